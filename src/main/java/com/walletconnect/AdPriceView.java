@@ -359,7 +359,7 @@ public class AdPriceView extends FrameLayout {
     }
 
     protected MarketExchange createExchange(final MarketType marketType) {
-        return new MarketExchange(host.getCurrency(), marketType.value(), marketType.displayName());
+        return new MarketExchange(host.getCurrency(), marketType.ordinal(), marketType.displayName());
     }
 
     public AdPriceView setHost(AdPriceHost host) {

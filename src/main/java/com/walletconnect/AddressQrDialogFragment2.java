@@ -22,7 +22,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 /**
  * Subclass that binds the dialog's fields and views from its argument bundle and layout.
  */
-public final class AddressQrDialogFragment2 extends AddressQrDialogFragment implements BeanHolder, HasViews, OnViewChangedListener {
+public final class AddressQrDialogFragment2 extends QrDialogFragment implements BeanHolder, HasViews, OnViewChangedListener {
     public View contentView;
     public final OnViewChangedNotifier onViewChangedNotifier = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans = new HashMap<>();
@@ -147,14 +147,14 @@ public final class AddressQrDialogFragment2 extends AddressQrDialogFragment impl
     /**
      * Keys written here match those read in injectFragmentArguments.
      */
-    public static class AddressQrDialogFragmentBuilder extends FragmentBuilder<AddressQrDialogFragment2.AddressQrDialogFragmentBuilder, AddressQrDialogFragment> {
+    public static class AddressQrDialogFragmentBuilder extends FragmentBuilder<AddressQrDialogFragment2.AddressQrDialogFragmentBuilder, QrDialogFragment> {
         public AddressQrDialogFragment2.AddressQrDialogFragmentBuilder address(String address) {
             args.putString("address", address);
             return this;
         }
 
         @Override
-        public AddressQrDialogFragment build() {
+        public QrDialogFragment build() {
             AddressQrDialogFragment2 fragment = new AddressQrDialogFragment2();
             fragment.setArguments(args);
             return fragment;

@@ -52,6 +52,7 @@ import com.joanzapata.iconify.widget.IconTextView;
 import com.kyleduo.switchbutton.SwitchButton;
 
 import java.math.BigDecimal;
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -137,7 +138,7 @@ public class AdvertCreateActivity extends BaseDialogActivity implements AdPriceV
      * Used when no coin extra is passed. Picking another coin replaces it (request 7005).
      */
     @Extra
-    public Coin coin = CoinThemes.getTheme().getDefaultCoin();
+    public Coin coin = CoinThemes.getTheme().getCoin();
 
     @Extra
     public Ad editAd;
@@ -577,7 +578,7 @@ public class AdvertCreateActivity extends BaseDialogActivity implements AdPriceV
             balanceText.setText("--");
         } else {
             balanceText.setText(TextUtils.concat(CoinFormatUtil
-                            .formatBalance(balance.getBalance(), CoinHelper.getCoinDecimals(coin)),
+                            .formatBalance(new BigInteger(balance.getBalance()), CoinHelper.getCoinDecimals(coin)),
                     " " + CoinHelper.getSimpleCode(coin.code)));
         }
     }
@@ -847,7 +848,7 @@ public class AdvertCreateActivity extends BaseDialogActivity implements AdPriceV
                 paymentContainer.addView(adPaymentIconView,
                         new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                                 ViewGroup.LayoutParams.WRAP_CONTENT));
-                adPaymentIconView.setPaymentMethod(paymentMethod);
+                adPaymentIconView.setIconForMethod(paymentMethod);
             }
             paymentHintText.setVisibility(View.GONE);
         } else {
@@ -900,7 +901,7 @@ public class AdvertCreateActivity extends BaseDialogActivity implements AdPriceV
         try {
             // Delete always goes through the exchange service, even for coins that do not support
             // exchange. The chosen id is sent as both arguments.
-            int adId = !coin.isSupportEx() ? editAd.getId() : editAd.getExId();
+            int adId = !coin.isSupportEx() ? Integer.parseInt(editAd.getId()) : editAd.getExId();
             boolean success =
                     ApiClient2.getService(ExAdservice.class).delete(adId, adId).isSuccess();
             if (success) {
@@ -1081,7 +1082,7 @@ public class AdvertCreateActivity extends BaseDialogActivity implements AdPriceV
         dialog.setOnConfirmListener(new Runnable() {
             @Override
             public void run() {
-                CoinAssetsActivity_.intent(AdvertCreateActivity.this)
+                CoinAssetsActivity_.intentBuilder(AdvertCreateActivity.this)
                         .coinCode(coin.getCode())
                         .start();
             }

@@ -15,4 +15,16 @@ public class CoinAddressValidator {
         char c = s.charAt(0);
         return c >= '0' && c <= '9' || c >= 'a' && c <= 'z' || c >= 'A' && c <= 'Z';
     }
+
+    /** Whether text is a plain decimal number above zero, as amount fields take it. */
+    public static boolean isValidAmount(CharSequence text) {
+        if (text == null || text.toString().trim().isEmpty()) {
+            return false;
+        }
+        try {
+            return new java.math.BigDecimal(text.toString().trim()).signum() > 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
 }

@@ -90,7 +90,7 @@ public class CoinFlowDetailActivity extends BaseDialogActivity implements Balanc
 
     public CoinFlowDetailActivity() {
         // The built dialog is not kept
-        LoadingDialog_.builder().build();
+        LoadingDialogBuilder.builder().build();
         // busy guards against overlapping balance refreshes started from the pager; it is cleared
         // only in the loadUser callbacks of refreshBalance.
         busy = false;
@@ -362,8 +362,8 @@ public class CoinFlowDetailActivity extends BaseDialogActivity implements Balanc
         refreshAddressLabel();
         if (CoinAddressChecker.isMultiAddressEnabled(coinCode)) {
             CoinAddressInfo coinAddressInfo = CoinAddressChecker.getAddressInfo(coinCode);
-            if (coinAddressInfo != null && coinAddressInfo.f() != null) {
-                balanceView.setBalance(coinAddressInfo.f());
+            if (coinAddressInfo != null && coinAddressInfo.getBalance() != null) {
+                balanceView.setBalance(coinAddressInfo.getBalance());
             }
         }
         refreshBalance();

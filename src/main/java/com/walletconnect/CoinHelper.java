@@ -2226,6 +2226,29 @@ public class CoinHelper {
         return isCkb(code);
     }
 
+    /**
+     * Coins whose hardware-device actions need the newer firmware (TRX and BSV; see
+     * BithdInfoProvider.isFirmwareSupported).
+     */
+    public static boolean isBithdCheckedCoin(String code) {
+        return isTrxChain(code) || isBsv(code);
+    }
+
+    /** Hex (0x) addresses of EVM chains and ETC, shown whole rather than in groups (a guess). */
+    public static boolean hasRawAddress(String code) {
+        return isEvmChain(code) || isEtcChain(code);
+    }
+
+    /** Long CKB addresses, shown whole rather than in groups (a guess). */
+    public static boolean hasPlainAddress(String code) {
+        return isCkbChain(code);
+    }
+
+    /** True when the coin's current address was imported by key or phrase rather than derived. */
+    public static boolean usesImportedKey(String code) {
+        return com.melrofen.util.AddressPrivateKeyUtils.getInstance().isPrivateKeyAddress(code);
+    }
+
     /** Balances that do not fit a long: coins with more than eight decimals and the token hosts. */
     public static boolean usesBigBalance(String code) {
         if (Utils.isEmpty(code))
@@ -2241,6 +2264,14 @@ public class CoinHelper {
     /** Chains whose signing runs native (Go) code: Algorand and Nervos CKB. */
     public static boolean isLegacyChainCode(String code) {
         return isAlgoChain(code) || isCkbChain(code);
+    }
+
+    /**
+     * Chains that need the native (Go) signing code on the device before a switch to them: the
+     * native-code chains and Oasis/Solana, the same set the CPU check covers.
+     */
+    public static boolean isKnownSpecialCode(String code) {
+        return isLegacyChainCode(code) || isOasisOrSolana(code);
     }
 
     /** Bitcoin Cash addresses are shown in the CashAddr format. */

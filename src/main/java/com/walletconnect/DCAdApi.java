@@ -57,4 +57,19 @@ public interface DCAdApi {
 
     @GET("dc/order/{order_id}")
     com.melrofen.model.Dc.DCOrder getOrder(@retrofit2.http.Path("order_id") Integer orderId);
+
+    /** Orders taken on one ad, page by page. */
+    @GET("dc/ad/{ad_id}/records")
+    ArrayList<com.melrofen.model.Dc.DCAdRecordList> getAdRecords(@retrofit2.http.Path("ad_id") Integer adId,
+                                                                @Query("type") String type, @Query("page") int page);
+
+    /** The pledge an order of this amount on the ad needs in the given coin. */
+    @GET("dc/order/pledge")
+    DCCalcPledge calcOrderPledge(@Query("ad_id") Integer adId, @Query("amount") String amount,
+                                 @Query("pledge_coin_code") String pledgeCoinCode);
+
+    @POST("dc/order")
+    com.melrofen.model.Dc.DCOrder placeOrder(@Query("ad_id") Integer adId, @Query("amount") String amount,
+                                             @Query("pledge_coin_code") String pledgeCoinCode,
+                                             @Query("call_margin") boolean callMargin);
 }

@@ -136,7 +136,7 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
         try {
             BigInteger bigIntegerValueOf = BigInteger.valueOf(this.minerFee.getGasLimit());
             // Fee gas price scaled by 10^7 into the unit the transaction expects
-            BigInteger bigIntegerToBigInteger = this.minerFee.getGasPrice().multiply(BigDecimal.valueOf(10L).pow(7)).toBigInteger();
+            BigInteger bigIntegerToBigInteger = this.minerFee.getGasPriceDecimal().multiply(BigDecimal.valueOf(10L).pow(7)).toBigInteger();
             // A missing nonce or a non-positive gas limit or gas price stops the flow before any
             // transaction is built.
             if (bigInteger == null || bigIntegerValueOf == null || bigIntegerValueOf.signum() <= 0 || bigIntegerToBigInteger == null || bigIntegerToBigInteger.signum() <= 0) {
@@ -148,7 +148,7 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
             // The token contract is the recipient. A leading "0x" is stripped before hex decoding,
             // so both forms are accepted.
             byte[] bytes = ByteCodec2.decode(str.startsWith("0x") ? str.substring(2) : str);
-            Transaction transaction = new Transaction(BigIntegerBytes.toBytes(bigInteger), BigIntegerBytes.toBytes(bigIntegerValueOf), BigIntegerBytes.toBytes(bigIntegerToBigInteger), BigIntegerBytes.toBytes(null), bytes, !Utils.isEmpty(strL) ? ByteCodec2.decode(strL) : null, this.chain.getChainId());
+            Transaction transaction = new Transaction(n51.a(bigInteger), n51.a(bigIntegerValueOf), n51.a(bigIntegerToBigInteger), null, bytes, !Utils.isEmpty(strL) ? ByteCodec2.decode(strL) : null, Long.decode(this.chain.getChainId()));
             byte[] encoded = transaction.getEncodedRaw();
             // An empty encoding means the transaction could not be serialised, so the user is
             // never asked to confirm it.
@@ -207,7 +207,7 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
     public void estimateFeeAndSend(final TokenApproval tokenApproval) {
         estimateGas(tokenApproval, new RPCMinerFeeUtil.GasListener() {
             @Override
-            public void onGas(BigInteger bigInteger) {
+            public void onEstimated(BigInteger bigInteger) {
                 if (bigInteger != null && bigInteger.signum() > 0) {
                     DetectApprovalContractResultActivity.this.minerFee.setGasLimit(bigInteger.intValue());
                 }
@@ -298,7 +298,7 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
         // because the delayed refresh below reloads anyway.
         if (!this.isNonEthereum && !Utils.isEmpty(this.approvalsJson)) {
             try {
-                showApprovalResults(true, (List) ApiClient2.gson.fromJson(this.approvalsJson, ApprovalJsonTypes.APPROVAL_LIST));
+                showApprovalResults(true, (List) ApiClient2.gson.fromJson(this.approvalsJson, new com.google.gson.reflect.TypeToken<List<TokenApproval>>() { }.getType()));
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
@@ -330,7 +330,7 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
                     }
                     DetectApprovalContractResultActivity.this.confirmRevoke(tokenApproval);
                 }
-            }, ImageLoader.with(this), itemWidth);
+            }, com.bumptech.glide.Glide.with(this), itemWidth);
         }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         this.adapter.setLayoutManager(linearLayoutManager);
@@ -406,7 +406,7 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
                 String strLowerCase = this.chain.getNetworkId().toLowerCase();
                 ArrayList<DebankTokenAuthorized> arrayListC = ApiClient.getInstance().getRetrofit(DeBankConfigCache.getInstance().getServerUrl()).create(DebankService.class).getAuthorizedList(this.address, strLowerCase);
                 // The usage record is uploaded after the fetch and is not checked for success.
-                UploadActionUtils.upload(DebankAction.DeBankApi.AuthorizedList, this.address, strLowerCase, null);
+                UploadActionUtils.postDebankAction(DebankAction.DeBankApi.AuthorizedList, this.address, strLowerCase, null);
                 if (arrayListC != null && arrayListC.size() > 0) {
                     for (DebankTokenAuthorized authorized : arrayListC) {
                         ArrayList<TokenApproval> arrayListB = authorized.getApprovals();
@@ -643,18 +643,18 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
             showWaitDialogRes(R.string.bithd_sendtx_progress_sign);
             this.signer = new TxSigningHelper(this, this);
             this.progressHelper = new ProgressController(this);
-            this.signer.sign(txSigningInfo, this.coin);
+            this.signer.signTx(txSigningInfo, this.coin);
         } else {
             if (this.bithdHelper == null) {
                 this.bithdHelper = new BitHdConnector(this);
             }
-            this.bithdHelper.connect();
+            this.bithdHelper.startScan();
         }
     }
 
     /**
      * Signs with the stored private key for private-key coins, or with the HD key on the external
-     * path at the address index. The raw transaction is sent only after RpcManager.checkAndSend
+     * path at the address index. The raw transaction is sent only after RpcManager.verifyTransaction
      * reports complete.
      */
     @Background
@@ -682,7 +682,7 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
                 showError(getString(R.string.tx_send_failure));
                 return;
             }
-            RpcManager.checkAndSend(this.chain.getRpcUrl(), transaction, strA, this.address, this.chain.getChainId(), false, new RpcManager.SendListener() {
+            RpcManager.verifyTransaction(this.chain.getRpcUrl(), transaction, strA, this.address, Long.decode(this.chain.getChainId()), false, new RpcManager.VerifyCallback() {
                 @Override
                 public void complete() {
                     RpcRequester.getInstance().sendRawTransaction(DetectApprovalContractResultActivity.this.chain.getRpcUrl(), strA, new RpcRequester.RpcCallback() {
@@ -797,7 +797,7 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
     }
 
     public final boolean verifyTxInfo(TxService.TxSigningInfo txSigningInfo, String str, BigInteger bigInteger) {
-        return txSigningInfo.unsignedTx.verify(str, bigInteger, this.coin, bigInteger);
+        return txSigningInfo.unsignedTx.verifyEthereumAmount(str, bigInteger, this.coin, bigInteger);
     }
 
     @Override

@@ -126,7 +126,7 @@ public class FeedTxItemView2 extends FrameLayout implements View.OnClickListener
             if (Utils.isNullOrEmpty(feedTx.getStatus())) {
                 // The count must be strictly above the threshold for the final icon. A count equal
                 // to it still shows pending.
-                if (feedTx.getConfirmation() > SystemConfigResult.trxConfirmThreshold) {
+                if (feedTx.getConfirmation() > SystemConfigResult.defaultCount) {
                     iconView.setImageResource(R.drawable.feed_tx_transaction_building_icon_100);
                 } else {
                     iconView.setImageResource(R.drawable.feed_tx_transaction_pending_icon);
@@ -175,8 +175,8 @@ public class FeedTxItemView2 extends FrameLayout implements View.OnClickListener
         } else if (feedTx.getValue() > 0 || (coin.isEthereum() || coin.isForkEthereum() || coin.isTrxChain() || coin.isQtumToken() || coin.isOasis()) && feedTx.getValueBigInteger()!=null && feedTx.getValueBigInteger().signum() >= 0) {
             directionIcon.setImageResource(R.drawable.icon_receipt);
             descView.setText(getResources().getString(R.string.tx_in_desc_address));
-            if (!Utils.isNullOrEmpty(feedTx.getFromLabel())) {
-                detailView.setText(feedTx.getFromLabel() + " " + getResources().getString(R.string.tx_in_desc_money) + " " + feedTx.getDisplayCodeSuffix());
+            if (!Utils.isNullOrEmpty(feedTx.getMultisigAccountTitle())) {
+                detailView.setText(feedTx.getMultisigAccountTitle() + " " + getResources().getString(R.string.tx_in_desc_money) + " " + feedTx.getDisplayCodeSuffix());
             } else {
                 detailView.setText(getResources().getString(R.string.tx_in_desc_money) + feedTx.getDisplayCodeSuffix());
             }
@@ -219,17 +219,17 @@ public class FeedTxItemView2 extends FrameLayout implements View.OnClickListener
                 } else {
                     // OP_RETURN outputs are not stored in lastAddress. Their icon is hidden, so
                     // the address popup never opens for them.
-                    if (ChainTextUtils.isOpReturn(address)) {
+                    if (WalletTextUtils.isOpReturn(address)) {
                         String detail = address;
-                        if (ChainTextUtils.isOmniPayload(address)) {
-                            detail = ChainTextUtils.omniPropertyLabel(address);
+                        if (WalletTextUtils.isOmniOpReturn(address)) {
+                            detail = WalletTextUtils.omniPropertyLabel(address);
                         }
                         addressView.setText(AddressFormatter.format(detail, 4));
                         addressActionIcon.setVisibility(GONE);
                     } else {
                         // If conversion yields null, the original address string is kept.
                         if (prefs.convertAddressFormat().getOr(false)) {
-                            String addr = ChainTextUtils.decodeBchAddress(address, coin.code);
+                            String addr = WalletTextUtils.decodeBchAddress(address, coin.code);
                             if (addr != null) {
                                 address = addr;
                             }
@@ -298,7 +298,7 @@ public class FeedTxItemView2 extends FrameLayout implements View.OnClickListener
             } else if (feedTx.getRemovedAt() != null) {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 String time = format.format(feedTx.getRemovedAt());
-                if (CoinUtils.isEthOrEthToken(feedTx.getCoinCodeOrBtc())) {
+                if (CoinHelper.isEthChain(feedTx.getCoinCodeOrBtc())) {
                     tip = String.format(getResources().getString(R.string.feed_ethereum_tx_removed_at), time);
                 } else {
                     tip = String.format(getResources().getString(R.string.feed_tx_removed_at), time);
@@ -310,7 +310,7 @@ public class FeedTxItemView2 extends FrameLayout implements View.OnClickListener
 
     /**
      * Acceleration is shown only for the main wallet or a custom account. It is forced off for
-     * coins isBtcOrEth rejects, and for ETH-derived coins that cannot accelerate. Otherwise the
+     * coins outside BTC and the EVM main chains, and for EVM-chain coins that cannot accelerate. Otherwise the
      * given flag decides. An empty coin code always falls through to the flag.
      */
     public final void updateAcceleratedView(Boolean visible) {
@@ -319,8 +319,8 @@ public class FeedTxItemView2 extends FrameLayout implements View.OnClickListener
             return;
         }
 
-        Boolean finalVisible = ((!Utils.isNullOrEmpty(feedTx.getCoinCodeOrBtc()) && !CoinUtils.isBtcOrEth(feedTx.getCoinCodeOrBtc()))
-                || (!Utils.isNullOrEmpty(feedTx.getCoinCodeOrBtc()) && CoinUtils.isEthOrEthDerived(feedTx.getCoinCodeOrBtc()) && !feedTx.getCanAccelerate())) ? false : visible;
+        Boolean finalVisible = ((!Utils.isNullOrEmpty(feedTx.getCoinCodeOrBtc()) && !CoinHelper.isBtcOrEvmMainChain(feedTx.getCoinCodeOrBtc()))
+                || (!Utils.isNullOrEmpty(feedTx.getCoinCodeOrBtc()) && CoinHelper.isEthOrEvmNonVnsChain(feedTx.getCoinCodeOrBtc()) && !feedTx.getCanAccelerate())) ? false : visible;
         // Unboxing a null visible would throw here. updateStatusRows always passes a primitive.
         if (finalVisible) {
             accelerateView.setVisibility(VISIBLE);
@@ -416,7 +416,7 @@ public class FeedTxItemView2 extends FrameLayout implements View.OnClickListener
         // Clicks on an already accelerated transaction, or one lacking a hash or coin code, are
         // ignored.
         if (listener != null && feedTx != null && !feedTx.isAccelerated() && !Utils.isNullOrEmpty(feedTx.getTxHash()) && !Utils.isNullOrEmpty(feedTx.getCoinCodeOrBtc())) {
-            AcceleratedTxInfo tx = new AcceleratedTxInfo(feedTx.getCoinCodeOrBtc(), feedTx.getDisplayCodeSuffix(), feedTx.getTxHash(), feedTx.getAddress(), feedTx.getValueBigInteger().toString(), feedTx.getNonce(), feedTx.getUnitDecimal(), feedTx.isAccelerated());
+            AcceleratedTxInfo tx = new AcceleratedTxInfo(feedTx.getCoinCodeOrBtc(), feedTx.getDisplayCodeSuffix(), feedTx.getTxHash(), feedTx.getAddress(), feedTx.getValueBigInteger().toString(), feedTx.getNonce(), String.valueOf(feedTx.getUnitDecimal()), feedTx.isAccelerated());
             listener.onAccelerate(tx);
         }
     }
@@ -470,20 +470,17 @@ public class FeedTxItemView2 extends FrameLayout implements View.OnClickListener
 
             AddressPopup addressPopup = new AddressPopup(getContext());
             addressPopup.setContentView(contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            addressPopup.showAtIcon(addressActionIcon);
+            addressPopup.showAt(addressActionIcon);
         } else {
             Context context = getContext();
             if (context != null && feedTx != null) {
-                // EVM and Qtum-token transactions open the EVM detail screen. Acceleration there
-                // requires an ETH-derived coin that can accelerate, with zero confirmations, and
-                // neither removed nor double-spent.
+                // EVM and Qtum-token transactions open the EVM detail screen (its binder takes no
+                // acceleration flag).
                 if (coin.isToEthereumTx() || coin.isQtumToken()) {
-                    boolean canAccelerate = CoinUtils.isEthOrEthDerived(feedTx.getCoinCodeOrBtc()) && feedTx.getCanAccelerate() && feedTx.getConfirmation() == 0 && feedTx.getDoubleSpendAt() == null && feedTx.getRemovedAt() == null;
-                    EvmChainTxActivity_.createIntentBuilder(context).txId(feedTx.getId().getIdValue())
+                    EvmChainTxActivity_.createIntentBuilder(context).txHash(feedTx.getTxHash())
                             .txIndex(feedTx.getTxIndex())
                             .coinCode(feedTx.getCoinCodeOrBtc())
                             .multisigAccountId(feedTx.getMultisigAccountId())
-                            .canAccelerate(canAccelerate)
                             .start();
                 } else if (coin.isTrxChain()) {
                     TxTrxDetailActivity_.intentBuilder(context)
@@ -493,10 +490,10 @@ public class FeedTxItemView2 extends FrameLayout implements View.OnClickListener
                             .unitDecimal(feedTx.getUnitDecimal())
                             .start();
                 } else {
-                    TxDetailActivity_.createIntentBuilder(context).txId(feedTx.getId())
-                            .coinCode(feedTx.getCoinCodeOrBtc())
-                            .unitDecimal(feedTx.getUnitDecimal())
-                            .multisigAccountId(feedTx.getMultisigAccountId()).start();
+                    TxDetailActivity_.createIntentBuilder(context).setTxHash(feedTx.getTxHash())
+                            .setCoinCode(feedTx.getCoinCodeOrBtc())
+                            .setUnitDecimal(feedTx.getUnitDecimal())
+                            .setMultisigAccountId(feedTx.getMultisigAccountId()).start();
                 }
             }
         }

@@ -24,6 +24,7 @@ import com.melrofen.api.RetrofitError;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.BankCard;
 import com.melrofen.model.FiatTradeFastOrderStatusButtonInfo;
+import com.melrofen.model.KycLevel;
 import com.melrofen.model.FiatTradeFastOrderStatusButtonInfo.StatusAction;
 import com.melrofen.model.MultisigOrder;
 import com.melrofen.model.User;
@@ -435,7 +436,7 @@ public class FiatTradeFastDetailActivity extends BaseDialogActivity implements S
         // The KYC title names the counterparty's role, so a buyer sees "seller" and a seller sees
         // "buyer".
         kycLevelText.setText(getString(R.string.fiat_trade_detail_kyc_level_title, getString(!isBuyer ? R.string.fiat_trade_buyer : R.string.fiat_trade_seller)));
-        creditLevelText.setText(user.getKycLevel().stringName());
+        creditLevelText.setText(KycLevel.fromValue(user.getKycLevel()).stringName());
 
         showCustomerServiceTip();
 
@@ -458,8 +459,8 @@ public class FiatTradeFastDetailActivity extends BaseDialogActivity implements S
         if (order.isAdOwner()) {
             if (order.getUserStats() != null) {
                 MultisigOrder.UserStats userStats = order.getUserStats();
-                tradeCountText.setText(String.valueOf(userStats.getTradeCount()));
-                tradeRateText.setText(userStats.getTradeRate());
+                tradeCountText.setText(String.valueOf(userStats.getCompleteCount()));
+                tradeRateText.setText(userStats.getCompleteRateText());
                 tradeCountLayout.setVisibility(View.VISIBLE);
                 tradeRateLayout.setVisibility(View.VISIBLE);
             } else {
@@ -499,7 +500,7 @@ public class FiatTradeFastDetailActivity extends BaseDialogActivity implements S
                 payeeNameLayout.setVisibility(View.GONE);
             }
 
-            payTypeName = getString(defaultCard.paymentMethod.nameRes());
+            payTypeName = defaultCard.paymentMethod.displayName();
             paymentLabelText.setText(isBuyer ? R.string.advert_create_payment_text : R.string.dc_cash_gathering_type);
             paymentIcon.setImageResource(defaultCard.paymentMethod.getFiatTradeFastPaymentWayIconRes());
             paymentMethodText.setText(payTypeName);

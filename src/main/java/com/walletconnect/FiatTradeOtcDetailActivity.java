@@ -20,6 +20,7 @@ import com.melrofen.model.AdPrice;
 import com.melrofen.model.BankCard;
 import com.melrofen.model.Currency;
 import com.melrofen.model.FiatTradeFastOrderStatusButtonInfo;
+import com.melrofen.model.KycLevel;
 import com.melrofen.model.MultisigCommentAdmin;
 import com.melrofen.model.MultisigOrder;
 import com.melrofen.model.User;
@@ -592,7 +593,7 @@ public class FiatTradeOtcDetailActivity extends BaseDialogActivity implements Sw
         tvNickname.setText(counterpartyUser.getNickname());
 
         tvKycLevel.setText(getString(R.string.fiat_trade_detail_kyc_level_title, getString(isBuyer ? R.string.fiat_trade_seller : R.string.fiat_trade_buyer)));
-        tvCreditLevel.setText(counterpartyUser.getKycLevel().stringName());
+        tvCreditLevel.setText(KycLevel.fromValue(counterpartyUser.getKycLevel()).stringName());
 
         updateCustomerServicePrompt();
 

@@ -169,7 +169,7 @@ public class OasisDebondingFragment extends Fragment implements SwipeRefreshLayo
         }
     }
 
-    public void setDebondingCallback(StakingPagerAdapter.OnStakingActionListener debondingCallback) {
+    public void setListener(StakingPagerAdapter.OnStakingActionListener debondingCallback) {
         this.debondingCallback = debondingCallback;
     }
 }

@@ -64,6 +64,15 @@ public class PaymentUris {
         return uri;
     }
 
+    /**
+     * The receive URI of a memo-chain token: the address, then its contract, decimals and raw
+     * value, in the query form of buildTokenUri (no scheme is known for these chains; a guess
+     * from the receive screen's extras).
+     */
+    public static String buildMemoUri(String address, String contractAddress, int decimal, String value) {
+        return String.format("%s?contractAddress=%s&decimal=%s&value=%s", address, contractAddress, decimal, value);
+    }
+
     public static String buildTokenUri(String address, String contractAddress, int decimal, String value) {
         // The decimal count is printed as a plain integer, so 18 gives "decimal=18".
         String uri = String.format("%s%s?contractAddress=%s&decimal=%s&value=%s", schemeForCoin(Coin.ETH.code), address, contractAddress, decimal, value);

@@ -142,7 +142,7 @@ public class PureTradeActivity extends BaseDialogActivity implements CurrencyAmo
 
     public CoinListAdapter coinAdapter;
     public CenterLayoutManager coinLayoutManager;
-    public AdBuyState inputController;
+    public AmountFieldsHelper inputController;
     public ArrayList<PureTradeCoinInfo> coinInfos = PureTradeCoinLoader.loadPureTradeCoins();
     public FiatTradeType tradeType = FiatTradeType.Buy;
     public PureTradeCoinInfo selectedCoin;
@@ -314,7 +314,7 @@ public class PureTradeActivity extends BaseDialogActivity implements CurrencyAmo
     public final void updateBankCardText() {
         BankCard card = isBuyMode() ? buyBankCard : sellBankCard;
         if (card != null) {
-            bankCardView.setText(String.format("%s(%s)", card.bank, " * " + CoinAddressValidator.maskNumber(card.bankCardNo)));
+            bankCardView.setText(String.format("%s(%s)", card.bank, " * " + AddressValidator2.mask(card.bankCardNo)));
         } else {
             bankCardView.setText(R.string.feedback_question_title);
         }
@@ -529,7 +529,7 @@ public class PureTradeActivity extends BaseDialogActivity implements CurrencyAmo
 
     @Click
     public void openCoinAssets() {
-        CoinAssetsActivity_.intent(this).coinCode(selectedCoin.getCode()).start();
+        CoinAssetsActivity_.intentBuilder(this).coinCode(selectedCoin.getCode()).start();
     }
 
     @Click
@@ -574,7 +574,7 @@ public class PureTradeActivity extends BaseDialogActivity implements CurrencyAmo
 
         showDefaultWaitDialog();
         // The card for the current mode is non-null here because of the check above.
-        requestOrder(isBuy, getInputAmount(), isBuy ? buyBankCard.bankCardId : sellBankCard.bankCardId);
+        requestOrder(isBuy, getInputAmount(), Integer.parseInt(isBuy ? buyBankCard.bankCardId : sellBankCard.bankCardId));
     }
 
     public final void openPaymentWayList() {
@@ -825,8 +825,8 @@ public class PureTradeActivity extends BaseDialogActivity implements CurrencyAmo
                         fragment.setOnConfirm(new Runnable() {
                             @Override
                             public void run() {
-                                ExchangeCoinActivity_.intent(PureTradeActivity.this).markets(exchangeMarkets).
-                                        preferPieBank(true).initialCoinCode(selectedExchangeCoin.code).startSell(isBuy).start();
+                                ExchangeCoinActivity_.createIntentBuilder(PureTradeActivity.this).setExchangeMarkets(exchangeMarkets).
+                                        setDefaultPieBank(true).setInitCoinCode(selectedExchangeCoin.code).setInitCoinCodeBuy(isBuy).start();
                             }
                         });
                         fragment.show(getSupportFragmentManager());
@@ -932,8 +932,8 @@ public class PureTradeActivity extends BaseDialogActivity implements CurrencyAmo
 
         // A new controller is created on every call, so the min, max and price of the previous
         // coin are discarded. Input stays disabled until updatePriceInfo receives a price.
-        inputController = new AdBuyState(amountInput, totalInput);
-        inputController.setInputEnabled(false);
+        inputController = new AmountFieldsHelper(amountInput, totalInput);
+        inputController.setEnabled(false);
         inputController.setListener(this);
     }
 
@@ -967,7 +967,7 @@ public class PureTradeActivity extends BaseDialogActivity implements CurrencyAmo
         // Non-positive prices are still passed to the controller but are displayed as "--".
         inputController.setPrice(price);
         if (price > 0) {
-            String priceText = TextBidiUtils.formatDecimals(price, priceObj.getScale());
+            String priceText = WalletTextUtils.formatDecimals(price, priceObj.getScale());
             updatePriceDisplay(symbol, priceText);
         } else {
             updatePriceDisplay(symbol, "--");
@@ -1041,14 +1041,14 @@ public class PureTradeActivity extends BaseDialogActivity implements CurrencyAmo
                 curAmount = minAmount;
             }
 
-            inputController.setInputText(curAmount.toString());
+            inputController.setAmountText(curAmount.toString());
         }
 
         if (maxAmount != null) {
             inputController.setMaxAmount(maxAmount);
         }
 
-        inputController.setInputEnabled(true);
+        inputController.setEnabled(true);
         updatePriceText();
 
         String errorMsg = getInputErrorMessage();
@@ -1072,7 +1072,7 @@ public class PureTradeActivity extends BaseDialogActivity implements CurrencyAmo
                 poolView.setText(R.string.pure_trade_pool_sell_empty_sell_show);
                 poolTitleView.setText(R.string.pure_trade_pool_buy_pool_amount_title);
             }
-            poolAmountView.setText(TextBidiUtils.formatTrimmedDecimals(amountDecimal, selectedCoin.getPrecision()) + " " + selectedCoin.getSymbol());
+            poolAmountView.setText(WalletTextUtils.formatDecimalsTrimmed(amountDecimal, selectedCoin.getPrecision()) + " " + selectedCoin.getSymbol());
             poolLayout.setVisibility(View.VISIBLE);
         } else {
             poolView.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_f46100_a_8_b_8));
@@ -1173,9 +1173,9 @@ public class PureTradeActivity extends BaseDialogActivity implements CurrencyAmo
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void showOrderConfirm(PureTradeOrderQueryResult result, final boolean isBuyMode, final BigInteger amount, final int bankCardId) {
-        // When the query result is null or its a() is zero, a dialog offers to submit anyway with
+        // When the query result is null or its ad count is zero, a dialog offers to submit anyway with
         // involveFee false.
-        if (result == null || result.a() == 0) {
+        if (result == null || result.getAdCount() == 0) {
             ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
             builder.setMessage(getString(R.string.pure_trade_create_order_no_ad_dialog_msg));
             builder.setConfirmText(getString(R.string.pure_trade_create_order_no_ad_dialog_confirm));

@@ -333,7 +333,7 @@ public class PureTradeOrderDetailActivity extends BaseDialogActivity implements 
         if (string.equals(getString(R.string.pure_trade_order_status_paid_and_upload_video_seller_title))) {
             downloadWithPermission();
         } else {
-            CoinAssetsActivity_.intentBuilder(this).withCoin(order.getCoinCode()).start();
+            CoinAssetsActivity_.intentBuilder(this).coinCode(order.getCoinCode()).start();
         }
     }
 
@@ -1024,7 +1024,7 @@ public class PureTradeOrderDetailActivity extends BaseDialogActivity implements 
                 defaultBankCard = bankUser.getDefaultBankCard();
                 paymentMethodLabel.setText(isBuyer ? R.string.advert_create_payment_text : R.string.dc_cash_gathering_type);
                 paymentIcon.setImageResource(defaultBankCard.paymentMethod.getFiatTradeFastPaymentWayIconRes());
-                paymentMethodName.setText(getString(defaultBankCard.paymentMethod.nameRes()));
+                paymentMethodName.setText(defaultBankCard.paymentMethod.displayName());
                 paymentMethodLayout.setVisibility(View.VISIBLE);
             } else {
                 paymentMethodLayout.setVisibility(View.GONE);

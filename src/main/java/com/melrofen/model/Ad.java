@@ -110,7 +110,56 @@ public class Ad implements Serializable {
         return minLimit;
     }
 
+    public static Builder builder() {
+        return new Builder();
+    }
+
     public static class Builder implements Serializable {
+        private final Ad ad = new Ad();
+
+        public Builder currency(Currency currency) {
+            ad.currency = currency;
+            return this;
+        }
+
+        public Builder exId(int exId) {
+            ad.exId = exId;
+            return this;
+        }
+
+        public Builder minVol(String minVol) {
+            ad.minVol = minVol;
+            return this;
+        }
+
+        public Builder maxVol(String maxVol) {
+            ad.maxVol = maxVol;
+            return this;
+        }
+
+        public Builder description(String description) {
+            ad.description = description;
+            return this;
+        }
+
+        public Builder type(Type type) {
+            ad.type = type;
+            return this;
+        }
+
+        public Builder autoSwitch(boolean autoSwitch) {
+            ad.autoSwitch = autoSwitch;
+            return this;
+        }
+
+        public Builder autoReply(String autoReply) {
+            ad.autoReply = autoReply;
+            return this;
+        }
+
+        public Ad build() {
+            return ad;
+        }
     }
 
     public enum Type {

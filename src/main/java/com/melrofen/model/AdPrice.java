@@ -107,9 +107,51 @@ public class AdPrice implements Serializable {
         public String displayName() {
             return name();
         }
+
+        /** Whether the method pays into a bank account; neither method listed here does. */
+        public boolean isBank() {
+            return false;
+        }
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
     }
 
     public static class Builder implements Serializable {
+        private final AdPrice price = new AdPrice();
+
+        /** The floating offset, in signed hundredths of a percent. */
+        public Builder setValue(int value) {
+            price.floatingValue = value;
+            return this;
+        }
+
+        public Builder setType(Type type) {
+            price.type = type;
+            return this;
+        }
+
+        /** The fixed price, in hundredths. */
+        public Builder setFixedValue(int fixedValue) {
+            price.fixedValue = fixedValue;
+            return this;
+        }
+
+        /** The exchange a floating price follows, kept by its id. */
+        public Builder setExchange(com.melrofen.api.service.ExAdservice.MarketExchange exchange) {
+            price.exchangeCode = exchange == null ? null : String.valueOf(exchange.getId());
+            return this;
+        }
+
+        public AdPrice build() {
+            return price;
+        }
+
+        public AdPrice buildFloating() {
+            price.type = Type.Floating;
+            return price;
+        }
     }
 
     public enum Type {

@@ -7,7 +7,7 @@ public class BankCard implements Serializable {
     public String name;
     public String bankNameFull;
     public String account;
-    public String pureBankInfo;
+    public com.melrofen.model.puretrade.PureTradeBankCardInfo pureBankInfo;
     public String bank;
     public String bankCardNo;
     public String subBranch;

@@ -136,6 +136,8 @@ public class User implements Serializable {
     /** Gson names of the two token lists are a guess (no server here). */
     private List<CoinDetail> tokens;
     private List<CoinDetail> splTokens;
+    /** The Oasis account's staking records (escrows and debondings) as the server sends them; read by ValidatorParser. */
+    private List<com.google.gson.JsonObject> stakingRecords;
 
     // ---- the signed-in user ----
 
@@ -362,6 +364,10 @@ public class User implements Serializable {
 
     public BigInteger getBalance() {
         return balance == null ? BigInteger.ZERO : balance;
+    }
+
+    public List<com.google.gson.JsonObject> getStakingRecords() {
+        return stakingRecords;
     }
 
     /**

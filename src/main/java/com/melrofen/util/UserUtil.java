@@ -174,6 +174,24 @@ public class UserUtil {
     }
 
     /**
+     * Asks the server whether this device's login is still accepted, on a worker thread; runs
+     * onLoggedIn on the main thread only when it is. A refusal or network error only logs.
+     */
+    public void checkLogin(final Runnable onLoggedIn) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    ApiClient2.getServiceForUrl(com.walletconnect.SystemConfigService.class, null).checkLogin();
+                    MainHandler.get().post(onLoggedIn);
+                } catch (RetrofitError e) {
+                    e.printStackTrace();
+                }
+            }
+        }).start();
+    }
+
+    /**
      * When rates are stale, the activity must be an AppCompatActivity for the cast. The dialog shown here is
      * dismissed in fetchRates' finally block.
      */

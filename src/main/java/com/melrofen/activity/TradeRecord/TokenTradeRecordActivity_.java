@@ -16,7 +16,7 @@ import com.melrofen.R;
 import com.melrofen.api.service.TokenService;
 import com.melrofen.bitcoin.alt.Coin;
 import com.walletconnect.AppPreferences_;
-import com.walletconnect.nw;
+import com.walletconnect.TokenTradeRecordActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -32,11 +32,11 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Binds views, intent extras and thread hops onto nw; view fields are filled only after
+ * Binds views, intent extras and thread hops onto TokenTradeRecordActivity; view fields are filled only after
  * setContentView notifies viewChangedNotifier.
  */
 public final class TokenTradeRecordActivity_
-    extends nw
+    extends TokenTradeRecordActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -60,24 +60,24 @@ public final class TokenTradeRecordActivity_
     public final void loadExtras() {
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
-            // Without extras or a "coin" key, r keeps its earlier value; a present key replaces
+            // Without extras or a "coin" key, coin keeps its earlier value; a present key replaces
             // it, even with null.
             if (extras_.containsKey("coin")) {
-                r = (Coin)  extras_.getSerializable("coin");
+                coin = (Coin)  extras_.getSerializable("coin");
             }
         }
     }
 
     @Override
-    public void a() {
-        // Posts super.a() to the UI thread with no delay, so a() may be called from a background
+    public void stopRefreshing() {
+        // Posts super.stopRefreshing() to the UI thread with no delay, so stopRefreshing() may be called from a background
         // thread.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                TokenTradeRecordActivity_ .super.a();
+                TokenTradeRecordActivity_ .super.stopRefreshing();
             }
         }
         , 0);
@@ -92,15 +92,15 @@ public final class TokenTradeRecordActivity_
     }
 
     @Override
-    public void h() {
-        // Runs super.h() on a background thread; h() returns before that work is done.
+    public void refreshTokens() {
+        // Runs super.refreshTokens() on a background thread; refreshTokens() returns before that work is done.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    TokenTradeRecordActivity_ .super.h();
+                    TokenTradeRecordActivity_ .super.refreshTokens();
                 } catch (Throwable e) {
                     // Errors go to the default uncaught exception handler rather than vanishing on
                     // the executor thread.
@@ -118,14 +118,14 @@ public final class TokenTradeRecordActivity_
     }
 
     @Override
-    public void k() {
+    public void loadMoreTokens() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    TokenTradeRecordActivity_ .super.k();
+                    TokenTradeRecordActivity_ .super.loadMoreTokens();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -148,14 +148,14 @@ public final class TokenTradeRecordActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        // Fields are bound before x3 and y3, so both see them; this reruns on every
+        // Fields are bound before initToolbar and initList, so both see them; this reruns on every
         // setContentView.
-        m = hasViews.internalFindViewById(R.id.rv);
-        n = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        p = hasViews.internalFindViewById(R.id.refresher);
-        q = hasViews.internalFindViewById(R.id.tv_title);
-        x3();
-        y3();
+        recyclerView = hasViews.internalFindViewById(R.id.rv);
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        refresher = hasViews.internalFindViewById(R.id.refresher);
+        titleView = hasViews.internalFindViewById(R.id.tv_title);
+        initToolbar();
+        initList();
     }
 
     @Override
@@ -183,19 +183,19 @@ public final class TokenTradeRecordActivity_
 
     @Override
     public void setIntent(Intent intent) {
-        // A new intent reloads the "coin" extra, so r follows the latest intent.
+        // A new intent reloads the "coin" extra, so coin follows the latest intent.
         super.setIntent(intent);
         loadExtras();
     }
 
     @Override
-    public void w3(final boolean flush, final List<TokenService.TokenInfo> tokens) {
+    public void showTokens(final boolean flush, final List<TokenService.TokenInfo> tokens) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                TokenTradeRecordActivity_ .super.w3(flush, tokens);
+                TokenTradeRecordActivity_ .super.showTokens(flush, tokens);
             }
         }
         , 0);

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
-import com.walletconnect.uy;
+import com.walletconnect.DCAdDescActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,10 +25,10 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Screen whose only bound view is the toolbar in field m.
+ * Screen whose only bound view is the toolbar.
  */
 public final class DCAdDescActivity_
-    extends uy
+    extends DCAdDescActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -53,7 +53,7 @@ public final class DCAdDescActivity_
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // Setting content here fires onViewChanged, which binds m and then calls x3.
+        // Setting content here fires onViewChanged, which binds toolbar and then calls initViews.
         setContentView(R.layout.activity_dc_ad_desc);
     }
 
@@ -68,7 +68,7 @@ public final class DCAdDescActivity_
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        // Each overload notifies listeners, so x3 runs again whenever the content is replaced.
+        // Each overload notifies listeners, so initViews runs again whenever the content is replaced.
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
@@ -91,9 +91,9 @@ public final class DCAdDescActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        // x3 runs after m is assigned.
-        x3();
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        // initViews runs after toolbar is assigned.
+        initViews();
     }
 
     /**

@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.melrofen.R;
 import com.melrofen.model.DCEnum.DCType;
 import com.melrofen.model.Dc.DCAdRecordList;
-import com.walletconnect.wy;
+import com.walletconnect.DCAdRecordActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -33,11 +33,11 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Wraps wy: reads the "id" and "type" extras, binds views once a layout is set, runs h and k on a
- * background thread, and queues x3 and a to the main thread.
+ * Wraps DCAdRecordActivity: reads the "id" and "type" extras, binds views once a layout is set, runs refresh and loadMore on a
+ * background thread, and queues showRecords and stopRefreshing to the main thread.
  */
 public final class DCAdRecordActivity_
-    extends wy
+    extends DCAdRecordActivity
     implements HasViews, OnViewChangedListener, BeanHolder
 {
 
@@ -54,11 +54,11 @@ public final class DCAdRecordActivity_
         if (extras_!= null) {
             if (extras_.containsKey("id")) {
                 // The extra must hold an Integer, as setId stores it, or this cast throws; a
-                // missing key leaves q unchanged.
-                this.q = ((Integer) extras_.getSerializable("id"));
+                // missing key leaves adId unchanged.
+                this.adId = ((Integer) extras_.getSerializable("id"));
             }
             if (extras_.containsKey("type")) {
-                this.r = ((DCType) extras_.getSerializable("type"));
+                this.type = ((DCType) extras_.getSerializable("type"));
             }
         }
     }
@@ -79,7 +79,7 @@ public final class DCAdRecordActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        // Every setContentView call rebinds the views and reruns y3 and A3.
+        // Every setContentView call rebinds the views and reruns initToolbar and initList.
         viewChangedNotifier_.notifyViewChanged(this);
     }
 
@@ -104,13 +104,13 @@ public final class DCAdRecordActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        // A missing id yields null here, so m, n or p stay null if the layout lacks that view.
-        this.m = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
-        this.n = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
-        this.p = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        // y3 and A3 run only after all three views are assigned.
-        y3();
-        A3();
+        // A missing id yields null here, so refresher, recyclerView or toolbar stay null if the layout lacks that view.
+        this.refresher = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
+        this.recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
+        this.toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        // initToolbar and initList run only after all three views are assigned.
+        initToolbar();
+        initList();
     }
 
     @Override
@@ -129,7 +129,7 @@ public final class DCAdRecordActivity_
     }
 
     @Override
-    public void h() {
+    public void refresh() {
         // The superclass body runs off the calling thread; the method returns before it finishes.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
@@ -137,7 +137,7 @@ public final class DCAdRecordActivity_
             @Override
             public void execute() {
                 try {
-                    DCAdRecordActivity_.super.h();
+                    DCAdRecordActivity_.super.refresh();
                 } catch (Throwable e) {
                     // A throwable from the background body goes to the default uncaught exception
                     // handler and is not swallowed by the executor.
@@ -150,7 +150,7 @@ public final class DCAdRecordActivity_
     }
 
     @Override
-    public void x3(final boolean success, final List<DCAdRecordList> records) {
+    public void showRecords(final boolean success, final List<DCAdRecordList> records) {
         // The superclass body is queued to the main thread, so callers on any thread may pass
         // results here.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -158,7 +158,7 @@ public final class DCAdRecordActivity_
 
             @Override
             public void run() {
-                DCAdRecordActivity_.super.x3(success, records);
+                DCAdRecordActivity_.super.showRecords(success, records);
             }
 
         }
@@ -166,13 +166,13 @@ public final class DCAdRecordActivity_
     }
 
     @Override
-    public void a() {
+    public void stopRefreshing() {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                DCAdRecordActivity_.super.a();
+                DCAdRecordActivity_.super.stopRefreshing();
             }
 
         }
@@ -180,14 +180,14 @@ public final class DCAdRecordActivity_
     }
 
     @Override
-    public void k() {
+    public void loadMore() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    DCAdRecordActivity_.super.k();
+                    DCAdRecordActivity_.super.loadMore();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

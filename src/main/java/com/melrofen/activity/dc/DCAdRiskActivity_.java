@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
 import com.melrofen.model.Dc.DCAd;
-import com.walletconnect.xy;
+import com.walletconnect.DCAdRiskActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,10 +28,10 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Wraps xy: reads the "ad" extra and binds the detail views once a layout is set.
+ * Wraps DCAdRiskActivity: reads the "ad" extra and binds the detail views once a layout is set.
  */
 public final class DCAdRiskActivity_
-    extends xy
+    extends DCAdRiskActivity
     implements HasViews, OnViewChangedListener, BeanHolder
 {
 
@@ -48,8 +48,8 @@ public final class DCAdRiskActivity_
         if (extras_!= null) {
             if (extras_.containsKey("ad")) {
                 // The extra must hold a DCAd, as setAd stores it, or this cast throws; a missing
-                // key leaves t unchanged.
-                this.t = ((DCAd) extras_.getSerializable("ad"));
+                // key leaves ad unchanged.
+                this.ad = ((DCAd) extras_.getSerializable("ad"));
             }
         }
     }
@@ -95,14 +95,14 @@ public final class DCAdRiskActivity_
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Views missing from the layout come back as null.
-        this.m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        this.n = ((TextView) hasViews.internalFindViewById(R.id.tv_type));
-        this.p = ((TextView) hasViews.internalFindViewById(R.id.tv_amount));
-        this.q = ((TextView) hasViews.internalFindViewById(R.id.tv_pledge_rate));
-        this.r = ((TextView) hasViews.internalFindViewById(R.id.tv_call_margin));
-        this.s = ((TextView) hasViews.internalFindViewById(R.id.tv_close));
-        // x3 runs once all six views are assigned, and again on every setContentView call.
-        x3();
+        this.toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        this.typeView = ((TextView) hasViews.internalFindViewById(R.id.tv_type));
+        this.amountView = ((TextView) hasViews.internalFindViewById(R.id.tv_amount));
+        this.pledgeRateView = ((TextView) hasViews.internalFindViewById(R.id.tv_pledge_rate));
+        this.callMarginView = ((TextView) hasViews.internalFindViewById(R.id.tv_call_margin));
+        this.closeView = ((TextView) hasViews.internalFindViewById(R.id.tv_close));
+        // initViews runs once all six views are assigned, and again on every setContentView call.
+        initViews();
     }
 
     @Override

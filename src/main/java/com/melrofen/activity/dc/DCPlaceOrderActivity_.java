@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.model.Dc.DCAd;
-import com.walletconnect.ez;
+import com.walletconnect.DCPlaceOrderActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,7 +32,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class DCPlaceOrderActivity_ extends ez
+public final class DCPlaceOrderActivity_ extends DCPlaceOrderActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -59,14 +59,14 @@ public final class DCPlaceOrderActivity_ extends ez
             if (bundle.containsKey("ad"))
             {
                 // The extra must be a DCAd or absent; another type throws ClassCastException.
-                I = (DCAd)bundle.getSerializable("ad");
+                ad = (DCAd)bundle.getSerializable("ad");
             }
         }
     }
 
     // Runs the superclass implementation on the UI thread.
     @Override
-    public void B3()
+    public void showBalance()
     {
         // Posted to the main thread's handler, so the superclass body runs later even when called
         // on the UI thread.
@@ -75,40 +75,40 @@ public final class DCPlaceOrderActivity_ extends ez
             @Override
             public void run()
             {
-                DCPlaceOrderActivity_.super.B3();
+                DCPlaceOrderActivity_.super.showBalance();
             }
         }, 0L);
     }
 
     @Override
-    public void C3()
+    public void showPledge()
     {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run()
             {
-                DCPlaceOrderActivity_.super.C3();
+                DCPlaceOrderActivity_.super.showPledge();
             }
         }, 0L);
     }
 
     @Override
-    public void G3()
+    public void showPledgeCoin()
     {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run()
             {
-                DCPlaceOrderActivity_.super.G3();
+                DCPlaceOrderActivity_.super.showPledgeCoin();
             }
         }, 0L);
     }
 
     // Runs the superclass implementation on a background thread.
     @Override
-    public void H3()
+    public void loadBalance()
     {
         // Superclass work runs off the UI thread and the call returns at once. Throwables are
         // handed to the default uncaught-exception handler instead of vanishing inside the
@@ -120,7 +120,7 @@ public final class DCPlaceOrderActivity_ extends ez
             {
                 try
                 {
-                    DCPlaceOrderActivity_.super.H3();
+                    DCPlaceOrderActivity_.super.loadBalance();
                 }
                 catch (Throwable throwable)
                 {
@@ -131,7 +131,7 @@ public final class DCPlaceOrderActivity_ extends ez
     }
 
     @Override
-    public void L3()
+    public void loadPledgeCoins()
     {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
@@ -140,7 +140,7 @@ public final class DCPlaceOrderActivity_ extends ez
             {
                 try
                 {
-                    DCPlaceOrderActivity_.super.L3();
+                    DCPlaceOrderActivity_.super.loadPledgeCoins();
                 }
                 catch (Throwable throwable)
                 {
@@ -151,7 +151,7 @@ public final class DCPlaceOrderActivity_ extends ez
     }
 
     @Override
-    public void M3(final String value)
+    public void calcPledge(final String value)
     {
         // value is captured as final so the background task sees the argument given at call time.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
@@ -161,7 +161,7 @@ public final class DCPlaceOrderActivity_ extends ez
             {
                 try
                 {
-                    DCPlaceOrderActivity_.super.M3(value);
+                    DCPlaceOrderActivity_.super.calcPledge(value);
                 }
                 catch (Throwable throwable)
                 {
@@ -172,7 +172,7 @@ public final class DCPlaceOrderActivity_ extends ez
     }
 
     @Override
-    public void N3()
+    public void reloadAd()
     {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
@@ -181,7 +181,7 @@ public final class DCPlaceOrderActivity_ extends ez
             {
                 try
                 {
-                    DCPlaceOrderActivity_.super.N3();
+                    DCPlaceOrderActivity_.super.reloadAd();
                 }
                 catch (Throwable throwable)
                 {
@@ -192,7 +192,7 @@ public final class DCPlaceOrderActivity_ extends ez
     }
 
     @Override
-    public void O3(final String value)
+    public void placeOrder(final String value)
     {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
@@ -201,7 +201,7 @@ public final class DCPlaceOrderActivity_ extends ez
             {
                 try
                 {
-                    DCPlaceOrderActivity_.super.O3(value);
+                    DCPlaceOrderActivity_.super.placeOrder(value);
                 }
                 catch (Throwable throwable)
                 {
@@ -212,27 +212,27 @@ public final class DCPlaceOrderActivity_ extends ez
     }
 
     @Override
-    public void R3()
+    public void onOrderPlaced()
     {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run()
             {
-                DCPlaceOrderActivity_.super.R3();
+                DCPlaceOrderActivity_.super.onOrderPlaced();
             }
         }, 0L);
     }
 
     @Override
-    public void S3()
+    public void hideLoading()
     {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run()
             {
-                DCPlaceOrderActivity_.super.S3();
+                DCPlaceOrderActivity_.super.hideLoading();
             }
         }, 0L);
     }
@@ -247,7 +247,7 @@ public final class DCPlaceOrderActivity_ extends ez
         super.onCreate(bundle);
         OnViewChangedNotifier.replaceNotifier(onviewchangednotifier);
         // Setting the layout fires onViewChanged, which binds the fields, attaches the click
-        // handlers and then calls F3.
+        // handlers and then calls initViews.
         setContentView(com.melrofen.R.layout.activity_dc_place_order);
     }
 
@@ -263,27 +263,27 @@ public final class DCPlaceOrderActivity_ extends ez
     {
         // Each cast must match the widget type in activity_dc_place_order, or it throws
         // ClassCastException.
-        m = (Toolbar)hasviews.internalFindViewById(com.melrofen.R.id.tb);
-        n = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_type);
-        p = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_coin);
-        q = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_coin_name);
-        r = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_pledge_amount);
-        s = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_interest_amount);
-        t = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_estimate_interest);
-        u = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_estimate_fee);
-        v = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_estimate_income);
-        w = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_balance);
-        x = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_pledge_rate);
-        y = (EditText)hasviews.internalFindViewById(com.melrofen.R.id.et_dc_amount);
-        z = (Button)hasviews.internalFindViewById(com.melrofen.R.id.btn_submit);
-        A = (RelativeLayout)hasviews.internalFindViewById(com.melrofen.R.id.rl_coin_name);
-        B = (RelativeLayout)hasviews.internalFindViewById(com.melrofen.R.id.rl_pledge_amount);
-        C = (RelativeLayout)hasviews.internalFindViewById(com.melrofen.R.id.rl_interest_amount);
-        D = (RelativeLayout)hasviews.internalFindViewById(com.melrofen.R.id.rl_estimate_interest);
-        E = (RelativeLayout)hasviews.internalFindViewById(com.melrofen.R.id.rl_estimate_fee);
-        F = (RelativeLayout)hasviews.internalFindViewById(com.melrofen.R.id.rl_estimate_income);
-        G = (RelativeLayout)hasviews.internalFindViewById(com.melrofen.R.id.rl_pledge_rate);
-        H = (LinearLayout)hasviews.internalFindViewById(com.melrofen.R.id.ll_call_margin);
+        toolbar = (Toolbar)hasviews.internalFindViewById(com.melrofen.R.id.tb);
+        typeView = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_type);
+        coinView = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_coin);
+        pledgeCoinView = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_coin_name);
+        pledgeAmountView = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_pledge_amount);
+        interestAmountView = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_interest_amount);
+        estimateInterestView = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_estimate_interest);
+        estimateFeeView = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_estimate_fee);
+        estimateIncomeView = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_estimate_income);
+        balanceView = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_balance);
+        pledgeRateView = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_pledge_rate);
+        amountInput = (EditText)hasviews.internalFindViewById(com.melrofen.R.id.et_dc_amount);
+        submitButton = (Button)hasviews.internalFindViewById(com.melrofen.R.id.btn_submit);
+        pledgeCoinLayout = (RelativeLayout)hasviews.internalFindViewById(com.melrofen.R.id.rl_coin_name);
+        pledgeAmountLayout = (RelativeLayout)hasviews.internalFindViewById(com.melrofen.R.id.rl_pledge_amount);
+        interestAmountLayout = (RelativeLayout)hasviews.internalFindViewById(com.melrofen.R.id.rl_interest_amount);
+        estimateInterestLayout = (RelativeLayout)hasviews.internalFindViewById(com.melrofen.R.id.rl_estimate_interest);
+        estimateFeeLayout = (RelativeLayout)hasviews.internalFindViewById(com.melrofen.R.id.rl_estimate_fee);
+        estimateIncomeLayout = (RelativeLayout)hasviews.internalFindViewById(com.melrofen.R.id.rl_estimate_income);
+        pledgeRateLayout = (RelativeLayout)hasviews.internalFindViewById(com.melrofen.R.id.rl_pledge_rate);
+        callMarginLayout = (LinearLayout)hasviews.internalFindViewById(com.melrofen.R.id.ll_call_margin);
         hasviews.internalFindViewById(com.melrofen.R.id.v_interest_amount_line);
         View view1 = hasviews.internalFindViewById(com.melrofen.R.id.tv_call_margin_title);
         View view2 = hasviews.internalFindViewById(com.melrofen.R.id.tv_pledge_amount_desc);
@@ -298,7 +298,7 @@ public final class DCPlaceOrderActivity_ extends ez
                 @Override
                 public void onClick(View v)
                 {
-                    z3();
+                    onCallMarginTitleClick();
                 }
             });
         }
@@ -309,7 +309,7 @@ public final class DCPlaceOrderActivity_ extends ez
                 @Override
                 public void onClick(View v)
                 {
-                    J3();
+                    onPledgeAmountDescClick();
                 }
             });
         }
@@ -320,31 +320,31 @@ public final class DCPlaceOrderActivity_ extends ez
                 @Override
                 public void onClick(View v)
                 {
-                    D3();
+                    onEstimateFeeTitleClick();
                 }
             });
         }
-        // z and q are the fields bound above, so their handlers are attached only when those views
+        // submitButton and pledgeCoinView are the fields bound above, so their handlers are attached only when those views
         // exist in the layout.
-        if (z != null)
+        if (submitButton != null)
         {
-            z.setOnClickListener(new android.view.View.OnClickListener() {
+            submitButton.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
                 public void onClick(View v)
                 {
-                    Q3();
+                    onSubmitClick();
                 }
             });
         }
-        if (q != null)
+        if (pledgeCoinView != null)
         {
-            q.setOnClickListener(new android.view.View.OnClickListener() {
+            pledgeCoinView.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
                 public void onClick(View v)
                 {
-                    A3();
+                    onPledgeCoinClick();
                 }
             });
         }
@@ -355,13 +355,13 @@ public final class DCPlaceOrderActivity_ extends ez
                 @Override
                 public void onClick(View v)
                 {
-                    I3();
+                    onCallMarginSwitchClick();
                 }
             });
         }
         // Runs last, after every field is bound and every handler is set. Fields whose ids the
         // layout lacks stay null.
-        F3();
+        initViews();
     }
 
     @Override
@@ -374,7 +374,7 @@ public final class DCPlaceOrderActivity_ extends ez
     public void setContentView(int i)
     {
         super.setContentView(i);
-        // Each content change rebinds every field, reattaches the click handlers and runs F3
+        // Each content change rebinds every field, reattaches the click handlers and runs initViews
         // again.
         onViewChangedNotifier_.notifyViewChanged(this);
     }

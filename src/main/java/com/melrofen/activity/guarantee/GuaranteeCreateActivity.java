@@ -48,7 +48,7 @@ import com.walletconnect.BrowserUtils;
 import com.walletconnect.ClipboardHelper;
 import com.walletconnect.AppPreferences_;
 import com.walletconnect.ConfirmDialog;
-import com.walletconnect.go2;
+import com.walletconnect.FeeCalculator;
 import com.walletconnect.AppContext;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.ConfirmDialogBuilder;
@@ -60,7 +60,7 @@ import com.walletconnect.CoinHelper;
 import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.qt2;
 import com.walletconnect.rm0;
-import com.walletconnect.xq0;
+import com.walletconnect.BytomTxBuilder;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -331,7 +331,7 @@ public class GuaranteeCreateActivity extends BaseDialogActivity {
         // 签名好的tx
         String txHex = null;
         try {
-            txHex = CoinUtils.toHexString(xq0.d(butxos, sendAddress).c());
+            txHex = CoinUtils.toHexString(BytomTxBuilder.build(butxos, sendAddress).serialize());
         } catch (Exception e) {
             e.printStackTrace();
             onCreateResult(false, 0);
@@ -866,9 +866,9 @@ public class GuaranteeCreateActivity extends BaseDialogActivity {
         if (CoinHelper.isBtc(assetsBalance.getCoinCode())) {
             // For CoinHelper.isBtc coins, a successful check shows the tip and selects the BTC tab.
             // Otherwise the tip stays hidden.
-            go2.a().c(this, assetsBalance.getCoinCode(), new go2.d() {
+            FeeCalculator.getInstance().checkTokenFee(this, assetsBalance.getCoinCode(), new FeeCalculator.FeeCallback() {
                 @Override
-                public void a(boolean success, int result) {
+                public void onResult(boolean success, int result) {
                     if (success) {
                         btcTipLayout.setVisibility(View.VISIBLE);
                         selectCoinTab(Coin.BTC);

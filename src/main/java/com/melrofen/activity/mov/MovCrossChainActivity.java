@@ -641,7 +641,7 @@ public class MovCrossChainActivity extends BaseDialogActivity {
      */
     public final boolean isTxValid(TxService.TxSigningInfo txSigningInfo) {
         String address = WalletKeys.getAddressByType(coinCode);
-        if (!txSigningInfo.unsignedTx.isOutputValid(
+        if (!txSigningInfo.unsignedTx.verifyOutput(
                 address, getAmountInUnits().longValue(), 0, Coin.BTC, 1)) {
             return false;
         }
@@ -1075,13 +1075,13 @@ public class MovCrossChainActivity extends BaseDialogActivity {
 
     /**
      * Balance is scaled with ETH precision, not coinDecimals, and truncated; with 18 places, 0.5
-     * gives 500000000000000000. That value is handed to verifyOutput together with address and
+     * gives 500000000000000000. That value is handed to verifyEthereumAmount together with address and
      * value.
      */
     public final boolean isEthTxValid(TxService.TxSigningInfo txSigningInfo, BigInteger value, String address) {
         BigInteger balance = this.balance.multiply(BigDecimal.TEN.pow(Coin.ETH.getPrecision())).toBigInteger();
 
-        if (!txSigningInfo.unsignedTx.verifyOutput(
+        if (!txSigningInfo.unsignedTx.verifyEthereumAmount(
                 address, value, Coin.ETH, balance)) {
             return false;
         }
@@ -1095,7 +1095,7 @@ public class MovCrossChainActivity extends BaseDialogActivity {
     public final boolean isTxValidForCoin(TxService.TxSigningInfo txSigningInfo, BigInteger value, String address) {
         BigInteger balance = this.balance.multiply(BigDecimal.TEN.pow(coinDecimals)).toBigInteger();
 
-        if (!txSigningInfo.unsignedTx.verifyOutput(
+        if (!txSigningInfo.unsignedTx.verifyEthereumAmount(
                 address, value, Coin.fromValue(coinCode), balance)) {
             return false;
         }
@@ -1566,7 +1566,7 @@ public class MovCrossChainActivity extends BaseDialogActivity {
         try {
             updateBalance(BigInteger.valueOf(ApiClient2.getService(UserService.class).getUser(
                     CoinHelper.getCodePrefix(coinCode),
-                    WalletManager.getInstance().getPendingToken()).getBalanceValue()));
+                    WalletManager.getInstance().getPendingToken()).getUserBalance()));
         } catch (RetrofitError e) {
             e.printStackTrace();
         }

@@ -20,6 +20,7 @@ import com.melrofen.fragment.multsend.MultSendFragment;
 import com.melrofen.model.batchtx.BatchTxsCoin;
 import com.melrofen.util.Utils;
 import com.walletconnect.BrowserUtils;
+import com.walletconnect.CoinThemes;
 import com.walletconnect.StatusBarUtils;
 import com.walletconnect.ApiErrorParser;
 import com.walletconnect.FragmentSwitcher;
@@ -27,7 +28,7 @@ import com.walletconnect.CoinHelper;
 import com.walletconnect.mb1;
 import com.walletconnect.nb1;
 import com.walletconnect.BaseDialogActivity;
-import com.walletconnect.ob1;
+import com.walletconnect.MultSendTransferFragment;
 import com.walletconnect.WalletManager;
 
 import org.androidannotations.annotations.AfterViews;
@@ -80,7 +81,7 @@ public class MultSendActivity extends BaseDialogActivity {
             ab.setElevation(0.0f);
         }
         // Fallback for getCoinCode when no coin extra arrived.
-        currentCoinCode = d_2.b();
+        currentCoinCode = CoinThemes.getCurrentCoin().getCode(); // guess: the wallet's current coin
         // Without a coin, neither the header nor the fragments are set up and fragmentSwitcher
         // stays null. The tab handlers check coin and the help handler checks fragmentSwitcher for
         // this case.
@@ -95,7 +96,7 @@ public class MultSendActivity extends BaseDialogActivity {
     @Click
     public void openCoinSwitcher () {
         // 50003 must match the request code checked in onActivityResult.
-        BatchTxsCoinsActivity_.intentBuilder(this).withBatchTxsCoin(coin).startForResult(50003);
+        BatchTxsCoinsActivity_.intentBuilder(this).batchTxsCoin(coin).startForResult(50003);
     }
 
     @Click
@@ -209,7 +210,7 @@ public class MultSendActivity extends BaseDialogActivity {
         fragmentSwitcher = new FragmentSwitcher(this, R.id.v_container);
         Bundle bundle = new Bundle();
         bundle.putSerializable("coin_detail", coin);
-        fragmentSwitcher.add("fragment_send", ob1.class, bundle);
+        fragmentSwitcher.add("fragment_send", MultSendTransferFragment.class, bundle);
         if (WalletManager.getInstance().isMelrofenCurrent()) {
             fragmentSwitcher.add("fragment_collection", nb1.class, bundle);
         }

@@ -90,7 +90,7 @@ import com.walletconnect.BleConnectionManager;
 import com.walletconnect.ReceiveAmountFragment;
 import com.walletconnect.ShareHelper;
 import com.walletconnect.QrDialogFragment;
-import com.walletconnect.QrDialogFragmentBuilder;
+import com.walletconnect.AddressQrDialogFragment2;
 import com.walletconnect.SessionSigningFlow;
 import com.walletconnect.DetectMenuPopup;
 import com.walletconnect.DetectMenuBuilder;
@@ -341,8 +341,9 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
 
     public void refreshTransferQrCode() {
         String result;
-        // Memo coins encode memoTag, accountIndex and transferCurrency into the URI. Other coins
-        // encode scheme, address and amount.
+        // Memo coins encode memoTag (the "contractAddress" extra), accountIndex (the "unitDecimal"
+        // extra) and transferCurrency (the raw value) into the URI. Other coins encode
+        // scheme, address and amount.
         if (CoinHelper.isMemoCoin(coinCode)) {
             result = PaymentUris.buildMemoUri(AddressFormatUtil.format(displayAddress, coinCode), memoTag, accountIndex, transferCurrency);
         } else {
@@ -527,7 +528,7 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
         if (qrDialog != null && qrDialog.isAdded()) {
             qrDialog.dismiss();
         }
-        QrDialogFragmentBuilder.Builder dialogBuilder = QrDialogFragmentBuilder.builder();
+        AddressQrDialogFragment2.AddressQrDialogFragmentBuilder dialogBuilder = AddressQrDialogFragment2.builder();
         dialogBuilder.address(displayAddress);
         qrDialog = dialogBuilder.build();
         qrDialog.setOnCancel(new Runnable() {
@@ -978,7 +979,7 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
         // index is derived from it.
         if (Utils.isEmpty(coinCode)) {
             coinCode = addressPref.lastCoinCode().getOr(Coin.BTC.getCode());
-            accountIndex = CoinHelper.getAccountIndex(coinCode);
+            accountIndex = CoinHelper.getDecimals(coinCode);
         }
         // Runs last so that the toolbar and background are set up before the address data fills
         // the views.

@@ -130,5 +130,23 @@ public interface ExAdservice {
         public String getOrderVolMin() {
             return orderVolMin;
         }
+
+        public String getMinVol() {
+            return orderVolMin;
+        }
+
+        // Guess: a seller is capped by the volume available to sell, a buyer by the order maximum.
+        public String getSellMaxVol() {
+            return availableVol;
+        }
+
+        public String getBuyMaxVol() {
+            return orderVolMax;
+        }
+
+        // The maximum amount of an ad must be at least this.
+        public String getMaxVolFloor() {
+            return orderVolMaxAbove;
+        }
     }
 }

@@ -201,6 +201,14 @@ public interface UserService {
 	@GET("{coin_code}user")
 	public User getUser(@Path(value = "coin_code", encoded = true) String code, @Query("melrofen_token") String token);
 
+	/** The account's Oasis escrows, one entry per validator; path of an added endpoint, not checked against a server here. */
+	@GET("{coin_code}user/escrows")
+	public java.util.List<com.melrofen.model.oasis.OasisValidator> getEscrows(@Path(value = "coin_code", encoded = true) String code, @Query("melrofen_token") String token);
+
+	/** The chain's Oasis validators; path of an added endpoint, not checked against a server here. */
+	@GET("{coin_code}validators")
+	public java.util.List<com.melrofen.model.oasis.OasisValidator> getValidators(@Path(value = "coin_code", encoded = true) String code);
+
 	@GET("user/{user_id}")
 	public TransferUser getTransferUser(@Path("user_id") int userId);
 

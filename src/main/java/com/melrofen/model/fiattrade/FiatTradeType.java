@@ -21,4 +21,9 @@ public enum FiatTradeType {
     public int getCoinTypeTitle() {
         return R.string.pure_trade_payment_way_title;
     }
+
+    /** Title of the pure-trade payment-way row. */
+    public int getPurePaymentWayTypeTitle() {
+        return R.string.pure_trade_payment_way_title;
+    }
 }

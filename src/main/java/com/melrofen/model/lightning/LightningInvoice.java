@@ -11,6 +11,17 @@ public class LightningInvoice implements Serializable {
     private String data;
     private String RHash;
 
+    public LightningInvoice() {
+    }
+
+    /** An invoice already made, as a feed entry holds it (invoiceId: the feed's address). */
+    public LightningInvoice(String invoice, String invoiceId, String amount, String memo) {
+        this.invoice = invoice;
+        this.invoiceId = invoiceId;
+        this.amount = amount;
+        this.memo = memo;
+    }
+
     public String getInvoiceId() {
         return invoiceId;
     }

@@ -1,5 +1,7 @@
 package com.melrofen.model.lightning;
 
+import com.melrofen.R;
+
 import java.io.Serializable;
 
 public class LightningTx implements Serializable {
@@ -9,8 +11,26 @@ public class LightningTx implements Serializable {
         return status;
     }
 
+    /** nameRes 0: no status text is shown. */
     public enum Status {
-        Pending,
-        Used;
+        Pending(0, R.color.gray),
+        Used(R.string.lightning_invoive_paid, R.color.green),
+        TimeOut(R.string.lightning_transfer_expire, R.color.gray);
+
+        private final int nameRes;
+        private final int textColor;
+
+        Status(int nameRes, int textColor) {
+            this.nameRes = nameRes;
+            this.textColor = textColor;
+        }
+
+        public int getNameRes() {
+            return nameRes;
+        }
+
+        public int getTextColor() {
+            return textColor;
+        }
     }
 }

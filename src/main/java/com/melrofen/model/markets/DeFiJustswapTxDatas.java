@@ -1,11 +1,16 @@
 package com.melrofen.model.markets;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
+import java.util.ArrayList;
 
+/** Justswap transactions of a pair: {"data": [...]} (shape is a guess; no server here). */
 public class DeFiJustswapTxDatas implements Serializable {
-    private String swaps;
+    @SerializedName("data")
+    private ArrayList<DeFiTokenSwap> data;
 
-    public String getSwaps() {
-        return swaps;
+    public ArrayList<DeFiTokenSwap> getSwaps() {
+        return data;
     }
 }

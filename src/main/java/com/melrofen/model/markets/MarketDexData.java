@@ -24,6 +24,9 @@ public class MarketDexData implements Serializable {
     private String holdersCount;
     private String dappUrl;
     private String dappChain;
+    private String price;
+    private String liquidity;
+    private String tradeVolume;
 
     public Exchange getExchange() {
         return exchange;
@@ -107,6 +110,38 @@ public class MarketDexData implements Serializable {
 
     public String getDappChain() {
         return dappChain;
+    }
+
+    public String getPriceText(boolean english) {
+        return amountText(price, english);
+    }
+
+    public String getLiquidityText(boolean english) {
+        return amountText(liquidity, english);
+    }
+
+    public String getTradeVolumeText(boolean english) {
+        return amountText(tradeVolume, english);
+    }
+
+    /** "$" and the USD amount, large ones shortened: K/M/B in English, 万/亿 otherwise; "--" when unknown. */
+    static String amountText(String value, boolean english) {
+        java.math.BigDecimal amount;
+        try {
+            amount = new java.math.BigDecimal(value);
+        } catch (RuntimeException e) {
+            return "--";
+        }
+        java.math.BigDecimal[] steps = english
+                ? new java.math.BigDecimal[]{new java.math.BigDecimal("1e9"), new java.math.BigDecimal("1e6"), new java.math.BigDecimal("1e3")}
+                : new java.math.BigDecimal[]{new java.math.BigDecimal("1e8"), new java.math.BigDecimal("1e4")};
+        String[] units = english ? new String[]{"B", "M", "K"} : new String[]{"\u4ebf", "\u4e07"};
+        for (int i = 0; i < steps.length; i++) {
+            if (amount.abs().compareTo(steps[i]) >= 0) {
+                return "$" + amount.divide(steps[i], 2, java.math.RoundingMode.HALF_UP).toPlainString() + units[i];
+            }
+        }
+        return "$" + amount.stripTrailingZeros().toPlainString();
     }
 
     public enum Exchange {

@@ -9,12 +9,19 @@ import java.math.BigDecimal;
  */
 public class OasisValidator implements Serializable {
     private String name;
+    private String address;
     private String iconUrl;
     private String commission;
     private BigDecimal escrowBalance;
+    /** For a debonding record: the block height at which the tokens come free (0 when unknown). */
+    private long debondEndHeight;
 
     public String getName() {
         return name;
+    }
+
+    public String getAddress() {
+        return address;
     }
 
     public String getIconUrl() {
@@ -27,5 +34,9 @@ public class OasisValidator implements Serializable {
 
     public BigDecimal getEscrowBalance() {
         return escrowBalance;
+    }
+
+    public long getDebondEndHeight() {
+        return debondEndHeight;
     }
 }

@@ -7,4 +7,11 @@ public class PureTradeBankCardInfo implements Serializable {
         Sell,
         Buy;
     }
+
+    // which side of a pure trade the card is bound for
+    private Type type;
+
+    public Type getType() {
+        return type;
+    }
 }

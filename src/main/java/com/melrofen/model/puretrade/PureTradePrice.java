@@ -1,11 +1,12 @@
 package com.melrofen.model.puretrade;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.math.BigInteger;
 
 public class PureTradePrice implements Serializable {
     private double price;
-    private String scale;
+    private int scale;
     private String marketPrice;
     private String marketRate;
     private String fee;
@@ -16,7 +17,7 @@ public class PureTradePrice implements Serializable {
         return price;
     }
 
-    public String getScale() {
+    public int getScale() {
         return scale;
     }
 
@@ -38,5 +39,13 @@ public class PureTradePrice implements Serializable {
 
     public BigInteger getMaxAmount() {
         return maxAmount;
+    }
+
+    // the pool amount in base units (field name a guess from its one reader)
+    private BigInteger amount;
+
+    /** The pool amount in coin units for a coin of the given precision; none counts as zero. */
+    public BigDecimal getAmountDecimal(int precision) {
+        return amount == null ? BigDecimal.ZERO : new BigDecimal(amount).movePointLeft(precision);
     }
 }

@@ -23,6 +23,10 @@ public class CurrencyAmountView extends FrameLayout {
     /** Told when the amount of a field (or of a field pair) changes. */
     public interface AmountChangeListener {
         void onAmountChanged();
+
+        // screens that react to an emptied amount override this
+        default void onAmountCleared() {
+        }
     }
 
     public EditText textView;
