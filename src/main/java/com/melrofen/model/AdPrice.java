@@ -138,12 +138,6 @@ public class AdPrice implements Serializable {
             return this;
         }
 
-        /** The exchange a floating price follows, kept by its id. */
-        public Builder setExchange(com.melrofen.api.service.ExAdservice.MarketExchange exchange) {
-            price.exchangeCode = exchange == null ? null : String.valueOf(exchange.getId());
-            return this;
-        }
-
         public AdPrice build() {
             return price;
         }
