@@ -90,7 +90,12 @@ public class ExMarketsContentActivity extends BaseDialogActivity {
         loadMarketTypes();
     }
 
-    /** A market list of each type; a picked market opens its trading screen. */
+    /** Opens the picked market's trading screen. */
+    public void onMarketPicked(ExMarket market) {
+        ExActivity_.buildWithContext(this).withMarket(market).start();
+    }
+
+    /** A market list of each type; a picked market goes to onMarketPicked. */
     public class MarketTypePagerAdapter extends FragmentStatePagerAdapter {
         public MarketTypePagerAdapter(FragmentManager manager) {
             super(manager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
@@ -104,7 +109,7 @@ public class ExMarketsContentActivity extends BaseDialogActivity {
             fragment.marketListener = new ExMarketFragment.OnMarketSelectedListener() {
                 @Override
                 public void onMarketSelected(ExMarket market) {
-                    ExActivity_.buildWithContext(ExMarketsContentActivity.this).withMarket(market).start();
+                    onMarketPicked(market);
                 }
             };
             return fragment;
