@@ -20,7 +20,7 @@ class AccelerateFeeTask implements Runnable {
     final AccelerateInfo.PayCoin coin;
     private final long orderId;
     /**
-     * Holds replaceBy. It is sent with the signing-info request and later passed to TxSimulator.
+     * Holds replaceBy. It is sent with the signing-info request and later passed to TronBroadcaster.
      */
     final String address;
     final TrxAccelerateHelper.AccelerateTxCallback callback;

@@ -215,7 +215,7 @@ public class AccelerateOrderItemView extends FrameLayout {
             if (addr == null) {
                 counterpartyText.setText(AddressFormatter.format(address));
             } else {
-                counterpartyText.setText(addr.getLabel());
+                counterpartyText.setText(addr.getAlias());
             }
         } else {
             counterpartyRow.setVisibility(View.GONE);

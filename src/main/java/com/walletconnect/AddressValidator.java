@@ -10,4 +10,9 @@ public class AddressValidator {
             return false;
         return AddressValidator2.isValidAddress(data, Coin.ETH);
     }
+
+    /** A Tron address in its hex form: the 0x41 prefix and 20 address bytes (42 hex digits). */
+    public static boolean isValidAlternative(String address) {
+        return address != null && address.matches("41[0-9a-fA-F]{40}");
+    }
 }

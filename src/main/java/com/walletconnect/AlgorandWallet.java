@@ -119,18 +119,18 @@ public class AlgorandWallet {
 
     public Ed25519PrivateKey getRootKey() {
         if (rootKey == null)
-            rootKey = Ed25519KeyFactory.fromSeed(seed);
+            rootKey = Ed25519MasterKeyFactory.fromSeed(seed);
         return rootKey;
     }
 
     public Ed25519PrivateKey deriveKey(HDSeed.Path path) {
         // The path value and the index are each turned into big-endian bytes and derived in turn,
         // path first and then index.
-        return getRootKey().derive(CoinUtils.intToBytesBE(path.value()), false).getKey();
+        return getRootKey().deriveChild(CoinUtils.intToBytesBE(path.value()), false).toCurveKey();
     }
 
     public Ed25519PrivateKey deriveAccount(HDSeed.Path path, int idx) {
-        return deriveKey(path).derive(CoinUtils.intToBytesBE(idx), false).getKey();
+        return deriveKey(path).deriveChild(CoinUtils.intToBytesBE(idx), false).toCurveKey();
     }
 
     public String getPublicKeyHex() {
@@ -143,7 +143,7 @@ public class AlgorandWallet {
 
     public String deriveAddress(HDSeed.Path path, int idx) {
         final String[] ads = new String[]{null};
-        String keyStr = CoinUtils.toHexString(getKeyPair(path, idx).toBytes());
+        String keyStr = CoinUtils.toHexString(getKeyPair(path, idx).getBytes());
         if (!Utils.isEmpty(keyStr))
             GoBinaryUtil.getInstance().execute(GoBinaryUtil.GOCMD.PubKey2Address, new String[]{keyStr}, Coin.ALGORAND.getCode(), new GoBinaryUtil.Callback() {
                 @Override

@@ -82,8 +82,17 @@ public class BaseDialogFragment11 extends DialogFragment {
         }
     }
 
+    public Runnable moreAction;
+
     public void onMoreClick() {
         dismissAllowingStateLoss();
+        if (moreAction != null) {
+            moreAction.run();
+        }
+    }
+
+    public void setMoreAction(Runnable action) {
+        this.moreAction = action;
     }
 
     public void setOkAction(Runnable action) {

@@ -8,7 +8,7 @@ import com.melrofen.model.exchange.ExchangeOrder;
 /**
  * 币币市场基类。
  */
-public abstract class BaseExchangeActivity extends BaseDialogActivity {
+public abstract class BaseExchangeActivity extends BithdSigningActivity {
     public AppPreferences_ prefs = new AppPreferences_(AppContext.context);
     /** Imports and logs in the coins of a market before it is traded. */
     public AccountLoginFlow accountLoginFlow = new AccountLoginFlow(this);

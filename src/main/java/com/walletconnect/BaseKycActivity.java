@@ -23,7 +23,7 @@ import com.melrofen.util.Utils;
  * Base for screens that gate actions behind login and KYC checks. onConfirmed and onCancelled hold
  * the callbacks that must survive the hardware signing round trip.
  */
-public abstract class BaseKycActivity extends BaseDialogActivity {
+public abstract class BaseKycActivity extends BithdSigningActivity {
 
     public Runnable onConfirmed;
     public Runnable onCancelled;

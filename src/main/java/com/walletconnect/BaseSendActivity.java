@@ -46,7 +46,7 @@ public class BaseSendActivity extends BaseDialogActivity {
      * simulated.
      */
     public void requestEstimate(final String memo, final String blockHash, final String refBlockBytes) {
-        if (!CoinUtils.supportsResourceEstimate(coinCode)) {
+        if (!CoinHelper.isTrxChain(coinCode)) {
             return;
         }
         runSimulation(memo, blockHash, refBlockBytes);
@@ -360,7 +360,7 @@ public class BaseSendActivity extends BaseDialogActivity {
      */
     public boolean hasEnoughStake(BigInteger stakedAmountSun, boolean showResInfo, long energyOrFreeBP,
                                   long bpFee) {
-        if (!CoinUtils.requiresStake(coinCode)) {
+        if (!CoinHelper.isTrxChain(coinCode)) {
             return false;
         }
         BigInteger availableSun = BigInteger.ZERO;
@@ -509,7 +509,7 @@ public class BaseSendActivity extends BaseDialogActivity {
         }
         if (AddressValidator2.isValid(address, Coin.fromValue(coinCode))) {
             return true;
-        } else if (CoinUtils.allowsAlternativeAddress(coinCode) && AddressValidator.isValidAlternative(address)) {
+        } else if (CoinHelper.isTrxChain(coinCode) && AddressValidator.isValidAlternative(address)) {
             return true;
         }
         return false;

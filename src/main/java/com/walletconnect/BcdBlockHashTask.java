@@ -20,7 +20,7 @@ public class BcdBlockHashTask implements Runnable {
             if (result.getHash() != null) {
                 SendFlowController sendFlowController = this.task.controller;
                 SendContext sendContext = this.task.sendContext;
-                byte[] hash = result.getHash();
+                byte[] hash = CoinUtils.hexToBytes(result.getHash());
                 sendFlowController.signTransaction(sendContext, new byte[][]{hash});
             }
         } catch (RetrofitError e) {

@@ -49,7 +49,7 @@ public final class BitHdConfirmFragment
         isBuy = args.getBoolean("isBuy");
       }
       if (args.containsKey("supportCoinsStr")) {
-        supportCoinsStr = args.getString("supportCoinsStr");
+        amountText = args.getString("supportCoinsStr");
       }
       if (args.containsKey("coin")) {
         coin = (Coin) args.getSerializable("coin");

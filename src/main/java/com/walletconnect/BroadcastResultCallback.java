@@ -7,7 +7,7 @@ import java.math.BigInteger;
 /**
  * 广播结果回调：获取结果中的费用信息
  */
-class BroadcastResultCallback implements TxSimulator.BroadcastCallback {
+class BroadcastResultCallback implements TronBroadcaster.BroadcastCallback {
     private final TxSigningCallback outer;
 
     public BroadcastResultCallback(TxSigningCallback outer) {
@@ -15,7 +15,7 @@ class BroadcastResultCallback implements TxSimulator.BroadcastCallback {
     }
 
     @Override
-    public void onSuccess(boolean b, TronTxResInfo tronTxResInfo) {
+    public void onResult(boolean b, TronTxResInfo tronTxResInfo) {
         // The simulated fee takes the place of the expiry seconds that other chains pass to
         // onReady.
         long allFee = tronTxResInfo.getFee();

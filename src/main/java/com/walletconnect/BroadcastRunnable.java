@@ -13,6 +13,6 @@ public class BroadcastRunnable implements Runnable {
 
     @Override
     public void run() {
-        broadcastCallback.netMessageCallback.activity.sendProtocolTx(broadcastCallback.transaction, broadcastCallback.netMessageCallback.senderAddress, null);
+        broadcastCallback.netMessageCallback.activity.broadcastTrxTx(broadcastCallback.transaction, broadcastCallback.netMessageCallback.senderAddress, null);
     }
 }

@@ -13,7 +13,7 @@ public class BroadcastTask implements Runnable {
     public void run() {
         // Always broadcasts as USDTOMNI with the signing info's value, whatever coin is currently
         // selected.
-        CashTradeActivity.broadcastOmniUsdt(task.activity, Coin.USDTOMNI, task.signingInfo.getValue(),
+        task.activity.signWithBithd(Coin.USDTOMNI, task.signingInfo.unsignedTxId,
                 task.signingInfo, task.amount, true);
     }
 }

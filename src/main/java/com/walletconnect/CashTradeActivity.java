@@ -906,6 +906,19 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
         }
     }
 
+    /**
+     * Hardware wallets trade only coins the device can sign; other wallets trade every coin
+     * (guess from the gate's place after the login checks).
+     */
+    public boolean canTrade(String coinCode) {
+        if (WalletManager.getInstance().isCustomAccount()
+                && !CoinHelper.isHardwareSupported(coinCode, this, BleConnectionManager.getInstance().isRazorDevice())) {
+            ToastUtils.showToast(this, R.string.bithd_not_support);
+            return false;
+        }
+        return true;
+    }
+
     public void submitOrder() {
         // Disabled while pre-trade checks run. checkBeforeSubmit or onOrderFailed turns it back
         // on.
@@ -1116,7 +1129,6 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
         }
     }
 
-    @Override
     public void onCoinInfoUpdated() {
         // no-op
     }
@@ -2000,11 +2012,11 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
     }
 
     @Override
-    public void onSignTransaction(long amount, Protocol$Transaction tx, String sig) {
+    public void onTronTxSigned(long amount, Protocol$Transaction tx, String sig) {
     }
 
     @Override
-    public void onBroadcastResult(long amount, long timestamp, BigInteger feeValue, String result) {
+    public void onTxSigned(long amount, long timestamp, BigInteger feeValue, String result) {
         // A non-null fee value continues through broadcastTransaction with presetAmount. Otherwise
         // the first argument is passed on as the signing id.
         if (feeValue != null) {
@@ -2091,10 +2103,10 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
             // When the server names a send path, the key derived from that path and index must
             // receive exactly the amount at output 0. Otherwise signing stops with the validation
             // dialog.
-            if (signingInfo.getSendAddress() != null && signingInfo.getSendAddress().getPath() != null) {
+            if (signingInfo.getKeyInfo() != null && signingInfo.getKeyInfo().getPath() != null) {
                 // verify address path
                 Coin coin = Coin.fromValue(code);
-                ECKey expectedKey = WalletKeys.deriveKey(40000, signingInfo.getSendAddress().getPath(), signingInfo.getSendAddress().getIndex(), coin);
+                ECKey expectedKey = WalletKeys.deriveKey(40000, signingInfo.getKeyInfo().getPath(), signingInfo.getKeyInfo().getAddressIndex(), coin);
 
                 if (expectedKey != null) {
                     if (expectedKey == null || !signingInfo.unsignedTx.verifyOutputAmount(expectedKey.toAddress(coin), new BigInteger(amount.toString()), 0, coin)) {
@@ -2113,6 +2125,61 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
 
     public static InstantTradeCoin getCurrentCoin(CashTradeActivity activity) {
         return activity.selectedCoin;
+    }
+
+    /**
+     * The confirm dialogs and the Omni sell go on by wallet type: software wallets run the first
+     * runnable, hardware wallets the second (guess from the tasks that call these).
+     */
+    public static void checkAccessThen(CashTradeActivity activity, Runnable softwareWallet, Runnable hardwareWallet) {
+        activity.runByWalletType(softwareWallet, hardwareWallet);
+    }
+
+    public static void checkAccessThenRetry(CashTradeActivity activity, Runnable softwareWallet, Runnable hardwareWallet) {
+        activity.runByWalletType(softwareWallet, hardwareWallet);
+    }
+
+    public static void checkPasswordThen(CashTradeActivity activity, Runnable softwareWallet, Runnable hardwareWallet) {
+        activity.runByWalletType(softwareWallet, hardwareWallet);
+    }
+
+    /** Runs a confirmed withdraw at once; submitTransfer moves the work off the main thread itself. */
+    public static java.util.concurrent.Executor getLoader(CashTradeActivity activity) {
+        return new java.util.concurrent.Executor() {
+            @Override
+            public void execute(Runnable command) {
+                command.run();
+            }
+        };
+    }
+
+    /**
+     * Fetches the current buy price before a purchase; onSuccess runs with the new price shown,
+     * onFailure after the error has been handled.
+     */
+    public static void refreshPriceThen(final CashTradeActivity activity, final Runnable onSuccess, final Runnable onFailure) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    final InstantTicker ticker = ApiClient2.getService(RenRenBitPriceService.class).getBuyTicker(
+                            activity.selectedCoin.getCoinCode(), activity.currencyInfo.getCurrencyCode(), activity.tradeTypeValue);
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (ticker != null) {
+                                activity.applyBuyTicker(ticker);
+                            }
+                            onSuccess.run();
+                        }
+                    });
+                } catch (RetrofitError error) {
+                    error.printStackTrace();
+                    activity.handleKycError(error);
+                    activity.runOnUiThread(onFailure);
+                }
+            }
+        }).start();
     }
 
     public void runSignOnUi(BigInteger amount, TxService.TxSigningInfo signingInfo, Runnable runnable) {

@@ -33,6 +33,14 @@ public class CoinAccount {
                 .derive(index);
     }
 
+    /**
+     * The seed of the ed25519 coins' own key trees (Algorand, Solana): this account's 32-byte
+     * private key. Guess: the account key stands in for the wallet seed so each coin's tree is its own.
+     */
+    public com.melrofen.bitcoin.utils.Sha256Hash getSeed() {
+        return new com.melrofen.bitcoin.utils.Sha256Hash(accountKey.getPrivKeyBytes());
+    }
+
     /** The key of address index on the given chain (account / path / index). */
     public AltDeterministicKey deriveKey(HDSeed.Path path, int index) {
         return accountKey.derive(path.value()).derive(index);

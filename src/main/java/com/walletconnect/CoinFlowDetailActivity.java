@@ -125,7 +125,7 @@ public class CoinFlowDetailActivity extends BaseDialogActivity implements Balanc
     }
 
     public void showMessage(String msg) {
-        TradeNavigator.showMessage(this, msg);
+        ToastUtils.show(this, msg);
     }
 
     @Override
@@ -284,7 +284,7 @@ public class CoinFlowDetailActivity extends BaseDialogActivity implements Balanc
         receiveButton.setTextColor(this.getResources().getColor(z ? R.color.bithd_theme_color : R.color.home_coin_bg));
         // Wallet chains take the code of the selected coin, not the extra's. This must be set
         // before refreshAddressLabel and any load below, since they all read coinCode.
-        this.coinCode = isWalletCoin() ? SelectedCoin.getCoinCode() : coinDetail.getCoinCode();
+        this.coinCode = isWalletCoin() ? CoinThemes.getCurrentCoin().getCode() : coinDetail.getCoinCode();
         seedWriteHelper = new SeedWriteAgainUtil(this);
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -351,7 +351,7 @@ public class CoinFlowDetailActivity extends BaseDialogActivity implements Balanc
     }
 
     public boolean isWalletCoin() {
-        return CoinHelper.isAvailableChainCoin(SelectedCoin.getCoinCode());
+        return CoinHelper.isAvailableChainCoin(CoinThemes.getCurrentCoin().getCode());
     }
 
     /**
@@ -360,8 +360,8 @@ public class CoinFlowDetailActivity extends BaseDialogActivity implements Balanc
      */
     public void refreshAll() {
         refreshAddressLabel();
-        if (CoinAddressChecker.isMultiAddressEnabled(coinCode)) {
-            CoinAddressInfo coinAddressInfo = CoinAddressChecker.getAddressInfo(coinCode);
+        if (CoinAddressChecker.isSupportedAddress(coinCode)) {
+            CoinAddressInfo coinAddressInfo = CoinAddressChecker.getCoinAddressInfo(coinCode);
             if (coinAddressInfo != null && coinAddressInfo.getBalance() != null) {
                 balanceView.setBalance(coinAddressInfo.getBalance());
             }
@@ -426,7 +426,7 @@ public class CoinFlowDetailActivity extends BaseDialogActivity implements Balanc
                 }
                 CoinRegistry2.getInstance().save(coinCode,
                         currentUser, WalletManager.getInstance()
-                                .getWalletId());
+                                .getCurrentName());
                 user = currentUser;
                 String address = CoinAddressChecker.getStoredAddress(coinCode);
                 if (!Utils.isEmpty(address)) {
@@ -438,7 +438,7 @@ public class CoinFlowDetailActivity extends BaseDialogActivity implements Balanc
                     // through loadPrice for a fiat value.
                     if(coinDetail.isToken()){
                         dismissProgressDialog();
-                        balanceView.showBalance(currentUser.getTokenBalance(coinCode, coinDetail.getTokenId()), 0);
+                        balanceView.showBalance(currentUser.getBalance(coinCode, coinDetail.getTokenId()), 0);
                     } else {
                         loadPrice(currentUser.getBalance());
                     }
@@ -532,7 +532,7 @@ public class CoinFlowDetailActivity extends BaseDialogActivity implements Balanc
             balanceView.setTools(tools, new ExToolsView.OnToolClickListener() {
                 @Override
                 public void onToolClick(ExTool tool) {
-                    ToolLauncher.launch(CoinFlowDetailActivity.this, tool);
+                    BrowserUtils.openUrl(CoinFlowDetailActivity.this, tool.getUrl(), false);
                 }
             });
         } catch (Exception e) {
@@ -543,7 +543,7 @@ public class CoinFlowDetailActivity extends BaseDialogActivity implements Balanc
     @Click
     public void onDappClick() {
         // dapp is null if the load failed or has not finished yet.
-        WalletConnectHelper.getInstance().openDapp(CoinFlowDetailActivity.this, dapp, null);
+        DappLauncher.getInstance().openDapp(CoinFlowDetailActivity.this, dapp, null);
     }
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
@@ -597,7 +597,7 @@ public class CoinFlowDetailActivity extends BaseDialogActivity implements Balanc
     }
 
     public final void openReceiveAddress() {
-        if (!CoinAddressChecker.checkAddress(coinCode, this)) {
+        if (!CoinAddressChecker.isAddressVerifiedByCallback(coinCode, this)) {
             return;
         }
 
@@ -609,7 +609,7 @@ public class CoinFlowDetailActivity extends BaseDialogActivity implements Balanc
 
         if (user == null && CoinRegistry2.contains(coinCode)) {
             User newUser = CoinRegistry2.getInstance().load(coinCode,
-                    String.valueOf(User.getCurrent().getUserId()), WalletManager.getInstance().getWalletId());
+                    String.valueOf(User.getCurrent().getUserId()), WalletManager.getInstance().getCurrentName());
             if (newUser != null && User.isValid(newUser, Coin.fromValue(coinCode))) {
                 user = newUser;
             }
@@ -639,8 +639,8 @@ public class CoinFlowDetailActivity extends BaseDialogActivity implements Balanc
         }
         // Request 103. A RESULT_OK refreshes the whole screen in onActivityResult.
         MyReceiveAddressActivity_.createIntentBuilder(this)
-                .withUserJson(ApiClient2.gson.toJson(currentUser))
-                .withCoinCode(coinCode).withDisplayName(coinDetail.getDisplayName()).withToken(coinDetail.isToken()).withUnitDecimal(coinDetail.getDecimal()).withAssetId(coinDetail.getAssetId())
+                .setUserStr(ApiClient2.gson.toJson(currentUser))
+                .setCoinCode(coinCode).setDisplayName(coinDetail.getDisplayName()).setUnitDecimal(coinDetail.getDecimal())
                 .startForResult(103);
     }
 
@@ -654,7 +654,7 @@ public class CoinFlowDetailActivity extends BaseDialogActivity implements Balanc
                 || CoinHelper.isTokenHostChain(coinCode)
                 || CoinHelper.isTokenHostChain(coinCode)) {
             if(user != null) {
-                coinDetail.setBalance(coinDetail.isToken() ? user.getTokenBalance(coinCode, coinDetail.getTokenId()).toString() : user.getBalance().toString());
+                coinDetail.setBalance(coinDetail.isToken() ? user.getBalance(coinCode, coinDetail.getTokenId()).toString() : user.getBalance().toString());
             }
             SendSingleTxActivity_.intent(this)
                     .coinDetail(coinDetail)
@@ -703,7 +703,7 @@ public class CoinFlowDetailActivity extends BaseDialogActivity implements Balanc
     }
 
     public void refreshAddressLabel() {
-        String alias = CoinAddressChecker.getAddressAlias(coinCode);
+        String alias = CoinAddressChecker.formatAddress(coinCode);
         // An address alias replaces the coin name in the header. Without one, the display name is
         // shown upper-cased.
         if (!Utils.isEmpty(alias)) {
@@ -719,14 +719,12 @@ public class CoinFlowDetailActivity extends BaseDialogActivity implements Balanc
     @Click
     public void onAddressManagerClick(){
         // Only coins with multiple addresses enabled open the manager (request 101).
-        if(coinDetail != null && CoinAddressChecker.isMultiAddressEnabled(coinDetail.getCoinCode())) {
+        if(coinDetail != null && CoinAddressChecker.isSupportedAddress(coinDetail.getCoinCode())) {
 
             MultAddressManagerActivity_.
-                    newIntentBuilder(this)
+                    intentBuilder(this)
                     .withCoinCode(coinDetail.getCoinCode())
                     .withDisplayName(coinDetail.getDisplayName())
-                    .withAssetId(coinDetail.getAssetId())
-                    .withWalletChain(CoinHelper.isAvailableChainCoin(coinDetail.getCoinCode()))
                     .startForResult(101);
         }
     }
@@ -804,9 +802,8 @@ public class CoinFlowDetailActivity extends BaseDialogActivity implements Balanc
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
-    @Override
     public void showToastMessage(String msg) {
-        // Text sent here is copied through AddressCopyHelper rather than just shown.
-        AddressCopyHelper.copy(CoinFlowDetailActivity.this, msg);
+        // Text sent here is offered for copying through AddressCopyHelper rather than just shown.
+        AddressCopyHelper.showCopyAddressDialog(CoinFlowDetailActivity.this, msg);
     }
 }

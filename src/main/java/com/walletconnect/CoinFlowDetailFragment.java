@@ -100,7 +100,7 @@ public final class CoinFlowDetailFragment extends CoinFlowDetailBaseFragment
     }
 
     public final void init(Bundle savedInstanceState) {
-        new ActivityHelper(getActivity());
+        new AppPreferences_(getActivity());
         // Registers with whichever notifier is current; onCreate installs this fragment's notifier
         // first, so onViewChanged is reached through onViewChangedNotifier.
         OnViewChangedNotifier.registerOnViewChangedListener(this);

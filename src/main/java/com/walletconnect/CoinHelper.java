@@ -2154,6 +2154,14 @@ public class CoinHelper {
         return Coin.fromValue(code) == Coin.USDTOMNI;
     }
 
+    /**
+     * Coins whose transactions the BitHD device signs itself through TxSigningHelper rather than
+     * the signing dialog (guess: every screen that signs through TxSigningHelper is an EVM one).
+     */
+    public static boolean isBithdDirectSign(String code) {
+        return isEvmChain(code);
+    }
+
     /** Chains whose users sign messages: Bitcoin, the EVM chains and Tron. */
     public static boolean canSignMessage(String code) {
         return isBtc(code) || isEvmChain(code) || isTrxChain(code);
@@ -2167,6 +2175,14 @@ public class CoinHelper {
     /** Chains with on-chain resources to show (EOS CPU/NET/RAM, Tron bandwidth and energy). */
     public static boolean hasResourceView(String code) {
         return isEosFamilyChain(code) || isTrxChain(code);
+    }
+
+    /**
+     * Coins whose detail screen shows the account (user) row under the balance. Guess: the chains whose accounts are
+     * named (GXC, Cocos), where the account name is what the user knows.
+     */
+    public static boolean hasUserBalanceView(String code) {
+        return isGxcChain(code) || isCocos(code);
     }
 
     /** Tokens, whose fees are paid in their chain's own coin. */

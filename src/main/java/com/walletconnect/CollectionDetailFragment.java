@@ -195,7 +195,7 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
     boolean isAddressValid() {
         String addr = addressEdit.getText().toString().trim();
         Coin coin = getCoin();
-        return CoinAddressValidator.isValid(addr, coin);
+        return AddressValidator2.isValid(addr, coin);
     }
 
     /**
@@ -218,7 +218,7 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
 
         boolean valid = false;
         Coin coin = Coin.fromValue(coinCode);
-        valid = CoinAddressValidator.isValid(addr, coin);
+        valid = AddressValidator2.isValid(addr, coin);
 
         if (valid) {
             // isDuplicateAddress shows its own dialog, so returning here needs no further message.
@@ -299,7 +299,7 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
         TextView textView = new TextView(getContext());
         textView.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
         textView.setText(AddressFormatter.format(addressEdit.getText().toString(), 4, 20));
-        AddressTipPopup dialog = new AddressTipPopup(getContext());
+        AddressPopup dialog = new AddressPopup(getContext());
         dialog.setContentView(textView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         dialog.showAt(clearAddressButton);
     }
@@ -318,8 +318,8 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
         }
         this.coin = coin;
         this.coinCode = coin.getCoinCode();
-        this.coinName = coin.getCoinName();
-        this.decimals = coin.getDecimals();
+        this.coinName = coin.getCoinSymbol();
+        this.decimals = coin.getPrecision();
     }
 
     @AfterViews
@@ -424,7 +424,7 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
 
     @Click(R.id.iv_miners_fee_question)
     void showFeeInfo() {
-        MessageDialog info = ConfirmDialogBuilder.builder().messageRes(R.string.tx_miner_fee_info).build();
+        ConfirmDialog info = ConfirmDialogBuilder.builder().messageRes(R.string.tx_miner_fee_info).build();
         info.show(getFragmentManager());
     }
 
@@ -441,11 +441,12 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
      * fetched before this is reached.
      */
     void startFeeActivity() {
-        MultSendMinerFeeActivity_.intent(this)
-                .minerFee(minerFee)
+        MultSendMinerFeeActivity_.createIntentBuilder(this)
+                .txMinerFee(minerFee)
                 .coinCode(coinCode)
-                .gasLimit(gasLimit)
-                .gasPrice(gasPrice)
+                .mGas(gasLimit)
+                .mGasPrice(gasPrice)
+                .toAddressCount(addresses.size())
                 .startForResult(REQUEST_FEE_SETTING);
     }
 
@@ -454,7 +455,7 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
             // Case-insensitive match, so the same hex address in different letter case counts as a
             // duplicate.
             if (ad.getAddress().toLowerCase().equals(address.toLowerCase())) {
-                MessageDialog alertDialog = ConfirmDialogBuilder.builder()
+                ConfirmDialog alertDialog = ConfirmDialogBuilder.builder()
                         .message(getString(R.string.collection_assets_receive_address_repeat))
                         .build();
                 alertDialog.show(getFragmentManager());
@@ -569,12 +570,12 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
         // with 6 decimals gives 1.234567.
         BigDecimal amount = new BigDecimal(totalAmount.toString()).divide(BigDecimal.TEN
                 .pow(decimals), decimals, RoundingMode.DOWN);
-        MessageDialog confirm = ConfirmDialogBuilder.builder()
+        ConfirmDialog confirm = ConfirmDialogBuilder.builder()
                 .message(getString(R.string.collection_assets_confirm_msg,
                         String.valueOf(addresses.size()),
                         amount.stripTrailingZeros().toPlainString() + " " + coinName,
                         addr,
-                        (coinTxMinerFee.getFee().signum() > 0 ? coinTxMinerFee.getFee().multiply(BigDecimal.valueOf(addresses.size())).stripTrailingZeros().toPlainString() : "--")
+                        (new BigDecimal(coinTxMinerFee.getFee()).signum() > 0 ? new BigDecimal(coinTxMinerFee.getFee()).multiply(BigDecimal.valueOf(addresses.size())).stripTrailingZeros().toPlainString() : "--")
                                 + " " + getCoin().getSimpleCoincode()))
                 .cancelable(true)
                 .confirmText(getString(R.string.ok))
@@ -596,7 +597,7 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
         // One dialog instance is created lazily and reused. isAdded stops it from being shown
         // twice.
         if (loadingDialog == null) {
-            loadingDialog = DialogBuilder.builder().message(getString(R.string.please_wait)).build();
+            loadingDialog = LoadingDialogBuilder.builder().message(getString(R.string.please_wait)).build();
         }
         if (loadingDialog != null && !loadingDialog.isAdded()) {
             loadingDialog.show(getFragmentManager());
@@ -624,7 +625,7 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
     }
 
     void showInsufficientTrxDialog() {
-        MessageDialog info = ConfirmDialogBuilder.builder()
+        ConfirmDialog info = ConfirmDialogBuilder.builder()
                 .message(getString(R.string.batch_collection_tx_balance_insufficient_trx))
                 .build();
         info.show(getFragmentManager());
@@ -634,7 +635,7 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
     @UiThread(propagation = UiThread.Propagation.REUSE)
     void applyMinerFee(CoinTxMinerFee coinTxMinerFee, boolean jump) {
         this.minerFee = coinTxMinerFee;
-        gasPrice = coinTxMinerFee.getGasPrice();
+        gasPrice = coinTxMinerFee.getGasPriceDecimal();
         // Gas limit grows with the number of sources. A base of 21000 plus 5000 per address gives
         // 36000 for 3 addresses.
         gasLimit = coinTxMinerFee.getGasLimit() + coinTxMinerFee.getGasLimitPerAddress() * addresses.size();
@@ -824,7 +825,7 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
                 != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.CAMERA}, PERMISSION_CAMERA_REQUEST);
         } else {
-            ScanActivity_.intent(this).startForResult(REQUEST_SCAN);
+            ScanActivity_.builder(this).startForResult(REQUEST_SCAN);
         }
     }
 
@@ -854,7 +855,7 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
      * setEditMode(false) then refreshes the total with the emptied list, which hides the bottom
      * bar.
      */
-    void resetCoin(BatchTxsCoin coin) {
+    public void resetCoin(BatchTxsCoin coin) {
         if (coin == null) {
             return;
         }
@@ -883,7 +884,7 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
                     for (MultSendAddress ad : addresses) {
                         // Exact, case-sensitive match, unlike the check in isDuplicateAddress.
                         if (!Utils.isEmpty(ad.getAddress()) && addr.equals(ad.getAddress())) {
-                            MessageDialog alertDialog = ConfirmDialogBuilder.builder()
+                            ConfirmDialog alertDialog = ConfirmDialogBuilder.builder()
                                     .message(getString(R.string.collection_asset_payment_address_repeat))
                                     .build();
                             alertDialog.show(getFragmentManager());
@@ -955,7 +956,7 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
                 // An empty grantResults, as on a cancelled request, is treated as a denial.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    ScanActivity_.intent(this).startForResult(REQUEST_SCAN);
+                    ScanActivity_.builder(this).startForResult(REQUEST_SCAN);
                 } else {
                     ToastUtils.show(getActivity(), getResources().getString(R.string.request_permission_camera));
                 }
@@ -1031,7 +1032,7 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
                 totalAmount = totalAmount.add(address.getRawAmount());
             }
             amountView.setText(getString(R.string.exchange_to) + ": "
-                    + AmountFormatter2.format(totalAmount, decimals, 4) + " " + coinName);
+                    + AmountFormatter2.spanUnit(totalAmount, decimals, 4) + " " + coinName);
             confirmButton.setText(getString(R.string.collection_btn_confirm, addresses.size()));
             bottomBar.setVisibility(View.VISIBLE);
             confirmButton.setEnabled(true);
@@ -1117,7 +1118,7 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
                         // helper or a generic dialog.
                         if (error != null && error.getCode() == 10568 && !Utils.isEmpty(error.getMessage())) {
 
-                            MessageDialog alertDialog = null;
+                            ConfirmDialog alertDialog = null;
                             if (ErrorCodeChecker.isGasInsufficient(error.getMessage())) {
                                 // When the gas station is available, the dialog offers to open it
                                 // for the failing address with the ETH coin code.
@@ -1136,7 +1137,7 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
                                     alertDialog.setOnConfirm(new Runnable() {
                                         @Override
                                         public void run() {
-                                            GasStationActivity_.intent(CollectionDetailFragment.this)
+                                            GasStationActivity_.intentBuilder(CollectionDetailFragment.this)
                                                     .address(addr)
                                                     .coinCode(Coin.ETH.getCode())
                                                     .start();
@@ -1157,7 +1158,7 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
                         if (TxBroadcastHelper.canHandle(retrofitError)) {
                             new TxBroadcastHelper().handle((BaseDialogActivity) getActivity(), addr);
                         } else {
-                            MessageDialog alertDialog = null;
+                            ConfirmDialog alertDialog = null;
                             alertDialog = ConfirmDialogBuilder.builder()
                                     .title(getString(R.string.send_tx_address) + " " + AddressFormatter.format(addr))
                                     .message(
@@ -1176,7 +1177,7 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
                     public void run() {
                         refreshList();
 
-                        MessageDialog alertDialog = ConfirmDialogBuilder.builder()
+                        ConfirmDialog alertDialog = ConfirmDialogBuilder.builder()
                                 .title(getString(R.string.send_tx_address) + " " + AddressFormatter.format(addr))
                                 .message(message)
                                 .build();
@@ -1211,7 +1212,7 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        MessageDialog alertDialog = ConfirmDialogBuilder.builder()
+                        ConfirmDialog alertDialog = ConfirmDialogBuilder.builder()
                                 .message(getString(R.string.collection_assets_cancel))
                                 .cancelText(getString(R.string.cancel))
                                 .confirmText(getString(R.string.ok))
@@ -1236,7 +1237,7 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
                     @Override
                     public void run() {
                         EventBus.getDefault().post(new RefreshEvent(""));
-                        MessageDialog alertDialog = ConfirmDialogBuilder.builder()
+                        ConfirmDialog alertDialog = ConfirmDialogBuilder.builder()
                                 .message(getString(R.string.collection_assets_success))
                                 .build();
                         // The screen resets only when the success dialog is confirmed.

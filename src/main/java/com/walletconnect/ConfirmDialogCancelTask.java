@@ -10,6 +10,6 @@ public class ConfirmDialogCancelTask implements Runnable {
     @Override
     public void run() {
         // The negative button ends here, and onSuccess is never run.
-        task.activity.onWithdrawCancelled();
+        task.activity.resetSubmitState();
     }
 }

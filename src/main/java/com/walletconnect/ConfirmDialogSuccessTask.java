@@ -10,6 +10,6 @@ public class ConfirmDialogSuccessTask implements Runnable {
     @Override
     public void run() {
         // Passes on the amount, signing info and onSuccess captured when the dialog was built.
-        showTask.task.activity.withdrawConfirmed(showTask.task.amount, showTask.task.signingInfo, showTask.task.onSuccess);
+        showTask.task.activity.submitTransfer(showTask.task.amount, showTask.task.signingInfo, showTask.task.onSuccess);
     }
 }

@@ -26,13 +26,15 @@ public class ConfirmWithdrawTask implements Runnable {
         // comes from the unsigned transaction.
         String message = String.format(activity.getString(R.string.coin_withdraw_dialog_message),
                 activity.getString(CoinAssetsFlow.AssetsType.In.nameRes()), WalletTextUtils.formatTokenAmount(amount, CashTradeActivity.getCurrentCoin(activity).getCoin(),
-                        CashTradeActivity.getCurrentAccount(activity).getToken()),
+                        CashTradeActivity.getCurrentCoin(activity).getDecimals()),
                 WalletTextUtils.formatTokenAmount(BigInteger.valueOf(signingInfo.unsignedTx.getFee()), CoinHelper.getTokenChainCode(CashTradeActivity.getCurrentCoin(activity).getCoin())),
-                String.valueOf(signingInfo.getSize()), activity.getString(CoinAssetsFlow.AssetsType.In.nameRes()));
+                String.valueOf(signingInfo.unsignedTx.getSize()), activity.getString(CoinAssetsFlow.AssetsType.In.nameRes()));
 
-        final ConfirmDialog confirmDialog = DialogBuilder.newBuilder().setMessage(message)
-                .setNegativeText(activity.getString(R.string.cancel))
-                .setPositiveText(activity.getString(R.string.ok)).build();
+        final ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
+        builder.message(message);
+        builder.negativeText(activity.getString(R.string.cancel));
+        builder.positiveText(activity.getString(R.string.ok));
+        final ConfirmDialog confirmDialog = builder.build();
         // Cancel and confirm each lead to their own task, so every way out of the dialog reaches
         // the activity.
         confirmDialog.setOnCancelListener(new ConfirmDialogCancelTask(this));

@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 @EActivity(R.layout.activity_cosmos_detail)
 public class CosmosDetailActivity extends BaseDialogActivity
-        implements BalanceView.BalanceViewListener, RefreshCallback, ActivityResultHost {
+        implements BalanceView.BalanceViewListener, TransferHelperHost, ActivityResultHost {
 
     /**
      * Request code for the send screen. onActivityResult checks it to reload tools and balance
@@ -64,7 +64,7 @@ public class CosmosDetailActivity extends BaseDialogActivity
     @ViewById public BalanceView balanceView;
     @Extra public CoinDetail coinDetail;
 
-    public TabPagerAdapter pagerAdapter;
+    public com.melrofen.adapter.CoinFlowDetailFragmentAdapter pagerAdapter;
     public PhoneVerifyHelper transferHelper;
     public String coinCode;
     public SeedWriteAgainUtil seedWriteHelper;
@@ -202,7 +202,7 @@ public class CosmosDetailActivity extends BaseDialogActivity
         this.balanceView.bind(this.coinDetail, this);
         // Exchange tools and balance load once, on the first adapter refresh. The flag stops
         // reloads on later refreshes, though a successful send reloads them regardless.
-        this.pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), new CoinFlowDetailActivity.RefreshCallback() {
+        this.pagerAdapter = new com.melrofen.adapter.CoinFlowDetailFragmentAdapter(getSupportFragmentManager(), this.coinDetail, new CoinFlowDetailActivity.RefreshCallback() {
             @Override
             public void onRefresh() {
                 if (!isToolsLoaded(CosmosDetailActivity.this)) {
@@ -210,7 +210,7 @@ public class CosmosDetailActivity extends BaseDialogActivity
                     CosmosDetailActivity.this.loadExchangeTools();
                 }
             }
-        }, this.coinCode, this.coinDetail.getAddress());
+        });
         this.viewPager.setAdapter(this.pagerAdapter);
         this.tabLayout.setupWithViewPager(this.viewPager);
         this.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -246,7 +246,7 @@ public class CosmosDetailActivity extends BaseDialogActivity
             this.balanceView.setTools(tools, new ExToolsView.OnToolClickListener() {
                 @Override
                 public void onToolClick(ExTool tool) {
-                    ToolLauncher.launchTool(CosmosDetailActivity.this, tool);
+                    BrowserUtils.openUrl(CosmosDetailActivity.this, tool.getUrl(), false);
                 }
             });
         } catch (Exception e) {
@@ -256,11 +256,10 @@ public class CosmosDetailActivity extends BaseDialogActivity
     }
 
     @Override
-    public PhoneVerifyHelper getPhoneVerifyHelper() {
+    public PhoneVerifyHelper getTransferHelper() {
         return this.transferHelper;
     }
 
-    @Override
     public void onBalanceChanged(String denom) {
     }
 
@@ -331,7 +330,7 @@ public class CosmosDetailActivity extends BaseDialogActivity
     }
 
     @Override
-    public AppUpdateManager2 getAppUpdateManager() {
+    public AppUpdateManager2 getResultHelper() {
         return this.activityResultHandler;
     }
 
@@ -349,7 +348,7 @@ public class CosmosDetailActivity extends BaseDialogActivity
         // selected tab refreshes.
         if (requestCode == REQUEST_SEND_TX && resultCode == -1) {
             loadExchangeTools();
-            this.pagerAdapter.selectTab(this.tabLayout.getSelectedTabPosition());
+            this.pagerAdapter.refresh();
         }
     }
 

@@ -76,10 +76,10 @@ public class DCCallMarginActivity extends BaseDialogActivity {
     @UiThread
     public void showMarginCall() {
         hideLoading();
-        balanceText.setText(getString(R.string.dc_cash_balance, marginCall.a(), marginCall.b()));
-        amountText.setText(marginCall.b());
-        amountInput.setText(marginCall.c());
-        amountInput.setHint(marginCall.a());
+        balanceText.setText(getString(R.string.dc_cash_balance, marginCall.getCoinName(), marginCall.getAmount()));
+        amountText.setText(marginCall.getAmount());
+        amountInput.setText(marginCall.getMarginAmount());
+        amountInput.setHint(marginCall.getCoinName());
     }
 
     @Override

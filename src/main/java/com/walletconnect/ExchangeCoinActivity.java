@@ -298,6 +298,40 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
     public static CoinPayType getPayType(ExchangeCoinActivity activity) {
         return activity.payType;
     }
+
+    /** Orders, Tron broadcasts and bank orders are confirmed with the PIN first. */
+    public static ActivityResultHelper getOrderVerifier(ExchangeCoinActivity activity) {
+        return activity.activityResultHelper;
+    }
+
+    public static ActivityResultHelper getTronBroadcastVerifier(ExchangeCoinActivity activity) {
+        return activity.activityResultHelper;
+    }
+
+    public static ActivityResultHelper getPieBankVerifier(ExchangeCoinActivity activity) {
+        return activity.activityResultHelper;
+    }
+
+    /** Software wallets run onWallet; hardware wallets connect the device, then run onDevice. */
+    public static void checkBalanceThenRun(ExchangeCoinActivity activity, Runnable onWallet, Runnable onDevice) {
+        activity.runForDevice(onWallet, onDevice);
+    }
+
+    public static void checkAddressThenRun(ExchangeCoinActivity activity, Runnable onWallet, Runnable onDevice) {
+        activity.runForDevice(onWallet, onDevice);
+    }
+
+    /** A signed Tron transaction goes on as the order's payment, message as its memo. */
+    public static void sendTxWithMessage(ExchangeCoinActivity activity, String message, long orderId, Protocol$Transaction transaction,
+            GrpcAPI$AccountNetMessage netMessage, boolean isToken, BigInteger amount, BigInteger fee) {
+        activity.onTronTxSigned(orderId, transaction, message);
+    }
+
+    /** Signs on the hardware wallet; amount, when given, comes back with the signed transaction. */
+    public static void sendCoinTx(ExchangeCoinActivity activity, Coin coin, long orderId, TxService.TxSigningInfo signingInfo,
+            BigInteger amount, boolean isRequest) {
+        activity.signWithBithd(coin, orderId, signingInfo, amount, isRequest);
+    }
     public List<GasPackageTicker> gasPackages = new ArrayList<>();
     public String inviteCode;
 
@@ -321,9 +355,9 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
     public List<UserService.CoinBalance> coinBalances;
 
     @Override
-    public void onSendFailed() {
+    public void resetSubmitState() {
         dismissProgressDialog();
-        resetSendState();
+        resetBithdState();
         enableSubmit();
     }
 
@@ -1385,7 +1419,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
             }
             // When an ETH-chain token fee is used, the signing info must report the platform
             // address for the pay coin; without it nothing is signed.
-            if (CoinHelper.isEthChain(getPayCurrency()) && isBankTabSelected() && (info.getEthInfo() == null || !info.getEthInfo().isPlatformAddress(getPayCurrency()))) {
+            if (CoinHelper.isEthChain(getPayCurrency()) && isBankTabSelected() && (info.getEthSigningInfo() == null || !info.getEthSigningInfo().isPlatformAddress(getPayCurrency()))) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1403,8 +1437,8 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
             // fee.
             BigInteger fee = BigInteger.ZERO;
             if (isBankTabSelected() && CoinHelper.isEthChain(getPayCurrency())) {
-                if (info.getEthInfo() != null) {
-                    fee = info.getEthInfo().getFee(CoinHelper.getMainCoin(getPayCurrency()));
+                if (info.getEthSigningInfo() != null) {
+                    fee = info.getEthSigningInfo().getFee(CoinHelper.getMainCoin(getPayCurrency()));
                 }
             } else {
                 fee = info.getFee();
@@ -1422,21 +1456,22 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
         } catch (RetrofitError e) {
             e.printStackTrace();
             dismissProgressDialog();
-            TxErrorHandler.handle(e, this);
+            ApiErrorHandler.handle(e, this);
             enableSubmit();
         }
     }
 
     @Background
     public void sendPieBankTx(BigInteger amount, String to, final long orderId) {
-        String memo = selectedMarket.getPayTagCode(orderType);
+        // The pay token's id (TRC10) travels with the transfer.
+        String tokenId = selectedMarket.getStockTokenId(orderType);
         String sellCoinCode = selectedMarket.getStockContract(orderType);
         String payCurrency = getPayCurrency();
 
         dismissProgressDialog();
         // Tron payments sign only after the user confirms; SignTransactionTask receives the order
         // id.
-        showConfirmDialog(amount, "", new SignTransactionTask(this, payCurrency, memo, to, amount, sellCoinCode, orderId));
+        showConfirmDialog(amount, "", new SignTransactionTask(this, payCurrency, tokenId, to, amount, sellCoinCode, orderId));
     }
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
@@ -1464,7 +1499,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
             TxService.TxSigningInfo signingInfo = ApiClient2.getService(TxService.class)
                     .getMemoSigningInfo(selectedMarket.getCoinPairPrefix(orderType), true, txId, memo, order.getAddress(), amount.longValue(), Boolean.TRUE, null, null);
             // Memo transfers must carry an output of amount to the order address, checked through
-            // verifyMemoOutput.
+            // verifyOutput.
             if (signingInfo == null || !checkSigningInfo(signingInfo, amount)) {
                 showFeeNeedCheck();
                 return;
@@ -1531,7 +1566,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
             public void run() {
                 // Omni on the token-fee tab is signed as a request on the device.
                 boolean isRequest = CoinHelper.isOmni(getPayCurrency()) && isBankTabSelected();
-                signWithDevice(coin, orderId, signingInfo, null, isRequest);
+                signWithBithd(coin, orderId, signingInfo, null, isRequest);
             }
         });
     }
@@ -1598,7 +1633,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
             }
         } catch (RetrofitError e) {
             e.printStackTrace();
-            onSendFailed();
+            resetSubmitState();
             if (!handleSendError(e)) {
                 showRetrofitError(e);
             }
@@ -1606,8 +1641,8 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
     }
 
     public String formatTxAddress(TxService.TxSigningInfo info) throws AddressInvalidPrivateKeyException {
-        if (info.getEthInfo() != null) {
-            return info.signEthData(Coin.ETH);
+        if (info.getEthSigningInfo() != null) {
+            return info.signFeeTx(Coin.ETH);
         }
         return null;
     }
@@ -1616,8 +1651,8 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
      * Without ETH info the nonce is 0.
      */
     public long getNonce(TxService.TxSigningInfo info) {
-        if (info.getEthInfo() != null) {
-            return info.getEthInfo().getNonce();
+        if (info.getEthSigningInfo() != null) {
+            return info.getEthSigningInfo().getNonce();
         }
         return 0L;
     }
@@ -1659,7 +1694,6 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
     }
 
 
-    @Override
     public void onInputStarted() {
 
     }
@@ -1873,7 +1907,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void showSendFailure(String errorMsg) {
-        onSendFailed();
+        resetSubmitState();
         enableSubmit();
         if (!Utils.isEmpty(errorMsg)) {
             ToastUtils.showText(this, errorMsg);
@@ -1960,7 +1994,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
                 enableSubmit();
             }
         } catch (RetrofitError errors) {
-            onSendFailed();
+            resetSubmitState();
             if (!handleSendError(errors)) {
                 showRetrofitError(errors);
             }
@@ -2117,7 +2151,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
                     } else if (createError.getCode() == KycNotSatisfied.NoDefaultPhone.getValue() || createError.getCode() == KycNotSatisfied.NoDefaultPhoneTo.getValue()) {
                         new PhoneVerifyHelper(this).verifyWithMessage(true, createError.getMessage(), null);
                     } else if (createError.getCode() == KycNotSatisfied.DifferentLocationLogin.getValue()) {
-                        KycNavigator.showLoginLocation(createError.getMessage(), rootView);
+                        KycNavigator.showLoginLocation(createError.getMessage(), findViewById(android.R.id.content));
                     } else if (createError.getCode() == 12107) {
                         ConfirmDialogBuilder.DialogBuilder dialog = ConfirmDialogBuilder.builder();
                         dialog.messageRes(R.string.dialog_verification_kyc_level_need_x_alert);
@@ -2419,8 +2453,8 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
         dialog.setCurrentCoinCode(currentCoinCode);
         dialog.setPieBank(payType == CoinPayType.PieBank);
 
-        CoinPickerDialog coinPickerDialog = dialog.build();
-        coinPickerDialog.setOnCoinSelectListener(new CoinPickerDialog.OnCoinSelectListener() {
+        ExchangeCoinPickerDialog coinPickerDialog = dialog.build();
+        coinPickerDialog.setOnCoinSelectListener(new ExchangeCoinPickerDialog.OnCoinSelectListener() {
             @Override
             public void onCoinSelected(ExchangeCoin exchangeCoin) {
                 // Picking the current market does nothing.
@@ -2637,17 +2671,17 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
             Coin coin = CoinHelper.getMainCoin(coinCode);
             if (Utils.isEmpty(WalletManager.getInstance().getDefaultAddress(coin))) {
                 showDefaultWaitDialog();
-                prepareAddressesThen(coinCode, new Runnable() {
+                verifyCoinAvailable(coinCode, new Runnable() {
                     @Override
                     public void run() {
-                        resetSendState();
+                        resetBithdState();
                         dismissProgressDialog();
                         MultAddressManagerActivity_.intentBuilder(ExchangeCoinActivity.this).withCoinCode(coinCode).withContractAddress(contractCode).startForResult(requestCode);
                     }
                 }, new Runnable() {
                     @Override
                     public void run() {
-                        resetSendState();
+                        resetBithdState();
                         dismissProgressDialog();
                     }
                 });
@@ -2761,7 +2795,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
     }
 
     public final boolean checkSigningInfo(TxService.TxSigningInfo signingInfo, BigInteger amount) {
-        if (!signingInfo.unsignedTx.verifyMemoOutput(order.getAddress(), amount.longValue(), selectedMarket.getStockCoin(orderType))) {
+        if (!signingInfo.unsignedTx.verifyOutput(order.getAddress(), amount.longValue(), 0, selectedMarket.getStockCoin(orderType))) {
             return false;
         }
         return true;

@@ -20,7 +20,7 @@ public class ExchangeTronBroadcastCallback implements HexUtils.TronBroadcastList
     public void onFailure() {
         chainParamCallback.sendTask.exchangeActivity.dismissProgressDialog();
         // On failure, loading closes and the shared send error is shown.
-        BlockchainInfoFetcher.showSendError(chainParamCallback.sendTask.exchangeActivity);
+        TrxFeeDialog.show(chainParamCallback.sendTask.exchangeActivity);
     }
 
     @Override

@@ -240,7 +240,7 @@ public class FeedTxItemView2 extends FrameLayout implements View.OnClickListener
                 }
 
             } else {
-                addressView.setText(counterparty.getLabel());
+                addressView.setText(counterparty.getAlias());
                 lastAddress = address;
                 addressActionIcon.setVisibility(GONE);
                 addressRow.setOnClickListener(null);

@@ -19,7 +19,7 @@ import com.melrofen.activity.fiattrade.FiatTradeChatActivity_;
 import com.melrofen.activity.piebank.SelectCoinAssetsActivity_;
 import com.melrofen.activity.tx.EosTransferDetailActivity_;
 import com.melrofen.activity.tx.TxDetailActivity_;
-import com.melrofen.activity.tx.TxEthDetailActivity_;
+import com.melrofen.activity.tx.EvmChainTxActivity_;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.BankCard;
@@ -677,21 +677,19 @@ public class FiatTradeFastDetailActivity extends BaseDialogActivity implements S
                         order.getCreateAt(), order.getToAccountName(),
                         order.getFromAccountName(), order.getVolumeText(),
                         CoinHelper.getSimpleCode(coinCode), null);
-                intent = EosTransactionDetailActivity_.intent(this)
-                        .coinCode(CoinHelper.getChainCode(coinCode))
-                        .accountName(accountName)
+                intent = EosTransactionDetailActivity_.intentBuilder(this)
+                        .coin(Coin.fromValue(CoinHelper.getChainCode(coinCode)))
+                        .ownAccountName(accountName)
                         .transaction(transaction);
             }
         } else if (CoinHelper.isEthChain(coinCode) || CoinHelper.isEthToken(coinCode)) {
-            intent = TxEthDetailActivity_.intent(this)
+            intent = EvmChainTxActivity_.createIntentBuilder(this)
                     .txHash(txHash)
-                    .coinCode(coinCode)
-                    .orderType(orderType);
+                    .coinCode(coinCode);
         } else {
-            intent = TxDetailActivity_.intent(this)
-                    .txHash(txHash)
-                    .coinCode(coinCode)
-                    .orderType(orderType);
+            intent = TxDetailActivity_.createIntentBuilder(this)
+                    .setTxHash(txHash)
+                    .setCoinCode(coinCode);
         }
         intent.start();
     }
@@ -716,9 +714,9 @@ public class FiatTradeFastDetailActivity extends BaseDialogActivity implements S
 
     @Click
     public void openChat() {
-        if (Utils.isEmpty(orderNo))
+        if (Utils.isEmpty(orderNo) || order == null)
             return;
-        FiatTradeChatActivity_.intent(this).orderNo(orderNo).orderType(orderType).start();
+        FiatTradeChatActivity_.intentBuilder(this).withOrderId(order.getId()).withCoinCode(order.getCoinCode()).start();
         // Opening the chat resets the icon that onEventMainThread set.
         chatText.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.icon_fiat_trade_news), null, null);
         chatText.setCompoundDrawablePadding(BrowserUtils.dpToPx(10.0F));

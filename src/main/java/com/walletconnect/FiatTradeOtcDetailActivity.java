@@ -444,8 +444,8 @@ public class FiatTradeOtcDetailActivity extends BaseDialogActivity implements Sw
         // Below 90 the numerator is negative and Java truncates toward zero, so 30 gives -1 and
         // allows 23.
         if ((order.getPayTimeoutInMinutes() - 90) / 60 < 22) {
-            ExtendTimeDialogBuilder.ExtendTimeDialogOptions options = ExtendTimeDialogBuilder.builder();
-            options.setMaxHours(22 - (order.getPayTimeoutInMinutes() - 90) / 60);
+            ExtendTimeDialogBuilder.DialogBuilder options = ExtendTimeDialogBuilder.builder();
+            options.maxHours(22 - (order.getPayTimeoutInMinutes() - 90) / 60);
             ExtensionTimeDialogFragment dialogFrag = options.build();
             dialogFrag.show(getSupportFragmentManager());
             dialogFrag.setListener(new ExtensionTimeDialogFragment.OnValueSelectedListener() {
@@ -623,7 +623,7 @@ public class FiatTradeOtcDetailActivity extends BaseDialogActivity implements Sw
             defaultBankCard = paymentUser.getDefaultBankCard();
             tvPaymentWayLabel.setText(isBuyer ? R.string.advert_create_payment_text : R.string.dc_cash_gathering_type);
             ivPaymentIcon.setImageResource(defaultBankCard.paymentMethod.getFiatTradeFastPaymentWayIconRes());
-            tvPaymentMethodName.setText(defaultBankCard.paymentMethod.displayName(true));
+            tvPaymentMethodName.setText(defaultBankCard.paymentMethod.displayName());
             layoutPaymentWay.setVisibility(View.VISIBLE);
         } else {
             layoutPaymentWay.setVisibility(View.GONE);
@@ -773,7 +773,7 @@ if (order.getEffectiveStatus().isFinish()){
         String commentOne = Utils.isEmpty(statusComment) ? "" : "1." + statusComment;
         String commentTwo = "";
         String customerName = null;
-        boolean isEnglishLocale = LocaleTextUtils.isEnglishLocale();
+        boolean isEnglishLocale = WalletTextUtils.isEnglishLocale();
 
         if (!isEnglishLocale && !Utils.isEmpty(order.getCustomerServiceContact())) {
             customerName = order.getCustomerServiceContact();

@@ -41,15 +41,12 @@ public class HdWallet2 {
     Ed25519PrivateKey sk = this.getMasterKey();
     // Each level takes its index as bytes from intToBytesBE. deriveKey adds a second level, so
     // getExternalKey is master, then External, then 0.
-    sk = sk.deriveChild(CoinUtils.intToBytesBE(path.value()), false);
-    return sk.getKey();
+    return sk.deriveChild(CoinUtils.intToBytesBE(path.value()), false).toCurveKey();
 
   }
   public Ed25519PrivateKey deriveKey(HDSeed.Path path, int index) {
     Ed25519PrivateKey sk = this.derivePath(path);
-    sk = sk.deriveChild(CoinUtils.intToBytesBE(index), false);
-
-    return sk.getKey();
+    return sk.deriveChild(CoinUtils.intToBytesBE(index), false).toCurveKey();
   }
   public String getPrivateKeyHex(){
     return CoinUtils.toHexString(deriveKey(HDSeed.Path.External, 0).getKeyBytes());

@@ -14,7 +14,7 @@ public class HideProgressRunnable implements Runnable {
 
     @Override
     public void run() {
-        parent.activity.progressContainer.setVisibility(View.GONE);
-        parent.activity.progressDetail.setVisibility(View.GONE);
+        parent.activity.suggestionLayout.setVisibility(View.GONE);
+        parent.activity.suggestionErrorLayout.setVisibility(View.GONE);
     }
 }

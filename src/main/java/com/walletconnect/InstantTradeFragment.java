@@ -218,6 +218,8 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
     // TRX balance that pays the fee of TRC20 sells
     public BigInteger trxBalance = BigInteger.ZERO;
     public boolean skipNextUpdate = false;
+    /** Trade steps that move funds run only after the PIN unlock. */
+    public ActivityResultHelper tradeGuard = new ActivityResultHelper(this);
     /**
      * These runnables call the loaders directly, not refreshTickers. Each scheduled refresh
      * therefore runs once and does not schedule another.
@@ -767,7 +769,6 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
         return selectedCoin;
     }
 
-    @Override
     public void onAmountEditStarted() {}
 
     public BigInteger getBalanceForCoin() {
@@ -864,7 +865,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void setupCurrencyInputs() {
         int precision = selectedCoin.getPrecision();
-        Icon symbol = selectedCoin.getIcon();
+        String symbol = selectedCoin.getIcon();
         if (symbol != null) {
             amountInput.setCurrencySymbol(new IconDrawable(getContext(), symbol));
         } else {
@@ -1056,9 +1057,114 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
         });
     }
 
+    /**
+     * Logs the user in with the selected coin's account, then runs onLoggedIn on the main thread.
+     * A failed login brings the submit button back.
+     */
+    public void requireLogin(final Runnable onLoggedIn) {
+        new AccountLoginFlow(this).loginWithAddress(selectedCoin.getCode(), new AccountLoginFlow.ResultListener() {
+            @Override
+            public void onResult(boolean success, User user) {
+                if (success) {
+                    MainHandler.get().post(onLoggedIn);
+                } else {
+                    setButtonEnabled(true);
+                }
+            }
+        });
+    }
+
+    /**
+     * The signed-message check a trade needs (as BaseKycActivity.requireLogin does for its
+     * screens): when the server holds no verified signature yet, the user confirms, unlocks with
+     * the PIN, and the wallet's message signature is verified. Both outcomes run on the main
+     * thread. Hardware-wallet accounts sign on the device, a flow only BaseKycActivity screens
+     * hold; here the wallet's own key signs.
+     */
+    public void requireTradeVerification(final Runnable onVerified, final Runnable onFailed) {
+        final UserUtil userUtil = new UserUtil(getActivity());
+        final Runnable verified = new Runnable() {
+            @Override
+            public void run() {
+                MainHandler.get().post(onVerified);
+            }
+        };
+        final Runnable failed = new Runnable() {
+            @Override
+            public void run() {
+                MainHandler.get().post(onFailed);
+            }
+        };
+        userUtil.checkRemoteStatus(verified, new Runnable() {
+            @Override
+            public void run() {
+                MainHandler.get().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        userUtil.showConfirmDialog(new Runnable() {
+                            @Override
+                            public void run() {
+                                tradeGuard.verify(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        userUtil.verifyMultisigMessage(verified, failed);
+                                    }
+                                }, onFailed);
+                            }
+                        }, onFailed, false);
+                    }
+                });
+            }
+        }, failed);
+    }
+
+    /**
+     * The account check before a trade (as BaseKycActivity.requireKycForCoin): BTC passes unless
+     * forceCheck is set; with a server account, a coin passes once the server knows it (known codes
+     * are kept in savedCoinCodes); without one, the coin's account is imported and logged in
+     * first. A failure brings the submit button back.
+     */
+    public void verifyBeforeTrade(final String coinCode, boolean forceCheck, final Runnable onVerified) {
+        if (!forceCheck && coinCode.toUpperCase().equals(Coin.BTC.code)) {
+            onVerified.run();
+            return;
+        }
+        if (User.hasAccount()) {
+            final String savedCodes = prefs.savedCoinCodes().getOr("");
+            if (savedCodes.contains(coinCode)) {
+                onVerified.run();
+                return;
+            }
+            ApiClient3.getInstance().checkCoin(coinCode, new ApiClient3.CoinDetailCallback() {
+                @Override
+                public void onSuccess(User user) {
+                    prefs.edit().savedCoinCodes().put(savedCodes.isEmpty() ? coinCode : savedCodes + "," + coinCode).apply();
+                    onVerified.run();
+                }
+
+                @Override
+                public void onError(RetrofitError error) {
+                    error.printStackTrace();
+                    InstantTradeFragment.this.onError(error);
+                }
+            });
+        } else {
+            new AccountLoginFlow(this).startImport(coinCode, forceCheck, new AccountLoginFlow.ResultListener() {
+                @Override
+                public void onResult(boolean success, User user) {
+                    if (success) {
+                        onVerified.run();
+                    } else {
+                        setButtonEnabled(true);
+                    }
+                }
+            });
+        }
+    }
+
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void runGuarded(Runnable runnable) {
-        tradeGuard.run(runnable);
+        tradeGuard.verify(runnable);
     }
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
@@ -1368,7 +1474,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
     public void submitWithLogin() {
         // After login, onSubmitClick runs again so every check is repeated.
         if (!User.getInstance().isLoggedIn()) {
-            hostActivity.requireLogin(false, new Runnable() {
+            requireLogin(new Runnable() {
                 @Override
                 public void run() {
                     onSubmitClick();
@@ -1448,8 +1554,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
     @Background
     public void sendTronTx(InstantTrxOrderAddress address, BigInteger amount, Protocol$Transaction transaction,
             GrpcAPI$AccountNetMessage netMessage, boolean isTrc10, ByteString contractData, String receiveAddress, String txHash) {
-        TronTxExecutor.getInstance().execute(new InstantTradeFragment$TronTxTask(this, transaction, txHash, receiveAddress, amount,
-                contractData, netMessage, isTrc10, address));
+        TronTxExecutor.getInstance().execute(new InstantTronTxTask(this, transaction, address));
     }
 
     public void onCoinSelected(InstantTradeCoin coin) {
@@ -1459,7 +1564,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
         }
         selectedCoin = coin;
 
-        Icon symbol = coin.getIcon();
+        String symbol = coin.getIcon();
         if (symbol != null) {
             amountInput.setCurrencySymbol(new IconDrawable(getContext(), symbol));
         } else {
@@ -2119,6 +2224,9 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (tradeGuard.onActivityResult(requestCode, resultCode, data)) {
+            return;
+        }
         // 1101 is the request code of both face-verification screens.
         if (requestCode == 1101) {
             checkPendingOrder();
@@ -2419,7 +2527,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
             }
 
             @Override
-            public void onFailed(String message) {
+            public void onError(String message) {
                 showErrorMessage(message);
             }
         });
@@ -2804,7 +2912,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
             setButtonEnabled(true);
             // A 403 opens the region dialog instead of the generic error.
             if (error.getResponse() != null && error.getResponse().code() == 403) {
-                ForbiddenRegionDialog.show(hostActivity);
+                ForbiddenRegionDialog.show((BaseDialogActivity) getActivity());
                 return;
             }
             showError(error);

@@ -24,6 +24,6 @@ public class InstantTronBroadcastCallback implements HexUtils.TronBroadcastListe
     public void onFailure() {
         // On a broadcast failure, loading is hidden and blockchain info is fetched again.
         chainCallback.txCallback.fragment.hideLoading();
-        BlockchainInfoFetcher.fetchBlockchainInfo(chainCallback.txCallback.fragment);
+        TrxFeeDialog.show(chainCallback.txCallback.fragment);
     }
 }

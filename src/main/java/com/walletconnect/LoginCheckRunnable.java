@@ -28,7 +28,7 @@ public class LoginCheckRunnable implements Runnable {
                 loginRunnable.activity.connectBithd(new SignFlowRunnable(this));
             }
         } else {
-            loginRunnable.activity.unlockHelper.runAfterUnlock(new UnlockRetryRunnable(this));
+            loginRunnable.activity.getActivityResultHelper().runAfterUnlock(new UnlockRetryRunnable(this));
         }
     }
 

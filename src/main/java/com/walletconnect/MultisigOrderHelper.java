@@ -491,6 +491,28 @@ public class MultisigOrderHelper {
     }
 
     /**
+     * Cancels the order (reason may be null), with the same outcome rules as submitOrder.
+     */
+    public static void confirmOrder(MultisigOrder order, OrderCallback callback, String reason) {
+        OrderApi orderApi = ApiClient2.getService(OrderApi.class);
+        try {
+            String coinCode = order.getCoinCode();
+            if (orderApi.cancelOrder(order.getId(), coinCode, reason).isSuccess()) {
+                if (callback != null) {
+                    MultisigOrder o = orderApi.getOrder(order.getId(), coinCode);
+                    o.updateServerTimeOffset();
+                    notifySuccess(callback, o);
+                }
+            } else {
+                notifyError(callback, null);
+            }
+        } catch (RetrofitError e) {
+            e.printStackTrace();
+            notifyError(callback, e);
+        }
+    }
+
+    /**
      * Same rules. refreshOrder routes here, so a refresh also sends this save request.
      */
     public static void saveOrderState(MultisigOrder order, OrderCallback callback) {

@@ -1646,7 +1646,7 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
         @Override
         public void onPrepared(Protocol$Transaction transaction, GrpcAPI$AccountNetMessage
                 accountNetMessage, boolean useEnergy, ByteString associatedData, String fromAddress) {
-            TxSimulator.simulate(coinCode, useEnergy, transaction, fromAddress, contractAddress,
+            TronBroadcaster.broadcast(coinCode, useEnergy, transaction, fromAddress, contractAddress,
                     amount.longValue(), false, activity.multisigAccount.getThreshold(), new TxInfoCallback(this, useEnergy,
                             fromAddress, transaction, accountNetMessage, associatedData));
         }
@@ -1657,7 +1657,7 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
         }
     }
 
-    private static class TxInfoCallback implements TxSimulator.BroadcastCallback {
+    private static class TxInfoCallback implements TronBroadcaster.BroadcastCallback {
 
         private PrepareTxCallback prepareTxCallback;
         private final boolean skipCheck;
@@ -1692,7 +1692,7 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
                 // Uses the useEnergy flag carried here, not the fromBithd flag. TRC20 codes never
                 // add the fee on a send-all.
                 final boolean addFeeIfSendAll = skipCheck && !CoinHelper.isTrc20(prepareTxCallback.coinCode);
-                TxSimulator.estimateFee(fromAddress, txResInfo.getTxId(), usageByContract, addFeeIfSendAll, txResInfo.getResourceInfo(), new AmountCallback(this, txResInfo));
+                TronBroadcaster.checkAmount(fromAddress, txResInfo.getTxId(), usageByContract, addFeeIfSendAll, txResInfo.getResourceInfo(), new AmountCallback(this, txResInfo));
             } else {
                 prepareTxCallback.activity.showTrxConfirmDialog(transaction, accountNetMessage, prepareTxCallback.account,
                         prepareTxCallback.index, fromAddress, prepareTxCallback.toAddress,
@@ -1710,7 +1710,7 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
      * Turns the estimated fee into a send-max offer, an insufficient-balance dialog or
      * confirmation.
      */
-    private static class AmountCallback implements TxSimulator.FeeCallback {
+    private static class AmountCallback implements TronBroadcaster.FeeCheckListener {
         private TxInfoCallback txInfoCallback;
         private TronTxResInfo txResInfo;
 
@@ -1911,7 +1911,7 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
         public void onFailure() {
             signCallback.activity.dismissProgressDialog();
             signCallback.activity.setSendEnabled(true);
-            BlockchainInfoFetcher.notifyFailure(signCallback.activity);
+            TrxFeeDialog.show(signCallback.activity);
         }
     }
 

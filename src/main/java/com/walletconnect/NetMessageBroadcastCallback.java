@@ -18,13 +18,13 @@ public class NetMessageBroadcastCallback implements HexUtils.TronBroadcastListen
     public void onFailure() {
         netMessageCallback.activity.dismissProgressDialog();
         netMessageCallback.activity.setSendEnabled(true);
-        BlockchainInfoFetcher.showBlockchainError(netMessageCallback.activity);
+        TrxFeeDialog.show(netMessageCallback.activity);
     }
 
     @Override
     public void success() {
         // On success the submit is not called directly. It is queued on the wallet helper together
         // with the activity's refresh task.
-        SendTxActivity2.getWalletHelper(netMessageCallback.activity).postTaskWithRefresh(new BroadcastRunnable(this), SendTxActivity2.getRefreshTask(netMessageCallback.activity));
+        SendTxActivity2.getWalletHelper(netMessageCallback.activity).execute(new BroadcastRunnable(this), SendTxActivity2.getRefreshTask(netMessageCallback.activity));
     }
 }

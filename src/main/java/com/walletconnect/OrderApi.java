@@ -53,4 +53,9 @@ public interface OrderApi {
     @POST("ex/otc/order/{id}/comment")
     @FormUrlEncoded
     BooleanResult submitOrder(@Path("id") int id, @Field("coin_code") String coinCode, @Field("content") String content);
+
+    /** Cancels the order, with the reason when one is given. (Added: its path can't be checked against a server here.) */
+    @POST("ex/otc/order/{id}/cancel")
+    @FormUrlEncoded
+    BooleanResult cancelOrder(@Path("id") int id, @Field("coin_code") String coinCode, @Field("reason") String reason);
 }

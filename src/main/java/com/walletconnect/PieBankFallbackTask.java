@@ -14,6 +14,6 @@ public class PieBankFallbackTask implements Runnable {
 
     @Override
     public void run() {
-        sendTask.exchangeActivity.createPieBankOrder(sendTask.amount, false, null);
+        sendTask.exchangeActivity.sendPieBankOrder(sendTask.amount, false, null);
     }
 }

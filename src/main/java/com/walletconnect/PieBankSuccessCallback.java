@@ -14,6 +14,6 @@ public class PieBankSuccessCallback implements Runnable {
     @Override
     public void run() {
         final PieBankSendTask sendTask = requestTask.sendTask;
-        sendTask.exchangeActivity.createPieBankOrder(sendTask.amount, false, null);
+        sendTask.exchangeActivity.sendPieBankOrder(sendTask.amount, false, null);
     }
 }

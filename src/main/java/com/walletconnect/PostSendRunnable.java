@@ -1,7 +1,7 @@
 package com.walletconnect;
 
 /**
- * Runs after the wallet refresh. It shows the wait dialog first, then broadcasts the stored
+ * Runs after the unlock. It shows the wait dialog first, then signs and broadcasts the stored
  * transaction.
  */
 public class PostSendRunnable implements Runnable {
@@ -14,6 +14,6 @@ public class PostSendRunnable implements Runnable {
     @Override
     public void run() {
         parent.activity.showDefaultWaitDialog();
-        parent.activity.broadcastTransaction(parent.transaction);
+        parent.activity.signTransactionAsync(parent.transaction);
     }
 }

@@ -16,13 +16,13 @@ public class ProgressAnimationEndListener implements CircleFillProgress.Animatio
         // A valid contract shows the detail and the info icon and hides the progress view. An
         // invalid one hides the whole progress area.
         if (parent.valid) {
-            parent.parent.activity.progressContainer.setVisibility(View.VISIBLE);
-            parent.parent.activity.progressDetail.setVisibility(View.VISIBLE);
+            parent.parent.activity.suggestionLayout.setVisibility(View.VISIBLE);
+            parent.parent.activity.suggestionErrorLayout.setVisibility(View.VISIBLE);
             parent.parent.activity.progressView.setVisibility(View.GONE);
             parent.parent.activity.infoIcon.setVisibility(View.VISIBLE);
         } else {
-            parent.parent.activity.progressContainer.setVisibility(View.GONE);
-            parent.parent.activity.progressDetail.setVisibility(View.GONE);
+            parent.parent.activity.suggestionLayout.setVisibility(View.GONE);
+            parent.parent.activity.suggestionErrorLayout.setVisibility(View.GONE);
         }
     }
 }

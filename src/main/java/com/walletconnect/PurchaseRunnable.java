@@ -16,9 +16,9 @@ public class PurchaseRunnable implements Runnable {
         // The button is disabled before the price refresh so a second tap cannot start another
         // purchase. PurchaseFailureTask restores it through resetSubmitState.
         callback.activity.submitButton.setEnabled(false);
-        callback.activity.showLoadingMessage(R.string.dialog_bottom_pie_product_buying_load);
+        callback.activity.showWaitDialogRes(R.string.dialog_bottom_pie_product_buying_load);
 
-        CashTradeActivity.refreshPriceThen(callback.activity, callback.activity.amountEdit, callback.activity.coinTicker,
+        CashTradeActivity.refreshPriceThen(callback.activity,
                 new PurchaseSuccessTask(this),
                 new PurchaseFailureTask(this));
     }

@@ -11,6 +11,6 @@ public class PurchaseSuccessTask implements Runnable {
     public void run() {
         // Runs after the price refresh succeeds, using the product id captured when the purchase
         // was confirmed.
-        runnable.callback.activity.createCoinOrder(runnable.productId);
+        runnable.callback.activity.createBuyOrder(runnable.productId);
     }
 }

@@ -140,7 +140,7 @@ public class PureTradeActivity extends BaseDialogActivity implements CurrencyAmo
     @ViewById
     public RelativeLayout sellOnlyLayout;
 
-    public CoinListAdapter coinAdapter;
+    public PureTradeCoinAdapter coinAdapter;
     public CenterLayoutManager coinLayoutManager;
     public AmountFieldsHelper inputController;
     public ArrayList<PureTradeCoinInfo> coinInfos = PureTradeCoinLoader.loadPureTradeCoins();
@@ -434,7 +434,7 @@ public class PureTradeActivity extends BaseDialogActivity implements CurrencyAmo
         // activity, and only while the preference is still on.
         if (!warningShown && prefs.warningEnabled().getOr(true) || force) {
             warningShown = true;
-            MessageDialogBuilder.DialogBuilder builder = MessageDialogBuilder.create();
+            MessageDialogFragment.MessageDialogFragmentBuilder builder = MessageDialogFragment.builder();
             builder.setTitle(AppContext.context.getString(R.string.kyc_warning_title));
             builder.setMessage(AppContext.context.getString(R.string.pure_trade_warning_content));
             builder.setHtml(true);
@@ -442,7 +442,7 @@ public class PureTradeActivity extends BaseDialogActivity implements CurrencyAmo
             builder.setCancelText(AppContext.context.getString(R.string.no_longer_prompt));
             builder.setOkText(AppContext.context.getString(R.string.view_mnemonic_remind_dialog_ok));
             builder.setHtml(true);
-            MessageDialogFragment fragment = builder.build();
+            PureTradeTipsDialog fragment = builder.build();
             fragment.setCancelAction(new Runnable() {
                 @Override
                 public void run() {
@@ -614,7 +614,7 @@ public class PureTradeActivity extends BaseDialogActivity implements CurrencyAmo
         // Fill-max works only when the loaded balance belongs to the selected coin. It is
         // formatted with that balance's own decimals.
         if (coinBalance != null && coinBalance.getCoinCode().toUpperCase().equals(selectedCoin.getCode().toUpperCase())) {
-            amountEdit.setText(UnitUtil.format(coinBalance.getBalance(), coinBalance.getDecimals()));
+            amountEdit.setText(UnitUtil.format(coinBalance.getBankBalance(), coinBalance.getDecimals()));
         }
     }
 
@@ -804,7 +804,7 @@ public class PureTradeActivity extends BaseDialogActivity implements CurrencyAmo
 
     public final void setupCoinList(int defaultIndex) {
         if (coinAdapter == null) {
-            coinAdapter = new CoinListAdapter(coinInfos, defaultIndex, new CoinListAdapter.Listener() {
+            coinAdapter = new PureTradeCoinAdapter(coinInfos, defaultIndex, new PureTradeCoinAdapter.Listener() {
                 @Override
                 public void onItemSelected(PureTradeCoinInfo coinInfo, int pos) {
                     coinLayoutManager.smoothScrollToPosition(coinList, new RecyclerView.State(), pos);
@@ -1164,7 +1164,7 @@ public class PureTradeActivity extends BaseDialogActivity implements CurrencyAmo
         if (updatedCoin != selectedCoin.getCoin()) {
             return;
         }
-        BigInteger balance = coinBalance == null ? null : coinBalance.getBalance();
+        BigInteger balance = coinBalance == null ? null : coinBalance.getBankBalance();
         // A missing or negative balance shows "--". Zero is displayed as an amount.
         CharSequence amountTxt = TextUtils.concat(balance != null && balance.compareTo(BigInteger.ZERO) >= 0 ?
                 CoinFormatUtil.amountSpannable(balance, coinBalance.getDecimals()) : "--");

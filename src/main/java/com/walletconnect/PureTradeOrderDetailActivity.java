@@ -408,7 +408,6 @@ public class PureTradeOrderDetailActivity extends BaseDialogActivity implements 
      * Runs on a background thread. A null result leaves the current display as it is, but the
      * refresh spinner is always stopped, on success, null and error alike.
      */
-    @Override
     @Background
     public void loadOrder() {
         try {
@@ -805,12 +804,12 @@ public class PureTradeOrderDetailActivity extends BaseDialogActivity implements 
     public final void showExtendTimeDialog() {
         int total = ((order.getPayTimeoutInMinutes() - 90) / 60);
         if (total < 22) {
-            ExtendTimeDialogBuilder.DialogBuilder builder = ExtendTimeDialogBuilder.newBuilder();
-            builder.setMaxValue(22 - total);
-            ExtendTimeDialogFragment dialog = builder.build();
+            ExtendTimeDialogBuilder.DialogBuilder builder = ExtendTimeDialogBuilder.builder();
+            builder.maxHours(22 - total);
+            ExtensionTimeDialogFragment dialog = builder.build();
             dialog.show(getSupportFragmentManager());
             // The selected index is passed unchanged to saveOrderWithIndex once the user confirms.
-            dialog.setListener(new ExtendTimeDialogFragment.OnValueSelectedListener() {
+            dialog.setListener(new ExtensionTimeDialogFragment.OnValueSelectedListener() {
                 @Override
                 public void onValueSelected(final int seletedIndex) {
 
@@ -999,7 +998,7 @@ public class PureTradeOrderDetailActivity extends BaseDialogActivity implements 
         amount.setText(order.getVolumeDisplay());
 
         fiatAmount.setText(order.getPaymentMethod().currency().faSymbol() + " " + String.valueOf(order.getPriceValue()));
-        orderNumber.setText(order.getOrderNumber());
+        orderNumber.setText(String.valueOf(order.getId()));
         orderSerial.setText(String.valueOf(order.getReferenceNo()));
         createTime.setText(DateFormat.getDateTimeInstance().format(order.getCreateAt()));
         realNameLabel.setText(isBuyer ?
@@ -1181,8 +1180,8 @@ public class PureTradeOrderDetailActivity extends BaseDialogActivity implements 
      * onSuccess or onError.
      */
     public final void showPaidConfirmDialog(final Thread thread) {
-        final PasswordDialog dialog = PasswordDialogBuilder.newBuilder().build();
-        dialog.setOnSuccess(new Runnable() {
+        final PasswordDialog dialog = PasswordDialogBuilder.builder().build();
+        dialog.setOnConfirm(new Runnable() {
             @Override
             public void run() {
                 resultHandler.post(new Runnable() {

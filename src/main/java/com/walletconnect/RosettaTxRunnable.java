@@ -21,7 +21,7 @@ public class RosettaTxRunnable implements Runnable {
 
     @Override
     public void run() {
-        SendTxActivity2.getWalletHelper(activity).postTaskWithRefresh(new RosettaSendRunnable(this),
+        SendTxActivity2.getWalletHelper(activity).execute(new RosettaSendRunnable(this),
                 SendTxActivity2.getRefreshTask(activity));
     }
 }

@@ -18,7 +18,7 @@ public class SendTransactionRunnable implements Runnable {
         if (WalletManager.getInstance().isCustomAccount()) {
             activity.signTransaction(transaction);
         } else {
-            SendTxActivity2.getWalletHelper(activity).runWithRefresh(new PostSendRunnable(this),
+            SendTxActivity2.getWalletHelper(activity).execute(new PostSendRunnable(this),
                     SendTxActivity2.getRefreshTask(activity));
         }
     }

@@ -620,7 +620,7 @@ public class SendTxActivity extends SwipeRightActivity implements
         if(coin.isToken()) {
             amountView.hideCurrencySymbol();
         } else {
-            amountView.setCurrencySymbol(new IconDrawable(this, coin.getIcon()));
+            amountView.setCurrencySymbol(new IconDrawable(this, coin.getIconfont()));
         }
 
         memoEdit.addTextChangedListener(memoWatcher);

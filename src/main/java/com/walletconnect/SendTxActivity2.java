@@ -129,6 +129,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.melrofen.activity.addressbook.AddressBookActivity_;
 import com.joanzapata.iconify.IconDrawable;
 import android.widget.CompoundButton;
+import com.melrofen.activity.walletguide.WalletGuideActivity;
+import com.melrofen.activity.walletguide.WalletGuideActivity_;
+import com.melrofen.pin.PinCodeActivity;
 
 
 @EActivity(R.layout.activity_send_tx)
@@ -321,7 +324,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
     public CoinTxMinerFee minerFee;
     public int remainingPackages = 0;
     public ContractChecker seedHelper;
-    public NoticeDialog noticeDialog;
+    public ConfirmDialog noticeDialog;
 
     public String resolvedAddress;
     @SystemService
@@ -329,7 +332,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
     @Pref
     public AppPreferences_ appPrefs;
     public SeedWriteAgainUtil seedWriteAgainUtil;
-    public SignHelper signHelper;
+    public TxSigningHelper signHelper;
 
     public HdSigner accountHelper;
     public BitHdConnector gasPackageManager;
@@ -388,11 +391,11 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
             } else {
                 scanIcon.setVisibility(View.GONE);
             }
-            String address = getInputAddress();
+            String address = getToAddress();
             // An empty address is applied as well, so clearing the field clears the applied
             // address. Non-empty text is applied only once it validates.
             if (Utils.isEmpty(address) || isValidAddress(address)) {
-                applyInputAddress(address);
+                refreshSuggestions(address);
             }
             fillAddressFromSelection();
         }
@@ -558,15 +561,16 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
             to = to.startsWith("0x") ? to.substring(2) : to;
             //input转化为byte数组
             final Transaction tx = new Transaction(n51.a(nonce),
-                    n51.a(gasLimit),
                     n51.a(gasPriceWei),
+                    n51.a(gasLimit),
                     n51.a(value),
                     ByteCodec2.decode(to),
                     !Utils.isEmpty(input) ? ByteCodec2.decode(input) : null,
                     RpcManager.getInstance().getChainId());
 
-            // A null or empty signature is treated as a send failure.
-            byte[] signed = tx.sign();
+            // A null or empty encoding is treated as a send failure; the key signs it after the
+            // confirm dialog (SendTransactionRunnable).
+            byte[] signed = tx.getEncodedRaw();
             if (signed == null || signed.length == 0) {
                 showTxError(getResources().getString(R.string.tx_send_failure));
                 return;
@@ -657,7 +661,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
             EventBus.getDefault().post(eosAccountRefressh);
             setResult(RESULT_OK);
             refreshBalanceView();
-            reloadData(true);
+            checkMinerFeeAndShow(true);
             fillAddressFromSelection();
         }
     }
@@ -828,7 +832,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
 
     public Transaction lastTransaction;
 
-    public AdBuyState amountLinker;
+    public AmountFieldsHelper amountLinker;
 
     public ActivityResultHelper wallet;
     public TxSigningHelper signingHelper;
@@ -926,7 +930,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
             setAdvancedVisible(true);
 
             updateGasPackageUi();
-            clearCustomFee();
+            resetFee();
 
             if (CoinHelper.isTrxChain(coinCode)) {
                 feeLayout.setVisibility(View.GONE);
@@ -946,7 +950,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         // previous attempt.
         maxAmount = BigDecimal.ZERO;
         pendingRepeatKey = null;
-        TaskRunner.execute(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (!Utils.isEmpty(prefs.repeatTxPref().getOr(""))) {
@@ -990,11 +994,11 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                 }
                 checkAndSend();
             }
-        }, this);
+        });
     }
 
     public boolean isAmountValid() {
-        BigInteger availableAmount = amountLinker.getAvailableAmount();
+        BigInteger availableAmount = amountLinker.getAmount();
 
         // A negative available amount is rejected before any scaling.
         if (availableAmount.signum() < 0)
@@ -1054,7 +1058,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
     public void onSendClick() {
         // Any nonzero gas buffer is reported as insufficient balance, and signing info is not
         // fetched.
-        if (getGasBuffer().signum() != 0) {
+        if (getExcessAmount().signum() != 0) {
             dismissProgressDialog();
             showBalanceInsufficient();
             setSendEnabled(true);
@@ -1142,7 +1146,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         BaseDialogFragment11 dialog;
         // Only the primary account gets the extra "learn more" action that opens the membership
         // page.
-        if (WalletManager.getInstance().isPrimaryAccount()) {
+        if (WalletManager.getInstance().isMelrofenCurrent()) {
             AlertDialogFragment.Builder builder = AlertDialogFragment.builder();
             builder.setTitle(getString(com.melrofen.R.string.tx_status_error_remind_title));
             builder.setMoreText(getString(com.melrofen.R.string.membership_learn_more));
@@ -1170,7 +1174,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                     });
                 }
             });
-            dialog.setConfirmAction(new Runnable() {
+            dialog.setCancelAction(new Runnable() {
                 @Override
                 public void run() {
                     // Send stays disabled while the Tron transaction is resent with the same
@@ -1188,7 +1192,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
             builder.setOkText(getString(com.melrofen.R.string.cancel));
             builder.setCancelText(getString(com.melrofen.R.string.tron_balance_insufficent_send_tx_confirm));
             dialog = builder.build();
-            dialog.setConfirmAction(new Runnable() {
+            dialog.setCancelAction(new Runnable() {
                 @Override
                 public void run() {
                     setSendEnabled(false);
@@ -1225,7 +1229,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         infoIcon.setVisibility(View.GONE);
         // The progress is reset so a previous check's state does not show while this one runs.
         progressView.setProgressValue(0);
-        contractChecker.checkContract(coinCode, address, new ContractCheckCallback(this, address));
+        contractChecker.checkContract(coinCode, address, new ProgressCallback(this, address));
     }
 
     public void watchKeyboard() {
@@ -1384,7 +1388,30 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
             signingHelper = new TxSigningHelper(this);
         }
         signingHelper.setStateListener(this);
+        signingHelper.setSignListener(this);
         signingHelper.signEthTx(transaction, seqNo, Coin.fromValue(coinCode));
+    }
+
+    /** The device signed lastTransaction (its signature is set on it): broadcast it. */
+    @Override
+    public void onSigned(byte[] signedData) {
+        broadcastEthTx(lastTransaction);
+    }
+
+    @Override
+    public void onError(String error) {
+        showTxError(error);
+    }
+
+    /** The signing session closed without a result: sending is offered again. */
+    @Override
+    public void onClosed() {
+        onDismiss.run();
+    }
+
+    @Override
+    public ActivityResultHelper getActivityResultHelper() {
+        return wallet;
     }
 
     /**
@@ -1579,6 +1606,15 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
      * Asks the user to confirm that the network fee is paid in a different coin than the one being
      * sent. The action only runs on confirm.
      */
+    /** The fee confirmation is asked once per coin; a coin confirmed before runs the action at once. */
+    public void runAfterFeeCheck(Runnable action) {
+        if (MinerFeeTracker.isStored(coinCode)) {
+            action.run();
+        } else {
+            confirmMinerFee(action);
+        }
+    }
+
     public void confirmMinerFee(Runnable runnable) {
         String gasCoinSymbol;
         // With memo support, the fee coin is the current RPC network's coin. Otherwise it is the
@@ -1659,9 +1695,11 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                                         rpcMinerFeeUtil.startEstimate(new ApprovalOperations.ApprovalResult() {
                                             @Override
                                             public void onFee(CoinTxMinerFee fee) {
-                                                // the fee exceeds the gas coin balance
-                                                boolean insufficient = fee != null && fee.getFee() != null &&
-                                                        fee.getFee().signum() > 0 && fee.getFee().subtract(amount).signum() > 0;
+                                                // the fee (gas price × gas limit) exceeds the gas coin balance
+                                                BigInteger feeAmount = fee == null || fee.getGasPrice() == null ? null
+                                                        : fee.getGasPrice().multiply(BigInteger.valueOf(fee.getGasLimit()));
+                                                boolean insufficient = feeAmount != null &&
+                                                        feeAmount.signum() > 0 && feeAmount.subtract(amount).signum() > 0;
                                                 onTabSelected(!insufficient);
                                             }
 
@@ -1707,7 +1745,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                                         // Fee is gasPrice × gasLimit, truncated to a whole base
                                         // unit. For example, a gasPrice of 20 and a gasLimit of
                                         // 21000 give 420000.
-                                        BigInteger minerFee = SendTxActivity2.this.minerFee.getGasPrice().multiply(BigDecimal.valueOf(SendTxActivity2.this.minerFee.getGasLimit())).setScale(0, BigDecimal.ROUND_DOWN).toBigInteger();
+                                        BigInteger minerFee = SendTxActivity2.this.minerFee.getGasPriceDecimal().multiply(BigDecimal.valueOf(SendTxActivity2.this.minerFee.getGasLimit())).setScale(0, BigDecimal.ROUND_DOWN).toBigInteger();
                                         BigInteger balanceAmount = balance.getBalanceAmount();
                                         // The balance must be strictly greater than the fee. A
                                         // balance exactly equal to the fee is rejected.
@@ -1756,7 +1794,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                 ecKeyM = new ECKeyEther(ecKey.getPrivateKeyBytes(), ecKey.getPublicKeyBytes(), true);
             }
             mainnetTx.sign(ecKeyM);
-            submitTransaction(mainnetTx);
+            broadcastEthTx(mainnetTx);
         } catch (AddressInvalidPrivateKeyException e) {
             e.printStackTrace();
             String errMsg = AddressPrivateKeyUtils.getInstance().isPrivateKeyAddress(coinCode)
@@ -1775,9 +1813,9 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                 try {
                     ECKeyEther.ECDSASignature signatureData = ECKeyEther.ECDSASignature.fromBytes(CoinUtils.hexToBytes(signature));
                     pendingTransaction.setSignature(signatureData);
-                    progressHelper.dismiss();
+                    loadingHandle.dismiss();
                     showWaitDialogRes(R.string.bithd_sendtx_progress_bro);
-                    submitTransaction(this.pendingTransaction);
+                    broadcastEthTx(this.pendingTransaction);
                 } catch (Exception e) {
                     e.printStackTrace();
                     showTxError(getString(R.string.tx_send_failure) + " (Invalid signature.)");
@@ -1790,7 +1828,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
             // pendingSignature until the second arrives.
             if (maxAmount != null && maxAmount.compareTo(BigDecimal.ZERO) > 0) {
                 if (!Utils.isEmpty(pendingSignature)) {
-                    progressHelper.dismiss();
+                    loadingHandle.dismiss();
                     showWaitDialogRes(R.string.bithd_sendtx_progress_bro);
                     // The second signature is passed before the first. pendingSignature is cleared
                     // afterwards so the next send starts a fresh pair.
@@ -1799,10 +1837,11 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                 } else {
                     // keep the first signature and sign the second input
                     pendingSignature = signature;
-                    txSigningHelper.signMessage(txSigningInfo, CoinHelper.getSignPath(coinCode), false, false);
+                    // the session stays open from the first signature; this one closes it
+                    coinHelper.signTxWithFlag(txSigningInfo, Coin.fromValue(coinCode), false);
                 }
             } else {
-                progressHelper.dismiss();
+                loadingHandle.dismiss();
                 showWaitDialogRes(R.string.bithd_sendtx_progress_bro);
                 signWithRetry(txSigningInfo, signature, false);
             }
@@ -1858,7 +1897,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                     // a positive fee. For example, expiration 1000 with frozenFee 500 requires
                     // 1500, while a TRC20 send requires 1000.
                     long frozenAva = (!CoinHelper.isTrc20(coinCode) && includeFreeze && frozenFee > 0L) ? frozenFee : 0;
-                    checkBalanceAndSend(mainnetTx, resourceInfo, senderTag, recipientTag, rawAmount, result, includeFreeze, BigInteger.valueOf(expiration + frozenAva), txResInfo.getChainParameters());
+                    checkTrxBalanceThenSend(mainnetTx, resourceInfo, senderTag, recipientTag, rawAmount, result, includeFreeze, BigInteger.valueOf(expiration + frozenAva), txResInfo.getChainParameters());
                 }
             }
         });
@@ -1899,15 +1938,22 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
      * Always ends by re-enabling send, whatever the branch.
      */
     @Override
-    public void onSendError(boolean signFailed, RetrofitError error, boolean canReauth) {
+    public void onComplete(boolean signFailed, RetrofitError error, boolean canReauth) {
         if (signFailed) {
             showTxError(getString(R.string.tx_send_failure));
         } else if (!signFailed && error != null) {
             // An auth error triggers re-authentication only when the caller allows it. Otherwise
             // it falls through to the error handling below.
-            if (canReauth && AuthErrorHandler.isAuthError(error)) {
-                prepareForReauth();
-                new AuthErrorHandler().handle(this);
+            if (canReauth && ApiErrorParser.isForbiddenError(error)) {
+                // As on the other screens: back to the app's own account and on to the relogin
+                // guide, unless the PIN or guide screen is already on top.
+                dismissProgressDialog();
+                WalletManager.getInstance().selectMelrofenAccount();
+                if (!ApiErrorParser.isActivityOnTop(PinCodeActivity.class) && !ApiErrorParser.isActivityOnTop(WalletGuideActivity_.class)) {
+                    Intent intent = new Intent(this, WalletGuideActivity_.class);
+                    intent.putExtra(WalletGuideActivity.otherDeviceLoginKey, true);
+                    startActivity(intent);
+                }
             } else {
                 ConfirmDialog dialog;
                 // For code 10515, a generic network-error message is replaced by the "token
@@ -2052,6 +2098,11 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         dialog.show(getSupportFragmentManager(), "");
     }
 
+    /** The fee as the fee row shows it. */
+    public String getFeeText() {
+        return coinAmountView.getText().toString();
+    }
+
     @AfterViews
     public void initAfterViews() {
         wallet = new ActivityResultHelper(this);
@@ -2102,7 +2153,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
     public void showConfirmDialog(final TxService.TxSigningInfo info, final boolean checkBalance, Integer gasPackageId) {
         // When the signing info fails validation, the send is reported as failed and no confirm
         // dialog is shown.
-        if (!checkSigningInfo(info)) {
+        if (!verifyUnsignedTx(info)) {
             ConfirmDialogBuilder.DialogBuilder confirmBuilder = ConfirmDialogBuilder.builder();
             confirmBuilder.setMessage(getResources().getString(R.string.user_address_validation_fail, User.getCurrent().getId()));
             confirmBuilder.build().show(getSupportFragmentManager());
@@ -2360,7 +2411,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                                 sendGasPackageTx();
                             }
                         } else {
-                            refreshMinerFee();
+                            fetchMinerFee(false);
                         }
                     }
 
@@ -2370,7 +2421,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                     }
                 });
             } else {
-                refreshMinerFee();
+                fetchMinerFee(false);
             }
             return;
         }
@@ -2466,11 +2517,11 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
             public void run() {
                 // The reminder shows only while the preference is unset or true. Both buttons
                 // store "don't remind" when it is ticked.
-                if (getAmount() == BigInteger.ZERO && prefs.zeroAmountRemind().getOr(true)) {
-                    ZeroAmountDialogBuilder.Builder builder = ZeroAmountDialogBuilder.create();
-                    builder.setMessage(getString(R.string.send_tx_amount_is_zero_remind));
-                    ZeroAmountDialog dialog = builder.build();
-                    dialog.setCallback(new ZeroAmountDialog.Callback() {
+                if (getAmount().signum() == 0 && prefs.zeroAmountRemind().getOr(true)) {
+                    ReminderDialog dialog = ReminderDialogBuilder.builder()
+                            .message(getString(R.string.send_tx_amount_is_zero_remind))
+                            .build();
+                    dialog.setListener(new ReminderDialog.ReminderListener() {
                         @Override
                         public void onConfirm(boolean doNotRemindAgain) {
                             if (doNotRemindAgain) {
@@ -2499,9 +2550,9 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
     @Background
     public void loadCoinTabs() {
         try {
-            List<CoinTab> coinTabs = WalletNotifier.getInstance().getTabs();
+            List<CoinTab> coinTabs = BatchTxCoins.getInstance().getCoinTabs();
             // The loading state is on when there are no tabs, or when this coin's tab is disabled.
-            setLoadingState(coinTabs == null || coinTabs.size() <= 0 || !WalletNotifier.getInstance().isTabEnabled(coinCode));
+            setLoadingState(coinTabs == null || coinTabs.size() <= 0 || !BatchTxCoins.getInstance().isSupported(coinCode));
         } catch (BatchTxCoinsException e) {
             e.printStackTrace();
         }
@@ -2754,7 +2805,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         // Flagged ETH asks for a gas price. Other coins query TxService, and the countdown starts
         // whether the fee loads, comes back null or fails.
         if (CoinHelper.isEthFeatureEnabled(coinCode)) {
-            requestGasPrice(new ApprovalOperations.ApprovalResult() {
+            estimateGasPrice(new ApprovalOperations.ApprovalResult() {
                 @Override
                 public void onFee(CoinTxMinerFee fee) {
                     onMinerFeeLoaded(fee, isTrc20);
@@ -2842,7 +2893,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         // Without fee data the transaction can't be built, so a reload is started and this attempt
         // is given up; the user has to send again.
         if (minerFee == null) {
-            loadMinerFee(false);
+            fetchMinerFee(false);
             showTxError(getString(com.melrofen.R.string.rpc_custom_miner_fee_error));
             return;
         }
@@ -2859,20 +2910,20 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
             }
         }
         if (needsGasEstimate) {
-            estimateGas(getAmount(), new RPCMinerFeeUtil.EstimateCallback() {
+            estimateGas(getAmount(), new RPCMinerFeeUtil.GasListener() {
                 @Override
-                public void onResult(BigInteger gas) {
+                public void onEstimated(BigInteger gas) {
                     // A missing or non-positive estimate falls back to the default gas limit from
                     // minerFee, so a limit is always set before the nonce is fetched.
                     if (gas != null && gas.signum() > 0) {
-                        updateGasLimit(gas.intValue());
+                        setGasPrice(gas.intValue());
                     } else {
-                        updateGasLimit(minerFee.getGasLimit());
+                        setGasPrice(minerFee.getGasLimit());
                     }
                     fetchNonce(new BigIntegerCallback() {
                         @Override
                         public void onResult(BigInteger nonce) {
-                            sendRpcTx(nonce);
+                            signAndConfirmTx(nonce);
                         }
 
                         @Override
@@ -2891,7 +2942,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
             fetchNonce(new BigIntegerCallback() {
                 @Override
                 public void onResult(BigInteger nonce) {
-                    sendRpcTx(nonce);
+                    signAndConfirmTx(nonce);
                 }
 
                 @Override
@@ -2956,7 +3007,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                 // instead of resuming from a leftover value.
                 refreshSeconds = 0;
                 progressBar.animateProgressWithDuration(progressBar.getMaxProgress(), 250L);
-                loadMinerFee(false);
+                fetchMinerFee(false);
             }
 
             @Override
@@ -3003,9 +3054,8 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         clearAllFocus();
     }
 
-    @Override
     public void onScanResult(String scanResult) {
-        onSignedTx(scanResult);
+        broadcastSignedTx(scanResult);
     }
 
     @Click
@@ -3042,7 +3092,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
     @Click
     public void openBatchSend() {
         // Batch send silently does nothing for coins that don't support it.
-        if ((!WalletNotifier.getInstance().isBatchSupported(coinCode))) {
+        if ((!BatchTxCoins.getInstance().isSupported(coinCode))) {
             return;
         }
 
@@ -3050,16 +3100,16 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         if (CoinHelper.isEthFeatureEnabled(coinCode)) {
             // Chains marked with the flag need both a chain id and a resolved address; without
             // either, batch send is not opened.
-            if (Utils.isEmpty(RpcManager.getInstance().getChainId())) {
+            if (RpcManager.getInstance().getChainId() <= 0) {
                 return;
             }
 
-            String address = WalletNotifier.getInstance().resolveCode(RpcManager.getInstance().getCoinCode());
+            String address = BatchTxCoins.getInstance().getCoinCodeFor(String.valueOf(RpcManager.getInstance().getChainId()));
             if (Utils.isEmpty(address)) {
                 return;
             }
 
-            batchTxsCoin = new BatchTxsCoin(address, coinSymbol, RpcManager.getInstance().getCoinCode(), RpcManager.getInstance().getChainId(), RpcManager.getInstance().getSymbol(), tokenAddress, precision, RpcManager.getInstance().getIconUrl());
+            batchTxsCoin = new BatchTxsCoin(address, coinSymbol, RpcManager.getInstance().getChainId(), RpcManager.getInstance().getRpcUrl(), tokenAddress, null, precision, coinSymbol);
             batchTxsCoin.setChainId(RpcManager.getInstance().getChainId());
         } else {
             batchTxsCoin = new BatchTxsCoin(coinCode, coinSymbol, precision, tokenAddress);
@@ -3161,7 +3211,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         }
     }
 
-    public void estimateGas(BigInteger amount, RPCMinerFeeUtil.EstimateCallback callback) {
+    public void estimateGas(BigInteger amount, RPCMinerFeeUtil.GasListener callback) {
         String fromAddress = CoinAddressChecker.getStoredAddress(coinCode);
         Coin coin = Coin.fromValue(coinCode);
         String toAddress = getAddress();
@@ -3187,10 +3237,10 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
             value = BigInteger.ONE;
         }
         String target = !Utils.isEmpty(tokenAddress) ? tokenAddress : toAddress;
-        RPCMinerFeeUtil rpcMinerFeeUtil = new RPCMinerFeeUtil(coin.getCode(), RpcManager.getInstance().getChainId(), fromAddress, target, tokenAddress, value, data,
+        RPCMinerFeeUtil rpcMinerFeeUtil = new RPCMinerFeeUtil(coin.getCode(), RpcManager.getInstance().getRpcUrl(), fromAddress, target, tokenAddress, value, data,
                 RPCMinerFeeUtil.Type.onGas, CoinHelper.isEthFeatureEnabled(coinCode));
-        rpcMinerFeeUtil.setTokenTransfer(!Utils.isEmpty(tokenAddress));
-        rpcMinerFeeUtil.estimateGas(callback);
+        rpcMinerFeeUtil.setChainId(RpcManager.getInstance().getChainId());
+        rpcMinerFeeUtil.estimate(callback);
     }
 
     @Click
@@ -3208,7 +3258,12 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
     }
 
     @Override
-    public void onTxSigned(OpUnsignedTx tx) {
+    public void onTxCreated(Tx tx) {
+        onTxSent(tx);
+    }
+
+    @Override
+    public void onUnsignedTx(OpUnsignedTx tx) {
         // A null transaction means signing failed and is treated like a failed verification.
         if (tx == null) {
             onVerifyFailed(true, null, false);
@@ -3245,7 +3300,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         return null;
     }
 
-    public void estimateGasPrice(GasPriceHelper.GasPriceCallback callback) {
+    public void estimateGasPrice(ApprovalOperations.ApprovalResult callback) {
         String fromAddress = CoinAddressChecker.getStoredAddress(coinCode);
         Coin coin = Coin.fromValue(coinCode);
         String toAddress = getAddress();
@@ -3271,10 +3326,10 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
             }
         }
         String target = !Utils.isEmpty(tokenAddress) ? tokenAddress : toAddress;
-        RPCMinerFeeUtil rpcMinerFeeUtil = new RPCMinerFeeUtil(coin.getCode(), RpcManager.getInstance().getChainId(), fromAddress, target, tokenAddress, value, data,
+        RPCMinerFeeUtil rpcMinerFeeUtil = new RPCMinerFeeUtil(coin.getCode(), RpcManager.getInstance().getRpcUrl(), fromAddress, target, tokenAddress, value, data,
                 RPCMinerFeeUtil.Type.onGasPrice, CoinHelper.isEthFeatureEnabled(coinCode));
-        rpcMinerFeeUtil.setTokenTransfer(!Utils.isEmpty(tokenAddress));
-        rpcMinerFeeUtil.estimateGasPrice(callback);
+        rpcMinerFeeUtil.setChainId(RpcManager.getInstance().getChainId());
+        rpcMinerFeeUtil.startEstimate(callback);
     }
 
     public boolean isFeeValid() {
@@ -3316,7 +3371,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
 
     public void refreshBalanceView() {
         addressText.setText(CoinAddressChecker.formatAddress(coinCode));
-        refreshViews();
+        updateBalanceText();
         loadBalance();
     }
 
@@ -3417,7 +3472,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         if (minerFee != null) {
             // The slider position is an offset from the minimum fee: minimum 20 and progress 5
             // give a fee of 25. Without fee data the fee is 0.
-            return feeSeekBar.getProgress() + minerFee.getMinValue().intValue();
+            return feeSeekBar.getProgress() + new BigDecimal(minerFee.getMinValue()).longValue();
         }
         return 0L;
     }
@@ -3513,7 +3568,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                 // amount is handled like a load error.
                 if (balanceResult != null && balanceResult.getBalanceAmount() != null) {
                     trxBalance = balanceResult.getBalanceAmount();
-                    checkTronResources(transaction, accountNetMessage, FROM_ADDRESS, TO_ADDRESS, to_BigInt, refBlockHash, sameChain, trxBalance, tronChainParameterCache);
+                    checkTrxBalanceThenSend(transaction, accountNetMessage, FROM_ADDRESS, TO_ADDRESS, to_BigInt, refBlockHash, sameChain, trxBalance, tronChainParameterCache);
                 } else {
                     dismissProgressDialog();
                     setSendEnabled(true);
@@ -3535,7 +3590,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
             dialog.setOnPositive(new Runnable() {
                 @Override
                 public void run() {
-                    setAddressLocked(false);
+                    setInputEnabled(false);
                 }
             });
             dialog.setOnNegative(new Runnable() {
@@ -3611,7 +3666,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                 } else {
                     // Outside advanced mode a price is returned only when it differs from
                     // minerFee.getFee(). Null means that fee is kept.
-                    if (minerFee != null && gasPrice.signum() > 0 && minerFee.getFee().subtract(gasPrice).signum() != 0) {
+                    if (minerFee != null && gasPrice.signum() > 0 && new BigDecimal(minerFee.getFee()).subtract(gasPrice).signum() != 0) {
                         return gasPrice.multiply(BigDecimal.valueOf(10).pow(7)).toPlainString();
                     }
                 }
@@ -3654,7 +3709,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
             BigInteger requiredFee, TronChainParameterCache cache) {
         if (!CoinHelper.isTrx(coinCode)) {
             // the fee is paid in TRX, so its balance is loaded separately
-            TronBalanceHelper.requestBalance(Coin.TRX.code, fromAddress, tokenAddress, new TronBalanceHelper.BalanceCallback() {
+            BalanceLoader.load(Coin.TRX.code, fromAddress, tokenAddress, new BalanceLoader.BalanceCallback() {
                 @Override
                 public void onStart() {}
 
@@ -3677,11 +3732,11 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                         // A transfer of a non-TRX coin needs a TRX balance strictly above the
                         // required fee. An exact match goes to the insufficient path.
                         if (SendTxActivity2.this.balance.compareTo(requiredFee) > 0) {
-                            sendTrxTransaction(transaction, netMessage, fromAddress, toAddress, amount, data, flag,
+                            sendTronTransaction(transaction, netMessage, fromAddress, toAddress, amount, data, flag,
                                     SendTxActivity2.this.balance, cache);
                         } else {
                             dismissProgressDialog();
-                            showTrxInsufficient(requiredFee, transaction, netMessage, fromAddress, toAddress, amount, data,
+                            showTronBalanceWarning(requiredFee, transaction, netMessage, fromAddress, toAddress, amount, data,
                                     flag, SendTxActivity2.this.balance, cache);
                         }
                     } else {
@@ -3694,10 +3749,10 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                 }
             });
         } else if (minStake.compareTo(requiredFee.add(amount)) >= 0) {
-            sendTrxTransaction(transaction, netMessage, fromAddress, toAddress, amount, data, flag, minStake, cache);
+            sendTronTransaction(transaction, netMessage, fromAddress, toAddress, amount, data, flag, minStake, cache);
         } else {
             dismissProgressDialog();
-            showTrxInsufficient(requiredFee, transaction, netMessage, fromAddress, toAddress, amount, data, flag, minStake,
+            showTronBalanceWarning(requiredFee, transaction, netMessage, fromAddress, toAddress, amount, data, flag, minStake,
                     cache);
         }
     }
@@ -3918,7 +3973,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         if (requestCode == 6) {
             // On grant the scanner opens with request 5; a denial only shows a toast.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                ScanActivity_.intent(this).startForResult(5);
+                ScanActivity_.builder(this).startForResult(5);
             } else {
                 ToastUtils.show(this, getResources().getString(R.string.request_permission_camera));
             }
@@ -3960,7 +4015,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
     @Override
     public void onEventMainThread(RetrofitError error) {
         // A coin-specific handler may consume the error, and the base handler then never sees it.
-        if (ApiErrorHandler.handle(coinCode, error, this)) {
+        if (ApiErrorHandler.handle(error, this)) {
             return;
         }
         super.onEventMainThread(error);
@@ -4038,7 +4093,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
             // are loaded, instead of showing an empty list.
             if (gasPackageTickers == null || (gasPackageTickers != null && gasPackageTickers.size() == 0)) {
                 expandGasOptions();
-                loadGasPackages();
+                loadGasPackages(null, null);
                 return;
             }
             expandedLayout.setVisibility(View.VISIBLE);
@@ -4072,8 +4127,8 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
     }
 
     @Override
-    public void onRosettaTxSigned(com.melrofen.model.rosetta.Transaction tx, String tokenCode, String decimal) {
-        sendRosettaTransaction(tx, tokenCode, decimal);
+    public void onRosettaTxSigned(com.melrofen.model.rosetta.Transaction tx, String from, String to) {
+        onRosettaTxReady(tx, from, to);
     }
 
     public final boolean verifyUnsignedTx(TxService.TxSigningInfo info) {
@@ -4148,8 +4203,8 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
 
     public CoinMinerFee.Coin buildCoin() {
         // A token's fee lookup also carries the account and the contract address.
-        if (hasTokenContract()) {
-            return new CoinMinerFee.Coin(coinCode, RpcManager.getInstance().getAccount(), tokenAddress);
+        if (!Utils.isEmpty(tokenAddress)) {
+            return new CoinMinerFee.Coin(coinCode, CoinAddressChecker.getStoredAddress(coinCode), tokenAddress);
         }
         return new CoinMinerFee.Coin(coinCode);
     }
@@ -4186,16 +4241,19 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         if (exchangeRate > 0) {
             // The scale is 10 to the power of the slider position, so position 3 gives 1000.
             // Without a positive exchange rate the linked input is disabled.
-            amountLinker.setScale((long) Math.pow(10, progress));
+            amountLinker.setPriceUnit((long) Math.pow(10, progress));
             amountLinker.setRate(exchangeRate);
-            amountLinker.setLinked(true);
-            amountLinker.getInputView().setEnabled(true);
+            amountLinker.setFiatEnabled(true);
         } else {
-            amountLinker.setScale((long) Math.pow(10, progress));
+            amountLinker.setPriceUnit((long) Math.pow(10, progress));
             amountLinker.setRate(0);
-            amountLinker.setLinked(true);
-            amountLinker.getInputView().setEnabled(false);
+            amountLinker.setFiatEnabled(false);
         }
+    }
+
+    @Override
+    public void onAmountChanged() {
+        updateAmountHint();
     }
 
     public final void updateAmountHint() {
@@ -4478,7 +4536,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
             // This node message is replaced by a localized insufficient-funds text, prefixed with
             // the network name or coin code. The original message follows in parentheses.
             if (errorMessage.contains("insufficient funds for gas * price + value")) {
-                showMessage = (CoinHelper.isEthFeatureEnabled(coinCode) ? RpcManager.getInstance().getCurrentRpc().getNetworkName() : Coin.fromValue(coinCode).getSimpleCoincode()) +
+                showMessage = (CoinHelper.isEthFeatureEnabled(coinCode) ? RpcManager.getInstance().getCurrentRpc().getName() : Coin.fromValue(coinCode).getSimpleCoincode()) +
                         getString(com.melrofen.R.string.import_key_error_money_not_enough) + " \uff08" + errorMessage + ")";
             }
             ToastUtils.showToast(SendTxActivity2.this, showMessage);
@@ -4491,8 +4549,8 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
     @Override
     public void onMinerFeeUpdated() {
         // The selection is reset before reloading so the old tier isn't applied to new fee data.
-        resetFeeSelection();
-        reloadMinerFee();
+        resetFee();
+        fetchMinerFee(false);
     }
 
     @Background
@@ -4719,7 +4777,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         runAfterSecurityCheck(new Runnable() {
             @Override
             public void run() {
-                SendTxActivity2.this.showProgressDialog(com.melrofen.R.string.bithd_sendtx_progress_sign);
+                SendTxActivity2.this.showWaitDialogRes(com.melrofen.R.string.bithd_sendtx_progress_sign);
                 SendTxActivity2 activity = SendTxActivity2.this;
                 activity.bindTransaction(tx, CoinAddressChecker.getAddressIndex(activity.coinCode));
             }
@@ -4782,13 +4840,40 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                 showTxError(getString(com.melrofen.R.string.tx_send_failure));
                 return;
             }
-            String fromAddress = CoinAddressChecker.getSenderAddress(coinCode);
-            RpcManager.sendRawTransaction(RpcManager.getInstance().getCurrentRpc().getUrl(), transaction, rawTx, fromAddress,
-                    RpcManager.getInstance().getCurrentRpc().getChainId(), false, new EthBroadcastCallback(this, rawTx, transaction));
+            String fromAddress = CoinAddressChecker.getStoredAddress(coinCode);
+            // The signed transaction is checked against the node before it is sent.
+            final String signedHex = rawTx;
+            RpcManager.verifyTransaction(RpcManager.getInstance().getRpcUrl(), transaction, rawTx, fromAddress,
+                    RpcManager.getInstance().getChainId(), false, new RpcManager.VerifyCallback() {
+                        @Override
+                        public void complete() {
+                            broadcastTx(signedHex);
+                        }
+
+                        @Override
+                        public void error(String message) {
+                            showTxError(message);
+                        }
+                    });
         } catch (Exception e) {
             e.printStackTrace();
             showTxError(getString(com.melrofen.R.string.tx_send_failure));
         }
+    }
+
+    /** Sends a signed raw transaction (hex) through the current node. */
+    public void broadcastTx(String signedHex) {
+        RpcRequester.getInstance().sendRawTransaction(RpcManager.getInstance().getRpcUrl(), signedHex, new RpcRequester.RpcCallback() {
+            @Override
+            public void onResult(RPCResult result) {
+                onTxBroadcast(result == null ? null : result.getResult());
+            }
+
+            @Override
+            public void onError(String message) {
+                showTxError(message);
+            }
+        });
     }
 
     @Click
@@ -4862,7 +4947,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                             getGasPackageId(), getMemo(), false, isFeePaidByPackage());
             // The hash is computed from the raw data only, and it is passed on even when the
             // broadcast fails.
-            String txHash = computeTxHash(ByteCodec2.encode(transaction.getRawData().toByteArray()));
+            String txHash = decodeHexToText(ByteCodec2.encode(transaction.getRawData().toByteArray()));
             TxEt txEt;
             if (!Utils.isEmpty(txHash)) {
                 txEt = new TxEt(txHash);
@@ -4916,8 +5001,8 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         balanceView.setHintPrecision(2);
         balanceView.setBitcoinUnit(precision);
 
-        amountLinker = new AdBuyState(amountView, balanceView);
-        amountLinker.setAutoSync(false);
+        amountLinker = new AmountFieldsHelper(amountView, balanceView);
+        amountLinker.setFiatEnabled(false);
         amountLinker.setListener(this);
         amountView.setDecimalDigits(precision);
         balanceView.setDecimalDigits(2);
@@ -5049,7 +5134,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
             coinCode = coinDetail.getCode();
             precision = coinDetail.getPrecision();
             coinSymbol = coinDetail.getSymbol().toUpperCase();
-            feeCoinName = isNativeFeeCoin() ? RpcManager.getInstance().getSymbol() : CoinHelper.getSimpleCode(CoinHelper.getTokenChainCode(coinCode));
+            feeCoinName = CoinHelper.isEthFeatureEnabled(coinCode) ? RpcManager.getInstance().getSymbol() : CoinHelper.getSimpleCode(CoinHelper.getTokenChainCode(coinCode));
             coinSymbolText.setText(coinSymbol);
             tokenAddress = coinDetail.getContractAddress();
             memo = coinDetail.getMemo();
@@ -5337,7 +5422,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
 
         // A sender whose CKB address type is OLD is stopped before any send.
         if (CoinHelper.isCkbChain(coinCode) && OpUtils.getInstance().getCkbAddressType(User.current().getAddress()) == OpUtils.CKBAddressType.OLD) {
-            AlertUtils.showAlert(this, getString(R.string.ckb_new_acp_address_upgrade_remind));
+            ConfirmDialogBuilder.builder().message(getString(R.string.ckb_new_acp_address_upgrade_remind)).build().show(getSupportFragmentManager());
             setSendEnabled(true);
             return;
         }
@@ -5345,7 +5430,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         // A non-ACP sender may only send to an address whose type accepts tokens.
         if(CoinHelper.isCkbChain(coinCode) && !OpUtils.getInstance().getCkbAddressType(User.current().getAddress()).isAcp() &&
                 !(OpUtils.getInstance().getCkbAddressType(getAddress()).isReceiveToken())) {
-            AlertUtils.showAlert(this, getString(R.string.nervos_short_address_send_to_new_address));
+            ConfirmDialogBuilder.builder().message(getString(R.string.nervos_short_address_send_to_new_address)).build().show(getSupportFragmentManager());
             setSendEnabled(true);
             return;
         }
@@ -5510,5 +5595,85 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                 }
             }
         }
+    }
+
+    // Accessors for the screen's fields, reached from the send callbacks beside it.
+    public static ActivityResultHelper getWalletHelper(SendTxActivity2 activity) {
+        return activity.wallet;
+    }
+
+    /** Run when an unlock is cancelled: re-enables sending and closes the progress dialog. */
+    public static Runnable getRefreshTask(SendTxActivity2 activity) {
+        return activity.onDismiss;
+    }
+
+    public static HdSigner getAccountHelper(SendTxActivity2 activity) {
+        return activity.accountHelper;
+    }
+
+    public static void setAccountHelper(SendTxActivity2 activity, HdSigner accountHelper) {
+        activity.accountHelper = accountHelper;
+    }
+
+    public static ProgressController getFeeHelper(SendTxActivity2 activity) {
+        return activity.loadingHandle;
+    }
+
+    public static void setFeeHelper(SendTxActivity2 activity, ProgressController loadingHandle) {
+        activity.loadingHandle = loadingHandle;
+    }
+
+    public static void setLoadingHandle(SendTxActivity2 activity, ProgressController loadingHandle) {
+        activity.loadingHandle = loadingHandle;
+    }
+
+    public static TxSigningHelper getSigningHelper(SendTxActivity2 activity) {
+        return activity.coinHelper;
+    }
+
+    public static void setSigningHelper(SendTxActivity2 activity, TxSigningHelper signingHelper) {
+        activity.coinHelper = signingHelper;
+    }
+
+    public static ContractChecker getSeedHelper(SendTxActivity2 activity) {
+        return activity.seedHelper;
+    }
+
+    public static void setSeedHelper(SendTxActivity2 activity, ContractChecker checker) {
+        activity.seedHelper = checker;
+    }
+
+    public static BitHdConnector getGasHelper(SendTxActivity2 activity) {
+        return activity.bitHdConnector;
+    }
+
+    public static GasPackageAdapter getTokenHelper(SendTxActivity2 activity) {
+        return activity.packageAdapter;
+    }
+
+    public static void setFeeIndex(SendTxActivity2 activity, int index) {
+        activity.customFeeIndex = index;
+    }
+
+    /** The fee paid in the token (coin units), set when the fee switch moves the fee to it. */
+    public static BigDecimal getBalanceAmount(SendTxActivity2 activity) {
+        return activity.maxAmount;
+    }
+
+    public static int getMinConfirmations(SendTxActivity2 activity) {
+        return activity.successStatus;
+    }
+
+    public static String getSendNote(SendTxActivity2 activity) {
+        return activity.getMemo();
+    }
+
+    /** True when the user set the fee by hand (custom fee mode). */
+    public static boolean checkCustomFee(SendTxActivity2 activity) {
+        return activity.advancedMode;
+    }
+
+    public static void setAddressBookEntry(SendTxActivity2 activity, AddressBook addressBook) {
+        activity.addressBook = addressBook;
     }
 }

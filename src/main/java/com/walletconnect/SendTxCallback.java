@@ -18,13 +18,13 @@ public class SendTxCallback implements HexUtils.TronBroadcastListener {
     public void onFailure() {
         signResultCallback.signCallback.signTask.activity.dismissProgressDialog();
         signResultCallback.signCallback.signTask.activity.setSendEnabled(true);
-        BlockchainInfoFetcher.showBlockchainError(signResultCallback.signCallback.signTask.activity);
+        TrxFeeDialog.show(signResultCallback.signCallback.signTask.activity);
     }
 
     @Override
     public void success() {
         // On success the signed transaction is submitted from addressFrom. Unlike onError, this
         // method does not dismiss the dialog or re-enable sending.
-        signResultCallback.signCallback.signTask.activity.sendProtocolTx(signedTransaction, signResultCallback.signCallback.signTask.addressFrom, null);
+        signResultCallback.signCallback.signTask.activity.broadcastTrxTx(signedTransaction, signResultCallback.signCallback.signTask.addressFrom, null);
     }
 }

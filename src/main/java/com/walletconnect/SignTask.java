@@ -14,12 +14,12 @@ public class SignTask implements Runnable {
     @Override
     public void run() {
         // Loading is shown first because signing and broadcasting both happen inside this call.
-        task.activity.showLoadingMessage(R.string.request_usdt_tx_message);
+        task.activity.showWaitDialogRes(R.string.request_usdt_tx_message);
         try {
             // Signs with the chain code of the currently selected coin. A key error stops the flow
             // before anything is broadcast.
             task.activity.broadcastTransaction(task.amount, task.signingInfo.unsignedTxId,
-                    task.signingInfo.sign(CoinHelper.getChainCode(CashTradeActivity.getCurrentCoin(task.activity).getCoin())), task.fromAddress,
+                    task.signingInfo.sign(CoinHelper.getMainCoin(CashTradeActivity.getCurrentCoin(task.activity).getCoin())), task.fromAddress,
                     task.toAddress);
         } catch (AddressInvalidPrivateKeyException e) {
             e.printStackTrace();

@@ -17,7 +17,7 @@ public class SignTransactionListener implements TransactionBuilder.TxBuildCallba
         SignTransactionTask task = runnable.signTask;
         // The built transaction, signature and txData go to the delayed send with the task's
         // from-address, amount and delay.
-        task.exchangeActivity.sendDelayedTx(transaction, accountNet, txData, task.fromAddress, task.amount, signature, flag, task.delay);
+        task.exchangeActivity.sendAsyncTRXTx(transaction, accountNet, txData, task.fromAddress, task.amount, signature, flag, task.delay);
     }
 
     @Override

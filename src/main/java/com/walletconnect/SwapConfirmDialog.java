@@ -914,7 +914,7 @@ import org.androidannotations.annotations.ViewById;
             }
         };
 
-        TransactionUtil.buildSwapTx(
+        SwapTxSender.buildSwapTx(
                 rateResult, fromAddress, toAddress, getDecodedTx().k(), nonce,
                 callback
         );

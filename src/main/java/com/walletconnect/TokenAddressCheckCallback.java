@@ -17,7 +17,7 @@ public class TokenAddressCheckCallback implements ContractChecker.ContractCheckL
         // mismatch, like a check error, ends the lookup as a parse failure.
         if (Utils.isEmpty(tokenAddress) || Utils.isEmpty(resultAddress)
                 || tokenAddress.toLowerCase().equals(resultAddress.toLowerCase())) {
-            parent.parent.parent.activity.showSignDialog(parent.parent.parent.address, tokenAddress, valid);
+            parent.parent.parent.activity.showEnsConfirmDialog(parent.parent.parent.address, tokenAddress, valid);
         } else {
             parent.parent.parent.activity.onEnsParseFailed();
         }

@@ -137,7 +137,7 @@ public class TradeRecordFragment extends Fragment implements
     public void openAccelerate(String gotTxCode) {
         // Request code 102 is matched in onActivityResult, which refreshes the list when the
         // result is OK.
-        TxAccelerateModeActivity_.intentBuilder(this).setCode(gotTxCode).startForResult(102);
+        TxAccelerateModeActivity_.intentBuilder(this).txHash(gotTxCode).startForResult(102);
     }
 
     @IgnoreWhen(IgnoreWhen.State.DETACHED)
@@ -250,7 +250,7 @@ public class TradeRecordFragment extends Fragment implements
     public void showError(RetrofitError error) {
         if (isAdded()) {
             if (error == null || error.getResponse() == null) {
-                ToastUtils.showToast(this, getString(R.string.network_error));
+                ToastUtils.showToast(getActivity(), getString(R.string.network_error));
                 return;
             }
             // A 404 response shows no message.
@@ -261,7 +261,7 @@ public class TradeRecordFragment extends Fragment implements
             // Only a non-network 400 shows the server's message. Everything else shows the generic
             // network error.
             if (error.getKind() != RetrofitError.Kind.NETWORK && error.getResponse().code() == 400) {
-                ApiError errorObject = error.getErrorBody(ApiError.class);
+                ApiError errorObject = error.getBodyAs(ApiError.class);
                 if (errorObject.getMessage() != null) {
                     message = errorObject.getMessage();
                 } else {
@@ -270,7 +270,7 @@ public class TradeRecordFragment extends Fragment implements
             } else {
                 message = getString(R.string.network_error);
             }
-            ToastUtils.showToast(this, message);
+            ToastUtils.showToast(getActivity(), message);
         }
     }
 }

@@ -33,7 +33,7 @@ public class TronAmountCheckCallback implements TronBroadcaster.FeeCheckListener
                 parent.parent.activity.showTronBalanceWarning(trxFee,
                         parent.transaction,
                         parent.accountMessage,
-                        parent.owner, parent.parent.toAddress, trxFee, parent.extra, parent.isTrx, parent.parent.activity.minStake, info.getResource());
+                        parent.owner, parent.parent.toAddress, trxFee, parent.extra, parent.isTrx, parent.parent.activity.minStake, info.getResourceInfo());
             }
         } else {
             parent.parent.activity.proceedWithSend(parent.transaction,

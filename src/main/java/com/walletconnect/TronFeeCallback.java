@@ -31,21 +31,21 @@ public class TronFeeCallback implements TronBroadcaster.BroadcastCallback {
     @Override
     public void onResult(boolean isLimitReached, TronTxResInfo info) {
         // The resource's energy value is passed to checkAmount as the max energy fee.
-        long maxEnergyFee = info.getResource().getEnergy();
+        long maxEnergyFee = info.getResourceInfo().getEnergyUsed();
 
         // The send goes through directly when hasEnoughStake is false or skipStakeCheck is set.
         // The fee check runs only when the stake is enough and the check is not skipped.
-        if (!parent.activity.hasEnoughStake(parent.amount, isTrx, info.getBandwidth(), info.getResource().getStake()) || parent.skipStakeCheck) {
+        if (!parent.activity.hasEnoughStake(parent.amount, isTrx, info.getFee(), info.getResourceInfo().getBandwidthUsed()) || parent.skipStakeCheck) {
             parent.activity.proceedWithSend(transaction, accountMessage, owner, parent.toAddress, parent.amount, extra, isTrx, info);
         } else {
             // The fee result arrives in TronAmountCheckCallback, which reads the transaction,
             // owner and extra fields from this object.
             TronBroadcaster.checkAmount(
                     owner,
-                    info.getRawTx(),
+                    info.getTxId(),
                     maxEnergyFee,
                     isTrx,
-                    info.getResource(),
+                    info.getResourceInfo(),
                     new TronAmountCheckCallback(this, info));
         }
     }

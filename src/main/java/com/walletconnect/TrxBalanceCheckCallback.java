@@ -45,13 +45,13 @@ public class TrxBalanceCheckCallback implements BalanceLoader.BalanceCallback {
             // Only available >= minimum is required here. For example, available 1.2 with minimum
             // 1.1 passes whatever the amount is.
             if (availableTrx.subtract(balanceTrx).signum() < 0) {
-                minBalanceCallback.trxTask.exchangeActivity.showTronInsufficient(balanceTrx);
+                minBalanceCallback.trxTask.exchangeActivity.showTronBalanceInsufficient(balanceTrx);
             } else {
                 // The freshly loaded raw balance is passed to the send, not the activity's stored
                 // balance.
                 final BigInteger balanceAmount = balance.getBalanceAmount();
                 final TrxTransferTask trxTask = minBalanceCallback.trxTask;
-                trxTask.exchangeActivity.sendAsyncTx(trxTask.transaction,
+                trxTask.exchangeActivity.sendTronTx(trxTask.transaction,
                         trxTask.accountNet,
                         trxTask.fromAddress,
                         trxTask.toAddress,

@@ -56,12 +56,12 @@ public class TrxMinBalanceCallback implements BlockchainInfoFetcher.MinBalanceCa
         // Requires balance >= minimum + amount. For example, balance 10, minimum 1.1 and amount 9
         // leave -0.1, so the shortage prompt shows 10.1.
         if (balanceTrx.subtract(minBalanceTrx.add(amount)).signum() < 0) {
-            trxTask.exchangeActivity.showTronInsufficient(minBalanceTrx.add(amount));
+            trxTask.exchangeActivity.showTronBalanceInsufficient(minBalanceTrx.add(amount));
             return;
         }
         final TrxTransferTask trxTask = this.trxTask;
         // The activity's raw balance is passed here, not the scaled TRX value.
-        trxTask.exchangeActivity.sendAsyncTx(trxTask.transaction,
+        trxTask.exchangeActivity.sendTronTx(trxTask.transaction,
                 trxTask.accountNet,
                 trxTask.fromAddress,
                 trxTask.toAddress,

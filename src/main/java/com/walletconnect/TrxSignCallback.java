@@ -28,7 +28,7 @@ public class TrxSignCallback implements TronTxSender.TxBuildCallback {
     }
 
     @Override
-    public void onTxBuilt(Protocol$Transaction transaction,
+    public void onBuilt(Protocol$Transaction transaction,
                           final GrpcAPI$AccountNetMessage message,
                           final boolean flag,
                           final ByteString data,

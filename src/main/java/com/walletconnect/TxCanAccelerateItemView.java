@@ -141,7 +141,7 @@ public class TxCanAccelerateItemView extends FrameLayout {
                 // stored name.
                 addressText.setText(AddressFormatter.format(address));
             } else {
-                addressText.setText(this.address.getName());
+                addressText.setText(this.address.getAlias());
             }
         }
     }

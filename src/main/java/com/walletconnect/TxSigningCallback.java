@@ -42,6 +42,6 @@ class TxSigningCallback implements TrxAccelerateHelper.SignTxCallback {
         info.setSignature(signature);
         BroadcastResultCallback callback = new BroadcastResultCallback(this);
         // longValue cannot overflow here: for TRX the amount was built from the long info.fee.
-        TxSimulator.simulate(coinCode, false, transaction, outer.address, outer.coin.getAddress(), amount.longValue(), false, callback);
+        TronBroadcaster.broadcast(coinCode, false, transaction, outer.address, outer.coin.getAddress(), amount.longValue(), false, callback);
     }
 }

@@ -21,6 +21,6 @@ public class TxSubmitRunnable implements Runnable {
 
     @Override
     public void run() {
-        SendTxActivity2.getWalletHelper(activity).postTask(new TxRetryRunnable(this));
+        SendTxActivity2.getWalletHelper(activity).execute(new TxRetryRunnable(this));
     }
 }

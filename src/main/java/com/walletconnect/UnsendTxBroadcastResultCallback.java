@@ -30,6 +30,6 @@ public class UnsendTxBroadcastResultCallback implements HexUtils.TronBroadcastLi
         MultisigUnsendTxDetailActivity activity = parent.parent.owner;
         activity.dismissProgressDialog();
         activity.setActionEnabled(true);
-        BlockchainInfoFetcher.showBalanceWarning(activity);
+        TrxFeeDialog.show(activity);
     }
 }

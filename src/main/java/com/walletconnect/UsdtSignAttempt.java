@@ -22,14 +22,14 @@ public class UsdtSignAttempt implements Runnable {
     @Override
     public void run() {
         try {
-            usdtTask.exchangeActivity.signTxFromAddress(usdtTask.sequence, usdtTask.signingInfo.getRawTx(), usdtTask.signingInfo.getInputs(coin), usdtTask.amount);
+            usdtTask.exchangeActivity.signTxFromAddress(usdtTask.sequence, usdtTask.signingInfo.unsignedTxId, usdtTask.signingInfo.sign(coin), usdtTask.amount);
         } catch (AddressInvalidPrivateKeyException e) {
             e.printStackTrace();
             usdtTask.exchangeActivity.dismissProgressDialog();
             usdtTask.exchangeActivity.enableSubmit();
             // The address is read again from the current market and order type, not taken from the
             // captured coin.
-            final String address = ExchangeCoinActivity.getSelectedMarket(usdtTask.exchangeActivity).getAddress(ExchangeCoinActivity.getOrderType(usdtTask.exchangeActivity));
+            final String address = ExchangeCoinActivity.getSelectedMarket(usdtTask.exchangeActivity).getStockCoinCode(ExchangeCoinActivity.getOrderType(usdtTask.exchangeActivity));
             // The toast appears only for private-key addresses. Other addresses get no message
             // here.
             if (AddressPrivateKeyUtils.checkPrivateKey(address, usdtTask.exchangeActivity)) {

@@ -32,7 +32,7 @@ public class UsdtTransferTask implements Runnable {
         exchangeActivity.showWaitDialogRes(R.string.request_usdt_tx_message);
         // The coin is resolved once here and shared by both the sign attempt and the fallback, so
         // both branches use the same coin.
-        final Coin coin = ExchangeCoinActivity.getSelectedMarket(exchangeActivity).getCoin(ExchangeCoinActivity.getOrderType(exchangeActivity));
+        final Coin coin = ExchangeCoinActivity.getSelectedMarket(exchangeActivity).getStockCoin(ExchangeCoinActivity.getOrderType(exchangeActivity));
         ExchangeCoinActivity.checkBalanceThenRun(
                 exchangeActivity,
                 new UsdtSignAttempt(this, coin),

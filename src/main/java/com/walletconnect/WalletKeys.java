@@ -12,7 +12,17 @@ public class WalletKeys {
 
     /** The key m / 44' / coin type' / accountIndex' / path / addressIndex of the wallet seed. */
     public static AltDeterministicKey deriveKey(int accountIndex, HDSeed.Path path, int addressIndex, Coin coin) {
-        return HDSeed.getInstance().getAccount(coin).derive(accountIndex, path, addressIndex);
+        HDSeed seed = HDSeed.getInstance();
+        return seed == null ? null : seed.getAccount(coin).derive(accountIndex, path, addressIndex);
+    }
+
+    /**
+     * The Bytom-chain address at path / addressIndex of the ed25519 key tree grown from the seed's
+     * account key accountIndex (HdWallet grows it from account 0); null while there is no wallet.
+     */
+    public static String deriveBytomAddress(int accountIndex, HDSeed.Path path, int addressIndex, Coin coin) {
+        AltDeterministicKey accountKey = loadRootKey(accountIndex, coin);
+        return accountKey == null ? null : new HdWallet(accountKey.getPrivKeyBytes()).exportKey(path, addressIndex, coin.getCode());
     }
 
     /** The wallet seed's account key m / 44' / coin type' / accountIndex'; null while there is no wallet. */
@@ -35,9 +45,43 @@ public class WalletKeys {
         return false;
     }
 
+    /** Whether the address is the batch-send contract of the current or a saved custom RPC network. */
+    public static boolean containsMultiSendContract(String address) {
+        if (Utils.isEmpty(address)) {
+            return false;
+        }
+        java.util.List<com.melrofen.model.customrpc.RPC> rpcs = new ArrayList<>(RpcManager.getInstance().getCustomRpcs());
+        rpcs.add(RpcManager.getInstance().getCurrentRpc());
+        for (com.melrofen.model.customrpc.RPC rpc : rpcs) {
+            if (rpc != null && address.equalsIgnoreCase(rpc.getContractAddress())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** A named config value of the server (run off the main thread); null when it has none. */
     public static String getConfig(String key) {
         return ApiClient2.getService(SystemConfigService.class).getConfig(key.toLowerCase()).getRawValue();
+    }
+
+    /** The cross-chain binding contract on Ethereum, once read from the server's config. */
+    static volatile String crossChainContract;
+
+    /**
+     * The Ethereum contract the Vapor cross-chain binding is sent to and read from (config entry;
+     * key name is a guess). Off the main thread it is read once from the server; on it, only the
+     * value read before (null until then).
+     */
+    public static String getDefaultAddress() {
+        if (crossChainContract == null && android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
+            try {
+                crossChainContract = getConfig("VAPOR_CROSS_CHAIN_CONTRACT");
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+        }
+        return crossChainContract;
     }
 
     /** The EOS accounts instant trades may be paid to (config entry, comma-separated; key name is a guess). */

@@ -57,7 +57,7 @@ import com.melrofen.view.VectorCompatTextView;
 import com.joanzapata.iconify.IconDrawable;
 import com.joanzapata.iconify.widget.IconTextView;
 import com.walletconnect.SwipeRightActivity;
-import com.walletconnect.at0;
+import com.walletconnect.BithdInfoProvider;
 import com.walletconnect.ToastUtils;
 import com.walletconnect.ActivityResultHelper;
 import com.walletconnect.AppPreferences_;
@@ -73,11 +73,11 @@ import com.walletconnect.CoinHelper;
 import com.walletconnect.WalletTextUtils;
 import com.walletconnect.HardwareWalletChecker;
 import com.walletconnect.SendRequest;
-import com.walletconnect.nu2;
+import com.walletconnect.AddressValidator2;
 import com.walletconnect.SendRequestFactory;
 import com.walletconnect.CoinUtils;
 import com.walletconnect.WalletManager;
-import com.walletconnect.zn2;
+import com.walletconnect.AddressRiskDialog;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -885,7 +885,7 @@ public class ETHSendTxActivity extends SwipeRightActivity implements CurrencyAmo
         balanceInfoButton.setVisibility(balanceValue.getText().toString().contains("...") ? View.VISIBLE : View.GONE);
 
         if (!coin.isToken())
-            amountView.setCurrencySymbol(new IconDrawable(this, coin.getIcon()));
+            amountView.setCurrencySymbol(new IconDrawable(this, coin.getIconfont()));
         else
             amountView.hideCurrencySymbol();
 
@@ -894,7 +894,7 @@ public class ETHSendTxActivity extends SwipeRightActivity implements CurrencyAmo
 
         resetDataTypeToHex();
 
-        at0.F(this, coinCode);
+        BithdInfoProvider.checkCoinSupported(this, coinCode);
     }
 
     public final void switchDataType(DataType dataType) {
@@ -1049,18 +1049,18 @@ public class ETHSendTxActivity extends SwipeRightActivity implements CurrencyAmo
     public void queryPreTx() {
         TxService txService = ApiClient2.getService(TxService.class);
         try {
-            // Of the preTx callbacks, a() ends the attempt and re-enables the send button. b()
-            // continues to the gas checks and signing.
-            zn2.a(txService.preTx(coinCode, addressEdit.getText().toString()), this, new zn2.d() {
+            // Of the address-risk callbacks, onCancel() ends the attempt and re-enables the send
+            // button. onContinue() continues to the gas checks and signing.
+            AddressRiskDialog.show(txService.getAddressRisk(coinCode, addressEdit.getText().toString()), this, new AddressRiskDialog.Callback() {
                 @Override
-                public void a() {
+                public void onCancel() {
                     dismissProgressDialog();
                     if (!sendButton.isEnabled())
                         sendButton.setEnabled(true);
                 }
 
                 @Override
-                public void b() {
+                public void onContinue() {
                     onPreTxFailed();
                 }
             });
@@ -1262,7 +1262,7 @@ public class ETHSendTxActivity extends SwipeRightActivity implements CurrencyAmo
     public final String validateAddress() {
         String addressProblem = null;
 
-        if (!nu2.t(getSendAddress().getAddress(), coin)) {
+        if (!AddressValidator2.isValid(getSendAddress().getAddress(), coin)) {
             addressStatusIcon.setBackgroundResource(R.drawable.btn_sendout_address_g_m);
             addressProblem = getString(R.string.tx_send_validate_failure_address);
         } else {

@@ -173,11 +173,14 @@ public class Transaction {
         return signature;
     }
 
-    /** The signed encoding that is broadcast; v is 35 + 2 * chain id + recovery id under EIP-155. */
+    /**
+     * The signed encoding that is broadcast; v is 35 + 2 * chain id + recovery id under EIP-155.
+     * Unsigned, it is the encoding that is signed (read back by parse with its chain id).
+     */
     public byte[] getEncoded() {
         List<RlpType> list = fields();
         if (signature == null) {
-            throw new IllegalStateException("Transaction is not signed");
+            return getEncodedRaw();
         }
         long v = chainId > 0 ? (signature.v - 27) + chainId * 2 + 35 : signature.v;
         list.add(RlpString.create(BigInteger.valueOf(v)));
@@ -243,5 +246,10 @@ public class Transaction {
     public long getChainId() {
         parse();
         return chainId;
+    }
+
+    /** The most paid per gas: a legacy transaction pays its gas price, which is also its cap. */
+    public byte[] i() {
+        return getGasPrice();
     }
 }

@@ -1697,6 +1697,14 @@ public class MultisigOrder implements Serializable {
      *
      * @return 交易事务
      */
+    /** The service's notes on the order, each for one status. */
+    @SerializedName("comment_admins")
+    private List<MultisigCommentAdmin> commentAdmins;
+
+    public List<MultisigCommentAdmin> getCommentAdmins() {
+        return commentAdmins;
+    }
+
     public List<Tx> getTxs() {
         return txs;
     }

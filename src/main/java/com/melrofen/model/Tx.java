@@ -62,6 +62,13 @@ public class Tx implements Serializable {
     public Tx() {
     }
 
+    /** The server's id of this entry; the next page of a list starts after it (since_id). */
+    private long id;
+
+    public long getId() {
+        return id;
+    }
+
     public String getTxHash() {
         return txHash;
     }

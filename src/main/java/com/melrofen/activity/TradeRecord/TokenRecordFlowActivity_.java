@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
-import com.walletconnect.mw;
+import com.walletconnect.TokenRecordFlowActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,7 +28,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class TokenRecordFlowActivity_
-  extends mw
+  extends TokenRecordFlowActivity
   implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -62,9 +62,9 @@ public final class TokenRecordFlowActivity_
   @Override
   public void onViewChanged(HasViews hasViews) {
     FrameLayout content = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_content));
-    m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-    n = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-    w3();
+    toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+    titleView = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+    initViews();
   }
 
   @Override
@@ -94,7 +94,7 @@ public final class TokenRecordFlowActivity_
     Bundle extras_ = getIntent().getExtras();
     if (extras_!= null) {
       if (extras_.containsKey("coinCode")) {
-        this.p = extras_.getString("coinCode");
+        this.coinCode = extras_.getString("coinCode");
       }
     }
   }

@@ -55,11 +55,10 @@ import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.CoinUtils;
 import com.walletconnect.StatusBarUtils;
 import com.walletconnect.ImageLoader;
-import com.walletconnect.l01;
 import com.walletconnect.CoinHelper;
 import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.qt2;
-import com.walletconnect.rm0;
+import com.walletconnect.WalletKeys;
 import com.walletconnect.BytomTxBuilder;
 
 import java.math.BigDecimal;
@@ -326,7 +325,7 @@ public class GuaranteeCreateActivity extends BaseDialogActivity {
         BigInteger amount = new BigDecimal(amountEdit.getText().toString())
                 .multiply(BigDecimal.valueOf(Math.pow(10, assetsBalance.getDecimal()))).toBigInteger();
         SendAddress sendAddress = new SendAddress(SendAddress.State.NoEdit);
-        sendAddress.setAddress(signingInfo.getSenderAddress().getAddress());
+        sendAddress.setAddress(signingInfo.getKeyInfo().getAddress());
         sendAddress.setAmount(amount.longValue());
         // 签名好的tx
         String txHex = null;
@@ -466,13 +465,12 @@ public class GuaranteeCreateActivity extends BaseDialogActivity {
 
             if(coin.isBytomChain()){
                 dismissProgressDialog();
-                l01 account = rm0.a(40000,
-                        signingInfo.getSenderAddress().getPathType(), signingInfo.getSenderAddress().getPathIndex(), coin);
+                String accountAddress = WalletKeys.deriveBytomAddress(40000,
+                        signingInfo.getKeyInfo().getPath(), signingInfo.getKeyInfo().getAddressIndex(), coin);
                 // A null account skips this check and goes straight to the confirmation. The
                 // failure dialog appears only when an account is derived and its address differs
                 // from the sender address the server returned.
-                if (account != null && (account == null
-                        || !account.d().equals(signingInfo.getSenderAddress().getAddress()))) {
+                if (accountAddress != null && !accountAddress.equals(signingInfo.getKeyInfo().getAddress())) {
                     showAddressValidationFail();
                     return;
                 }
@@ -482,14 +480,14 @@ public class GuaranteeCreateActivity extends BaseDialogActivity {
 
             if (coin.isOmni() && isUsdtSelected()) {
                 //  单独用usdt 创建交易，走2次交易流程
-                ECKey key = rm0.m(
-                        signingInfo.unsignedTx.getOmniSenderAddress().getKeyType(),
-                        signingInfo.unsignedTx.getOmniSenderAddress().getPathType(),
-                        signingInfo.unsignedTx.getOmniSenderAddress().getPathIndex(), Coin.USDTOMNI);
-                // USDT on the Omni path takes two rounds. With no derived key, or when the server
-                // asks for a separate USDT transaction, a second order is prepared. A derived key
-                // without that flag is treated as an address mismatch.
-                if (key == null || signingInfo.unsignedTx.isUsdtTxRequired()) {
+                ECKey key = WalletKeys.deriveKey(
+                        signingInfo.unsignedTx.getInputAddressInfo().getUserId(),
+                        signingInfo.unsignedTx.getInputAddressInfo().getHdPath(),
+                        signingInfo.unsignedTx.getInputAddressInfo().getIndex(), Coin.USDTOMNI);
+                // USDT on the Omni path takes two rounds. With no derived key, or when the input
+                // is multisig, a second order is prepared. A derived key of a single-sig input is
+                // treated as an address mismatch.
+                if (key == null || signingInfo.unsignedTx.isMultiSig()) {
                     updateProgressMessage(R.string.request_usdt_tx_message);
                     prepareOmniTx(amount);
                     return;
@@ -501,15 +499,15 @@ public class GuaranteeCreateActivity extends BaseDialogActivity {
 
             dismissProgressDialog();
 
-            ECKey key = rm0.m(40000,
-                    signingInfo.getSenderAddress().getPathType(),
-                    signingInfo.getSenderAddress().getPathIndex(),
+            ECKey key = WalletKeys.deriveKey(40000,
+                    signingInfo.getKeyInfo().getPath(),
+                    signingInfo.getKeyInfo().getAddressIndex(),
                     coin);
 
             // As with the account check above, a null key skips verification. Otherwise the
             // unsigned tx must spend exactly amount plus fee, both in smallest units, from the
             // derived key's address, or the order is not offered for confirmation.
-            if (key != null && (key == null || !signingInfo.unsignedTx.verify(
+            if (key != null && (key == null || !signingInfo.unsignedTx.verifyOutputAmount(
                     key.toAddress(coin),
                     new BigInteger(amount).add(signingInfo.getFee()),
                     0,
@@ -542,15 +540,15 @@ public class GuaranteeCreateActivity extends BaseDialogActivity {
                     true,
                     1,
                     Integer.valueOf(uidEdit.getText().toString().trim()));
-            ECKey key = rm0.m(signingInfo.getSenderAddress().getKeyType(),
-                    signingInfo.getSenderAddress().getPathType(),
-                    signingInfo.getSenderAddress().getPathIndex(),
+            ECKey key = WalletKeys.deriveKey(signingInfo.getKeyInfo().getAccountIndex(),
+                    signingInfo.getKeyInfo().getPath(),
+                    signingInfo.getKeyInfo().getAddressIndex(),
                     CoinHelper.getMainChainCoin(assetsBalance.getCoinCode()));
             dismissProgressDialog();
 
             // Same verification as the single-step path, now run on the transaction returned by
             // createUsdtOrder.
-            if (key != null && (key == null || !signingInfo.unsignedTx.verify(
+            if (key != null && (key == null || !signingInfo.unsignedTx.verifyOutputAmount(
                     key.toAddress(CoinHelper.getMainChainCoin(assetsBalance.getCoinCode())),
                     new BigInteger(amount).add(signingInfo.getFee()),
                     0,

@@ -320,7 +320,7 @@ public class MovCrossChainActivity extends BaseDialogActivity {
             ApiClient2.getService(TxService.class).broadcastBtc(
                     CoinHelper.getCodePrefix(coinCode),
                     txSigningInfo.unsignedTxId,
-                    txSigningInfo.getSignedTx(Coin.BTC),
+                    txSigningInfo.sign(Coin.BTC),
                     TxService.SendTx.Type.Normal.getValue(),
                     null,
                     null,
@@ -410,7 +410,7 @@ public class MovCrossChainActivity extends BaseDialogActivity {
             ApiClient2.getService(TxService.class).broadcastSigned(
                     coinCode,
                     txSigningInfo.unsignedTxId,
-                    txSigningInfo.getSignedTx(Coin.fromValue(coinCode)),
+                    txSigningInfo.sign(Coin.fromValue(coinCode)),
                     TxService.SendTx.Type.Normal.getValue(),
                     getString(R.string.btm_mov_cross_chain_address_binding));
             requestOutBinding(value, address, null);
@@ -463,7 +463,7 @@ public class MovCrossChainActivity extends BaseDialogActivity {
             ApiClient2.getService(TxService.class).broadcastSigned(
                     coinCode,
                     txSigningInfo.unsignedTxId,
-                    txSigningInfo.getSignedTx(Coin.fromValue(coinCode)),
+                    txSigningInfo.sign(Coin.fromValue(coinCode)),
                     TxService.SendTx.Type.Normal.getValue(),
                     getString(R.string.btm_mov_cross_chain_title));
 
@@ -499,7 +499,7 @@ public class MovCrossChainActivity extends BaseDialogActivity {
             ApiClient2.getService(TxService.class).broadcastSigned(
                     coinCode,
                     txSigningInfo.unsignedTxId,
-                    txSigningInfo.getSignedTx(Coin.fromValue(coinCode)),
+                    txSigningInfo.sign(Coin.fromValue(coinCode)),
                     TxService.SendTx.Type.Normal.getValue(),
                     getString(R.string.btm_mov_cross_chain_address_unbinding));
 
@@ -553,7 +553,7 @@ public class MovCrossChainActivity extends BaseDialogActivity {
         } else {
             // Typed amount in smallest units, truncated toward zero.
             BigInteger amount = getAmountInUnits();
-            String currentAddress = WalletKeys.getAddressByType(coinCode);
+            String currentAddress = WalletManager.getInstance().getDefaultAddress(Coin.fromValue(coinCode));
             if (crossChainType == CrossChainType.In) {
                 // in
                 if (CoinHelper.isBtc(coinCode)) {
@@ -640,7 +640,7 @@ public class MovCrossChainActivity extends BaseDialogActivity {
      * buildAddressProof.
      */
     public final boolean isTxValid(TxService.TxSigningInfo txSigningInfo) {
-        String address = WalletKeys.getAddressByType(coinCode);
+        String address = WalletManager.getInstance().getDefaultAddress(Coin.fromValue(coinCode));
         if (!txSigningInfo.unsignedTx.verifyOutput(
                 address, getAmountInUnits().longValue(), 0, Coin.BTC, 1)) {
             return false;
@@ -756,7 +756,7 @@ public class MovCrossChainActivity extends BaseDialogActivity {
 
         TxConfirmDialogBuilder.TxConfirmDialogBuilderImpl txConfirmDialogBuilder
                 = TxConfirmDialogBuilder.builder();
-        txConfirmDialogBuilder.setAddress(WalletKeys.getAddressByType(coinCode));
+        txConfirmDialogBuilder.setAddress(WalletManager.getInstance().getDefaultAddress(Coin.fromValue(coinCode)));
         txConfirmDialogBuilder.setTotalAmount(BigInteger.valueOf(butxos.getTotal()));
         txConfirmDialogBuilder.setCoinSymbol(Coin.BTM.getSimpleCoincode());
         txConfirmDialogBuilder.setAmount(new BigDecimal(amountInput.getText().toString().trim()));
@@ -1666,7 +1666,7 @@ public class MovCrossChainActivity extends BaseDialogActivity {
     public void showBtcSendDialog(TxService.TxSigningInfo txSigningInfo) {
         TxConfirmDialogBuilder.TxConfirmDialogBuilderImpl txConfirmDialogBuilder
                 = TxConfirmDialogBuilder.builder();
-        txConfirmDialogBuilder.setAddress(WalletKeys.getAddressByType(coinCode));
+        txConfirmDialogBuilder.setAddress(WalletManager.getInstance().getDefaultAddress(Coin.fromValue(coinCode)));
         txConfirmDialogBuilder.setTotalAmount(BigInteger.valueOf(txSigningInfo.getTotalValue()));
         txConfirmDialogBuilder.setCoinSymbol(Coin.BTC.getSimpleCoincode());
         txConfirmDialogBuilder.setAmount(new BigDecimal(amountInput.getText().toString().trim()));

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.melrofen.R;
-import com.walletconnect.v50;
+import com.walletconnect.BatchTransferTypeActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,10 +28,10 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Reads the launch extras into q, r, s and t, binds views and click handlers once the layout is
- * set, and moves x3 and y3 onto the UI thread.
+ * Reads the launch extras, binds views and click handlers once the layout is
+ * set, and moves showMessage and setLoading onto the UI thread.
  */
-public final class BatchTransferTypeActivity_ extends v50 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class BatchTransferTypeActivity_ extends BatchTransferTypeActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beanMap_ = new HashMap<Class<?>, Object>();
@@ -46,7 +46,7 @@ public final class BatchTransferTypeActivity_ extends v50 implements BeanHolder,
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // This runs after the notifier is restored, and the override below fires onViewChanged. So
-        // w3 runs only once every view field is bound.
+        // initViews runs only once every view field is bound.
         setContentView(R.layout.activity_batch_transfer_type);
     }
 
@@ -92,16 +92,16 @@ public final class BatchTransferTypeActivity_ extends v50 implements BeanHolder,
     public void onViewChanged(HasViews hasViews) {
         // Lookups return null when the layout lacks an id, so the listeners below attach only to
         // views that were found.
-        m = (ImageView) hasViews.internalFindViewById(R.id.iv_default);
-        n = (ImageView) hasViews.internalFindViewById(R.id.iv_contract);
-        p = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        defaultCheck = (ImageView) hasViews.internalFindViewById(R.id.iv_default);
+        contractCheck = (ImageView) hasViews.internalFindViewById(R.id.iv_contract);
+        toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
         View vDefault = hasViews.internalFindViewById(R.id.v_default);
         View vContract = hasViews.internalFindViewById(R.id.v_contract);
         if (vDefault != null) {
             vDefault.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    BatchTransferTypeActivity_.this.B3();
+                    BatchTransferTypeActivity_.this.onDefaultClick();
                 }
             });
         }
@@ -109,12 +109,12 @@ public final class BatchTransferTypeActivity_ extends v50 implements BeanHolder,
             vContract.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    BatchTransferTypeActivity_.this.A3();
+                    BatchTransferTypeActivity_.this.onContractClick();
                 }
             });
         }
-        // Called last so that m, n and p are already bound.
-        w3();
+        // Called last so that the views are already bound.
+        initViews();
     }
 
     public static BatchTransferTypeIntentBuilder intentBuilderFromFragment(Fragment fragment) {
@@ -127,16 +127,16 @@ public final class BatchTransferTypeActivity_ extends v50 implements BeanHolder,
             // Key spellings must match the builder's extra names exactly, including
             // "curTransaferType".
             if (extras.containsKey("curTransaferType")) {
-                q = extras.getInt("curTransaferType");
+                transferType = extras.getInt("curTransaferType");
             }
             if (extras.containsKey("coinCode")) {
-                r = extras.getString("coinCode");
+                coinCode = extras.getString("coinCode");
             }
             if (extras.containsKey("isRpc")) {
-                s = extras.getBoolean("isRpc");
+                isRpc = extras.getBoolean("isRpc");
             }
             if (extras.containsKey("tabSymbol")) {
-                t = extras.getString("tabSymbol");
+                tabSymbol = extras.getString("tabSymbol");
             }
         }
     }
@@ -152,32 +152,32 @@ public final class BatchTransferTypeActivity_ extends v50 implements BeanHolder,
     }
 
     @Override
-    public void x3(String message) {
+    public void showMessage(String message) {
         // Always posted with no delay, even on the UI thread, so it runs after the current message
-        // rather than inline, unlike y3.
+        // rather than inline, unlike setLoading.
         UiThreadExecutor.runTask(
                 "",
                 new Runnable() {
                     @Override
                     public void run() {
-                        BatchTransferTypeActivity_.super.x3(message);
+                        BatchTransferTypeActivity_.super.showMessage(message);
                     }
                 },
                 0L);
     }
 
     @Override
-    public void y3(boolean isLoading) {
+    public void setLoading(boolean isLoading) {
         // On the main thread this runs synchronously. From any other thread it is posted.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.y3(isLoading);
+            super.setLoading(isLoading);
         } else {
             UiThreadExecutor.runTask(
                     "",
                     new Runnable() {
                         @Override
                         public void run() {
-                            BatchTransferTypeActivity_.super.y3(isLoading);
+                            BatchTransferTypeActivity_.super.setLoading(isLoading);
                         }
                     },
                     0L);

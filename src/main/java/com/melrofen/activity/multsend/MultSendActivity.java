@@ -25,8 +25,8 @@ import com.walletconnect.StatusBarUtils;
 import com.walletconnect.ApiErrorParser;
 import com.walletconnect.FragmentSwitcher;
 import com.walletconnect.CoinHelper;
-import com.walletconnect.mb1;
-import com.walletconnect.nb1;
+import com.walletconnect.CollectionDetailFragment;
+import com.walletconnect.CollectionFragment;
 import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.MultSendTransferFragment;
 import com.walletconnect.WalletManager;
@@ -169,9 +169,9 @@ public class MultSendActivity extends BaseDialogActivity {
         sendButton.setSelected(false);
         collectionButton.setSelected(true);
         if (fragmentSwitcher.find("fragment_collection") != null) {
-            mb1 fragment = (mb1) fragmentSwitcher.find("fragment_collection");
-            if (coin != null && !coin.isSameCoin(fragment.F())) {
-                fragment.o0(coin);
+            CollectionDetailFragment fragment = (CollectionDetailFragment) fragmentSwitcher.find("fragment_collection");
+            if (coin != null && !coin.isSameCoin(fragment.getBatchTxsCoin())) {
+                fragment.resetCoin(coin);
             }
         }
         fragmentSwitcher.show("fragment_collection");
@@ -212,7 +212,7 @@ public class MultSendActivity extends BaseDialogActivity {
         bundle.putSerializable("coin_detail", coin);
         fragmentSwitcher.add("fragment_send", MultSendTransferFragment.class, bundle);
         if (WalletManager.getInstance().isMelrofenCurrent()) {
-            fragmentSwitcher.add("fragment_collection", nb1.class, bundle);
+            fragmentSwitcher.add("fragment_collection", CollectionFragment.class, bundle);
         }
         // Send always starts selected, and the button states are set to match.
         fragmentSwitcher.show("fragment_send");
@@ -223,8 +223,8 @@ public class MultSendActivity extends BaseDialogActivity {
     public void pushCoinToFragment () {
         if (fragmentSwitcher.getCurrent() instanceof MultSendFragment) {
             ((MultSendFragment) fragmentSwitcher.getCurrent()).updateCoin(coin);
-        }else if (fragmentSwitcher.getCurrent() instanceof mb1) {
-            ((mb1) fragmentSwitcher.getCurrent()).o0(coin);
+        }else if (fragmentSwitcher.getCurrent() instanceof CollectionDetailFragment) {
+            ((CollectionDetailFragment) fragmentSwitcher.getCurrent()).resetCoin(coin);
         }
     }
 
@@ -288,7 +288,7 @@ public class MultSendActivity extends BaseDialogActivity {
         ApiError apiError = ApiErrorParser.getApiError(error);
         // Suppression applies only while the collection page is shown. The same error elsewhere
         // still goes to default handling.
-        if (fragmentSwitcher.getCurrent() instanceof mb1
+        if (fragmentSwitcher.getCurrent() instanceof CollectionDetailFragment
                 && apiError != null && apiError.getCode() == 10568 && !Utils.isEmpty(apiError.getData())) {
             // 归集页面遇到此错误时不提示
             return;

@@ -27,7 +27,7 @@ import com.melrofen.model.CoinTxMinerFee;
 import com.melrofen.model.Currency;
 import com.melrofen.model.TxMinerFee;
 import com.kyleduo.switchbutton.SwitchButton;
-import com.walletconnect.x50;
+import com.walletconnect.MultSendMinerFeeActivity;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
@@ -42,7 +42,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class MultSendMinerFeeActivity_ extends x50 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class MultSendMinerFeeActivity_ extends MultSendMinerFeeActivity implements BeanHolder, HasViews, OnViewChangedListener {
   public final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 
   public final Map<Class<?>, Object> beans_ = new HashMap<>();
@@ -56,30 +56,30 @@ public final class MultSendMinerFeeActivity_ extends x50 implements BeanHolder, 
   }
 
   @Override
-  public void I3(final Coin _coin, final BigDecimal newVal, final double _price, final Currency _currency) {
+  public void showFeeWithPrice(final Coin _coin, final BigDecimal newVal, final double _price, final Currency _currency) {
     // Runs at once on the main thread and is posted otherwise. Callers on the main thread see its
     // effects as soon as it returns.
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.I3(_coin, newVal, _price, _currency);
+      super.showFeeWithPrice(_coin, newVal, _price, _currency);
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
         @Override
         public void run() {
-          MultSendMinerFeeActivity_.super.I3(_coin, newVal, _price, _currency);
+          MultSendMinerFeeActivity_.super.showFeeWithPrice(_coin, newVal, _price, _currency);
         }
       }, 0L);
     }
   }
 
   @Override
-  public void N3(final String tag, final Runnable runnable) {
-    // The parent's N3 runs on a background thread, and this call returns at once. Anything it
+  public void loadPrice(final String tag, final Runnable runnable) {
+    // The parent's loadPrice runs on a background thread, and this call returns at once. Anything it
     // throws goes to the default uncaught exception handler, not to the caller.
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
       @Override
       public void execute() {
         try {
-          MultSendMinerFeeActivity_.super.N3(tag, runnable);
+          MultSendMinerFeeActivity_.super.loadPrice(tag, runnable);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -88,39 +88,39 @@ public final class MultSendMinerFeeActivity_ extends x50 implements BeanHolder, 
   }
 
   @Override
-  public void P3(final Coin _coin, final BigDecimal newVal) {
-    // Same rule as I3: it runs inline on the main thread and is posted from any other thread.
+  public void showFee(final Coin _coin, final BigDecimal newVal) {
+    // Same rule as showFeeWithPrice: it runs inline on the main thread and is posted from any other thread.
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.P3(_coin, newVal);
+      super.showFee(_coin, newVal);
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
         @Override
         public void run() {
-          MultSendMinerFeeActivity_.super.P3(_coin, newVal);
+          MultSendMinerFeeActivity_.super.showFee(_coin, newVal);
         }
       }, 0L);
     }
   }
 
   @Override
-  public void Q3() {
-    // Always posted to the UI thread, even when the caller is already on it. The parent's Q3
-    // therefore runs after the current main-thread task ends, not inline as I3 and P3 do.
+  public void refreshFee() {
+    // Always posted to the UI thread, even when the caller is already on it. The parent's refreshFee
+    // therefore runs after the current main-thread task ends, not inline as showFeeWithPrice and showFee do.
     UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
-        MultSendMinerFeeActivity_.super.Q3();
+        MultSendMinerFeeActivity_.super.refreshFee();
       }
     }, 0L);
   }
 
   @Override
-  public void R3(final boolean isRefresh, final boolean isSend) {
-    // Posted the same way as Q3, so the parent's R3 never runs before this call returns.
+  public void finishWithResult(final boolean isRefresh, final boolean isSend) {
+    // Posted the same way as refreshFee, so the parent's finishWithResult never runs before this call returns.
     UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
-        MultSendMinerFeeActivity_.super.R3(isRefresh, isSend);
+        MultSendMinerFeeActivity_.super.finishWithResult(isRefresh, isSend);
       }
     }, 0L);
   }
@@ -133,14 +133,14 @@ public final class MultSendMinerFeeActivity_ extends x50 implements BeanHolder, 
     init_(savedInstanceState);
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
-    // Runs after the extras are read, so the view binding and K3 in onViewChanged already see G
+    // Runs after the extras are read, so the view binding and initViews in onViewChanged already see G
     // through P.
     setContentView(R.layout.activity_mult_send_miner_fee);
   }
 
   public final void init_(Bundle savedInstanceState) {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    F = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
+    inputMethodManager = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
     readIntentExtras();
   }
 
@@ -176,38 +176,38 @@ public final class MultSendMinerFeeActivity_ extends x50 implements BeanHolder, 
     Bundle extras_ = getIntent().getExtras();
     if (extras_ != null) {
       if (extras_.containsKey("txMinerFee")) {
-        G = ((CoinTxMinerFee) extras_.getSerializable("txMinerFee"));
+        txMinerFee = ((CoinTxMinerFee) extras_.getSerializable("txMinerFee"));
       }
       if (extras_.containsKey("btcTxMinerFee")) {
-        H = ((TxMinerFee) extras_.getSerializable("btcTxMinerFee"));
+        btcTxMinerFee = ((TxMinerFee) extras_.getSerializable("btcTxMinerFee"));
       }
       if (extras_.containsKey("feeBase")) {
-        I = extras_.getInt("feeBase");
+        feeBase = extras_.getInt("feeBase");
       }
       if (extras_.containsKey("coinCode")) {
-        J = extras_.getString("coinCode");
+        coinCode = extras_.getString("coinCode");
       }
       if (extras_.containsKey("mGas")) {
-        K = extras_.getInt("mGas");
+        gas = extras_.getInt("mGas");
       }
       if (extras_.containsKey("mGasPrice")) {
         // The gas price is carried as a Serializable BigDecimal, so it keeps its exact decimal
         // value through the intent.
-        L = ((BigDecimal) extras_.getSerializable("mGasPrice"));
+        gasPrice = ((BigDecimal) extras_.getSerializable("mGasPrice"));
       }
       if (extras_.containsKey("toAddressCount")) {
-        M = extras_.getInt("toAddressCount");
+        toAddressCount = extras_.getInt("toAddressCount");
       }
       if (extras_.containsKey("opReturnString")) {
-        N = extras_.getString("opReturnString");
+        opReturnString = extras_.getString("opReturnString");
       }
       // The key is spelled "opretrunType", the same as the builder's opReturnType writes. Both
       // must change together, or the type is silently dropped.
       if (extras_.containsKey("opretrunType")) {
-        O = extras_.getInt("opretrunType");
+        opReturnType = extras_.getInt("opretrunType");
       }
       if (extras_.containsKey("supportCustomGas")) {
-        P = extras_.getBoolean("supportCustomGas");
+        supportCustomGas = extras_.getBoolean("supportCustomGas");
       }
     }
   }
@@ -219,48 +219,48 @@ public final class MultSendMinerFeeActivity_ extends x50 implements BeanHolder, 
 
   @Override
   public void onViewChanged(HasViews hasViews) {
-    m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-    n = ((TextView) hasViews.internalFindViewById(R.id.tv_miners_fee));
-    p = ((TextView) hasViews.internalFindViewById(R.id.tv_miners_fee_base));
-    q = ((TextView) hasViews.internalFindViewById(R.id.tv_best_miners_fee));
-    r = ((TextView) hasViews.internalFindViewById(R.id.tv_hex_prefix));
-    s = ((EditText) hasViews.internalFindViewById(R.id.et_gas_price));
-    t = ((EditText) hasViews.internalFindViewById(R.id.et_gas));
-    u = ((EditText) hasViews.internalFindViewById(R.id.et_hex));
+    toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+    feeText = ((TextView) hasViews.internalFindViewById(R.id.tv_miners_fee));
+    feeBaseText = ((TextView) hasViews.internalFindViewById(R.id.tv_miners_fee_base));
+    bestFeeText = ((TextView) hasViews.internalFindViewById(R.id.tv_best_miners_fee));
+    hexPrefixText = ((TextView) hasViews.internalFindViewById(R.id.tv_hex_prefix));
+    gasPriceInput = ((EditText) hasViews.internalFindViewById(R.id.et_gas_price));
+    gasInput = ((EditText) hasViews.internalFindViewById(R.id.et_gas));
+    opReturnInput = ((EditText) hasViews.internalFindViewById(R.id.et_hex));
     LinearLayout feeBottomLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.v_fee_bottom));
-    v = ((LinearLayout) hasViews.internalFindViewById(R.id.v_miners_fee_set));
-    w = ((LinearLayout) hasViews.internalFindViewById(R.id.v_advanced));
-    x = ((RelativeLayout) hasViews.internalFindViewById(R.id.v_hex));
-    y = ((FrameLayout) hasViews.internalFindViewById(R.id.v_gas_price));
-    z = ((FrameLayout) hasViews.internalFindViewById(R.id.v_gas));
-    A = ((Button) hasViews.internalFindViewById(R.id.btn_hex));
-    B = ((Button) hasViews.internalFindViewById(R.id.btn_string));
-    C = ((SeekBar) hasViews.internalFindViewById(R.id.sb_miners_fee));
-    D = ((SwitchButton) hasViews.internalFindViewById(R.id.sw_advanced_option));
-    E = ((Button) hasViews.internalFindViewById(R.id.btn_confirm));
+    feeSetLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.v_miners_fee_set));
+    advancedLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.v_advanced));
+    opReturnLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.v_hex));
+    gasPriceLayout = ((FrameLayout) hasViews.internalFindViewById(R.id.v_gas_price));
+    gasLayout = ((FrameLayout) hasViews.internalFindViewById(R.id.v_gas));
+    hexButton = ((Button) hasViews.internalFindViewById(R.id.btn_hex));
+    stringButton = ((Button) hasViews.internalFindViewById(R.id.btn_string));
+    feeSeekBar = ((SeekBar) hasViews.internalFindViewById(R.id.sb_miners_fee));
+    advancedSwitch = ((SwitchButton) hasViews.internalFindViewById(R.id.sw_advanced_option));
+    confirmButton = ((Button) hasViews.internalFindViewById(R.id.btn_confirm));
     View view_iv_miners_fee_question = hasViews.internalFindViewById(R.id.iv_miners_fee_question);
     // A view that is missing from the layout is left null and simply gets no click listener.
-    if (q != null) {
-      q.setOnClickListener(new View.OnClickListener() {
+    if (bestFeeText != null) {
+      bestFeeText.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          MultSendMinerFeeActivity_.this.T3();
+          MultSendMinerFeeActivity_.this.onBestFeeClick();
         }
       });
     }
-    if (A != null) {
-      A.setOnClickListener(new View.OnClickListener() {
+    if (hexButton != null) {
+      hexButton.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          MultSendMinerFeeActivity_.this.z3();
+          MultSendMinerFeeActivity_.this.onHexClick();
         }
       });
     }
-    if (B != null) {
-      B.setOnClickListener(new View.OnClickListener() {
+    if (stringButton != null) {
+      stringButton.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          MultSendMinerFeeActivity_.this.A3();
+          MultSendMinerFeeActivity_.this.onStringClick();
         }
       });
     }
@@ -268,19 +268,19 @@ public final class MultSendMinerFeeActivity_ extends x50 implements BeanHolder, 
       view_iv_miners_fee_question.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          MultSendMinerFeeActivity_.this.L3();
+          MultSendMinerFeeActivity_.this.onQuestionClick();
         }
       });
     }
-    if (E != null) {
-      E.setOnClickListener(new View.OnClickListener() {
+    if (confirmButton != null) {
+      confirmButton.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          MultSendMinerFeeActivity_.this.y3();
+          MultSendMinerFeeActivity_.this.onConfirmClick();
         }
       });
     }
-    K3();
+    initViews();
   }
 
   @Override

@@ -84,14 +84,14 @@ import com.joanzapata.iconify.widget.IconTextView;
 import com.walletconnect.AccountLoginFlow;
 import androidx.core.app.ActivityCompat;
 import com.walletconnect.ActivityResultHelper;
-import com.walletconnect.ActivityResultHelperHost;
+import com.walletconnect.ActivityResultHelperProvider;
 import com.walletconnect.AddressKeyDeriver;
 import com.walletconnect.AlertDialogFragment;
 import com.walletconnect.WalletTextUtils;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.ApiErrorHandler;
 import com.walletconnect.AssetConversionDialog;
-import com.walletconnect.AssetConversionDialogBuilder;
+import com.walletconnect.AssetConversionDialog2;
 import com.walletconnect.BalanceLoader;
 import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.BitHdConnector;
@@ -100,9 +100,8 @@ import com.walletconnect.BithdInfoProvider;
 import com.walletconnect.BleConnectionManager;
 import com.walletconnect.HardwareWalletChecker;
 import com.walletconnect.BrowserUtils;
-import com.walletconnect.BytomKey;
 import com.walletconnect.BytomTxBuilder;
-import com.walletconnect.BytomWallet;
+import com.walletconnect.HdWallet;
 import com.walletconnect.CoinAddressChecker;
 import com.walletconnect.CoinDetailAdapter;
 import com.walletconnect.CoinDetailView;
@@ -117,7 +116,7 @@ import com.walletconnect.FaceIdHelper;
 import com.walletconnect.FeeCalculator;
 import com.walletconnect.HdKeyDeriver;
 import com.walletconnect.HdSigner;
-import com.walletconnect.KeyDerivation;
+import com.walletconnect.WalletKeys;
 import com.walletconnect.LightningApi;
 import com.walletconnect.LightningPayDialog;
 import com.walletconnect.LightningPayDialogBuilder;
@@ -125,17 +124,16 @@ import com.walletconnect.MainHandler;
 import com.walletconnect.MinerFeeUtil;
 import com.walletconnect.PiebankErrorUtils;
 import com.walletconnect.ProgressController;
-import com.walletconnect.QrParser;
+import com.walletconnect.AddressScanCallback;
 import com.walletconnect.RemindDialog;
 import com.walletconnect.RemindDialogFragment;
 import com.walletconnect.StatusBarUtils;
-import com.walletconnect.TextFormatter;
-import com.walletconnect.TipPopupWindow;
+import com.walletconnect.AddressFormatter;
+import com.walletconnect.AddressPopup;
 import com.walletconnect.ToastUtils;
-import com.walletconnect.TronAccountManager;
-import com.walletconnect.TronFeeEstimator;
-import com.walletconnect.TronTxBuilder;
-import com.walletconnect.TronTxEncoder;
+import com.walletconnect.AddressProvider;
+import com.walletconnect.BlockchainInfoFetcher;
+import com.walletconnect.TransactionBuilder;
 import com.walletconnect.TronTxExecutor;
 import com.walletconnect.TxBroadcastHelper;
 import com.walletconnect.BitHdSigner;
@@ -161,7 +159,7 @@ import org.androidannotations.annotations.ViewById;
 import org.greenrobot.eventbus.EventBus;
 
 @EActivity(R.layout.activity_coin_in_out_detail)
-public class CoinInOrOutDetailActivity extends BaseDialogActivity implements EosBalanceLoader.BalanceCallback, BithdSignMsgHandleActivity, ActivityResultHelperHost {
+public class CoinInOrOutDetailActivity extends BaseDialogActivity implements EosBalanceLoader.BalanceCallback, BithdSignMsgHandleActivity, ActivityResultHelperProvider {
 
     /**
      * applyCoinDetail can replace this with the selected coin detail's code, so it does not always
@@ -460,9 +458,9 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                 hideLoading();
                 // A null key skips the comparison, so only a derived address that differs stops a
                 // Bytom deposit.
-                BytomKey bytomKey = KeyDerivation.findBytomKey(40000, txSigningInfo.getAddressInfo().getPath(),
-                        txSigningInfo.getAddressInfo().getIndex(), coin);
-                if (bytomKey != null && !bytomKey.getAddress().equals(txSigningInfo.getAddressInfo().getAddress())) {
+                String bytomAddress = WalletKeys.deriveBytomAddress(40000, txSigningInfo.getKeyInfo().getPath(),
+                        txSigningInfo.getKeyInfo().getAddressIndex(), coin);
+                if (bytomAddress != null && !bytomAddress.equals(txSigningInfo.getKeyInfo().getAddress())) {
                     showAddressInvalid();
                     return;
                 }
@@ -471,9 +469,9 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                 hideLoading();
                 // Tron does not reach showConfirmDialog. A matching address goes on to the TRX fee
                 // check and its own confirm dialog.
-                if (KeyDerivation.findKey(40000, txSigningInfo.getAddressInfo().getPath(),
-                        txSigningInfo.getAddressInfo().getIndex(), coin).toAddress(coin).equals(txSigningInfo.getAddressInfo().getAddress())) {
-                    validateAndCheckBalance(sendAmount, txSigningInfo.getAddressInfo().getAddress());
+                if (WalletKeys.deriveKey(40000, txSigningInfo.getKeyInfo().getPath(),
+                        txSigningInfo.getKeyInfo().getAddressIndex(), coin).toAddress(coin).equals(txSigningInfo.getKeyInfo().getAddress())) {
+                    validateAndCheckBalance(sendAmount, txSigningInfo.getKeyInfo().getAddress());
                     return;
                 }
                 showAddressInvalid();
@@ -493,20 +491,20 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                         showAddressInvalid();
                         return;
                     }
-                    if (!txSigningInfo.getFeeSigningInfo().matchesCoin(coinCode)) {
+                    if (!txSigningInfo.getFeeSigningInfo().isValidFor(coinCode)) {
                         ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
                         builder.message(getResources().getString(R.string.platform_address_validation_error));
                         builder.build().showDialog(getSupportFragmentManager());
                         return;
                     }
-                    ECKey ecKey = KeyDerivation.findKey(40000, txSigningInfo.getAddressInfo().getPath(),
-                            txSigningInfo.getAddressInfo().getIndex(), coin);
-                    if (ecKey != null && !txSigningInfo.unsignedTx.verifyOutput(ecKey.toAddress(coin), sendAmount, 0, coin)) {
+                    ECKey ecKey = WalletKeys.deriveKey(40000, txSigningInfo.getKeyInfo().getPath(),
+                            txSigningInfo.getKeyInfo().getAddressIndex(), coin);
+                    if (ecKey != null && !txSigningInfo.unsignedTx.verifyOutputAmount(ecKey.toAddress(coin), sendAmount, 0, coin)) {
                         showAddressInvalid();
                         return;
                     }
                     // The fee shown is the fee transaction's fee, not the main transaction's.
-                    feeValue = BigInteger.valueOf(txSigningInfo.getFeeSigningInfo().getFee(coin).longValue());
+                    feeValue = BigInteger.valueOf(txSigningInfo.getFeeSigningInfo().getFee().longValue());
                 } else {
                     // With the fee check off, the omni transaction is signed first. The signed hex
                     // goes to signSendTx, which requests the fee transaction.
@@ -514,8 +512,8 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                         // Signing goes ahead only when the input has no local key or the
                         // transaction is multisig. A single-sig input with a local key ends at the
                         // address-invalid dialog.
-                        if (KeyDerivation.findKey(txSigningInfo.unsignedTx.getInputAddressInfo().getKeyType(),
-                                txSigningInfo.unsignedTx.getInputAddressInfo().getPath(),
+                        if (WalletKeys.deriveKey(txSigningInfo.unsignedTx.getInputAddressInfo().getUserId(),
+                                txSigningInfo.unsignedTx.getInputAddressInfo().getHdPath(),
                                 txSigningInfo.unsignedTx.getInputAddressInfo().getIndex(), Coin.USDTOMNI) == null
                                 || txSigningInfo.unsignedTx.isMultiSig()) {
                             if (WalletManager.getInstance().isBithdUser()) {
@@ -529,21 +527,21 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                                 }
                                 return;
                             }
-                            showLoadingMessage(R.string.request_usdt_tx_message);
+                            updateProgressMessage(R.string.request_usdt_tx_message);
                             signSendTx(sendAmount, txSigningInfo.unsignedTxId,
-                                    txSigningInfo.signTx(Coin.fromValue(coinCode), ""), null);
+                                    txSigningInfo.sign(Coin.fromValue(coinCode), ""), null);
                             return;
                         }
                         hideLoading();
                         showAddressInvalid();
                         return;
                     }
-                    ECKey ecKey = KeyDerivation.findKey(40000, txSigningInfo.getAddressInfo().getPath(),
-                            txSigningInfo.getAddressInfo().getIndex(), coin);
+                    ECKey ecKey = WalletKeys.deriveKey(40000, txSigningInfo.getKeyInfo().getPath(),
+                            txSigningInfo.getKeyInfo().getAddressIndex(), coin);
                     hideLoading();
                     // The omni output is checked against the USDT omni address of the key, with
                     // the amount as a long.
-                    if (ecKey != null && !txSigningInfo.unsignedTx.verifyOmniOutput(ecKey.toAddress(Coin.USDTOMNI),
+                    if (ecKey != null && !txSigningInfo.unsignedTx.verifyOmniOutputs(ecKey.toAddress(Coin.USDTOMNI),
                             sendAmount.longValue(), Coin.USDTOMNI)) {
                         hideLoading();
                         showAddressInvalid();
@@ -554,8 +552,8 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                 }
             } else {
                 hideLoading();
-                ECKey ecKey = KeyDerivation.findKey(40000, txSigningInfo.getAddressInfo().getPath(),
-                        txSigningInfo.getAddressInfo().getIndex(), coin);
+                ECKey ecKey = WalletKeys.deriveKey(40000, txSigningInfo.getKeyInfo().getPath(),
+                        txSigningInfo.getKeyInfo().getAddressIndex(), coin);
                 // On Op chains a missing key fails the check instead of skipping it. The whole
                 // transaction, including the wallet balance, is validated.
                 if (CoinHelper.isOpReturnCoin(coinCode)) {
@@ -567,7 +565,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                     }
                     feeValue = tx.getFeeInfo(coinCode).getFee(coinCode);
                 } else {
-                    if (ecKey != null && !txSigningInfo.unsignedTx.verifyOutput(ecKey.toAddress(coin), sendAmount, 0, coin)) {
+                    if (ecKey != null && !txSigningInfo.unsignedTx.verifyOutputAmount(ecKey.toAddress(coin), sendAmount, 0, coin)) {
                         showAddressInvalid();
                         return;
                     }
@@ -583,7 +581,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                     getOrCreateSignMsgHandle().sign(msgSerialized, new PiebankSignMsgHandle.SignMsgListener() {
                         @Override
                         public void onSigned(String extra) {
-                            showProgressMessage(R.string.request_usdt_fee_tx_message);
+                            updateProgressMessage(R.string.request_usdt_fee_tx_message);
                             signAndSendTx(sendAmount, extra);
                         }
 
@@ -627,12 +625,12 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                     .divide(BigDecimal.TEN.pow(toPrecision), toPrecision, RoundingMode.DOWN)
                     .stripTrailingZeros().toPlainString() + " USDT";
             String exchangeInfo = "1 " + CoinHelper.getSimpleCode(coinCode) + " = " + String.valueOf(assets.getRate()) + " USDT";
-            AssetConversionDialogBuilder.Builder builder = AssetConversionDialogBuilder.builder();
-            builder.fromAmount(fromAssetCount);
-            builder.toAmount(toAssetCount);
-            builder.rate(exchangeInfo);
+            AssetConversionDialog2.Builder builder = AssetConversionDialog2.newBuilder();
+            builder.withFromAmount(fromAssetCount);
+            builder.withToAmount(toAssetCount);
+            builder.withRate(exchangeInfo);
             AssetConversionDialog dialog = builder.build();
-            dialog.setOnConvert(new Runnable() {
+            dialog.setConfirmAction(new Runnable() {
                 @Override
                 public void run() {
                     // Software wallets verify the user before converting; other wallet modes
@@ -651,7 +649,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                     }
                 }
             });
-            dialog.showDialog(getSupportFragmentManager());
+            dialog.show(getSupportFragmentManager(), "");
         }
     }
 
@@ -671,7 +669,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
             // transaction. 0 is sent as the fee id when there is no fee transaction.
             if (FeeCalculator.getInstance().supportsTokenFee(coinCode)) {
                 result = ApiClient2.getService(CoinAssetsService.class).submitTokenFeeDeposit(coinCode, sendAmount.toString(), coinCode,
-                        txSigningInfo.unsignedTxId, txSigningInfo.signTx(Coin.fromValue(coinCode), extras),
+                        txSigningInfo.unsignedTxId, txSigningInfo.sign(Coin.fromValue(coinCode), getFirstExtra(extras)),
                         getFirstExtra(extras), getHsrParam(txSigningInfo),
                         CoinHelper.isOmni(coinCode) ? isSecondaryTabSelected() : false,
                         txSigningInfo.getFeeSigningInfo() != null ? txSigningInfo.getFeeSigningInfo().unsignedTxId : 0L,
@@ -834,7 +832,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                         @Override
                         public void run() {
                             EventBus.getDefault().post(new RefreshEvent("refresh"));
-                            MainActivity_.intent(CoinInOrOutDetailActivity.this).start();
+                            MainActivity_.intentFor(CoinInOrOutDetailActivity.this).start();
                         }
                     }, 1000L);
                     return;
@@ -1026,7 +1024,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                     public void run() {
                         hideLoading();
                         if (!Utils.isEmpty(tel)) {
-                            AlertDialogFragment.Builder builder = AlertDialogFragment.builder();
+                            ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
                             builder.title(getString(R.string.piebank_withdrawal_checking_title));
                             builder.message(getString(R.string.piebank_withdrawal_checking_remind, tel));
                             builder.centerMessage(true);
@@ -1065,9 +1063,9 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
             e.printStackTrace();
             // When a face check is required, its callback records the outcome and restarts
             // submitAction, which repeats this request.
-            if (FaceIdHelper.isFaceIdRequired(e)) {
+            if (FaceIdHelper.isFaceIdError(e)) {
                 hideLoading();
-                getFaceIdHelper().handle(e, new FaceIdHelper.FaceIdCallback() {
+                getFaceIdHelper().handleError(e, new FaceIdHelper.FaceIdCallback() {
                     @Override
                     public void onResult(boolean passed) {
                         faceVerified = passed;
@@ -1232,7 +1230,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
         ConfirmDialog dialog;
         if (Utils.isTrxGasSuspended()) {
             String message = getString(R.string.mult_send_tx_trx_balance_balance_suspended,
-                    amountDecimal + " " + coin.getSimpleCoincode(), TronAccountManager.getInstance().getAddress(), coin.getSimpleCoincode());
+                    amountDecimal + " " + coin.getSimpleCoincode(), AddressProvider.getInstance().getAddress(), coin.getSimpleCoincode());
             ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.builder();
             dialogBuilder.message(message);
             dialog = dialogBuilder.build();
@@ -1247,7 +1245,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
             dialog.setOnConfirm(new Runnable() {
                 @Override
                 public void run() {
-                    GasStationActivity_.intent(CoinInOrOutDetailActivity.this).coinCode(Coin.TRX.getCode()).start();
+                    GasStationActivity_.intentBuilder(CoinInOrOutDetailActivity.this).coinCode(Coin.TRX.getCode()).start();
                 }
             });
         }
@@ -1271,7 +1269,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
         EventBus.getDefault().post(new RefreshEvent("refresh"));
         setResult(RESULT_OK);
         finish();
-        MyReceiveAddressActivity_.intent(this).coinCode(Coin.BTC.getCode()).isLightning(true).lightningInvoice(lightningInvoice).start();
+        MyReceiveAddressActivity_.createIntentBuilder(this).setCoinCode(Coin.BTC.getCode()).setLightning(true).setInvoice(lightningInvoice).start();
     }
 
     /**
@@ -1429,7 +1427,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
     public void submitTronDeposit(final Protocol$Transaction transaction, final String toAddress, final String account, String extra) {
         try {
             onTxResult(ApiClient2.getService(CoinAssetsService.class).submitTronDeposit(coinCode,
-                    TronTxEncoder.encode(transaction.toByteArray()), toAddress, account, null, null, extra).getResult());
+                    CoinUtils.toHexString(transaction.toByteArray()), toAddress, account, null, null, extra).getResult());
         } catch (RetrofitError e) {
             e.printStackTrace();
             if (PiebankErrorUtils.needsSignMessage(e)) {
@@ -1517,9 +1515,9 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
     @OnActivityResult(5)
     public void onScanResult(int resultCode, @OnActivityResult.Extra("result") String result) {
         if (resultCode == RESULT_OK) {
-            new QrParser.ParseTask(result, Coin.BTC, true) {
+            new AddressScanCallback.Parser(result, Coin.BTC) {
                 @Override
-                public void onParsed(String text, String s2, String s3, String s4) {
+                public void onAddressParsed(String text, String s2, String s3, String s4) {
                     if (text != null && text.startsWith("lnbc")) {
                         invoiceEdit.setText(text.toString());
                         invoiceEdit.setSelection(text.toString().length());
@@ -1532,7 +1530,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                 public void onError(int code, Object... args) {
                     ToastUtils.showRes(CoinInOrOutDetailActivity.this, R.string.lightning_invoice_error);
                 }
-            }.execute();
+            }.parse();
         }
     }
 
@@ -1544,7 +1542,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
             if (CoinHelper.isOpReturnCoin(coinCode)) {
                 return new OpUnsignedTx(txSigningInfo.unsignedTx).signTx(coinCode, false);
             }
-            return txSigningInfo.signTx(Coin.fromValue(coinCode), extras);
+            return txSigningInfo.sign(Coin.fromValue(coinCode), getFirstExtra(extras));
         }
         return null;
     }
@@ -1560,7 +1558,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
     public void onConversionResult(boolean success) {
         dismissProgressDialog();
         if (success) {
-            AlertDialogFragment.Builder builder = AlertDialogFragment.builder();
+            ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
             builder.title(getResources().getString(R.string.tx_status_error_remind_title));
             builder.message(getResources().getString(R.string.piebank_small_asset_conversion_complete));
             builder.positive(getString(R.string.go_see));
@@ -1614,7 +1612,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
         if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, 6);
         } else {
-            ScanActivity_.intent(this).startForResult(5);
+            ScanActivity_.builder(this).startForResult(5);
         }
     }
 
@@ -1772,7 +1770,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
      */
     public Integer getHsrParam(TxService.TxSigningInfo info) {
         if (coinCode.equals(Coin.HSR.code)) {
-            return info.unsignedTx.getHsrTx().getLockTime();
+            return (int) info.unsignedTx.getTxBuilder(Coin.HSR).getLockTime();
         }
         return null;
     }
@@ -1793,7 +1791,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
             runnable.run();
         } else {
             ensureConnector();
-            bitHdConnector.connect(new BitHdConnector.ReconnectListener() {
+            bitHdConnector.setListener(new BitHdConnector.ReconnectListener() {
                 @Override
                 public void onReconnected() {
                     runnable.run();
@@ -1916,7 +1914,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
             Coin coin = Coin.fromValue(coinCode);
             String address;
             if (coin.isBytomChain()) {
-                address = BytomWallet.getInstance().deriveKey(HDSeed.Path.External, withdrawInfo.getAddressIndex()).getAddress();
+                address = HdWallet.getInstance().exportKey(HDSeed.Path.External, withdrawInfo.getAddressIndex(), coinCode);
             } else if (coin.isCKB()) {
                 ECKey ecKey = HDSeed.getInstance().getAccount(coin).deriveKey(HDSeed.Path.External, withdrawInfo.getAddressIndex());
                 if (ecKey != null) {
@@ -1959,7 +1957,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                 } else {
                     AltDeterministicKey ecKey;
                     if (WalletManager.getInstance().isBithdUser()) {
-                        ecKey = new HdKeyDeriver().deriveKey(HDSeed.Path.External, withdrawInfo.getAddressIndex(),
+                        ecKey = new HdKeyDeriver().deriveChild(HDSeed.Path.External, withdrawInfo.getAddressIndex(),
                                 AddressType.fromValue(withdrawInfo.getAddressType()), coin).toAltKey(coin);
                         if (withdrawInfo.getAddressType() != AddressType.Normal.getValue()) {
                             if (withdrawInfo.getAddressType() == AddressType.P2WPKH.getValue()) {
@@ -2012,7 +2010,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
      */
     public void signWithBitHd(final BigInteger sendAmount, TxService.TxSigningInfo info) {
         cancelSigning();
-        showProgressMessage(R.string.bithd_sendtx_progress_sign);
+        updateProgressMessage(R.string.bithd_sendtx_progress_sign);
         progressController = new ProgressController(this);
         (bitHdSigningPresenter = new TxSigningHelper(this, new TxSigningHelper.SignStateListener() {
             @Override
@@ -2079,7 +2077,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
     public void signWithSigningDialog(final BigInteger sendAmount, TxService.TxSigningInfo info, final boolean confirmDialog) {
         cancelSigning();
         if (!confirmDialog) {
-            showProgressMessage(R.string.bithd_sendtx_progress_sign);
+            updateProgressMessage(R.string.bithd_sendtx_progress_sign);
         }
         (txSigningDialog = new BitHdSigner(this, new BitHdSigner.SignSuccessCallback() {
             @Override
@@ -2132,9 +2130,9 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
             }
         } catch (RetrofitError e) {
             e.printStackTrace();
-            if (FaceIdHelper.isFaceIdRequired(e)) {
+            if (FaceIdHelper.isFaceIdError(e)) {
                 hideLoading();
-                getFaceIdHelper().handle(e, new FaceIdHelper.FaceIdCallback() {
+                getFaceIdHelper().handleError(e, new FaceIdHelper.FaceIdCallback() {
                     @Override
                     public void onResult(boolean passed) {
                         faceVerified = passed;
@@ -2152,7 +2150,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                     getOrCreateSignMsgHandle().sign(msgSerialized, new PiebankSignMsgHandle.SignMsgListener() {
                         @Override
                         public void onSigned(String signExtra) {
-                            showProgressMessage(R.string.please_wait);
+                            updateProgressMessage(R.string.please_wait);
                             withdrawRequest(amount, signExtra);
                         }
 
@@ -2183,10 +2181,10 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
         if (invoice != null && invoice.length() >= 1) {
             TextView view = new TextView(this);
             view.setTextColor(ContextCompat.getColor(this, R.color.white));
-            view.setText(TextFormatter.splitInGroups(invoiceEdit.getText().toString(), 4, 20));
-            TipPopupWindow popup = new TipPopupWindow(this);
+            view.setText(AddressFormatter.format(invoiceEdit.getText().toString(), 4, 20));
+            AddressPopup popup = new AddressPopup(this);
             popup.setContentView(view, new ViewGroup.LayoutParams(-2, -2));
-            popup.showAsTip(helpIcon);
+            popup.showAt(helpIcon);
         }
     }
 
@@ -2236,7 +2234,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                     getOrCreateSignMsgHandle().sign(msgSerialized, new PiebankSignMsgHandle.SignMsgListener() {
                         @Override
                         public void onSigned(String signExtra) {
-                            showProgressMessage(R.string.please_wait);
+                            updateProgressMessage(R.string.please_wait);
                             submitWithdrawTx(amount, signExtra);
                         }
 
@@ -2289,7 +2287,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
     public void submitAction() {
         if (!coinCode.equals(Coin.EOS.getCode()) && !CoinHelper.isEosToken(coinCode)) {
             if (assetsType == CoinAssetsFlow.AssetsType.In) {
-                showProgressMessage(R.string.request_usdt_fee_tx_message);
+                updateProgressMessage(R.string.request_usdt_fee_tx_message);
                 signAndSendTx(amountInput.getAmount(), null);
             } else {
                 showDefaultWaitDialog();
@@ -2391,7 +2389,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
             if (bitHdConnector == null) {
                 bitHdConnector = new BitHdConnector(this);
             }
-            bitHdConnector.prepare();
+            bitHdConnector.showAlertDialog();
         }
     }
 
@@ -2471,7 +2469,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                 if (accountLoginFlow == null) {
                     accountLoginFlow = new AccountLoginFlow(CoinInOrOutDetailActivity.this);
                 }
-                accountLoginFlow.login(coinCode, false, new AccountLoginFlow.LoginCallback() {
+                accountLoginFlow.startImport(coinCode, false, new AccountLoginFlow.ResultListener() {
                     @Override
                     public void onResult(boolean success, User user) {
                         dismissProgressDialog();
@@ -2516,14 +2514,14 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
         Coin coin = Coin.fromValue(coinCode);
         if (coin != null) {
             iconPrefix = coin.getIconfont() + " ";
-            amountInput.setCurrencySymbol(new IconDrawable(this, coin.getIcon()));
+            amountInput.setCurrencySymbol(new IconDrawable(this, coin.getIconfont()));
         }
         titleView.setText(String.format(CoinHelper.getSimpleCode(coinCode) + " " + getString(assetsType.nameRes())));
         amountHintView.setText(String.format(getString(R.string.coin_input_amount, getString(assetsType.nameRes()))));
         // Starts as the balance's wallet value; for deposits refreshUi reloads it.
         balanceRaw = balance.getWalletBalance();
         // Minimums are integer strings in smallest units.
-        amountLimit = new BigInteger(assetsType == CoinAssetsFlow.AssetsType.In ? balance.getMinDeposit() : balance.getMinWithdraw());
+        amountLimit = new BigInteger(assetsType == CoinAssetsFlow.AssetsType.In ? balance.getMinDeposit().toString() : balance.getMinWithdraw());
         if (assetsType == CoinAssetsFlow.AssetsType.Out) {
             primaryPromptView.setText(R.string.coin_pie_bank_prompt);
             secondaryPromptView.setText(R.string.coin_pie_wallet_prompt);
@@ -2696,7 +2694,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
     @Background
     public void sendBtmTx(BigInteger amount, Butxos butxos) {
         SendAddress sendAddress = new SendAddress(SendAddress.State.NoEdit);
-        sendAddress.setAddress(txSigningInfo.getAddressInfo().getAddress());
+        sendAddress.setAddress(txSigningInfo.getKeyInfo().getAddress());
         sendAddress.setAmount(amount.longValue());
         String btmRawTxStr;
         try {
@@ -2740,15 +2738,15 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
         try {
             txSigningInfo = ApiClient2.getService(CoinAssetsService.class).requestOmniFeeTx(coinCode,
                     sendAmount.toString(), coinCode, unsignedTxId, hash, true, extra);
-            ECKey ecKey = KeyDerivation.findKey(txSigningInfo.getAddressInfo().getKeyType(), txSigningInfo.getAddressInfo().getPath(),
-                    txSigningInfo.getAddressInfo().getIndex(), Coin.fromValue(coinCode));
+            ECKey ecKey = WalletKeys.deriveKey(txSigningInfo.getKeyInfo().getAccountIndex(), txSigningInfo.getKeyInfo().getPath(),
+                    txSigningInfo.getKeyInfo().getAddressIndex(), Coin.fromValue(coinCode));
             hideLoading();
             // Closes any signing UI before the next confirm dialog.
             if (Build.VERSION.SDK_INT >= 18) {
                 cancelSigning();
             }
             // Same rule as signAndSendTx: a null key skips the check.
-            if (ecKey != null && !txSigningInfo.unsignedTx.verifyOutput(ecKey.toAddress(Coin.fromValue(coinCode)),
+            if (ecKey != null && !txSigningInfo.unsignedTx.verifyOutputAmount(ecKey.toAddress(Coin.fromValue(coinCode)),
                     new BigInteger(sendAmount.toString()), 0, Coin.fromValue(coinCode))) {
                 showAddressInvalid();
             } else {
@@ -2858,7 +2856,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
     @UiThread
     public void reloadAddress() {
         if (!coinCode.equals(Coin.EOS.getCode()) && !CoinHelper.isEosToken(coinCode)) {
-            addressText.setText(CoinAddressChecker.getDisplayAddress(coinCode));
+            addressText.setText(CoinAddressChecker.formatAddress(coinCode));
             if (assetsType == CoinAssetsFlow.AssetsType.In) {
                 BalanceLoader.loadBalance(coinCode, CoinAddressChecker.getStoredAddress(coinCode), accountName, new BalanceLoader.BalanceCallback() {
                     @Override
@@ -2971,7 +2969,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
             return;
         }
         if (grantResults.length > 0 && grantResults[0] == 0) {
-            ScanActivity_.intent(this).startForResult(5);
+            ScanActivity_.builder(this).startForResult(5);
         } else {
             ToastUtils.showText(this, getResources().getString(R.string.request_permission_camera));
         }
@@ -3154,7 +3152,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
             pasteIcon.setVisibility(View.GONE);
             // An invoice with an amount locks the amount field; a zero-amount invoice lets the
             // user type one.
-            if (decode.getAmount().signum() > 0) {
+            if (new BigInteger(decode.getAmount()).signum() > 0) {
                 lightningAmountEdit.setEnabled(false);
                 lightningAmountEdit.setText(String.valueOf(decode.getAmount()));
                 lightningAmountEdit.setSelection(lightningAmountEdit.getText().toString().trim().length());
@@ -3202,7 +3200,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
     }
 
     public final void checkTrxFee(final BigInteger trxBalance, final BigInteger amount, final String address) {
-        TronFeeEstimator.estimate(coinCode, new TronFeeEstimator.FeeCallback() {
+        BlockchainInfoFetcher.fetch(coinCode, new BlockchainInfoFetcher.FeeCallback() {
             @Override
             public void onFailure() {
                 hideLoading();
@@ -3210,7 +3208,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
             }
 
             @Override
-            public void onFee(BigInteger fee) {
+            public void onSuccess(BigInteger fee) {
                 BigInteger zero = BigInteger.ZERO;
                 // sending TRX itself needs the amount plus the fee
                 BigInteger required = CoinHelper.isTrx(coinCode) ? amount.add(fee) : fee;
@@ -3234,7 +3232,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
         if (CoinHelper.isTrx(coinCode)) {
             checkTrxFee(!Utils.isEmpty(balanceRaw) ? new BigInteger(balanceRaw) : BigInteger.ZERO, amount, address);
         } else {
-            BalanceLoader.loadBalance(Coin.TRX.getCode(), TronAccountManager.getInstance().getAddress(), null, new BalanceLoader.BalanceCallback() {
+            BalanceLoader.loadBalance(Coin.TRX.getCode(), AddressProvider.getInstance().getAddress(), null, new BalanceLoader.BalanceCallback() {
                 @Override
                 public void onStart() {
                 }
@@ -3248,7 +3246,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
 
                 @Override
                 public void onSuccess(EthereumService.Balance trxBalance) {
-                    checkTrxFee(trxBalance.getBalanceValue(), amount, address);
+                    checkTrxFee(trxBalance.getBalanceAmount(), amount, address);
                 }
             });
         }
@@ -3266,7 +3264,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
     public void loadBalanceInBackground() {
         try {
             if (!coinCode.equals(Coin.EOS.getCode()) && !CoinHelper.isEosToken(coinCode)) {
-                if (CoinAddressChecker.hasSelectableAddress(coinCode)) {
+                if (CoinAddressChecker.isSupportedAddress(coinCode)) {
                     BalanceLoader.loadBalance(coinCode, CoinAddressChecker.getStoredAddress(coinCode), accountName, new BalanceLoader.BalanceCallback() {
                         @Override
                         public void onStart() {
@@ -3292,7 +3290,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                     balanceRaw = Coin.getBalanceStrByCoinType(coinBalances, coinCode);
                 }
             } else {
-                BigInteger balanceValue = ApiClient2.getService(EOSService.class).getBalance(getDisplayCoinCode(),
+                BigInteger balanceValue = ApiClient2.getService(EOSService.class).getAccountBalance(getDisplayCoinCode(),
                         CoinRegistry.getSelectedAccountName(coinCode));
                 if (balanceValue != null) {
                     balanceRaw = balanceValue.toString();
@@ -3323,8 +3321,8 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
 
             @Override
             public void onSuccess(EthereumService.Balance trxBalance) {
-                if (trxBalance != null && trxBalance.getBalanceValue() != null) {
-                    sendTrxTx(transaction, netMessage, fromAddress, toAddress, account, amount, data, activated, trxBalance.getBalanceValue());
+                if (trxBalance != null && trxBalance.getBalanceAmount() != null) {
+                    sendTrxTx(transaction, netMessage, fromAddress, toAddress, account, amount, data, activated, trxBalance.getBalanceAmount());
                 } else {
                     dismissProgressDialog();
                     ToastUtils.showText(CoinInOrOutDetailActivity.this,
@@ -3336,7 +3334,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
 
     public void fetchWithdrawRemind() {
         showDefaultWaitDialog();
-        TxBroadcastHelper.fetchFirstSupportNumber(new TxBroadcastHelper.ErrorResultCallback() {
+        TxBroadcastHelper.loadDomain(new TxBroadcastHelper.ErrorResultCallback() {
             @Override
             public void onResult(String message) {
                 showRemindDialog(message);
@@ -3531,7 +3529,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
      */
     public void proceedWithdraw(BigInteger sendAmount) {
         if (assetsType == CoinAssetsFlow.AssetsType.In) {
-            showProgressMessage(R.string.bithd_sendtx_progress_bro);
+            updateProgressMessage(R.string.bithd_sendtx_progress_bro);
             submitBcdTx(sendAmount);
         } else {
             showDefaultWaitDialog();
@@ -3557,7 +3555,8 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
     @Background
     public void buildTrxTx(final BigInteger amount, final String toAddress) {
         final String account = coinDetail != null ? coinDetail.getAccount() : null;
-        TronTxBuilder.build(coinCode, null, toAddress, amount, account, false, new TronTxBuilder.BuildCallback() {
+        // Sent from the wallet's Tron address; the PieBank account goes along as the transfer memo (guess).
+        TransactionBuilder.buildTransaction(coinCode, null, AddressProvider.getInstance().getAddress(), amount, toAddress, false, new TransactionBuilder.TxBuildCallback() {
             @Override
             public void onBuilt(Protocol$Transaction transaction, GrpcAPI$AccountNetMessage netMessage, boolean activated,
                                 ByteString data, String fromAddress) {
@@ -3568,7 +3567,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
             public void onError(String msg) {
                 showErrorMessage(msg);
             }
-        });
+        }, account);
     }
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
@@ -3593,7 +3592,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
             loadBalanceInBackground();
         }
         if (!coinCode.toUpperCase().equals(Coin.EOS.code) && !CoinHelper.isEosToken(coinCode)) {
-            if (!CoinAddressChecker.hasSelectableAddress(coinCode)) {
+            if (!CoinAddressChecker.isSupportedAddress(coinCode)) {
                 addressLayout.setVisibility(View.GONE);
                 // The Lightning hint appears only for BTC deposits without a selectable address,
                 // with Lightning enabled and outside Bithd mode.
@@ -3606,7 +3605,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                 addressLayout.setVisibility(View.VISIBLE);
                 addressLabel.setText(getString(assetsType == CoinAssetsFlow.AssetsType.Out ?
                         R.string.address_history_receive : R.string.transfer_payment_address));
-                String cachedAddress = CoinAddressChecker.getDisplayAddress(coinCode);
+                String cachedAddress = CoinAddressChecker.formatAddress(coinCode);
                 if (!Utils.isEmpty(cachedAddress)) {
                     addressText.setText(cachedAddress);
                 } else {

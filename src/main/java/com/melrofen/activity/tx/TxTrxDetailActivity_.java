@@ -22,7 +22,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.melrofen.R;
 import com.melrofen.model.TxEt;
 import com.melrofen.trx.protos.Protocol$TransactionInfo;
-import com.walletconnect.qb0;
+import com.walletconnect.TxTrxDetailActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,7 +40,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Start through intentBuilder so this subclass, with its view binding and thread dispatch, is the
  * one launched.
  */
-public final class TxTrxDetailActivity_ extends qb0
+public final class TxTrxDetailActivity_ extends TxTrxDetailActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -52,13 +52,13 @@ public final class TxTrxDetailActivity_ extends qb0
     }
 
     @Override
-    public void E3() {
+    public void loadTx() {
         // E3 runs on a background thread. A Throwable goes to the default uncaught-exception
         // handler because no caller is waiting for it.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             public void execute() {
                 try {
-                    TxTrxDetailActivity_.super.E3();
+                    TxTrxDetailActivity_.super.loadTx();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -67,33 +67,33 @@ public final class TxTrxDetailActivity_ extends qb0
     }
 
     @Override
-    public void F3(final TxEt transaction) {
+    public void showTx(final TxEt transaction) {
         // On the main thread F3 runs inline, before this method returns. From any other thread it
         // is queued and runs later, so the caller must not rely on it having finished.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.F3(transaction);
+            super.showTx(transaction);
 
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    TxTrxDetailActivity_.super.F3(transaction);
+                    TxTrxDetailActivity_.super.showTx(transaction);
                 }
             }, 0L);
         }
     }
 
     @Override
-    public void G3(final Protocol$TransactionInfo info) {
+    public void showTransactionInfo(final Protocol$TransactionInfo info) {
         // Same main-thread check as F3: inline on the main thread, queued otherwise.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.G3(info);
+            super.showTransactionInfo(info);
 
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    TxTrxDetailActivity_.super.G3(info);
+                    TxTrxDetailActivity_.super.showTransactionInfo(info);
                 }
             }, 0L);
         }
@@ -112,23 +112,23 @@ public final class TxTrxDetailActivity_ extends qb0
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("txHash")) {
-                m = extras_.getString("txHash");
+                txHash = extras_.getString("txHash");
             }
             if (extras_.containsKey("multisigAccountId")) {
                 // Bundle.getInt yields 0 for a value stored under another type. n and q then read
                 // as 0.
-                n = extras_.getInt("multisigAccountId");
+                multisigAccountId = extras_.getInt("multisigAccountId");
             }
             if (extras_.containsKey("coinCode")) {
-                p = extras_.getString("coinCode");
+                coinCode = extras_.getString("coinCode");
             }
             if (extras_.containsKey("unitDecimal")) {
-                q = extras_.getInt("unitDecimal");
+                unitDecimal = extras_.getInt("unitDecimal");
             }
             if (extras_.containsKey("txIndex")) {
                 // txIndex travels as a Serializable Integer, so r can be null and is distinct from
                 // 0. The builder takes an Integer for the same reason.
-                r = ((Integer) extras_.getSerializable("txIndex"));
+                txIndex = ((Integer) extras_.getSerializable("txIndex"));
             }
         }
     }
@@ -157,44 +157,44 @@ public final class TxTrxDetailActivity_ extends qb0
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        s = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        t = ((TextView) hasViews.internalFindViewById(R.id.tv_hash));
-        u = ((TextView) hasViews.internalFindViewById(R.id.tv_date));
-        v = ((TextView) hasViews.internalFindViewById(R.id.itv_value));
-        w = ((TextView) hasViews.internalFindViewById(R.id.tv_net_fee_title));
-        x = ((TextView) hasViews.internalFindViewById(R.id.tv_net_fee));
-        y = ((TextView) hasViews.internalFindViewById(R.id.tv_energy_fee_title));
-        z = ((TextView) hasViews.internalFindViewById(R.id.tv_energy_fee));
-        A = ((TextView) hasViews.internalFindViewById(R.id.tv_tx_status));
-        B = ((TextView) hasViews.internalFindViewById(R.id.tv_error_info));
-        C = ((TextView) hasViews.internalFindViewById(R.id.tv_memo));
-        D = ((TextView) hasViews.internalFindViewById(R.id.tv_fee_des));
-        E = ((ImageView) hasViews.internalFindViewById(R.id.iv_fee_question));
-        F = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_inputs));
-        G = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_output));
-        H = ((LinearLayout) hasViews.internalFindViewById(R.id.v_resource_title));
-        I = ((LinearLayout) hasViews.internalFindViewById(R.id.v_resource_value));
-        J = ((LinearLayout) hasViews.internalFindViewById(R.id.v_memo));
-        K = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_fee_des));
-        L = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        M = ((ScrollView) hasViews.internalFindViewById(R.id.scroll_view));
-        N = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
-        O = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_coin_detail));
+        titleText = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+        hashText = ((TextView) hasViews.internalFindViewById(R.id.tv_hash));
+        dateText = ((TextView) hasViews.internalFindViewById(R.id.tv_date));
+        valueText = ((TextView) hasViews.internalFindViewById(R.id.itv_value));
+        netFeeTitle = ((TextView) hasViews.internalFindViewById(R.id.tv_net_fee_title));
+        netFeeText = ((TextView) hasViews.internalFindViewById(R.id.tv_net_fee));
+        energyFeeTitle = ((TextView) hasViews.internalFindViewById(R.id.tv_energy_fee_title));
+        energyFeeText = ((TextView) hasViews.internalFindViewById(R.id.tv_energy_fee));
+        statusText = ((TextView) hasViews.internalFindViewById(R.id.tv_tx_status));
+        errorText = ((TextView) hasViews.internalFindViewById(R.id.tv_error_info));
+        memoText = ((TextView) hasViews.internalFindViewById(R.id.tv_memo));
+        feeDesText = ((TextView) hasViews.internalFindViewById(R.id.tv_fee_des));
+        feeQuestionIcon = ((ImageView) hasViews.internalFindViewById(R.id.iv_fee_question));
+        inputsLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_inputs));
+        outputsLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_output));
+        resourceTitleRow = ((LinearLayout) hasViews.internalFindViewById(R.id.v_resource_title));
+        resourceValueRow = ((LinearLayout) hasViews.internalFindViewById(R.id.v_resource_value));
+        memoRow = ((LinearLayout) hasViews.internalFindViewById(R.id.v_memo));
+        feeDesRow = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_fee_des));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        scrollView = ((ScrollView) hasViews.internalFindViewById(R.id.scroll_view));
+        refresher = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
+        coinDetailButton = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_coin_detail));
         // The share button is kept only as a local for its listener; no field holds it.
         View view = hasViews.internalFindViewById(R.id.ibtn_share);
-        if (K!= null) {
-            K.setOnClickListener(new View.OnClickListener() {
+        if (feeDesRow!= null) {
+            feeDesRow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    TxTrxDetailActivity_.this.D3();
+                    TxTrxDetailActivity_.this.onFeeDesClick();
                 }
             });
         }
-        if (O!= null) {
-            O.setOnClickListener(new View.OnClickListener() {
+        if (coinDetailButton!= null) {
+            coinDetailButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    TxTrxDetailActivity_.this.z3();
+                    TxTrxDetailActivity_.this.onCoinDetailClick();
                 }
             });
         }
@@ -202,13 +202,13 @@ public final class TxTrxDetailActivity_ extends qb0
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    TxTrxDetailActivity_.this.A3();
+                    TxTrxDetailActivity_.this.onShareClick();
                 }
             });
         }
         // B3 and then y3 run only after every field above is bound and the listeners are set.
-        B3();
-        y3();
+        initViews();
+        startLoading();
     }
 
     @Override
@@ -241,16 +241,16 @@ public final class TxTrxDetailActivity_ extends qb0
     }
 
     @Override
-    public void x3() {
+    public void stopRefreshing() {
         // Same main-thread check as F3.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.x3();
+            super.stopRefreshing();
 
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    TxTrxDetailActivity_.super.x3();
+                    TxTrxDetailActivity_.super.stopRefreshing();
                 }
             }, 0L);
         }

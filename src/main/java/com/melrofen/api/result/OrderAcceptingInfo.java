@@ -10,7 +10,7 @@ import com.melrofen.util.Utils;
 import com.walletconnect.bs0;
 import com.walletconnect.CoinUtils;
 import com.walletconnect.kr0;
-import com.walletconnect.rm0;
+import com.walletconnect.WalletKeys;
 
 import java.io.Serializable;
 import java.util.List;
@@ -186,7 +186,8 @@ public class OrderAcceptingInfo implements Serializable {
         public int userId;
 
         public ECKey getKey() {
-            return rm0.l(userId, getHdPath(), getIndex());
+            // Keys of the platform addresses are Bitcoin ones (the callers take toAddress() without a coin).
+            return WalletKeys.deriveKey(userId, getHdPath(), getIndex(), Coin.BTC);
         }
     }
 }

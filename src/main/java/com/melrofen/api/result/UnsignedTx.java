@@ -79,6 +79,17 @@ public class UnsignedTx implements Serializable {
         return platformAddress;
     }
 
+    /** The key the inputs are spent with: the first signing address (guess: all inputs share it on these single-sender txs). */
+    public SigningAddress getInputAddressInfo() {
+        return signingAddresses == null || signingAddresses.isEmpty() ? null : signingAddresses.get(0);
+    }
+
+    /** Whether the inputs are spent from a multisig address (no single local key signs them alone). */
+    public boolean isMultiSig() {
+        SigningAddress input = getInputAddressInfo();
+        return input != null && input.getAddressType() == AddressType.Multisig;
+    }
+
     /**
      * A null list sums every value. Indexes outside the array are ignored.
      */
@@ -187,6 +198,11 @@ public class UnsignedTx implements Serializable {
         return chunks == null ? null : scriptNumber(chunks.get(2).data);
     }
 
+    /** Every input of the transaction is spent from signingAddress. */
+    public void setSigningAddress(SigningAddress signingAddress) {
+        signingAddresses = new ArrayList<>(java.util.Collections.nCopies(getDefaultTxBuilder().getInputs().size(), signingAddress));
+    }
+
     public List<SigningAddress> getSigningAddresses() {
         return signingAddresses;
     }
@@ -244,6 +260,16 @@ public class UnsignedTx implements Serializable {
             transaction.parse();
         }
         return transaction;
+    }
+
+    /** The server built a transaction: it carries raw data. */
+    public boolean isValid() {
+        return rawUnsignedTx != null && !rawUnsignedTx.isEmpty();
+    }
+
+    /** A built transaction with a fee set (guess: a positive fee). */
+    public boolean isFeeValid() {
+        return isValid() && fee > 0;
     }
 
     public long getSize() {
@@ -1085,6 +1111,20 @@ public class UnsignedTx implements Serializable {
         }
 
         return true;
+    }
+
+    /** Whether an output's script carries the memo (script hex, compared without case). */
+    public boolean hasMemo(String memoHex) {
+        if (Utils.isEmpty(memoHex)) {
+            return false;
+        }
+        for (RawOut rawOut : getDefaultTxBuilder().getOutputs()) {
+            String script = rawOut.getScriptHex();
+            if (!Utils.isEmpty(script) && script.toLowerCase().contains(memoHex.toLowerCase())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

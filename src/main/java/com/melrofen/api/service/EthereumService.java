@@ -21,10 +21,27 @@ import java.math.BigInteger;
 import java.util.List;
 
 /**
- * Paths of added endpoints (isBlacklistAddress, isBlacklistContract, getSwapChains, getSwapTokenListInfo, getSwapRate, getSwapTokenPrice) can't be checked against a
+ * Paths of added endpoints (isBlacklistAddress, isBlacklistContract, getSwapChains, getSwapTokenListInfo, getSwapRate, getSwapTokenPrice, getBatchServiceFee, getBatchGasConfig) can't be checked against a
  * server here.
  */
 public interface EthereumService {
+    /** Service fee terms of a batch-send contract. */
+    @GET("eth/batch/contract/{contract}/service_fee")
+    com.melrofen.model.batchtx.BatchTxsServiceFee getBatchServiceFee(@Path("contract") String contractAddress, @Query("type") int type, @Query("coin_code") String coinCode);
+
+    /** Gas limit a batch-send call on the chain is given. */
+    @GET("eth/batch/chain/{chain_id}/gas")
+    BatchGasConfig getBatchGasConfig(@Path("chain_id") long chainId);
+
+    class BatchGasConfig implements Serializable {
+        @com.google.gson.annotations.SerializedName("gas_limit")
+        private BigInteger gasLimit;
+
+        public BigInteger getGasLimit() {
+            return gasLimit;
+        }
+    }
+
     /** The chains the swap (with free approval gas) works on. */
     @GET("swap/chains")
     List<com.melrofen.model.swap.Chain> getSwapChains();

@@ -540,6 +540,44 @@ public interface TxService {
 			return signatures.toString();
 		}
 
+		/** Omni (USDT) sends: the token amount in its smallest unit, and the BTC fee the Omni transaction pays. */
+		@com.google.gson.annotations.SerializedName("usdt_amount")
+		private long usdtAmount;
+		@com.google.gson.annotations.SerializedName("omni_fee")
+		private long omniFee;
+		/** Minutes the deposit takes to be confirmed, as the server estimates it. */
+		@com.google.gson.annotations.SerializedName("confirm_minutes")
+		private int confirmMinutes;
+		/** The separate transaction that pays this one's fee (token-fee coins); null when there is none. */
+		@com.google.gson.annotations.SerializedName("fee_signing_info")
+		private TxSigningInfo feeSigningInfo;
+
+		public long getUsdtAmount() {
+			return usdtAmount;
+		}
+
+		public long getOmniFee() {
+			return omniFee;
+		}
+
+		public int getConfirmMinutes() {
+			return confirmMinutes;
+		}
+
+		public TxSigningInfo getFeeSigningInfo() {
+			return feeSigningInfo;
+		}
+
+		/** What the transaction's inputs hold in all, in the coin's smallest unit (0 when unknown). */
+		public long getTotalValue() {
+			return unsignedTx == null || unsignedTx.prevOutValues == null ? 0 : unsignedTx.sumPrevOutValuesExcluding(null);
+		}
+
+		/** The signatures of the fee transaction, or null when there is none. */
+		public String signFeeTx(Coin coin) throws AddressInvalidPrivateKeyException {
+			return feeSigningInfo == null ? null : feeSigningInfo.sign(coin);
+		}
+
 		/** Fields below serve the membership payment (MembershipUtil). */
 		private BigInteger tokenFee;
 		private BigInteger resourceFee;
@@ -588,6 +626,81 @@ public interface TxService {
 				throw new AddressInvalidPrivateKeyException("No key to derive the address from");
 			}
 			return seed.getAccount(coin).derive(keyInfo.getAccountIndex(), keyInfo.getPath(), keyInfo.getAddressIndex()).toCoinAddress(coin);
+		}
+
+		/**
+		 * Whether the transaction pays the platform address the server names (membership pay):
+		 * checked on the outputs for Omni USDT and on the recipient for Ethereum-family main coins.
+		 * Guess: other coins (and account chains sending no unsigned transaction) carry no such
+		 * address and pass.
+		 */
+		public boolean checkPlatformAddress(String coinCode) {
+			if (unsignedTx == null) {
+				return true;
+			}
+			Coin coin = Coin.fromValue(coinCode);
+			if (coin == Coin.USDTOMNI) {
+				return unsignedTx.verifyPlatformAddressOutputs();
+			}
+			if ((coin.isEthereum() || coin.isForkEthereum()) && coin.getCode().equalsIgnoreCase(coinCode)) {
+				return unsignedTx.isSigningAddressValid(coin, unsignedTx.getPlatformAddress());
+			}
+			return true;
+		}
+
+		/** The ETH-side signing data when an ERC20 token pays its own fee (instant trade); null otherwise. */
+		@com.google.gson.annotations.SerializedName("eth_signing_info")
+		private EthSigningInfo ethSigningInfo;
+
+		public EthSigningInfo getEthSigningInfo() {
+			return ethSigningInfo;
+		}
+	}
+
+	/**
+	 * Signing data of a token that pays its fee itself (guess from the callers' names): the signing
+	 * key, the gas limit, and per main-chain coin code the fee charged.
+	 */
+	class EthSigningInfo implements Serializable {
+		@com.google.gson.annotations.SerializedName("key_info")
+		private KeyInfo keyInfo;
+		@com.google.gson.annotations.SerializedName("gas_limit")
+		private Long gasLimit;
+		private java.util.Map<String, BigInteger> fees;
+
+		/** The address of the signing key for the coin, derived from the wallet seed. */
+		public String getSignerAddress(Coin coin) throws AddressInvalidPrivateKeyException {
+			HDSeed seed = HDSeed.getInstance();
+			if (seed == null || keyInfo == null) {
+				throw new AddressInvalidPrivateKeyException("No key to derive the address from");
+			}
+			return seed.getAccount(coin).derive(keyInfo.getAccountIndex(), keyInfo.getPath(), keyInfo.getAddressIndex()).toCoinAddress(coin);
+		}
+
+		public Long getGasLimit() {
+			return gasLimit;
+		}
+
+		public BigInteger getFee(String coinCode) {
+			return fees == null || fees.get(coinCode) == null ? BigInteger.ZERO : fees.get(coinCode);
+		}
+
+		public BigInteger getFee(Coin coin) {
+			return getFee(coin.getCode());
+		}
+
+		/** Nonce of the signing account; platform_addresses: per coin code, the platform address that takes the fee (guess from the callers). */
+		private long nonce;
+		@com.google.gson.annotations.SerializedName("platform_addresses")
+		private java.util.Map<String, String> platformAddresses;
+
+		public long getNonce() {
+			return nonce;
+		}
+
+		public boolean isPlatformAddress(String coinCode) {
+			return platformAddresses != null && coinCode != null && platformAddresses.get(coinCode) != null
+					&& !platformAddresses.get(coinCode).isEmpty();
 		}
 	}
 

@@ -29,6 +29,8 @@ public interface UnconfirmedTxStats {
 
 	static class DynamicFee {
 		public BigInteger fee;
+		/** The unconfirmed amount reported with the fee (read by the instant buy). */
+		public BigInteger amount;
 	}
 
 	static class TxStats implements Serializable {

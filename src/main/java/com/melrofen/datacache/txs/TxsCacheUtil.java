@@ -13,7 +13,7 @@ import com.google.common.reflect.TypeToken;
 import com.walletconnect.AppContext;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.CoinHelper;
-import com.walletconnect.n31;
+import com.walletconnect.TxsDbHelper;
 import com.walletconnect.WalletManager;
 
 import java.lang.reflect.Type;
@@ -44,7 +44,7 @@ public class TxsCacheUtil {
 
     public static Object lock = new Object();
 
-    public n31 dbHelper;
+    public TxsDbHelper dbHelper;
 
     public static TxsCacheUtil instance = null;
 
@@ -61,10 +61,10 @@ public class TxsCacheUtil {
     }
 
     /**
-     * 构造时创建 {@link n31} 用于访问 DB。
+     * 构造时创建 {@link TxsDbHelper} 用于访问 DB。
      */
     public TxsCacheUtil() {
-        dbHelper = new n31(AppContext.context);
+        dbHelper = new TxsDbHelper(AppContext.context);
     }
 
     /**
@@ -108,7 +108,7 @@ public class TxsCacheUtil {
     }
 
     /**
-     * 关闭底层 {@link n31}。
+     * 关闭底层 {@link TxsDbHelper}。
      */
     public void closeDb() {
         try {
@@ -335,7 +335,7 @@ public class TxsCacheUtil {
             TxsCacheUtil controller = TxsCacheUtil.getInstance();
             controller.saveTxs(String.valueOf(User.getInstance().getUserId()),
                     chainCode, address, txsType, ApiClient2.gson
-                            .v(txs)
+                            .toJson(txs)
                     , WalletManager.getInstance().getCurrentName());
         } catch (Exception e) {
             e.printStackTrace();

@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.melrofen.R;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.model.eth2.Eth2StakingOrder;
-import com.walletconnect.dl0;
+import com.walletconnect.Eth2StakingOrderAdapter;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.Eth2Service;
 import com.walletconnect.BaseListAdapter;
@@ -37,7 +37,7 @@ public class Eth2QueueUnstakingOrderFragment extends LoadingDialogFragment imple
     @ViewById public Button pendingTab;
     @ViewById public Button finishedTab;
 
-    public dl0 adapter;
+    public Eth2StakingOrderAdapter adapter;
     public List<Eth2StakingOrder> orders = new ArrayList<>();
     public OrderStatus status = OrderStatus.unstakingPending;
 
@@ -113,7 +113,7 @@ public class Eth2QueueUnstakingOrderFragment extends LoadingDialogFragment imple
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
 
-        adapter = new dl0(orders, status, false);
+        adapter = new Eth2StakingOrderAdapter(orders, status, false);
         adapter.setLayoutManager(layoutManager);
 
         orderList.setLayoutManager(layoutManager);
@@ -151,7 +151,7 @@ public class Eth2QueueUnstakingOrderFragment extends LoadingDialogFragment imple
             if (newOrders != null) {
                 orders.addAll(newOrders);
             }
-            adapter.L(status);
+            adapter.setStatus(status);
             adapter.notifyDataSetChanged();
             // A failed page (null) or an empty page passes true to setNoMoreData.
             adapter.setNoMoreData(newOrders == null || newOrders.size() == 0);

@@ -277,7 +277,7 @@ import com.walletconnect.PendingSeedVerification;
 import com.walletconnect.CoinRegistry2;
 import com.walletconnect.LoadingDialog;
 import com.walletconnect.LoadingDialogBuilder;
-import com.walletconnect.rm0;
+import com.walletconnect.WalletKeys;
 import com.walletconnect.ExchangeApi;
 import com.walletconnect.BitmapDownloader;
 import com.walletconnect.OasisStakingCheck;
@@ -822,7 +822,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 for (TxService.TxSigningInfo txSigningInfo : unsignedTxs) {
                     String code = txSigningInfo.coinCode.toUpperCase();
                     Coin splitCoin = code.equals(Coin.BCC.code) ? Coin.BCC : coin;
-                    ECKey ecKey = rm0.m(100000, txSigningInfo.getEncryptedPrivateKey().getEncryptedData(), txSigningInfo.getEncryptedPrivateKey().getSalt(), splitCoin);
+                    ECKey ecKey = WalletKeys.deriveKey(100000, txSigningInfo.getKeyInfo().getPath(), txSigningInfo.getKeyInfo().getAddressIndex(), splitCoin);
                     boolean isSuccess = ecKey != null && txSigningInfo.unsignedTx.isOwnedBy(ecKey.toAddress(splitCoin), splitCoin);
 
                     if (!isSuccess) {

@@ -4,14 +4,14 @@ import com.melrofen.R;
 import com.melrofen.ethereum.Transaction;
 import com.melrofen.model.CoinTxMinerFee;
 import com.melrofen.util.Utils;
-import com.walletconnect.jv2;
+import com.walletconnect.SwapApprovalChecker;
 import com.walletconnect.CoinUtils;
 
 /**
  * Receives the built approve transaction and hands it on as hex, together with the required
  * amount.
  */
-public class CoinSwapFragment$ApproveCallback$ApproveTxCallback implements jv2.d {
+public class CoinSwapFragment$ApproveCallback$ApproveTxCallback implements SwapApprovalChecker.ApproveTxCallback {
 
     public final CoinSwapFragment$ApproveCallback parent;
 

@@ -3,14 +3,14 @@ package com.melrofen.fragment.marketplace;
 import com.melrofen.R;
 import com.melrofen.util.Utils;
 import com.melrofen.util.membership.MembershipUtil;
-import com.walletconnect.jv2;
+import com.walletconnect.SwapApprovalChecker;
 
 import java.math.BigInteger;
 
 /**
  * Reacts to the allowance check for the input coin. It carries the amount the swap needs.
  */
-public class CoinSwapFragment$ApproveCallback implements jv2.c {
+public class CoinSwapFragment$ApproveCallback implements SwapApprovalChecker.AllowanceCallback {
     public final CoinSwapFragment host;
     public final BigInteger requiredAmount;
 
@@ -39,7 +39,7 @@ public class CoinSwapFragment$ApproveCallback implements jv2.c {
         } else {
             // Passes -1 as the amount, not requiredAmount. requiredAmount only travels on to
             // startApproveFlow.
-            jv2.a(
+            SwapApprovalChecker.buildApproveTx(
                     CoinSwapFragment.getChain(host).getChainId(),
                     host.getPayAddress(),
                     host.getChainCode(),

@@ -4,7 +4,7 @@ import com.melrofen.R;
 import com.melrofen.ethereum.Transaction;
 import com.melrofen.model.CoinTxMinerFee;
 import com.melrofen.util.Utils;
-import com.walletconnect.jv2;
+import com.walletconnect.SwapApprovalChecker;
 import com.walletconnect.CoinUtils;
 
 /**
@@ -12,7 +12,7 @@ import com.walletconnect.CoinUtils;
  * on with the runnable's required amount.
  */
 public class CoinSwapFragment$ApproveRunnable$ApproveZeroTxCallback
-        implements jv2.d {
+        implements SwapApprovalChecker.ApproveTxCallback {
 
     public final CoinSwapFragment$ApproveRunnable parent;
 

@@ -1,7 +1,7 @@
 package com.melrofen.fragment.marketplace;
 
 import com.melrofen.R;
-import com.walletconnect.jv2;
+import com.walletconnect.SwapApprovalChecker;
 
 import java.math.BigInteger;
 
@@ -23,7 +23,7 @@ public class CoinSwapFragment$ApproveRunnable implements Runnable {
         // Loading is shown before the request starts.
         host.showLoadingWithMessage(host.getString(R.string.please_wait));
         // approve a zero allowance first, resetting the existing one
-        jv2.a(
+        SwapApprovalChecker.buildApproveTx(
                 CoinSwapFragment.getChain(host).getChainId(),
                 host.getPayAddress(),
                 host.getChainCode(),

@@ -52,8 +52,7 @@ import com.melrofen.util.AddressPrivateKeyUtils;
 import com.melrofen.util.Utils;
 import com.melrofen.util.marketplace.TransactionUtil;
 import com.melrofen.util.membership.MembershipUtil;
-import com.walletconnect.al1;
-import com.walletconnect.bl1;
+import com.walletconnect.SwapMembershipTxDialog;
 import com.walletconnect.ToastUtils;
 import com.walletconnect.KeyboardHeightProvider;
 import com.walletconnect.AddressPopup;
@@ -69,7 +68,7 @@ import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.AmountFormatter;
 import com.walletconnect.ProgressController;
 import com.walletconnect.TxSigningHelper;
-import com.walletconnect.jv2;
+import com.walletconnect.SwapApprovalChecker;
 import com.walletconnect.CoinAddressChecker;
 import com.walletconnect.CoinHelper;
 import com.walletconnect.SwapTxStatusStore;
@@ -95,6 +94,7 @@ import com.walletconnect.SwapSettingDialogFragment;
 import com.walletconnect.CoinUtils;
 import com.walletconnect.ImageLoader;
 import com.walletconnect.SwapTxWatcher;
+import com.walletconnect.SwapTxSender;
 import com.walletconnect.WalletManager;
 import com.walletconnect.SwapCoinPriceLoader;
 import com.walletconnect.EthTokenHelper;
@@ -688,17 +688,17 @@ public class CoinSwapFragment extends LoadingDialogFragment
 
     public void signMembershipTx(TxService.TxSigningInfo signingInfo) {
         dismissDialog();
-        bl1.c builder = bl1.I();
-        builder.b(signingInfo);
-        al1 signingDialog = builder.build();
-        signingDialog.G(new CoinSwapFragment$TxSigningRunnable(this, signingInfo));
-        signingDialog.F(new Runnable() {
+        SwapMembershipTxDialog.Builder builder = SwapMembershipTxDialog.builder();
+        builder.signingInfo(signingInfo);
+        SwapMembershipTxDialog signingDialog = builder.build();
+        signingDialog.setOnConfirm(new CoinSwapFragment$TxSigningRunnable(this, signingInfo));
+        signingDialog.setOnCancel(new Runnable() {
             @Override
             public void run() {
                 setBusyState(false);
             }
         });
-        signingDialog.C(getChildFragmentManager());
+        signingDialog.show(getChildFragmentManager());
     }
 
     public void dismissSwapProgress() {
@@ -820,7 +820,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
     }
 
     public boolean isNativeToTokenPair() {
-        return fromCoin != null && toCoin != null && toCoin.isNative() && fromCoin.getChain().isTestnet();
+        return fromCoin != null && toCoin != null && toCoin.isNative() && fromCoin.isWrappedNative();
     }
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
@@ -836,7 +836,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
     }
 
     public boolean isTokenToNativePair() {
-        return fromCoin != null && toCoin != null && fromCoin.isNative() && toCoin.getChain().isTestnet();
+        return fromCoin != null && toCoin != null && fromCoin.isNative() && toCoin.isWrappedNative();
     }
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
@@ -1198,7 +1198,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
     }
 
     public void submitApprove(BigInteger amount) {
-        jv2.b(chain.getChainId(),
+        SwapApprovalChecker.checkAllowance(chain.getChainId(),
                 getPayAddress(),
                 getChainCode(),
                 fromCoin.getContractAddress(), amount, new CoinSwapFragment$ApproveCallback(this, amount));
@@ -1561,7 +1561,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
 
     public void broadcastTransaction(Transaction txEncode, final TransactionType txType) {
         showLoadingWithMessage(txType.getBroadcastProgress());
-        TransactionUtil.broadcastTx(chain.getChainId(), txEncode, new TransactionUtil.SignedTransactionCallback() {
+        SwapTxSender.broadcastTx(chain.getChainId(), txEncode, new TransactionUtil.SignedTransactionCallback() {
             @Override
             public void onSuccess(Transaction signedTx) {
                 broadcastAndWatch(signedTx, txType);
@@ -1582,7 +1582,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
      * On success the swap hash is recorded and watched. Every other type goes to waitForApproveTx.
      */
     public void broadcastAndWatch(final Transaction txEncode, final TransactionType txType) {
-        TransactionUtil.broadcastAndWatch(chain.getChainId(), getPayAddress(), txEncode, txType, true, new TransactionUtil.BroadcastResultCallback() {
+        SwapTxSender.broadcastAndWatch(chain.getChainId(), getPayAddress(), txEncode, txType, true, new TransactionUtil.BroadcastResultCallback() {
             @Override
             public void onSuccess(final String txHash) {
                 // Recorded before the status watch starts, and recordSwapTx ignores non-swap
@@ -1944,7 +1944,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
         } else {
             showLoadingWithMessage(getString(R.string.swap_tx_build_progress));
         }
-        TransactionUtil.buildSwapTx(rateResult, getPayAddress(), getReceiveAddress(), getChainCode(), chain.getChainId(), new TransactionUtil.BuildTransactionCallback() {
+        SwapTxSender.buildSwapTx(rateResult, getPayAddress(), getReceiveAddress(), getChainCode(), chain.getChainId(), new TransactionUtil.BuildTransactionCallback() {
             @Override
             public void onSuccess(Transaction encodedTransaction, CoinTxMinerFee fee) {
                 String transactionStr = CoinUtils.toHexString(encodedTransaction.getEncoded());
@@ -2031,7 +2031,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
     public void buildApproveTx() {
         String connectingText = getString(isMembershipRequired() ? R.string.please_wait : R.string.swap_tx_build_progress);
         showLoadingWithMessage(connectingText);
-        TransactionUtil.buildApproveTx(rateResult, getPayAddress(), chain.getChainId(), new TransactionUtil.ApprovalTransactionCallback() {
+        SwapTxSender.buildApproveTx(rateResult, getPayAddress(), chain.getChainId(), new TransactionUtil.ApprovalTransactionCallback() {
             @Override
             public void onSuccess(boolean isApproved, Transaction encodedTransaction, CoinTxMinerFee fee) {
                 dismissDialog();

@@ -6,7 +6,6 @@ import com.melrofen.ui.base.dialog.DialogBatchAuthorized;
 import com.melrofen.util.customrpc.RPCBatchTxUtil;
 import com.walletconnect.CoinUtils;
 import com.walletconnect.r51;
-import com.walletconnect.up1;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -77,13 +76,13 @@ public class ApproveDialogRunnable implements Runnable {
                 MultSendFragment.getPrecision(this.callbacks.fragment),
                 RoundingMode.DOWN);
         
-        up1.f builder = up1.Q();
-        builder.c(MultSendFragment.getCoinCode(this.callbacks.fragment));
-        builder.a(allowance);
-        builder.f(balance);
-        builder.d(MultSendFragment.getPrecision(this.callbacks.fragment));
-        builder.g(MultSendFragment.getTokenSymbol(this.callbacks.fragment));
-        builder.e(amountText);
+        DialogBatchAuthorized.Builder builder = DialogBatchAuthorized.builder();
+        builder.coinCode(MultSendFragment.getCoinCode(this.callbacks.fragment));
+        builder.allowance(allowance);
+        builder.requiredAmount(balance);
+        builder.precision(MultSendFragment.getPrecision(this.callbacks.fragment));
+        builder.tokenSymbol(MultSendFragment.getTokenSymbol(this.callbacks.fragment));
+        builder.costText(amountText);
         
         DialogBatchAuthorized dialog = builder.build();
         // approvedAmount fills the callback's allowance field.

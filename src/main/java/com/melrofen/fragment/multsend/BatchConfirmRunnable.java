@@ -2,8 +2,7 @@ package com.melrofen.fragment.multsend;
 
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.ethereum.Transaction;
-import com.walletconnect.xp1;
-import com.walletconnect.yp1;
+import com.walletconnect.BatchTxConfirmDialog;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -73,24 +72,24 @@ public class BatchConfirmRunnable implements Runnable {
             totalAmount = totalAmount.add(serviceFeeAmount);
         }
         
-        yp1.d builder = yp1.M();
-        builder.f(this.callbacks.fragment.getNativeSymbol());
-        builder.b(MultSendFragment.getCoinCode(this.callbacks.fragment));
-        builder.j(this.callbacks.fragment.getSenderDisplay());
-        builder.m(MultSendFragment.getCurrencyName(this.callbacks.fragment));
-        builder.l(displayAmount);
-        builder.d(this.callbacks.fragment.feeSettings.getFeeSymbol());
-        builder.e(totalAmount);
-        builder.k(MultSendFragment.getNetworkName(this.callbacks.fragment));
-        builder.c(MultSendFragment.getFromAddress(this.callbacks.fragment));
-        builder.g(feePrecision);
-        builder.h(serviceFeeAmount);
+        BatchTxConfirmDialog.Builder builder = BatchTxConfirmDialog.builder();
+        builder.nativeSymbol(this.callbacks.fragment.getNativeSymbol());
+        builder.coinCode(MultSendFragment.getCoinCode(this.callbacks.fragment));
+        builder.senderDisplay(this.callbacks.fragment.getSenderDisplay());
+        builder.currencyName(MultSendFragment.getCurrencyName(this.callbacks.fragment));
+        builder.amount(displayAmount);
+        builder.feeSymbol(this.callbacks.fragment.feeSettings.getFeeSymbol());
+        builder.fee(totalAmount);
+        builder.networkName(MultSendFragment.getNetworkName(this.callbacks.fragment));
+        builder.fromAddress(MultSendFragment.getFromAddress(this.callbacks.fragment));
+        builder.feePrecision(feePrecision);
+        builder.serviceFee(serviceFeeAmount);
         
-        xp1 dialog = builder.build();
+        BatchTxConfirmDialog dialog = builder.build();
         // Confirm starts the signing and send, and cancel resets batch state.
-        dialog.J(this.addresses);
-        dialog.K(new BatchSendSigningRunnable(this));
-        dialog.I(new BatchConfirmCancelRunnable(this));
+        dialog.setAddresses(this.addresses);
+        dialog.setOnConfirm(new BatchSendSigningRunnable(this));
+        dialog.setOnCancel(new BatchConfirmCancelRunnable(this));
         dialog.show(this.callbacks.fragment.getFragmentManager(), "batch tx confirm");
     }
 }

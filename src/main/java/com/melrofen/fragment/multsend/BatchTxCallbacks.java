@@ -5,7 +5,7 @@ import com.melrofen.model.MultSendAddress;
 import com.melrofen.model.Tx;
 import com.melrofen.util.Utils;
 import com.melrofen.util.customrpc.RPCBatchTxUtil;
-import com.walletconnect.ev2;
+import com.walletconnect.RpcTxReporter;
 import com.walletconnect.CoinAddressChecker;
 
 import java.math.BigInteger;
@@ -55,8 +55,7 @@ public class BatchTxCallbacks implements RPCBatchTxUtil.TxSignListener {
             !Utils.isEmpty(address)) {
             
             long chainId = this.fragment.feeSettings.getChainId();
-            String rpcUrl = this.fragment.feeSettings.getRpcUrl();
-            ev2.h(tx, response.getHash(), address, chainId, rpcUrl);
+            RpcTxReporter.report(tx, response.getHash(), address, chainId, this.fragment.getBatchContract());
         }
         
         this.fragment.onTxSent(response);

@@ -52,13 +52,13 @@ public class ResetApproveDialogRunnable implements Runnable {
         
         ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.message(message);
-        builder.j(
+        builder.confirmText(
             this.callbacks.fragment.getString(R.string.mult_send_reset_authorize_confirm));
-        builder.i(this.callbacks.fragment.getString(R.string.cancel));
+        builder.cancelText(this.callbacks.fragment.getString(R.string.cancel));
         
         ConfirmDialog dialog = builder.build();
         // Only confirm has an action. Cancel just closes the dialog.
         dialog.setOnConfirm(new ResetApproveSigningRunnable(this));
-        dialog.v(this.callbacks.fragment.getFragmentManager());
+        dialog.show(this.callbacks.fragment.getFragmentManager());
     }
 }

@@ -81,4 +81,34 @@ public class BatchTxsCoin implements Serializable {
     public void setChainId(long chainId) {
         this.chainId = chainId;
     }
+
+    public String getCoinSymbol() {
+        return coinSymbol;
+    }
+
+    public int getPrecision() {
+        return precision;
+    }
+
+    public long getChainId() {
+        return chainId;
+    }
+
+    public String getRpcUrl() {
+        return rpcUrl;
+    }
+
+    public String getTokenAddress() {
+        return tokenAddress;
+    }
+
+    public String getTokenId() {
+        return tokenId;
+    }
+
+    /** Same coin code, token contract and network. */
+    public boolean isSameCoin(BatchTxsCoin other) {
+        return other != null && java.util.Objects.equals(coinCode, other.coinCode)
+                && java.util.Objects.equals(tokenAddress, other.tokenAddress) && chainId == other.chainId;
+    }
 }

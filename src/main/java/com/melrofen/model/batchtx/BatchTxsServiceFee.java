@@ -34,4 +34,47 @@ public class BatchTxsServiceFee implements Serializable {
     public boolean isEnabled() {
         return enabled;
     }
+
+    /** Service fee worked out for the current batch, in wei (set by the batch screen). */
+    private String amount;
+
+    public BatchTxsServiceFee() {
+    }
+
+    public BatchTxsServiceFee(String serviceFeeAddress, double serviceFeeAddressRate, boolean limitAvailable, BigDecimal serviceFeeLimit) {
+        this.serviceFeeAddress = serviceFeeAddress;
+        this.serviceFeeAddressRate = serviceFeeAddressRate;
+        this.limitAvailable = limitAvailable;
+        this.serviceFeeLimit = serviceFeeLimit;
+        this.valid = true;
+    }
+
+    // The batch screen's names for the fields above.
+    public double getRate() {
+        return serviceFeeAddressRate;
+    }
+
+    public boolean isRateBased() {
+        return limitAvailable;
+    }
+
+    public BigDecimal getMultiplier() {
+        return serviceFeeLimit;
+    }
+
+    public String getCollectionAddress() {
+        return serviceFeeAddress;
+    }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
+    }
+
+    public java.math.BigInteger getFeeAmount() {
+        return amount == null || amount.length() == 0 ? null : new java.math.BigInteger(amount);
+    }
+
+    public java.math.BigInteger getFixedAmount() {
+        return getFeeAmount();
+    }
 }

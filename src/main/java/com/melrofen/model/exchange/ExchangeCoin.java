@@ -15,6 +15,9 @@ public class ExchangeCoin implements Serializable {
     public ExchangeCoin(String stockCode, String stockSymbol, int stockUnitDecimal, String stockTokenLogo, boolean stockCode2, String name) {
         this.stockCode = stockCode;
         this.stockSymbol = stockSymbol;
+        // The pickers read the coin through getCoinCode and getSymbol.
+        this.coinCode = stockCode;
+        this.symbol = stockSymbol;
         this.stockUnitDecimal = stockUnitDecimal;
         this.stockTokenLogo = stockTokenLogo;
         this.stockCode2 = stockCode2;

@@ -8,8 +8,7 @@ import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.BitcoinUnit;
 import com.melrofen.model.Tx;
 import com.melrofen.util.Utils;
-import com.walletconnect.fo2;
-import com.walletconnect.lo2;
+import com.walletconnect.AddressFormatter;
 import com.walletconnect.CoinHelper;
 
 import java.math.BigInteger;
@@ -72,10 +71,10 @@ public class FeedTx extends FeedInfo<Tx> {
 
     public int getUnitDecimal() {
         // Resolved once and then cached. A null coin code uses BTC precision, and an unresolved
-        // coin uses fo2.c().
+        // coin uses AddressFormatter.getTokenDecimals().
         if (null == unitDecimal) {
             Coin coin = CoinHelper.getMainCoin(getCoinCodeOrBtc());
-            unitDecimal = coin != null ? coin.getPrecision() : fo2.c();
+            unitDecimal = coin != null ? coin.getPrecision() : AddressFormatter.getTokenDecimals();
         }
         return unitDecimal;
     }
@@ -210,9 +209,9 @@ public class FeedTx extends FeedInfo<Tx> {
         String valueString;
         // Coins matching these checks are formatted from the string amount. All others use the
         // long value.
-        if (CoinHelper.isEthChain(getCoinCodeOrBtc()) || lo2.k1(getCoinCodeOrBtc())
+        if (CoinHelper.isEthChain(getCoinCodeOrBtc()) || CoinHelper.isVaporToken(getCoinCodeOrBtc())
                 || CoinHelper.isTrxChain(getCoinCodeOrBtc())
-                || lo2.H1(getCoinCodeOrBtc())
+                || CoinHelper.isQtumToken(getCoinCodeOrBtc())
                 || CoinHelper.isOasis(getCoinCodeOrBtc())) {
             valueString = MelrofenApplication_.getInstance().getString(res, BitcoinUnit.format(getValueBigInteger(), getUnitDecimal()));
         } else {

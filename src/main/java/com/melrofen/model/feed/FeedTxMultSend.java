@@ -8,7 +8,7 @@ import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.BitcoinUnit;
 import com.melrofen.model.Tx;
 import com.melrofen.util.Utils;
-import com.walletconnect.fo2;
+import com.walletconnect.AddressFormatter;
 import com.walletconnect.CoinHelper;
 
 import java.math.BigInteger;
@@ -127,9 +127,9 @@ public class FeedTxMultSend extends FeedInfo<Tx> {
     }
 
     public int getUnitDecimal() {
-        // Caches fo2.c() on the first call. Unlike FeedTx, the coin code is never consulted.
+        // Caches AddressFormatter.getTokenDecimals() on the first call. Unlike FeedTx, the coin code is never consulted.
         if (null == unitDecimal) {
-            unitDecimal = fo2.c();
+            unitDecimal = AddressFormatter.getTokenDecimals();
         }
         return unitDecimal;
     }

@@ -6,9 +6,25 @@ import java.io.Serializable;
 
 public class LightningTx implements Serializable {
     private LightningTx.Status status;
+    /** The payment's id and its keys, as the server answers a payment (names are a guess). */
+    private long id;
+    private String txKey;
+    private String txPoKey;
 
     public LightningTx.Status getStatus() {
         return status;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public String getTxKey() {
+        return txKey;
+    }
+
+    public String getTxPoKey() {
+        return txPoKey;
     }
 
     /** nameRes 0: no status text is shown. */

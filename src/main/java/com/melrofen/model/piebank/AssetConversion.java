@@ -1,21 +1,23 @@
 package com.melrofen.model.piebank;
 
 import java.io.Serializable;
+import java.math.BigInteger;
 
+/** An offer to convert a small balance: the amounts in smallest units and the rate to USDT. */
 public class AssetConversion implements Serializable {
-    private String fromAmount;
-    private String toAmount;
-    private String rate;
+    private BigInteger fromAmount;
+    private BigInteger toAmount;
+    private double rate;
 
-    public String getFromAmount() {
+    public BigInteger getFromAmount() {
         return fromAmount;
     }
 
-    public String getToAmount() {
+    public BigInteger getToAmount() {
         return toAmount;
     }
 
-    public String getRate() {
+    public double getRate() {
         return rate;
     }
 }

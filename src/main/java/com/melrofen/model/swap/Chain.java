@@ -8,6 +8,8 @@ public class Chain extends SwapConfigure implements Serializable {
     private Coin toCoin;
     private String minAmount;
     private int refreshSeconds;
+    /** The swap router on this chain: the spender the pay token is approved for (guess at the name). */
+    private String router;
 
     public long getChainId() {
         return chainId;
@@ -27,5 +29,9 @@ public class Chain extends SwapConfigure implements Serializable {
 
     public int getRefreshSeconds() {
         return refreshSeconds;
+    }
+
+    public String getRouter() {
+        return router;
     }
 }

@@ -24,6 +24,8 @@ public class Coin implements Serializable {
     private boolean enabled;
     private String keyword;
     private BigInteger supply;
+    /** Whether this is the wrapped form of its chain's own coin (e.g. WETH), swapped 1:1 with it (guess at the name). */
+    private boolean wrapped;
 
     public Coin(String symbol, String name) {
         this.symbol = symbol;
@@ -99,6 +101,7 @@ public class Coin implements Serializable {
         copy.enabled = enabled;
         copy.keyword = keyword;
         copy.supply = supply;
+        copy.wrapped = wrapped;
         return copy;
     }
 
@@ -130,6 +133,10 @@ public class Coin implements Serializable {
         return chainId == other.chainId
                 && java.util.Objects.equals(contractAddress, other.contractAddress)
                 && java.util.Objects.equals(symbol, other.symbol);
+    }
+
+    public boolean isWrappedNative() {
+        return wrapped;
     }
 
     public boolean isEnabled() {

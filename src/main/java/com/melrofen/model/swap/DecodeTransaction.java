@@ -74,6 +74,11 @@ public class DecodeTransaction implements Serializable {
         }
     }
 
+    /** The code of the coin whose chain the transaction runs on (the swap runs on ETH's chain). */
+    public String k() {
+        return com.melrofen.bitcoin.alt.Coin.ETH.getCode();
+    }
+
     public boolean hasGasPriceCap() {
         return gasPriceCap != null;
     }

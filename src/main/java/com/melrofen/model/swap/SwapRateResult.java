@@ -19,6 +19,15 @@ public class SwapRateResult implements Serializable {
     private boolean isInputChanged;
     private String chain;
     private String chain2;
+    /** Least amount received (exact input) and most amount paid (exact output) within the slippage. */
+    private String amountOutMin;
+    private String amountInMax;
+    /** The slippage the quote allows, in percent (e.g. "0.50"). */
+    private String slippage;
+    /** The router call the quote was built for the quoted address (guess at the server's names). */
+    private String router;
+    private String txData;
+    private String txValue;
 
     public SwapRateResult(String strPrice, String strPrice2, boolean isInputChanged, String chain, String chain2) {
         this.strPrice = strPrice;
@@ -98,6 +107,60 @@ public class SwapRateResult implements Serializable {
 
     public String getAmountIn() {
         return amountIn;
+    }
+
+    /** The amount on the side the user typed: amountIn for an exact input, else amountOut. */
+    public String p() {
+        String in = amountIn != null ? amountIn : strPrice;
+        String out = amountOut != null ? amountOut : strPrice2;
+        return isInputChanged ? in : out;
+    }
+
+    /** The quoted amount on the other side: amountOut for an exact input, else amountIn. */
+    public String d() {
+        String in = amountIn != null ? amountIn : strPrice;
+        String out = amountOut != null ? amountOut : strPrice2;
+        return isInputChanged ? out : in;
+    }
+
+    /** The least amount received within the slippage (exact input). */
+    public String l() {
+        return amountOutMin;
+    }
+
+    /** The most amount paid within the slippage (exact output). */
+    public String k() {
+        return amountInMax;
+    }
+
+    /** The price impact as a percent text ("0.12%"), or null when the quote has none (guess from the details row). */
+    public String r() {
+        return priceImpact == null ? null : priceImpact.stripTrailingZeros().toPlainString() + "%";
+    }
+
+    /** The slippage in percent as the server gave it. */
+    public String c() {
+        return slippage;
+    }
+
+    /** getRateText as a number, or null. */
+    public BigDecimal t(boolean forward) {
+        String text = getRateText(forward);
+        return text == null ? null : new BigDecimal(text);
+    }
+
+    public String getRouter() {
+        return router;
+    }
+
+    public String getTxData() {
+        return txData;
+    }
+
+    /** The call's value in wei (zero when none). */
+    public java.math.BigInteger getTxValue() {
+        return txValue == null || txValue.isEmpty() ? java.math.BigInteger.ZERO
+                : txValue.startsWith("0x") ? new java.math.BigInteger(txValue.substring(2), 16) : new java.math.BigInteger(txValue);
     }
 
     /** A token's transfer tax: its name, its rate in hundredths of a percent, and whether it is on. */

@@ -29,6 +29,13 @@ public class CurrencyAmountView extends FrameLayout {
         }
     }
 
+    /** Told when the field gains or loses focus, and when its text changes. */
+    public interface Listener {
+        void onFocusChanged();
+
+        void onAmountChanged();
+    }
+
     public EditText textView;
     public int inputPrecision = 8;
     public int hintPrecision = 8;
@@ -164,6 +171,29 @@ public class CurrencyAmountView extends FrameLayout {
     public void setCurrencySymbol(Drawable currencySymbol) {
         this.currencySymbol = currencySymbol;
         refreshView();
+    }
+
+    public void setListener(final Listener listener) {
+        textView.setOnFocusChangeListener(new OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(android.view.View v, boolean hasFocus) {
+                listener.onFocusChanged();
+            }
+        });
+        textView.addTextChangedListener(new android.text.TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(android.text.Editable s) {
+                listener.onAmountChanged();
+            }
+        });
     }
 
     public void hideCurrencySymbol() {

@@ -4,14 +4,14 @@ import com.melrofen.R;
 import com.melrofen.api.customrpc.result.RPCResult;
 import com.melrofen.model.Tx;
 import com.melrofen.util.Utils;
-import com.walletconnect.dv2;
+import com.walletconnect.RpcTxReceiptWatcher;
 import com.walletconnect.AppContext;
 import com.walletconnect.MainHandler;
 
 /**
  * Acts on the confirmation result for a broadcast hash.
  */
-public class RPCBatchTxUtil$SignComplete$Broadcast$Confirm implements dv2.b {
+public class RPCBatchTxUtil$SignComplete$Broadcast$Confirm implements RpcTxReceiptWatcher.Callback {
     public final RPCBatchTxUtil$SignComplete$Broadcast parent;
     public final RPCResult result;
 
@@ -21,16 +21,16 @@ public class RPCBatchTxUtil$SignComplete$Broadcast$Confirm implements dv2.b {
     }
 
     @Override
-    public void a(boolean z) {
-        // If z is false, a broadcast error is reported.
-        if (z) {
+    public void onResult(boolean success) {
+        // A failed transaction is reported as a broadcast error.
+        if (success) {
             RPCBatchTxUtil$SignComplete signComplete = this.parent.parent;
             if (signComplete.type != RPCBatchTxUtil.TxType.Batch && signComplete.type != RPCBatchTxUtil.TxType.Transfer) {
                 // allowance txs: check the allowance again once the node has the new state
                 MainHandler.post(new RPCBatchTxUtil$SignComplete$Broadcast$Confirm$DelayTask(this));
             } else {
                 // The Tx is built from the hash returned at broadcast.
-                RPCBatchTxUtil.getCallback(signComplete.util).onTxBroadcast(signComplete.transaction, new Tx(this.result.getResult()));
+                RPCBatchTxUtil.getCallback(signComplete.util).onTxBroadcast(signComplete.transaction, new Tx(this.result.getResult(), 0));
             }
             return;
         }

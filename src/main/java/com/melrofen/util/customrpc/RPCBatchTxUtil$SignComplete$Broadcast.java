@@ -4,7 +4,7 @@ import com.melrofen.R;
 import com.melrofen.api.customrpc.result.RPCResult;
 import com.melrofen.model.customrpc.exception.BatchTxException;
 import com.melrofen.util.Utils;
-import com.walletconnect.dv2;
+import com.walletconnect.RpcTxReceiptWatcher;
 import com.walletconnect.AppContext;
 import com.walletconnect.RpcRequester;
 
@@ -34,7 +34,7 @@ public class RPCBatchTxUtil$SignComplete$Broadcast implements RpcRequester.RpcCa
             RPCBatchTxUtil.getCallback(this.parent.util).error(AppContext.context.getString(R.string.rpc_bacth_tx_broadcast_error));
         } else {
             // The original result is kept so the Tx can be built from it after confirmation.
-            new dv2(this.parent.host, rpcResult.getResult(), new RPCBatchTxUtil$SignComplete$Broadcast$Confirm(this, rpcResult)).f();
+            new RpcTxReceiptWatcher(this.parent.host, rpcResult.getResult(), new RPCBatchTxUtil$SignComplete$Broadcast$Confirm(this, rpcResult)).start();
         }
     }
 }

@@ -1,13 +1,13 @@
 package com.melrofen.util.customrpc;
 
 import com.melrofen.ethereum.Transaction;
-import com.walletconnect.cv2;
+import com.walletconnect.RpcManager;
 import com.walletconnect.RpcRequester;
 
 /**
  * Broadcasts the signed hex once the preceding step completes.
  */
-public class RPCBatchTxUtil$SignComplete implements cv2.n {
+public class RPCBatchTxUtil$SignComplete implements RpcManager.VerifyCallback {
     public final RPCBatchTxUtil.TxType type;
     public final RPCBatchTxUtil util;
     public final String host;

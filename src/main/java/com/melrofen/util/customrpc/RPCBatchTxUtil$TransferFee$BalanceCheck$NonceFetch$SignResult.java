@@ -4,7 +4,7 @@ import com.melrofen.ethereum.Transaction;
 import com.melrofen.model.MultSendAddress;
 import com.melrofen.model.Tx;
 import com.melrofen.util.Utils;
-import com.walletconnect.ev2;
+import com.walletconnect.RpcTxReporter;
 
 import java.math.BigInteger;
 import java.util.List;
@@ -39,7 +39,7 @@ public class RPCBatchTxUtil$TransferFee$BalanceCheck$NonceFetch$SignResult imple
         // even with a null tx.
         if (transaction != null && tx != null && !Utils.isEmpty(tx.getTxHash()) && !Utils.isEmpty(transferFee.fromAddress)) {
             String hash = tx.getTxHash();
-            ev2.h(transaction, hash, transferFee.fromAddress, transferFee.chainId, transferFee.contract);
+            RpcTxReporter.report(transaction, hash, transferFee.fromAddress, transferFee.chainId, transferFee.contract);
         }
         transferFee.listener.onSuccess(tx);
     }

@@ -1,6 +1,7 @@
 package com.melrofen.util.customrpc;
 
 import com.melrofen.R;
+import com.melrofen.api.service.EthereumService;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.api.customrpc.result.RPCResult;
 import com.melrofen.bitcoin.alt.AltDeterministicKey;
@@ -20,19 +21,15 @@ import com.melrofen.model.exception.AddressInvalidPrivateKeyException;
 import com.melrofen.util.AddressPrivateKeyUtils;
 import com.melrofen.util.Utils;
 import com.walletconnect.ApprovalOperations;
-import com.walletconnect.cv2;
+import com.walletconnect.RpcManager;
 import com.walletconnect.AppContext;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.ApiErrorParser;
 import com.walletconnect.CoinAddressChecker;
 import com.walletconnect.CoinHelper;
 import com.walletconnect.n51;
-import com.walletconnect.pq2;
 import com.walletconnect.r51;
 import com.walletconnect.CoinUtils;
-import com.walletconnect.sp2;
-import com.walletconnect.vn2;
-import com.walletconnect.xp0;
 import com.walletconnect.RpcRequester;
 
 import java.math.BigDecimal;
@@ -207,7 +204,7 @@ public class RPCBatchTxUtil {
     public static void estimateFee(String host, long chainId, GasLimitListener listener) {
         // 获取基本燃料配置
         try {
-            BigInteger gas = ApiClient2.getService(xp0.class).v(chainId).getGasLimit();
+            BigInteger gas = ApiClient2.getService(EthereumService.class).getBatchGasConfig(chainId).getGasLimit();
             if (gas == null || gas.signum() == 0) {
                 listener.onGasLimit(DEFAULT_AMOUNT);
                 return;
@@ -243,7 +240,7 @@ public class RPCBatchTxUtil {
             public void run() {
                 RetrofitError error = null;
                 try {
-                    BatchTxsServiceFee fee = ApiClient2.getService(xp0.class).u(contractAddress, 0, null);
+                    BatchTxsServiceFee fee = ApiClient2.getService(EthereumService.class).getBatchServiceFee(contractAddress, 0, null);
                     if (fee != null && fee.isValid()) {
                         listener.onServiceFee(fee.getServiceFeeAddress(), fee.getServiceFeeAddressRate(), fee.isLimitAvailable(), fee.getServiceFeeLimit());
                     } else {
@@ -347,14 +344,8 @@ public class RPCBatchTxUtil {
             Coin coin = CoinHelper.getMainChainCoin(fromAddress);
             ECKeyEther keyEther;
             if (AddressPrivateKeyUtils.getInstance().isPrivateKeyAddress(fromAddress)) { // 导入私钥
-                String address;
-                if (coin.isBNBChain()) {
-                    address = vn2.d().a();
-                } else if (coin.isHTChain()) {
-                    address = pq2.d().a();
-                } else {
-                    address = sp2.d().a();
-                }
+                // the chain's current (imported) address
+                String address = CoinAddressChecker.getStoredAddress(coin.getCode());
                 // Both the stored-key flag and the ECKey itself must be present. If either is
                 // missing, the import-key sign error is reported.
                 if (!AddressPrivateKeyUtils.getInstance().hasPrivateKey(address) || AddressPrivateKeyUtils.getInstance().getKey(coin.getCode()) == null) {
@@ -377,10 +368,8 @@ public class RPCBatchTxUtil {
             }
             String privacyAddress = CoinAddressChecker.getStoredAddress(fromAddress);
 
-            long gasLimit = transaction.getGasLimit();
-
-            // Broadcasting starts only after this call completes, in SignComplete.
-            cv2.h(host, transaction, signedHex, privacyAddress, gasLimit, false,
+            // Broadcasting starts only after the signed transaction is checked, in SignComplete.
+            RpcManager.verifyTransaction(host, transaction, signedHex, privacyAddress, transaction.getChainId(), false,
                     new RPCBatchTxUtil$SignComplete(this, host, signedHex, type, transaction));
 
         } catch (AddressInvalidPrivateKeyException e) {

@@ -1,6 +1,12 @@
 package com.melrofen.util.marketplace;
 
+import com.melrofen.ethereum.Transaction;
+import com.melrofen.model.CoinTxMinerFee;
+import com.melrofen.util.Utils;
 import com.walletconnect.CoinUtils;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Swap transactions of the marketplace: the router calls the swap screens recognise in call data.
@@ -89,5 +95,68 @@ public class TransactionUtil {
         public String getMethod() {
             return method;
         }
+    }
+
+    /** Told whether a swap was recorded. */
+    public interface BroadcastCallback {
+        void error(String error);
+
+        void success();
+    }
+
+    /** Told the signed transaction, or why it could not be signed. */
+    public interface SignedTransactionCallback {
+        void onSuccess(Transaction signedTx);
+
+        void error(String error);
+    }
+
+    /** Told the hash of a sent transaction, or the node's error. */
+    public interface BroadcastResultCallback {
+        void onSuccess(String txHash);
+
+        void error(String error);
+    }
+
+    /** Told the built wrap/unwrap transaction of a locally quoted pair (isApproved: nothing to approve first). */
+    public interface ApprovalTransactionCallback {
+        void onSuccess(boolean isApproved, Transaction transaction, CoinTxMinerFee fee);
+
+        void error(String error);
+    }
+
+    /** The last approval sent per chain and owner, until its result is known. */
+    static final Map<String, String> pendingApprovals = new HashMap<>();
+
+    /** The hash of an approval sent from the owner on the chain that has no result yet, or null. */
+    public static synchronized String getPendingApproval(long chainId, String owner) {
+        return owner == null ? null : pendingApprovals.get(chainId + ":" + owner.toLowerCase());
+    }
+
+    public static synchronized void setPendingApproval(long chainId, String owner, String txHash) {
+        if (owner == null) {
+            return;
+        }
+        if (txHash == null) {
+            pendingApprovals.remove(chainId + ":" + owner.toLowerCase());
+        } else {
+            pendingApprovals.put(chainId + ":" + owner.toLowerCase(), txHash);
+        }
+    }
+
+    /**
+     * Keeps a sent swap in this device's record: its status is followed on the chain and stored
+     * (the server keeps no order of a swap sent from here; guess from SwapTxStatusStore).
+     */
+    public static void recordSwap(String transactionHex, final String txHash, String fromChain, String toChain,
+                                  final BroadcastCallback callback) {
+        if (Utils.isEmpty(transactionHex) || Utils.isEmpty(txHash)) {
+            callback.error(null);
+            return;
+        }
+        final Transaction tx = new Transaction(CoinUtils.hexToBytes(transactionHex.startsWith("0x") ? transactionHex.substring(2) : transactionHex));
+        tx.parse();
+        com.walletconnect.SwapTxStatusStore.n().s(tx.getChainId(), txHash, TransactionStatus.pending);
+        callback.success();
     }
 }

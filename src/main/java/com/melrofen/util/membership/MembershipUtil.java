@@ -38,7 +38,7 @@ import com.walletconnect.MainHandler;
 import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.TronChainParameterManager;
 import com.walletconnect.CoinUtils;
-import com.walletconnect.sw2;
+import com.walletconnect.TronBroadcaster;
 import com.walletconnect.WalletManager;
 import com.walletconnect.BatchTxService;
 import com.walletconnect.AccountQuery;
@@ -428,9 +428,9 @@ public class MembershipUtil {
                 public void onBuilt(Protocol$Transaction txSigned, GrpcAPI$AccountNetMessage netMessage, boolean activated, ByteString txHash, String rawData) {
                     // The fee is narrowed to a long here, so the value in signingInfo.fee must fit
                     // in one.
-                    sw2.b(coinCode, activated, txSigned, address, payCoin.getContract(), feeValue.longValue(), false, new sw2.d() {
+                    TronBroadcaster.broadcast(coinCode, activated, txSigned, address, payCoin.getContract(), feeValue.longValue(), false, new TronBroadcaster.BroadcastCallback() {
                         @Override
-                        public void a(boolean success, TronTxResInfo data) {
+                        public void onResult(boolean success, TronTxResInfo data) {
                             // A fee used of zero or less is reported as null, not zero.
                             callback.onSuccess(txSigned, txHash, data.getFeeUsed() > 0 ? BigInteger.valueOf(data.getFeeUsed()) : null);
                         }
@@ -904,6 +904,30 @@ public class MembershipUtil {
                     final MembershipInfo info = ApiClient2.getService(MembershipService.class).getMembershipInfo(0);
                     callback.onSuccess(info);
                 } catch (final RetrofitError e) {
+                    e.printStackTrace();
+                    callback.onError(ApiErrorParser.getErrorMessage(e));
+                }
+            }
+        }).start();
+    }
+
+    /**
+     * Submits an order paid by a transaction signed on this device (or a hardware wallet). With
+     * useDefaultTx the fee is paid by the account itself and the transaction goes as signed_tx;
+     * otherwise the server covers the fee and it goes as tx. Guess: the password is only needed
+     * for signing, which is done by then. The callback runs on the worker thread.
+     */
+    public static void submitSignedOrder(final String coinCode, final int months, final String address, final boolean useDefaultTx,
+                                         final TxService.TxSigningInfo info, final String signature, final String password,
+                                         final MembershipOrderCallback callback) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    MembershipOrder order = ApiClient2.getService(MembershipService.class).createOrder(coinCode, months, address,
+                            useDefaultTx ? signature : null, useDefaultTx ? null : signature);
+                    callback.onSuccess(order);
+                } catch (RetrofitError e) {
                     e.printStackTrace();
                     callback.onError(ApiErrorParser.getErrorMessage(e));
                 }
