@@ -9,7 +9,7 @@ import retrofit2.http.Query;
 
 /**
  * Speeding up a pending transaction, named by its hash: what it costs, and the transaction that
- * pays for it. Paths of added endpoints (getOrders) can't be checked against a server here.
+ * pays for it. Paths of added endpoints (getOrders, getAcceleratedTxs) can't be checked against a server here.
  */
 public interface AccelerateService {
     /** The fee to accelerate the transaction; replace asks for replacing it rather than a child. */
@@ -23,4 +23,8 @@ public interface AccelerateService {
     /** The user's acceleration orders of one state (0: accelerating, 1: done), a page after sinceId (null: first). */
     @GET("accelerate/orders")
     java.util.List<com.melrofen.model.accelerate.AccelerateOrder> getOrders(@Query("status") int status, @Query("since_id") Long sinceId);
+
+    /** The transactions the user had accelerated, a page after sinceId (null: first). */
+    @GET("accelerate/txs")
+    java.util.List<com.melrofen.model.TxAccelerated> getAcceleratedTxs(@Query("since_id") Long sinceId);
 }

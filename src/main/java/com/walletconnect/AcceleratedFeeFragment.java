@@ -60,7 +60,7 @@ public final class AcceleratedFeeFragment extends AccelerateTxDialog implements 
     }
 
     @Override
-    public void updateUi() {
+    public void startCountDown() {
         // A delay of 0 posts the task to the UI thread straight away, so callers on any thread may
         // use this method.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -72,7 +72,7 @@ public final class AcceleratedFeeFragment extends AccelerateTxDialog implements 
     }
 
     @Override
-    public void loadData() {
+    public void fetchFeeInfo() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
@@ -90,7 +90,7 @@ public final class AcceleratedFeeFragment extends AccelerateTxDialog implements 
     }
 
     @Override
-    public void refreshUi() {
+    public void refreshFeeLabels() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
@@ -119,31 +119,31 @@ public final class AcceleratedFeeFragment extends AccelerateTxDialog implements 
         Bundle arguments = getArguments();
         if (arguments != null) {
             if (arguments.containsKey("maxPriorityFee")) {
-                maxPriorityFee = (BigInteger) arguments.getSerializable("maxPriorityFee");
+                priorityFeeArg = (BigInteger) arguments.getSerializable("maxPriorityFee");
             }
             if (arguments.containsKey("maxFee")) {
-                maxFee = (BigInteger) arguments.getSerializable("maxFee");
+                maxFeeArg = (BigInteger) arguments.getSerializable("maxFee");
             }
             if (arguments.containsKey("gasLimit")) {
-                gasLimit = (BigInteger) arguments.getSerializable("gasLimit");
+                gasLimitArg = (BigInteger) arguments.getSerializable("gasLimit");
             }
             if (arguments.containsKey("mFeeType")) {
-                mFeeType = (EthereumMinerFeeActivity.FeeType) arguments.getSerializable("mFeeType");
+                feeType = (EthereumMinerFeeActivity.FeeType) arguments.getSerializable("mFeeType");
             }
             if (arguments.containsKey("coinPrice")) {
-                coinPrice = arguments.getDouble("coinPrice");
+                fiatPrice = arguments.getDouble("coinPrice");
             }
             if (arguments.containsKey("mTxMinerFee")) {
-                mTxMinerFee = (CoinTxMinerFee) arguments.getSerializable("mTxMinerFee");
+                feeInfo = (CoinTxMinerFee) arguments.getSerializable("mTxMinerFee");
             }
             if (arguments.containsKey("minMaxFee")) {
-                minMaxFee = (BigInteger) arguments.getSerializable("minMaxFee");
+                baseFee = (BigInteger) arguments.getSerializable("minMaxFee");
             }
             if (arguments.containsKey("minMaxPriorityFee")) {
-                minMaxPriorityFee = (BigInteger) arguments.getSerializable("minMaxPriorityFee");
+                minPriorityFee = (BigInteger) arguments.getSerializable("minMaxPriorityFee");
             }
             if (arguments.containsKey("minGasLimit")) {
-                minGasLimit = (BigInteger) arguments.getSerializable("minGasLimit");
+                defaultGasLimit = (BigInteger) arguments.getSerializable("minGasLimit");
             }
             if (arguments.containsKey("isEip1559")) {
                 isEip1559 = arguments.getBoolean("isEip1559");
@@ -189,69 +189,69 @@ public final class AcceleratedFeeFragment extends AccelerateTxDialog implements 
     public void onDestroyView() {
         super.onDestroyView();
         contentView = null;
-        ibtnBack = null;
-        tvMinerFee = null;
-        tvMinerFeeAmount = null;
-        tvMinerFeeDes = null;
-        tvFastestDes = null;
-        tvFastDes = null;
-        tvMinerFeeCountdown = null;
-        ivFastestSelected = null;
-        ivFastSelected = null;
-        ivCustomSelected = null;
-        vCustomGas = null;
-        vMaxPriorityFee = null;
-        vAboutEip1559 = null;
-        vContent = null;
-        etMaxPriorityFee = null;
-        etMaxFee = null;
-        etGasLimit = null;
+        closeButton = null;
+        ethAmountText = null;
+        fiatAmountText = null;
+        gasPriceText = null;
+        fastestFeeText = null;
+        fastFeeText = null;
+        countDownHintText = null;
+        fastestIcon = null;
+        fastIcon = null;
+        customIcon = null;
+        customFeeLayout = null;
+        priorityFeeLayout = null;
+        eip1559FeeLayout = null;
+        toastAnchorLayout = null;
+        priorityFeeInput = null;
+        maxFeeInput = null;
+        gasLimitInput = null;
         countDownProgressBar = null;
-        btnConfirm = null;
+        confirmButton = null;
     }
 
     @Override
     public void onViewChanged(HasViews views) {
-        ibtnBack = (ImageButton) views.internalFindViewById(com.melrofen.R.id.ibtn_back);
-        tvMinerFee = (TextView) views.internalFindViewById(com.melrofen.R.id.tv_miner_fee);
-        tvMinerFeeAmount = (TextView) views.internalFindViewById(com.melrofen.R.id.tv_miner_fee_amount);
-        tvMinerFeeDes = (TextView) views.internalFindViewById(com.melrofen.R.id.tv_miner_fee_des);
-        tvFastestDes = (TextView) views.internalFindViewById(com.melrofen.R.id.tv_fastest_des);
-        tvFastDes = (TextView) views.internalFindViewById(com.melrofen.R.id.tv_fast_des);
-        tvMinerFeeCountdown = (TextView) views.internalFindViewById(com.melrofen.R.id.tv_miner_fee_countdown);
-        ivFastestSelected = (ImageView) views.internalFindViewById(com.melrofen.R.id.iv_fastest_selected);
-        ivFastSelected = (ImageView) views.internalFindViewById(com.melrofen.R.id.iv_fast_selected);
-        ivCustomSelected = (ImageView) views.internalFindViewById(com.melrofen.R.id.iv_custom_selected);
-        vCustomGas = (LinearLayout) views.internalFindViewById(com.melrofen.R.id.v_custom_gas);
-        this.vMaxPriorityFee = (LinearLayout) views.internalFindViewById(com.melrofen.R.id.v_max_priority_fee);
-        this.vAboutEip1559 = (LinearLayout) views.internalFindViewById(com.melrofen.R.id.v_about_eip1559);
-        vContent = (LinearLayout) views.internalFindViewById(com.melrofen.R.id.v_content);
-        etMaxPriorityFee = (EditText) views.internalFindViewById(com.melrofen.R.id.et_max_priority_fee);
-        etMaxFee = (EditText) views.internalFindViewById(com.melrofen.R.id.et_max_fee);
-        etGasLimit = (EditText) views.internalFindViewById(com.melrofen.R.id.et_gas_limit);
+        closeButton = (ImageButton) views.internalFindViewById(com.melrofen.R.id.ibtn_back);
+        ethAmountText = (TextView) views.internalFindViewById(com.melrofen.R.id.tv_miner_fee);
+        fiatAmountText = (TextView) views.internalFindViewById(com.melrofen.R.id.tv_miner_fee_amount);
+        gasPriceText = (TextView) views.internalFindViewById(com.melrofen.R.id.tv_miner_fee_des);
+        fastestFeeText = (TextView) views.internalFindViewById(com.melrofen.R.id.tv_fastest_des);
+        fastFeeText = (TextView) views.internalFindViewById(com.melrofen.R.id.tv_fast_des);
+        countDownHintText = (TextView) views.internalFindViewById(com.melrofen.R.id.tv_miner_fee_countdown);
+        fastestIcon = (ImageView) views.internalFindViewById(com.melrofen.R.id.iv_fastest_selected);
+        fastIcon = (ImageView) views.internalFindViewById(com.melrofen.R.id.iv_fast_selected);
+        customIcon = (ImageView) views.internalFindViewById(com.melrofen.R.id.iv_custom_selected);
+        customFeeLayout = (LinearLayout) views.internalFindViewById(com.melrofen.R.id.v_custom_gas);
+        this.priorityFeeLayout = (LinearLayout) views.internalFindViewById(com.melrofen.R.id.v_max_priority_fee);
+        this.eip1559FeeLayout = (LinearLayout) views.internalFindViewById(com.melrofen.R.id.v_about_eip1559);
+        toastAnchorLayout = (LinearLayout) views.internalFindViewById(com.melrofen.R.id.v_content);
+        priorityFeeInput = (EditText) views.internalFindViewById(com.melrofen.R.id.et_max_priority_fee);
+        maxFeeInput = (EditText) views.internalFindViewById(com.melrofen.R.id.et_max_fee);
+        gasLimitInput = (EditText) views.internalFindViewById(com.melrofen.R.id.et_gas_limit);
         countDownProgressBar = (CustomCircleProgressBar) views.internalFindViewById(com.melrofen.R.id.pb_countdown);
-        btnConfirm = (Button) views.internalFindViewById(com.melrofen.R.id.btn_confirm);
+        confirmButton = (Button) views.internalFindViewById(com.melrofen.R.id.btn_confirm);
         View vFastest = views.internalFindViewById(com.melrofen.R.id.v_fastest);
         View vFast = views.internalFindViewById(com.melrofen.R.id.v_fast);
         View vSlow = views.internalFindViewById(com.melrofen.R.id.v_slow);
         View vMaxFee = views.internalFindViewById(com.melrofen.R.id.v_max_fee);
         View vGasLimit = views.internalFindViewById(com.melrofen.R.id.v_gas_limit);
         View vCustom = views.internalFindViewById(com.melrofen.R.id.v_custom);
-        Button btnConfirm = this.btnConfirm;
-        if (btnConfirm != null) {
-            btnConfirm.setOnClickListener(new View.OnClickListener() {
+        Button confirmButton = this.confirmButton;
+        if (confirmButton != null) {
+            confirmButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AcceleratedFeeFragment.this.onConfirmClicked();
+                    AcceleratedFeeFragment.this.submit();
                 }
             });
         }
-        ImageButton ibtnBack = this.ibtnBack;
-        if (ibtnBack != null) {
-            ibtnBack.setOnClickListener(new View.OnClickListener() {
+        ImageButton closeButton = this.closeButton;
+        if (closeButton != null) {
+            closeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AcceleratedFeeFragment.this.onBackClicked();
+                    AcceleratedFeeFragment.this.cancel2();
                 }
             });
         }
@@ -259,7 +259,7 @@ public final class AcceleratedFeeFragment extends AccelerateTxDialog implements 
             vFastest.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AcceleratedFeeFragment.this.onFastestClicked();
+                    AcceleratedFeeFragment.this.onFastestClick();
                 }
             });
         }
@@ -267,7 +267,7 @@ public final class AcceleratedFeeFragment extends AccelerateTxDialog implements 
             vFast.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AcceleratedFeeFragment.this.onFastClicked();
+                    AcceleratedFeeFragment.this.onFastClick();
                 }
             });
         }
@@ -275,16 +275,16 @@ public final class AcceleratedFeeFragment extends AccelerateTxDialog implements 
             vSlow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AcceleratedFeeFragment.this.onSlowClicked();
+                    AcceleratedFeeFragment.this.onSlowClick();
                 }
             });
         }
-        LinearLayout vMaxPriorityFee = this.vMaxPriorityFee;
-        if (vMaxPriorityFee != null) {
-            vMaxPriorityFee.setOnClickListener(new View.OnClickListener() {
+        LinearLayout priorityFeeLayout = this.priorityFeeLayout;
+        if (priorityFeeLayout != null) {
+            priorityFeeLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AcceleratedFeeFragment.this.onMaxPriorityFeeClicked();
+                    AcceleratedFeeFragment.this.focusPriorityFee();
                 }
             });
         }
@@ -292,7 +292,7 @@ public final class AcceleratedFeeFragment extends AccelerateTxDialog implements 
             vMaxFee.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AcceleratedFeeFragment.this.onMaxFeeClicked();
+                    AcceleratedFeeFragment.this.focusMaxFee();
                 }
             });
         }
@@ -300,7 +300,7 @@ public final class AcceleratedFeeFragment extends AccelerateTxDialog implements 
             vGasLimit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AcceleratedFeeFragment.this.onGasLimitClicked();
+                    AcceleratedFeeFragment.this.focusGasLimit();
                 }
             });
         }
@@ -308,21 +308,21 @@ public final class AcceleratedFeeFragment extends AccelerateTxDialog implements 
             vCustom.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AcceleratedFeeFragment.this.onCustomClicked();
+                    AcceleratedFeeFragment.this.onCustomClick();
                 }
             });
         }
-        LinearLayout vAboutEip1559 = this.vAboutEip1559;
-        if (vAboutEip1559 != null) {
-            vAboutEip1559.setOnClickListener(new View.OnClickListener() {
+        LinearLayout eip1559FeeLayout = this.eip1559FeeLayout;
+        if (eip1559FeeLayout != null) {
+            eip1559FeeLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AcceleratedFeeFragment.this.onAboutEip1559Clicked();
+                    AcceleratedFeeFragment.this.onHelpClick();
                 }
             });
         }
         // initViews runs last, so it can rely on every view field and click handler being set.
-        initViews();
+        init();
     }
 
     @Override
@@ -393,14 +393,14 @@ public final class AcceleratedFeeFragment extends AccelerateTxDialog implements 
     }
 
     private void superUpdateUi() {
-        super.updateUi();
+        super.startCountDown();
     }
 
     private void superRefreshUi() {
-        super.refreshUi();
+        super.refreshFeeLabels();
     }
 
     private void superLoadData() {
-        super.loadData();
+        super.fetchFeeInfo();
     }
 }

@@ -2,7 +2,10 @@ package com.walletconnect;
 
 import com.melrofen.cosmosnetwork.model.Account;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
@@ -30,4 +33,13 @@ public interface AccountApi {
 
     @GET("{coin}/cosmos/unbonding")
     com.melrofen.model.cosmos.CosmosUndelegateResult getUndelegations(@Path("coin") String coinCode, @Query("node") String endpoint);
+
+    /**
+     * Broadcasts a signed transaction (TxRaw bytes, base64) through the node; the answer carries
+     * its hash. Added for the send screen: its path can't be checked against a server here.
+     */
+    @POST("{coin}/cosmos/broadcast")
+    @FormUrlEncoded
+    com.melrofen.model.Tx broadcast(@Path("coin") String coinCode, @Field("tx_bytes") String txBytes, @Field("mode") int mode,
+                                    @Query("node") String endpoint);
 }

@@ -427,6 +427,10 @@ public final class AppPreferences_ extends SharedPreferencesHelper {
         return booleanField("showEth2Notice", false);
     }
 
+    public BooleanPrefField showPinCodeNotice() {
+        return booleanField("showPinCodeNotice", false);
+    }
+
     public BooleanPrefField showOkuTradeWarning() {
         return booleanField("showOkuTradeWarning", false);
     }
@@ -1116,6 +1120,10 @@ public final class AppPreferences_ extends SharedPreferencesHelper {
 
         public BooleanPrefEditorField<Editor> showEth2Notice() {
             return booleanField("showEth2Notice");
+        }
+
+        public BooleanPrefEditorField<Editor> showPinCodeNotice() {
+            return booleanField("showPinCodeNotice");
         }
 
         public BooleanPrefEditorField<Editor> showOkuTradeWarning() {

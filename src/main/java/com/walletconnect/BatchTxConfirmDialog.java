@@ -27,6 +27,9 @@ public class BatchTxConfirmDialog extends ConfirmDialog {
     String fromAddress;
     int feePrecision;
     BigDecimal serviceFee = BigDecimal.ZERO;
+    /** Collection: the listed addresses all send to this one. */
+    boolean collection;
+    String toAddress;
     final List<MultSendAddress> addresses = new ArrayList<>();
 
     public static Builder builder() {
@@ -44,7 +47,8 @@ public class BatchTxConfirmDialog extends ConfirmDialog {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         title = getString(R.string.mult_send_title) + (networkName == null ? "" : " (" + networkName + ")");
         StringBuilder text = new StringBuilder();
-        text.append(amount.stripTrailingZeros().toPlainString()).append(' ').append(currencyName).append(" → ").append(addresses.size()).append('\n');
+        text.append(amount.stripTrailingZeros().toPlainString()).append(' ').append(currencyName).append(" → ")
+                .append(collection ? AddressFormatter.shorten(toAddress, 6, 6) : String.valueOf(addresses.size())).append('\n');
         for (MultSendAddress address : addresses) {
             text.append(AddressFormatter.shorten(address.getAddress(), 6, 6)).append('\n');
         }
@@ -118,6 +122,16 @@ public class BatchTxConfirmDialog extends ConfirmDialog {
 
         public Builder serviceFee(BigDecimal value) {
             dialog.serviceFee = value;
+            return this;
+        }
+
+        public Builder collection(boolean value) {
+            dialog.collection = value;
+            return this;
+        }
+
+        public Builder toAddress(String value) {
+            dialog.toAddress = value;
             return this;
         }
 

@@ -187,8 +187,8 @@ public class BatchTxSender {
         // or zero fee adds nothing.
         if (!this.customSender
                 && serviceFee != null
-                && serviceFee.getFee() != null
-                && serviceFee.getFee().signum() > 0) {
+                && serviceFee.getFeeAmount() != null
+                && serviceFee.getFeeAmount().signum() > 0) {
             this.hasServiceFee = true;
             this.serviceFee = serviceFee;
 
@@ -196,8 +196,8 @@ public class BatchTxSender {
             // gives "1.5" and 10,000,000 gives "10" rather than "1E+1". The last argument is the
             // entry's position, equal to its index once appended.
             addresses.add(new MultSendAddress(
-                    serviceFee.getAddress(),
-                    new BigDecimal(this.serviceFee.getFee().toString())
+                    serviceFee.getCollectionAddress(),
+                    new BigDecimal(this.serviceFee.getFeeAmount().toString())
                             .divide(BigDecimal.TEN.pow(Coin.TRX.getPrecision()),
                                     Coin.TRX.getPrecision(), RoundingMode.DOWN)
                             .stripTrailingZeros().toPlainString(),
@@ -309,7 +309,7 @@ public class BatchTxSender {
             // error text. Server code 10505 gets the same resource-or-balance message as the local
             // checks.
             if (TxBroadcastHelper.isBroadcastError(e)) {
-                new TxBroadcastHelper().fetchCustomerMessage(this::showErrorMessage);
+                new TxBroadcastHelper().fetchBroadcastFailureMessage(this::showErrorMessage);
             } else {
                 notifyError(ApiErrorParser.getErrorCode(e).intValue() == 10505
                         ? getStringFor(Utils.isSuspended()

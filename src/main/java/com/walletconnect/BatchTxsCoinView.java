@@ -15,7 +15,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * View that inflates list_item_batch_txs_coin into itself on the first onFinishInflate and then
  * binds its child views.
  */
-public final class BatchTxsCoinView extends BaseBatchTxsCoinView
+public final class BatchTxsCoinView extends BatchTxsCoinItemView
         implements HasViews, OnViewChangedListener {
     public boolean alreadyInflated_ = false;
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
@@ -29,7 +29,7 @@ public final class BatchTxsCoinView extends BaseBatchTxsCoinView
      * A view built in code never gets onFinishInflate from the framework, so it is called here.
      * Without it the layout and fields would stay empty.
      */
-    public static BaseBatchTxsCoinView build(Context context) {
+    public static BatchTxsCoinItemView build(Context context) {
         BatchTxsCoinView view = new BatchTxsCoinView(context);
         view.onFinishInflate();
         return view;

@@ -6,6 +6,7 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.Message;
 import com.ixronex.trezor.lib.protobuf.TrezorMessage;
 import com.ixronex.trezor.lib.protobuf.TrezorType;
+import com.melrofen.api.service.TxService;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.ethereum.ECKeyEther;
 import com.melrofen.ethereum.Transaction;
@@ -46,6 +47,24 @@ public class BitHdSignPresenter extends CommandHandler {
             request.setChainId((int) tx.getChainId());
         }
         sendMessage(request.build(), !showOnDevice);
+    }
+
+    /**
+     * Has the device sign the transaction the server built. Only Ethereum-style transactions have
+     * a signing message in the device protocol here; other chains are reported as a failure.
+     */
+    public void signTransaction(TxService.TxSigningInfo info, Coin coin, boolean showOnDevice) {
+        if (coin != null && coin.isEthereumOrForkChain() && info.unsignedTx != null) {
+            signEthTransaction(info.unsignedTx.getTransaction(coin), coin.getPrecision(), coin, showOnDevice);
+        } else {
+            signView.onError(getFailureMessage(TrezorMessage.Failure.newBuilder()
+                    .setCode(TrezorType.FailureType.Failure_UnexpectedMessage).build()));
+        }
+    }
+
+    /** Signs the transaction of a coin found while detecting nextCoin (a fork coin's claim). */
+    public void signTransactionWithCoins(TxService.TxSigningInfo info, Coin coin, Coin nextCoin) {
+        signTransaction(info, coin, true);
     }
 
     /**

@@ -40,6 +40,11 @@ public class BrowserUtils {
         return dpToPx(dp);
     }
 
+    /** A size in pixels as scaled pixels (for TextView.setTextSize). */
+    public static float pxToSp(float px) {
+        return px / Resources.getSystem().getDisplayMetrics().scaledDensity;
+    }
+
     public static int getScreenWidth() {
         return Resources.getSystem().getDisplayMetrics().widthPixels;
     }

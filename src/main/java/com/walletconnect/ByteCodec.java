@@ -15,7 +15,7 @@ public class ByteCodec {
      * A zero long is written ahead of the data.
      */
     public static byte[] encode(byte[] data) {
-        ByteWriter stream = new ByteWriter();
+        PayloadWriter stream = new BitBuffer(64);
         stream.writeLong(0L);
         stream.writeBytes(data);
         return stream.toBytes();

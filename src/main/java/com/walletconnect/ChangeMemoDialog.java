@@ -25,12 +25,12 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Binds the memo dialog's arguments and views onto the base dialog. View fields exist only between
  * onViewChanged and onDestroyView.
  */
-public final class ChangeMemoDialog extends BaseDialogFragment2 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class ChangeMemoDialog extends AddressMemoDialog implements BeanHolder, HasViews, OnViewChangedListener {
     public View contentView;
     public final OnViewChangedNotifier onViewChangedNotifier = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans = new HashMap();
 
-    public static class Builder extends FragmentBuilder<Builder, BaseDialogFragment2> {
+    public static class Builder extends FragmentBuilder<Builder, AddressMemoDialog> {
         public Builder setAddressInfo(CoinAddressInfo coinAddressInfo) {
             // The key "addressInfo" must match the one read in injectArguments.
             this.args.putSerializable("addressInfo", coinAddressInfo);
@@ -38,7 +38,7 @@ public final class ChangeMemoDialog extends BaseDialogFragment2 implements BeanH
         }
 
         @Override
-        public BaseDialogFragment2 build() {
+        public AddressMemoDialog build() {
             ChangeMemoDialog changeMemoDialog = new ChangeMemoDialog();
             changeMemoDialog.setArguments(this.args);
             return changeMemoDialog;

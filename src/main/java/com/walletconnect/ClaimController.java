@@ -19,7 +19,7 @@ public class ClaimController {
     public BaseDialogActivity activity;
     public Fragment fragment;
     public LoadingDialog loadingDialog;
-    public MessageDialog messageDialog;
+    public ConfirmDialog messageDialog;
     public String callback;
     public String address;
     public ClaimCallback listener;
@@ -202,7 +202,7 @@ public class ClaimController {
             @Override
             public void run() {
                 if (messageDialog == null) {
-                    MessageDialogs.MessageDialogBuilder builder = MessageDialogs.builder();
+                    ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
                     builder.setMessage(message);
                     messageDialog = builder.build();
                     messageDialog.setOnCancelListener(new Runnable() {
@@ -231,7 +231,7 @@ public class ClaimController {
             public void run() {
                 if (loadingDialog == null) {
                     LoadingDialogBuilder builder = LoadingDialogBuilder.builder();
-                    builder.setMessage(getStringRes(R.string.please_wait));
+                    builder.message(getStringRes(R.string.please_wait));
                     loadingDialog = builder.build();
                 }
                 if (!loadingDialog.isAdded()) {

@@ -41,6 +41,11 @@ public class CoinFormatUtil {
         return smallFraction(value.toPlainString());
     }
 
+    /** A decimal amount (already in whole units), two fraction digits at full size, then the symbol. */
+    public static CharSequence spanUnitDefault(BigDecimal amount, String symbol) {
+        return android.text.TextUtils.concat(AmountFormatter2.decimalSpannable(amount, 2), " ", symbol == null ? "" : symbol);
+    }
+
     private static CharSequence smallFraction(String text) {
         SpannableString spannable = new SpannableString(text);
         int dot = text.indexOf('.');

@@ -70,6 +70,27 @@ public class CoinHelper {
         return code.toUpperCase().equals(Coin.CONFLUX.getCode());
     }
 
+    /**
+     * Coins whose PieBank withdrawal the server builds with its fee inside (the operation chains
+     * of OpTxUtil), so no on-chain fee flow runs on the phone. A guess from the name.
+     */
+    public static boolean isPlatformFeeCoin(String code) {
+        return isAlgoCkbCocosGxcCfxChain(code);
+    }
+
+    /**
+     * Tokens that never take the full-withdrawal path: those of account-model chains (EOS family),
+     * whose withdrawals carry the exact amount asked. A guess from the name.
+     */
+    public static boolean isNoFullWithdrawCoin(String code) {
+        return isEosFamilyChain(code);
+    }
+
+    /** Coins priced by an EIP-1559 quote (the Ethereum family), whose quote the batch screens keep. */
+    public static boolean needsFeeUpdate(String code) {
+        return !Utils.isEmpty(code) && isEthFamily(code);
+    }
+
     public static boolean isAlgoCkbCocosGxcCfxChain(String code) {
         return isAlgoChain(code)
                 || isCkb(code)
@@ -2345,5 +2366,21 @@ public class CoinHelper {
     /** Bitcoin registers with the whole HD wallet (its xpubs); other coins register their own account. */
     public static boolean needsHdRegistration(String code) {
         return isBtc(code);
+    }
+
+    /**
+     * Coins a switch to needs the PIN first. Guess: the ed25519 chains (Algorand, Oasis, Solana),
+     * whose keys come from the seed itself rather than from the stored xpubs.
+     */
+    public static boolean requiresAuth(String code) {
+        return isAlgoChain(code) || isOasisOrSolana(code);
+    }
+
+    /**
+     * Coins a switch to needs the account's permission (its keys) for. Guess: the Graphene account
+     * chains (GXC, Cocos), whose accounts are registered with keys from the seed.
+     */
+    public static boolean requiresPermission(String code) {
+        return isGxcChain(code) || isCocos(code);
     }
 }

@@ -169,11 +169,11 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
     }
 
     /**
-     * Does nothing while the wallet is locked. If the melrofen multisig tab is not selected, the
+     * Does nothing (showing the recover tip) while a recovered BITHD or cold account is current. If the melrofen multisig tab is not selected, the
      * bithd multisig page is assumed.
      */
     public final void onMultisigSortClick() {
-        if (!WalletManager.isWalletLocked(this)) {
+        if (!WalletManager.showRecoverToastNq(this)) {
             String tag = this.melrofenMultisigTab.isSelected() ? "fragment_melrofen_multisig" : "fragment_bithd_multisig";
             Fragment fragment = this.fragmentSwitcher.find(tag);
             if (fragment instanceof RefreshableCoinPage) {
@@ -259,7 +259,8 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
      */
     public final void onCoinPicked(CoinDetail coinDetail) {
         if (coinDetail != null && coinDetail.hasExternalPage()) {
-            CoinDetailOpener.open(coinDetail, this);
+            // Guess: a coin with its own page opens its detail screen instead of becoming the current coin.
+            com.melrofen.activity.CoinFlowDetailActivity_.builderFor(this).coinDetail(coinDetail).start();
         } else if (coinDetail != null && !Utils.isEmpty(coinDetail.getCode()) && !coinDetail.getCode().toUpperCase().equals(this.prefs.currentCoinCode().getOr("").toUpperCase())) {
             if (checkBithdUpgrade(coinDetail.getCode())) {
                 switchToCoin(coinDetail);

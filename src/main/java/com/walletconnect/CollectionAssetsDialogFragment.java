@@ -20,7 +20,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Reads arguments, inflates dialog_collection_assets and binds views before initViews runs.
  */
 public final class CollectionAssetsDialogFragment
-    extends BaseAssetsFragment
+    extends CollectionProgressDialog
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -131,16 +131,16 @@ public final class CollectionAssetsDialogFragment
     }
 
     public static class Builder
-        extends FragmentBuilder<CollectionAssetsDialogFragment.Builder, BaseAssetsFragment>
+        extends FragmentBuilder<CollectionAssetsDialogFragment.Builder, CollectionProgressDialog>
     {
 
 
         /**
-         * Returns the concrete fragment typed as BaseAssetsFragment, with the arguments collected
+         * Returns the concrete fragment typed as CollectionProgressDialog, with the arguments collected
          * by the with methods attached.
          */
         @Override
-        public BaseAssetsFragment build() {
+        public CollectionProgressDialog build() {
             CollectionAssetsDialogFragment fragment_ = new CollectionAssetsDialogFragment();
             fragment_.setArguments(args);
             return fragment_;

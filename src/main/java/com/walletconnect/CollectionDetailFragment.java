@@ -474,7 +474,7 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
         try {
             EthereumAddressList list = null;
             if (CoinHelper.isTrxChain(coinCode)) {
-                list = ApiClient2.getService(CoinAddressApi.class).getAddressList(coinCode, null);
+                list = ApiClient2.getService(CoinAddressApi.class).listAddresses(coinCode, null);
             } else {
                 list = ApiClient2.getService(EthereumService.class).getAddressList(coinCode, null);
             }
@@ -545,9 +545,9 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
                 @Override
                 public void onFailure() {
                     // Network failure and a non-positive or null balance fall back to the same
-                    // constant. TRX and TRX tokens get TRX_MIN_BALANCE; other Tron-chain coins get
-                    // DEFAULT_MIN_BALANCE.
-                    minBalance = CoinHelper.isTrx(coinCode) || CoinHelper.isTrc20(coinCode) ? BatchTxSender.TRX_MIN_BALANCE : BatchTxSender.DEFAULT_MIN_BALANCE;
+                    // constant. TRX and TRX tokens get lowFeeLimit (0.5 TRX); other Tron-chain coins get
+                    // highFeeLimit (1.5 TRX).
+                    minBalance = CoinHelper.isTrx(coinCode) || CoinHelper.isTrc20(coinCode) ? BatchTxSender.lowFeeLimit : BatchTxSender.highFeeLimit;
                 }
 
                 @Override
@@ -555,7 +555,7 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
                     if (balance != null && balance.signum() > 0) {
                         minBalance = balance;
                     } else {
-                        minBalance = CoinHelper.isTrx(coinCode) || CoinHelper.isTrc20(coinCode) ? BatchTxSender.TRX_MIN_BALANCE : BatchTxSender.DEFAULT_MIN_BALANCE;
+                        minBalance = CoinHelper.isTrx(coinCode) || CoinHelper.isTrc20(coinCode) ? BatchTxSender.lowFeeLimit : BatchTxSender.highFeeLimit;
                     }
                 }
             });
@@ -734,12 +734,12 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
     void checkAddressWithEthereum(String addr) {
         BigDecimal amount = new BigDecimal(totalAmount.toString()).divide(BigDecimal.TEN
                 .pow(decimals), decimals, RoundingMode.DOWN);
-        BatchTxConfirm confirm = BatchTxConfirmBuilder.builder()
+        BatchTxConfirmDialog confirm = BatchTxConfirmDialog.builder()
                 .collection(true)
-                .feeCoin(Coin.fromValue(coinCode).getSimpleCoincode())
+                .feeSymbol(Coin.fromValue(coinCode).getSimpleCoincode())
                 .toAddress(addr)
                 .coinCode(coinCode)
-                .coinName(coinName)
+                .currencyName(coinName)
                 .amount(amount)
                 .build();
         confirm.setAddresses(addresses);
@@ -749,13 +749,13 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
     }
 
     void showSendDialog(String addr) {
-        MultSendTxFragment fragment = MultSendTxFragmentBuilder.builder()
-                .toAddress(addr)
-                .coinDetail(coin.getDetail())
-                .sourceDetail(coin.getDetail())
-                .toAddress(addr)
-                .coinCode(coinCode)
-                .collection(true)
+        MultSendTxDialog fragment = MultSendTxFragment.builder()
+                .setToAddress(addr)
+                .setTokenId(coin.getTokenId())
+                .setContractAddress(coin.getTokenAddress())
+                .setDisplayName(coinName)
+                .setCoinCode(coinCode)
+                .setCollection(true)
                 .build();
         fragment.setAddresses(addresses);
         // After a successful send, other screens are told to refresh and this screen is reset to
@@ -913,12 +913,12 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
                 for (MultSendAddress address : allAdded) {
                     BigDecimal amount = BigDecimal.ZERO;
                     // TRX entries keep back the minimum balance as a reserve, converted to whole
-                    // TRX, falling back to DEFAULT_RESERVE_AMOUNT. Every other coin reserves zero.
+                    // TRX, falling back to halfUnit (0.5 TRX). Every other coin reserves zero.
                     if (CoinHelper.isTrx(coinCode)) {
                         if (minBalance != null && minBalance.signum() > 0) {
                             amount = new BigDecimal(minBalance.toString()).divide(BigDecimal.TEN.pow(Coin.TRX.getPrecision()), Coin.TRX.getPrecision(), RoundingMode.DOWN);
                         } else {
-                            amount = BatchTxSender.DEFAULT_RESERVE_AMOUNT;
+                            amount = BatchTxSender.halfUnit;
                         }
                     }
                     address.setMaxAmount(amount);
@@ -1062,7 +1062,7 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
         if (resultCode == Activity.RESULT_OK && !Utils.isEmpty(result)) {
             new AddressScanCallback.Parser(result, Coin.fromValue(coinCode)) {
                 @Override
-                public void onParsed(String addr, String tag, String amount, String currency) {
+                public void onAddressParsed(String addr, String tag, String amount, String currency) {
                     if (addr != null) {
                         addressEdit.setText(addr.toString());
                         addressEdit.setSelection(addr.toString().length());
@@ -1086,9 +1086,9 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
     }
 
     void showSetAmountDialog() {
-        SetAmountDialog setAmountDialog = BatchSetAmountDialog.builder()
-                .allowMax(true).build();
-        setAmountDialog.setListener(new SetAmountDialog.SetAmountListener() {
+        BaseBatchSetAmountDialog setAmountDialog = BatchSetAmountDialog.builder()
+                .isShowMax(true).build();
+        setAmountDialog.setListener(new BaseBatchSetAmountDialog.SetAmountListener() {
             @Override
             public void onAmountSet(boolean isNumberKeyBoard, BigDecimal amount) {
                 applyAmount(isNumberKeyBoard, amount);
@@ -1119,7 +1119,7 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
                         if (error != null && error.getCode() == 10568 && !Utils.isEmpty(error.getMessage())) {
 
                             ConfirmDialog alertDialog = null;
-                            if (ErrorCodeChecker.isGasInsufficient(error.getMessage())) {
+                            if (GasErrorMatcher.matches(error.getMessage())) {
                                 // When the gas station is available, the dialog offers to open it
                                 // for the failing address with the ETH coin code.
                                 if (Utils.isGasStationHidden()) {
@@ -1155,8 +1155,8 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
                             return;
                         }
 
-                        if (TxBroadcastHelper.canHandle(retrofitError)) {
-                            new TxBroadcastHelper().handle((BaseDialogActivity) getActivity(), addr);
+                        if (TxBroadcastHelper.isBroadcastError(retrofitError)) {
+                            new TxBroadcastHelper().reportBroadcastFailureWithAddress((BaseDialogActivity) getActivity(), addr);
                         } else {
                             ConfirmDialog alertDialog = null;
                             alertDialog = ConfirmDialogBuilder.builder()

@@ -66,7 +66,7 @@ public class CreateGxcAccountActivity extends BaseDialogActivity {
                 // The button is disabled before the request, so repeated taps cannot start a
                 // second creation. Only a failed result enables it again.
                 createButton.setEnabled(false);
-                new AccountLoginFlow(CreateGxcAccountActivity.this).createAccount(Coin.GXCHAIN.getCode(), new AccountLoginFlow.ResultListener() {
+                new AccountLoginFlow(CreateGxcAccountActivity.this).loginWithAddress(Coin.GXCHAIN.getCode(), new AccountLoginFlow.ResultListener() {
                     @Override
                     public void onResult(boolean isRegister, User user) {
                         (isRegister ? createButton : createButton).postDelayed(new Runnable() {

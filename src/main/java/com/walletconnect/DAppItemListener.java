@@ -2,7 +2,7 @@ package com.walletconnect;
 
 import com.melrofen.model.dapp.Dapp;
 
-public class DAppItemListener implements DAppAdapter.Listener {
+public class DAppItemListener implements DappHistoryAdapter.Listener {
     public final DeFiMineHistoryActivity activity;
 
     public DAppItemListener(DeFiMineHistoryActivity activity) {

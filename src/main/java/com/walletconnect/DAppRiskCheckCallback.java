@@ -18,7 +18,7 @@ public class DAppRiskCheckCallback implements DAppRiskChecker.Callback {
     @Override
     public void onContinue() {
         itemListener.activity.dismissProgressDialog();
-        RiskChecker.getInstance().checkAndOpen(itemListener.activity, dapp, itemListener.activity.riskContext);
+        DappLauncher.getInstance().openDapp(itemListener.activity, dapp, itemListener.activity.accountLoginFlow);
     }
 
     /**
@@ -31,7 +31,7 @@ public class DAppRiskCheckCallback implements DAppRiskChecker.Callback {
         if (!msg) {
             itemListener.activity.scheduleRetry(new RiskCheckRetryRunnable(this));
         } else {
-            DAppRiskActivity_.intent(itemListener.activity).riskType(riskType).start();
+            DAppRiskActivity_.createBuilder(itemListener.activity).riskInfo(riskType).start();
         }
     }
 }

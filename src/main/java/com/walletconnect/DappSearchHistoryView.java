@@ -10,11 +10,11 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class DappSearchHistoryView extends BaseDappSearchHistoryView implements HasViews, OnViewChangedListener {
+public final class DappSearchHistoryView extends DappHistoryItemView implements HasViews, OnViewChangedListener {
     public boolean inflated = false;
     public final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
-    public static BaseDappSearchHistoryView build(Context context) {
+    public static DappHistoryItemView build(Context context) {
         DappSearchHistoryView instance = new DappSearchHistoryView(context);
         instance.onFinishInflate();
         return instance;

@@ -5,6 +5,7 @@ import com.melrofen.model.defi.DeFiChain;
 import com.melrofen.api.result.BooleanResult;
 import com.melrofen.model.dapp.Dapp;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 import retrofit2.http.DELETE;
@@ -18,7 +19,7 @@ import retrofit2.http.Query;
 /**
  * DApps: the one offered for a coin, the hot searches, the user's history of opened DApps, and the
  * checks and records of what a DApp asks the wallet to sign.
- * Paths of added endpoints (getDeFiChains, findDapp) can't be checked against a server here.
+ * Paths of added endpoints (getDeFiChains, findDapp, checkDappRisk) can't be checked against a server here.
  */
 public interface DappService {
     @GET("{coin_code}/dapp")
@@ -46,6 +47,10 @@ public interface DappService {
     @DELETE("dapp/history")
     BooleanResult clearHistory(@Query("since_id") Integer sinceId);
 
+    /** Whether the DApp at url is flagged as risky, and why. */
+    @GET("dapp/risk")
+    DappRisk checkDappRisk(@Query("url") String url);
+
     /** Whether spender is a known contract for a permit asked by the DApp at dapp_url. */
     @GET("dapp/permit/check")
     BooleanResult checkPermit(@Query("chain_id") long chainId, @Query("spender") String spender, @Query("dapp_url") String dappUrl);
@@ -54,4 +59,9 @@ public interface DappService {
     @POST("dapp/request")
     @FormUrlEncoded
     BooleanResult recordRequest(@Field("name") String name, @Field("request") String request);
+
+    class DappRisk implements Serializable {
+        public boolean risky;
+        public String riskType;
+    }
 }

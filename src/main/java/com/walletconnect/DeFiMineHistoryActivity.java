@@ -2,6 +2,7 @@ package com.walletconnect;
 
 import androidx.core.content.ContextCompat;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
@@ -29,7 +30,7 @@ import org.androidannotations.annotations.ViewById;
  *
  */
 @EActivity(R.layout.activity_defi_mine_history)
-public class DeFiMineHistoryActivity extends BaseActivity4 implements SwipeRefreshLayout.OnRefreshListener, BaseListAdapter.OnLoadMoreListener {
+public class DeFiMineHistoryActivity extends BaseDialogActivity implements SwipeRefreshLayout.OnRefreshListener, BaseListAdapter.OnLoadMoreListener {
     @ViewById
     public Toolbar toolbar;
     @ViewById
@@ -41,10 +42,15 @@ public class DeFiMineHistoryActivity extends BaseActivity4 implements SwipeRefre
      * 历史记录adapter
      */
     public DappHistoryAdapter adapter;
+    /**
+     * Signs in the dapp's coin account, when that coin needs it, before a dapp opens.
+     */
+    public AccountLoginFlow accountLoginFlow;
 
     @AfterViews
     public void initViews() {
         setupToolbar();
+        accountLoginFlow = new AccountLoginFlow(this);
 
         // An existing adapter is kept, so its items and empty view persist.
         if(adapter == null) {
@@ -140,7 +146,7 @@ public class DeFiMineHistoryActivity extends BaseActivity4 implements SwipeRefre
                 List<Dapp> list = adapter.getItems();
                 if(list != null) {
                     list.addAll(dapps);
-                    adapter.updateItems(dapps);
+                    adapter.updateItems(list);
                 }
             } else {
                 adapter.setNoMoreData(true);
@@ -214,6 +220,21 @@ public class DeFiMineHistoryActivity extends BaseActivity4 implements SwipeRefre
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
+    }
+
+    /**
+     * A risk check that could not be made is not repeated: after a short pause the dapp opens.
+     */
+    public void scheduleRetry(Runnable retry) {
+        new Handler().postDelayed(retry, 400L);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (accountLoginFlow != null && accountLoginFlow.onActivityResult(requestCode, resultCode, data)) {
+            return;
+        }
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @UiThread(propagation = UiThread.Propagation.REUSE)

@@ -52,7 +52,7 @@ public class DecryptionFailedActivity extends BaseActivity3 {
             // Moving the selection to 0 clears the highlight LinkMovementMethod leaves after a
             // click.
             Selection.setSelection((Spannable) textView.getText(), 0);
-            FeedBackActivity_.intent(activity).start();
+            FeedBackActivity_.createIntentBuilder(activity).start();
         }
 
         @Override
@@ -90,7 +90,7 @@ public class DecryptionFailedActivity extends BaseActivity3 {
 
     @Click
     public void onFeedbackClicked() {
-        FeedBackActivity_.intent(this).start();
+        FeedBackActivity_.createIntentBuilder(this).start();
     }
 
     public final void runWithPhonePermission(Runnable runnable) {

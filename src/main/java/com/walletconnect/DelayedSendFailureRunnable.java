@@ -5,14 +5,14 @@ package com.walletconnect;
  */
 public class DelayedSendFailureRunnable implements Runnable {
 
-    public DelayedSendFailureRunnable(DelayedSendTask delayedSendTask) {
+    public DelayedSendFailureRunnable(SignAndSendTask delayedSendTask) {
         this.delayedTask = delayedSendTask;
     }
 
-    public final DelayedSendTask delayedTask;
+    public final SignAndSendTask delayedTask;
 
     @Override
     public void run() {
-        delayedTask.exchangeActivity.dismissProgressDialog();
+        delayedTask.activity.dismissProgressDialog();
     }
 }

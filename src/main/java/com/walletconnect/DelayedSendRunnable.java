@@ -1,19 +1,19 @@
 package com.walletconnect;
 
 /**
- * Signs with the coin, signing info, flag and delay stored in DelayedSendTask.
+ * Signs with the coin, signing info, ticker flag and order id stored in SignAndSendTask.
  */
 public class DelayedSendRunnable implements Runnable {
 
-    public DelayedSendRunnable(DelayedSendTask delayedSendTask) {
+    public DelayedSendRunnable(SignAndSendTask delayedSendTask) {
         this.delayedTask = delayedSendTask;
     }
 
-    public final DelayedSendTask delayedTask;
+    public final SignAndSendTask delayedTask;
 
     @Override
     public void run() {
-        final DelayedSendTask task = delayedTask;
-        task.exchangeActivity.signWithCoin(task.coin, task.signingInfo, task.flag, task.delay);
+        final SignAndSendTask task = delayedTask;
+        task.activity.signWithCoin(task.coin, task.signingInfo, task.isTicker, task.orderId);
     }
 }

@@ -933,10 +933,10 @@ public class ETHTxDetailActivity extends BaseDialogActivity implements SwipeRefr
                 return;
             } else {
                 MultSendChildTxListActivity_.intentBuilder(this)
-                        .coinCode(coinCode)
-                        .address(tx.getFromAddress())
-                        .txHash(tx.getTxHash())
-                        .decimals(decimals).start();
+                        .setCoinCode(coinCode)
+                        .setFromAddr(tx.getFromAddress())
+                        .setTxHash(tx.getTxHash())
+                        .setUnitDecimal(decimals).start();
             }
         } else {
             if (tx.getInternalTxs() == null || tx.getInternalTxs().size() <= 0) {

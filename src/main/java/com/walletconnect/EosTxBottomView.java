@@ -11,7 +11,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class EosTxBottomView extends com.walletconnect.BaseView2 implements HasViews, OnViewChangedListener
+public final class EosTxBottomView extends EosTxListFooterView implements HasViews, OnViewChangedListener
 {
     public boolean inflated = false;
     public final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
@@ -31,7 +31,7 @@ public final class EosTxBottomView extends com.walletconnect.BaseView2 implement
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
-    public static com.walletconnect.BaseView2 create(Context context)
+    public static EosTxListFooterView create(Context context)
     {
         EosTxBottomView instance = new EosTxBottomView(context);
         // Built in code, so nothing else triggers onFinishInflate; it is called here to inflate

@@ -16,7 +16,7 @@ import retrofit2.http.Query;
 
 /**
  * ETH 2.0 staking in the custodial account: earnings, the notice shown with it, and the gift for
- * stakers.
+ * stakers. Paths of added endpoints can't be checked against a server here.
  */
 public interface Eth2Service {
     @GET("ex/eth2/earnings")
@@ -49,6 +49,10 @@ public interface Eth2Service {
     @POST("ex/eth2/unstaking")
     @FormUrlEncoded
     BooleanResult unstake(@Field("amount") String amount, @retrofit2.http.Query("sign_msg_bithd") String signMsg);
+
+    /** The annualized staking rates by date (path as the other ex/eth2 calls). */
+    @GET("ex/eth2/interest_rates")
+    com.melrofen.model.eth2.Eth2InterestRates getInterestRates();
 
     /** The fiat currency the wealth plans are shown in. */
     @GET("ex/eth2/currency")

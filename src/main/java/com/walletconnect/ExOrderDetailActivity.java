@@ -139,8 +139,9 @@ public class ExOrderDetailActivity extends BaseDialogActivity
       view = ExOrderViewFactory.build(this);
       ((ExHistoryOrderView) view).bind(exRecord, market, false);
     } else {
-      view = ExOrderDetailViewFactory.build(this);
-      ((ExOrderBigView) view).bind(exRecord, market, true, null, false);
+      // The full header is the order row with its extra line shown.
+      view = ExOrderViewFactory.build(this);
+      ((ExHistoryOrderView) view).bind(exRecord, market, true);
     }
     container.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
   }

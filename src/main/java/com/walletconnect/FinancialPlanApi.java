@@ -3,6 +3,8 @@ package com.walletconnect;
 import com.melrofen.api.result.BooleanResult;
 import com.melrofen.model.financialplan.FinancialPlan;
 import com.melrofen.model.financialplan.UserFinancialAccount;
+import com.melrofen.model.financialplan.UserFinancialAccountFlow;
+import com.melrofen.model.financialplan.UserFinancialRedeem;
 
 import java.util.List;
 
@@ -39,4 +41,36 @@ public interface FinancialPlanApi {
     @FormUrlEncoded
     BooleanResult withdraw(@Path("index") int index, @Field("flow_id") String flowId, @Field("amount") String amount,
                            @Field("sign_msg_bithd") String signMsgBithd);
+
+    /**
+     * One page of the flows of the account with this id, older than flowId (null: the first page).
+     * Paths of added endpoints can't be checked against a server here.
+     */
+    @GET("financial/account/{id}/flows")
+    List<UserFinancialAccountFlow> getFlows(@Path("id") int userFinancialAccountId, @Query("flow_id") String flowId);
+
+    /** The plan with this id. Paths of added endpoints can't be checked against a server here. */
+    @GET("financial/plan/{id}")
+    FinancialPlan getPlan(@Path("id") int financialPlanId);
+
+    /**
+     * What taking amount out of the account at index would redeem (its flow and fee).
+     * Paths of added endpoints can't be checked against a server here.
+     */
+    @GET("financial/account/{index}/redeem")
+    UserFinancialRedeem getRedeem(@Path("index") int index, @Query("amount") String amount);
+
+    /** Puts amount into the plan with this id. Paths of added endpoints can't be checked against a server here. */
+    @POST("financial/plan/{id}/deposit")
+    @FormUrlEncoded
+    BooleanResult deposit(@Path("id") int financialPlanId, @Field("amount") String amount,
+                          @Field("auto_renewal") boolean autoRenewal, @Field("use_unconfirmed") boolean useUnconfirmed);
+
+    /**
+     * Buys amount of the plan (product) with this id; answers the new flow of the user's account.
+     * Paths of added endpoints can't be checked against a server here.
+     */
+    @POST("financial/plan/{id}/purchase")
+    @FormUrlEncoded
+    UserFinancialAccountFlow purchase(@Path("id") String productId, @Field("amount") String amount);
 }

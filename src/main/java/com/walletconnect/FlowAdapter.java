@@ -54,11 +54,12 @@ public class FlowAdapter extends BaseListAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
-            return new FlowViewHolder(LoadingItemView.build(parent.getContext()));
+            // The top row is the list's loading row (guess: the app's plain loading row view).
+            return new FlowViewHolder(CoinFlowDetailLoadingView.create(parent.getContext()));
         } else if (viewType == 1) {
             return new FlowViewHolder(LightningFlowBottomView2.create(parent.getContext()));
         } else {
-            return new FlowViewHolder(FooterItemView.build(parent.getContext()));
+            return new FlowViewHolder(new FlowItemView(parent.getContext()));
         }
     }
 

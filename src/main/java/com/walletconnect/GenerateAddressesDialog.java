@@ -30,7 +30,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * exists, and runs listener callbacks on the UI thread.
  */
 public final class GenerateAddressesDialog
-    extends BaseDialogFragment9
+    extends BatchAddressGenerateDialog
     implements BeanHolder, HasViews, OnViewChangedListener {
   public final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
@@ -223,9 +223,9 @@ public final class GenerateAddressesDialog
   }
 
   public static class GenerateAddressesBuilder
-      extends FragmentBuilder<GenerateAddressesBuilder, BaseDialogFragment9> {
+      extends FragmentBuilder<GenerateAddressesBuilder, BatchAddressGenerateDialog> {
     @Override
-    public BaseDialogFragment9 build() {
+    public BatchAddressGenerateDialog build() {
       GenerateAddressesDialog fragment = new GenerateAddressesDialog();
       // The key must match the "coinCode" key that readArguments looks up.
       fragment.setArguments(args);

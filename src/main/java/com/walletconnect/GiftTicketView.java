@@ -36,25 +36,25 @@ public class GiftTicketView extends FrameLayout {
                 actionButton.setText(getResources().getString(R.string.coupon_state_to_action));
                 actionButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.gift_operation_btn_select));
                 actionButton.setTextColor(getResources().getColor(R.color.gift_ticket_text_color));
-                actionButton.setTextSize(DisplayUtils.pxToSp(getResources().getDimension(R.dimen.font_large)));
+                actionButton.setTextSize(BrowserUtils.pxToSp(getResources().getDimension(R.dimen.font_large)));
                 break;
             case Actovated:
                 actionButton.setText(getResources().getString(R.string.coupon_state_to_use));
                 actionButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.gift_operation_btn_select));
                 actionButton.setTextColor(getResources().getColor(R.color.gift_ticket_text_color));
-                actionButton.setTextSize(DisplayUtils.pxToSp(getResources().getDimension(R.dimen.font_large)));
+                actionButton.setTextSize(BrowserUtils.pxToSp(getResources().getDimension(R.dimen.font_large)));
                 break;
             case Used:
                 actionButton.setText(getResources().getString(R.string.coupon_state_used));
                 actionButton.setBackgroundDrawable(null);
                 actionButton.setTextColor(getResources().getColor(R.color.white));
-                actionButton.setTextSize(DisplayUtils.pxToSp(getResources().getDimension(R.dimen.font_huge)));
+                actionButton.setTextSize(BrowserUtils.pxToSp(getResources().getDimension(R.dimen.font_huge)));
                 break;
             case Invalid:
                 actionButton.setText(getResources().getString(R.string.coupon_state_failure));
                 actionButton.setBackgroundDrawable(null);
                 actionButton.setTextColor(getResources().getColor(R.color.white));
-                actionButton.setTextSize(DisplayUtils.pxToSp(getResources().getDimension(R.dimen.font_huge)));
+                actionButton.setTextSize(BrowserUtils.pxToSp(getResources().getDimension(R.dimen.font_huge)));
                 break;
             default:
                 break;

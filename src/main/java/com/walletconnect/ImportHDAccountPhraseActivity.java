@@ -191,7 +191,7 @@ public class ImportHDAccountPhraseActivity extends BaseDialogActivity {
                 try {
                     // A null result means the word is unknown. An IOException is only logged, and
                     // the word is not added.
-                    mnemonicCode = MnemonicUtils.fromWord(newWord);
+                    mnemonicCode = MnemonicUtils.findWord(newWord);
                     if (mnemonicCode == null) {
                         ToastUtils.showMessage(ImportHDAccountPhraseActivity.this, R.string.recover_seed_word_wrong);
                         return;

@@ -2500,7 +2500,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
             return;
         }
         BigInteger amount = getInputAmount();
-        String receiveAddress = InstantConfig.getTronReceiveAddress();
+        String receiveAddress = WalletKeys.getTronReceiveAddress();
 
         // Once the transaction is built, the server registers the order address for it before
         // anything is broadcast.

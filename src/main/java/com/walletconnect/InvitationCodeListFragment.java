@@ -36,7 +36,7 @@ public class InvitationCodeListFragment extends Fragment implements
     public RecyclerView recyclerView;
 
     public InviteCodeAdapter adapter;
-    public LoadingDialog loadingDialog = DialogBuilder.builder().setMessage(R.string.please_wait).build();
+    public LoadingDialog loadingDialog = LoadingDialogBuilder.builder().message(R.string.please_wait).build();
 
     @AfterViews
     public void initViews() {

@@ -37,7 +37,7 @@ public class MembershipChainParamsCallback implements TronChainParameterManager.
         PayRunnable payRunnable = this.payRunnable;
         // The fee is widened from info.fee to a BigInteger, and the builder is passed false and
         // zero.
-        TransactionBuilder.buildWithChainParameters(transaction, coinCode, payRunnable.password, payRunnable.info.getTrxParams().getValue(),
+        TransactionBuilder.buildWithChainParameters(transaction, coinCode, payRunnable.password, payRunnable.info.getTrxData() == null ? null : CoinUtils.toHexString(payRunnable.info.getTrxData().toByteArray()),
                 MembershipActivity.getSelectedCoin(payRunnable.activity).getContract(),
                 BigInteger.valueOf(payRunnable.info.fee), rawBytes, false, BigInteger.ZERO, cache,
                 new TronBroadcastListener(this));

@@ -17,7 +17,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class MessageDialogFragment2 extends BaseMessageDialogFragment implements HasViews, OnViewChangedListener, BeanHolder {
+public final class MessageDialogFragment2 extends MessageOkDialog implements HasViews, OnViewChangedListener, BeanHolder {
     public View rootView;
     public final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans = new HashMap<>();
@@ -25,9 +25,9 @@ public final class MessageDialogFragment2 extends BaseMessageDialogFragment impl
     /**
      * Builds the fragment with the collected arguments.
      */
-    public static class MessageDialogFragmentBuilder extends FragmentBuilder<MessageDialogFragmentBuilder, BaseMessageDialogFragment> {
+    public static class MessageDialogFragmentBuilder extends FragmentBuilder<MessageDialogFragmentBuilder, MessageOkDialog> {
         @Override
-        public BaseMessageDialogFragment build() {
+        public MessageOkDialog build() {
             MessageDialogFragment2 fragment_ = new MessageDialogFragment2();
             fragment_.setArguments(this.args);
             return fragment_;

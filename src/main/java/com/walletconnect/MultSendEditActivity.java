@@ -129,7 +129,7 @@ public class MultSendEditActivity extends BaseDialogActivity {
             ownerName = address.getOwnerName();
             decimalPlaces = address.getDecimalPlaces();
             addressInput.setText(address.getAddress());
-            amountInput.setText(address.getAmount());
+            amountInput.setText(address.getAmountText());
             addressInput.setEnabled(false);
             resId = R.string.mult_send_edit_title;
             if (isDelegate) {
@@ -284,8 +284,8 @@ public class MultSendEditActivity extends BaseDialogActivity {
      */
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void onPriceResult(PriceService.PriceResult result) {
-        double rate = result.getValue();
-        int dec = result.getDecimals();
+        double rate = result.getScaledPrice();
+        int dec = result.getScale();
         // The price arrives scaled by a power of ten, and a decimals count of 0 is treated as 2.
         // Example: value 12345 with decimals 2 gives a rate of 123.45.
         if (dec == 0) {
@@ -339,9 +339,9 @@ public class MultSendEditActivity extends BaseDialogActivity {
         hideKeyboard();
         // Request code 102 is matched in onActivityResult.
         AddressBookActivity_
-                .intentBuilderForContext(this)
-                .selectMode(true)
-                .coinCode(coinSymbol)
+                .intent(this)
+                .withSelectable(true)
+                .withCoinCode(coinSymbol)
                 .startForResult(102);
     }
 
@@ -369,21 +369,21 @@ public class MultSendEditActivity extends BaseDialogActivity {
         // The scanned content is checked against the current coin, so a scan is ignored when no
         // coin symbol is set.
         if (Utils.isEmpty(coinSymbol)) return;
-        new AddressScanCallback.Handler(content, Coin.fromValue(coinSymbol)) {
+        new AddressScanCallback.Parser(content, Coin.fromValue(coinSymbol)) {
             @Override
-            public void onFailure(int stringId, Object... extra) {
+            public void onError(int stringId, Object... extra) {
                 ToastUtils.showTextRes(MultSendEditActivity.this, R.string.tx_send_validate_failure_address);
             }
 
             @Override
-            public void onSuccess(String scannedAddress, String amount, String memo, String symbol) {
+            public void onAddressParsed(String scannedAddress, String symbol, String amount, String memo) {
                 // Only the address is taken; a scanned amount, memo and symbol are dropped.
                 if (scannedAddress != null) {
                     addressInput.setText(scannedAddress.toString());
                     addressInput.setSelection(scannedAddress.toString().length());
                 }
             }
-        }.execute();
+        }.parse();
     }
 
     @Override

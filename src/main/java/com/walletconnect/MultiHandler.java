@@ -6,11 +6,12 @@ public class MultiHandler implements ResultListener {
     @Expose
     public HashEncoder primary;
     @Expose
-    public ByteHandler secondary;
+    public HashEncoder secondary;
 
     public MultiHandler(String chain, String value) {
         primary = new HashEncoder(chain);
-        secondary = new ByteHandler(value);
+        // Both are EOS names (guess: an actor and its permission).
+        secondary = new HashEncoder(value);
 
     }
 

@@ -63,6 +63,6 @@ public class MultisigInviteFeedView extends FrameLayout implements FeedBindable,
     public void onClick(View v) {
         final MultisigInviteFeedInfo feedInfo = (MultisigInviteFeedInfo) feed.getFeedInfo();
         // The id is narrowed to int, so values outside int range do not survive.
-        MultisigSetupStep3Activity_.intent(getContext()).multisigAccountId((int) feedInfo.multisigAccountId).start();
+        MultisigSetupStep3Activity_.intentBuilderFromContext(getContext()).setMultisigAccountId((int) feedInfo.multisigAccountId).start();
     }
 }

@@ -578,7 +578,7 @@ public class MultisigOrderDetailHeader extends FrameLayout implements MultisigOr
             ExtendTimeDialogBuilder.DialogBuilder builder = ExtendTimeDialogBuilder.builder();
             builder.maxHours(22 - (order.getPayTimeoutInMinutes() - 90) / 60);
             ExtensionTimeDialogFragment dialog = builder.build();
-            dialog.showDialog(((BaseDialogActivity) getContext()).getSupportFragmentManager());
+            dialog.show(((BaseDialogActivity) getContext()).getSupportFragmentManager());
             dialog.setListener(new ExtensionTimeDialogFragment.OnValueSelectedListener() {
                 @Override
                 public void onValueSelected(final int index) {

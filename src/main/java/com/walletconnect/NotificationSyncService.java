@@ -231,7 +231,7 @@ public class NotificationSyncService extends IntentService {
                         // does not handle.
                         MultisigInviteNotificationInfo notificationInfo = (MultisigInviteNotificationInfo) notification.buildInfo();
                         builder.setDefaults(android.app.Notification.DEFAULT_SOUND | android.app.Notification.DEFAULT_VIBRATE);
-                        Intent intent = MultisigSetupStep3Activity_.intentBuilderFromContext(this).multisigAccountId(notificationInfo.multisigAccountId).get();
+                        Intent intent = MultisigSetupStep3Activity_.intentBuilderFromContext(this).setMultisigAccountId(notificationInfo.multisigAccountId).get();
                         PendingIntent pendingIntent2 = PendingIntent.getActivity(this, notification.getId(), intent, flags());
                         builder.setContentIntent(pendingIntent2);
                     } else if (notification.getType() == Notification.Type.MultisigAccountFinish
@@ -240,7 +240,7 @@ public class NotificationSyncService extends IntentService {
                             || notification.getType() == Notification.Type.MultisigAccountCanceled) {
                         MultisigAccountDeployNotificationInfo notificationInfo = (MultisigAccountDeployNotificationInfo) notification.buildInfo();
                         builder.setDefaults(android.app.Notification.DEFAULT_SOUND | android.app.Notification.DEFAULT_VIBRATE);
-                        Intent intent = MultisigSetupStep3Activity_.intentBuilderFromContext(this).multisigAccountId(notificationInfo.multisigAccountId).get();
+                        Intent intent = MultisigSetupStep3Activity_.intentBuilderFromContext(this).setMultisigAccountId(notificationInfo.multisigAccountId).get();
                         PendingIntent pendingIntent2 = PendingIntent.getActivity(this, notification.getId(), intent, flags());
                         builder.setContentIntent(pendingIntent2);
                     } else if (notification.getType() == Notification.Type.MultisigTxSetup) {
@@ -255,10 +255,10 @@ public class NotificationSyncService extends IntentService {
                             Intent intent = EosProposalActivity_.intentBuilder(this).multisigUnsignedTxId(notificationInfo.multisigUnsignedTxId).get();
                             pendingIntent2 = PendingIntent.getActivity(this, notification.getId(), intent, flags());
                         } else {
-                            Intent intent = MultisigUnsendTxDetailActivity_.intentBuilder(this)
-                                    .multisigUnsignedTxId(notificationInfo.multisigUnsignedTxId)
-                                    .multisigAccountTxId(notificationInfo.multisigAccountTxId)
-                                    .coin(notificationInfo.getCoinCode())
+                            Intent intent = MultisigUnsendTxDetailActivity_.newIntentBuilder(this)
+                                    .setUnsignedTxId(notificationInfo.multisigUnsignedTxId)
+                                    .setMultisigTxId(notificationInfo.multisigAccountTxId)
+                                    .setCoin(notificationInfo.getCoinCode())
                                     .get();
                             pendingIntent2 = PendingIntent.getActivity(this, notification.getId(), intent, flags());
                         }
@@ -273,10 +273,10 @@ public class NotificationSyncService extends IntentService {
                             Intent intent = EosProposalActivity_.intentBuilder(this).multisigUnsignedTxId(notificationInfo.multisigUnsignedTxId).get();
                             pendingIntent2 = PendingIntent.getActivity(this, notification.getId(), intent, flags());
                         } else {
-                            Intent intent = MultisigUnsendTxDetailActivity_.intentBuilder(this)
-                                    .multisigUnsignedTxId(notificationInfo.multisigUnsignedTxId)
-                                    .multisigAccountTxId(notificationInfo.multisigAccountTxId)
-                                    .coin(notificationInfo.getCoinCode())
+                            Intent intent = MultisigUnsendTxDetailActivity_.newIntentBuilder(this)
+                                    .setUnsignedTxId(notificationInfo.multisigUnsignedTxId)
+                                    .setMultisigTxId(notificationInfo.multisigAccountTxId)
+                                    .setCoin(notificationInfo.getCoinCode())
                                     .get();
                             pendingIntent2 = PendingIntent.getActivity(this, notification.getId(), intent, flags());
                         }
@@ -292,9 +292,9 @@ public class NotificationSyncService extends IntentService {
                             // Coins that report isToEthereumTx open the EVM transaction screen.
                             // All others open the generic transaction detail.
                             if (messageInfo.getCoin().isToEthereumTx()) {
-                                intent = EvmChainTxActivity_.createIntentBuilder(this).txHash(messageInfo.txHash).code(messageInfo.getCoin().code).multisigAccountId(messageInfo.multisigAccountId).get();
+                                intent = EvmChainTxActivity_.createIntentBuilder(this).txHash(messageInfo.txHash).coinCode(messageInfo.getCoin().code).multisigAccountId(messageInfo.multisigAccountId).get();
                             } else {
-                                intent = TxDetailActivity_.createIntentBuilder(this).txHash(messageInfo.txHash).code(messageInfo.getCoin().code).multisigAccountId(messageInfo.multisigAccountId).get();
+                                intent = TxDetailActivity_.createIntentBuilder(this).setTxHash(messageInfo.txHash).setCoinCode(messageInfo.getCoin().code).setMultisigAccountId(messageInfo.multisigAccountId).get();
                             }
                         } else {
                             intent = NotificationFunctionUtils.buildIntent(notification, this);
@@ -310,12 +310,12 @@ public class NotificationSyncService extends IntentService {
                         // Only Ad and Order message types get a tap target. Any other DC type is
                         // posted without one.
                         if (notificationDC.getMessageType() == DCMessageType.Ad) {
-                            Intent noticeIntent = DCAdDetailActivity_.intentBuilderFor(this).id(notificationDC.getId()).get();
+                            Intent noticeIntent = DCAdDetailActivity_.intentBuilderFor(this).withId(notificationDC.getId()).get();
                             pendingIntent = PendingIntent.getActivity(this, notification.getId(),
                                     noticeIntent, flags());
                             builder.setContentIntent(pendingIntent);
                         } else if (notificationDC.getMessageType() == DCMessageType.Order) {
-                            Intent noticeIntent = DCOrderDetailActiviity_.intentBuilder(this).id(notificationDC.getId()).get();
+                            Intent noticeIntent = DCOrderDetailActiviity_.intentBuilder(this).setId(notificationDC.getId()).get();
                             pendingIntent = PendingIntent.getActivity(this, notification.getId(),
                                     noticeIntent, flags());
                             builder.setContentIntent(pendingIntent);

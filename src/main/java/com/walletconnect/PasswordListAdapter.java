@@ -122,7 +122,7 @@ public class PasswordListAdapter extends BaseListAdapter<PasswordListAdapter.Pas
         public void onClick(View v) {
             // Opens the password stored by the last bind, not a position lookup, since positions
             // can change after binding.
-            ViewPasswordActivity_.builder(rootView.getContext()).password(password).start();
+            ViewPasswordActivity_.intent(rootView.getContext()).setPassword(password).start();
         }
     }
 }

@@ -3,6 +3,7 @@ package com.walletconnect;
 import com.melrofen.R;
 import com.melrofen.api.service.TxService;
 import com.melrofen.bitcoin.alt.Coin;
+import com.melrofen.model.exception.AddressInvalidPrivateKeyException;
 import com.melrofen.model.membership.MembershipInfo;
 import com.melrofen.trx.protos.Protocol$Transaction;
 import com.google.protobuf.ByteString;
@@ -54,8 +55,12 @@ public class PayRunnable implements Runnable {
             if (useDefaultTx) {
                 TronChainParameterManager.getInstance().getChainParameters(new MembershipChainParamsCallback(this, transaction, rawBytes));
             } else {
-                TransactionBuilder.buildTransaction(transaction, password, coin.getContract(), rawBytes,
-                        new TronSendCallback(this));
+                TronSendCallback sendCallback = new TronSendCallback(this);
+                try {
+                    TransactionBuilder.buildTransaction(transaction, password, coin.getContract(), rawBytes, sendCallback);
+                } catch (AddressInvalidPrivateKeyException e) {
+                    sendCallback.onError(R.string.bithd_sendtx_error_signfailure);
+                }
             }
             return;
         }

@@ -18,7 +18,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class QrFragment extends BaseFragment5
+public final class QrFragment extends QrImageFragment
         implements BeanHolder, HasViews, OnViewChangedListener {
 
     public View rootView;
@@ -29,10 +29,10 @@ public final class QrFragment extends BaseFragment5
         return new QrFragment.Builder();
     }
 
-    public static class Builder extends FragmentBuilder<QrFragment.Builder, BaseFragment5> {
+    public static class Builder extends FragmentBuilder<QrFragment.Builder, QrImageFragment> {
 
         @Override
-        public BaseFragment5 build() {
+        public QrImageFragment build() {
             QrFragment qrFragment = new QrFragment();
             qrFragment.setArguments(args);
             return qrFragment;

@@ -12,6 +12,6 @@ public class RetryAfterInsufficientRunnable implements Runnable {
 
     @Override
     public void run() {
-        callback.activity.getHandler().post(new RetryConstructRunnable(this));
+        MainHandler.post(new RetryConstructRunnable(this));
     }
 }

@@ -1,8 +1,8 @@
 package com.walletconnect;
 
 /**
- * Repeats the risk check and open for the callback's dapp, using the history activity's risk
- * context.
+ * Opens the callback's dapp after a risk check that could not be made, signing in through the
+ * history activity's account login flow.
  */
 public class RiskCheckRetryRunnable implements Runnable {
     public final DAppRiskCheckCallback callback;
@@ -13,6 +13,6 @@ public class RiskCheckRetryRunnable implements Runnable {
 
     @Override
     public void run() {
-        RiskChecker.getInstance().checkAndOpen(callback.itemListener.activity, callback.dapp, callback.itemListener.activity.riskContext);
+        DappLauncher.getInstance().openDapp(callback.itemListener.activity, callback.dapp, callback.itemListener.activity.accountLoginFlow);
     }
 }

@@ -355,6 +355,28 @@ public class RpcManager {
         }
     }
 
+    public interface TransferListener {
+        void onSuccess(com.melrofen.ethereum.Transaction transaction);
+
+        void error(String errorMessage);
+    }
+
+    /**
+     * Builds an unsigned transaction of the current chain for signing later (nothing is sent
+     * here): data is hex call data ("0x" optional), value in wei. memo is not part of an EVM
+     * transaction.
+     */
+    public static void buildAndSend(BigInteger gasPrice, BigInteger gasLimit, BigInteger nonce, String data,
+                                    BigInteger value, String memo, String to, long chainId, TransferListener listener) {
+        if (nonce == null || gasPrice == null || gasLimit == null || Utils.isEmpty(to)) {
+            listener.error(AppContext.context.getString(R.string.tx_send_failure));
+            return;
+        }
+        listener.onSuccess(new com.melrofen.ethereum.Transaction(n51.a(nonce), n51.a(gasPrice), n51.a(gasLimit),
+                n51.a(value == null ? BigInteger.ZERO : value), ByteCodec2.decode(to),
+                Utils.isEmpty(data) ? null : ByteCodec2.decode(data), chainId));
+    }
+
     public interface VerifyCallback {
         void complete();
 

@@ -115,6 +115,38 @@ public class RpcRequester {
         send(host, call(contract, SELECTOR_DECIMALS), callback);
     }
 
+    /** The ENS registry on Ethereum mainnet. */
+    public static final String ENS_REGISTRY = "0x00000000000C2E074eC69A0dFb2997BA6C7d2e1e";
+    public static final String SELECTOR_RESOLVER = "0x0178b8bf";
+    public static final String SELECTOR_ADDR = "0x3b3b57de";
+
+    /** Asks the ENS registry for the resolver of the name's node (its namehash). */
+    public void sendRawContractCall(String host, byte[] node, RpcCallback callback) {
+        send(host, call(ENS_REGISTRY, SELECTOR_RESOLVER + CoinUtils.toHexString(node)), callback);
+    }
+
+    /** Asks the resolver contract for the address the node points at. */
+    public void sendTokenContractCall(String host, String resolver, byte[] node, RpcCallback callback) {
+        send(host, call(resolver, SELECTOR_ADDR + CoinUtils.toHexString(node)), callback);
+    }
+
+    /** The ENS namehash of a name such as "alice.eth" (32 bytes). */
+    public static byte[] ensNameHash(String name) {
+        byte[] node = new byte[32];
+        if (Utils.isEmpty(name)) {
+            return node;
+        }
+        String[] labels = name.toLowerCase().split("\\.");
+        for (int i = labels.length - 1; i >= 0; i--) {
+            byte[] labelHash = CoinUtils.keccak256(labels[i].getBytes(java.nio.charset.Charset.forName("UTF-8")));
+            byte[] both = new byte[64];
+            System.arraycopy(node, 0, both, 0, 32);
+            System.arraycopy(labelHash, 0, both, 32, 32);
+            node = CoinUtils.keccak256(both);
+        }
+        return node;
+    }
+
     /** name, symbol, decimals and total supply of the token contract, in that order. */
     public void getTokenInfoBatch(String host, String contract, String account, BatchCallback callback) {
         List<JsonObject> requests = new ArrayList<>();

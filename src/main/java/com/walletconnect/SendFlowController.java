@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import com.melrofen.util.TxTool;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -542,7 +544,7 @@ public class SendFlowController implements TxSigningHelper.SignStateListener {
     }
 
     public final void signTransaction(SendContext context, byte[]... signatures) {
-        byte[] hash = HDSeed.getInstance().forCoin(context.coin).signExtractTx(context.detectCoin, context.outs, context.user.getAddress(), context.commission.address, context.amount, context.feeInfo.getFee(), context.commission.feeRate, context.isP2shP2wpkh(), signatures);
+        byte[] hash = new TxTool().signExtractTx(context.detectCoin, context.outs, context.user.getAddress(), context.commission.address, context.amount, context.feeInfo.getFee(), context.commission.feeRate, context.isP2shP2wpkh(), signatures);
         if (hash == null) {
             showImportError();
             return;

@@ -738,7 +738,6 @@ public class SendTxActivity extends SwipeRightActivity implements
         setSendButtonEnabled(true);
     }
 
-    @Override
     public void onSendRetry() {
         onConfirmSendClick();
     }
@@ -2435,7 +2434,8 @@ public class SendTxActivity extends SwipeRightActivity implements
     }
 
     public final void checkRepeatAndSend() {
-        PreSendChecker.run(new Runnable() {
+        // Runs on the UI thread, as the repeat check of SendTxActivity2 does.
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // usdtPending is reset here so state left over from an aborted USDT send cannot
@@ -2472,7 +2472,7 @@ public class SendTxActivity extends SwipeRightActivity implements
                     checkUsdtFeeAndSend();
                 }
             }
-        }, this);
+        });
     }
 
     public final void checkUsdtFeeAndSend() {

@@ -90,6 +90,7 @@ import android.app.Activity;
 import android.os.Handler;
 import com.melrofen.activity.send.SendTxSuccessActivity_;
 import com.melrofen.api.service.UserService;
+import com.melrofen.cosmosnetwork.ChainConfigProvider;
 import com.melrofen.cosmosnetwork.MsgGrpcGenerator;
 import com.melrofen.model.User;
 import com.melrofen.model.coin.CoinTab;
@@ -102,6 +103,7 @@ import com.melrofen.activity.multsend.MultSendActivity_;
 import com.melrofen.activity.trx.TrxResourcesActivity_;
 import com.melrofen.api.customrpc.result.RPCResult;
 import com.melrofen.api.result.BooleanResult;
+import com.melrofen.api.result.SystemConfigResult;
 import com.melrofen.gxc.exception.AccountId2AddressException;
 import com.melrofen.model.Currency;
 import com.melrofen.model.batchtx.BatchTxsCoin;
@@ -1261,7 +1263,6 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         }, onDismiss);
     }
 
-    @Override
     public void onFailure(String errorMessage) {
         // An empty error message falls back to the generic send-failure text.
         showTxError(Utils.isEmpty(errorMessage) ?
@@ -1422,10 +1423,12 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         TxService txService = ApiClient2.getService(TxService.class);
 
         try {
-            TxResultHandler.handle(txService.fetchSigningInfo(coinCode, getAddress()), this, new TxResultHandler.Callback() {
+            // A flagged receiving address is shown first; sending goes on only when the user
+            // continues (an address that isn't flagged goes on at once).
+            AddressRiskDialog.show(txService.getAddressRisk(coinCode, getAddress()), this, new AddressRiskDialog.Callback() {
 
                 @Override
-                public void onSuccess() {
+                public void onCancel() {
                     dismissProgressDialog();
                     if (!nextButton.isEnabled()) {
                         nextButton.setEnabled(true);
@@ -1433,9 +1436,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                 }
 
                 @Override
-                public void onFailure() {
-                    // If the signing-info result is not handled as a success, sending falls back
-                    // to sendTransaction2.
+                public void onContinue() {
                     sendTransaction2();
                 }
             });
@@ -1467,7 +1468,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
             public void run() {
                 try {
                     showWaitDialogRes(com.melrofen.R.string.bithd_sendtx_progress_sign);
-                    signWithRetry(signingInfo, signingInfo.getAddressFor(Coin.fromValue(coinCode)), hasFromBurn);
+                    signWithRetry(signingInfo, signingInfo.sign(Coin.fromValue(coinCode)), hasFromBurn);
                 } catch (AddressInvalidPrivateKeyException e) {
                     e.printStackTrace();
                     // A missing imported key brings the import prompt, otherwise a toast. Either way the dialog closes and send is
@@ -1484,7 +1485,6 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         }, onDismiss);
     }
 
-    @Override
     public void onResume2() {
         // Sending resumes only if the next button was still enabled.
         if (nextButton.isEnabled()) {
@@ -1534,9 +1534,9 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
     public BigDecimal price;
 
     /**
-     * Signs the same transfer twice with one derived key, once as a testnet and once as a mainnet
-     * transaction, and broadcasts both in a single call. Runs off the UI thread because key
-     * derivation and the network call block.
+     * Signs a gas-package pair with one derived key (the package-fee transaction, then the
+     * transfer) and broadcasts both in a single call for package srcChainType. Runs off the UI
+     * thread because key derivation and the network call block.
      */
     @Background
     public void signAndSendEthTx(long srcChainId, int srcChainType,
@@ -1575,10 +1575,10 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                 // Both signed transactions are recorded locally as soon as the broadcast call
                 // returns, even when the response is null.
                 if (!Utils.isEmpty(txDataT)) {
-                    TxSignUtils.sign(testnetTransaction, "0x" + txDataT, from, srcChainId, tokenAddress);
+                    RpcTxReporter.report(testnetTransaction, "0x" + txDataT, from, srcChainId, tokenAddress);
                 }
                 if (!Utils.isEmpty(txDataM)) {
-                    TxSignUtils.sign(mainnetTransaction, "0x" + txDataM, from, srcChainId, tokenAddress);
+                    RpcTxReporter.report(mainnetTransaction, "0x" + txDataM, from, srcChainId, tokenAddress);
                 }
                 if (response != null) {
                     onBroadcastResult(true, successStatus, response);
@@ -2041,7 +2041,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         }
         String from = CoinAddressChecker.getStoredAddress(coinCode);
         // The record uses the chain id of the currently selected RPC network.
-        TxSignUtils.sign(tx, operateTxRaw, from, RpcManager.getInstance().getChainId(), tokenAddress);
+        RpcTxReporter.report(tx, operateTxRaw, from, RpcManager.getInstance().getChainId(), tokenAddress);
     }
 
     @Override
@@ -2181,9 +2181,9 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         } else {
             balanceValue = info.getValueLong();
             amountValue = new BigDecimal(info.getValueString());
-            if (checkBalance && isFeeSwitchSelected() && info.getTx() != null) {
+            if (checkBalance && isFeeSwitchSelected() && info.getNextInfo() != null) {
                 // An invalid platform address stops the send before any amount is computed.
-                if (!info.getTx().isValidAddress(coinCode)) {
+                if (!info.getNextInfo().isValidFor(coinCode)) {
                     ConfirmDialogBuilder.DialogBuilder confirmBuilder = ConfirmDialogBuilder.builder();
                     confirmBuilder.setMessage(getResources().getString(R.string.platform_address_validation_error));
                     confirmBuilder.build().show(getSupportFragmentManager());
@@ -2192,7 +2192,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                 }
                 // Converts the gas-package amount from smallest units to coin units, rounding
                 // down. With precision 6, 1500000 becomes 1.500000.
-                maxAmount = new BigDecimal(info.getTx()
+                maxAmount = new BigDecimal(info.getNextInfo()
                         .getAmountFor(CoinHelper.getChainCode(coinCode)).toString())
                         .divide(BigDecimal.TEN.pow(precision), precision, RoundingMode.DOWN);
             }
@@ -2335,7 +2335,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                 // the raw address only when the detail is ready, otherwise "".
                 if (CoinHelper.isEthFeatureEnabled(coinCode)) {
                     if (Utils.isEmpty(tokenAddress)) {
-                        id = RpcManager.getInstance().getDenom();
+                        id = RpcManager.getInstance().getSymbol();
                     } else {
                         id = coinDetail.getRawAddress();
                     }
@@ -2389,7 +2389,12 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         // sends through a gas package or refreshes the miner fee.
         if (CoinHelper.isEthFeatureEnabled(coinCode)) {
             if (FeeCalculator.getInstance().supportsTokenFee(buildCoin())) {
-                checkPendingTx(CoinAddressChecker.getStoredAddress(coinCode), RpcManager.getInstance().getAccountAddress(), new FlowCallback() {
+                // The node's next nonce of the sender is checked for a transaction still pending.
+                final String pendingFrom = CoinAddressChecker.getStoredAddress(coinCode);
+                fetchNonce(new BigIntegerCallback() {
+                    @Override
+                    public void onResult(BigInteger nonce) {
+                checkPendingTx(pendingFrom, nonce.longValue(), new FlowCallback() {
                     @Override
                     public void next() {
                         if (isFeeSwitchSelected()) {
@@ -2420,6 +2425,13 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                         showTxError(msg);
                     }
                 });
+                    }
+
+                    @Override
+                    public void error(String errorMessage) {
+                        showTxError(errorMessage);
+                    }
+                });
             } else {
                 fetchMinerFee(false);
             }
@@ -2433,7 +2445,9 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                 if(getAddress().startsWith("ex")){
                     // "ex"-prefixed addresses are sent in their 0x hex form
                     try {
-                        to = "0x" + BalanceRequester.toHexAddress(getAddress());
+                        com.melrofen.bitcoin.bech32.Bech32Util.Decoded decoded =
+                                com.melrofen.bitcoin.bech32.Bech32Util.getInstance().decodeString(getAddress());
+                        to = "0x" + CoinUtils.toHexString(com.melrofen.bitcoin.bech32.Bech32Util.convertBits(decoded.data, 5, 8, false));
                     } catch (Exception e) {
                         e.printStackTrace();
                         // A failed decode of an "ex" address aborts the send with an error.
@@ -2640,7 +2654,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         // address.
         resolvedAddress = null;
         inputName = null;
-        byte[] destinationBytes = CoinUtils.hexToBytes(destination);
+        byte[] destinationBytes = RpcRequester.ensNameHash(destination);
         String coinType = Coin.ETH.code;
         showDefaultWaitDialog();
         ChainInfoProvider.getInstance().fetchRpcUrl(coinType, new NodeChainCallback(this, destinationBytes, destination, coinType));
@@ -2694,15 +2708,17 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                 showTxError(getString(R.string.import_key_error_money_not_enough));
                 return;
             }
-            TransactionBuilder.sendTokenTransfer(coinCode, receiver, gasPackageAddress, packageValue,
-                    tokenAddress, true, new TokenTransferCallback(this, receiver, signData, fee));
+            // First the package fee goes to the package address in the token; the callback then
+            // builds the transfer itself (to signData through the token contract receiver).
+            TronTxSender.buildTokenTransfer(coinCode, gasPackageAddress, receiver, packageValue,
+                    null, true, new TokenTransferCallback(this, signData, receiver, fee), null);
             return;
         }
 
 
         // Without a gas package, a plain transfer is sent with the optional tx data.
-        TransactionBuilder.sendTransfer(coinCode, receiver, signData, fee, tokenAddress,
-                false, new TronTransactionCallback(this, fee, isGas, signData), getTxData());
+        TronTxSender.buildTokenTransfer(coinCode, signData, receiver, fee, getMemo(),
+                !Utils.isEmpty(receiver), new TronTransactionCallback(this, fee, isGas, signData), getTxData());
     }
 
     @Background
@@ -2716,7 +2732,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
             }
             List<GasPackageTicker> tickers = null;
             if (isCoinMemoSupported()) {
-                tickers = ApiClient2.getService(GasPackageService.class).getTokenPackages(RpcManager.getInstance().getAccountAddress(), tokenAddress);
+                tickers = ApiClient2.getService(GasPackageService.class).getTokenPackages(CoinAddressChecker.getStoredAddress(coinCode), tokenAddress);
             } else {
                 tickers = ApiClient2.getService(GasPackageService.class).getPackages(coinCode, account);
             }
@@ -2729,7 +2745,9 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
             }
             // Records the fetch time and the fee-package config before handing the tickers on.
             lastFetchTime = new Date().getTime();
-            minerFeePackageConfig = MinerFeePackageUtils.getInstance().getConfig();
+            // guess: the fee-package config key follows the other system config names
+            SystemConfigResult packageConfig = ApiClient2.getService(SystemConfigService.class).getConfig("miner_fee_package");
+            minerFeePackageConfig = packageConfig == null ? null : packageConfig.getMinerFeePackage();
             setGasPackages(tickers, onSuccess, onFailed);
         } catch (RetrofitError e) {
             e.printStackTrace();
@@ -3028,11 +3046,9 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         if (CoinHelper.isOasis(coinCode)) {
             try {
                 if (ApiClient2.getService(SystemConfigService.class).getOasisConfig().isEnabled()) {
-                    // The send session is reset before the Rosetta transfer starts.
-                    SendSession.getInstance().reset();
                     RosettaTxUtils.getInstance().sendTransfer(coinCode, memo, Coin.OASIS.getPrecision(), User.current().getAccount(), getAddress(), getAmount(), BigInteger.ZERO, this);
                 } else {
-                    sendOasisTx();
+                    showUnsupportedTransfer();
                 }
             } catch (RetrofitError retrofitError) {
                 retrofitError.printStackTrace();
@@ -3043,9 +3059,9 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
             // The transfer counts as send-all only when the amount equals a positive loaded
             // balance exactly; any difference, or a missing balance, sends a normal transfer.
             boolean isSendMax = this.balance != null && this.balance.signum() > 0 && this.balance.subtract(getAmount()).signum() == 0;
-            SendTransactionUtil.sendTransfer(coinCode, User.current().getAccount(), getAddress(), getAmount(), SendSession.getInstance().getFeeSettings(coinCode), this, isSendMax);
+            SendTransactionUtil.sendTransfer(coinCode, User.current().getAccount(), getAddress(), getAmount(), tokenAddress, precision, this, isSendMax);
         } else {
-            SendTransactionUtil.sendTransferWithMemo(coinCode, User.current().getAccount(), getAddress(), this.memo, precision, getAmount(), SendSession.getInstance().getFeeSettings(coinCode), this);
+            SendTransactionUtil.sendTransferWithMemo(coinCode, User.current().getAccount(), getAddress(), this.memo, precision, getAmount(), tokenAddress, this);
         }
     }
 
@@ -3187,7 +3203,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
             // scaled to base units; 0.000000005 with precision 18 gives 5,000,000,000.
             gasPrice = gasPackageTicker.getGasPriceDecimal(chainId).multiply(BigDecimal.TEN.pow(precision)).toBigInteger();
         }
-        fetchNonce(new TokenBalanceCallback(this, toAddress, gasPrice, gasLimit, to, chainId));
+        fetchNonce(new TokenBalanceCallback(this, toAddress, to, gasPrice, gasLimit, chainId));
     }
 
     @Click
@@ -3266,7 +3282,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
     public void onUnsignedTx(OpUnsignedTx tx) {
         // A null transaction means signing failed and is treated like a failed verification.
         if (tx == null) {
-            onVerifyFailed(true, null, false);
+            onComplete(true, null, false);
             return;
         }
         boolean isIncomingTokenTx = isIncomingTokenTx(tx);
@@ -3279,11 +3295,11 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                 dismissProgressDialog();
                 showConfirmDialog(tx, isIncomingTokenTx);
             } else {
-                onVerifyFailed(true, null, false);
+                onComplete(true, null, false);
             }
         } catch (AccountId2AddressException e) {
             e.printStackTrace();
-            onAddressError();
+            onComplete(true, null, false);
         }
     }
 
@@ -3342,7 +3358,6 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         return CoinHelper.isEthFeatureEnabled(coinCode);
     }
 
-    @Override
     public void onError(RetrofitError retrofitError) {
         onSendFailed(retrofitError);
     }
@@ -3420,7 +3435,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         // list leaves the previous balance in place.
         if (Utils.isEmpty(address)) {
             try {
-                List<UserService.CoinBalance> balances = ApiClient2.getService(UserService.class).getBalances();
+                List<UserService.CoinBalance> balances = ApiClient2.getService(UserService.class).listCoinBalances();
                 if (balances != null && balances.size() > 0) {
                     String balanceStr = Coin.getBalanceStrByCoinType(balances, coinCode);
                     this.balance = new BigInteger(balanceStr);
@@ -3490,13 +3505,14 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
             ToastUtils.show(this, getString(com.melrofen.R.string.import_key_error_money_not_enough));
             setSendEnabled(true);
         } else {
-            EosTransferDialogFactory.Builder builder = EosTransferDialogFactory.builder();
-            builder.coinDetail(detail);
-            builder.fee(minerFeeValue);
-            builder.address(getAddress());
-            builder.amount(getAmount().longValue());
-            builder.memo(getMemo());
-            EosTransferDialog eosTransferDialog = builder.build();
+            EosTransferDialog.EosTransferDialogBuilder builder = EosTransferDialog.builder();
+            builder.setCoinDetail(detail);
+            builder.setFee(minerFeeValue);
+            builder.setFromAccountName(CoinAddressChecker.getStoredAddress(coinCode));
+            builder.setToAccountName(getAddress());
+            builder.setQuantity(getAmount().longValue());
+            builder.setMemo(getMemo());
+            EosTransferDialogBase eosTransferDialog = builder.build();
             eosTransferDialog.setOnConfirm(new Runnable() {
                 @Override
                 public void run() {
@@ -4132,18 +4148,10 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
     }
 
     public final boolean verifyUnsignedTx(TxService.TxSigningInfo info) {
-        boolean skipBalance = CoinHelper.skipsBalanceCheck(coinCode);
         UnsignedTx unsignedTx = info.unsignedTx;
-        // Coins that skip the balance check verify only address, amount and coin. All others are
-        // also checked against minStake.
-        if (skipBalance) {
-            if (!unsignedTx.verify(getAddress(), getAmount(), Coin.fromValue(coinCode))) {
-                return false;
-            }
-        } else if (!unsignedTx.verifyWithBalance(getAddress(), getAmount(), Coin.fromValue(coinCode), minStake)) {
-            return false;
-        }
-        return true;
+        // The server's transaction must pay the entered amount to the entered address. A send of
+        // the whole balance (minStake) may carry less, the fee being taken off it.
+        return unsignedTx.verifyEthereumAmount(getAddress(), getAmount(), Coin.fromValue(coinCode), minStake);
     }
 
     public final void runAfterSecurityCheck(final Runnable action) {
@@ -4343,13 +4351,12 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         inputName = ensName;
         resolvedAddress = address;
         dismissProgressDialog();
-        EnsConfirmDialogs.Builder builder = EnsConfirmDialogs.builder();
-        builder.ensName(ensName);
-        builder.address(address);
-        builder.coinSymbol(coinSymbol);
-        builder.coinCode(coinCode);
-        builder.warning(warning);
-        EnsConfirmDialog dialog = builder.build();
+        // The name and the address it resolves to; a contract address gets the contract warning.
+        String message = ensName + "\n" + address;
+        if (warning) {
+            message = message + "\n\n" + getString(R.string.token_contract_address_warming_info, address);
+        }
+        ConfirmDialog dialog = ConfirmDialogBuilder.builder().message(message).build();
         dialog.setOnConfirm(new Runnable() {
             @Override
             public void run() {
@@ -4368,7 +4375,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
 
     @Background
     public void sendInBackground() {
-        prepareAndSend();
+        sendTransaction2();
     }
 
     @OnActivityResult(5)
@@ -4382,15 +4389,15 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                 dialogBuilder.setMessage(getString(com.melrofen.R.string.cfx_address_error_remind));
                 dialogBuilder.build().show(getSupportFragmentManager());
             } else {
-                new AddressParser.Task(result, Coin.fromValue(coinCode), new String[]{tokenAddress}) {
+                new AddressScanCallback.Parser(result, Coin.fromValue(coinCode)) {
                     @Override
-                    public void onParsed(String address, String label, String amount, String message) {
+                    public void onAddressParsed(String address, String scheme, String amount, String memo) {
                         if (address != null) {
                             // The address book entry is cleared first so a scanned address isn't
                             // labelled with a previous selection. A scanned amount replaces the
                             // current one only when present.
                             SendTxActivity2.setAddressBookEntry(SendTxActivity2.this, null);
-                            SendTxActivity2.this.refreshAddressState(true);
+                            SendTxActivity2.this.setInputEnabled(true);
                             SendTxActivity2.this.addressInput.setText(address.toString());
                             SendTxActivity2.this.addressInput.setSelection(address.toString().length());
                             if (!Utils.isEmpty(amount)) {
@@ -4403,7 +4410,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                     public void onError(int messageResId, Object... args) {
                         ToastUtils.showToastRes(SendTxActivity2.this, messageResId);
                     }
-                }.start();
+                }.parse();
             }
         }
     }
@@ -4507,12 +4514,12 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                 onBroadcastResult(false, failedStatus, null);
             }
         } catch (RetrofitError error) {
-            // On a retryable error the tx is saved for repeating and sending is re-enabled before
-            // re-signing with the same signed payload.
+            // On a retryable error the tx is saved for repeating, sending is re-enabled and the
+            // broadcast failure is reported.
             if (TxBroadcastHelper.isBroadcastError(error)) {
                 saveRepeatTx();
                 setSendEnabled(true);
-                retrySign(txSigningInfo, signedTx);
+                new TxBroadcastHelper().reportBroadcastFailure(this);
             } else {
                 int httpCode;
                 // When the error has no HTTP response, status 0 is reported.
@@ -4546,7 +4553,6 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         setSendEnabled(true);
     }
 
-    @Override
     public void onMinerFeeUpdated() {
         // The selection is reset before reloading so the old tier isn't applied to new fee data.
         resetFee();
@@ -4554,13 +4560,13 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
     }
 
     @Background
-    public void signWithRetry(final TxService.TxSigningInfo txSigningInfo, String txAmount, boolean hasExtension) {
+    public void signWithRetry(final TxService.TxSigningInfo txSigningInfo, String signedTx, boolean hasExtension) {
         try {
             if (hasExtension && isFeeSwitchSelected()) {
-                sendTx(txSigningInfo, txAmount, txSigningInfo
-                        .getAmountFor(Coin.fromValue(coinCode)));
+                sendTx(txSigningInfo, signedTx, txSigningInfo
+                        .signNextTx(Coin.fromValue(coinCode)));
             } else
-                sendTx(txSigningInfo, txAmount, null);
+                sendTx(txSigningInfo, signedTx, null);
         } catch (AddressInvalidPrivateKeyException e) {
             e.printStackTrace();
             setSendEnabled(true);
@@ -4865,8 +4871,14 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
     public void broadcastTx(String signedHex) {
         RpcRequester.getInstance().sendRawTransaction(RpcManager.getInstance().getRpcUrl(), signedHex, new RpcRequester.RpcCallback() {
             @Override
-            public void onResult(RPCResult result) {
-                onTxBroadcast(result == null ? null : result.getResult());
+            public void onResult(final RPCResult result) {
+                // The node answers on a background thread.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        onTxBroadcast(result == null ? null : result.getResult());
+                    }
+                });
             }
 
             @Override
@@ -4944,7 +4956,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         try {
             BooleanResult result = ApiClient2.getService(TronTxService.class)
                     .broadcast(coinCode, ByteCodec2.encode(transaction.toByteArray()), fromAddress, toAddress,
-                            getGasPackageId(), getMemo(), false, isFeePaidByPackage());
+                            getGasPackageId(), getMemo(), false, getGasPackageId() != null);
             // The hash is computed from the raw data only, and it is passed on even when the
             // broadcast fails.
             String txHash = decodeHexToText(ByteCodec2.encode(transaction.getRawData().toByteArray()));
@@ -4961,17 +4973,17 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                 onBroadcastResult(false, failedStatus, txEt);
             }
         } catch (RetrofitError error) {
-            // A retryable error re-signs from the raw data after saving the tx for repeating.
+            // A retryable error saves the tx for repeating and reports the broadcast failure.
             if (TxBroadcastHelper.isBroadcastError(error)) {
                 saveRepeatTx();
                 setSendEnabled(true);
-                retrySignTrx(ByteCodec2.encode(transaction.getRawData().toByteArray()));
+                new TxBroadcastHelper().reportBroadcastFailure(this);
             } else {
                 Integer errorCode = ApiErrorParser.getErrorCode(error);
                 // Error code 10505 gets its own dialog and is reported with status 0. Other errors
                 // report the HTTP code, or 0 when there is no response.
                 if (errorCode != null && errorCode.intValue() == 10505) {
-                    TxErrorDialogs.showResourceShortage(this);
+                    TrxFeeDialog.show(this);
                     onBroadcastResult(false, 0, null);
                 } else {
                     onBroadcastResult(false, error.getResponse() == null ? 0 : error.getResponse().code(), null);
@@ -4989,9 +5001,9 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         amountView.setShift(0);
 
         if (Coin.fromValue(coinCode).isToken() || isCoinDetailReady() || CoinHelper.isEthFeatureEnabled(coinCode)) {
-            amountView.resetCurrencySymbol();
+            amountView.setCurrencySymbol(null);
         } else {
-            IconDrawable iconDrawable = new IconDrawable(this, Coin.fromValue(coinCode).getIcon());
+            IconDrawable iconDrawable = new IconDrawable(this, Coin.fromValue(coinCode).getIconfont());
             amountView.setCurrencySymbol(iconDrawable);
         }
 
@@ -5070,7 +5082,6 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
     public ConfirmDialog confirmDialog;
     public SignPresenter signPresenter;
 
-    @Override
     public SignPresenter getSignPresenter() {
         return signPresenter;
     }
@@ -5269,14 +5280,14 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         addressInput.setOnPasteCallback(new PasteEditText.PasteCallback() {
             @Override
             public void onPaste() {
-                checkAddressInput(true);
+                refreshSuggestions(getToAddress());
             }
         });
 
         addressInput.setOnPasteCallback(new PasteEditText.PasteCallback() {
             @Override
             public void onPaste() {
-                checkAddressInput(true);
+                refreshSuggestions(getToAddress());
             }
         });
 
@@ -5287,8 +5298,8 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
 
             if (sendToAddress.getAmount() != null) {
                 amountView.setAmount(sendToAddress.getAmount(), true);
-            } else if (sendToAddress.getFiatAmount() != null) {
-                amountView.setFiatAmount(sendToAddress.getFiatAmount(), true);
+            } else if (sendToAddress.getValue() != null) {
+                amountView.setAmount(sendToAddress.getValue(), true);
             }
         }
 
@@ -5307,7 +5318,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                     MainHandler.getHandler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            onGasPackageUnavailable();
+                            onTabSelected(true);
                         }
                     }, 1000);
                     return;
@@ -5324,7 +5335,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
 
                 if (CoinHelper.isTrxChain(coinCode)) {
                     setAdvancedVisible(true);
-                    refreshFeeLayout(false);
+                    updateFeeText(false);
                 } else {
                     expandGasOptions();
                 }
@@ -5348,9 +5359,9 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
             // 5000 give max 4000, and a price of 2550 gives progress 1550. intValue drops any
             // fraction.
             BigDecimal range = minerFee.getMaxGasPrice().subtract(minerFee.getMinGasPrice());
-            gasPrice = minerFee.getGasPrice();
+            gasPrice = minerFee.getGasPriceDecimal();
             feeSeekBar.setMax(range.intValue());
-            int progress = minerFee.getGasPrice().subtract(minerFee.getMinGasPrice()).intValue();
+            int progress = minerFee.getGasPriceDecimal().subtract(minerFee.getMinGasPrice()).intValue();
             feeSeekBar.setProgress(progress);
         }
 
@@ -5369,7 +5380,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         }
 
         // Runs at once, without waiting for the price fetch above.
-        refreshFeeLayout(false);
+        updateFeeText(false);
     }
 
     @Click
@@ -5666,6 +5677,16 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
 
     public static String getSendNote(SendTxActivity2 activity) {
         return activity.getMemo();
+    }
+
+    /** The user confirmed the resolved name: sending goes on to the resolved address. */
+    public static void proceedAfterEnsConfirm(SendTxActivity2 activity) {
+        activity.checkZeroAmountThenSend();
+    }
+
+    /** The symbol of the coin or token being sent. */
+    public static String getTokenSymbol(SendTxActivity2 activity) {
+        return activity.coinSymbol;
     }
 
     /** True when the user set the fee by hand (custom fee mode). */

@@ -23,6 +23,6 @@ public class SignCompleteRunnable implements Runnable {
         parent.parent.activity.showDefaultWaitDialog();
         parent.parent.activity.sendProtocolTx(transaction,
                 parent.parent.owner,
-                TxEncodeUtils.encodeHex(rawTransaction.toByteArray()));
+                ByteCodec2.encode(rawTransaction.toByteArray()));
     }
 }

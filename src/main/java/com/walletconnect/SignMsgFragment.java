@@ -55,7 +55,7 @@ public class SignMsgFragment extends Fragment implements BithdSignMsgHandleActiv
 
     public void showError() {
         dismissDialog();
-        ToastUtils.show(this, getString(R.string.piebank_sign_msg_error));
+        ToastUtils.show(getActivity(), getString(R.string.piebank_sign_msg_error));
     }
 
     public void showProgress() {

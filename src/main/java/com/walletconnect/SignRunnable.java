@@ -14,7 +14,7 @@ public class SignRunnable implements Runnable {
     @Override
     public void run() {
         parent.activity.showDefaultWaitDialog();
-        TronTxSender.buildSignTx(parent.transaction, parent.rawTransaction, parent.owner, SendTxActivity2.getMemoText(parent.activity),
+        TronTxSender.buildSignTx(parent.transaction, parent.rawTransaction, parent.owner, parent.activity.getMemo(),
                 parent.firstData, parent.secondData, new CustomAccountSignCallback(this));
     }
 }

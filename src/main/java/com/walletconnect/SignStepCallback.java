@@ -3,8 +3,8 @@ package com.walletconnect;
 import com.melrofen.trx.protos.Protocol$Transaction;
 
 /**
- * Non-custom path, where the transaction arrives already signed. The wallet is refreshed first and
- * then SignCompleteRunnable sends it.
+ * Non-custom path, where the transaction arrives already signed. After the unlock SignCompleteRunnable
+ * sends it; a cancelled unlock runs the screen's cancel task.
  */
 public class SignStepCallback implements TronTxSender.TxSignStepListener {
 
@@ -16,7 +16,7 @@ public class SignStepCallback implements TronTxSender.TxSignStepListener {
 
     @Override
     public void onSigned(Protocol$Transaction transaction, Protocol$Transaction rawTransaction) {
-        SendTxActivity2.getWalletHelper(parent.activity).runWithRefresh(
+        SendTxActivity2.getWalletHelper(parent.activity).execute(
                 new SignCompleteRunnable(this, transaction, rawTransaction),
                 SendTxActivity2.getRefreshTask(parent.activity));
     }

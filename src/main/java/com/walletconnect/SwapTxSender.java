@@ -1,6 +1,8 @@
 package com.walletconnect;
 
+import com.melrofen.api.RetrofitError;
 import com.melrofen.api.customrpc.result.RPCResult;
+import com.melrofen.api.service.EthereumService;
 import com.melrofen.bitcoin.alt.AltDeterministicKey;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.bitcoin.hd.HDSeed;
@@ -331,4 +333,21 @@ public class SwapTxSender {
         });
     }
 
+
+    /** Records the sent swap with the server as the user's order (off the main thread; error gets the server's message). */
+    public static void recordSwap(final String transactionHex, final String txHash, final String fromChain, final String toChain,
+                                  final TransactionUtil.BroadcastCallback callback) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    ApiClient2.getService(EthereumService.class).recordSwapOrder(transactionHex, txHash, fromChain, toChain);
+                    callback.success();
+                } catch (RetrofitError e) {
+                    e.printStackTrace();
+                    callback.error(ApiErrorParser.getErrorMessage(e));
+                }
+            }
+        }).start();
+    }
 }

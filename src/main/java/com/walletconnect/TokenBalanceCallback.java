@@ -27,14 +27,14 @@ public class TokenBalanceCallback implements SendTxActivity2.BigIntegerCallback 
 
     @Override
     public void onResult(BigInteger nonce) {
-        String dataHex = Token.encodeCall(tokenAddress, amount);
-        // Encoded now but sent only by TokenNonceCallback, as the second transaction.
-        String balanceHex = Token.encodeCall(activity.getAddress(), activity.getAmount());
-        // A single timestamp is shared by both builds.
-        long timestamp = RpcManager.getInstance().getTimestamp();
-        // The first transaction goes to tokenAddress with zero value.
+        String dataHex = Token.encodeTransfer(tokenAddress, amount);
+        // Encoded now but built only by TokenNonceCallback, as the second transaction.
+        String balanceHex = Token.encodeTransfer(activity.getAddress(), activity.getAmount());
+        // A single chain id is shared by both builds.
+        long chainId = RpcManager.getInstance().getChainId();
+        // The first transaction calls the token contract with zero value.
         RpcManager.buildAndSend(gasPrice, gasLimit, nonce, dataHex, BigInteger.ZERO, activity.getMemo(),
-                tokenAddress, timestamp, activity.network, new TokenNonceCallback(this, nonce, balanceHex, timestamp));
+                activity.tokenAddress, chainId, new TokenNonceCallback(this, nonce, balanceHex, chainId));
     }
 
     @Override

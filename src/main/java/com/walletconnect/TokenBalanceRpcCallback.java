@@ -20,12 +20,12 @@ public class TokenBalanceRpcCallback implements RpcRequester.RpcCallback {
     public void onResult(RPCResult result) {
         // An empty result, or one that decodes to no bytes, is still reported as success with an
         // empty TxEt, and handleSignedTx is skipped.
-        if (Utils.isEmpty(result.getResult()) || TxEncodeUtils.decodeHex(result.getResult()).length <= 0) {
+        if (Utils.isEmpty(result.getResult()) || ByteCodec2.decode(result.getResult()).length <= 0) {
             parent.activity.onBroadcastResult(true, 200, new TxEt(""));
             return;
         }
         parent.activity.onBroadcastResult(true, 200, new TxEt(result.getResult()));
 
-        parent.activity.handleSignedTx(parent.transaction, result.getResult());
+        parent.activity.saveSignedTx(parent.transaction, result.getResult());
     }
 }

@@ -10,23 +10,23 @@ import java.math.BigInteger;
 public class TokenNonceCallback implements RpcManager.TransferListener {
     public final TokenBalanceCallback tokenBalance;
     public final BigInteger nonce;
-    public final long timestamp;
+    public final long chainId;
     public final String transferData;
 
-    public TokenNonceCallback(TokenBalanceCallback tokenBalance, BigInteger nonce, String transferData, long timestamp) {
+    public TokenNonceCallback(TokenBalanceCallback tokenBalance, BigInteger nonce, String transferData, long chainId) {
         this.tokenBalance = tokenBalance;
         this.nonce = nonce;
         this.transferData = transferData;
-        this.timestamp = timestamp;
+        this.chainId = chainId;
     }
 
     @Override
     public void onSuccess(Transaction transaction) {
         // Uses the next nonce so it follows the first transaction (for example 7 becomes 8). It
-        // goes to the activity's own address with zero value.
+        // calls the token contract with zero value.
         RpcManager.buildAndSend(tokenBalance.gasPrice, tokenBalance.gasLimit, nonce.add(BigInteger.ONE), transferData,
-                BigInteger.ZERO, SendTxActivity2.getSendNote(tokenBalance.activity), tokenBalance.activity.getAddress(),
-                timestamp, tokenBalance.activity.network, new TokenTransferQueryCallback(this, transaction));
+                BigInteger.ZERO, SendTxActivity2.getSendNote(tokenBalance.activity), tokenBalance.activity.tokenAddress,
+                chainId, new TokenTransferQueryCallback(this, transaction));
     }
 
     @Override

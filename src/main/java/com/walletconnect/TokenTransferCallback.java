@@ -32,7 +32,7 @@ public class TokenTransferCallback implements TronTxSender.TxBuildCallback {
                 toAddress,
                 tokenAddress,
                 amount,
-                SendTxActivity2.getMemoText(activity),
+                activity.getMemo(),
                 true,
                 new TokenTransferSignCallback(this, transaction, rawTx),
                 activity.getTxData());

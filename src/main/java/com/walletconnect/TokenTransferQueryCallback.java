@@ -19,7 +19,7 @@ public class TokenTransferQueryCallback implements RpcManager.TransferListener {
         // The first transaction comes from TokenNonceCallback and the second from this result.
         // Both are passed to the fee dialog along with the original fee values.
         tokenNonceCallback.tokenBalance.activity.showCustomFeeDialog(tokenNonceCallback.tokenBalance.feeMode,
-                tokenNonceCallback.tokenBalance.gasPrice, tokenNonceCallback.tokenBalance.gasLimit,
+                tokenNonceCallback.tokenBalance.gasLimit, tokenNonceCallback.tokenBalance.gasPrice,
                 tokenNonceCallback.tokenBalance.amount, transaction, transaction1);
     }
 

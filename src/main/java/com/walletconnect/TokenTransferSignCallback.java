@@ -24,8 +24,8 @@ public class TokenTransferSignCallback implements TronTxSender.TxBuildCallback {
     public void onBuilt(Protocol$Transaction txResult, GrpcAPI$AccountNetMessage message, boolean isTrx,
                         ByteString rawTx, String fromAddress) {
         // transaction and data come from the first build, while txResult and rawTx come from this
-        // one. Both pairs go to finishTokenTransfer together.
-        parent.activity.finishTokenTransfer(txResult, transaction, fromAddress, parent.tokenAddress,
+        // one. Both pairs go to showTronTwoTxConfirm together.
+        parent.activity.showTronTwoTxConfirm(txResult, transaction, fromAddress, parent.tokenAddress,
                 parent.amount, rawTx, data, parent.activity.getGasPackageId());
     }
 

@@ -161,14 +161,10 @@ public class TransactionBuilder {
     }
 
     /** Hands back the transaction as given together with its signed copy. */
+    /** Signs with the wallet's key; a key that doesn't match the sender is thrown to the caller. */
     public static void buildTransaction(Protocol$Transaction transaction, String password, String contractAddress,
-                                        ByteString rawBytes, TxPairCallback callback) {
-        Protocol$Transaction signed = signOrNull(transaction);
-        if (signed == null) {
-            callback.onError(R.string.bithd_sendtx_error_signfailure);
-        } else {
-            callback.onBuilt(transaction, signed);
-        }
+                                        ByteString rawBytes, TxPairCallback callback) throws AddressInvalidPrivateKeyException {
+        callback.onBuilt(transaction, TrxTransactionUtils.signWithDefaultKey(transaction));
     }
 
     // ---- building a transfer on the node ----

@@ -36,7 +36,7 @@ public class TronAmountCheckCallback implements TronBroadcaster.FeeCheckListener
                         parent.owner, parent.parent.toAddress, trxFee, parent.extra, parent.isTrx, parent.parent.activity.minStake, info.getResourceInfo());
             }
         } else {
-            parent.parent.activity.proceedWithSend(parent.transaction,
+            parent.parent.activity.showTronFeeConfirm(parent.transaction,
                     parent.accountMessage,
                     parent.owner, parent.parent.toAddress, parent.parent.amount, parent.extra, parent.isTrx, info);
         }

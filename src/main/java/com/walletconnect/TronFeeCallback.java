@@ -36,7 +36,7 @@ public class TronFeeCallback implements TronBroadcaster.BroadcastCallback {
         // The send goes through directly when hasEnoughStake is false or skipStakeCheck is set.
         // The fee check runs only when the stake is enough and the check is not skipped.
         if (!parent.activity.hasEnoughStake(parent.amount, isTrx, info.getFee(), info.getResourceInfo().getBandwidthUsed()) || parent.skipStakeCheck) {
-            parent.activity.proceedWithSend(transaction, accountMessage, owner, parent.toAddress, parent.amount, extra, isTrx, info);
+            parent.activity.showTronFeeConfirm(transaction, accountMessage, owner, parent.toAddress, parent.amount, extra, isTrx, info);
         } else {
             // The fee result arrives in TronAmountCheckCallback, which reads the transaction,
             // owner and extra fields from this object.

@@ -1,10 +1,12 @@
 package com.walletconnect;
 
 import com.melrofen.R;
+import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.exception.AddressInvalidPrivateKeyException;
 import com.melrofen.model.trx.TronChainParameterCache;
 import com.melrofen.trx.protos.Protocol$Transaction;
 import com.melrofen.trx.protos.api.GrpcAPI$AccountNetMessage;
+import com.melrofen.trx.utils.TrxTransactionUtils;
 import com.melrofen.util.AddressPrivateKeyUtils;
 import com.google.protobuf.ByteString;
 
@@ -69,7 +71,26 @@ public class TronSendTask implements TronChainParameterManager.ChainParameterCal
             // Sign on the device when it is connected, otherwise ask to connect it
             if (HardwareWalletChecker.isConnected()) {
                 exchangeActivity.showWaitDialogRes(R.string.bithd_sendtx_progress_sign);
-                TransactionBuilder.signWithBitHd(this.transaction, this.address, this.toAddress, this.memo, this.tokenSymbol, this.amount, this.signature, this.flag, this.fee, cache, new TronSignCallback(this));
+                // As the other Tron screens do: the device signs the SHA-256 of the raw data and
+                // the signature is attached to the transaction.
+                final TronSignCallback signCallback = new TronSignCallback(this);
+                new HdSigner(exchangeActivity, new HdSigner.HdSignCallback() {
+                    @Override
+                    public void onSigned(String signatureHex) {
+                        signCallback.onSigned(TrxTransactionUtils.addSignature(transaction, signatureHex));
+                    }
+
+                    @Override
+                    public void onCancel() {
+                        exchangeActivity.dismissProgressDialog();
+                    }
+
+                    @Override
+                    public void onError(String message) {
+                        exchangeActivity.dismissProgressDialog();
+                        ToastUtils.showMessage(exchangeActivity, message);
+                    }
+                }).sign(AddressProvider.getInstance().getAddressIndex(), CoinUtils.sha256(transaction.getRawData().toByteArray()), Coin.TRX);
                 return;
             }
             // The connector is created once and then reused, so repeated attempts show the same

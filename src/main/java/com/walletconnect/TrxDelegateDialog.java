@@ -20,7 +20,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Fragment that wires click handlers for the energy, bandwidth and cancel views once its view
  * exists, and keeps beans keyed by class.
  */
-public final class TrxDelegateDialog extends BaseDialogFragment4 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class TrxDelegateDialog extends TrxResourceTypeDialog implements BeanHolder, HasViews, OnViewChangedListener {
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public View contentView_;
@@ -65,11 +65,11 @@ public final class TrxDelegateDialog extends BaseDialogFragment4 implements Bean
      *
      * Use {@link TrxDelegateDialog#newBuilder()} to retrieve this builder.
      */
-    public static class TrxDelegateDialogBuilder extends FragmentBuilder<TrxDelegateDialog.TrxDelegateDialogBuilder, BaseDialogFragment4>  {
+    public static class TrxDelegateDialogBuilder extends FragmentBuilder<TrxDelegateDialog.TrxDelegateDialogBuilder, TrxResourceTypeDialog>  {
 
 
         @Override
-        public BaseDialogFragment4 build() {
+        public TrxResourceTypeDialog build() {
             TrxDelegateDialog fragment_ = new TrxDelegateDialog();
             fragment_.setArguments(args);
             return fragment_;

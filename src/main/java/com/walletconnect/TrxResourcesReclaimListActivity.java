@@ -33,6 +33,7 @@ import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.math.RoundingMode;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.androidannotations.annotations.AfterViews;
@@ -98,7 +99,7 @@ public class TrxResourcesReclaimListActivity extends BaseDialogActivity implemen
      */
     private void appendDelegatedResources(ByteString toAddress, ArrayList<TrxDelegatedResource> resources, int currentIndex, ByteString ownerAddress, List<ByteString> toAddresses, GrpcAPI$DelegatedResourceList response) {
         for (Protocol$DelegatedResource resource : response.getDelegatedResourceList()) {
-            String address = AddressEncoder.encode(toAddress.toByteArray()).toString();
+            String address = Base58.encodeChecked(toAddress.toByteArray());
             long balance = bandwidth ? resource.getFrozenBalanceForBandwidth() : resource.getFrozenBalanceForEnergy();
             // A zero balance means nothing of this resource type is delegated to that receiver.
             if (balance <= 0) { continue; }
@@ -121,7 +122,7 @@ public class TrxResourcesReclaimListActivity extends BaseDialogActivity implemen
         // delegation index.
         totalLimit = bandwidth ? message.getTotalNetLimit() : message.getTotalEnergyLimit();
         totalWeight = bandwidth ? message.getTotalNetWeight() : message.getTotalEnergyWeight();
-        adapter.setTotals(totalLimit, totalWeight);
+        adapter.setTotalLimitAndWeight(totalLimit, totalWeight);
         loadAccountResources(accountAddress);
     }
 
@@ -161,8 +162,9 @@ public class TrxResourcesReclaimListActivity extends BaseDialogActivity implemen
     }
 
     public final void handleAccountIndex(byte[] accountAddress, Protocol$DelegatedResourceAccountIndex index) {
-        if (index == null || index.getToAccountsCount() <= 0 || !index.getAccount().toByteArray().equals(accountAddress)) {
+        if (index == null || index.getToAccountsCount() <= 0 || !Arrays.equals(index.getAccount().toByteArray(), accountAddress)) {
             showResources(null);
+            return;
         }
         // The walk starts at the first receiver with an empty list, using the owner address the
         // index reports.
@@ -207,10 +209,10 @@ public class TrxResourcesReclaimListActivity extends BaseDialogActivity implemen
                         // Request code 7086 matches the check in onActivityResult, which reloads
                         // the list on RESULT_OK.
                         TrxResourcesReclaimActivity_.builder(TrxResourcesReclaimListActivity.this)
-                                .bandwidth(bandwidth)
-                                .resource(resource)
-                                .totalLimit(getTotalLimit(TrxResourcesReclaimListActivity.this))
-                                .totalWeight(getTotalWeight(TrxResourcesReclaimListActivity.this))
+                                .setBp(bandwidth)
+                                .setTrxDelegatedResource(resource)
+                                .setTotalLimit(getTotalLimit(TrxResourcesReclaimListActivity.this))
+                                .setTotalWeight(getTotalWeight(TrxResourcesReclaimListActivity.this))
                                 .startForResult(7086);
                     }
                 }
@@ -358,8 +360,8 @@ public class TrxResourcesReclaimListActivity extends BaseDialogActivity implemen
         builder.setMessage(message);
         builder.setOkText(getString(R.string.cancel));
         builder.setCancelText(getString(R.string.tron_balance_insufficent_send_tx_confirm));
-        BaseDialogFragment alertDialogFragment = builder.build();
-        alertDialogFragment.setOnCancelListener(new Runnable() {
+        BaseDialogFragment11 alertDialogFragment = builder.build();
+        alertDialogFragment.setCancelAction(new Runnable() {
             @Override
             public void run() {
                 retryAction.run();
@@ -388,8 +390,8 @@ public class TrxResourcesReclaimListActivity extends BaseDialogActivity implemen
         builder.setMessage(message);
         builder.setOkText(getString(R.string.cancel));
         builder.setCancelText(getString(R.string.tron_balance_insufficent_send_tx_confirm));
-        BaseDialogFragment alertDialogFragment = builder.build();
-        alertDialogFragment.setOnCancelListener(new Runnable() {
+        BaseDialogFragment11 alertDialogFragment = builder.build();
+        alertDialogFragment.setCancelAction(new Runnable() {
             @Override
             public void run() {
                 retryAction.run();
@@ -439,7 +441,7 @@ public class TrxResourcesReclaimListActivity extends BaseDialogActivity implemen
         builder.setHtml(true);
         builder.setOkText(getString(R.string.ok));
         builder.setCancelText(getString(R.string.cancel));
-        BaseDialogFragment alertDialogFragment = builder.build();
+        BaseDialogFragment11 alertDialogFragment = builder.build();
         alertDialogFragment.setOnOkListener(new Runnable() {
             @Override
             public void run() {
@@ -547,8 +549,9 @@ public class TrxResourcesReclaimListActivity extends BaseDialogActivity implemen
 
     @Click
     public void onUndelegateClick() {
-        // Without signing, the tap is ignored silently.
-        if (!WalletManager.getInstance().isSigningAvailable()) {
+        // Without signing, the tap is ignored silently. Guess: a batch is signed with the wallet's
+        // own key, which a custom (hardware) account doesn't hold.
+        if (WalletManager.getInstance().isCustomAccount()) {
             return;
         }
         if (selectedResources == null || selectedResources.size() == 0) {
@@ -569,8 +572,8 @@ public class TrxResourcesReclaimListActivity extends BaseDialogActivity implemen
         swipeRefresh.setRefreshing(false);
         adapter.setData(data);
         adapter.setLoading(false);
-        adapter.setLoaded(true);
-        if (WalletManager.getInstance().isSigningAvailable()) {
+        adapter.setEmptyViewEnabled(true);
+        if (!WalletManager.getInstance().isCustomAccount()) {
             batchButton.setVisibility(data == null || data.size() <= 0 ? View.GONE : View.VISIBLE);
         }
     }
@@ -595,5 +598,55 @@ public class TrxResourcesReclaimListActivity extends BaseDialogActivity implemen
         super.onCreate(savedInstanceState);
         onNewIntent(getIntent());
         StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.home_bg));
+    }
+
+    /**
+     * The delegated entries, one row each as in TrxDelegatedResourceAdapter. Every tap goes to the
+     * screen; in batch mode the selected rows are highlighted.
+     */
+    public static class ResourceAdapter extends TrxDelegatedResourceAdapter {
+        public interface ItemClickListener {
+            void onItemClick(TrxDelegatedResource resource);
+        }
+
+        public final ItemClickListener itemClickListener;
+        public List<TrxDelegatedResource> selectedResources;
+        public boolean batchMode;
+
+        public ResourceAdapter(String typeName, List<TrxDelegatedResource> selectedResources, ItemClickListener itemClickListener) {
+            super(typeName, new ArrayList<TrxDelegatedResource>(), null);
+            this.selectedResources = selectedResources;
+            this.itemClickListener = itemClickListener;
+        }
+
+        public List<TrxDelegatedResource> getItems() {
+            return resources;
+        }
+
+        public void setSelectedResources(List<TrxDelegatedResource> selectedResources) {
+            this.selectedResources = selectedResources;
+            notifyDataSetChanged();
+        }
+
+        public void setBatchMode(boolean batchMode) {
+            this.batchMode = batchMode;
+            notifyDataSetChanged();
+        }
+
+        @Override
+        public void onBindContentViewHolder(RecyclerView.ViewHolder holder, int position) {
+            super.onBindContentViewHolder(holder, position);
+            final TrxDelegatedResource resource = resources.get(position);
+            boolean selected = batchMode && selectedResources != null && selectedResources.contains(resource);
+            holder.itemView.setBackgroundColor(selected ? 0x1A2196F3 : 0);
+            // Locked rows are clickable too: the screen tells why they can't be undelegated.
+            holder.itemView.setEnabled(true);
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    itemClickListener.onItemClick(resource);
+                }
+            });
+        }
     }
 }

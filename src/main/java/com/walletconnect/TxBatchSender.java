@@ -14,6 +14,7 @@ import com.melrofen.model.MultSendAddress;
 import com.melrofen.model.Tx;
 import com.melrofen.model.batchtx.BatchTxProgressListener;
 import com.melrofen.model.batchtx.BatchTxsServiceFee;
+import com.melrofen.model.customrpc.method.Token;
 import com.melrofen.model.exception.AddressInvalidPrivateKeyException;
 import com.melrofen.util.AddressPrivateKeyUtils;
 import com.melrofen.util.Utils;
@@ -47,6 +48,86 @@ public class TxBatchSender {
     public boolean useRpc = false; // 是否走 RPC 路径
     public String rpcUrl; // RPC URL（用于 RPC 路径）
     public long chainId; // Chain ID（用于 RPC 路径）
+
+    /** What a collection (new TxBatchSender(...), start()) reports, per source address. */
+    public interface TxBatchCallback {
+        /** A server error while sending from this source address. */
+        void onError(RetrofitError error, String address);
+
+        /** Any other failure while sending from this source address. */
+        void onFailure(String message, String address);
+
+        /** The transfer from this source address was sent. */
+        void onAddressSent(String address);
+
+        /** Asks whether to stop the collection (the caller confirms with cancel()). */
+        void cancel();
+
+        /** Every source address was sent from. */
+        void complete();
+    }
+
+    public TxBatchCallback callback;
+    public BigDecimal totalAmount;
+    public String coinName;
+
+    public TxBatchSender() {
+    }
+
+    /**
+     * A collection: each of addresses sends its own amount to the address given as memo (the note
+     * carries the recipient, as in start4). amount is the total, coinName the coin's display name.
+     */
+    public TxBatchSender(Fragment fragment, List<MultSendAddress> addresses, String coinCode,
+                         BigDecimal amount, String memo, String coinName) {
+        this.fragment = fragment;
+        this.addresses.addAll(addresses);
+        this.coinCode = coinCode;
+        this.totalAmount = amount;
+        this.txNote = memo;
+        this.coinName = coinName;
+    }
+
+    public void setCallback(TxBatchCallback callback) {
+        this.callback = callback;
+    }
+
+    /** Starts the collection with the values given to the constructor; failures stop it. */
+    public void start() {
+        start4(coinCode, coinCode, new ArrayList<>(addresses), txNote, null, new BatchTxProgressListener() {
+            @Override
+            public void onProgress(int index, MultSendAddress address) {
+            }
+
+            @Override
+            public void onComplete() {
+                callback.complete();
+            }
+
+            @Override
+            public void onError(String message, int index, MultSendAddress address) {
+                callback.onFailure(message, address.getAddress());
+            }
+
+            @Override
+            public void onAddressPrepared(int index, MultSendAddress address) {
+            }
+
+            @Override
+            public void onAddressSent(int index, MultSendAddress address) {
+                callback.onAddressSent(address.getAddress());
+            }
+
+            @Override
+            public void onFinished() {
+            }
+        }, fragment, false, null, 0);
+    }
+
+    /** Stops the collection: the pending step is dropped, a request in flight still finishes. */
+    public void cancel() {
+        setPaused(true);
+    }
 
     public interface SendListener {
         void onComplete();
@@ -83,7 +164,7 @@ public class TxBatchSender {
             } else {
                 toAddress = txNote;
                 amount = null;
-                data = SwapCallCodec.encodeTransferHex(txNote, address.getAmount());
+                data = Token.encodeTransfer(txNote, address.getAmount());
             }
 
             RPCBatchTxUtil.showMinerFeeDialog(
@@ -124,7 +205,10 @@ public class TxBatchSender {
                                         feeSigningCoinCode,
                                         false
                                 );
-                        BigInteger txAmount = fee.getFee();
+                        // The quoted fee is in whole coins of the fee coin; the listener takes
+                        // smallest units.
+                        BigInteger txAmount = new BigDecimal(fee.getFee())
+                                .movePointRight(Coin.fromValue(feeSigningCoinCode).getPrecision()).toBigInteger();
                         listener.onFeeReady(txAmount);
                     } catch (RetrofitError e) {
                         e.printStackTrace();
@@ -304,13 +388,17 @@ public class TxBatchSender {
                     TxService.TxSigningInfo info = ApiClient2.getService(TxService.class).getNoteSigningInfo(
                                 CoinHelper.getCodePrefix(coinCode),
                                 CoinAddressChecker.getStoredAddress(coinCode), currentAddress.getAddress(),
-                                currentAddress.getAmount().toString(), txNote,
+                                currentAddress.getRawAmount().toString(), txNote,
                                 null, Boolean.FALSE, Boolean.TRUE, null,
                                 false);
                     validateBalance(info);
 
                 } catch (RetrofitError e) {
                     e.printStackTrace();
+                    if (callback != null) {
+                        callback.onError(e, currentAddress.getAddress());
+                        return;
+                    }
                     notifyError(ApiErrorParser.getErrorMessage(e));
                 }
             }
@@ -334,9 +422,9 @@ public class TxBatchSender {
             @Override
             public void onSuccess(EthereumService.Balance balance) {
                 // validate tx
-                boolean result = info.unsignedTx.validate(
+                boolean result = info.unsignedTx.verifyEthereumAmount(
                         currentAddress.getAddress()
-                        , currentAddress.getAmount()
+                        , currentAddress.getRawAmount()
                         , Coin.fromValue(coinCode),
                         balance.getBalanceAmount());
                 if (result) {
@@ -361,7 +449,8 @@ public class TxBatchSender {
                             info.unsignedTxId,
                             info.sign(Coin.fromValue(coinCode)),
                             TxService.SendTx.Type.Normal.getValue(),
-                            null, true);
+                            null);
+                    notifySent();
 
                     if (index >= addresses.size() - 1) {
                         // 最后一笔
@@ -371,10 +460,15 @@ public class TxBatchSender {
                     }
                 } catch (RetrofitError e) {
                     e.printStackTrace();
+                    // A collection hands the server error on as it is.
+                    if (callback != null) {
+                        callback.onError(e, currentAddress.getAddress());
+                        return;
+                    }
                     // For retryable broadcast errors, the message shown is fetched asynchronously
                     // instead of taken from the HTTP error.
                     if (TxBroadcastHelper.isBroadcastError(e)) {
-                        new TxBroadcastHelper().fetchCustomerMessage(new TxBroadcastHelper.ResultCallback() {
+                        new TxBroadcastHelper().fetchBroadcastFailureMessage(new TxBroadcastHelper.ResultCallback() {
                             @Override
                             public void onResult(String customerMessage) {
                                 notifyError(customerMessage);
@@ -395,6 +489,19 @@ public class TxBatchSender {
                 }
             }
         }).start();
+    }
+
+    /** Tells the listener the current entry was sent, through MainHandler like the errors. */
+    public void notifySent() {
+        final int sentIndex = index;
+        final MultSendAddress sent = currentAddress;
+        MainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null)
+                    listener.onAddressSent(sentIndex + 1, sent);
+            }
+        });
     }
 
     /**

@@ -235,8 +235,8 @@ public class TxBroadcastHelper {
     }
 
     /**
-     * Always answers through the callback and shows no dialog. The fallback messages read the
-     * activity field, so it must already be set.
+     * Always answers through the callback and shows no dialog; needs no activity (the batch
+     * senders call it without one).
      */
     public void fetchBroadcastFailureMessage(final ResultCallback callback) {
         new Thread(new Runnable() {
@@ -252,7 +252,7 @@ public class TxBroadcastHelper {
                         }
                         callback.onResult(msg);
                     } else {
-                        String msg = activity.getString(R.string.send_tx_boardcast_failed);
+                        String msg = AppContext.context.getString(R.string.send_tx_boardcast_failed);
                         if (User.getInstance().getUid() > 0) {
                             msg += " (UID " + User.getInstance().getUid() + ")";
                         }
@@ -260,7 +260,7 @@ public class TxBroadcastHelper {
                     }
                 } catch (RetrofitError e) {
                     e.printStackTrace();
-                    String msgNormal = activity.getString(R.string.send_tx_boardcast_failed);
+                    String msgNormal = AppContext.context.getString(R.string.send_tx_boardcast_failed);
                     if (User.getInstance().getUid() > 0) {
                         msgNormal += " (UID " + User.getInstance().getUid() + ")";
                     }

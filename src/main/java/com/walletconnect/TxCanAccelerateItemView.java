@@ -74,14 +74,14 @@ public class TxCanAccelerateItemView extends FrameLayout {
     @Click
     public void onHashClicked() {
         // Requires a bound tx. A transaction without an address shows no popup.
-        if (tx.getAddress() == null) {
+        if (tx.getFromAddress() == null) {
             return;
         }
 
         Context context = getContext();
         TextView view = new TextView(context);
         view.setTextColor(context.getResources().getColor(R.color.white));
-        view.setText(AddressFormatter.format(tx.getAddress(), 4, 12));
+        view.setText(AddressFormatter.format(tx.getFromAddress(), 4, 12));
 
         AddressPopup popupWindow = new AddressPopup(getContext());
         popupWindow.setContentView(view, new ViewGroup.LayoutParams(
@@ -95,14 +95,14 @@ public class TxCanAccelerateItemView extends FrameLayout {
         Context c = getContext();
         if (c != null && this.tx != null) {
             // Opens details only once a transaction is bound.
-            TxDetailActivity_.createIntentBuilder(c).tx(tx).start();
+            TxDetailActivity_.createIntentBuilder(c).setTx(tx).start();
         }
     }
 
     public void bind(Tx tx) {
         this.tx = tx;
 
-        CharSequence time = TimeFormatter.formatTime(getContext(), tx.getTime());
+        CharSequence time = tx.getTime();
         valueText.setText(time);
 
         acceleratedButton.setText(getResources().getString(R.string.tx_can_accelerate_btn));
@@ -110,7 +110,7 @@ public class TxCanAccelerateItemView extends FrameLayout {
 
         // Only a positive amount counts as incoming. Zero and negative amounts use the outgoing
         // texts and icon.
-        if (tx.getAmount() > 0) {
+        if (tx.getValue() > 0) {
             directionText.setText(getResources().getString(R.string.tx_in_desc_address));
             descriptionText.setText(getResources().getString(R.string.tx_in_desc_money) + " BTC");
             directionIcon.setImageResource(R.drawable.icon_receipt);
@@ -120,9 +120,9 @@ public class TxCanAccelerateItemView extends FrameLayout {
             directionIcon.setImageResource(R.drawable.icon_transfer);
         }
 
-        timeText.setText(CoinFormatUtil.formatBtc(tx.getAmount()));
+        timeText.setText(CoinFormatUtil.format(java.math.BigInteger.valueOf(tx.getValue()), 8)); // BTC, 8 decimals
 
-        String address = tx.getAddress();
+        String address = tx.getFromAddress();
         if (address != null) {
             accountIcon.setVisibility(VISIBLE);
         } else {

@@ -144,9 +144,9 @@ public class TxDetailActivity extends SwipeRightActivity implements SwipeRefresh
         // The helper is created on first use and reused, so onActivityResult can route results to
         // it.
         if (replaceByFeeHelper == null) {
-            replaceByFeeHelper = new bu2(this);
+            replaceByFeeHelper = new ReplaceByFeeHelper(this);
         }
-        replaceByFeeHelper.startFeeBump(coinCode, txIndex);
+        replaceByFeeHelper.resendTx(coinCode, txIndex);
     }
 
     @Background
@@ -318,7 +318,7 @@ public class TxDetailActivity extends SwipeRightActivity implements SwipeRefresh
                     // userMemo is filled only once, and only when empty. The GXC memo row and
                     // onMemoClick both require it to be non-empty.
                     if (CoinHelper.isGxcChain(coinCode) && Utils.isEmpty(userMemo)) {
-                        userMemo = ad1.getInstance().getAddress();
+                        userMemo = ownAddress;
                     }
                     updateTxViews();
                 }
@@ -500,7 +500,7 @@ public class TxDetailActivity extends SwipeRightActivity implements SwipeRefresh
 
         // The warning appears only for replaceable coins with a positive parsed amount on an
         // unlocked transaction.
-        if (bu2.isReplaceable(coinCode) && amount.compareTo(BigInteger.ZERO) > 0 && !tx.isLocked()) {
+        if (ReplaceByFeeHelper.isSupportedCoin(coinCode) && amount.compareTo(BigInteger.ZERO) > 0 && !tx.isLocked()) {
             warningIcon.setVisibility(View.VISIBLE);
         } else {
             warningIcon.setVisibility(View.GONE);
@@ -736,7 +736,7 @@ public class TxDetailActivity extends SwipeRightActivity implements SwipeRefresh
     }
 
     public ActivityResultHelper activityResultHelper;
-    public bu2 replaceByFeeHelper;
+    public ReplaceByFeeHelper replaceByFeeHelper;
     public String currentHash;
 
     @Click
@@ -763,15 +763,15 @@ public class TxDetailActivity extends SwipeRightActivity implements SwipeRefresh
                     @Override
                     public void run() {
                         // The counterpart is the receiver when the user is the sender, and the
-                        // sender otherwise. Its name is resolved through
-                        // activityResultHelper.post.
+                        // sender otherwise. The memo is decrypted once the PIN check of
+                        // activityResultHelper.post passes.
                         String target = tx.getChainExtra().getSender().equals(userMemo) ?
                                 tx.getChainExtra().getReceiver() : tx.getChainExtra().getSender();
-                        String name = bd1.getInstance().resolveName(
-                                target, tx.getChainExtra().getNetworkType(), tx.getChainExtra().getAddressType());
-                        // The hint stays visible if no name resolves.
-                        if (!Utils.isEmpty(name)) {
-                            memoText.setText(name);
+                        String memo = NameResolver.getInstance().decryptMemo(
+                                target, tx.getChainExtra().getNonce(), tx.getChainExtra().getMessage());
+                        // The hint stays visible if the memo can't be decrypted.
+                        if (!Utils.isEmpty(memo)) {
+                            memoText.setText(memo);
                             memoText.setVisibility(View.VISIBLE);
                             memoHint.setVisibility(View.GONE);
                         }

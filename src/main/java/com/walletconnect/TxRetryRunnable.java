@@ -10,9 +10,8 @@ public class TxRetryRunnable implements Runnable {
     @Override
     public void run() {
         txSubmitRunnable.activity.showDefaultWaitDialog();
-        // Takes a fresh timestamp at run time rather than reusing one from when the transactions
-        // were built.
-        txSubmitRunnable.activity.submitTxWithGas(RpcManager.getInstance().getTimestamp(),
+        // Signs both (package fee first) and sends them as one pair for the chosen package.
+        txSubmitRunnable.activity.signAndSendEthTx(RpcManager.getInstance().getChainId(),
                 txSubmitRunnable.index, txSubmitRunnable.firstTransaction, txSubmitRunnable.secondTransaction);
     }
 }

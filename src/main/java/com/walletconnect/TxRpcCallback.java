@@ -6,7 +6,7 @@ import com.melrofen.ethereum.Transaction;
  * Once confirmation completes, this broadcasts the signed transaction (txHash holds its hex)
  * through the selected RPC node, and TokenBalanceRpcCallback handles the reply.
  */
-public class TxRpcCallback implements ConfirmationFetcher.Callback {
+public class TxRpcCallback implements RpcManager.VerifyCallback {
     public final SendTxActivity2 activity;
     public final String txHash;
     public final Transaction transaction;

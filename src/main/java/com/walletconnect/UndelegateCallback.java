@@ -22,7 +22,7 @@ public class UndelegateCallback implements UndelegateTransactionUtils.Undelegate
     public void onResult(boolean success, BigInteger requiredAmount, long totalWeight, long currentWeight) {
         if (success) {
             activity.dismissProgressDialog();
-            activity.getHandler().post(new ConstructTransactionsRunnable(this));
+            MainHandler.post(new ConstructTransactionsRunnable(this));
         } else {
             activity.dismissProgressDialog();
             activity.showBalanceInsufficientDialog(requiredAmount, totalWeight, currentWeight, new RetryAfterInsufficientRunnable(this));

@@ -69,7 +69,7 @@ public class VerifiedInfoItemView extends FrameLayout {
         }
         KycLevel level = KycLevel.fromName(info.getValue());
         ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
-        builder.tips(level.displayTipsName());
+        builder.message(level.displayTipsName());
         ConfirmDialog tipsDialog = builder.build();
         // The view's context must be a BaseDialogActivity.
         tipsDialog.showDialog(((BaseDialogActivity) getContext()).getSupportFragmentManager());

@@ -155,7 +155,7 @@ public class VipAdsListActivity extends SwipeRightActivity implements SwipeRefre
     public void finishRefresh() {
         refresher.setRefreshing(false);
         adapter.setLoading(false);
-        adapter.setLoadComplete(true);
+        adapter.setNoMoreData(true);
     }
 
     @UiThread

@@ -77,6 +77,10 @@ public class WalletAccount {
         this.locked = locked;
     }
 
+    public boolean isLocked() {
+        return locked;
+    }
+
     /** Whether the hardware wallet of this account answered with the account's token since it was connected. */
     public void setConnected(boolean connected) {
         this.connected = connected;

@@ -650,8 +650,6 @@ public class WalletConnectManager2 implements TxSigningHelper.SignStateListener{
             String msg = new String(ByteCodec2.decode(encoded), StandardCharsets.UTF_8);
 
             approveSignMessage(requestId, msg);
-        } catch (AddressInvalidPrivateKeyException e) {
-            showErrorDialog(AppContext.context.getString(R.string.ethereum_import_private_key_sign_error));
         } catch (Exception e){
             e.printStackTrace();
             showErrorDialog(AppContext.context.getString(R.string.sign_message_wrong));

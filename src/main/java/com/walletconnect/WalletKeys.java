@@ -89,6 +89,11 @@ public class WalletKeys {
         return splitAccounts(getConfig("INSTANT_TRADE_EOS_ACCOUNTS"));
     }
 
+    /** The Tron address instant-trade sells are sent to (config entry; key name is a guess). */
+    public static String getTronReceiveAddress() {
+        return getConfig("INSTANT_TRADE_TRON_ADDRESS");
+    }
+
     /** The EOS accounts coin exchange orders may be paid to (config entry, comma-separated; key name is a guess). */
     public static ArrayList<String> getExchangeAccounts() {
         return splitAccounts(getConfig("EXCHANGE_COIN_EOS_ACCOUNTS"));

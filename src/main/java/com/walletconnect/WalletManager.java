@@ -487,6 +487,12 @@ public class WalletManager {
         }
     }
 
+    /** Whether the current account is open for signing (no current account counts as locked). */
+    public boolean isUnlocked() {
+        WalletAccount current = getCurrentAccount();
+        return current != null && !current.isLocked();
+    }
+
     public WalletAccount getAccount(String address) {
         return accounts.get(address);
     }

@@ -192,7 +192,6 @@ public class ETHSendTxActivity extends SwipeRightActivity implements CurrencyAmo
         EventBus.getDefault().post(new RefreshEvent("refresh"));
     }
 
-    @Override
     public void onConfirmSend() {
         onSendClick();
     }

@@ -1018,7 +1018,7 @@ public class RecoverOtherSeedActivity extends BaseDialogActivity implements Inpu
         try {
             // The word list is picked per word, so mnemonicCoder ends up as the list holding the
             // last word added. getSeedBytes and getSeedLanguageName both use that list.
-            this.mnemonicCoder = MnemonicUtils.forWord(seedWord);
+            this.mnemonicCoder = MnemonicUtils.findWord(seedWord);
             // A word found in no list is rejected and left in the field.
             if (this.mnemonicCoder == null) {
                 ToastUtils.showToast(RecoverOtherSeedActivity.this, R.string.recover_seed_word_wrong);

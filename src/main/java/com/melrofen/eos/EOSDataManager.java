@@ -217,6 +217,17 @@ public class EOSDataManager {
                 systemAction("buyrambytes", account, ram), systemAction("delegatebw", account, stake));
     }
 
+    /**
+     * Sets the account's permission (owner or active) to a single new key; active hangs under
+     * owner, owner has no parent.
+     */
+    public JsonObject updateAuth(String permission, String publicKey, EosAccountInfo account) {
+        EosByteWriter data = new EosByteWriter().putName(account.getAccountName()).putName(permission)
+                .putName("owner".equals(permission) ? "" : "owner");
+        writeAuthority(data, publicKey);
+        return push(account, systemAction("updateauth", account, data.toBytes()));
+    }
+
     /** A single-key authority (threshold 1, weight 1) of an EOS public key. */
     public static void writeAuthority(EosByteWriter writer, String publicKey) {
         writer.putInt(1).putVarUint(1).putByte(0);

@@ -164,7 +164,10 @@ public class Ad implements Serializable {
 
     public enum Type {
         Sell,
-        Buy;
+        Buy,
+        // Guess: the ads of the pure (fiat-only) trade, which the notifications tell apart through isPure().
+        PureSell,
+        PureBuy;
 
         // The codes follow the order of the constants.
         public int value() {
@@ -172,11 +175,15 @@ public class Ad implements Serializable {
         }
 
         public boolean isSell() {
-            return this == Sell;
+            return this == Sell || this == PureSell;
+        }
+
+        public boolean isPure() {
+            return this == PureSell || this == PureBuy;
         }
 
         public String displayName() {
-            return MelrofenApplication_.getInstance().getString(this == Buy ? R.string.ads_buy : R.string.ads_sell);
+            return MelrofenApplication_.getInstance().getString(isSell() ? R.string.ads_sell : R.string.ads_buy);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.melrofen.model;
 
 import com.melrofen.R;
+import com.melrofen.api.service.ExAdservice;
 
 import java.io.Serializable;
 
@@ -124,6 +125,12 @@ public class AdPrice implements Serializable {
         /** The floating offset, in signed hundredths of a percent. */
         public Builder setValue(int value) {
             price.floatingValue = value;
+            return this;
+        }
+
+        /** The market whose price the floating offset follows; the ad keeps its id. */
+        public Builder setExchange(ExAdservice.MarketExchange exchange) {
+            price.exchangeCode = String.valueOf(exchange.getId());
             return this;
         }
 

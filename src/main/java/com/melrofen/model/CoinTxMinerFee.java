@@ -31,6 +31,8 @@ public class CoinTxMinerFee implements Serializable {
     private String slowTip;
     /** Gas units the preset prices are multiplied by to give the fee (in 10^-9 of the coin). */
     private int unitFactor;
+    /** Gas added to gasLimit for each address of a batch (the collection screen). */
+    private int gasLimitPerAddress;
 
     public CoinTxMinerFee() {
     }
@@ -41,6 +43,20 @@ public class CoinTxMinerFee implements Serializable {
         this.minGasPrice = minGasPrice;
         this.maxGasPrice = maxGasPrice;
         this.gasPrice = gasPrice.toBigInteger();
+    }
+
+    /** The EIP-1559 quote, null for chains priced by gas price alone. */
+    public GasFee getFeeData() {
+        return gasFee;
+    }
+
+    public int getGasLimitPerAddress() {
+        return gasLimitPerAddress;
+    }
+
+    /** gasPrice × gasLimit, in the coin's smallest unit (a custom-RPC estimate); null without a price. */
+    public BigInteger getTotalFee() {
+        return gasPrice == null ? null : gasPrice.multiply(BigInteger.valueOf(gasLimit));
     }
 
     public int getGasLimit() {

@@ -1,5 +1,6 @@
 package com.melrofen.model;
 
 public enum KycIdType {
-    IdCard;
+    // Passport and DrivingLicence: the other two documents the type picker offers.
+    IdCard, Passport, DrivingLicence;
 }

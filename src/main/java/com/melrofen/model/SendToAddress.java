@@ -44,4 +44,9 @@ public class SendToAddress implements Serializable {
     public void setValue(String value) {
         this.value = value;
     }
+
+    /** The amount in base units (a payment URI's value). */
+    public String getValue() {
+        return value;
+    }
 }

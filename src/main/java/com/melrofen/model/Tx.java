@@ -226,8 +226,9 @@ public class Tx implements Serializable {
         private BigInteger confluxFee;
         private String sender;
         private String receiver;
-        private String networkType;
-        private String addressType;
+        /** GXChain memo: nonce (decimal) and cipher text (hex), decrypted with the memo key of the other party. */
+        private String nonce;
+        private String message;
 
         public long getAlgoRewardValue() {
             return algoRewardValue;
@@ -253,12 +254,12 @@ public class Tx implements Serializable {
             return receiver;
         }
 
-        public String getNetworkType() {
-            return networkType;
+        public String getNonce() {
+            return nonce;
         }
 
-        public String getAddressType() {
-            return addressType;
+        public String getMessage() {
+            return message;
         }
     }
 

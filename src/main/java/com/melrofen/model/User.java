@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.melrofen.MelrofenApplication_;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.coin.CoinDetail;
+import com.melrofen.model.exception.rosetta.GoBinaryException;
 import com.melrofen.util.Utils;
 import com.walletconnect.AppPreferences_;
 
@@ -107,6 +108,7 @@ public class User implements Serializable {
     private String phone;
     private String realName;
     private String[] realNames;
+    private List<PandaPhones> phones;
     private String countryIso;
     private int kycLevel;
     private int vipState;
@@ -222,8 +224,11 @@ public class User implements Serializable {
         return hasAccount() && !hasHdSeed();
     }
 
-    /** The Go helper binaries ship with the device build only; here every coin can switch. */
-    public static boolean checkGoBinary(String coinCode) {
+    /**
+     * The Go helper binaries ship with the device build only; here every coin can switch. A
+     * failing binary is reported as GoBinaryException, which the coin screen shows.
+     */
+    public static boolean checkGoBinary(String coinCode) throws GoBinaryException {
         return true;
     }
 
@@ -441,6 +446,10 @@ public class User implements Serializable {
 
     public String[] getRealNames() {
         return realNames;
+    }
+
+    public List<PandaPhones> getPhones() {
+        return phones;
     }
 
     public String getCountryIso() {

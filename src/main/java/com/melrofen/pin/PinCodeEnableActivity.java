@@ -14,8 +14,6 @@ import com.melrofen.R;
 import com.melrofen.util.Utils;
 import com.walletconnect.SwipeRightActivity;
 import com.walletconnect.ToastUtils;
-import com.walletconnect.ct1;
-import com.walletconnect.dt1;
 import com.walletconnect.eg1;
 import com.walletconnect.AppPreferences_;
 import com.walletconnect.ConfirmDialog;
@@ -45,21 +43,22 @@ public class PinCodeEnableActivity extends SwipeRightActivity implements PinCode
 
         initViews();
         // However this dialog is closed, both callbacks reset the same preference to false.
-        if (preferences.Y0().getOr(false)) {
-            ct1 dialog = dt1.L().build();
-            dialog.A(new Runnable() {
+        if (preferences.showPinCodeNotice().getOr(false)) {
+            // One-time notice on this screen (guess at its text: pin_code_setting_notice).
+            ConfirmDialog dialog = ConfirmDialogBuilder.builder().messageRes(R.string.pin_code_setting_notice).build();
+            dialog.setOnConfirm(new Runnable() {
                 @Override
                 public void run() {
-                    preferences.edit().R0().put(false).apply();
+                    preferences.edit().showPinCodeNotice().put(false).apply();
                 }
             });
-            dialog.z(new Runnable() {
+            dialog.setOnCancel(new Runnable() {
                 @Override
                 public void run() {
-                    preferences.edit().R0().put(false).apply();
+                    preferences.edit().showPinCodeNotice().put(false).apply();
                 }
             });
-            dialog.v(getSupportFragmentManager());
+            dialog.show(getSupportFragmentManager());
         }
     }
 

@@ -525,6 +525,55 @@ public class TxTool {
         finishSigning(tx, callback, extraBytes);
     }
 
+    /**
+     * Signs the transaction that extracts a fork coin's outs to toAddress: the miner fee (feePerKb
+     * per kilobyte, estimated as calculateFee does) and the commission (feeRate percent of amount,
+     * to commissionAddress) are taken off. Returns the signed bytes, or null when it can't be built
+     * or signed. extraBytes are passed on to finishSigning (the block hash some coins need).
+     */
+    public byte[] signExtractTx(Coin coin, List<RawOut> outs, String toAddress, String commissionAddress, long amount,
+                                long feePerKb, int feeRate, boolean p2shP2wpkh, byte[]... extraBytes) {
+        setupTransaction(coin, outs, toAddress, commissionAddress,
+                p2shP2wpkh ? HDSeed.PurposePathLevel.P2SHP2WPKH : HDSeed.PurposePathLevel.Normal, null);
+        this.feePerKb = feePerKb;
+        long commission = feeRate > 0 ? amount * feeRate / 100 : 0L;
+        long value = calculateFee(outs) - commission;
+        if (value < 546L) {
+            return null;
+        }
+        Transaction tx = new Transaction();
+        tx.setCoin(coin);
+        tx.addOutputString(value, toAddress);
+        // A commission below the dust limit is left to the miner.
+        if (commission >= 546L) {
+            tx.addOutputString(commission, commissionAddress);
+        }
+        for (RawOut rawOut : outs) {
+            if (rawOut.signingKey == null) {
+                return null;
+            }
+            TransactionInput input = tx.addInputFromOutput(rawOut);
+            input.signingKey = rawOut.signingKey;
+            input.amount = rawOut.getValue();
+        }
+        final byte[][] signed = {null};
+        finishSigning(tx, new SignCallback() {
+            @Override
+            public void onSigned(byte[] signedBytes) {
+                signed[0] = signedBytes;
+            }
+
+            @Override
+            public void onSignedList(ArrayList<byte[]> list) {
+            }
+
+            @Override
+            public void onError(TxToolError error) {
+            }
+        }, extraBytes);
+        return signed[0];
+    }
+
     public void start2(final SignCallback callback) {
         resultCallback = callback;
         if (feePerKb > 0) {

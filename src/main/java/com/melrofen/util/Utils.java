@@ -26,6 +26,7 @@ import java.net.URL;
 import java.security.MessageDigest;
 import java.text.DecimalFormat;
 import java.util.Collection;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -442,7 +443,7 @@ public class Utils {
     }
 
     /** The first frame of a video at url; call off the main thread. */
-    public static Bitmap getVideoThumbnail(String url) {
+    public static Bitmap getVideoThumbnail(String url) throws IOException {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             retriever.setDataSource(url, new HashMap<String, String>());
@@ -450,10 +451,7 @@ public class Utils {
         } catch (RuntimeException e) {
             return null;
         } finally {
-            try {
-                retriever.release();
-            } catch (Exception ignored) {
-            }
+            retriever.release();
         }
     }
 }

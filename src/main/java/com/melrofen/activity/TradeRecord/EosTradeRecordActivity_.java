@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
 import com.melrofen.model.eos.EosParkTransaction;
-import com.walletconnect.lw;
+import com.walletconnect.EosTradeRecordActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -26,7 +26,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class EosTradeRecordActivity_
-  extends lw
+  extends EosTradeRecordActivity
   implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -48,13 +48,13 @@ public final class EosTradeRecordActivity_
   }
 
   @Override
-  public void a() {
+  public void showLoadFailed() {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        EosTradeRecordActivity_.super.a();
+        EosTradeRecordActivity_.super.showLoadFailed();
       }
 
     }, 0);
@@ -66,14 +66,14 @@ public final class EosTradeRecordActivity_
   }
 
   @Override
-  public void h() {
+  public void refreshRecords() {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
       @Override
       public void execute() {
         try {
-          EosTradeRecordActivity_.super.h();
+          EosTradeRecordActivity_.super.refreshRecords();
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);;
         }
@@ -88,14 +88,14 @@ public final class EosTradeRecordActivity_
   }
 
   @Override
-  public void k() {
+  public void loadMoreRecords() {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
       @Override
       public void execute() {
         try {
-          EosTradeRecordActivity_.super.k();
+          EosTradeRecordActivity_.super.loadMoreRecords();
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);;
         }
@@ -105,13 +105,13 @@ public final class EosTradeRecordActivity_
   }
 
   @Override
-  public void x3(final boolean isNewData, final List<EosParkTransaction> recordList) {
+  public void showRecords(final boolean isNewData, final List<EosParkTransaction> recordList) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        EosTradeRecordActivity_.super.x3(isNewData, recordList);
+        EosTradeRecordActivity_.super.showRecords(isNewData, recordList);
       }
 
     }, 0);
@@ -119,12 +119,12 @@ public final class EosTradeRecordActivity_
 
   @Override
   public void onViewChanged(HasViews hasViews) {
-    m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-    n = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-    p = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
-    q = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
-    y3();
-    z3();
+    toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+    titleView = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+    refresher = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
+    recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
+    initViews();
+    initData();
   }
 
   @Override
@@ -154,7 +154,7 @@ public final class EosTradeRecordActivity_
     Bundle extras_ = getIntent().getExtras();
     if (extras_!= null) {
       if (extras_.containsKey("coinCode")) {
-        this.r = extras_.getString("coinCode");
+        this.coinCode = extras_.getString("coinCode");
       }
     }
   }

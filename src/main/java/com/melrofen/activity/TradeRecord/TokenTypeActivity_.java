@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
-import com.walletconnect.ow;
+import com.walletconnect.TokenTypeActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,7 +19,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class TokenTypeActivity_
-    extends ow
+    extends TokenTypeActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -52,16 +52,16 @@ public final class TokenTypeActivity_
         initFromBundle(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // Setting content triggers onViewChanged, which binds m and n before x3 runs.
+        // Setting content triggers onViewChanged, which binds toolbar and recyclerView before initViews runs.
         setContentView(R.layout.activity_token_type);
     }
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
         TextView titleView = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        n = hasViews.internalFindViewById(R.id.rv);
-        x3();
+        recyclerView = hasViews.internalFindViewById(R.id.rv);
+        initViews();
     }
 
     @Override

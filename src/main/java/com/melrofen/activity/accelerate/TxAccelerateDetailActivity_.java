@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
 import com.melrofen.model.PiePurchase;
-import com.walletconnect.sw;
+import com.walletconnect.TxAccelerateDetailActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -32,11 +32,11 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Activity that reads productId, binds the toolbar, refresher and list, posts w3 and z3 to the
- * main thread, and runs y3 in the background.
+ * Activity that reads productId, binds the toolbar, refresher and list, posts stopRefreshing and showPurchases to the
+ * main thread, and runs loadPurchases in the background.
  */
 public final class TxAccelerateDetailActivity_
-        extends sw
+        extends TxAccelerateDetailActivity
         implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
@@ -48,12 +48,12 @@ public final class TxAccelerateDetailActivity_
     }
 
     @Override
-    public void w3() {
-        // Posted to the main looper, so the caller returns before w3 runs.
+    public void stopRefreshing() {
+        // Posted to the main looper, so the caller returns before stopRefreshing runs.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                TxAccelerateDetailActivity_.super.w3();
+                TxAccelerateDetailActivity_.super.stopRefreshing();
             }
         }, 0);
     }
@@ -64,13 +64,13 @@ public final class TxAccelerateDetailActivity_
     }
 
     /**
-     * q changes only when "productId" is present. Otherwise it keeps its current value.
+     * productId changes only when "productId" is present. Otherwise it keeps its current value.
      */
     public final void readIntentExtras() {
         Bundle args = getIntent().getExtras();
         if (args != null) {
             if (args.containsKey("productId")) {
-                q = args.getInt("productId");
+                productId = args.getInt("productId");
             }
         }
     }
@@ -86,13 +86,13 @@ public final class TxAccelerateDetailActivity_
     }
 
     @Override
-    public void y3() {
+    public void loadPurchases() {
         BackgroundExecutor.execute(
                 new BackgroundExecutor.Task("", 0, "") {
                     @Override
                     public void execute() {
                         try {
-                            TxAccelerateDetailActivity_.super.y3();
+                            TxAccelerateDetailActivity_.super.loadPurchases();
                         } catch (Throwable e) {
                             // Failures are passed to the default uncaught-exception handler rather
                             // than being lost in the executor.
@@ -111,7 +111,7 @@ public final class TxAccelerateDetailActivity_
         initFromBundle(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // Setting the layout triggers onViewChanged and then x3.
+        // Setting the layout triggers onViewChanged and then initViews.
         setContentView(R.layout.activity_tx_accelerate_detail);
     }
 
@@ -135,12 +135,12 @@ public final class TxAccelerateDetailActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        // Any of m, n or p is null if its id is missing from the layout. x3 runs only after all
+        // Any of the three views is null if its id is missing from the layout. initViews runs only after all
         // three are assigned.
-        m = (Toolbar) hasViews.internalFindViewById(R.id.tb);
-        n = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher);
-        p = (RecyclerView) hasViews.internalFindViewById(R.id.rv);
-        x3();
+        toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        refresher = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher);
+        recyclerView = (RecyclerView) hasViews.internalFindViewById(R.id.rv);
+        initViews();
     }
 
     @Override
@@ -149,7 +149,7 @@ public final class TxAccelerateDetailActivity_
     }
 
     /**
-     * Re-reading keeps q in line with the newest intent.
+     * Re-reading keeps productId in line with the newest intent.
      */
     @Override
     public void setIntent(Intent newIntent) {
@@ -158,12 +158,12 @@ public final class TxAccelerateDetailActivity_
     }
 
     @Override
-    public void z3(final List<PiePurchase> purchases) {
-        // The list is handed to z3 on the main thread as it was given, after this method returns.
+    public void showPurchases(final List<PiePurchase> purchases) {
+        // The list is handed to showPurchases on the main thread as it was given, after this method returns.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                TxAccelerateDetailActivity_.super.z3(purchases);
+                TxAccelerateDetailActivity_.super.showPurchases(purchases);
             }
         }, 0);
     }

@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
 import com.melrofen.model.TxAccelerated;
-import com.walletconnect.vw;
+import com.walletconnect.TxAcceleratedListActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -31,10 +31,10 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass of vw that binds the toolbar, refresher and list, runs z3 in the background and queues
- * A3 and x3 on the main thread.
+ * Subclass of TxAcceleratedListActivity that binds the toolbar, refresher and list, runs load in the background and queues
+ * showTxs and showLoadFailed on the main thread.
  */
-public final class TxAcceleratedListActivity_ extends vw implements BeanHolder, HasViews, OnViewChangedListener {
+public final class TxAcceleratedListActivity_ extends TxAcceleratedListActivity implements BeanHolder, HasViews, OnViewChangedListener {
     public final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans = new HashMap<>();
 
@@ -43,13 +43,13 @@ public final class TxAcceleratedListActivity_ extends vw implements BeanHolder, 
     }
 
     @Override
-    public void A3(final boolean mightLoveMeta, final List<TxAccelerated> txAccelerateds) {
-        // Always queued on the main thread, even when called from it, so A3 may be called from any
+    public void showTxs(final boolean refresh, final List<TxAccelerated> txAccelerateds) {
+        // Always queued on the main thread, even when called from it, so showTxs may be called from any
         // thread. The caller returns before the superclass method runs.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                TxAcceleratedListActivity_.super.A3(mightLoveMeta, txAccelerateds);
+                TxAcceleratedListActivity_.super.showTxs(refresh, txAccelerateds);
             }
         }, 0);
     }
@@ -107,33 +107,33 @@ public final class TxAcceleratedListActivity_ extends vw implements BeanHolder, 
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        this.m = (Toolbar) hasViews.internalFindViewById(R.id.tb);
-        this.n = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher);
-        this.p = (RecyclerView) hasViews.internalFindViewById(R.id.rv);
+        this.toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        this.refresher = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher);
+        this.recyclerView = (RecyclerView) hasViews.internalFindViewById(R.id.rv);
         // Runs once the three views are bound. If an id is missing from the layout, its field is
         // null.
-        y3();
+        initViews();
     }
 
     @Override
-    public void x3() {
+    public void showLoadFailed() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                TxAcceleratedListActivity_.super.x3();
+                TxAcceleratedListActivity_.super.showLoadFailed();
             }
         }, 0);
     }
 
     @Override
-    public void z3(final boolean refresh) {
+    public void load(final boolean refresh) {
         // refresh is captured and passed through unchanged. Any Throwable goes to the default
         // uncaught-exception handler.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    TxAcceleratedListActivity_.super.z3(refresh);
+                    TxAcceleratedListActivity_.super.load(refresh);
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }

@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
 import com.melrofen.model.Tx;
-import com.walletconnect.ax;
+import com.walletconnect.TxCanAccelerateListActivity;
 import com.walletconnect.AppPreferences_;
 
 import java.util.HashMap;
@@ -26,7 +26,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 // Binds the views and runs the base methods on the UI or background thread.
 public final class TxCanAccelerateListActivity_
-    extends ax
+    extends TxCanAccelerateListActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -34,7 +34,7 @@ public final class TxCanAccelerateListActivity_
     public final Map<Class<?> , Object> HAS_ADDITIONAL_APIS = new HashMap<Class<?> , Object>();
 
     public final void init_(Bundle savedInstanceState) {
-        q = new AppPreferences_(this);
+        prefs = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
@@ -57,13 +57,13 @@ public final class TxCanAccelerateListActivity_
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Swaps in this activity's notifier so init_ registers its listener there. super.onCreate
-        // then runs with q already set, and the previous notifier is restored before any view is
+        // then runs with prefs already set, and the previous notifier is restored before any view is
         // bound.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // Setting the layout fires onViewChanged, which looks up the views and then calls D3.
+        // Setting the layout fires onViewChanged, which looks up the views and then calls initViews.
         setContentView(R.layout.activity_tx_can_accelerate_list);
     }
 
@@ -71,7 +71,7 @@ public final class TxCanAccelerateListActivity_
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Notifies only after the layout is in place, so the lookups see the new views. Every
-        // setContentView call binds the views again and reruns D3.
+        // setContentView call binds the views again and reruns initViews.
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
@@ -90,28 +90,28 @@ public final class TxCanAccelerateListActivity_
     @Override
     public void onViewChanged(HasViews hasViews) {
         // findViewById gives null for an id the layout lacks, so these fields may be null.
-        m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        n = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
-        p = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
-        D3();
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        refresher = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
+        recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
+        initViews();
     }
 
     @Override
-    public void C3() {
-        // Queued to the main thread, so the caller returns at once and does not wait for C3 to
+    public void stopRefreshing() {
+        // Queued to the main thread, so the caller returns at once and does not wait for stopRefreshing to
         // finish.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 TxCanAccelerateListActivity_
-                    .super.C3();
+                    .super.stopRefreshing();
             }
         }
         , 0);
     }
 
     @Override
-    public void F3(final boolean refresh) {
+    public void load(final boolean refresh) {
         // Runs on the background executor, so the caller never waits. Any Throwable goes to the
         // default uncaught exception handler with the worker thread, instead of ending silently
         // inside the task.
@@ -119,7 +119,7 @@ public final class TxCanAccelerateListActivity_
             @Override
             public void execute() {
                 try {
-                    TxCanAccelerateListActivity_.super.F3(refresh);
+                    TxCanAccelerateListActivity_.super.load(refresh);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -128,12 +128,12 @@ public final class TxCanAccelerateListActivity_
     }
 
     @Override
-    public void G3() {
+    public void loadMore() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    TxCanAccelerateListActivity_.super.G3();
+                    TxCanAccelerateListActivity_.super.loadMore();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -142,50 +142,50 @@ public final class TxCanAccelerateListActivity_
     }
 
     @Override
-    public void H3() {
+    public void showNoTxs() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 TxCanAccelerateListActivity_
-                    .super.H3();
+                    .super.showNoTxs();
             }
         }
         , 0);
     }
 
     @Override
-    public void I3(final boolean isLoadMore, final List<Tx> txs) {
+    public void showTxs(final boolean isLoadMore, final List<Tx> txs) {
         // Both arguments are captured as they are and the list is not copied here. Changes made to
-        // it before the task runs are seen by I3.
+        // it before the task runs are seen by showTxs.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 TxCanAccelerateListActivity_
-                    .super.I3(isLoadMore, txs);
+                    .super.showTxs(isLoadMore, txs);
             }
         }
         , 0);
     }
 
     @Override
-    public void w3(final boolean show) {
+    public void showProgress(final boolean show) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 TxCanAccelerateListActivity_
-                    .super.w3(show);
+                    .super.showProgress(show);
             }
         }
         , 0);
     }
 
     @Override
-    public void x3(final Tx tx) {
+    public void checkAccelerate(final Tx tx) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    TxCanAccelerateListActivity_.super.x3(tx);
+                    TxCanAccelerateListActivity_.super.checkAccelerate(tx);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 
 import com.melrofen.R;
 import com.melrofen.model.Address;
-import com.walletconnect.bx;
+import com.walletconnect.AddAddressActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,7 +33,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 // Binds the views, reads the intent extras and runs saving in the background.
 public final class AddAddressActivity_
-    extends bx
+    extends AddAddressActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -50,16 +50,16 @@ public final class AddAddressActivity_
 
     public final void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        s = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
+        inputMethodManager = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
         loadAddressFromIntent();
     }
 
     public final void loadAddressFromIntent() {
         Bundle extras = getIntent().getExtras();
-        // u is left unchanged when there are no extras or no "address" key. A key present with a
+        // address is left unchanged when there are no extras or no "address" key. A key present with a
         // null value sets it to null, and a value of another type fails the cast.
         if ((extras!= null)&&extras.containsKey("address")) {
-            u = ((Address) extras.getSerializable("address"));
+            address = ((Address) extras.getSerializable("address"));
         }
     }
 
@@ -82,7 +82,7 @@ public final class AddAddressActivity_
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 5 is handled here; other codes only reach super. With no result data
-        // A3 still runs with a null result, e.g. data == null gives A3(resultCode, null).
+        // onScanResult still runs with a null result, e.g. data == null gives onScanResult(resultCode, null).
         switch (requestCode) {
             case 5:
                 Bundle bundle;
@@ -92,7 +92,7 @@ public final class AddAddressActivity_
                     bundle = new Bundle();
                 }
                 String result = ((String) bundle.getString("result"));
-                A3(resultCode, result);
+                onScanResult(resultCode, result);
                 break;
         }
     }
@@ -100,7 +100,7 @@ public final class AddAddressActivity_
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // init_ registers the listener, fetches the input method service and reads the address
-        // extra before super.onCreate, so u is already set when the base onCreate runs.
+        // extra before super.onCreate, so address is already set when the base onCreate runs.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
@@ -129,54 +129,54 @@ public final class AddAddressActivity_
     @Override
     public void setIntent(Intent intent) {
         super.setIntent(intent);
-        // A new intent replaces u only if it carries the "address" key; otherwise the previous
+        // A new intent replaces address only if it carries the "address" key; otherwise the previous
         // address stays.
         loadAddressFromIntent();
     }
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        n = ((EditText) hasViews.internalFindViewById(R.id.et_address));
-        p = ((EditText) hasViews.internalFindViewById(R.id.et_notes));
-        q = ((Button) hasViews.internalFindViewById(R.id.btn_save));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        addressInput = ((EditText) hasViews.internalFindViewById(R.id.et_address));
+        notesInput = ((EditText) hasViews.internalFindViewById(R.id.et_notes));
+        saveButton = ((Button) hasViews.internalFindViewById(R.id.btn_save));
         // The view with this id must be a Button or a subclass of it, or the cast throws.
-        r = ((Button) hasViews.internalFindViewById(R.id.ibtn_scan));
-        t = ((ImageButton) hasViews.internalFindViewById(R.id.ibtn_magnifier));
+        scanButton = ((Button) hasViews.internalFindViewById(R.id.ibtn_scan));
+        magnifierButton = ((ImageButton) hasViews.internalFindViewById(R.id.ibtn_magnifier));
         View view_btn_clear = hasViews.internalFindViewById(R.id.btn_clear);
         // Listeners are attached only to views the layout has. A missing view is left without a
         // handler instead of failing.
-        if (t!= null) {
-            t.setOnClickListener(new View.OnClickListener() {
+        if (magnifierButton!= null) {
+            magnifierButton.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    AddAddressActivity_.this.F3();
+                    AddAddressActivity_.this.onMagnifierClick();
                 }
 
             }
             );
         }
-        if (q!= null) {
-            q.setOnClickListener(new View.OnClickListener() {
+        if (saveButton!= null) {
+            saveButton.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    AddAddressActivity_.this.C3();
+                    AddAddressActivity_.this.onSaveClick();
                 }
 
             }
             );
         }
-        if (r!= null) {
-            r.setOnClickListener(new View.OnClickListener() {
+        if (scanButton!= null) {
+            scanButton.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    AddAddressActivity_.this.G3();
+                    AddAddressActivity_.this.onScanClick();
                 }
 
             }
@@ -188,25 +188,25 @@ public final class AddAddressActivity_
 
                 @Override
                 public void onClick(View view) {
-                    AddAddressActivity_.this.B3();
+                    AddAddressActivity_.this.onClearClick();
                 }
 
             }
             );
         }
-        // I3 runs only after all views are looked up and their listeners set.
-        I3();
+        // initViews runs only after all views are looked up and their listeners set.
+        initViews();
     }
 
     @Override
-    public void z3(final String address, final Integer coinID, final String notes) {
+    public void saveAddress(final String address, final Integer coinID, final String notes) {
         // coinID is boxed and passed on as it is, null included. Failures go to the default
         // uncaught exception handler.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    AddAddressActivity_.super.z3(address, coinID, notes);
+                    AddAddressActivity_.super.saveAddress(address, coinID, notes);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

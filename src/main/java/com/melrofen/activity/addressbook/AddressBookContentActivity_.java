@@ -8,8 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.melrofen.R;
-import com.walletconnect.ex;
-import com.walletconnect.y91;
+import com.walletconnect.AddressBookContentActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,7 +18,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class AddressBookContentActivity_ extends ex
+public final class AddressBookContentActivity_ extends AddressBookContentActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -35,9 +34,9 @@ public final class AddressBookContentActivity_ extends ex
     public final void loadExtras()
     {
         Bundle bundle = getIntent().getExtras();
-        // isSelectable is read only when present, so without it m keeps its earlier value.
+        // isSelectable is read only when present, so without it isSelectable keeps its earlier value.
         if (bundle != null && bundle.containsKey("isSelectable"))
-            m = bundle.getBoolean("isSelectable");
+            isSelectable = bundle.getBoolean("isSelectable");
     }
 
     public <T> T getBean(Class<T> class1)
@@ -64,7 +63,7 @@ public final class AddressBookContentActivity_ extends ex
 
     public void onViewChanged(HasViews hasviews)
     {
-        n = (Toolbar)hasviews.internalFindViewById(R.id.tb);
+        toolbar = (Toolbar)hasviews.internalFindViewById(R.id.tb);
         View view = hasviews.internalFindViewById(R.id.btn_add);
         // btn_add may be absent from the layout, and then no handler is attached.
         if (view != null)
@@ -72,15 +71,15 @@ public final class AddressBookContentActivity_ extends ex
 
                 public void onClick(View view1)
                 {
-                    w3();
+                    onAddClick();
                 }
 
             });
         // The fragment is looked up through the support fragment manager after inflation, so a
         // fragment declared in the layout already exists here. It is null if none has that id.
-        p = (y91)findFragmentById(R.id.fm_address_book);
+        addressBookFragment = (Fragment)findFragmentById(R.id.fm_address_book);
         // Runs last, after the toolbar and the fragment are bound.
-        y3();
+        initViews();
     }
 
     public <T> void putBean(Class<T> class1, T t)

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.melrofen.R;
 import com.melrofen.ui.base.indicator.SegmentedIndicator;
 import com.google.android.material.appbar.AppBarLayout;
-import com.walletconnect.my;
+import com.walletconnect.GiftListActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,7 +25,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Activity wrapper that binds the gift list layout to superclass fields. It reads no extras and
  * moves no calls between threads.
  */
-public final class GiftListActivity_ extends my
+public final class GiftListActivity_ extends GiftListActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -63,13 +63,13 @@ public final class GiftListActivity_ extends my
     public void onViewChanged(HasViews hasviews)
     {
         AppBarLayout appbarlayout = (AppBarLayout)hasviews.internalFindViewById(R.id.abl);
-        m = (Toolbar)hasviews.internalFindViewById(R.id.tb);
+        toolbar = (Toolbar)hasviews.internalFindViewById(R.id.tb);
         TextView textview = (TextView)hasviews.internalFindViewById(R.id.tv_title);
-        n = (SegmentedIndicator)hasviews.internalFindViewById(R.id.segmented_indicator);
-        p = (ViewPager)hasviews.internalFindViewById(R.id.view_pager);
+        segmentedIndicator = (SegmentedIndicator)hasviews.internalFindViewById(R.id.segmented_indicator);
+        viewPager = (ViewPager)hasviews.internalFindViewById(R.id.view_pager);
         // x3 runs only after m, n and p are assigned. A field stays null if its id is missing from
         // the layout.
-        x3();
+        initViews();
     }
 
     @Override

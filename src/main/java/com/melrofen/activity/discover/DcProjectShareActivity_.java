@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import com.melrofen.R;
 import com.melrofen.model.discover.DcProject;
-import com.walletconnect.lz;
+import com.walletconnect.DcProjectShareActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,7 +28,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Activity subclass that binds views and reads the "dcProject" extra for the base class.
  */
 public final class DcProjectShareActivity_
-    extends lz
+    extends DcProjectShareActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -60,12 +60,12 @@ public final class DcProjectShareActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        m = hasViews.internalFindViewById(R.id.sl_shear_content);
-        n = hasViews.internalFindViewById(R.id.tv_project_name);
-        p = hasViews.internalFindViewById(R.id.tv_project_introduction);
-        q = hasViews.internalFindViewById(R.id.tv_project_detail);
-        r = hasViews.internalFindViewById(R.id.iv_project_logo);
-        s = hasViews.internalFindViewById(R.id.tb);
+        shareContent = hasViews.internalFindViewById(R.id.sl_shear_content);
+        nameText = hasViews.internalFindViewById(R.id.tv_project_name);
+        introductionText = hasViews.internalFindViewById(R.id.tv_project_introduction);
+        detailText = hasViews.internalFindViewById(R.id.tv_project_detail);
+        logoImage = hasViews.internalFindViewById(R.id.iv_project_logo);
+        toolbar = hasViews.internalFindViewById(R.id.tb);
         // This view is looked up only to attach the click listener. A null check guards layouts
         // without it.
         View view1 = hasViews.internalFindViewById(R.id.ll_share);
@@ -75,13 +75,13 @@ public final class DcProjectShareActivity_
 
                 @Override
                 public void onClick(View view) {
-                    DcProjectShareActivity_.this.y3();
+                    DcProjectShareActivity_.this.onShareClick();
                 }
             }
             );
         }
-        // x3 runs after every field is bound and on each later content-view change.
-        x3();
+        // initViews runs after every field is bound and on each later content-view change.
+        initViews();
     }
 
     @Override
@@ -125,7 +125,7 @@ public final class DcProjectShareActivity_
             // The same "dcProject" key is used when launching the detail screen. When the key is
             // absent, the field keeps its value across setIntent.
             if (extras_.containsKey("dcProject")) {
-                t = (DcProject) extras_.getSerializable("dcProject");
+                project = (DcProject) extras_.getSerializable("dcProject");
             }
         }
     }

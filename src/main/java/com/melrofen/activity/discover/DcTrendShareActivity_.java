@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
 import com.melrofen.model.discover.DcTrend;
-import com.walletconnect.nz;
+import com.walletconnect.DcTrendShareActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,10 +29,10 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Activity for sharing a DcTrend. It binds views to the fields of nz and loads the "trend" extra
+ * Activity for sharing a DcTrend. It binds views to the fields of DcTrendShareActivity and loads the "trend" extra
  * into s.
  */
-public final class DcTrendShareActivity_ extends nz implements BeanHolder, HasViews, OnViewChangedListener {
+public final class DcTrendShareActivity_ extends DcTrendShareActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans_ = new HashMap<Class<?>, Object>();
@@ -84,7 +84,7 @@ public final class DcTrendShareActivity_ extends nz implements BeanHolder, HasVi
     @Override
     public void setIntent(Intent newIntent) {
         super.setIntent(newIntent);
-        // A new intent without "trend" keeps the previous value of s.
+        // A new intent without "trend" keeps the previous value of trend.
         loadExtras();
     }
 
@@ -97,9 +97,9 @@ public final class DcTrendShareActivity_ extends nz implements BeanHolder, HasVi
         android.os.Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("trend")) {
-                // A present but null value sets s to null. A non-DcTrend value throws
+                // A present but null value sets trend to null. A non-DcTrend value throws
                 // ClassCastException.
-                s = ((DcTrend) extras_.getSerializable("trend"));
+                trend = ((DcTrend) extras_.getSerializable("trend"));
             }
         }
     }
@@ -111,11 +111,11 @@ public final class DcTrendShareActivity_ extends nz implements BeanHolder, HasVi
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        m = ((ScrollView) hasViews.internalFindViewById(R.id.sl_share_content));
-        n = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        p = ((TextView) hasViews.internalFindViewById(R.id.tv_content));
-        q = ((TextView) hasViews.internalFindViewById(R.id.tv_at));
-        r = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        shareContent = ((ScrollView) hasViews.internalFindViewById(R.id.sl_share_content));
+        titleText = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+        contentText = ((TextView) hasViews.internalFindViewById(R.id.tv_content));
+        timeText = ((TextView) hasViews.internalFindViewById(R.id.tv_at));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
         Button button = ((Button) hasViews.internalFindViewById(R.id.btn_share));
         {
             View view = hasViews.internalFindViewById(R.id.ll_share);
@@ -127,14 +127,14 @@ public final class DcTrendShareActivity_ extends nz implements BeanHolder, HasVi
 
                     @Override
                     public void onClick(View view) {
-                        DcTrendShareActivity_.this.x3();
+                        DcTrendShareActivity_.this.onShareClick();
                     }
 
                 });
             }
         }
-        // w3 runs after all view fields and the click listener are set.
-        w3();
+        // initViews runs after all view fields and the click listener are set.
+        initViews();
     }
 
     public static class DcTrendShareBuilder

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.melrofen.R;
-import com.walletconnect.oz;
+import com.walletconnect.DcWebActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,10 +27,10 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Activity that shows a web page. The "url" extra is loaded into m and the views are bound to the
- * fields of oz.
+ * Activity that shows a web page. The "url" extra is loaded into url and the views are bound to the
+ * fields of DcWebActivity.
  */
-public final class DcWebActivity_ extends oz implements BeanHolder, HasViews, OnViewChangedListener {
+public final class DcWebActivity_ extends DcWebActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans_ = new HashMap<Class<?>, Object>();
@@ -96,7 +96,7 @@ public final class DcWebActivity_ extends oz implements BeanHolder, HasViews, On
         if (extras_!= null) {
             if (extras_.containsKey("url")) {
                 // A present but null url sets m to null.
-                m = ((String) extras_.getString("url"));
+                url = ((String) extras_.getString("url"));
             }
         }
     }
@@ -108,11 +108,11 @@ public final class DcWebActivity_ extends oz implements BeanHolder, HasViews, On
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        n = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        p = ((WebView) hasViews.internalFindViewById(R.id.web_view));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        webView = ((WebView) hasViews.internalFindViewById(R.id.web_view));
         // w3 runs only after the toolbar and WebView fields are bound. Either one is null if its
         // id is missing from the layout.
-        w3();
+        initViews();
     }
 
     public static class DcWebBuilder

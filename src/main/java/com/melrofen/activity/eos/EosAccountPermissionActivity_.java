@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.melrofen.R;
 import com.melrofen.model.eos.AccountInfo;
 import com.melrofen.model.eos.EosAccountInfo;
-import com.walletconnect.sz;
+import com.walletconnect.EosAccountPermissionActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,7 +36,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * coin code as extras.
  */
 public final class EosAccountPermissionActivity_
-        extends sz
+        extends EosAccountPermissionActivity
         implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
@@ -68,10 +68,10 @@ public final class EosAccountPermissionActivity_
         if (extras_ != null) {
             if (extras_.containsKey("eosAccountInfo")) {
                 // A value of any other type under this key makes the cast throw.
-                this.u = ((EosAccountInfo) extras_.getSerializable("eosAccountInfo"));
+                this.eosAccountInfo = ((EosAccountInfo) extras_.getSerializable("eosAccountInfo"));
             }
             if (extras_.containsKey("coinCode")) {
-                this.v = extras_.getString("coinCode");
+                this.coinCode = extras_.getString("coinCode");
             }
         }
     }
@@ -87,14 +87,14 @@ public final class EosAccountPermissionActivity_
     }
 
     @Override
-    public void k() {
+    public void loadAccount() {
         // Runs the base k() off the UI thread. A Throwable goes to the default uncaught-exception
         // handler.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0l, "") {
             @Override
             public void execute() {
                 try {
-                    EosAccountPermissionActivity_.super.k();
+                    EosAccountPermissionActivity_.super.loadAccount();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -117,30 +117,30 @@ public final class EosAccountPermissionActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        m = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        n = ((TextView) hasViews.internalFindViewById(R.id.tv_owner));
-        p = ((TextView) hasViews.internalFindViewById(R.id.tv_active));
-        q = ((TextView) hasViews.internalFindViewById(R.id.tv_owner_pubkey));
-        r = ((TextView) hasViews.internalFindViewById(R.id.tv_active_pubkey));
-        s = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
-        t = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        titleView = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+        ownerText = ((TextView) hasViews.internalFindViewById(R.id.tv_owner));
+        activeText = ((TextView) hasViews.internalFindViewById(R.id.tv_active));
+        ownerPubkeyText = ((TextView) hasViews.internalFindViewById(R.id.tv_owner_pubkey));
+        activePubkeyText = ((TextView) hasViews.internalFindViewById(R.id.tv_active_pubkey));
+        refresher = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
         View view_tv_update_owner = hasViews.internalFindViewById(R.id.tv_update_owner);
         View view_tv_update_active = hasViews.internalFindViewById(R.id.tv_update_active);
         // q and r get listeners only when the layout has those ids. Tapping q calls A3 and tapping
         // r calls z3.
-        if (q != null) {
-            q.setOnClickListener(new View.OnClickListener() {
+        if (ownerPubkeyText != null) {
+            ownerPubkeyText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EosAccountPermissionActivity_.this.A3();
+                    EosAccountPermissionActivity_.this.onOwnerPubkeyClick();
                 }
             });
         }
-        if (r != null) {
-            r.setOnClickListener(new View.OnClickListener() {
+        if (activePubkeyText != null) {
+            activePubkeyText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EosAccountPermissionActivity_.this.z3();
+                    EosAccountPermissionActivity_.this.onActivePubkeyClick();
                 }
             });
         }
@@ -148,7 +148,7 @@ public final class EosAccountPermissionActivity_
             view_tv_update_owner.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EosAccountPermissionActivity_.this.C3();
+                    EosAccountPermissionActivity_.this.onUpdateOwnerClick();
                 }
             });
         }
@@ -156,13 +156,13 @@ public final class EosAccountPermissionActivity_
             view_tv_update_active.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EosAccountPermissionActivity_.this.B3();
+                    EosAccountPermissionActivity_.this.onUpdateActiveClick();
                 }
             });
         }
         // w3 then x3 run once all fields are bound and every listener is set.
-        w3();
-        x3();
+        setupToolbar();
+        setupRefresher();
     }
 
     @Override
@@ -196,11 +196,11 @@ public final class EosAccountPermissionActivity_
     }
 
     @Override
-    public void y3(final AccountInfo account) {
+    public void showAccount(final AccountInfo account) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                EosAccountPermissionActivity_.super.y3(account);
+                EosAccountPermissionActivity_.super.showAccount(account);
             }
         }, 0L);
     }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.melrofen.R;
-import com.walletconnect.uz;
+import com.walletconnect.EosCheckAccountActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,7 +24,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class EosCheckAccountActivity_  extends uz implements BeanHolder, HasViews, OnViewChangedListener
+public final class EosCheckAccountActivity_  extends EosCheckAccountActivity implements BeanHolder, HasViews, OnViewChangedListener
 {
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.melrofen.R;
 import com.melrofen.api.RetrofitError;
-import com.walletconnect.vz;
+import com.walletconnect.EosCpuIcecreamActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,7 +25,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class EosCpuIcecreamActivity_  extends vz implements BeanHolder, HasViews, OnViewChangedListener
+public final class EosCpuIcecreamActivity_  extends EosCpuIcecreamActivity implements BeanHolder, HasViews, OnViewChangedListener
 {
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 

@@ -14,7 +14,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.melrofen.R;
 import com.melrofen.model.exchange.ExchangeMarkets;
-import com.walletconnect.wz;
+import com.walletconnect.EosCreateAccountInstantTradeActivity;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Activity subclass of wz that moves C3 to a background thread and D3 to the main thread, reads
  * "markets" from the intent and binds the layout's views.
  */
-public final class EosCreateAccountInstantTradeActivity_ extends wz
+public final class EosCreateAccountInstantTradeActivity_ extends EosCreateAccountInstantTradeActivity
         implements BeanHolder, HasViews, OnViewChangedListener {
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> injectedBeans_ = new HashMap<Class<?>, Object>();
@@ -48,13 +48,13 @@ public final class EosCreateAccountInstantTradeActivity_ extends wz
      * uncaught-exception handler.
      */
     @Override
-    public void C3(final String newName) {
+    public void checkName(final String newName) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute() {
                 try {
-                    EosCreateAccountInstantTradeActivity_.super.C3(newName);
+                    EosCreateAccountInstantTradeActivity_.super.checkName(newName);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -67,14 +67,14 @@ public final class EosCreateAccountInstantTradeActivity_ extends wz
      * and is posted only from other threads.
      */
     @Override
-    public void D3(final String newName, final boolean isAvailable) {
+    public void onNameChecked(final String newName, final boolean isAvailable) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.D3(newName, isAvailable);
+            super.onNameChecked(newName, isAvailable);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    EosCreateAccountInstantTradeActivity_.super.D3(newName, isAvailable);
+                    EosCreateAccountInstantTradeActivity_.super.onNameChecked(newName, isAvailable);
                 }
             }, 0);
         }
@@ -96,7 +96,7 @@ public final class EosCreateAccountInstantTradeActivity_ extends wz
     public final void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Fetched before super.onCreate, so v is already set when the base onCreate runs.
-        v = ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE));
+        inputMethodManager = ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE));
         loadMarketsFromIntent();
     }
 
@@ -133,7 +133,7 @@ public final class EosCreateAccountInstantTradeActivity_ extends wz
             if (bundle.containsKey("markets")) {
                 // Unchecked cast: a non-list value under "markets" throws ClassCastException, and
                 // element types are not verified here.
-                p = ((ArrayList<ExchangeMarkets.Market>) bundle.getSerializable("markets"));
+                markets = ((ArrayList<ExchangeMarkets.Market>) bundle.getSerializable("markets"));
             }
         }
     }
@@ -145,22 +145,22 @@ public final class EosCreateAccountInstantTradeActivity_ extends wz
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        r = hasViews.internalFindViewById(R.id.tv_account_name_length);
-        s = hasViews.internalFindViewById(R.id.tv_support_coin);
-        t = hasViews.internalFindViewById(R.id.et_account_name);
-        u = hasViews.internalFindViewById(R.id.btn_ok);
-        q = hasViews.internalFindViewById(R.id.tb);
+        nameLengthText = hasViews.internalFindViewById(R.id.tv_account_name_length);
+        supportCoinText = hasViews.internalFindViewById(R.id.tv_support_coin);
+        nameInput = hasViews.internalFindViewById(R.id.et_account_name);
+        okButton = hasViews.internalFindViewById(R.id.btn_ok);
+        toolbar = hasViews.internalFindViewById(R.id.tb);
         // The click listener is attached only when the layout has btn_ok.
-        if (u != null) {
-            u.setOnClickListener(new View.OnClickListener() {
+        if (okButton != null) {
+            okButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    y3();
+                    onOkClick();
                 }
             });
         }
         // A3 runs only after every view field above has been looked up.
-        A3();
+        initViews();
     }
 
     @Override

@@ -27,13 +27,13 @@ import com.walletconnect.BaseListAdapter;
 import androidx.core.content.ContextCompat;
 import com.walletconnect.CoinRegistry;
 import com.walletconnect.CoinHelper;
+import com.walletconnect.CoinSystemTypeListener;
 import com.walletconnect.EosDataManagerProvider;
 import com.walletconnect.EosRedeemDialogFragment;
 import com.walletconnect.EosRedeemDialogFragmentBuilder;
 import com.walletconnect.EosRentalAdapter;
 import com.walletconnect.StatusBarUtils;
 import com.walletconnect.ToastUtils;
-import com.walletconnect.TxFeeListener;
 import com.walletconnect.WalletManager;
 
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ import org.androidannotations.annotations.ViewById;
 @EActivity(R.layout.activity_rental_list_eos)
 public class EosRentalListActivity extends BaseDialogActivity
         implements SwipeRefreshLayout.OnRefreshListener, BaseListAdapter.OnLoadMoreListener,
-        EosRentalAdapter.Listener, TxFeeListener, EosDataManagerProvider {
+        EosRentalAdapter.Listener, CoinSystemTypeListener, EosDataManagerProvider {
 
     /**
      * Default used when the launching intent carries no coinCode extra.
@@ -299,7 +299,7 @@ public class EosRentalListActivity extends BaseDialogActivity
     }
 
     @Override
-    public ActivityResultHelper getResultHelper() {
+    public ActivityResultHelper getActivityResultHelper() {
         return resultHelper;
     }
 

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
 import com.melrofen.model.eos.EosAccountInfo;
-import com.walletconnect.e00;
+import com.walletconnect.EosUpdateAuthActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,7 +34,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * extras are copied into inherited fields, and x3 runs in the background.
  */
 public final class EosUpdateAuthActivity_
-    extends e00
+    extends EosUpdateAuthActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -68,13 +68,13 @@ public final class EosUpdateAuthActivity_
         Bundle extras_ = intent_.getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("eosAccountInfo")) {
-                m = ((EosAccountInfo) extras_.getSerializable("eosAccountInfo"));
+                eosAccountInfo = ((EosAccountInfo) extras_.getSerializable("eosAccountInfo"));
             }
             if (extras_.containsKey("eosAccount")) {
-                n = extras_.getString("eosAccount");
+                eosAccount = extras_.getString("eosAccount");
             }
             if (extras_.containsKey("permission")) {
-                p = extras_.getString("permission");
+                permission = extras_.getString("permission");
             }
         }
     }
@@ -115,11 +115,11 @@ public final class EosUpdateAuthActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        q = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        r = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        titleView = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
         // The scan and confirm views are not kept as fields; each only gets a click listener, and
         // only if it exists in the layout.
-        s = ((EditText) hasViews.internalFindViewById(R.id.et_eos_pubkey));
+        pubkeyInput = ((EditText) hasViews.internalFindViewById(R.id.et_eos_pubkey));
         {
             View view = hasViews.internalFindViewById(R.id.tv_scan);
             if (view!= null) {
@@ -128,7 +128,7 @@ public final class EosUpdateAuthActivity_
 
                     @Override
                     public void onClick(View view) {
-                        EosUpdateAuthActivity_.this.A3();
+                        EosUpdateAuthActivity_.this.onScanClick();
                     }
 
                 });
@@ -142,14 +142,14 @@ public final class EosUpdateAuthActivity_
 
                     @Override
                     public void onClick(View view) {
-                        EosUpdateAuthActivity_.this.z3();
+                        EosUpdateAuthActivity_.this.onSureClick();
                     }
 
                 });
             }
         }
         // Called once all three fields and both listeners are in place.
-        y3();
+        initViews();
     }
 
     @Override
@@ -181,13 +181,13 @@ public final class EosUpdateAuthActivity_
                     extras = new Bundle();
                 }
                 String result = extras.getString("result");
-                w3(resultCode, result);
+                onScanResult(resultCode, result);
                 break;
         }
     }
 
     @Override
-    public void x3(final String a) {
+    public void updateAuth(final String a) {
         // The superclass's x3 always runs off the calling thread, so it must not touch views
         // directly.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
@@ -196,7 +196,7 @@ public final class EosUpdateAuthActivity_
             @Override
             public void execute() {
                 try {
-                    EosUpdateAuthActivity_.super.x3(a);
+                    EosUpdateAuthActivity_.super.updateAuth(a);
                 } catch (Throwable e) {
                     // A failure is handed to the default uncaught-exception handler rather than
                     // being dropped inside the executor thread.

@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
 import com.melrofen.model.eth2.Eth2InterestRates;
-import com.walletconnect.l00;
+import com.walletconnect.Eth2AnnualizationListAvtivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -32,10 +32,10 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Activity subclass of l00 that binds a toolbar, refresher and list view, and routes a and w3 to
- * the main thread and k to a background thread.
+ * Activity subclass of Eth2AnnualizationListAvtivity that binds a toolbar, refresher and list view, and routes startRefresh and showRates to
+ * the main thread and onRefresh to a background thread.
  */
-public final class Eth2AnnualizationListAvtivity_ extends l00 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class Eth2AnnualizationListAvtivity_ extends Eth2AnnualizationListAvtivity implements BeanHolder, HasViews, OnViewChangedListener {
     public final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans = new HashMap();
 
@@ -101,11 +101,11 @@ public final class Eth2AnnualizationListAvtivity_ extends l00 implements BeanHol
      * Posted to the main thread, so callers on any thread may use it.
      */
     @Override
-    public void a() {
+    public void startRefresh() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                Eth2AnnualizationListAvtivity_.super.a();
+                Eth2AnnualizationListAvtivity_.super.startRefresh();
             }
         }, 0L);
     }
@@ -127,12 +127,12 @@ public final class Eth2AnnualizationListAvtivity_ extends l00 implements BeanHol
      * Runs on a background thread. Throwables go to the default uncaught exception handler.
      */
     @Override
-    public void k() {
+    public void onRefresh() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    Eth2AnnualizationListAvtivity_.super.k();
+                    Eth2AnnualizationListAvtivity_.super.onRefresh();
                 } catch (Throwable th) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
                 }
@@ -153,14 +153,14 @@ public final class Eth2AnnualizationListAvtivity_ extends l00 implements BeanHol
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        // Views are null when the layout lacks their id. x3 and y3 run only after m, n and p are
+        // Views are null when the layout lacks their id. initToolbar and initList run only after the views are
         // assigned.
-        this.m = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        this.toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
         TextView textView = (TextView) hasViews.internalFindViewById(R.id.tv_title);
-        this.n = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher);
-        this.p = (RecyclerView) hasViews.internalFindViewById(R.id.rv);
-        x3();
-        y3();
+        this.refresher = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher);
+        this.recyclerView = (RecyclerView) hasViews.internalFindViewById(R.id.rv);
+        initToolbar();
+        initList();
     }
 
     @Override
@@ -169,7 +169,7 @@ public final class Eth2AnnualizationListAvtivity_ extends l00 implements BeanHol
     }
 
     /**
-     * Every overload notifies, so replacing the content rebinds m, n and p and calls x3 and y3
+     * Every overload notifies, so replacing the content rebinds the views and calls initToolbar and initList
      * again.
      */
     @Override
@@ -195,11 +195,11 @@ public final class Eth2AnnualizationListAvtivity_ extends l00 implements BeanHol
      * reference, so changes made to it before the post runs are seen there.
      */
     @Override
-    public void w3(final boolean z, final List<Eth2InterestRates.InterestRate> list) {
+    public void showRates(final boolean z, final List<Eth2InterestRates.InterestRate> list) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                Eth2AnnualizationListAvtivity_.super.w3(z, list);
+                Eth2AnnualizationListAvtivity_.super.showRates(z, list);
             }
         }, 0L);
     }

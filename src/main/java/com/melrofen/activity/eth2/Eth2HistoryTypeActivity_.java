@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
-import com.walletconnect.n00;
+import com.walletconnect.Eth2HistoryTypeActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,10 +25,10 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Activity subclass of n00 with a toolbar and five clickable rows. It reads no extras and moves no
+ * Activity subclass of Eth2HistoryTypeActivity with a toolbar and five clickable rows. It reads no extras and moves no
  * call to another thread.
  */
-public final class Eth2HistoryTypeActivity_ extends n00 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class Eth2HistoryTypeActivity_ extends Eth2HistoryTypeActivity implements BeanHolder, HasViews, OnViewChangedListener {
     public final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans = new HashMap();
 
@@ -104,10 +104,9 @@ public final class Eth2HistoryTypeActivity_ extends n00 implements BeanHolder, H
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        this.m = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        this.toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
         // Rows are kept as locals, not fields, and each is wired only if the layout has its id.
-        // Queue orders go to A3, quick orders to B3, flow to x3, old action to y3 and old flow to
-        // z3.
+        // Queue orders, quick orders, flow, old action and old flow each open their list.
         View internalFindViewById = hasViews.internalFindViewById(R.id.v_queue_orders);
         View internalFindViewById2 = hasViews.internalFindViewById(R.id.v_quick_orders);
         View internalFindViewById3 = hasViews.internalFindViewById(R.id.v_flow);
@@ -117,7 +116,7 @@ public final class Eth2HistoryTypeActivity_ extends n00 implements BeanHolder, H
             internalFindViewById.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Eth2HistoryTypeActivity_.this.A3();
+                    Eth2HistoryTypeActivity_.this.openQueueOrders();
                 }
             });
         }
@@ -125,7 +124,7 @@ public final class Eth2HistoryTypeActivity_ extends n00 implements BeanHolder, H
             internalFindViewById2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Eth2HistoryTypeActivity_.this.B3();
+                    Eth2HistoryTypeActivity_.this.openQuickOrders();
                 }
             });
         }
@@ -133,7 +132,7 @@ public final class Eth2HistoryTypeActivity_ extends n00 implements BeanHolder, H
             internalFindViewById3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Eth2HistoryTypeActivity_.this.x3();
+                    Eth2HistoryTypeActivity_.this.openFlow();
                 }
             });
         }
@@ -141,7 +140,7 @@ public final class Eth2HistoryTypeActivity_ extends n00 implements BeanHolder, H
             internalFindViewById4.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Eth2HistoryTypeActivity_.this.y3();
+                    Eth2HistoryTypeActivity_.this.openOldActions();
                 }
             });
         }
@@ -149,12 +148,12 @@ public final class Eth2HistoryTypeActivity_ extends n00 implements BeanHolder, H
             internalFindViewById5.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Eth2HistoryTypeActivity_.this.z3();
+                    Eth2HistoryTypeActivity_.this.openOldFlow();
                 }
             });
         }
-        // w3 runs after the listeners are attached.
-        w3();
+        // initViews runs after the listeners are attached.
+        initViews();
     }
 
     @Override
@@ -164,7 +163,7 @@ public final class Eth2HistoryTypeActivity_ extends n00 implements BeanHolder, H
 
     /**
      * Every overload notifies, so setting content again looks the rows up, wires them anew and
-     * calls w3 again.
+     * calls initViews again.
      */
     @Override
     public void setContentView(int i) {

@@ -15,7 +15,7 @@ import com.melrofen.R;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.bitcoin.hd.HDSeed;
 import com.melrofen.model.AddressHistory;
-import com.walletconnect.m10;
+import com.walletconnect.HistoryAddressExtractActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +33,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * superclass calls on the UI thread or in the background.
  */
 public final class HistoryAddressExtractActivity_
-    extends m10
+    extends HistoryAddressExtractActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -53,26 +53,26 @@ public final class HistoryAddressExtractActivity_
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("coin")) {
-                r = (((Coin) extras_.getSerializable("coin")));
+                coin = (((Coin) extras_.getSerializable("coin")));
             }
             if (extras_.containsKey("path")) {
-                s = (((HDSeed.Path) extras_.getSerializable("path")));
+                path = (((HDSeed.Path) extras_.getSerializable("path")));
             }
             if (extras_.containsKey("isHomeReceive")) {
-                t = extras_.getBoolean("isHomeReceive");
+                isHomeReceive = extras_.getBoolean("isHomeReceive");
             }
             if (extras_.containsKey("addresses")) {
-                u = (((ArrayList<AddressHistory> ) extras_.getSerializable("addresses")));
+                addressesExtra = (((ArrayList<AddressHistory> ) extras_.getSerializable("addresses")));
             }
         }
     }
 
     @Override
-    public void a() {
-        // Already on the main thread, super.a() runs at once. From any other thread it is posted
+    public void stopRefreshing() {
+        // Already on the main thread, super.stopRefreshing() runs at once. From any other thread it is posted
         // and runs later.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.a();
+            super.stopRefreshing();
             return ;
         }
         UiThreadExecutor.runTask("", new Runnable() {
@@ -80,7 +80,7 @@ public final class HistoryAddressExtractActivity_
 
             @Override
             public void run() {
-                HistoryAddressExtractActivity_.super.a();
+                HistoryAddressExtractActivity_.super.stopRefreshing();
             }
         }, 0L
         );
@@ -92,14 +92,14 @@ public final class HistoryAddressExtractActivity_
     }
 
     @Override
-    public void h() {
+    public void loadMore() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    HistoryAddressExtractActivity_.super.h();
+                    HistoryAddressExtractActivity_.super.loadMore();
                 } catch (Throwable e) {
                     // Errors go to the default uncaught handler rather than staying on the
                     // executor thread.
@@ -115,14 +115,14 @@ public final class HistoryAddressExtractActivity_
     }
 
     @Override
-    public void k() {
+    public void onRefresh() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    HistoryAddressExtractActivity_.super.k();
+                    HistoryAddressExtractActivity_.super.onRefresh();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -142,15 +142,15 @@ public final class HistoryAddressExtractActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        n = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        p = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
-        q = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
-        // Runs after m, n, p and q are assigned. Any of them is null if its id is absent from the
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        titleText = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+        refresher = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
+        recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
+        // Runs after the four views are assigned. Any of them is null if its id is absent from the
         // layout.
-        y3();
-        B3();
-        z3();
+        initToolbar();
+        initList();
+        startLoading();
     }
 
     @Override
@@ -185,14 +185,14 @@ public final class HistoryAddressExtractActivity_
     }
 
     @Override
-    public void x3(final boolean success, final ArrayList<AddressHistory> addresses) {
+    public void showAddresses(final boolean success, final ArrayList<AddressHistory> addresses) {
         // Always posted to the UI thread, whatever thread delivers the result.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                HistoryAddressExtractActivity_.super.x3(success, addresses);
+                HistoryAddressExtractActivity_.super.showAddresses(success, addresses);
             }
         }, 0L
         );

@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.melrofen.R;
 import com.melrofen.api.service.TokenService;
 import com.walletconnect.AppPreferences_;
-import com.walletconnect.n10;
+import com.walletconnect.TokenExtractSelectActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -35,7 +35,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * and moves some superclass calls onto the UI thread or a background executor.
  */
 public final class TokenExtractSelectActivity_
-    extends n10
+    extends TokenExtractSelectActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -46,8 +46,8 @@ public final class TokenExtractSelectActivity_
         new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // The input method service and the extras are set up before super.onCreate runs. After
-        // that, t and w are ready for the superclass.
-        t = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        // that, inputMethodManager and coinCode are ready for the superclass.
+        inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         readIntentExtras();
     }
 
@@ -55,22 +55,22 @@ public final class TokenExtractSelectActivity_
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("coinCode")) {
-                // If the key is present but maps to null, w becomes null. Without the key, w keeps
+                // If the key is present but maps to null, coinCode becomes null. Without the key, it keeps
                 // its prior value.
-                w = (extras_.getString("coinCode"));
+                coinCode = (extras_.getString("coinCode"));
             }
         }
     }
 
     @Override
-    public void a() {
-        // Posted even when already on the main thread, so super.a() never runs synchronously here.
+    public void stopRefreshing() {
+        // Posted even when already on the main thread, so super.stopRefreshing() never runs synchronously here.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                TokenExtractSelectActivity_.super.a();
+                TokenExtractSelectActivity_.super.stopRefreshing();
             }
         }, 0L
         );
@@ -82,14 +82,14 @@ public final class TokenExtractSelectActivity_
     }
 
     @Override
-    public void h() {
+    public void loadMore() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    TokenExtractSelectActivity_.super.h();
+                    TokenExtractSelectActivity_.super.loadMore();
                 } catch (Throwable e) {
                     // Errors are passed to the default uncaught handler so they are not lost on
                     // the executor thread.
@@ -105,14 +105,14 @@ public final class TokenExtractSelectActivity_
     }
 
     @Override
-    public void k() {
+    public void onRefresh() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    TokenExtractSelectActivity_.super.k();
+                    TokenExtractSelectActivity_.super.onRefresh();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -133,25 +133,25 @@ public final class TokenExtractSelectActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        m = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
-        n = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
-        p = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        q = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        r = ((TextView) hasViews.internalFindViewById(R.id.tv_search));
-        s = ((EditText) hasViews.internalFindViewById(R.id.et_search));
-        u = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_search));
-        v = ((Button) hasViews.internalFindViewById(R.id.btn_clear));
+        refresher = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
+        recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        titleText = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+        searchText = ((TextView) hasViews.internalFindViewById(R.id.tv_search));
+        searchEdit = ((EditText) hasViews.internalFindViewById(R.id.et_search));
+        searchLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_search));
+        clearButton = ((Button) hasViews.internalFindViewById(R.id.btn_clear));
         // iv_back is only given a click handler and is not kept in a field.
         View view_iv_back = (View) hasViews.internalFindViewById(R.id.iv_back);
         // If the layout has no such id, the view is null and stays without a listener instead of
         // throwing.
-        if (r != null) {
-            r.setOnClickListener(new View.OnClickListener() {
+        if (searchText != null) {
+            searchText.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    TokenExtractSelectActivity_.this.G3();
+                    TokenExtractSelectActivity_.this.onSearchClick();
                 }
             });
         }
@@ -161,23 +161,23 @@ public final class TokenExtractSelectActivity_
 
                 @Override
                 public void onClick(View view) {
-                    TokenExtractSelectActivity_.this.E3();
+                    TokenExtractSelectActivity_.this.onSearchBackClick();
                 }
             });
         }
-        if (v!= null) {
-            v.setOnClickListener(new View.OnClickListener() {
+        if (clearButton!= null) {
+            clearButton.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    TokenExtractSelectActivity_.this.z3();
+                    TokenExtractSelectActivity_.this.onClearClick();
                 }
             });
         }
-        // B3 and C3 run after all fields and click handlers are bound.
-        B3();
-        C3();
+        // initViews and initList run after all fields and click handlers are bound.
+        initViews();
+        initList();
     }
 
     @Override
@@ -206,21 +206,21 @@ public final class TokenExtractSelectActivity_
     @Override
     public void setIntent(Intent newIntent) {
         super.setIntent(newIntent);
-        // Re-reads coinCode from the replacing intent. If that intent lacks the key, the earlier w
+        // Re-reads coinCode from the replacing intent. If that intent lacks the key, the earlier coinCode
         // is kept.
         readIntentExtras();
     }
 
     @Override
-    public void y3(final boolean success, final List<TokenService.TokenInfo> tokens) {
-        // Always posted to the UI thread, so super.y3 runs there even when called from a
+    public void showTokens(final boolean success, final List<TokenService.TokenInfo> tokens) {
+        // Always posted to the UI thread, so super.showTokens runs there even when called from a
         // background thread.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                TokenExtractSelectActivity_.super.y3(success, tokens);
+                TokenExtractSelectActivity_.super.showTokens(success, tokens);
             }
         }, 0L
         );

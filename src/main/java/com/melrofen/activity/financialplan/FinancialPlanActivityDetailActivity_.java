@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import com.melrofen.R;
 import com.melrofen.model.financialplan.FinancialPlan;
-import com.walletconnect.w10;
+import com.walletconnect.FinancialPlanActivityDetailActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,7 +26,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class FinancialPlanActivityDetailActivity_ extends w10 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class FinancialPlanActivityDetailActivity_ extends FinancialPlanActivityDetailActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans_ = new HashMap<>();
@@ -93,40 +93,40 @@ public final class FinancialPlanActivityDetailActivity_ extends w10 implements B
     public void onViewChanged(HasViews hasViews) {
         // A lookup returns null when the current layout lacks the id. Listeners below are attached
         // only to views that were found.
-        m = hasViews.internalFindViewById(R.id.tb);
-        n = hasViews.internalFindViewById(R.id.tv_title);
-        p = hasViews.internalFindViewById(R.id.tv_alert);
+        toolbar = hasViews.internalFindViewById(R.id.tb);
+        titleView = hasViews.internalFindViewById(R.id.tv_title);
+        alertView = hasViews.internalFindViewById(R.id.tv_alert);
         // Looked up, but the result is not kept.
         hasViews.internalFindViewById(R.id.tv_flow);
-        q = hasViews.internalFindViewById(R.id.tv_interest_rate);
-        r = hasViews.internalFindViewById(R.id.tv_interest_rate_title);
-        s = hasViews.internalFindViewById(R.id.tv_limit);
-        t = hasViews.internalFindViewById(R.id.tv_income_tips);
-        u = hasViews.internalFindViewById(R.id.tv_extra_info);
-        v = hasViews.internalFindViewById(R.id.tv_detail);
-        w = hasViews.internalFindViewById(R.id.btn_confirm);
-        x = hasViews.internalFindViewById(R.id.refresher);
-        y = hasViews.internalFindViewById(R.id.iv_bg);
-        z = hasViews.internalFindViewById(R.id.v_center_content);
-        A = hasViews.internalFindViewById(R.id.v_tips);
-        if (w != null) {
-            w.setOnClickListener(new View.OnClickListener() {
+        interestRateView = hasViews.internalFindViewById(R.id.tv_interest_rate);
+        interestRateTitleView = hasViews.internalFindViewById(R.id.tv_interest_rate_title);
+        limitView = hasViews.internalFindViewById(R.id.tv_limit);
+        incomeTipsView = hasViews.internalFindViewById(R.id.tv_income_tips);
+        extraInfoView = hasViews.internalFindViewById(R.id.tv_extra_info);
+        detailView = hasViews.internalFindViewById(R.id.tv_detail);
+        confirmButton = hasViews.internalFindViewById(R.id.btn_confirm);
+        refreshLayout = hasViews.internalFindViewById(R.id.refresher);
+        backgroundImage = hasViews.internalFindViewById(R.id.iv_bg);
+        centerContentLayout = hasViews.internalFindViewById(R.id.v_center_content);
+        tipsLayout = hasViews.internalFindViewById(R.id.v_tips);
+        if (confirmButton != null) {
+            confirmButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    FinancialPlanActivityDetailActivity_.this.w3();
+                    FinancialPlanActivityDetailActivity_.this.confirmClicked();
                 }
             });
         }
-        if (v != null) {
-            v.setOnClickListener(new View.OnClickListener() {
+        if (detailView != null) {
+            detailView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    FinancialPlanActivityDetailActivity_.this.B3();
+                    FinancialPlanActivityDetailActivity_.this.detailClicked();
                 }
             });
         }
-        // y3 runs last, after every view field has been assigned.
-        y3();
+        // initViews runs last, after every view field has been assigned.
+        initViews();
     }
 
     @Override
@@ -141,45 +141,45 @@ public final class FinancialPlanActivityDetailActivity_ extends w10 implements B
         if (extras_ != null) {
             if (extras_.containsKey("financialPlanId")) {
                 // Throws ClassCastException if a non-Integer was stored under this key.
-                B = (java.lang.Integer) extras_.getSerializable("financialPlanId");
+                financialPlanId = (java.lang.Integer) extras_.getSerializable("financialPlanId");
             }
             if (extras_.containsKey("unitDecimal")) {
-                C = (java.lang.Integer) extras_.getSerializable("unitDecimal");
+                unitDecimal = (java.lang.Integer) extras_.getSerializable("unitDecimal");
             }
         }
     }
 
     @Override
-    public void A3(final FinancialPlan plan) {
+    public void showPlan(final FinancialPlan plan) {
         // The base call is queued to the main thread with no delay, even when invoked from a
         // background task.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                FinancialPlanActivityDetailActivity_.super.A3(plan);
+                FinancialPlanActivityDetailActivity_.super.showPlan(plan);
             }
         }, 0);
     }
 
     @Override
-    public void z3(final boolean refreshing) {
+    public void showRefreshing(final boolean refreshing) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                FinancialPlanActivityDetailActivity_.super.z3(refreshing);
+                FinancialPlanActivityDetailActivity_.super.showRefreshing(refreshing);
             }
         }, 0);
     }
 
     @Override
-    public void a() {
-        // super.a() runs off the main thread. Any Throwable is passed to the default
+    public void onRefresh() {
+        // super.onRefresh() runs off the main thread. Any Throwable is passed to the default
         // uncaught-exception handler so it is not lost inside the executor.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    FinancialPlanActivityDetailActivity_.super.a();
+                    FinancialPlanActivityDetailActivity_.super.onRefresh();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import com.melrofen.R;
 import com.melrofen.model.financialplan.UserFinancialAccountFlow;
-import com.walletconnect.x10;
+import com.walletconnect.FinancialPlanDepositDetailActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,7 +24,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class FinancialPlanDepositDetailActivity_ extends x10 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class FinancialPlanDepositDetailActivity_ extends FinancialPlanDepositDetailActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans_ = new HashMap<>();
@@ -34,11 +34,11 @@ public final class FinancialPlanDepositDetailActivity_ extends x10 implements Be
         // Registration in init_ must land on this activity's notifier. The previous notifier is
         // restored after super.onCreate.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        // r and s are filled before super.onCreate runs.
+        // flow and unitDecimal are filled before super.onCreate runs.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // This call fires onViewChanged. Without the override chain, m to q would stay unassigned.
+        // This call fires onViewChanged. Without the override chain, the view fields would stay unassigned.
         setContentView(R.layout.activity_financial_plan_deposit_detail);
     }
 
@@ -82,19 +82,19 @@ public final class FinancialPlanDepositDetailActivity_ extends x10 implements Be
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        m = hasViews.internalFindViewById(R.id.tb);
+        toolbar = hasViews.internalFindViewById(R.id.tb);
         // Any of these may be null if the layout lacks the id. Nothing here checks for it.
-        n = hasViews.internalFindViewById(R.id.rv);
-        p = hasViews.internalFindViewById(R.id.tv_balance_title);
-        q = hasViews.internalFindViewById(R.id.tv_balance);
-        // y3 runs only after all four view fields are set.
-        y3();
+        recyclerView = hasViews.internalFindViewById(R.id.rv);
+        balanceTitleView = hasViews.internalFindViewById(R.id.tv_balance_title);
+        balanceView = hasViews.internalFindViewById(R.id.tv_balance);
+        // initViews runs only after all four view fields are set.
+        initViews();
     }
 
     @Override
     public void setIntent(Intent intent) {
         super.setIntent(intent);
-        // A new intent replaces r and s only for keys it contains.
+        // A new intent replaces flow and unitDecimal only for keys it contains.
         readIntentExtras();
     }
 
@@ -103,11 +103,11 @@ public final class FinancialPlanDepositDetailActivity_ extends x10 implements Be
         if (extras_ != null) {
             if (extras_.containsKey("flow")) {
                 // Throws ClassCastException if the value under flow is not a
-                // UserFinancialAccountFlow. If the key is absent, r keeps its previous value.
-                r = (com.melrofen.model.financialplan.UserFinancialAccountFlow) extras_.getSerializable("flow");
+                // UserFinancialAccountFlow. If the key is absent, flow keeps its previous value.
+                flow = (com.melrofen.model.financialplan.UserFinancialAccountFlow) extras_.getSerializable("flow");
             }
             if (extras_.containsKey("unitDecimal")) {
-                s = (java.lang.Integer) extras_.getSerializable("unitDecimal");
+                unitDecimal = (java.lang.Integer) extras_.getSerializable("unitDecimal");
             }
         }
     }

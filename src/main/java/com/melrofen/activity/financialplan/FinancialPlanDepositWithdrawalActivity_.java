@@ -20,7 +20,7 @@ import com.melrofen.R;
 import com.melrofen.model.financialplan.FinancialPlan;
 import com.melrofen.model.financialplan.UserFinancialRedeem;
 import com.melrofen.ui.base.CurrencyAmountView;
-import com.walletconnect.y10;
+import com.walletconnect.FinancialPlanDepositWithdrawalActivity;
 
 import java.math.BigInteger;
 import java.util.HashMap;
@@ -41,7 +41,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * superclass body.
  */
 public final class FinancialPlanDepositWithdrawalActivity_
-  extends y10
+  extends FinancialPlanDepositWithdrawalActivity
   implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -63,7 +63,7 @@ public final class FinancialPlanDepositWithdrawalActivity_
   }
 
   @Override
-  public void C3(final UserFinancialRedeem amount) {
+  public void confirmRedeem(final UserFinancialRedeem amount) {
     // Posted to the UI thread so the superclass can update views even when called from a
     // background task.
     UiThreadExecutor.runTask("", new Runnable() {
@@ -71,7 +71,7 @@ public final class FinancialPlanDepositWithdrawalActivity_
 
       @Override
       public void run() {
-        FinancialPlanDepositWithdrawalActivity_.super.C3(amount);
+        FinancialPlanDepositWithdrawalActivity_.super.confirmRedeem(amount);
       }
 
     }
@@ -79,7 +79,7 @@ public final class FinancialPlanDepositWithdrawalActivity_
   }
 
   @Override
-  public void D3() {
+  public void submitDeposit() {
     // Runs off the UI thread. Any throwable is passed to the default uncaught handler instead of
     // being lost inside the executor.
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
@@ -88,7 +88,7 @@ public final class FinancialPlanDepositWithdrawalActivity_
       @Override
       public void execute() {
         try {
-          FinancialPlanDepositWithdrawalActivity_.super.D3();
+          FinancialPlanDepositWithdrawalActivity_.super.submitDeposit();
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -99,13 +99,13 @@ public final class FinancialPlanDepositWithdrawalActivity_
   }
 
   @Override
-  public void E3(final Integer error) {
+  public void onSubmitFailed(final Integer error) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        FinancialPlanDepositWithdrawalActivity_.super.E3(error);
+        FinancialPlanDepositWithdrawalActivity_.super.onSubmitFailed(error);
       }
 
     }
@@ -113,13 +113,13 @@ public final class FinancialPlanDepositWithdrawalActivity_
   }
 
   @Override
-  public void F3() {
+  public void onSubmitted() {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        FinancialPlanDepositWithdrawalActivity_.super.F3();
+        FinancialPlanDepositWithdrawalActivity_.super.onSubmitted();
       }
 
     }
@@ -127,14 +127,14 @@ public final class FinancialPlanDepositWithdrawalActivity_
   }
 
   @Override
-  public void K3() {
+  public void loadRate() {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
       @Override
       public void execute() {
         try {
-          FinancialPlanDepositWithdrawalActivity_.super.K3();
+          FinancialPlanDepositWithdrawalActivity_.super.loadRate();
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -145,13 +145,13 @@ public final class FinancialPlanDepositWithdrawalActivity_
   }
 
   @Override
-  public void L3(final String rate) {
+  public void showRate(final String rate) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        FinancialPlanDepositWithdrawalActivity_.super.L3(rate);
+        FinancialPlanDepositWithdrawalActivity_.super.showRate(rate);
       }
 
     }
@@ -159,14 +159,14 @@ public final class FinancialPlanDepositWithdrawalActivity_
   }
 
   @Override
-  public void O3() {
+  public void loadRedeem() {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
       @Override
       public void execute() {
         try {
-          FinancialPlanDepositWithdrawalActivity_.super.O3();
+          FinancialPlanDepositWithdrawalActivity_.super.loadRedeem();
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -177,14 +177,14 @@ public final class FinancialPlanDepositWithdrawalActivity_
   }
 
   @Override
-  public void P3(final UserFinancialRedeem amount) {
+  public void submitWithdrawal(final UserFinancialRedeem amount) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
       @Override
       public void execute() {
         try {
-          FinancialPlanDepositWithdrawalActivity_.super.P3(amount);
+          FinancialPlanDepositWithdrawalActivity_.super.submitWithdrawal(amount);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -195,13 +195,13 @@ public final class FinancialPlanDepositWithdrawalActivity_
   }
 
   @Override
-  public void Q3(final boolean showPin) {
+  public void showProgress(final boolean showPin) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        FinancialPlanDepositWithdrawalActivity_.super.Q3(showPin);
+        FinancialPlanDepositWithdrawalActivity_.super.showProgress(showPin);
       }
 
     }
@@ -219,40 +219,40 @@ public final class FinancialPlanDepositWithdrawalActivity_
     Bundle extras_ = this.getIntent().getExtras();
     if (extras_!= null) {
       if (extras_.containsKey("coinCode")) {
-        x = ((String) extras_.getString("coinCode"));
+        coinCode = ((String) extras_.getString("coinCode"));
       }
       if (extras_.containsKey("id")) {
         // The containsKey guard keeps a missing id from resetting the field to getInt's default of
         // 0.
-        y = ((int) extras_.getInt("id"));
+        id = ((int) extras_.getInt("id"));
       }
       if (extras_.containsKey("type")) {
         // getSerializable is cast directly, so a value of another type under this key throws
         // ClassCastException here.
-        z = ((FinancialPlan.Type)(extras_.getSerializable("type")));
+        type = ((FinancialPlan.Type)(extras_.getSerializable("type")));
       }
       if (extras_.containsKey("balance")) {
-        A = ((String) extras_.getString("balance"));
+        balance = ((String) extras_.getString("balance"));
       }
       if (extras_.containsKey("min")) {
         // min and max are left untouched unless the sender supplied them.
-        B = ((BigInteger)(extras_.getSerializable("min")));
+        min = ((BigInteger)(extras_.getSerializable("min")));
       }
       if (extras_.containsKey("max")) {
-        C = ((BigInteger)(extras_.getSerializable("max")));
+        max = ((BigInteger)(extras_.getSerializable("max")));
       }
       if (extras_.containsKey("unitDecimal")) {
         // Read as a boxed Integer, so it can be null when the sender passed null.
-        D = ((Integer)(extras_.getSerializable("unitDecimal")));
+        unitDecimal = ((Integer)(extras_.getSerializable("unitDecimal")));
       }
       if (extras_.containsKey("isAutoRenewal")) {
-        E = ((boolean) extras_.getBoolean("isAutoRenewal"));
+        isAutoRenewal = ((boolean) extras_.getBoolean("isAutoRenewal"));
       }
       if (extras_.containsKey("isExchange")) {
-        F = ((boolean) extras_.getBoolean("isExchange"));
+        isExchange = ((boolean) extras_.getBoolean("isExchange"));
       }
       if (extras_.containsKey("btnName")) {
-        G = ((String) extras_.getString("btnName"));
+        btnName = ((String) extras_.getString("btnName"));
       }
     }
   }
@@ -293,20 +293,20 @@ public final class FinancialPlanDepositWithdrawalActivity_
   public void onViewChanged(HasViews hasViews) {
     // View fields are reassigned from the current layout each time any setContentView overload
     // runs.
-    m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-    n = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-    p = ((TextView) hasViews.internalFindViewById(R.id.tv_info));
+    toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+    titleView = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+    infoView = ((TextView) hasViews.internalFindViewById(R.id.tv_info));
     TextView _view_alert = ((TextView) hasViews.internalFindViewById(R.id.tv_alert));
-    q = ((TextView) hasViews.internalFindViewById(R.id.tv_balance));
-    this.r = ((TextView) hasViews.internalFindViewById(R.id.tv_all));
-    s = ((TextView) hasViews.internalFindViewById(R.id.tv_use_unconfirmed));
-    t = ((CurrencyAmountView) hasViews.internalFindViewById(R.id.cav_amount));
+    balanceView = ((TextView) hasViews.internalFindViewById(R.id.tv_balance));
+    this.allView = ((TextView) hasViews.internalFindViewById(R.id.tv_all));
+    useUnconfirmedView = ((TextView) hasViews.internalFindViewById(R.id.tv_use_unconfirmed));
+    amountView = ((CurrencyAmountView) hasViews.internalFindViewById(R.id.cav_amount));
     LinearLayout _view_ll_balance = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_balance));
-    this.u = ((Button) hasViews.internalFindViewById(R.id.btn_confirm));
-    this.v = ((CheckBox) hasViews.internalFindViewById(R.id.cb_use_unconfirmed));
-    w = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_use_unconfirmed));
+    this.confirmButton = ((Button) hasViews.internalFindViewById(R.id.btn_confirm));
+    this.useUnconfirmedCheck = ((CheckBox) hasViews.internalFindViewById(R.id.cb_use_unconfirmed));
+    useUnconfirmedLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_use_unconfirmed));
     {
-      View view = this.u;
+      View view = this.confirmButton;
       // A listener is attached only if the view exists in the layout. A missing id leaves the
       // click unhandled instead of throwing.
       if (view!= (null)) {
@@ -315,33 +315,33 @@ public final class FinancialPlanDepositWithdrawalActivity_
 
           @Override
           public void onClick(View view) {
-            FinancialPlanDepositWithdrawalActivity_.this.z3();
+            FinancialPlanDepositWithdrawalActivity_.this.confirmClicked();
           }
 
         }
         );
       }
-      View view0 = this.r;
+      View view0 = this.allView;
       if (view0!= (null)) {
         view0.setOnClickListener(new View.OnClickListener() {
 
 
           @Override
           public void onClick(View view) {
-            FinancialPlanDepositWithdrawalActivity_.this.M3();
+            FinancialPlanDepositWithdrawalActivity_.this.allClicked();
           }
 
         }
         );
       }
-      View view1 = this.v;
+      View view1 = this.useUnconfirmedCheck;
       if (view1!= (null)) {
         view1.setOnClickListener(new View.OnClickListener() {
 
 
           @Override
           public void onClick(View view) {
-            FinancialPlanDepositWithdrawalActivity_.this.A3();
+            FinancialPlanDepositWithdrawalActivity_.this.useUnconfirmedClicked();
           }
 
         }
@@ -349,7 +349,7 @@ public final class FinancialPlanDepositWithdrawalActivity_
       }
     }
     // Called last so every view field is bound and every listener is in place.
-    J3();
+    initViews();
   }
 
   @Override

@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.melrofen.R;
 import com.melrofen.model.financialplan.FinancialPlan;
 import com.melrofen.model.financialplan.UserFinancialAccount;
-import com.walletconnect.z10;
+import com.walletconnect.FinancialPlanDetailActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,10 +35,10 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass of z10 that reads plan and account ids from the launch extras and binds the detail
- * layout's views. It also moves A3, B3 and z3 onto the UI thread and a() onto a background thread.
+ * layout's views. It also moves showPlan, showAccount and showRefreshing onto the UI thread and onRefresh() onto a background thread.
  */
 public final class FinancialPlanDetailActivity_
-  extends z10
+  extends FinancialPlanDetailActivity
   implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -50,14 +50,14 @@ public final class FinancialPlanDetailActivity_
   }
 
   @Override
-  public void A3(final FinancialPlan financialPlan) {
+  public void showPlan(final FinancialPlan financialPlan) {
     // Posted to the UI thread so a background load can hand its result here directly.
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        FinancialPlanDetailActivity_.super.A3(financialPlan);
+        FinancialPlanDetailActivity_.super.showPlan(financialPlan);
       }
 
     }
@@ -65,13 +65,13 @@ public final class FinancialPlanDetailActivity_
   }
 
   @Override
-  public void B3(final UserFinancialAccount user) {
+  public void showAccount(final UserFinancialAccount user) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        FinancialPlanDetailActivity_.super.B3(user);
+        FinancialPlanDetailActivity_.super.showAccount(user);
       }
 
     }
@@ -92,16 +92,16 @@ public final class FinancialPlanDetailActivity_
         // Both ids and unitDecimal are boxed Integers read through getSerializable. They are left
         // as they were when the key is absent, and a value of another type throws
         // ClassCastException.
-        C = ((Integer)(extras_.getSerializable("financialPlanId")));
+        financialPlanId = ((Integer)(extras_.getSerializable("financialPlanId")));
       }
       if (extras_.containsKey("userFinancialAccountId")) {
-        D = ((Integer)(extras_.getSerializable("userFinancialAccountId")));
+        userFinancialAccountId = ((Integer)(extras_.getSerializable("userFinancialAccountId")));
       }
       if (extras_.containsKey("unitDecimal")) {
-        E = ((Integer)(extras_.getSerializable("unitDecimal")));
+        unitDecimal = ((Integer)(extras_.getSerializable("unitDecimal")));
       }
       if (extras_.containsKey("fromIsBuy")) {
-        F = ((boolean) extras_.getBoolean("fromIsBuy"));
+        fromIsBuy = ((boolean) extras_.getBoolean("fromIsBuy"));
       }
     }
   }
@@ -138,23 +138,23 @@ public final class FinancialPlanDetailActivity_
 
   @Override
   public void onViewChanged(HasViews hasViews) {
-    m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-    n = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-    this.p = ((TextView) hasViews.internalFindViewById(R.id.tv_flow));
-    q = ((TextView) hasViews.internalFindViewById(R.id.tv_interest_rate));
-    r = ((TextView) hasViews.internalFindViewById(R.id.tv_interest_rate_title));
-    s = ((TextView) hasViews.internalFindViewById(R.id.tv_limit));
-    t = ((TextView) hasViews.internalFindViewById(R.id.tv_expired_earnings));
-    u = ((TextView) hasViews.internalFindViewById(R.id.tv_income_tips));
-    v = ((TextView) hasViews.internalFindViewById(R.id.tv_extra_info));
-    this.w = ((Button) hasViews.internalFindViewById(R.id.btn_confirm));
-    x = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
-    y = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_limit));
-    z = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_expired_earnings));
-    A = ((LinearLayout) hasViews.internalFindViewById(R.id.v_center_content));
-    B = ((LinearLayout) hasViews.internalFindViewById(R.id.v_tips));
+    toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+    titleView = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+    this.flowView = ((TextView) hasViews.internalFindViewById(R.id.tv_flow));
+    interestRateView = ((TextView) hasViews.internalFindViewById(R.id.tv_interest_rate));
+    interestRateTitleView = ((TextView) hasViews.internalFindViewById(R.id.tv_interest_rate_title));
+    limitView = ((TextView) hasViews.internalFindViewById(R.id.tv_limit));
+    expiredEarningsView = ((TextView) hasViews.internalFindViewById(R.id.tv_expired_earnings));
+    incomeTipsView = ((TextView) hasViews.internalFindViewById(R.id.tv_income_tips));
+    extraInfoView = ((TextView) hasViews.internalFindViewById(R.id.tv_extra_info));
+    this.confirmButton = ((Button) hasViews.internalFindViewById(R.id.btn_confirm));
+    refreshLayout = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
+    limitLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_limit));
+    expiredEarningsLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_expired_earnings));
+    centerContentLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.v_center_content));
+    tipsLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.v_tips));
     {
-      View view = this.w;
+      View view = this.confirmButton;
       // Each listener is attached only if its view exists in the layout.
       if (view!= (null)) {
         view.setOnClickListener(new View.OnClickListener() {
@@ -162,21 +162,21 @@ public final class FinancialPlanDetailActivity_
 
           @Override
           public void onClick(View view) {
-            FinancialPlanDetailActivity_.this.w3();
+            FinancialPlanDetailActivity_.this.confirmClicked();
           }
 
         }
         );
       }
       // The flow text view also acts as a click target.
-      View view0 = this.p;
+      View view0 = this.flowView;
       if (view0!= (null)) {
         view0.setOnClickListener(new View.OnClickListener() {
 
 
           @Override
           public void onClick(View view) {
-            FinancialPlanDetailActivity_.this.C3();
+            FinancialPlanDetailActivity_.this.flowClicked();
           }
 
         }
@@ -184,7 +184,7 @@ public final class FinancialPlanDetailActivity_
       }
     }
     // Runs after all views are bound and listeners are set.
-    y3();
+    initViews();
   }
 
   @Override
@@ -213,13 +213,13 @@ public final class FinancialPlanDetailActivity_
   }
 
   @Override
-  public void z3(final boolean showPin) {
+  public void showRefreshing(final boolean showPin) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        FinancialPlanDetailActivity_.super.z3(showPin);
+        FinancialPlanDetailActivity_.super.showRefreshing(showPin);
       }
 
     }
@@ -227,7 +227,7 @@ public final class FinancialPlanDetailActivity_
   }
 
   @Override
-  public void a() {
+  public void onRefresh() {
     // Runs off the UI thread. A throwable goes to the default uncaught handler.
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
@@ -235,7 +235,7 @@ public final class FinancialPlanDetailActivity_
       @Override
       public void execute() {
         try {
-          FinancialPlanDetailActivity_.super.a();
+          FinancialPlanDetailActivity_.super.onRefresh();
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

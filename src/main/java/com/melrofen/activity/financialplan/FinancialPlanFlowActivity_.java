@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
 import com.melrofen.model.financialplan.UserFinancialAccountFlow;
-import com.walletconnect.a20;
+import com.walletconnect.FinancialPlanFlowActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -35,7 +35,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 /**
  * Intent extras, view binding and thread hops are handled here, around the superclass methods.
  */
-public final class FinancialPlanFlowActivity_ extends a20
+public final class FinancialPlanFlowActivity_ extends FinancialPlanFlowActivity
         implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
@@ -50,14 +50,14 @@ public final class FinancialPlanFlowActivity_ extends a20
      * waits for it or sees its result.
      */
     @Override
-    public void A3(final boolean loadMore) {
+    public void loadFlows(final boolean loadMore) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 // A throwable here would otherwise end on the worker thread. Forwarding it to the
                 // default uncaught-exception handler reports it as an uncaught crash.
                 try {
-                    FinancialPlanFlowActivity_.super.A3(loadMore);
+                    FinancialPlanFlowActivity_.super.loadFlows(loadMore);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -70,11 +70,11 @@ public final class FinancialPlanFlowActivity_ extends a20
      * above. The list is handed over as the same reference, not a copy.
      */
     @Override
-    public void B3(final boolean loadMore, final List<UserFinancialAccountFlow> flowList) {
+    public void showFlows(final boolean loadMore, final List<UserFinancialAccountFlow> flowList) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                FinancialPlanFlowActivity_.super.B3(loadMore, flowList);
+                FinancialPlanFlowActivity_.super.showFlows(loadMore, flowList);
             }
         }, 0L);
     }
@@ -92,17 +92,17 @@ public final class FinancialPlanFlowActivity_ extends a20
         Bundle extras_ = getIntent().getExtras();
         if (extras_ != null) {
             if (extras_.containsKey("userFinancialAccountId")) {
-                r = extras_.getInt("userFinancialAccountId");
+                userFinancialAccountId = extras_.getInt("userFinancialAccountId");
             }
             if (extras_.containsKey("balanceStr")) {
-                s = extras_.getString("balanceStr");
+                balanceStr = extras_.getString("balanceStr");
             }
             if (extras_.containsKey("coinCode")) {
-                t = extras_.getString("coinCode");
+                coinCode = extras_.getString("coinCode");
             }
             // Read back as a boxed Integer, so an extra set to null arrives as null rather than 0.
             if (extras_.containsKey("unitDecimal")) {
-                u = (Integer) extras_.getSerializable("unitDecimal");
+                unitDecimal = (Integer) extras_.getSerializable("unitDecimal");
             }
         }
     }
@@ -132,15 +132,15 @@ public final class FinancialPlanFlowActivity_ extends a20
     }
 
     /**
-     * Runs from setContentView. All four views are assigned before z3 is called.
+     * Runs from setContentView. All four views are assigned before initViews is called.
      */
     @Override
     public void onViewChanged(HasViews hasViews) {
-        m = (Toolbar) hasViews.internalFindViewById(R.id.tb);
-        n = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher);
-        p = (RecyclerView) hasViews.internalFindViewById(R.id.rv);
-        q = (TextView) hasViews.internalFindViewById(R.id.tv_balance);
-        z3();
+        toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        refreshLayout = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher);
+        recyclerView = (RecyclerView) hasViews.internalFindViewById(R.id.rv);
+        balanceView = (TextView) hasViews.internalFindViewById(R.id.tv_balance);
+        initViews();
     }
 
     @Override

@@ -64,8 +64,8 @@ public final class GasStationAlipayQrGuideActivity_
     }
 
     public final void init_(Bundle savedInstanceState) {
-        // pageHolder is ready before super.onCreate runs.
-        pageHolder = new AppPreferences_(this);
+        // prefs is ready before super.onCreate runs.
+        prefs = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 

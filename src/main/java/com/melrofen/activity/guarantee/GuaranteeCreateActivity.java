@@ -57,7 +57,7 @@ import com.walletconnect.StatusBarUtils;
 import com.walletconnect.ImageLoader;
 import com.walletconnect.CoinHelper;
 import com.walletconnect.BaseDialogActivity;
-import com.walletconnect.qt2;
+import com.walletconnect.NoticeChecker;
 import com.walletconnect.WalletKeys;
 import com.walletconnect.BytomTxBuilder;
 
@@ -701,7 +701,7 @@ public class GuaranteeCreateActivity extends BaseDialogActivity {
 
         loadRate();
 
-        qt2.a(null, this);
+        NoticeChecker.check(null, this);
     }
 
     public boolean isBtcSelected() {

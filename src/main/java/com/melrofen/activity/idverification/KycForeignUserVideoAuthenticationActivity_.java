@@ -19,7 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.melrofen.R;
 import com.melrofen.api.renrenbit.service.PhotoType;
 import com.melrofen.model.KycIdType;
-import com.walletconnect.s20;
+import com.walletconnect.KycForeignUserVideoAuthenticationActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,7 +34,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class KycForeignUserVideoAuthenticationActivity_
-    extends s20
+    extends KycForeignUserVideoAuthenticationActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -85,7 +85,7 @@ public final class KycForeignUserVideoAuthenticationActivity_
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 1 is passed to A3. Any other result stops at the superclass.
         if (requestCode == 1) {
-            A3(resultCode, data);
+            onCaptureResult(resultCode, data);
         }
     }
 
@@ -95,47 +95,47 @@ public final class KycForeignUserVideoAuthenticationActivity_
      * been assigned.
      */
     public void onViewChanged(HasViews hasViews) {
-        m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        n = ((Button) hasViews.internalFindViewById(R.id.btn_take));
-        p = ((Button) hasViews.internalFindViewById(R.id.btn_retake));
-        q = ((Button) hasViews.internalFindViewById(R.id.btn_save));
-        r = ((TextView) hasViews.internalFindViewById(R.id.tv_hurry_review));
-        s = ((TextView) hasViews.internalFindViewById(R.id.tv_prompt));
-        t = ((ImageView) hasViews.internalFindViewById(R.id.iv_video));
-        u = ((ImageView) hasViews.internalFindViewById(R.id.iv_video_result));
-        v = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_result_show));
-        w = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_container));
-        if (n!= null) {
-            n.setOnClickListener(new View.OnClickListener() {
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        takeButton = ((Button) hasViews.internalFindViewById(R.id.btn_take));
+        retakeButton = ((Button) hasViews.internalFindViewById(R.id.btn_retake));
+        saveButton = ((Button) hasViews.internalFindViewById(R.id.btn_save));
+        hurryReviewView = ((TextView) hasViews.internalFindViewById(R.id.tv_hurry_review));
+        promptView = ((TextView) hasViews.internalFindViewById(R.id.tv_prompt));
+        videoSampleView = ((ImageView) hasViews.internalFindViewById(R.id.iv_video));
+        videoResultView = ((ImageView) hasViews.internalFindViewById(R.id.iv_video_result));
+        resultLayout = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_result_show));
+        sampleLayout = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_container));
+        if (takeButton!= null) {
+            takeButton.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    KycForeignUserVideoAuthenticationActivity_.this.y3();
+                    KycForeignUserVideoAuthenticationActivity_.this.onTakeClick();
                 }
             });
         }
-        if (p!= null) {
-            p.setOnClickListener(new View.OnClickListener() {
+        if (retakeButton!= null) {
+            retakeButton.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    KycForeignUserVideoAuthenticationActivity_.this.w3();
+                    KycForeignUserVideoAuthenticationActivity_.this.onRetakeClick();
                 }
             });
         }
-        if (q!= null) {
-            q.setOnClickListener(new View.OnClickListener() {
+        if (saveButton!= null) {
+            saveButton.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    KycForeignUserVideoAuthenticationActivity_.this.x3();
+                    KycForeignUserVideoAuthenticationActivity_.this.onSaveClick();
                 }
             });
         }
-        H3();
+        initViews();
     }
 
     /**
@@ -154,10 +154,10 @@ public final class KycForeignUserVideoAuthenticationActivity_
         Bundle extras_ = this.getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("isSubmit")) {
-                x = ((boolean) extras_.getBoolean("isSubmit"));
+                isSubmit = ((boolean) extras_.getBoolean("isSubmit"));
             }
             if (extras_.containsKey("idType")) {
-                y = ((KycIdType) extras_.getSerializable("idType"));
+                idType = ((KycIdType) extras_.getSerializable("idType"));
             }
         }
     }
@@ -178,7 +178,7 @@ public final class KycForeignUserVideoAuthenticationActivity_
     }
 
     @Override
-    public void D3() {
+    public void loadVideo() {
         // The superclass D3 runs on a background thread. Any throwable goes to the default
         // uncaught-exception handler instead of being swallowed.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
@@ -186,7 +186,7 @@ public final class KycForeignUserVideoAuthenticationActivity_
 
             public void execute() {
                 try {
-                    KycForeignUserVideoAuthenticationActivity_.super.D3();
+                    KycForeignUserVideoAuthenticationActivity_.super.loadVideo();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -197,14 +197,14 @@ public final class KycForeignUserVideoAuthenticationActivity_
     }
 
     @Override
-    public void F3() {
+    public void onVideoSaved() {
         // This is posted even when it is called on the main thread, so F3 runs after the current
         // call returns, not inline.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                KycForeignUserVideoAuthenticationActivity_.super.F3();
+                KycForeignUserVideoAuthenticationActivity_.super.onVideoSaved();
             }
 
         }
@@ -212,14 +212,14 @@ public final class KycForeignUserVideoAuthenticationActivity_
     }
 
     @Override
-    public void J3(final PhotoType type) {
+    public void uploadVideo(final PhotoType type) {
         // The superclass J3 runs on a background thread, with the same throwable routing as D3.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             public void execute() {
                 try {
-                    KycForeignUserVideoAuthenticationActivity_.super.J3(type);
+                    KycForeignUserVideoAuthenticationActivity_.super.uploadVideo(type);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -230,13 +230,13 @@ public final class KycForeignUserVideoAuthenticationActivity_
     }
 
     @Override
-    public void z3() {
+    public void showVideoResult() {
         // This is always posted to the UI thread, as with F3.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                KycForeignUserVideoAuthenticationActivity_.super.z3();
+                KycForeignUserVideoAuthenticationActivity_.super.showVideoResult();
             }
 
         }

@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.melrofen.R;
 import com.melrofen.api.renrenbit.service.PhotoType;
 import com.google.android.material.appbar.AppBarLayout;
-import com.walletconnect.b30;
+import com.walletconnect.VerifyStateActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,7 +37,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * a background thread. Launch it through intentBuilder so the intent targets this class and not
  * b30.
  */
-public final class VerifyStateActivity_ extends b30 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class VerifyStateActivity_ extends VerifyStateActivity implements BeanHolder, HasViews, OnViewChangedListener {
     public final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans_ = new HashMap();
 
@@ -96,7 +96,7 @@ public final class VerifyStateActivity_ extends b30 implements BeanHolder, HasVi
     public final void readShowVideoExtra() {
         Bundle extras = getIntent().getExtras();
         if (extras != null && extras.containsKey("showVideo")) {
-            this.r = extras.getBoolean("showVideo");
+            this.showVideo = extras.getBoolean("showVideo");
         }
     }
 
@@ -133,12 +133,12 @@ public final class VerifyStateActivity_ extends b30 implements BeanHolder, HasVi
      */
     @Override // org.androidannotations.api.view.OnViewChangedListener
     public void onViewChanged(HasViews hasViews) {
-        this.m = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        this.toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
         AppBarLayout appBarLayout = (AppBarLayout) hasViews.internalFindViewById(R.id.abl);
-        this.n = (ViewPager) hasViews.internalFindViewById(R.id.vp_photo);
-        this.p = (LinearLayout) hasViews.internalFindViewById(R.id.ll_hottest_indicator);
-        this.q = (TextView) hasViews.internalFindViewById(R.id.tv_hurry_review);
-        B3();
+        this.photoPager = (ViewPager) hasViews.internalFindViewById(R.id.vp_photo);
+        this.indicatorLayout = (LinearLayout) hasViews.internalFindViewById(R.id.ll_hottest_indicator);
+        this.hurryReviewView = (TextView) hasViews.internalFindViewById(R.id.tv_hurry_review);
+        initViews();
     }
 
     @Override // org.androidannotations.api.bean.BeanHolder
@@ -181,21 +181,21 @@ public final class VerifyStateActivity_ extends b30 implements BeanHolder, HasVi
      * Always goes through UiThreadExecutor, even when the caller is already on the main thread.
      */
     @Override // com.walletconnect.b30
-    public void A3(final PhotoType photoType) {
+    public void addPage(final PhotoType photoType) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override // java.lang.Runnable
             public void run() {
-                VerifyStateActivity_.super.A3(photoType);
+                VerifyStateActivity_.super.addPage(photoType);
             }
         }, 0L);
     }
 
     @Override // com.walletconnect.b30
-    public void B3() {
+    public void initViews() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override // java.lang.Runnable
             public void run() {
-                VerifyStateActivity_.super.B3();
+                VerifyStateActivity_.super.initViews();
             }
         }, 0L);
     }
@@ -205,12 +205,12 @@ public final class VerifyStateActivity_ extends b30 implements BeanHolder, HasVi
      * so the executor does not swallow it.
      */
     @Override // com.walletconnect.b30
-    public void D3(final PhotoType photoType) {
+    public void loadPhoto(final PhotoType photoType) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override // org.androidannotations.api.BackgroundExecutor.Task
             public void execute() {
                 try {
-                    VerifyStateActivity_.super.D3(photoType);
+                    VerifyStateActivity_.super.loadPhoto(photoType);
                 } catch (Throwable th) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
                 }
@@ -219,22 +219,22 @@ public final class VerifyStateActivity_ extends b30 implements BeanHolder, HasVi
     }
 
     @Override // com.walletconnect.b30
-    public void F3() {
+    public void updateIndicator() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override // java.lang.Runnable
             public void run() {
-                VerifyStateActivity_.super.F3();
+                VerifyStateActivity_.super.updateIndicator();
             }
         }, 0L);
     }
 
     @Override // com.walletconnect.b30
-    public void z3(final PhotoType photoType) {
+    public void loadVideoThumbnail(final PhotoType photoType) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override // org.androidannotations.api.BackgroundExecutor.Task
             public void execute() {
                 try {
-                    VerifyStateActivity_.super.z3(photoType);
+                    VerifyStateActivity_.super.loadVideoThumbnail(photoType);
                 } catch (Throwable th) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
                 }

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
 import com.melrofen.model.puretrade.PureTradeBankVideoInfo;
-import com.walletconnect.c30;
+import com.walletconnect.VideoVerifyActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,7 +37,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * base methods to the UI thread or a background thread. Start it through intentBuilder so the
  * setters below fill in the extras it reads.
  */
-public final class VideoVerifyActivity_ extends c30 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class VideoVerifyActivity_ extends VideoVerifyActivity implements BeanHolder, HasViews, OnViewChangedListener {
     public final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans_ = new HashMap();
 
@@ -114,13 +114,13 @@ public final class VideoVerifyActivity_ extends c30 implements BeanHolder, HasVi
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             if (extras.containsKey("isSubmit")) {
-                this.y = extras.getBoolean("isSubmit");
+                this.isSubmit = extras.getBoolean("isSubmit");
             }
             if (extras.containsKey("pureVideoInfo")) {
-                this.z = (PureTradeBankVideoInfo) extras.getSerializable("pureVideoInfo");
+                this.pureVideoInfo = (PureTradeBankVideoInfo) extras.getSerializable("pureVideoInfo");
             }
             if (extras.containsKey("otcOrderToDoId")) {
-                this.A = (Integer) extras.getSerializable("otcOrderToDoId");
+                this.otcOrderToDoId = (Integer) extras.getSerializable("otcOrderToDoId");
             }
         }
     }
@@ -144,7 +144,7 @@ public final class VideoVerifyActivity_ extends c30 implements BeanHolder, HasVi
         if (i != 1) {
             return;
         }
-        y3(i2, intent);
+        onCaptureResult(i2, intent);
     }
 
     /**
@@ -166,57 +166,57 @@ public final class VideoVerifyActivity_ extends c30 implements BeanHolder, HasVi
      */
     @Override // org.androidannotations.api.view.OnViewChangedListener
     public void onViewChanged(HasViews hasViews) {
-        this.m = (Toolbar) hasViews.internalFindViewById(R.id.tb);
-        this.n = (FrameLayout) hasViews.internalFindViewById(R.id.fl_save);
-        this.p = (FrameLayout) hasViews.internalFindViewById(R.id.fl_take);
-        this.q = (TextView) hasViews.internalFindViewById(R.id.tv_retake);
-        this.r = (TextView) hasViews.internalFindViewById(R.id.tv_complete);
-        this.s = (TextView) hasViews.internalFindViewById(R.id.tv_des);
-        this.t = (TextView) hasViews.internalFindViewById(R.id.tv_video_des);
-        this.u = (ImageView) hasViews.internalFindViewById(R.id.iv_video);
-        this.v = (FrameLayout) hasViews.internalFindViewById(R.id.fl_result_show);
-        this.w = (FrameLayout) hasViews.internalFindViewById(R.id.fl_container);
-        this.x = (FrameLayout) hasViews.internalFindViewById(R.id.fl_bottom);
+        this.toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        this.saveLayout = (FrameLayout) hasViews.internalFindViewById(R.id.fl_save);
+        this.takeLayout = (FrameLayout) hasViews.internalFindViewById(R.id.fl_take);
+        this.retakeText = (TextView) hasViews.internalFindViewById(R.id.tv_retake);
+        this.completeText = (TextView) hasViews.internalFindViewById(R.id.tv_complete);
+        this.desText = (TextView) hasViews.internalFindViewById(R.id.tv_des);
+        this.videoDesText = (TextView) hasViews.internalFindViewById(R.id.tv_video_des);
+        this.videoImage = (ImageView) hasViews.internalFindViewById(R.id.iv_video);
+        this.resultLayout = (FrameLayout) hasViews.internalFindViewById(R.id.fl_result_show);
+        this.containerLayout = (FrameLayout) hasViews.internalFindViewById(R.id.fl_container);
+        this.bottomLayout = (FrameLayout) hasViews.internalFindViewById(R.id.fl_bottom);
         // Each listener is attached only if its view was found, so a missing view means no click
         // handler and no crash.
-        FrameLayout frameLayout = this.p;
+        FrameLayout frameLayout = this.takeLayout;
         if (frameLayout != null) {
             frameLayout.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public void onClick(View view) {
-                    VideoVerifyActivity_.this.A3();
+                    VideoVerifyActivity_.this.onTakeClick();
                 }
             });
         }
-        TextView textView = this.r;
+        TextView textView = this.completeText;
         if (textView != null) {
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public void onClick(View view) {
-                    VideoVerifyActivity_.this.L3();
+                    VideoVerifyActivity_.this.onCompleteClick();
                 }
             });
         }
-        TextView textView2 = this.q;
+        TextView textView2 = this.retakeText;
         if (textView2 != null) {
             textView2.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public void onClick(View view) {
-                    VideoVerifyActivity_.this.M3();
+                    VideoVerifyActivity_.this.onRetakeClick();
                 }
             });
         }
-        FrameLayout frameLayout2 = this.n;
+        FrameLayout frameLayout2 = this.saveLayout;
         if (frameLayout2 != null) {
             frameLayout2.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public void onClick(View view) {
-                    VideoVerifyActivity_.this.z3();
+                    VideoVerifyActivity_.this.onSaveClick();
                 }
             });
         }
         // H3 runs last, after all fields and click listeners are in place.
-        H3();
+        initViews();
     }
 
     @Override // org.androidannotations.api.bean.BeanHolder
@@ -256,12 +256,12 @@ public final class VideoVerifyActivity_ extends c30 implements BeanHolder, HasVi
      * instead of being lost in the executor.
      */
     @Override // com.walletconnect.c30
-    public void I3() {
+    public void loadTutorial() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override // org.androidannotations.api.BackgroundExecutor.Task
             public void execute() {
                 try {
-                    VideoVerifyActivity_.super.I3();
+                    VideoVerifyActivity_.super.loadTutorial();
                 } catch (Throwable th) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
                 }
@@ -274,26 +274,26 @@ public final class VideoVerifyActivity_ extends c30 implements BeanHolder, HasVi
      * From any other thread it is queued to the UI thread.
      */
     @Override // com.walletconnect.c30
-    public void x3() {
+    public void showTutorial() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.x3();
+            super.showTutorial();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override // java.lang.Runnable
                 public void run() {
-                    VideoVerifyActivity_.super.x3();
+                    VideoVerifyActivity_.super.showTutorial();
                 }
             }, 0L);
         }
     }
 
     @Override // com.walletconnect.c30
-    public void D3() {
+    public void loadVideo() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override // org.androidannotations.api.BackgroundExecutor.Task
             public void execute() {
                 try {
-                    VideoVerifyActivity_.super.D3();
+                    VideoVerifyActivity_.super.loadVideo();
                 } catch (Throwable th) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
                 }
@@ -302,12 +302,12 @@ public final class VideoVerifyActivity_ extends c30 implements BeanHolder, HasVi
     }
 
     @Override // com.walletconnect.c30
-    public void N3() {
+    public void uploadVideo() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override // org.androidannotations.api.BackgroundExecutor.Task
             public void execute() {
                 try {
-                    VideoVerifyActivity_.super.N3();
+                    VideoVerifyActivity_.super.uploadVideo();
                 } catch (Throwable th) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
                 }
@@ -319,14 +319,14 @@ public final class VideoVerifyActivity_ extends c30 implements BeanHolder, HasVi
      * Same dispatch as x3: inline on the main thread, queued otherwise.
      */
     @Override // com.walletconnect.c30
-    public void F3() {
+    public void showVideoResult() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.F3();
+            super.showVideoResult();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override // java.lang.Runnable
                 public void run() {
-                    VideoVerifyActivity_.super.F3();
+                    VideoVerifyActivity_.super.showVideoResult();
                 }
             }, 0L);
         }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.melrofen.R;
 import com.melrofen.model.BankCard;
-import com.walletconnect.p30;
+import com.walletconnect.QrPaymentInfoActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,7 +34,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Wires the base screen to its layout, takes the bank card and amount from the launching Intent,
  * and runs w3 off the UI thread and z3 on it.
  */
-public final class QrPaymentInfoActivity_ extends p30
+public final class QrPaymentInfoActivity_ extends QrPaymentInfoActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -65,9 +65,9 @@ public final class QrPaymentInfoActivity_ extends p30
             // A key is read only when present, so a missing extra leaves the field as it was
             // instead of clearing it.
             if (bundle.containsKey("bankCard"))
-                v = (BankCard)bundle.getSerializable("bankCard");
+                bankCard = (BankCard)bundle.getSerializable("bankCard");
             if (bundle.containsKey("amt"))
-                w = (Double)bundle.getSerializable("amt");
+                amount = (Double)bundle.getSerializable("amt");
         }
     }
 
@@ -103,14 +103,14 @@ public final class QrPaymentInfoActivity_ extends p30
     public void onViewChanged(HasViews hasViews)
     {
         // Any id missing from the current layout leaves its field null.
-        m = (TextView)hasViews.internalFindViewById(R.id.tv_amt);
-        n = (TextView)hasViews.internalFindViewById(R.id.tv_account_name);
-        p = (TextView)hasViews.internalFindViewById(R.id.tv_account_no);
-        q = (TextView)hasViews.internalFindViewById(R.id.tv_account_no_title);
-        r = (TextView)hasViews.internalFindViewById(R.id.tv_account_name_title);
-        s = (ImageButton)hasViews.internalFindViewById(R.id.iv_qr);
-        t = (FrameLayout)hasViews.internalFindViewById(R.id.fl_name);
-        u = (FrameLayout)hasViews.internalFindViewById(R.id.fl_account_no);
+        amountText = (TextView)hasViews.internalFindViewById(R.id.tv_amt);
+        accountNameText = (TextView)hasViews.internalFindViewById(R.id.tv_account_name);
+        accountNoText = (TextView)hasViews.internalFindViewById(R.id.tv_account_no);
+        accountNoTitle = (TextView)hasViews.internalFindViewById(R.id.tv_account_no_title);
+        accountNameTitle = (TextView)hasViews.internalFindViewById(R.id.tv_account_name_title);
+        qrImage = (ImageButton)hasViews.internalFindViewById(R.id.iv_qr);
+        nameLayout = (FrameLayout)hasViews.internalFindViewById(R.id.fl_name);
+        accountNoLayout = (FrameLayout)hasViews.internalFindViewById(R.id.fl_account_no);
         View backButton = hasViews.internalFindViewById(R.id.ibtn_back);
         // The back button is optional: without ibtn_back no click handler is set.
         if (backButton != null)
@@ -119,12 +119,12 @@ public final class QrPaymentInfoActivity_ extends p30
                 @Override
                 public void onClick(View view)
                 {
-                    x3();
+                    onBackClick();
                 }
 
             });
         // This runs only after every field above is assigned, so y3 can use them.
-        y3();
+        initViews();
     }
 
     @Override
@@ -165,7 +165,7 @@ public final class QrPaymentInfoActivity_ extends p30
 
     // Runs the base implementation on a background thread.
     @Override
-    public void w3()
+    public void loadQrImage()
     {
         // There is no delay. The call returns before the base w3 runs.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
@@ -175,7 +175,7 @@ public final class QrPaymentInfoActivity_ extends p30
             {
                 try
                 {
-                    QrPaymentInfoActivity_.super.w3();
+                    QrPaymentInfoActivity_.super.loadQrImage();
                 }
                 catch (Throwable throwable)
                 {
@@ -190,7 +190,7 @@ public final class QrPaymentInfoActivity_ extends p30
 
     // Runs the base implementation on the UI thread.
     @Override
-    public void z3(final Bitmap bitmap)
+    public void showQrImage(final Bitmap bitmap)
     {
         // A zero delay still posts the call, so the bitmap reaches the base z3 on the UI thread
         // even when called from there.
@@ -199,7 +199,7 @@ public final class QrPaymentInfoActivity_ extends p30
             @Override
             public void run()
             {
-                QrPaymentInfoActivity_.super.z3(bitmap);
+                QrPaymentInfoActivity_.super.showQrImage(bitmap);
             }
 
         }, 0L);

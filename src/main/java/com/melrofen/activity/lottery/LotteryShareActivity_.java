@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.melrofen.R;
 import com.melrofen.model.coupon.ShareContent;
-import com.walletconnect.a40;
+import com.walletconnect.LotteryShareActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,10 +19,10 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Adds layout inflation, view binding, click wiring and thread dispatch on top of a40, and keeps
+ * Adds layout inflation, view binding, click wiring and thread dispatch on top of LotteryShareActivity, and keeps
  * beans in a map keyed by class.
  */
-public final class LotteryShareActivity_ extends a40 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class LotteryShareActivity_ extends LotteryShareActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
     /**
@@ -33,12 +33,12 @@ public final class LotteryShareActivity_ extends a40 implements BeanHolder, HasV
 
     // Runs the base implementation on a background thread
     @Override
-    public void A3() {
+    public void loadShareContent() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    LotteryShareActivity_.super.A3();
+                    LotteryShareActivity_.super.loadShareContent();
                 } catch (Throwable e) {
                     // Failures inside the base A3 go to the default uncaught-exception handler so
                     // they are not silently dropped on the executor thread.
@@ -49,13 +49,13 @@ public final class LotteryShareActivity_ extends a40 implements BeanHolder, HasV
     }
 
     @Override
-    public void C3(final ShareContent content) {
+    public void showShareContent(final ShareContent content) {
         // Base C3 always runs on the UI thread with no delay, so callers such as the background A3
         // can touch views through it.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                LotteryShareActivity_.super.C3(content);
+                LotteryShareActivity_.super.showShareContent(content);
             }
         }, 0L);
     }
@@ -83,7 +83,7 @@ public final class LotteryShareActivity_ extends a40 implements BeanHolder, HasV
         // Restoring the previous notifier before setContentView keeps the outer notifier state
         // untouched by this activity's binding.
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // This call triggers onViewChanged, so m to r are still unassigned while the base onCreate
+        // This call triggers onViewChanged, so the view fields are still unassigned while the base onCreate
         // runs.
         setContentView(R.layout.activity_lottery_share);
     }
@@ -92,21 +92,21 @@ public final class LotteryShareActivity_ extends a40 implements BeanHolder, HasV
     public void onViewChanged(HasViews hasViews) {
         // A lookup yields null if the id is not in the inflated layout; only r is checked before
         // use.
-        m = hasViews.internalFindViewById(R.id.tb);
-        n = hasViews.internalFindViewById(R.id.tv_coupon_code);
-        p = hasViews.internalFindViewById(R.id.tv_des_two);
-        q = hasViews.internalFindViewById(R.id.iv_banner);
-        r = hasViews.internalFindViewById(R.id.btn_share);
-        if (r != null) {
-            r.setOnClickListener(new View.OnClickListener() {
+        toolbar = hasViews.internalFindViewById(R.id.tb);
+        codeText = hasViews.internalFindViewById(R.id.tv_coupon_code);
+        descriptionText = hasViews.internalFindViewById(R.id.tv_des_two);
+        bannerImage = hasViews.internalFindViewById(R.id.iv_banner);
+        shareButton = hasViews.internalFindViewById(R.id.btn_share);
+        if (shareButton != null) {
+            shareButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    LotteryShareActivity_.this.x3();
+                    LotteryShareActivity_.this.onShareClick();
                 }
             });
         }
-        // z3 runs only after every field is assigned and the share listener is installed.
-        z3();
+        // initViews runs only after every field is assigned and the share listener is installed.
+        initViews();
     }
 
     @Override
@@ -115,11 +115,11 @@ public final class LotteryShareActivity_ extends a40 implements BeanHolder, HasV
     }
 
     @Override
-    public void y3(final ShareContent content) {
+    public void share(final ShareContent content) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                LotteryShareActivity_.super.y3(content);
+                LotteryShareActivity_.super.share(content);
             }
         }, 0L);
     }

@@ -64,11 +64,11 @@ import com.google.gson.JsonArray;
 import androidx.core.app.ActivityCompat;
 import com.walletconnect.ScriptBuilder;
 import com.walletconnect.StatusBarUtils;
-import com.walletconnect.SendOptions;
+import com.walletconnect.SigningKeys;
 import com.walletconnect.SwapCallCodec;
 import com.walletconnect.ToastUtils;
 import com.walletconnect.TxBroadcastHelper;
-import com.walletconnect.TxBuilder;
+import com.walletconnect.BytomTxBuilder;
 import com.walletconnect.TxConfirmDialogBuilder;
 import com.walletconnect.WalletManager;
 import com.walletconnect.WalletKeys;
@@ -678,8 +678,8 @@ public class MovCrossChainActivity extends BaseDialogActivity {
     public void sendBtmTx(final Butxos butxos, final SendAddress sendAddress) {
         String rawTxHex = null;
         try {
-            rawTxHex = CoinUtils.toHexString(TxBuilder.buildSendTx(
-                    butxos, Arrays.asList(sendAddress), SendOptions.DEFAULT_OPTIONS, coinCode).serialize());
+            rawTxHex = CoinUtils.toHexString(BytomTxBuilder.build(
+                    butxos, Arrays.asList(sendAddress), SigningKeys.DEFAULT, coinCode).serialize());
         } catch (Exception e) {
             e.printStackTrace();
             onTxFailed();
@@ -703,8 +703,8 @@ public class MovCrossChainActivity extends BaseDialogActivity {
     public void sendCollectionTx(final Butxos butxos, final SendAddress sendAddress, BigInteger amount, String fromAddress) {
         String rawTxHex = null;
         try {
-            rawTxHex = CoinUtils.toHexString(TxBuilder.buildSendTx(
-                    butxos, Arrays.asList(sendAddress), SendOptions.DEFAULT_OPTIONS, coinCode).serialize());
+            rawTxHex = CoinUtils.toHexString(BytomTxBuilder.build(
+                    butxos, Arrays.asList(sendAddress), SigningKeys.DEFAULT, coinCode).serialize());
         } catch (Exception e) {
             e.printStackTrace();
             onTxFailed();
@@ -1033,7 +1033,7 @@ public class MovCrossChainActivity extends BaseDialogActivity {
         String rawTxHex = null;
         try {
             sendAddress.setAddress(outAddress);
-            rawTxHex = CoinUtils.toHexString(TxBuilder.buildOutTx(
+            rawTxHex = CoinUtils.toHexString(BytomTxBuilder.buildCrossChainOut(
                     butxos, sendAddress, CoinHelper.getVaporAsset(coinCode), coinCode).serialize());
         } catch (Exception e) {
             e.printStackTrace();

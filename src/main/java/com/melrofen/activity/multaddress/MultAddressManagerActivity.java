@@ -510,7 +510,10 @@ public class MultAddressManagerActivity extends BaseDialogActivity {
         synchronized (addresses) {
             for (CoinAddressInfo info : addresses) {
                 if (selected.contains(info.getAddress())) {
-                    rows.add(new MultSendAddress(info.getAddress(), "", coinCode, displayCode, decimals, info.getIndex()));
+                    MultSendAddress row = new MultSendAddress(info.getAddress(), "", coinCode, displayCode, decimals, info.getIndex());
+                    // The loaded balance goes along: the collection screen sends up to it.
+                    row.setBalance(balances.get(info.getAddress()));
+                    rows.add(row);
                 }
             }
         }

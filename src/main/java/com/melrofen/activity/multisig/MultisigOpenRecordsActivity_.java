@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.melrofen.R;
 import com.melrofen.model.MelrofenMultisigFeeOrder;
-import com.walletconnect.t50;
+import com.walletconnect.MultisigOpenRecordsActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -21,11 +21,11 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass that binds views for t50. It runs B3 on a background thread and runs C3, a and w3 on
+ * Subclass that binds views for MultisigOpenRecordsActivity. It runs loadOrders on a background thread and runs showOrders, stopRefreshing and reload on
  * the main thread.
  */
 public final class MultisigOpenRecordsActivity_
-        extends t50
+        extends MultisigOpenRecordsActivity
         implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ =
@@ -34,14 +34,14 @@ public final class MultisigOpenRecordsActivity_
     public final Map<Class<?>, Object> beans_ = new HashMap<Class<?>, Object>();
 
     @Override
-    public void B3() {
-        // Returns at once; super.B3 runs later on a background thread. Any throw goes to the
+    public void loadOrders() {
+        // Returns at once; super.loadOrders runs later on a background thread. Any throw goes to the
         // default uncaught exception handler.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    MultisigOpenRecordsActivity_.super.B3();
+                    MultisigOpenRecordsActivity_.super.loadOrders();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -50,17 +50,17 @@ public final class MultisigOpenRecordsActivity_
     }
 
     @Override
-    public void C3(
+    public void showOrders(
             final List<MelrofenMultisigFeeOrder> orders) {
         // On the main thread the list is passed on at once. Otherwise the same list reference is
         // posted, and this call returns before it is used.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.C3(orders);
+            super.showOrders(orders);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    MultisigOpenRecordsActivity_.super.C3(orders);
+                    MultisigOpenRecordsActivity_.super.showOrders(orders);
                 }
             }, 0);
         }
@@ -72,14 +72,14 @@ public final class MultisigOpenRecordsActivity_
     }
 
     @Override
-    public void a() {
+    public void stopRefreshing() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.a();
+            super.stopRefreshing();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    MultisigOpenRecordsActivity_.super.a();
+                    MultisigOpenRecordsActivity_.super.stopRefreshing();
                 }
             }, 0);
         }
@@ -106,18 +106,18 @@ public final class MultisigOpenRecordsActivity_
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier_);
-        // Inflating the layout fires onViewChanged, which assigns m, n, p and q and then calls A3.
+        // Inflating the layout fires onViewChanged, which assigns the four view fields and then calls initViews.
         setContentView(R.layout.activity_multisig_open_records);
     }
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        m = hasViews.internalFindViewById(R.id.tb);
-        n = hasViews.internalFindViewById(R.id.refresher);
-        p = hasViews.internalFindViewById(R.id.rv);
-        q = hasViews.internalFindViewById(R.id.tv_title);
-        // A3 runs only after all four view fields are assigned.
-        A3();
+        toolbar = hasViews.internalFindViewById(R.id.tb);
+        refresher = hasViews.internalFindViewById(R.id.refresher);
+        recyclerView = hasViews.internalFindViewById(R.id.rv);
+        titleView = hasViews.internalFindViewById(R.id.tv_title);
+        // initViews runs only after all four view fields are assigned.
+        initViews();
     }
 
     @Override
@@ -144,14 +144,14 @@ public final class MultisigOpenRecordsActivity_
     }
 
     @Override
-    public void w3() {
+    public void reload() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.w3();
+            super.reload();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    MultisigOpenRecordsActivity_.super.w3();
+                    MultisigOpenRecordsActivity_.super.reload();
                 }
             }, 0);
         }

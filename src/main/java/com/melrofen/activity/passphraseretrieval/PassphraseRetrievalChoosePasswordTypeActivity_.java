@@ -3,7 +3,7 @@ package com.melrofen.activity.passphraseretrieval;
 import android.view.View;
 
 import com.melrofen.model.passphraseretrieval.PassphrasePasswordType;
-import com.walletconnect.o60;
+import com.walletconnect.PassphraseRetrievalChoosePasswordTypeActivity;
 
 import java.util.ArrayList;
 
@@ -13,9 +13,9 @@ import org.androidannotations.api.view.OnViewChangedListener;
 
 /**
  * Activity that binds activity_passphrase_retrieval_choose_password_type, wires btn_next, and
- * reads the curType and subTypes extras into m and n.
+ * reads the curType and subTypes extras into curType and subTypes.
  */
-public final class PassphraseRetrievalChoosePasswordTypeActivity_ extends o60 implements BeanHolder, HasViews,
+public final class PassphraseRetrievalChoosePasswordTypeActivity_ extends PassphraseRetrievalChoosePasswordTypeActivity implements BeanHolder, HasViews,
         OnViewChangedListener {
     public final org.androidannotations.api.view.OnViewChangedNotifier onViewChangedNotifier_ = new org.androidannotations.api.view.OnViewChangedNotifier();
     // Beans registered through BeanHolder, keyed by class
@@ -30,13 +30,13 @@ public final class PassphraseRetrievalChoosePasswordTypeActivity_ extends o60 im
         // Swap in this activity's notifier so init_ registers against it, then restore the
         // previous one after super.onCreate.
         org.androidannotations.api.view.OnViewChangedNotifier previousNotifier_ = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        // Runs before super.onCreate, so m and n already hold the extras when the superclass
+        // Runs before super.onCreate, so curType and subTypes already hold the extras when the superclass
         // onCreate executes.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier_);
         // Must follow the restore. It fires notifyViewChanged, which binds the views and then
-        // calls z3.
+        // calls initViews.
         setContentView(com.melrofen.R.layout.activity_passphrase_retrieval_choose_password_type);
     }
 
@@ -48,7 +48,7 @@ public final class PassphraseRetrievalChoosePasswordTypeActivity_ extends o60 im
     @Override
     public void setContentView(int layoutResID) {
         // All overloads notify, so a repeated call rebinds the fields, re-attaches the listener
-        // and reruns z3.
+        // and reruns initViews.
         super.setContentView(layoutResID);
         onViewChangedNotifier_.notifyViewChanged(this);
     }
@@ -68,22 +68,22 @@ public final class PassphraseRetrievalChoosePasswordTypeActivity_ extends o60 im
     @Override
     public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         // A view missing from the layout leaves its field null.
-        p = ((androidx.recyclerview.widget.RecyclerView) hasViews.internalFindViewById(com.melrofen.R.id.rv));
-        q = ((androidx.appcompat.widget.Toolbar) hasViews.internalFindViewById(com.melrofen.R.id.tb));
-        r = ((android.widget.TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_title));
-        s = ((android.widget.RelativeLayout) hasViews.internalFindViewById(com.melrofen.R.id.rl_next));
+        recyclerView = ((androidx.recyclerview.widget.RecyclerView) hasViews.internalFindViewById(com.melrofen.R.id.rv));
+        toolbar = ((androidx.appcompat.widget.Toolbar) hasViews.internalFindViewById(com.melrofen.R.id.tb));
+        titleView = ((android.widget.TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_title));
+        nextLayout = ((android.widget.RelativeLayout) hasViews.internalFindViewById(com.melrofen.R.id.rl_next));
         // The click target is btn_next. The rl_next layout goes into s and gets no listener.
         View view_next_layout = hasViews.internalFindViewById(com.melrofen.R.id.btn_next);
         if (view_next_layout != null) {
             view_next_layout.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
                 public void onClick(android.view.View view) {
-                    PassphraseRetrievalChoosePasswordTypeActivity_.this.y3();
+                    PassphraseRetrievalChoosePasswordTypeActivity_.this.onNextClick();
                 }
             });
         }
         // Called after all four fields and the listener are set.
-        z3();
+        initViews();
     }
 
     @Override
@@ -106,7 +106,7 @@ public final class PassphraseRetrievalChoosePasswordTypeActivity_ extends o60 im
     @Override
     public void setIntent(android.content.Intent newIntent) {
         super.setIntent(newIntent);
-        // Re-read so a new intent's extras apply. Keys absent from it leave m and n unchanged.
+        // Re-read so a new intent's extras apply. Keys absent from it leave curType and subTypes unchanged.
         readExtras_();
     }
 
@@ -114,14 +114,14 @@ public final class PassphraseRetrievalChoosePasswordTypeActivity_ extends o60 im
         android.os.Bundle extras_ = getIntent().getExtras();
         if (extras_ != null) {
             if (extras_.containsKey("curType")) {
-                // A key present with a null value sets m to null. A value of another type makes
+                // A key present with a null value sets curType to null. A value of another type makes
                 // this cast throw ClassCastException.
-                m = ((com.melrofen.model.passphraseretrieval.PassphrasePasswordType) extras_.getSerializable("curType"));
+                curType = ((com.melrofen.model.passphraseretrieval.PassphrasePasswordType) extras_.getSerializable("curType"));
             }
             if (extras_.containsKey("subTypes")) {
                 // The element type is not checked here. A wrong element fails only when an item is
                 // later used as a PassphrasePasswordType.
-                n = ((java.util.ArrayList<com.melrofen.model.passphraseretrieval.PassphrasePasswordType>) extras_.getSerializable("subTypes"));
+                subTypes = ((java.util.ArrayList<com.melrofen.model.passphraseretrieval.PassphrasePasswordType>) extras_.getSerializable("subTypes"));
             }
         }
     }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrofen.R;
 import com.melrofen.bitcoin.alt.Coin;
-import com.walletconnect.r60;
+import com.walletconnect.PassphraseRetrievalInputAddressChooseCoinActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,10 +30,10 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Coin-choice screen: copies the "curCoin" and "coins" extras into m and n, binds views once a
- * layout is set, then calls w3.
+ * Coin-choice screen: copies the "curCoin" and "coins" extras into curCoin and coins, binds views once a
+ * layout is set, then calls initViews.
  */
-public final class PassphraseRetrievalInputAddressChooseCoinActivity_ extends r60
+public final class PassphraseRetrievalInputAddressChooseCoinActivity_ extends PassphraseRetrievalInputAddressChooseCoinActivity
   implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -53,7 +53,7 @@ public final class PassphraseRetrievalInputAddressChooseCoinActivity_ extends r6
     init_(savedInstanceState);
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
-    // Setting the layout fires onViewChanged. View fields are therefore bound, and w3 runs, only
+    // Setting the layout fires onViewChanged. View fields are therefore bound, and initViews runs, only
     // after this line, and again on every later setContentView call.
     setContentView(R.layout.activity_multisig_choose_coin);
   }
@@ -93,10 +93,10 @@ public final class PassphraseRetrievalInputAddressChooseCoinActivity_ extends r6
       if (extras_.containsKey("curCoin")) {
         // The casts are unchecked. A value of another type fails here with ClassCastException, and
         // a key mapped to null sets the field to null.
-        m = ((Coin) extras_.getSerializable("curCoin"));
+        curCoin = ((Coin) extras_.getSerializable("curCoin"));
       }
       if (extras_.containsKey("coins")) {
-        n = ((ArrayList<Coin> ) extras_.getSerializable("coins"));
+        coins = ((ArrayList<Coin> ) extras_.getSerializable("coins"));
       }
     }
   }
@@ -104,24 +104,24 @@ public final class PassphraseRetrievalInputAddressChooseCoinActivity_ extends r6
   @Override
   public void setIntent(Intent newIntent) {
     super.setIntent(newIntent);
-    // Only the extra fields are refreshed. Views are not rebound and w3 is not called again.
+    // Only the extra fields are refreshed. Views are not rebound and initViews is not called again.
     injectExtras_();
   }
 
   @Override
   public void onViewChanged(HasViews hasViews) {
-    p = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
-    q = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-    r = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+    recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
+    toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+    titleView = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
     // The click listener is attached only if the layout holds tv_all; otherwise a click never
-    // reaches y3.
+    // reaches onAllClick.
     View view = hasViews.internalFindViewById(R.id.tv_all);
     if (view!= null) {
       view.setOnClickListener(new View.OnClickListener() {
 
         @Override
         public void onClick(View view) {
-          PassphraseRetrievalInputAddressChooseCoinActivity_.this.y3();
+          PassphraseRetrievalInputAddressChooseCoinActivity_.this.onAllClick();
         }
 
     }
@@ -129,7 +129,7 @@ public final class PassphraseRetrievalInputAddressChooseCoinActivity_ extends r6
     }
     // Runs after p, q and r are assigned, so it sees them as bound (null where the layout lacks
     // the id).
-    w3();
+    initViews();
   }
 
   public static PassphraseRetrievalInputAddressChooseCoinActivity_ .InputAddressChooseCoinActivityIntentBuilder_ intentBuilder(Context context) {

@@ -12,6 +12,6 @@ public class ResetButtonRunnable implements Runnable{
 
     @Override
     public void run() {
-        this.parent.activity.confirmButton.setEnabled(true);
+        this.parent.activity.submitButton.setEnabled(true);
     }
 }

@@ -1,7 +1,7 @@
 package com.melrofen.activity.piebank;
 
 /**
- * Runs after password verification succeeds and sends through sendAmount, not sendWithDevice.
+ * Runs after password verification succeeds and sends through proceedWithdraw, not the device signing.
  */
 public class RetrySendRunnable implements Runnable{
     public final SendTransactionRunnable parent;
@@ -12,6 +12,6 @@ public class RetrySendRunnable implements Runnable{
 
     @Override
     public void run() {
-        this.parent.activity.sendAmount(this.parent.amount);
+        this.parent.activity.proceedWithdraw(this.parent.amount);
     }
 }

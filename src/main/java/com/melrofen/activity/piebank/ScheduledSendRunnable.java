@@ -15,6 +15,6 @@ public class ScheduledSendRunnable implements Runnable{
 
     @Override
     public void run() {
-        CoinInOrOutDetailActivity.getPasswordVerifier(this.activity).b(new ProgressSendRunnable(this), new ResetButtonRunnable(this));
+        this.activity.getActivityResultHelper().verifyThen(new ProgressSendRunnable(this), new ResetButtonRunnable(this));
     }
 }

@@ -13,6 +13,6 @@ public class SendAfterCheckRunnable implements Runnable{
     @Override
     public void run() {
         this.parent.activity.showDefaultWaitDialog();
-        this.parent.activity.sendAmountTo(this.parent.amount, this.parent.address);
+        this.parent.activity.buildTrxTx(this.parent.amount, this.parent.address);
     }
 }

@@ -22,13 +22,13 @@ public class SendTransactionRunnable implements Runnable{
     public void run() {
         // When this is false, the send only runs after password verification succeeds.
         if(WalletManager.getInstance().isCustomAccount()){
-            // sendWithDevice is reached only on API 18 (JELLY_BEAN_MR2) and above.
+            // Device signing is reached only on API 18 (JELLY_BEAN_MR2) and above.
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2){
-                activity.sendWithDevice(amount, CoinInOrOutDetailActivity.getSendTarget(activity), false);
+                activity.signTransaction(amount, activity.txSigningInfo, false);
             }
         }
         else {
-            CoinInOrOutDetailActivity.getPasswordVerifier(this.activity).b(new RetrySendRunnable(this), new EnableSendButtonRunnable(this));
+            this.activity.getActivityResultHelper().verifyThen(new RetrySendRunnable(this), new EnableSendButtonRunnable(this));
         }
     }
 }

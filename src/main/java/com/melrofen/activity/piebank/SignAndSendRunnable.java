@@ -23,9 +23,9 @@ public class SignAndSendRunnable implements Runnable {
         if (WalletManager.getInstance().isCustomAccount()) {
             // The wait dialog is shown before sending so it covers the whole request.
             this.activity.showDefaultWaitDialog();
-            this.activity.sendAmountTo(this.amount, this.address);
+            this.activity.buildTrxTx(this.amount, this.address);
         } else {
-            CoinInOrOutDetailActivity.getPasswordVerifier(this.activity).b(new SendAfterCheckRunnable(this), new ReEnableButtonRunnable(this));
+            this.activity.getActivityResultHelper().verifyThen(new SendAfterCheckRunnable(this), new ReEnableButtonRunnable(this));
         }
     }
 }

@@ -22,14 +22,12 @@ import com.melrofen.api.RetrofitError;
 import com.melrofen.api.service.TokenService;
 import com.walletconnect.ToastUtils;
 import com.walletconnect.AppPreferences_;
-import com.walletconnect.gw;
 import com.walletconnect.ApiClient2;
-import com.walletconnect.nj0;
+import com.walletconnect.TokenListAdapter;
 import com.walletconnect.BaseDialogActivity;
-import com.walletconnect.qu1;
-import com.walletconnect.ro2;
-import com.walletconnect.tu1;
-import com.walletconnect.uy1;
+import com.walletconnect.LoadingDialog;
+import com.walletconnect.ClipboardHelper;
+import com.walletconnect.BaseListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,10 +47,12 @@ import org.androidannotations.annotations.sharedpreferences.Pref;
  */
 @EActivity(R.layout.activity_token_list)
 public class TokenListActivity extends BaseDialogActivity
-        implements SwipeRefreshLayout.OnRefreshListener, uy1.i
-        , nj0.e {
+        implements SwipeRefreshLayout.OnRefreshListener, BaseListAdapter.OnLoadMoreListener
+        , TokenListAdapter.TokenRowListener {
 
     public static String INTENT_TOKEN_INFO = "intent_token_info";
+    /** The result when tokens were followed or unfollowed here. */
+    public static final int RESULT_TOKENS_CHANGED = RESULT_FIRST_USER;
 
     @ViewById
     public SwipeRefreshLayout swipeRefresh;
@@ -81,9 +81,9 @@ public class TokenListActivity extends BaseDialogActivity
     @Pref
     public AppPreferences_ appPreferences;
 
-    public nj0 tokenListAdapter;
+    public TokenListAdapter tokenListAdapter;
     /**
-     * Rows the adapter shows; changes are followed by tokenListAdapter.O(tokens, mode). Positions
+     * Rows the adapter shows; changes are followed by tokenListAdapter.setTokens(tokens, mode). Positions
      * given to the row callbacks index into this list.
      */
     public List<TokenService.TokenInfo> tokens = new ArrayList<>();
@@ -96,10 +96,10 @@ public class TokenListActivity extends BaseDialogActivity
     public ActivityType mode = ActivityType.Normal;
 
     public String keyword = null;
-    public qu1 loadingDialog = tu1.F().build();
+    public LoadingDialog loadingDialog = new LoadingDialog();
 
     /**
-     * Set after any successful follow or unfollow; it switches the result code to gw.s1.
+     * Set after any successful follow or unfollow; it switches the result code to RESULT_TOKENS_CHANGED.
      */
     public boolean dataChanged = false;
 
@@ -120,26 +120,26 @@ public class TokenListActivity extends BaseDialogActivity
     }
 
     public void setupAdapter() {
-        tokenListAdapter = new nj0(tokens, this);
+        tokenListAdapter = new TokenListAdapter(tokens, this);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
 
-        tokenListAdapter.F(layoutManager);
+        tokenListAdapter.setLayoutManager(layoutManager);
         recyclerView.setAdapter(tokenListAdapter);
-        recyclerView.addOnScrollListener(tokenListAdapter.s);
-        tokenListAdapter.z(2);
+        recyclerView.addOnScrollListener(tokenListAdapter.scrollListener);
+        tokenListAdapter.setMode(BaseListAdapter.MODE_PAGED);
 
-        // Deferred by 200 ms. The first load runs only when tokenListAdapter.s() is false, and the
+        // Deferred by 200 ms. The first load runs only when tokenListAdapter.isLoading() is false, and the
         // listener is attached after that check.
         swipeRefresh.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!tokenListAdapter.s()) {
+                if (!tokenListAdapter.isLoading()) {
                     refresh();
                 }
 
-                tokenListAdapter.G(TokenListActivity.this);
+                tokenListAdapter.setOnLoadMoreListener(TokenListActivity.this);
             }
         }, 200);
 
@@ -245,7 +245,7 @@ public class TokenListActivity extends BaseDialogActivity
 
             // Removing the row shifts every later position down by one.
             tokens.remove(pos);
-            tokenListAdapter.O(tokens, mode);
+            tokenListAdapter.setTokens(tokens, mode);
         } else {
             ToastUtils.show(this, getString(R.string.token_unfollow) + getString(R.string.token_unfollow_failure));
         }
@@ -288,24 +288,24 @@ public class TokenListActivity extends BaseDialogActivity
 
         if (list != null) {
             tokens.addAll(list);
-            tokenListAdapter.O(tokens, mode);
+            tokenListAdapter.setTokens(tokens, mode);
         }
 
         if (mode == ActivityType.Normal) {
-            tokenListAdapter.C(0, null, null);
+            tokenListAdapter.setEmptyView(0, null, null);
         } else {
-            tokenListAdapter.C(R.drawable.icon_emptypage_search_g, getString(R.string.token_search_empty_start), null);
+            tokenListAdapter.setEmptyView(R.drawable.icon_emptypage_search_g, getString(R.string.token_search_empty_start), null);
         }
 
-        tokenListAdapter.H(false);
+        tokenListAdapter.setLoading(false);
         // The flag is true when this page was null or empty.
-        tokenListAdapter.K(list == null || list.size() == 0);
+        tokenListAdapter.setNoMoreData(list == null || list.size() == 0);
     }
 
     @Background
     @Override
-    public void h() {
-        tokenListAdapter.H(true);
+    public void loadMore() {
+        tokenListAdapter.setLoading(true);
 
         if (tokens.size() == 0) {
             onTokensLoaded(false, null);
@@ -334,7 +334,7 @@ public class TokenListActivity extends BaseDialogActivity
     @Background
     @Override
     public void onRefresh() {
-        tokenListAdapter.H(true);
+        tokenListAdapter.setLoading(true);
 
         try {
             List<TokenService.TokenInfo> data;
@@ -389,7 +389,7 @@ public class TokenListActivity extends BaseDialogActivity
     @UiThread
     public void refresh() {
         swipeRefresh.setRefreshing(true);
-        tokenListAdapter.H(true);
+        tokenListAdapter.setLoading(true);
 
         onRefresh();
     }
@@ -402,7 +402,7 @@ public class TokenListActivity extends BaseDialogActivity
             refresh();
         } else {
             if (dataChanged) {
-                setResult(gw.s1);
+                setResult(RESULT_TOKENS_CHANGED);
             }
 
             finish();
@@ -419,7 +419,7 @@ public class TokenListActivity extends BaseDialogActivity
         final Intent intent = getIntent();
         intent.putExtra(INTENT_TOKEN_INFO, item);
 
-        setResult(dataChanged ? gw.s1 : RESULT_OK, intent);
+        setResult(dataChanged ? RESULT_TOKENS_CHANGED : RESULT_OK, intent);
         finish();
     }
 
@@ -472,7 +472,7 @@ public class TokenListActivity extends BaseDialogActivity
         // Clears the list just copied from. In Normal the stash is emptied after restoring; in
         // Search the visible list starts empty until a search runs.
         temp.clear();
-        tokenListAdapter.O(tokens, mode);
+        tokenListAdapter.setTokens(tokens, mode);
     }
 
     /**
@@ -480,41 +480,43 @@ public class TokenListActivity extends BaseDialogActivity
      * Otherwise it is followed first and returned after success.
      */
     @Override
-    public void e(int pos) {
+    public void onTokenClick(int pos) {
         TokenService.TokenInfo item = tokens.get(pos);
 
         if (item.isAdd() || mode == ActivityType.Normal) {
             finishWithToken(item);
         } else {
             if (!item.isAdd()) {
-                loadingDialog.v(getSupportFragmentManager());
+                loadingDialog.show(getSupportFragmentManager());
                 followToken(item, pos, true);
             }
         }
     }
 
     @Override
-    public void e2(int pos) {
+    public void onFollowClick(int pos) {
         // Follows without closing, only in search mode and only for tokens not yet added.
         if (mode == ActivityType.Search) {
             if (tokens.get(pos) != null && !tokens.get(pos).isAdd()) {
-                loadingDialog.v(getSupportFragmentManager());
+                loadingDialog.show(getSupportFragmentManager());
                 followToken(tokens.get(pos), pos, false);
             }
         }
     }
 
     @Override
-    public void g(int pos) {
+    public void onContractClick(int pos) {
         if (tokens != null && tokens.size() > 0) {
             if (tokens.get(pos) != null) {
-                ro2.a(this, tokens.get(pos).getContractAddress());
+                // Copies the contract address and warns to check it before use.
+                ClipboardHelper.copy(tokens.get(pos).getContractAddress());
+                ToastUtils.showMessage(this, getString(R.string.token_contract_address_copy_warming_info, tokens.get(pos).getContractAddress()));
             }
         }
     }
 
     @Override
-    public void G2(int pos) {
+    public void onUnfollowClick(int pos) {
         // Positions past the end are ignored, and protected tokens cannot be unfollowed.
         if (tokens != null) {
             if (pos < tokens.size()) {
@@ -524,7 +526,7 @@ public class TokenListActivity extends BaseDialogActivity
                     return;
                 }
 
-                loadingDialog.v(getSupportFragmentManager());
+                loadingDialog.show(getSupportFragmentManager());
                 unfollowToken(pos);
             }
         }

@@ -48,14 +48,14 @@ public final class TokenListActivity_ extends TokenListActivity implements BeanH
     }
 
     @Override
-    public void h() {
+    public void loadMore() {
         // Runs the superclass body on a background thread and returns at once, so callers must not
         // expect its effects when this method returns.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    TokenListActivity_.super.h();
+                    TokenListActivity_.super.loadMore();
                 } catch (Throwable _e) {
                     // Hands any failure to the process-wide uncaught handler so it is not lost
                     // inside the executor thread.

@@ -11,24 +11,24 @@ import com.melrofen.util.Utils;
 import com.google.gson.Gson;
 import com.walletconnect.ActivityResultHelper;
 import com.walletconnect.AppPreferences_;
-import com.walletconnect.hd1;
+import com.walletconnect.ActivityResultHelperProvider;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.ju1;
 import com.walletconnect.ku1;
 import com.walletconnect.AddressResolver;
 import com.walletconnect.MainHandler;
-import com.walletconnect.u90;
+import com.walletconnect.ExternalRequestActivity;
 import com.walletconnect.CoinInfoService;
 
 /**
  * Reads a JSON transfer from the intent, looks up its coin, and shows a confirmation dialog whose
  * callbacks decide the activity result.
  */
-public class TransferActivity extends u90 implements hd1 {
+public class TransferActivity extends ExternalRequestActivity implements ActivityResultHelperProvider {
     public ActivityResultHelper resultHandler;
 
     @Override
-    public ActivityResultHelper y0() {
+    public ActivityResultHelper getActivityResultHelper() {
         return resultHandler;
     }
 
@@ -36,11 +36,11 @@ public class TransferActivity extends u90 implements hd1 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The handler is created and the intent parsed only when this value is non-empty;
-        // otherwise Y2() runs and nothing is parsed.
+        // otherwise onNotLoggedIn() runs and nothing is parsed.
         if (Utils.isEmpty(AddressResolver.getToken(new AppPreferences_(this), ""))) {
-            Y2();
+            onNotLoggedIn();
         } else {
-            b.v(getSupportFragmentManager());
+            loadingDialog.show(getSupportFragmentManager());
             resultHandler = new ActivityResultHelper(this);
 
             parseTransferIntent();
@@ -49,7 +49,7 @@ public class TransferActivity extends u90 implements hd1 {
 
     /**
      * The lookup runs on a new thread, and the listener is called on that thread, so any UI work
-     * must be moved to the main thread. A null result or a RetrofitError goes to X2 instead of the
+     * must be moved to the main thread. A null result or a RetrofitError goes to onRequestFailed instead of the
      * listener.
      */
     public final void fetchCoinInfo(String coinType, final ResultListener listener) {
@@ -62,11 +62,11 @@ public class TransferActivity extends u90 implements hd1 {
                     if (coinInformation != null) {
                         listener.onResult(coinInformation.getCoinId());
                     } else {
-                        X2(null);
+                        onRequestFailed(null);
                     }
                 } catch (RetrofitError error) {
                     error.printStackTrace();
-                    X2(error);
+                    onRequestFailed(error);
                 }
             }
         }).start();
@@ -94,7 +94,7 @@ public class TransferActivity extends u90 implements hd1 {
             return;
         }
 
-        b.dismissAllowingStateLoss();
+        loadingDialog.dismissAllowingStateLoss();
         ku1.j jobBuilder = ku1.a0();
         jobBuilder.b(transfer);
         jobBuilder.c(position);
@@ -118,13 +118,13 @@ public class TransferActivity extends u90 implements hd1 {
         fragment.M(new Runnable() {
             @Override
             public void run() {
-                Y2();
+                onNotLoggedIn();
             }
         });
         fragment.J(new Runnable() {
             @Override
             public void run() {
-                Y2();
+                onNotLoggedIn();
             }
         });
         fragment.L(false);
@@ -132,7 +132,7 @@ public class TransferActivity extends u90 implements hd1 {
     }
 
     public final void showParameterError() {
-        W2(getString(R.string.piebank_transfer_parameter_error), false);
+        showMessageAndFinish(getString(R.string.piebank_transfer_parameter_error), false);
     }
 
     // Receives the coin lookup result on a worker thread and posts the dialog to the main thread.

@@ -8,36 +8,36 @@ import com.melrofen.api.service.UserService;
 import com.melrofen.model.User;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.WalletManager;
-import com.walletconnect.u90;
+import com.walletconnect.ExternalRequestActivity;
 
 /**
  * Fetches the current user and returns its id as a string under "user_id" with RESULT_OK.
  */
-public class TransferQueryActivity extends u90 {
+public class TransferQueryActivity extends ExternalRequestActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b.v(getSupportFragmentManager());
+        loadingDialog.show(getSupportFragmentManager());
         queryUserId();
     }
 
     public void queryUserId() {
-        // The request runs off the main thread. A null user or a RetrofitError goes to X2, and
+        // The request runs off the main thread. A null user or a RetrofitError goes to onRequestFailed, and
         // this class sets no result in that case.
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     UserService service = ApiClient2.getService(UserService.class);
-                    User user = service.getUser(WalletManager.getInstance().getPendingToken());
+                    User user = service.getUser("", WalletManager.getInstance().getPendingToken());
                     if (user != null) {
                         returnExtraResult("user_id", String.valueOf(user.getId()));
                     } else {
-                        X2(null);
+                        onRequestFailed(null);
                     }
                 } catch (RetrofitError error) {
                     error.printStackTrace();
-                    X2(error);
+                    onRequestFailed(error);
                 }
             }
         }).start();

@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
 import com.melrofen.model.User;
-import com.walletconnect.vb0;
+import com.walletconnect.VipGroupAllInfoActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -26,22 +26,22 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Wraps vb0 with view binding and thread dispatch. Each override keeps the vb0 signature and only
+ * Wraps VipGroupAllInfoActivity with view binding and thread dispatch. Each override keeps the base signature and only
  * changes the thread.
  */
-public final class VipGroupAllInfoActivity_ extends vb0 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class VipGroupAllInfoActivity_ extends VipGroupAllInfoActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> superclassInstanceStates = new HashMap();
 
     @Override
-    public void B3(final boolean isRefresh) {
+    public void loadUsers(final boolean isRefresh) {
         // super.B3 runs off the main thread, so this returns before loading begins.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    VipGroupAllInfoActivity_.super.B3(isRefresh);
+                    VipGroupAllInfoActivity_.super.loadUsers(isRefresh);
                 } catch (Throwable e) {
                     // Errors go to the default uncaught handler instead of staying inside the
                     // executor.
@@ -76,12 +76,12 @@ public final class VipGroupAllInfoActivity_ extends vb0 implements BeanHolder, H
     }
 
     @Override
-    public void C3(final boolean isRefresh, final List<User> users) {
+    public void showUsers(final boolean isRefresh, final List<User> users) {
         // Posted to the main thread so C3 may touch views. It runs after the caller returns.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                VipGroupAllInfoActivity_.super.C3(isRefresh, users);
+                VipGroupAllInfoActivity_.super.showUsers(isRefresh, users);
             }
         }, 0);
     }
@@ -98,17 +98,17 @@ public final class VipGroupAllInfoActivity_ extends vb0 implements BeanHolder, H
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        p = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        q = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
-        this.r = ((ImageButton) hasViews.internalFindViewById(R.id.ibtn_back));
-        this.s = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        t = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
+        this.backButton = ((ImageButton) hasViews.internalFindViewById(R.id.ibtn_back));
+        this.titleText = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+        refresher = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
         // The back button is optional in the layout. Without it, no listener is attached.
-        if (r != null) {
-            r.setOnClickListener(new View.OnClickListener() {
+        if (backButton != null) {
+            backButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    VipGroupAllInfoActivity_.this.x3();
+                    VipGroupAllInfoActivity_.this.onBackClick();
                 }
             });
         }

@@ -29,11 +29,10 @@ import com.melrofen.util.Utils;
 import com.walletconnect.ToastUtils;
 import com.walletconnect.ActivityResultHelper;
 import com.walletconnect.ConfirmDialog;
-import com.walletconnect.gk0;
+import com.walletconnect.AccountHeaderAdapter;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.StatusBarUtils;
-import com.walletconnect.lo2;
 import com.walletconnect.CoinHelper;
 import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.ApiClient2;
@@ -59,7 +58,7 @@ import org.greenrobot.eventbus.EventBus;
  * on that path.
  */
 @EActivity(R.layout.activity_vote_detail)
-public class VoteDetailActivity extends BaseDialogActivity implements gk0.b {
+public class VoteDetailActivity extends BaseDialogActivity implements AccountHeaderAdapter.SelectListener {
     public ActivityResultHelper verifier;
 
     @Extra
@@ -79,7 +78,7 @@ public class VoteDetailActivity extends BaseDialogActivity implements gk0.b {
     @ViewById
     public Button submitButton;
 
-    public gk0 adapter;
+    public AccountHeaderAdapter adapter;
 
     public EOSDataManager eosDataManager;
     public BithdEOSDataManager bithdEosDataManager;
@@ -124,20 +123,20 @@ public class VoteDetailActivity extends BaseDialogActivity implements gk0.b {
         }
         // These replace the Coin.EOSM defaults from the field initializers. symbol is derived from
         // the chosen contract, so contract must be set first.
-        contract = lo2.w();
+        contract = CoinHelper.getCurrentEosChainCode();
         symbol = CoinHelper.getSimpleCode(contract);
     }
 
     @UiThread
     public void setupViews() {
-        adapter = new gk0(candidates, accountInfo, balance, this);
-        adapter.C(R.drawable.icon_candidates_empty_page, " ", null);
+        adapter = new AccountHeaderAdapter(candidates, accountInfo, balance, this);
+        adapter.setEmptyView(R.drawable.icon_candidates_empty_page, " ", null);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(manager);
-        adapter.F(manager);
+        adapter.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
 
-        recyclerView.addOnScrollListener(adapter.s);
+        recyclerView.addOnScrollListener(adapter.scrollListener);
 
         // candidateAccounts is appended to and never cleared, so every call to setupViews adds the
         // names again. vote() sends this list as is.
@@ -153,11 +152,11 @@ public class VoteDetailActivity extends BaseDialogActivity implements gk0.b {
 
     @Click
     public void onSubmit() {
-        adapter.L().getEtValue().clearFocus();
-        adapter.L().setFocusable(false);
+        adapter.getHeaderView().getEtValue().clearFocus();
+        adapter.getHeaderView().setFocusable(false);
         // If the account already votes for candidates, the submit runs only from the confirmation
         // dialog's callback. Otherwise it runs directly.
-        if (accountInfo.getVoteList() != null && accountInfo.getVoteList().getCandidates().size() > 0) {
+        if (accountInfo.getVoteList() != null && accountInfo.getVoteList().size() > 0) {
             ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
             builder.messageRes(R.string.eos_voted_remind);
             builder.confirmText(getResources().getString(R.string.ok));
@@ -196,7 +195,7 @@ public class VoteDetailActivity extends BaseDialogActivity implements gk0.b {
         // a voted amount and nothing to add, it votes directly. With no voted amount nothing is
         // sent and a reminder naming the symbol is shown.
         if (accountInfo.getVoteInfo() != null && accountInfo.getVoteInfo().getVotedAmount().signum() > 0 &&
-                adapter.L().getAddVotes().signum() > 0) {
+                adapter.getHeaderView().getAddVotes().signum() > 0) {
             pledgeAddVotes();
         } else if (accountInfo.getVoteInfo() != null && accountInfo.getVoteInfo().getVotedAmount().signum() > 0) {
             vote();
@@ -253,7 +252,7 @@ public class VoteDetailActivity extends BaseDialogActivity implements gk0.b {
                 @Override
                 public void run() {
                     // Stake the added votes, scaled by the ratio, as both CPU and net
-                    long votes = adapter.L().getAddVotes().multiply(BigDecimal.valueOf(Coin.EOSM.getBitUnit().satoshis)).longValue();
+                    long votes = adapter.getHeaderView().getAddVotes().multiply(BigDecimal.valueOf(Coin.EOSM.getBitUnit().satoshis)).longValue();
                     // Example: with 2 added votes, a unit of 10000 and a ratio of 0.5, votes is
                     // 20000 and cpu is 10000. That 10000 is staked for both CPU and net.
                     // longValue() drops any fraction.
@@ -300,7 +299,7 @@ public class VoteDetailActivity extends BaseDialogActivity implements gk0.b {
      * confirm action does nothing.
      */
     @Override
-    public void I0(String accountName) {
+    public void onSelected(String accountName) {
         ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.title(accountName);
         builder.message(getString(R.string.vote_pledge_balance_remind, symbol, symbol, symbol));

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
-import com.walletconnect.dc0;
+import com.walletconnect.WCConnectSessionsActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,11 +31,11 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Fills the fields of dc0 from the layout, wires the close button, and moves B3, C3 and a onto the
+ * Fills the fields of WCConnectSessionsActivity from the layout, wires the close button, and moves onSessionsChanged, loadSessions and stopRefreshing onto the
  * main thread. Start it through intent(context).
  */
 public final class WCConnectSessionsActivity_
-    extends dc0
+    extends WCConnectSessionsActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -72,7 +72,7 @@ public final class WCConnectSessionsActivity_
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Must come after the restore. setContentView fires onViewChanged, which binds the views,
-        // then calls x3 and then y3.
+        // then calls initViews and then setupRefresh.
         setContentView(R.layout.activity_wc_networks);
     }
 
@@ -103,23 +103,23 @@ public final class WCConnectSessionsActivity_
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Returns null for any id missing from the layout.
-        m = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher) );
-        n = ((RecyclerView) hasViews.internalFindViewById(R.id.rv) );
-        p = ((Toolbar) hasViews.internalFindViewById(R.id.tb) );
-        q = ((TextView) hasViews.internalFindViewById(R.id.tv_title) );
-        r = ((ImageView) hasViews.internalFindViewById(R.id.iv_close) );
+        refresher = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher) );
+        recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.rv) );
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb) );
+        titleView = ((TextView) hasViews.internalFindViewById(R.id.tv_title) );
+        closeView = ((ImageView) hasViews.internalFindViewById(R.id.iv_close) );
         // The close listener is attached only when iv_close exists in the layout.
-        if (r!= null) {
-            r.setOnClickListener(new View.OnClickListener() {
+        if (closeView!= null) {
+            closeView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    WCConnectSessionsActivity_ .this.A3();
+                    WCConnectSessionsActivity_ .this.onCloseClick();
                 }
             });
         }
         // Both calls run only after every view field above is assigned.
-        x3();
-        y3();
+        initViews();
+        setupRefresh();
     }
 
     @Override
@@ -140,44 +140,44 @@ public final class WCConnectSessionsActivity_
     }
 
     @Override
-    public void B3() {
-        // Posts super.B3() to the main thread with no delay. Callers on any thread may use it, and
+    public void onSessionsChanged() {
+        // Posts super.onSessionsChanged() to the main thread with no delay. Callers on any thread may use it, and
         // the call returns without waiting for the work to finish.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                WCConnectSessionsActivity_.super.B3();
+                WCConnectSessionsActivity_.super.onSessionsChanged();
             }
         }
                 , 0);
     }
 
     @Override
-    public void C3(final boolean refresh) {
+    public void loadSessions(final boolean refresh) {
         // refresh is final so the posted task can capture it. Dispatch works the same way as in
-        // B3.
+        // onSessionsChanged.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                WCConnectSessionsActivity_.super.C3(refresh);
+                WCConnectSessionsActivity_.super.loadSessions(refresh);
             }
         }
                 , 0);
     }
 
     @Override
-    public void a() {
-        // Posts super.a() to the main thread, the same way as B3.
+    public void stopRefreshing() {
+        // Posts super.stopRefreshing() to the main thread, the same way as onSessionsChanged.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                WCConnectSessionsActivity_.super.a();
+                WCConnectSessionsActivity_.super.stopRefreshing();
             }
         }
                 , 0);

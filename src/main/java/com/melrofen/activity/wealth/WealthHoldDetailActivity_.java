@@ -21,7 +21,7 @@ import com.melrofen.R;
 import com.melrofen.model.financialplan.UserFinancialAccount;
 import com.melrofen.view.wealth.WealthConditionsView_;
 import com.melrofen.view.wealth.WealthFeaturesView_;
-import com.walletconnect.nc0;
+import com.walletconnect.WealthHoldDetailActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,9 +37,9 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds views from activity_wealth_hold_detail and reads the account id extra. The superclass a()
- * and z3() are moved onto the main thread, and k() onto a background thread.
+ * and showAccount() are moved onto the main thread, and k() onto a background thread.
  */
-public final class WealthHoldDetailActivity_ extends nc0
+public final class WealthHoldDetailActivity_ extends WealthHoldDetailActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -65,15 +65,15 @@ public final class WealthHoldDetailActivity_ extends nc0
     public final void loadExtras()
     {
         android.os.Bundle bundle = getIntent().getExtras();
-        // With no extras or no such key, E keeps whatever value it already had. This also holds
+        // With no extras or no such key, userFinancialAccountId keeps whatever value it already had. This also holds
         // after setIntent. A key holding a non-int value makes Bundle.getInt return 0.
         if (bundle != null && bundle.containsKey("userFinancialAccountId"))
-            E = bundle.getInt("userFinancialAccountId");
+            userFinancialAccountId = bundle.getInt("userFinancialAccountId");
     }
 
     // Runs the superclass implementation on the UI thread
     @Override
-    public void a()
+    public void stopRefreshing()
     {
         // The task is queued on the main looper even when called from the main thread, so the
         // superclass body runs after the caller returns.
@@ -82,7 +82,7 @@ public final class WealthHoldDetailActivity_ extends nc0
             @Override
             public void run()
             {
-                WealthHoldDetailActivity_.super.a();
+                WealthHoldDetailActivity_.super.stopRefreshing();
             }
         }, 0L);
     }
@@ -102,7 +102,7 @@ public final class WealthHoldDetailActivity_ extends nc0
 
     // Runs the superclass implementation in the background
     @Override
-    public void k()
+    public void loadAccount()
     {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
@@ -111,7 +111,7 @@ public final class WealthHoldDetailActivity_ extends nc0
             {
                 try
                 {
-                    WealthHoldDetailActivity_.super.k();
+                    WealthHoldDetailActivity_.super.loadAccount();
                 }
                 catch (Throwable throwable)
                 {
@@ -143,34 +143,34 @@ public final class WealthHoldDetailActivity_ extends nc0
     @Override
     public void onViewChanged(HasViews hasviews)
     {
-        m = (Toolbar)hasviews.internalFindViewById(R.id.tb);
-        n = (ImageView)hasviews.internalFindViewById(R.id.iv_icon);
-        p = (TextView)hasviews.internalFindViewById(R.id.tv_annual_earnings_title);
-        q = (TextView)hasviews.internalFindViewById(R.id.tv_annual_earnings);
-        r = (TextView)hasviews.internalFindViewById(R.id.tv_detail);
-        s = (TextView)hasviews.internalFindViewById(R.id.tv_more);
-        t = (TextView)hasviews.internalFindViewById(R.id.tv_forecast_earnings);
-        u = (WealthFeaturesView_)hasviews.internalFindViewById(R.id.v_features);
-        v = (WealthConditionsView_)hasviews.internalFindViewById(R.id.v_conditions);
-        w = (TextView)hasviews.internalFindViewById(R.id.tv_remind);
-        x = (TextView)hasviews.internalFindViewById(R.id.tv_total);
-        y = (Button)hasviews.internalFindViewById(R.id.btn_ok);
-        z = (SwipeRefreshLayout)hasviews.internalFindViewById(R.id.refresher);
-        A = (LinearLayout)hasviews.internalFindViewById(R.id.v_forecast_earnings);
-        B = (LinearLayout)hasviews.internalFindViewById(R.id.ll_conditions);
-        C = (LinearLayout)hasviews.internalFindViewById(R.id.v_remind);
-        D = (LinearLayout)hasviews.internalFindViewById(R.id.ll_features);
+        toolbar = (Toolbar)hasviews.internalFindViewById(R.id.tb);
+        iconView = (ImageView)hasviews.internalFindViewById(R.id.iv_icon);
+        annualEarningsTitleView = (TextView)hasviews.internalFindViewById(R.id.tv_annual_earnings_title);
+        annualEarningsView = (TextView)hasviews.internalFindViewById(R.id.tv_annual_earnings);
+        detailView = (TextView)hasviews.internalFindViewById(R.id.tv_detail);
+        moreView = (TextView)hasviews.internalFindViewById(R.id.tv_more);
+        forecastEarningsView = (TextView)hasviews.internalFindViewById(R.id.tv_forecast_earnings);
+        featuresView = (WealthFeaturesView_)hasviews.internalFindViewById(R.id.v_features);
+        conditionsView = (WealthConditionsView_)hasviews.internalFindViewById(R.id.v_conditions);
+        remindView = (TextView)hasviews.internalFindViewById(R.id.tv_remind);
+        totalView = (TextView)hasviews.internalFindViewById(R.id.tv_total);
+        okButton = (Button)hasviews.internalFindViewById(R.id.btn_ok);
+        refreshLayout = (SwipeRefreshLayout)hasviews.internalFindViewById(R.id.refresher);
+        forecastEarningsLayout = (LinearLayout)hasviews.internalFindViewById(R.id.v_forecast_earnings);
+        conditionsLayout = (LinearLayout)hasviews.internalFindViewById(R.id.ll_conditions);
+        remindLayout = (LinearLayout)hasviews.internalFindViewById(R.id.v_remind);
+        featuresLayout = (LinearLayout)hasviews.internalFindViewById(R.id.ll_features);
         // tv_history is kept only as a local, for its click listener.
         View historyView = hasviews.internalFindViewById(R.id.tv_history);
         // Each view is null-checked, so a layout without that id just gets no listener instead of
         // crashing.
-        if (y != null)
-            y.setOnClickListener(new View.OnClickListener() {
+        if (okButton != null)
+            okButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view)
                 {
-                    w3();
+                    withdrawClicked();
                 }
             });
         if (historyView != null)
@@ -179,29 +179,29 @@ public final class WealthHoldDetailActivity_ extends nc0
                 @Override
                 public void onClick(View view)
                 {
-                    C3();
+                    historyClicked();
                 }
             });
-        if (r != null)
-            r.setOnClickListener(new View.OnClickListener() {
+        if (detailView != null)
+            detailView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view)
                 {
-                    B3();
+                    detailClicked();
                 }
             });
-        if (s != null)
-            s.setOnClickListener(new View.OnClickListener() {
+        if (moreView != null)
+            moreView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view)
                 {
-                    D3();
+                    moreClicked();
                 }
             });
         // Called last, after every field and listener is set.
-        y3();
+        initViews();
     }
 
     @Override
@@ -238,13 +238,13 @@ public final class WealthHoldDetailActivity_ extends nc0
     public void setIntent(Intent intent)
     {
         super.setIntent(intent);
-        // A replacement intent re-reads extras, so E follows the newest intent that carries the
+        // A replacement intent re-reads extras, so userFinancialAccountId follows the newest intent that carries the
         // id.
         loadExtras();
     }
 
     @Override
-    public void z3(final UserFinancialAccount account)
+    public void showAccount(final UserFinancialAccount account)
     {
         UiThreadExecutor.runTask("", new Runnable() {
 
@@ -252,7 +252,7 @@ public final class WealthHoldDetailActivity_ extends nc0
             public void run()
             {
                 // account is captured as final, so the queued runnable uses the value passed in.
-                WealthHoldDetailActivity_.super.z3(account);
+                WealthHoldDetailActivity_.super.showAccount(account);
             }
         }, 0L);
     }

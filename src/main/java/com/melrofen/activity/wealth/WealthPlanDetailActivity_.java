@@ -23,7 +23,7 @@ import com.melrofen.R;
 import com.melrofen.model.financialplan.FinancialPlan;
 import com.melrofen.view.wealth.WealthConditionsView_;
 import com.melrofen.view.wealth.WealthFeaturesView_;
-import com.walletconnect.pc0;
+import com.walletconnect.WealthPlanDetailActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -41,7 +41,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Wraps pc0 with view binding, intent extras and thread hops. Launch it through intentFor so that
  * the "financialPlanId" extra is stored under the key injectExtras_ reads.
  */
-public final class WealthPlanDetailActivity_ extends pc0 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class WealthPlanDetailActivity_ extends WealthPlanDetailActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     /**
      * This notifier belongs to one instance. onCreate installs it globally only around init_ and
@@ -65,13 +65,13 @@ public final class WealthPlanDetailActivity_ extends pc0 implements BeanHolder, 
 
     // Runs the base implementation on a background thread
     @Override
-    public void B3() {
+    public void loadBalance() {
         // The task is queued with zero delay, and the caller returns without waiting for the base
         // method to finish.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             public void execute() {
                 try {
-                    WealthPlanDetailActivity_.super.B3();
+                    WealthPlanDetailActivity_.super.loadBalance();
                 } catch (Throwable e) {
                     // Any failure in the base method goes to the default handler instead of
                     // vanishing on the worker thread.
@@ -84,27 +84,27 @@ public final class WealthPlanDetailActivity_ extends pc0 implements BeanHolder, 
 
     // Runs the base implementation on the UI thread
     @Override
-    public void C3(final FinancialPlan plan) {
+    public void showPlan(final FinancialPlan plan) {
         // The runnable captures plan, so the base method gets the same reference even though it
         // runs later on the UI thread.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                WealthPlanDetailActivity_.super.C3(plan);
+                WealthPlanDetailActivity_.super.showPlan(plan);
             }
         }, 0);
 
     }
 
     /**
-     * This is the same UI-thread hop as C3, with no argument to carry.
+     * This is the same UI-thread hop as showPlan, with no argument to carry.
      */
     @Override
-    public void D3() {
+    public void showBalance() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                WealthPlanDetailActivity_.super.D3();
+                WealthPlanDetailActivity_.super.showBalance();
             }
         }, 0);
 
@@ -124,17 +124,17 @@ public final class WealthPlanDetailActivity_ extends pc0 implements BeanHolder, 
         if (extras_!= null) {
             // If the key is missing, M is left untouched and no fallback id is set.
             if (extras_.containsKey("financialPlanId")) {
-                M = extras_.getInt("financialPlanId");
+                financialPlanId = extras_.getInt("financialPlanId");
             }
         }
     }
 
     @Override
-    public void a() {
+    public void stopRefreshing() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                WealthPlanDetailActivity_.super.a();
+                WealthPlanDetailActivity_.super.stopRefreshing();
             }
         }, 0);
 
@@ -152,12 +152,12 @@ public final class WealthPlanDetailActivity_ extends pc0 implements BeanHolder, 
     }
 
     @Override
-    public void k() {
+    public void loadPlan() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    WealthPlanDetailActivity_.super.k();
+                    WealthPlanDetailActivity_.super.loadPlan();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -183,31 +183,31 @@ public final class WealthPlanDetailActivity_ extends pc0 implements BeanHolder, 
     public void onViewChanged(HasViews hasViews) {
         // Any lookup returns null if the layout lacks that id. Fields are assigned as found, and
         // only the views that get listeners are null-checked below.
-        m = (Toolbar) hasViews.internalFindViewById(R.id.tb);
-        n = (ImageView) hasViews.internalFindViewById(R.id.iv_icon);
-        p = (TextView) hasViews.internalFindViewById(R.id.tv_annual_earnings_title);
-        q = (TextView) hasViews.internalFindViewById(R.id.tv_annual_earnings);
-        r = (TextView) hasViews.internalFindViewById(R.id.tv_detail);
-        s = (TextView) hasViews.internalFindViewById(R.id.tv_more);
-        t = (WealthFeaturesView_) hasViews.internalFindViewById(R.id.v_features);
-        u = (WealthConditionsView_) hasViews.internalFindViewById(R.id.v_conditions);
-        v = (TextView) hasViews.internalFindViewById(R.id.tv_remind);
-        w = (TextView) hasViews.internalFindViewById(R.id.tv_total_amount);
-        x = (TextView) hasViews.internalFindViewById(R.id.tv_limit);
-        y = (TextView) hasViews.internalFindViewById(R.id.tv_balance);
-        z = (TextView) hasViews.internalFindViewById(R.id.tv_rule);
-        A = (TextView) hasViews.internalFindViewById(R.id.tv_left);
-        B = (TextView) hasViews.internalFindViewById(R.id.tv_right);
-        C = (TextView) hasViews.internalFindViewById(R.id.tv_rewards);
-        D = (Button) hasViews.internalFindViewById(R.id.btn_ok);
-        E = (CheckBox) hasViews.internalFindViewById(R.id.cb_rule);
-        F = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher);
-        G = (LinearLayout) hasViews.internalFindViewById(R.id.v_remind);
-        H = (LinearLayout) hasViews.internalFindViewById(R.id.ll_features);
-        I = (LinearLayout) hasViews.internalFindViewById(R.id.v_total_amount);
-        J = (LinearLayout) hasViews.internalFindViewById(R.id.v_ok);
-        K = (LinearLayout) hasViews.internalFindViewById(R.id.v_bottom);
-        L = (FrameLayout) hasViews.internalFindViewById(R.id.v_to_exchange);
+        toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        iconView = (ImageView) hasViews.internalFindViewById(R.id.iv_icon);
+        annualEarningsTitleView = (TextView) hasViews.internalFindViewById(R.id.tv_annual_earnings_title);
+        annualEarningsView = (TextView) hasViews.internalFindViewById(R.id.tv_annual_earnings);
+        detailView = (TextView) hasViews.internalFindViewById(R.id.tv_detail);
+        moreView = (TextView) hasViews.internalFindViewById(R.id.tv_more);
+        featuresView = (WealthFeaturesView_) hasViews.internalFindViewById(R.id.v_features);
+        conditionsView = (WealthConditionsView_) hasViews.internalFindViewById(R.id.v_conditions);
+        remindView = (TextView) hasViews.internalFindViewById(R.id.tv_remind);
+        totalAmountView = (TextView) hasViews.internalFindViewById(R.id.tv_total_amount);
+        limitView = (TextView) hasViews.internalFindViewById(R.id.tv_limit);
+        balanceView = (TextView) hasViews.internalFindViewById(R.id.tv_balance);
+        ruleView = (TextView) hasViews.internalFindViewById(R.id.tv_rule);
+        leftTab = (TextView) hasViews.internalFindViewById(R.id.tv_left);
+        rightTab = (TextView) hasViews.internalFindViewById(R.id.tv_right);
+        rewardsView = (TextView) hasViews.internalFindViewById(R.id.tv_rewards);
+        okButton = (Button) hasViews.internalFindViewById(R.id.btn_ok);
+        ruleCheck = (CheckBox) hasViews.internalFindViewById(R.id.cb_rule);
+        refreshLayout = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher);
+        remindLayout = (LinearLayout) hasViews.internalFindViewById(R.id.v_remind);
+        featuresLayout = (LinearLayout) hasViews.internalFindViewById(R.id.ll_features);
+        totalAmountLayout = (LinearLayout) hasViews.internalFindViewById(R.id.v_total_amount);
+        okLayout = (LinearLayout) hasViews.internalFindViewById(R.id.v_ok);
+        bottomLayout = (LinearLayout) hasViews.internalFindViewById(R.id.v_bottom);
+        toExchangeLayout = (FrameLayout) hasViews.internalFindViewById(R.id.v_to_exchange);
         // The deposit view has no field. It is kept in a local only long enough to attach its
         // click listener.
         View view_tv_deposit = hasViews.internalFindViewById(R.id.tv_deposit);
@@ -215,60 +215,60 @@ public final class WealthPlanDetailActivity_ extends pc0 implements BeanHolder, 
             view_tv_deposit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    H3();
+                    depositClicked();
                 }
             });
         }
-        if (D != null) {
-            D.setOnClickListener(new View.OnClickListener() {
+        if (okButton != null) {
+            okButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    y3();
+                    okClicked();
                 }
             });
         }
-        if (A != null) {
-            A.setOnClickListener(new View.OnClickListener() {
+        if (leftTab != null) {
+            leftTab.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    J3();
+                    leftClicked();
                 }
             });
         }
-        if (B != null) {
-            B.setOnClickListener(new View.OnClickListener() {
+        if (rightTab != null) {
+            rightTab.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    L3();
+                    rightClicked();
                 }
             });
         }
-        if (r != null) {
-            r.setOnClickListener(new View.OnClickListener() {
+        if (detailView != null) {
+            detailView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    I3();
+                    detailClicked();
                 }
             });
         }
-        if (s != null) {
-            s.setOnClickListener(new View.OnClickListener() {
+        if (moreView != null) {
+            moreView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    K3();
+                    moreClicked();
                 }
             });
         }
-        if (q != null) {
-            q.setOnClickListener(new View.OnClickListener() {
+        if (annualEarningsView != null) {
+            annualEarningsView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    G3();
+                    annualEarningsClicked();
                 }
             });
         }
         // A3 runs last, after every field and listener above is bound.
-        A3();
+        initViews();
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.melrofen.R;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.model.financialplan.FinancialPlan;
 import com.melrofen.model.financialplan.UserFinancialAccountFlow;
-import com.walletconnect.qc0;
+import com.walletconnect.WealthPurchaseActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -41,7 +41,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Wraps qc0 with view binding, intent extras and thread hops. The whole FinancialPlan arrives as a
  * Serializable extra under "financialPlan".
  */
-public final class WealthPurchaseActivity_ extends qc0 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class WealthPurchaseActivity_ extends WealthPurchaseActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     /**
      * onCreate installs this notifier only around init_ and super.onCreate, so the listener
@@ -60,24 +60,24 @@ public final class WealthPurchaseActivity_ extends qc0 implements BeanHolder, Ha
 
     // Runs the base implementation on the UI thread
     @Override
-    public void E3(final String errorMessage) {
+    public void showError(final String errorMessage) {
         // The runnable captures errorMessage, and the base method receives it later on the UI
         // thread.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                WealthPurchaseActivity_.super.E3(errorMessage);
+                WealthPurchaseActivity_.super.showError(errorMessage);
             }
         }, 0);
 
     }
 
     @Override
-    public void F3() {
+    public void hideLoading() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                WealthPurchaseActivity_.super.F3();
+                WealthPurchaseActivity_.super.hideLoading();
             }
         }, 0);
 
@@ -85,16 +85,16 @@ public final class WealthPurchaseActivity_ extends qc0 implements BeanHolder, Ha
 
     // Runs the base implementation on a background thread
     @Override
-    public void J3(final String productId) {
-        // The runnable captures productId. The caller returns right away while the base J3 runs on
+    public void purchase(final String productId) {
+        // The runnable captures productId. The caller returns right away while the base purchase runs on
         // a worker thread.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    WealthPurchaseActivity_.super.J3(productId);
+                    WealthPurchaseActivity_.super.purchase(productId);
                 } catch (Throwable e) {
-                    // Throwables from the base J3 go to the default handler instead of ending
+                    // Throwables from the base purchase go to the default handler instead of ending
                     // silently on the worker thread.
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -104,35 +104,35 @@ public final class WealthPurchaseActivity_ extends qc0 implements BeanHolder, Ha
     }
 
     @Override
-    public void L3(final UserFinancialAccountFlow flow) {
+    public void onPurchased(final UserFinancialAccountFlow flow) {
         // The runnable captures flow, so the base method gets the same reference once the UI
         // thread runs it.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                WealthPurchaseActivity_.super.L3(flow);
+                WealthPurchaseActivity_.super.onPurchased(flow);
             }
         }, 0);
 
     }
 
     @Override
-    public void U3() {
+    public void showPlan() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                WealthPurchaseActivity_.super.U3();
+                WealthPurchaseActivity_.super.showPlan();
             }
         }, 0);
 
     }
 
     @Override
-    public void W3(final RetrofitError error) {
+    public void showNetworkError(final RetrofitError error) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                WealthPurchaseActivity_.super.W3(error);
+                WealthPurchaseActivity_.super.showNetworkError(error);
             }
         }, 0);
 
@@ -157,7 +157,7 @@ public final class WealthPurchaseActivity_ extends qc0 implements BeanHolder, Ha
             // If the key is missing, J is left as it was. An extra of another type under this key
             // throws ClassCastException at the cast.
             if (extras_.containsKey("financialPlan")) {
-                J = ((FinancialPlan) extras_.getSerializable("financialPlan"));
+                financialPlan = ((FinancialPlan) extras_.getSerializable("financialPlan"));
             }
         }
     }
@@ -168,12 +168,12 @@ public final class WealthPurchaseActivity_ extends qc0 implements BeanHolder, Ha
     }
 
     @Override
-    public void k() {
+    public void reloadPlan() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    WealthPurchaseActivity_.super.k();
+                    WealthPurchaseActivity_.super.reloadPlan();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -199,38 +199,38 @@ public final class WealthPurchaseActivity_ extends qc0 implements BeanHolder, Ha
     public void onViewChanged(HasViews hasViews) {
         // Lookups return null for ids absent from the layout. Only the views that get click
         // listeners are checked for null.
-        m = (Toolbar) hasViews.internalFindViewById(R.id.tb);
-        n = (TextView) hasViews.internalFindViewById(R.id.tv_quota);
-        p = (TextView) hasViews.internalFindViewById(R.id.tv_balance);
-        q = (TextView) hasViews.internalFindViewById(R.id.tv_yield);
-        r = (TextView) hasViews.internalFindViewById(R.id.tv_price);
-        s = (TextView) hasViews.internalFindViewById(R.id.tv_end_time);
-        t = (TextView) hasViews.internalFindViewById(R.id.tv_below_price);
-        u = (TextView) hasViews.internalFindViewById(R.id.tv_below_price_receive_amount);
-        v = (TextView) hasViews.internalFindViewById(R.id.tv_above_price);
-        w = (TextView) hasViews.internalFindViewById(R.id.tv_above_price_receive_amount);
-        x = (TextView) hasViews.internalFindViewById(R.id.tv_rule);
-        y = (TextView) hasViews.internalFindViewById(R.id.tv_tips);
-        z = (ImageView) hasViews.internalFindViewById(R.id.iv_below_price_coin_icon);
-        A = (ImageView) hasViews.internalFindViewById(R.id.iv_above_price_coin_icon);
-        B = (ImageView) hasViews.internalFindViewById(R.id.iv_clear);
-        C = (EditText) hasViews.internalFindViewById(R.id.et_quantity);
-        D = (Button) hasViews.internalFindViewById(R.id.btn_confirm);
-        E = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher);
-        F = (LinearLayout) hasViews.internalFindViewById(R.id.v_product_info);
-        G = (LinearLayout) hasViews.internalFindViewById(R.id.v_prediction_receive);
-        H = (LinearLayout) hasViews.internalFindViewById(R.id.v_rule);
-        I = (CheckBox) hasViews.internalFindViewById(R.id.cb_rule);
+        toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        quotaView = (TextView) hasViews.internalFindViewById(R.id.tv_quota);
+        balanceView = (TextView) hasViews.internalFindViewById(R.id.tv_balance);
+        yieldView = (TextView) hasViews.internalFindViewById(R.id.tv_yield);
+        priceView = (TextView) hasViews.internalFindViewById(R.id.tv_price);
+        endTimeView = (TextView) hasViews.internalFindViewById(R.id.tv_end_time);
+        belowPriceView = (TextView) hasViews.internalFindViewById(R.id.tv_below_price);
+        belowPriceReceiveView = (TextView) hasViews.internalFindViewById(R.id.tv_below_price_receive_amount);
+        abovePriceView = (TextView) hasViews.internalFindViewById(R.id.tv_above_price);
+        abovePriceReceiveView = (TextView) hasViews.internalFindViewById(R.id.tv_above_price_receive_amount);
+        ruleView = (TextView) hasViews.internalFindViewById(R.id.tv_rule);
+        tipsView = (TextView) hasViews.internalFindViewById(R.id.tv_tips);
+        belowPriceCoinIcon = (ImageView) hasViews.internalFindViewById(R.id.iv_below_price_coin_icon);
+        abovePriceCoinIcon = (ImageView) hasViews.internalFindViewById(R.id.iv_above_price_coin_icon);
+        clearIcon = (ImageView) hasViews.internalFindViewById(R.id.iv_clear);
+        quantityEdit = (EditText) hasViews.internalFindViewById(R.id.et_quantity);
+        confirmButton = (Button) hasViews.internalFindViewById(R.id.btn_confirm);
+        refreshLayout = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher);
+        productInfoLayout = (LinearLayout) hasViews.internalFindViewById(R.id.v_product_info);
+        predictionReceiveLayout = (LinearLayout) hasViews.internalFindViewById(R.id.v_prediction_receive);
+        ruleLayout = (LinearLayout) hasViews.internalFindViewById(R.id.v_rule);
+        ruleCheck = (CheckBox) hasViews.internalFindViewById(R.id.cb_rule);
         // These three views have no fields. They are looked up only so their click listeners can
         // be attached.
         View view_tv_all = hasViews.internalFindViewById(R.id.tv_all);
         View view_v_balance_question = hasViews.internalFindViewById(R.id.v_balance_question);
         View view_v_receivable_question = hasViews.internalFindViewById(R.id.v_receivable_question);
-        if (D!= null) {
-            D.setOnClickListener(new View.OnClickListener() {
+        if (confirmButton!= null) {
+            confirmButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    I3();
+                    confirmClicked();
                 }
             });
         }
@@ -238,15 +238,15 @@ public final class WealthPurchaseActivity_ extends qc0 implements BeanHolder, Ha
             view_tv_all.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    X3();
+                    allClicked();
                 }
             });
         }
-        if (B!= null) {
-            B.setOnClickListener(new View.OnClickListener() {
+        if (clearIcon!= null) {
+            clearIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    T3();
+                    clearClicked();
                 }
             });
         }
@@ -254,7 +254,7 @@ public final class WealthPurchaseActivity_ extends qc0 implements BeanHolder, Ha
             view_v_balance_question.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Y3();
+                    balanceQuestionClicked();
                 }
             });
         }
@@ -262,12 +262,12 @@ public final class WealthPurchaseActivity_ extends qc0 implements BeanHolder, Ha
             view_v_receivable_question.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Z3();
+                    receivableQuestionClicked();
                 }
             });
         }
         // S3 runs only after all fields and listeners are bound.
-        S3();
+        initViews();
     }
 
     @Override

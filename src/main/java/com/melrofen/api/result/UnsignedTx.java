@@ -84,6 +84,46 @@ public class UnsignedTx implements Serializable {
         return signingAddresses == null || signingAddresses.isEmpty() ? null : signingAddresses.get(0);
     }
 
+    /**
+     * Whether every input is spent by address, e.g. the address of a decrypted key about to sign the tx: each signing
+     * address the server gave (written in coin's address format) is that address. A tx without signing addresses is
+     * not taken as owned.
+     */
+    public boolean isOwnedBy(String address, Coin coin) {
+        if (signingAddresses == null || signingAddresses.isEmpty()) {
+            return false;
+        }
+        for (SigningAddress signingAddress : signingAddresses) {
+            if (signingAddress == null || !Utils.addressEquals(signingAddress.getAddress(), address)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The sender's spendable balance (smallest unit) as the server counts it when building the tx (guess from the callers). */
+    private long balance;
+    /** The fee breakdown some coins (HSR) carry; null for the others. */
+    @com.google.gson.annotations.SerializedName("fee_detail")
+    private FeeDetail feeDetail;
+
+    public long getBalance() {
+        return balance;
+    }
+
+    public FeeDetail getFeeDetail() {
+        return feeDetail;
+    }
+
+    public static class FeeDetail implements Serializable {
+        @com.google.gson.annotations.SerializedName("fee_value")
+        private Integer feeValue;
+
+        public Integer getFeeValue() {
+            return feeValue;
+        }
+    }
+
     /** Whether the inputs are spent from a multisig address (no single local key signs them alone). */
     public boolean isMultiSig() {
         SigningAddress input = getInputAddressInfo();

@@ -17,6 +17,7 @@ import retrofit2.http.Query;
 /**
  * The user's address book on the app's server. coin_code may be left out of the list to get every
  * coin's entries; since_id pages through them (entries after that id).
+ * The path of the added endpoint (addAddress) can't be checked against a server here.
  */
 public interface AddressBookService {
     @GET("user/address_book")
@@ -33,4 +34,11 @@ public interface AddressBookService {
 
     @DELETE("user/address_book/{id}")
     BooleanResult deleteAddressBook(@Path("id") long id);
+
+    /**
+     * Saves an address with its note (alias) in the plain address list; coin_id may be left out.
+     */
+    @POST("user/address")
+    @FormUrlEncoded
+    BooleanResult addAddress(@Field("address") String address, @Field("coin_id") Integer coinId, @Field("alias") String alias);
 }

@@ -102,6 +102,10 @@ public interface EOSService {
     @GET("{coinCode}/account/{account_name}/delband")
     EosRentalList getDelegatedBandwidth(@Path("coinCode") String coinCode, @Path("account_name") String address, @Query("lower_bound") String lowerBound, @Query("limit") int limit);
 
+    /** An account-creation order paid in another coin (added endpoint). */
+    @GET("{coinCode}/ex/newaccount/{id}")
+    com.melrofen.model.exchange.ExchangeCreateAccountOrder getExchangeCreateAccountOrder(@Path("coinCode") String coinCode, @Path("id") long id);
+
     @GET("{coinCode}/newaccount/{id}")
     EosCAOrder getCreateAccountOrder(@Path("coinCode") String coinCode, @Path("id") long id);
 
@@ -139,6 +143,27 @@ public interface EOSService {
 
     @GET("res/account/{account_name}/cpu/gift")
     BooleanResult claimCpuGift(@Query("coin_code") String coinCode, @Path("account_name") String address);
+
+    /** Emergency CPU staked to any account, paid by a coupon (added endpoint). */
+    @GET("res/account/{account_name}/cpu/emergency")
+    BooleanResult claimCpuEmergency(@Query("coin_code") String coinCode, @Path("account_name") String accountName, @Query("coupon_id") int couponId);
+
+    /** CPU rental offers (added endpoint). */
+    @GET("res/cpu/rental/infos")
+    List<com.melrofen.model.eos.CpuRentalInfo> getCpuRentalInfos();
+
+    /** Orders a CPU rental offer for an account, paid the given way (added endpoint). */
+    @POST("res/cpu/rental/order")
+    @FormUrlEncoded
+    com.melrofen.model.eos.CpuRentalDetail createCpuRentalOrder(@Field("rental_id") int rentalId, @Field("account_name") String accountName, @Field("pay_way") String payWay);
+
+    /** One CPU rental order (added endpoint). */
+    @GET("res/cpu/rental/order/{id}")
+    com.melrofen.model.eos.CpuRentalDetail getCpuRentalOrder(@Path("id") int id);
+
+    /** The user's CPU rental orders, newest first, one page (added endpoint). */
+    @GET("res/cpu/rental/orders")
+    List<com.melrofen.model.eos.CpuRentalDetail> getCpuRentalOrders(@Query("page") int page, @Query("limit") int limit);
 
     @GET("invite/user/gift/account/create")
     CreateAccountResult createGiftAccount(@Query("account_name") String accountName, @Query("id") int orderId);

@@ -21,7 +21,7 @@ import java.math.BigInteger;
 import java.util.List;
 
 /**
- * Paths of added endpoints (isBlacklistAddress, isBlacklistContract, getSwapChains, getSwapTokenListInfo, getSwapRate, getSwapTokenPrice, getBatchServiceFee, getBatchGasConfig) can't be checked against a
+ * Paths of added endpoints (isBlacklistAddress, isBlacklistContract, getSwapChains, getSwapTokenListInfo, getSwapRate, getSwapTokenPrice, getBatchServiceFee, getBatchGasConfig, recordSwapOrder) can't be checked against a
  * server here.
  */
 public interface EthereumService {
@@ -49,6 +49,12 @@ public interface EthereumService {
     /** The user's swap orders, newest first, a page after the order with id lastId (null: first page). */
     @GET("swap/orders")
     List<com.melrofen.model.swap.TxRecord> getSwapOrders(@Query("last_id") Long lastId);
+
+    /** Records a swap sent from the wallet as the user's order: the signed transaction, its hash and the two coins' chains. */
+    @POST("swap/orders")
+    @FormUrlEncoded
+    BooleanResult recordSwapOrder(@Field("tx") String rawTx, @Field("tx_hash") String txHash, @Field("from_chain") String fromChain,
+            @Field("to_chain") String toChain);
 
     /** Where the swap token and ban lists are and their current versions. */
     @GET("swap/token/list/info")

@@ -16,7 +16,7 @@ import retrofit2.http.Query;
 
 /**
  * The store's paid products: transaction acceleration orders, shipping addresses and phone
- * coupons.
+ * coupons. Paths of added endpoints can't be checked against a server here.
  */
 public interface PieProductSerivce {
 	/**
@@ -35,6 +35,10 @@ public interface PieProductSerivce {
 	@POST("{coin_code}/tx/speedup/pay")
 	@FormUrlEncoded
 	BooleanResult accelerateOrder(@Path("coin_code") String coinCode, @Field("order_id") long orderId, @Field("nonce") long nonce, @Field("signed_tx") String signedTx);
+
+	/** The purchases of one product (e.g. acceleration packages bought). */
+	@GET("product/{product_id}/purchases")
+	List<com.melrofen.model.PiePurchase> getPurchases(@Path("product_id") int productId);
 
 	/** A page of shipping addresses after since_id (null for the first page). */
 	@GET("product/store/address")

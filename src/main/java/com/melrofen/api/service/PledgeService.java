@@ -22,6 +22,10 @@ public interface PledgeService {
 	@GET("user/pledge/types")
 	List<UserPledgeTypeWrap> getUserPledgeTypes();
 
+	/** The user's pledge flows. Added for the pledge flow screen: its path can't be checked against a server here. */
+	@GET("user/pledge/flows")
+	List<UserPledgeFlow> getPledgeFlows();
+
 	@GET("user/pledge/flow/{id}")
 	UserPledgeFlow getPledgeFlow(@Path("id") int id, @Query("sign_msg_bithd") String signMsgBithd);
 

@@ -137,6 +137,16 @@ public interface TxService {
 	@FormUrlEncoded
 	Tx broadcastTx(@Path("coin_code") String coinCode, @Field("raw_tx") String rawTx);
 
+	/**
+	 * A gas-package send on an EVM chain: the signed package-fee transaction and the signed
+	 * transfer, sent together for the package. Added for the send screen: its path can't be
+	 * checked against a server here.
+	 */
+	@POST("gas/package/tx/send")
+	@FormUrlEncoded
+	TxEt broadcastTx(@Field("chain_id") long chainId, @Field("fee_raw_tx") String feeRawTx, @Field("raw_tx") String rawTx,
+			@Field("package_id") int packageId);
+
 	/** Same endpoint as sendRawTx, without a memo. */
 	@POST("{coin_code}/tx/send/raw")
 	@FormUrlEncoded
@@ -333,6 +343,10 @@ public interface TxService {
 	@GET("{coin_code}/tx")
 	List<Tx> getTransactions(@Path("coin_code") String coinCode, @Query("since_id") Long sinceId, @Query("address") String address, @Query("type") Integer type, @Query("status") Integer status);
 
+	/** The transfers made inside a transaction (the children of a batch send from address). Added for the child list: its path can't be checked against a server here. */
+	@GET("{coin_code}/tx/{hash}/internal")
+	List<com.melrofen.model.InternalTxs> getInternalTxs(@Path("coin_code") String coinCode, @Path("hash") String hash, @Query("address") String address);
+
 	@GET("{coin_code}/tx/{hash}")
 	TxEt getTx(@Path("coin_code") String coinCode, @Path("hash") String hash, @Query("nonce") int nonce, @Query("tx_index") Integer txIndex);
 
@@ -407,6 +421,30 @@ public interface TxService {
 		/** The signing step that follows this one, or null when this is the last. */
 		public TxSigningInfo getNextInfo() {
 			return nextInfo;
+		}
+
+		/** The amount the transaction sends, in the coin's smallest unit, as a number and as text (guess: Gson names in the style of the other results). */
+		private long value;
+		@com.google.gson.annotations.SerializedName("value_str")
+		private String valueStr;
+		/** Per chain code, the amount the fee-package transaction pays in the smallest unit (guess from the callers). */
+		private java.util.Map<String, BigInteger> amounts;
+
+		public long getValueLong() {
+			return value;
+		}
+
+		public String getValueString() {
+			return valueStr == null || valueStr.trim().isEmpty() ? String.valueOf(value) : valueStr;
+		}
+
+		public BigInteger getAmountFor(String chainCode) {
+			return amounts == null || amounts.get(chainCode) == null ? BigInteger.ZERO : amounts.get(chainCode);
+		}
+
+		/** The signatures of the following signing step (sent as the extension of this one), or null when there is none. */
+		public String signNextTx(Coin coin) throws AddressInvalidPrivateKeyException {
+			return nextInfo == null ? null : nextInfo.sign(coin);
 		}
 
 		/** The TRX transaction signed for this order (TRX pays carry it instead of sigs). */
@@ -566,6 +604,42 @@ public interface TxService {
 
 		public TxSigningInfo getFeeSigningInfo() {
 			return feeSigningInfo;
+		}
+
+		/** Bytom: the unspent outputs to spend, the fee and the change address of a locally built transaction. */
+		private List<com.melrofen.model.Butxo> utxos;
+		@com.google.gson.annotations.SerializedName("btm_fee")
+		private long btmFee;
+		@com.google.gson.annotations.SerializedName("change_address")
+		private String changeAddress;
+		/** Bytom: inputs, their sum and the outputs of a transaction whose outputs the server fixes. */
+		private List<com.melrofen.model.Butxo> inputs;
+		@com.google.gson.annotations.SerializedName("input_amount")
+		private long inputAmount;
+		private List<com.melrofen.model.Butxo> outputs;
+
+		public List<com.melrofen.model.Butxo> getUtxos() {
+			return utxos;
+		}
+
+		public long getBtmFee() {
+			return btmFee;
+		}
+
+		public String getChangeAddress() {
+			return changeAddress;
+		}
+
+		public List<com.melrofen.model.Butxo> getInputs() {
+			return inputs;
+		}
+
+		public long getInputAmount() {
+			return inputAmount;
+		}
+
+		public List<com.melrofen.model.Butxo> getOutputs() {
+			return outputs;
 		}
 
 		/** What the transaction's inputs hold in all, in the coin's smallest unit (0 when unknown). */

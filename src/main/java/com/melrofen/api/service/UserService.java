@@ -49,6 +49,10 @@ import java.util.List;
 import okhttp3.MultipartBody;
 
 public interface UserService {
+	/** Whether the user's address of the coin is verified; path of an added endpoint, not checked against a server here. */
+	@GET("user/coin/{coin_code}/verify/status")
+	public BooleanResult getCoinVerifyStatus(@Path("coin_code") String coinCode);
+
 	@POST("user")
 	@Multipart
 	public User updateUser(@Part("user_name") String userName, @Part("real_name") String realName, @Part("gender") Integer gender, @Part MultipartBody.Part file);
@@ -580,6 +584,10 @@ public interface UserService {
 
 		public long getNoticeId() {
 			return noticeId;
+		}
+
+		public String getPosition() {
+			return position;
 		}
 
 		/**

@@ -51,9 +51,9 @@ public class OpUtils {
 
     private static final String MAINNET_HRP = "ckb";
     private static final String TESTNET_HRP = "ckt";
-    private static final byte[] SECP256K1_BLAKE160_CODE_HASH =
+    public static final byte[] SECP256K1_BLAKE160_CODE_HASH =
             Hex.decode("9bd7e06f3ecf4be0f2fcd2188b23f1b9fcc88e5d4b65a8637b17723bbda3cce8");
-    private static final byte[] ACP_CODE_HASH =
+    public static final byte[] ACP_CODE_HASH =
             Hex.decode("d369597ff47f29fbc0d47d2e3775370d1250b85140c670e4718af712983a2354");
     private static final byte HASH_TYPE_TYPE = 0x01;
 

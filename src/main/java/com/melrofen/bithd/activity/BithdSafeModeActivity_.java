@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import com.melrofen.R;
 import com.melrofen.bithd.api.service.BithdVersionService;
-import com.walletconnect.yt0;
+import com.walletconnect.BithdSafeModeActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,10 +26,10 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Binds the upgrade screen's views, the bithdVersion extra and the upgrade button onto yt0, and
- * moves c4 and f4 onto a background thread.
+ * Binds the upgrade screen's views, the bithdVersion extra and the upgrade button onto BithdSafeModeActivity, and
+ * moves downloadFirmwareInBackground and deleteOldFirmwareInBackground onto a background thread.
  */
-public final class BithdSafeModeActivity_ extends yt0 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class BithdSafeModeActivity_ extends BithdSafeModeActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
@@ -55,7 +55,7 @@ public final class BithdSafeModeActivity_ extends yt0 implements BeanHolder, Has
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("bithdVersion")) {
-                this.H = ((BithdVersionService.BithdVersion) extras_.getSerializable("bithdVersion"));
+                this.bithdVersion = ((BithdVersionService.BithdVersion) extras_.getSerializable("bithdVersion"));
             }
         }
     }
@@ -89,29 +89,29 @@ public final class BithdSafeModeActivity_ extends yt0 implements BeanHolder, Has
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        z = hasViews.internalFindViewById(R.id.tb);
-        A = hasViews.internalFindViewById(R.id.version_newest);
-        B = hasViews.internalFindViewById(R.id.upgrade_time);
-        C = hasViews.internalFindViewById(R.id.tv_log);
-        D = hasViews.internalFindViewById(R.id.btn_upgrade);
-        E = hasViews.internalFindViewById(R.id.label_progress);
-        F = hasViews.internalFindViewById(R.id.progress);
-        G = hasViews.internalFindViewById(R.id.tv_progress);
+        toolbar = hasViews.internalFindViewById(R.id.tb);
+        newestVersionView = hasViews.internalFindViewById(R.id.version_newest);
+        upgradeTimeView = hasViews.internalFindViewById(R.id.upgrade_time);
+        logView = hasViews.internalFindViewById(R.id.tv_log);
+        upgradeButton = hasViews.internalFindViewById(R.id.btn_upgrade);
+        progressLabelView = hasViews.internalFindViewById(R.id.label_progress);
+        progressBar = hasViews.internalFindViewById(R.id.progress);
+        progressTextView = hasViews.internalFindViewById(R.id.tv_progress);
         // The upgrade handler is attached through the bound D field, so it is skipped when the
         // layout has no btn_upgrade.
-        if (D!= null) {
-            D.setOnClickListener(new View.OnClickListener() {
+        if (upgradeButton!= null) {
+            upgradeButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
-                    BithdSafeModeActivity_.this.d4();
+                    BithdSafeModeActivity_.this.onUpgradeClick();
                 }
 
             }
             );
         }
         // Runs after all views are bound and the upgrade handler is set.
-        e4();
+        initViews();
     }
 
     public static BithdSafeModeActivity_.SafeModeIntentBuilder intentBuilder(Context context) {
@@ -159,16 +159,16 @@ public final class BithdSafeModeActivity_ extends yt0 implements BeanHolder, Has
 
     // Runs the inherited implementation on a background thread.
     @Override
-    public void c4() {
+    public void downloadFirmwareInBackground() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
             @Override
             public void execute() {
-                // super.c4 runs off the main thread, so any view work in it has to be posted back.
+                // super.downloadFirmwareInBackground runs off the main thread, so any view work in it has to be posted back.
                 // Anything it throws goes to the default uncaught exception handler instead of
                 // being lost inside the executor.
                 try {
-                    BithdSafeModeActivity_.super.c4();
+                    BithdSafeModeActivity_.super.downloadFirmwareInBackground();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -179,15 +179,15 @@ public final class BithdSafeModeActivity_ extends yt0 implements BeanHolder, Has
 
     // Runs the inherited implementation on a background thread.
     @Override
-    public void f4() {
+    public void deleteOldFirmwareInBackground() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
             @Override
             public void execute() {
-                // Same threading rule as c4: no direct view access, and failures reach the default
+                // Same threading rule as downloadFirmwareInBackground: no direct view access, and failures reach the default
                 // uncaught exception handler.
                 try {
-                    BithdSafeModeActivity_.super.f4();
+                    BithdSafeModeActivity_.super.deleteOldFirmwareInBackground();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
-import com.walletconnect.du0;
+import com.walletconnect.PiePasswordListActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,11 +22,11 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Activity used in place of du0. It binds the list views and runs B3 in the background. It offers
+ * Subclass of PiePasswordListActivity. It binds the list views and runs loadPasswords in the background. It offers
  * no intent builder and reads no extras.
  */
 public final class PiePasswordListActivity_
-    extends du0
+    extends PiePasswordListActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -34,15 +34,15 @@ public final class PiePasswordListActivity_
     public final Map<Class<?>, Object> beans_ = new HashMap<Class<?>, Object>();
 
     @Override
-    public void B3(final long id) {
-        // B3 returns immediately and the parent body runs on a worker thread with the captured id.
+    public void loadPasswords(final long lastId) {
+        // loadPasswords returns immediately and the parent body runs on a worker thread with the captured lastId.
         // A throwable goes to the default uncaught-exception handler.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute() {
                 try {
-                    PiePasswordListActivity_.super.B3(id);
+                    PiePasswordListActivity_.super.loadPasswords(lastId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -79,13 +79,13 @@ public final class PiePasswordListActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        n = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.swiperefreshlayout));
-        p = ((RecyclerView) hasViews.internalFindViewById(R.id.rv_pass_list));
-        q = ((ImageView) hasViews.internalFindViewById(R.id.empty));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        refreshLayout = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.swiperefreshlayout));
+        recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.rv_pass_list));
+        emptyView = ((ImageView) hasViews.internalFindViewById(R.id.empty));
         // x3 needs m, n, p and q already set. It runs again whenever any setContentView overload
         // is called.
-        x3();
+        initViews();
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.melrofen.R;
-import com.walletconnect.su0;
+import com.walletconnect.BithdPassphrase2Activity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,7 +22,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class BithdPassphrase2Activity_ extends su0 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class BithdPassphrase2Activity_ extends BithdPassphrase2Activity implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans_ = new HashMap<Class<?>, Object>();
@@ -47,7 +47,7 @@ public final class BithdPassphrase2Activity_ extends su0 implements BeanHolder, 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        // Each overload notifies, so replacing the content rebinds m through r.
+        // Each overload notifies, so replacing the content rebinds the view fields.
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
@@ -67,11 +67,11 @@ public final class BithdPassphrase2Activity_ extends su0 implements BeanHolder, 
     public void onViewChanged(HasViews hasViews) {
         // A missing id yields null here. Only the two buttons are null-checked, because only they
         // get listeners.
-        m = hasViews.internalFindViewById(R.id.tb);
-        n = hasViews.internalFindViewById(R.id.tv_password);
-        p = hasViews.internalFindViewById(R.id.notice);
-        q = hasViews.internalFindViewById(R.id.info);
-        r = hasViews.internalFindViewById(R.id.cpv_progress);
+        toolbar = hasViews.internalFindViewById(R.id.tb);
+        passwordInput = hasViews.internalFindViewById(R.id.tv_password);
+        noticeView = hasViews.internalFindViewById(R.id.notice);
+        statusView = hasViews.internalFindViewById(R.id.info);
+        progressView = hasViews.internalFindViewById(R.id.cpv_progress);
         // The sure and clear buttons are kept as locals only, to attach clicks. No field holds
         // them.
         View view_btn_sure = hasViews.internalFindViewById(R.id.btn_sure);
@@ -81,7 +81,7 @@ public final class BithdPassphrase2Activity_ extends su0 implements BeanHolder, 
 
                 @Override
                 public void onClick(View view) {
-                    BithdPassphrase2Activity_.this.z3();
+                    BithdPassphrase2Activity_.this.onConfirmClick();
                 }
             });
         }
@@ -90,12 +90,12 @@ public final class BithdPassphrase2Activity_ extends su0 implements BeanHolder, 
 
                 @Override
                 public void onClick(View view) {
-                    BithdPassphrase2Activity_.this.w3();
+                    BithdPassphrase2Activity_.this.clearPassword();
                 }
             });
         }
-        // Runs after m through r are assigned. It repeats on every later setContentView.
-        y3();
+        // Runs after the view fields are assigned. It repeats on every later setContentView.
+        initViews();
     }
 
     @SuppressWarnings("unchecked")

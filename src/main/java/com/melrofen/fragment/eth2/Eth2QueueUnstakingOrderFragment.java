@@ -40,6 +40,8 @@ public class Eth2QueueUnstakingOrderFragment extends LoadingDialogFragment imple
     public Eth2StakingOrderAdapter adapter;
     public List<Eth2StakingOrder> orders = new ArrayList<>();
     public OrderStatus status = OrderStatus.unstakingPending;
+    /** Set from the "isStaking" argument (OrderPagerAdapter): the page lists staking orders. */
+    public boolean staking;
 
     /**
      * The key, not the ordinal, is what goes to the order service. Keys repeat across constants:
@@ -77,7 +79,7 @@ public class Eth2QueueUnstakingOrderFragment extends LoadingDialogFragment imple
         finishedTab.setSelected(true);
         // status must be set before startRefresh, because onRefresh() reads status.getKey() for the
         // request.
-        status = OrderStatus.unstakingFinished;
+        status = staking ? OrderStatus.stakingFinished : OrderStatus.unstakingFinished;
         orders.clear();
         startRefresh();
     }
@@ -95,7 +97,7 @@ public class Eth2QueueUnstakingOrderFragment extends LoadingDialogFragment imple
         pendingTab.setSelected(true);
         finishedTab.setSelected(false);
         orders.clear();
-        status = OrderStatus.unstakingPending;
+        status = staking ? OrderStatus.stakingPending : OrderStatus.unstakingPending;
         startRefresh();
     }
 
@@ -106,6 +108,10 @@ public class Eth2QueueUnstakingOrderFragment extends LoadingDialogFragment imple
 
     @AfterViews
     public void initViews() {
+        staking = getArguments() != null && getArguments().getBoolean("isStaking");
+        if (staking) {
+            status = OrderStatus.stakingPending;
+        }
         pendingTab.setSelected(true);
         finishedTab.setSelected(false);
 

@@ -238,7 +238,7 @@ import com.walletconnect.AppIdentityReport;
 import com.walletconnect.MainActivity;
 import com.walletconnect.AppPreferences_;
 import com.walletconnect.ConfirmDialog;
-import com.walletconnect.ft2;
+import com.walletconnect.UserChecker;
 import com.walletconnect.CoinAssetCache;
 import com.walletconnect.CoinService;
 import com.walletconnect.CoinNoticeManager;
@@ -339,7 +339,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     public SeedWriteAgainUtil seedWriteAgainUtil;
     public TransferDialog eosTransferDialog;
     public UserService.Notice notice;
-    public ft2 userChecker;
+    public UserChecker userChecker;
     public boolean paused;
     public User currentUser;
     public CoinDetail pendingCoinDetail;
@@ -585,7 +585,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void checkUser() {
         // Skipped while paused. onResume clears the flag before calling this.
         if (!paused && currentUser != null && UserUtil.getInstance().isPushEnabled()) {
-            userChecker.q(currentUser);
+            userChecker.checkUser(currentUser);
         }
     }
 
@@ -4521,7 +4521,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         accessChecker = new AccountLoginFlow(this);
         dappHelper = new AccountLoginFlow(this);
         seedWriteAgainUtil = new SeedWriteAgainUtil(this);
-        userChecker = new ft2((MainActivity) getActivity());
+        userChecker = new UserChecker((MainActivity) getActivity());
         authHelper = new ActivityResultHelper(this);
         // With no stored choice, the home page starts on BTC.
         coinCode = prefs.currentCoin().getOr(Coin.BTC.code);

@@ -1167,7 +1167,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
         if (txType != TransactionType.swap) return;
         String transactionStr = CoinUtils.toHexString(transaction.getEncoded());
         if (!Utils.isEmpty(txhash) && !Utils.isEmpty(transactionStr))
-            TransactionUtil.recordSwap(transactionStr, txhash, fromCoin.getChain(), toCoin.getChain(), new TransactionUtil.BroadcastCallback() {
+            SwapTxSender.recordSwap(transactionStr, txhash, fromCoin.getChain(), toCoin.getChain(), new TransactionUtil.BroadcastCallback() {
                 @Override
                 public void error(final String error) {
                     MainHandler.post(new Runnable() {

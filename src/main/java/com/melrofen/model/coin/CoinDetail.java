@@ -46,6 +46,8 @@ public class CoinDetail implements Serializable {
     private String priceText;
     private BigDecimal changePercent;
     private String detail;
+    /** The memo a send of this coin starts with, when the server gives one (e.g. an exchange deposit). */
+    private String memo;
 
     public CoinDetail() {
     }
@@ -247,5 +249,9 @@ public class CoinDetail implements Serializable {
     /** A note shown under the coin (e.g. its address), tappable. */
     public String getDetail() {
         return detail;
+    }
+
+    public String getMemo() {
+        return memo;
     }
 }

@@ -22,6 +22,10 @@ public class DcProject implements Serializable {
     private String exchanges;
     private String wallets;
     private List<DcTrend> trends;
+    private String name;
+    private String introduction;
+    private String detail;
+    private String logo;
 
     public DcInstruc.Type getInstrucType() {
         return instrucType;
@@ -103,5 +107,21 @@ public class DcProject implements Serializable {
     }
 
     public static class Status implements Serializable {
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getIntroduction() {
+        return introduction;
+    }
+
+    public String getDetail() {
+        return detail;
+    }
+
+    public String getLogo() {
+        return logo;
     }
 }

@@ -5,7 +5,7 @@ import java.math.BigDecimal;
 import java.util.List;
 
 public class AccountInfo implements Serializable {
-    private String voteInfo;
+    private VoteInfo voteInfo;
     private List<Object> voteList;
     private String accountName;
     private Limit cpuLimit;
@@ -14,9 +14,20 @@ public class AccountInfo implements Serializable {
     private long ramUsage;
     private Resources selfDelegatedBandwidth;
     private Resources totalResources;
+    /** The account's permissions as the chain lists them (owner, active, ...). */
+    private List<Permission> permissions;
 
-    public String getVoteInfo() {
+    public VoteInfo getVoteInfo() {
         return voteInfo;
+    }
+
+    /** What the account has staked for voting. */
+    public static class VoteInfo implements Serializable {
+        private BigDecimal votedAmount;
+
+        public BigDecimal getVotedAmount() {
+            return votedAmount == null ? BigDecimal.ZERO : votedAmount;
+        }
     }
 
     public List<Object> getVoteList() {
@@ -25,6 +36,36 @@ public class AccountInfo implements Serializable {
 
     public String getAccountName() {
         return accountName;
+    }
+
+    /** The first key of the named permission, or null when it has none. */
+    public String getPermissionKey(String permName) {
+        if (permissions == null) {
+            return null;
+        }
+        for (Permission permission : permissions) {
+            if (permName.equals(permission.permName) && permission.requiredAuth != null
+                    && permission.requiredAuth.keys != null && !permission.requiredAuth.keys.isEmpty()) {
+                return permission.requiredAuth.keys.get(0).key;
+            }
+        }
+        return null;
+    }
+
+    public static class Permission implements Serializable {
+        private String permName;
+        private String parent;
+        private Authority requiredAuth;
+    }
+
+    public static class Authority implements Serializable {
+        private int threshold;
+        private List<KeyWeight> keys;
+    }
+
+    public static class KeyWeight implements Serializable {
+        private String key;
+        private int weight;
     }
 
     /** The limit of "CPU" or "NET" as the chain reports it; for "RAM" the quota and its usage in bytes. */

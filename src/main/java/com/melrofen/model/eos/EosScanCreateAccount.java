@@ -8,6 +8,17 @@ public class EosScanCreateAccount implements Serializable {
     private String activeKey;
     private boolean valid;
 
+    public EosScanCreateAccount() {
+    }
+
+    /** A new account of the wallet's own key (owner and active alike), as the name check builds it. */
+    public EosScanCreateAccount(String accountName, String ownerKey, String activeKey) {
+        this.accountName = accountName;
+        this.ownerKey = ownerKey;
+        this.activeKey = activeKey;
+        this.valid = true;
+    }
+
     public String getAccountName() {
         return accountName;
     }

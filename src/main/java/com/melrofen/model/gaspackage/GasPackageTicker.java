@@ -1,6 +1,7 @@
 package com.melrofen.model.gaspackage;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.math.BigInteger;
 
 public class GasPackageTicker implements Serializable {
@@ -48,5 +49,24 @@ public class GasPackageTicker implements Serializable {
 
     public Integer getId() {
         return id;
+    }
+
+    /**
+     * The package amount in coin units (amount moved left by precision); null when the server sent
+     * none. Guess: a ticker carries a single amount, so every package id gets the same one.
+     */
+    public BigDecimal getAmountFor(int packageId) {
+        return amount == null ? null : new BigDecimal(amount).movePointLeft(precision);
+    }
+
+    /** The package gas price in coin units (gasPriceValue moved left by precision); guess: one price for every chain id. */
+    public BigDecimal getGasPriceDecimal(int chainId) {
+        return gasPriceValue == null ? BigDecimal.ZERO : new BigDecimal(gasPriceValue).movePointLeft(precision);
+    }
+
+    /** The package amount as shown beside the symbol, e.g. "1.5"; null when there is no amount. */
+    public String getTickerFor(int packageId) {
+        BigDecimal packageAmount = getAmountFor(packageId);
+        return packageAmount == null ? null : packageAmount.stripTrailingZeros().toPlainString();
     }
 }

@@ -3,7 +3,10 @@ package com.melrofen.model.invitecode;
 import java.io.Serializable;
 
 public class InviteCode implements Serializable {
+    private long id;
     private String code;
+    private String description;
+    private String rewards;
     private String usedCount;
     private String totalCount;
     private String createdAt;
@@ -22,5 +25,29 @@ public class InviteCode implements Serializable {
 
     public String getCreatedAt() {
         return createdAt;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getRewards() {
+        return rewards;
+    }
+
+    public void setRewards(String rewards) {
+        this.rewards = rewards;
     }
 }

@@ -6,6 +6,7 @@ import java.io.Serializable;
 
 /** A lottery activity: its artwork and the pages of its games and rules. */
 public class LotteryActivity implements Serializable {
+    private int id;
     @SerializedName("pic_url")
     private String picUrl;
     @SerializedName("logo_url")
@@ -16,6 +17,10 @@ public class LotteryActivity implements Serializable {
     private String lotteryUrl;
     @SerializedName("rule_url")
     private String ruleUrl;
+
+    public int getId() {
+        return id;
+    }
 
     public String getPicUrl() {
         return picUrl;

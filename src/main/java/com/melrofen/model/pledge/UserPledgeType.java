@@ -4,6 +4,8 @@ import java.io.Serializable;
 
 public class UserPledgeType implements Serializable {
     public int userPledgeTypeId;
+    /** Fee of a BTC withdrawal, in satoshi. */
+    public long outFeeBtc;
 
     /**
      * The pledge types by the server's type id (numbered in this order from 1; VIP OTC is the 3

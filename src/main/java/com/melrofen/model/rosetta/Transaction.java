@@ -471,6 +471,8 @@ public class Transaction implements Serializable {
             private String reclaimAmount;
 
             private BigInteger feeGas;
+            /** The text of a memo operation. */
+            private String memo;
 
             public Metadata(String reclaimAmount) {
                 this.reclaimAmount = reclaimAmount;
@@ -487,6 +489,12 @@ public class Transaction implements Serializable {
             public static Metadata withAuthority(String authority) {
                 Metadata metadata = new Metadata();
                 metadata.setAuthority(authority);
+                return metadata;
+            }
+
+            public static Metadata withMemo(String memo) {
+                Metadata metadata = new Metadata();
+                metadata.memo = memo;
                 return metadata;
             }
 
@@ -563,7 +571,9 @@ public class Transaction implements Serializable {
         TokenTransferWithSystem("SplToken__TransferWithSystem"),
         CreateTokenAccountWithTransfer("SplToken__TransferNew"),
         CreateTokenAccount("SplAssociatedTokenAccount__Create"),
-        transferChecked("SplToken__TransferChecked");
+        transferChecked("SplToken__TransferChecked"),
+        // guess: the Rosetta Solana operation for the SPL memo program instruction
+        Memo("Memo__Memo");
 
         private String key;
         SOL_Type(String typeName) {

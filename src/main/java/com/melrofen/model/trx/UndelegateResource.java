@@ -18,4 +18,8 @@ public class UndelegateResource implements Serializable {
     public BigInteger getAmount() {
         return amount;
     }
+
+    public String getAddress() {
+        return address;
+    }
 }

@@ -8,7 +8,7 @@ import com.melrofen.R;
 import com.melrofen.model.Currency;
 import com.melrofen.util.Utils;
 import com.walletconnect.AppPreferences_;
-import com.walletconnect.iu2;
+import com.walletconnect.NumberFormatUtils;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EViewGroup;
@@ -66,7 +66,7 @@ public class AssetsHeaderView extends FrameLayout {
     @UiThread
     public void updateBalance(String str, String str2) {
         // str2 is the balance text and str the value shown after the currency code.
-        this.balanceText.setText(iu2.g(str2, 2, 8));
+        this.balanceText.setText(NumberFormatUtils.format(str2, 2, 8));
         this.currencyText.setText(Currency.currentCurrency().getCurrencyStr() + " " + Utils.formatNumber(str));
         // The leading space separates the unit from the balance text.
         this.unitText.setText(" BTC");

@@ -7,7 +7,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.melrofen.R;
-import com.walletconnect.fm1;
+import com.walletconnect.OrderDetailInformationView;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -18,7 +18,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * text views, spinners and rows to inherited fields.
  */
 public final class OrderDetailInformationView_
-  extends fm1
+  extends OrderDetailInformationView
   implements HasViews, OnViewChangedListener
 {
   public boolean alreadyInflated_ = false;
@@ -56,18 +56,18 @@ public final class OrderDetailInformationView_
   
   @Override
   public void onViewChanged(HasViews hasViews) {
-    a = ((TextView)hasViews.internalFindViewById(R.id.tv_miner_fee));
-    b = ((TextView)hasViews.internalFindViewById(R.id.tv_escrow_fee));
-    c_2 = ((TextView)hasViews.internalFindViewById(R.id.tv_created_at));
-    d = ((TextView)hasViews.internalFindViewById(R.id.tv_order_number));
-    e = ((TextView)hasViews.internalFindViewById(R.id.tv_phone));
-    f = ((TextView)hasViews.internalFindViewById(R.id.tv_fee0_desc));
-    g = ((Spinner)hasViews.internalFindViewById(R.id.s_phone));
-    h = ((Spinner)hasViews.internalFindViewById(R.id.s_kyc));
-    j = hasViews.internalFindViewById(R.id.ll_fee);
-    k = hasViews.internalFindViewById(R.id.ll_miner_fee);
-    l = hasViews.internalFindViewById(R.id.ll_phone);
-    m = hasViews.internalFindViewById(R.id.ll_kyc);
+    minerFeeText = ((TextView)hasViews.internalFindViewById(R.id.tv_miner_fee));
+    escrowFeeText = ((TextView)hasViews.internalFindViewById(R.id.tv_escrow_fee));
+    createdAtText = ((TextView)hasViews.internalFindViewById(R.id.tv_created_at));
+    orderNumberText = ((TextView)hasViews.internalFindViewById(R.id.tv_order_number));
+    phoneText = ((TextView)hasViews.internalFindViewById(R.id.tv_phone));
+    feeFreeDescText = ((TextView)hasViews.internalFindViewById(R.id.tv_fee0_desc));
+    phoneSpinner = ((Spinner)hasViews.internalFindViewById(R.id.s_phone));
+    kycSpinner = ((Spinner)hasViews.internalFindViewById(R.id.s_kyc));
+    feeLayout = hasViews.internalFindViewById(R.id.ll_fee);
+    minerFeeLayout = hasViews.internalFindViewById(R.id.ll_miner_fee);
+    phoneLayout = hasViews.internalFindViewById(R.id.ll_phone);
+    kycLayout = hasViews.internalFindViewById(R.id.ll_kyc);
     // This container is not stored in a field and is used only to attach the e() click handler. If
     // the id is missing, no handler is set.
     View orderNumberView = hasViews.internalFindViewById(R.id.fl_order_number);
@@ -76,26 +76,26 @@ public final class OrderDetailInformationView_
       {
         @Override
         public void onClick(View view) {
-          OrderDetailInformationView_.this.e();
+          OrderDetailInformationView_.this.onOrderNumberClick();
         }
       });
     }
-    if (f != null) {
-      f.setOnClickListener(new View.OnClickListener()
+    if (feeFreeDescText != null) {
+      feeFreeDescText.setOnClickListener(new View.OnClickListener()
       {
         @Override
         public void onClick(View view) {
-          OrderDetailInformationView_.this.j();
+          OrderDetailInformationView_.this.onFeeFreeDescClick();
         }
       });
     }
     // e is the phone text view. Tapping it calls k().
-    if (e != null) {
-      e.setOnClickListener(new View.OnClickListener()
+    if (phoneText != null) {
+      phoneText.setOnClickListener(new View.OnClickListener()
       {
         @Override
         public void onClick(View view) {
-          OrderDetailInformationView_.this.k();
+          OrderDetailInformationView_.this.onPhoneClick();
         }
       });
     }

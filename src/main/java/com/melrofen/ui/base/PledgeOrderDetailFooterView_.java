@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.melrofen.R;
 import com.melrofen.model.pledge.UserPledgeFlow;
-import com.walletconnect.nm1;
+import com.walletconnect.PledgeOrderDetailFooterView;
 
 import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.view.HasViews;
@@ -21,7 +21,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * the confirm click in onViewChanged.
  */
 public final class PledgeOrderDetailFooterView_
-    extends nm1
+    extends PledgeOrderDetailFooterView
     implements HasViews, OnViewChangedListener
 {
 
@@ -46,11 +46,11 @@ public final class PledgeOrderDetailFooterView_
 
     // Runs directly when already on the main thread, otherwise posts to it
     @Override
-    public void i(final UserPledgeFlow flow)
+    public void bind(final UserPledgeFlow flow)
     {
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.i(flow);
+            super.bind(flow);
             return;
         } else
         {
@@ -61,7 +61,7 @@ public final class PledgeOrderDetailFooterView_
                 {
                     // The qualified form is needed because a plain super here would refer to the
                     // Runnable, not to the parent view class.
-                    PledgeOrderDetailFooterView_.super.i(flow);
+                    PledgeOrderDetailFooterView_.super.bind(flow);
                 }
 
             }, 0L);
@@ -93,27 +93,27 @@ public final class PledgeOrderDetailFooterView_
     @Override
     public void onViewChanged(HasViews hasviews)
     {
-        a = (Button)hasviews.internalFindViewById(R.id.btn_confirmed);
-        b = hasviews.internalFindViewById(R.id.ll_pay_btn);
-        c = hasviews.internalFindViewById(R.id.tv_success);
-        d_2 = hasviews.internalFindViewById(R.id.pb);
+        confirmButton = (Button)hasviews.internalFindViewById(R.id.btn_confirmed);
+        payButtonLayout = hasviews.internalFindViewById(R.id.ll_pay_btn);
+        successText = hasviews.internalFindViewById(R.id.tv_success);
+        progressView = hasviews.internalFindViewById(R.id.pb);
         // The listener is attached only when the layout has this button; a missing id leaves a
         // null.
-        if (a != null)
+        if (confirmButton != null)
         {
-            a.setOnClickListener(new View.OnClickListener() {
+            confirmButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view)
                 {
-                    c();
+                    onConfirmClick();
                 }
 
             });
         }
         // These run only after all four fields are assigned.
-        d();
-        e();
+        initViews();
+        updateViews();
     }
 
     // Always posted to the UI thread, even when called from it

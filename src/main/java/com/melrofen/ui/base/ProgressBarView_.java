@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.melrofen.R;
 import com.joanzapata.iconify.widget.IconTextView;
 import com.walletconnect.OrderDetailPriceView;
-import com.walletconnect.vm1;
+import com.walletconnect.ProgressBarView;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Inflates its layout into itself once, then binds text and icon views and gathers up to five
  * buttons into a list.
  */
-public final class ProgressBarView_ extends vm1
+public final class ProgressBarView_ extends ProgressBarView
     implements HasViews, OnViewChangedListener
 {
 
@@ -68,17 +68,17 @@ public final class ProgressBarView_ extends vm1
     public void onViewChanged(HasViews hasviews)
     {
         // A missing id leaves the field null. A view of another type makes its cast throw.
-        b = (LinearLayout)hasviews.internalFindViewById(R.id.ll_progress);
-        c = (LinearLayout)hasviews.internalFindViewById(R.id.ll_payment_icon_bg);
-        d = (TextView)hasviews.internalFindViewById(R.id.tv_text);
-        e = (TextView)hasviews.internalFindViewById(R.id.tv_order_status);
-        f = (TextView)hasviews.internalFindViewById(R.id.tv_type);
+        progressLayout = (LinearLayout)hasviews.internalFindViewById(R.id.ll_progress);
+        paymentIconLayout = (LinearLayout)hasviews.internalFindViewById(R.id.ll_payment_icon_bg);
+        progressText = (TextView)hasviews.internalFindViewById(R.id.tv_text);
+        orderStatusText = (TextView)hasviews.internalFindViewById(R.id.tv_order_status);
+        typeText = (TextView)hasviews.internalFindViewById(R.id.tv_type);
         // Looked up but not kept
         OrderDetailPriceView orderPriceView = (OrderDetailPriceView)hasviews.internalFindViewById(R.id.order_price_view);
-        g = (TintableImageView)hasviews.internalFindViewById(R.id.im_order_action);
-        h_2 = (IconTextView)hasviews.internalFindViewById(R.id.tv_order_price);
-        j = (IconTextView)hasviews.internalFindViewById(R.id.tv_price);
-        k = (IconTextView)hasviews.internalFindViewById(R.id.tv_vol);
+        orderActionImage = (TintableImageView)hasviews.internalFindViewById(R.id.im_order_action);
+        orderPriceText = (IconTextView)hasviews.internalFindViewById(R.id.tv_order_price);
+        priceText = (IconTextView)hasviews.internalFindViewById(R.id.tv_price);
+        volumeText = (IconTextView)hasviews.internalFindViewById(R.id.tv_vol);
         // Collects the buttons present in the layout, in order
         ArrayList<Button> buttons = new ArrayList<>();
         Button button1 = (Button)hasviews.internalFindViewById(R.id.btn_1);
@@ -110,6 +110,6 @@ public final class ProgressBarView_ extends vm1
         }
         // Assigned a fresh list on each bind, never null. It is empty when none of the five ids
         // exist.
-        a = buttons;
+        actionButtons = buttons;
     }
 }

@@ -2,7 +2,6 @@ package com.melrofen.util.marketplace;
 
 import com.melrofen.ethereum.Transaction;
 import com.melrofen.model.CoinTxMinerFee;
-import com.melrofen.util.Utils;
 import com.walletconnect.CoinUtils;
 
 import java.util.HashMap;
@@ -142,21 +141,5 @@ public class TransactionUtil {
         } else {
             pendingApprovals.put(chainId + ":" + owner.toLowerCase(), txHash);
         }
-    }
-
-    /**
-     * Keeps a sent swap in this device's record: its status is followed on the chain and stored
-     * (the server keeps no order of a swap sent from here; guess from SwapTxStatusStore).
-     */
-    public static void recordSwap(String transactionHex, final String txHash, String fromChain, String toChain,
-                                  final BroadcastCallback callback) {
-        if (Utils.isEmpty(transactionHex) || Utils.isEmpty(txHash)) {
-            callback.error(null);
-            return;
-        }
-        final Transaction tx = new Transaction(CoinUtils.hexToBytes(transactionHex.startsWith("0x") ? transactionHex.substring(2) : transactionHex));
-        tx.parse();
-        com.walletconnect.SwapTxStatusStore.n().s(tx.getChainId(), txHash, TransactionStatus.pending);
-        callback.success();
     }
 }

@@ -30,7 +30,7 @@ import com.walletconnect.BaseDialogActivity;
 import androidx.core.content.ContextCompat;
 import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.HdKeyDeriver;
-import com.walletconnect.KeyEncoder;
+import com.walletconnect.EosKeyFormatter;
 import com.walletconnect.StatusBarUtils;
 import com.walletconnect.ToastUtils;
 import com.walletconnect.WalletManager;
@@ -186,7 +186,7 @@ public class EosActivateAccountActivity extends BaseDialogActivity implements Sw
         }
         if (type == Type.Acticate && !activated) {
             try {
-                setActivated(ApiClient2.getService(EOSService.class).getActivateStatus().isResult());
+                setActivated(ApiClient2.getService(EOSService.class).checkGiftEligibility().getResult());
                 // Returns early because setActivated already stops the spinner on the UI thread.
                 // Every other path falls through to stopRefreshing.
                 return;
@@ -199,7 +199,7 @@ public class EosActivateAccountActivity extends BaseDialogActivity implements Sw
 
     @UiThread
     public void showAccountPrice(EOSService.NewAccountPrice price) {
-        tv_ram.setText(price.getRam());
+        tv_ram.setText(price.getRamString());
         // The amounts are BigDecimal. stripTrailingZeros().toPlainString() turns 0.1000 into
         // "0.1", and 1E+1 into "10" rather than exponent form.
         tv_cpu.setText(Coin.EOSM.getIconfont() + " " + price.getCpu().stripTrailingZeros().toPlainString());
@@ -263,7 +263,7 @@ public class EosActivateAccountActivity extends BaseDialogActivity implements Sw
             // custom-account deriver or from the shared HD seed. A derivation or encoding
             // exception only gets logged, and the key field keeps its previous text.
             try {
-                String address = KeyEncoder.encode(
+                String address = EosKeyFormatter.format(
                         ((WalletManager.getInstance().isCustomAccount()) ?
                                 new HdKeyDeriver().getNormalKey(Coin.EOSM).derive(HDSeed.Path.External.value()).derive(0) :
                                 HDSeed.getInstance()
@@ -290,9 +290,9 @@ public class EosActivateAccountActivity extends BaseDialogActivity implements Sw
         // name check for request 302, whose result switches this screen to Create.
         if (type == Type.Acticate) {
             if (activated) {
-                EosCheckAccountActivity_.intent(this)
-                        .coinCode(Coin.EOSM.getCode())
-                        .createWay(EosCreateAccountDetailActivity.CreateWay.Activate)
+                EosCheckAccountActivity_.buildIntent(this)
+                        .withCoinCode(Coin.EOSM.getCode())
+                        .withCreateWay(EosCreateAccountDetailActivity.CreateWay.Activate)
                         .startForResult(302);
             }
         } else {
@@ -342,7 +342,7 @@ public class EosActivateAccountActivity extends BaseDialogActivity implements Sw
     @Background
     public void checkAccountStatus() {
         try {
-            if (ApiClient2.getService(UserService.class).getCoinVerifyStatus(Coin.EOSM.getCoinPathCode()).isResult()) {
+            if (ApiClient2.getService(UserService.class).getCoinVerifyStatus(Coin.EOSM.getCoinPathCode()).getResult()) {
                 createAccount();
             } else {
                 checkUserAddress();
@@ -362,7 +362,7 @@ public class EosActivateAccountActivity extends BaseDialogActivity implements Sw
         dismissProgressDialog();
         if (result) {
             EventBus.getDefault().post(new EosAccountRefressh(EosAccountRefressh.Type.Update));
-            EosCAOrderDetailActivity_.intent(this).coinCode(Coin.EOSM.getCode()).fromCreate(true).orderId(id).start();
+            EosCAOrderDetailActivity_.buildIntent(this).withCoinCode(Coin.EOSM.getCode()).withToMainActivity(true).withId(id).start();
         } else {
             ToastUtils.show(this, getString(R.string.eos_res_op_failed, getString(R.string.token_factoty_confirm)));
         }
@@ -373,7 +373,7 @@ public class EosActivateAccountActivity extends BaseDialogActivity implements Sw
         try {
             EOSService.CreateAccountResult cr = ApiClient2
                     .getService(EOSService.class)
-                    .createAccount(newAccountName, couponId);
+                    .createGiftAccount(newAccountName, couponId);
             onCreateAccountResult(cr.isResult(), cr.getCreateAccountId());
         } catch (RetrofitError e) {
             dismissProgressDialog();
@@ -469,9 +469,9 @@ public class EosActivateAccountActivity extends BaseDialogActivity implements Sw
     @UiThread
     public void openReceiveAddress(Coin c, User u) {
         dismissProgressDialog();
-        MyReceiveAddressActivity_.intent(this)
-                .coinCode(c.getCode())
-                .addresses(u.getAddresses())
+        MyReceiveAddressActivity_.createIntentBuilder(this)
+                .setCoinCode(c.getCode())
+                .setAddress(u.getAddress())
                 .startForResult(301);
     }
 

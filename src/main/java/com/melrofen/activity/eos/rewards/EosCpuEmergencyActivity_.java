@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.melrofen.R;
-import com.walletconnect.j00;
+import com.walletconnect.EosCpuEmergencyActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,7 +36,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Activity subclass of j00 that reads couponId and cpuStakeAmount from the launch intent, binds
  * the form views, and moves A3 onto the main thread and z3 onto a background thread.
  */
-public final class EosCpuEmergencyActivity_ extends j00 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class EosCpuEmergencyActivity_ extends EosCpuEmergencyActivity implements BeanHolder, HasViews, OnViewChangedListener {
     public final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans = new HashMap();
 
@@ -100,11 +100,11 @@ public final class EosCpuEmergencyActivity_ extends j00 implements BeanHolder, H
      * Posts the superclass call to the main thread, so callers on any thread may use it.
      */
     @Override
-    public void A3(final boolean z) {
+    public void onStakeResult(final boolean z) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                EosCpuEmergencyActivity_.super.A3(z);
+                EosCpuEmergencyActivity_.super.onStakeResult(z);
             }
         }, 0L);
     }
@@ -115,7 +115,7 @@ public final class EosCpuEmergencyActivity_ extends j00 implements BeanHolder, H
         // activity.
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // "input_method" is the value of Context.INPUT_METHOD_SERVICE.
-        this.v = (InputMethodManager) getSystemService("input_method");
+        this.inputMethodManager = (InputMethodManager) getSystemService("input_method");
         readIntentExtras();
     }
 
@@ -129,10 +129,10 @@ public final class EosCpuEmergencyActivity_ extends j00 implements BeanHolder, H
             return;
         }
         if (extras.containsKey("couponId")) {
-            this.x = extras.getInt("couponId");
+            this.couponId = extras.getInt("couponId");
         }
         if (extras.containsKey("cpuStakeAmount")) {
-            this.y = extras.getString("cpuStakeAmount");
+            this.cpuStakeAmount = extras.getString("cpuStakeAmount");
         }
     }
 
@@ -165,35 +165,35 @@ public final class EosCpuEmergencyActivity_ extends j00 implements BeanHolder, H
     public void onViewChanged(HasViews hasViews) {
         // Runs after every setContentView. A field stays null when the layout lacks its id, so
         // clicks are wired only to views that were found.
-        this.m = (Toolbar) hasViews.internalFindViewById(R.id.tb);
-        this.n = (EditText) hasViews.internalFindViewById(R.id.et_account_name);
-        this.p = (Button) hasViews.internalFindViewById(R.id.btn_ok);
-        this.q = (TextView) hasViews.internalFindViewById(R.id.tv_slogan_first);
-        this.r = (TextView) hasViews.internalFindViewById(R.id.tv_slogan_two);
-        this.s = (TextView) hasViews.internalFindViewById(R.id.tv_clear);
-        this.t = (TextView) hasViews.internalFindViewById(R.id.tv_remind);
-        this.u = (LinearLayout) hasViews.internalFindViewById(R.id.v_account_name);
-        Button button = this.p;
+        this.toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        this.accountNameInput = (EditText) hasViews.internalFindViewById(R.id.et_account_name);
+        this.okButton = (Button) hasViews.internalFindViewById(R.id.btn_ok);
+        this.sloganFirstText = (TextView) hasViews.internalFindViewById(R.id.tv_slogan_first);
+        this.sloganTwoText = (TextView) hasViews.internalFindViewById(R.id.tv_slogan_two);
+        this.clearText = (TextView) hasViews.internalFindViewById(R.id.tv_clear);
+        this.remindText = (TextView) hasViews.internalFindViewById(R.id.tv_remind);
+        this.accountNameLayout = (LinearLayout) hasViews.internalFindViewById(R.id.v_account_name);
+        Button button = this.okButton;
         if (button != null) {
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EosCpuEmergencyActivity_.this.w3();
+                    EosCpuEmergencyActivity_.this.onOkClick();
                 }
             });
         }
-        TextView textView = this.s;
+        TextView textView = this.clearText;
         if (textView != null) {
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EosCpuEmergencyActivity_.this.B3();
+                    EosCpuEmergencyActivity_.this.onClearClick();
                 }
             });
         }
         // x3 and y3 run only after every field has been looked up.
-        x3();
-        y3();
+        setupToolbar();
+        setupViews();
     }
 
     @Override
@@ -237,12 +237,12 @@ public final class EosCpuEmergencyActivity_ extends j00 implements BeanHolder, H
      * uncaught exception handler.
      */
     @Override
-    public void z3(final String str) {
+    public void stakeCpu(final String str) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    EosCpuEmergencyActivity_.super.z3(str);
+                    EosCpuEmergencyActivity_.super.stakeCpu(str);
                 } catch (Throwable th) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
                 }

@@ -6,6 +6,7 @@ import com.melrofen.bithd.multisig.model.MultisigAccount;
 import com.melrofen.bithd.multisig.model.MultisigUser;
 import com.melrofen.bithd.multisig.model.NewAccountPackedTransaction;
 import com.melrofen.bithd.multisig.model.TrxMultisigTx;
+import com.melrofen.model.AddressHistory;
 import com.melrofen.model.coin.CoinDetail;
 
 import java.io.Serializable;
@@ -82,6 +83,14 @@ public interface BithdMultisigService {
      */
     @GET("bithd/multisig/{coin_code}/accounts/{account_id}/trx/tx")
     TrxMultisigTx getTrxMultisigTx(@Path("coin_code") String coinCode, @Path("account_id") int accountId);
+
+    /**
+     * The receiving addresses made so far for a multisig account, a page of them after since_index
+     * (null for the first page).
+     */
+    @GET("bithd/multisig/{coin_code}/accounts/{account_id}/addresses")
+    List<AddressHistory> getMultisigAddresses(@Path("coin_code") String coinCode, @Path("account_id") int accountId,
+                                              @Query("since_index") Integer sinceIndex);
 
     /**
      * A user who may join a multisig account of the coin, found by user id.

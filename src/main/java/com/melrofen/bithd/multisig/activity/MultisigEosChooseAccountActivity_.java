@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import com.melrofen.R;
 import com.melrofen.bithd.multisig.model.MultisigUser;
-import com.walletconnect.rx0;
+import com.walletconnect.MultisigEosChooseAccountActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,10 +28,10 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 /**
  * Opens activity_multisig_eos_choose_account. It reads joiners, choosedAccounts, threshold,
  * signleMode and title from the intent extras before super.onCreate runs, then binds its views and
- * calls x3.
+ * calls initViews.
  */
 public final class MultisigEosChooseAccountActivity_
-    extends rx0
+    extends MultisigEosChooseAccountActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -85,48 +85,48 @@ public final class MultisigEosChooseAccountActivity_
             if (extras_.containsKey("joiners")) {
                 // Only the ArrayList cast is checked here. An element that is not a MultisigUser
                 // fails later, when that element is used.
-                t = ((ArrayList<MultisigUser> ) extras_.getSerializable("joiners"));
+                joiners = ((ArrayList<MultisigUser> ) extras_.getSerializable("joiners"));
             }
             if (extras_.containsKey("choosedAccounts")) {
-                u = extras_.getString("choosedAccounts");
+                choosedAccounts = extras_.getString("choosedAccounts");
             }
             if (extras_.containsKey("threshold")) {
-                v = extras_.getInt("threshold");
+                threshold = extras_.getInt("threshold");
             }
             // This key string must match the one written by signleMode() in the builder. If either
             // side is renamed, the value is silently dropped.
             if (extras_.containsKey("signleMode")) {
-                w = extras_.getBoolean("signleMode");
+                signleMode = extras_.getBoolean("signleMode");
             }
             if (extras_.containsKey("title")) {
-                x = extras_.getString("title");
+                title = extras_.getString("title");
             }
         }
     }
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        m = hasViews.internalFindViewById(R.id.tb);
-        p = hasViews.internalFindViewById(R.id.rv);
-        q = hasViews.internalFindViewById(R.id.tv_min_info);
-        r = hasViews.internalFindViewById(R.id.tv_title);
-        s = hasViews.internalFindViewById(R.id.btn_next);
+        toolbar = hasViews.internalFindViewById(R.id.tb);
+        recyclerView = hasViews.internalFindViewById(R.id.rv);
+        minInfoView = hasViews.internalFindViewById(R.id.tv_min_info);
+        titleView = hasViews.internalFindViewById(R.id.tv_title);
+        nextButton = hasViews.internalFindViewById(R.id.btn_next);
         // The click handler is attached only when the layout contains btn_next. Without that view,
-        // w3 is never reached from a click.
-        if (s!= null) {
-            s.setOnClickListener(new View.OnClickListener() {
+        // onNextClick is never reached from a click.
+        if (nextButton!= null) {
+            nextButton.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    MultisigEosChooseAccountActivity_ .this.w3();
+                    MultisigEosChooseAccountActivity_ .this.onNextClick();
                 }
 
             }
             );
         }
-        // x3 runs after every view field is assigned, including the ones that may be null.
-        x3();
+        // initViews runs after every view field is assigned, including the ones that may be null.
+        initViews();
     }
 
     @Override

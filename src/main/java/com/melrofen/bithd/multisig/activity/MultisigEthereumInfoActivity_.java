@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.melrofen.R;
-import com.walletconnect.tx0;
+import com.walletconnect.MultisigEthereumInfoActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,11 +16,11 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Opens activity_multisig_ethereum_info, binds the tb and tv_info views into m and n, and then
- * calls w3.
+ * Opens activity_multisig_ethereum_info, binds the tb and tv_info views, and then
+ * calls initViews.
  */
 public final class MultisigEthereumInfoActivity_
-    extends tx0
+    extends MultisigEthereumInfoActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -62,10 +62,10 @@ public final class MultisigEthereumInfoActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        m = hasViews.internalFindViewById(R.id.tb);
-        n = hasViews.internalFindViewById(R.id.tv_info);
+        toolbar = hasViews.internalFindViewById(R.id.tb);
+        infoView = hasViews.internalFindViewById(R.id.tv_info);
         // w3 runs after m and n are assigned. A missing id leaves the matching field null.
-        w3();
+        initViews();
     }
 
     @Override

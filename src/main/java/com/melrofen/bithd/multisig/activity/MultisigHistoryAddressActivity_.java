@@ -18,7 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.melrofen.R;
 import com.melrofen.bitcoin.hd.HDSeed;
 import com.melrofen.model.AddressHistory;
-import com.walletconnect.ux0;
+import com.walletconnect.MultisigHistoryAddressActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,7 +37,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Views are bound from the layout on each content change, and some methods are forced onto the
  * main thread or a background thread before the superclass versions run.
  */
-public final class MultisigHistoryAddressActivity_ extends ux0 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class MultisigHistoryAddressActivity_ extends MultisigHistoryAddressActivity implements BeanHolder, HasViews, OnViewChangedListener {
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans = new HashMap();
 
@@ -68,18 +68,18 @@ public final class MultisigHistoryAddressActivity_ extends ux0 implements BeanHo
         super.onCreate(bundle);
         OnViewChangedNotifier.replaceNotifier(replaceNotifier);
         // Comes after the notifier is restored; the override below fires onViewChanged, which
-        // binds the views and then calls A3.
+        // binds the views and then calls initViews.
         setContentView(R.layout.activity_multisig_history_address);
     }
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        this.m = (Toolbar) hasViews.internalFindViewById(R.id.tb);
-        this.n = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher);
-        this.p = (RecyclerView) hasViews.internalFindViewById(R.id.rv);
-        // Called only after the three fields are assigned, so A3 can rely on the toolbar,
+        this.toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        this.refresher = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher);
+        this.recyclerView = (RecyclerView) hasViews.internalFindViewById(R.id.rv);
+        // Called only after the three fields are assigned, so initViews can rely on the toolbar,
         // refresher and list.
-        A3();
+        initViews();
     }
 
     public final void init_(Bundle bundle) {
@@ -118,25 +118,25 @@ public final class MultisigHistoryAddressActivity_ extends ux0 implements BeanHo
         // With no extras at all, every field stays as it was.
         if (extras != null) {
             if (extras.containsKey("path")) {
-                this.q = (HDSeed.Path) extras.getSerializable("path");
+                this.path = (HDSeed.Path) extras.getSerializable("path");
             }
             if (extras.containsKey("multisigAccountId")) {
                 // Read as a boxed Integer, so the field can hold null, unlike bip44AccountPath
                 // below.
-                this.r = (Integer) extras.getSerializable("multisigAccountId");
+                this.multisigAccountId = (Integer) extras.getSerializable("multisigAccountId");
             }
             if (extras.containsKey("coinCode")) {
-                this.s = extras.getString("coinCode");
+                this.coinCode = extras.getString("coinCode");
             }
             if (extras.containsKey("bip44AccountPath")) {
                 // getInt yields 0 if the stored value is not an int.
-                this.t = extras.getInt("bip44AccountPath");
+                this.bip44AccountPath = extras.getInt("bip44AccountPath");
             }
             if (extras.containsKey("multisigType")) {
-                this.u = extras.getString("multisigType");
+                this.multisigType = extras.getString("multisigType");
             }
             if (extras.containsKey("multisigAvatar")) {
-                this.v = extras.getString("multisigAvatar");
+                this.multisigAvatar = extras.getString("multisigAvatar");
             }
         }
     }
@@ -147,7 +147,7 @@ public final class MultisigHistoryAddressActivity_ extends ux0 implements BeanHo
     }
 
     @Override
-    public void B3(boolean z) {
+    public void loadAddresses(boolean z) {
         final boolean z2 = z;
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
@@ -155,7 +155,7 @@ public final class MultisigHistoryAddressActivity_ extends ux0 implements BeanHo
                 try {
                     // Runs off the main thread; any Throwable goes to the default
                     // uncaught-exception handler instead of being lost inside the executor.
-                    MultisigHistoryAddressActivity_.super.B3(z2);
+                    MultisigHistoryAddressActivity_.super.loadAddresses(z2);
                 } catch (Throwable th) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
                 }
@@ -164,46 +164,46 @@ public final class MultisigHistoryAddressActivity_ extends ux0 implements BeanHo
     }
 
     @Override
-    public void a() {
+    public void stopRefreshing() {
         // On the main thread the call runs at once; from any other thread it is posted and this
-        // method returns before super.a() runs.
+        // method returns before super.stopRefreshing() runs.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.a();
+            super.stopRefreshing();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    MultisigHistoryAddressActivity_.super.a();
+                    MultisigHistoryAddressActivity_.super.stopRefreshing();
                 }
             }, 0);
         }
     }
 
     @Override
-    public void C3(final boolean z, final ArrayList<AddressHistory> arrayList) {
-        // When posted, the same list instance reaches super.C3 later, so changes the caller makes
+    public void showAddresses(final boolean z, final ArrayList<AddressHistory> arrayList) {
+        // When posted, the same list instance reaches super.showAddresses later, so changes the caller makes
         // in the meantime are seen there.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.C3(z, arrayList);
+            super.showAddresses(z, arrayList);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    MultisigHistoryAddressActivity_.super.C3(z, arrayList);
+                    MultisigHistoryAddressActivity_.super.showAddresses(z, arrayList);
                 }
             }, 0);
         }
     }
 
     @Override
-    public void y3() {
+    public void startRefreshing() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.y3();
+            super.startRefreshing();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    MultisigHistoryAddressActivity_.super.y3();
+                    MultisigHistoryAddressActivity_.super.startRefreshing();
                 }
             }, 0);
         }

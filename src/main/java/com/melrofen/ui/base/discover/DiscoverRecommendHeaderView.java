@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melrofen.R;
 import com.melrofen.model.AdvertiseModel;
 import com.melrofen.ui.base.AutoScrollViewPager;
-import com.walletconnect.re0;
+import com.walletconnect.BannerDotAdapter;
 import com.walletconnect.AdBannerView;
 
 import java.util.List;
@@ -26,7 +26,7 @@ public class DiscoverRecommendHeaderView extends LinearLayout {
     public AutoScrollViewPager viewPager;
     @ViewById
     public RecyclerView pointList;
-    public re0 adapter;
+    public BannerDotAdapter adapter;
 
     public DiscoverRecommendHeaderView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -62,9 +62,9 @@ public class DiscoverRecommendHeaderView extends LinearLayout {
                     // becomes 3, which selects dot 0.
                     position--;
                     if (position == advertises.size()) {
-                        adapter.L(0);
+                        adapter.select(0);
                     } else {
-                        adapter.L(position);
+                        adapter.select(position);
                     }
                 }
             });
@@ -76,18 +76,18 @@ public class DiscoverRecommendHeaderView extends LinearLayout {
 
     /**
      * Creates the dot adapter and its horizontal layout manager once; later binds only call
-     * adapter.M(0, count) on the existing adapter.
+     * adapter.reset(0, count) on the existing adapter.
      */
     public final void updateItems(int count) {
         if (adapter == null) {
-            adapter = new re0(0, count);
+            adapter = new BannerDotAdapter(0, count);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(
                     getContext(), LinearLayoutManager.HORIZONTAL, false);
-            adapter.F(linearLayoutManager);
+            adapter.attachLayoutManager(linearLayoutManager);
             pointList.setLayoutManager(linearLayoutManager);
             pointList.setAdapter(adapter);
         } else {
-            adapter.M(0, count);
+            adapter.reset(0, count);
         }
     }
 

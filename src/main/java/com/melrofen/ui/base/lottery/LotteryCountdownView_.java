@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.melrofen.R;
-import com.walletconnect.xi2;
+import com.walletconnect.LotteryCountdownView;
 
 import java.util.Date;
 
@@ -14,7 +14,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class LotteryCountdownView_ extends xi2 implements HasViews, OnViewChangedListener {
+public final class LotteryCountdownView_ extends LotteryCountdownView implements HasViews, OnViewChangedListener {
 
   public boolean alreadyInflated_ = false;
 
@@ -49,22 +49,22 @@ public final class LotteryCountdownView_ extends xi2 implements HasViews, OnView
 
   @Override
   public void onViewChanged(HasViews hasViews) {
-    a = hasViews.internalFindViewById(R.id.tv_h1);
-    b = hasViews.internalFindViewById(R.id.tv_h2);
-    c = hasViews.internalFindViewById(R.id.tv_min1);
-    d = hasViews.internalFindViewById(R.id.tv_min2);
-    e = hasViews.internalFindViewById(R.id.tv_sec1);
-    f = hasViews.internalFindViewById(R.id.tv_sec2);
+    hourTensText = hasViews.internalFindViewById(R.id.tv_h1);
+    hourUnitsText = hasViews.internalFindViewById(R.id.tv_h2);
+    minuteTensText = hasViews.internalFindViewById(R.id.tv_min1);
+    minuteUnitsText = hasViews.internalFindViewById(R.id.tv_min2);
+    secondTensText = hasViews.internalFindViewById(R.id.tv_sec1);
+    secondUnitsText = hasViews.internalFindViewById(R.id.tv_sec2);
   }
 
   @Override
-  public void a(final Date startTime, final Date endTime, final xi2.b listener) {
+  public void start(final Date startTime, final Date endTime, final LotteryCountdownView.OnCountdownListener listener) {
     // Forward to the base implementation on the UI thread
     UiThreadExecutor.runTask("", new Runnable() {
 
       @Override
       public void run() {
-        LotteryCountdownView_.super.a(startTime, endTime, listener);
+        LotteryCountdownView_.super.start(startTime, endTime, listener);
       }
 
     }

@@ -8,13 +8,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrofen.R;
-import com.walletconnect.yb2;
+import com.walletconnect.ItemDAppBrowserHorizontal;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class ItemDAppBrowserHorizontal_ extends yb2 implements HasViews, OnViewChangedListener {
+public final class ItemDAppBrowserHorizontal_ extends ItemDAppBrowserHorizontal implements HasViews, OnViewChangedListener {
 
   public boolean alreadyInflated_ = false;
 
@@ -53,18 +53,18 @@ public final class ItemDAppBrowserHorizontal_ extends yb2 implements HasViews, O
   @Override
   public void onViewChanged(HasViews hasViews) {
     TextView titleView = hasViews.internalFindViewById(R.id.tv_title);
-    // The click listener is attached only when the layout has tv_more_dapps; otherwise a stays
+    // The click listener is attached only when the layout has tv_more_dapps; otherwise moreDAppsText stays
     // null and nothing here becomes clickable.
-    a = hasViews.internalFindViewById(R.id.tv_more_dapps);
+    moreDAppsText = hasViews.internalFindViewById(R.id.tv_more_dapps);
     RecyclerView dAppListView = hasViews.internalFindViewById(R.id.rv_dapp_list);
     {
-      TextView view = this.a;
+      TextView view = this.moreDAppsText;
       if (view!= null) {
         view.setOnClickListener(new View.OnClickListener() {
 
           @Override
           public void onClick(View view) {
-            ItemDAppBrowserHorizontal_.this.a();
+            ItemDAppBrowserHorizontal_.this.onMoreDAppsClick();
           }
 
         }

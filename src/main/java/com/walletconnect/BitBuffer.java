@@ -1,0 +1,65 @@
+package com.walletconnect;
+
+import com.melrofen.eos.chain.EosByteWriter;
+
+import java.util.Collection;
+
+/**
+ * PayloadWriter over the EOS binary form: little-endian integers, varuint32 lengths before
+ * strings and lists, a timestamp as its seconds (time_point_sec).
+ */
+public class BitBuffer extends EosByteWriter implements PayloadWriter {
+
+    /** The buffer grows as needed; the capacity is only the expected size. */
+    public BitBuffer(int capacity) {
+    }
+
+    @Override
+    public void writeByte(byte b) {
+        putByte(b);
+    }
+
+    @Override
+    public void writeTimestamp(long millis) {
+        putInt(millis / 1000);
+    }
+
+    /** Entries that write themselves (ResultListener) follow the count; others add only to it. */
+    @Override
+    public void writeList(Collection<? extends PayloadEntry> data) {
+        putVarUint(data == null ? 0 : data.size());
+        if (data == null) {
+            return;
+        }
+        for (PayloadEntry entry : data) {
+            if (entry instanceof ResultListener) {
+                ((ResultListener) entry).onResult(this);
+            }
+        }
+    }
+
+    @Override
+    public void writeString(String str) {
+        putString(str);
+    }
+
+    @Override
+    public void writeInt(int i) {
+        putInt(i);
+    }
+
+    @Override
+    public void writeLong(long l) {
+        putLong(l);
+    }
+
+    @Override
+    public void writeShort(short s) {
+        putShort(s);
+    }
+
+    @Override
+    public void writeBytes(byte[] b) {
+        putBytes(b);
+    }
+}
