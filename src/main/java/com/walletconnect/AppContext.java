@@ -19,5 +19,9 @@ public class AppContext extends Application {
         super.onCreate();
         instance = this;
         context = getApplicationContext();
+        // The screens' theme comes from the stored coin; BaseDialogActivity applies it on create.
+        CoinThemes.init(this);
+        // Accounts (the software wallet, the cold wallet, custom device accounts) from their prefs.
+        WalletManager.getInstance().init(this);
     }
 }

@@ -15,9 +15,9 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates list_item_detect_approval_contract_result into itself and binds its children and click
- * handlers to the fields and handlers declared in BaseApprovalView.
+ * handlers to the fields and handlers declared in ApprovalResultItemView.
  */
-public final class ApprovalContractResultView extends BaseApprovalView implements HasViews, OnViewChangedListener {
+public final class ApprovalContractResultView extends ApprovalResultItemView implements HasViews, OnViewChangedListener {
     public boolean inflated = false;
     public final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
@@ -30,7 +30,7 @@ public final class ApprovalContractResultView extends BaseApprovalView implement
      * Built in code rather than from XML, so the framework never calls onFinishInflate here;
      * calling it directly is what inflates the layout and binds the views.
      */
-    public static BaseApprovalView create(Context context) {
+    public static ApprovalResultItemView create(Context context) {
         ApprovalContractResultView rebind = new ApprovalContractResultView(context);
         rebind.onFinishInflate();
         return rebind;

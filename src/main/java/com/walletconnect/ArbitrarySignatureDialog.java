@@ -21,7 +21,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class ArbitrarySignatureDialog extends BaseDialogFragment2 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class ArbitrarySignatureDialog extends DappArbitrarySignatureDialog implements BeanHolder, HasViews, OnViewChangedListener {
     public View contentView;
     public final OnViewChangedNotifier onViewChangedNotifier = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans = new HashMap<>();
@@ -160,9 +160,9 @@ public final class ArbitrarySignatureDialog extends BaseDialogFragment2 implemen
      * Stores arguments under "msg" and "eosAccountInfo", the keys injectFragmentArguments reads;
      * renaming either side silently drops the value.
      */
-    public static class Builder extends FragmentBuilder<ArbitrarySignatureDialog.Builder, BaseDialogFragment2> {
+    public static class Builder extends FragmentBuilder<ArbitrarySignatureDialog.Builder, DappArbitrarySignatureDialog> {
         @Override
-        public BaseDialogFragment2 build() {
+        public DappArbitrarySignatureDialog build() {
             ArbitrarySignatureDialog dialog = new ArbitrarySignatureDialog();
             dialog.setArguments(args);
             return dialog;

@@ -6,7 +6,7 @@ import java.util.Collection;
 
 /**
  * PayloadWriter over the EOS binary form: little-endian integers, varuint32 lengths before
- * strings and lists, a timestamp as its seconds (time_point_sec).
+ * strings and lists; writeTimestamp writes a varuint32 (the counts the models write through it).
  */
 public class BitBuffer extends EosByteWriter implements PayloadWriter {
 
@@ -20,11 +20,11 @@ public class BitBuffer extends EosByteWriter implements PayloadWriter {
     }
 
     @Override
-    public void writeTimestamp(long millis) {
-        putInt(millis / 1000);
+    public void writeTimestamp(long n) {
+        putVarUint(n);
     }
 
-    /** Entries that write themselves (ResultListener) follow the count; others add only to it. */
+    /** Entries that write themselves (EOS actions, ResultListener) follow the count; others add only to it. */
     @Override
     public void writeList(Collection<? extends PayloadEntry> data) {
         putVarUint(data == null ? 0 : data.size());
@@ -32,7 +32,9 @@ public class BitBuffer extends EosByteWriter implements PayloadWriter {
             return;
         }
         for (PayloadEntry entry : data) {
-            if (entry instanceof ResultListener) {
+            if (entry instanceof EosAction) {
+                ((EosAction) entry).writeTo(this);
+            } else if (entry instanceof ResultListener) {
                 ((ResultListener) entry).onResult(this);
             }
         }

@@ -21,7 +21,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * exists, and ok/cancel clicks route to onOkClicked and onCancelClicked.
  */
 public final class CoinInfoFragment
-        extends BaseFragment4
+        extends TokenInfoConfirmDialog
         implements BeanHolder, HasViews, OnViewChangedListener
 {
     public View rootView;
@@ -170,11 +170,11 @@ public final class CoinInfoFragment
     }
 
     public static class CoinInfoFragmentBuilder
-            extends FragmentBuilder<CoinInfoFragmentBuilder, BaseFragment4>
+            extends FragmentBuilder<CoinInfoFragmentBuilder, TokenInfoConfirmDialog>
     {
 
         @Override
-        public BaseFragment4 build() {
+        public TokenInfoConfirmDialog build() {
             CoinInfoFragment fragment_ = new CoinInfoFragment();
             fragment_.setArguments(args);
             return fragment_;

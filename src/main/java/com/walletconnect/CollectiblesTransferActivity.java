@@ -171,9 +171,9 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
         if (resultCode != RESULT_OK || Utils.isEmpty(scanResult) || Utils.isEmpty(coinCode)) {
             return;
         }
-        new AddressScanCallback.ScanCallback(scanResult, Coin.fromValue(coinCode)) {
+        new AddressScanCallback.Parser(scanResult, Coin.fromValue(coinCode)) {
             @Override
-            public void onAddressScanned(String address, String memo, String payment, String extra) {
+            public void onAddressParsed(String address, String memo, String payment, String extra) {
                 if (address != null) {
                     addressInput.setText(address.toString());
                     addressInput.setSelection(address.toString().length());
@@ -181,10 +181,10 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
             }
 
             @Override
-            public void onScanError(int errorCode, Object... args) {
+            public void onError(int errorCode, Object... args) {
                 ToastUtils.showMessage(CollectiblesTransferActivity.this, errorCode);
             }
-        }.execute();
+        }.parse();
     }
 
     /**

@@ -17,7 +17,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Header view that inflates its own layout and binds its child views through an
  * OnViewChangedNotifier.
  */
-public final class CpuRentalHeaderView extends BaseHeaderView implements HasViews, OnViewChangedListener {
+public final class CpuRentalHeaderView extends CpuRentalAccountHeader implements HasViews, OnViewChangedListener {
 
     public boolean inflated = false;
     public final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
@@ -31,7 +31,7 @@ public final class CpuRentalHeaderView extends BaseHeaderView implements HasView
      * Building the view in code does not trigger onFinishInflate, so it is called here to inflate
      * and bind.
      */
-    public static BaseHeaderView create(Context context) {
+    public static CpuRentalAccountHeader create(Context context) {
         CpuRentalHeaderView view = new CpuRentalHeaderView(context);
         view.onFinishInflate();
         return view;

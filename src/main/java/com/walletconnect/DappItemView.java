@@ -30,7 +30,7 @@ public class DappItemView extends FrameLayout {
         super(context);
     }
 
-    public DefiMineHistoryAdapter.Listener listener;
+    public DappHistoryAdapter.Listener listener;
     public Dapp dapp;
 
     /**
@@ -39,18 +39,19 @@ public class DappItemView extends FrameLayout {
     @Click
     public void onDetailClick() {
         if (listener != null && dapp != null) {
-            listener.onDetailClick(dapp);
+            listener.onItemClick(dapp);
         }
     }
 
     @Click
     public void onActionClick() {
         if (listener != null && dapp != null) {
-            listener.onActionClick(dapp);
+            // The row's action removes the dapp from the history.
+            listener.onDeleteItem(dapp);
         }
     }
 
-    public void bind(Dapp dapp, DefiMineHistoryAdapter.Listener listener) {
+    public void bind(Dapp dapp, DappHistoryAdapter.Listener listener) {
         // A null dapp leaves the previous dapp, listener and views unchanged.
         if (dapp == null) {
             return;

@@ -23,7 +23,7 @@ public class DetectOtherAssetsView extends FrameLayout {
     public View divider;
     public Coin coin;
 
-    public CoinPicker.OnCoinPickedListener listener;
+    public CoinListAdapter2.OnCoinSelectedListener listener;
 
     public DetectOtherAssetsView(Context context) {
         super(context);
@@ -33,7 +33,7 @@ public class DetectOtherAssetsView extends FrameLayout {
     public void onItemClick() {
         // Clicks before bind are ignored.
         if (listener != null && coin != null) {
-            listener.onCoinPicked(coin);
+            listener.onCoinSelected(coin);
         }
     }
 
@@ -42,7 +42,7 @@ public class DetectOtherAssetsView extends FrameLayout {
      * top padding, the last a bottom one. A single row (0 == 0) gets the full background with both
      * paddings.
      */
-    public void bind(Coin coin, int i, int i2, CoinPicker.OnCoinPickedListener listener) {
+    public void bind(Coin coin, int i, int i2, CoinListAdapter2.OnCoinSelectedListener listener) {
         this.coin = coin;
         this.listener = listener;
         String simpleCode = CoinHelper.getSimpleCode(coin.code);

@@ -289,7 +289,7 @@ public class ETHTxDetailActivity extends BaseDialogActivity implements SwipeRefr
         } else {
             hexButton.setSelected(false);
             stringButton.setSelected(true);
-            inputDataText.setText(tx.getInputText());
+            inputDataText.setText(tx.getInputString());
         }
     }
 
@@ -347,7 +347,7 @@ public class ETHTxDetailActivity extends BaseDialogActivity implements SwipeRefr
                     tx.getToAddress(),
                     tx.getAmount().toString(),
                     tx.getAccelerateParam(),
-                    tx.getDecimals(),
+                    tx.getDecimal(),
                     tx.getAccelerateExtra());
             if (CoinHelper.isEthFamily(this.coinCode)) {
                 String args = accelerateTxInfo.serialize();
@@ -394,7 +394,7 @@ public class ETHTxDetailActivity extends BaseDialogActivity implements SwipeRefr
             stopRefreshing();
         } catch (RetrofitError e) {
             e.printStackTrace();
-            ToastUtils.showLong(this, ApiErrorUtils.getMessage(e));
+            ToastUtils.showLong(this, ApiErrorParser.getErrorMessage(e));
             stopRefreshing();
         }
 
@@ -602,7 +602,7 @@ public class ETHTxDetailActivity extends BaseDialogActivity implements SwipeRefr
         refreshLayout.setRefreshing(false);
 
         if (confirmations > 0) {
-            boolean isConfirmed = Utils.isEmpty(tx.getErrorMessage());
+            boolean isConfirmed = Utils.isEmpty(tx.getError());
             statusIcon.setImageResource(isConfirmed ? R.drawable.icon_tx_confirmed : R.drawable.icon_error_r);
             if (isMultiSend) {
                 statusText.setText(getString(isConfirmed ? R.string.tx_transfer_confirm_success : R.string.tx_transfer_failed));
@@ -753,10 +753,10 @@ public class ETHTxDetailActivity extends BaseDialogActivity implements SwipeRefr
                 } else {
                     if (coin.isToken()) {
                         coinIcon.setText("");
-                        amountText.setText(AmountFormatter2.spanUnitDefault(amount, tx.getDecimals(), 8));
+                        amountText.setText(AmountFormatter2.spanUnitDefault(amount, tx.getDecimal(), 8));
                     } else {
                         coinIcon.setText(coin.getIconfont());
-                        amountText.setText(AmountFormatter2.spanUnitDefault(amount, tx.getDecimals(), 8));
+                        amountText.setText(AmountFormatter2.spanUnitDefault(amount, tx.getDecimal(), 8));
                     }
 
                     // Incoming positive amounts on RBF-supported coins show the amount frame. This
@@ -820,9 +820,9 @@ public class ETHTxDetailActivity extends BaseDialogActivity implements SwipeRefr
         }
 
         // A non-empty error message is shown in the block-hash row.
-        if (!Utils.isEmpty(tx.getErrorMessage())) {
+        if (!Utils.isEmpty(tx.getError())) {
             blockHashRow.setVisibility(View.VISIBLE);
-            blockHashText.setText(tx.getErrorMessage());
+            blockHashText.setText(tx.getError());
         } else {
             blockHashRow.setVisibility(View.GONE);
         }
@@ -830,7 +830,7 @@ public class ETHTxDetailActivity extends BaseDialogActivity implements SwipeRefr
         // With a parent transaction, the row is clickable and opens it. Otherwise own sends, and
         // multi-sends with a negative amount, get a non-clickable note that the fee is paid in the
         // parent coin.
-        if (tx.hasParentTx() && parentCoin != null) {
+        if (tx.isParentTx() && parentCoin != null) {
             parentTxText.setText(getString(R.string.parent_tx_detail_des, CoinHelper.getSimpleCode(this.coinCode)));
             parentTxArrow.setVisibility(View.VISIBLE);
             parentTxClickRow.setClickable(true);

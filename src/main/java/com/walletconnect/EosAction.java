@@ -9,7 +9,7 @@ import java.util.List;
  * One action of an EOS transaction: the contract (account) and action name, the
  * "actor@permission" authorizations, and the action data in its binary form.
  */
-public class EosAction {
+public class EosAction implements PayloadEntry {
     public String account;
     public String name;
     public List<String> authorization = new ArrayList<>();

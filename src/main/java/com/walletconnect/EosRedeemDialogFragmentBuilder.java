@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Builds an EosRedeemDialogFragment with its arguments (the @FragmentArg fields status,
+ * Builds an EosRedeemDialogFragment (its binder EosRedeemDialogFragment_) with its arguments (the @FragmentArg fields status,
  * resources and coinCode), set both as fragment arguments and on the fields.
  */
 public class EosRedeemDialogFragmentBuilder {
@@ -43,7 +43,7 @@ public class EosRedeemDialogFragmentBuilder {
         }
 
         public EosRedeemDialogFragment build() {
-            EosRedeemDialogFragment fragment = new EosRedeemDialogFragment();
+            EosRedeemDialogFragment fragment = new EosRedeemDialogFragment_();
             fragment.setArguments(args);
             fragment.status = status;
             fragment.resources = resources;

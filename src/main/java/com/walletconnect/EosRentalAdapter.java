@@ -1,15 +1,10 @@
 package com.walletconnect;
 
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.melrofen.R;
 import com.melrofen.activity.eos.EosRentalListActivity;
 import com.melrofen.model.eos.EosStakeResource;
 
@@ -64,21 +59,24 @@ public class EosRentalAdapter extends BaseListAdapter<RecyclerView.ViewHolder> {
 
     @Override
     public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
-        return new RentalViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_rental_eos, parent, false));
+        EosRentalItemBaseView itemView = EosRentalItemView.create(parent.getContext());
+        itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        return new RentalViewHolder(itemView);
     }
 
     @Override
     public void onBindContentViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        RentalViewHolder holder = (RentalViewHolder) viewHolder;
+        EosRentalItemBaseView item = ((RentalViewHolder) viewHolder).item;
         final EosStakeResource resource = resources.get(position);
-        holder.accountNameText.setText(resource.getAccountName());
-        holder.cpuText.setText(resource.getCpuAmount().toPlainString());
-        holder.netText.setText(resource.getNetAmount().toPlainString());
+        item.accountNameView.setText(resource.getAccountName());
+        item.cpuView.setText(resource.getCpuAmount().toPlainString());
+        item.netView.setText(resource.getNetAmount().toPlainString());
         boolean multi = status == EosRentalListActivity.Status.Multi;
-        holder.redeemText.setVisibility(multi ? View.GONE : View.VISIBLE);
-        holder.selectedImage.setVisibility(multi ? View.VISIBLE : View.GONE);
-        holder.selectedImage.setSelected(multi && isSelected(resource));
-        holder.container.setOnClickListener(new View.OnClickListener() {
+        item.redeemView.setVisibility(multi ? View.GONE : View.VISIBLE);
+        item.selectedIcon.setVisibility(multi ? View.VISIBLE : View.GONE);
+        item.selectedIcon.setSelected(multi && isSelected(resource));
+        item.container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onItemClick(resource);
@@ -86,22 +84,13 @@ public class EosRentalAdapter extends BaseListAdapter<RecyclerView.ViewHolder> {
         });
     }
 
+    /** A row: the first-commit item view EosRentalItemView. */
     public static class RentalViewHolder extends RecyclerView.ViewHolder {
-        public final TextView accountNameText;
-        public final TextView cpuText;
-        public final TextView netText;
-        public final TextView redeemText;
-        public final ImageView selectedImage;
-        public final LinearLayout container;
+        public final EosRentalItemBaseView item;
 
-        public RentalViewHolder(View itemView) {
+        public RentalViewHolder(EosRentalItemBaseView itemView) {
             super(itemView);
-            accountNameText = itemView.findViewById(R.id.tv_account_name);
-            cpuText = itemView.findViewById(R.id.tv_cpu);
-            netText = itemView.findViewById(R.id.tv_net);
-            redeemText = itemView.findViewById(R.id.tv_redeem);
-            selectedImage = itemView.findViewById(R.id.iv_selected);
-            container = itemView.findViewById(R.id.v_container);
+            item = itemView;
         }
     }
 }

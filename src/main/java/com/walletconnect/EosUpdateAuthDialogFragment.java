@@ -21,7 +21,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Binds the arguments, views and click handlers for the EOS update-auth dialog layout.
  */
 public final class EosUpdateAuthDialogFragment
-        extends BaseFragment8
+        extends EosUpdateAuthConfirmDialog
         implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
@@ -40,7 +40,7 @@ public final class EosUpdateAuthDialogFragment
         loadArguments();
     }
 
-    public static class Builder extends FragmentBuilder<Builder, BaseFragment8> {
+    public static class Builder extends FragmentBuilder<Builder, EosUpdateAuthConfirmDialog> {
 
         public Builder account(String str) {
             args.putString("account", str);
@@ -48,7 +48,7 @@ public final class EosUpdateAuthDialogFragment
         }
 
         @Override
-        public BaseFragment8 build() {
+        public EosUpdateAuthConfirmDialog build() {
             EosUpdateAuthDialogFragment fragment = new EosUpdateAuthDialogFragment();
             fragment.setArguments(args);
             return fragment;

@@ -50,6 +50,15 @@ public interface Eth2Service {
     @FormUrlEncoded
     BooleanResult unstake(@Field("amount") String amount, @retrofit2.http.Query("sign_msg_bithd") String signMsg);
 
+    /** What the user can stake in the queue of a plan (paths as the other ex/eth2 calls). */
+    @GET("ex/eth2/staking/info")
+    com.melrofen.model.eth2.Eth2StakingInfo getStakingInfo(@Query("financial_plan_id") int financialPlanId);
+
+    /** Queues amount (wei) for staking in a plan; signMsg authorises it for hardware wallets, else null. */
+    @POST("ex/eth2/staking")
+    @FormUrlEncoded
+    BooleanResult stake(@Field("amount") String amount, @Field("financial_plan_id") int financialPlanId, @retrofit2.http.Query("sign_msg_bithd") String signMsg);
+
     /** The annualized staking rates by date (path as the other ex/eth2 calls). */
     @GET("ex/eth2/interest_rates")
     com.melrofen.model.eth2.Eth2InterestRates getInterestRates();

@@ -101,7 +101,7 @@ public class ImportMultisigHDActivity extends BaseDialogActivity {
                 @Override
                 public void onChooseCoin() {
                     // Request code 102 must match the check in onActivityResult.
-                    ChooseCoinActivity_.intentBuilder(ImportMultisigHDActivity.this).fromImport(true).startForResult(102);
+                    ChooseCoinActivity_.intentBuilder(ImportMultisigHDActivity.this).multisig(true).startForResult(102);
                 }
 
                 @Override

@@ -20,6 +20,16 @@ import retrofit2.http.Query;
  * checked against a server here.
  */
 public interface InstantTradeService {
+    /** One page (from 1) of the messages on an instant order, oldest first. */
+    @GET("{coin_code}/instant/order/{order_id}/comments")
+    List<com.melrofen.model.instantordercomment.InstantOrderComment> listComments(@Path("coin_code") String coinCode, @Path("order_id") int orderId, @Query("page") int page);
+
+    /** Writes a message (a question to the service) on an instant order. */
+    @POST("{coin_code}/instant/order/{order_id}/comments")
+    @FormUrlEncoded
+    com.melrofen.model.instantordercomment.InstantOrderComment sendComment(@Path("coin_code") String coinCode, @Path("order_id") int orderId,
+            @Field("content") String content, @Field("image_url") String imageUrl, @Field("image_suffix") String imageSuffix);
+
     @GET("{coin_code}/instant/order/{order_id}")
     InstantOrder getOrder(@Path("coin_code") String coinCode, @Path("order_id") int orderId);
 

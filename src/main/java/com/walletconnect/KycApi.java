@@ -54,6 +54,14 @@ public interface KycApi {
     ApiError verifyExIdcard(@Field("first_name") String firstName, @Field("middle_name") String middleName, @Field("last_name") String lastName, @Field("birth") String birth, @Field("country_code") String countryCode);
 
     /**
+     * Uploads the advanced KYC document photo (JPEG, base64). Added endpoint: its path can't be
+     * checked against a server here.
+     */
+    @POST("v1/kyc/high/upload")
+    @FormUrlEncoded
+    ApiError uploadAdvancedKycPhoto(@Field("photo") String photoBase64, @Field("is_foreign") boolean isForeign);
+
+    /**
      * Takes no parameters, so any user context must come from the client itself.
      */
     @GET("v1/third/kyc/whitelist")

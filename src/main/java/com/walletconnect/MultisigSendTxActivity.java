@@ -364,7 +364,7 @@ public class MultisigSendTxActivity extends BaseDialogActivity
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    ScanActivity_.intent(this).startForResult(5);
+                    ScanActivity_.builder(this).startForResult(5);
                 } else {
                     ToastUtils.showMessage(this,
                             getResources().getString(R.string.request_permission_camera));
@@ -380,9 +380,9 @@ public class MultisigSendTxActivity extends BaseDialogActivity
         if (resultCode == RESULT_OK) {
             // Only the scanned address is used; token, amount and memo are ignored. A null address
             // leaves the field as it is.
-            new ScanResultParser.AddressScanCallback(result, coin) {
+            new AddressScanCallback.Parser(result, coin) {
                 @Override
-                public void onAddress(String address, String token, String amountStr,
+                public void onAddressParsed(String address, String token, String amountStr,
                         String memo) {
                     if (address != null) {
                         addressInput.setText(address);
@@ -698,7 +698,7 @@ public class MultisigSendTxActivity extends BaseDialogActivity
             ActivityCompat.requestPermissions(this,
                     new String[] { Manifest.permission.CAMERA }, 6);
         } else {
-            ScanActivity_.intent(this).startForResult(5);
+            ScanActivity_.builder(this).startForResult(5);
         }
     }
 
@@ -932,9 +932,9 @@ public class MultisigSendTxActivity extends BaseDialogActivity
             ToastUtils.showThen(this, R.string.bithd_multisig_sign_success, 1000, new Runnable() {
                 @Override
                 public void run() {
-                    MultisigUnsendTxDetailActivity_.intent(MultisigSendTxActivity.this)
-                            .unsignedTxId(result.unsignedTxId)
-                            .coinCode(getCoin(MultisigSendTxActivity.this).code)
+                    MultisigUnsendTxDetailActivity_.newIntentBuilder(MultisigSendTxActivity.this)
+                            .setUnsignedTxId(result.unsignedTxId)
+                            .setCoin(getCoin(MultisigSendTxActivity.this).code)
                             .start();
                     setResult(RESULT_OK);
                     finish();

@@ -80,7 +80,7 @@ public class MultisigVerifyAddressActivity extends BaseDialogActivity {
 
     public MultisigAddressAdapter addressAdapter;
 
-    public MultisigJoinHelper joinHelper;
+    public BitHdMultisigHandler joinHelper;
     public boolean useBitHd;
 
     public MultisigVerifyAddressActivity() {
@@ -125,15 +125,15 @@ public class MultisigVerifyAddressActivity extends BaseDialogActivity {
                     .toAddress(coin);
             if (!address.equals(userAddress)) {
                 //  验证失败
-                PromptDialogFragment.Builder builder = PromptDialogFragment.builder();
+                ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
                 builder.setMessage(getString(R.string.user_address_validation_fail, User.getInstance().getId()));
                 builder.setConfirmText(getString(R.string.ok));
-                PromptDialog alertDialog = builder.build();
+                ConfirmDialog alertDialog = builder.build();
                 alertDialog.showDialog(getSupportFragmentManager());
             }
         } else if (WalletManager.getInstance().isCustomAccount()) {
             // The callback ignores the returned address; reaching it shows the finish dialog.
-            joinHelper.verifyAddress(userAddress, coin, accountIndex, addressIndex, new BitHdMultisigHandler.AddressCallback() {
+            joinHelper.verifyMultisigAddress(userAddress, coin, accountIndex, addressIndex, new BitHdMultisigHandler.AddressCallback() {
                 @Override
                 public void onAddress(String address) {
                     showJoinFinishedDialog();
@@ -167,7 +167,7 @@ public class MultisigVerifyAddressActivity extends BaseDialogActivity {
             getSupportActionBar().setElevation(0.0F);
         }
 
-        joinHelper = new MultisigJoinHelper(this);
+        joinHelper = new BitHdMultisigHandler(this);
 
         bindView();
     }
@@ -214,12 +214,12 @@ public class MultisigVerifyAddressActivity extends BaseDialogActivity {
 
     public void showJoinFinishedDialog() {
         // Any loading indicator is hidden before the dialog appears.
-        hideLoading();
-        PromptDialogFragment.Builder builder = PromptDialogFragment.builder();
+        dismissProgressDialog();
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.setMessage(getString(R.string.bithd_multisig_verify_address_join_address_finish_msg));
         builder.setConfirmText(getString(R.string.bithd_multisig_verify_address_join_address_finish_confirm));
         builder.setCancelText(getString(R.string.bithd_multisig_verify_address_join_address_finish_cancel));
-        PromptDialog alertDialog = builder.build();
+        ConfirmDialog alertDialog = builder.build();
         // Not dismissible, so the user must either close the screen or open the community.
         alertDialog.setDismissible(false);
         alertDialog.setConfirmAction(new Runnable() {

@@ -33,7 +33,7 @@ public class NotificationPureOrderView extends NotificationItemView {
                 public void onClick(View arg0) {
                     // Uses the order captured at bind time to open its detail screen by order id
                     // and coin code.
-                    PureTradeOrderDetailActivity_.intentBuilderFromContext(getContext())
+                    PureTradeOrderDetailActivity_.intent(getContext())
                             .orderId(exchange.getOtcOrderId()).coinCode(exchange.getCoinCode()).start();
                 }
             });

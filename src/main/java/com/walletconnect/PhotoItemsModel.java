@@ -11,9 +11,9 @@ import java.util.List;
  */
 public class PhotoItemsModel extends BaseModel {
     @Expose
-    public List<PhotoItem> primaryItems = new ArrayList<PhotoItem>();
+    public List<EosAction> primaryItems = new ArrayList<EosAction>();
     @Expose
-    public List<PhotoItem> secondaryItems = null;
+    public List<EosAction> secondaryItems = null;
     @Expose
     public List<String> tags = new ArrayList<String>();
 
@@ -30,18 +30,18 @@ public class PhotoItemsModel extends BaseModel {
         this.tags.size();
     }
 
-    public void addSecondaryItem(PhotoItem item) {
+    public void addSecondaryItem(EosAction item) {
         if (this.secondaryItems == null) {
-            this.secondaryItems = new ArrayList<PhotoItem>(1);
+            this.secondaryItems = new ArrayList<EosAction>(1);
         }
         this.secondaryItems.add(item);
     }
 
-    public List<PhotoItem> getSecondaryItems() {
+    public List<EosAction> getSecondaryItems() {
         return secondaryItems;
     }
 
-    public List<PhotoItem> getPrimaryItems() {
+    public List<EosAction> getPrimaryItems() {
         return primaryItems;
     }
 
@@ -49,7 +49,7 @@ public class PhotoItemsModel extends BaseModel {
         return tags;
     }
 
-    public void setSecondaryItems(List<PhotoItem> secondaryItems) {
+    public void setSecondaryItems(List<EosAction> secondaryItems) {
         this.secondaryItems = secondaryItems;
     }
 }

@@ -5,6 +5,7 @@ import com.melrofen.model.CoinAssetsWithdrawCurrencyOrder;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 
@@ -22,4 +23,8 @@ public interface PieBankCurrencyApi {
     @FormUrlEncoded
     CoinAssetsWithdrawCurrencyOrder withdraw(@Path("coin") String currencyCode, @Field("amount") String amount,
                                              @Field("bank_card_id") String bankCardId);
+
+    /** One withdrawal order of the currency, by id. Paths of added endpoints can't be checked against a server here. */
+    @GET("ex/{coin}/asset/currency/withdraw/{id}")
+    CoinAssetsWithdrawCurrencyOrder getWithdraw(@Path("coin") String currencyCode, @Path("id") int withdrawId);
 }

@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import com.melrofen.model.piepurchase.PiePurchaseComment;
+
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -24,4 +26,11 @@ public interface PiePurchaseApi {
     @FormUrlEncoded
     @POST("product/purchase/transferred/{id}")
     PiePurchase markPurchaseTransferred(@Field("id") int i, @Path("id") int i2);
+
+    /**
+     * The comments on a purchase, a page older than lastId (null: the first page).
+     * Paths of added endpoints can't be checked against a server here.
+     */
+    @GET("product/purchase/{id}/comments")
+    List<PiePurchaseComment> getComments(@Path("id") int id, @Query("last_id") Integer lastId);
 }

@@ -134,7 +134,7 @@ public class PiePurchaseDetailFooter extends LinearLayout {
             BankCard bankCard = null;
             if (isPledge) {
                 builder = QrPaymentInfoActivity_.intentBuilder(getContext())
-                        .amt(pledgeFlow.amountFiat);
+                        .amt(Double.valueOf(pledgeFlow.amountFiat));
                 bankCard = pledgeFlow.dealerBankCard;
             } else {
                 builder = QrPaymentInfoActivity_.intentBuilder(getContext())
@@ -165,7 +165,7 @@ public class PiePurchaseDetailFooter extends LinearLayout {
         }
     }
 
-    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+    public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
         // Returns false when paymentHelper was never created, so callers can forward every result
         // here.
         return (paymentHelper != null && paymentHelper.onActivityResult(requestCode, resultCode, data));

@@ -103,7 +103,7 @@ public class ScatterRequestHelper {
     public PackedTransaction toPackedTransaction() {
         EosAccountInfo2 trx = new EosAccountInfo2();
         for (ScatterActionsItem aItem : transaction.getActions()) {
-            PhotoItem photoItem = new PhotoItem(aItem.getAccount(), aItem.getName());
+            EosAction photoItem = new EosAction(aItem.getAccount(), aItem.getName());
 
             List<String> auth = new ArrayList<>();
             for (ScatterAuthorizationItem sItem : aItem.getAuthorization()) {

@@ -80,6 +80,18 @@ public class Script {
         return chunks;
     }
 
+    /** Index of key among the public keys of this multisig redeem script; IllegalStateException when it isn't one. */
+    public int findKeyInRedeem(ECKey key) {
+        byte[] pubKey = key.getPubKey();
+        // OP_m, the keys, OP_n, OP_CHECKMULTISIG
+        for (int i = 1; i < chunks.size() - 2; i++) {
+            if (Arrays.equals(chunks.get(i).data, pubKey)) {
+                return i - 1;
+            }
+        }
+        throw new IllegalStateException("Could not find matching key in script");
+    }
+
     private static List<Chunk> parse(byte[] program) {
         List<Chunk> chunks = new ArrayList<>();
         int i = 0;

@@ -23,14 +23,14 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Views are bound in onViewChanged once the base class has inflated them, and their references are
  * dropped again in onDestroyView.
  */
-public final class VerificationCodeFragment extends BaseFragment2 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class VerificationCodeFragment extends VerificationCodeDialog implements BeanHolder, HasViews, OnViewChangedListener {
     public View contentView;
     public final OnViewChangedNotifier onViewChangedNotifier = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans = new HashMap();
 
-    public static class Builder extends FragmentBuilder<Builder, BaseFragment2> {
+    public static class Builder extends FragmentBuilder<Builder, VerificationCodeDialog> {
         @Override
-        public BaseFragment2 build() {
+        public VerificationCodeDialog build() {
             VerificationCodeFragment verificationCodeFragment = new VerificationCodeFragment();
             // The builder's collected arguments become the fragment arguments, so they are still
             // there when Android recreates the fragment.

@@ -85,6 +85,7 @@ public class VerifyStateActivity extends BaseDialogActivity {
         }
     };
 
+    @AfterViews
     @UiThread
     public void initViews() {
         toolbar.setTitle("");

@@ -130,6 +130,9 @@ public class ViewPasswordActivity extends BaseDialogActivity {
      * callback.onMessage.
      */
     public void decryptPassword() {
+        if (password.pCipher == null || password.pIv == null || password.pHmac == null) {
+            return;
+        }
         commandPresenter.openSession(new CommandPresenter.CommandCallback() {
             @Override
             public void onResult(CommandRequest.Session session, CommandPresenter.CommandResult result) {

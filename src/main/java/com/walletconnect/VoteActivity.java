@@ -173,13 +173,10 @@ public class VoteActivity extends BaseDialogActivity implements SwipeRefreshLayo
         pledgeBalanceView.setText(eos(cpu.add(net)));
     }
 
-    /**
-     * Opens the pledge or redeem screen. Its type extra (VotePledgeOrRedeemActivity.OPType) stands
-     * nowhere yet, so the screen is named by class and told the operation by name (guess).
-     */
+    /** Opens the pledge or redeem screen for the operation named (an OPType name). */
     public void openPledgeOrRedeem(String opType) {
         Intent intent = new Intent().setClassName(this, "com.melrofen.activity.vote.VotePledgeOrRedeemActivity_");
-        intent.putExtra("opTypeName", opType);
+        intent.putExtra("opType", VotePledgeOrRedeemActivity.OPType.valueOf(opType));
         intent.putExtra("balance", new BigDecimal(balance, Coin.EOSM.getPrecision()));
         intent.putExtra("accountName", accountName());
         intent.putExtra("currentEosAccountInfo", currentEosAccountInfo);

@@ -503,6 +503,12 @@ public class WalletManager {
         return accounts.get(selected);
     }
 
+    /** Id the cold wallet answers with. Guess: the current account's xpub, empty when none. */
+    public String getWalletId() {
+        WalletAccount account = getCurrentAccount();
+        return account == null || account.getXpub() == null ? "" : account.getXpub();
+    }
+
     public String getCurrentName() {
         return prefs.getActiveAccountId().getOr("melrofen");
     }

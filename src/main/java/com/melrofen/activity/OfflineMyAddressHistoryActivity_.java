@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrofen.R;
 import com.walletconnect.AppPreferences_;
-import com.walletconnect.mv;
+import com.walletconnect.OfflineMyAddressHistoryActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,10 +28,10 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass of mv that sets q before mv's onCreate and binds three views after the layout is set.
+ * Subclass of OfflineMyAddressHistoryActivity that sets prefs before its onCreate and binds three views after the layout is set.
  * It reads no intent extras.
  */
-public final class OfflineMyAddressHistoryActivity_ extends mv implements BeanHolder, HasViews, OnViewChangedListener {
+public final class OfflineMyAddressHistoryActivity_ extends OfflineMyAddressHistoryActivity implements BeanHolder, HasViews, OnViewChangedListener {
     public final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans = new HashMap<Class<?>, Object>();
 
@@ -40,10 +40,10 @@ public final class OfflineMyAddressHistoryActivity_ extends mv implements BeanHo
     }
 
     /**
-     * Called before super.onCreate, so q is already set when mv's onCreate runs.
+     * Called before super.onCreate, so prefs is already set when the base onCreate runs.
      */
     public final void initComponents(Bundle bundle) {
-        this.q = new AppPreferences_(this);
+        this.prefs = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
@@ -65,19 +65,19 @@ public final class OfflineMyAddressHistoryActivity_ extends mv implements BeanHo
         initComponents(bundle);
         super.onCreate(bundle);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // Fires onViewChanged, so m, n and p stay null until here.
+        // Fires onViewChanged, so the view fields stay null until here.
         setContentView(R.layout.activity_offline_my_address_history);
     }
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        // A missing id yields null. w3 then y3 run only after all three fields are set, and run
+        // A missing id yields null. initToolbar then initList run only after all three fields are set, and run
         // again on any later setContentView.
-        this.m = (Toolbar) hasViews.internalFindViewById(R.id.tb);
-        this.n = (TextView) hasViews.internalFindViewById(R.id.tv_title);
-        this.p = (RecyclerView) hasViews.internalFindViewById(R.id.rv);
-        w3();
-        y3();
+        this.toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        this.titleText = (TextView) hasViews.internalFindViewById(R.id.tv_title);
+        this.recyclerView = (RecyclerView) hasViews.internalFindViewById(R.id.rv);
+        initToolbar();
+        initList();
     }
 
     @Override

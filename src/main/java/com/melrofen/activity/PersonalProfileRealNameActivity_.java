@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.melrofen.R;
-import com.walletconnect.bw;
+import com.walletconnect.PersonalProfileRealNameActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,18 +24,18 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Uses layout activity_profile_realname, set in onCreate. Views and click handlers are bound in
  * onViewChanged each time content is set.
  */
-public final class PersonalProfileRealNameActivity_ extends bw implements BeanHolder, HasViews, OnViewChangedListener {
+public final class PersonalProfileRealNameActivity_ extends PersonalProfileRealNameActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans = new HashMap<>();
 
     /**
-     * Runs before super.onCreate, so the listener is registered and r is set before the parent's
+     * Runs before super.onCreate, so the listener is registered and inputMethodManager is set before the parent's
      * onCreate runs.
      */
     public final void init(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        r = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
     }
 
     @Override
@@ -57,22 +57,22 @@ public final class PersonalProfileRealNameActivity_ extends bw implements BeanHo
         init(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // Set last, so onViewChanged finds the views and C3 runs with them bound.
+        // Set last, so onViewChanged finds the views and initViews runs with them bound.
         setContentView(R.layout.activity_profile_realname);
     }
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        p = (EditText) hasViews.internalFindViewById(R.id.et_real_name);
-        q = (Button) hasViews.internalFindViewById(R.id.btn_confirm);
+        realNameInput = (EditText) hasViews.internalFindViewById(R.id.et_real_name);
+        confirmButton = (Button) hasViews.internalFindViewById(R.id.btn_confirm);
         View view_ibtn_back = hasViews.internalFindViewById(R.id.ibtn_back);
 
         // A view missing from the layout comes back null and gets no listener.
-        if (q != null) {
-            q.setOnClickListener(new View.OnClickListener() {
+        if (confirmButton != null) {
+            confirmButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PersonalProfileRealNameActivity_.this.x3();
+                    PersonalProfileRealNameActivity_.this.onConfirmClick();
                 }
             });
         }
@@ -80,12 +80,12 @@ public final class PersonalProfileRealNameActivity_ extends bw implements BeanHo
             view_ibtn_back.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PersonalProfileRealNameActivity_.this.B3();
+                    PersonalProfileRealNameActivity_.this.onBackClick();
                 }
             });
         }
-        // Runs only after p, q and the back button have been bound.
-        C3();
+        // Runs only after the name input, confirm and back button have been bound.
+        initViews();
     }
 
     @Override
@@ -113,13 +113,13 @@ public final class PersonalProfileRealNameActivity_ extends bw implements BeanHo
     }
 
     @Override
-    public void y3() {
-        // super.y3 runs on a background thread, and this call returns at once.
+    public void saveRealName() {
+        // super.saveRealName runs on a background thread, and this call returns at once.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    PersonalProfileRealNameActivity_.super.y3();
+                    PersonalProfileRealNameActivity_.super.saveRealName();
                 } catch (Throwable e) {
                     // Exceptions go to the default uncaught handler so they are not lost on the
                     // worker thread.

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.melrofen.R;
-import com.walletconnect.cw;
+import com.walletconnect.PictureShowActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,7 +28,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Shows the picture at picUrl in iv_photo. Layout activity_picture_show is set in onCreate, and
  * views are bound in onViewChanged.
  */
-public final class PictureShowActivity_ extends cw implements BeanHolder, HasViews, OnViewChangedListener {
+public final class PictureShowActivity_ extends PictureShowActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans = new HashMap<Class<?>, Object>();
@@ -47,14 +47,14 @@ public final class PictureShowActivity_ extends cw implements BeanHolder, HasVie
     }
 
     /**
-     * a is only overwritten when extras exist and contain picUrl. Otherwise it keeps its previous
+     * picUrl is only overwritten when extras exist and contain picUrl. Otherwise it keeps its previous
      * value. The key must match PictureShowIntentBuilder.picUrl.
      */
     public final void readIntentExtras() {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             if (extras.containsKey("picUrl")) {
-                this.a = extras.getString("picUrl");
+                this.picUrl = extras.getString("picUrl");
             }
         }
     }
@@ -83,9 +83,9 @@ public final class PictureShowActivity_ extends cw implements BeanHolder, HasVie
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        this.b = ((ImageView) hasViews.internalFindViewById(R.id.iv_photo));
-        // Called after b is bound. b is null if the layout has no iv_photo.
-        b();
+        this.photoView = ((ImageView) hasViews.internalFindViewById(R.id.iv_photo));
+        // Called after photoView is bound. photoView is null if the layout has no iv_photo.
+        showPicture();
     }
 
     @Override
@@ -114,7 +114,7 @@ public final class PictureShowActivity_ extends cw implements BeanHolder, HasVie
     @Override
     public void setIntent(Intent newIntent) {
         super.setIntent(newIntent);
-        // Re-read so that a follows the new intent.
+        // Re-read so that picUrl follows the new intent.
         readIntentExtras();
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
-import com.walletconnect.jw;
+import com.walletconnect.SettingActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,9 +18,9 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * The only wiring is binding the toolbar and then calling w3.
+ * The only wiring is binding the toolbar and then calling initToolbar.
  */
-public final class SettingActivity_ extends jw
+public final class SettingActivity_ extends SettingActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -45,16 +45,16 @@ public final class SettingActivity_ extends jw
         initialize(bundle);
         super.onCreate(bundle);
         OnViewChangedNotifier.replaceNotifier(onviewchangednotifier);
-        // This fires onViewChanged, so m is null before this line.
+        // This fires onViewChanged, so toolbar is null before this line.
         setContentView(R.layout.activity_setting);
     }
 
     @Override
     public void onViewChanged(HasViews hasviews)
     {
-        m = (Toolbar)hasviews.internalFindViewById(R.id.tb);
-        // w3 runs after m is assigned.
-        w3();
+        toolbar = (Toolbar)hasviews.internalFindViewById(R.id.tb);
+        // initToolbar runs after toolbar is assigned.
+        initToolbar();
     }
 
     @Override

@@ -28,6 +28,8 @@ public class InstantOrder implements Serializable {
     private String orderTime;
     private String kycTransactionId;
     private long kycUserId;
+    /** The EOS account an account-creation order creates. */
+    private String accountName;
 
     public int getOrderId() {
         return orderId;
@@ -115,6 +117,10 @@ public class InstantOrder implements Serializable {
 
     public String getOrderTime() {
         return orderTime;
+    }
+
+    public String getAccountName() {
+        return accountName;
     }
 
     public enum SellStatus {

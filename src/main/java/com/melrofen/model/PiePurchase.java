@@ -47,6 +47,11 @@ public class PiePurchase implements Serializable {
         return paidAt;
     }
 
+    /** How many of the product were bought. */
+    public int getAmt() {
+        return amt;
+    }
+
     public enum PurchaseStatus {
         New,
         Cancelled,

@@ -2,6 +2,7 @@ package com.melrofen.model;
 
 import java.io.Serializable;
 import java.math.BigInteger;
+import java.util.ArrayList;
 
 public class TxEt implements Serializable {
     private String txId;
@@ -28,6 +29,8 @@ public class TxEt implements Serializable {
     private String accelerateParam;
     private String inputString;
     private String hash;
+    /** Transfers made by the contract call (internal transactions); empty or null for a plain transfer. */
+    private ArrayList<InternalTxs> internalTxs;
 
     public TxEt(String txHash) {
         this.txHash = txHash;
@@ -130,5 +133,9 @@ public class TxEt implements Serializable {
 
     public String getHash() {
         return hash;
+    }
+
+    public ArrayList<InternalTxs> getInternalTxs() {
+        return internalTxs;
     }
 }

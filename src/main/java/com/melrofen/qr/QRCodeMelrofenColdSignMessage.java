@@ -10,7 +10,11 @@ public class QRCodeMelrofenColdSignMessage {
     public static final String SEPARATOR = ":";
 
     public enum SignMessageType {
-        LoginSign
+        LoginSign,
+        /** Change of coin: the app asks for the coin's xpub; the reply holds wallet id, coin key and xpub. */
+        ChangeCoinGetXpub,
+        /** Change of coin: the app asks for a login signature; the reply adds signature and signed data. */
+        ChangeCoinSign
     }
 
     private final SignMessageType type;
@@ -28,6 +32,23 @@ public class QRCodeMelrofenColdSignMessage {
      */
     public static String createLoginSignContent(String address, String callback) {
         return new QRCodeMelrofenColdSignMessage(SignMessageType.LoginSign, address, callback).toContent();
+    }
+
+    /**
+     * The change-coin xpub request: address is the coin key, payload the coin symbol and whether
+     * only the xpub is wanted.
+     */
+    public static String createGetXpubContent(String coinKey, String coinSymbol, boolean onlyGetXpub) {
+        return new QRCodeMelrofenColdSignMessage(SignMessageType.ChangeCoinGetXpub, coinKey,
+                coinSymbol + SEPARATOR + onlyGetXpub).toContent();
+    }
+
+    /**
+     * The change-coin sign request: the cold wallet signs signString with the coin's key.
+     */
+    public static String createSignContent(String coinKey, String coinSymbol, String signString) {
+        return new QRCodeMelrofenColdSignMessage(SignMessageType.ChangeCoinSign, coinKey,
+                coinSymbol + SEPARATOR + signString).toContent();
     }
 
     public String toContent() {
@@ -66,6 +87,29 @@ public class QRCodeMelrofenColdSignMessage {
      * In the cold wallet's reply, its signature.
      */
     public String getSignature() {
-        return payload;
+        return type == SignMessageType.LoginSign ? payload : payloadPart(2);
+    }
+
+    /** In a change-coin reply, the address part is the id of the wallet that answered. */
+    public String getWalletId() {
+        return address;
+    }
+
+    /** Change-coin reply payload: coin key, xpub[, signature, signed data]. */
+    public String getCoinKey() {
+        return payloadPart(0);
+    }
+
+    public String getXpub() {
+        return payloadPart(1);
+    }
+
+    public String getSignData() {
+        return payloadPart(3);
+    }
+
+    private String payloadPart(int index) {
+        String[] parts = payload.split(SEPARATOR);
+        return index < parts.length ? parts[index] : "";
     }
 }

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
-import com.walletconnect.uw;
+import com.walletconnect.TxAccelerateOrderActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,10 +33,10 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass of uw that binds its views, reads the "productId" and "orderId" extras and runs A3, w3
- * and k on the proper thread.
+ * Subclass of TxAccelerateOrderActivity that binds its views, reads the "productId" and "orderId" extras and runs stopRefreshing, showOrder
+ * and onRefresh on the proper thread.
  */
-public final class TxAccelerateOrderActivity_ extends uw implements BeanHolder, HasViews, OnViewChangedListener {
+public final class TxAccelerateOrderActivity_ extends TxAccelerateOrderActivity implements BeanHolder, HasViews, OnViewChangedListener {
     public final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans = new HashMap<>();
 
@@ -45,19 +45,19 @@ public final class TxAccelerateOrderActivity_ extends uw implements BeanHolder, 
     }
 
     /**
-     * On the main thread this runs synchronously, so code after A3() sees its effects. From any
+     * On the main thread this runs synchronously, so code after stopRefreshing() sees its effects. From any
      * other thread it is queued and returns at once.
      */
     @Override
-    public void A3() {
+    public void stopRefreshing() {
         // Already on the main thread: call directly
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            TxAccelerateOrderActivity_.super.A3();
+            TxAccelerateOrderActivity_.super.stopRefreshing();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    TxAccelerateOrderActivity_.super.A3();
+                    TxAccelerateOrderActivity_.super.stopRefreshing();
                 }
             }, 0);
         }
@@ -76,10 +76,10 @@ public final class TxAccelerateOrderActivity_ extends uw implements BeanHolder, 
         Bundle extras_ = getIntent().getExtras();
         if (extras_ != null) {
             if (extras_.containsKey("productId")) {
-                this.x = extras_.getInt("productId");
+                this.productId = extras_.getInt("productId");
             }
             if (extras_.containsKey("orderId")) {
-                this.y = extras_.getInt("orderId");
+                this.orderId = extras_.getInt("orderId");
             }
         }
     }
@@ -100,14 +100,14 @@ public final class TxAccelerateOrderActivity_ extends uw implements BeanHolder, 
     }
 
     @Override
-    public void k() {
+    public void onRefresh() {
         // A failure in the background call goes to the default uncaught-exception handler instead
         // of being dropped by the executor.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    TxAccelerateOrderActivity_.super.k();
+                    TxAccelerateOrderActivity_.super.onRefresh();
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -155,53 +155,53 @@ public final class TxAccelerateOrderActivity_ extends uw implements BeanHolder, 
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        this.m = (Toolbar) hasViews.internalFindViewById(R.id.tb);
-        this.n = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher);
-        this.p = (ImageView) hasViews.internalFindViewById(R.id.iv_status);
+        this.toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        this.refresher = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher);
+        this.statusIcon = (ImageView) hasViews.internalFindViewById(R.id.iv_status);
         TextView tvServiceName = (TextView) hasViews.internalFindViewById(R.id.tv_service_name);
-        this.q = (TextView) hasViews.internalFindViewById(R.id.tv_status);
-        this.r = (TextView) hasViews.internalFindViewById(R.id.tv_pay_at);
-        this.s = (TextView) hasViews.internalFindViewById(R.id.tv_pay_amount);
-        this.t = (TextView) hasViews.internalFindViewById(R.id.tv_failure);
-        this.u = (TextView) hasViews.internalFindViewById(R.id.tv_pending);
-        this.v = (TextView) hasViews.internalFindViewById(R.id.tv_complete);
-        this.w = (TextView) hasViews.internalFindViewById(R.id.tv_amt);
+        this.statusText = (TextView) hasViews.internalFindViewById(R.id.tv_status);
+        this.payAtText = (TextView) hasViews.internalFindViewById(R.id.tv_pay_at);
+        this.payAmountText = (TextView) hasViews.internalFindViewById(R.id.tv_pay_amount);
+        this.failureText = (TextView) hasViews.internalFindViewById(R.id.tv_failure);
+        this.pendingText = (TextView) hasViews.internalFindViewById(R.id.tv_pending);
+        this.completeText = (TextView) hasViews.internalFindViewById(R.id.tv_complete);
+        this.amtText = (TextView) hasViews.internalFindViewById(R.id.tv_amt);
         LinearLayout vQuantity = (LinearLayout) hasViews.internalFindViewById(R.id.v_quantity);
         // Only the pending and complete texts get click handlers. A view missing from the layout
         // is skipped.
-        if (this.u != null) {
-            this.u.setOnClickListener(new View.OnClickListener() {
+        if (this.pendingText != null) {
+            this.pendingText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    TxAccelerateOrderActivity_.this.C3();
+                    TxAccelerateOrderActivity_.this.onPendingClick();
                 }
             });
         }
-        if (this.v != null) {
-            this.v.setOnClickListener(new View.OnClickListener() {
+        if (this.completeText != null) {
+            this.completeText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    TxAccelerateOrderActivity_.this.B3();
+                    TxAccelerateOrderActivity_.this.onCompleteClick();
                 }
             });
         }
         // Called after binding, and again on each later setContentView.
-        z3();
+        initViews();
     }
 
     /**
-     * Same check as A3: a direct call on the main thread, queued otherwise.
+     * Same check as stopRefreshing: a direct call on the main thread, queued otherwise.
      */
     @Override
-    public void w3() {
+    public void showOrder() {
         // Already on the main thread: call directly
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            TxAccelerateOrderActivity_.super.w3();
+            TxAccelerateOrderActivity_.super.showOrder();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    TxAccelerateOrderActivity_.super.w3();
+                    TxAccelerateOrderActivity_.super.showOrder();
                 }
             }, 0);
         }

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.melrofen.R;
 import com.melrofen.model.collectibles.OpenSeaAsset;
-import com.walletconnect.cy;
+import com.walletconnect.CollectiblesDetailActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,10 +29,10 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Activity for one collectible asset. It binds views from its layout, reads the asset from the
- * launching intent, and sends a() to a background thread and z3(), C3() and k() to the main thread
+ * launching intent, and sends loadAsset() to a background thread and showAsset(), stopRefreshing() and startRefreshing() to the main thread
  * before calling the parent.
  */
-public final class CollectiblesDetailActivity_ extends cy
+public final class CollectiblesDetailActivity_ extends CollectiblesDetailActivity
         implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
@@ -83,7 +83,7 @@ public final class CollectiblesDetailActivity_ extends cy
 
     @Override
     public void setIntent(Intent newIntent) {
-        // A new intent re-reads the extras. w changes only when the new intent carries
+        // A new intent re-reads the extras. asset changes only when the new intent carries
         // "openSeaAsset"; otherwise the earlier asset stays.
         super.setIntent(newIntent);
         readIntentExtras();
@@ -93,37 +93,37 @@ public final class CollectiblesDetailActivity_ extends cy
     public void onViewChanged(HasViews hasViews) {
         // A lookup returns null when the layout lacks the id. Only btn_confirm and t are
         // null-checked before listeners are attached.
-        m = hasViews.internalFindViewById(R.id.tb);
-        n = hasViews.internalFindViewById(R.id.tv_name);
-        p = hasViews.internalFindViewById(R.id.tv_des);
-        q = hasViews.internalFindViewById(R.id.tv_title);
-        r = hasViews.internalFindViewById(R.id.tv_token_id);
-        s = hasViews.internalFindViewById(R.id.tv_count);
-        t = hasViews.internalFindViewById(R.id.v_opensea);
-        u = hasViews.internalFindViewById(R.id.iv_icon);
-        v = hasViews.internalFindViewById(R.id.refresher);
+        toolbar = hasViews.internalFindViewById(R.id.tb);
+        nameView = hasViews.internalFindViewById(R.id.tv_name);
+        descriptionView = hasViews.internalFindViewById(R.id.tv_des);
+        titleView = hasViews.internalFindViewById(R.id.tv_title);
+        tokenIdView = hasViews.internalFindViewById(R.id.tv_token_id);
+        countView = hasViews.internalFindViewById(R.id.tv_count);
+        openSeaView = hasViews.internalFindViewById(R.id.v_opensea);
+        iconView = hasViews.internalFindViewById(R.id.iv_icon);
+        refresher = hasViews.internalFindViewById(R.id.refresher);
         {
             View view = hasViews.internalFindViewById(R.id.btn_confirm);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        CollectiblesDetailActivity_.this.x3();
+                        CollectiblesDetailActivity_.this.onTransferClick();
                     }
                 });
             }
         }
-        if (t != null) {
-            t.setOnClickListener(new View.OnClickListener() {
+        if (openSeaView != null) {
+            openSeaView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CollectiblesDetailActivity_.this.D3();
+                    CollectiblesDetailActivity_.this.onOpenSeaClick();
                 }
             });
         }
         // Called only after every view field is assigned and both listeners are set.
-        y3();
-        A3();
+        initViews();
+        setupRefresh();
     }
 
     @Override
@@ -138,14 +138,14 @@ public final class CollectiblesDetailActivity_ extends cy
     }
 
     @Override
-    public void a() {
-        // Runs the parent a() off the main thread. Any Throwable is handed to the default
+    public void loadAsset() {
+        // Runs the parent loadAsset() off the main thread. Any Throwable is handed to the default
         // uncaught-exception handler rather than being left inside the executor.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    CollectiblesDetailActivity_.super.a();
+                    CollectiblesDetailActivity_.super.loadAsset();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -154,33 +154,33 @@ public final class CollectiblesDetailActivity_ extends cy
     }
 
     @Override
-    public void z3() {
+    public void showAsset() {
         // Always queued on the main thread with no delay, even when called from it, so the parent
-        // z3() may run after this returns. C3() and k() behave the same way.
+        // showAsset() may run after this returns. stopRefreshing() and startRefreshing() behave the same way.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                CollectiblesDetailActivity_.super.z3();
+                CollectiblesDetailActivity_.super.showAsset();
             }
         }, 0);
     }
 
     @Override
-    public void C3() {
+    public void stopRefreshing() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                CollectiblesDetailActivity_.super.C3();
+                CollectiblesDetailActivity_.super.stopRefreshing();
             }
         }, 0);
     }
 
     @Override
-    public void k() {
+    public void startRefreshing() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                CollectiblesDetailActivity_.super.k();
+                CollectiblesDetailActivity_.super.startRefreshing();
             }
         }, 0);
     }
@@ -188,7 +188,7 @@ public final class CollectiblesDetailActivity_ extends cy
     public final void readIntentExtras() {
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
-            // w is set only when the key is present. A value of another Serializable type fails
+            // asset is set only when the key is present. A value of another Serializable type fails
             // the cast with ClassCastException.
             if (extras_.containsKey("openSeaAsset")) {
                 openSeaAssetFromExtras(extras_);
@@ -201,7 +201,7 @@ public final class CollectiblesDetailActivity_ extends cy
     }
 
     private void openSeaAssetFromExtras(Bundle extras_) {
-        w = ((OpenSeaAsset) extras_.getSerializable("openSeaAsset"));
+        asset = ((OpenSeaAsset) extras_.getSerializable("openSeaAsset"));
     }
 
     public static CollectiblesDetailActivity_.CollectiblesDetailIntentBuilder newIntentBuilder(Fragment fragment_) {

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import com.melrofen.R;
 import com.melrofen.model.collectibles.OpenSeaAsset;
 import com.melrofen.model.collectibles.OpenSeaAssetContract;
-import com.walletconnect.ey;
+import com.walletconnect.CollectiblesListActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -30,10 +30,10 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Activity for a collection given by name and slug, with an isNftScan flag. It sends a() and h()
- * to a background thread and queues z3(), E3() and k() on the main thread.
+ * Activity for a collection given by name and slug, with an isNftScan flag. It sends loadAssets() and loadMore()
+ * to a background thread and queues showAssets(), onAssetUpdated() and startRefreshing() on the main thread.
  */
-public final class CollectiblesListActivity_ extends ey
+public final class CollectiblesListActivity_ extends CollectiblesListActivity
         implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
@@ -81,7 +81,7 @@ public final class CollectiblesListActivity_ extends ey
 
     @Override
     public void setIntent(Intent newIntent) {
-        // A new intent re-reads the extras. Each of r, s and t changes only if its key is present;
+        // A new intent re-reads the extras. Each of collectionName, slug and isNftScan changes only if its key is present;
         // the others keep their earlier values.
         super.setIntent(newIntent);
         readIntentExtras();
@@ -89,13 +89,13 @@ public final class CollectiblesListActivity_ extends ey
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        m = hasViews.internalFindViewById(R.id.tb);
-        n = hasViews.internalFindViewById(R.id.refresher);
-        p = hasViews.internalFindViewById(R.id.rv);
-        q = hasViews.internalFindViewById(R.id.tv_title);
-        // A3 then D3 run only after every view field above is assigned.
-        A3();
-        D3();
+        toolbar = hasViews.internalFindViewById(R.id.tb);
+        refresher = hasViews.internalFindViewById(R.id.refresher);
+        recyclerView = hasViews.internalFindViewById(R.id.rv);
+        titleView = hasViews.internalFindViewById(R.id.tv_title);
+        // initViews then setupList run only after every view field above is assigned.
+        initViews();
+        setupList();
     }
 
     @Override
@@ -109,55 +109,55 @@ public final class CollectiblesListActivity_ extends ey
     }
 
     @Override
-    public void E3(final OpenSeaAssetContract assetContract) {
-        // assetContract, like the assets list in z3, is captured by reference for the queued run.
+    public void onAssetUpdated(final OpenSeaAssetContract assetContract) {
+        // assetContract, like the assets list in showAssets, is captured by reference for the queued run.
         // Changes made to it before the run are seen by the parent method.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                CollectiblesListActivity_.super.E3(assetContract);
+                CollectiblesListActivity_.super.onAssetUpdated(assetContract);
             }
         }, 0);
     }
 
     @Override
-    public void z3(final boolean specifyCollection, final List<OpenSeaAsset> assets) {
+    public void showAssets(final boolean specifyCollection, final List<OpenSeaAsset> assets) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                CollectiblesListActivity_.super.z3(specifyCollection, assets);
+                CollectiblesListActivity_.super.showAssets(specifyCollection, assets);
             }
         }, 0);
     }
 
     /**
-     * Unlike z3(), E3() and k(), which are always queued, B3 runs synchronously when called from
+     * Unlike showAssets(), onAssetUpdated() and startRefreshing(), which are always queued, appendAssets runs synchronously when called from
      * the main thread. Callers there see its effects before it returns.
      */
     @Override
-    public void B3(final List<OpenSeaAsset> assetList) {
+    public void appendAssets(final List<OpenSeaAsset> assetList) {
         // Runs directly when already on the main thread.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.B3(assetList);
+            super.appendAssets(assetList);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    CollectiblesListActivity_.super.B3(assetList);
+                    CollectiblesListActivity_.super.appendAssets(assetList);
                 }
             }, 0);
         }
     }
 
     @Override
-    public void a() {
-        // Runs the parent a() off the main thread. A Throwable goes to the default
-        // uncaught-exception handler. h() is handled the same way.
+    public void loadAssets() {
+        // Runs the parent loadAssets() off the main thread. A Throwable goes to the default
+        // uncaught-exception handler. loadMore() is handled the same way.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    CollectiblesListActivity_.super.a();
+                    CollectiblesListActivity_.super.loadAssets();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -166,12 +166,12 @@ public final class CollectiblesListActivity_ extends ey
     }
 
     @Override
-    public void h() {
+    public void loadMore() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    CollectiblesListActivity_.super.h();
+                    CollectiblesListActivity_.super.loadMore();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -180,11 +180,11 @@ public final class CollectiblesListActivity_ extends ey
     }
 
     @Override
-    public void k() {
+    public void startRefreshing() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                CollectiblesListActivity_.super.k();
+                CollectiblesListActivity_.super.startRefreshing();
             }
         }, 0);
     }
@@ -194,15 +194,15 @@ public final class CollectiblesListActivity_ extends ey
         if (extras_!= null) {
             if (extras_.containsKey("collectionName")) {
                 // A non-String value under this key yields null from getString.
-                r = extras_.getString("collectionName");
+                collectionName = extras_.getString("collectionName");
             }
             if (extras_.containsKey("slug")) {
-                s = extras_.getString("slug");
+                slug = extras_.getString("slug");
             }
             if (extras_.containsKey("isNftScan")) {
                 // The containsKey guard keeps t unchanged when the key is absent, instead of
                 // resetting it to false.
-                t = extras_.getBoolean("isNftScan");
+                isNftScan = extras_.getBoolean("isNftScan");
             }
         }
     }

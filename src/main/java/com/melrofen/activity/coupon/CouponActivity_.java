@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.melrofen.R;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.model.coupon.Coupon;
-import com.walletconnect.ly;
+import com.walletconnect.CouponActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,7 +28,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Activity wrapper that binds the coupon layout to its superclass fields and click handlers, and
  * moves chosen superclass calls onto background or main threads.
  */
-public final class CouponActivity_ extends ly
+public final class CouponActivity_ extends CouponActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -38,7 +38,7 @@ public final class CouponActivity_ extends ly
     }
 
     @Override
-    public void C3()
+    public void checkCoupon()
     {
         // Runs the superclass work on the AndroidAnnotations background executor. Any throwable
         // goes to the default uncaught handler instead of being lost inside the executor.
@@ -49,7 +49,7 @@ public final class CouponActivity_ extends ly
             {
                 try
                 {
-                    CouponActivity_.super.C3();
+                    CouponActivity_.super.checkCoupon();
                     return;
                 }
                 catch (Throwable throwable)
@@ -63,7 +63,7 @@ public final class CouponActivity_ extends ly
     }
 
     @Override
-    public void E3(final RetrofitError e)
+    public void onCouponFailed(final RetrofitError e)
     {
         // Always posted to the main thread with zero delay, even when already on it, so the
         // superclass work runs after the current message finishes. F3 follows the same rule.
@@ -72,20 +72,20 @@ public final class CouponActivity_ extends ly
             @Override
             public void run()
             {
-                CouponActivity_.super.E3(e);
+                CouponActivity_.super.onCouponFailed(e);
             }
         }, 0L);
     }
 
     @Override
-    public void F3()
+    public void onCouponChecked()
     {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run()
             {
-                CouponActivity_.super.F3();
+                CouponActivity_.super.onCouponChecked();
             }
         }, 0L);
     }
@@ -99,10 +99,10 @@ public final class CouponActivity_ extends ly
     public final void loadCouponExtra()
     {
         Bundle bundle = getIntent().getExtras();
-        // Without a "coupon" extra, t keeps whatever it held before. setIntent calls this again,
+        // Without a "coupon" extra, coupon keeps whatever it held before. setIntent calls this again,
         // so a new intent that carries one replaces it.
         if(bundle != null && bundle.containsKey("coupon"))
-            t = (Coupon)bundle.getSerializable("coupon");
+            coupon = (Coupon)bundle.getSerializable("coupon");
     }
 
     @Override
@@ -125,7 +125,7 @@ public final class CouponActivity_ extends ly
         // result string instead of a NullPointerException. The result code passes through
         // unchanged.
         if(i == 5)
-            y3(j, ((intent == null || intent.getExtras() == null) ? new Bundle() : intent.getExtras()).getString("result"));
+            onScanResult(j, ((intent == null || intent.getExtras() == null) ? new Bundle() : intent.getExtras()).getString("result"));
     }
 
     @Override
@@ -144,31 +144,31 @@ public final class CouponActivity_ extends ly
     @Override
     public void onViewChanged(HasViews hasviews)
     {
-        p = (Toolbar)hasviews.internalFindViewById(R.id.tb);
-        q = (EditText)hasviews.internalFindViewById(R.id.et_coupon_code);
-        r = (Button)hasviews.internalFindViewById(R.id.btn_use_coupon);
-        s = (Button)hasviews.internalFindViewById(R.id.ibtn_scan);
+        toolbar = (Toolbar)hasviews.internalFindViewById(R.id.tb);
+        couponCodeEdit = (EditText)hasviews.internalFindViewById(R.id.et_coupon_code);
+        useCouponButton = (Button)hasviews.internalFindViewById(R.id.btn_use_coupon);
+        scanButton = (Button)hasviews.internalFindViewById(R.id.ibtn_scan);
         // Listeners attach only to buttons present in the layout. B3 runs last, after every view
         // field is set.
-        if(r != null)
-            r.setOnClickListener(new View.OnClickListener() {
+        if(useCouponButton != null)
+            useCouponButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view)
                 {
-                    x3();
+                    onUseCouponClick();
                 }
             });
-        if(s != null)
-            s.setOnClickListener(new View.OnClickListener() {
+        if(scanButton != null)
+            scanButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view)
                 {
-                    z3();
+                    onScanClick();
                 }
             });
-        B3();
+        initViews();
     }
 
     @Override

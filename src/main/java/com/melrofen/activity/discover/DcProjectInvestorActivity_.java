@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import com.melrofen.R;
 import com.melrofen.model.discover.DcProject;
 import com.google.android.material.appbar.AppBarLayout;
-import com.walletconnect.kz;
+import com.walletconnect.DcProjectInvestorActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,7 +32,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * overrides choose the thread the base methods run on.
  */
 public final class DcProjectInvestorActivity_
-    extends kz
+    extends DcProjectInvestorActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -40,15 +40,15 @@ public final class DcProjectInvestorActivity_
     public final Map<Class<?> , Object > beans_ = new HashMap<Class<?> ,Object>();
 
     @Override
-    public void A3() {
-        // Always posted to the main thread, even when called there, so the base A3 never runs
+    public void showImage() {
+        // Always posted to the main thread, even when called there, so the base showImage never runs
         // inline.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                DcProjectInvestorActivity_.super.A3();
+                DcProjectInvestorActivity_.super.showImage();
             }
         }
         , 0);
@@ -66,7 +66,7 @@ public final class DcProjectInvestorActivity_
             if (extras_.containsKey("investors")) {
                 // The field keeps its previous value when the key is absent. This matters on
                 // setIntent, which re-runs this method.
-                r = (DcProject.Investors) extras_.getSerializable("investors");
+                investor = (DcProject.Investors) extras_.getSerializable("investors");
             }
         }
     }
@@ -97,24 +97,24 @@ public final class DcProjectInvestorActivity_
     @Override
     public void onViewChanged(HasViews hasViews) {
         AppBarLayout containRoot = hasViews.internalFindViewById(R.id.abl);
-        m = hasViews.internalFindViewById(R.id.tb);
-        n = hasViews.internalFindViewById(R.id.tv_investor_name);
-        p = hasViews.internalFindViewById(R.id.tv_investor_content);
-        q = hasViews.internalFindViewById(R.id.iv_investor_img);
+        toolbar = hasViews.internalFindViewById(R.id.tb);
+        nameText = hasViews.internalFindViewById(R.id.tv_investor_name);
+        contentText = hasViews.internalFindViewById(R.id.tv_investor_content);
+        investorImage = hasViews.internalFindViewById(R.id.iv_investor_img);
         // The click listener is attached only if the id exists in the current layout.
-        if (q!= null) {
-            q.setOnClickListener(new View.OnClickListener() {
+        if (investorImage!= null) {
+            investorImage.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    DcProjectInvestorActivity_.this.y3();
+                    DcProjectInvestorActivity_.this.onImageClick();
                 }
             }
             );
         }
         // Called only after all fields are bound, on every content-view change.
-        x3();
+        initViews();
     }
 
     @Override
@@ -147,15 +147,15 @@ public final class DcProjectInvestorActivity_
     }
 
     @Override
-    public void z3() {
-        // Runs the base z3 off the main thread. Throwables are handed to the default
+    public void loadImage() {
+        // Runs the base loadImage off the main thread. Throwables are handed to the default
         // uncaught-exception handler.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    DcProjectInvestorActivity_.super.z3();
+                    DcProjectInvestorActivity_.super.loadImage();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

@@ -126,8 +126,8 @@ public final class EosAccountPermissionActivity_
         toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
         View view_tv_update_owner = hasViews.internalFindViewById(R.id.tv_update_owner);
         View view_tv_update_active = hasViews.internalFindViewById(R.id.tv_update_active);
-        // q and r get listeners only when the layout has those ids. Tapping q calls A3 and tapping
-        // r calls z3.
+        // ownerPubkeyText and activePubkeyText get listeners only when the layout has those ids. Tapping ownerPubkeyText calls onOwnerPubkeyClick and tapping
+        // activePubkeyText calls onActivePubkeyClick.
         if (ownerPubkeyText != null) {
             ownerPubkeyText.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -160,7 +160,7 @@ public final class EosAccountPermissionActivity_
                 }
             });
         }
-        // w3 then x3 run once all fields are bound and every listener is set.
+        // setupToolbar then setupRefresher run once all fields are bound and every listener is set.
         setupToolbar();
         setupRefresher();
     }

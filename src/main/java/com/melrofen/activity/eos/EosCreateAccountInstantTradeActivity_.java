@@ -31,7 +31,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Activity subclass of wz that moves C3 to a background thread and D3 to the main thread, reads
+ * Activity subclass of EosCreateAccountInstantTradeActivity that moves checkName to a background thread and onNameChecked to the main thread, reads
  * "markets" from the intent and binds the layout's views.
  */
 public final class EosCreateAccountInstantTradeActivity_ extends EosCreateAccountInstantTradeActivity
@@ -44,7 +44,7 @@ public final class EosCreateAccountInstantTradeActivity_ extends EosCreateAccoun
     }
 
     /**
-     * C3 runs on BackgroundExecutor and returns at once; Throwables are forwarded to the default
+     * checkName runs on BackgroundExecutor and returns at once; Throwables are forwarded to the default
      * uncaught-exception handler.
      */
     @Override
@@ -63,7 +63,7 @@ public final class EosCreateAccountInstantTradeActivity_ extends EosCreateAccoun
     }
 
     /**
-     * Unlike the UI methods in the other activity, D3 runs inline when already on the main thread
+     * Unlike the UI methods in the other activity, onNameChecked runs inline when already on the main thread
      * and is posted only from other threads.
      */
     @Override
@@ -159,7 +159,7 @@ public final class EosCreateAccountInstantTradeActivity_ extends EosCreateAccoun
                 }
             });
         }
-        // A3 runs only after every view field above has been looked up.
+        // initViews runs only after every view field above has been looked up.
         initViews();
     }
 

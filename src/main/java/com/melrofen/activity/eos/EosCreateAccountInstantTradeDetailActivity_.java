@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.model.InstantOrder;
-import com.walletconnect.yz;
+import com.walletconnect.EosCreateAccountInstantTradeDetailActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,7 +31,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class EosCreateAccountInstantTradeDetailActivity_ extends yz
+public final class EosCreateAccountInstantTradeDetailActivity_ extends EosCreateAccountInstantTradeDetailActivity
 		implements BeanHolder, HasViews, OnViewChangedListener {
 
 	public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();

@@ -31,7 +31,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Activity bound through AndroidAnnotations: views and click handlers are set up in onViewChanged,
- * extras are copied into inherited fields, and x3 runs in the background.
+ * extras are copied into inherited fields, and updateAuth runs in the background.
  */
 public final class EosUpdateAuthActivity_
     extends EosUpdateAuthActivity
@@ -188,7 +188,7 @@ public final class EosUpdateAuthActivity_
 
     @Override
     public void updateAuth(final String a) {
-        // The superclass's x3 always runs off the calling thread, so it must not touch views
+        // The superclass's updateAuth always runs off the calling thread, so it must not touch views
         // directly.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 

@@ -22,7 +22,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.melrofen.R;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.model.eth2.Eth2StakingInfo;
-import com.walletconnect.p00;
+import com.walletconnect.Eth2QueueStakingActivity;
 
 import java.math.BigInteger;
 import java.util.HashMap;
@@ -39,10 +39,10 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Same setup as the queue-order screen. It also adds wrappers that move J3, L3, M3 and k onto a
- * background executor, and K3, N3, O3 and P3 onto the UI thread.
+ * Same setup as the queue-order screen. It also adds wrappers that move stake, loadInfo, loadNotice and onRefresh onto a
+ * background executor, and setSubmitting, finishRefresh, showError and showInfo onto the UI thread.
  */
-public final class Eth2QueueStakingActivity_ extends p00 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class Eth2QueueStakingActivity_ extends Eth2QueueStakingActivity implements BeanHolder, HasViews, OnViewChangedListener {
    public final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
    public final Map<Class<?>, Object> beans_ = new HashMap<>();
 
@@ -51,14 +51,14 @@ public final class Eth2QueueStakingActivity_ extends p00 implements BeanHolder, 
    }
 
    @Override
-   public void J3(final BigInteger value, final String text) {
-      // Returns at once and super.J3 runs later on a background thread, so callers can't rely on
+   public void stake(final BigInteger value, final String text) {
+      // Returns at once and super.stake runs later on a background thread, so callers can't rely on
       // its effects once this returns.
       BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
          @Override
          public void execute() {
             try {
-               Eth2QueueStakingActivity_.super.J3(value, text);
+               Eth2QueueStakingActivity_.super.stake(value, text);
             } catch (Throwable e) {
                // Throwables go to the default uncaught handler instead of vanishing inside the
                // executor.
@@ -70,26 +70,26 @@ public final class Eth2QueueStakingActivity_ extends p00 implements BeanHolder, 
    }
 
    @Override
-   public void K3(final boolean flag) {
-      // View work must run on the main thread. This posts super.K3 there with no delay, so
+   public void setSubmitting(final boolean flag) {
+      // View work must run on the main thread. This posts super.setSubmitting there with no delay, so
       // background tasks can call it directly.
       UiThreadExecutor.runTask("", new Runnable() {
          @Override
          public void run() {
-            Eth2QueueStakingActivity_.super.K3(flag);
+            Eth2QueueStakingActivity_.super.setSubmitting(flag);
          }
       }, 0L);
    }
 
    @Override
-   public void L3(final Semaphore semaphore) {
-      // The same semaphore instance is handed to super.L3 on the background thread. The caller's
+   public void loadInfo(final Semaphore semaphore) {
+      // The same semaphore instance is handed to super.loadInfo on the background thread. The caller's
       // thread does not wait here.
       BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
          @Override
          public void execute() {
             try {
-               Eth2QueueStakingActivity_.super.L3(semaphore);
+               Eth2QueueStakingActivity_.super.loadInfo(semaphore);
             } catch (Throwable e) {
                Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
             }
@@ -99,13 +99,13 @@ public final class Eth2QueueStakingActivity_ extends p00 implements BeanHolder, 
    }
 
    @Override
-   public void M3(final Semaphore semaphore) {
-      // Same handoff as L3. Ordering between the L3 and M3 tasks is not fixed by this code.
+   public void loadNotice(final Semaphore semaphore) {
+      // Same handoff as loadInfo. Ordering between the loadInfo and loadNotice tasks is not fixed by this code.
       BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
          @Override
          public void execute() {
             try {
-               Eth2QueueStakingActivity_.super.M3(semaphore);
+               Eth2QueueStakingActivity_.super.loadNotice(semaphore);
             } catch (Throwable e) {
                Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
             }
@@ -115,31 +115,31 @@ public final class Eth2QueueStakingActivity_ extends p00 implements BeanHolder, 
    }
 
    @Override
-   public void N3() {
+   public void finishRefresh() {
       UiThreadExecutor.runTask("", new Runnable() {
          @Override
          public void run() {
-            Eth2QueueStakingActivity_.super.N3();
+            Eth2QueueStakingActivity_.super.finishRefresh();
          }
       }, 0L);
    }
 
    @Override
-   public void O3(final RetrofitError error) {
+   public void showError(final RetrofitError error) {
       UiThreadExecutor.runTask("", new Runnable() {
          @Override
          public void run() {
-            Eth2QueueStakingActivity_.super.O3(error);
+            Eth2QueueStakingActivity_.super.showError(error);
          }
       }, 0L);
    }
 
    @Override
-   public void P3(final Eth2StakingInfo stakingInfo) {
+   public void showInfo(final Eth2StakingInfo stakingInfo) {
       UiThreadExecutor.runTask("", new Runnable() {
          @Override
          public void run() {
-            Eth2QueueStakingActivity_.super.P3(stakingInfo);
+            Eth2QueueStakingActivity_.super.showInfo(stakingInfo);
          }
       }, 0L);
    }
@@ -148,7 +148,7 @@ public final class Eth2QueueStakingActivity_ extends p00 implements BeanHolder, 
       OnViewChangedNotifier.registerOnViewChangedListener(this);
       // Fetched before super.onCreate so C is set when the base class starts. "input_method" is
       // the value of Context.INPUT_METHOD_SERVICE.
-      this.C = (InputMethodManager)this.getSystemService("input_method");
+      this.inputMethodManager = (InputMethodManager)this.getSystemService("input_method");
       this.readFinancialPlanExtra();
    }
 
@@ -159,7 +159,7 @@ public final class Eth2QueueStakingActivity_ extends p00 implements BeanHolder, 
       Bundle extras_ = this.getIntent().getExtras();
       if (extras_ != null) {
          if (extras_.containsKey("financialPlanId")) {
-            this.D = extras_.getInt("financialPlanId");
+            this.financialPlanId = extras_.getInt("financialPlanId");
          }
       }
 
@@ -176,12 +176,12 @@ public final class Eth2QueueStakingActivity_ extends p00 implements BeanHolder, 
    }
 
    @Override
-   public void k() {
+   public void onRefresh() {
       BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
          @Override
          public void execute() {
             try {
-               Eth2QueueStakingActivity_.super.k();
+               Eth2QueueStakingActivity_.super.onRefresh();
             } catch (Throwable e) {
                Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
             }
@@ -198,60 +198,60 @@ public final class Eth2QueueStakingActivity_ extends p00 implements BeanHolder, 
       this.init_(savedInstanceState);
       super.onCreate(savedInstanceState);
       OnViewChangedNotifier.replaceNotifier(previousNotifier);
-      // Triggers onViewChanged, which binds fields, wires clicks and then calls G3.
+      // Triggers onViewChanged, which binds fields, wires clicks and then calls initViews.
       this.setContentView(R.layout.activity_eth2_quequ_staking);
    }
 
    @Override
    public void onViewChanged(HasViews hasViews) {
-      this.r = (Toolbar)hasViews.internalFindViewById(R.id.tb);
-      this.s = (SwipeRefreshLayout)hasViews.internalFindViewById(R.id.refresher);
+      this.toolbar = (Toolbar)hasViews.internalFindViewById(R.id.tb);
+      this.refresher = (SwipeRefreshLayout)hasViews.internalFindViewById(R.id.refresher);
       TextView tvTitle = (TextView)hasViews.internalFindViewById(R.id.tv_title);
       TextView tvSymbol = (TextView)hasViews.internalFindViewById(R.id.tv_symbol);
-      this.t = (TextView)hasViews.internalFindViewById(R.id.tv_all);
-      this.u = (TextView)hasViews.internalFindViewById(R.id.tv_avl);
-      this.v = (TextView)hasViews.internalFindViewById(R.id.tv_remind);
-      this.w = (TextView)hasViews.internalFindViewById(R.id.tv_rule);
-      this.x = (TextView)hasViews.internalFindViewById(R.id.tv_deposit);
-      this.y = (EditText)hasViews.internalFindViewById(R.id.et_quantity);
-      this.z = (ImageView)hasViews.internalFindViewById(R.id.iv_clear);
-      this.A = (CheckBox)hasViews.internalFindViewById(R.id.cb_rule);
-      this.B = (Button)hasViews.internalFindViewById(R.id.btn_ok);
+      this.allView = (TextView)hasViews.internalFindViewById(R.id.tv_all);
+      this.availableView = (TextView)hasViews.internalFindViewById(R.id.tv_avl);
+      this.remindView = (TextView)hasViews.internalFindViewById(R.id.tv_remind);
+      this.ruleView = (TextView)hasViews.internalFindViewById(R.id.tv_rule);
+      this.depositView = (TextView)hasViews.internalFindViewById(R.id.tv_deposit);
+      this.quantityInput = (EditText)hasViews.internalFindViewById(R.id.et_quantity);
+      this.clearView = (ImageView)hasViews.internalFindViewById(R.id.iv_clear);
+      this.ruleCheck = (CheckBox)hasViews.internalFindViewById(R.id.cb_rule);
+      this.okButton = (Button)hasViews.internalFindViewById(R.id.btn_ok);
       View ivHistory = hasViews.internalFindViewById(R.id.iv_history);
       // Each listener is attached only when its view exists in the layout. A missing id silently
       // disables that action.
-      if (this.B != null) {
-         this.B.setOnClickListener(new View.OnClickListener() {
+      if (this.okButton != null) {
+         this.okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-               Eth2QueueStakingActivity_.this.D3();
+               Eth2QueueStakingActivity_.this.onOkClick();
             }
          });
       }
 
-      if (this.t != null) {
-         this.t.setOnClickListener(new View.OnClickListener() {
+      if (this.allView != null) {
+         this.allView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-               Eth2QueueStakingActivity_.this.R3();
+               Eth2QueueStakingActivity_.this.onAllClick();
             }
          });
       }
 
-      if (this.z != null) {
-         this.z.setOnClickListener(new View.OnClickListener() {
+      if (this.clearView != null) {
+         this.clearView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-               Eth2QueueStakingActivity_.this.H3();
+               Eth2QueueStakingActivity_.this.onClearClick();
             }
          });
       }
 
-      if (this.x != null) {
-         this.x.setOnClickListener(new View.OnClickListener() {
+      if (this.depositView != null) {
+         this.depositView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-               Eth2QueueStakingActivity_.this.S3();
+               Eth2QueueStakingActivity_.this.onDepositClick();
             }
          });
       }
@@ -260,13 +260,13 @@ public final class Eth2QueueStakingActivity_ extends p00 implements BeanHolder, 
          ivHistory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-               Eth2QueueStakingActivity_.this.I3();
+               Eth2QueueStakingActivity_.this.onHistoryClick();
             }
          });
       }
 
       // Runs only after every field is bound and every listener is wired.
-      this.G3();
+      this.initViews();
    }
 
    @Override

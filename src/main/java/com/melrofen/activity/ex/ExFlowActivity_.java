@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.melrofen.R;
 import com.melrofen.model.ex.ExMarket;
 import com.google.android.material.tabs.TabLayout;
-import com.walletconnect.w00;
+import com.walletconnect.ExFlowActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,9 +33,9 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Adds view binding, reading of the "markets" extra, and background and main-thread dispatch on
- * top of w00.
+ * top of ExFlowActivity.
  */
-public final class ExFlowActivity_ extends w00 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class ExFlowActivity_ extends ExFlowActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beanMap = new HashMap<Class<?>, Object>();
@@ -66,30 +66,30 @@ public final class ExFlowActivity_ extends w00 implements BeanHolder, HasViews, 
 
     public final void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        // Read before super.onCreate, so q is set when the base onCreate runs.
+        // Read before super.onCreate, so markets is set when the base onCreate runs.
         readMarketsExtra();
     }
 
     public final void readMarketsExtra() {
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
-            // If the key is missing, q keeps its earlier value.
+            // If the key is missing, markets keeps its earlier value.
             if (extras_.containsKey("markets")) {
                 // The element type is not checked. A non-ArrayList value throws ClassCastException
                 // here, while wrong element types fail only when an element is used.
-                q = ((ArrayList<com.melrofen.model.ex.ExMarket>)(extras_.getSerializable("markets")));
+                markets = ((ArrayList<com.melrofen.model.ex.ExMarket>)(extras_.getSerializable("markets")));
             }
         }
     }
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        m = (Toolbar) hasViews.internalFindViewById(R.id.tb);
-        n = (TabLayout)hasViews.internalFindViewById(R.id.tab);
-        p = (ViewPager)hasViews.internalFindViewById(R.id.view_pager);
-        // x3 runs after all three lookups. Any field whose id is absent from the layout stays
+        toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        tabLayout = (TabLayout)hasViews.internalFindViewById(R.id.tab);
+        viewPager = (ViewPager)hasViews.internalFindViewById(R.id.view_pager);
+        // initViews runs after all three lookups. Any field whose id is absent from the layout stays
         // null.
-        x3();
+        initViews();
     }
 
     @Override
@@ -118,14 +118,14 @@ public final class ExFlowActivity_ extends w00 implements BeanHolder, HasViews, 
     }
 
     @Override
-    public void w3() {
+    public void loadFlows() {
         // w3 always runs off the calling thread, and any Throwable from it goes to the default
         // uncaught handler. y3, by contrast, is posted to the main thread.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    ExFlowActivity_.super.w3();
+                    ExFlowActivity_.super.loadFlows();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -134,11 +134,11 @@ public final class ExFlowActivity_ extends w00 implements BeanHolder, HasViews, 
     }
 
     @Override
-    public void y3() {
+    public void showFlows() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                ExFlowActivity_.super.y3();
+                ExFlowActivity_.super.showFlows();
             }
         }, 0L);
     }

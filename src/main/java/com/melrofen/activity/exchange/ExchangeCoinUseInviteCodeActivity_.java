@@ -11,7 +11,7 @@ import android.widget.EditText;
 import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
-import com.walletconnect.e10;
+import com.walletconnect.ExchangeCoinUseInviteCodeActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,7 +23,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class ExchangeCoinUseInviteCodeActivity_ extends e10
+public final class ExchangeCoinUseInviteCodeActivity_ extends ExchangeCoinUseInviteCodeActivity
         implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
@@ -40,13 +40,13 @@ public final class ExchangeCoinUseInviteCodeActivity_ extends e10
     }
 
     @Override
-    public void B3(final String code) {
+    public void submitCode(final String code) {
         // The superclass call with the code runs on a background thread.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    ExchangeCoinUseInviteCodeActivity_.super.B3(code);
+                    ExchangeCoinUseInviteCodeActivity_.super.submitCode(code);
                 } catch (Throwable e) {
                     // Failures go to the default uncaught-exception handler instead of ending
                     // silently on the worker.
@@ -57,30 +57,30 @@ public final class ExchangeCoinUseInviteCodeActivity_ extends e10
     }
 
     @Override
-    public void D3() {
+    public void onCodeAccepted() {
         // On the main thread the superclass call runs at once; from any other thread it is queued
         // there.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            ExchangeCoinUseInviteCodeActivity_.super.D3();
+            ExchangeCoinUseInviteCodeActivity_.super.onCodeAccepted();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    ExchangeCoinUseInviteCodeActivity_.super.D3();
+                    ExchangeCoinUseInviteCodeActivity_.super.onCodeAccepted();
                 }
             }, 0L);
         }
     }
 
     @Override
-    public void E3() {
+    public void onCodeRejected() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            ExchangeCoinUseInviteCodeActivity_.super.E3();
+            ExchangeCoinUseInviteCodeActivity_.super.onCodeRejected();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    ExchangeCoinUseInviteCodeActivity_.super.E3();
+                    ExchangeCoinUseInviteCodeActivity_.super.onCodeRejected();
                 }
             }, 0L);
         }
@@ -106,7 +106,7 @@ public final class ExchangeCoinUseInviteCodeActivity_ extends e10
                 Bundle extras = (data == null || data.getExtras() == null) ? new Bundle() : data.getExtras();
                 // Only request code 5 is handled; other codes are ignored after the superclass
                 // sees them.
-                x3(resultCode, extras.getString("result"));
+                onScanResult(resultCode, extras.getString("result"));
                 break;
             default:
                 break;
@@ -145,16 +145,16 @@ public final class ExchangeCoinUseInviteCodeActivity_ extends e10
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        m = (Toolbar) hasViews.internalFindViewById(R.id.tb);
-        n = (EditText) hasViews.internalFindViewById(R.id.et_code);
-        p = (Button) hasViews.internalFindViewById(R.id.btn_use_code);
+        toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        codeEdit = (EditText) hasViews.internalFindViewById(R.id.et_code);
+        useCodeButton = (Button) hasViews.internalFindViewById(R.id.btn_use_code);
         // The scan button only needs a click handler, so it is kept local.
         View ibtnScan = hasViews.internalFindViewById(R.id.ibtn_scan);
-        if (p != null) {
-            p.setOnClickListener(new View.OnClickListener() {
+        if (useCodeButton != null) {
+            useCodeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ExchangeCoinUseInviteCodeActivity_.this.w3();
+                    ExchangeCoinUseInviteCodeActivity_.this.onUseCodeClick();
                 }
             });
         }
@@ -162,11 +162,11 @@ public final class ExchangeCoinUseInviteCodeActivity_ extends e10
             ibtnScan.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ExchangeCoinUseInviteCodeActivity_.this.y3();
+                    ExchangeCoinUseInviteCodeActivity_.this.onScanClick();
                 }
             });
         }
         // Runs after the fields and listeners above are set.
-        A3();
+        initViews();
     }
 }

@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
 import com.melrofen.model.exchange.ExchangeComment;
-import com.walletconnect.f10;
+import com.walletconnect.ExchangeDetailActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -26,7 +26,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class ExchangeDetailActivity_ extends f10
+public final class ExchangeDetailActivity_ extends ExchangeDetailActivity
         implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
@@ -43,27 +43,27 @@ public final class ExchangeDetailActivity_ extends f10
     }
 
     @Override
-    public void B3() {
+    public void initViews() {
         // Always queued on the main thread, so when it is called from onViewChanged it runs after
         // onCreate returns.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                ExchangeDetailActivity_.super.B3();
+                ExchangeDetailActivity_.super.initViews();
             }
         }, 0L);
     }
 
     @Override
-    public void C3() {
+    public void refresh() {
         // Runs inline on the main thread; from another thread it is queued on the main thread.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            ExchangeDetailActivity_.super.C3();
+            ExchangeDetailActivity_.super.refresh();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    ExchangeDetailActivity_.super.C3();
+                    ExchangeDetailActivity_.super.refresh();
                 }
             }, 0L);
         }
@@ -75,11 +75,11 @@ public final class ExchangeDetailActivity_ extends f10
     }
 
     public final void injectExtras_() {
-        // A missing key leaves p unchanged, including after setIntent.
+        // A missing key leaves exchangeOrderId unchanged, including after setIntent.
         Bundle extras_ = getIntent().getExtras();
         if (extras_ != null) {
             if (extras_.containsKey("exchangeOrderId")) {
-                p = extras_.getLong("exchangeOrderId");
+                exchangeOrderId = extras_.getLong("exchangeOrderId");
             }
         }
     }
@@ -90,13 +90,13 @@ public final class ExchangeDetailActivity_ extends f10
     }
 
     @Override
-    public void k() {
+    public void loadComments() {
         // The superclass call runs on a background thread.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    ExchangeDetailActivity_.super.k();
+                    ExchangeDetailActivity_.super.loadComments();
                 } catch (Throwable e) {
                     // Failures are handed to the default uncaught-exception handler.
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
@@ -143,31 +143,31 @@ public final class ExchangeDetailActivity_ extends f10
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        q = (Toolbar) hasViews.internalFindViewById(R.id.tb);
-        r = (RecyclerView) hasViews.internalFindViewById(R.id.lv);
-        s = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher);
-        t = (TextView) hasViews.internalFindViewById(R.id.tv_exchange_name);
-        B3();
+        toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        recyclerView = (RecyclerView) hasViews.internalFindViewById(R.id.lv);
+        refresher = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher);
+        exchangeNameText = (TextView) hasViews.internalFindViewById(R.id.tv_exchange_name);
+        initViews();
     }
 
     @Override
-    public void y3(final boolean requestSuc, final List<ExchangeComment> comments) {
+    public void showComments(final boolean requestSuc, final List<ExchangeComment> comments) {
         // The arguments are final so the queued task can use them; the superclass call always runs
         // later on the main thread.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                ExchangeDetailActivity_.super.y3(requestSuc, comments);
+                ExchangeDetailActivity_.super.showComments(requestSuc, comments);
             }
         }, 0L);
     }
 
     @Override
-    public void z3() {
+    public void stopRefreshing() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                ExchangeDetailActivity_.super.z3();
+                ExchangeDetailActivity_.super.stopRefreshing();
             }
         }, 0L);
     }

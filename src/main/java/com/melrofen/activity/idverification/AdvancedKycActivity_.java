@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
 import com.melrofen.model.kyc.KycVerifyInfo;
-import com.walletconnect.j20;
+import com.walletconnect.AdvancedKycActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,7 +31,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class AdvancedKycActivity_ extends j20 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class AdvancedKycActivity_ extends AdvancedKycActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beansMap = new HashMap();
@@ -45,7 +45,7 @@ public final class AdvancedKycActivity_ extends j20 implements BeanHolder, HasVi
         // Swaps in this activity's notifier while init_ and super.onCreate run, so listeners
         // registered then bind here. The old notifier is restored right after.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
-        // Runs before super.onCreate, so r and s are set before the base class starts.
+        // Runs before super.onCreate, so isForeign and kycVerifyInfo are set before the base class starts.
         init_(savesInstanceState);
         super.onCreate(savesInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
@@ -54,38 +54,38 @@ public final class AdvancedKycActivity_ extends j20 implements BeanHolder, HasVi
     }
 
     @Override
-    public void A3() {
+    public void onUploaded() {
         UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
-                AdvancedKycActivity_.super.A3();
+                AdvancedKycActivity_.super.onUploaded();
             }
         }, 0);
     }
 
     @Override
-    public void H3(final byte[] result) {
+    public void onImageReady(final byte[] result) {
         // Already on the main thread: run directly instead of posting.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.H3(result);
+            super.onImageReady(result);
         } else {
-            // Off the main thread, the caller returns before super.H3 runs. The same result array
+            // Off the main thread, the caller returns before super.onImageReady runs. The same result array
             // is handed over, not copied, so the caller must not change it afterwards.
             UiThreadExecutor.runTask("", new Runnable() {
                 public void run() {
-                    AdvancedKycActivity_.super.H3(result);
+                    AdvancedKycActivity_.super.onImageReady(result);
                 }
             }, 0);
         }
     }
 
     @Override
-    public void I3(final String encrypted) {
-        // super.I3 runs on a background thread. A Throwable from it goes to the default uncaught
+    public void uploadImage(final String encrypted) {
+        // super.uploadImage runs on a background thread. A Throwable from it goes to the default uncaught
         // exception handler.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             public void execute() {
                 try {
-                    AdvancedKycActivity_.super.I3(encrypted);
+                    AdvancedKycActivity_.super.uploadImage(encrypted);
                 } catch (Throwable exception) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
                 }
@@ -94,13 +94,13 @@ public final class AdvancedKycActivity_ extends j20 implements BeanHolder, HasVi
     }
 
     @Override
-    public void J3(final byte[] bytes) {
-        // Background handoff like I3. bytes is shared with the task, so the caller must leave the
+    public void prepareImage(final byte[] bytes) {
+        // Background handoff like uploadImage. bytes is shared with the task, so the caller must leave the
         // array untouched while the task may still run.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             public void execute() {
                 try {
-                    AdvancedKycActivity_.super.J3(bytes);
+                    AdvancedKycActivity_.super.prepareImage(bytes);
                 } catch (Throwable exception) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
                 }
@@ -150,35 +150,35 @@ public final class AdvancedKycActivity_ extends j20 implements BeanHolder, HasVi
     public final void readIntentExtras() {
         Bundle extras_ = getIntent().getExtras();
         if (extras_ != null) {
-            // Missing keys leave r and s unchanged, including after setIntent.
+            // Missing keys leave isForeign and kycVerifyInfo unchanged, including after setIntent.
             if (extras_.containsKey("isForeign")) {
-                this.r = extras_.getBoolean("isForeign");
+                this.isForeign = extras_.getBoolean("isForeign");
             }
             if (extras_.containsKey("kycVerifyInfo")) {
                 // Needs a KycVerifyInfo, as written by setKycVerifyInfo. Any other Serializable
                 // under this key throws ClassCastException.
-                this.s = (KycVerifyInfo) extras_.getSerializable("kycVerifyInfo");
+                this.kycVerifyInfo = (KycVerifyInfo) extras_.getSerializable("kycVerifyInfo");
             }
         }
     }
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        this.m = (Toolbar) hasViews.internalFindViewById(R.id.tb);
-        this.n = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_image);
-        this.p = (TextView) hasViews.internalFindViewById(R.id.tv_tip);
-        this.q = (TextView) hasViews.internalFindViewById(R.id.tv_warning);
+        this.toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        this.imageLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_image);
+        this.tipText = (TextView) hasViews.internalFindViewById(R.id.tv_tip);
+        this.warningText = (TextView) hasViews.internalFindViewById(R.id.tv_warning);
         View _buttonSubmit = hasViews.internalFindViewById(R.id.btn_submit);
-        // If the layout lacks btn_submit, y3 is never reachable by click.
+        // If the layout lacks btn_submit, onSubmitClick is never reachable by click.
         if (_buttonSubmit != null) {
             _buttonSubmit.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    AdvancedKycActivity_.this.y3();
+                    AdvancedKycActivity_.this.onSubmitClick();
                 }
             });
         }
         // Called only after all view fields are set and the submit listener is attached.
-        F3();
+        initViews();
     }
 
     @Override
@@ -189,9 +189,9 @@ public final class AdvancedKycActivity_ extends j20 implements BeanHolder, HasVi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 8 is forwarded to E3. Every other result reaches only the base class.
+        // Only request code 8 is forwarded to onImagePicked. Every other result reaches only the base class.
         if (requestCode == 8) {
-            E3(resultCode, data);
+            onImagePicked(resultCode, data);
         }
     }
 

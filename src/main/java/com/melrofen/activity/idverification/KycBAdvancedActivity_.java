@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
 import com.melrofen.model.kyc.KycVerifyInfo;
-import com.walletconnect.m20;
+import com.walletconnect.KycBAdvancedActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,11 +33,11 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Activity subclass of m20. It reads a KycVerifyInfo extra, inflates activity_kycb_advanced, binds
+ * Activity subclass of KycBAdvancedActivity. It reads a KycVerifyInfo extra, inflates activity_kycb_advanced, binds
  * views, and moves selected calls onto the UI thread or a background thread.
  */
 public final class KycBAdvancedActivity_
-  extends m20
+  extends KycBAdvancedActivity
   implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -93,20 +93,20 @@ public final class KycBAdvancedActivity_
     if (extras_!= null) {
       if (extras_.containsKey("kycVerifyInfo")) {
         // A stored value of another type under this key throws ClassCastException at this cast.
-        this.m = ((KycVerifyInfo) extras_.getSerializable("kycVerifyInfo"));
+        this.kycVerifyInfo = ((KycVerifyInfo) extras_.getSerializable("kycVerifyInfo"));
       }
     }
   }
 
   // Always posted to the UI thread, even when already on it.
   @Override
-  public void B3() {
+  public void finishLoading() {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        KycBAdvancedActivity_.super.B3();
+        KycBAdvancedActivity_.super.finishLoading();
       }
 
     }
@@ -116,17 +116,17 @@ public final class KycBAdvancedActivity_
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // Only request code 8 is routed to F3. Any other result reaches only super, so the launch this
+    // Only request code 8 is routed to onImagePicked. Any other result reaches only super, so the launch this
     // answers must use 8.
     switch (requestCode) {
       case  8 :
-        F3(resultCode, data);
+        onImagePicked(resultCode, data);
         break;
     }
   }
 
   @Override
-  public void H3() {
+  public void loadKycInfo() {
     // Runs on BackgroundExecutor, so the caller returns at once. A Throwable goes to the default
     // uncaught handler rather than being dropped inside the task.
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
@@ -135,7 +135,7 @@ public final class KycBAdvancedActivity_
       @Override
       public void execute() {
         try {
-          KycBAdvancedActivity_.super.H3();
+          KycBAdvancedActivity_.super.loadKycInfo();
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -146,18 +146,18 @@ public final class KycBAdvancedActivity_
   }
 
   @Override
-  public void I3(final KycVerifyInfo kycVerifyInfo) {
+  public void showKycInfo(final KycVerifyInfo kycVerifyInfo) {
     // On the main thread this runs inline. From any other thread it is posted, and the caller
     // returns before it has run.
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.I3(kycVerifyInfo);
+      super.showKycInfo(kycVerifyInfo);
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
 
 
         @Override
         public void run() {
-          KycBAdvancedActivity_.super.I3(kycVerifyInfo);
+          KycBAdvancedActivity_.super.showKycInfo(kycVerifyInfo);
         }
 
       }
@@ -166,16 +166,16 @@ public final class KycBAdvancedActivity_
   }
 
   @Override
-  public void J3(final String content) {
+  public void showError(final String content) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.J3(content);
+      super.showError(content);
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
 
 
         @Override
         public void run() {
-          KycBAdvancedActivity_.super.J3(content);
+          KycBAdvancedActivity_.super.showError(content);
         }
 
       }
@@ -184,16 +184,16 @@ public final class KycBAdvancedActivity_
   }
 
   @Override
-  public void K3() {
+  public void onUploaded() {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.K3();
+      super.onUploaded();
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
 
 
         @Override
         public void run() {
-          KycBAdvancedActivity_.super.K3();
+          KycBAdvancedActivity_.super.onUploaded();
         }
 
       }
@@ -202,18 +202,18 @@ public final class KycBAdvancedActivity_
   }
 
   @Override
-  public void O3(final byte[] image) {
+  public void onImageReady(final byte[] image) {
     // The array reference is captured, not copied. Writes made to it before the posted task runs
-    // are seen by super.O3.
+    // are seen by super.onImageReady.
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.O3(image);
+      super.onImageReady(image);
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
 
 
         @Override
         public void run() {
-          KycBAdvancedActivity_.super.O3(image);
+          KycBAdvancedActivity_.super.onImageReady(image);
         }
 
       }
@@ -222,15 +222,15 @@ public final class KycBAdvancedActivity_
   }
 
   @Override
-  public void P3(final String photo) {
-    // Same background dispatch as H3. Failures reach the default uncaught handler.
+  public void uploadImage(final String photo) {
+    // Same background dispatch as loadKycInfo. Failures reach the default uncaught handler.
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
       @Override
       public void execute() {
         try {
-          KycBAdvancedActivity_.super.P3(photo);
+          KycBAdvancedActivity_.super.uploadImage(photo);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -241,7 +241,7 @@ public final class KycBAdvancedActivity_
   }
 
   @Override
-  public void Q3(final byte[] imageData) {
+  public void prepareImage(final byte[] imageData) {
     // The array is shared with the background task, so the caller should not reuse it while the
     // task may still be running.
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
@@ -250,7 +250,7 @@ public final class KycBAdvancedActivity_
       @Override
       public void execute() {
         try {
-          KycBAdvancedActivity_.super.Q3(imageData);
+          KycBAdvancedActivity_.super.prepareImage(imageData);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -262,14 +262,14 @@ public final class KycBAdvancedActivity_
 
   @Override
   public void onViewChanged(HasViews hasViews) {
-    this.n = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-    this.p = ((TextView) hasViews.internalFindViewById(R.id.tv_help_des));
-    this.q = ((TextView) hasViews.internalFindViewById(R.id.tv_tip));
-    this.r = ((TextView) hasViews.internalFindViewById(R.id.tv_warning));
-    this.s = ((Button) hasViews.internalFindViewById(R.id.btn_submit));
-    this.t = ((RelativeLayout) hasViews.internalFindViewById(R.id.rl_image));
+    this.toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+    this.helpDesText = ((TextView) hasViews.internalFindViewById(R.id.tv_help_des));
+    this.tipText = ((TextView) hasViews.internalFindViewById(R.id.tv_tip));
+    this.warningText = ((TextView) hasViews.internalFindViewById(R.id.tv_warning));
+    this.submitButton = ((Button) hasViews.internalFindViewById(R.id.btn_submit));
+    this.imageLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.rl_image));
     {
-      View view = this.p;
+      View view = this.helpDesText;
       // A missing view yields null, and its listener is then skipped.
       if (view!= null) {
         view.setOnClickListener(new View.OnClickListener() {
@@ -277,7 +277,7 @@ public final class KycBAdvancedActivity_
 
           @Override
           public void onClick(View view) {
-            KycBAdvancedActivity_ .this.N3();
+            KycBAdvancedActivity_ .this.onHelpClick();
           }
 
         }
@@ -285,14 +285,14 @@ public final class KycBAdvancedActivity_
       }
     }
     {
-      View view = this.s;
+      View view = this.submitButton;
       if (view!= null) {
         view.setOnClickListener(new View.OnClickListener() {
 
 
           @Override
           public void onClick(View view) {
-            KycBAdvancedActivity_ .this.z3();
+            KycBAdvancedActivity_ .this.onSubmitClick();
           }
 
         }
@@ -300,7 +300,7 @@ public final class KycBAdvancedActivity_
       }
     }
     // Called only after all six fields are bound and both listeners are set.
-    G3();
+    initViews();
   }
 
   @SuppressWarnings("unchecked")

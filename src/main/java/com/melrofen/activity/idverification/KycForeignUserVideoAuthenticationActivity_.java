@@ -83,7 +83,7 @@ public final class KycForeignUserVideoAuthenticationActivity_
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 1 is passed to A3. Any other result stops at the superclass.
+        // Only request code 1 is passed to onCaptureResult. Any other result stops at the superclass.
         if (requestCode == 1) {
             onCaptureResult(resultCode, data);
         }
@@ -91,7 +91,7 @@ public final class KycForeignUserVideoAuthenticationActivity_
 
     /**
      * Views are read from the current content. An id that is absent leaves its field null, and the
-     * button null checks below then skip that listener. H3 runs last, after every field here has
+     * button null checks below then skip that listener. initViews runs last, after every field here has
      * been assigned.
      */
     public void onViewChanged(HasViews hasViews) {
@@ -179,7 +179,7 @@ public final class KycForeignUserVideoAuthenticationActivity_
 
     @Override
     public void loadVideo() {
-        // The superclass D3 runs on a background thread. Any throwable goes to the default
+        // The superclass loadVideo runs on a background thread. Any throwable goes to the default
         // uncaught-exception handler instead of being swallowed.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
@@ -198,7 +198,7 @@ public final class KycForeignUserVideoAuthenticationActivity_
 
     @Override
     public void onVideoSaved() {
-        // This is posted even when it is called on the main thread, so F3 runs after the current
+        // This is posted even when it is called on the main thread, so onVideoSaved runs after the current
         // call returns, not inline.
         UiThreadExecutor.runTask("", new Runnable() {
 
@@ -213,7 +213,7 @@ public final class KycForeignUserVideoAuthenticationActivity_
 
     @Override
     public void uploadVideo(final PhotoType type) {
-        // The superclass J3 runs on a background thread, with the same throwable routing as D3.
+        // The superclass uploadVideo runs on a background thread, with the same throwable routing as loadVideo.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
@@ -231,7 +231,7 @@ public final class KycForeignUserVideoAuthenticationActivity_
 
     @Override
     public void showVideoResult() {
-        // This is always posted to the UI thread, as with F3.
+        // This is always posted to the UI thread, as with onVideoSaved.
         UiThreadExecutor.runTask("", new Runnable() {
 
 

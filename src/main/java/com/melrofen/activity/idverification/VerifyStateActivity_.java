@@ -129,7 +129,7 @@ public final class VerifyStateActivity_ extends VerifyStateActivity implements B
     }
 
     /**
-     * Runs once per setContentView call. B3 is queued only after every view field is bound.
+     * Runs once per setContentView call. initViews is queued only after every view field is bound.
      */
     @Override // org.androidannotations.api.view.OnViewChangedListener
     public void onViewChanged(HasViews hasViews) {

@@ -136,7 +136,7 @@ public final class VideoVerifyActivity_ extends VideoVerifyActivity implements B
     }
 
     /**
-     * Only request code 1 is forwarded to y3. Any other code is handled by the superclass alone.
+     * Only request code 1 is forwarded to onCaptureResult. Any other code is handled by the superclass alone.
      */
     @Override // android.app.Activity
     public void onActivityResult(int i, int i2, Intent intent) {
@@ -215,7 +215,7 @@ public final class VideoVerifyActivity_ extends VideoVerifyActivity implements B
                 }
             });
         }
-        // H3 runs last, after all fields and click listeners are in place.
+        // initViews runs last, after all fields and click listeners are in place.
         initViews();
     }
 
@@ -252,7 +252,7 @@ public final class VideoVerifyActivity_ extends VideoVerifyActivity implements B
     }
 
     /**
-     * I3, D3 and N3 run off the main thread. Failures go to the default uncaught-exception handler
+     * loadTutorial, loadVideo and uploadVideo run off the main thread. Failures go to the default uncaught-exception handler
      * instead of being lost in the executor.
      */
     @Override // com.walletconnect.c30
@@ -316,7 +316,7 @@ public final class VideoVerifyActivity_ extends VideoVerifyActivity implements B
     }
 
     /**
-     * Same dispatch as x3: inline on the main thread, queued otherwise.
+     * Same dispatch as showTutorial: inline on the main thread, queued otherwise.
      */
     @Override // com.walletconnect.c30
     public void showVideoResult() {

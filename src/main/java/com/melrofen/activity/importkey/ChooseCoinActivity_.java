@@ -21,7 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
 import com.melrofen.api.service.TokenService;
-import com.walletconnect.f30;
+import com.walletconnect.ChooseCoinActivity;
 import com.walletconnect.AppPreferences_;
 
 import java.util.HashMap;
@@ -38,7 +38,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class ChooseCoinActivity_
-  extends f30
+  extends ChooseCoinActivity
   implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -100,7 +100,7 @@ public final class ChooseCoinActivity_
   public final void init_(Bundle savedInstanceState) {
     new AppPreferences_(this);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    t = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
+    inputMethodManager = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
     readIntentExtras();
   }
 
@@ -110,10 +110,10 @@ public final class ChooseCoinActivity_
     // "isHd" arrives only if a caller adds it directly.
     if (extras_!= null) {
       if (extras_.containsKey("isHd")) {
-        w = extras_.getBoolean("isHd");
+        isHd = extras_.getBoolean("isHd");
       }
       if (extras_.containsKey("isMultisig")) {
-        x = extras_.getBoolean("isMultisig");
+        isMultisig = extras_.getBoolean("isMultisig");
       }
     }
   }
@@ -140,14 +140,14 @@ public final class ChooseCoinActivity_
   public void onViewChanged(HasViews hasViews) {
     // Any of these is null if the current layout lacks the id. Only iv_back, btn_clear and
     // tv_search are null-checked before use.
-    m = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
-    n = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
-    p = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-    q = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-    r = ((TextView) hasViews.internalFindViewById(R.id.tv_search));
-    s = ((EditText) hasViews.internalFindViewById(R.id.et_search));
-    u = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_search));
-    v = ((Button) hasViews.internalFindViewById(R.id.btn_clear));
+    refresher = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
+    recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
+    toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+    titleView = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+    searchView = ((TextView) hasViews.internalFindViewById(R.id.tv_search));
+    searchInput = ((EditText) hasViews.internalFindViewById(R.id.et_search));
+    searchLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_search));
+    clearButton = ((Button) hasViews.internalFindViewById(R.id.btn_clear));
     {
       View view = hasViews.internalFindViewById(R.id.iv_back);
       if (view!= null) {
@@ -156,44 +156,44 @@ public final class ChooseCoinActivity_
 
           @Override
           public void onClick(View view) {
-            ChooseCoinActivity_.this.F3();
+            ChooseCoinActivity_.this.onBackClick();
           }
 
         }
         );
       }
     }
-    if (v!= null) {
-      v.setOnClickListener(new View.OnClickListener() {
+    if (clearButton!= null) {
+      clearButton.setOnClickListener(new View.OnClickListener() {
 
 
         @Override
         public void onClick(View view) {
-          ChooseCoinActivity_.this.z3();
+          ChooseCoinActivity_.this.onClearClick();
         }
 
       }
       );
     }
-    if (r!= null) {
-      r.setOnClickListener(new View.OnClickListener() {
+    if (searchView!= null) {
+      searchView.setOnClickListener(new View.OnClickListener() {
 
 
         @Override
         public void onClick(View view) {
-          ChooseCoinActivity_.this.H3();
+          ChooseCoinActivity_.this.onSearchClick();
         }
 
       }
       );
     }
     // Runs only after all view fields are assigned, on each content change.
-    C3();
-    D3();
+    initViews();
+    setupRefresh();
   }
 
   @Override
-  public void y3(final boolean success, final List<TokenService.TokenInfo> tokens) {
+  public void showCoins(final boolean success, final List<TokenService.TokenInfo> tokens) {
     // Posted to the main thread even when called from it, so the base method runs after the caller
     // returns.
     UiThreadExecutor.runTask("", new Runnable() {
@@ -201,7 +201,7 @@ public final class ChooseCoinActivity_
 
       @Override
       public void run() {
-        ChooseCoinActivity_.super.y3(success, tokens);
+        ChooseCoinActivity_.super.showCoins(success, tokens);
       }
 
     }
@@ -209,13 +209,13 @@ public final class ChooseCoinActivity_
   }
 
   @Override
-  public void A3() {
+  public void stopRefreshing() {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        ChooseCoinActivity_.super.A3();
+        ChooseCoinActivity_.super.stopRefreshing();
       }
 
     }
@@ -223,13 +223,13 @@ public final class ChooseCoinActivity_
   }
 
   @Override
-  public void a() {
+  public void closeSearch() {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        ChooseCoinActivity_.super.a();
+        ChooseCoinActivity_.super.closeSearch();
       }
 
     }
@@ -237,7 +237,7 @@ public final class ChooseCoinActivity_
   }
 
   @Override
-  public void k() {
+  public void loadCoins() {
     // Empty id and serial mean the task cannot be cancelled by id and is not ordered against other
     // background tasks.
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
@@ -246,7 +246,7 @@ public final class ChooseCoinActivity_
       @Override
       public void execute() {
         try {
-          ChooseCoinActivity_.super.k();
+          ChooseCoinActivity_.super.loadCoins();
         } catch (Throwable e) {
           // Anything thrown goes to the default handler, not lost inside the executor.
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
@@ -258,14 +258,14 @@ public final class ChooseCoinActivity_
   }
 
   @Override
-  public void h() {
+  public void loadMore() {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
       @Override
       public void execute() {
         try {
-          ChooseCoinActivity_.super.h();
+          ChooseCoinActivity_.super.loadMore();
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -14,8 +14,8 @@ import androidx.fragment.app.Fragment;
 
 import com.melrofen.R;
 import com.melrofen.model.instantordercomment.InstantOrderComment;
-import com.walletconnect.o30;
-import com.walletconnect.p61;
+import com.walletconnect.FiatTradeChatFragment;
+import com.walletconnect.InstantTradeSubmitQuestionActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -34,7 +34,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Screen built from activity_instant_trade_submit_question. Extras, views and threading follow the
  * same scheme: listed overrides go to either the main thread or a background executor.
  */
-public final class InstantTradeSubmitQuestionActivity_ extends o30
+public final class InstantTradeSubmitQuestionActivity_ extends InstantTradeSubmitQuestionActivity
         implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
@@ -46,34 +46,34 @@ public final class InstantTradeSubmitQuestionActivity_ extends o30
     }
 
     /**
-     * B3 always runs on the main thread. The comment object is captured so it can be passed on
+     * addComment always runs on the main thread. The comment object is captured so it can be passed on
      * when the call is posted from another thread.
      */
     @Override
-    public void B3(final InstantOrderComment instantOrderComment) {
+    public void addComment(final InstantOrderComment instantOrderComment) {
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
-            super.B3(instantOrderComment);
+            super.addComment(instantOrderComment);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    InstantTradeSubmitQuestionActivity_.super.B3(instantOrderComment);
+                    InstantTradeSubmitQuestionActivity_.super.addComment(instantOrderComment);
                 }
             }, 0);
         }
     }
 
     /**
-     * C3 always runs on a background executor. Any throwable goes to the default uncaught handler
+     * loadComments always runs on a background executor. Any throwable goes to the default uncaught handler
      * instead of the caller.
      */
     @Override
-    public void C3() {
+    public void loadComments() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    InstantTradeSubmitQuestionActivity_.super.C3();
+                    InstantTradeSubmitQuestionActivity_.super.loadComments();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -82,34 +82,34 @@ public final class InstantTradeSubmitQuestionActivity_ extends o30
     }
 
     /**
-     * D3 always runs on the main thread. Both arguments are captured for the posted call when
+     * showComments always runs on the main thread. Both arguments are captured for the posted call when
      * invoked off the main thread.
      */
     @Override
-    public void D3(final boolean isReset, final List<InstantOrderComment> instantOrderCommentList) {
+    public void showComments(final boolean isReset, final List<InstantOrderComment> instantOrderCommentList) {
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
-            super.D3(isReset, instantOrderCommentList);
+            super.showComments(isReset, instantOrderCommentList);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    InstantTradeSubmitQuestionActivity_.super.D3(isReset, instantOrderCommentList);
+                    InstantTradeSubmitQuestionActivity_.super.showComments(isReset, instantOrderCommentList);
                 }
             }, 0);
         }
     }
 
     /**
-     * K always runs on a background executor with its three strings captured. The caller returns
+     * onSend always runs on a background executor with its three strings captured. The caller returns
      * at once, and failures reach the default uncaught handler.
      */
     @Override
-    public void K(final String questionCat, final String question, final String email) {
+    public void onSend(final String questionCat, final String question, final String email) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    InstantTradeSubmitQuestionActivity_.super.K(questionCat, question, email);
+                    InstantTradeSubmitQuestionActivity_.super.onSend(questionCat, question, email);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -138,16 +138,16 @@ public final class InstantTradeSubmitQuestionActivity_ extends o30
         Bundle extras_ = getIntent().getExtras();
         if (extras_ != null) {
             if (extras_.containsKey("instantOrderId")) {
-                this.m = extras_.getInt("instantOrderId");
+                this.instantOrderId = extras_.getInt("instantOrderId");
             }
             if (extras_.containsKey("isBuy")) {
-                this.n = extras_.getBoolean("isBuy");
+                this.isBuy = extras_.getBoolean("isBuy");
             }
             if (extras_.containsKey("isInstantBank")) {
-                this.p = extras_.getBoolean("isInstantBank");
+                this.isInstantBank = extras_.getBoolean("isInstantBank");
             }
             if (extras_.containsKey("coinCode")) {
-                this.q = extras_.getString("coinCode");
+                this.coinCode = extras_.getString("coinCode");
             }
         }
     }
@@ -174,15 +174,15 @@ public final class InstantTradeSubmitQuestionActivity_ extends o30
     }
 
     /**
-     * The cif container must hold a p61 fragment, or the cast fails. A3 runs after every bind.
+     * The cif container must hold a FiatTradeChatFragment, or the cast fails. initViews runs after every bind.
      */
     @Override
     public void onViewChanged(HasViews hasViews) {
-        r = hasViews.internalFindViewById(R.id.tb);
-        s = hasViews.internalFindViewById(R.id.rv);
-        t = hasViews.internalFindViewById(R.id.sv);
-        u = (p61) findFragment(R.id.cif);
-        A3();
+        toolbar = hasViews.internalFindViewById(R.id.tb);
+        recyclerView = hasViews.internalFindViewById(R.id.rv);
+        springView = hasViews.internalFindViewById(R.id.sv);
+        chatFragment = (FiatTradeChatFragment) findFragment(R.id.cif);
+        initViews();
     }
 
     @Override
@@ -215,32 +215,32 @@ public final class InstantTradeSubmitQuestionActivity_ extends o30
     }
 
     /**
-     * x3 and y3 run directly on the main thread, or are posted there with zero delay from any
+     * finishLoading and onSendFailed run directly on the main thread, or are posted there with zero delay from any
      * other thread.
      */
     @Override
-    public void x3() {
+    public void finishLoading() {
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
-            super.x3();
+            super.finishLoading();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    InstantTradeSubmitQuestionActivity_.super.x3();
+                    InstantTradeSubmitQuestionActivity_.super.finishLoading();
                 }
             }, 0);
         }
     }
 
     @Override
-    public void y3() {
+    public void onSendFailed() {
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
-            super.y3();
+            super.onSendFailed();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    InstantTradeSubmitQuestionActivity_.super.y3();
+                    InstantTradeSubmitQuestionActivity_.super.onSendFailed();
                 }
             }, 0);
         }

@@ -32,7 +32,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Wires the base screen to its layout, takes the bank card and amount from the launching Intent,
- * and runs w3 off the UI thread and z3 on it.
+ * and runs loadQrImage off the UI thread and showQrImage on it.
  */
 public final class QrPaymentInfoActivity_ extends QrPaymentInfoActivity
     implements BeanHolder, HasViews, OnViewChangedListener
@@ -123,7 +123,7 @@ public final class QrPaymentInfoActivity_ extends QrPaymentInfoActivity
                 }
 
             });
-        // This runs only after every field above is assigned, so y3 can use them.
+        // This runs only after every field above is assigned, so initViews can use them.
         initViews();
     }
 
@@ -167,7 +167,7 @@ public final class QrPaymentInfoActivity_ extends QrPaymentInfoActivity
     @Override
     public void loadQrImage()
     {
-        // There is no delay. The call returns before the base w3 runs.
+        // There is no delay. The call returns before the base loadQrImage runs.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
@@ -192,7 +192,7 @@ public final class QrPaymentInfoActivity_ extends QrPaymentInfoActivity
     @Override
     public void showQrImage(final Bitmap bitmap)
     {
-        // A zero delay still posts the call, so the bitmap reaches the base z3 on the UI thread
+        // A zero delay still posts the call, so the bitmap reaches the base showQrImage on the UI thread
         // even when called from there.
         UiThreadExecutor.runTask("", new Runnable() {
 

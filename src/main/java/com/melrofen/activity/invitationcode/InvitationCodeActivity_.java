@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import com.melrofen.R;
 import com.melrofen.model.invitecode.InviteCode;
-import com.walletconnect.q30;
+import com.walletconnect.InvitationCodeActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,7 +32,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Wires the base screen to its layout, takes the invite code and detail flag from the Intent, and
  * hooks up the share and copy clicks.
  */
-public final class InvitationCodeActivity_ extends q30
+public final class InvitationCodeActivity_ extends InvitationCodeActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -64,11 +64,11 @@ public final class InvitationCodeActivity_ extends q30
         Bundle bundle = getIntent().getExtras();
         if (bundle != null)
         {
-            // Keys are read only when present, so an absent key leaves m or n unchanged.
+            // Keys are read only when present, so an absent key leaves inviteCode or isDetail unchanged.
             if (bundle.containsKey("inviteCode"))
-                m = (InviteCode)bundle.getSerializable("inviteCode");
+                inviteCode = (InviteCode)bundle.getSerializable("inviteCode");
             if (bundle.containsKey("isDetail"))
-                n = bundle.getBoolean("isDetail");
+                isDetail = bundle.getBoolean("isDetail");
         }
     }
 
@@ -101,12 +101,12 @@ public final class InvitationCodeActivity_ extends q30
     @Override
     public void onViewChanged(HasViews hasViews)
     {
-        p = (Toolbar)hasViews.internalFindViewById(R.id.tb);
-        q = (ImageView)hasViews.internalFindViewById(R.id.iv_bg);
-        r = (ImageView)hasViews.internalFindViewById(R.id.iv_copy);
-        s = (TextView)hasViews.internalFindViewById(R.id.tv_invite_code);
-        t = (TextView)hasViews.internalFindViewById(R.id.tv_invite_code_des);
-        u = (TextView)hasViews.internalFindViewById(R.id.tv_rewarded);
+        toolbar = (Toolbar)hasViews.internalFindViewById(R.id.tb);
+        backgroundImage = (ImageView)hasViews.internalFindViewById(R.id.iv_bg);
+        copyButton = (ImageView)hasViews.internalFindViewById(R.id.iv_copy);
+        codeText = (TextView)hasViews.internalFindViewById(R.id.tv_invite_code);
+        descriptionText = (TextView)hasViews.internalFindViewById(R.id.tv_invite_code_des);
+        rewardedText = (TextView)hasViews.internalFindViewById(R.id.tv_rewarded);
         View shareView = hasViews.internalFindViewById(R.id.tv_share);
         // Share is wired only when the layout has tv_share.
         if (shareView != null)
@@ -115,23 +115,23 @@ public final class InvitationCodeActivity_ extends q30
                 @Override
                 public void onClick(View view)
                 {
-                    z3();
+                    onShareClick();
                 }
 
             });
-        // r was just bound from iv_copy. Its listener is set only if that view exists.
-        if (r != null)
-            r.setOnClickListener(new View.OnClickListener() {
+        // copyButton was just bound from iv_copy. Its listener is set only if that view exists.
+        if (copyButton != null)
+            copyButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view)
                 {
-                    y3();
+                    onCopyClick();
                 }
 
             });
         // This is called last, once all fields and listeners are in place.
-        x3();
+        initViews();
     }
 
     @Override

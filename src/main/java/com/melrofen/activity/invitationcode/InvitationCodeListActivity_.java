@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.melrofen.R;
 import com.melrofen.ui.base.indicator.SegmentedIndicator;
-import com.walletconnect.r30;
+import com.walletconnect.InvitationCodeListActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,10 +20,10 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Binds the toolbar, pager and segmented indicator, then hands off to x3. It reads no Intent
+ * Binds the toolbar, pager and segmented indicator, then hands off to initViews. It reads no Intent
  * extras.
  */
-public final class InvitationCodeListActivity_ extends r30
+public final class InvitationCodeListActivity_ extends InvitationCodeListActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -62,12 +62,12 @@ public final class InvitationCodeListActivity_ extends r30
     @Override
     public void onViewChanged(HasViews hasViews)
     {
-        m = (Toolbar)hasViews.internalFindViewById(R.id.tb);
-        n = (ViewPager)hasViews.internalFindViewById(R.id.view_pager);
-        p = (SegmentedIndicator)hasViews.internalFindViewById(R.id.segmented_indicator);
+        toolbar = (Toolbar)hasViews.internalFindViewById(R.id.tb);
+        viewPager = (ViewPager)hasViews.internalFindViewById(R.id.view_pager);
+        segmentedIndicator = (SegmentedIndicator)hasViews.internalFindViewById(R.id.segmented_indicator);
         // This runs after all three views are bound. A field is null if its id is absent from the
         // layout.
-        x3();
+        initViews();
     }
 
     @Override

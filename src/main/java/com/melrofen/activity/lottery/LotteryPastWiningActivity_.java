@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
 import com.melrofen.model.lottery.LotteryTicket;
-import com.walletconnect.z30;
+import com.walletconnect.LotteryPastWiningActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -32,10 +32,10 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Adds view binding and thread dispatch on top of z30. No intent extras are read and setIntent is
+ * Adds view binding and thread dispatch on top of LotteryPastWiningActivity. No intent extras are read and setIntent is
  * not overridden, so a replacement intent changes none of the fields.
  */
-public final class LotteryPastWiningActivity_ extends z30
+public final class LotteryPastWiningActivity_ extends LotteryPastWiningActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -78,21 +78,21 @@ public final class LotteryPastWiningActivity_ extends z30
         super.onCreate(bundle);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // This must follow super.onCreate. It fires onViewChanged, which binds m, n and p and then
-        // calls x3 and y3.
+        // calls initToolbar and initList.
         setContentView(R.layout.activity_lottery_past_wining);
     }
 
     @Override
     public void onViewChanged(HasViews hasViews)
     {
-        m = (Toolbar)hasViews.internalFindViewById(R.id.tb);
-        n = (SwipeRefreshLayout)hasViews.internalFindViewById(R.id.refresher);
-        p = (RecyclerView)hasViews.internalFindViewById(R.id.rv);
+        toolbar = (Toolbar)hasViews.internalFindViewById(R.id.tb);
+        refresher = (SwipeRefreshLayout)hasViews.internalFindViewById(R.id.refresher);
+        recyclerView = (RecyclerView)hasViews.internalFindViewById(R.id.rv);
         TextView totalTicketsView = (TextView)hasViews.internalFindViewById(R.id.tv_total_tickets);
-        // x3 and y3 run only after m, n and p are bound, in this order. Every setContentView call
+        // initToolbar and initList run only after toolbar, refresher and recyclerView are bound, in this order. Every setContentView call
         // repeats them.
-        x3();
-        y3();
+        initToolbar();
+        initList();
     }
 
     @Override
@@ -124,16 +124,16 @@ public final class LotteryPastWiningActivity_ extends z30
 
     // Posts the base implementation to the UI thread.
     @Override
-    public void a()
+    public void stopRefreshing()
     {
-        // This always posts, even from the main thread, so the base a() runs after the caller
+        // This always posts, even from the main thread, so the base stopRefreshing() runs after the caller
         // returns.
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run()
             {
-                LotteryPastWiningActivity_.super.a();
+                LotteryPastWiningActivity_.super.stopRefreshing();
             }
 
         }, 0L);
@@ -141,7 +141,7 @@ public final class LotteryPastWiningActivity_ extends z30
 
     // Runs the base implementation on a background thread.
     @Override
-    public void k()
+    public void loadWinningCodes()
     {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
@@ -150,7 +150,7 @@ public final class LotteryPastWiningActivity_ extends z30
             {
                 try
                 {
-                    LotteryPastWiningActivity_.super.k();
+                    LotteryPastWiningActivity_.super.loadWinningCodes();
                 }
                 catch (Throwable throwable)
                 {
@@ -165,7 +165,7 @@ public final class LotteryPastWiningActivity_ extends z30
 
     // Posts the base implementation to the UI thread.
     @Override
-    public void w3(boolean refresh, List<LotteryTicket.LastWiningCode> winningCodes)
+    public void showWinningCodes(boolean refresh, List<LotteryTicket.LastWiningCode> winningCodes)
     {
         // This always posts. The list reference is passed as-is, so changes made to it before the
         // task runs are seen by the base w3.
@@ -174,7 +174,7 @@ public final class LotteryPastWiningActivity_ extends z30
             @Override
             public void run()
             {
-                LotteryPastWiningActivity_.super.w3(refresh, winningCodes);
+                LotteryPastWiningActivity_.super.showWinningCodes(refresh, winningCodes);
             }
 
         }, 0L);

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import com.melrofen.R;
 import com.melrofen.model.lottery.LotteryTicketInfo;
-import com.walletconnect.b40;
+import com.walletconnect.MyLotteryTicketsActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -27,17 +27,17 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Adds layout inflation, view binding and thread dispatch on top of b40; beans and notifier follow
+ * Adds layout inflation, view binding and thread dispatch on top of MyLotteryTicketsActivity; beans and notifier follow
  * the same per-class and per-activity rules.
  */
-public final class MyLotteryTicketsActivity_ extends b40 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class MyLotteryTicketsActivity_ extends MyLotteryTicketsActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans = new HashMap<>();
 
     /**
      * Entry point for starting this activity with a result; the builder targets
-     * MyLotteryTicketsActivity_ rather than b40.
+     * MyLotteryTicketsActivity_ rather than MyLotteryTicketsActivity.
      */
     public static TicketIntentBuilder newTicketIntentBuilder(Context context) {
         return new TicketIntentBuilder(context);
@@ -48,12 +48,12 @@ public final class MyLotteryTicketsActivity_ extends b40 implements BeanHolder, 
     }
 
     @Override
-    public void a() {
+    public void stopRefreshing() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                // Base a() is always posted to the UI thread with no delay.
-                MyLotteryTicketsActivity_.super.a();
+                // Base stopRefreshing() is always posted to the UI thread with no delay.
+                MyLotteryTicketsActivity_.super.stopRefreshing();
             }
         }, 0L);
     }
@@ -70,14 +70,14 @@ public final class MyLotteryTicketsActivity_ extends b40 implements BeanHolder, 
 
     // Runs the base implementation on a background thread
     @Override
-    public void k() {
+    public void loadTickets() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    MyLotteryTicketsActivity_.super.k();
+                    MyLotteryTicketsActivity_.super.loadTickets();
                 } catch (Throwable e) {
-                    // Failures inside the base k() go to the default uncaught-exception handler
+                    // Failures inside the base loadTickets() go to the default uncaught-exception handler
                     // instead of vanishing on the worker thread.
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -98,13 +98,13 @@ public final class MyLotteryTicketsActivity_ extends b40 implements BeanHolder, 
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        m = hasViews.internalFindViewById(R.id.tb);
-        n = hasViews.internalFindViewById(R.id.refresher);
-        p = hasViews.internalFindViewById(R.id.rv);
-        q = hasViews.internalFindViewById(R.id.tv_total_tickets);
-        // x3 and then y3 run only after all four fields are bound, in this order.
-        x3();
-        y3();
+        toolbar = hasViews.internalFindViewById(R.id.tb);
+        refresher = hasViews.internalFindViewById(R.id.refresher);
+        recyclerView = hasViews.internalFindViewById(R.id.rv);
+        totalTicketsText = hasViews.internalFindViewById(R.id.tv_total_tickets);
+        // initToolbar and then initList run only after all four fields are bound, in this order.
+        initToolbar();
+        initList();
     }
 
     @Override
@@ -113,24 +113,24 @@ public final class MyLotteryTicketsActivity_ extends b40 implements BeanHolder, 
     }
 
     @Override
-    public void w3(final boolean flag, final List<LotteryTicketInfo.TicketInfo> list) {
+    public void showTickets(final boolean flag, final List<LotteryTicketInfo.TicketInfo> list) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                // flag and the same list reference reach the base w3 later on the UI thread, so
+                // flag and the same list reference reach the base showTickets later on the UI thread, so
                 // the list should not be changed by the caller before then.
-                MyLotteryTicketsActivity_.super.w3(flag, list);
+                MyLotteryTicketsActivity_.super.showTickets(flag, list);
             }
         }, 0L);
     }
 
     @Override
-    public void z3(final LotteryTicketInfo lotteryTicketInfo) {
+    public void showTotal(final LotteryTicketInfo lotteryTicketInfo) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                // Base z3 is always posted to the UI thread with no delay.
-                MyLotteryTicketsActivity_.super.z3(lotteryTicketInfo);
+                // Base showTotal is always posted to the UI thread with no delay.
+                MyLotteryTicketsActivity_.super.showTotal(lotteryTicketInfo);
             }
         }, 0L);
     }

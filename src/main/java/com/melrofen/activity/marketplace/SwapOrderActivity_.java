@@ -18,7 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
 import com.melrofen.model.swap.TxRecord;
-import com.walletconnect.d40;
+import com.walletconnect.SwapOrderActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,7 +32,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class SwapOrderActivity_ extends d40 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class SwapOrderActivity_ extends SwapOrderActivity implements BeanHolder, HasViews, OnViewChangedListener {
     public final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beanMap_ = new HashMap();
 
@@ -86,19 +86,19 @@ public final class SwapOrderActivity_ extends d40 implements BeanHolder, HasView
      * would only queue another task.
      */
     private void callSuperLoadData() {
-        super.k();
+        super.loadOrder();
     }
 
     private void callSuperRefreshOrder() {
-        super.C3();
+        super.refreshOrder();
     }
 
     private void callSuperShowError(String str) {
-        super.x3(str);
+        super.showError(str);
     }
 
     private void callSuperShowOrderRecord(TxRecord txRecord) {
-        super.y3(txRecord);
+        super.showOrderRecord(txRecord);
     }
 
     public static SwapOrderActivityIntentBuilder intentBuilder(Context context) {
@@ -116,15 +116,15 @@ public final class SwapOrderActivity_ extends d40 implements BeanHolder, HasView
             return;
         }
         if (extras.containsKey("txHash")) {
-            this.I = extras.getString("txHash");
+            this.txHash = extras.getString("txHash");
         }
     }
 
     /**
-     * C3 always runs on the UI thread, so it may be called from a background task.
+     * refreshOrder always runs on the UI thread, so it may be called from a background task.
      */
     @Override
-    public void C3() {
+    public void refreshOrder() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override // java.lang.Runnable
             public void run() {
@@ -147,7 +147,7 @@ public final class SwapOrderActivity_ extends d40 implements BeanHolder, HasView
      * Returns at once. The parent's k() runs later on a background thread.
      */
     @Override
-    public void k() {
+    public void loadOrder() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override // org.androidannotations.api.BackgroundExecutor.Task
             public void execute() {
@@ -178,59 +178,59 @@ public final class SwapOrderActivity_ extends d40 implements BeanHolder, HasView
 
     @Override // org.androidannotations.api.view.OnViewChangedListener
     public void onViewChanged(HasViews hasViews) {
-        this.m = (Toolbar) hasViews.internalFindViewById(R.id.tb);
-        this.n = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher);
-        this.p = (ImageView) hasViews.internalFindViewById(R.id.iv_status);
-        this.q = (ImageView) hasViews.internalFindViewById(R.id.iv_in_icon);
-        this.r = (ImageView) hasViews.internalFindViewById(R.id.iv_out_icon);
+        this.toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        this.refresher = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher);
+        this.statusImage = (ImageView) hasViews.internalFindViewById(R.id.iv_status);
+        this.inIcon = (ImageView) hasViews.internalFindViewById(R.id.iv_in_icon);
+        this.outIcon = (ImageView) hasViews.internalFindViewById(R.id.iv_out_icon);
         TextView titleView = (TextView) hasViews.internalFindViewById(R.id.tv_title);
-        this.s = (TextView) hasViews.internalFindViewById(R.id.tv_status);
-        this.t = (TextView) hasViews.internalFindViewById(R.id.tv_in_coin_code);
-        this.u = (TextView) hasViews.internalFindViewById(R.id.tv_in_coin_name);
-        this.v = (TextView) hasViews.internalFindViewById(R.id.tv_out_coin_code);
-        this.w = (TextView) hasViews.internalFindViewById(R.id.tv_out_coin_name);
-        this.x = (TextView) hasViews.internalFindViewById(R.id.tv_in_quantity);
-        this.y = (TextView) hasViews.internalFindViewById(R.id.tv_out_quantity);
-        this.z = (TextView) hasViews.internalFindViewById(R.id.tv_price);
-        this.A = (TextView) hasViews.internalFindViewById(R.id.tv_recipient);
-        this.B = (TextView) hasViews.internalFindViewById(R.id.tv_tx_hash);
-        this.C = (TextView) hasViews.internalFindViewById(R.id.tv_create_at);
-        this.D = (TextView) hasViews.internalFindViewById(R.id.tv_sender);
-        this.E = (LinearLayout) hasViews.internalFindViewById(R.id.v_sender);
-        this.F = (LinearLayout) hasViews.internalFindViewById(R.id.v_recipient);
-        this.G = (LinearLayout) hasViews.internalFindViewById(R.id.v_tx_hash);
-        this.H = (LinearLayout) hasViews.internalFindViewById(R.id.v_create_at);
+        this.statusText = (TextView) hasViews.internalFindViewById(R.id.tv_status);
+        this.inCoinCodeText = (TextView) hasViews.internalFindViewById(R.id.tv_in_coin_code);
+        this.inCoinNameText = (TextView) hasViews.internalFindViewById(R.id.tv_in_coin_name);
+        this.outCoinCodeText = (TextView) hasViews.internalFindViewById(R.id.tv_out_coin_code);
+        this.outCoinNameText = (TextView) hasViews.internalFindViewById(R.id.tv_out_coin_name);
+        this.inQuantityText = (TextView) hasViews.internalFindViewById(R.id.tv_in_quantity);
+        this.outQuantityText = (TextView) hasViews.internalFindViewById(R.id.tv_out_quantity);
+        this.priceText = (TextView) hasViews.internalFindViewById(R.id.tv_price);
+        this.recipientText = (TextView) hasViews.internalFindViewById(R.id.tv_recipient);
+        this.txHashText = (TextView) hasViews.internalFindViewById(R.id.tv_tx_hash);
+        this.createAtText = (TextView) hasViews.internalFindViewById(R.id.tv_create_at);
+        this.senderText = (TextView) hasViews.internalFindViewById(R.id.tv_sender);
+        this.senderLayout = (LinearLayout) hasViews.internalFindViewById(R.id.v_sender);
+        this.recipientLayout = (LinearLayout) hasViews.internalFindViewById(R.id.v_recipient);
+        this.txHashLayout = (LinearLayout) hasViews.internalFindViewById(R.id.v_tx_hash);
+        this.createAtLayout = (LinearLayout) hasViews.internalFindViewById(R.id.v_create_at);
         // Each click listener is attached only when its view exists in the layout.
-        TextView textView = this.z;
+        TextView textView = this.priceText;
         if (textView != null) {
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public void onClick(View view) {
-                    SwapOrderActivity_.this.z3();
+                    SwapOrderActivity_.this.onPriceClick();
                 }
             });
         }
-        TextView textView2 = this.A;
+        TextView textView2 = this.recipientText;
         if (textView2 != null) {
             textView2.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public void onClick(View view) {
-                    SwapOrderActivity_.this.A3();
+                    SwapOrderActivity_.this.onRecipientClick();
                 }
             });
         }
-        TextView textView3 = this.B;
+        TextView textView3 = this.txHashText;
         if (textView3 != null) {
             textView3.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public void onClick(View view) {
-                    SwapOrderActivity_.this.B3();
+                    SwapOrderActivity_.this.onTxHashClick();
                 }
             });
         }
         // Runs after every field is assigned. Each setContentView call repeats the binding and
         // this call.
-        w3();
+        initViews();
     }
 
     @Override
@@ -257,10 +257,10 @@ public final class SwapOrderActivity_ extends d40 implements BeanHolder, HasView
     }
 
     /**
-     * x3 and y3 always run on the UI thread, whichever thread calls them.
+     * showError and showOrderRecord always run on the UI thread, whichever thread calls them.
      */
     @Override
-    public void x3(final String str) {
+    public void showError(final String str) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override // java.lang.Runnable
             public void run() {
@@ -276,7 +276,7 @@ public final class SwapOrderActivity_ extends d40 implements BeanHolder, HasView
     }
 
     @Override
-    public void y3(final TxRecord txRecord) {
+    public void showOrderRecord(final TxRecord txRecord) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override // java.lang.Runnable
             public void run() {

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.melrofen.R;
-import com.walletconnect.j40;
+import com.walletconnect.ShareAppActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,17 +23,17 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Binds activity_share_app, reads the "url" extra into m, and wires the album, more and cancel
+ * Binds activity_share_app, reads the "url" extra into url, and wires the album, more and cancel
  * actions.
  */
-public final class ShareAppActivity_ extends j40 implements HasViews, OnViewChangedListener, BeanHolder {
+public final class ShareAppActivity_ extends ShareAppActivity implements HasViews, OnViewChangedListener, BeanHolder {
 
     public final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans_ = new HashMap<>();
 
     public final void init(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        // Reading extras here, before super.onCreate, makes m available during the parent's
+        // Reading extras here, before super.onCreate, makes url available during the parent's
         // onCreate.
         readExtras();
     }
@@ -50,7 +50,7 @@ public final class ShareAppActivity_ extends j40 implements HasViews, OnViewChan
 
     // Runs the parent implementation on the main thread.
     @Override
-    public void B3(final String text) {
+    public void showMessage(final String text) {
         // On the main thread the parent runs immediately and synchronously. From any other thread
         // it is posted with no delay and runs later, so callers cannot rely on it having finished.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
@@ -67,7 +67,7 @@ public final class ShareAppActivity_ extends j40 implements HasViews, OnViewChan
     }
 
     /**
-     * Both bridges call the parent's B3 directly. Calling B3 on this instance would re-enter the
+     * Both bridges call the parent's showMessage directly. Calling showMessage on this instance would re-enter the
      * thread check instead.
      */
     public static void invokeSuperShowOnUiMain(ShareAppActivity_ ShareAppActivity, String text) {
@@ -79,12 +79,12 @@ public final class ShareAppActivity_ extends j40 implements HasViews, OnViewChan
     }
 
     private void superShowOnUiThread(final String text) {
-        super.B3(text);
+        super.showMessage(text);
     }
 
     // Runs the parent implementation on a background thread.
     @Override
-    public void z3() {
+    public void saveToAlbum() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
@@ -106,7 +106,7 @@ public final class ShareAppActivity_ extends j40 implements HasViews, OnViewChan
     }
 
     private void superRunInBackground() {
-        super.z3();
+        super.saveToAlbum();
     }
 
     @Override
@@ -146,13 +146,13 @@ public final class ShareAppActivity_ extends j40 implements HasViews, OnViewChan
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        this.n = (FrameLayout) hasViews.internalFindViewById(R.id.fl_content);
-        this.p = (ImageView) hasViews.internalFindViewById(R.id.iv_title);
-        this.q = (ImageView) hasViews.internalFindViewById(R.id.iv_url_qr);
-        this.r = (ImageView) hasViews.internalFindViewById(R.id.iv_logo);
-        this.s = (TextView) hasViews.internalFindViewById(R.id.tv_logo_url);
-        this.t = (TextView) hasViews.internalFindViewById(R.id.tv_url);
-        this.u = (TextView) hasViews.internalFindViewById(R.id.tv_des);
+        this.contentLayout = (FrameLayout) hasViews.internalFindViewById(R.id.fl_content);
+        this.titleImage = (ImageView) hasViews.internalFindViewById(R.id.iv_title);
+        this.urlQrImage = (ImageView) hasViews.internalFindViewById(R.id.iv_url_qr);
+        this.logoImage = (ImageView) hasViews.internalFindViewById(R.id.iv_logo);
+        this.logoUrlText = (TextView) hasViews.internalFindViewById(R.id.tv_logo_url);
+        this.urlText = (TextView) hasViews.internalFindViewById(R.id.tv_url);
+        this.descriptionText = (TextView) hasViews.internalFindViewById(R.id.tv_des);
         View textAlbum = hasViews.internalFindViewById(R.id.tv_album);
         View textMore = hasViews.internalFindViewById(R.id.tv_more);
         // Missing ids give null views, and the checks below leave those without handlers.
@@ -161,7 +161,7 @@ public final class ShareAppActivity_ extends j40 implements HasViews, OnViewChan
             textAlbum.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ShareAppActivity_.this.C3();
+                    ShareAppActivity_.this.onAlbumClick();
                 }
             });
         }
@@ -169,7 +169,7 @@ public final class ShareAppActivity_ extends j40 implements HasViews, OnViewChan
             textMore.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ShareAppActivity_.this.E3();
+                    ShareAppActivity_.this.onMoreClick();
                 }
             });
         }
@@ -177,12 +177,12 @@ public final class ShareAppActivity_ extends j40 implements HasViews, OnViewChan
             textCance.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ShareAppActivity_.this.D3();
+                    ShareAppActivity_.this.onCancelClick();
                 }
             });
         }
         // Runs after all bindings, and again on each setContentView.
-        y3();
+        initViews();
     }
 
     @Override
@@ -198,7 +198,7 @@ public final class ShareAppActivity_ extends j40 implements HasViews, OnViewChan
             if (extras_.containsKey("url")) {
                 // Bundle.getString returns null when the key holds a non-String value, so m can
                 // become null here.
-                m = ((String) extras_.getString("url"));
+                url = ((String) extras_.getString("url"));
             }
         }
     }

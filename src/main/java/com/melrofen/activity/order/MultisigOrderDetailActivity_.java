@@ -18,8 +18,8 @@ import com.melrofen.model.AdPrice;
 import com.melrofen.model.BankCard;
 import com.melrofen.model.MultisigOrder;
 import com.melrofen.model.OrderComment;
-import com.walletconnect.h60;
-import com.walletconnect.p61;
+import com.walletconnect.MultisigOrderDetailActivity;
+import com.walletconnect.FiatTradeChatFragment;
 
 import java.util.HashMap;
 import java.util.List;
@@ -34,31 +34,31 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Every override here reroutes a superclass method onto a thread. Some always post to the main
- * thread, H3 and J3 post only when called off it, and the rest run on the background executor.
+ * thread, setRefreshing and refreshList post only when called off it, and the rest run on the background executor.
  */
-public final class MultisigOrderDetailActivity_ extends h60 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class MultisigOrderDetailActivity_ extends MultisigOrderDetailActivity implements BeanHolder, HasViews, OnViewChangedListener {
     public final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans = new HashMap();
 
     @Override
-    public void A3(final boolean flag, final List<OrderComment> comments) {
+    public void showComments(final boolean flag, final List<OrderComment> comments) {
         // runTask with zero delay still posts, even when already on the main thread. The
-        // superclass A3 therefore runs after this method returns, never inside it.
+        // superclass showComments therefore runs after this method returns, never inside it.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                MultisigOrderDetailActivity_.super.A3(flag, comments);
+                MultisigOrderDetailActivity_.super.showComments(flag, comments);
             }
         }, 0L);
     }
 
     @Override
-    public void B3() {
+    public void loadOrder() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    MultisigOrderDetailActivity_.super.B3();
+                    MultisigOrderDetailActivity_.super.loadOrder();
                 } catch (Throwable e) {
                     // Without this, a Throwable would end only this worker task. Passing it to the
                     // default handler makes it fail like any uncaught error.
@@ -69,32 +69,32 @@ public final class MultisigOrderDetailActivity_ extends h60 implements BeanHolde
     }
 
     @Override
-    public void C3() {
+    public void initViews() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                MultisigOrderDetailActivity_.super.C3();
+                MultisigOrderDetailActivity_.super.initViews();
             }
         }, 0L);
     }
 
     @Override
-    public void D3(final OrderComment orderComment) {
+    public void addComment(final OrderComment orderComment) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                MultisigOrderDetailActivity_.super.D3(orderComment);
+                MultisigOrderDetailActivity_.super.addComment(orderComment);
             }
         }, 0L);
     }
 
     @Override
-    public void G3(final int value) {
+    public void extendPayTime(final int value) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    MultisigOrderDetailActivity_.super.G3(value);
+                    MultisigOrderDetailActivity_.super.extendPayTime(value);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -103,42 +103,42 @@ public final class MultisigOrderDetailActivity_ extends h60 implements BeanHolde
     }
 
     @Override
-    public void H3(final boolean flag) {
-        // Unlike A3, H3 runs inline when called on the main thread, so the caller sees its effects
+    public void setRefreshing(final boolean flag) {
+        // Unlike showComments, setRefreshing runs inline when called on the main thread, so the caller sees its effects
         // at once. From any other thread it is posted.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.H3(flag);
+            super.setRefreshing(flag);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    MultisigOrderDetailActivity_.super.H3(flag);
+                    MultisigOrderDetailActivity_.super.setRefreshing(flag);
                 }
             }, 0L);
         }
     }
 
     @Override
-    public void J3() {
+    public void refreshList() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.J3();
+            super.refreshList();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    MultisigOrderDetailActivity_.super.J3();
+                    MultisigOrderDetailActivity_.super.refreshList();
                 }
             }, 0L);
         }
     }
 
     @Override
-    public void K(final String first, final String second, final String third) {
+    public void onSend(final String first, final String second, final String third) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    MultisigOrderDetailActivity_.super.K(first, second, third);
+                    MultisigOrderDetailActivity_.super.onSend(first, second, third);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -147,22 +147,22 @@ public final class MultisigOrderDetailActivity_ extends h60 implements BeanHolde
     }
 
     @Override
-    public void K3(final List<BankCard> list, final AdPrice.PaymentMethod paymentMethod) {
+    public void showBankCards(final List<BankCard> list, final AdPrice.PaymentMethod paymentMethod) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                MultisigOrderDetailActivity_.super.K3(list, paymentMethod);
+                MultisigOrderDetailActivity_.super.showBankCards(list, paymentMethod);
             }
         }, 0L);
     }
 
     @Override
-    public void h() {
+    public void loadMore() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    MultisigOrderDetailActivity_.super.h();
+                    MultisigOrderDetailActivity_.super.loadMore();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -171,12 +171,12 @@ public final class MultisigOrderDetailActivity_ extends h60 implements BeanHolde
     }
 
     @Override
-    public void j() {
+    public void loadBankCards() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    MultisigOrderDetailActivity_.super.j();
+                    MultisigOrderDetailActivity_.super.loadBankCards();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -185,12 +185,12 @@ public final class MultisigOrderDetailActivity_ extends h60 implements BeanHolde
     }
 
     @Override
-    public void k() {
+    public void onRefresh() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    MultisigOrderDetailActivity_.super.k();
+                    MultisigOrderDetailActivity_.super.onRefresh();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -199,12 +199,12 @@ public final class MultisigOrderDetailActivity_ extends h60 implements BeanHolde
     }
 
     @Override
-    public void q2(final int value) {
+    public void sendBankCard(final int value) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    MultisigOrderDetailActivity_.super.q2(value);
+                    MultisigOrderDetailActivity_.super.sendBankCard(value);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -216,10 +216,10 @@ public final class MultisigOrderDetailActivity_ extends h60 implements BeanHolde
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 9) {
-            // A null result intent, or one without extras, becomes an empty Bundle, so F3 receives
-            // a null card. F3 is called for every result code, cancellation included. The
+            // A null result intent, or one without extras, becomes an empty Bundle, so onPaymentMethodResult receives
+            // a null card. onPaymentMethodResult is called for every result code, cancellation included. The
             // "PaymentMethod" extra must be a BankCard or absent, or the cast throws.
-            F3(resultCode, (BankCard) ((data == null || data.getExtras() == null) ? new Bundle() : data.getExtras()).getSerializable("PaymentMethod"));
+            onPaymentMethodResult(resultCode, (BankCard) ((data == null || data.getExtras() == null) ? new Bundle() : data.getExtras()).getSerializable("PaymentMethod"));
         }
     }
 
@@ -229,19 +229,19 @@ public final class MultisigOrderDetailActivity_ extends h60 implements BeanHolde
         // Restoring it after super.onCreate sends later registrations back to the previous
         // notifier.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
-        // Extras are read before super.onCreate, so the superclass already sees p and q.
+        // Extras are read before super.onCreate, so the superclass already sees order and coin.
         init_(bundle);
         super.onCreate(bundle);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The layout is set only after super.onCreate. setContentView then fires onViewChanged,
-        // which binds views and posts C3.
+        // which binds views and posts initViews.
         setContentView(R.layout.activity_order_detail);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        // Every layout change binds the view fields again and posts another C3.
+        // Every layout change binds the view fields again and posts another initViews.
         this.notifier.notifyViewChanged(this);
     }
 
@@ -264,10 +264,10 @@ public final class MultisigOrderDetailActivity_ extends h60 implements BeanHolde
         if (extras != null) {
             // A key that is present but mapped to null still overwrites the field with null.
             if (extras.containsKey("order")) {
-                this.p = (MultisigOrder) extras.getSerializable("order");
+                this.order = (MultisigOrder) extras.getSerializable("order");
             }
             if (extras.containsKey("coin")) {
-                this.q = (Coin) extras.getSerializable("coin");
+                this.coin = (Coin) extras.getSerializable("coin");
             }
         }
     }
@@ -286,14 +286,14 @@ public final class MultisigOrderDetailActivity_ extends h60 implements BeanHolde
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        this.s = (Toolbar) hasViews.internalFindViewById(R.id.tb);
-        this.t = (RecyclerView) hasViews.internalFindViewById(R.id.lv);
-        this.u = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher);
+        this.toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        this.recyclerView = (RecyclerView) hasViews.internalFindViewById(R.id.lv);
+        this.refresher = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher);
         // Lookups return null for ids absent from the layout, and findFragment returns null when
         // no fragment has that id.
-        this.r = (p61) findFragment(R.id.cif);
-        // C3 is posted, so it runs only after this binding has finished.
-        C3();
+        this.chatFragment = (FiatTradeChatFragment) findFragment(R.id.cif);
+        // initViews is posted, so it runs only after this binding has finished.
+        initViews();
     }
 
     public final Fragment findFragment(int id) {

@@ -20,9 +20,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.melrofen.R;
 import com.melrofen.model.InstantOrder;
 import com.melrofen.model.instantordercomment.InstantOrderComment;
-import com.walletconnect.dz1;
-import com.walletconnect.i60;
-import com.walletconnect.p61;
+import com.walletconnect.InstantTradeBuyFooterView;
+import com.walletconnect.MyInstantOrderDetailActivity;
+import com.walletconnect.FiatTradeChatFragment;
 
 import java.util.HashMap;
 import java.util.List;
@@ -38,87 +38,87 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Same threading pattern as the multisig detail screen. E3 runs inline on the main thread; A3, C3,
- * D3, y3 and z3 are always posted; k and K run on the background executor.
+ * Same threading pattern as the multisig detail screen. updateOrderView runs inline on the main thread; onLoadFailed, initViews,
+ * showComment, showComments and stopRefreshing are always posted; k and onSend run on the background executor.
  */
-public final class MyInstantOrderDetailActivity_ extends i60 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class MyInstantOrderDetailActivity_ extends MyInstantOrderDetailActivity implements BeanHolder, HasViews, OnViewChangedListener {
     public final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans = new HashMap();
 
     @Override
-    public void A3() {
-        // Posting with zero delay defers A3 even when called from the main thread.
+    public void onLoadFailed() {
+        // Posting with zero delay defers onLoadFailed even when called from the main thread.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                MyInstantOrderDetailActivity_.super.A3();
+                MyInstantOrderDetailActivity_.super.onLoadFailed();
             }
         }, 0L);
     }
 
     @Override
-    public void C3() {
+    public void initViews() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                MyInstantOrderDetailActivity_.super.C3();
+                MyInstantOrderDetailActivity_.super.initViews();
             }
         }, 0L);
     }
 
     @Override
-    public void D3(final InstantOrderComment instantOrderComment) {
+    public void showComment(final InstantOrderComment instantOrderComment) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                MyInstantOrderDetailActivity_.super.D3(instantOrderComment);
+                MyInstantOrderDetailActivity_.super.showComment(instantOrderComment);
             }
         }, 0L);
     }
 
     @Override
-    public void E3() {
-        // E3 runs inline on the main thread, so its effects are visible before this returns. From
+    public void updateOrderView() {
+        // updateOrderView runs inline on the main thread, so its effects are visible before this returns. From
         // other threads it is posted.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.E3();
+            super.updateOrderView();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    MyInstantOrderDetailActivity_.super.E3();
+                    MyInstantOrderDetailActivity_.super.updateOrderView();
                 }
             }, 0L);
         }
     }
 
     @Override
-    public void y3(final boolean flag, final List<InstantOrderComment> list) {
+    public void showComments(final boolean flag, final List<InstantOrderComment> list) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                MyInstantOrderDetailActivity_.super.y3(flag, list);
+                MyInstantOrderDetailActivity_.super.showComments(flag, list);
             }
         }, 0L);
     }
 
     @Override
-    public void z3() {
+    public void stopRefreshing() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                MyInstantOrderDetailActivity_.super.z3();
+                MyInstantOrderDetailActivity_.super.stopRefreshing();
             }
         }, 0L);
     }
 
     @Override
-    public void k() {
+    public void loadData() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    MyInstantOrderDetailActivity_.super.k();
+                    MyInstantOrderDetailActivity_.super.loadData();
                 } catch (Throwable e) {
                     // Forwarding to the default handler keeps a worker failure from ending
                     // silently with the task.
@@ -129,12 +129,12 @@ public final class MyInstantOrderDetailActivity_ extends i60 implements BeanHold
     }
 
     @Override
-    public void K(final String first, final String second, final String third) {
+    public void onSend(final String first, final String second, final String third) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    MyInstantOrderDetailActivity_.super.K(first, second, third);
+                    MyInstantOrderDetailActivity_.super.onSend(first, second, third);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -224,17 +224,17 @@ public final class MyInstantOrderDetailActivity_ extends i60 implements BeanHold
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             if (extras.containsKey("instantOrder")) {
-                this.p = (InstantOrder) extras.getSerializable("instantOrder");
+                this.instantOrder = (InstantOrder) extras.getSerializable("instantOrder");
             }
             if (extras.containsKey("instantOrderId")) {
                 // If the value under this key is not an int, Bundle.getInt yields 0.
-                this.q = extras.getInt("instantOrderId");
+                this.instantOrderId = extras.getInt("instantOrderId");
             }
             if (extras.containsKey("coinCode")) {
-                this.r = extras.getString("coinCode");
+                this.coinCode = extras.getString("coinCode");
             }
             if (extras.containsKey("isInstantBank")) {
-                this.s = extras.getBoolean("isInstantBank");
+                this.isInstantBank = extras.getBoolean("isInstantBank");
             }
         }
     }
@@ -253,26 +253,26 @@ public final class MyInstantOrderDetailActivity_ extends i60 implements BeanHold
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        this.u = (Toolbar) hasViews.internalFindViewById(R.id.tb);
-        this.v = (RecyclerView) hasViews.internalFindViewById(R.id.lv);
-        this.w = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher);
-        this.x = (TextView) hasViews.internalFindViewById(R.id.tv_exchange_rate);
-        this.y = (dz1) hasViews.internalFindViewById(R.id.instant_trade_buy_footer);
-        this.z = (TextView) hasViews.internalFindViewById(R.id.tv_title);
-        TextView textView = this.x;
+        this.tb = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        this.lv = (RecyclerView) hasViews.internalFindViewById(R.id.lv);
+        this.refresher = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher);
+        this.exchangeRateView = (TextView) hasViews.internalFindViewById(R.id.tv_exchange_rate);
+        this.instantTradeBuyFooter = (InstantTradeBuyFooterView) hasViews.internalFindViewById(R.id.instant_trade_buy_footer);
+        this.tvTitle = (TextView) hasViews.internalFindViewById(R.id.tv_title);
+        TextView textView = this.exchangeRateView;
         // The listener is attached only when the layout has tv_exchange_rate. Clicks call G3
         // directly on the main thread.
         if (textView != null) {
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MyInstantOrderDetailActivity_.this.G3();
+                    MyInstantOrderDetailActivity_.this.exchangeRateClicked();
                 }
             });
         }
-        this.t = (p61) findFragment(R.id.cif);
-        // C3 is posted, so it runs after all fields above are bound.
-        C3();
+        this.cif = (FiatTradeChatFragment) findFragment(R.id.cif);
+        // initViews is posted, so it runs after all fields above are bound.
+        initViews();
     }
 
     public final Fragment findFragment(int id) {

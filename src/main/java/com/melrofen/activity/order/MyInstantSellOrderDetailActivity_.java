@@ -128,7 +128,7 @@ public final class MyInstantSellOrderDetailActivity_ extends MyInstantSellOrderD
     }
 
     @Override
-    public void submitComment(final String comment, final String amount, final String feeLimit)
+    public void submitComment(final String message, final String imageUrl, final String imageSuffix)
     {
         // Submission runs on a background thread, so the superclass call must not touch views
         // directly.
@@ -139,7 +139,7 @@ public final class MyInstantSellOrderDetailActivity_ extends MyInstantSellOrderD
             {
                 try
                 {
-                    MyInstantSellOrderDetailActivity_.super.submitComment(comment, amount, feeLimit);
+                    MyInstantSellOrderDetailActivity_.super.submitComment(message, imageUrl, imageSuffix);
                 }
                 catch (Throwable throwable)
                 {

@@ -1,8 +1,9 @@
 package com.melrofen.activity.piebank;
 
 import com.melrofen.trx.protos.Protocol$Transaction;
+import com.melrofen.R;
 import com.walletconnect.HexUtils;
-import com.walletconnect.yt2;
+import com.walletconnect.ToastUtils;
 
 /**
  * Ends the device-signed flow after broadcasting.
@@ -19,12 +20,13 @@ public class BroadcastCallback implements HexUtils.TronBroadcastListener{
     @Override
     public void onFailure() {
         parent.parent.parent.activity.dismissProgressDialog();
-        yt2.d(this.parent.parent.parent.activity);
+        // Too little bandwidth and TRX: the transaction is not broadcast.
+        ToastUtils.show(this.parent.parent.parent.activity, this.parent.parent.parent.activity.getString(R.string.send_tx_trx_resource_or_balance_insufficient_suspended));
     }
 
     @Override
     public void success() {
-        parent.parent.parent.activity.dismissSignProgress();
-        this.parent.parent.parent.activity.onTrxTransactionSent(transaction, this.parent.parent.parent.ownerAddress, null, null);
+        parent.parent.parent.activity.releaseProgress();
+        this.parent.parent.parent.activity.submitTronDeposit(transaction, this.parent.parent.parent.toAddress, null, null);
     }
 }

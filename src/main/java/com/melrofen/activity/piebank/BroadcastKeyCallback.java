@@ -1,8 +1,9 @@
 package com.melrofen.activity.piebank;
 
 import com.melrofen.trx.protos.Protocol$Transaction;
+import com.melrofen.R;
 import com.walletconnect.HexUtils;
-import com.walletconnect.yt2;
+import com.walletconnect.ToastUtils;
 
 /**
  * Ends the local-key flow after broadcasting.
@@ -19,11 +20,12 @@ public class BroadcastKeyCallback implements HexUtils.TronBroadcastListener{
     @Override
     public void onFailure() {
         this.parent.parent.activity.dismissProgressDialog();
-        yt2.d(this.parent.parent.activity);
+        // Too little bandwidth and TRX: the transaction is not broadcast.
+        ToastUtils.show(this.parent.parent.activity, this.parent.parent.activity.getString(R.string.send_tx_trx_resource_or_balance_insufficient_suspended));
     }
 
     @Override
     public void success() {
-        this.parent.parent.activity.onTrxTransactionSent(this.transaction, this.parent.parent.ownerAddress, null, null);
+        this.parent.parent.activity.submitTronDeposit(this.transaction, this.parent.parent.toAddress, null, null);
     }
 }

@@ -15,7 +15,7 @@ public class CancelSignCallback implements CircleProgressView.CompletionListener
 
     @Override
     public void onProgressComplete() {
-        // Reuses i() so both dialogs close and the cancel message is shown.
-        this.parent.i(this.parent.parent.parent.activity.getString(R.string.bithd_signmsg_cancel));
+        // Reuses onError() so both dialogs close and the cancel message is shown.
+        this.parent.onError(this.parent.parent.parent.activity.getString(R.string.bithd_signmsg_cancel));
     }
 }

@@ -11,7 +11,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.melrofen.R;
-import com.walletconnect.m70;
+import com.walletconnect.CoinCurrencyWithdrawDetailActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,7 +25,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class CoinCurrencyWithdrawDetailActivity_ extends m70 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class CoinCurrencyWithdrawDetailActivity_ extends CoinCurrencyWithdrawDetailActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans_ = new HashMap();
@@ -79,13 +79,13 @@ public final class CoinCurrencyWithdrawDetailActivity_ extends m70 implements Be
     }
 
     @Override
-    public void C3() {
-        // The parent's C3 runs off the main thread. Any throwable is handed to the default
+    public void loadOrder() {
+        // The parent's loadOrder runs off the main thread. Any throwable is handed to the default
         // uncaught handler rather than being lost inside the executor task.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             public void execute() {
                 try {
-                    CoinCurrencyWithdrawDetailActivity_.super.C3();
+                    CoinCurrencyWithdrawDetailActivity_.super.loadOrder();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -94,12 +94,12 @@ public final class CoinCurrencyWithdrawDetailActivity_ extends m70 implements Be
     }
 
     @Override
-    public void D3() {
-        // Runs the parent's D3 on a background thread and reports failures the same way as C3.
+    public void refreshOrder() {
+        // Runs the parent's refreshOrder on a background thread and reports failures the same way as loadOrder.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             public void execute() {
                 try {
-                    CoinCurrencyWithdrawDetailActivity_.super.D3();
+                    CoinCurrencyWithdrawDetailActivity_.super.refreshOrder();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -108,33 +108,33 @@ public final class CoinCurrencyWithdrawDetailActivity_ extends m70 implements Be
     }
 
     @Override
-    public void E3() {
+    public void showOrder() {
         // On the main thread the call runs at once. From any other thread it is posted to the UI
         // thread, so the caller does not wait for it.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.E3();
+            super.showOrder();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
                 @Override
                 public void run() {
-                    CoinCurrencyWithdrawDetailActivity_.super.E3();
+                    CoinCurrencyWithdrawDetailActivity_.super.showOrder();
                 }
             }, 0);
         }
     }
 
     @Override
-    public void F3() {
+    public void stopRefreshing() {
         // Same main-thread rule as E3: direct call on the main thread, posted from anywhere else.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.F3();
+            super.stopRefreshing();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
                 @Override
                 public void run() {
-                    CoinCurrencyWithdrawDetailActivity_.super.F3();
+                    CoinCurrencyWithdrawDetailActivity_.super.stopRefreshing();
                 }
             }, 0);
         }
@@ -148,17 +148,17 @@ public final class CoinCurrencyWithdrawDetailActivity_ extends m70 implements Be
     public final void readIntentExtras() {
         Intent intent_ = getIntent();
         Bundle extras_ = intent_.getExtras();
-        // Only keys that are present overwrite m, n and p, so a missing extra keeps the field's
+        // Only keys that are present overwrite withdrawId, unitDecimal and currencyCode, so a missing extra keeps the field's
         // earlier value. The key strings must match the ones the builder writes.
         if (extras_!= null) {
             if (extras_.containsKey("withdrawId")) {
-                m = extras_.getInt("withdrawId");
+                withdrawId = extras_.getInt("withdrawId");
             }
             if (extras_.containsKey("unitDecimal")) {
-                n = extras_.getInt("unitDecimal");
+                unitDecimal = extras_.getInt("unitDecimal");
             }
             if (extras_.containsKey("currencyCode")) {
-                p = extras_.getString("currencyCode");
+                currencyCode = extras_.getString("currencyCode");
             }
         }
     }
@@ -207,16 +207,16 @@ public final class CoinCurrencyWithdrawDetailActivity_ extends m70 implements Be
     }
 
     @Override
-    public void w3() {
+    public void onLoadFailed() {
         // Same main-thread rule as E3: direct call on the main thread, posted from anywhere else.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.w3();
+            super.onLoadFailed();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
                 @Override
                 public void run() {
-                    CoinCurrencyWithdrawDetailActivity_.super.w3();
+                    CoinCurrencyWithdrawDetailActivity_.super.onLoadFailed();
                 }
             }, 0);
         }
@@ -239,25 +239,25 @@ public final class CoinCurrencyWithdrawDetailActivity_ extends m70 implements Be
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        q = hasViews.internalFindViewById(R.id.tb);
-        r = hasViews.internalFindViewById(R.id.refresher);
-        s = hasViews.internalFindViewById(R.id.tv_fee_rate);
-        t = hasViews.internalFindViewById(R.id.tv_order_no);
-        u = hasViews.internalFindViewById(R.id.tv_create_at);
-        v = hasViews.internalFindViewById(R.id.tv_bank_name);
-        w = hasViews.internalFindViewById(R.id.tv_name);
-        x = hasViews.internalFindViewById(R.id.tv_payment_no);
-        y = hasViews.internalFindViewById(R.id.tv_dealer_name);
+        toolbar = hasViews.internalFindViewById(R.id.tb);
+        refreshLayout = hasViews.internalFindViewById(R.id.refresher);
+        feeRateView = hasViews.internalFindViewById(R.id.tv_fee_rate);
+        orderNoView = hasViews.internalFindViewById(R.id.tv_order_no);
+        createAtView = hasViews.internalFindViewById(R.id.tv_create_at);
+        bankNameView = hasViews.internalFindViewById(R.id.tv_bank_name);
+        nameView = hasViews.internalFindViewById(R.id.tv_name);
+        paymentNoView = hasViews.internalFindViewById(R.id.tv_payment_no);
+        dealerNameView = hasViews.internalFindViewById(R.id.tv_dealer_name);
         // The result is not stored. The lookup happens only because the id is present in the
         // layout.
         hasViews.internalFindViewById(R.id.tv_tips_title);
-        z = hasViews.internalFindViewById(R.id.tv_tips);
-        A = hasViews.internalFindViewById(R.id.itv_actual_amount);
-        B = hasViews.internalFindViewById(R.id.itv_fee);
-        C = hasViews.internalFindViewById(R.id.et_status);
-        D = hasViews.internalFindViewById(R.id.ll_dealer);
-        E = hasViews.internalFindViewById(R.id.ll_fee_rate);
-        F = hasViews.internalFindViewById(R.id.iv_payment_way);
+        tipsView = hasViews.internalFindViewById(R.id.tv_tips);
+        actualAmountView = hasViews.internalFindViewById(R.id.itv_actual_amount);
+        feeView = hasViews.internalFindViewById(R.id.itv_fee);
+        statusView = hasViews.internalFindViewById(R.id.et_status);
+        dealerLayout = hasViews.internalFindViewById(R.id.ll_dealer);
+        feeRateLayout = hasViews.internalFindViewById(R.id.ll_fee_rate);
+        paymentWayIcon = hasViews.internalFindViewById(R.id.iv_payment_way);
         View view_iv_customer_service = hasViews.internalFindViewById(R.id.iv_customer_service);
         View view_iv_fee_question = hasViews.internalFindViewById(R.id.iv_fee_question);
         // A view missing from the layout comes back null and simply gets no click listener.
@@ -267,52 +267,52 @@ public final class CoinCurrencyWithdrawDetailActivity_ extends m70 implements Be
 
                 @Override
                 public void onClick(View view) {
-                    CoinCurrencyWithdrawDetailActivity_.this.A3();
+                    CoinCurrencyWithdrawDetailActivity_.this.customerServiceClicked();
                 }
             });
         }
-        if (t!= null) {
-            t.setOnClickListener(new View.OnClickListener() {
+        if (orderNoView!= null) {
+            orderNoView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
-                    CoinCurrencyWithdrawDetailActivity_.this.J3();
+                    CoinCurrencyWithdrawDetailActivity_.this.orderNoClicked();
                 }
             });
         }
-        if (w!= null) {
-            w.setOnClickListener(new View.OnClickListener() {
+        if (nameView!= null) {
+            nameView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
-                    CoinCurrencyWithdrawDetailActivity_.this.I3();
+                    CoinCurrencyWithdrawDetailActivity_.this.nameClicked();
                 }
             });
         }
-        if (x!= null) {
-            x.setOnClickListener(new View.OnClickListener() {
+        if (paymentNoView!= null) {
+            paymentNoView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
-                    CoinCurrencyWithdrawDetailActivity_.this.K3();
+                    CoinCurrencyWithdrawDetailActivity_.this.paymentNoClicked();
                 }
             });
         }
-        if (v!= null) {
-            v.setOnClickListener(new View.OnClickListener() {
+        if (bankNameView!= null) {
+            bankNameView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
-                    CoinCurrencyWithdrawDetailActivity_.this.G3();
+                    CoinCurrencyWithdrawDetailActivity_.this.bankNameClicked();
                 }
             });
         }
-        if (y!= null) {
-            y.setOnClickListener(new View.OnClickListener() {
+        if (dealerNameView!= null) {
+            dealerNameView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
-                    CoinCurrencyWithdrawDetailActivity_.this.H3();
+                    CoinCurrencyWithdrawDetailActivity_.this.dealerNameClicked();
                 }
             });
         }
@@ -321,13 +321,13 @@ public final class CoinCurrencyWithdrawDetailActivity_ extends m70 implements Be
 
                 @Override
                 public void onClick(View view) {
-                    CoinCurrencyWithdrawDetailActivity_.this.B3();
+                    CoinCurrencyWithdrawDetailActivity_.this.feeQuestionClicked();
                 }
             });
         }
-        // Called only after every view field and click listener is set, so z3 can rely on the
+        // Called only after every view field and click listener is set, so initViews can rely on the
         // bindings made above.
-        z3();
+        initViews();
     }
 
 }

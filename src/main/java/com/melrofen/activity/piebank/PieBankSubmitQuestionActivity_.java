@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melrofen.R;
 import com.melrofen.model.instantordercomment.InstantOrderComment;
 import com.liaoinstan.springview.widget.SpringView;
-import com.walletconnect.p61;
-import com.walletconnect.q70;
+import com.walletconnect.FiatTradeChatFragment;
+import com.walletconnect.PieBankSubmitQuestionActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -39,7 +39,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * body.
  */
 public final class PieBankSubmitQuestionActivity_
-  extends q70
+  extends PieBankSubmitQuestionActivity
   implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -101,14 +101,14 @@ public final class PieBankSubmitQuestionActivity_
 
   @Override
   public void onViewChanged(HasViews hasViews) {
-    q = (Toolbar) hasViews.internalFindViewById(R.id.tb);
-    r = (RecyclerView) hasViews.internalFindViewById(R.id.rv);
-    s = (SpringView) hasViews.internalFindViewById(R.id.sv);
+    toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+    recyclerView = (RecyclerView) hasViews.internalFindViewById(R.id.rv);
+    springView = (SpringView) hasViews.internalFindViewById(R.id.sv);
     // findFragment returns null if no fragment with this id is attached to the support fragment
     // manager.
-    t = ((p61) findFragment(R.id.cif));
+    chatFragment = ((FiatTradeChatFragment) findFragment(R.id.cif));
     // Called only after every view and fragment field above has been assigned.
-    A3();
+    initViews();
   }
 
   @Override
@@ -136,28 +136,28 @@ public final class PieBankSubmitQuestionActivity_
     }
     // The containsKey check stops getInt from writing its default 0 when the key is absent.
     if (extras_.containsKey("orderId")) {
-      m = ((int) extras_.getInt("orderId"));
+      orderId = ((int) extras_.getInt("orderId"));
     }
     if (extras_.containsKey("isDeposit")) {
-      n = ((boolean) extras_.getBoolean("isDeposit"));
+      isDeposit = ((boolean) extras_.getBoolean("isDeposit"));
     }
     if (extras_.containsKey("currencyCode")) {
-      p = ((String) extras_.getString("currencyCode"));
+      currencyCode = ((String) extras_.getString("currencyCode"));
     }
   }
 
   @Override
-  public void B3(final InstantOrderComment comment) {
+  public void addComment(final InstantOrderComment comment) {
     // On the main thread the call runs at once. From any other thread it is posted with zero
     // delay, so the caller returns before it runs.
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.B3(comment);
+      super.addComment(comment);
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
 
         @Override
         public void run() {
-          PieBankSubmitQuestionActivity_.super.B3(comment);
+          PieBankSubmitQuestionActivity_.super.addComment(comment);
         }
       }
       , 0);
@@ -165,13 +165,13 @@ public final class PieBankSubmitQuestionActivity_
   }
 
   @Override
-  public void C3() {
+  public void loadComments() {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
       @Override
       public void execute() {
         try {
-          PieBankSubmitQuestionActivity_.super.C3();
+          PieBankSubmitQuestionActivity_.super.loadComments();
         } catch (Throwable e) {
           // A throw on the background thread goes to the default uncaught-exception handler
           // instead of being lost.
@@ -182,15 +182,15 @@ public final class PieBankSubmitQuestionActivity_
   }
 
   @Override
-  public void D3(final boolean hasMore, final List<InstantOrderComment> comments) {
+  public void showComments(final boolean hasMore, final List<InstantOrderComment> comments) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.D3(hasMore, comments);
+      super.showComments(hasMore, comments);
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
 
         @Override
         public void run() {
-          PieBankSubmitQuestionActivity_.super.D3(hasMore, comments);
+          PieBankSubmitQuestionActivity_.super.showComments(hasMore, comments);
         }
       }
       , 0);
@@ -198,13 +198,13 @@ public final class PieBankSubmitQuestionActivity_
   }
 
   @Override
-  public void K(final String currencyCode, final String content, final String type) {
+  public void onSend(final String currencyCode, final String content, final String type) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
       @Override
       public void execute() {
         try {
-          PieBankSubmitQuestionActivity_.super.K(currencyCode, content, type);
+          PieBankSubmitQuestionActivity_.super.onSend(currencyCode, content, type);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -217,15 +217,15 @@ public final class PieBankSubmitQuestionActivity_
   }
 
   @Override
-  public void x3() {
+  public void finishLoading() {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.x3();
+      super.finishLoading();
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
 
         @Override
         public void run() {
-          PieBankSubmitQuestionActivity_.super.x3();
+          PieBankSubmitQuestionActivity_.super.finishLoading();
         }
       }
       , 0);
@@ -233,15 +233,15 @@ public final class PieBankSubmitQuestionActivity_
   }
 
   @Override
-  public void y3() {
+  public void onSendFailed() {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.y3();
+      super.onSendFailed();
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
 
         @Override
         public void run() {
-          PieBankSubmitQuestionActivity_.super.y3();
+          PieBankSubmitQuestionActivity_.super.onSendFailed();
         }
       }
       , 0);

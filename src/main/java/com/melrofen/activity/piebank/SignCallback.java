@@ -7,12 +7,12 @@ import com.melrofen.trx.utils.TrxTransactionUtils;
 import com.walletconnect.HexUtils;
 import com.walletconnect.ConfirmDialog;
 import com.walletconnect.ConfirmDialogBuilder;
-import com.walletconnect.kv0;
+import com.walletconnect.HdSigner;
 
 /**
  * Handles the signer's result: failure, waiting for the user, or a signature.
  */
-public class SignCallback implements kv0.d{
+public class SignCallback implements HdSigner.HdSignCallback {
     public final ChainParamsCallback parent;
     public final Protocol$Transaction transaction;
 
@@ -26,9 +26,9 @@ public class SignCallback implements kv0.d{
      * Cancelling also ends here.
      */
     @Override
-    public void i(String error) {
+    public void onError(String error) {
         parent.parent.activity.dismissProgressDialog();
-        parent.parent.activity.dismissSignProgress();
+        parent.parent.activity.releaseProgress();
         ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.message(error);
         ConfirmDialog fp = builder.build();
@@ -37,13 +37,13 @@ public class SignCallback implements kv0.d{
     }
 
     @Override
-    public void l() {
+    public void onCancel() {
         parent.parent.activity.dismissProgressDialog();
-        CoinInOrOutDetailActivity.getSignProgress(parent.parent.activity).j(new CancelSignCallback(this));
+        parent.parent.activity.progressController.close(new CancelSignCallback(this));
     }
 
     @Override
-    public void q(String signature) {
+    public void onSigned(String signature) {
         // The size is taken from the signed transaction, so the net estimate counts the signature
         // bytes.
         Protocol$Transaction signedTrx = TrxTransactionUtils.addSignature(this.transaction, signature);

@@ -10,16 +10,16 @@ import com.google.protobuf.ByteString;
 import com.walletconnect.ToastUtils;
 import com.walletconnect.BitHdConnector;
 import com.walletconnect.HardwareWalletChecker;
-import com.walletconnect.qw2;
+import com.walletconnect.TronChainParameterManager;
+import com.walletconnect.TransactionBuilder;
 import com.walletconnect.WalletManager;
-import com.walletconnect.xt2;
 
 import java.math.BigInteger;
 
 /**
  * Receives the chain parameters needed to build a Tron transaction, then signs and broadcasts it.
  */
-public class TronSendCallback implements qw2.b{
+public class TronSendCallback implements TronChainParameterManager.ChainParameterCallback {
     public final CoinInOrOutDetailActivity activity;
     public final String toAddress;
     public final BigInteger amount;
@@ -49,34 +49,35 @@ public class TronSendCallback implements qw2.b{
      * shown.
      */
     @Override
-    public void a() {
+    public void onFailure() {
         activity.dismissProgressDialog();
         ToastUtils.show(activity, activity.getString(R.string.trx_send_tx_chain_parameters_error));
     }
 
     @Override
-    public void b(TronChainParameterCache info) {
-        // There are three paths: xt2.b with device signing, connecting through BitHdConnector, or xt2.p with
-        // a local key.
+    public void onSuccess(TronChainParameterCache info) {
+        // There are three paths: device signing of the built transaction, connecting through BitHdConnector,
+        // or TransactionBuilder.send with a local key.
         if(WalletManager.getInstance().isCustomAccount()){
             if(HardwareWalletChecker.isConnected()){
                 activity.showWaitDialogRes(R.string.bithd_sendtx_progress_sign);
-                xt2.b(this.transaction, this.activity.coinCode, this.ownerAddress, this.contractAddress, this.toAddress, this.amount, this.extraData, this.deductFee, this.feeLimit, info, new ChainParamsCallback(this, info));
+                // The transaction is already built; the device signs it as it is.
+                new ChainParamsCallback(this, info).onSuccess(this.transaction);
             }
             else {
                 // The connector is created on first use and reused after that, so repeated sends
                 // share one BitHdConnector.
-                if(CoinInOrOutDetailActivity.getDeviceConnector(this.activity) == null){
-                    CoinInOrOutDetailActivity.setDeviceConnector(this.activity, new BitHdConnector(this.activity));
+                if(this.activity.bitHdConnector == null){
+                    this.activity.bitHdConnector = new BitHdConnector(this.activity);
                 }
-                CoinInOrOutDetailActivity.getDeviceConnector(this.activity).startScan();
+                this.activity.bitHdConnector.startScan();
             }
         }
         else {
-            // The key path checks the balance through xt2.p and reports the result to
+            // The key path signs through TransactionBuilder.send and reports the result to
             // PrivateKeySendCallback.
             try {
-                xt2.p(this.transaction, this.activity.coinCode, this.ownerAddress, this.contractAddress, this.toAddress, this.amount, this.extraData, this.accountMessage, this.deductFee, this.feeLimit, info, new PrivateKeySendCallback(this, info));
+                TransactionBuilder.send(this.transaction, this.activity.coinCode, this.ownerAddress, this.contractAddress, this.toAddress, this.amount, this.extraData, this.accountMessage, this.deductFee, this.feeLimit, info, new PrivateKeySendCallback(this, info));
             } catch (AddressInvalidPrivateKeyException e) {
                 e.printStackTrace();
                 this.activity.dismissProgressDialog();

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
 import com.melrofen.model.CoinAssetsInOutRecord;
-import com.walletconnect.v70;
+import com.walletconnect.WithdrawWithAddressDetailActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,11 +32,11 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass of v70 that binds the detail views, reads the "coinAssetsFlow" extra and routes A3 to
+ * Subclass of v70 that binds the detail views, reads the "coinAssetsFlow" extra and routes refreshData to
  * the main thread. Start it through intentBuilder so the extra key matches what loadIntentExtras_
  * reads.
  */
-public final class WithdrawWithAddressDetailActivity_ extends v70 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class WithdrawWithAddressDetailActivity_ extends WithdrawWithAddressDetailActivity implements BeanHolder, HasViews, OnViewChangedListener {
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     /**
      * Backs getBean and putBean. Keyed by class, so a second bean of the same class replaces the
@@ -50,14 +50,14 @@ public final class WithdrawWithAddressDetailActivity_ extends v70 implements Bea
 
     // Runs the base implementation on the main thread.
     @Override
-    public void A3() {
-        // On the main thread the base A3 runs at once, before this call returns.
+    public void refreshData() {
+        // On the main thread the base refreshData runs at once, before this call returns.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             superRefreshData(this);
             return;
         }
         // From any other thread it is posted with no delay, so the caller returns before the base
-        // A3 has run.
+        // refreshData has run.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
@@ -84,7 +84,7 @@ public final class WithdrawWithAddressDetailActivity_ extends v70 implements Bea
             if (extras_.containsKey("coinAssetsFlow")) {
                 // The cast throws ClassCastException if the extra holds a different Serializable
                 // type.
-                this.m = (CoinAssetsInOutRecord) extras_.getSerializable("coinAssetsFlow");
+                this.coinAssetsFlow = (CoinAssetsInOutRecord) extras_.getSerializable("coinAssetsFlow");
             }
 
         }
@@ -114,7 +114,7 @@ public final class WithdrawWithAddressDetailActivity_ extends v70 implements Bea
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Called after super.onCreate. The override below fires onViewChanged, which binds the
-        // view fields and then calls y3.
+        // view fields and then calls initViews.
         this.setContentView(R.layout.activity_withdraw_with_address_detail);
     }
 
@@ -149,51 +149,51 @@ public final class WithdrawWithAddressDetailActivity_ extends v70 implements Bea
     public void onViewChanged(HasViews hasViews) {
         // An id absent from the layout yields null. Each click listener below is attached only
         // when its view was found.
-        this.n = (Toolbar) hasViews.internalFindViewById(R.id.tb);
-        this.p = (TextView) hasViews.internalFindViewById(R.id.tv_title);
-        this.q = (TextView) hasViews.internalFindViewById(R.id.tv_amount);
-        this.r = (TextView) hasViews.internalFindViewById(R.id.tv_amount_symbol);
-        this.s = (TextView) hasViews.internalFindViewById(R.id.tv_fee);
-        this.t = (TextView) hasViews.internalFindViewById(R.id.tv_tx_hash);
-        this.u = (TextView) hasViews.internalFindViewById(R.id.tv_time);
-        this.v = (TextView) hasViews.internalFindViewById(R.id.tv_copy);
-        this.w = (EditText) hasViews.internalFindViewById(R.id.et_to_address);
+        this.toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        this.titleView = (TextView) hasViews.internalFindViewById(R.id.tv_title);
+        this.amountView = (TextView) hasViews.internalFindViewById(R.id.tv_amount);
+        this.amountSymbolView = (TextView) hasViews.internalFindViewById(R.id.tv_amount_symbol);
+        this.feeView = (TextView) hasViews.internalFindViewById(R.id.tv_fee);
+        this.txHashView = (TextView) hasViews.internalFindViewById(R.id.tv_tx_hash);
+        this.timeView = (TextView) hasViews.internalFindViewById(R.id.tv_time);
+        this.copyView = (TextView) hasViews.internalFindViewById(R.id.tv_copy);
+        this.toAddressEdit = (EditText) hasViews.internalFindViewById(R.id.et_to_address);
         ScrollView scrollView = (ScrollView) hasViews.internalFindViewById(R.id.scroll_view);
-        if (this.v != null) {
-            this.v.setOnClickListener(new View.OnClickListener() {
+        if (this.copyView != null) {
+            this.copyView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    WithdrawWithAddressDetailActivity_.this.C3();
+                    WithdrawWithAddressDetailActivity_.this.copyAddressClicked();
                 }
             });
         }
 
-        if (this.w != null) {
-            this.w.setOnClickListener(new View.OnClickListener() {
+        if (this.toAddressEdit != null) {
+            this.toAddressEdit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    WithdrawWithAddressDetailActivity_.this.x3();
+                    WithdrawWithAddressDetailActivity_.this.copyAddressClicked();
                 }
             });
         }
 
-        if (this.t != null) {
-            this.t.setOnClickListener(new View.OnClickListener() {
+        if (this.txHashView != null) {
+            this.txHashView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    WithdrawWithAddressDetailActivity_.this.D3();
+                    WithdrawWithAddressDetailActivity_.this.copyTxHashClicked();
                 }
             });
         }
 
         // Runs last, so every field above is already bound.
-        this.y3();
+        this.initViews();
     }
 
     private void callSuperRefreshData() {
-        // Reaches the base A3 directly. Calling this.A3 from the posted task would enter the
+        // Reaches the base refreshData directly. Calling this.refreshData from the posted task would enter the
         // override again.
-        super.A3();
+        super.refreshData();
     }
 
     public static void superRefreshData(WithdrawWithAddressDetailActivity_ activity) {

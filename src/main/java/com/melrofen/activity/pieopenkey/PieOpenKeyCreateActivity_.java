@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
 import com.melrofen.model.pieopenkey.PieOpenKey;
-import com.walletconnect.w70;
+import com.walletconnect.PieOpenKeyCreateActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,10 +32,10 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass of w70 that binds the create form and wires btn_create to w3. It moves B3 and A3 onto a
+ * Subclass of w70 that binds the create form and wires btn_create to createClicked. It moves B3 and A3 onto a
  * background thread and C3 and y3 onto the main thread.
  */
-public final class PieOpenKeyCreateActivity_ extends w70 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class PieOpenKeyCreateActivity_ extends PieOpenKeyCreateActivity implements BeanHolder, HasViews, OnViewChangedListener {
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans_ = new HashMap<Class<?>, Object>();
 
@@ -45,8 +45,8 @@ public final class PieOpenKeyCreateActivity_ extends w70 implements BeanHolder, 
 
     // Runs the base implementation on a background thread.
     @Override
-    public void B3() {
-        // The task is only queued, so B3 returns at once. The base B3 runs later on an executor
+    public void loadNewKey() {
+        // The task is only queued, so B3 returns at once. The base loadNewKey runs later on an executor
         // thread, not on the main thread.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
@@ -65,8 +65,8 @@ public final class PieOpenKeyCreateActivity_ extends w70 implements BeanHolder, 
 
     // Runs the base implementation on the main thread.
     @Override
-    public void C3() {
-        // On the main thread the base C3 runs synchronously. Otherwise it is posted with zero
+    public void refreshCreateButton() {
+        // On the main thread the base refreshCreateButton runs synchronously. Otherwise it is posted with zero
         // delay and runs after the caller returns.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             superRefresh(this);
@@ -82,7 +82,7 @@ public final class PieOpenKeyCreateActivity_ extends w70 implements BeanHolder, 
 
     // Runs the base implementation on a background thread.
     @Override
-    public void A3(final PieOpenKey.Key openKey) {
+    public void submitKey(final PieOpenKey.Key openKey) {
         // The task captures openKey by reference. The base A3 sees the object as it is when the
         // task runs.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
@@ -100,7 +100,7 @@ public final class PieOpenKeyCreateActivity_ extends w70 implements BeanHolder, 
 
     // Runs the base implementation on the main thread.
     @Override
-    public void y3(final PieOpenKey key) {
+    public void showKey(final PieOpenKey key) {
         // key is captured by the posted task. Off the main thread it is shown only after this call
         // returns.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
@@ -145,7 +145,7 @@ public final class PieOpenKeyCreateActivity_ extends w70 implements BeanHolder, 
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Through the override below this fires onViewChanged, which binds the form fields and
-        // then calls z3 and x3.
+        // then calls z3 and initViews.
         this.setContentView(R.layout.activity_pieopen_key_create);
     }
 
@@ -171,43 +171,43 @@ public final class PieOpenKeyCreateActivity_ extends w70 implements BeanHolder, 
     public void onViewChanged(HasViews hasViews) {
         // An id absent from the layout yields null. btn_create gets its listener only when it is
         // found.
-        this.m = (Toolbar) hasViews.internalFindViewById(R.id.tb);
-        this.n = (TextView) hasViews.internalFindViewById(R.id.tv_title);
-        this.p = (EditText) hasViews.internalFindViewById(R.id.et_app_name);
-        this.q = (EditText) hasViews.internalFindViewById(R.id.et_receive_callback_url);
-        this.r = (EditText) hasViews.internalFindViewById(R.id.et_send_callback_url);
-        this.s = (Button) hasViews.internalFindViewById(R.id.btn_create);
-        if (this.s != null) {
-            this.s.setOnClickListener(new View.OnClickListener() {
+        this.toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        this.titleView = (TextView) hasViews.internalFindViewById(R.id.tv_title);
+        this.appNameEdit = (EditText) hasViews.internalFindViewById(R.id.et_app_name);
+        this.receiveCallbackUrlEdit = (EditText) hasViews.internalFindViewById(R.id.et_receive_callback_url);
+        this.sendCallbackUrlEdit = (EditText) hasViews.internalFindViewById(R.id.et_send_callback_url);
+        this.createButton = (Button) hasViews.internalFindViewById(R.id.btn_create);
+        if (this.createButton != null) {
+            this.createButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PieOpenKeyCreateActivity_.this.w3();
+                    PieOpenKeyCreateActivity_.this.createClicked();
                 }
             });
         }
 
-        // Both run after every field is bound, with z3 before x3.
-        this.z3();
-        this.x3();
+        // Both run after every field is bound, with setupToolbar before initViews.
+        this.setupToolbar();
+        this.initViews();
     }
 
     private void callSuperRefresh() {
         // These helpers reach the base implementations directly. Going through the overrides from
         // inside a task would dispatch again, and the background ones would keep queueing
         // themselves.
-        super.C3();
+        super.refreshCreateButton();
     }
 
     private void callSuperShowKey(PieOpenKey key) {
-        super.y3(key);
+        super.showKey(key);
     }
 
     private void callSuperLoadInBackground() {
-        super.B3();
+        super.loadNewKey();
     }
 
     private void callSuperSubmitKeyInBackground(PieOpenKey.Key openKey) {
-        super.A3(openKey);
+        super.submitKey(openKey);
     }
 
     public static void superRefresh(PieOpenKeyCreateActivity_ activity) {

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
 import com.melrofen.model.pieopenkey.PieOpenKey;
-import com.walletconnect.x70;
+import com.walletconnect.PieOpenKeyDetailActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,7 +35,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Subclass of x70 that reads the "pieOpenKey" and "isShowDelete" extras and binds the detail
  * views. It runs A3 and y3 on the main thread and z3 on a background thread.
  */
-public final class PieOpenKeyDetailActivity_ extends x70 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class PieOpenKeyDetailActivity_ extends PieOpenKeyDetailActivity implements BeanHolder, HasViews, OnViewChangedListener {
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans_ = new HashMap<Class<?>, Object>();
 
@@ -45,9 +45,9 @@ public final class PieOpenKeyDetailActivity_ extends x70 implements BeanHolder, 
 
     // Runs the base implementation on the main thread.
     @Override
-    public void A3(final boolean showDelete) {
+    public void showDeleteButton(final boolean showDelete) {
         // showDelete is a final copy, so a posted task uses the value passed in. On the main
-        // thread the base A3 runs before return.
+        // thread the base showDeleteButton runs before return.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             superUpdateDeleteVisibility(this, showDelete);
             return;
@@ -62,8 +62,8 @@ public final class PieOpenKeyDetailActivity_ extends x70 implements BeanHolder, 
 
     // Runs the base implementation on the main thread.
     @Override
-    public void y3(final long id) {
-        // id is captured the same way. Off the main thread the base y3 runs only after this call
+    public void onKeyDeleted(final long id) {
+        // id is captured the same way. Off the main thread the base onKeyDeleted runs only after this call
         // returns.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             superLoadOpenKey(this, id);
@@ -79,8 +79,8 @@ public final class PieOpenKeyDetailActivity_ extends x70 implements BeanHolder, 
 
     // Runs the base implementation on a background thread.
     @Override
-    public void z3(final long id) {
-        // The task is always queued, even when called from a background thread, so the base z3
+    public void deleteKey(final long id) {
+        // The task is always queued, even when called from a background thread, so the base deleteKey
         // never runs on the calling thread.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
@@ -110,14 +110,14 @@ public final class PieOpenKeyDetailActivity_ extends x70 implements BeanHolder, 
             // Each key is checked on its own. A bundle holding only one key updates only that
             // field.
             if (extras_.containsKey("pieOpenKey")) {
-                this.m = (PieOpenKey) extras_.getSerializable("pieOpenKey");
+                this.pieOpenKey = (PieOpenKey) extras_.getSerializable("pieOpenKey");
             }
 
-            // The containsKey guard keeps getBoolean's false default from overwriting n when the
-            // key is absent. For example, after setIntent with only "pieOpenKey", n keeps its
+            // The containsKey guard keeps getBoolean's false default from overwriting isShowDelete when the
+            // key is absent. For example, after setIntent with only "pieOpenKey", isShowDelete keeps its
             // earlier value.
             if (extras_.containsKey("isShowDelete")) {
-                this.n = extras_.getBoolean("isShowDelete");
+                this.isShowDelete = extras_.getBoolean("isShowDelete");
             }
 
         }
@@ -176,13 +176,13 @@ public final class PieOpenKeyDetailActivity_ extends x70 implements BeanHolder, 
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        this.p = (Toolbar) hasViews.internalFindViewById(R.id.tb);
-        this.q = (TextView) hasViews.internalFindViewById(R.id.tv_app_name);
-        this.r = (TextView) hasViews.internalFindViewById(R.id.tv_app_key);
-        this.s = (TextView) hasViews.internalFindViewById(R.id.tv_secret_key);
-        this.t = (TextView) hasViews.internalFindViewById(R.id.tv_receive_callback_url);
-        this.u = (TextView) hasViews.internalFindViewById(R.id.tv_send_callback_url);
-        this.v = (Button) hasViews.internalFindViewById(R.id.btn_delete);
+        this.toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        this.appNameView = (TextView) hasViews.internalFindViewById(R.id.tv_app_name);
+        this.appKeyView = (TextView) hasViews.internalFindViewById(R.id.tv_app_key);
+        this.secretKeyView = (TextView) hasViews.internalFindViewById(R.id.tv_secret_key);
+        this.receiveCallbackUrlView = (TextView) hasViews.internalFindViewById(R.id.tv_receive_callback_url);
+        this.sendCallbackUrlView = (TextView) hasViews.internalFindViewById(R.id.tv_send_callback_url);
+        this.deleteButton = (Button) hasViews.internalFindViewById(R.id.btn_delete);
         // The copy views are wired here but not kept in fields.
         View view_app_key_copy = hasViews.internalFindViewById(R.id.tv_app_key_copy);
         View view_secret_key_copy = hasViews.internalFindViewById(R.id.tv_secret_key_copy);
@@ -192,7 +192,7 @@ public final class PieOpenKeyDetailActivity_ extends x70 implements BeanHolder, 
             view_app_key_copy.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PieOpenKeyDetailActivity_.this.B3();
+                    PieOpenKeyDetailActivity_.this.copyAppKeyClicked();
                 }
             });
         }
@@ -201,36 +201,36 @@ public final class PieOpenKeyDetailActivity_ extends x70 implements BeanHolder, 
             view_secret_key_copy.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PieOpenKeyDetailActivity_.this.C3();
+                    PieOpenKeyDetailActivity_.this.copySecretKeyClicked();
                 }
             });
         }
 
-        if (this.v != null) {
-            this.v.setOnClickListener(new View.OnClickListener() {
+        if (this.deleteButton != null) {
+            this.deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PieOpenKeyDetailActivity_.this.w3();
+                    PieOpenKeyDetailActivity_.this.deleteClicked();
                 }
             });
         }
 
         // Runs after every field above is bound.
-        this.x3();
+        this.initViews();
     }
 
     private void callSuperUpdateDeleteVisibility(boolean showDelete) {
-        super.A3(showDelete);
+        super.showDeleteButton(showDelete);
     }
 
     private void callSuperLoadOpenKey(long id) {
-        super.y3(id);
+        super.onKeyDeleted(id);
     }
 
     private void callSuperLoadOpenKeyInBackground(long id) {
-        // Reaches the base z3 directly. Calling the override from the background task would queue
+        // Reaches the base deleteKey directly. Calling the override from the background task would queue
         // another task each time.
-        super.z3(id);
+        super.deleteKey(id);
     }
 
     public static void superUpdateDeleteVisibility(PieOpenKeyDetailActivity_ activity, boolean showDelete) {

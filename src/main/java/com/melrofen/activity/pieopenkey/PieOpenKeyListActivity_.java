@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
 import com.melrofen.model.pieopenkey.PieOpenKey;
-import com.walletconnect.y70;
+import com.walletconnect.PieOpenKeyListActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -29,7 +29,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Binds the views of activity_pieopen_key_list into the inherited fields, and moves some inherited
  * calls onto a background thread or the main thread before the base logic runs.
  */
-public final class PieOpenKeyListActivity_ extends y70
+public final class PieOpenKeyListActivity_ extends PieOpenKeyListActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -37,7 +37,7 @@ public final class PieOpenKeyListActivity_ extends y70
     public final Map<Class<?>, Object> beans_ = new HashMap<Class<?> , Object>();
 
     @Override
-    public void E3(final boolean loadonly) {
+    public void loadKeys(final boolean loadonly) {
         // The base method runs on a background thread with no delay, so this returns at once. Any
         // Throwable goes to the process-wide default handler instead of being lost.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
@@ -45,7 +45,7 @@ public final class PieOpenKeyListActivity_ extends y70
 
             public void execute() {
                 try {
-                    PieOpenKeyListActivity_.super.E3(loadonly);
+                    PieOpenKeyListActivity_.super.loadKeys(loadonly);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -55,17 +55,17 @@ public final class PieOpenKeyListActivity_ extends y70
     }
 
     @Override
-    public void F3(final long keyCount) {
+    public void showKeyCount(final long keyCount) {
         // On the main thread the base method runs inline and has finished on return. From any
         // other thread it is posted and runs later.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.F3(keyCount);
+            super.showKeyCount(keyCount);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
 
                 public void run() {
-                    PieOpenKeyListActivity_.super.F3(keyCount);
+                    PieOpenKeyListActivity_.super.showKeyCount(keyCount);
                 }
 
             }
@@ -74,15 +74,15 @@ public final class PieOpenKeyListActivity_ extends y70
     }
 
     @Override
-    public void G3(final boolean refreshing, final List<PieOpenKey> keys) {
+    public void showKeys(final boolean refreshing, final List<PieOpenKey> keys) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.G3(refreshing, keys);
+            super.showKeys(refreshing, keys);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
 
                 public void run() {
-                    PieOpenKeyListActivity_.super.G3(refreshing, keys);
+                    PieOpenKeyListActivity_.super.showKeys(refreshing, keys);
                 }
 
             }
@@ -119,10 +119,10 @@ public final class PieOpenKeyListActivity_ extends y70
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        n = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
-        p = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
-        q = ((TextView) hasViews.internalFindViewById(R.id.tv_des));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        refreshLayout = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
+        recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
+        descriptionView = ((TextView) hasViews.internalFindViewById(R.id.tv_des));
         {
             View view = hasViews.internalFindViewById(R.id.btn_add);
             // A lookup returns null when the id is missing from the layout, and then no click
@@ -132,19 +132,19 @@ public final class PieOpenKeyListActivity_ extends y70
 
 
                     public void onClick(View view) {
-                        y3();
+                        addClicked();
                     }
 
                 }
                 );
             }
         }
-        if (q!= null) {
-            q.setOnClickListener(new View.OnClickListener() {
+        if (descriptionView!= null) {
+            descriptionView.setOnClickListener(new View.OnClickListener() {
 
 
                 public void onClick(View view) {
-                    H3();
+                    descriptionClicked();
                 }
 
             }
@@ -152,8 +152,8 @@ public final class PieOpenKeyListActivity_ extends y70
         }
         // These run only after the fields above are assigned. Any field may be null if its id is
         // absent.
-        A3();
-        D3();
+        setupToolbar();
+        setupList();
     }
 
     @Override
@@ -182,15 +182,15 @@ public final class PieOpenKeyListActivity_ extends y70
     }
 
     @Override
-    public void z3() {
+    public void stopRefreshing() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.z3();
+            super.stopRefreshing();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
 
                 public void run() {
-                    PieOpenKeyListActivity_.super.z3();
+                    PieOpenKeyListActivity_.super.stopRefreshing();
                 }
 
             }

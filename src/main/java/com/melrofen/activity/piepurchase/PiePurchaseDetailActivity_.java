@@ -20,8 +20,8 @@ import com.melrofen.R;
 import com.melrofen.model.PiePurchase;
 import com.melrofen.model.piepurchase.PiePurchaseComment;
 import com.melrofen.ui.base.PageAutoLoadListView;
-import com.walletconnect.a80;
-import com.walletconnect.ek2;
+import com.walletconnect.PiePurchaseDetailActivity;
+import com.walletconnect.PiePurchaseDetailFooter;
 
 import java.util.HashMap;
 import java.util.List;
@@ -40,7 +40,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Reads the intent extras, binds the views of activity_piepurchase_detail and moves inherited
  * calls onto a background thread or the main thread.
  */
-public final class PiePurchaseDetailActivity_ extends a80
+public final class PiePurchaseDetailActivity_ extends PiePurchaseDetailActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -48,7 +48,7 @@ public final class PiePurchaseDetailActivity_ extends a80
     public final Map<Class<?>, Object> beans_ = new HashMap<Class<?> , Object>();
 
     @Override
-    public void k() {
+    public void loadPurchase() {
         // Runs on a background thread and returns at once. Failures go to the default
         // uncaught-exception handler.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
@@ -56,7 +56,7 @@ public final class PiePurchaseDetailActivity_ extends a80
 
             public void execute() {
                 try {
-                    PiePurchaseDetailActivity_.super.k();
+                    PiePurchaseDetailActivity_.super.loadPurchase();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -66,14 +66,14 @@ public final class PiePurchaseDetailActivity_ extends a80
     }
 
     @Override
-    public void B3() {
+    public void initViews() {
         // This is always posted, so even a call from the main thread runs after the current work
         // returns.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                PiePurchaseDetailActivity_.super.B3();
+                PiePurchaseDetailActivity_.super.initViews();
             }
 
         }
@@ -81,16 +81,16 @@ public final class PiePurchaseDetailActivity_ extends a80
     }
 
     @Override
-    public void C3() {
+    public void showPurchase() {
         // This runs inline on the main thread and is posted from any other thread.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.C3();
+            super.showPurchase();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
 
                 public void run() {
-                    PiePurchaseDetailActivity_.super.C3();
+                    PiePurchaseDetailActivity_.super.showPurchase();
                 }
 
             }
@@ -99,14 +99,14 @@ public final class PiePurchaseDetailActivity_ extends a80
     }
 
     @Override
-    public void y3(final boolean refresh, final List<PiePurchaseComment> comments) {
+    public void showComments(final boolean refresh, final List<PiePurchaseComment> comments) {
         // This is always posted, so the base method sees the arguments only after the caller has
         // returned.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                PiePurchaseDetailActivity_.super.y3(refresh, comments);
+                PiePurchaseDetailActivity_.super.showComments(refresh, comments);
             }
 
         }
@@ -114,12 +114,12 @@ public final class PiePurchaseDetailActivity_ extends a80
     }
 
     @Override
-    public void z3() {
+    public void stopRefreshing() {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                PiePurchaseDetailActivity_.super.z3();
+                PiePurchaseDetailActivity_.super.stopRefreshing();
             }
 
         }
@@ -141,11 +141,11 @@ public final class PiePurchaseDetailActivity_ extends a80
             // Each field is assigned only when its key is present. A missing key leaves the old
             // value in place rather than clearing it.
             if (extras_.containsKey("piePurchaseId")) {
-                p = extras_.getInt("piePurchaseId");
+                piePurchaseId = extras_.getInt("piePurchaseId");
             }
             if (extras_.containsKey("piePurchase")) {
                 // The extra must be a PiePurchase, or this cast throws ClassCastException.
-                q = ((PiePurchase) extras_.getSerializable("piePurchase"));
+                piePurchase = ((PiePurchase) extras_.getSerializable("piePurchase"));
             }
         }
     }
@@ -173,14 +173,14 @@ public final class PiePurchaseDetailActivity_ extends a80
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        r = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        s = ((PageAutoLoadListView) hasViews.internalFindViewById(R.id.lv));
-        t = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
-        u = ((ek2) hasViews.internalFindViewById(R.id.piepurchase_detail_footer));
-        v = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        listView = ((PageAutoLoadListView) hasViews.internalFindViewById(R.id.lv));
+        refreshLayout = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
+        footer = ((PiePurchaseDetailFooter) hasViews.internalFindViewById(R.id.piepurchase_detail_footer));
+        titleView = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
         // Because this call is posted, it runs after onViewChanged and onCreate have both
         // returned.
-        B3();
+        initViews();
     }
 
     @Override

@@ -20,8 +20,8 @@ import com.melrofen.R;
 import com.melrofen.model.PiePurchase;
 import com.melrofen.model.piepurchase.PiePurchaseComment;
 import com.melrofen.ui.base.PageAutoLoadListView;
-import com.walletconnect.b80;
-import com.walletconnect.ek2;
+import com.walletconnect.PiePurchaseFinalPaymentDetailActivity;
+import com.walletconnect.PiePurchaseDetailFooter;
 
 import java.util.HashMap;
 import java.util.List;
@@ -38,10 +38,10 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Activity for the final-payment detail screen. It adds view binding, intent-extra reading and
- * thread dispatch on top of b80. The fields it fills (p, q, r to v) are declared in b80.
+ * thread dispatch on top of PiePurchaseFinalPaymentDetailActivity, which declares the fields it fills.
  */
 public final class PiePurchaseFinalPaymentDetailActivity_
-    extends b80
+    extends PiePurchaseFinalPaymentDetailActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -57,15 +57,15 @@ public final class PiePurchaseFinalPaymentDetailActivity_
     }
 
     @Override
-    public void B3() {
+    public void initViews() {
         // This always posts to the UI thread with zero delay, even when already on it, so
-        // super.B3() runs later, not inline. C3 differs: it runs inline on the main thread.
+        // super.initViews() runs later, not inline. showPurchase differs: it runs inline on the main thread.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                PiePurchaseFinalPaymentDetailActivity_.super.B3();
+                PiePurchaseFinalPaymentDetailActivity_.super.initViews();
             }
 
         }
@@ -73,18 +73,18 @@ public final class PiePurchaseFinalPaymentDetailActivity_
     }
 
     @Override
-    public void C3() {
-        // On the main thread super.C3() runs immediately. From any other thread it is posted, so
+    public void showPurchase() {
+        // On the main thread super.showPurchase() runs immediately. From any other thread it is posted, so
         // callers never get a synchronous result off the main thread.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.C3();
+            super.showPurchase();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
                 public void run() {
-                    PiePurchaseFinalPaymentDetailActivity_.super.C3();
+                    PiePurchaseFinalPaymentDetailActivity_.super.showPurchase();
                 }
 
             }
@@ -132,19 +132,19 @@ public final class PiePurchaseFinalPaymentDetailActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        // Any of these is null if the layout lacks the ID. All fields are assigned before B3 is
+        // Any of these is null if the layout lacks the ID. All fields are assigned before initViews is
         // posted.
-        r = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        s = ((PageAutoLoadListView) hasViews.internalFindViewById(R.id.lv));
-        t = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
-        u = ((ek2) hasViews.internalFindViewById(R.id.piepurchase_detail_footer));
-        v = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        B3();
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        listView = ((PageAutoLoadListView) hasViews.internalFindViewById(R.id.lv));
+        refreshLayout = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
+        footer = ((PiePurchaseDetailFooter) hasViews.internalFindViewById(R.id.piepurchase_detail_footer));
+        titleView = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+        initViews();
     }
 
     @Override
-    public void k() {
-        // Runs super.k() on a background thread. Any Throwable goes to the default
+    public void loadPurchase() {
+        // Runs super.loadPurchase() on a background thread. Any Throwable goes to the default
         // uncaught-exception handler, so it is not silently dropped.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
@@ -152,7 +152,7 @@ public final class PiePurchaseFinalPaymentDetailActivity_
             @Override
             public void execute() {
                 try {
-                    PiePurchaseFinalPaymentDetailActivity_.super.k();
+                    PiePurchaseFinalPaymentDetailActivity_.super.loadPurchase();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -168,13 +168,13 @@ public final class PiePurchaseFinalPaymentDetailActivity_
     }
 
     @Override
-    public void z3() {
+    public void stopRefreshing() {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                PiePurchaseFinalPaymentDetailActivity_.super.z3();
+                PiePurchaseFinalPaymentDetailActivity_.super.stopRefreshing();
             }
 
         }
@@ -189,22 +189,22 @@ public final class PiePurchaseFinalPaymentDetailActivity_
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("piePurchaseId")) {
-                p = extras_.getInt("piePurchaseId");
+                piePurchaseId = extras_.getInt("piePurchaseId");
             }
             if (extras_.containsKey("piePurchase")) {
-                q = ((PiePurchase) extras_.getSerializable("piePurchase"));
+                piePurchase = ((PiePurchase) extras_.getSerializable("piePurchase"));
             }
         }
     }
 
     @Override
-    public void y3(final boolean toLastPage, final List<PiePurchaseComment> list) {
+    public void showComments(final boolean toLastPage, final List<PiePurchaseComment> list) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                PiePurchaseFinalPaymentDetailActivity_.super.y3(toLastPage, list);
+                PiePurchaseFinalPaymentDetailActivity_.super.showComments(toLastPage, list);
             }
 
         }

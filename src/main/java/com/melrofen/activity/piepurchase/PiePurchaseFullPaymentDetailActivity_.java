@@ -20,8 +20,8 @@ import com.melrofen.R;
 import com.melrofen.model.PiePurchase;
 import com.melrofen.model.piepurchase.PiePurchaseComment;
 import com.melrofen.ui.base.PageAutoLoadListView;
-import com.walletconnect.c80;
-import com.walletconnect.ek2;
+import com.walletconnect.PiePurchaseFullPaymentDetailActivity;
+import com.walletconnect.PiePurchaseDetailFooter;
 
 import java.util.HashMap;
 import java.util.List;
@@ -38,10 +38,10 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Activity for the full-payment detail screen. It has the same wiring as the final-payment variant
- * but extends c80 and inflates its own layout.
+ * but extends PiePurchaseFullPaymentDetailActivity and inflates its own layout.
  */
 public final class PiePurchaseFullPaymentDetailActivity_
-    extends c80
+    extends PiePurchaseFullPaymentDetailActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -53,15 +53,15 @@ public final class PiePurchaseFullPaymentDetailActivity_
     }
 
     @Override
-    public void B3() {
-        // Always deferred through UiThreadExecutor, even on the main thread, so super.B3() never
+    public void initViews() {
+        // Always deferred through UiThreadExecutor, even on the main thread, so super.initViews() never
         // runs synchronously here.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                PiePurchaseFullPaymentDetailActivity_.super.B3();
+                PiePurchaseFullPaymentDetailActivity_.super.initViews();
             }
 
         }
@@ -69,18 +69,18 @@ public final class PiePurchaseFullPaymentDetailActivity_
     }
 
     @Override
-    public void C3() {
+    public void showPurchase() {
         // Runs inline only on the main thread. Otherwise it is queued to the UI thread with no
         // delay.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.C3();
+            super.showPurchase();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
                 public void run() {
-                    PiePurchaseFullPaymentDetailActivity_.super.C3();
+                    PiePurchaseFullPaymentDetailActivity_.super.showPurchase();
                 }
 
             }
@@ -127,19 +127,19 @@ public final class PiePurchaseFullPaymentDetailActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        // findViewById returns null for a missing ID, and these casts do not catch that. B3 is
+        // findViewById returns null for a missing ID, and these casts do not catch that. initViews is
         // queued only after all fields are set.
-        r = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        s = ((PageAutoLoadListView) hasViews.internalFindViewById(R.id.lv));
-        t = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
-        u = ((ek2) hasViews.internalFindViewById(R.id.piepurchase_detail_footer));
-        v = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        B3();
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        listView = ((PageAutoLoadListView) hasViews.internalFindViewById(R.id.lv));
+        refreshLayout = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
+        footer = ((PiePurchaseDetailFooter) hasViews.internalFindViewById(R.id.piepurchase_detail_footer));
+        titleView = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+        initViews();
     }
 
     @Override
-    public void k() {
-        // super.k() runs off the main thread. A Throwable is forwarded to the default
+    public void loadPurchase() {
+        // super.loadPurchase() runs off the main thread. A Throwable is forwarded to the default
         // uncaught-exception handler.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
@@ -147,7 +147,7 @@ public final class PiePurchaseFullPaymentDetailActivity_
             @Override
             public void execute() {
                 try {
-                    PiePurchaseFullPaymentDetailActivity_.super.k();
+                    PiePurchaseFullPaymentDetailActivity_.super.loadPurchase();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -163,13 +163,13 @@ public final class PiePurchaseFullPaymentDetailActivity_
     }
 
     @Override
-    public void z3() {
+    public void stopRefreshing() {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                PiePurchaseFullPaymentDetailActivity_.super.z3();
+                PiePurchaseFullPaymentDetailActivity_.super.stopRefreshing();
             }
 
         }
@@ -182,24 +182,24 @@ public final class PiePurchaseFullPaymentDetailActivity_
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("piePurchaseId")) {
-                p = extras_.getInt("piePurchaseId");
+                piePurchaseId = extras_.getInt("piePurchaseId");
             }
             if (extras_.containsKey("piePurchase")) {
-                q = ((PiePurchase) extras_.getSerializable("piePurchase"));
+                piePurchase = ((PiePurchase) extras_.getSerializable("piePurchase"));
             }
         }
     }
 
     @Override
-    public void y3(final boolean toLastPage, final List<PiePurchaseComment> list) {
-        // The list reference is captured and handed to super.y3() later on the UI thread, not
+    public void showComments(final boolean toLastPage, final List<PiePurchaseComment> list) {
+        // The list reference is captured and handed to super.showComments() later on the UI thread, not
         // copied.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                PiePurchaseFullPaymentDetailActivity_.super.y3(toLastPage, list);
+                PiePurchaseFullPaymentDetailActivity_.super.showComments(toLastPage, list);
             }
 
         }

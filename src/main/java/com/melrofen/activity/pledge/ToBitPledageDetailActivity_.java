@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 
 import com.melrofen.R;
 import com.melrofen.model.pledge.UserPledgeFlow;
-import com.walletconnect.o80;
+import com.walletconnect.ToBitPledageDetailActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,7 +31,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Binds the views and intent extras for the o80 screen, and moves the overridden methods onto the
  * main thread or a background thread.
  */
-public final class ToBitPledageDetailActivity_ extends o80
+public final class ToBitPledageDetailActivity_ extends ToBitPledageDetailActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -77,63 +77,63 @@ public final class ToBitPledageDetailActivity_ extends o80
     }
 
     public final void readIntentExtras() {
-        // Each key is optional: an absent key leaves p, q or r unchanged, so a missing "isType"
-        // does not reset r. For the two int keys, a value stored with another type reads as 0.
+        // Each key is optional: an absent key leaves userPledgeFlow, userPledgeFlowId or isType unchanged, so a missing "isType"
+        // does not reset isType. For the two int keys, a value stored with another type reads as 0.
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("userPledgeFlow")) {
-                this.p = ((UserPledgeFlow) extras_.getSerializable("userPledgeFlow"));
+                this.userPledgeFlow = ((UserPledgeFlow) extras_.getSerializable("userPledgeFlow"));
             }
             if (extras_.containsKey("userPledgeFlowId")) {
-                this.q = extras_.getInt("userPledgeFlowId");
+                this.userPledgeFlowId = extras_.getInt("userPledgeFlowId");
             }
             if (extras_.containsKey("isType")) {
-                this.r = extras_.getInt("isType");
+                this.isType = extras_.getInt("isType");
             }
         }
     }
 
     public void onViewChanged(HasViews hasViews) {
         // An id missing from the layout leaves its field null.
-        s = hasViews.internalFindViewById(R.id.refresher);
-        t = hasViews.internalFindViewById(R.id.head_view);
-        u = hasViews.internalFindViewById(R.id.iv_pledge_typename);
-        v = hasViews.internalFindViewById(R.id.tb);
+        refresher = hasViews.internalFindViewById(R.id.refresher);
+        headView = hasViews.internalFindViewById(R.id.head_view);
+        pledgeTypeImage = hasViews.internalFindViewById(R.id.iv_pledge_typename);
+        toolbar = hasViews.internalFindViewById(R.id.tb);
         // Called only after the fields are bound. It just posts, so its body runs after this pass
         // returns.
-        y3();
+        initViews();
     }
 
     @Override
-    public void x3() {
+    public void showFlow() {
         // Always posts, even from the main thread, unlike z3 below.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                ToBitPledageDetailActivity_.super.x3();
+                ToBitPledageDetailActivity_.super.showFlow();
             }
         }, 0L);
     }
 
     @Override
-    public void y3() {
+    public void initViews() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                ToBitPledageDetailActivity_.super.y3();
+                ToBitPledageDetailActivity_.super.initViews();
             }
         }, 0L);
     }
 
     @Override
-    public void k() {
-        // Runs super.k off the main thread. Its exceptions never reach the caller and go to the
+    public void loadData() {
+        // Runs super.loadData off the main thread. Its exceptions never reach the caller and go to the
         // default uncaught-exception handler.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    ToBitPledageDetailActivity_.super.k();
+                    ToBitPledageDetailActivity_.super.loadData();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -143,15 +143,15 @@ public final class ToBitPledageDetailActivity_ extends o80
     }
 
     @Override
-    public void z3() {
+    public void stopRefreshing() {
         // Runs at once when already on the main thread, else posts to it
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.z3();
+            super.stopRefreshing();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    ToBitPledageDetailActivity_.super.z3();
+                    ToBitPledageDetailActivity_.super.stopRefreshing();
                 }
             }, 0L);
         }

@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
 import com.melrofen.api.service.TokenService;
-import com.walletconnect.c90;
+import com.walletconnect.DetectAssetsTokenListActivity;
 import com.walletconnect.AppPreferences_;
 
 import java.util.HashMap;
@@ -36,7 +36,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class DetectAssetsTokenListActivity_
-  extends c90
+  extends DetectAssetsTokenListActivity
   implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -51,7 +51,7 @@ public final class DetectAssetsTokenListActivity_
     initActivity(savedInstanceState);
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
-    // Setting the layout fires onViewChanged, which binds m, n, p, q and r and then calls C3.
+    // Setting the layout fires onViewChanged, which binds the views and then calls initViews.
     setContentView(R.layout.activity_detect_assets_token_list);
   }
 
@@ -69,8 +69,8 @@ public final class DetectAssetsTokenListActivity_
   public final void initActivity(Bundle savedInstanceState) {
     new AppPreferences_(this);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    // Obtained before super.onCreate, so s is already set when the inherited onCreate runs.
-    s = ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE));
+    // Obtained before super.onCreate, so inputMethodManager is already set when the inherited onCreate runs.
+    inputMethodManager = ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE));
     readIntentExtras();
   }
 
@@ -81,22 +81,22 @@ public final class DetectAssetsTokenListActivity_
 
   @Override
   public void onViewChanged(HasViews hasViews) {
-    m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-    n = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
-    p = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
-    q = ((EditText) hasViews.internalFindViewById(R.id.et_search));
+    toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+    recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
+    refresher = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
+    searchEdit = ((EditText) hasViews.internalFindViewById(R.id.et_search));
     {
-      // The clear button is stored in r even when null; the click listener is attached only if it
+      // The clear button is stored in clearButton even when null; the click listener is attached only if it
       // exists.
       Button clearButton = ((Button) hasViews.internalFindViewById(R.id.btn_clear));
-      r = clearButton;
+      this.clearButton = clearButton;
       if (clearButton!= null) {
         clearButton.setOnClickListener(new View.OnClickListener() {
 
 
           @Override
           public void onClick(View view) {
-            DetectAssetsTokenListActivity_.this.y3();
+            DetectAssetsTokenListActivity_.this.onClearClick();
           }
 
         }
@@ -105,7 +105,7 @@ public final class DetectAssetsTokenListActivity_
     }
     // Runs after the four views and the clear button are looked up. Any of them may be null if the
     // layout lacks the id.
-    C3();
+    initViews();
   }
 
   @Override
@@ -129,7 +129,7 @@ public final class DetectAssetsTokenListActivity_
   @Override
   public void setIntent(Intent newIntent) {
     super.setIntent(newIntent);
-    // Re-reading on setIntent keeps t in step with the newest intent. Without coinCode the earlier
+    // Re-reading on setIntent keeps coinCode in step with the newest intent. Without coinCode the earlier
     // value stays.
     readIntentExtras();
   }
@@ -138,7 +138,7 @@ public final class DetectAssetsTokenListActivity_
     Bundle extras_ = getIntent().getExtras();
     if (extras_!= null) {
       if (extras_.containsKey("coinCode")) {
-        t = extras_.getString("coinCode");
+        coinCode = extras_.getString("coinCode");
       }
     }
   }
@@ -149,7 +149,7 @@ public final class DetectAssetsTokenListActivity_
 
   // Runs the inherited implementation on a background thread.
   @Override
-  public void h() {
+  public void loadFirstPage() {
     // Returns at once and the work finishes later. Anything thrown is handed to the default
     // uncaught-exception handler instead of being lost in the executor.
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
@@ -158,7 +158,7 @@ public final class DetectAssetsTokenListActivity_
       @Override
       public void execute() {
         try {
-          DetectAssetsTokenListActivity_ .super.h();
+          DetectAssetsTokenListActivity_ .super.loadFirstPage();
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -170,7 +170,7 @@ public final class DetectAssetsTokenListActivity_
 
   // Runs the inherited implementation on a background thread.
   @Override
-  public void k() {
+  public void loadMore() {
     // The caller does not wait here either, and failures reach the default uncaught-exception
     // handler.
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
@@ -179,7 +179,7 @@ public final class DetectAssetsTokenListActivity_
       @Override
       public void execute() {
         try {
-          DetectAssetsTokenListActivity_ .super.k();
+          DetectAssetsTokenListActivity_ .super.loadMore();
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -191,7 +191,7 @@ public final class DetectAssetsTokenListActivity_
 
   // Runs the inherited implementation on the UI thread.
   @Override
-  public void x3(final boolean append, final List<TokenService.TokenInfo> tokens) {
+  public void showTokens(final boolean append, final List<TokenService.TokenInfo> tokens) {
     // append and tokens are final so the posted task can capture them, which lets the caller be on
     // any thread.
     UiThreadExecutor.runTask("", new Runnable() {
@@ -199,7 +199,7 @@ public final class DetectAssetsTokenListActivity_
 
       @Override
       public void run() {
-        DetectAssetsTokenListActivity_ .super.x3(append, tokens);
+        DetectAssetsTokenListActivity_ .super.showTokens(append, tokens);
       }
 
     }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.melrofen.R;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.model.redeem.RedeemResult;
-import com.walletconnect.d90;
+import com.walletconnect.RedeemActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,7 +29,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Wraps d90 with view binding, click wiring and thread hops. Every overridden callback ends in the
  * superclass method of the same name.
  */
-public final class RedeemActivity_ extends d90
+public final class RedeemActivity_ extends RedeemActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -71,7 +71,7 @@ public final class RedeemActivity_ extends d90
     }
 
     @Override
-    public void B3()
+    public void redeem()
     {
         // Runs the superclass work off the main thread. Any throwable is handed to the default
         // uncaught handler, so a failure is not lost inside the executor.
@@ -98,7 +98,7 @@ public final class RedeemActivity_ extends d90
      * main thread, otherwise it is posted with no delay.
      */
     @Override
-    public void C3(final RetrofitError retrofiterror)
+    public void onRedeemFailed(final RetrofitError retrofiterror)
     {
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
@@ -121,7 +121,7 @@ public final class RedeemActivity_ extends d90
      * Same main-thread rule as C3, applied to a successful result.
      */
     @Override
-    public void E3(final RedeemResult redeemresult)
+    public void onRedeemed(final RedeemResult redeemresult)
     {
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
@@ -177,7 +177,7 @@ public final class RedeemActivity_ extends d90
             {
                 extras = intent.getExtras();
             }
-            x3(j, extras.getString("result"));
+            onScanResult(j, extras.getString("result"));
             return;
         }
     }
@@ -198,37 +198,37 @@ public final class RedeemActivity_ extends d90
     @Override
     public void onViewChanged(HasViews hasviews)
     {
-        m = (Toolbar)hasviews.internalFindViewById(R.id.tb);
-        n = (EditText)hasviews.internalFindViewById(R.id.et_code);
-        p = (Button)hasviews.internalFindViewById(R.id.btn_use_code);
-        q = (Button)hasviews.internalFindViewById(R.id.ibtn_scan);
+        toolbar = (Toolbar)hasviews.internalFindViewById(R.id.tb);
+        codeEdit = (EditText)hasviews.internalFindViewById(R.id.et_code);
+        useCodeButton = (Button)hasviews.internalFindViewById(R.id.btn_use_code);
+        scanButton = (Button)hasviews.internalFindViewById(R.id.ibtn_scan);
         // The null checks let a layout that lacks these buttons still bind without crashing.
-        if (p != null)
+        if (useCodeButton != null)
         {
-            p.setOnClickListener(new View.OnClickListener() {
+            useCodeButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view)
                 {
-                    w3();
+                    onUseCodeClick();
                 }
 
             });
         }
-        if (q != null)
+        if (scanButton != null)
         {
-            q.setOnClickListener(new View.OnClickListener() {
+            scanButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view)
                 {
-                    y3();
+                    onScanClick();
                 }
 
             });
         }
-        // A3 runs only after every field is assigned and the listeners are attached.
-        A3();
+        // initViews runs only after every field is assigned and the listeners are attached.
+        initViews();
     }
 
     @Override
@@ -264,17 +264,17 @@ public final class RedeemActivity_ extends d90
 
     private void superResult(RedeemResult redeemresult)
     {
-        super.E3(redeemresult);
+        super.onRedeemed(redeemresult);
     }
 
     private void superError(RetrofitError retrofiterror)
     {
-        super.C3(retrofiterror);
+        super.onRedeemFailed(retrofiterror);
     }
 
     private void superBackground()
     {
-        super.B3();
+        super.redeem();
     }
 
 }

@@ -13,8 +13,7 @@ import com.walletconnect.ActivityResultHelper;
 import com.walletconnect.AppPreferences_;
 import com.walletconnect.ActivityResultHelperProvider;
 import com.walletconnect.ApiClient2;
-import com.walletconnect.ju1;
-import com.walletconnect.ku1;
+import com.walletconnect.TransferConfirmDialog;
 import com.walletconnect.AddressResolver;
 import com.walletconnect.MainHandler;
 import com.walletconnect.ExternalRequestActivity;
@@ -95,39 +94,38 @@ public class TransferActivity extends ExternalRequestActivity implements Activit
         }
 
         loadingDialog.dismissAllowingStateLoss();
-        ku1.j jobBuilder = ku1.a0();
-        jobBuilder.b(transfer);
-        jobBuilder.c(position);
-
-        ju1 fragment = jobBuilder.build();
-        // Only this callback sets RESULT_OK. K finishes without setting it, so the caller sees the
+        TransferConfirmDialog fragment = TransferConfirmDialog.builder()
+                .transfer(transfer)
+                .coinId(position)
+                .build();
+        // Only this callback sets RESULT_OK. onCancel finishes without setting it, so the caller sees the
         // default RESULT_CANCELED.
-        fragment.N(new Runnable() {
+        fragment.setOnSuccess(new Runnable() {
             @Override
             public void run() {
                 setResult(RESULT_OK);
                 finish();
             }
         });
-        fragment.K(new Runnable() {
+        fragment.setOnCancel(new Runnable() {
             @Override
             public void run() {
                 finish();
             }
         });
-        fragment.M(new Runnable() {
+        fragment.setOnLoginRequired(new Runnable() {
             @Override
             public void run() {
                 onNotLoggedIn();
             }
         });
-        fragment.J(new Runnable() {
+        fragment.setOnFailed(new Runnable() {
             @Override
             public void run() {
                 onNotLoggedIn();
             }
         });
-        fragment.L(false);
+        fragment.setDialogCancelable(false);
         fragment.show(getSupportFragmentManager(), "");
     }
 

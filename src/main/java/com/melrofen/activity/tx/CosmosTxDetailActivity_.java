@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import com.melrofen.R;
 import com.melrofen.model.cosmos.BlocksLatest;
 import com.melrofen.model.cosmos.CosmosTxDetail;
-import com.walletconnect.ib0;
+import com.walletconnect.CosmosTxDetailActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,7 +31,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Binds intent extras and views onto the fields of the base class. Extras are read in onCreate
  * before the base class runs, so the base onCreate can already use them.
  */
-public final class CosmosTxDetailActivity_ extends ib0 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class CosmosTxDetailActivity_ extends CosmosTxDetailActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans_ = new HashMap<Class<?>, Object>();
@@ -49,21 +49,21 @@ public final class CosmosTxDetailActivity_ extends ib0 implements BeanHolder, Ha
      * returns before the work runs.
      */
     @Override
-    public void A3(final BlocksLatest latest) {
+    public void showLatestBlock(final BlocksLatest latest) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                CosmosTxDetailActivity_.super.A3(latest);
+                CosmosTxDetailActivity_.super.showLatestBlock(latest);
             }
         }, 0L);
     }
 
     @Override
-    public void B3(final CosmosTxDetail tx) {
+    public void showTx(final CosmosTxDetail tx) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                CosmosTxDetailActivity_.super.B3(tx);
+                CosmosTxDetailActivity_.super.showTx(tx);
             }
         }, 0L);
     }
@@ -82,13 +82,13 @@ public final class CosmosTxDetailActivity_ extends ib0 implements BeanHolder, Ha
         Bundle extras_ = getIntent().getExtras();
         if (extras_ != null) {
             if (extras_.containsKey("txHash")) {
-                H = extras_.getString("txHash");
+                txHash = extras_.getString("txHash");
             }
             if (extras_.containsKey("coinCode")) {
-                I = extras_.getString("coinCode");
+                coinCode = extras_.getString("coinCode");
             }
             if (extras_.containsKey("displayCode")) {
-                J = extras_.getString("displayCode");
+                displayCode = extras_.getString("displayCode");
             }
         }
     }
@@ -113,12 +113,12 @@ public final class CosmosTxDetailActivity_ extends ib0 implements BeanHolder, Ha
      * this returns.
      */
     @Override
-    public void k() {
+    public void onRefresh() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    CosmosTxDetailActivity_.super.k();
+                    CosmosTxDetailActivity_.super.onRefresh();
                 } catch (Throwable e) {
                     // A Throwable is passed to the default uncaught handler instead of being
                     // dropped, so a failure is reported as if uncaught on the worker thread.
@@ -143,33 +143,33 @@ public final class CosmosTxDetailActivity_ extends ib0 implements BeanHolder, Ha
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        m = hasViews.internalFindViewById(R.id.tb);
-        n = hasViews.internalFindViewById(R.id.tv_title);
-        p = hasViews.internalFindViewById(R.id.tv_date);
-        q = hasViews.internalFindViewById(R.id.tv_amount_type_title);
-        r = hasViews.internalFindViewById(R.id.tv_value);
-        s = hasViews.internalFindViewById(R.id.tv_fee);
-        t = hasViews.internalFindViewById(R.id.tv_gas);
-        u = hasViews.internalFindViewById(R.id.tv_gas_used);
-        v = hasViews.internalFindViewById(R.id.tv_confirmation);
-        w = hasViews.internalFindViewById(R.id.tv_memo);
-        x = hasViews.internalFindViewById(R.id.tv_hash);
-        y = hasViews.internalFindViewById(R.id.tv_note_title);
-        z = hasViews.internalFindViewById(R.id.tv_note);
-        A = hasViews.internalFindViewById(R.id.tv_error_info);
-        B = hasViews.internalFindViewById(R.id.v_memo);
-        C = hasViews.internalFindViewById(R.id.v_output);
-        D = hasViews.internalFindViewById(R.id.v_input);
-        E = hasViews.internalFindViewById(R.id.itv_value);
+        toolbar = hasViews.internalFindViewById(R.id.tb);
+        titleText = hasViews.internalFindViewById(R.id.tv_title);
+        dateText = hasViews.internalFindViewById(R.id.tv_date);
+        amountTypeTitleText = hasViews.internalFindViewById(R.id.tv_amount_type_title);
+        valueText = hasViews.internalFindViewById(R.id.tv_value);
+        feeText = hasViews.internalFindViewById(R.id.tv_fee);
+        gasText = hasViews.internalFindViewById(R.id.tv_gas);
+        gasUsedText = hasViews.internalFindViewById(R.id.tv_gas_used);
+        confirmationText = hasViews.internalFindViewById(R.id.tv_confirmation);
+        memoText = hasViews.internalFindViewById(R.id.tv_memo);
+        hashText = hasViews.internalFindViewById(R.id.tv_hash);
+        noteTitleText = hasViews.internalFindViewById(R.id.tv_note_title);
+        noteText = hasViews.internalFindViewById(R.id.tv_note);
+        errorInfoText = hasViews.internalFindViewById(R.id.tv_error_info);
+        memoLayout = hasViews.internalFindViewById(R.id.v_memo);
+        outputLayout = hasViews.internalFindViewById(R.id.v_output);
+        inputText = hasViews.internalFindViewById(R.id.v_input);
+        valueIconText = hasViews.internalFindViewById(R.id.itv_value);
         View view_ibtn_balance_search = hasViews.internalFindViewById(R.id.ibtn_balance_search);
-        F = hasViews.internalFindViewById(R.id.refresher);
-        G = hasViews.internalFindViewById(R.id.scroll_view);
+        refresher = hasViews.internalFindViewById(R.id.refresher);
+        scrollView = hasViews.internalFindViewById(R.id.scroll_view);
         View view_ibtn_share = hasViews.internalFindViewById(R.id.ibtn_share);
-        if (x != null) {
-            x.setOnClickListener(new View.OnClickListener() {
+        if (hashText != null) {
+            hashText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CosmosTxDetailActivity_.this.E3();
+                    CosmosTxDetailActivity_.this.onHashClick();
                 }
             });
         }
@@ -177,13 +177,13 @@ public final class CosmosTxDetailActivity_ extends ib0 implements BeanHolder, Ha
             view_ibtn_share.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CosmosTxDetailActivity_.this.y3();
+                    CosmosTxDetailActivity_.this.onShareClick();
                 }
             });
         }
         // Called only after every view field is assigned, so these can rely on them.
-        w3();
-        z3();
+        initViews();
+        startLoading();
     }
 
     @Override

@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.melrofen.R;
 import com.melrofen.model.EosAction;
 import com.melrofen.model.EosActionTrace;
-import com.walletconnect.jb0;
+import com.walletconnect.EosPRDetailActivity;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -37,7 +37,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Binds serialized intent extras and views onto the fields of the base class before the base
  * class's onCreate and view logic run.
  */
-public final class EosPRDetailActivity_ extends jb0 implements HasViews, OnViewChangedListener, BeanHolder {
+public final class EosPRDetailActivity_ extends EosPRDetailActivity implements HasViews, OnViewChangedListener, BeanHolder {
 
     public final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans_ = new HashMap<Class<?>, Object>();
@@ -54,21 +54,21 @@ public final class EosPRDetailActivity_ extends jb0 implements HasViews, OnViewC
      * on a background thread.
      */
     @Override
-    public void y3() {
+    public void showPledge() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                EosPRDetailActivity_.super.y3();
+                EosPRDetailActivity_.super.showPledge();
             }
         }, 0L);
     }
 
     @Override
-    public void z3() {
+    public void showRedeem() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                EosPRDetailActivity_.super.z3();
+                EosPRDetailActivity_.super.showRedeem();
             }
         }, 0L);
     }
@@ -88,16 +88,16 @@ public final class EosPRDetailActivity_ extends jb0 implements HasViews, OnViewC
             if (extras_.containsKey("eosActionTrace")) {
                 // Serializable extras are cast directly; a value of another type under this key
                 // throws ClassCastException.
-                C = (EosActionTrace) extras_.getSerializable("eosActionTrace");
+                eosActionTrace = (EosActionTrace) extras_.getSerializable("eosActionTrace");
             }
             if (extras_.containsKey("eosAction")) {
-                D = (EosAction) extras_.getSerializable("eosAction");
+                eosAction = (EosAction) extras_.getSerializable("eosAction");
             }
             if (extras_.containsKey("blockTime")) {
-                E = (Date) extras_.getSerializable("blockTime");
+                blockTime = (Date) extras_.getSerializable("blockTime");
             }
             if (extras_.containsKey("ownerAccountName")) {
-                F = extras_.getString("ownerAccountName");
+                ownerAccountName = extras_.getString("ownerAccountName");
             }
         }
     }
@@ -131,40 +131,40 @@ public final class EosPRDetailActivity_ extends jb0 implements HasViews, OnViewC
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        m = (Toolbar) hasViews.internalFindViewById(R.id.tb);
-        n = (TextView) hasViews.internalFindViewById(R.id.tv_account_name);
-        p = (TextView) hasViews.internalFindViewById(R.id.tv_receiver_account_name);
-        q = (TextView) hasViews.internalFindViewById(R.id.tv_title);
-        r = (TextView) hasViews.internalFindViewById(R.id.tv_date);
-        s = (TextView) hasViews.internalFindViewById(R.id.tv_value);
-        t = (TextView) hasViews.internalFindViewById(R.id.tv_hash);
-        u = (TextView) hasViews.internalFindViewById(R.id.tv_cpu_value);
-        v = (TextView) hasViews.internalFindViewById(R.id.tv_net_value);
-        w = (TextView) hasViews.internalFindViewById(R.id.tv_type_title);
-        x = (TextView) hasViews.internalFindViewById(R.id.tv_redeem_remind);
-        y = (TextView) hasViews.internalFindViewById(R.id.tv_account_type);
-        z = (TextView) hasViews.internalFindViewById(R.id.tv_account_type2);
-        A = (ImageButton) hasViews.internalFindViewById(R.id.ibtn_share);
-        B = (ScrollView) hasViews.internalFindViewById(R.id.scroll_view);
+        toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        accountNameText = (TextView) hasViews.internalFindViewById(R.id.tv_account_name);
+        receiverAccountNameText = (TextView) hasViews.internalFindViewById(R.id.tv_receiver_account_name);
+        titleText = (TextView) hasViews.internalFindViewById(R.id.tv_title);
+        dateText = (TextView) hasViews.internalFindViewById(R.id.tv_date);
+        valueText = (TextView) hasViews.internalFindViewById(R.id.tv_value);
+        hashText = (TextView) hasViews.internalFindViewById(R.id.tv_hash);
+        cpuValueText = (TextView) hasViews.internalFindViewById(R.id.tv_cpu_value);
+        netValueText = (TextView) hasViews.internalFindViewById(R.id.tv_net_value);
+        typeTitleText = (TextView) hasViews.internalFindViewById(R.id.tv_type_title);
+        redeemRemindText = (TextView) hasViews.internalFindViewById(R.id.tv_redeem_remind);
+        accountTypeText = (TextView) hasViews.internalFindViewById(R.id.tv_account_type);
+        accountType2Text = (TextView) hasViews.internalFindViewById(R.id.tv_account_type2);
+        shareButton = (ImageButton) hasViews.internalFindViewById(R.id.ibtn_share);
+        scrollView = (ScrollView) hasViews.internalFindViewById(R.id.scroll_view);
         SwipeRefreshLayout refresher = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher);
-        if (A != null) {
-            A.setOnClickListener(new View.OnClickListener() {
+        if (shareButton != null) {
+            shareButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EosPRDetailActivity_.this.w3();
+                    EosPRDetailActivity_.this.onShareClick();
                 }
             });
         }
-        if (t != null) {
-            t.setOnClickListener(new View.OnClickListener() {
+        if (hashText != null) {
+            hashText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EosPRDetailActivity_.this.C3();
+                    EosPRDetailActivity_.this.onHashClick();
                 }
             });
         }
         // Runs only after all view fields are assigned.
-        x3();
+        initViews();
     }
 
     @Override

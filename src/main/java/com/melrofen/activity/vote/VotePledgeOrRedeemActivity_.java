@@ -19,6 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.melrofen.R;
 import com.melrofen.api.result.EOSResource;
 import com.melrofen.model.eos.EosAccountInfo;
+import com.walletconnect.VotePledgeOrRedeemActivity;
 
 import java.math.BigDecimal;
 import java.util.HashMap;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.melrofen.R;
 import com.walletconnect.AppPreferences_;
-import com.walletconnect.kc0;
+import com.walletconnect.BithdWalletGuideActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,7 +28,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 /**
  * Subclass that binds the guide layout's views and click handlers onto the parent activity.
  */
-public final class BithdWalletGuideActivity_ extends kc0 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class BithdWalletGuideActivity_ extends BithdWalletGuideActivity implements BeanHolder, HasViews, OnViewChangedListener {
   public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
   public final Map<Class<?>, Object> androidAnnotationsBeans = new HashMap<Class<?>, Object>();
@@ -74,10 +74,10 @@ public final class BithdWalletGuideActivity_ extends kc0 implements BeanHolder, 
 
   @Override
   public void onViewChanged(HasViews hasViews) {
-    // m and n stay null if the layout lacks these ids. Only m gets a click handler, so n is merely
+    // agreementCheckBox and agreementText stay null if the layout lacks these ids. Only agreementCheckBox gets a click handler, so agreementText is merely
     // looked up.
-    m = (CheckBox) hasViews.internalFindViewById(R.id.cb_user_agreement);
-    n = (TextView) hasViews.internalFindViewById(R.id.tv_user_agreement);
+    agreementCheckBox = (CheckBox) hasViews.internalFindViewById(R.id.cb_user_agreement);
+    agreementText = (TextView) hasViews.internalFindViewById(R.id.tv_user_agreement);
     View view_signup = hasViews.internalFindViewById(R.id.ll_signup);
     View view_recover = hasViews.internalFindViewById(R.id.ll_recover);
     // Each listener is attached only when its view exists, so a layout missing an id skips that
@@ -86,7 +86,7 @@ public final class BithdWalletGuideActivity_ extends kc0 implements BeanHolder, 
       view_signup.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          A3();
+          onSignupClick();
         }
       });
     }
@@ -94,20 +94,20 @@ public final class BithdWalletGuideActivity_ extends kc0 implements BeanHolder, 
       view_recover.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          z3();
+          onRecoverClick();
         }
       });
     }
-    if (m!= null) {
-      m.setOnClickListener(new View.OnClickListener() {
+    if (agreementCheckBox!= null) {
+      agreementCheckBox.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          x3();
+          onAgreementClick();
         }
       });
     }
     // y3 runs after all lookups and listeners are in place, and again on every setContentView.
-    y3();
+    initViews();
   }
 
   @Override

@@ -7,9 +7,9 @@ import com.melrofen.bitcoin.core.RawOut;
 import com.melrofen.bitcoin.crypto.ECKey;
 import com.melrofen.bitcoin.hd.HDSeed;
 import com.melrofen.util.Utils;
-import com.walletconnect.bs0;
 import com.walletconnect.CoinUtils;
-import com.walletconnect.kr0;
+import com.walletconnect.Script;
+import com.walletconnect.Transaction;
 import com.walletconnect.WalletKeys;
 
 import java.io.Serializable;
@@ -27,35 +27,35 @@ public class OrderAcceptingInfo implements Serializable {
     private String redeemScript;
     private UnsignedTx unsignedTx;
 
-    private bs0 redeem;
+    private Script redeem;
     private String toAddress;
 
-    public List<HDSeed.SigningKey> getSigningKeys(Coin coin) {
+    public List<HDSeed.SigningKeyInfo> getSigningKeys(Coin coin) {
         return unsignedTx.buildSigningKeys(coin);
     }
 
-    public List<HDSeed.SigningKey> getRedeemSigningKeys(Coin coin) {
+    public List<HDSeed.SigningKeyInfo> getRedeemSigningKeys(Coin coin) {
         String redeemScript = this.redeemScript;
         return unsignedTx.buildSignedKeyInfos(CoinUtils.hexToBytes(redeemScript), coin);
     }
 
-    public bs0 getRedeem() {
+    public Script getRedeem() {
         // Lazily parsed from redeemScript and cached, as is toAddress below.
         if (redeem == null) {
-            this.redeem = new bs0(CoinUtils.hexToBytes(redeemScript));
+            this.redeem = new Script(CoinUtils.hexToBytes(redeemScript));
         }
         return redeem;
     }
 
     public String getToAddress() {
         if (this.toAddress == null) {
-            this.toAddress = CoinUtils.encodeScriptHashAddress(CoinUtils.hash160(getRedeem().l()));
+            this.toAddress = CoinUtils.encodeScriptHashAddress(CoinUtils.hash160(getRedeem().getProgram()));
         }
         return this.toAddress;
     }
 
     public RawOut findToAddressOut(Coin coin) {
-        List<RawOut> outputs = unsignedTx.getTxBuilder(coin).H();
+        List<RawOut> outputs = unsignedTx.getTxBuilder(coin).getOutputs();
         String toAddress = getToAddress();
         for (RawOut raw : outputs) {
             if (Utils.isEqual(raw.getAddress(), toAddress)) {
@@ -67,21 +67,21 @@ public class OrderAcceptingInfo implements Serializable {
     }
 
     public boolean hasValidChangeOutput(Coin coin) {
-        kr0 tx = unsignedTx.getTxBuilder(coin);
+        Transaction tx = unsignedTx.getTxBuilder(coin);
         // With two or fewer outputs, no change output is required.
-        if (tx.H().size() <= 2) {
+        if (tx.getOutputs().size() <= 2) {
             return true;
         }
 
         String reason;
-        if (unsignedTx.getChangeAddress() == null || tx.H().size() <= 2) {
+        if (unsignedTx.getChangeAddress() == null || tx.getOutputs().size() <= 2) {
             reason = "No Change Status";
-        } else if (!unsignedTx.getChangeAddress().isValidFor(coin)) {
+        } else if (!unsignedTx.getChangeAddress().isAddressValid(coin)) {
             reason = "Change Address Invalid";
         } else {
             boolean succeed = false;
             // The change address must appear among the outputs, matched by address string.
-            for (RawOut output : tx.H()) {
+            for (RawOut output : tx.getOutputs()) {
                 if (Utils.isEqual(output.getAddress(), unsignedTx.getChangeAddress().getAddress())) {
                     succeed = true;
                     break;
@@ -131,12 +131,12 @@ public class OrderAcceptingInfo implements Serializable {
     public boolean hasFeeReceivingOutput(Coin coin) {
         // A single-output transaction needs no fee output. Otherwise feeReceivingAddress must be
         // non-null.
-        if (unsignedTx.getTxBuilder(coin).H().size() == 1) {
+        if (unsignedTx.getTxBuilder(coin).getOutputs().size() == 1) {
             return true;
         }
         String feeReceivingAddress = this.feeReceivingAddress.getKey().toAddress();
         RawOut output = null;
-        for (RawOut out : unsignedTx.getTxBuilder(coin).H()) {
+        for (RawOut out : unsignedTx.getTxBuilder(coin).getOutputs()) {
             if (Utils.isEqual(out.getAddress(), feeReceivingAddress)) {
                 output = out;
             }
@@ -150,17 +150,17 @@ public class OrderAcceptingInfo implements Serializable {
 
 
     public boolean isRedeemScriptValid(Coin coin) {
-        bs0 redeem = getRedeem();
+        Script redeem = getRedeem();
         try {
             // An IllegalStateException here is read as the key being absent from the script.
-            redeem.j(this.platformAddress.getKey());
+            redeem.findKeyInRedeem(this.platformAddress.getKey());
         } catch (IllegalStateException e) {
             Log.w("Valid", "Redeem Script No Platform Address");
             return false;
         }
         try {
             // The local key is derived from the HD seed at myAddress's path and index.
-            redeem.j(HDSeed.getInstance().getAccount(coin).deriveKey(myAddress.getHdPath(), myAddress.getIndex()));
+            redeem.findKeyInRedeem(HDSeed.getInstance().getAccount(coin).deriveKey(myAddress.getHdPath(), myAddress.getIndex()));
         } catch (IllegalStateException e) {
             Log.w("Valid", "Redeem Script No My Address");
             return false;

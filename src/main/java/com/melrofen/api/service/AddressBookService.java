@@ -1,6 +1,7 @@
 package com.melrofen.api.service;
 
 import com.melrofen.api.result.BooleanResult;
+import com.melrofen.model.Address;
 import com.melrofen.model.addressbook.AddressBook;
 
 import java.util.List;
@@ -17,7 +18,7 @@ import retrofit2.http.Query;
 /**
  * The user's address book on the app's server. coin_code may be left out of the list to get every
  * coin's entries; since_id pages through them (entries after that id).
- * The path of the added endpoint (addAddress) can't be checked against a server here.
+ * The paths of the added endpoints (addAddress, listAddresses) can't be checked against a server here.
  */
 public interface AddressBookService {
     @GET("user/address_book")
@@ -41,4 +42,10 @@ public interface AddressBookService {
     @POST("user/address")
     @FormUrlEncoded
     BooleanResult addAddress(@Field("address") String address, @Field("coin_id") Integer coinId, @Field("alias") String alias);
+
+    /**
+     * The plain address list (addresses with their aliases) that addAddress saves to.
+     */
+    @GET("user/address")
+    List<Address> listAddresses();
 }

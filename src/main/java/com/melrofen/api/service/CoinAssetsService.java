@@ -4,6 +4,7 @@ import com.melrofen.api.result.BooleanResult;
 import com.melrofen.model.CoinAssetsBalance;
 import com.melrofen.model.CoinAssetsInfo;
 import com.melrofen.model.CoinAssetsTradeFlow;
+import com.melrofen.model.instantordercomment.InstantOrderComment;
 import com.melrofen.model.piebank.AssetConversion;
 import com.melrofen.model.piebank.WithdrawalCheckInfo;
 import com.melrofen.model.piebank.WithdrawalNote;
@@ -25,8 +26,21 @@ import retrofit2.http.Query;
  * withdrawals back to an address. Amounts are integer text in the coin's smallest unit. The coin
  * is sent in the path and again as coin_code, as GuaranteeService does. sign_msg_bithd carries the
  * hardware wallet's signature of the request where one is needed, else null.
+ * Paths of added endpoints (the currency order comments) can't be checked against a server here.
  */
 public interface CoinAssetsService {
+	/** One page (from 1) of the messages on a fiat currency deposit (isDeposit) or withdrawal order. */
+	@GET("ex/{currency}/asset/currency/order/{order_id}/comments")
+	List<InstantOrderComment> listCurrencyOrderComments(@Path("currency") String currencyCode, @Path("order_id") int orderId,
+			@Query("is_deposit") boolean isDeposit, @Query("page") int page);
+
+	/** Writes a message (a question to the service) on a fiat currency deposit or withdrawal order. */
+	@POST("ex/{currency}/asset/currency/order/{order_id}/comments")
+	@FormUrlEncoded
+	InstantOrderComment sendCurrencyOrderComment(@Path("currency") String currencyCode, @Path("order_id") int orderId,
+			@Field("is_deposit") boolean isDeposit, @Field("content") String content, @Field("image_url") String imageUrl,
+			@Field("image_suffix") String imageSuffix);
+
 	@GET("ex/asset")
 	ArrayList<CoinAssetsBalance> getBalances();
 

@@ -21,7 +21,7 @@ import java.math.BigInteger;
 import java.util.List;
 
 /**
- * Paths of added endpoints (isBlacklistAddress, isBlacklistContract, getSwapChains, getSwapTokenListInfo, getSwapRate, getSwapTokenPrice, getBatchServiceFee, getBatchGasConfig, recordSwapOrder) can't be checked against a
+ * Paths of added endpoints (isBlacklistAddress, isBlacklistContract, getSwapChains, getSwapTokenListInfo, getSwapRate, getSwapTokenPrice, getBatchServiceFee, getBatchGasConfig, recordSwapOrder, getSwapOrder) can't be checked against a
  * server here.
  */
 public interface EthereumService {
@@ -49,6 +49,10 @@ public interface EthereumService {
     /** The user's swap orders, newest first, a page after the order with id lastId (null: first page). */
     @GET("swap/orders")
     List<com.melrofen.model.swap.TxRecord> getSwapOrders(@Query("last_id") Long lastId);
+
+    /** One of the user's swap orders, by its transaction hash. */
+    @GET("swap/orders/{tx_hash}")
+    com.melrofen.model.swap.TxRecord getSwapOrder(@Path("tx_hash") String txHash);
 
     /** Records a swap sent from the wallet as the user's order: the signed transaction, its hash and the two coins' chains. */
     @POST("swap/orders")

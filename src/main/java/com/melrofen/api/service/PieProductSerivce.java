@@ -40,6 +40,10 @@ public interface PieProductSerivce {
 	@GET("product/{product_id}/purchases")
 	List<com.melrofen.model.PiePurchase> getPurchases(@Path("product_id") int productId);
 
+	/** One purchase (order) of a product. */
+	@GET("product/{product_id}/purchases/{order_id}")
+	com.melrofen.model.PiePurchase getPurchase(@Path("product_id") int productId, @Path("order_id") int orderId);
+
 	/** A page of shipping addresses after since_id (null for the first page). */
 	@GET("product/store/address")
 	List<PieStoreAddress> getAddresses(@Query("since_id") Integer sinceId);

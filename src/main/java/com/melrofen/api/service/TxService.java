@@ -313,6 +313,10 @@ public interface TxService {
 	@FormUrlEncoded
 	TxEt sendTxWithExtension(@Path("coin_code") String coinCode, @Field("unsigned_tx_id") long unsignedTxId, @Field("signed_tx") String signedTx, @Field("type") int type, @Field("memo") String memo, @Field("next_unsigned_tx_id") long nextUnsignedTxId, @Field("extension") String extension);
 
+	/** The comments on a coin exchange order. Added for the exchange detail screen: its path can't be checked against a server here. */
+	@GET("exchange/order/{order_id}/comments")
+	List<com.melrofen.model.exchange.ExchangeComment> getExchangeComments(@Path("order_id") long orderId);
+
 	/** Pays a coin exchange order (type Exchange); the order is answered. */
 	@POST("{coin_code}/tx/send/exchange")
 	@FormUrlEncoded
@@ -342,6 +346,14 @@ public interface TxService {
 	 */
 	@GET("{coin_code}/tx")
 	List<Tx> getTransactions(@Path("coin_code") String coinCode, @Query("since_id") Long sinceId, @Query("address") String address, @Query("type") Integer type, @Query("status") Integer status);
+
+	/** A Cosmos-SDK chain transaction by hash. Added for the Cosmos detail screen: its path can't be checked against a server here. */
+	@GET("{coin_code}/cosmos/tx/{hash}")
+	com.melrofen.model.cosmos.CosmosTxDetail getCosmosTx(@Path("coin_code") String coinCode, @Path("hash") String hash);
+
+	/** The newest block of a Cosmos-SDK chain. Added for the Cosmos detail screen: its path can't be checked against a server here. */
+	@GET("{coin_code}/cosmos/blocks/latest")
+	com.melrofen.model.cosmos.BlocksLatest getCosmosLatestBlock(@Path("coin_code") String coinCode);
 
 	/** The transfers made inside a transaction (the children of a batch send from address). Added for the child list: its path can't be checked against a server here. */
 	@GET("{coin_code}/tx/{hash}/internal")

@@ -53,6 +53,11 @@ public interface UserService {
 	@GET("user/coin/{coin_code}/verify/status")
 	public BooleanResult getCoinVerifyStatus(@Path("coin_code") String coinCode);
 
+	/** Redeems a redeem code for the coins it holds; path of an added endpoint, not checked against a server here. */
+	@FormUrlEncoded
+	@POST("user/redeem")
+	public com.melrofen.model.redeem.RedeemResult redeem(@Field("code") String code);
+
 	@POST("user")
 	@Multipart
 	public User updateUser(@Part("user_name") String userName, @Part("real_name") String realName, @Part("gender") Integer gender, @Part MultipartBody.Part file);
@@ -153,6 +158,14 @@ public interface UserService {
 	/** The running lottery activity (Easter games); path of an added endpoint, not checked against a server here. */
 	@GET("lottery/activity")
 	public com.melrofen.model.lottery.LotteryActivity getLotteryActivity();
+
+	/** A page (from 1) of the user's lottery tickets; path of an added endpoint, not checked against a server here. */
+	@GET("lottery/tickets")
+	public com.melrofen.model.lottery.LotteryTicketInfo getLotteryTickets(@Query("page") int page);
+
+	/** A page (from 1) of past winning codes, newest first; path of an added endpoint, not checked against a server here. */
+	@GET("lottery/winning/codes")
+	public List<com.melrofen.model.lottery.LotteryTicket.LastWiningCode> getLotteryWinningCodes(@Query("page") int page);
 
 	@POST("user/address/type/default")
 	@FormUrlEncoded

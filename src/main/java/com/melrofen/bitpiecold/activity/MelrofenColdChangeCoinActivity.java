@@ -154,7 +154,7 @@ public class MelrofenColdChangeCoinActivity extends MelrofenColdActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                X2();
+                dismissProgressDialog();
                 finish();
             }
         });
@@ -224,11 +224,11 @@ public class MelrofenColdChangeCoinActivity extends MelrofenColdActivity {
     }
 
     public final void showNetworkError() {
-        X2();
+        dismissProgressDialog();
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                X2();
+                dismissProgressDialog();
                 ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
                 builder.messageRes(R.string.network_server_error);
                 ConfirmDialog confirmDialog = builder.build();
@@ -253,7 +253,7 @@ public class MelrofenColdChangeCoinActivity extends MelrofenColdActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                X2();
+                dismissProgressDialog();
                 ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
                 builder.message(getString(R.string.user_address_validation_fail,
                         apiBlockChainId));
@@ -340,7 +340,7 @@ public class MelrofenColdChangeCoinActivity extends MelrofenColdActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        X2();
+                        dismissProgressDialog();
                         finish();
                     }
                 }, 500);

@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
 import com.melrofen.model.Address;
-import com.walletconnect.y91;
+import com.walletconnect.AddressBookFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,10 +28,10 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass that binds views, reads arguments and moves methods to the right thread for y91.
+ * Subclass that binds views, reads arguments and moves methods to the right thread for AddressBookFragment.
  */
 public final class AddressBookFragment_
-    extends y91
+    extends AddressBookFragment
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -44,7 +44,7 @@ public final class AddressBookFragment_
 
     public final void setupNotifier(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        // d keeps its default unless the arguments contain "isGetAddress".
+        // isGetAddress keeps its default unless the arguments contain "isGetAddress".
         readArguments();
         Vibrator fVibrator = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
     }
@@ -63,8 +63,8 @@ public final class AddressBookFragment_
     }
 
     @Override
-    public void k() {
-        // super.k() runs on the background executor. Any Throwable goes to the default
+    public void loadAddresses() {
+        // super.loadAddresses() runs on the background executor. Any Throwable goes to the default
         // uncaught-exception handler instead of being lost inside the task.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
@@ -72,7 +72,7 @@ public final class AddressBookFragment_
             @Override
             public void execute() {
                 try {
-                    AddressBookFragment_.super.k();
+                    AddressBookFragment_.super.loadAddresses();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -82,15 +82,15 @@ public final class AddressBookFragment_
     }
 
     @Override
-    public void o(final boolean finishEdit, final ArrayList<Address> addresses) {
-        // This is always posted to the UI thread, even from the main thread, so super.o() runs
+    public void showAddresses(final boolean finishEdit, final ArrayList<Address> addresses) {
+        // This is always posted to the UI thread, even from the main thread, so super.showAddresses() runs
         // after the current call returns.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                AddressBookFragment_.super.o(finishEdit, addresses);
+                AddressBookFragment_.super.showAddresses(finishEdit, addresses);
             }
 
         }, 0);
@@ -120,22 +120,22 @@ public final class AddressBookFragment_
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // After this, internalFindViewById returns null, and a, b and c no longer point at
+        // After this, internalFindViewById returns null, and refresher, recyclerView and headerText no longer point at
         // destroyed views.
         rootView_ = null;
-        a = null;
-        b = null;
-        c = null;
+        refresher = null;
+        recyclerView = null;
+        headerText = null;
     }
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        a = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
-        b = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
-        c = ((TextView) hasViews.internalFindViewById(R.id.tv_header));
-        // The views are bound before q() and p() run.
-        q();
-        p();
+        refresher = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
+        recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
+        headerText = ((TextView) hasViews.internalFindViewById(R.id.tv_header));
+        // The views are bound before initList() and initRefresh() run.
+        initList();
+        initRefresh();
     }
 
     @Override
@@ -150,17 +150,17 @@ public final class AddressBookFragment_
     }
 
     @Override
-    public void r() {
-        // On the main thread super.r() runs inline. From any other thread it is posted.
+    public void stopRefreshing() {
+        // On the main thread super.stopRefreshing() runs inline. From any other thread it is posted.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.r();
+            super.stopRefreshing();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
                 public void run() {
-                    AddressBookFragment_.super.r();
+                    AddressBookFragment_.super.stopRefreshing();
                 }
 
             }, 0);
@@ -171,7 +171,7 @@ public final class AddressBookFragment_
         Bundle args = getArguments();
         if (args!= null) {
             if (args.containsKey("isGetAddress")) {
-                d = args.getBoolean("isGetAddress");
+                isGetAddress = args.getBoolean("isGetAddress");
             }
         }
     }

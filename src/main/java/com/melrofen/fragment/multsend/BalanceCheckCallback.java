@@ -1,15 +1,14 @@
 package com.melrofen.fragment.multsend;
 
 import com.melrofen.model.batchtx.BatchTxsServiceFee;
-import com.walletconnect.tp2;
 
 import java.math.BigInteger;
 
 /**
- * b takes the estimated fee and starts the balance fetch. a only hides progress, so no balance
+ * onSuccess takes the estimated fee and starts the balance fetch. onFailure only hides progress, so no balance
  * check follows it.
  */
-public class BalanceCheckCallback implements tp2.k {
+public class BalanceCheckCallback implements MultSendFragment.FeeResultCallback {
     public final MultSendFragment fragment;
     public final BatchTxsServiceFee fee;
     
@@ -19,12 +18,12 @@ public class BalanceCheckCallback implements tp2.k {
     }
     
     @Override
-    public void b(BigInteger fee) {
+    public void onSuccess(BigInteger fee) {
         this.fragment.fetchBalance(new BalanceCheckResultCallback(this, fee));
     }
     
     @Override
-    public void a() {
+    public void onFailure() {
         this.fragment.hideProgress();
     }
 }

@@ -3,7 +3,6 @@ package com.melrofen.fragment.multsend;
 import com.melrofen.R;
 import com.melrofen.bitcoin.alt.Coin;
 import com.walletconnect.ToastUtils;
-import com.walletconnect.lo2;
 import com.walletconnect.CoinHelper;
 
 import java.math.BigDecimal;
@@ -55,9 +54,10 @@ public class BalanceCheckResultCallback implements MultSendFragment.AmountCallba
         }
         
         BigInteger gasFee = BigInteger.ZERO;
-        boolean isEth = lo2.a1(
+        // second check: an ETH-chain test (guess from the variable name)
+        boolean isEth = CoinHelper.isEnabledCoin(
             MultSendFragment.getCoinCode(this.check.fragment)) ||
-            lo2.r2(MultSendFragment.getCoinCode(this.check.fragment));
+            CoinHelper.isEthChain(MultSendFragment.getCoinCode(this.check.fragment));
         
         // On these chains the fee value is added to the required amount
         if (isEth) {

@@ -104,6 +104,21 @@ public class DcProject implements Serializable {
     }
 
     public static class Investors implements Serializable {
+        private String name;
+        private String content;
+        private String image;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getImage() {
+            return image;
+        }
     }
 
     public static class Status implements Serializable {

@@ -26,6 +26,22 @@ public class LotteryTicket implements Serializable {
         }
     }
 
+    /** The winning code of one past draw. */
     public static class LastWiningCode implements Serializable {
+        private String issue;
+        private String code;
+        private String time;
+
+        public String getIssue() {
+            return issue;
+        }
+
+        public String getCode() {
+            return code;
+        }
+
+        public String getTime() {
+            return time;
+        }
     }
 }

@@ -15,6 +15,8 @@ public class TxRecord implements Serializable {
     private String outQuantity;
     private String status;
     private String createdAt;
+    private String sender;
+    private String recipient;
 
     public Long getId() {
         return id;
@@ -46,5 +48,13 @@ public class TxRecord implements Serializable {
 
     public String getCreatedAt() {
         return createdAt;
+    }
+
+    public String getSender() {
+        return sender;
+    }
+
+    public String getRecipient() {
+        return recipient;
     }
 }

@@ -11,10 +11,10 @@ import com.melrofen.R;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.model.Order;
 import com.rey.material.widget.ProgressView;
-import com.walletconnect.em1;
+import com.walletconnect.OrderDetailHeaderView;
 import com.walletconnect.AppPreferences_;
-import com.walletconnect.fm1;
-import com.walletconnect.vm1;
+import com.walletconnect.OrderDetailInformationView;
+import com.walletconnect.ProgressBarView;
 
 import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.view.HasViews;
@@ -23,11 +23,11 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Header view for an order. On its first onFinishInflate it inflates layout_order_detail_header
- * into itself and binds the child views to inherited fields. Calls to M1, U, d and t from other
+ * into itself and binds the child views to inherited fields. Calls to bind, onActionDone, onActionFailed and showTimer from other
  * threads are moved onto the main thread.
  */
 public final class OrderDetailHeaderView_
-  extends em1
+  extends OrderDetailHeaderView
   implements HasViews, OnViewChangedListener
 {
   public boolean alreadyInflated_ = false;
@@ -48,45 +48,45 @@ public final class OrderDetailHeaderView_
   }
   
   @Override
-  public void M1(final Order order) {
+  public void bind(final Order order) {
     // On the main thread, super.M1 runs before this call returns. From any other thread it is
     // posted with no delay and runs later, so the caller must not expect its effects on return. U,
     // d and t follow the same rule.
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.M1(order);
+      super.bind(order);
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
         @Override
         public void run() {
-          OrderDetailHeaderView_.super.M1(order);
+          OrderDetailHeaderView_.super.bind(order);
         }
       }, 0L);
     }
   }
   
   @Override
-  public void U() {
+  public void onActionDone() {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.U();
+      super.onActionDone();
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
         @Override
         public void run() {
-          OrderDetailHeaderView_.super.U();
+          OrderDetailHeaderView_.super.onActionDone();
         }
       }, 0L);
     }
   }
   
   @Override
-  public void d(final RetrofitError error) {
+  public void onActionFailed(final RetrofitError error) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.d(error);
+      super.onActionFailed(error);
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
         @Override
         public void run() {
-          OrderDetailHeaderView_.super.d(error);
+          OrderDetailHeaderView_.super.onActionFailed(error);
         }
       }, 0L);
     }
@@ -113,59 +113,59 @@ public final class OrderDetailHeaderView_
   public void onViewChanged(HasViews hasViews) {
     // A lookup gives null when the layout lacks that id. Only k, l and f are null-checked before
     // their listeners are set.
-    a = ((vm1)hasViews.internalFindViewById(R.id.progress_bar_view));
-    b = ((fm1)hasViews.internalFindViewById(R.id.order_detail_information_view));
-    c_2 = hasViews.internalFindViewById(R.id.shadow);
-    d = hasViews.internalFindViewById(R.id.fl_action_container);
-    e = hasViews.internalFindViewById(R.id.ll_action_container);
-    f = hasViews.internalFindViewById(R.id.ll_send_payment_method);
-    g = (TextView)hasViews.internalFindViewById(R.id.tv_timer);
-    h = (TextView)hasViews.internalFindViewById(R.id.tv_timer_account);
-    j = (TextView)hasViews.internalFindViewById(R.id.tv_success);
-    k = ((Button)hasViews.internalFindViewById(R.id.btn_right));
-    l = ((Button)hasViews.internalFindViewById(R.id.btn_left));
-    m = ((ProgressView)hasViews.internalFindViewById(R.id.pb));
-    if (k != null) {
-      // The right button (k) calls l(), and the left button (l) calls k().
-      k.setOnClickListener(new View.OnClickListener()
+    progressBarView = ((ProgressBarView)hasViews.internalFindViewById(R.id.progress_bar_view));
+    informationView = ((OrderDetailInformationView)hasViews.internalFindViewById(R.id.order_detail_information_view));
+    shadow = hasViews.internalFindViewById(R.id.shadow);
+    actionContainer = hasViews.internalFindViewById(R.id.fl_action_container);
+    actionLayout = hasViews.internalFindViewById(R.id.ll_action_container);
+    sendPaymentMethodLayout = hasViews.internalFindViewById(R.id.ll_send_payment_method);
+    timerText = (TextView)hasViews.internalFindViewById(R.id.tv_timer);
+    timerAccountText = (TextView)hasViews.internalFindViewById(R.id.tv_timer_account);
+    successText = (TextView)hasViews.internalFindViewById(R.id.tv_success);
+    rightButton = ((Button)hasViews.internalFindViewById(R.id.btn_right));
+    leftButton = ((Button)hasViews.internalFindViewById(R.id.btn_left));
+    progressView = ((ProgressView)hasViews.internalFindViewById(R.id.pb));
+    if (rightButton != null) {
+      // The right button calls onRightClick(), and the left button onLeftClick().
+      rightButton.setOnClickListener(new View.OnClickListener()
       {
         @Override
         public void onClick(View view) {
-          OrderDetailHeaderView_.this.l();
+          OrderDetailHeaderView_.this.onRightClick();
         }
       });
     }
-    if (l != null) {
-      l.setOnClickListener(new View.OnClickListener()
+    if (leftButton != null) {
+      leftButton.setOnClickListener(new View.OnClickListener()
       {
         @Override
         public void onClick(View view) {
-          OrderDetailHeaderView_.this.k();
+          OrderDetailHeaderView_.this.onLeftClick();
         }
       });
     }
-    if (f != null) {
-      f.setOnClickListener(new View.OnClickListener()
+    if (sendPaymentMethodLayout != null) {
+      sendPaymentMethodLayout.setOnClickListener(new View.OnClickListener()
       {
         @Override
         public void onClick(View view) {
-          OrderDetailHeaderView_.this.p();
+          OrderDetailHeaderView_.this.onSendPaymentMethodClick();
         }
       });
     }
     // Runs only after every field and click listener above is set.
-    m();
+    initViews();
   }
   
   @Override
-  public void t(final Order order) {
+  public void showTimer(final Order order) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.t(order);
+      super.showTimer(order);
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
         @Override
         public void run() {
-          OrderDetailHeaderView_.super.t(order);
+          OrderDetailHeaderView_.super.showTimer(order);
         }
       }, 0L);
     }

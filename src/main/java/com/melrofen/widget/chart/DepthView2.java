@@ -13,12 +13,12 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 
-import com.walletconnect.dy2;
-import com.walletconnect.fy2;
-import com.walletconnect.gy2;
-import com.walletconnect.iy2;
-import com.walletconnect.my2;
-import com.walletconnect.zx2;
+import com.walletconnect.BidEntry;
+import com.walletconnect.AskEntry;
+import com.walletconnect.TextMetrics;
+import com.walletconnect.DepthChartData;
+import com.walletconnect.DecimalFormatUtils;
+import com.walletconnect.AbstractChartView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,9 +28,9 @@ import java.util.List;
  * twoDepthSpaceWidth centred at a / 2. Example: a = 1080 and a gap of 36 put bids on 0..522 and
  * asks on 558..1080.
  */
-public class DepthView2 extends zx2 {
+public class DepthView2 extends AbstractChartView {
 
-    public iy2 depthData;
+    public DepthChartData depthData;
     public boolean hasData;
 
     public boolean isScaling;
@@ -68,7 +68,7 @@ public class DepthView2 extends zx2 {
     //X轴上的数字显示几位小数
     public int bottomTextFormat = 5;
     /**
-     * This is replaced by depthData.f() on every drawTopCenterText, so a set value lasts only
+     * This is replaced by depthData.getTitle() on every drawTopCenterText, so a set value lasts only
      * until the next draw with data.
      */
     public String topCenterText = "";
@@ -120,7 +120,7 @@ public class DepthView2 extends zx2 {
             public boolean onScale(ScaleGestureDetector detector) {
                 // The scale factor reaches depthData.j only when cross mode is off.
                 if (!crossMode) {
-                    depthData.j(detector.getScaleFactor());
+                    depthData.zoom(detector.getScaleFactor());
                     postInvalidate();
                 }
                 return super.onScale(detector);
@@ -151,7 +151,7 @@ public class DepthView2 extends zx2 {
             paint.setAntiAlias(true);
 
             // 横向线
-            canvas.drawLine(0, crossY, a, crossY, paint);
+            canvas.drawLine(0, crossY, viewWidth, crossY, paint);
 
             //竖向线
             canvas.drawLine(crossX, 0, crossX, chartHeight, paint);
@@ -164,10 +164,10 @@ public class DepthView2 extends zx2 {
             paintTopYLabel.setColor(Color.LTGRAY);
             paintTopYLabel.setAntiAlias(true);
 
-            String leftText = my2.a(crossYText, 0);
+            String leftText = DecimalFormatUtils.formatDouble(crossYText, 0);
 
-            float topYTextHeight = gy2.a(leftText, paintTopYLabel);
-            float topYTextWidth = gy2.b(leftText, paintTopYLabel);
+            float topYTextHeight = TextMetrics.getTextHeight(leftText, paintTopYLabel);
+            float topYTextWidth = TextMetrics.getTextWidth(leftText, paintTopYLabel);
             // The box extends 5 px beyond the text on every side and is vertically centred on
             // crossY.
             canvas.drawRect(0, crossY - topYTextHeight / 2 - 5.0F, topYTextWidth + 10.0F, crossY + topYTextHeight / 2 + 5.0F, paintTopYLabel);
@@ -181,15 +181,15 @@ public class DepthView2 extends zx2 {
             paintBottomLabel.setTextSize(30.0F);
             paintBottomLabel.setColor(Color.LTGRAY);
             paintBottomLabel.setAntiAlias(true);
-            String bottomText = my2.a(crossXText, 6);
+            String bottomText = DecimalFormatUtils.formatDouble(crossXText, 6);
 
-            float bottomTextHeight = gy2.a(String.valueOf(bottomText), paintBottomLabel);
-            float bottomTextWidth = gy2.b(String.valueOf(bottomText), paintBottomLabel);
-            // The box is centred on crossX, then clamped into 0..a. Example: a = 1080, text width
+            float bottomTextHeight = TextMetrics.getTextHeight(String.valueOf(bottomText), paintBottomLabel);
+            float bottomTextWidth = TextMetrics.getTextWidth(String.valueOf(bottomText), paintBottomLabel);
+            // The box is centred on crossX, then clamped into 0..viewWidth. Example: viewWidth = 1080, text width
             // 100 and crossX 1060 give 1005, clamped to 970.
             float backRectX = (crossX - bottomTextWidth / 2 - 5.0F);
-            if (backRectX > a - (bottomTextWidth + 10.0F)) {
-                backRectX = a - (bottomTextWidth + 10.0F);
+            if (backRectX > viewWidth - (bottomTextWidth + 10.0F)) {
+                backRectX = viewWidth - (bottomTextWidth + 10.0F);
             } else if (backRectX < 0) {
                 backRectX = 0;
             }
@@ -200,8 +200,8 @@ public class DepthView2 extends zx2 {
             // The text is clamped the same way without the 5 px padding, so it stays inside the
             // box.
             float x = crossX - bottomTextWidth / 2;
-            if (x > a - bottomTextWidth) {
-                x = a - bottomTextWidth;
+            if (x > viewWidth - bottomTextWidth) {
+                x = viewWidth - bottomTextWidth;
             } else if (x < 0) {
                 x = 0;
             }
@@ -218,7 +218,7 @@ public class DepthView2 extends zx2 {
     public final void updateCrossFromTouch(MotionEvent e) {
         crossX = e.getX();
         if (crossX > 0 && crossX < chartWidth / 2) {
-            int dataCount = depthData.b().size();
+            int dataCount = depthData.getBids().size();
             // Each entry takes chartWidth / 2 / dataCount pixels. Example: chartWidth 1000 and 50
             // entries give 10 px steps, so crossX 235 selects index 23.
             int thePosion = (int) Math.floor(crossX / (chartWidth / 2.0 / dataCount));
@@ -229,22 +229,22 @@ public class DepthView2 extends zx2 {
 
             // The X value comes from the mirrored index dataCount - 1 - thePosion, and the Y value
             // from thePosion itself.
-            float selectdX = (float) depthData.b().get(dataCount - 1 - thePosion).b;
-            float selectdY = (float) depthData.b().get(thePosion).a;
+            float selectdX = (float) depthData.getBids().get(dataCount - 1 - thePosion).price;
+            float selectdY = (float) depthData.getBids().get(thePosion).amount;
 
             Log.i("DepthView", "thePosion," + thePosion);
             // This uses the same scale as the plotted lines: e() sits chartHeight / 12 from the
             // top and zero sits at chartHeight. Example: e() = 110, chartHeight 600 and selectdY
             // 55 give crossY 325.
-            crossY = (float) ((1.0 - selectdY / (depthData.e() * 12.0 / 11.0)) * chartHeight);
+            crossY = (float) ((1.0 - selectdY / (depthData.getMaxAmount() * 12.0 / 11.0)) * chartHeight);
             setCrossYText(selectdY);
             setCrossXText(selectdX);
         }
 
-        // The ask side starts at chartWidth / 2 + twoDepthSpaceWidth, which equals a / 2 +
+        // The ask side starts at chartWidth / 2 + twoDepthSpaceWidth, which equals viewWidth / 2 +
         // twoDepthSpaceWidth / 2, the X where the ask line begins.
-        if (crossX > chartWidth / 2 + twoDepthSpaceWidth && crossX < a) {
-            int dataCount = depthData.g().size();
+        if (crossX > chartWidth / 2 + twoDepthSpaceWidth && crossX < viewWidth) {
+            int dataCount = depthData.getAsks().size();
             // The offset is measured from the start of the ask side, so index 0 sits at the inner
             // edge next to the gap.
             int thePosion = (int) Math.floor((crossX - (chartWidth / 2 + twoDepthSpaceWidth)) / (chartWidth / 2.0 / dataCount));
@@ -253,11 +253,11 @@ public class DepthView2 extends zx2 {
                 thePosion = 0;
             }
 
-            float selectdY = (float) depthData.g().get(thePosion).a;
-            float selectdX = (float) depthData.g().get(dataCount - 1 - thePosion).b;
+            float selectdY = (float) depthData.getAsks().get(thePosion).amount;
+            float selectdX = (float) depthData.getAsks().get(dataCount - 1 - thePosion).price;
 
             Log.i("DepthView", "thePosion," + thePosion);
-            crossY = (float) ((1.0 - selectdY / (depthData.e() * 12.0 / 11.0)) * chartHeight);
+            crossY = (float) ((1.0 - selectdY / (depthData.getMaxAmount() * 12.0 / 11.0)) * chartHeight);
             setCrossYText(selectdY);
             setCrossXText(selectdX);
         }
@@ -267,14 +267,14 @@ public class DepthView2 extends zx2 {
      * Null lists are treated as empty. hasData is false only when both sides are empty, so a
      * one-sided book still draws.
      */
-    public void setData(List<dy2> bids, List<fy2> asks) {
+    public void setData(List<BidEntry> bids, List<AskEntry> asks) {
         if (bids == null) {
             bids = new ArrayList<>();
         }
         if (asks == null) {
             asks = new ArrayList<>();
         }
-        depthData = new iy2(bids, asks);
+        depthData = new DepthChartData(bids, asks);
         if (bids.size() < 1 && asks.size() < 1) {
             hasData = false;
         } else {
@@ -321,14 +321,14 @@ public class DepthView2 extends zx2 {
         paint.setColor(Color.parseColor("#999999"));
         paint.setAntiAlias(true);
         //左侧竖向线
-        canvas.drawLine(0, 0, 0, b, paint);
+        canvas.drawLine(0, 0, 0, viewHeight, paint);
         //右侧竖向线
-        canvas.drawLine(a, 0, a, b, paint);
+        canvas.drawLine(viewWidth, 0, viewWidth, viewHeight, paint);
         //横向下面
-        canvas.drawLine(0, b, a, b, paint);
+        canvas.drawLine(0, viewHeight, viewWidth, viewHeight, paint);
         //横向中间线
         paint.setStrokeWidth(0.5f);
-        canvas.drawLine(0, chartHeight + 3.0F, a, chartHeight + 3.0F, paint);
+        canvas.drawLine(0, chartHeight + 3.0F, viewWidth, chartHeight + 3.0F, paint);
         paint.reset();
     }
 
@@ -349,29 +349,29 @@ public class DepthView2 extends zx2 {
     }
 
     public void drawTopCenterText(Canvas canvas) {
-        topCenterText = depthData.f();
+        topCenterText = depthData.getTitle();
         Paint paint = new Paint();
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(3);
         paint.setColor(Color.parseColor("#666666"));
         paint.setAntiAlias(true);
 
-        // The bracket is 100 px wide and centred on a / 2; the 3 px stroke at y 1.5 puts its top
+        // The bracket is 100 px wide and centred on viewWidth / 2; the 3 px stroke at y 1.5 puts its top
         // edge at y 0.
-        canvas.drawLine((a - 100.0F) / 2, 1.5F, (a + 100.0F) / 2, 1.5F, paint);
-        canvas.drawLine((a - 100.0F) / 2, 1.5F, (a - 100.0F) / 2, 11.5F, paint);
-        canvas.drawLine((a + 100.0F) / 2, 1.5F, (a + 100.0F) / 2, 11.5F, paint);
+        canvas.drawLine((viewWidth - 100.0F) / 2, 1.5F, (viewWidth + 100.0F) / 2, 1.5F, paint);
+        canvas.drawLine((viewWidth - 100.0F) / 2, 1.5F, (viewWidth - 100.0F) / 2, 11.5F, paint);
+        canvas.drawLine((viewWidth + 100.0F) / 2, 1.5F, (viewWidth + 100.0F) / 2, 11.5F, paint);
         paint.reset();
 
         paint.setColor(Color.parseColor("#666666"));
         paint.setTextAlign(Paint.Align.LEFT);
         paint.setTextSize(26.0F);
         String toptext = topCenterText;
-        canvas.drawText(toptext, (a - gy2.b(toptext, paint)) / 2, 11.5F + gy2.a(topCenterText, paint), paint);
+        canvas.drawText(toptext, (viewWidth - TextMetrics.getTextWidth(toptext, paint)) / 2, 11.5F + TextMetrics.getTextHeight(topCenterText, paint), paint);
     }
 
     public final void drawLeftLabels(Canvas canvas) {
-        double maxVolume = depthData.e();
+        double maxVolume = depthData.getMaxAmount();
         // The axis top is e() * 12 / 11, which matches plotHeight being 11/12 of chartHeight.
         // Example: e() = 110 gives labels 90, 60 and 30 at the quarter heights.
         double maxText = maxVolume * 12 / 11;
@@ -381,18 +381,18 @@ public class DepthView2 extends zx2 {
         double lowText = maxText * 1 / 4;
         double bottomText = 0;
 
-        String topTextS = my2.a(topText, leftTextFormat);
-        String highTextS = my2.a(highText, leftTextFormat);
-        String centerTextS = my2.a(centerText, leftTextFormat);
-        String lowTextS = my2.a(lowText, leftTextFormat);
-        String bottomTextS = my2.a(bottomText, leftTextFormat);
+        String topTextS = DecimalFormatUtils.formatDouble(topText, leftTextFormat);
+        String highTextS = DecimalFormatUtils.formatDouble(highText, leftTextFormat);
+        String centerTextS = DecimalFormatUtils.formatDouble(centerText, leftTextFormat);
+        String lowTextS = DecimalFormatUtils.formatDouble(lowText, leftTextFormat);
+        String bottomTextS = DecimalFormatUtils.formatDouble(bottomText, leftTextFormat);
 
         Paint paint = new Paint();
         paint.setColor(Color.parseColor("#999999"));
         paint.setTextAlign(Paint.Align.LEFT);
         paint.setTextSize(26.0F);
         if (showTopYLabel) {
-            canvas.drawText(topTextS, 0, gy2.a(topTextS, paint), paint);
+            canvas.drawText(topTextS, 0, TextMetrics.getTextHeight(topTextS, paint), paint);
         }
         canvas.drawText(highTextS, 20.0F, chartHeight * 1 / 4, paint);
         canvas.drawText(centerTextS, 20.0F, chartHeight * 2 / 4, paint);
@@ -402,12 +402,12 @@ public class DepthView2 extends zx2 {
 
 
     public final void drawBottomLabels(Canvas canvas) {
-        double low = depthData.d();
-        double high = depthData.c();
+        double low = depthData.getBidMinPrice();
+        double high = depthData.getBidMaxPrice();
 
-        String lowText = my2.a(low, bottomTextFormat);
-        String highText = my2.a(high, bottomTextFormat);
-        String centerText = my2.a((high + low) / 2, bottomTextFormat);
+        String lowText = DecimalFormatUtils.formatDouble(low, bottomTextFormat);
+        String highText = DecimalFormatUtils.formatDouble(high, bottomTextFormat);
+        String centerText = DecimalFormatUtils.formatDouble((high + low) / 2, bottomTextFormat);
 
         Paint paint = new Paint();
         paint.setColor(Color.parseColor("#999999"));
@@ -417,38 +417,38 @@ public class DepthView2 extends zx2 {
         // The low and centre labels are drawn only when showFirstXLabel is false; the high label
         // is always drawn.
         if (!showFirstXLabel) {
-            // The baseline b - (depthPadBottomHeight - textHeight) / 2 centres the text in the
+            // The baseline viewHeight - (depthPadBottomHeight - textHeight) / 2 centres the text in the
             // bottom strip. Example: a strip of 50 and text height 20 put the baseline 15 px above
-            // b.
-            canvas.drawText(lowText, 0, b - (depthPadBottomHeight - gy2.a(highText, paint)) / 2, paint);
-            canvas.drawText(centerText, 1.0f * a / 4 - gy2.b(centerText, paint) / 2, b - (depthPadBottomHeight - gy2.a(centerText, paint)) / 2, paint);
+            // viewHeight.
+            canvas.drawText(lowText, 0, viewHeight - (depthPadBottomHeight - TextMetrics.getTextHeight(highText, paint)) / 2, paint);
+            canvas.drawText(centerText, 1.0f * viewWidth / 4 - TextMetrics.getTextWidth(centerText, paint) / 2, viewHeight - (depthPadBottomHeight - TextMetrics.getTextHeight(centerText, paint)) / 2, paint);
         }
-        // Left-aligned at a / 2 - width - twoDepthSpaceWidth / 2, so its right edge meets the end
+        // Left-aligned at viewWidth / 2 - width - twoDepthSpaceWidth / 2, so its right edge meets the end
         // of the bid side.
-        canvas.drawText(highText, 2.0f * a / 4 - gy2.b(highText, paint) - twoDepthSpaceWidth / 2, b - (depthPadBottomHeight - gy2.a(highText, paint)) / 2, paint);
+        canvas.drawText(highText, 2.0f * viewWidth / 4 - TextMetrics.getTextWidth(highText, paint) - twoDepthSpaceWidth / 2, viewHeight - (depthPadBottomHeight - TextMetrics.getTextHeight(highText, paint)) / 2, paint);
         paint.reset();
     }
 
     public final void drawBottomRightLabels(Canvas canvas) {
-        double high = depthData.i();
-        double low = depthData.h();
+        double high = depthData.getAskMaxPrice();
+        double low = depthData.getAskMinPrice();
 
-        String lowText = my2.a(low, bottomTextFormat);
-        String highText = my2.a(high, bottomTextFormat);
-        String centerText = my2.a((high + low) / 2, bottomTextFormat);
+        String lowText = DecimalFormatUtils.formatDouble(low, bottomTextFormat);
+        String highText = DecimalFormatUtils.formatDouble(high, bottomTextFormat);
+        String centerText = DecimalFormatUtils.formatDouble((high + low) / 2, bottomTextFormat);
 
         Paint paint = new Paint();
         paint.setColor(Color.parseColor("#999999"));
         paint.setTextAlign(Paint.Align.RIGHT);
         paint.setTextSize(26.0F);
 
-        // Right-aligned at a / 2 + width + gap / 2, so its left edge starts where the ask side
+        // Right-aligned at viewWidth / 2 + width + gap / 2, so its left edge starts where the ask side
         // begins.
-        canvas.drawText(highText, 2.0f * a / 4 + gy2.b(highText, paint) + twoDepthSpaceWidth / 2, b - (depthPadBottomHeight - gy2.a(highText, paint)) / 2, paint);
+        canvas.drawText(highText, 2.0f * viewWidth / 4 + TextMetrics.getTextWidth(highText, paint) + twoDepthSpaceWidth / 2, viewHeight - (depthPadBottomHeight - TextMetrics.getTextHeight(highText, paint)) / 2, paint);
         if (!showFirstXLabel) {
-            canvas.drawText(centerText, 3.0f * a / 4 + gy2.b(centerText, paint) / 2, b - (depthPadBottomHeight - gy2.a(centerText, paint)) / 2, paint);
+            canvas.drawText(centerText, 3.0f * viewWidth / 4 + TextMetrics.getTextWidth(centerText, paint) / 2, viewHeight - (depthPadBottomHeight - TextMetrics.getTextHeight(centerText, paint)) / 2, paint);
             // Right-aligned at a, so the last label ends at the right border.
-            canvas.drawText(lowText, 4.0f * a / 4, b - (depthPadBottomHeight - gy2.a(lowText, paint)) / 2, paint);
+            canvas.drawText(lowText, 4.0f * viewWidth / 4, viewHeight - (depthPadBottomHeight - TextMetrics.getTextHeight(lowText, paint)) / 2, paint);
         }
         paint.reset();
     }
@@ -458,10 +458,10 @@ public class DepthView2 extends zx2 {
         paint.setAntiAlias(true);
         // The gradient runs from plotTop down to chartHeight; CLAMP keeps the end colours outside
         // that range.
-        paint.setShader(new LinearGradient(a, plotTop, a, chartHeight, new int[]{askColor, askFillColor}, null,
+        paint.setShader(new LinearGradient(viewWidth, plotTop, viewWidth, chartHeight, new int[]{askColor, askFillColor}, null,
                 Shader.TileMode.CLAMP));
 
-        int dataCount = depthData.g().size();
+        int dataCount = depthData.getAsks().size();
 
         if (dataCount < 1) {
             return;
@@ -473,27 +473,27 @@ public class DepthView2 extends zx2 {
         // 画填充多边形
         Path path = new Path();
 
-        path.moveTo(a / 2 + twoDepthSpaceWidth / 2, chartHeight);
+        path.moveTo(viewWidth / 2 + twoDepthSpaceWidth / 2, chartHeight);
 
         for (int i = 0; i < dataCount; i++) {
-            fy2 currentX = depthData.g().get(i);
-            fy2 nextX;
+            AskEntry currentX = depthData.getAsks().get(i);
+            AskEntry nextX;
             if (i < dataCount - 1) {
-                nextX = depthData.g().get(i + 1);
+                nextX = depthData.getAsks().get(i + 1);
             } else {
                 // After the last entry the next value is zero, so the final vertical step drops to
                 // the baseline.
-                nextX = new fy2(0, 0);
+                nextX = new AskEntry(0, 0);
             }
             float lineWHeith = lineWidth / 2;
-            float x0 = a / 2 + i * m + twoDepthSpaceWidth / 2;
+            float x0 = viewWidth / 2 + i * m + twoDepthSpaceWidth / 2;
             // Value v maps to plotTop + (1 - v / e()) * plotHeight, shifted down by half the
             // stroke width. Example: chartHeight 600 and lineWidth 3 put v = e() at 51.5 and v = 0
             // at 601.5.
-            float y0 = (float) (plotTop + (1 - currentX.a / depthData.e()) * plotHeight + lineWHeith);
+            float y0 = (float) (plotTop + (1 - currentX.amount / depthData.getMaxAmount()) * plotHeight + lineWHeith);
 
-            float x1 = a / 2 + (i + 1) * m + twoDepthSpaceWidth / 2;
-            float y1 = (float) (plotTop + (1 - nextX.a / depthData.e()) * plotHeight + lineWHeith);
+            float x1 = viewWidth / 2 + (i + 1) * m + twoDepthSpaceWidth / 2;
+            float y1 = (float) (plotTop + (1 - nextX.amount / depthData.getMaxAmount()) * plotHeight + lineWHeith);
 
             int startIndex = i * 4 * 2;
 
@@ -513,7 +513,7 @@ public class DepthView2 extends zx2 {
         }
         // Since chartWidth = a - twoDepthSpaceWidth, the last x1 equals a exactly, so this closing
         // point lies straight below the last step.
-        path.lineTo(a, chartHeight);
+        path.lineTo(viewWidth, chartHeight);
         path.close();
         canvas.drawPath(path, paint);
         paint.reset();
@@ -525,7 +525,7 @@ public class DepthView2 extends zx2 {
         paint.setColor(askColor);
         paint.setStrokeWidth(lineWidth);
 
-        int dataCount = depthData.g().size();
+        int dataCount = depthData.getAsks().size();
         if (dataCount < 1) {
             return;
         }
@@ -537,19 +537,19 @@ public class DepthView2 extends zx2 {
         float[] points = new float[pointArrayLength];
 
         for (int i = 0; i < dataCount; i++) {
-            fy2 currentX = depthData.g().get(i);
-            fy2 nextX;
+            AskEntry currentX = depthData.getAsks().get(i);
+            AskEntry nextX;
             if (i < dataCount - 1) {
-                nextX = depthData.g().get(i + 1);
+                nextX = depthData.getAsks().get(i + 1);
             } else {
-                nextX = new fy2(0, 0);
+                nextX = new AskEntry(0, 0);
             }
             float lineWHeith = lineWidth / 2;
-            float x0 = a / 2 + i * m + twoDepthSpaceWidth / 2;
-            float y0 = (float) (plotTop + (1 - currentX.a / depthData.e()) * plotHeight + lineWHeith);
+            float x0 = viewWidth / 2 + i * m + twoDepthSpaceWidth / 2;
+            float y0 = (float) (plotTop + (1 - currentX.amount / depthData.getMaxAmount()) * plotHeight + lineWHeith);
 
-            float x1 = a / 2 + (i + 1) * m + twoDepthSpaceWidth / 2;
-            float y1 = (float) (plotTop + (1 - nextX.a / depthData.e()) * plotHeight + lineWHeith);
+            float x1 = viewWidth / 2 + (i + 1) * m + twoDepthSpaceWidth / 2;
+            float y1 = (float) (plotTop + (1 - nextX.amount / depthData.getMaxAmount()) * plotHeight + lineWHeith);
 
             int startIndex = i * 4 * 2;
 
@@ -577,7 +577,7 @@ public class DepthView2 extends zx2 {
         paint.setShader(new LinearGradient(0, plotTop, 0, chartHeight, new int[]{bidColor, bidFillColor}, null,
                 Shader.TileMode.CLAMP));
 
-        int dataCount = depthData.b().size();
+        int dataCount = depthData.getBids().size();
 
         if (dataCount < 1) {
             return;
@@ -594,19 +594,19 @@ public class DepthView2 extends zx2 {
         path.moveTo(0, chartHeight);
 
         for (int i = 0; i < dataCount; i++) {
-            dy2 currentX = depthData.b().get(i);
-            dy2 nextX;
+            BidEntry currentX = depthData.getBids().get(i);
+            BidEntry nextX;
             if (i < dataCount - 1) {
-                nextX = depthData.b().get(i + 1);
+                nextX = depthData.getBids().get(i + 1);
             } else {
-                nextX = new dy2(0, 0);
+                nextX = new BidEntry(0, 0);
             }
             float lineWHeith = lineWidth / 2;
             float x0 = i * m;
-            float y0 = (float) (plotTop + (1 - currentX.a / depthData.e()) * plotHeight + lineWHeith);
+            float y0 = (float) (plotTop + (1 - currentX.amount / depthData.getMaxAmount()) * plotHeight + lineWHeith);
 
             float x1 = (i + 1) * m;
-            float y1 = (float) (plotTop + (1 - nextX.a / depthData.e()) * plotHeight + lineWHeith);
+            float y1 = (float) (plotTop + (1 - nextX.amount / depthData.getMaxAmount()) * plotHeight + lineWHeith);
 
             int startIndex = i * 4 * 2;
 
@@ -636,7 +636,7 @@ public class DepthView2 extends zx2 {
         paint.setTextAlign(Paint.Align.LEFT);
         paint.setTextSize(30.0F);
         String text = "No Data";
-        canvas.drawText(text, (a - gy2.b(text, paint)) / 2, (b - gy2.a(text, paint)) / 2, paint);
+        canvas.drawText(text, (viewWidth - TextMetrics.getTextWidth(text, paint)) / 2, (viewHeight - TextMetrics.getTextHeight(text, paint)) / 2, paint);
     }
 
     public final void drawBidLine(Canvas canvas) {
@@ -645,7 +645,7 @@ public class DepthView2 extends zx2 {
         paint.setColor(bidColor);
         paint.setStrokeWidth(lineWidth);
 
-        int dataCount = depthData.b().size();
+        int dataCount = depthData.getBids().size();
         if (dataCount < 1) {
             return;
         }
@@ -654,19 +654,19 @@ public class DepthView2 extends zx2 {
         float[] points = new float[pointArrayLength];
 
         for (int i = 0; i < dataCount; i++) {
-            dy2 currentX = depthData.b().get(i);
-            dy2 nextX;
+            BidEntry currentX = depthData.getBids().get(i);
+            BidEntry nextX;
             if (i < dataCount - 1) {
-                nextX = depthData.b().get(i + 1);
+                nextX = depthData.getBids().get(i + 1);
             } else {
-                nextX = new dy2(0, 0);
+                nextX = new BidEntry(0, 0);
             }
             float lineWHeith = lineWidth / 2;
             float x0 = i * m;
-            float y0 = (float) (plotTop + (1 - currentX.a / depthData.e()) * plotHeight + lineWHeith);
+            float y0 = (float) (plotTop + (1 - currentX.amount / depthData.getMaxAmount()) * plotHeight + lineWHeith);
 
             float x1 = (i + 1) * m;
-            float y1 = (float) (plotTop + (1 - nextX.a / depthData.e()) * plotHeight + lineWHeith);
+            float y1 = (float) (plotTop + (1 - nextX.amount / depthData.getMaxAmount()) * plotHeight + lineWHeith);
 
             int startIndex = i * 4 * 2;
 
@@ -693,8 +693,8 @@ public class DepthView2 extends zx2 {
         super.onDraw(canvas);
         // These are recomputed on every draw, so new padding or gap values take effect at the next
         // draw.
-        chartHeight = b - depthPadBottomHeight;
-        chartWidth = a - twoDepthSpaceWidth;
+        chartHeight = viewHeight - depthPadBottomHeight;
+        chartWidth = viewWidth - twoDepthSpaceWidth;
 
         // plotHeight is 11/12 of chartHeight and plotTop is the remaining 1/12. Example:
         // chartHeight 600 gives plotHeight 550 and plotTop 50.

@@ -11,9 +11,9 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import com.walletconnect.ey2;
-import com.walletconnect.ky2;
-import com.walletconnect.zx2;
+import com.walletconnect.FeeChartPoint;
+import com.walletconnect.FeeChartData;
+import com.walletconnect.AbstractChartView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,10 +22,10 @@ import java.util.List;
  * Line chart of per-point values in Gwei with a grid, two header labels, and a touch-selected
  * point shown with a marker and tooltip.
  */
-public class NetworkFeeMonitoringView extends zx2 {
+public class NetworkFeeMonitoringView extends AbstractChartView {
 
     public interface PointSelectedListener {
-        void onPointSelected(ey2 point);
+        void onPointSelected(FeeChartPoint point);
     }
 
     public int gridColor = Color.parseColor("#F6F6F6");
@@ -42,14 +42,14 @@ public class NetworkFeeMonitoringView extends zx2 {
 
     public float selectedX;
     public float selectedY;
-    public ey2 selectedPoint;
+    public FeeChartPoint selectedPoint;
     public float baseOffset;
     public float yScale;
     public boolean hasData;
     public String firstLabel;
     public String secondLabel;
 
-    public ky2 mChartData = new ky2(new ArrayList<>(), 5, 15);
+    public FeeChartData mChartData = new FeeChartData(new ArrayList<>(), 5, 15);
 
     public Path curvePath;
     public Paint markerPaint;
@@ -109,7 +109,7 @@ public class NetworkFeeMonitoringView extends zx2 {
      * start + 200.
      */
     public final void selectNearestPoint(MotionEvent event) {
-        List<ey2> points = mChartData.a();
+        List<FeeChartPoint> points = mChartData.getPoints();
         if (points == null || points.size() == 0) {
             return;
         }
@@ -135,12 +135,12 @@ public class NetworkFeeMonitoringView extends zx2 {
         dx = getChartWidth() / (points.size() * 1.0f - 1.0f);
         selectedX = getChartStartX() + dx * index;
 
-        // A zero mChartData.c() gives scale 0 instead of a division, which puts every point on the
+        // A zero mChartData.getAxisMax() gives scale 0 instead of a division, which puts every point on the
         // baseline.
-        float scaleY = mChartData.c() == 0 ? 0 : yScale / mChartData.c();
+        float scaleY = mChartData.getAxisMax() == 0 ? 0 : yScale / mChartData.getAxisMax();
         selectedPoint = points.get((int) index);
         // Math.min keeps the marker from going below the bottom edge, since a larger Y is lower.
-        selectedY = Math.min(valueToY(selectedPoint.b(), scaleY), getChartStartY() + getChartHeight());
+        selectedY = Math.min(valueToY(selectedPoint.getValue(), scaleY), getChartStartY() + getChartHeight());
 
         invalidate();
     }
@@ -159,7 +159,7 @@ public class NetworkFeeMonitoringView extends zx2 {
         markerPaint.setStyle(Paint.Style.FILL);
 
         markerPaint.setTextSize(spToPx(10));
-        String selectedY = String.valueOf(selectedPoint.b()) + "Gwei";
+        String selectedY = String.valueOf(selectedPoint.getValue()) + "Gwei";
         Rect labelRect = measureText(selectedY, markerPaint);
         int border = dpToPx(1f);
         int radius = dpToPx(3f);
@@ -176,20 +176,20 @@ public class NetworkFeeMonitoringView extends zx2 {
         RectF tooltipRectF = new RectF();
         // Near the left edge the box goes to the right of the point, and near the right edge to
         // its left. Otherwise it is centred above. The side placements keep the box bottom no
-        // lower than b - border.
+        // lower than viewHeight - border.
         if (x - componentWidth < getChartStartX()) {//左
             left = x + arrow + radius;
             right = left + tooltipWidth;
             top = y - tooltipHeight / 2 + arrow;
-            if (top > b - tooltipHeight - border) {
-                top = b - tooltipHeight - border;
+            if (top > viewHeight - tooltipHeight - border) {
+                top = viewHeight - tooltipHeight - border;
             }
         } else if (x + componentWidth > getChartStartX() + getChartWidth()) {
             right = x - arrow - radius;
             left = right - tooltipWidth;
             top = y - tooltipHeight / 2 + arrow;
-            if (top > b - tooltipHeight - border) {
-                top = b - tooltipHeight - border;
+            if (top > viewHeight - tooltipHeight - border) {
+                top = viewHeight - tooltipHeight - border;
             }
         } else {
             left = x - componentWidth;
@@ -226,14 +226,14 @@ public class NetworkFeeMonitoringView extends zx2 {
     }
 
     /**
-     * Draws mChartData.f() vertical lines labelled 1 to f(), and b() + 1 horizontal lines. Labels
-     * step down from c() at the top to 0 at the bottom, e.g. c() 100 and b() 5 give 100, 80, 60,
+     * Draws mChartData.getHorizontalLabelCount() vertical lines labelled 1 to that count, and getVerticalLabelCount() + 1 horizontal lines. Labels
+     * step down from getAxisMax() at the top to 0 at the bottom, e.g. 100 and 5 labels give 100, 80, 60,
      * 40, 20, 0.
      */
     public void drawGrid(Canvas canvas) {
         int coordinate, horizontalCoordinateSize, verticalCoordinateSize;
-        horizontalCoordinateSize = mChartData.f();
-        verticalCoordinateSize = mChartData.b();
+        horizontalCoordinateSize = mChartData.getHorizontalLabelCount();
+        verticalCoordinateSize = mChartData.getVerticalLabelCount();
         coordinate = horizontalCoordinateSize - 1;
         float dx = getChartWidth() / coordinate;
         for (int i = 0; i <= coordinate; i++) {
@@ -241,7 +241,7 @@ public class NetworkFeeMonitoringView extends zx2 {
             canvas.drawLine(startX, getChartStartY(), startX, getChartStartY() + getChartHeight(), gridPaint);
             String value = String.valueOf(i + 1);
             Rect rect = measureText(value, textPaint);
-            canvas.drawText(value, startX - rect.width() / 2, b, textPaint);
+            canvas.drawText(value, startX - rect.width() / 2, viewHeight, textPaint);
         }
 
         float dy = getChartHeight() / verticalCoordinateSize;
@@ -249,10 +249,10 @@ public class NetworkFeeMonitoringView extends zx2 {
             float startY = getChartStartY() + (i * dy);
             canvas.drawLine(getChartStartX(), startY, getChartStartX() + getChartWidth(), startY, gridPaint);
 
-            String value = String.valueOf(mChartData.c() / verticalCoordinateSize * (verticalCoordinateSize - i));
+            String value = String.valueOf(mChartData.getAxisMax() / verticalCoordinateSize * (verticalCoordinateSize - i));
             Rect rect = measureText(value, textPaint);
-            // Right-aligns each value 2dp left of a.
-            canvas.drawText(value, a - rect.width() - dpToPx(2f), startY + rect.height() / 2, textPaint);
+            // Right-aligns each value 2dp left of viewWidth.
+            canvas.drawText(value, viewWidth - rect.width() - dpToPx(2f), startY + rect.height() / 2, textPaint);
         }
     }
 
@@ -264,23 +264,23 @@ public class NetworkFeeMonitoringView extends zx2 {
     public void drawCurve(Canvas canvas) {
         curvePath.reset();
 
-        List<ey2> points = mChartData.a();
+        List<FeeChartPoint> points = mChartData.getPoints();
 
         int numCount = points.size();
         if (numCount < 1) return;
 
         float dx = getChartWidth() / (numCount * 1.0f - 1.0f);
-        float scaleY = mChartData.c() == 0 ? 0 : yScale / mChartData.c();
+        float scaleY = mChartData.getAxisMax() == 0 ? 0 : yScale / mChartData.getAxisMax();
         for (int i = 0; i < numCount; i++) {
-            ey2 point = points.get(i);
+            FeeChartPoint point = points.get(i);
             float cpx, cpy, cpx1, cpy1;
             float x = getChartStartX() + i * dx;
-            float y = valueToY(point.b(), scaleY);
+            float y = valueToY(point.getValue(), scaleY);
             //曲线
             if (i != numCount - 1) {
-                ey2 point1 = points.get(i + 1);
+                FeeChartPoint point1 = points.get(i + 1);
                 cpx1 = getChartStartX() + (i + 1) * dx;
-                cpy1 = valueToY(point1.b(), scaleY);
+                cpy1 = valueToY(point1.getValue(), scaleY);
 
                 cpx = (x + cpx1) / 2;
 
@@ -297,8 +297,8 @@ public class NetworkFeeMonitoringView extends zx2 {
         if (TextUtils.isEmpty(firstLabel) || TextUtils.isEmpty(secondLabel)) {
             return;
         }
-        String label1 = firstLabel + ": " + mChartData.e() + " Gwei";
-        String label2 = secondLabel + ": " + mChartData.d() + " Gwei";
+        String label1 = firstLabel + ": " + mChartData.getHighest() + " Gwei";
+        String label2 = secondLabel + ": " + mChartData.getLowest() + " Gwei";
 
         Rect rect1 = measureText(label1, labelPaint);
         float x = getChartStartX() + dpToPx(5f);
@@ -314,7 +314,7 @@ public class NetworkFeeMonitoringView extends zx2 {
 
     public float getChartHeight() {
         // Leaves room below for the horizontal labels and above for half a vertical label.
-        return b - getHTextRect().height() - getVTextRect().height() / 2 - dpToPx(5f);
+        return viewHeight - getHTextRect().height() - getVTextRect().height() / 2 - dpToPx(5f);
     }
 
     public float getChartStartX() {
@@ -327,16 +327,16 @@ public class NetworkFeeMonitoringView extends zx2 {
     }
 
     public float getChartWidth() { // 减去纵坐标轴宽度
-        return a - getHTextRect().width() / 2 - getVTextRect().width() - dpToPx(5f);
+        return viewWidth - getHTextRect().width() / 2 - getVTextRect().width() - dpToPx(5f);
     }
 
     public Rect getHTextRect() {
-        return measureText(String.valueOf(mChartData.b()), textPaint);
+        return measureText(String.valueOf(mChartData.getVerticalLabelCount()), textPaint);
     }
 
     public Rect getVTextRect() {
         int u = 5;
-        Rect rect = measureText(String.valueOf(mChartData.c()), textPaint);
+        Rect rect = measureText(String.valueOf(mChartData.getAxisMax()), textPaint);
         // The right edge is pushed out by 5dp so the vertical labels keep a gap from the plot.
         return new Rect(rect.left, rect.top, rect.width() + dpToPx(u), rect.height());
     }
@@ -347,7 +347,7 @@ public class NetworkFeeMonitoringView extends zx2 {
         return rect;
     }
 
-    public void setData(List<ey2> points, float baseOffset, int yLabel, int xLabel, String label1, String label2) {
+    public void setData(List<FeeChartPoint> points, float baseOffset, int yLabel, int xLabel, String label1, String label2) {
 
         this.baseOffset = baseOffset;
         this.firstLabel = label2;
@@ -358,7 +358,7 @@ public class NetworkFeeMonitoringView extends zx2 {
 
         // Selection is reset first. With data, the last point is preselected at the right edge and
         // the listener is told about it at once.
-        mChartData = new ky2(points, yLabel, xLabel);
+        mChartData = new FeeChartData(points, yLabel, xLabel);
 
         if (points != null && points.size() > 0) {
             hasData = true;
@@ -366,9 +366,9 @@ public class NetworkFeeMonitoringView extends zx2 {
 
             // yScale is only set in onDraw, so this uses the value from the previous draw, which
             // is 0 before the first one.
-            float scaleY = yScale / mChartData.c();
+            float scaleY = yScale / mChartData.getAxisMax();
             selectedPoint = points.get(points.size() - 1);
-            selectedY = Math.min(valueToY(selectedPoint.b(), scaleY), getChartStartY() + getChartHeight());
+            selectedY = Math.min(valueToY(selectedPoint.getValue(), scaleY), getChartStartY() + getChartHeight());
 
             // 通知最新费率
             if (listener != null) {

@@ -34,7 +34,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Activity subclass of j00 that reads couponId and cpuStakeAmount from the launch intent, binds
- * the form views, and moves A3 onto the main thread and z3 onto a background thread.
+ * the form views, and moves onStakeResult onto the main thread and stakeCpu onto a background thread.
  */
 public final class EosCpuEmergencyActivity_ extends EosCpuEmergencyActivity implements BeanHolder, HasViews, OnViewChangedListener {
     public final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
@@ -191,7 +191,7 @@ public final class EosCpuEmergencyActivity_ extends EosCpuEmergencyActivity impl
                 }
             });
         }
-        // x3 and y3 run only after every field has been looked up.
+        // setupToolbar and setupViews run only after every field has been looked up.
         setupToolbar();
         setupViews();
     }
@@ -203,7 +203,7 @@ public final class EosCpuEmergencyActivity_ extends EosCpuEmergencyActivity impl
 
     /**
      * Each setContentView overload notifies, so setting content again rebinds the fields and calls
-     * x3 and y3 again.
+     * setupToolbar and setupViews again.
      */
     @Override
     public void setContentView(int i) {

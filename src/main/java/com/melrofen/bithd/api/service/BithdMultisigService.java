@@ -3,6 +3,7 @@ package com.melrofen.bithd.api.service;
 import com.melrofen.api.result.BooleanResult;
 import com.melrofen.bithd.multisig.model.EthereumMultisigTx;
 import com.melrofen.bithd.multisig.model.MultisigAccount;
+import com.melrofen.bithd.multisig.model.MultisigNextAddress;
 import com.melrofen.bithd.multisig.model.MultisigUser;
 import com.melrofen.bithd.multisig.model.NewAccountPackedTransaction;
 import com.melrofen.bithd.multisig.model.TrxMultisigTx;
@@ -83,6 +84,12 @@ public interface BithdMultisigService {
      */
     @GET("bithd/multisig/{coin_code}/accounts/{account_id}/trx/tx")
     TrxMultisigTx getTrxMultisigTx(@Path("coin_code") String coinCode, @Path("account_id") int accountId);
+
+    /**
+     * A new receiving address for a multisig account, after the ones made so far.
+     */
+    @POST("bithd/multisig/{coin_code}/accounts/{account_id}/addresses")
+    MultisigNextAddress createNextAddress(@Path("coin_code") String coinCode, @Path("account_id") int accountId);
 
     /**
      * The receiving addresses made so far for a multisig account, a page of them after since_index

@@ -18,8 +18,8 @@ import androidx.appcompat.widget.Toolbar;
 import com.melrofen.R;
 import com.melrofen.bithd.multisig.model.MultisigJoinAddress;
 import com.melrofen.bithd.multisig.model.MultisigNextAddress;
-import com.walletconnect.ct0;
-import com.walletconnect.wx0;
+import com.walletconnect.AppPreferences_;
+import com.walletconnect.MultisigRecevingAddressActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,18 +34,18 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class MultisigRecevingAddressActivity_ extends wx0 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class MultisigRecevingAddressActivity_ extends MultisigRecevingAddressActivity implements BeanHolder, HasViews, OnViewChangedListener {
     public final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans = new HashMap<>();
 
     @Override
-    public void G3() {
+    public void loadNextAddress() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute() {
                 try {
-                    MultisigRecevingAddressActivity_.super.G3();
+                    MultisigRecevingAddressActivity_.super.loadNextAddress();
                 } catch (Throwable e) {
                     // Any failure on the background thread goes to the default uncaught handler
                     // instead of ending silently inside the executor.
@@ -56,16 +56,16 @@ public final class MultisigRecevingAddressActivity_ extends wx0 implements BeanH
     }
 
     @Override
-    public void H3() {
+    public void onLoadFailed() {
         // On the main thread the superclass method runs at once; from any other thread it is
         // posted with no delay, so the caller returns before it runs.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.H3();
+            super.onLoadFailed();
         } else {
                 UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                        MultisigRecevingAddressActivity_.super.H3();
+                        MultisigRecevingAddressActivity_.super.onLoadFailed();
                 }
             }, 0L);
 
@@ -73,15 +73,15 @@ public final class MultisigRecevingAddressActivity_ extends wx0 implements BeanH
     }
 
     @Override
-    public void I3(final MultisigNextAddress a) {
-        // Same threading rule as H3; the captured argument is passed unchanged to the posted call.
+    public void onNextAddress(final MultisigNextAddress a) {
+        // Same threading rule as onLoadFailed; the captured argument is passed unchanged to the posted call.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.I3(a);
+            super.onNextAddress(a);
         } else {
                 UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                        MultisigRecevingAddressActivity_.super.I3(a);
+                        MultisigRecevingAddressActivity_.super.onNextAddress(a);
                 }
             }, 0L);
 
@@ -89,7 +89,7 @@ public final class MultisigRecevingAddressActivity_ extends wx0 implements BeanH
     }
 
     public final void initialize(Bundle savedInstanceState) {
-        v = new ct0(this);
+        prefs = new AppPreferences_(this);
         // Registration only works while onCreate has this activity's notifier swapped in; called
         // at any other time it would attach to a different notifier.
         OnViewChangedNotifier.registerOnViewChangedListener(this);
@@ -104,43 +104,43 @@ public final class MultisigRecevingAddressActivity_ extends wx0 implements BeanH
         if (extras_ != null)  {
 
             if (extras_.containsKey("address")) {
-                w = extras_.getString("address");
+                address = extras_.getString("address");
             }
 
             if (extras_.containsKey("title")) {
-                x = extras_.getString("title");
+                title = extras_.getString("title");
             }
 
             if (extras_.containsKey("maid")) {
-                y = extras_.getInt("maid");
+                multisigAccountId = extras_.getInt("maid");
             }
 
             if (extras_.containsKey("coinCode")) {
-                z = extras_.getString("coinCode");
+                coinCode = extras_.getString("coinCode");
             }
 
             if (extras_.containsKey("displayCode")) {
-                A = extras_.getString("displayCode");
+                displayCode = extras_.getString("displayCode");
             }
 
             if (extras_.containsKey("bip44AccountPath")) {
-                B = extras_.getInt("bip44AccountPath");
+                bip44AccountPath = extras_.getInt("bip44AccountPath");
             }
 
             if (extras_.containsKey("multisigJoinAddresses")) {
-                C = ((ArrayList<MultisigJoinAddress>) extras_.getSerializable("multisigJoinAddresses"));
+                multisigJoinAddresses = ((ArrayList<MultisigJoinAddress>) extras_.getSerializable("multisigJoinAddresses"));
             }
 
             if (extras_.containsKey("multisigType")) {
-                D = extras_.getString("multisigType");
+                multisigType = extras_.getString("multisigType");
             }
 
             if (extras_.containsKey("multisigAvatar")) {
-                E = extras_.getString("multisigAvatar");
+                multisigAvatar = extras_.getString("multisigAvatar");
             }
 
             if (extras_.containsKey("addressIdx")) {
-                F = extras_.getInt("addressIdx");
+                addressIdx = extras_.getInt("addressIdx");
             }
         }
     }
@@ -161,20 +161,20 @@ public final class MultisigRecevingAddressActivity_ extends wx0 implements BeanH
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // This runs after the notifier is restored, and it triggers onViewChanged through
-        // viewChangedNotifier, so the views are bound and C3 runs only once the layout exists.
+        // viewChangedNotifier, so the views are bound and initViews runs only once the layout exists.
         setContentView(R.layout.activity_multisig_receiving_address);
     }
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        m = ((ImageView) hasViews.internalFindViewById(R.id.iv_qrcode));
-        n = ((ImageView) hasViews.internalFindViewById(R.id.iv_menu));
-        p = ((ImageView) hasViews.internalFindViewById(R.id.iv_icon));
-        q = ((TextView) hasViews.internalFindViewById(R.id.tv_address));
-        r = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        s = ((TextView) hasViews.internalFindViewById(R.id.tv_coin_address));
-        t = ((TextView) hasViews.internalFindViewById(R.id.tv_alert));
-        u = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        qrCodeView = ((ImageView) hasViews.internalFindViewById(R.id.iv_qrcode));
+        menuView = ((ImageView) hasViews.internalFindViewById(R.id.iv_menu));
+        iconView = ((ImageView) hasViews.internalFindViewById(R.id.iv_icon));
+        addressView = ((TextView) hasViews.internalFindViewById(R.id.tv_address));
+        titleView = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+        coinAddressView = ((TextView) hasViews.internalFindViewById(R.id.tv_coin_address));
+        alertView = ((TextView) hasViews.internalFindViewById(R.id.tv_alert));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
         View view_share = hasViews.internalFindViewById(R.id.tv_share);
         View view_copy = hasViews.internalFindViewById(R.id.v_copy);
         // The layout may lack these views, so listeners are attached only when they are found.
@@ -182,7 +182,7 @@ public final class MultisigRecevingAddressActivity_ extends wx0 implements BeanH
             view_share.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    x3();
+                    onShareClick();
                 }
             });
         }
@@ -190,23 +190,23 @@ public final class MultisigRecevingAddressActivity_ extends wx0 implements BeanH
             view_copy.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    y3();
+                    onCopyClick();
                 }
             });
         }
-        ImageView imageView = n;
+        ImageView imageView = menuView;
         if (imageView != null) {
             imageView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
-                    A3();
+                    onMenuClick();
                 }
             });
         }
-        // C3 runs on every notification, so each setContentView call binds the views again and
+        // initViews runs on every notification, so each setContentView call binds the views again and
         // repeats it.
-        C3();
+        initViews();
     }
 
     @Override
@@ -230,7 +230,7 @@ public final class MultisigRecevingAddressActivity_ extends wx0 implements BeanH
     @Override
     public void setIntent(Intent newIntent) {
         super.setIntent(newIntent);
-        // Extras are reloaded from the new intent, but views are not rebound and C3 is not called
+        // Extras are reloaded from the new intent, but views are not rebound and initViews is not called
         // again.
         loadExtras();
     }
