@@ -444,11 +444,11 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
         this.fragmentSwitcher = new FragmentSwitcher(this, com.melrofen.R.id.v_container);
         Bundle bundle = new Bundle();
         bundle.putBoolean("IS_REGISTER_OR_RECOVER", this.isRegisterOrRecover);
-        this.fragmentSwitcher.add("fragment_melrofen", BithdCoinSystemFragment.class, bundle);
+        this.fragmentSwitcher.add("fragment_melrofen", BithdCoinSystemFragment_.class, bundle);
         Bundle bundle2 = new Bundle();
         bundle2.putBoolean("IS_MELROFEN", true);
         this.fragmentSwitcher.add("fragment_melrofen_multisig", MultisigCoinPage.class, bundle2);
-        this.fragmentSwitcher.add("fragment_bithd", BithdCoinSystemFragment.class, bundle);
+        this.fragmentSwitcher.add("fragment_bithd", BithdCoinSystemFragment_.class, bundle);
         this.fragmentSwitcher.add("fragment_bithd_multisig", MultisigCoinPage.class, (Bundle) null);
         selectDefaultFragment();
     }

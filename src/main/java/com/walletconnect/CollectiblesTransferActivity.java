@@ -309,7 +309,7 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
                     // the settings screen survives re-estimation. The gas limit, by contrast, is
                     // always replaced.
                     if (gasPrice <= 0) {
-                        gasPrice = minerFee.getGasPrice()
+                        gasPrice = minerFee.getGasPriceDecimal()
                                 .multiply(BigDecimal.TEN.pow(7)).longValue();
                     }
                     gasLimit = minerFee.getGasLimit();
@@ -391,11 +391,11 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
 
     public final void broadcastSignedTransaction(final String rpcHost, final Transaction tx,
                                                  final String txHex, long chainId) {
-        RpcManager.submit(rpcHost, tx, txHex, CoinAddressChecker.getStoredAddress(coinCode), chainId,
-                false, new RpcManager.SendCallback() {
+        RpcManager.verifyTransaction(rpcHost, tx, txHex, CoinAddressChecker.getStoredAddress(coinCode), chainId,
+                false, new RpcManager.VerifyCallback() {
                     @Override
                     public void complete() {
-                        // Success is reported only after RpcManager.submit completes and the raw
+                        // Success is reported only after RpcManager.verifyTransaction completes and the raw
                         // transaction is then sent. An error at either stage shows that stage's
                         // message.
                         RpcRequester.getInstance().sendRawTransaction(rpcHost, txHex,
@@ -460,9 +460,9 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
         // ERC-721 assets use transferFrom with no amount. Other assets use safeTransferFrom with
         // sendAmount and empty extra data.
         if (asset.isErc721()) {
-            return SwapCallCodec.encodeTransferFrom(from, to, tokenId);
+            return r51.v(from, to, tokenId);
         }
-        return SwapCallCodec.encodeSafeTransferFrom(from, to, tokenId, sendAmount, emptyData);
+        return r51.r(from, to, tokenId, sendAmount, emptyData);
     }
 
     public final void hideKeyboard() {
@@ -508,13 +508,14 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
         }
         final BigDecimal currentPrice = gasPrice > 0
                 ? BigDecimal.valueOf(gasPrice).divide(BigDecimal.TEN.pow(7))
-                : minerFee.getGasPrice();
+                : minerFee.getGasPriceDecimal();
         MultSendMinerFeeActivity_.createIntentBuilder(this)
                 .coinCode(coinCode)
-                .isNft(true)
-                .minerFee(minerFee)
-                .gasLimit(gasLimit)
-                .gasPrice(currentPrice)
+                // Guess: an NFT transfer lets the user set its own gas (the screen's custom-gas mode).
+                .supportCustomGas(true)
+                .txMinerFee(minerFee)
+                .mGas(gasLimit)
+                .mGasPrice(currentPrice)
                 .startForResult(gasSettingsRequestCode);
     }
 
@@ -550,7 +551,8 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
         }
         // coinCode must be set before the watchers, bindAssetView and fetchMinerFee run, since
         // each of them reads it.
-        coinCode = CoinHelper.getMainChainCode(SelectedChain.getCode());
+        // The chain is the wallet's current coin, as CollectiblesDetailActivity reads it.
+        coinCode = CoinHelper.getMainChainCode(new AppPreferences_(this).currentCoin().getOr(Coin.BTC.code));
         resultHelper = new ActivityResultHelper(this);
         addressInput.addTextChangedListener(addressWatcher);
         amountInput.addTextChangedListener(amountWatcher);
@@ -697,7 +699,7 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
         // example, 2.5 becomes 25,000,000. onGasSettingsClick divides by 10^7 again,
         // updateFeeDisplay divides gasLimit × gasPrice by 10^18, and showConfirmDialog divides by
         // 10^9.
-        this.gasPrice = minerFee.getGasPrice()
+        this.gasPrice = minerFee.getGasPriceDecimal()
                 .multiply(BigDecimal.TEN.pow(7))
                 .setScale(0, RoundingMode.DOWN)
                 .longValue();
@@ -717,12 +719,12 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
                     public void run() {
                         Bitmap bitmap = null;
                         try {
-                            bitmap = Utils.loadBitmap(asset.getImageUrl());
+                            bitmap = Utils.getVideoThumbnail(asset.getImageUrl());
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
                         try {
-                            if (Utils.loadBitmap(asset.getImageUrl()) != null) {
+                            if (Utils.getVideoThumbnail(asset.getImageUrl()) != null) {
                                 final Bitmap tmpBitmap = new RoundedTransformation(8).transform(bitmap);
 
                                 MainHandler.post(new Runnable() {
@@ -750,7 +752,7 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
                         getResources().getDrawable(R.drawable.icon_default_nft_big),
                         getResources().getDrawable(R.drawable.icon_default_nft_big),
                         new RoundedTransformation(8),
-                        MemoryPolicy.NO_CACHE, imageView);
+                        imageView);
             }
 
         } else {
@@ -764,8 +766,9 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
         idView.setText(!Utils.isEmpty(asset.getTokenId()) ? "#" + asset.getTokenId() : "");
         // The owned amount defaults to 1 until fetchOwnedAmount replaces it. The wait dialog shown
         // next is dismissed in updateBalanceVisibility.
-        ownedAmount = asset.getAmount() != null && asset.getAmount().signum() > 0
-                ? asset.getAmount() : BigInteger.ONE;
+        BigInteger assetAmount = Utils.isEmpty(asset.getAmount()) ? null : new BigInteger(asset.getAmount());
+        ownedAmount = assetAmount != null && assetAmount.signum() > 0
+                ? assetAmount : BigInteger.ONE;
         showDefaultWaitDialog();
         fetchOwnedAmount();
     }
@@ -1076,7 +1079,7 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
                     }
 
                     @Override
-                    public void onFailure() {
+                    public void onError() {
                         ownedAmount = BigInteger.ONE;
                         updateBalanceVisibility(true);
                     }

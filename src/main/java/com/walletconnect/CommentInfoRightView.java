@@ -13,7 +13,7 @@ import org.androidannotations.annotations.EViewGroup;
  * The layout comes from the annotation. bindComment adds nothing beyond the base class.
  */
 @EViewGroup(R.layout.list_item_comments_info_right)
-public class CommentInfoRightView extends CommentInfoViewBase {
+public class CommentInfoRightView extends CommentInfoBaseLayout {
 
     public CommentInfoRightView(Context context) {
         super(context);

@@ -278,7 +278,7 @@ public class CreatePasswordActivity extends BaseDialogActivity implements Random
             // Kept so the PIN reply in onActivityResult can answer this request.
             pendingMessage = message;
             BithdPinCodeActivity_.builderForContext(CreatePasswordActivity.this)
-                    .setType(request.getType())
+                    .setPinMatrixRequestType(request.getType())
                     .startForResult(requestCode);
         }
 

@@ -19,7 +19,7 @@ import retrofit2.http.Query;
 /**
  * DApps: the one offered for a coin, the hot searches, the user's history of opened DApps, and the
  * checks and records of what a DApp asks the wallet to sign.
- * Paths of added endpoints (getDeFiChains, findDapp, checkDappRisk) can't be checked against a server here.
+ * Paths of added endpoints (getDeFiChains, findDapp, checkDappRisk, searchDapps) can't be checked against a server here.
  */
 public interface DappService {
     @GET("{coin_code}/dapp")
@@ -35,6 +35,10 @@ public interface DappService {
 
     @GET("dapp/search/hot")
     ArrayList<Dapp> getHotSearchDapps();
+
+    /** The dapps whose name or address matches keyword. */
+    @GET("dapp/search")
+    ArrayList<Dapp> searchDapps(@Query("keyword") String keyword);
 
     /** A page of the opened DApps, older than since_id (null for the newest). */
     @GET("dapp/history")

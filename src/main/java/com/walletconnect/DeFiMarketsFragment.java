@@ -1,6 +1,7 @@
 package com.walletconnect;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -29,7 +30,7 @@ import org.androidannotations.annotations.ViewById;
  * Lists markets 20 per page, using the id of the last loaded item as the cursor for the next page.
  */
 @EFragment(R.layout.fragment_defi_markets)
-public class DeFiMarketsFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseListAdapter.OnLoadMoreListener {
+public class DeFiMarketsFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, BaseListAdapter.OnLoadMoreListener {
     @ViewById
     public RecyclerView recyclerView;
     @FragmentArg
@@ -74,7 +75,7 @@ public class DeFiMarketsFragment extends BaseFragment implements SwipeRefreshLay
                     new DexMarketAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(MarketDexData dexData) {
-                            DeFiMarketsDetailActivity_.intent(DeFiMarketsFragment.this).dexData(dexData).start();
+                            DeFiMarketsDetailActivity_.intentBuilder(DeFiMarketsFragment.this).marketDexData(dexData).start();
                         }
                     });
             adapter.setEmptyView(R.drawable.icon_markets_empty, getString(R.string.my_invitation_rank_my_empty), null);
@@ -88,7 +89,7 @@ public class DeFiMarketsFragment extends BaseFragment implements SwipeRefreshLay
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        recyclerView.addOnScrollListener(adapter.onScrollListener);
+        recyclerView.addOnScrollListener(adapter.scrollListener);
     }
 
     @AfterViews
@@ -149,7 +150,7 @@ public class DeFiMarketsFragment extends BaseFragment implements SwipeRefreshLay
         // the loading state.
         long startId = 0;
         if (!refresh) {
-            ArrayList<MarketDexData> markets = adapter.getItems();
+            ArrayList<MarketDexData> markets = adapter.getDexList();
             if (markets == null || markets.size() == 0) {
                 finishRefreshing();
                 return;
@@ -197,20 +198,20 @@ public class DeFiMarketsFragment extends BaseFragment implements SwipeRefreshLay
         if (refresh) {
             refreshLayout.setRefreshing(false);
             // A null page leaves the old items in place, while an empty page replaces them.
-            if (markets != null) adapter.setItems(markets);
+            if (markets != null) adapter.setDexList(markets);
             // The end of data is set only when both the new page and the current items are empty.
             if ((markets == null || markets.size() == 0) &&
-                    (adapter.getItems() == null || adapter.getItems().size() == 0)) {
+                    (adapter.getDexList() == null || adapter.getDexList().size() == 0)) {
                 adapter.setNoMoreData(true);
             }
         } else {
             // Pages are appended to the adapter's list in place. An empty or null page marks the
             // end. A null item list gets nothing appended.
             if (markets != null && markets.size() > 0) {
-                ArrayList<MarketDexData> list = adapter.getItems();
+                ArrayList<MarketDexData> list = adapter.getDexList();
                 if (list != null) {
                     list.addAll(markets);
-                    adapter.setItems(list);
+                    adapter.setDexList(list);
                 }
             } else {
                 adapter.setNoMoreData(true);

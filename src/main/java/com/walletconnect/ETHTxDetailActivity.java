@@ -347,11 +347,13 @@ public class ETHTxDetailActivity extends BaseDialogActivity implements SwipeRefr
                     tx.getToAddress(),
                     tx.getAmount().toString(),
                     tx.getAccelerateParam(),
-                    tx.getDecimal(),
+                    String.valueOf(tx.getDecimal()),
                     tx.getAccelerateExtra());
             if (CoinHelper.isEthFamily(this.coinCode)) {
                 String args = accelerateTxInfo.serialize();
-                EthereumTxAcceleratorActivity_.intentBuilder(this).txInfo(args).coinCode(this.coinCode).txHash(this.txHash).startForResult(103);
+                // The accelerator reads the coin, its display code and the hash (no serialized info extra).
+                EthereumTxAcceleratorActivity_.intentBuilder(this).withDisplayCode(CoinHelper.getSimpleCode(this.coinCode))
+                        .withCoinCode(this.coinCode).withTxHash(this.txHash).startForResult(103);
             }
         }
     }
@@ -542,6 +544,15 @@ public class ETHTxDetailActivity extends BaseDialogActivity implements SwipeRefr
         }
     }
 
+    /** Gas used/limit as the server sends them (decimal text); 0 when missing or not a number. */
+    public static long gasValue(String gas) {
+        try {
+            return Utils.isEmpty(gas) ? 0L : new BigDecimal(gas.trim()).longValue();
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
+
     /**
      * The pending (speed-up) frame is shown only when every check passes: no amount frame, no
      * speed-up or cancel already recorded, a standard or imported account, an ETH-derived coin,
@@ -553,7 +564,7 @@ public class ETHTxDetailActivity extends BaseDialogActivity implements SwipeRefr
             return;
         }
 
-        if (!(WalletManager.getInstance().isStandardAccount() || WalletManager.getInstance().isImportedAccount())) {
+        if (!(WalletManager.getInstance().isMelrofenCurrent() || WalletManager.getInstance().isCustomAccount())) {
             pendingFrame.setVisibility(View.GONE);
             return;
         }
@@ -678,14 +689,14 @@ public class ETHTxDetailActivity extends BaseDialogActivity implements SwipeRefr
 
         // Token transfers on Ethereum hide all gas and fee rows.
         if (!coin.isToEthereumTokenTx()) {
-            if (tx.getGasUsed() > 0) {
+            if (gasValue(tx.getGasUsed()) > 0) {
                 gasUsedRow.setVisibility(View.VISIBLE);
                 gasUsedText.setText(String.valueOf(tx.getGasUsed()));
             } else {
                 gasUsedRow.setVisibility(View.GONE);
             }
 
-            if (tx.getGasLimit() > 0) {
+            if (gasValue(tx.getGasLimit()) > 0) {
                 gasLimitRow.setVisibility(View.VISIBLE);
                 gasLimitText.setText(String.valueOf(tx.getGasLimit()));
             } else {
@@ -694,7 +705,7 @@ public class ETHTxDetailActivity extends BaseDialogActivity implements SwipeRefr
 
             // The price and fee rows need both a positive limit and a positive price, so a missing
             // or zero price hides the fee.
-            if (tx.getGasLimit() > 0 && !Utils.isEmpty(tx.getGasPrice()) && new BigDecimal(tx.getGasPrice()).signum() > 0) {
+            if (gasValue(tx.getGasLimit()) > 0 && !Utils.isEmpty(tx.getGasPrice()) && new BigDecimal(tx.getGasPrice()).signum() > 0) {
                 gasPriceRow.setVisibility(View.VISIBLE);
                 feeRow.setVisibility(View.VISIBLE);
                 if (CoinHelper.isQtumToken(coinCode)) {
@@ -702,7 +713,7 @@ public class ETHTxDetailActivity extends BaseDialogActivity implements SwipeRefr
                     // The fee uses the gas limit, not the gas used. With a limit of 21000 and a
                     // price of 40, the cost is 840000 base units, which at a precision of 8 shows
                     // as 0.0084.
-                    BigDecimal costDec = BigDecimal.valueOf(tx.getGasLimit()).multiply(new BigDecimal(tx.getGasPrice()));
+                    BigDecimal costDec = BigDecimal.valueOf(gasValue(tx.getGasLimit())).multiply(new BigDecimal(tx.getGasPrice()));
                     final BigDecimal unit = BigDecimal.TEN;
                     Coin qtumCoin = Coin.QTUM;
                     // Rounding down to the coin precision truncates any digits below one base unit
@@ -717,7 +728,7 @@ public class ETHTxDetailActivity extends BaseDialogActivity implements SwipeRefr
                     // times gasPrice in wei, e.g. 21000 × 20 gwei = 420000 gwei = 0.00042 ETH.
                     BigDecimal gasPriceDec = new BigDecimal(tx.getGasPrice()).divide(new BigDecimal(Math.pow(10, 9)), 9, RoundingMode.UP);
                     gasPriceText.setText(String.format("%s gwei", gasPriceDec.stripTrailingZeros().toPlainString()));
-                    fiatText.setText(coin.getIconfont() + " " + BitcoinUnit.ETH.formatETH(BigInteger.valueOf(tx.getGasLimit()).multiply(new BigInteger(tx.getGasPrice()))));
+                    fiatText.setText(coin.getIconfont() + " " + BitcoinUnit.ETH.formatETH(BigInteger.valueOf(gasValue(tx.getGasLimit())).multiply(new BigInteger(tx.getGasPrice()))));
                 }
             } else {
                 gasPriceRow.setVisibility(View.GONE);
@@ -793,14 +804,14 @@ public class ETHTxDetailActivity extends BaseDialogActivity implements SwipeRefr
 
         if (tx.getToAddress() != null) {
             String address = tx.getToAddress();
-            TxAddressItemView view = TxAddressItemView.create(this, address, tx.isToMine(), null, null, 0L, new ETHTxDetailActivity.AddressClickListener(address));
+            TxAddressItemView view = TxAddressItemView.createWithLongAmount(this, address, tx.isToMine(), null, null, 0L, new ETHTxDetailActivity.AddressClickListener(address));
             toContainer.addView(
                     view, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         }
 
         if (tx.getFromAddress() != null) {
             String address = tx.getFromAddress();
-            TxAddressItemView view = TxAddressItemView.create(this, address, tx.isFromMine(), null, null, 0L, new ETHTxDetailActivity.AddressClickListener(address));
+            TxAddressItemView view = TxAddressItemView.createWithLongAmount(this, address, tx.isFromMine(), null, null, 0L, new ETHTxDetailActivity.AddressClickListener(address));
             fromContainer.addView(
                     view, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         }
@@ -893,8 +904,8 @@ public class ETHTxDetailActivity extends BaseDialogActivity implements SwipeRefr
                     .coinCode(parentCoin.getCode()).start();
         } else {
             TxDetailActivity_.createIntentBuilder(this)
-                    .txHash(txHash)
-                    .coinCode(parentCoin.getCode()).start();
+                    .setTxHash(txHash)
+                    .setCoinCode(parentCoin.getCode()).start();
         }
     }
 
@@ -945,7 +956,7 @@ public class ETHTxDetailActivity extends BaseDialogActivity implements SwipeRefr
             // The children are copied into an ArrayList to pass them as an extra.
             ArrayList<InternalTxs> children = new ArrayList<InternalTxs>();
             children.addAll(tx.getInternalTxs());
-            TxChildDetailActivity_.intentBuilder(this).children(children).coin(coin).start();
+            TxChildDetailActivity_.intentBuilder(this).setTxs(children).setCoin(coin).start();
         }
 
     }

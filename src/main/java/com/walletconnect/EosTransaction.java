@@ -59,6 +59,30 @@ public class EosTransaction {
         this.signatures = signatures;
     }
 
+    public void setContextFreeActions(List<EosAction> contextFreeActions) {
+        this.contextFreeActions = contextFreeActions;
+    }
+
+    public void setRefBlockNum(int refBlockNum) {
+        this.refBlockNum = refBlockNum;
+    }
+
+    public void setRefBlockPrefix(long refBlockPrefix) {
+        this.refBlockPrefix = refBlockPrefix;
+    }
+
+    public void setMaxNetUsageWords(long maxNetUsageWords) {
+        this.maxNetUsageWords = maxNetUsageWords;
+    }
+
+    public void setMaxCpuUsageMs(int maxCpuUsageMs) {
+        this.maxCpuUsageMs = maxCpuUsageMs;
+    }
+
+    public void setDelaySec(long delaySec) {
+        this.delaySec = delaySec;
+    }
+
     /** The chain's UTC "yyyy-MM-dd'T'HH:mm:ss" time after which the transaction is void. */
     public void setExpiration(String time) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);

@@ -63,6 +63,28 @@ public interface Eth2Service {
     @GET("ex/eth2/interest_rates")
     com.melrofen.model.eth2.Eth2InterestRates getInterestRates();
 
+    /** The quick (exchange) unstaking: amounts and fee (paths as the other ex/eth2 calls). */
+    @GET("ex/eth2/quick/unstaking/ticker")
+    com.melrofen.model.eth2.Eth2StakingTicker getQuickUnstakingTicker();
+
+    /** The order book the quick unstaking sells into (ETH2 against ETH). */
+    @GET("ex/eth2/quick/depth")
+    com.melrofen.model.ex.ExSocketResult.Depth getQuickDepth();
+
+    /** Sells amount (wei) of staked ETH2 for ETH at once; signMsg authorises it for hardware wallets, else null. */
+    @POST("ex/eth2/quick/unstaking")
+    @FormUrlEncoded
+    BooleanResult quickUnstake(@Field("amount") String amount, @Query("sign_msg_bithd") String signMsg);
+
+    /** The quick (exchange) staking: amounts and fee. */
+    @GET("ex/eth2/quick/staking/ticker")
+    com.melrofen.model.eth2.Eth2StakingTicker getQuickStakingTicker();
+
+    /** Buys amount (wei) of ETH2 for ETH at once; signMsg authorises it for hardware wallets, else null. */
+    @POST("ex/eth2/quick/staking")
+    @FormUrlEncoded
+    BooleanResult quickStake(@Field("amount") String amount, @Query("sign_msg_bithd") String signMsg);
+
     /** The fiat currency the wealth plans are shown in. */
     @GET("ex/eth2/currency")
     CurrencyInfo getCurrencyInfo();

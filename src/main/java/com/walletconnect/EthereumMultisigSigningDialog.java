@@ -17,6 +17,17 @@ import org.spongycastle.util.encoders.Hex;
  * then having the device sign the deploy transaction the server built, which is sent back.
  */
 public class EthereumMultisigSigningDialog {
+    /** What a screen signing a multisig transaction hears back from the signing steps. */
+    public interface EthereumMultisigSigningListener {
+        void onDialogDismissed();
+
+        /** The hardware account authorised to sign: its index and derived address. */
+        void onAuthorizedSign(int accountIdx, String derivedAddress);
+
+        /** Signing allowed with one of the wallet's accounts (its id and address). */
+        void onPermissionGrantedSign(long walletAccountId, String fromAddress);
+    }
+
     public final MultisigSetupStep3Activity activity;
     public TxSigningHelper signer;
 

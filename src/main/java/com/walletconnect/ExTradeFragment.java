@@ -132,7 +132,7 @@ public class ExTradeFragment extends SignMsgFragment {
     }
 
     public LoadingDialog loadingDialog = LoadingDialogBuilder.builder()
-            .setMessage(R.string.please_wait)
+            .message(R.string.please_wait)
             .build();
 
     @ViewById
@@ -257,7 +257,7 @@ public class ExTradeFragment extends SignMsgFragment {
                 orderPlacedListener.onOrderPlaced();
                 refreshBalance();
             }
-            ToastUtils.showToast(this, getString(record != null ? R.string.exchange_pending_orders_successful : R.string.exchange_pending_orders_failed));
+            ToastUtils.showToast(getActivity(), getString(record != null ? R.string.exchange_pending_orders_successful : R.string.exchange_pending_orders_failed));
         } catch (RetrofitError e) {
             e.printStackTrace();
             if (PiebankErrorUtils.needsSignMessage(e)) {
@@ -286,7 +286,7 @@ public class ExTradeFragment extends SignMsgFragment {
                     handleOrderResult(true, amount, price, useBitDrop);
                 } else {
                     handleOrderResult(false, null, null, useBitDrop);
-                    ToastUtils.showToast(this, ApiErrorParser.getErrorMessage(e));
+                    ToastUtils.showToast(getActivity(), ApiErrorParser.getErrorMessage(e));
                 }
             }
         }
@@ -307,7 +307,7 @@ public class ExTradeFragment extends SignMsgFragment {
                 if (assetCode.equals(CoinHelper.getSimpleCode(side.getAvblCoinCode(market))) ||
                     assetCode.equals(side.getAvblCoinCode(market))) {
                     this.balance = coinBalance;
-                    showAvailable(coinBalance.getAvailableString());
+                    showAvailable(coinBalance.getAvailableAmount());
                 }
             } else {
                 // With no balance returned, "0" is shown while the stored balance is kept.
@@ -315,7 +315,7 @@ public class ExTradeFragment extends SignMsgFragment {
             }
         } catch (RetrofitError e) {
             e.printStackTrace();
-            ToastUtils.showToast(this, ApiErrorParser.getErrorMessage(e));
+            ToastUtils.showToast(getActivity(), ApiErrorParser.getErrorMessage(e));
         }
     }
 
@@ -333,7 +333,7 @@ public class ExTradeFragment extends SignMsgFragment {
             return;
         // The balance string is parsed as an integer count of smallest units.
         availableText.setText(TextUtils.concat(
-                AmountFormatter2.amountSpannable(new BigInteger(balance), side.getAvblUnitDecimal(market)),
+                AmountFormatter2.spanUnitDefault(new BigInteger(balance), side.getAvblUnitDecimal(market)),
                 " " + side.getAvblShowCoinCode(market)
         ));
     }
@@ -371,7 +371,7 @@ public class ExTradeFragment extends SignMsgFragment {
 
         updateHint();
 
-        String[] tags = exMarket.getPrecisionNames();
+        String[] tags = exMarket.getPrecisionTitles();
         if (tags != null && tags.length > 0) {
             // The last precision name is shown by default.
             latestPriceText.setText(tags[tags.length-1]);
@@ -450,7 +450,7 @@ public class ExTradeFragment extends SignMsgFragment {
 
     @Click
     public void onKlineClicked() {
-        ExchangeKlineActivity_.createIntentBuilder(getContext()).market(market).extra("tabPosition", 1).startForResult(301);
+        ExchangeKlineActivity_.createIntentBuilder(getContext()).withMarket(market).extra("tabPosition", 1).startForResult(301);
     }
 
     /**
@@ -502,14 +502,14 @@ public class ExTradeFragment extends SignMsgFragment {
 
     @Click
     public void onBalanceClicked() {
-        CoinAssetsActivity_.intentBuilder(this).coinCode(this.side.getAvblCoinCode(this.market)).fromExchange(true).start();
+        CoinAssetsActivity_.intentBuilder(this).coinCode(this.side.getAvblCoinCode(this.market)).isEx(true).start();
     }
 
     @Click
     public void onMarketPickerClicked() {
         hideKeyboard();
 
-        final String[] tags = market.getPrecisionNames();
+        final String[] tags = market.getPrecisionTitles();
         ListPickerDialog dialog = ListPickerDialog.create(getContext())
                 .setCancel(R.string.cancel).setItems(tags)
                 .setItemSelectListener(new ListPickerDialog.ItemSelectListener() {
@@ -629,7 +629,7 @@ public class ExTradeFragment extends SignMsgFragment {
         BigDecimal assets = new BigDecimal(balance.getAvailableAmount().toString());
 
         assets = assets.multiply(BigDecimal.valueOf(fraction));
-        assets = assets.divide(new BigDecimal(10).pow(balance.getUnitDecimal()));
+        assets = assets.divide(new BigDecimal(10).pow(balance.getDecimals()));
         String amount = assets.toPlainString();
         EditText input;
         // A limit buy is sized by the total. All other orders are sized by the amount.
@@ -709,7 +709,7 @@ public class ExTradeFragment extends SignMsgFragment {
             bids.add(new BidEntry(Double.valueOf(info.get(1)),Double.valueOf(info.get(0))));
         }
 
-        depthView.pricePrecision = market.getPricePrecision();
+        depthView.bottomTextFormat = market.getPricePrecision();
         depthView.setData(bids,asks);
     }
 
@@ -762,10 +762,10 @@ public class ExTradeFragment extends SignMsgFragment {
                     CoinHelper.getCodePrefix(market.getQuoteCoinCode()),
                     Currency.CNY.currencyCode());
             // A missing or non-positive price is ignored, so the last good value stays in use.
-            if (result == null || result.getPrice().compareTo(BigDecimal.ZERO) <= 0)
+            if (result == null || result.getPrice() <= 0)
                 return;
 
-            lastPrice = result.getPrice();
+            lastPrice = BigDecimal.valueOf(result.getPrice());
             updateValuation();
         } catch (RetrofitError e) {
             e.printStackTrace();
@@ -898,7 +898,7 @@ public class ExTradeFragment extends SignMsgFragment {
         clearInputs();
         // For market orders this empties the valuation text.
         updateValuation();
-        orderTypeText.setText(this.type.getOrderNameRes());
+        orderTypeText.setText(this.type.getNameRes());
         // INVISIBLE keeps the total field's space in the layout for market orders.
         totalInput.setVisibility(isLimit ? View.VISIBLE : View.INVISIBLE);
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
+import android.media.ExifInterface;
 import android.widget.ImageView;
 
 import com.melrofen.util.Utils;
@@ -12,6 +13,7 @@ import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Transformation;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Loads network images into views (the placeholder shows while loading and when the address is
@@ -26,12 +28,17 @@ public class ImageLoader {
     }
 
     public static void load(Context context, String url, Drawable placeholder, Transformation transformation, ImageView view) {
+        load(context, url, placeholder, placeholder, transformation, view);
+    }
+
+    /** As load, with a separate picture for a failed or empty address. */
+    public static void load(Context context, String url, Drawable placeholder, Drawable error, Transformation transformation, ImageView view) {
         if (Utils.isEmpty(url)) {
             Picasso.get().cancelRequest(view);
-            view.setImageDrawable(placeholder);
+            view.setImageDrawable(error);
             return;
         }
-        RequestCreator request = Picasso.get().load(url).placeholder(placeholder).error(placeholder);
+        RequestCreator request = Picasso.get().load(url).placeholder(placeholder).error(error);
         if (transformation != null) {
             request.transform(transformation);
         }
@@ -72,5 +79,23 @@ public class ImageLoader {
             bitmap.recycle();
         }
         return scaled;
+    }
+
+    /** The clockwise rotation in degrees (0, 90, 180 or 270) that the picture's EXIF orientation asks for. */
+    public static int getImageRotation(String path) {
+        try {
+            switch (new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
+                case ExifInterface.ORIENTATION_ROTATE_90:
+                    return 90;
+                case ExifInterface.ORIENTATION_ROTATE_180:
+                    return 180;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    return 270;
+                default:
+                    return 0;
+            }
+        } catch (IOException e) {
+            return 0;
+        }
     }
 }

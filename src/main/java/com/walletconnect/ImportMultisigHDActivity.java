@@ -410,7 +410,7 @@ public class ImportMultisigHDActivity extends BaseDialogActivity {
         // same way.
         tx.start2(new TxTool.SignCallback() {
             @Override
-            public void onSignedAll(ArrayList<byte[]> txHexes) {
+            public void onSignedList(ArrayList<byte[]> txHexes) {
                 confirmBroadcast(tx, txHexes, tx.getOmniBalances());
             }
 

@@ -13,6 +13,7 @@ import com.melrofen.R;
 import com.melrofen.model.KycLevel;
 import com.melrofen.model.KycLimits;
 import com.melrofen.model.UserKycLimits;
+import com.melrofen.util.UserUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +51,7 @@ public class KycLevelAdapter extends BaseAdapter {
      * The long is widened to double, so amounts above 2^53 can lose precision before formatting.
      */
     public final String formatAmount(long amount) {
-        return TextFormatUtils.formatTwoDecimals((double) amount);
+        return UserUtil.formatAmount((double) amount);
     }
 
 
@@ -181,7 +182,7 @@ public class KycLevelAdapter extends BaseAdapter {
     /**
      * result true shows the authenticated text and hides the action controls. Otherwise a button
      * label (action) and status text (show) are picked from the per-level status in
-     * userKycLimits.b().
+     * userKycLimits.getStatusDetail().
      */
     public void bindLevelStatus(KycLimits limits, KycLevelViewHolder holder, Boolean result) {
         String actionText;
@@ -202,24 +203,24 @@ public class KycLevelAdapter extends BaseAdapter {
             holder.checkBoxImage.setVisibility(View.VISIBLE);
             // The three Level12 branches are tested in order, so q() outranks a face ID review,
             // which outranks the plain KYC status.
-            if (limits.kycLevel == KycLevel.Level12 && userKycLimits.b().q()) {
+            if (limits.kycLevel == KycLevel.Level12 && userKycLimits.getStatusDetail().isFaceIdRequired()) {
                 action = R.string.kyc_id_verification_set_face;
                 // Only when j() is Level11 does the face ID status drive the text. Otherwise the
                 // set-face prompt is shown.
-                if (userKycLimits.b().j() == KycLevel.Level11) {
-                    UserKycLimits.FaceidVerifyStatus status = userKycLimits.b().a();
+                if (userKycLimits.getStatusDetail().getFaceIdLevel() == KycLevel.Level11) {
+                    UserKycLimits.FaceidVerifyStatus status = userKycLimits.getStatusDetail().getFaceIdStatus();
                     unpass = status == UserKycLimits.FaceidVerifyStatus.UnPass;
                     show = status.getShowRes();
                 } else {
                     show = R.string.kyc_id_verification_set_face;
                 }
-            } else if (limits.kycLevel == KycLevel.Level12 && userKycLimits.b().a() == UserKycLimits.FaceidVerifyStatus.Verifying) {
-                UserKycLimits.FaceidVerifyStatus status = userKycLimits.b().a();
+            } else if (limits.kycLevel == KycLevel.Level12 && userKycLimits.getStatusDetail().getFaceIdStatus() == UserKycLimits.FaceidVerifyStatus.Verifying) {
+                UserKycLimits.FaceidVerifyStatus status = userKycLimits.getStatusDetail().getFaceIdStatus();
                 action = status.getActionRes();
                 show = status.getShowRes();
                 verifying = true;
             } else if (limits.kycLevel == KycLevel.Level12) {
-                UserKycLimits.KycVerifyStatus status = userKycLimits.b().n();
+                UserKycLimits.KycVerifyStatus status = userKycLimits.getStatusDetail().getLevel12Status();
                 // A passed status disables the raise button. The branches below follow the same
                 // rule.
                 enable = status != UserKycLimits.KycVerifyStatus.Pass;
@@ -228,60 +229,60 @@ public class KycLevelAdapter extends BaseAdapter {
                 action = status.getKycBActionRes();
                 // Face ID passed but KYC still unauthenticated gets its own next-step text instead
                 // of the status's usual one.
-                show = userKycLimits.b().a() == UserKycLimits.FaceidVerifyStatus.Pass &&
+                show = userKycLimits.getStatusDetail().getFaceIdStatus() == UserKycLimits.FaceidVerifyStatus.Pass &&
                         status == UserKycLimits.KycVerifyStatus.Unauthenticated ? R.string.kyc_face_id_next_no_verify_status_show :
                         status.getKycBShowRes();
             } else if (limits.kycLevel == KycLevel.Level13) {
-                UserKycLimits.KycStatus status = userKycLimits.b().i();
+                UserKycLimits.KycStatus status = userKycLimits.getStatusDetail().getLevel13Status();
                 enable = status != UserKycLimits.KycStatus.Pass;
                 verifying = status == UserKycLimits.KycStatus.Verifying;
                 unpass = status == UserKycLimits.KycStatus.UnPass;
                 action = status.getActionRes();
                 show = status.getShowRes();
             } else if (limits.kycLevel == KycLevel.Level14) {
-                UserKycLimits.KycStatus status = userKycLimits.b().o();
+                UserKycLimits.KycStatus status = userKycLimits.getStatusDetail().getLevel14Status();
                 enable = status != UserKycLimits.KycStatus.Pass;
                 verifying = status == UserKycLimits.KycStatus.Verifying;
                 unpass = status == UserKycLimits.KycStatus.UnPass;
                 action = status.getActionRes();
                 show = status.getShowRes();
             } else if (limits.kycLevel == KycLevel.Level15) {
-                UserKycLimits.KycVerifyStatus status = userKycLimits.b().h();
+                UserKycLimits.KycVerifyStatus status = userKycLimits.getStatusDetail().getLevel15Status();
                 enable = status != UserKycLimits.KycVerifyStatus.Pass;
                 verifying = status == UserKycLimits.KycVerifyStatus.Verifying;
                 unpass = status == UserKycLimits.KycVerifyStatus.UnPass;
                 action = status.getActionRes();
                 show = status.getShowRes();
             } else if (limits.kycLevel == KycLevel.LevelPure) {
-                UserKycLimits.KycVerifyStatus status = userKycLimits.b().l();
+                UserKycLimits.KycVerifyStatus status = userKycLimits.getStatusDetail().getPureStatus();
                 enable = status != UserKycLimits.KycVerifyStatus.Pass;
                 verifying = status == UserKycLimits.KycVerifyStatus.Verifying;
                 unpass = status == UserKycLimits.KycVerifyStatus.UnPass;
                 action = status.getActionRes();
                 show = status.getShowRes();
             } else if (limits.kycLevel == KycLevel.Level21) {
-                UserKycLimits.ForeignKycStatus status = userKycLimits.b().c();
+                UserKycLimits.ForeignKycStatus status = userKycLimits.getStatusDetail().getLevel21Status();
                 enable = status != UserKycLimits.ForeignKycStatus.Pass;
                 verifying = status == UserKycLimits.ForeignKycStatus.Verifying;
                 unpass = status == UserKycLimits.ForeignKycStatus.UnPass;
                 action = status.getActionRes();
                 show = status.getShowRes();
             } else if (limits.kycLevel == KycLevel.Level22) {
-                UserKycLimits.ForeignKycStatus status = userKycLimits.b().d();
+                UserKycLimits.ForeignKycStatus status = userKycLimits.getStatusDetail().getLevel22Status();
                 enable = status != UserKycLimits.ForeignKycStatus.Pass;
                 verifying = status == UserKycLimits.ForeignKycStatus.Verifying;
                 unpass = status == UserKycLimits.ForeignKycStatus.UnPass;
                 action = status.getActionRes();
                 show = status.getShowRes();
             } else if (limits.kycLevel == KycLevel.Level23) {
-                UserKycLimits.ForeignKycStatus status = userKycLimits.b().b();
+                UserKycLimits.ForeignKycStatus status = userKycLimits.getStatusDetail().getLevel23Status();
                 enable = status != UserKycLimits.ForeignKycStatus.Pass;
                 verifying = status == UserKycLimits.ForeignKycStatus.Verifying;
                 unpass = status == UserKycLimits.ForeignKycStatus.UnPass;
                 action = status.getActionRes();
                 show = status.getShowRes();
-            } else if (limits.kycLevel == KycLevel.LevelX && userKycLimits.d() != null) {
-                UserKycLimits.ForeignKycStatus status = userKycLimits.d();
+            } else if (limits.kycLevel == KycLevel.LevelX && userKycLimits.getLevelXStatus() != null) {
+                UserKycLimits.ForeignKycStatus status = userKycLimits.getLevelXStatus();
                 enable = status != UserKycLimits.ForeignKycStatus.Pass;
                 verifying = status == UserKycLimits.ForeignKycStatus.Verifying;
                 unpass = status == UserKycLimits.ForeignKycStatus.UnPass;

@@ -41,6 +41,7 @@ import com.melrofen.model.SendAddress;
 import com.melrofen.model.Tx;
 import com.melrofen.model.User;
 import com.melrofen.model.coin.CoinDetail;
+import com.melrofen.model.customrpc.method.Token;
 import com.melrofen.model.customrpc.method.Nonce;
 import com.melrofen.model.exception.RpcNodeListException;
 import com.melrofen.model.multisig.GnosisData;
@@ -443,7 +444,7 @@ public class MultisigUnsendTxDetailActivity extends BaseDialogActivity implement
 
     @Click
     public void onScreenshotClicked() {
-        ScreenshotUtils.shareScreenshot(this, scrollView.getChildAt(0));
+        ScreenshotUtils.share(this, scrollView.getChildAt(0));
     }
 
     /**
@@ -487,7 +488,7 @@ public class MultisigUnsendTxDetailActivity extends BaseDialogActivity implement
                         if (hdUpgradeDialog == null) {
                             hdUpgradeDialog = new BitHdConnector(this);
                         }
-                        hdUpgradeDialog.showConnectDialog();
+                        hdUpgradeDialog.showAlertDialog();
                     }
                 }
                 statusText.setText(R.string.bithd_multisig_tx_status_signing);
@@ -518,7 +519,7 @@ public class MultisigUnsendTxDetailActivity extends BaseDialogActivity implement
                         if (hdUpgradeDialog == null) {
                             hdUpgradeDialog = new BitHdConnector(this);
                         }
-                        hdUpgradeDialog.showConnectDialog();
+                        hdUpgradeDialog.showAlertDialog();
                     }
                 } else {
                     statusText.setText(R.string.bithd_multisig_tx_status_complete);
@@ -590,7 +591,7 @@ public class MultisigUnsendTxDetailActivity extends BaseDialogActivity implement
         if (!txHash.contains(initHashMarker)) {
             if (!txHash.contains(fixBalanceHashMarker)) {
                 // Shortened with a length of 4 for display. copyTxHash still copies the full hash.
-                txHashText.setText(ShortenAddressHelper.shortenAddress(txHash, 4));
+                txHashText.setText(AddressFormatter.shorten(txHash, 4, 4));
                 txHashText.setEnabled(true);
             } else {
                 txHashText.setText(getResources().getString(R.string.tx_fix_hash));
@@ -606,7 +607,7 @@ public class MultisigUnsendTxDetailActivity extends BaseDialogActivity implement
     }
 
     public void takeScreenshot() {
-        ScreenshotUtils.saveScreenshot(this, scrollView.getChildAt(0));
+        ScreenshotUtils.capture(this, scrollView.getChildAt(0));
     }
 
     /**
@@ -724,7 +725,7 @@ public class MultisigUnsendTxDetailActivity extends BaseDialogActivity implement
                 if (hdUpgradeDialog == null) {
                     hdUpgradeDialog = new BitHdConnector(this);
                 }
-                hdUpgradeDialog.showConnectDialog();
+                hdUpgradeDialog.showAlertDialog();
                 return;
             }
 
@@ -778,7 +779,7 @@ public class MultisigUnsendTxDetailActivity extends BaseDialogActivity implement
         showDefaultWaitDialog();
         if (isHdWallet) {
             authHelper = new AccountLoginFlow(this);
-            authHelper.login(coinCode, false, new AccountLoginFlow.ResultListener() {
+            authHelper.loginWithAddress(coinCode, new AccountLoginFlow.ResultListener() {
                 @Override
                 public void onResult(boolean success, User user) {
                     if (success) {
@@ -872,13 +873,13 @@ public class MultisigUnsendTxDetailActivity extends BaseDialogActivity implement
                 value = multisigTx.getAmount().toString();
                 data = "";
             } else {
-                data = Erc20Encoder.encodeTransfer(multisigTx.to_address, multisigTx.getAmount());
+                data = Token.encodeTransfer(multisigTx.to_address, multisigTx.getAmount());
                 value = "0";
             }
             GnosisData gnosisData = new GnosisData(chainId, multisigTx.from_address, contractAddress, value, nonce, data);
             // The signature covers this exact JSON text, so any change to GnosisData's serialized
             // form changes what is signed.
-            String gnosisJson = ApiClient2.jsonSerializer.toJson(gnosisData);
+            String gnosisJson = ApiClient2.gson.toJson(gnosisData);
             try {
                 AltDeterministicKey key = HDSeed.getInstance().getAccount(coin)
                         .deriveKey(HDSeed.Path.External, multisigTx.bip44Idx);
@@ -886,7 +887,7 @@ public class MultisigUnsendTxDetailActivity extends BaseDialogActivity implement
                     showErrorAndReset(getString(R.string.import_hd_key_detect_error));
                     return;
                 }
-                String signature = EthSigner.signHash(MessageHasher.hash(gnosisJson), key);
+                String signature = EthereumDappBridge.signToHex(MessageHasher.hash(gnosisJson), key);
                 SignTxResult result = ApiClient2.getService(BithdMultisigService.class)
                         .signGnosisTx(this.coinCode, multisigTx.multisigAccountId, this.accountId, nonce.toString(), signature);
                 if (result != null) {
@@ -956,7 +957,7 @@ public class MultisigUnsendTxDetailActivity extends BaseDialogActivity implement
                 if (hdUpgradeDialog == null) {
                     hdUpgradeDialog = new BitHdConnector(this);
                 }
-                hdUpgradeDialog.showConnectDialog();
+                hdUpgradeDialog.showAlertDialog();
             }
         } else {
             showDefaultWaitDialog();
@@ -1104,11 +1105,11 @@ public class MultisigUnsendTxDetailActivity extends BaseDialogActivity implement
                     .stripTrailingZeros().toPlainString();
             message = getString(R.string.send_tx_trx_balance_suspended_learn_membership_guide,
                     suspendedText + " " + coin.getSimpleCoincode(),
-                    ShortenAddressHelper.shortenAddressLimit(sourceAddress, 6),
+                    AddressFormatter.shorten(sourceAddress, 6, 6),
                     balanceText + " " + coin.getSimpleCoincode());
         } else {
             message = getString(R.string.send_tx_trx_balance_zero_learn_membership_guide,
-                    ShortenAddressHelper.shortenAddressLimit(sourceAddress, 6),
+                    AddressFormatter.shorten(sourceAddress, 6, 6),
                     balanceText + " " + coin.getSimpleCoincode());
         }
 
@@ -1238,7 +1239,7 @@ public class MultisigUnsendTxDetailActivity extends BaseDialogActivity implement
         showDefaultWaitDialog();
         try {
             handleSignResult(ApiClient2.getService(BithdMultisigService.class).submitTrxTx(this.coinCode,
-                    this.multisigTx.multisigAccountId, HexEncoder.encode(transaction.toByteArray()), this.walletId));
+                    this.multisigTx.multisigAccountId, ByteCodec2.encode(transaction.toByteArray()), this.walletId));
         } catch (RetrofitError e) {
             e.printStackTrace();
             reloadTxDetail();
@@ -1547,7 +1548,7 @@ public class MultisigUnsendTxDetailActivity extends BaseDialogActivity implement
         if (isUnbroadcasted || coin.notBlochChainBrower()) {
             txsItem.setVisible(false);
         } else {
-            txsItem.setTitle(coin.getBlockChainInfo().first);
+            txsItem.setTitle((CharSequence) coin.getBlockChainInfo().first);
             if (coin.getSecondBlockChainInfo() != null) {
                 MenuItem secondItem = menu.findItem(R.id.txs_btccom);
                 secondItem.setTitle(getString(R.string.tx_detail_view_search,

@@ -50,14 +50,14 @@ public final class OrderDetailHeader extends MultisigOrderDetailHeader implement
     }
 
     @Override
-    public void showOrder(final MultisigOrder order) {
+    public void bindOrder(final MultisigOrder order) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showOrder(order);
+            super.bindOrder(order);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override // java.lang.Runnable
                 public void run() {
-                    OrderDetailHeader.super.showOrder(order);
+                    OrderDetailHeader.super.bindOrder(order);
                 }
             }, 0L);
         }
@@ -214,7 +214,7 @@ public final class OrderDetailHeader extends MultisigOrderDetailHeader implement
             verifiedHintView.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public void onClick(View view) {
-                    OrderDetailHeader.this.onUnfoldClick();
+                    OrderDetailHeader.this.onVerifiedInfoClick();
                 }
             });
         }

@@ -38,7 +38,7 @@ public final class PasswordDialogFragment extends DialogPasswordWithOther implem
     }
 
     @Override
-    public void dismissInBackground() {
+    public void decryptInBackground() {
         // Runs the parent implementation on a background thread while the fragment is attached.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
@@ -47,7 +47,7 @@ public final class PasswordDialogFragment extends DialogPasswordWithOther implem
             public void execute() {
                 try {
                     if (PasswordDialogFragment.this.getActivity() != null) {
-                        PasswordDialogFragment.super.dismissInBackground();
+                        PasswordDialogFragment.super.decryptInBackground();
                     }
                 } catch (Throwable e) {
                     // Throwables go to the thread's default handler instead of stopping inside the

@@ -1,5 +1,6 @@
 package com.walletconnect;
 
+import com.melrofen.api.result.BooleanResult;
 import com.melrofen.model.CoinAssetsDepositCurrencyOrder;
 import com.melrofen.model.CoinAssetsWithdrawCurrencyOrder;
 
@@ -27,4 +28,12 @@ public interface PieBankCurrencyApi {
     /** One withdrawal order of the currency, by id. Paths of added endpoints can't be checked against a server here. */
     @GET("ex/{coin}/asset/currency/withdraw/{id}")
     CoinAssetsWithdrawCurrencyOrder getWithdraw(@Path("coin") String currencyCode, @Path("id") int withdrawId);
+
+    /** One deposit order of the currency, by id: where to transfer the money. Paths of added endpoints can't be checked against a server here. */
+    @GET("ex/{coin}/asset/currency/deposit/{id}")
+    CoinAssetsDepositCurrencyOrder getDeposit(@Path("coin") String currencyCode, @Path("id") int orderId);
+
+    /** The user reports the transfer for the deposit order as paid. */
+    @POST("ex/{coin}/asset/currency/deposit/{id}/paid")
+    BooleanResult markDepositPaid(@Path("coin") String currencyCode, @Path("id") int orderId);
 }

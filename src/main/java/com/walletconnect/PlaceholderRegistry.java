@@ -55,4 +55,24 @@ public class PlaceholderRegistry {
     public void refresh(String name, Token freeToken) {
 
     }
+
+    /** A named entry of the registry and the uid it belongs to. */
+    public static final class Token {
+        public final String name;
+        public final long uid;
+
+        public Token(String name, long uid) {
+            this.name = name;
+            this.uid = uid;
+        }
+    }
+
+    /** A position in the registry's history that discard can roll back to. */
+    public static final class Offset {
+        public final long position;
+
+        public Offset(long position) {
+            this.position = position;
+        }
+    }
 }

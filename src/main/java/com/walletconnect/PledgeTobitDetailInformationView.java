@@ -6,6 +6,11 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.melrofen.model.pledge.UserPledgeFlow;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
 import com.melrofen.R;
 
 import org.androidannotations.annotations.EViewGroup;
@@ -26,5 +31,14 @@ public class PledgeTobitDetailInformationView extends LinearLayout {
 
     public PledgeTobitDetailInformationView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /** The dealer's card number (its row hidden when there is none) and the creation time. */
+    public void bind(UserPledgeFlow flow) {
+        String accountNo = flow.dealerBankCard == null ? null : flow.dealerBankCard.bankCardNo;
+        accountNoLayout.setVisibility(accountNo == null ? GONE : VISIBLE);
+        accountNoText.setText(accountNo);
+        createdAtText.setText(flow.getCreatedAt() == null ? ""
+                : new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(flow.getCreatedAt()));
     }
 }

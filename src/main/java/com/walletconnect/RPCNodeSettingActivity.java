@@ -67,7 +67,7 @@ public class RPCNodeSettingActivity extends BaseDialogActivity {
             layoutRemoveNode.setVisibility(View.VISIBLE);
             // A named node appears only for an ETH theme with a current RPC. Every other case
             // shows "Mainnet" in gray.
-            if (CoinHelper.isEthFeatureEnabled(CurrentTheme.get())
+            if (CoinHelper.isEthFeatureEnabled(CoinThemes.getTheme().getCoinCode())
                     && RpcManager.getInstance().getCurrentRpc() != null) {
                 nodeNameText.setText(RpcManager.getInstance().getCurrentRpc().getType().getNameRes());
                 // Custom nodes are shown in blue and preset nodes in gray.
@@ -91,21 +91,21 @@ public class RPCNodeSettingActivity extends BaseDialogActivity {
     @Click
     public void openEthNodeList() {
         NodeListAcitivty_.intentBuilder(this)
-                .coinCode(Coin.ETH.getCode())
+                .mCoinCode(Coin.ETH.getCode())
                 .startForResult(NODE_LIST_REQUEST_CODE);
     }
 
     @Click
     public void openEosNodeList() {
         NodeListAcitivty_.intentBuilder(this)
-                .coinCode(Coin.EOSM.getCode())
+                .mCoinCode(Coin.EOSM.getCode())
                 .startForResult(NODE_LIST_REQUEST_CODE);
     }
 
     @Click
     public void openAtomNodeList() {
         NodeListAcitivty_.intentBuilder(this)
-                .coinCode(Coin.ATOM.getCode())
+                .mCoinCode(Coin.ATOM.getCode())
                 .startForResult(NODE_LIST_REQUEST_CODE);
     }
 

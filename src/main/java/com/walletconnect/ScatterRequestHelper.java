@@ -101,7 +101,7 @@ public class ScatterRequestHelper {
      * with the EOSM key from the HD seed, and packs it. Context-free actions are always empty.
      */
     public PackedTransaction toPackedTransaction() {
-        EosAccountInfo2 trx = new EosAccountInfo2();
+        EosTransaction trx = new EosTransaction();
         for (ScatterActionsItem aItem : transaction.getActions()) {
             EosAction photoItem = new EosAction(aItem.getAccount(), aItem.getName());
 
@@ -130,7 +130,7 @@ public class ScatterRequestHelper {
 
         // The chain id from the request's network is part of the signing context, so the signature
         // is valid only on that chain.
-        trx.sign(HDSeed.getInstance().getPrivateKey(Coin.EOSM), new ChainContext(network.getChainId()), CoinRegistry.getSelectedAccount(Coin.EOSM.getCode()));
+        trx.sign(HDSeed.getInstance().getPrivateKey(Coin.EOSM), new ChainContext(network.getChainId()));
 
         return new PackedTransaction(trx);
     }
@@ -146,7 +146,7 @@ public class ScatterRequestHelper {
             if(actionsItems != null){
                 for(ScatterActionsItem item : actionsItems){
                     ScatterDialogTransferItem dialogTransferItem = new ScatterDialogTransferItem();
-                    dialogTransferItem.d(item.getAccount()+" -> "+item.getName());
+                    dialogTransferItem.setName(item.getAccount()+" -> "+item.getName());
                     transferItems.add(dialogTransferItem);
                     //解析json
                     String data = GsonUtil.gson.toJson(item.getData().getArgs());
@@ -158,8 +158,8 @@ public class ScatterRequestHelper {
                         // further rows.
                         String value = jsonObject.get(key).toString();
                         ScatterDialogTransferItem dialogTransferItem1 = new ScatterDialogTransferItem();
-                        dialogTransferItem1.d(key);
-                        dialogTransferItem1.c(value);
+                        dialogTransferItem1.setName(key);
+                        dialogTransferItem1.setValue(value);
                         transferItems.add(dialogTransferItem1);
                     }
                 }
@@ -167,7 +167,7 @@ public class ScatterRequestHelper {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AppLog.log("-------transferItems------"+JsonUtil.gson.toJson(transferItems));
+        AppLog.log("-------transferItems------"+GsonUtil.gson.toJson(transferItems));
         return transferItems;
     }
 

@@ -293,15 +293,15 @@ public class SelectCoinTypeActivity extends BaseDialogActivity implements View.O
                     RelativeLayout lastView = (RelativeLayout) selectedIcon.getParent();
                     RelativeLayout currentView = selectedLayout;
                     relocateSelectionIcon(lastView, currentView);
-                    EventLogger.logMessage(getApplicationContext(), selectedCoin.isToken() ?
-                            selectedToken.getCoinCode() : selectedCoin.getCode());
+                    CoinThemes.logMessage(getApplicationContext(), selectedCoin.isToken() ?
+                            selectedToken.getCode() : selectedCoin.getCode());
 
                     if(selectedCoin.isToken()) {
                         // The whole token is stored as JSON, which showTokenInfo reads back when
                         // selectedToken is null. selectedTokenCode is what populateTokenList later
                         // passes to showTokenInfo as the address.
                         prefs.edit().selectedTokenInfo().put(ApiClient2.gson.toJsonTree(selectedToken).toString())
-                                .selectedTokenCode().put(selectedToken.getUnitDecimal()).apply();
+                                .selectedTokenCode().put(selectedToken.getCode()).apply();
 
                     }
                     // The caller receives 11 only on this success path. Leaving with back sets no
@@ -465,12 +465,12 @@ public class SelectCoinTypeActivity extends BaseDialogActivity implements View.O
     public void authenticateCoin() {
         try {
             // For a token the path comes from the token's own coin code, not from selectedCoin.
-            String coinPathCode = selectedCoin.isToken() ? selectedToken.getCoinCode(): selectedCoin.getCoinPathCode();
+            String coinPathCode = selectedCoin.isToken() ? selectedToken.getCode(): selectedCoin.getCoinPathCode();
             coinPathCode = coinPathCode.toLowerCase();
 
             // Only this lookup goes through appendSlashUnlessBtc. getNonce and signIn below take
             // the bare lowercase code.
-            User user = userService.getUser(CoinHelper.getCodePrefix(coinPathCode), AppSession.getInstance().getSessionId());
+            User user = userService.getUser(CoinHelper.getCodePrefix(coinPathCode), WalletManager.getInstance().getPendingToken());
             if (user == null || user.getToken() == null) {
                 HDSeed seedRoot = HDSeed.getInstance();
                 // The signing account is derived from selectedCoin, not from selectedToken.
@@ -520,7 +520,7 @@ public class SelectCoinTypeActivity extends BaseDialogActivity implements View.O
     public void selectToken() {
         RelativeLayout selectedParent = (RelativeLayout) selectedIcon.getParent();
         if (!(selectedParent.getId() == R.id.rl_token
-                && currentTheme.getCoin().getCode().toLowerCase().equals(selectedToken.getCoinCode().toLowerCase()))) {
+                && currentTheme.getCoin().getCode().toLowerCase().equals(selectedToken.getCode().toLowerCase()))) {
             selectedLayout = tokenLayout;
             selectedCoin = Coin.TOKEN;
             loadingDialog.show(getSupportFragmentManager());
@@ -553,7 +553,7 @@ public class SelectCoinTypeActivity extends BaseDialogActivity implements View.O
 
             // This uses getUser without appendSlashUnlessBtc, unlike the lookup in
             // authenticateCoin.
-            User user = userService.getUser(coinPathCode, AppSession.getInstance().getSessionId());
+            User user = userService.getUser(coinPathCode, WalletManager.getInstance().getPendingToken());
             if (user != null && user.getToken() != null) {
                 authenticateCoin();
                 return;
@@ -612,7 +612,7 @@ public class SelectCoinTypeActivity extends BaseDialogActivity implements View.O
     @Background
     public void loadCoinBalances() {
         try {
-            this.coinBalances = userService.getCoinBalances();
+            this.coinBalances = userService.listCoinBalances();
             if (coinBalances != null && coinBalances.size() > 0) {
                 refreshBalanceViews();
             }
@@ -660,7 +660,7 @@ public class SelectCoinTypeActivity extends BaseDialogActivity implements View.O
             itemParams.setMargins(BrowserUtils.dp2px(marginLeft), 0, BrowserUtils.dp2px(12), 0);
 
 
-            final TokenItemView view = TokenItemViewFactory.build(this);
+            final TokenItemView view = new TokenItemView(this);
             view.setLayoutParams(itemParams);
             view.setTag(i);
             itemContainer.addView(view);
@@ -668,7 +668,7 @@ public class SelectCoinTypeActivity extends BaseDialogActivity implements View.O
             view.setOnClickListener(this);
             tokenListContainer.addView(itemContainer);
             if(currentCoin.isERC20Coin()) {
-                if(tokenInfo.getCoinCode().toLowerCase().equals(currentCoin.getCode().toLowerCase())) {
+                if(tokenInfo.getCode().toLowerCase().equals(currentCoin.getCode().toLowerCase())) {
                     // Passing a TokenItemView here requires it to be a RelativeLayout, and onClick
                     // casts it the same way.
                     relocateSelectionIcon((RelativeLayout) selectedIcon.getParent(), view);
@@ -705,7 +705,7 @@ public class SelectCoinTypeActivity extends BaseDialogActivity implements View.O
                 return;
             } else {
                 selectedLayout = (RelativeLayout) v;
-                selectedCoin = Coin.fromValue(tokens.get(pos).getCoinCode());
+                selectedCoin = Coin.fromValue(tokens.get(pos).getCode());
                 selectedToken = tokens.get(pos);
                 loadingDialog.show(getSupportFragmentManager());
                 startAuthentication();
@@ -1176,7 +1176,7 @@ public class SelectCoinTypeActivity extends BaseDialogActivity implements View.O
 
     @Click()
     public void openTokenList() {
-        TokenListActivity_.intent(this).startForResult(REQUEST_TOKEN_LIST);
+        TokenListActivity_.intentBuilder(this).startForResult(REQUEST_TOKEN_LIST);
     }
 
     /**
@@ -1191,7 +1191,7 @@ public class SelectCoinTypeActivity extends BaseDialogActivity implements View.O
                 (resultCode == RESULT_TOKEN_CHANGED || resultCode == Activity.RESULT_OK)) {
             if (data != null) {
                 final TokenInfo tokenInfo = (TokenInfo) data.getSerializableExtra(TokenListActivity.INTENT_TOKEN_INFO);
-                selectedCoin = Coin.fromValue(tokenInfo.getCoinCode());
+                selectedCoin = Coin.fromValue(tokenInfo.getCode());
                 selectedToken = tokenInfo;
                 pendingAction = new Runnable() {
                     @Override
@@ -1214,14 +1214,14 @@ public class SelectCoinTypeActivity extends BaseDialogActivity implements View.O
      * token is shown in the separate info row and goes through selectToken.
      */
     public void applyTokenResult(TokenInfo tokenInfo) {
-        if (isTokenInList(tokenInfo.getCoinCode())) {
+        if (isTokenInList(tokenInfo.getCode())) {
             for (int i = 0; i < tokens.size(); i++) {
-                if (tokens.get(i).getTokenId().equals(tokenInfo.getTokenId()))
+                if (tokens.get(i).getId() == tokenInfo.getId())
                     selectedLayout = tokenViews.get(i);
             }
             showLoadingAndFetch();
         } else {
-            showTokenInfo(tokenInfo.getCoinCode(), false);
+            showTokenInfo(tokenInfo.getCode(), false);
             // selectedToken was set to this token in onActivityResult, so selectToken's skip check
             // compares against it.
             selectToken();
@@ -1246,7 +1246,7 @@ public class SelectCoinTypeActivity extends BaseDialogActivity implements View.O
     public boolean isTokenInList(String contractId) {
         if (tokens != null && tokens.size() > 0) {
             for (TokenInfo tokenInfo : tokens) {
-                if (tokenInfo.getCoinCode().toLowerCase().equals(contractId.toLowerCase()) ||
+                if (tokenInfo.getCode().toLowerCase().equals(contractId.toLowerCase()) ||
                         tokenInfo.getShowCode().toLowerCase().equals(contractId.toLowerCase()))
                     return true;
             }
@@ -1274,12 +1274,12 @@ public class SelectCoinTypeActivity extends BaseDialogActivity implements View.O
             // Tokens load with a placeholder only. Other coins use their coin icon both as
             // placeholder and as fallback. The icon path is appended to the API base URL.
             if (coin.isToken()) {
-                ImageLoader.loadWithPlaceholder(this, ApiClient2.getBaseUrl() + selectedToken.getIconUrl(),
+                ImageLoader.load(this, ApiClient2.getBaseUrl() + selectedToken.getIconUrl(),
                         getResources().getDrawable(coin.getPlaceHolderIcon()),
                         new CircleCropTransformation(), coinIcon
                 );
             } else {
-                ImageLoader.loadWithFallback(this, ApiClient2.getBaseUrl() + selectedToken.getIconUrl(),
+                ImageLoader.load(this, ApiClient2.getBaseUrl() + selectedToken.getIconUrl(),
                         getResources().getDrawable(coin.getCoinIcon()),
                         getResources().getDrawable(coin.getCoinIcon()),
                         new CircleCropTransformation(), coinIcon
@@ -1298,9 +1298,9 @@ public class SelectCoinTypeActivity extends BaseDialogActivity implements View.O
 
             // Only non-token coins get the iconfont glyph before the amount.
             if (!coin.isToken())
-                tokenBalance.setText(coin.getIconfont() + " " + AddressFormatter.formatAmount(selectedToken.getUnitDecimal(), selectedToken.getAmount()));
+                tokenBalance.setText(coin.getIconfont() + " " + AddressFormatter.formatAmount(selectedToken.getUnitDecimal(), selectedToken.getBalanceStr()));
             else
-                tokenBalance.setText(AddressFormatter.formatAmount(selectedToken.getUnitDecimal(), selectedToken.getAmount()));
+                tokenBalance.setText(AddressFormatter.formatAmount(selectedToken.getUnitDecimal(), selectedToken.getBalanceStr()));
 
             tokenInfoLayout.setVisibility(View.VISIBLE);
             if(isUpdateLayout) {

@@ -4951,6 +4951,30 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         return null;
     }
 
+    /**
+     * Sends a Tron transfer made of two transactions, as ConfirmTwoTxRunnable does: the first
+     * (already signed, as hex) on its own, then the second through broadcastTrxTx, which reports.
+     */
+    public void sendProtocolTx(final Protocol$Transaction transaction, final String owner, final String firstTxHex) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    BooleanResult result = ApiClient2.getService(TronTxService.class).broadcast(coinCode,
+                            firstTxHex, owner, null, getGasPackageId(), getMemo(), false, getGasPackageId() != null);
+                    if (result == null || !result.isSuccess()) {
+                        onBroadcastResult(false, failedStatus, null);
+                        return;
+                    }
+                    broadcastTrxTx(transaction, owner, null);
+                } catch (RetrofitError e) {
+                    e.printStackTrace();
+                    onBroadcastResult(false, e.getResponse() == null ? 0 : e.getResponse().code(), null);
+                }
+            }
+        }).start();
+    }
+
     @Background
     public void broadcastTrxTx(Protocol$Transaction transaction, String fromAddress, String toAddress) {
         try {

@@ -51,7 +51,7 @@ public class TxChildDetailActivity extends BaseDialogActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         // The adapter gets the layout manager before it is set on the list.
-        this.adapter.attachLayoutManager(layoutManager);
+        this.adapter.setLayoutManager(layoutManager);
         recyclerView.setAdapter(this.adapter);
         // The adapter supplies the scroll listener, so it must exist by this point.
         recyclerView.addOnScrollListener(adapter.scrollListener);

@@ -1,5 +1,6 @@
 package com.walletconnect;
 
+import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
@@ -20,7 +21,7 @@ public class TxEnvelope {
 
     public static class TxValue {
         @SerializedName("fee")
-        public AccountInfo2 fee;
+        public AccountInfo fee;
         /**
          * The JSON key is the singular "msg", though it holds a list.
          */
@@ -35,5 +36,15 @@ public class TxEnvelope {
         public ArrayList<TxMsg> getMsgs() {
             return msgs;
         }
+    }
+
+    /**
+     * One message of the envelope: its type tag and its type-specific value, kept as raw JSON.
+     */
+    public static class TxMsg {
+        @SerializedName("type")
+        public String type;
+        @SerializedName("value")
+        public JsonObject value;
     }
 }

@@ -1,11 +1,14 @@
 package com.walletconnect;
 
+import com.melrofen.api.result.AdPost;
 import com.melrofen.api.result.BooleanResult;
 import com.melrofen.api.result.VipOtcDepth;
+import com.melrofen.model.MultisigOrder;
 import com.melrofen.model.User;
 
 import java.util.List;
 
+import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -16,11 +19,20 @@ import retrofit2.http.Query;
 /**
  * The VIP room of OTC trading: its traders, its order book, and the user's own ads there. The
  * source names the app the request comes from.
+ * Paths of added endpoints (createVipAd, updateVipAd, createVipOrder) can't be checked against a server here.
  */
 public interface UserService2 {
     /** A page of VIP traders after since_id (null for the first page). */
     @GET("vip/users")
     List<User> getVipUsers(@Query("since_id") Integer sinceId);
+
+    /** A page of the user's own VIP ads after since_id (null for the first page); added path, can't be checked against a server here. */
+    @GET("vip/otc/ads/mine")
+    List<com.melrofen.model.Ad> getMyVipAds(@Query("since_id") String sinceId);
+
+    /** A VIP ad with the other open ads of its owner (the ad itself first); added path, can't be checked against a server here. */
+    @GET("vip/otc/ad/{ad_id}")
+    List<com.melrofen.model.Ad> getVipAdDetail(@Path("ad_id") int adId);
 
     @GET("vip/otc/depth")
     VipOtcDepth getVipOtcDepth();
@@ -32,4 +44,14 @@ public interface UserService2 {
     @POST("vip/otc/ad/{ad_id}/reopen")
     @FormUrlEncoded
     BooleanResult reopenAd(@Path("ad_id") String adId, @Field("source") String source);
+
+    @POST("vip/otc/ad")
+    BooleanResult createVipAd(@Body AdPost adPost);
+
+    @POST("vip/otc/ad/{ad_id}")
+    BooleanResult updateVipAd(@Path("ad_id") String adId, @Body AdPost adPost);
+
+    @POST("vip/otc/ad/{ad_id}/order")
+    @FormUrlEncoded
+    MultisigOrder createVipOrder(@Path("ad_id") String adId, @Field("vol") String vol);
 }

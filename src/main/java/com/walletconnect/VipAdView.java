@@ -130,7 +130,7 @@ public class VipAdView extends FrameLayout implements View.OnClickListener {
         if (User.current().getUserId() == ad.getUserId()) {
             if (ad.isOnline() && ad.getRemainingTime() >= 0) {
                 if (cancelListener != null)
-                    cancelListener.onCancelAd(ad.getId());
+                    cancelListener.onCancelAd(ad.getAdId());
             } else {
                 republishAd();
             }
@@ -219,8 +219,8 @@ public class VipAdView extends FrameLayout implements View.OnClickListener {
 
     @UiThread
     public void refreshParent() {
-        if (hostActivity instanceof BaseActivity2) {
-            ((BaseActivity2) hostActivity).refresh();
+        if (hostActivity instanceof VipAdDetailActivity) {
+            ((VipAdDetailActivity) hostActivity).onRefresh();
         }
     }
 
@@ -370,7 +370,7 @@ public class VipAdView extends FrameLayout implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Request code 13 identifies the return from the detail screen.
-        VipAdDetailActivity_.intent(getContext()).adId(ad.getId()).startForResult(13);
+        VipAdDetailActivity_.intent(getContext()).setAdId(ad.getAdId()).startForResult(13);
     }
 
     public void showReopenDialog(String message) {

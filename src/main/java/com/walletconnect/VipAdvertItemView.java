@@ -63,8 +63,8 @@ public class VipAdvertItemView extends FrameLayout {
      * defaultDialog is built once and reused for the refresh-before-trade path. mLoadingDialog is
      * the one tracked by showLoadingDialog and dismissCurrentDialog.
      */
-    public LoadingDialog defaultDialog = DialogBuilder.builder().build(), mLoadingDialog;
-    public VipAdvertListAdapter.CancelAdListener cancelAdListener;
+    public LoadingDialog defaultDialog = LoadingDialogBuilder.builder().build(), mLoadingDialog;
+    public VipAdView.CancelAdListener cancelAdListener;
     public CountDownTimer countDownTimer;
     /**
      * This is captured at construction and used only for the server time offset. Ownership checks
@@ -73,7 +73,7 @@ public class VipAdvertItemView extends FrameLayout {
     public User currentUser = User.current();
     @Pref
     public AppPreferences_ prefs;
-    public BaseVipAdDetailActivity mActivity;
+    public VipAdDetailActivity mActivity;
 
     public VipAdvertItemView(Context context) {
         super(context);
@@ -174,7 +174,7 @@ public class VipAdvertItemView extends FrameLayout {
         if (!ordersRendered) {
             for (int i = 0; i < ad.getOrders().size(); i++) {
                 orderListLayout.setVisibility(VISIBLE);
-                ChatItemView ci = ChatItemFactory.build(getContext());
+                ChatItemView ci = new ChatItemView(getContext());
                 // -2 is WRAP_CONTENT for both width and height.
                 orderListLayout.addView(ci, new LinearLayout.LayoutParams(-2, -2));
                 ci.setAdvertInfo(ad);
@@ -191,7 +191,7 @@ public class VipAdvertItemView extends FrameLayout {
         if (ad.getUserId() == User.current().getUserId()) {
             if (ad.isOnline() && ad.getRemainingTime() >= 0) {
                 if (cancelAdListener != null) {
-                    cancelAdListener.onCancelAdvert(ad.getAdId());
+                    cancelAdListener.onCancelAd(ad.getAdId());
                 }
             } else {
                 closeAd();
@@ -268,7 +268,7 @@ public class VipAdvertItemView extends FrameLayout {
         showLoadingDialog();
         try {
             ChatApi chatApi = ApiClient2.getService(ChatApi.class);
-            Chat chat = chatApi.getChatByAdId(ad.getAdId());
+            Chat chat = chatApi.getChatByAdId(String.valueOf(ad.getAdId()));
             // A chat screen opens only when the server returns one. A null result does nothing.
             if (chat != null) {
                 openChat(chat);
@@ -282,7 +282,7 @@ public class VipAdvertItemView extends FrameLayout {
 
     @UiThread
     public void openChat(Chat chat) {
-        ChatActivity_.intent(getContext()).chat(chat).start();
+        ChatActivity_.intentBuilder(getContext()).chat(chat).start();
     }
 
     @UiThread
@@ -296,7 +296,7 @@ public class VipAdvertItemView extends FrameLayout {
 
     @UiThread
     public void showOnlineConfirm() {
-        // mActivity is null when the view is not hosted by a BaseVipAdDetailActivity. In that
+        // mActivity is null when the view is not hosted by a VipAdDetailActivity. In that
         // case, or while the activity is finishing, no dialog is shown.
         if (mActivity == null || mActivity.isFinishing())
             return;
@@ -310,7 +310,7 @@ public class VipAdvertItemView extends FrameLayout {
                 updateVipTipShown();
             }
         });
-        dialog.onCancel(new Runnable() {
+        dialog.setOnCancel(new Runnable() {
             @Override
             public void run() {
 
@@ -340,7 +340,7 @@ public class VipAdvertItemView extends FrameLayout {
                 VipAdvertCreateActivity_.intent(mActivity).ad(ad).start();
             }
         });
-        dialog.onCancel(new Runnable() {
+        dialog.setOnCancel(new Runnable() {
             @Override
             public void run() {
 
@@ -355,7 +355,7 @@ public class VipAdvertItemView extends FrameLayout {
         if (mLoadingDialog != null) {
             mLoadingDialog.dismiss();
         }
-        mLoadingDialog = DialogBuilder.builder().build();
+        mLoadingDialog = LoadingDialogBuilder.builder().build();
         // This requires mActivity to be set.
         mLoadingDialog.show(mActivity.getSupportFragmentManager());
     }
@@ -371,7 +371,7 @@ public class VipAdvertItemView extends FrameLayout {
         try {
             showLoadingDialog();
             UserService2 userService = ApiClient2.getService(UserService2.class);
-            BooleanResult result = userService.closeAd(ad.getAdId(), "melrofen");
+            BooleanResult result = userService.closeAd(String.valueOf(ad.getAdId()), "melrofen");
             // On success the one-time tip is shown and the host list is refreshed. A false result
             // does neither.
             if (result.getResult()) {
@@ -385,7 +385,7 @@ public class VipAdvertItemView extends FrameLayout {
                 // Only API error codes 11208 and 11209 show a dialog offering to edit the ad.
                 // Other coded errors show nothing.
                 if (error.getCode() == 11208 || error.getCode() == 11209) {
-                    showErrorDialog(error.getErrorMessage() + getResources().getString(R.string.advert_edit_if_edit_direct));
+                    showErrorDialog(error.getMessage() + getResources().getString(R.string.advert_edit_if_edit_direct));
                 }
             } else {
                 e.printStackTrace();
@@ -398,7 +398,7 @@ public class VipAdvertItemView extends FrameLayout {
     @UiThread
     public void notifyHostRefresh() {
         // This requires mActivity to be set.
-        mActivity.refresh();
+        mActivity.onRefresh();
     }
 
     @Click
@@ -409,12 +409,12 @@ public class VipAdvertItemView extends FrameLayout {
     @AfterViews
     public void onViewsReady() {
         // mActivity is set only when the context is the detail activity itself.
-        if (getContext() instanceof BaseVipAdDetailActivity) {
-            mActivity = (BaseVipAdDetailActivity) getContext();
+        if (getContext() instanceof VipAdDetailActivity) {
+            mActivity = (VipAdDetailActivity) getContext();
         }
     }
 
-    public void setCancelAdvertListener(VipAdvertListAdapter.CancelAdListener cancelAdListener) {
+    public void setCancelAdvertListener(VipAdView.CancelAdListener cancelAdListener) {
         this.cancelAdListener = cancelAdListener;
     }
 

@@ -51,7 +51,7 @@ public class WealthPlanListFragment extends Fragment implements SwipeRefreshLayo
             @Override
             public void onPlanClick(FinancialPlan plan) {
                 WealthPlanDetailActivity_.intentFor(WealthPlanListFragment.this)
-                        .planId(plan.getId())
+                        .setFinancialPlanId(plan.getId())
                         .startForResult(10001);
             }
         });

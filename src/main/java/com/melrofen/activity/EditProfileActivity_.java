@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.ToggleButton;
 
 import com.melrofen.R;
-import com.walletconnect.cv;
+import com.walletconnect.EditProfileActivity;
 import com.walletconnect.AvatarView;
 
 import java.util.HashMap;
@@ -30,10 +30,10 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass of cv that binds the profile views, dispatches activity results and sends A3 to a
- * background thread and B3 to the main thread.
+ * Subclass of EditProfileActivity that binds the profile views, dispatches activity results and sends saveProfile to a
+ * background thread and showGender to the main thread.
  */
-public final class EditProfileActivity_ extends cv implements BeanHolder, HasViews, OnViewChangedListener
+public final class EditProfileActivity_ extends EditProfileActivity implements BeanHolder, HasViews, OnViewChangedListener
 {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
@@ -48,13 +48,13 @@ public final class EditProfileActivity_ extends cv implements BeanHolder, HasVie
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The layout is set after the notifier is restored. The override below then triggers
-        // onViewChanged and binds p, q, r and s.
+        // onViewChanged and binds the avatar, name and gender views.
         setContentView(R.layout.activity_edit_profile);
     }
 
     public final void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        t = ((InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE));
+        inputMethodManager = ((InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE));
     }
 
     @Override
@@ -83,31 +83,31 @@ public final class EditProfileActivity_ extends cv implements BeanHolder, HasVie
             // Request codes 35 and 36 go to separate handlers. data is passed through unchecked
             // and may be null.
             case 35 :
-                E3(resultCode, data);
+                onAlbumResult(resultCode, data);
                 break;
             case 36 :
-                z3(resultCode, data);
+                onCameraResult(resultCode, data);
                 break;
         }
     }
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        p = ((AvatarView) hasViews.internalFindViewById(R.id.iv_avatar));
-        q = ((EditText) hasViews.internalFindViewById(R.id.et_name));
-        r = ((ToggleButton) hasViews.internalFindViewById(R.id.tbtn_male));
-        s = ((ToggleButton) hasViews.internalFindViewById(R.id.tbtn_female));
+        avatarView = ((AvatarView) hasViews.internalFindViewById(R.id.iv_avatar));
+        nameEdit = ((EditText) hasViews.internalFindViewById(R.id.et_name));
+        maleToggle = ((ToggleButton) hasViews.internalFindViewById(R.id.tbtn_male));
+        femaleToggle = ((ToggleButton) hasViews.internalFindViewById(R.id.tbtn_female));
         View btOK = hasViews.internalFindViewById(R.id.btn_ok);
         View btBack = hasViews.internalFindViewById(R.id.btn_back);
         // Lookups return null when an id is absent from the layout, so every listener is attached
         // only when its view exists.
-        if (p!= null) {
-            p.setOnClickListener(new View.OnClickListener() {
+        if (avatarView!= null) {
+            avatarView.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    EditProfileActivity_.this.F3();
+                    EditProfileActivity_.this.onAvatarClick();
                 }
 
             }
@@ -119,7 +119,7 @@ public final class EditProfileActivity_ extends cv implements BeanHolder, HasVie
 
                 @Override
                 public void onClick(View view) {
-                    EditProfileActivity_.this.y3();
+                    EditProfileActivity_.this.onOkClick();
                 }
 
             }
@@ -131,7 +131,7 @@ public final class EditProfileActivity_ extends cv implements BeanHolder, HasVie
 
                 @Override
                 public void onClick(View view) {
-                    EditProfileActivity_.this.x3();
+                    EditProfileActivity_.this.onBackClick();
                 }
 
             }
@@ -139,32 +139,32 @@ public final class EditProfileActivity_ extends cv implements BeanHolder, HasVie
         }
         // Both toggles share one handler, which receives the CompoundButton so it can tell which
         // toggle changed.
-        if (r!= null) {
-            r.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        if (maleToggle!= null) {
+            maleToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                    EditProfileActivity_.this.H3(compoundButton, isChecked);
+                    EditProfileActivity_.this.onGenderChecked(compoundButton, isChecked);
                 }
 
             }
             );
         }
-        if (s!= null) {
-            s.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        if (femaleToggle!= null) {
+            femaleToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                    EditProfileActivity_.this.H3(compoundButton, isChecked);
+                    EditProfileActivity_.this.onGenderChecked(compoundButton, isChecked);
                 }
 
             }
             );
         }
         // Called last, after all fields and listeners are in place.
-        G3();
+        initViews();
     }
 
     @Override
@@ -187,8 +187,8 @@ public final class EditProfileActivity_ extends cv implements BeanHolder, HasVie
     }
 
     @Override
-    public void A3() {
-        // Runs the parent's A3 on a background thread, and an exception goes to the default
+    public void saveProfile() {
+        // Runs the parent's saveProfile on a background thread, and an exception goes to the default
         // uncaught handler.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
@@ -196,7 +196,7 @@ public final class EditProfileActivity_ extends cv implements BeanHolder, HasVie
             @Override
             public void execute() {
                 try {
-                    EditProfileActivity_.super.A3();
+                    EditProfileActivity_.super.saveProfile();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -207,7 +207,7 @@ public final class EditProfileActivity_ extends cv implements BeanHolder, HasVie
     }
 
     @Override
-    public void B3(final boolean male) {
+    public void showGender(final boolean male) {
         // Always posted to the main thread, even from the main thread. The change applies after
         // the current message.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -215,7 +215,7 @@ public final class EditProfileActivity_ extends cv implements BeanHolder, HasVie
 
             @Override
             public void run() {
-                EditProfileActivity_.super.B3(male);
+                EditProfileActivity_.super.showGender(male);
             }
 
         }

@@ -19,7 +19,7 @@ import com.melrofen.api.result.BankInfo;
 import com.melrofen.model.AdPrice;
 import com.melrofen.model.BankCard;
 import com.walletconnect.AppPreferences_;
-import com.walletconnect.rv;
+import com.walletconnect.PaymentCreateForeignBank;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,7 +39,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * reads.
  */
 public final class PaymentCreateForeignBank_
-        extends rv
+        extends PaymentCreateForeignBank
         implements BeanHolder, HasViews, OnViewChangedListener {
 
     /**
@@ -59,25 +59,25 @@ public final class PaymentCreateForeignBank_
 
     // Runs the base implementation on the UI thread.
     @Override
-    public void E3() {
+    public void onSubmitComplete() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                PaymentCreateForeignBank_.super.E3();
+                PaymentCreateForeignBank_.super.onSubmitComplete();
             }
         }, 0L);
     }
 
     // Runs the base implementation on a background thread.
     @Override
-    public void J3(final String bankCode) {
+    public void lookupBank(final String bankCode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 // Throwables go to the default uncaught handler on the worker thread, so a failure
-                // in J3 is reported instead of being lost inside the executor.
+                // in lookupBank is reported instead of being lost inside the executor.
                 try {
-                    PaymentCreateForeignBank_.super.J3(bankCode);
+                    PaymentCreateForeignBank_.super.lookupBank(bankCode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -86,14 +86,14 @@ public final class PaymentCreateForeignBank_
     }
 
     /**
-     * Moves to the UI thread like E3, so N3 may be called from any thread.
+     * Moves to the UI thread like onSubmitComplete, so onDeleteComplete may be called from any thread.
      */
     @Override
-    public void N3() {
+    public void onDeleteComplete() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                PaymentCreateForeignBank_.super.N3();
+                PaymentCreateForeignBank_.super.onDeleteComplete();
             }
         }, 0L);
     }
@@ -102,39 +102,39 @@ public final class PaymentCreateForeignBank_
      * info is captured as final and passed unchanged to the base call on the UI thread.
      */
     @Override
-    public void R3(final BankInfo info) {
+    public void showBankInfo(final BankInfo info) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                PaymentCreateForeignBank_.super.R3(info);
+                PaymentCreateForeignBank_.super.showBankInfo(info);
             }
         }, 0L);
     }
 
     /**
-     * Runs before super.onCreate, so p, m and n are already set when the base onCreate executes.
+     * Runs before super.onCreate, so inputMethodManager, bankCard and paymentMethod are already set when the base onCreate executes.
      */
     public final void initialize(Bundle savedInstanceState) {
         new AppPreferences_(this);
         // Registers with whichever notifier is current; onCreate makes that
         // onViewChangedNotifier_, which ties this listener to this activity.
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        p = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
+        inputMethodManager = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
         readIntentExtras();
     }
 
     /**
-     * A missing bundle or key leaves m or n unchanged. A value of another type throws
+     * A missing bundle or key leaves bankCard or paymentMethod unchanged. A value of another type throws
      * ClassCastException at the cast.
      */
     public final void readIntentExtras() {
         Bundle extras_ = getIntent().getExtras();
         if (extras_ != null) {
             if (extras_.containsKey("bankCard")) {
-                m = ((BankCard) extras_.getSerializable("bankCard"));
+                bankCard = ((BankCard) extras_.getSerializable("bankCard"));
             }
             if (extras_.containsKey("paymentMethod")) {
-                n = ((AdPrice.PaymentMethod) extras_.getSerializable("paymentMethod"));
+                paymentMethod = ((AdPrice.PaymentMethod) extras_.getSerializable("paymentMethod"));
             }
         }
     }
@@ -166,21 +166,21 @@ public final class PaymentCreateForeignBank_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        s = hasViews.internalFindViewById(R.id.et_recipient_name);
-        t = hasViews.internalFindViewById(R.id.et_bank_account_no);
-        u = hasViews.internalFindViewById(R.id.et_bank_card_no);
-        v = hasViews.internalFindViewById(R.id.et_bank_name);
-        w = hasViews.internalFindViewById(R.id.et_swift_code);
-        x = hasViews.internalFindViewById(R.id.et_bank_address);
-        y = hasViews.internalFindViewById(R.id.et_branch_or_subbranch);
-        z = hasViews.internalFindViewById(R.id.tb);
-        A = hasViews.internalFindViewById(R.id.tv_title);
-        B = hasViews.internalFindViewById(R.id.tv_save);
+        recipientNameEdit = hasViews.internalFindViewById(R.id.et_recipient_name);
+        bankAccountNoEdit = hasViews.internalFindViewById(R.id.et_bank_account_no);
+        bankCardNoEdit = hasViews.internalFindViewById(R.id.et_bank_card_no);
+        bankNameEdit = hasViews.internalFindViewById(R.id.et_bank_name);
+        swiftCodeEdit = hasViews.internalFindViewById(R.id.et_swift_code);
+        bankAddressEdit = hasViews.internalFindViewById(R.id.et_bank_address);
+        branchEdit = hasViews.internalFindViewById(R.id.et_branch_or_subbranch);
+        toolbar = hasViews.internalFindViewById(R.id.tb);
+        titleText = hasViews.internalFindViewById(R.id.tv_title);
+        saveText = hasViews.internalFindViewById(R.id.tv_save);
         TextView defaultView = hasViews.internalFindViewById(R.id.tv_default);
-        C = hasViews.internalFindViewById(R.id.tv_swift_code_title);
-        D = hasViews.internalFindViewById(R.id.v_delete);
-        E = hasViews.internalFindViewById(R.id.v_default);
-        F = hasViews.internalFindViewById(R.id.sw_default);
+        swiftCodeTitle = hasViews.internalFindViewById(R.id.tv_swift_code_title);
+        deleteLayout = hasViews.internalFindViewById(R.id.v_delete);
+        defaultLayout = hasViews.internalFindViewById(R.id.v_default);
+        defaultSwitch = hasViews.internalFindViewById(R.id.sw_default);
         View view_ibtn_back = hasViews.internalFindViewById(R.id.ibtn_back);
         View view_tv_account_no_ex = hasViews.internalFindViewById(R.id.tv_account_no_ex);
         View view_tv_card_no_ex = hasViews.internalFindViewById(R.id.tv_card_no_ex);
@@ -191,7 +191,7 @@ public final class PaymentCreateForeignBank_
             view_ibtn_back.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PaymentCreateForeignBank_.this.K3();
+                    PaymentCreateForeignBank_.this.onBackClick();
                 }
             });
         }
@@ -199,7 +199,7 @@ public final class PaymentCreateForeignBank_
             view_tv_account_no_ex.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PaymentCreateForeignBank_.this.O3();
+                    PaymentCreateForeignBank_.this.onAccountNoExampleClick();
                 }
             });
         }
@@ -207,42 +207,42 @@ public final class PaymentCreateForeignBank_
             view_tv_card_no_ex.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PaymentCreateForeignBank_.this.P3();
+                    PaymentCreateForeignBank_.this.onCardNoExampleClick();
                 }
             });
         }
-        if (B != null) {
-            B.setOnClickListener(new View.OnClickListener() {
+        if (saveText != null) {
+            saveText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PaymentCreateForeignBank_.this.Q3();
+                    PaymentCreateForeignBank_.this.onSaveClick();
                 }
             });
         }
-        if (D != null) {
-            D.setOnClickListener(new View.OnClickListener() {
+        if (deleteLayout != null) {
+            deleteLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PaymentCreateForeignBank_.this.S3();
+                    PaymentCreateForeignBank_.this.onDeleteClick();
                 }
             });
         }
         if (view_et_bank_card_number != null) {
-            // G3 gets true when the card-number field gains focus and false when it loses it.
+            // onCardNumberFocusChange gets true when the card-number field gains focus and false when it loses it.
             view_et_bank_card_number.setOnFocusChangeListener((new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View view, boolean b) {
-                    PaymentCreateForeignBank_.this.G3(b);
+                    PaymentCreateForeignBank_.this.onCardNumberFocusChange(b);
                 }
             }));
         }
         TextView view_et_bank_card_number_text = (TextView) hasViews.internalFindViewById(R.id.et_bank_card_number);
         if (view_et_bank_card_number_text != null) {
-            // F3 runs on every change to the card-number text, including text set from code.
+            // onCardNumberTextChanged runs on every change to the card-number text, including text set from code.
             view_et_bank_card_number_text.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                    PaymentCreateForeignBank_.this.F3();
+                    PaymentCreateForeignBank_.this.onCardNumberTextChanged();
                 }
 
                 @Override
@@ -254,9 +254,9 @@ public final class PaymentCreateForeignBank_
                 }
             });
         }
-        // Called last, so every view field above is bound before L3 runs; it runs again after each
+        // Called last, so every view field above is bound before initViews runs; it runs again after each
         // setContentView call.
-        L3();
+        initViews();
     }
 
     @Override
@@ -295,12 +295,12 @@ public final class PaymentCreateForeignBank_
      * Runs off the UI thread; any Throwable goes to the default uncaught handler.
      */
     @Override
-    public void y3(final String countryCode, final AdPrice.PaymentMethod paymentMethod, final boolean isDefault) {
+    public void submitPaymentMethod(final String countryCode, final AdPrice.PaymentMethod paymentMethod, final boolean isDefault) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    PaymentCreateForeignBank_.super.y3(countryCode, paymentMethod, isDefault);
+                    PaymentCreateForeignBank_.super.submitPaymentMethod(countryCode, paymentMethod, isDefault);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -313,12 +313,12 @@ public final class PaymentCreateForeignBank_
      * the default handler.
      */
     @Override
-    public void z3() {
+    public void deletePaymentMethod() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    PaymentCreateForeignBank_.super.z3();
+                    PaymentCreateForeignBank_.super.deletePaymentMethod();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

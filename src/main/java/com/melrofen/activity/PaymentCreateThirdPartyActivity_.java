@@ -16,7 +16,7 @@ import com.melrofen.R;
 import com.melrofen.model.AdPrice;
 import com.melrofen.model.BankCard;
 import com.walletconnect.AppPreferences_;
-import com.walletconnect.tv;
+import com.walletconnect.PaymentCreateThirdPartyActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,7 +34,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * threads. createIntentBuilder supplies extras under the keys read below.
  */
 public final class PaymentCreateThirdPartyActivity_
-        extends tv
+        extends PaymentCreateThirdPartyActivity
         implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
@@ -50,22 +50,22 @@ public final class PaymentCreateThirdPartyActivity_
         // onCreate makes onViewChangedNotifier_ the current notifier before this runs, so the
         // registration goes to this activity.
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        p = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
+        inputMethodManager = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
         readIntentExtras();
     }
 
     /**
-     * A missing bundle or key keeps the current m or n. A value of the wrong type throws
+     * A missing bundle or key keeps the current bankCard or paymentMethod. A value of the wrong type throws
      * ClassCastException.
      */
     public final void readIntentExtras() {
         Bundle extras_ = getIntent().getExtras();
         if (extras_ != null) {
             if (extras_.containsKey("bankCard")) {
-                m = ((BankCard) extras_.getSerializable("bankCard"));
+                bankCard = ((BankCard) extras_.getSerializable("bankCard"));
             }
             if (extras_.containsKey("paymentMethod")) {
-                n = ((AdPrice.PaymentMethod) extras_.getSerializable("paymentMethod"));
+                paymentMethod = ((AdPrice.PaymentMethod) extras_.getSerializable("paymentMethod"));
             }
         }
     }
@@ -96,36 +96,36 @@ public final class PaymentCreateThirdPartyActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        s = hasViews.internalFindViewById(R.id.tv_prompt);
-        t = hasViews.internalFindViewById(R.id.tv_title);
+        promptText = hasViews.internalFindViewById(R.id.tv_prompt);
+        titleText = hasViews.internalFindViewById(R.id.tv_title);
         TextView defaultView = hasViews.internalFindViewById(R.id.tv_default);
-        u = hasViews.internalFindViewById(R.id.tv_save);
+        saveText = hasViews.internalFindViewById(R.id.tv_save);
         TextView backView = hasViews.internalFindViewById(R.id.tv_back);
-        v = hasViews.internalFindViewById(R.id.et_account);
-        w = hasViews.internalFindViewById(R.id.et_name);
-        x = hasViews.internalFindViewById(R.id.v_delete);
-        y = hasViews.internalFindViewById(R.id.v_default);
-        z = hasViews.internalFindViewById(R.id.sw_default);
-        A = hasViews.internalFindViewById(R.id.tb);
+        accountEdit = hasViews.internalFindViewById(R.id.et_account);
+        nameEdit = hasViews.internalFindViewById(R.id.et_name);
+        deleteLayout = hasViews.internalFindViewById(R.id.v_delete);
+        defaultLayout = hasViews.internalFindViewById(R.id.v_default);
+        defaultSwitch = hasViews.internalFindViewById(R.id.sw_default);
+        toolbar = hasViews.internalFindViewById(R.id.tb);
         // The save and delete handlers are attached only when those views exist in the layout.
-        if (u != null) {
-            u.setOnClickListener(new View.OnClickListener() {
+        if (saveText != null) {
+            saveText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PaymentCreateThirdPartyActivity_.this.F3();
+                    PaymentCreateThirdPartyActivity_.this.onSaveClick();
                 }
             });
         }
-        if (x != null) {
-            x.setOnClickListener(new View.OnClickListener() {
+        if (deleteLayout != null) {
+            deleteLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PaymentCreateThirdPartyActivity_.this.G3();
+                    PaymentCreateThirdPartyActivity_.this.onDeleteClick();
                 }
             });
         }
         // Runs after all fields are bound, and again whenever setContentView is called.
-        D3();
+        initViews();
     }
 
     @Override
@@ -160,12 +160,12 @@ public final class PaymentCreateThirdPartyActivity_
 
     // Runs the base implementation on a background thread.
     @Override
-    public void y3(final String countryCode, final AdPrice.PaymentMethod paymentMethod, final boolean isDefault) {
+    public void submitPaymentMethod(final String countryCode, final AdPrice.PaymentMethod paymentMethod, final boolean isDefault) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    PaymentCreateThirdPartyActivity_.super.y3(countryCode, paymentMethod, isDefault);
+                    PaymentCreateThirdPartyActivity_.super.submitPaymentMethod(countryCode, paymentMethod, isDefault);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -177,12 +177,12 @@ public final class PaymentCreateThirdPartyActivity_
      * The base z3 runs on a worker thread; a Throwable goes to the default uncaught handler.
      */
     @Override
-    public void z3() {
+    public void deletePaymentMethod() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    PaymentCreateThirdPartyActivity_.super.z3();
+                    PaymentCreateThirdPartyActivity_.super.deletePaymentMethod();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.melrofen.R;
-import com.walletconnect.ew;
+import com.walletconnect.WriteSeedPhraseActivity;
 import com.walletconnect.AppPreferences_;
 
 import java.util.HashMap;
@@ -28,7 +28,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Routes each overridden call to the UI thread or a background thread, binds views after content
  * changes, and dispatches activity results by request code.
  */
-public final class RegisterOnChainActivity_ extends ew
+public final class RegisterOnChainActivity_ extends WriteSeedPhraseActivity
     implements BeanHolder, HasViews, OnViewChangedListener {
 
   public final OnViewChangedNotifier onViewChangedNotifier_ =
@@ -37,60 +37,60 @@ public final class RegisterOnChainActivity_ extends ew
   public final Map<Class<?>, Object> beanMap = new HashMap<Class<?>, Object>();
 
   @Override
-  public void A3() {
+  public void closeDelayed() {
     UiThreadExecutor.runTask("", new Runnable() {
           @Override
           public void run() {
-            RegisterOnChainActivity_.super.A3();
+            RegisterOnChainActivity_.super.closeDelayed();
           }
         }, 500L);
   }
 
   @Override
-  public void G3() {
+  public void checkPin() {
     UiThreadExecutor.runTask("", new Runnable() {
           @Override
           public void run() {
-            RegisterOnChainActivity_.super.G3();
+            RegisterOnChainActivity_.super.checkPin();
           }
         }, 500L);
   }
 
   @Override
-  public void M3(final Fragment fragment) {
+  public void showFragment(final Fragment fragment) {
     // On the main thread the base method runs at once; on any other thread it is posted with no
     // delay, so it runs later.
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.M3(fragment);
+      super.showFragment(fragment);
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-              RegisterOnChainActivity_.super.M3(fragment);
+              RegisterOnChainActivity_.super.showFragment(fragment);
             }
           }, 0L);
     }
   }
 
   @Override
-  public void P3(final int resultCode) {
+  public void onVerifyResult(final int resultCode) {
     UiThreadExecutor.runTask("", new Runnable() {
           @Override
           public void run() {
-            RegisterOnChainActivity_.super.P3(resultCode);
+            RegisterOnChainActivity_.super.onVerifyResult(resultCode);
           }
         }, 0L);
   }
 
   @Override
-  public void Q3(final byte[] data) {
+  public void keepSeed(final byte[] data) {
     // The base Q3 runs off the UI thread. Any Throwable goes to the default uncaught handler, so a
     // failure there is reported like one on an ordinary thread.
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
           @Override
           public void execute() {
             try {
-              RegisterOnChainActivity_.super.Q3(data);
+              RegisterOnChainActivity_.super.keepSeed(data);
             } catch (Throwable e) {
               Thread.getDefaultUncaughtExceptionHandler()
                   .uncaughtException(Thread.currentThread(), e);
@@ -100,45 +100,45 @@ public final class RegisterOnChainActivity_ extends ew
   }
 
   @Override
-  public void S3(final int resultCode) {
+  public void onPinResult(final int resultCode) {
     UiThreadExecutor.runTask("", new Runnable() {
           @Override
           public void run() {
-            RegisterOnChainActivity_.super.S3(resultCode);
+            RegisterOnChainActivity_.super.onPinResult(resultCode);
           }
         }, 0L);
   }
 
   @Override
-  public void U3(final boolean isScan) {
+  public void requestPin(final boolean isScan) {
     UiThreadExecutor.runTask("", new Runnable() {
           @Override
           public void run() {
-            RegisterOnChainActivity_.super.U3(isScan);
+            RegisterOnChainActivity_.super.requestPin(isScan);
           }
         }, 0L);
   }
 
   @Override
-  public void V3(final byte[] data) {
+  public void onSeedLoaded(final byte[] data) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.V3(data);
+      super.onSeedLoaded(data);
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-              RegisterOnChainActivity_.super.V3(data);
+              RegisterOnChainActivity_.super.onSeedLoaded(data);
             }
           }, 0L);
     }
   }
 
   @Override
-  public void W3(final int step) {
+  public void selectStep(final int step) {
     UiThreadExecutor.runTask("", new Runnable() {
           @Override
           public void run() {
-            RegisterOnChainActivity_.super.W3(step);
+            RegisterOnChainActivity_.super.selectStep(step);
           }
         }, 0L);
   }
@@ -170,9 +170,9 @@ public final class RegisterOnChainActivity_ extends ew
 
   @Override
   public void onViewChanged(HasViews hasViews) {
-    m = (FrameLayout) hasViews.internalFindViewById(R.id.fl_container);
-    n = (TextView) hasViews.internalFindViewById(R.id.tv_recovery);
-    G3();
+    container = (FrameLayout) hasViews.internalFindViewById(R.id.fl_container);
+    recoveryText = (TextView) hasViews.internalFindViewById(R.id.tv_recovery);
+    checkPin();
   }
 
   @Override
@@ -206,22 +206,22 @@ public final class RegisterOnChainActivity_ extends ew
   }
 
   @Override
-  public void w3() {
+  public void goToVerify() {
     UiThreadExecutor.runTask("", new Runnable() {
           @Override
           public void run() {
-            RegisterOnChainActivity_.super.w3();
+            RegisterOnChainActivity_.super.goToVerify();
           }
         }, 600L);
   }
 
   @Override
-  public void x3() {
+  public void loadSeed() {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
           @Override
           public void execute() {
             try {
-              RegisterOnChainActivity_.super.x3();
+              RegisterOnChainActivity_.super.loadSeed();
             } catch (Throwable e) {
               Thread.getDefaultUncaughtExceptionHandler()
                   .uncaughtException(Thread.currentThread(), e);
@@ -231,26 +231,26 @@ public final class RegisterOnChainActivity_ extends ew
   }
 
   @Override
-  public void z3() {
+  public void showNoSeed() {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.z3();
+      super.showNoSeed();
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-              RegisterOnChainActivity_.super.z3();
+              RegisterOnChainActivity_.super.showNoSeed();
             }
           }, 0L);
     }
   }
 
   public final void initActivity(Bundle savedInstanceState) {
-    A = new AppPreferences_(this);
+    prefs = new AppPreferences_(this);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     readIntentExtras();
     // x3 starts background work before any view is bound, so its base body must not depend on m or
     // n.
-    x3();
+    loadSeed();
   }
 
   public final void readIntentExtras() {
@@ -259,10 +259,10 @@ public final class RegisterOnChainActivity_ extends ew
       // Each flag changes only when its key is present; a missing key keeps the field's current
       // value.
       if (extras_.containsKey("isRecover")) {
-        p = extras_.getBoolean("isRecover");
+        isRecover = extras_.getBoolean("isRecover");
       }
       if (extras_.containsKey("isHiddenBithdConnect")) {
-        q = extras_.getBoolean("isHiddenBithdConnect");
+        isHiddenBithdConnect = extras_.getBoolean("isHiddenBithdConnect");
       }
     }
   }
@@ -275,11 +275,11 @@ public final class RegisterOnChainActivity_ extends ew
     // to the UI thread even when already on it.
     switch (requestCode) {
       case 5: {
-        P3(resultCode);
+        onVerifyResult(resultCode);
         break;
       }
       case 4: {
-        S3(resultCode);
+        onPinResult(resultCode);
         break;
       }
       case 6: {
@@ -287,7 +287,7 @@ public final class RegisterOnChainActivity_ extends ew
         // than the call failing.
         Bundle data_ = data != null && data.getExtras() != null ? data.getExtras() : new Bundle();
         String result = data_.getString("result");
-        y3(resultCode, result);
+        onScanResult(resultCode, result);
         break;
       }
       default: {

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
 import com.walletconnect.AppPreferences_;
-import com.walletconnect.fw;
+import com.walletconnect.SeedDisplayCodeActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,34 +28,34 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Binds views and click handlers after content changes, runs F3 and H3 on the UI thread and G3 in
+ * Binds views and click handlers after content changes, runs showSeed and onCodeInvalid on the UI thread and checkCode in
  * the background.
  */
-public final class SeedDisplayCodeActivity_ extends fw implements BeanHolder, HasViews, OnViewChangedListener {
+public final class SeedDisplayCodeActivity_ extends SeedDisplayCodeActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public final Map<Class<?>, Object> beanMap = new HashMap<>();
 
     @Override
-    public void F3() {
+    public void showSeed() {
         UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                  SeedDisplayCodeActivity_.super.F3();
+                  SeedDisplayCodeActivity_.super.showSeed();
                 }
               }, 0L);
     }
 
     @Override
-    public void G3() {
-        // The base G3 runs off the UI thread. Any Throwable goes to the default uncaught handler,
+    public void checkCode() {
+        // The base checkCode runs off the UI thread. Any Throwable goes to the default uncaught handler,
         // so it is reported like one on an ordinary thread.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
                 @Override
                 public void execute() {
                     try {
-                        SeedDisplayCodeActivity_.super.G3();
+                        SeedDisplayCodeActivity_.super.checkCode();
                     } catch (Throwable e) {
                         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                     }
@@ -64,11 +64,11 @@ public final class SeedDisplayCodeActivity_ extends fw implements BeanHolder, Ha
     }
 
     @Override
-    public void H3() {
+    public void onCodeInvalid() {
         UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                  SeedDisplayCodeActivity_.super.H3();
+                  SeedDisplayCodeActivity_.super.onCodeInvalid();
                 }
               }, 0L);
     }
@@ -88,7 +88,7 @@ public final class SeedDisplayCodeActivity_ extends fw implements BeanHolder, Ha
     @Override
     public void onCreate(Bundle savedInstanceState) {
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        // initActivity runs before super.onCreate, so w is set and this activity is registered
+        // initActivity runs before super.onCreate, so prefs is set and this activity is registered
         // before the base class sets up.
         initActivity(savedInstanceState);
         super.onCreate(savedInstanceState);
@@ -98,35 +98,35 @@ public final class SeedDisplayCodeActivity_ extends fw implements BeanHolder, Ha
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        p = (FrameLayout) hasViews.internalFindViewById(R.id.fl_id);
-        q = (TextView) hasViews.internalFindViewById(R.id.tv_id);
-        r = (TextView) hasViews.internalFindViewById(R.id.tv_scan);
-        s = (TextView) hasViews.internalFindViewById(R.id.tv_des);
-        t = (EditText) hasViews.internalFindViewById(R.id.et_seed_display_code);
-        u = (Button) hasViews.internalFindViewById(R.id.btn_show_seed);
-        v = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        flId = (FrameLayout) hasViews.internalFindViewById(R.id.fl_id);
+        tvId = (TextView) hasViews.internalFindViewById(R.id.tv_id);
+        tvScan = (TextView) hasViews.internalFindViewById(R.id.tv_scan);
+        tvDes = (TextView) hasViews.internalFindViewById(R.id.tv_des);
+        etSeedDisplayCode = (EditText) hasViews.internalFindViewById(R.id.et_seed_display_code);
+        btnShowSeed = (Button) hasViews.internalFindViewById(R.id.btn_show_seed);
+        toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
         // A click listener is attached only if the view exists in the current layout, so a layout
-        // without tv_scan or btn_show_seed leaves E3 or y3 unreachable by click.
-        if (r != null) {
-            r.setOnClickListener(new View.OnClickListener() {
+        // without tv_scan or btn_show_seed leaves onScanClick or onShowSeedClick unreachable by click.
+        if (tvScan != null) {
+            tvScan.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        SeedDisplayCodeActivity_.this.E3();
+                        SeedDisplayCodeActivity_.this.onScanClick();
                     }
                 });
         }
-        if (u != null) {
-            u.setOnClickListener(new View.OnClickListener() {
+        if (btnShowSeed != null) {
+            btnShowSeed.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        SeedDisplayCodeActivity_.this.y3();
+                        SeedDisplayCodeActivity_.this.onShowSeedClick();
                     }
                 });
         }
-        // B3 and z3 run after every field above is assigned. They run again each time
+        // setupToolbar and showUserId run after every field above is assigned. They run again each time
         // setContentView is called.
-        B3();
-        z3();
+        setupToolbar();
+        showUserId();
     }
 
     @Override
@@ -153,7 +153,7 @@ public final class SeedDisplayCodeActivity_ extends fw implements BeanHolder, Ha
     }
 
     public final void initActivity(Bundle savedInstanceState) {
-        w = new AppPreferences_(this);
+        prefs = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // The service is looked up but not stored.
         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
@@ -162,12 +162,12 @@ public final class SeedDisplayCodeActivity_ extends fw implements BeanHolder, Ha
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 5 is handled. Null data or null extras become an empty bundle, so C3
+        // Only request code 5 is handled. Null data or null extras become an empty bundle, so onScanResult
         // gets a null result.
         if (requestCode == 5) {
             Bundle data_ = data != null && data.getExtras() != null ? data.getExtras() : new Bundle();
             String result = data_.getString("result");
-            C3(resultCode, result);
+            onScanResult(resultCode, result);
         }
     }
 

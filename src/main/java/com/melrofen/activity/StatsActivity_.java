@@ -21,7 +21,7 @@ import com.melrofen.api.service.ServerStatusService;
 import com.melrofen.api.service.UnconfirmedTxStats;
 import com.melrofen.model.rosetta.RosettaNetworkStatus;
 import com.walletconnect.AppPreferences_;
-import com.walletconnect.kw;
+import com.walletconnect.StatsActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -36,7 +36,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class StatsActivity_ extends kw
+public final class StatsActivity_ extends StatsActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -54,13 +54,13 @@ public final class StatsActivity_ extends kw
 
     public final void initialize(Bundle bundle)
     {
-        // K is created before super.onCreate and before view binding, so both can rely on it.
-        K = new AppPreferences_(this);
+        // prefs is created before super.onCreate and before view binding, so both can rely on it.
+        prefs = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public void C3()
+    public void loadBitcoindStatus()
     {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
@@ -69,10 +69,10 @@ public final class StatsActivity_ extends kw
             {
                 try
                 {
-                    // C3, D3, E3, G3 and k each run off the main thread and return immediately. A
+                    // The load tasks and refreshAll each run off the main thread and return immediately. A
                     // throwable is handed to the default uncaught-exception handler instead of
                     // being lost.
-                    StatsActivity_.super.C3();
+                    StatsActivity_.super.loadBitcoindStatus();
                 }
                 catch(Throwable throwable)
                 {
@@ -84,7 +84,7 @@ public final class StatsActivity_ extends kw
     }
 
     @Override
-    public void D3()
+    public void loadServerStatus()
     {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
@@ -93,7 +93,7 @@ public final class StatsActivity_ extends kw
             {
                 try
                 {
-                    StatsActivity_.super.D3();
+                    StatsActivity_.super.loadServerStatus();
                 }
                 catch(Throwable throwable)
                 {
@@ -105,7 +105,7 @@ public final class StatsActivity_ extends kw
     }
 
     @Override
-    public void E3()
+    public void loadTxStats()
     {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
@@ -114,7 +114,7 @@ public final class StatsActivity_ extends kw
             {
                 try
                 {
-                    StatsActivity_.super.E3();
+                    StatsActivity_.super.loadTxStats();
                 }
                 catch(Throwable throwable)
                 {
@@ -126,7 +126,7 @@ public final class StatsActivity_ extends kw
     }
 
     @Override
-    public void G3()
+    public void loadRosettaStatus()
     {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
@@ -135,7 +135,7 @@ public final class StatsActivity_ extends kw
             {
                 try
                 {
-                    StatsActivity_.super.G3();
+                    StatsActivity_.super.loadRosettaStatus();
                 }
                 catch(Throwable throwable)
                 {
@@ -147,7 +147,7 @@ public final class StatsActivity_ extends kw
     }
 
     @Override
-    public void k()
+    public void refreshAll()
     {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
@@ -156,7 +156,7 @@ public final class StatsActivity_ extends kw
             {
                 try
                 {
-                    StatsActivity_.super.k();
+                    StatsActivity_.super.refreshAll();
                 }
                 catch(Throwable throwable)
                 {
@@ -168,9 +168,9 @@ public final class StatsActivity_ extends kw
     }
 
     @Override
-    public void H3()
+    public void stopRefreshing()
     {
-        // H3, J3, K3, L3 and M3 post to the UI thread without the main-thread check, so the caller
+        // stopRefreshing and the show methods post to the UI thread without the main-thread check, so the caller
         // never runs them inline. The argument objects are shared by reference with the posted
         // task.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -178,63 +178,63 @@ public final class StatsActivity_ extends kw
             @Override
             public void run()
             {
-                StatsActivity_.super.H3();
+                StatsActivity_.super.stopRefreshing();
             }
         }
 , 0L);
     }
 
     @Override
-    public void J3(final ServerStatusService.BitcoindStatus status)
+    public void showBitcoindStatus(final ServerStatusService.BitcoindStatus status)
     {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run()
             {
-                StatsActivity_.super.J3(status);
+                StatsActivity_.super.showBitcoindStatus(status);
             }
         }
 , 0L);
     }
 
     @Override
-    public void K3(final ServerStatusService.ServerStatus status)
+    public void showServerStatus(final ServerStatusService.ServerStatus status)
     {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run()
             {
-                StatsActivity_.super.K3(status);
+                StatsActivity_.super.showServerStatus(status);
             }
         }
 , 0L);
     }
 
     @Override
-    public void L3(final List<UnconfirmedTxStats.TxStats> stats)
+    public void showTxStats(final List<UnconfirmedTxStats.TxStats> stats)
     {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run()
             {
-                StatsActivity_.super.L3(stats);
+                StatsActivity_.super.showTxStats(stats);
             }
         }
 , 0L);
     }
 
     @Override
-    public void M3(final RosettaNetworkStatus status)
+    public void showRosettaStatus(final RosettaNetworkStatus status)
     {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run()
             {
-                StatsActivity_.super.M3(status);
+                StatsActivity_.super.showRosettaStatus(status);
             }
         }
 , 0L);
@@ -254,42 +254,42 @@ public final class StatsActivity_ extends kw
     @Override
     public void onViewChanged(HasViews hasviews)
     {
-        p = (Toolbar)hasviews.internalFindViewById(R.id.tb);
-        q = (SwipeRefreshLayout)hasviews.internalFindViewById(R.id.refresher);
-        r = (TextView)hasviews.internalFindViewById(R.id.tv_bitcoind_headers);
-        s = (TextView)hasviews.internalFindViewById(R.id.tv_bitcoind_blocks);
-        t = (TextView)hasviews.internalFindViewById(R.id.tv_server_height);
-        u = (TextView)hasviews.internalFindViewById(R.id.tv_status_source);
-        v = (TextView)hasviews.internalFindViewById(R.id.tv_status_txs);
-        w = (TextView)hasviews.internalFindViewById(R.id.tv_status_size);
-        x = (TextView)hasviews.internalFindViewById(R.id.tv_status_size_title);
-        y = (TextView)hasviews.internalFindViewById(R.id.tv_status_update_at);
-        z = (TextView)hasviews.internalFindViewById(R.id.tv_status_update_status);
-        A = (TextView)hasviews.internalFindViewById(R.id.tv_status_source_two);
-        B = (TextView)hasviews.internalFindViewById(R.id.tv_status_txs_two);
-        C = (TextView)hasviews.internalFindViewById(R.id.tv_status_size_two);
-        D = (TextView)hasviews.internalFindViewById(R.id.tv_status_size_two_title);
-        E = (TextView)hasviews.internalFindViewById(R.id.tv_status_update_at_two);
-        F = (TextView)hasviews.internalFindViewById(R.id.tv_status_update_status_two);
-        G = (LinearLayout)hasviews.internalFindViewById(R.id.ll_status);
-        H = (LinearLayout)hasviews.internalFindViewById(R.id.v_service_info);
-        I = (TextView)hasviews.internalFindViewById(R.id.tv_unconfirmed);
-        J = (CheckBox)hasviews.internalFindViewById(R.id.cb_miner_fee_option);
-        // The listener is attached only when cb_miner_fee_option exists. It calls A3 on every
+        toolbar = (Toolbar)hasviews.internalFindViewById(R.id.tb);
+        refresher = (SwipeRefreshLayout)hasviews.internalFindViewById(R.id.refresher);
+        bitcoindHeadersText = (TextView)hasviews.internalFindViewById(R.id.tv_bitcoind_headers);
+        bitcoindBlocksText = (TextView)hasviews.internalFindViewById(R.id.tv_bitcoind_blocks);
+        serverHeightText = (TextView)hasviews.internalFindViewById(R.id.tv_server_height);
+        sourceText = (TextView)hasviews.internalFindViewById(R.id.tv_status_source);
+        txsText = (TextView)hasviews.internalFindViewById(R.id.tv_status_txs);
+        sizeText = (TextView)hasviews.internalFindViewById(R.id.tv_status_size);
+        sizeTitleText = (TextView)hasviews.internalFindViewById(R.id.tv_status_size_title);
+        updateAtText = (TextView)hasviews.internalFindViewById(R.id.tv_status_update_at);
+        updateStatusText = (TextView)hasviews.internalFindViewById(R.id.tv_status_update_status);
+        sourceTwoText = (TextView)hasviews.internalFindViewById(R.id.tv_status_source_two);
+        txsTwoText = (TextView)hasviews.internalFindViewById(R.id.tv_status_txs_two);
+        sizeTwoText = (TextView)hasviews.internalFindViewById(R.id.tv_status_size_two);
+        sizeTwoTitleText = (TextView)hasviews.internalFindViewById(R.id.tv_status_size_two_title);
+        updateAtTwoText = (TextView)hasviews.internalFindViewById(R.id.tv_status_update_at_two);
+        updateStatusTwoText = (TextView)hasviews.internalFindViewById(R.id.tv_status_update_status_two);
+        statusLayout = (LinearLayout)hasviews.internalFindViewById(R.id.ll_status);
+        serviceInfoLayout = (LinearLayout)hasviews.internalFindViewById(R.id.v_service_info);
+        unconfirmedText = (TextView)hasviews.internalFindViewById(R.id.tv_unconfirmed);
+        minerFeeOptionCheck = (CheckBox)hasviews.internalFindViewById(R.id.cb_miner_fee_option);
+        // The listener is attached only when cb_miner_fee_option exists. It calls onMinerFeeOptionChanged on every
         // change, including setChecked calls made after binding.
-        if(J != null)
-            J.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        if(minerFeeOptionCheck != null)
+            minerFeeOptionCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
                 @Override
                 public void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
                 {
-                    A3(flag);
+                    onMinerFeeOptionChanged(flag);
                 }
             }
 );
-        // I3 runs before B3, and both run after every field above is assigned.
-        I3();
-        B3();
+        // initToolbar runs before initViews, and both run after every field above is assigned.
+        initToolbar();
+        initViews();
     }
 
     @Override

@@ -67,17 +67,7 @@ public class MsgGrpcGenerator {
                     fees.add(fee);
                     TxRaw unsigned = CosmosTxBuilder.buildSendTx(from, info.getAccountNumber(), info.getSequence(), toAddress,
                             amounts, new AccountInfo(fees, gas), memo, CoinUtils.toHexString(key.getPubKey()), chainId);
-                    // The builder keeps the sign doc in the signature slot; its SHA-256 is signed (r || s).
-                    byte[] signDoc = unsigned.getSignatures(0).toByteArray();
-                    ECKey.Signature signature = key.sign(CoinUtils.sha256(signDoc));
-                    byte[] rs = new byte[64];
-                    System.arraycopy(org.spongycastle.util.BigIntegers.asUnsignedByteArray(32, signature.r), 0, rs, 0, 32);
-                    System.arraycopy(org.spongycastle.util.BigIntegers.asUnsignedByteArray(32, signature.s), 0, rs, 32, 32);
-                    ServiceOuterClass.BroadcastTxRequest request = CosmosTxBuilder.buildBroadcastRequest(unsigned, rs);
-                    Tx tx = ApiClient2.getService(AccountApi.class).broadcast(coinCode,
-                            Base64.encodeToString(request.getTxBytes().toByteArray(), Base64.NO_WRAP), request.getMode(),
-                            NodeLatencyChecker.getInstance().getNodeUrl(coinCode));
-                    final String hash = tx == null ? null : tx.getTxHash();
+                    final String hash = signAndBroadcast(coinCode, key, unsigned);
                     MainHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -93,6 +83,24 @@ public class MsgGrpcGenerator {
                 }
             }
         });
+    }
+
+    /**
+     * Signs a transaction built by CosmosTxBuilder with the key and broadcasts it through the
+     * coin's node; returns the hash (null when the node answers none). The builder keeps the sign
+     * doc in the signature slot; its SHA-256 is signed (r || s).
+     */
+    public static String signAndBroadcast(String coinCode, ECKey key, TxRaw unsigned) {
+        byte[] signDoc = unsigned.getSignatures(0).toByteArray();
+        ECKey.Signature signature = key.sign(CoinUtils.sha256(signDoc));
+        byte[] rs = new byte[64];
+        System.arraycopy(org.spongycastle.util.BigIntegers.asUnsignedByteArray(32, signature.r), 0, rs, 0, 32);
+        System.arraycopy(org.spongycastle.util.BigIntegers.asUnsignedByteArray(32, signature.s), 0, rs, 32, 32);
+        ServiceOuterClass.BroadcastTxRequest request = CosmosTxBuilder.buildBroadcastRequest(unsigned, rs);
+        Tx tx = ApiClient2.getService(AccountApi.class).broadcast(coinCode,
+                Base64.encodeToString(request.getTxBytes().toByteArray(), Base64.NO_WRAP), request.getMode(),
+                NodeLatencyChecker.getInstance().getNodeUrl(coinCode));
+        return tx == null ? null : tx.getTxHash();
     }
 
     private static void fail(final Callback callback, final String message) {

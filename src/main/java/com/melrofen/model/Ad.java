@@ -4,6 +4,7 @@ import com.melrofen.MelrofenApplication_;
 import com.melrofen.R;
 
 import java.io.Serializable;
+import java.util.Date;
 import java.util.List;
 
 public class Ad implements Serializable {
@@ -27,6 +28,23 @@ public class Ad implements Serializable {
     private String code;
     private String simpleCoincode;
     private int priceType;
+    // Minutes the counterparty has to pay (VIP ads).
+    private int payTimeout;
+    // VIP ad fields read by the VIP ad views.
+    private int userId;
+    private Type tradeType;
+    private boolean online;
+    private Date onlineTime;
+    private int onlineMinutes;
+    // Milliseconds left while online.
+    private long remainingTime;
+    private String amount;
+    private String minAmount;
+    private String totalAmount;
+    private String dealtAmount;
+    private long pledge;
+    private List<Order> orders;
+    private List<Ad> subItems;
 
     public Ad(String id, Type type, String minLimit, String maxLimit, String code, String simpleCoincode, int priceType, Double price) {
         this.id = id;
@@ -110,6 +128,67 @@ public class Ad implements Serializable {
         return minLimit;
     }
 
+    public int getPayTimeout() {
+        return payTimeout;
+    }
+
+    /** VIP ads are addressed by number; their id is numeric. */
+    public int getAdId() {
+        return id == null ? 0 : Integer.parseInt(id);
+    }
+
+    public int getUserId() {
+        return userId;
+    }
+
+    public Type getTradeType() {
+        return tradeType;
+    }
+
+    public boolean isOnline() {
+        return online;
+    }
+
+    public Date getOnlineTime() {
+        return onlineTime;
+    }
+
+    public int getOnlineMinutes() {
+        return onlineMinutes;
+    }
+
+    public long getRemainingTime() {
+        return remainingTime;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public String getMinAmount() {
+        return minAmount;
+    }
+
+    public String getTotalAmount() {
+        return totalAmount;
+    }
+
+    public String getDealtAmount() {
+        return dealtAmount;
+    }
+
+    public long getPledge() {
+        return pledge;
+    }
+
+    public List<Order> getOrders() {
+        return orders;
+    }
+
+    public List<Ad> getSubItems() {
+        return subItems;
+    }
+
     public static Builder builder() {
         return new Builder();
     }
@@ -154,6 +233,11 @@ public class Ad implements Serializable {
 
         public Builder autoReply(String autoReply) {
             ad.autoReply = autoReply;
+            return this;
+        }
+
+        public Builder payTimeout(int payTimeout) {
+            ad.payTimeout = payTimeout;
             return this;
         }
 

@@ -15,6 +15,9 @@ public class BankCard implements Serializable {
     public String qr;
     public String bankCardAccountName;
     public String branch;
+    /** Foreign bank accounts: the bank's SWIFT code and address. */
+    public String swiftCode;
+    public String bankAddress;
     private String subBranchText;
     private String bankName;
 

@@ -44,6 +44,7 @@ public class CoinAssetsBalance implements Serializable {
     private boolean pending;
     private boolean hint;
     private boolean change;
+    private boolean bitDropEnabled;
 
     public String getCoinCode() {
         return coinCode;
@@ -191,5 +192,10 @@ public class CoinAssetsBalance implements Serializable {
 
     public boolean hasChange() {
         return change;
+    }
+
+    /** Whether the exchange pays fees with BitDrop for this coin (the order confirm checkbox starts from it). */
+    public boolean isBitDropEnabled() {
+        return bitDropEnabled;
     }
 }

@@ -1,5 +1,7 @@
 package com.melrofen.model;
 
+import com.melrofen.R;
+
 public enum KycLevel {
     // The codes follow the order of the constants.
     Level0(0),
@@ -28,6 +30,18 @@ public enum KycLevel {
     /** The level named in a tips dialog: the same name the verified-info row shows. */
     public String displayTipsName() {
         return stringName();
+    }
+
+    /** Row background of a level list: rounded on the outer edges of the first and last row. */
+    public static int iconRes(int position, int count) {
+        if (count <= 1) {
+            return R.drawable.icon_home_list_bg;
+        } else if (position == 0) {
+            return R.drawable.icon_home_list_bg_top;
+        } else if (position == count - 1) {
+            return R.drawable.icon_home_list_bg_bottom;
+        }
+        return R.drawable.icon_home_list_bg_center;
     }
 
     public int getValue() {

@@ -301,7 +301,7 @@ public class Tx implements Serializable {
         private boolean mine;
         private BigInteger bigValue;
         private boolean change;
-        private String amount;
+        private long amount;
 
         public String getAddress() {
             return address;
@@ -327,7 +327,7 @@ public class Tx implements Serializable {
             return change;
         }
 
-        public String getAmount() {
+        public long getAmount() {
             return amount;
         }
     }

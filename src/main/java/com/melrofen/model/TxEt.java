@@ -27,6 +27,13 @@ public class TxEt implements Serializable {
     private BigInteger originalAmount;
     private boolean tokenTx;
     private String accelerateParam;
+    /** Whether the server offers a speed-up for this (still pending) transaction. */
+    private boolean canAccelerate;
+    /** Passed on to the accelerator with accelerateParam. */
+    private boolean accelerateExtra;
+    /** Set once a speed-up or a cancel was sent for this transaction (the replacing tx's hash). */
+    private String speedUpInfo;
+    private String cancelInfo;
     private String inputString;
     private String hash;
     /** Transfers made by the contract call (internal transactions); empty or null for a plain transfer. */
@@ -121,6 +128,22 @@ public class TxEt implements Serializable {
 
     public boolean isTokenTx() {
         return tokenTx;
+    }
+
+    public boolean canAccelerate() {
+        return canAccelerate;
+    }
+
+    public boolean getAccelerateExtra() {
+        return accelerateExtra;
+    }
+
+    public String getSpeedUpInfo() {
+        return speedUpInfo;
+    }
+
+    public String getCancelInfo() {
+        return cancelInfo;
     }
 
     public String getAccelerateParam() {

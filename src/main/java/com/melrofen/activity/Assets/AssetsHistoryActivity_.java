@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.melrofen.R;
 import com.melrofen.ui.base.indicator.SegmentedIndicator;
 import com.walletconnect.AppPreferences_;
-import com.walletconnect.wu;
+import com.walletconnect.AssetsHistoryActivity;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Activity for activity_assets_history. The asset list is read from the intent, and view fields
  * are bound once the layout is set.
  */
-public final class AssetsHistoryActivity_ extends wu implements BeanHolder, HasViews, OnViewChangedListener {
+public final class AssetsHistoryActivity_ extends AssetsHistoryActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
@@ -45,7 +45,7 @@ public final class AssetsHistoryActivity_ extends wu implements BeanHolder, HasV
     }
 
     /**
-     * This runs before super.onCreate, so r is already loaded from the intent when the base
+     * This runs before super.onCreate, so assets is already loaded from the intent when the base
      * class's onCreate runs.
      */
     public final void init_(Bundle savedInstanceState) {
@@ -57,11 +57,11 @@ public final class AssetsHistoryActivity_ extends wu implements BeanHolder, HasV
     // Reads the asset list passed in the intent extras, if present
     public final void loadAssetsFromIntent() {
         Bundle extras = getIntent().getExtras();
-        // With no extras, or no "mAssets" key, r keeps whatever value it already had and is not
+        // With no extras, or no "mAssets" key, assets keeps whatever value it already had and is not
         // cleared.
         if (extras != null && extras.containsKey("mAssets")) {
             // This cast is unchecked, and the element type of the list is not verified.
-            r = (ArrayList) extras.getSerializable("mAssets");
+            assets = (ArrayList) extras.getSerializable("mAssets");
         }
     }
 
@@ -94,7 +94,7 @@ public final class AssetsHistoryActivity_ extends wu implements BeanHolder, HasV
 
     @Override
     public void setIntent(Intent newIntent) {
-        // Reloads r so it follows the replacement intent.
+        // Reloads assets so it follows the replacement intent.
         super.setIntent(newIntent);
         loadAssetsFromIntent();
     }
@@ -106,13 +106,13 @@ public final class AssetsHistoryActivity_ extends wu implements BeanHolder, HasV
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        this.n = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        p = ((ViewPager) hasViews.internalFindViewById(R.id.view_pager));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        this.tvTitle = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+        viewPager = ((ViewPager) hasViews.internalFindViewById(R.id.view_pager));
         LinearLayout containerView = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_container));
-        q = ((SegmentedIndicator) hasViews.internalFindViewById(R.id.segmented_indicator));
+        segmentedIndicator = ((SegmentedIndicator) hasViews.internalFindViewById(R.id.segmented_indicator));
         {
-            TextView titleView = this.n;
+            TextView titleView = this.tvTitle;
             // tv_title may be missing from the layout. The click listener is attached only when
             // the view was found.
             if (titleView != null) {
@@ -120,7 +120,7 @@ public final class AssetsHistoryActivity_ extends wu implements BeanHolder, HasV
 
                     @Override
                     public void onClick(View view) {
-                        AssetsHistoryActivity_.this.D3();
+                        AssetsHistoryActivity_.this.onTitleClick();
                     }
 
                 }
@@ -129,7 +129,7 @@ public final class AssetsHistoryActivity_ extends wu implements BeanHolder, HasV
         }
         // This runs after all the fields above are assigned. Every setContentView call re-runs
         // this method, so fields and listeners are set again each time.
-        A3();
+        setupViews();
     }
 
 }

@@ -29,7 +29,7 @@ import com.melrofen.model.MultisigOrder;
 import com.melrofen.ui.base.CurrencyAmountView;
 import com.walletconnect.AppPreferences_;
 import com.walletconnect.AvatarView;
-import com.walletconnect.nv;
+import com.walletconnect.OTCTradeActivity;
 
 import java.math.BigInteger;
 import java.util.HashMap;
@@ -49,7 +49,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * threads through AndroidAnnotations. Start it through intentBuilder so the extras use the keys
  * read below.
  */
-public final class OTCTradeActivity_ extends nv implements BeanHolder, HasViews, OnViewChangedListener {
+public final class OTCTradeActivity_ extends OTCTradeActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
@@ -65,14 +65,14 @@ public final class OTCTradeActivity_ extends nv implements BeanHolder, HasViews,
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Setting the layout fires onViewChanged, which binds views, attaches listeners and then
-        // calls S3 and E3.
+        // calls setupViews and loadData.
         setContentView(R.layout.activity_otc_trade);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         // Each setContentView form re-fires onViewChanged. Calling one again rebinds views, adds
-        // fresh listeners and reruns S3 and E3.
+        // fresh listeners and reruns setupViews and loadData.
         super.setContentView(layoutResID);
         onViewChangedNotifier_.notifyViewChanged(this);
     }
@@ -97,56 +97,56 @@ public final class OTCTradeActivity_ extends nv implements BeanHolder, HasViews,
     }
 
     public final void init_(Bundle savedInstanceState) {
-        this.J = new AppPreferences_(this);
+        this.prefs = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         readIntentExtras();
     }
 
     public final void readIntentExtras() {
-        // Without extras, K and L are left unchanged. A present key holding null sets the field to
+        // Without extras, ad and coin are left unchanged. A present key holding null sets the field to
         // null, and a value of another type throws ClassCastException at the cast.
         Bundle extras_ = getIntent().getExtras();
         if (extras_ != null) {
             if (extras_.containsKey("ad")) {
-                K = ((Ad) extras_.getSerializable("ad"));
+                ad = ((Ad) extras_.getSerializable("ad"));
             }
             if (extras_.containsKey("type")) {
                 extras_.getInt("type");
             }
             if (extras_.containsKey("coin")) {
-                L = ((Coin) extras_.getSerializable("coin"));
+                coin = ((Coin) extras_.getSerializable("coin"));
             }
         }
     }
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        n = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        p = ((TextView) hasViews.internalFindViewById(R.id.tv_unit_price));
-        q = ((TextView) hasViews.internalFindViewById(R.id.tv_type));
-        r = ((TextView) hasViews.internalFindViewById(R.id.tv_alert));
-        s = ((TextView) hasViews.internalFindViewById(R.id.tv_limit));
-        t = ((TextView) hasViews.internalFindViewById(R.id.tv_sell_max));
-        u = ((TextView) hasViews.internalFindViewById(R.id.tv_exchange_rate));
-        v = ((TextView) hasViews.internalFindViewById(R.id.tv_rules));
-        w = ((TextView) hasViews.internalFindViewById(R.id.tv_pay_way_title));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        titleText = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+        unitPriceText = ((TextView) hasViews.internalFindViewById(R.id.tv_unit_price));
+        typeText = ((TextView) hasViews.internalFindViewById(R.id.tv_type));
+        alertText = ((TextView) hasViews.internalFindViewById(R.id.tv_alert));
+        limitText = ((TextView) hasViews.internalFindViewById(R.id.tv_limit));
+        sellMaxText = ((TextView) hasViews.internalFindViewById(R.id.tv_sell_max));
+        exchangeRateText = ((TextView) hasViews.internalFindViewById(R.id.tv_exchange_rate));
+        rulesText = ((TextView) hasViews.internalFindViewById(R.id.tv_rules));
+        payWayTitleText = ((TextView) hasViews.internalFindViewById(R.id.tv_pay_way_title));
         // Some views are looked up but not kept
         TextView selectedPayWayView = ((TextView) hasViews.internalFindViewById(R.id.tv_selected_pay_way));
-        x = ((TextView) hasViews.internalFindViewById(R.id.tv_selected_pay_way_balance));
-        y = ((TextView) hasViews.internalFindViewById(R.id.tv_pie_bank_balance));
-        z = ((ImageView) hasViews.internalFindViewById(R.id.iv_selected_pay_way));
-        A = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_pay_way));
-        B = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_choose_pay_way));
-        C = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_pay_way_wallet));
-        D = ((AvatarView) hasViews.internalFindViewById(R.id.iv_avatar));
-        E = ((CurrencyAmountView) hasViews.internalFindViewById(R.id.cav_currency));
-        F = ((CurrencyAmountView) hasViews.internalFindViewById(R.id.cav_fait));
-        G = ((EditText) hasViews.internalFindViewById(R.id.et_currency));
+        selectedPayWayBalanceText = ((TextView) hasViews.internalFindViewById(R.id.tv_selected_pay_way_balance));
+        pieBankBalanceText = ((TextView) hasViews.internalFindViewById(R.id.tv_pie_bank_balance));
+        selectedPayWayImage = ((ImageView) hasViews.internalFindViewById(R.id.iv_selected_pay_way));
+        payWayLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_pay_way));
+        choosePayWayLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_choose_pay_way));
+        walletPayWayLayout = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_pay_way_wallet));
+        avatarView = ((AvatarView) hasViews.internalFindViewById(R.id.iv_avatar));
+        currencyAmountView = ((CurrencyAmountView) hasViews.internalFindViewById(R.id.cav_currency));
+        fiatAmountView = ((CurrencyAmountView) hasViews.internalFindViewById(R.id.cav_fait));
+        currencyEdit = ((EditText) hasViews.internalFindViewById(R.id.et_currency));
         EditText faitEditText = ((EditText) hasViews.internalFindViewById(R.id.et_fait));
         ListView listView = ((ListView) hasViews.internalFindViewById(R.id.lv));
-        H = ((Button) hasViews.internalFindViewById(R.id.btn_confirm));
-        I = ((CheckBox) hasViews.internalFindViewById(R.id.cb_rule_select));
+        confirmButton = ((Button) hasViews.internalFindViewById(R.id.btn_confirm));
+        ruleCheckBox = ((CheckBox) hasViews.internalFindViewById(R.id.cb_rule_select));
         {
             // The back view is not kept in a field; its listener is attached straight to the
             // looked-up view.
@@ -155,74 +155,74 @@ public final class OTCTradeActivity_ extends nv implements BeanHolder, HasViews,
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        T3();
+                        onBackClick();
                     }
                 });
             }
         }
         // Views missing from the layout leave their fields null and get no listener. Parent code
         // touching these fields must allow for that.
-        if (H != null) {
-            H.setOnClickListener(new View.OnClickListener() {
+        if (confirmButton != null) {
+            confirmButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    C3();
+                    onConfirmClick();
                 }
             });
         }
-        if (I != null) {
-            I.setOnClickListener(new View.OnClickListener() {
+        if (ruleCheckBox != null) {
+            ruleCheckBox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    D3();
+                    onRuleClick();
                 }
             });
         }
-        if (C != null) {
-            C.setOnClickListener(new View.OnClickListener() {
+        if (walletPayWayLayout != null) {
+            walletPayWayLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    N3();
+                    onWalletPayWayClick();
                 }
             });
         }
-        if (A != null) {
-            A.setOnClickListener(new View.OnClickListener() {
+        if (payWayLayout != null) {
+            payWayLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    U3();
+                    onPayWayClick();
                 }
             });
         }
-        if (t != null) {
-            t.setOnClickListener(new View.OnClickListener() {
+        if (sellMaxText != null) {
+            sellMaxText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    f4();
+                    onSellMaxClick();
                 }
             });
         }
-        if (u != null) {
-            u.setOnClickListener(new View.OnClickListener() {
+        if (exchangeRateText != null) {
+            exchangeRateText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    e4();
+                    onExchangeRateClick();
                 }
             });
         }
         // Runs only after every field is assigned and every listener attached.
-        S3();
-        E3();
+        setupViews();
+        loadData();
     }
 
     @Override
-    public void Y3() {
-        // Y3, I3 and L3 run the parent's method on a background thread with no delay and return at
+    public void loadBalance() {
+        // loadBalance, createOrder and loadAd run the parent's method on a background thread with no delay and return at
         // once. Anything thrown goes to the default uncaught exception handler.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
                                        public void execute() {
                                            try {
-                                               OTCTradeActivity_.super.Y3();
+                                               OTCTradeActivity_.super.loadBalance();
                                            } catch (Throwable e) {
                                                Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                                            }
@@ -232,12 +232,12 @@ public final class OTCTradeActivity_ extends nv implements BeanHolder, HasViews,
     }
 
     @Override
-    public void I3(final BigInteger amount) {
+    public void createOrder(final BigInteger amount) {
         // BigInteger is immutable, so the background task sees the amount exactly as passed.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
                                        public void execute() {
                                            try {
-                                               OTCTradeActivity_.super.I3(amount);
+                                               OTCTradeActivity_.super.createOrder(amount);
                                            } catch (Throwable e) {
                                                Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                                            }
@@ -247,42 +247,42 @@ public final class OTCTradeActivity_ extends nv implements BeanHolder, HasViews,
     }
 
     @Override
-    public void M3() {
-        // This runs inline when already on the main thread, so the parent's M3 has finished when
-        // the call returns. From other threads it is posted and runs later. K3, a4, J3 and g4
+    public void updateConfirmEnabled() {
+        // This runs inline when already on the main thread, so the parent's updateConfirmEnabled has finished when
+        // the call returns. From other threads it is posted and runs later. onOrderCreated, showAd, showError and g4
         // follow the same rule.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.M3();
+            super.updateConfirmEnabled();
             return;
         }
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                OTCTradeActivity_.super.M3();
+                OTCTradeActivity_.super.updateConfirmEnabled();
             }
         }, 0L);
     }
 
     @Override
-    public void K3(final MultisigOrder order) {
+    public void onOrderCreated(final MultisigOrder order) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.K3(order);
+            super.onOrderCreated(order);
             return;
         }
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                OTCTradeActivity_.super.K3(order);
+                OTCTradeActivity_.super.onOrderCreated(order);
             }
         }, 0L);
     }
 
     @Override
-    public void L3() {
+    public void loadAd() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
                                        public void execute() {
                                            try {
-                                               OTCTradeActivity_.super.L3();
+                                               OTCTradeActivity_.super.loadAd();
                                            } catch (Throwable e) {
                                                Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                                            }
@@ -292,48 +292,52 @@ public final class OTCTradeActivity_ extends nv implements BeanHolder, HasViews,
     }
 
     @Override
-    public void a4() {
+    public void showAd() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.a4();
+            super.showAd();
             return;
         }
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                OTCTradeActivity_.super.a4();
+                OTCTradeActivity_.super.showAd();
             }
         }, 0L);
     }
 
     @Override
-    public void J3(final RetrofitError e) {
+    public void showError(final RetrofitError e) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.J3(e);
+            super.showError(e);
             return;
         }
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                OTCTradeActivity_.super.J3(e);
+                OTCTradeActivity_.super.showError(e);
             }
         }, 0L);
     }
 
     @Override
-    public void g4(final BigInteger amount) {
+    public void showBalance(final BigInteger amount) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.g4(amount);
+            super.showBalance(amount);
             return;
         }
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                OTCTradeActivity_.super.g4(amount);
+                OTCTradeActivity_.super.showBalance(amount);
             }
         }, 0L);
     }
 
     public static OTCTradeIntentBuilder intentBuilder(Context context) {
+        return new OTCTradeIntentBuilder(context);
+    }
+
+    public static OTCTradeIntentBuilder intent(Context context) {
         return new OTCTradeIntentBuilder(context);
     }
 
@@ -351,11 +355,11 @@ public final class OTCTradeActivity_ extends nv implements BeanHolder, HasViews,
          * The keys "ad" and "coin" must match those read in readIntentExtras. Renaming only one
          * side silently drops the extra.
          */
-        public OTCTradeIntentBuilder setAd(Ad ad) {
+        public OTCTradeIntentBuilder ad(Ad ad) {
             return super.extra("ad", ad);
         }
 
-        public OTCTradeIntentBuilder setCoin(Coin coin) {
+        public OTCTradeIntentBuilder coin(Coin coin) {
             return super.extra("coin", coin);
         }
 

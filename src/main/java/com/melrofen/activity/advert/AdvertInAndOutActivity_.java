@@ -10,7 +10,7 @@ import com.melrofen.R;
 import com.melrofen.model.Ad;
 import com.melrofen.model.InstantAd;
 import com.walletconnect.AppPreferences_;
-import com.walletconnect.lx;
+import com.walletconnect.AdvertInAndOutActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -24,11 +24,11 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Activity over lx. It reads the "type" extra, rebinds views on every setContentView, runs A3 and
- * a on the UI thread, and runs h and k in the background.
+ * Activity over AdvertInAndOutActivity. It reads the "type" extra, rebinds views on every setContentView,
+ * runs showAds and finishLoading on the UI thread, and runs loadOnlineAds and loadCashAds in the background.
  */
 public final class AdvertInAndOutActivity_
-  extends lx
+  extends AdvertInAndOutActivity
   implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -39,7 +39,7 @@ public final class AdvertInAndOutActivity_
   }
 
   @Override
-  public void A3(final boolean reset, final List<Ad> ads, final InstantAd instantAd) {
+  public void showAds(final boolean reset, final List<Ad> ads, final InstantAd instantAd) {
     // This is posted even from the main thread, so reset, ads and instantAd are used after this
     // call returns.
     UiThreadExecutor.runTask("", new Runnable() {
@@ -47,7 +47,7 @@ public final class AdvertInAndOutActivity_
 
       @Override
       public void run() {
-        AdvertInAndOutActivity_ .super.A3(reset, ads, instantAd);
+        AdvertInAndOutActivity_ .super.showAds(reset, ads, instantAd);
       }
 
     }
@@ -62,29 +62,29 @@ public final class AdvertInAndOutActivity_
 
   public final void loadIntentExtras() {
     Bundle extras_ = getIntent().getExtras();
-    // With no extras at all, v keeps its current value.
+    // With no extras at all, type keeps its current value.
     if (extras_ == null) {
       return ;
     }
     if (extras_.containsKey("type")) {
       // The cast fails if "type" holds something other than Ad.Type.
-      v = ((Ad.Type) extras_.getSerializable("type"));
+      type = ((Ad.Type) extras_.getSerializable("type"));
     }
   }
 
   @Override
-  public void a() {
+  public void finishLoading() {
     // On the main thread this runs synchronously. From any other thread it is posted and runs
-    // later. This differs from A3, which is always posted.
+    // later. This differs from showAds, which is always posted.
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.a();
+      super.finishLoading();
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
 
 
         @Override
         public void run() {
-          AdvertInAndOutActivity_ .super.a();
+          AdvertInAndOutActivity_ .super.finishLoading();
         }
 
       }
@@ -98,8 +98,8 @@ public final class AdvertInAndOutActivity_
   }
 
   @Override
-  public void h() {
-    // super.h runs off the caller's thread. Its exceptions go to the default uncaught-exception
+  public void loadOnlineAds() {
+    // super.loadOnlineAds runs off the caller's thread. Its exceptions go to the default uncaught-exception
     // handler, not to the caller.
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
@@ -107,7 +107,7 @@ public final class AdvertInAndOutActivity_
       @Override
       public void execute() {
         try {
-          AdvertInAndOutActivity_ .super.h();
+          AdvertInAndOutActivity_ .super.loadOnlineAds();
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -123,14 +123,14 @@ public final class AdvertInAndOutActivity_
   }
 
   @Override
-  public void k() {
+  public void loadCashAds() {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
       @Override
       public void execute() {
         try {
-          AdvertInAndOutActivity_ .super.k();
+          AdvertInAndOutActivity_ .super.loadCashAds();
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -153,41 +153,41 @@ public final class AdvertInAndOutActivity_
 
   @Override
   public void onViewChanged(HasViews hasViews) {
-    q = hasViews.internalFindViewById(R.id.tb);
-    r = hasViews.internalFindViewById(R.id.view_pager);
-    s = hasViews.internalFindViewById(R.id.tv_tb_mark);
-    t = hasViews.internalFindViewById(R.id.tb_online);
-    u = hasViews.internalFindViewById(R.id.tb_cash);
+    toolbar = hasViews.internalFindViewById(R.id.tb);
+    viewPager = hasViews.internalFindViewById(R.id.view_pager);
+    tabMarkText = hasViews.internalFindViewById(R.id.tv_tb_mark);
+    onlineTab = hasViews.internalFindViewById(R.id.tb_online);
+    cashTab = hasViews.internalFindViewById(R.id.tb_cash);
     // Each listener is attached only if the layout contains that view.
-    if (t!= null) {
-      t.setOnClickListener(new View.OnClickListener() {
+    if (onlineTab!= null) {
+      onlineTab.setOnClickListener(new View.OnClickListener() {
 
 
         @Override
         public void onClick(View view) {
-          AdvertInAndOutActivity_ .this.I3();
+          AdvertInAndOutActivity_ .this.onOnlineTabClick();
         }
 
       }
       );
     }
-    if (u!= null) {
-      u.setOnClickListener(new View.OnClickListener() {
+    if (cashTab!= null) {
+      cashTab.setOnClickListener(new View.OnClickListener() {
 
 
         @Override
         public void onClick(View view) {
-          AdvertInAndOutActivity_ .this.H3();
+          AdvertInAndOutActivity_ .this.onCashTabClick();
         }
 
       }
       );
     }
     // These four run in this order after binding, and again on every content change.
-    C3();
-    B3();
-    D3();
-    E3();
+    setupToolbar();
+    setupPager();
+    updateTabs();
+    loadAll();
   }
 
   @Override

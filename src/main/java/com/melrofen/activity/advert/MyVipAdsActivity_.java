@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
 import com.melrofen.model.Ad;
-import com.walletconnect.nx;
+import com.walletconnect.MyVipAdsActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -30,7 +30,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class MyVipAdsActivity_ extends nx implements BeanHolder, HasViews, OnViewChangedListener {
+public final class MyVipAdsActivity_ extends MyVipAdsActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans_ = new HashMap<Class<?>, Object>();
@@ -66,10 +66,10 @@ public final class MyVipAdsActivity_ extends nx implements BeanHolder, HasViews,
         // Dispatch results by request code
         switch (requestCode) {
             case 13:
-                G3(resultCode);
+                onAdDetailResult(resultCode);
                 break;
             case 4097:
-                C3();
+                onAdEdited();
                 break;
         }
     }
@@ -110,14 +110,14 @@ public final class MyVipAdsActivity_ extends nx implements BeanHolder, HasViews,
     }
 
     @Override
-    public void B3(final int delayMillis, final Runnable runnable) {
+    public void runDelayed(final int delayMillis, final Runnable runnable) {
         // Runs the base B3 on a background executor with no scheduling delay. delayMillis is only
         // passed through to the base method.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    MyVipAdsActivity_.super.B3(delayMillis, runnable);
+                    MyVipAdsActivity_.super.runDelayed(delayMillis, runnable);
                 } catch (Throwable e) {
                     // Errors are handed to the default uncaught-exception handler, so a failure is
                     // not silently lost inside the executor.
@@ -129,23 +129,23 @@ public final class MyVipAdsActivity_ extends nx implements BeanHolder, HasViews,
     }
 
     @Override
-    public void z3() {
+    public void stopRefreshing() {
         // Runs the base z3 on the main thread, so callers on any thread may invoke it.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                MyVipAdsActivity_.super.z3();
+                MyVipAdsActivity_.super.stopRefreshing();
             }
         }, 0L);
     }
 
     @Override
-    public void F3(final boolean refreshing) {
+    public void loadAds(final boolean refreshing) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    MyVipAdsActivity_.super.F3(refreshing);
+                    MyVipAdsActivity_.super.loadAds(refreshing);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -155,12 +155,12 @@ public final class MyVipAdsActivity_ extends nx implements BeanHolder, HasViews,
     }
 
     @Override
-    public void H3(final boolean isAppend, final List<Ad> ads) {
+    public void showAds(final boolean isAppend, final List<Ad> ads) {
         // H3 is called from other threads, but the base method must run on the main thread.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                MyVipAdsActivity_.super.H3(isAppend, ads);
+                MyVipAdsActivity_.super.showAds(isAppend, ads);
             }
         }, 0L);
     }
@@ -168,8 +168,8 @@ public final class MyVipAdsActivity_ extends nx implements BeanHolder, HasViews,
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Views missing from the layout leave these fields null.
-        p = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
-        q = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
+        refresher = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
+        recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
         {
             View view = hasViews.internalFindViewById(R.id.ibtn_back);
             if (view!= null) {
@@ -178,15 +178,15 @@ public final class MyVipAdsActivity_ extends nx implements BeanHolder, HasViews,
 
                     @Override
                     public void onClick(View view) {
-                        MyVipAdsActivity_.this.D3();
+                        MyVipAdsActivity_.this.onBackClick();
                     }
 
                 });
             }
         }
-        // Runs only after p, q and the back-button listener are bound.
-        A3();
-        E3();
+        // Runs only after refresher, recyclerView and the back-button listener are bound.
+        initList();
+        initData();
     }
 
     @Override

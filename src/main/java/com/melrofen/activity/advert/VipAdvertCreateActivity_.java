@@ -20,9 +20,9 @@ import com.melrofen.R;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.model.Ad;
 import com.melrofen.model.AdPrice;
-import com.walletconnect.bk1;
+import com.walletconnect.AdPriceView;
 import com.walletconnect.AppPreferences_;
-import com.walletconnect.ox;
+import com.walletconnect.VipAdvertCreateActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,7 +36,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class VipAdvertCreateActivity_ extends ox implements BeanHolder, HasViews, OnViewChangedListener {
+public final class VipAdvertCreateActivity_ extends VipAdvertCreateActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans_ = new HashMap<Class<?>, Object>();
@@ -56,23 +56,23 @@ public final class VipAdvertCreateActivity_ extends ox implements BeanHolder, Ha
     }
 
     public final void init_(Bundle savedInstanceState) {
-        // init_ runs before super.onCreate, so C, B and D are already set when the base onCreate
+        // init_ runs before super.onCreate, so prefs, inputMethodManager and ad are already set when the base onCreate
         // runs.
-        C = new AppPreferences_(this);
+        prefs = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Same key as Context.INPUT_METHOD_SERVICE.
-        B = (InputMethodManager) getSystemService("input_method");
+        inputMethodManager = (InputMethodManager) getSystemService("input_method");
         injectExtras_();
     }
 
     public final void injectExtras_() {
-        // With no extras, or no "ad" key, D keeps its current value. It is not cleared.
+        // With no extras, or no "ad" key, ad keeps its current value. It is not cleared.
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("ad")) {
-                // The key must match the one used in setAd. A value stored under "ad" that is not
+                // The key must match the one used in ad(Ad). A value stored under "ad" that is not
                 // an Ad throws ClassCastException here.
-                D = ((Ad) extras_.getSerializable("ad"));
+                ad = ((Ad) extras_.getSerializable("ad"));
             }
         }
     }
@@ -86,7 +86,7 @@ public final class VipAdvertCreateActivity_ extends ox implements BeanHolder, Ha
             super(context, com.melrofen.activity.advert.VipAdvertCreateActivity_.class);
         }
 
-        public VipAdvertCreateIntentBuilder setAd(Ad ad) {
+        public VipAdvertCreateIntentBuilder ad(Ad ad) {
             // Stores the Ad as a Serializable extra, which is read back by injectExtras_.
             return super.extra("ad", ad);
         }
@@ -117,55 +117,55 @@ public final class VipAdvertCreateActivity_ extends ox implements BeanHolder, Ha
     }
 
     @Override
-    public void A3(final Ad ad) {
-        // Runs the base A3 on the main thread, so background tasks can call it.
+    public void showAd(final Ad ad) {
+        // Runs the base showAd on the main thread, so background tasks can call it.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                VipAdvertCreateActivity_.super.A3(ad);
+                VipAdvertCreateActivity_.super.showAd(ad);
             }
         }, 0L);
     }
 
     @Override
-    public void C3(final int step) {
+    public void showInvalidInput(final int messageRes) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                VipAdvertCreateActivity_.super.C3(step);
+                VipAdvertCreateActivity_.super.showInvalidInput(messageRes);
             }
         }, 0L);
     }
 
     @Override
-    public void D3() {
+    public void showProgress() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                VipAdvertCreateActivity_.super.D3();
+                VipAdvertCreateActivity_.super.showProgress();
             }
         }, 0L);
     }
 
     @Override
-    public void E3() {
+    public void hideProgress() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                VipAdvertCreateActivity_.super.E3();
+                VipAdvertCreateActivity_.super.hideProgress();
             }
         }, 0L);
     }
 
     @Override
-    public void F3(final Ad ad, final AdPrice adPrice) {
-        // Runs the base F3 off the main thread. Any error goes to the default uncaught-exception
+    public void createAd(final Ad ad, final AdPrice adPrice) {
+        // Runs the base createAd off the main thread. Any error goes to the default uncaught-exception
         // handler instead of being dropped by the executor.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    VipAdvertCreateActivity_.super.F3(ad, adPrice);
+                    VipAdvertCreateActivity_.super.createAd(ad, adPrice);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -175,12 +175,12 @@ public final class VipAdvertCreateActivity_ extends ox implements BeanHolder, Ha
     }
 
     @Override
-    public void H3(final Ad ad, final AdPrice adPrice) {
+    public void updateAd(final Ad ad, final AdPrice adPrice) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    VipAdvertCreateActivity_.super.H3(ad, adPrice);
+                    VipAdvertCreateActivity_.super.updateAd(ad, adPrice);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -190,22 +190,22 @@ public final class VipAdvertCreateActivity_ extends ox implements BeanHolder, Ha
     }
 
     @Override
-    public void I3(final RetrofitError error) {
+    public void showError(final RetrofitError error) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                VipAdvertCreateActivity_.super.I3(error);
+                VipAdvertCreateActivity_.super.showError(error);
             }
         }, 0L);
     }
 
     @Override
-    public void O3() {
+    public void loadMyAdOfType() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    VipAdvertCreateActivity_.super.O3();
+                    VipAdvertCreateActivity_.super.loadMyAdOfType();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -215,72 +215,72 @@ public final class VipAdvertCreateActivity_ extends ox implements BeanHolder, Ha
     }
 
     @Override
-    public void P3(final Ad ad) {
+    public void onAdSaved(final Ad ad) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                VipAdvertCreateActivity_.super.P3(ad);
+                VipAdvertCreateActivity_.super.onAdSaved(ad);
             }
         }, 0L);
     }
 
     @Override
-    public void Q3() {
+    public void refreshTypeViews() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                VipAdvertCreateActivity_.super.Q3();
+                VipAdvertCreateActivity_.super.refreshTypeViews();
             }
         }, 0L);
     }
 
     @Override
-    public void S3() {
+    public void updateTimeoutHint() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                VipAdvertCreateActivity_.super.S3();
+                VipAdvertCreateActivity_.super.updateTimeoutHint();
             }
         }, 0L);
     }
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        q = ((TextView) hasViews.internalFindViewById(R.id.tv_amount_label));
-        r = ((TextView) hasViews.internalFindViewById(R.id.tv_time_label));
-        s = ((EditText) hasViews.internalFindViewById(R.id.et_vol_min));
-        t = ((EditText) hasViews.internalFindViewById(R.id.et_vol_max));
-        u = ((EditText) hasViews.internalFindViewById(R.id.et_timeout_hour));
-        v = ((EditText) hasViews.internalFindViewById(R.id.et_timeout_minute));
-        w = ((EditText) hasViews.internalFindViewById(R.id.et_ads_info));
-        x = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        // The view with id v_ad_price must be a bk1 in the layout, or this cast throws
+        amountLabelText = ((TextView) hasViews.internalFindViewById(R.id.tv_amount_label));
+        timeLabelText = ((TextView) hasViews.internalFindViewById(R.id.tv_time_label));
+        volMinEdit = ((EditText) hasViews.internalFindViewById(R.id.et_vol_min));
+        volMaxEdit = ((EditText) hasViews.internalFindViewById(R.id.et_vol_max));
+        timeoutHourEdit = ((EditText) hasViews.internalFindViewById(R.id.et_timeout_hour));
+        timeoutMinuteEdit = ((EditText) hasViews.internalFindViewById(R.id.et_timeout_minute));
+        adInfoEdit = ((EditText) hasViews.internalFindViewById(R.id.et_ads_info));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        // The view with id v_ad_price must be an AdPriceView in the layout, or this cast throws
         // ClassCastException.
-        y = ((bk1) hasViews.internalFindViewById(R.id.v_ad_price));
-        z = ((Button) hasViews.internalFindViewById(R.id.btn_buy));
-        A = ((Button) hasViews.internalFindViewById(R.id.btn_sell));
+        priceView = ((AdPriceView) hasViews.internalFindViewById(R.id.v_ad_price));
+        buyButton = ((Button) hasViews.internalFindViewById(R.id.btn_buy));
+        sellButton = ((Button) hasViews.internalFindViewById(R.id.btn_sell));
         View view_iv_vol_max_clear = hasViews.internalFindViewById(R.id.iv_vol_max_clear);
         View view_iv_vol_min_clear = hasViews.internalFindViewById(R.id.iv_vol_min_clear);
         View view_btn_save = hasViews.internalFindViewById(R.id.btn_save);
         // Views absent from the layout get no listener, and their fields stay null.
-        if (A!= null) {
-            A.setOnClickListener(new View.OnClickListener() {
+        if (sellButton!= null) {
+            sellButton.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    VipAdvertCreateActivity_.this.z3();
+                    VipAdvertCreateActivity_.this.onSellClick();
                 }
 
             });
         }
-        if (z!= null) {
-            z.setOnClickListener(new View.OnClickListener() {
+        if (buyButton!= null) {
+            buyButton.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    VipAdvertCreateActivity_.this.y3();
+                    VipAdvertCreateActivity_.this.onBuyClick();
                 }
 
             });
@@ -291,7 +291,7 @@ public final class VipAdvertCreateActivity_ extends ox implements BeanHolder, Ha
 
                 @Override
                 public void onClick(View view) {
-                    VipAdvertCreateActivity_.this.M3();
+                    VipAdvertCreateActivity_.this.onVolMaxClearClick();
                 }
 
             });
@@ -302,7 +302,7 @@ public final class VipAdvertCreateActivity_ extends ox implements BeanHolder, Ha
 
                 @Override
                 public void onClick(View view) {
-                    VipAdvertCreateActivity_.this.N3();
+                    VipAdvertCreateActivity_.this.onVolMinClearClick();
                 }
 
             });
@@ -313,8 +313,8 @@ public final class VipAdvertCreateActivity_ extends ox implements BeanHolder, Ha
 
                 @Override
                 public void onClick(View view) {
-                    // Passes the clicked save view through to G3.
-                    VipAdvertCreateActivity_.this.G3(view);
+                    // Passes the clicked save view through to onSaveClick.
+                    VipAdvertCreateActivity_.this.onSaveClick(view);
                 }
 
             });
@@ -374,20 +374,20 @@ public final class VipAdvertCreateActivity_ extends ox implements BeanHolder, Ha
     @Override
     public void setIntent(Intent newIntent) {
         super.setIntent(newIntent);
-        // Re-reads the extras from the new intent. If that intent has no "ad", the previous D is
+        // Re-reads the extras from the new intent. If that intent has no "ad", the previous ad is
         // kept.
         injectExtras_();
     }
 
     @Override
-    public void x3(final Ad ad) {
-        // Runs the base x3 on a background executor with no delay. Errors go to the default
+    public void loadAdDetail(final Ad ad) {
+        // Runs the base loadAdDetail on a background executor with no delay. Errors go to the default
         // uncaught-exception handler.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    VipAdvertCreateActivity_.super.x3(ad);
+                    VipAdvertCreateActivity_.super.loadAdDetail(ad);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

@@ -20,7 +20,7 @@ import com.melrofen.fragment.chat.MessageInputFragment;
 import com.melrofen.model.chat.Chat;
 import com.melrofen.model.chat.Message;
 import com.liaoinstan.springview.widget.SpringView;
-import com.walletconnect.tx;
+import com.walletconnect.ChatActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -38,7 +38,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class ChatActivity_
-    extends tx
+    extends ChatActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -50,17 +50,17 @@ public final class ChatActivity_
     }
 
     @Override
-    public void A3() {
+    public void scrollToBottom() {
         // Runs directly when already on the main thread, otherwise posts to it
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.A3();
+            super.scrollToBottom();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
                 public void run() {
-                    ChatActivity_.super.A3();
+                    ChatActivity_.super.scrollToBottom();
                 }
 
             }, 0);
@@ -68,7 +68,7 @@ public final class ChatActivity_
     }
 
     @Override
-    public void B3() {
+    public void markRead() {
         // This has an empty serial, so it may run alongside other background work. Any throwable
         // goes to the default uncaught handler instead of being lost in the executor.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
@@ -77,7 +77,7 @@ public final class ChatActivity_
             @Override
             public void execute() {
                 try {
-                    ChatActivity_.super.B3();
+                    ChatActivity_.super.markRead();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -87,7 +87,7 @@ public final class ChatActivity_
     }
 
     @Override
-    public void C3(final boolean loadMore) {
+    public void loadMessages(final boolean loadMore) {
         // The serial "loadMessages" makes this task run strictly after any earlier task with the
         // same serial, never alongside it.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "loadMessages") {
@@ -96,7 +96,7 @@ public final class ChatActivity_
             @Override
             public void execute() {
                 try {
-                    ChatActivity_.super.C3(loadMore);
+                    ChatActivity_.super.loadMessages(loadMore);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -106,8 +106,8 @@ public final class ChatActivity_
     }
 
     @Override
-    public void D3(final String contentType, final MultipartBody.Part image, final MultipartBody.Part fileImage) {
-        // This shares the "loadMessages" serial with C3, so an upload and a message load never
+    public void sendMessage(final String contentType, final MultipartBody.Part image, final MultipartBody.Part fileImage) {
+        // This shares the "loadMessages" serial with loadMessages, so an upload and a message load never
         // overlap and run in submission order.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "loadMessages") {
 
@@ -115,7 +115,7 @@ public final class ChatActivity_
             @Override
             public void execute() {
                 try {
-                    ChatActivity_.super.D3(contentType, image, fileImage);
+                    ChatActivity_.super.sendMessage(contentType, image, fileImage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -125,7 +125,7 @@ public final class ChatActivity_
     }
 
     @Override
-    public void E3(final boolean change, final List<Message> messages) {
+    public void onMessagesLoaded(final boolean change, final List<Message> messages) {
         // This is always posted to the main thread, even when called from it, so the super call
         // runs after the caller returns.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -133,7 +133,7 @@ public final class ChatActivity_
 
             @Override
             public void run() {
-                ChatActivity_.super.E3(change, messages);
+                ChatActivity_.super.onMessagesLoaded(change, messages);
             }
 
         }, 0);
@@ -160,11 +160,11 @@ public final class ChatActivity_
                 // The stored value must be a Chat; any other Serializable fails here with
                 // ClassCastException.
                 Object value = extras_.getSerializable("chat");
-                this.m = ((Chat) value);
+                this.chat = ((Chat) value);
             }
             if (extras_.containsKey("userName")) {
                 Object value = extras_.getString("userName");
-                this.n = ((String) value);
+                this.userName = ((String) value);
             }
         }
     }
@@ -197,9 +197,9 @@ public final class ChatActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        p = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        q = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
-        r = ((SpringView) hasViews.internalFindViewById(R.id.sv));
+        tvTitle = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+        rv = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
+        sv = ((SpringView) hasViews.internalFindViewById(R.id.sv));
         // The back button may be absent from the layout, in which case no click handler is set.
         View view_ = hasViews.internalFindViewById(R.id.ibtn_back);
         if (view_!= null) {
@@ -208,13 +208,13 @@ public final class ChatActivity_
 
                 @Override
                 public void onClick(View view) {
-                    ChatActivity_.this.z3();
+                    ChatActivity_.this.onBackClick();
                 }
 
             });
         }
         // This is null if the layout holds no fragment with id mif.
-        s = ((MessageInputFragment) findFragment(R.id.mif));
+        messageInput = ((MessageInputFragment) findFragment(R.id.mif));
         init();
     }
 
@@ -250,7 +250,7 @@ public final class ChatActivity_
     }
 
     @Override
-    public void w3() {
+    public void finishLoading() {
         // This is posted even from the main thread; posts with zero delay run in the order they
         // were queued.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -258,20 +258,20 @@ public final class ChatActivity_
 
             @Override
             public void run() {
-                ChatActivity_.super.w3();
+                ChatActivity_.super.finishLoading();
             }
 
         }, 0);
     }
 
     @Override
-    public void x3() {
+    public void onMessageSent() {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                ChatActivity_.super.x3();
+                ChatActivity_.super.onMessageSent();
             }
 
         }, 0);

@@ -29,7 +29,7 @@ import com.melrofen.model.eos.EosParkTransaction;
 import com.melrofen.ui.base.SlideRecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.walletconnect.AppPreferences_;
-import com.walletconnect.oy;
+import com.walletconnect.DAppBrowserSearchActivity;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Search activity wrapper. It binds the search layout, reads coin codes from the intent, and moves
  * chosen superclass calls onto background or main threads.
  */
-public final class DAppBrowserSearchActivity_ extends oy
+public final class DAppBrowserSearchActivity_ extends DAppBrowserSearchActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
     /**
@@ -96,10 +96,10 @@ public final class DAppBrowserSearchActivity_ extends oy
     }
 
     @Override
-    public void G3(final String tx, final String state)
+    public void sendCallback(final String tx, final String state)
     {
         // Runs on the background executor, and a throwable goes to the default uncaught handler.
-        // G3, I3, M3, O3 and V3 all follow this form.
+        // sendCallback, sendDappTransfer, searchDapps, checkUserAndSendOtc and prepareOtcUser all follow this form.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
@@ -107,7 +107,7 @@ public final class DAppBrowserSearchActivity_ extends oy
             {
                 try
                 {
-                    DAppBrowserSearchActivity_.super.G3(tx, state);
+                    DAppBrowserSearchActivity_.super.sendCallback(tx, state);
                     return;
                 }
                 catch (Throwable throwable)
@@ -121,7 +121,7 @@ public final class DAppBrowserSearchActivity_ extends oy
     }
 
     @Override
-    public void I3(final DappSimpleWalletData data)
+    public void sendDappTransfer(final DappSimpleWalletData data)
     {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
@@ -130,7 +130,7 @@ public final class DAppBrowserSearchActivity_ extends oy
             {
                 try
                 {
-                    DAppBrowserSearchActivity_.super.I3(data);
+                    DAppBrowserSearchActivity_.super.sendDappTransfer(data);
                     return;
                 }
                 catch (Throwable throwable)
@@ -144,13 +144,13 @@ public final class DAppBrowserSearchActivity_ extends oy
     }
 
     @Override
-    public void K3(final String data, final boolean isSuccess)
+    public void showTransferResult(final String data, final boolean isSuccess)
     {
-        // Runs inline when already on the main thread, otherwise posts with zero delay. L3, X3 and
-        // e4 follow the same rule, so a caller on the main thread sees their effects right away.
+        // Runs inline when already on the main thread, otherwise posts with zero delay. openEosTransactionDetail, openSendTx and
+        // showUserAddressValidationFail follow the same rule, so a caller on the main thread sees their effects right away.
         if(Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.K3(data, isSuccess);
+            super.showTransferResult(data, isSuccess);
             return;
         }
         UiThreadExecutor.runTask("", new Runnable() {
@@ -158,17 +158,17 @@ public final class DAppBrowserSearchActivity_ extends oy
             @Override
             public void run()
             {
-                DAppBrowserSearchActivity_.super.K3(data, isSuccess);
+                DAppBrowserSearchActivity_.super.showTransferResult(data, isSuccess);
             }
         }, 0L);
     }
 
     @Override
-    public void L3(final String txId, final EosParkTransaction tx, final String type)
+    public void openEosTransactionDetail(final String txId, final EosParkTransaction tx, final String type)
     {
         if(Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.L3(txId, tx, type);
+            super.openEosTransactionDetail(txId, tx, type);
             return;
         }
         UiThreadExecutor.runTask("", new Runnable() {
@@ -176,13 +176,13 @@ public final class DAppBrowserSearchActivity_ extends oy
             @Override
             public void run()
             {
-                DAppBrowserSearchActivity_.super.L3(txId, tx, type);
+                DAppBrowserSearchActivity_.super.openEosTransactionDetail(txId, tx, type);
             }
         }, 0L);
     }
 
     @Override
-    public void M3(final String keyword)
+    public void searchDapps(final String keyword)
     {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
@@ -191,7 +191,7 @@ public final class DAppBrowserSearchActivity_ extends oy
             {
                 try
                 {
-                    DAppBrowserSearchActivity_.super.M3(keyword);
+                    DAppBrowserSearchActivity_.super.searchDapps(keyword);
                     return;
                 }
                 catch (Throwable throwable)
@@ -205,7 +205,7 @@ public final class DAppBrowserSearchActivity_ extends oy
     }
 
     @Override
-    public void O3(final PieOTCScanParser dp)
+    public void checkUserAndSendOtc(final PieOTCScanParser dp)
     {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
@@ -214,7 +214,7 @@ public final class DAppBrowserSearchActivity_ extends oy
             {
                 try
                 {
-                    DAppBrowserSearchActivity_.super.O3(dp);
+                    DAppBrowserSearchActivity_.super.checkUserAndSendOtc(dp);
                     return;
                 }
                 catch (Throwable throwable)
@@ -228,7 +228,7 @@ public final class DAppBrowserSearchActivity_ extends oy
     }
 
     @Override
-    public void V3(final Coin coin, final PieOTCScanParser dp)
+    public void prepareOtcUser(final Coin coin, final PieOTCScanParser dp)
     {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
@@ -237,7 +237,7 @@ public final class DAppBrowserSearchActivity_ extends oy
             {
                 try
                 {
-                    DAppBrowserSearchActivity_.super.V3(coin, dp);
+                    DAppBrowserSearchActivity_.super.prepareOtcUser(coin, dp);
                     return;
                 }
                 catch (Throwable throwable)
@@ -251,11 +251,11 @@ public final class DAppBrowserSearchActivity_ extends oy
     }
 
     @Override
-    public void X3(final PieOTCScanParser dp, final BigInteger value)
+    public void openSendTx(final PieOTCScanParser dp, final BigInteger value)
     {
         if(Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.X3(dp, value);
+            super.openSendTx(dp, value);
             return;
         }
         UiThreadExecutor.runTask("", new Runnable() {
@@ -263,32 +263,32 @@ public final class DAppBrowserSearchActivity_ extends oy
             @Override
             public void run()
             {
-                DAppBrowserSearchActivity_.super.X3(dp, value);
+                DAppBrowserSearchActivity_.super.openSendTx(dp, value);
             }
         }, 0L);
     }
 
     @Override
-    public void c4(final ArrayList<Dapp> dapps)
+    public void showSearchResult(final ArrayList<Dapp> dapps)
     {
-        // Unlike K3, this always posts, even from the main thread, so dapps are applied after the
+        // Unlike showTransferResult, this always posts, even from the main thread, so dapps are applied after the
         // current message.
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run()
             {
-                DAppBrowserSearchActivity_.super.c4(dapps);
+                DAppBrowserSearchActivity_.super.showSearchResult(dapps);
             }
         }, 0L);
     }
 
     @Override
-    public void e4()
+    public void showUserAddressValidationFail()
     {
         if(Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.e4();
+            super.showUserAddressValidationFail();
             return;
         }
         UiThreadExecutor.runTask("", new Runnable() {
@@ -296,7 +296,7 @@ public final class DAppBrowserSearchActivity_ extends oy
             @Override
             public void run()
             {
-                DAppBrowserSearchActivity_.super.e4();
+                DAppBrowserSearchActivity_.super.showUserAddressValidationFail();
             }
         }, 0L);
     }
@@ -317,10 +317,10 @@ public final class DAppBrowserSearchActivity_ extends oy
     public void onActivityResult(int i, int j, Intent intent)
     {
         super.onActivityResult(i, j, intent);
-        // Only request code 5 is handled. A null intent or missing extras gives C3 a null result
+        // Only request code 5 is handled. A null intent or missing extras gives onScanResult a null result
         // instead of throwing.
         if(i == 5)
-            C3(j, ((intent == null || intent.getExtras() == null) ? new Bundle() : intent.getExtras()).getString("result"));
+            onScanResult(j, ((intent == null || intent.getExtras() == null) ? new Bundle() : intent.getExtras()).getString("result"));
     }
 
     @Override
@@ -328,7 +328,7 @@ public final class DAppBrowserSearchActivity_ extends oy
     {
         // The notifier swap must enclose initFromBundle so registration lands on this activity's
         // notifier. It also ensures A, z, B and C are set before setContentView triggers
-        // onViewChanged and S3.
+        // onViewChanged and initViews.
         OnViewChangedNotifier onviewchangednotifier = OnViewChangedNotifier.replaceNotifier(notifier);
         initFromBundle(bundle);
         super.onCreate(bundle);
@@ -341,16 +341,16 @@ public final class DAppBrowserSearchActivity_ extends oy
     {
         AppBarLayout appbarlayout = (AppBarLayout)hasviews.internalFindViewById(R.id.appbar_layout);
         RelativeLayout relativelayout = (RelativeLayout)hasviews.internalFindViewById(R.id.tb);
-        p = (TextView)hasviews.internalFindViewById(R.id.tv_cancel);
-        q = (EditText)hasviews.internalFindViewById(R.id.et_search_key);
-        r = (ImageButton)hasviews.internalFindViewById(R.id.ibtn_clear);
-        s = (TextView)hasviews.internalFindViewById(R.id.btn_search);
-        t = (SlideRecyclerView)hasviews.internalFindViewById(R.id.rv_hot_history);
-        u = (LinearLayout)hasviews.internalFindViewById(R.id.ll_search_result);
-        v = (TextView)hasviews.internalFindViewById(R.id.tv_dapp_url);
-        w = (RecyclerView)hasviews.internalFindViewById(R.id.rv_hot_search_result);
-        x = (ImageView)hasviews.internalFindViewById(R.id.iv_scan);
-        y = (FrameLayout)hasviews.internalFindViewById(R.id.fl_empty);
+        cancelText = (TextView)hasviews.internalFindViewById(R.id.tv_cancel);
+        searchKeyEdit = (EditText)hasviews.internalFindViewById(R.id.et_search_key);
+        clearButton = (ImageButton)hasviews.internalFindViewById(R.id.ibtn_clear);
+        searchButton = (TextView)hasviews.internalFindViewById(R.id.btn_search);
+        historyRecycler = (SlideRecyclerView)hasviews.internalFindViewById(R.id.rv_hot_history);
+        searchResultLayout = (LinearLayout)hasviews.internalFindViewById(R.id.ll_search_result);
+        dappUrlText = (TextView)hasviews.internalFindViewById(R.id.tv_dapp_url);
+        searchResultRecycler = (RecyclerView)hasviews.internalFindViewById(R.id.rv_hot_search_result);
+        scanImage = (ImageView)hasviews.internalFindViewById(R.id.iv_scan);
+        emptyLayout = (FrameLayout)hasviews.internalFindViewById(R.id.fl_empty);
         // tv_submit and ll_dapp_url are only wired to click handlers, so they are not kept in
         // fields.
         View submitView = hasviews.internalFindViewById(R.id.tv_submit);
@@ -362,25 +362,25 @@ public final class DAppBrowserSearchActivity_ extends oy
                 @Override
                 public void onClick(View view1)
                 {
-                    b4();
+                    onSubmitClick();
                 }
             });
-        if(p != null)
-            p.setOnClickListener(new View.OnClickListener() {
+        if(cancelText != null)
+            cancelText.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view1)
                 {
-                    a4();
+                    onCancelClick();
                 }
             });
-        if(r != null)
-            r.setOnClickListener(new View.OnClickListener() {
+        if(clearButton != null)
+            clearButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view1)
                 {
-                    Q3();
+                    onClearClick();
                 }
             });
         if(view != null)
@@ -389,29 +389,29 @@ public final class DAppBrowserSearchActivity_ extends oy
                 @Override
                 public void onClick(View view1)
                 {
-                    U3();
+                    onDappUrlClick();
                 }
             });
-        if(s != null)
-            s.setOnClickListener(new View.OnClickListener() {
+        if(searchButton != null)
+            searchButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view1)
                 {
-                    D3();
+                    onSearchClick();
                 }
             });
-        if(x != null)
-            x.setOnClickListener(new View.OnClickListener() {
+        if(scanImage != null)
+            scanImage.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view1)
                 {
-                    T3();
+                    onScanClick();
                 }
             });
-        // S3 runs after every view field and click handler is in place.
-        S3();
+        // initViews runs after every view field and click handler is in place.
+        initViews();
     }
 
     @Override
@@ -451,11 +451,11 @@ public final class DAppBrowserSearchActivity_ extends oy
 
     public final void initFromBundle(Bundle bundle)
     {
-        // Built before super.onCreate, so A is set before any superclass setup runs.
-        A = new AppPreferences_(this);
+        // Built before super.onCreate, so prefs is set before any superclass setup runs.
+        prefs = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // "input_method" is the value of Context.INPUT_METHOD_SERVICE.
-        z = (InputMethodManager)getSystemService("input_method");
+        inputMethodManager = (InputMethodManager)getSystemService("input_method");
         loadIntentExtras();
     }
 
@@ -466,9 +466,9 @@ public final class DAppBrowserSearchActivity_ extends oy
         {
             // Keys are read independently. A key present with a null value sets its field to null.
             if(bundle.containsKey("coinCode"))
-                B = bundle.getString("coinCode");
+                coinCode = bundle.getString("coinCode");
             if(bundle.containsKey("originallyCoinCode"))
-                C = bundle.getString("originallyCoinCode");
+                originallyCoinCode = bundle.getString("originallyCoinCode");
         }
     }
 

@@ -23,7 +23,7 @@ import com.melrofen.R;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.model.eth2.Eth2StakingTicker;
 import com.melrofen.model.ex.ExSocketResult;
-import com.walletconnect.s00;
+import com.walletconnect.Eth2QuickStakingActivity;
 
 import java.math.BigInteger;
 import java.util.HashMap;
@@ -44,7 +44,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * It also rebinds view fields after every setContentView and routes clicks to the superclass
  * methods.
  */
-public final class Eth2QuickStakingActivity_ extends s00
+public final class Eth2QuickStakingActivity_ extends Eth2QuickStakingActivity
         implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
@@ -59,27 +59,27 @@ public final class Eth2QuickStakingActivity_ extends s00
     }
 
     @Override
-    public void H3() {
+    public void onStaked() {
         // Posted to the main thread, so H3 returns before super.H3 runs. Callers must not rely on
         // its effects right after the call.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                Eth2QuickStakingActivity_.super.H3();
+                Eth2QuickStakingActivity_.super.onStaked();
             }
         }, 0);
 
     }
 
     @Override
-    public void N3(final BigInteger gas, final String gasBalance) {
+    public void stake(final BigInteger amount, final String signMsg) {
         // super.N3 runs off the main thread. Any view change it makes has to go through a
         // main-thread override such as T3.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    Eth2QuickStakingActivity_.super.N3(gas, gasBalance);
+                    Eth2QuickStakingActivity_.super.stake(amount, signMsg);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -89,12 +89,12 @@ public final class Eth2QuickStakingActivity_ extends s00
     }
 
     @Override
-    public void O3(final Semaphore start) {
+    public void loadTicker(final Semaphore start) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    Eth2QuickStakingActivity_.super.O3(start);
+                    Eth2QuickStakingActivity_.super.loadTicker(start);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -104,12 +104,12 @@ public final class Eth2QuickStakingActivity_ extends s00
     }
 
     @Override
-    public void P3(final Semaphore semaphore) {
+    public void loadDepth(final Semaphore semaphore) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    Eth2QuickStakingActivity_.super.P3(semaphore);
+                    Eth2QuickStakingActivity_.super.loadDepth(semaphore);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -119,56 +119,56 @@ public final class Eth2QuickStakingActivity_ extends s00
     }
 
     @Override
-    public void Q3() {
+    public void finishRefresh() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                Eth2QuickStakingActivity_.super.Q3();
+                Eth2QuickStakingActivity_.super.finishRefresh();
             }
         }, 0);
 
     }
 
     @Override
-    public void R3(final ExSocketResult.Depth depth) {
+    public void showDepth(final ExSocketResult.Depth depth) {
         // The depth object is captured as is and read later on the main thread.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                Eth2QuickStakingActivity_.super.R3(depth);
+                Eth2QuickStakingActivity_.super.showDepth(depth);
             }
         }, 0);
 
     }
 
     @Override
-    public void S3(final RetrofitError retrofitError) {
+    public void showError(final RetrofitError retrofitError) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                Eth2QuickStakingActivity_.super.S3(retrofitError);
+                Eth2QuickStakingActivity_.super.showError(retrofitError);
             }
         }, 0);
 
     }
 
     @Override
-    public void T3(final BigInteger gasCny) {
+    public void setAmount(final BigInteger amount) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                Eth2QuickStakingActivity_.super.T3(gasCny);
+                Eth2QuickStakingActivity_.super.setAmount(amount);
             }
         }, 0);
 
     }
 
     @Override
-    public void U3(final Eth2StakingTicker stakingTicker) {
+    public void showTicker(final Eth2StakingTicker stakingTicker) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                Eth2QuickStakingActivity_.super.U3(stakingTicker);
+                Eth2QuickStakingActivity_.super.showTicker(stakingTicker);
             }
         }, 0);
 
@@ -189,7 +189,7 @@ public final class Eth2QuickStakingActivity_ extends s00
      */
     public final void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        E = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
+        inputMethodManager = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
     }
 
     @Override
@@ -198,12 +198,12 @@ public final class Eth2QuickStakingActivity_ extends s00
     }
 
     @Override
-    public void k() {
+    public void onRefresh() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    Eth2QuickStakingActivity_.super.k();
+                    Eth2QuickStakingActivity_.super.onRefresh();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -229,53 +229,53 @@ public final class Eth2QuickStakingActivity_ extends s00
     public void onViewChanged(HasViews hasViews) {
         // A view missing from the layout leaves its field null. Listeners below are attached only
         // to views that were found.
-        r = (Toolbar) hasViews.internalFindViewById(R.id.tb);
-        s = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher);
+        toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        refresher = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher);
         TextView _tv_title = (TextView) hasViews.internalFindViewById(R.id.tv_title);
         TextView _tv_symbol = (TextView) hasViews.internalFindViewById(R.id.tv_symbol);
-        t = (TextView) hasViews.internalFindViewById(R.id.tv_all);
-        u = (TextView) hasViews.internalFindViewById(R.id.tv_avl);
-        v = (TextView) hasViews.internalFindViewById(R.id.tv_remind);
-        w = (TextView) hasViews.internalFindViewById(R.id.tv_rule);
-        x = (TextView) hasViews.internalFindViewById(R.id.tv_quick_maximum_amount);
-        y = (TextView) hasViews.internalFindViewById(R.id.tv_deposit);
-        z = (LinearLayout) hasViews.internalFindViewById(R.id.v_quick_maximum_amount);
-        A = (EditText) hasViews.internalFindViewById(R.id.et_quantity);
-        B = (ImageView) hasViews.internalFindViewById(R.id.iv_clear);
-        C = (CheckBox) hasViews.internalFindViewById(R.id.cb_rule);
-        D = (Button) hasViews.internalFindViewById(R.id.btn_ok);
+        allView = (TextView) hasViews.internalFindViewById(R.id.tv_all);
+        availableView = (TextView) hasViews.internalFindViewById(R.id.tv_avl);
+        remindView = (TextView) hasViews.internalFindViewById(R.id.tv_remind);
+        ruleView = (TextView) hasViews.internalFindViewById(R.id.tv_rule);
+        quickMaximumAmountView = (TextView) hasViews.internalFindViewById(R.id.tv_quick_maximum_amount);
+        depositView = (TextView) hasViews.internalFindViewById(R.id.tv_deposit);
+        quickMaximumAmountLayout = (LinearLayout) hasViews.internalFindViewById(R.id.v_quick_maximum_amount);
+        quantityInput = (EditText) hasViews.internalFindViewById(R.id.et_quantity);
+        clearView = (ImageView) hasViews.internalFindViewById(R.id.iv_clear);
+        ruleCheck = (CheckBox) hasViews.internalFindViewById(R.id.cb_rule);
+        okButton = (Button) hasViews.internalFindViewById(R.id.btn_ok);
         View _iv_history = hasViews.internalFindViewById(R.id.iv_history);
         // The confirm button calls F3, the "all" text calls V3, the clear icon calls L3, the
         // deposit text calls W3, and the history icon calls M3.
-        if (D != null) {
-            D.setOnClickListener(new View.OnClickListener() {
+        if (okButton != null) {
+            okButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Eth2QuickStakingActivity_.this.F3();
+                    Eth2QuickStakingActivity_.this.onOkClick();
                 }
             });
         }
-        if (t != null) {
-            t.setOnClickListener(new View.OnClickListener() {
+        if (allView != null) {
+            allView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Eth2QuickStakingActivity_.this.V3();
+                    Eth2QuickStakingActivity_.this.onAllClick();
                 }
             });
         }
-        if (B != null) {
-            B.setOnClickListener(new View.OnClickListener() {
+        if (clearView != null) {
+            clearView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Eth2QuickStakingActivity_.this.L3();
+                    Eth2QuickStakingActivity_.this.onClearClick();
                 }
             });
         }
-        if (y != null) {
-            y.setOnClickListener(new View.OnClickListener() {
+        if (depositView != null) {
+            depositView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Eth2QuickStakingActivity_.this.W3();
+                    Eth2QuickStakingActivity_.this.onDepositClick();
                 }
             });
         }
@@ -283,12 +283,12 @@ public final class Eth2QuickStakingActivity_ extends s00
             _iv_history.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Eth2QuickStakingActivity_.this.M3();
+                    Eth2QuickStakingActivity_.this.onHistoryClick();
                 }
             });
         }
         // Called last, once every field is bound and every listener is attached.
-        K3();
+        initViews();
     }
 
     @Override

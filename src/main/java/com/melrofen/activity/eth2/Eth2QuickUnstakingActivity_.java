@@ -19,7 +19,7 @@ import com.melrofen.R;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.model.eth2.Eth2StakingTicker;
 import com.melrofen.model.ex.ExSocketResult;
-import com.walletconnect.t00;
+import com.walletconnect.Eth2QuickUnstakingActivity;
 
 import java.math.BigInteger;
 import java.util.HashMap;
@@ -34,36 +34,36 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass of t00 with the same structure as the staking screen. It posts UI work to the main
+ * Subclass of Eth2QuickUnstakingActivity with the same structure as the staking screen. It posts UI work to the main
  * thread, runs loading work in the background, and binds views on each setContentView.
  */
-public final class Eth2QuickUnstakingActivity_ extends t00
+public final class Eth2QuickUnstakingActivity_ extends Eth2QuickUnstakingActivity
         implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans_ = new HashMap<Class<?>, Object>();
 
     @Override
-    public void G3() {
-        // Posted to the main thread, so G3 returns before super.G3 has run.
+    public void onUnstaked() {
+        // Posted to the main thread, so onUnstaked returns before super.onUnstaked has run.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                Eth2QuickUnstakingActivity_.super.G3();
+                Eth2QuickUnstakingActivity_.super.onUnstaked();
             }
         }, 0);
 
     }
 
     @Override
-    public void M3(final BigInteger gas, final String gasBalance) {
-        // super.M3 runs off the main thread. View updates from it must go through a main-thread
-        // override such as S3.
+    public void unstake(final BigInteger amount, final String signMsg) {
+        // super.unstake runs off the main thread. View updates from it must go through a main-thread
+        // override such as setAmount.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    Eth2QuickUnstakingActivity_.super.M3(gas, gasBalance);
+                    Eth2QuickUnstakingActivity_.super.unstake(amount, signMsg);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -73,12 +73,12 @@ public final class Eth2QuickUnstakingActivity_ extends t00
     }
 
     @Override
-    public void N3(final Semaphore start) {
+    public void loadTicker(final Semaphore start) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    Eth2QuickUnstakingActivity_.super.N3(start);
+                    Eth2QuickUnstakingActivity_.super.loadTicker(start);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -88,12 +88,12 @@ public final class Eth2QuickUnstakingActivity_ extends t00
     }
 
     @Override
-    public void O3(final Semaphore semaphore) {
+    public void loadDepth(final Semaphore semaphore) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    Eth2QuickUnstakingActivity_.super.O3(semaphore);
+                    Eth2QuickUnstakingActivity_.super.loadDepth(semaphore);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -103,67 +103,67 @@ public final class Eth2QuickUnstakingActivity_ extends t00
     }
 
     @Override
-    public void P3() {
+    public void finishRefresh() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                Eth2QuickUnstakingActivity_.super.P3();
+                Eth2QuickUnstakingActivity_.super.finishRefresh();
             }
         }, 0);
 
     }
 
     @Override
-    public void Q3(final ExSocketResult.Depth depth) {
+    public void showDepth(final ExSocketResult.Depth depth) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                Eth2QuickUnstakingActivity_.super.Q3(depth);
+                Eth2QuickUnstakingActivity_.super.showDepth(depth);
             }
         }, 0);
 
     }
 
     @Override
-    public void R3(final RetrofitError retrofitError) {
+    public void showError(final RetrofitError retrofitError) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                Eth2QuickUnstakingActivity_.super.R3(retrofitError);
+                Eth2QuickUnstakingActivity_.super.showError(retrofitError);
             }
         }, 0);
 
     }
 
     @Override
-    public void S3(final BigInteger gasCny) {
+    public void setAmount(final BigInteger amount) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                Eth2QuickUnstakingActivity_.super.S3(gasCny);
+                Eth2QuickUnstakingActivity_.super.setAmount(amount);
             }
         }, 0);
 
     }
 
     @Override
-    public void T3(final Eth2StakingTicker stakingTicker) {
+    public void showTicker(final Eth2StakingTicker stakingTicker) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                Eth2QuickUnstakingActivity_.super.T3(stakingTicker);
+                Eth2QuickUnstakingActivity_.super.showTicker(stakingTicker);
             }
         }, 0);
 
     }
 
     /**
-     * Must run before super.onCreate so the listener joins this activity's notifier and D is set
+     * Must run before super.onCreate so the listener joins this activity's notifier and inputMethodManager is set
      * for the superclass.
      */
     public final void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        D = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
+        inputMethodManager = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
     }
 
     /**
@@ -180,12 +180,12 @@ public final class Eth2QuickUnstakingActivity_ extends t00
     }
 
     @Override
-    public void k() {
+    public void onRefresh() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    Eth2QuickUnstakingActivity_.super.k();
+                    Eth2QuickUnstakingActivity_.super.onRefresh();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -210,44 +210,44 @@ public final class Eth2QuickUnstakingActivity_ extends t00
     public void onViewChanged(HasViews hasViews) {
         // Fields stay null for views absent from the layout. Only the views that were found get
         // listeners.
-        r = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
         TextView _tv_title = (TextView) hasViews.internalFindViewById(R.id.tv_title);
         TextView _tv_symbol = (TextView) hasViews.internalFindViewById(R.id.tv_symbol);
-        s = (TextView) hasViews.internalFindViewById(R.id.tv_all);
-        t = (TextView) hasViews.internalFindViewById(R.id.tv_avl);
-        u = (TextView) hasViews.internalFindViewById(R.id.tv_fee);
-        v = (TextView) hasViews.internalFindViewById(R.id.tv_rule);
-        w = (TextView) hasViews.internalFindViewById(R.id.tv_quick_maximum_amount);
-        x = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher);
-        y = (EditText) hasViews.internalFindViewById(R.id.et_quantity);
-        z = (LinearLayout) hasViews.internalFindViewById(R.id.v_quick_maximum_amount);
-        A = (ImageView) hasViews.internalFindViewById(R.id.iv_clear);
-        B = (CheckBox) hasViews.internalFindViewById(R.id.cb_rule);
-        C = (Button) hasViews.internalFindViewById(R.id.btn_ok);
+        allView = (TextView) hasViews.internalFindViewById(R.id.tv_all);
+        availableView = (TextView) hasViews.internalFindViewById(R.id.tv_avl);
+        feeView = (TextView) hasViews.internalFindViewById(R.id.tv_fee);
+        ruleView = (TextView) hasViews.internalFindViewById(R.id.tv_rule);
+        quickMaximumAmountView = (TextView) hasViews.internalFindViewById(R.id.tv_quick_maximum_amount);
+        refresher = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher);
+        quantityInput = (EditText) hasViews.internalFindViewById(R.id.et_quantity);
+        quickMaximumAmountLayout = (LinearLayout) hasViews.internalFindViewById(R.id.v_quick_maximum_amount);
+        clearView = (ImageView) hasViews.internalFindViewById(R.id.iv_clear);
+        ruleCheck = (CheckBox) hasViews.internalFindViewById(R.id.cb_rule);
+        okButton = (Button) hasViews.internalFindViewById(R.id.btn_ok);
         View _iv_history = hasViews.internalFindViewById(R.id.iv_history);
-        // The confirm button calls E3, the "all" text calls U3, the clear icon calls K3, and the
-        // history icon calls L3.
-        if (C != null) {
-            C.setOnClickListener(new View.OnClickListener() {
+        // The confirm button calls onOkClick, the "all" text calls onAllClick, the clear icon calls onClearClick, and the
+        // history icon calls onHistoryClick.
+        if (okButton != null) {
+            okButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Eth2QuickUnstakingActivity_.this.E3();
+                    Eth2QuickUnstakingActivity_.this.onOkClick();
                 }
             });
         }
-        if (s != null) {
-            s.setOnClickListener(new View.OnClickListener() {
+        if (allView != null) {
+            allView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Eth2QuickUnstakingActivity_.this.U3();
+                    Eth2QuickUnstakingActivity_.this.onAllClick();
                 }
             });
         }
-        if (A != null) {
-            A.setOnClickListener(new View.OnClickListener() {
+        if (clearView != null) {
+            clearView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Eth2QuickUnstakingActivity_.this.K3();
+                    Eth2QuickUnstakingActivity_.this.onClearClick();
                 }
             });
         }
@@ -255,12 +255,12 @@ public final class Eth2QuickUnstakingActivity_ extends t00
             _iv_history.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Eth2QuickUnstakingActivity_.this.L3();
+                    Eth2QuickUnstakingActivity_.this.onHistoryClick();
                 }
             });
         }
         // Runs only after all fields are bound and all listeners are set.
-        J3();
+        initViews();
     }
 
     @Override

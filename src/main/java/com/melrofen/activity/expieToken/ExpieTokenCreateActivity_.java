@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
 import com.melrofen.model.expieToken.ExpieToken;
-import com.walletconnect.i10;
+import com.walletconnect.ExpieTokenCreateActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,10 +31,10 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Binds views and beans for the i10 screen, routing overridden calls to the main thread or a
- * background thread before they reach i10.
+ * Binds views and beans for the ExpieTokenCreateActivity screen, routing overridden calls to the main thread or a
+ * background thread before they reach ExpieTokenCreateActivity.
  */
-public final class ExpieTokenCreateActivity_ extends i10 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class ExpieTokenCreateActivity_ extends ExpieTokenCreateActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     /**
      * A notifier to notify registered {@link org.androidannotations.api.view.OnViewChangedListener} that the target {@link android.app.Activity} or {@link android.view.View} has changed.
@@ -83,25 +83,25 @@ public final class ExpieTokenCreateActivity_ extends i10 implements BeanHolder, 
     }
 
     @Override
-    public void A3() {
-        // Runs i10's A3 on the main thread, so callers may be on any thread.
+    public void onCreateFailed() {
+        // Runs the base's onCreateFailed on the main thread, so callers may be on any thread.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                ExpieTokenCreateActivity_.super.A3();
+                ExpieTokenCreateActivity_.super.onCreateFailed();
             }
         }, 0L);
     }
 
     @Override
-    public void C3(final String token) {
+    public void signAndCreate(final String token) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 // Any failure in the background call goes to the default uncaught handler instead
                 // of disappearing with the worker thread.
                 try {
-                    ExpieTokenCreateActivity_.super.C3(token);
+                    ExpieTokenCreateActivity_.super.signAndCreate(token);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -110,12 +110,12 @@ public final class ExpieTokenCreateActivity_ extends i10 implements BeanHolder, 
     }
 
     @Override
-    public void D3() {
+    public void loadPrivileges() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    ExpieTokenCreateActivity_.super.D3();
+                    ExpieTokenCreateActivity_.super.loadPrivileges();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -124,12 +124,12 @@ public final class ExpieTokenCreateActivity_ extends i10 implements BeanHolder, 
     }
 
     @Override
-    public void E3() {
+    public void requestTokenHash() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    ExpieTokenCreateActivity_.super.E3();
+                    ExpieTokenCreateActivity_.super.requestTokenHash();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -138,12 +138,12 @@ public final class ExpieTokenCreateActivity_ extends i10 implements BeanHolder, 
     }
 
     @Override
-    public void F3(final ExpieToken token) {
-        // The token reaches i10's F3 on the main thread, so F3 may be called from any thread.
+    public void onTokenCreated(final ExpieToken token) {
+        // The token reaches the base's onTokenCreated on the main thread, so it may be called from any thread.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                ExpieTokenCreateActivity_.super.F3(token);
+                ExpieTokenCreateActivity_.super.onTokenCreated(token);
             }
         }, 0L);
     }
@@ -204,31 +204,31 @@ public final class ExpieTokenCreateActivity_ extends i10 implements BeanHolder, 
     public void onViewChanged(HasViews hasViews) {
         // internalFindViewById returns null when the layout lacks an id, so these fields may be
         // null.
-        m = (Toolbar) hasViews.internalFindViewById(R.id.tb);
-        n = (EditText) hasViews.internalFindViewById(R.id.et_description);
-        p = (LinearLayout) hasViews.internalFindViewById(R.id.ll_privileges);
-        q = (Button) hasViews.internalFindViewById(R.id.btn_create);
+        toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        etDescription = (EditText) hasViews.internalFindViewById(R.id.et_description);
+        llPrivileges = (LinearLayout) hasViews.internalFindViewById(R.id.ll_privileges);
+        btnCreate = (Button) hasViews.internalFindViewById(R.id.btn_create);
 
-        if (q!= null) {
-            q.setOnClickListener(new View.OnClickListener() {
+        if (btnCreate!= null) {
+            btnCreate.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    x3();
+                    onCreateClick();
                 }
             });
         }
-        // Runs after binding, so init and y3 see the views; they run again on every content
+        // Runs after binding, so init and startLoadingPrivileges see the views; they run again on every content
         // change.
         init();
-        y3();
+        startLoadingPrivileges();
     }
 
     @Override
-    public void z3() {
+    public void showPrivileges() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                ExpieTokenCreateActivity_.super.z3();
+                ExpieTokenCreateActivity_.super.showPrivileges();
             }
         }, 0L);
     }

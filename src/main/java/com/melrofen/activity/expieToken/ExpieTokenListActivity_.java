@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
 import com.melrofen.model.expieToken.ExpieToken;
-import com.walletconnect.j10;
+import com.walletconnect.ExpieTokenListActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -25,10 +25,10 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Binds views and beans for the j10 list screen, routing overridden calls to the main thread or a
- * background thread before they reach j10.
+ * Binds views and beans for the ExpieTokenListActivity screen, routing overridden calls to the main thread or a
+ * background thread before they reach ExpieTokenListActivity.
  */
-public final class ExpieTokenListActivity_ extends j10 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class ExpieTokenListActivity_ extends ExpieTokenListActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     /**
      * A notifier to notify registered {@link org.androidannotations.api.view.OnViewChangedListener} that the target {@link android.app.Activity} or {@link android.view.View} has changed.
@@ -40,45 +40,45 @@ public final class ExpieTokenListActivity_ extends j10 implements BeanHolder, Ha
     public final Map<Class<?>, Object> beans_ = new HashMap<Class<?>, Object>();
 
     @Override
-    public void B3() {
+    public void onDeleted() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                ExpieTokenListActivity_.super.B3();
+                ExpieTokenListActivity_.super.onDeleted();
             }
         }, 0L);
     }
 
     @Override
-    public void D3() {
+    public void onDeleteFailed() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                ExpieTokenListActivity_.super.D3();
+                ExpieTokenListActivity_.super.onDeleteFailed();
             }
         }, 0L);
     }
 
     @Override
-    public void E3(final long id) {
-        // id is final so it can be captured and handed to j10's E3 on the main thread.
+    public void confirmDelete(final long id) {
+        // id is final so it can be captured and handed to confirmDelete on the main thread.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                ExpieTokenListActivity_.super.E3(id);
+                ExpieTokenListActivity_.super.confirmDelete(id);
             }
         }, 0L);
     }
 
     @Override
-    public void F3(final int page) {
-        // Page loading in F3 runs off the main thread; any Throwable goes to the default uncaught
+    public void loadTokens(final int page) {
+        // Page loading in loadTokens runs off the main thread; any Throwable goes to the default uncaught
         // handler.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    ExpieTokenListActivity_.super.F3(page);
+                    ExpieTokenListActivity_.super.loadTokens(page);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -87,12 +87,12 @@ public final class ExpieTokenListActivity_ extends j10 implements BeanHolder, Ha
     }
 
     @Override
-    public void G3() {
+    public void deleteToken() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    ExpieTokenListActivity_.super.G3();
+                    ExpieTokenListActivity_.super.deleteToken();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -105,11 +105,11 @@ public final class ExpieTokenListActivity_ extends j10 implements BeanHolder, Ha
     }
 
     @Override
-    public void a() {
+    public void stopLoading() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                ExpieTokenListActivity_.super.a();
+                ExpieTokenListActivity_.super.stopLoading();
             }
         }, 0L);
     }
@@ -120,12 +120,12 @@ public final class ExpieTokenListActivity_ extends j10 implements BeanHolder, Ha
     }
 
     @Override
-    public void h() {
+    public void refreshTokens() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    ExpieTokenListActivity_.super.h();
+                    ExpieTokenListActivity_.super.refreshTokens();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -139,12 +139,12 @@ public final class ExpieTokenListActivity_ extends j10 implements BeanHolder, Ha
     }
 
     @Override
-    public void k() {
+    public void loadMoreTokens() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    ExpieTokenListActivity_.super.k();
+                    ExpieTokenListActivity_.super.loadMoreTokens();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -190,10 +190,10 @@ public final class ExpieTokenListActivity_ extends j10 implements BeanHolder, Ha
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        m = (Toolbar) hasViews.internalFindViewById(R.id.tb);
-        n = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher);
-        p = (RecyclerView) hasViews.internalFindViewById(R.id.rv);
-        q = (TextView) hasViews.internalFindViewById(R.id.tv_api_guide);
+        toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        refresher = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher);
+        rv = (RecyclerView) hasViews.internalFindViewById(R.id.rv);
+        tvApiGuide = (TextView) hasViews.internalFindViewById(R.id.tv_api_guide);
 
         // btn_add is not kept in a field; it only gets a click listener, and a layout without it
         // leaves adding unwired.
@@ -202,35 +202,35 @@ public final class ExpieTokenListActivity_ extends j10 implements BeanHolder, Ha
             view_btn_add.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    y3();
+                    onAddClick();
                 }
             });
         }
 
-        // q is null when tv_api_guide is missing, so H3 then cannot be reached by click.
-        if (q!= null) {
-            q.setOnClickListener(new View.OnClickListener() {
+        // tvApiGuide is null when tv_api_guide is missing, so the guide then cannot be reached by click.
+        if (tvApiGuide!= null) {
+            tvApiGuide.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    H3();
+                    onApiGuideClick();
                 }
             });
         }
 
         // These run only after all four fields are bound, and in this order.
-        A3();
-        z3();
-        C3();
+        setupToolbar();
+        setupList();
+        startLoading();
     }
 
     @Override
-    public void x3(final boolean hasNext, final List<ExpieToken> tokens) {
-        // hasNext and the token list reach j10's x3 on the main thread, so x3 may be called from a
+    public void showTokens(final boolean append, final List<ExpieToken> tokens) {
+        // append and the token list reach showTokens on the main thread, so it may be called from a
         // background task.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                ExpieTokenListActivity_.super.x3(hasNext, tokens);
+                ExpieTokenListActivity_.super.showTokens(append, tokens);
             }
         }, 0L);
     }

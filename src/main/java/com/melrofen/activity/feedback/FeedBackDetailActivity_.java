@@ -22,7 +22,7 @@ import com.melrofen.api.renrenbit.service.RenRenBitFeedBackService;
 import com.melrofen.fragment.chat.MessageInputFragment;
 import com.melrofen.model.feedback.Feedback;
 import com.liaoinstan.springview.widget.SpringView;
-import com.walletconnect.p10;
+import com.walletconnect.FeedBackDetailActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -43,7 +43,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Subclass of p10 that reads intent extras, binds views and the message-input fragment, and routes
  * parent calls to the main or a background thread.
  */
-public final class FeedBackDetailActivity_ extends p10
+public final class FeedBackDetailActivity_ extends FeedBackDetailActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -52,7 +52,7 @@ public final class FeedBackDetailActivity_ extends p10
     
   /**
    * Each static helper only forwards to the matching private method. The two scroll helpers differ
-   * only in which branch of B3 calls them.
+   * only in which branch of scrollToBottom calls them.
    */
   public static void superOnLoadErrorOnMain(FeedBackDetailActivity_ feedbackdetailactivity_, RetrofitError retrofiterror)
   {
@@ -116,9 +116,9 @@ public final class FeedBackDetailActivity_ extends p10
     }
 
     @Override
-    public void A3() {
-        // Always posted, even when already on the main thread, so the parent's A3 never runs
-        // inline with its caller. G3, H3, w3 and x3 behave the same way. B3 differs: it runs
+    public void onDetailLoaded() {
+        // Always posted, even when already on the main thread, so the parent's onDetailLoaded never runs
+        // inline with its caller. onLoadError, onMessagesLoaded, finishLoading and onMessageSent behave the same way. scrollToBottom differs: it runs
         // inline on the main thread.
         UiThreadExecutor.runTask("", new Runnable() {
 
@@ -131,7 +131,7 @@ public final class FeedBackDetailActivity_ extends p10
     }
 
     @Override
-    public void B3() {
+    public void scrollToBottom() {
         if(Thread.currentThread() == Looper.getMainLooper().getThread()) {
             superScrollToBottomOnMain(this);
             return;
@@ -149,9 +149,9 @@ public final class FeedBackDetailActivity_ extends p10
     }
 
     @Override
-    public void D3(final boolean first) {
-        // D3 and F3 share the serial "loadMessages". BackgroundExecutor runs tasks with the same
-        // serial one at a time in submission order, so a send and a message load never overlap. E3
+    public void loadMessages(final boolean first) {
+        // loadMessages and sendMessage share the serial "loadMessages". BackgroundExecutor runs tasks with the same
+        // serial one at a time in submission order, so a send and a message load never overlap. loadFeedback
         // is not in that queue.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "loadMessages") {
 
@@ -172,7 +172,7 @@ public final class FeedBackDetailActivity_ extends p10
     }
 
     @Override
-    public void E3() {
+    public void loadFeedback() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
@@ -190,8 +190,8 @@ public final class FeedBackDetailActivity_ extends p10
     }
 
     @Override
-    public void F3(final String content, final MultipartBody.Part imageParts, final MultipartBody.Part voiceParts) {
-        // Same serial as D3, so this send waits for any queued message load to finish, and the
+    public void sendMessage(final String content, final MultipartBody.Part imageParts, final MultipartBody.Part voiceParts) {
+        // Same serial as loadMessages, so this send waits for any queued message load to finish, and the
         // reverse.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "loadMessages") {
 
@@ -210,7 +210,7 @@ public final class FeedBackDetailActivity_ extends p10
     }
 
     @Override
-    public void G3(final RetrofitError error) {
+    public void onLoadError(final RetrofitError error) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
@@ -222,7 +222,7 @@ public final class FeedBackDetailActivity_ extends p10
     }
 
     @Override
-    public void H3(final boolean isSendMessageResponse, final List<RenRenBitFeedBackService.FeedbackMessage> messages) {
+    public void onMessagesLoaded(final boolean isSendMessageResponse, final List<RenRenBitFeedBackService.FeedbackMessage> messages) {
         // Both arguments are captured now and handed to the parent once the main thread reaches
         // the posted task.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -251,12 +251,12 @@ if (extras != null) {
     // Each field is overwritten only when its key is present. An intent lacking a key leaves the
     // earlier value in place.
     if (extras.containsKey("feedbackId")) {
-        u = extras.getInt("feedbackId");
+        feedbackId = extras.getInt("feedbackId");
     }
 
  if (extras.containsKey("feedback")) {
         // A value of another type stored under "feedback" throws ClassCastException here.
-        v = (Feedback) extras.getSerializable("feedback");
+        feedback = (Feedback) extras.getSerializable("feedback");
     }
 }    
     }
@@ -286,13 +286,13 @@ if (extras != null) {
 
     @Override
     public void onViewChanged(HasViews hasviews) {
-        m = (TextView)hasviews.internalFindViewById(R.id.tv_id);
-        n = (TextView)hasviews.internalFindViewById(R.id.tv_date);
-        p = (TextView)hasviews.internalFindViewById(R.id.tv_content);
+        tvId = (TextView)hasviews.internalFindViewById(R.id.tv_id);
+        tvDate = (TextView)hasviews.internalFindViewById(R.id.tv_date);
+        tvContent = (TextView)hasviews.internalFindViewById(R.id.tv_content);
         TextView titleView = (TextView)hasviews.internalFindViewById(R.id.tv_title);
-        q = (RecyclerView)hasviews.internalFindViewById(R.id.rv);
-        r = (SpringView)hasviews.internalFindViewById(R.id.sv);
-        t = (Toolbar)hasviews.internalFindViewById(R.id.tb);
+        rv = (RecyclerView)hasviews.internalFindViewById(R.id.rv);
+        sv = (SpringView)hasviews.internalFindViewById(R.id.sv);
+        toolbar = (Toolbar)hasviews.internalFindViewById(R.id.tb);
         View view = hasviews.internalFindViewById(R.id.fl_id);
         View view1 = hasviews.internalFindViewById(R.id.ibtn_back);
         if(view != null)
@@ -300,7 +300,7 @@ if (extras != null) {
 
                 @Override
                 public void onClick(View view2) {
-                    y3();
+                    onIdClick();
                 }
 
             });
@@ -309,20 +309,20 @@ if (extras != null) {
 
                 @Override
                 public void onClick(View view2) {
-                    z3();
+                    onBackClick();
                 }
 
             });
         // The lookup works only after the layout has been inflated. s is null if the layout has no
         // fragment with id mif.
-        s = (MessageInputFragment)findFragmentById(R.id.mif);
+        messageInput = (MessageInputFragment)findFragmentById(R.id.mif);
         // This is the parent's no-argument init, not init(Bundle). It runs after every field above
         // has been assigned.
         init();
     }
 
     @Override
-    public void w3() {
+    public void finishLoading() {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
@@ -334,7 +334,7 @@ if (extras != null) {
     }
 
     @Override
-    public void x3() {
+    public void onMessageSent() {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
@@ -377,39 +377,39 @@ if (extras != null) {
     }
 
     private void superOnLoadError(RetrofitError retrofiterror) {
-        super.G3(retrofiterror);
+        super.onLoadError(retrofiterror);
     }
 
     private void superOnDetailLoaded() {
-        super.A3();
+        super.onDetailLoaded();
     }
 
     private void superOnRefresh() {
-        super.x3();
+        super.onMessageSent();
     }
 
     private void superOnMessagesLoaded(boolean flag, List list) {
-        super.H3(flag, list);
+        super.onMessagesLoaded(flag, list);
     }
 
     private void superOnLoadMore() {
-        super.w3();
+        super.finishLoading();
     }
 
     private void superScrollToBottom() {
-        super.B3();
+        super.scrollToBottom();
     }
 
     private void superLoadFeedback() {
-        super.E3();
+        super.loadFeedback();
     }
 
     private void superLoadMessages(boolean flag) {
-        super.D3(flag);
+        super.loadMessages(flag);
     }
 
     private void superSendMessage(String s, MultipartBody.Part part, MultipartBody.Part part1) {
-        super.F3(s, part, part1);
+        super.sendMessage(s, part, part1);
     }
 
 

@@ -19,7 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.model.gasstation.GasStationOrder;
-import com.walletconnect.e20;
+import com.walletconnect.GasStationNewOrderActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,10 +34,10 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Extends e20 and binds views, intent extras and threading around its methods, so callers should
+ * Extends GasStationNewOrderActivity and binds views, intent extras and threading around its methods, so callers should
  * start the subclass rather than e20.
  */
-public final class GasStationNewOrderActivity_ extends e20
+public final class GasStationNewOrderActivity_ extends GasStationNewOrderActivity
         implements BeanHolder, HasViews, OnViewChangedListener {
     public final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans_ = new HashMap();
@@ -51,14 +51,14 @@ public final class GasStationNewOrderActivity_ extends e20
     }
 
     /**
-     * Runs the superclass C3 on a background thread with no delay. The call returns at once, so
+     * Runs the superclass loadOrder on a background thread with no delay. The call returns at once, so
      * callers must not expect its work to be finished.
      */
-    public void C3() {
+    public void loadOrder() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             public void execute() {
                 try {
-                    GasStationNewOrderActivity_.super.C3();
+                    GasStationNewOrderActivity_.super.loadOrder();
                 } catch (Throwable throwable) {
                     // Forwards any failure to the default uncaught handler. Without this the
                     // executor would swallow it and the failure would go unseen.
@@ -70,13 +70,13 @@ public final class GasStationNewOrderActivity_ extends e20
     }
 
     /**
-     * Same background dispatch as C3; any throwable goes to the default uncaught handler.
+     * Same background dispatch as loadOrder; any throwable goes to the default uncaught handler.
      */
-    public void G3() {
+    public void confirmPaid() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             public void execute() {
                 try {
-                    GasStationNewOrderActivity_.super.G3();
+                    GasStationNewOrderActivity_.super.confirmPaid();
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler()
                             .uncaughtException(Thread.currentThread(), throwable);
@@ -86,36 +86,36 @@ public final class GasStationNewOrderActivity_ extends e20
     }
 
     /**
-     * Hands the superclass J3 to the UI thread with no delay, so background work can pass an order
+     * Hands the superclass showOrder to the UI thread with no delay, so background work can pass an order
      * here and touch views.
      */
-    public void J3(final GasStationOrder order) {
+    public void showOrder(final GasStationOrder order) {
         UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
-                GasStationNewOrderActivity_.super.J3(order);
+                GasStationNewOrderActivity_.super.showOrder(order);
             }
         }, 0L);
     }
 
     /**
-     * Posts the bitmap to the UI thread before the superclass K3 runs, so it is safe to call from
+     * Posts the bitmap to the UI thread before the superclass showQrImage runs, so it is safe to call from
      * background work.
      */
-    public void K3(final Bitmap bitmap) {
+    public void showQrImage(final Bitmap bitmap) {
         UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
-                GasStationNewOrderActivity_.super.K3(bitmap);
+                GasStationNewOrderActivity_.super.showQrImage(bitmap);
             }
         }, 0L);
     }
 
     /**
-     * UI-thread dispatch, like J3.
+     * UI-thread dispatch, like showOrder.
      */
-    public void a() {
+    public void onLoadFailed() {
         UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
-                GasStationNewOrderActivity_.super.a();
+                GasStationNewOrderActivity_.super.onLoadFailed();
             }
         }, 0L);
     }
@@ -137,12 +137,12 @@ public final class GasStationNewOrderActivity_ extends e20
         Bundle args = getIntent().getExtras();
         if (args != null) {
             if (args.containsKey("coinCode")) {
-                this.O = args.getString("coinCode");
+                this.coinCode = args.getString("coinCode");
             }
             if (args.containsKey("orderId")) {
                 // Read as an int. The builder stores it as an int too, and a value written under
                 // this key with another type would not be read back here.
-                this.P = args.getInt("orderId");
+                this.orderId = args.getInt("orderId");
             }
         }
     }
@@ -159,13 +159,13 @@ public final class GasStationNewOrderActivity_ extends e20
     }
 
     /**
-     * Background dispatch like C3 and G3.
+     * Background dispatch like loadOrder and confirmPaid.
      */
-    public void k() {
+    public void loadQrImage() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             public void execute() {
                 try {
-                    GasStationNewOrderActivity_.super.k();
+                    GasStationNewOrderActivity_.super.loadQrImage();
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler()
                             .uncaughtException(Thread.currentThread(), throwable);
@@ -196,44 +196,44 @@ public final class GasStationNewOrderActivity_ extends e20
      * listener is set only on a view that was found.
      */
     public void onViewChanged(HasViews hasViews) {
-        this.m = (Toolbar) hasViews.internalFindViewById(com.melrofen.R.id.tb);
-        this.n = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_title);
-        this.p = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_status);
-        this.q = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_status_des);
-        this.r = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_call);
-        this.s = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_chat);
-        this.t = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_total_amount);
-        this.u = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_amount);
-        this.v = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_order_no);
-        this.w = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_order_create_at);
-        this.x = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_payment_way_title);
-        this.y = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_payment_way);
-        this.z = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_name_title);
-        this.A = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_name);
-        this.B = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_tips);
-        this.C = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_tips2);
+        this.toolbar = (Toolbar) hasViews.internalFindViewById(com.melrofen.R.id.tb);
+        this.titleText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_title);
+        this.statusText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_status);
+        this.statusDesText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_status_des);
+        this.callText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_call);
+        this.chatText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_chat);
+        this.totalAmountText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_total_amount);
+        this.amountText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_amount);
+        this.orderNoText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_order_no);
+        this.createAtText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_order_create_at);
+        this.paymentWayTitleText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_payment_way_title);
+        this.paymentWayText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_payment_way);
+        this.nameTitleText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_name_title);
+        this.nameText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_name);
+        this.tipsText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_tips);
+        this.tips2Text = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_tips2);
         // These views are looked up but not kept in fields.
         TextView tvLeft = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_left);
         TextView tvRight = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_right);
 
-        this.D = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_bank_no_title);
-        this.E = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_bank_no);
+        this.bankNoTitleText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_bank_no_title);
+        this.bankNoText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_bank_no);
         TextView tvBankInfoTitle = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_bank_info_title);
-        this.F = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_bank_info);
+        this.bankInfoText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_bank_info);
 
-        this.G = (ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_back);
+        this.backImage = (ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_back);
         ImageView ivName = (ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_name);
-        this.H = (ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_payment_way);
-        this.I = (ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_qr);
+        this.paymentWayImage = (ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_payment_way);
+        this.qrImage = (ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_qr);
 
-        this.J = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_qr);
-        this.K = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_bank_no);
+        this.qrLayout = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_qr);
+        this.bankNoLayout = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_bank_no);
         LinearLayout vName = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_name);
-        this.L = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_bank_info);
+        this.bankInfoLayout = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_bank_info);
 
-        this.M = (FrameLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_bottom);
+        this.bottomLayout = (FrameLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_bottom);
 
-        this.N = (SwipeRefreshLayout) hasViews.internalFindViewById(com.melrofen.R.id.refresher);
+        this.refreshLayout = (SwipeRefreshLayout) hasViews.internalFindViewById(com.melrofen.R.id.refresher);
 
         // The paid button and the amount-copy view are used only to attach clicks.
         View view1 = hasViews.internalFindViewById(com.melrofen.R.id.btn_paid);
@@ -243,24 +243,24 @@ public final class GasStationNewOrderActivity_ extends e20
         if (view1 != null) {
             view1.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view1) {
-                    GasStationNewOrderActivity_.this.A3();
+                    GasStationNewOrderActivity_.this.onPaidClick();
                 }
             });
         }
-        if (this.r != null) {
-            this.r.setOnClickListener(new View.OnClickListener() {
+        if (this.callText != null) {
+            this.callText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    GasStationNewOrderActivity_.this.R3();
+                    GasStationNewOrderActivity_.this.onCallClick();
                 }
             });
         }
 
-        if (this.s != null) {
-            this.s.setOnClickListener(new View.OnClickListener() {
+        if (this.chatText != null) {
+            this.chatText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    GasStationNewOrderActivity_.this.S3();
+                    GasStationNewOrderActivity_.this.onChatClick();
                 }
             });
         }
@@ -269,53 +269,53 @@ public final class GasStationNewOrderActivity_ extends e20
             textView2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    GasStationNewOrderActivity_.this.V3();
+                    GasStationNewOrderActivity_.this.onCopyTotalClick();
                 }
             });
         }
-        if (this.v != null) {
-            this.v.setOnClickListener(new View.OnClickListener() {
+        if (this.orderNoText != null) {
+            this.orderNoText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    GasStationNewOrderActivity_.this.U3();
+                    GasStationNewOrderActivity_.this.onCopyOrderNoClick();
                 }
             });
         }
-        if (this.E != null) {
-            this.E.setOnClickListener(new View.OnClickListener() {
+        if (this.bankNoText != null) {
+            this.bankNoText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    GasStationNewOrderActivity_.this.Q3();
+                    GasStationNewOrderActivity_.this.onCopyBankNoClick();
                 }
             });
         }
-        if (this.A != null) {
-            this.A.setOnClickListener(new View.OnClickListener() {
+        if (this.nameText != null) {
+            this.nameText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    GasStationNewOrderActivity_.this.T3();
+                    GasStationNewOrderActivity_.this.onCopyNameClick();
                 }
             });
         }
-        if (this.F != null) {
-            this.F.setOnClickListener(new View.OnClickListener() {
+        if (this.bankInfoText != null) {
+            this.bankInfoText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    GasStationNewOrderActivity_.this.P3();
+                    GasStationNewOrderActivity_.this.onCopyBankInfoClick();
                 }
             });
         }
-        if (this.G != null) {
-            this.G.setOnClickListener(new View.OnClickListener() {
+        if (this.backImage != null) {
+            this.backImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    GasStationNewOrderActivity_.this.F3();
+                    GasStationNewOrderActivity_.this.onBackClick();
                 }
             });
         }
         // Runs only after all fields and click listeners above are in place.
-        B3();
-        E3();
+        initViews();
+        initData();
     }
 
     public <T> void putBean(Class<T> clazz, T bean) {

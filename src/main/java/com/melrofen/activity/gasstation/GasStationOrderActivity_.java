@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.model.gasstation.GasStationOrder;
 import com.joanzapata.iconify.widget.IconTextView;
-import com.walletconnect.f20;
+import com.walletconnect.GasStationOrderActivity;
 import com.walletconnect.AppPreferences_;
 
 import java.util.HashMap;
@@ -33,7 +33,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Extends f20 and binds views, extras and threading around its methods. Start this subclass, not
  * f20.
  */
-public final class GasStationOrderActivity_ extends f20
+public final class GasStationOrderActivity_ extends GasStationOrderActivity
         implements BeanHolder, HasViews, OnViewChangedListener {
     public final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans_ = new HashMap();
@@ -41,11 +41,11 @@ public final class GasStationOrderActivity_ extends f20
     /**
      * Runs the superclass C3 in the background with no delay and returns at once.
      */
-    public void C3() {
+    public void confirmPaid() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             public void execute() {
                 try {
-                    GasStationOrderActivity_.super.C3();
+                    GasStationOrderActivity_.super.confirmPaid();
                 } catch (Throwable throwable) {
                     // Passes any throwable to the default uncaught handler instead of letting the
                     // executor drop it.
@@ -59,11 +59,11 @@ public final class GasStationOrderActivity_ extends f20
     /**
      * Background dispatch like C3.
      */
-    public void G3() {
+    public void loadQrImage() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             public void execute() {
                 try {
-                    GasStationOrderActivity_.super.G3();
+                    GasStationOrderActivity_.super.loadQrImage();
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler()
                             .uncaughtException(Thread.currentThread(), throwable);
@@ -75,10 +75,10 @@ public final class GasStationOrderActivity_ extends f20
     /**
      * Moves the superclass J3 onto the UI thread so background code can pass in an order.
      */
-    public void J3(final GasStationOrder order) {
+    public void showOrder(final GasStationOrder order) {
         UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
-                GasStationOrderActivity_.super.J3(order);
+                GasStationOrderActivity_.super.showOrder(order);
             }
         }, 0L);
     }
@@ -86,18 +86,18 @@ public final class GasStationOrderActivity_ extends f20
     /**
      * UI-thread dispatch without arguments, like a.
      */
-    public void K3() {
+    public void onLoadFailed() {
         UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
-                GasStationOrderActivity_.super.K3();
+                GasStationOrderActivity_.super.onLoadFailed();
             }
         }, 0L);
     }
 
-    public void a() {
+    public void stopRefreshing() {
         UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
-                GasStationOrderActivity_.super.a();
+                GasStationOrderActivity_.super.stopRefreshing();
             }
         }, 0L);
     }
@@ -107,7 +107,7 @@ public final class GasStationOrderActivity_ extends f20
      * is bound.
      */
     public final void initFromBundle(Bundle bundle) {
-        this.P = new AppPreferences_(this);
+        this.prefs = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         readExtras();
     }
@@ -121,10 +121,10 @@ public final class GasStationOrderActivity_ extends f20
         if (bundle != null) {
             if (bundle.containsKey("orderId")) {
                 // Must be stored as an int extra under this key to be read back here.
-                this.Q = bundle.getInt("orderId");
+                this.orderId = bundle.getInt("orderId");
             }
             if (bundle.containsKey("coinCode")) {
-                this.R = bundle.getString("coinCode");
+                this.coinCode = bundle.getString("coinCode");
             }
         }
     }
@@ -143,11 +143,11 @@ public final class GasStationOrderActivity_ extends f20
     /**
      * Background dispatch like C3.
      */
-    public void k() {
+    public void onRefresh() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             public void execute() {
                 try {
-                    GasStationOrderActivity_.super.k();
+                    GasStationOrderActivity_.super.onRefresh();
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler()
                             .uncaughtException(Thread.currentThread(), throwable);
@@ -175,111 +175,111 @@ public final class GasStationOrderActivity_ extends f20
      * are set only when a view was found.
      */
     public void onViewChanged(HasViews hasViews) {
-        m = (Toolbar) hasViews.internalFindViewById(com.melrofen.R.id.tb);
-        n = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_title);
+        toolbar = (Toolbar) hasViews.internalFindViewById(com.melrofen.R.id.tb);
+        titleText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_title);
 
-        p = (FrameLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_countdown);
-        q = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_bank_card);
-        r = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_bank_info);
-        s = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_dealer_name);
-        t = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_auto_payment);
-        u = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_bank);
+        countdownLayout = (FrameLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_countdown);
+        bankCardLayout = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_bank_card);
+        bankInfoLayout = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_bank_info);
+        dealerNameLayout = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_dealer_name);
+        autoPaymentLayout = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_auto_payment);
+        bankLayout = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_bank);
 
-        v = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_rest_time);
-        w = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_order_no);
-        x = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_create_at);
+        restTimeText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_rest_time);
+        orderNoText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_order_no);
+        createAtText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_create_at);
         // Looked up but not kept.
         TextView tvPaymentWayTitle = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_payment_way_title);
-        y = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_payment_way);
-        z = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_dealer_name);
-        A = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_bank_info);
-        B = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_bank_no_title);
-        C = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_bank_no);
-        D = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_tips);
-        E = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_auto_remind);
-        F = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_tips_title);
+        paymentWayText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_payment_way);
+        dealerNameText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_dealer_name);
+        bankInfoText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_bank_info);
+        bankNoTitleText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_bank_no_title);
+        bankNoText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_bank_no);
+        tipsText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_tips);
+        autoRemindText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_auto_remind);
+        tipsTitleText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_tips_title);
 
-        G = (Button) hasViews.internalFindViewById(com.melrofen.R.id.btn_paid);
-        H = (Button) hasViews.internalFindViewById(com.melrofen.R.id.btn_to_pay);
-        I = (EditText) hasViews.internalFindViewById(com.melrofen.R.id.et_status);
+        paidButton = (Button) hasViews.internalFindViewById(com.melrofen.R.id.btn_paid);
+        toPayButton = (Button) hasViews.internalFindViewById(com.melrofen.R.id.btn_to_pay);
+        statusText = (EditText) hasViews.internalFindViewById(com.melrofen.R.id.et_status);
 
-        J = (IconTextView) hasViews.internalFindViewById(com.melrofen.R.id.itv_total);
-        K = (IconTextView) hasViews.internalFindViewById(com.melrofen.R.id.itv_amount);
+        totalText = (IconTextView) hasViews.internalFindViewById(com.melrofen.R.id.itv_total);
+        amountText = (IconTextView) hasViews.internalFindViewById(com.melrofen.R.id.itv_amount);
 
-        L = (ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_total_copy);
-        M = (ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_payment_way);
-        N = (ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_qr);
-        O = (SwipeRefreshLayout) hasViews.internalFindViewById(com.melrofen.R.id.refresher);
+        totalCopyImage = (ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_total_copy);
+        paymentWayImage = (ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_payment_way);
+        qrImage = (ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_qr);
+        refreshLayout = (SwipeRefreshLayout) hasViews.internalFindViewById(com.melrofen.R.id.refresher);
 
         // Used only for its click handler.
         View textView1 = hasViews.internalFindViewById(com.melrofen.R.id.tv_save_qr);
         if (textView1 != null) {
             textView1.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    GasStationOrderActivity_.this.U3();
+                    GasStationOrderActivity_.this.onSaveQrClick();
                 }
             });
         }
-        if (this.L != null) {
-            this.L.setOnClickListener(new View.OnClickListener() {
+        if (this.totalCopyImage != null) {
+            this.totalCopyImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    GasStationOrderActivity_.this.F3();
+                    GasStationOrderActivity_.this.onCopyTotalClick();
                 }
             });
         }
-        if (this.w != null) {
-            this.w.setOnClickListener(new View.OnClickListener() {
+        if (this.orderNoText != null) {
+            this.orderNoText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    GasStationOrderActivity_.this.T3();
+                    GasStationOrderActivity_.this.onCopyOrderNoClick();
                 }
             });
         }
-        if (this.z != null) {
-            this.z.setOnClickListener(new View.OnClickListener() {
+        if (this.dealerNameText != null) {
+            this.dealerNameText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    GasStationOrderActivity_.this.S3();
+                    GasStationOrderActivity_.this.onCopyDealerNameClick();
                 }
             });
         }
-        if (this.A != null) {
-            this.A.setOnClickListener(new View.OnClickListener() {
+        if (this.bankInfoText != null) {
+            this.bankInfoText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    GasStationOrderActivity_.this.Q3();
+                    GasStationOrderActivity_.this.onCopyBankInfoClick();
                 }
             });
         }
-        if (this.C != null) {
-            this.C.setOnClickListener(new View.OnClickListener() {
+        if (this.bankNoText != null) {
+            this.bankNoText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    GasStationOrderActivity_.this.R3();
+                    GasStationOrderActivity_.this.onCopyBankNoClick();
                 }
             });
         }
-        if (this.G != null) {
-            this.G.setOnClickListener(new View.OnClickListener() {
+        if (this.paidButton != null) {
+            this.paidButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    GasStationOrderActivity_.this.z3();
+                    GasStationOrderActivity_.this.onPaidClick();
                 }
             });
         }
-        if (this.H != null) {
-            this.H.setOnClickListener(new View.OnClickListener() {
+        if (this.toPayButton != null) {
+            this.toPayButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    GasStationOrderActivity_.this.A3();
+                    GasStationOrderActivity_.this.onToPayClick();
                 }
             });
         }
 
         // Runs last, once every field and listener above is set.
-        B3();
-        E3();
+        initViews();
+        initData();
     }
 
     public <T> void putBean(Class<T> clazz, T bean) {

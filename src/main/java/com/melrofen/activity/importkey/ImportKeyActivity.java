@@ -38,6 +38,7 @@ import com.melrofen.util.TxTool;
 import com.melrofen.util.Utils;
 import com.walletconnect.AddressPickerDialog;
 import com.walletconnect.ToastUtils;
+import com.walletconnect.PasswordDialogFragment;
 import com.walletconnect.AppContextProvider;
 import com.walletconnect.SigningCallback;
 import com.walletconnect.ActivityResultHelper;
@@ -259,9 +260,9 @@ public class ImportKeyActivity extends BaseDialogActivity {
      * over. Returns false for a plain key.
      */
     public final boolean handleKeyFormat(final String keyString) {
-        final DialogPasswordWithOther.Builder builder = DialogPasswordWithOther.builder();
-        builder.text(keyString);
-        builder.listener(new DialogPasswordWithOther.IDialogPasswordListener() {
+        final PasswordDialogFragment.Builder builder = PasswordDialogFragment.builder();
+        builder.withQrContent(keyString);
+        builder.withListener(new DialogPasswordWithOther.IDialogPasswordListener() {
             @Override
             public void onDecrypted(String qrText) {
                 // Records the submitted text, so submitting it again skips the password.
@@ -283,7 +284,7 @@ public class ImportKeyActivity extends BaseDialogActivity {
                 lastKeyText = keyString;
             }
 
-            builder.securityType(DialogPasswordWithOther.SecurityType.BIP38);
+            builder.withSecurityType(DialogPasswordWithOther.SecurityType.BIP38);
             builder.build().show(getSupportFragmentManager());
             return true;
         }
@@ -303,7 +304,7 @@ public class ImportKeyActivity extends BaseDialogActivity {
                     lastKeyText = keyString;
                 }
 
-                builder.securityType(DialogPasswordWithOther.SecurityType.MelroFen);
+                builder.withSecurityType(DialogPasswordWithOther.SecurityType.MelroFen);
                 builder.build().show(getSupportFragmentManager());
                 return true;
             }
@@ -951,11 +952,11 @@ public class ImportKeyActivity extends BaseDialogActivity {
                 case 101:
                     String qrText = (String) data.getSerializableExtra("result");
                     if (qrText != null) {
-                        final DialogPasswordWithOther.Builder builder = DialogPasswordWithOther.builder();
-                        builder.text(qrText);
+                        final PasswordDialogFragment.Builder builder = PasswordDialogFragment.builder();
+                        builder.withQrContent(qrText);
                         // Scanned encrypted keys are only decrypted into the field, not imported.
                         // The user still taps import.
-                        builder.listener(new DialogPasswordWithOther.IDialogPasswordListener() {
+                        builder.withListener(new DialogPasswordWithOther.IDialogPasswordListener() {
                             @Override
                             public void onDecrypted(String qrText) {
                                 keyInput.setText(qrText);
@@ -963,7 +964,7 @@ public class ImportKeyActivity extends BaseDialogActivity {
                         });
 
                         if (qrText.toUpperCase().startsWith("6P")) {
-                            builder.securityType(DialogPasswordWithOther.SecurityType.BIP38);
+                            builder.withSecurityType(DialogPasswordWithOther.SecurityType.BIP38);
                             builder.build().show(getSupportFragmentManager());
                             return;
                         }
@@ -972,7 +973,7 @@ public class ImportKeyActivity extends BaseDialogActivity {
                             final String[] parts = qrText.split("/");
 
                             if (parts.length == 3) {
-                                builder.securityType(DialogPasswordWithOther.SecurityType.MelroFen);
+                                builder.withSecurityType(DialogPasswordWithOther.SecurityType.MelroFen);
                                 builder.build().show(getSupportFragmentManager());
                                 return;
                             }

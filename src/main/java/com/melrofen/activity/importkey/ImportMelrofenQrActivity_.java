@@ -17,8 +17,8 @@ import com.melrofen.R;
 import com.melrofen.api.service.TxService;
 import com.melrofen.model.AnotherAssets;
 import com.melrofen.util.TxTool;
-import com.walletconnect.cu2;
-import com.walletconnect.g30;
+import com.walletconnect.ImportMelrofenQrActivity;
+import com.walletconnect.SigningCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,7 +33,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class ImportMelrofenQrActivity_
-  extends g30
+  extends ImportMelrofenQrActivity
   implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -56,7 +56,7 @@ public final class ImportMelrofenQrActivity_
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // The layout is set after the notifier is restored. Its notifyViewChanged triggers
-    // onViewChanged, which binds the views and calls K3.
+    // onViewChanged, which binds the views and calls initViews.
     setContentView(R.layout.activity_import_melrofen_qr);
   }
 
@@ -106,10 +106,10 @@ public final class ImportMelrofenQrActivity_
   public void onViewChanged(HasViews hasViews) {
     // These stay null if the layout lacks the id. Only tv_scan and btn_confirm are checked before
     // a listener is attached.
-    m = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-    n = ((TextView) hasViews.internalFindViewById(R.id.tv_seed));
-    p = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-    q = ((Button) hasViews.internalFindViewById(R.id.btn_confirm));
+    titleText = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+    seedText = ((TextView) hasViews.internalFindViewById(R.id.tv_seed));
+    toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+    confirmButton = ((Button) hasViews.internalFindViewById(R.id.btn_confirm));
     {
       View view = hasViews.internalFindViewById(R.id.tv_scan);
       if (view!= null) {
@@ -118,31 +118,31 @@ public final class ImportMelrofenQrActivity_
 
           @Override
           public void onClick(View view) {
-            ImportMelrofenQrActivity_.this.R3();
+            ImportMelrofenQrActivity_.this.onScanClick();
           }
 
         }
         );
       }
     }
-    if (q!= null) {
-      q.setOnClickListener(new View.OnClickListener() {
+    if (confirmButton!= null) {
+      confirmButton.setOnClickListener(new View.OnClickListener() {
 
 
         @Override
         public void onClick(View view) {
-          ImportMelrofenQrActivity_.this.C3();
+          ImportMelrofenQrActivity_.this.onConfirmClick();
         }
 
       }
       );
     }
     // Runs after all view fields are assigned.
-    K3();
+    initViews();
   }
 
   @Override
-  public void N3(final String payload) {
+  public void showMessage(final String payload) {
     // The arguments are captured as finals and the base method runs later on the main thread. It
     // is posted even when already there, so callers must not expect it to have run on return.
     UiThreadExecutor.runTask("", new Runnable() {
@@ -150,7 +150,7 @@ public final class ImportMelrofenQrActivity_
 
       @Override
       public void run() {
-        ImportMelrofenQrActivity_.super.N3(payload);
+        ImportMelrofenQrActivity_.super.showMessage(payload);
       }
 
     }
@@ -158,13 +158,13 @@ public final class ImportMelrofenQrActivity_
   }
 
   @Override
-  public void P3(final TxTool signer, final byte[] signedTx) {
+  public void showBroadcastConfirm(final TxTool signer, final byte[] signedTx) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        ImportMelrofenQrActivity_.super.P3(signer, signedTx);
+        ImportMelrofenQrActivity_.super.showBroadcastConfirm(signer, signedTx);
       }
 
     }
@@ -172,13 +172,13 @@ public final class ImportMelrofenQrActivity_
   }
 
   @Override
-  public void O3(final AnotherAssets assets, final TxService.TxSigningInfo signingInfo, final cu2 signingCallback) {
+  public void showAssetConfirm(final AnotherAssets assets, final TxService.TxSigningInfo signingInfo, final SigningCallback signingCallback) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        ImportMelrofenQrActivity_.super.O3(assets, signingInfo, signingCallback);
+        ImportMelrofenQrActivity_.super.showAssetConfirm(assets, signingInfo, signingCallback);
       }
 
     }
@@ -186,13 +186,13 @@ public final class ImportMelrofenQrActivity_
   }
 
   @Override
-  public void Q3(final String payload) {
+  public void showTxMessage(final String payload) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        ImportMelrofenQrActivity_.super.Q3(payload);
+        ImportMelrofenQrActivity_.super.showTxMessage(payload);
       }
 
     }
@@ -200,13 +200,13 @@ public final class ImportMelrofenQrActivity_
   }
 
   @Override
-  public void M3(final com.melrofen.util.TxTool.TxToolError error) {
+  public void showTxError(final com.melrofen.util.TxTool.TxToolError error) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        ImportMelrofenQrActivity_.super.M3(error);
+        ImportMelrofenQrActivity_.super.showTxError(error);
       }
 
     }
@@ -214,13 +214,13 @@ public final class ImportMelrofenQrActivity_
   }
 
   @Override
-  public void L3(final com.melrofen.util.ImportTool.ImportError error) {
+  public void showImportError(final com.melrofen.util.ImportTool.ImportError error) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        ImportMelrofenQrActivity_.super.L3(error);
+        ImportMelrofenQrActivity_.super.showImportError(error);
       }
 
     }
@@ -228,13 +228,13 @@ public final class ImportMelrofenQrActivity_
   }
 
   @Override
-  public void J3() {
+  public void showImportSuccess() {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        ImportMelrofenQrActivity_.super.J3();
+        ImportMelrofenQrActivity_.super.showImportSuccess();
       }
 
     }
@@ -242,16 +242,16 @@ public final class ImportMelrofenQrActivity_
   }
 
   @Override
-  public void D3(final AnotherAssets assets) {
-    // Empty id and serial mean the task is neither cancellable by id nor serialized, so D3, B3 and
-    // A3 may run concurrently with one another.
+  public void checkTransferAssets(final AnotherAssets assets) {
+    // Empty id and serial mean the task is neither cancellable by id nor serialized, so checkTransferAssets, sendSignedTx and
+    // broadcastTx may run concurrently with one another.
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
       @Override
       public void execute() {
         try {
-          ImportMelrofenQrActivity_.super.D3(assets);
+          ImportMelrofenQrActivity_.super.checkTransferAssets(assets);
         } catch (Throwable e) {
           // Forwarded to the default handler so a failure off the main thread is not swallowed by
           // the executor.
@@ -264,14 +264,14 @@ public final class ImportMelrofenQrActivity_
   }
 
   @Override
-  public void B3(final TxService.TxSigningInfo signingInfo, final cu2 signingCallback) {
+  public void sendSignedTx(final TxService.TxSigningInfo signingInfo, final SigningCallback signingCallback) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
       @Override
       public void execute() {
         try {
-          ImportMelrofenQrActivity_.super.B3(signingInfo, signingCallback);
+          ImportMelrofenQrActivity_.super.sendSignedTx(signingInfo, signingCallback);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -282,14 +282,14 @@ public final class ImportMelrofenQrActivity_
   }
 
   @Override
-  public void A3(final TxTool signer, final byte[] tx) {
+  public void broadcastTx(final TxTool signer, final byte[] tx) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
       @Override
       public void execute() {
         try {
-          ImportMelrofenQrActivity_.super.A3(signer, tx);
+          ImportMelrofenQrActivity_.super.broadcastTx(signer, tx);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melrofen.R;
 import com.melrofen.util.ImportTool;
 import com.melrofen.util.TxTool;
-import com.walletconnect.j30;
+import com.walletconnect.ImportMultisigKeyActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,7 +38,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * superclass calls to a background or main thread.
  */
 public final class ImportMultisigKeyActivity_
-  extends j30
+  extends ImportMultisigKeyActivity
   implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -71,7 +71,7 @@ public final class ImportMultisigKeyActivity_
 
   public final void init_(Bundle savedInstanceState) {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    r = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
+    inputMethodManager = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
   }
 
   @Override
@@ -97,10 +97,10 @@ public final class ImportMultisigKeyActivity_
   @Override
   public void onViewChanged(HasViews hasViews) {
     // A field stays null if the layout lacks that id.
-    m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-    n = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-    p = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
-    q = ((Button) hasViews.internalFindViewById(R.id.btn_confirm));
+    toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+    titleText = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+    recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
+    confirmButton = ((Button) hasViews.internalFindViewById(R.id.btn_confirm));
     {
       View view = hasViews.internalFindViewById(R.id.btn_confirm);
       if (view!= null) {
@@ -109,7 +109,7 @@ public final class ImportMultisigKeyActivity_
 
             @Override
             public void onClick(View view) {
-              ImportMultisigKeyActivity_.this.C3();
+              ImportMultisigKeyActivity_.this.onDetectClick();
             }
 
         }
@@ -117,7 +117,7 @@ public final class ImportMultisigKeyActivity_
       }
     }
     // Runs after the fields and click handler are set up.
-    I3();
+    initViews();
   }
 
   @Override
@@ -130,7 +130,7 @@ public final class ImportMultisigKeyActivity_
   }
 
   @Override
-  public void B3(final byte[] tx, final TxTool myTx) {
+  public void broadcastKeyTx(final byte[] tx, final TxTool myTx) {
     // Returns immediately. With an empty serial the task is not queued behind earlier ones, so two
     // calls can run at the same time. The byte array is shared, not copied.
     BackgroundExecutor.execute(
@@ -140,7 +140,7 @@ public final class ImportMultisigKeyActivity_
           @Override
           public void execute() {
             try {
-              ImportMultisigKeyActivity_.super.B3(tx, myTx);
+              ImportMultisigKeyActivity_.super.broadcastKeyTx(tx, myTx);
             } catch (Throwable e) {
               // Failures go to the default uncaught-exception handler instead of being lost in the
               // executor.
@@ -152,115 +152,115 @@ public final class ImportMultisigKeyActivity_
   }
 
   @Override
-  public void H3() {
+  public void updateAdapterCoin() {
     // Runs synchronously on the main thread, otherwise it is posted and runs after this method has
     // returned.
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.H3();
+      super.updateAdapterCoin();
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
         @Override
         public void run() {
-          ImportMultisigKeyActivity_.super.H3();
+          ImportMultisigKeyActivity_.super.updateAdapterCoin();
         }
       }, 0L);
     }
   }
 
   @Override
-  public void M3(final ImportTool.ImportError error) {
+  public void showImportError(final ImportTool.ImportError error) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.M3(error);
+      super.showImportError(error);
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
         @Override
         public void run() {
-          ImportMultisigKeyActivity_.super.M3(error);
+          ImportMultisigKeyActivity_.super.showImportError(error);
         }
       }, 0L);
     }
   }
 
   @Override
-  public void N3(final TxTool.TxToolError txError) {
+  public void showTxError(final TxTool.TxToolError txError) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.N3(txError);
+      super.showTxError(txError);
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
         @Override
         public void run() {
-          ImportMultisigKeyActivity_.super.N3(txError);
+          ImportMultisigKeyActivity_.super.showTxError(txError);
         }
       }, 0L);
     }
   }
 
   @Override
-  public void O3(final String message) {
+  public void showTxErrorText(final String message) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.O3(message);
+      super.showTxErrorText(message);
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
         @Override
         public void run() {
-          ImportMultisigKeyActivity_.super.O3(message);
+          ImportMultisigKeyActivity_.super.showTxErrorText(message);
         }
       }, 0L);
     }
   }
 
   @Override
-  public void P3(final TxTool myTx, final byte[] tx) {
+  public void confirmKeyBroadcast(final TxTool myTx, final byte[] tx) {
     // The byte array is captured by reference for the posted task.
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.P3(myTx, tx);
+      super.confirmKeyBroadcast(myTx, tx);
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
         @Override
         public void run() {
-          ImportMultisigKeyActivity_.super.P3(myTx, tx);
+          ImportMultisigKeyActivity_.super.confirmKeyBroadcast(myTx, tx);
         }
       }, 0L);
     }
   }
 
   @Override
-  public void Q3(final String omniAddresses) {
+  public void confirmOmniAddresses(final String omniAddresses) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.Q3(omniAddresses);
+      super.confirmOmniAddresses(omniAddresses);
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
         @Override
         public void run() {
-          ImportMultisigKeyActivity_.super.Q3(omniAddresses);
+          ImportMultisigKeyActivity_.super.confirmOmniAddresses(omniAddresses);
         }
       }, 0L);
     }
   }
 
   @Override
-  public void R3(final String message) {
+  public void showToastAndReset(final String message) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.R3(message);
+      super.showToastAndReset(message);
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
         @Override
         public void run() {
-          ImportMultisigKeyActivity_.super.R3(message);
+          ImportMultisigKeyActivity_.super.showToastAndReset(message);
         }
       }, 0L);
     }
   }
 
   @Override
-  public void T3() {
+  public void confirmOmniTip() {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.T3();
+      super.confirmOmniTip();
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
         @Override
         public void run() {
-          ImportMultisigKeyActivity_.super.T3();
+          ImportMultisigKeyActivity_.super.confirmOmniTip();
         }
       }, 0L);
     }

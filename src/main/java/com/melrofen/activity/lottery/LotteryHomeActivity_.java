@@ -21,9 +21,9 @@ import com.melrofen.model.coupon.ShareContent;
 import com.melrofen.model.lottery.LotteryActivity;
 import com.melrofen.model.lottery.LotteryTicket;
 import com.walletconnect.AppPreferences_;
-import com.walletconnect.xi2;
-import com.walletconnect.y30;
-import com.walletconnect.yi2;
+import com.walletconnect.LotteryCountdownView;
+import com.walletconnect.LotteryHomeActivity;
+import com.walletconnect.LotteryMoneyAwardProgress;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -41,7 +41,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Adds view binding, click handlers and thread dispatch on top of y30. The view fields stay null
  * until setContentView runs at the end of onCreate.
  */
-public final class LotteryHomeActivity_ extends y30
+public final class LotteryHomeActivity_ extends LotteryHomeActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -59,8 +59,8 @@ public final class LotteryHomeActivity_ extends y30
 
     public final void init(Bundle bundle)
     {
-        // J is assigned before super.onCreate runs and before any view field is bound.
-        J = new AppPreferences_(this);
+        // prefs is assigned before super.onCreate runs and before any view field is bound.
+        prefs = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         readIntentExtras();
     }
@@ -68,10 +68,10 @@ public final class LotteryHomeActivity_ extends y30
     public final void readIntentExtras()
     {
         Bundle bundle = getIntent().getExtras();
-        // The key must match the one written by the builder's gameUrl(). When it is absent, m
+        // The key must match the one written by the builder's gameUrl(). When it is absent, gameUrl
         // keeps its previous value.
         if (bundle != null && bundle.containsKey("gameUrl"))
-            m = bundle.getString("gameUrl");
+            gameUrl = bundle.getString("gameUrl");
     }
 
     @Override
@@ -96,38 +96,38 @@ public final class LotteryHomeActivity_ extends y30
         super.onCreate(bundle);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // This must follow super.onCreate. It fires onViewChanged, which binds every field,
-        // attaches listeners and calls y3 and A3.
+        // attaches listeners and calls initViews and initData.
         setContentView(com.melrofen.R.layout.activity_lottery_home);
     }
 
     @Override
     public void onViewChanged(HasViews hasViews)
     {
-        n = (Toolbar)hasViews.internalFindViewById(com.melrofen.R.id.tb);
-        p = (yi2)hasViews.internalFindViewById(com.melrofen.R.id.v_progress);
-        q = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_wining_time);
-        r = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_wining_number);
-        s = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_not_lottery);
-        t = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_prize);
-        u = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_prize_time);
-        v = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_prize1);
-        w = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_prize2);
-        x = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_prize3);
-        y = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_prize_time1);
-        z = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_prize_time2);
-        A = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_prize_time3);
-        B = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_past_win);
-        C = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_dice);
-        D = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_dountdown_time_title);
-        E = (LinearLayout)hasViews.internalFindViewById(com.melrofen.R.id.v_lottery_draw_num);
-        F = (LinearLayout)hasViews.internalFindViewById(com.melrofen.R.id.v_my_tickets);
-        G = (xi2)hasViews.internalFindViewById(com.melrofen.R.id.v_lottery_countdown);
-        H = (RecyclerView)hasViews.internalFindViewById(com.melrofen.R.id.rv);
-        I = (SwipeRefreshLayout)hasViews.internalFindViewById(com.melrofen.R.id.refresher);
+        toolbar = (Toolbar)hasViews.internalFindViewById(com.melrofen.R.id.tb);
+        awardProgress = (LotteryMoneyAwardProgress)hasViews.internalFindViewById(com.melrofen.R.id.v_progress);
+        winingTimeText = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_wining_time);
+        winingNumberText = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_wining_number);
+        notLotteryText = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_not_lottery);
+        prizeText = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_prize);
+        prizeTimeText = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_prize_time);
+        prize1Text = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_prize1);
+        prize2Text = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_prize2);
+        prize3Text = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_prize3);
+        prizeTime1Text = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_prize_time1);
+        prizeTime2Text = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_prize_time2);
+        prizeTime3Text = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_prize_time3);
+        pastWinText = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_past_win);
+        diceText = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_dice);
+        countdownTitleText = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_dountdown_time_title);
+        drawNumberLayout = (LinearLayout)hasViews.internalFindViewById(com.melrofen.R.id.v_lottery_draw_num);
+        myTicketsLayout = (LinearLayout)hasViews.internalFindViewById(com.melrofen.R.id.v_my_tickets);
+        countdownView = (LotteryCountdownView)hasViews.internalFindViewById(com.melrofen.R.id.v_lottery_countdown);
+        recyclerView = (RecyclerView)hasViews.internalFindViewById(com.melrofen.R.id.rv);
+        refresher = (SwipeRefreshLayout)hasViews.internalFindViewById(com.melrofen.R.id.refresher);
         View view = hasViews.internalFindViewById(com.melrofen.R.id.tv_rules);
         View view1 = hasViews.internalFindViewById(com.melrofen.R.id.tv_share);
         View view2 = hasViews.internalFindViewById(com.melrofen.R.id.btn_get_lottery);
-        // A view missing from the layout comes back null and simply gets no listener. C, B and F
+        // A view missing from the layout comes back null and simply gets no listener. diceText, pastWinText and myTicketsLayout
         // are checked after assignment for the same reason.
         if (view != null)
             view.setOnClickListener(new View.OnClickListener() {
@@ -135,7 +135,7 @@ public final class LotteryHomeActivity_ extends y30
                 @Override
                 public void onClick(View clicked)
                 {
-                    K3();
+                    onRulesClick();
                 }
 
             });
@@ -145,17 +145,17 @@ public final class LotteryHomeActivity_ extends y30
                 @Override
                 public void onClick(View clicked)
                 {
-                    L3();
+                    onShareClick();
                 }
 
             });
-        if (C != null)
-            C.setOnClickListener(new View.OnClickListener() {
+        if (diceText != null)
+            diceText.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View clicked)
                 {
-                    I3();
+                    onDiceClick();
                 }
 
             });
@@ -165,34 +165,34 @@ public final class LotteryHomeActivity_ extends y30
                 @Override
                 public void onClick(View clicked)
                 {
-                    x3();
+                    onGetLotteryClick();
                 }
 
             });
-        if (B != null)
-            B.setOnClickListener(new View.OnClickListener() {
+        if (pastWinText != null)
+            pastWinText.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View clicked)
                 {
-                    J3();
+                    onPastWinClick();
                 }
 
             });
-        if (F != null)
-            F.setOnClickListener(new View.OnClickListener() {
+        if (myTicketsLayout != null)
+            myTicketsLayout.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View clicked)
                 {
-                    O3();
+                    onMyTicketsClick();
                 }
 
             });
-        // y3 and A3 run only once all fields are assigned, in this order. Each setContentView call
+        // initViews and initData run only once all fields are assigned, in this order. Each setContentView call
         // repeats the binding and both calls.
-        y3();
-        A3();
+        initViews();
+        initData();
     }
 
     @Override
@@ -226,14 +226,14 @@ public final class LotteryHomeActivity_ extends y30
     public void setIntent(Intent intent)
     {
         super.setIntent(intent);
-        // This re-reads gameUrl from the replacement intent. A missing key leaves the old m in
+        // This re-reads gameUrl from the replacement intent. A missing key leaves the old gameUrl in
         // place.
         readIntentExtras();
     }
 
     // Runs the base implementation on a background thread.
     @Override
-    public void D3()
+    public void loadActivity()
     {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
@@ -242,7 +242,7 @@ public final class LotteryHomeActivity_ extends y30
             {
                 try
                 {
-                    LotteryHomeActivity_.super.D3();
+                    LotteryHomeActivity_.super.loadActivity();
                 }
                 catch (Throwable throwable)
                 {
@@ -257,7 +257,7 @@ public final class LotteryHomeActivity_ extends y30
 
     // Runs the base implementation on a background thread.
     @Override
-    public void E3()
+    public void loadShareContent()
     {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
@@ -266,7 +266,7 @@ public final class LotteryHomeActivity_ extends y30
             {
                 try
                 {
-                    LotteryHomeActivity_.super.E3();
+                    LotteryHomeActivity_.super.loadShareContent();
                 }
                 catch (Throwable throwable)
                 {
@@ -279,7 +279,7 @@ public final class LotteryHomeActivity_ extends y30
 
     // Runs the base implementation on a background thread.
     @Override
-    public void k()
+    public void loadLottery()
     {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
@@ -288,7 +288,7 @@ public final class LotteryHomeActivity_ extends y30
             {
                 try
                 {
-                    LotteryHomeActivity_.super.k();
+                    LotteryHomeActivity_.super.loadLottery();
                 }
                 catch (Throwable throwable)
                 {
@@ -301,12 +301,12 @@ public final class LotteryHomeActivity_ extends y30
 
     // Runs the base implementation on the UI thread.
     @Override
-    public void z3()
+    public void onCountdownFinished()
     {
-        // On the main thread the base z3 runs inline. Otherwise it is posted with no delay.
+        // On the main thread the base onCountdownFinished runs inline. Otherwise it is posted with no delay.
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.z3();
+            super.onCountdownFinished();
             return;
         }
         UiThreadExecutor.runTask("", new Runnable() {
@@ -314,7 +314,7 @@ public final class LotteryHomeActivity_ extends y30
             @Override
             public void run()
             {
-                LotteryHomeActivity_.super.z3();
+                LotteryHomeActivity_.super.onCountdownFinished();
             }
 
         }, 0L);
@@ -322,16 +322,16 @@ public final class LotteryHomeActivity_ extends y30
 
     // Posts the base implementation to the UI thread.
     @Override
-    public void a()
+    public void stopRefreshing()
     {
-        // Unlike z3 and G3, this always posts, even from the main thread. The base a() therefore
+        // Unlike onCountdownFinished and showActivity, this always posts, even from the main thread. The base stopRefreshing() therefore
         // runs after the caller returns, not inline.
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run()
             {
-                LotteryHomeActivity_.super.a();
+                LotteryHomeActivity_.super.stopRefreshing();
             }
 
         }, 0L);
@@ -339,7 +339,7 @@ public final class LotteryHomeActivity_ extends y30
 
     // Posts the base implementation to the UI thread.
     @Override
-    public void M3(LotteryTicket ticket)
+    public void showLottery(LotteryTicket ticket)
     {
         // This always posts, so the base M3 runs with the captured ticket after the caller
         // returns.
@@ -348,7 +348,7 @@ public final class LotteryHomeActivity_ extends y30
             @Override
             public void run()
             {
-                LotteryHomeActivity_.super.M3(ticket);
+                LotteryHomeActivity_.super.showLottery(ticket);
             }
 
         }, 0L);
@@ -356,13 +356,13 @@ public final class LotteryHomeActivity_ extends y30
 
     // Runs the base implementation on the UI thread.
     @Override
-    public void G3(LotteryActivity activity)
+    public void showActivity(LotteryActivity activity)
     {
-        // On the main thread the base G3 runs inline with the given activity. From other threads
+        // On the main thread the base showActivity runs inline with the given activity. From other threads
         // it is posted with no delay.
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.G3(activity);
+            super.showActivity(activity);
             return;
         }
         UiThreadExecutor.runTask("", new Runnable() {
@@ -370,7 +370,7 @@ public final class LotteryHomeActivity_ extends y30
             @Override
             public void run()
             {
-                LotteryHomeActivity_.super.G3(activity);
+                LotteryHomeActivity_.super.showActivity(activity);
             }
 
         }, 0L);
@@ -378,15 +378,15 @@ public final class LotteryHomeActivity_ extends y30
 
     // Posts the base implementation to the UI thread.
     @Override
-    public void w3(ShareContent content)
+    public void share(ShareContent content)
     {
-        // This always posts. The base w3 receives the captured content later on the UI thread.
+        // This always posts. The base share receives the captured content later on the UI thread.
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run()
             {
-                LotteryHomeActivity_.super.w3(content);
+                LotteryHomeActivity_.super.share(content);
             }
 
         }, 0L);

@@ -20,7 +20,7 @@ import com.melrofen.R;
 import com.melrofen.view.KeyWordView;
 import com.melrofen.view.MyRelativeLayout;
 import com.google.android.material.appbar.AppBarLayout;
-import com.walletconnect.b50;
+import com.walletconnect.DisplayMnemonicActivity;
 import com.walletconnect.AppPreferences_;
 
 import java.util.Date;
@@ -37,10 +37,10 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Screen class built on b50 that binds views and click handlers and moves B3 and C3 onto a
+ * Screen class built on DisplayMnemonicActivity that binds views and click handlers and moves loadLastViewTime and showLastViewTime onto a
  * background thread and the UI thread. It reads no intent extras and does not override setIntent.
  */
-public final class DisplayMnemonicActivity_ extends b50 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class DisplayMnemonicActivity_ extends DisplayMnemonicActivity implements BeanHolder, HasViews, OnViewChangedListener {
     public final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 
     public final Map<Class<?>, Object> beanMap = new HashMap<>();
@@ -51,14 +51,14 @@ public final class DisplayMnemonicActivity_ extends b50 implements BeanHolder, H
 
     // Runs the parent implementation on a background thread.
     @Override
-    public void B3() {
-        // B3 returns at once while the parent body runs on a background executor. Anything it
+    public void loadLastViewTime() {
+        // loadLastViewTime returns at once while the parent body runs on a background executor. Anything it
         // thrown goes to the default uncaught handler, since no caller is waiting for it.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    DisplayMnemonicActivity_.super.B3();
+                    DisplayMnemonicActivity_.super.loadLastViewTime();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -68,20 +68,20 @@ public final class DisplayMnemonicActivity_ extends b50 implements BeanHolder, H
 
     // Runs the parent implementation on the UI thread.
     @Override
-    public void C3(final Date date) {
+    public void showLastViewTime(final Date date) {
         // This can be called from the background work above. The parent body then runs on the main
         // thread with the given date, and the caller does not wait.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                DisplayMnemonicActivity_.super.C3(date);
+                DisplayMnemonicActivity_.super.showLastViewTime(date);
             }
         }, 0L);
     }
 
     public final void init_(Bundle savedInstanceState) {
         // z is set before super.onCreate, so base code running in onCreate already sees it.
-        z = new AppPreferences_(this);
+        prefs = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
@@ -106,7 +106,7 @@ public final class DisplayMnemonicActivity_ extends b50 implements BeanHolder, H
         // Restore the outer notifier so listeners registered later elsewhere do not attach to this
         // activity.
         OnViewChangedNotifier.replaceNotifier(previousNotifier_);
-        // Binding, click setup and z3 all happen inside this call, after super.onCreate.
+        // Binding, click setup and initViews all happen inside this call, after super.onCreate.
         setContentView(R.layout.activity_view_mnemonic);
     }
 
@@ -114,25 +114,25 @@ public final class DisplayMnemonicActivity_ extends b50 implements BeanHolder, H
     public void onViewChanged(HasViews hasViews) {
         // Every lookup can return null when an id is missing. Fields are assigned regardless, and
         // listeners attach only to non-null views.
-        m = (Toolbar) hasViews.internalFindViewById(R.id.tb);
-        n = (AppBarLayout) hasViews.internalFindViewById(R.id.abl);
-        p = (TextView) hasViews.internalFindViewById(R.id.tv_last_view_time);
-        q = (TextView) hasViews.internalFindViewById(R.id.tv_uid);
-        r = (TextView) hasViews.internalFindViewById(R.id.tv_create_at);
-        s = (TextView) hasViews.internalFindViewById(R.id.tv_create_at_title);
-        t = (RecyclerView) hasViews.internalFindViewById(R.id.rv);
-        u = (ImageView) hasViews.internalFindViewById(R.id.iv_close_print);
-        v = (KeyWordView) hasViews.internalFindViewById(R.id.v_print_words);
-        w = (ScrollView) hasViews.internalFindViewById(R.id.v_container);
-        x = (MyRelativeLayout) hasViews.internalFindViewById(R.id.v_print);
-        y = (LinearLayout) hasViews.internalFindViewById(R.id.v_last_view_time);
+        toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        appBarLayout = (AppBarLayout) hasViews.internalFindViewById(R.id.abl);
+        lastViewTimeText = (TextView) hasViews.internalFindViewById(R.id.tv_last_view_time);
+        uidText = (TextView) hasViews.internalFindViewById(R.id.tv_uid);
+        createAtText = (TextView) hasViews.internalFindViewById(R.id.tv_create_at);
+        createAtTitleText = (TextView) hasViews.internalFindViewById(R.id.tv_create_at_title);
+        wordRecycler = (RecyclerView) hasViews.internalFindViewById(R.id.rv);
+        closePrintImage = (ImageView) hasViews.internalFindViewById(R.id.iv_close_print);
+        printWordsView = (KeyWordView) hasViews.internalFindViewById(R.id.v_print_words);
+        containerView = (ScrollView) hasViews.internalFindViewById(R.id.v_container);
+        printView = (MyRelativeLayout) hasViews.internalFindViewById(R.id.v_print);
+        lastViewTimeContainer = (LinearLayout) hasViews.internalFindViewById(R.id.v_last_view_time);
         View view_tv_confirm = hasViews.internalFindViewById(R.id.tv_confirm);
         View view_tv_print = hasViews.internalFindViewById(R.id.tv_print);
         if (view_tv_confirm != null) {
             view_tv_confirm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    DisplayMnemonicActivity_.this.F3();
+                    DisplayMnemonicActivity_.this.onConfirmClicked();
                 }
             });
         }
@@ -140,32 +140,32 @@ public final class DisplayMnemonicActivity_ extends b50 implements BeanHolder, H
             view_tv_print.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    DisplayMnemonicActivity_.this.H3();
+                    DisplayMnemonicActivity_.this.onPrintClicked();
                 }
             });
         }
         // u is stored as a field and also used as a click target, so the same null check covers
         // both uses.
-        if (u != null) {
-            u.setOnClickListener(new View.OnClickListener() {
+        if (closePrintImage != null) {
+            closePrintImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    DisplayMnemonicActivity_.this.A3();
+                    DisplayMnemonicActivity_.this.onClosePrintClicked();
                 }
             });
         }
         // This TextView is clickable as well as holding text, which is why it gets a listener.
-        if (p != null) {
-            p.setOnClickListener(new View.OnClickListener() {
+        if (lastViewTimeText != null) {
+            lastViewTimeText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    DisplayMnemonicActivity_.this.G3();
+                    DisplayMnemonicActivity_.this.onLastViewTimeClicked();
                 }
             });
         }
         // This runs once all twelve fields and four listeners are set, and runs again on any later
         // setContentView.
-        z3();
+        initViews();
     }
 
     @Override

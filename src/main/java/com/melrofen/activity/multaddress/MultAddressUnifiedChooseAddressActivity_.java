@@ -22,7 +22,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.melrofen.R;
 import com.melrofen.model.CoinAddressInfo;
 import com.melrofen.model.coin.CoinDetail;
-import com.walletconnect.j50;
+import com.walletconnect.MultAddressUnifiedChooseAddressActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -41,7 +41,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Reads the launch extras, binds views after each setContentView, and sends selected overrides
  * either to the main thread or to a background thread.
  */
-public final class MultAddressUnifiedChooseAddressActivity_ extends j50
+public final class MultAddressUnifiedChooseAddressActivity_ extends MultAddressUnifiedChooseAddressActivity
         implements BeanHolder, HasViews, OnViewChangedListener {
 
     public static ChooseAddressIntentBuilder intentBuilder(Context context) {
@@ -53,14 +53,14 @@ public final class MultAddressUnifiedChooseAddressActivity_ extends j50
      * any other thread it is posted, so this call returns before the work has run.
      */
     @Override
-    public void E3() {
+    public void updateUnifyButton() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.E3();
+            super.updateUnifyButton();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    MultAddressUnifiedChooseAddressActivity_.super.E3();
+                    MultAddressUnifiedChooseAddressActivity_.super.updateUnifyButton();
                 }
             }, 0);
         }
@@ -72,12 +72,12 @@ public final class MultAddressUnifiedChooseAddressActivity_ extends j50
      * inside the executor.
      */
     @Override
-    public void F3() {
+    public void unifySelected() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    MultAddressUnifiedChooseAddressActivity_.super.F3();
+                    MultAddressUnifiedChooseAddressActivity_.super.unifySelected();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -86,34 +86,34 @@ public final class MultAddressUnifiedChooseAddressActivity_ extends j50
     }
 
     /**
-     * Same main-thread routing as E3. The argument is final so the posted task sees the caller's
+     * Same main-thread routing as updateUnifyButton. The argument is final so the posted task sees the caller's
      * value.
      */
     @Override
-    public void G3(final boolean refreshing) {
+    public void setRefreshing(final boolean refreshing) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.G3(refreshing);
+            super.setRefreshing(refreshing);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    MultAddressUnifiedChooseAddressActivity_.super.G3(refreshing);
+                    MultAddressUnifiedChooseAddressActivity_.super.setRefreshing(refreshing);
                 }
             }, 0);
         }
     }
 
     /**
-     * Same background routing as F3. Each call queues its own task, and nothing here cancels the
+     * Same background routing as unifySelected. Each call queues its own task, and nothing here cancels the
      * task for an earlier keyword.
      */
     @Override
-    public void H3(final String keyword) {
+    public void search(final String keyword) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    MultAddressUnifiedChooseAddressActivity_.super.H3(keyword);
+                    MultAddressUnifiedChooseAddressActivity_.super.search(keyword);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -122,51 +122,51 @@ public final class MultAddressUnifiedChooseAddressActivity_ extends j50
     }
 
     /**
-     * Same main-thread routing as E3.
+     * Same main-thread routing as updateUnifyButton.
      */
     @Override
-    public void I3() {
+    public void onUnified() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.I3();
+            super.onUnified();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    MultAddressUnifiedChooseAddressActivity_.super.I3();
+                    MultAddressUnifiedChooseAddressActivity_.super.onUnified();
                 }
             }, 0);
         }
     }
 
     /**
-     * Same main-thread routing as E3. The argument is captured for the posted task.
+     * Same main-thread routing as updateUnifyButton. The argument is captured for the posted task.
      */
     @Override
-    public void L3(final boolean loading) {
+    public void setLoading(final boolean loading) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.L3(loading);
+            super.setLoading(loading);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    MultAddressUnifiedChooseAddressActivity_.super.L3(loading);
+                    MultAddressUnifiedChooseAddressActivity_.super.setLoading(loading);
                 }
             }, 0);
         }
     }
 
     /**
-     * Same main-thread routing as E3.
+     * Same main-thread routing as updateUnifyButton.
      */
     @Override
-    public void a() {
+    public void stopRefreshing() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.a();
+            super.stopRefreshing();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    MultAddressUnifiedChooseAddressActivity_.super.a();
+                    MultAddressUnifiedChooseAddressActivity_.super.stopRefreshing();
                 }
             }, 0);
         }
@@ -179,7 +179,7 @@ public final class MultAddressUnifiedChooseAddressActivity_ extends j50
      */
     public final void init(Bundle savedInstanceState) {
         org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
-        this.u = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
+        this.inputMethodManager = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
         readIntentExtras();
     }
 
@@ -192,13 +192,13 @@ public final class MultAddressUnifiedChooseAddressActivity_ extends j50
         if (extras_!= null) {
             // The cast fails if something other than a CoinDetail is stored under this key.
             if (extras_.containsKey("coinDetail")) {
-                this.w = ((CoinDetail) extras_.getSerializable("coinDetail"));
+                this.coinDetail = ((CoinDetail) extras_.getSerializable("coinDetail"));
             }
             if (extras_.containsKey("toCoinCode")) {
-                this.x = extras_.getString("toCoinCode");
+                this.toCoinCode = extras_.getString("toCoinCode");
             }
             if (extras_.containsKey("toChainName")) {
-                this.y = extras_.getString("toChainName");
+                this.toChainName = extras_.getString("toChainName");
             }
         }
     }
@@ -225,15 +225,15 @@ public final class MultAddressUnifiedChooseAddressActivity_ extends j50
     }
 
     /**
-     * Same background routing as F3.
+     * Same background routing as unifySelected.
      */
     @Override
-    public void k() {
+    public void onRefresh() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    MultAddressUnifiedChooseAddressActivity_.super.k();
+                    MultAddressUnifiedChooseAddressActivity_.super.onRefresh();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -256,48 +256,48 @@ public final class MultAddressUnifiedChooseAddressActivity_ extends j50
     }
 
     /**
-     * Runs on every setContentView call, so views are looked up again, listeners rebound, and z3
-     * and D3 run again each time.
+     * Runs on every setContentView call, so views are looked up again, listeners rebound, and initViews
+     * and initList run again each time.
      */
     @Override
     public void onViewChanged(HasViews hasViews) {
-        this.m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        this.n = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        this.p = ((TextView) hasViews.internalFindViewById(R.id.tv_unified));
-        this.q = ((TextView) hasViews.internalFindViewById(R.id.tv_all));
-        this.r = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
-        this.s = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
-        this.t = ((EditText) hasViews.internalFindViewById(R.id.et_search));
-        this.v = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_clear));
-        // Only v, p and q are null-checked. A layout without one of them simply gets no click
+        this.toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        this.titleText = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+        this.unifiedText = ((TextView) hasViews.internalFindViewById(R.id.tv_unified));
+        this.allText = ((TextView) hasViews.internalFindViewById(R.id.tv_all));
+        this.recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
+        this.refresher = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
+        this.searchEdit = ((EditText) hasViews.internalFindViewById(R.id.et_search));
+        this.clearLayout = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_clear));
+        // Only the clear, unify and all views are null-checked. A layout without one of them simply gets no click
         // listener for it.
-        if (v != null) {
-            v.setOnClickListener(new View.OnClickListener() {
+        if (clearLayout != null) {
+            clearLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View arg0) {
-                    MultAddressUnifiedChooseAddressActivity_.this.A3();
+                    MultAddressUnifiedChooseAddressActivity_.this.onClearClick();
                 }
             });
         }
-        if (p != null) {
-            p.setOnClickListener(new View.OnClickListener() {
+        if (unifiedText != null) {
+            unifiedText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MultAddressUnifiedChooseAddressActivity_.this.K3();
+                    MultAddressUnifiedChooseAddressActivity_.this.onUnifyClick();
                 }
             });
         }
-        if (q != null) {
-            q.setOnClickListener(new View.OnClickListener() {
+        if (allText != null) {
+            allText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MultAddressUnifiedChooseAddressActivity_.this.J3();
+                    MultAddressUnifiedChooseAddressActivity_.this.onSelectAllClick();
                 }
             });
         }
         // Called only after every view field is assigned, so both calls can rely on them.
-        z3();
-        D3();
+        initViews();
+        initList();
     }
 
     @Override
@@ -333,17 +333,17 @@ public final class MultAddressUnifiedChooseAddressActivity_ extends j50
     }
 
     /**
-     * Same main-thread routing as E3. The list is passed by reference to the posted task.
+     * Same main-thread routing as updateUnifyButton. The list is passed by reference to the posted task.
      */
     @Override
-    public void y3(final List<CoinAddressInfo> addresses) {
+    public void showAddresses(final List<CoinAddressInfo> addresses) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.y3(addresses);
+            super.showAddresses(addresses);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    MultAddressUnifiedChooseAddressActivity_.super.y3(addresses);
+                    MultAddressUnifiedChooseAddressActivity_.super.showAddresses(addresses);
                 }
             }, 0);
         }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
-import com.walletconnect.k50;
+import com.walletconnect.MultAddressUnifiedChooseCoinActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,7 +34,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Reads the "toCoinCode" extra, binds views after each setContentView, and routes selected
  * overrides to the right thread.
  */
-public final class MultAddressUnifiedChooseCoinActivity_ extends k50
+public final class MultAddressUnifiedChooseCoinActivity_ extends MultAddressUnifiedChooseCoinActivity
         implements BeanHolder, HasViews, OnViewChangedListener {
 
     public static ChooseCoinIntentBuilder intentBuilder(Context context) {
@@ -46,12 +46,12 @@ public final class MultAddressUnifiedChooseCoinActivity_ extends k50
      * the default uncaught-exception handler instead of being lost.
      */
     @Override
-    public void C3() {
+    public void loadCoins() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    MultAddressUnifiedChooseCoinActivity_.super.C3();
+                    MultAddressUnifiedChooseCoinActivity_.super.loadCoins();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -69,13 +69,13 @@ public final class MultAddressUnifiedChooseCoinActivity_ extends k50
     }
 
     /**
-     * Only a present "toCoinCode" overwrites m. A missing bundle or key, including after
+     * Only a present "toCoinCode" overwrites toCoinCode. A missing bundle or key, including after
      * setIntent, keeps the previous value.
      */
     public final void readIntentExtras() {
         Bundle extras_ = getIntent().getExtras();
         if ((extras_!= null)&&extras_.containsKey("toCoinCode")) {
-            this.m = extras_.getString("toCoinCode");
+            this.toCoinCode = extras_.getString("toCoinCode");
         }
     }
 
@@ -107,15 +107,15 @@ public final class MultAddressUnifiedChooseCoinActivity_ extends k50
     }
 
     /**
-     * Runs on each setContentView. B3 runs only after all three views are assigned, and none of
+     * Runs on each setContentView. initViews runs only after all three views are assigned, and none of
      * them is null-checked.
      */
     @Override
     public void onViewChanged(HasViews hasViews) {
-        this.n = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
-        this.p = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
-        this.q = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        B3();
+        this.refresher = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
+        this.recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
+        this.toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        initViews();
     }
 
     @Override
@@ -152,31 +152,31 @@ public final class MultAddressUnifiedChooseCoinActivity_ extends k50
      * running.
      */
     @Override
-    public void x3() {
+    public void stopRefreshing() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.x3();
+            super.stopRefreshing();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    MultAddressUnifiedChooseCoinActivity_.super.x3();
+                    MultAddressUnifiedChooseCoinActivity_.super.stopRefreshing();
                 }
             }, 0);
         }
     }
 
     /**
-     * Same main-thread routing as x3.
+     * Same main-thread routing as stopRefreshing.
      */
     @Override
-    public void y3() {
+    public void showCoins() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.y3();
+            super.showCoins();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    MultAddressUnifiedChooseCoinActivity_.super.y3();
+                    MultAddressUnifiedChooseCoinActivity_.super.showCoins();
                 }
             }, 0);
         }

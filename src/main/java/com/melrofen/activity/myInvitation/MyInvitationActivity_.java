@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrofen.R;
-import com.walletconnect.y50;
+import com.walletconnect.MyInvitationActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,7 +28,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * methods.
  */
 public final class MyInvitationActivity_
-    extends y50
+    extends MyInvitationActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -74,7 +74,7 @@ public final class MyInvitationActivity_
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Every setContentView variant notifies, so swapping the layout rebinds all fields and
-        // listeners and runs B3 again.
+        // listeners and runs initViews again.
         viewChangedNotifier_.notifyViewChanged(this);
     }
 
@@ -94,49 +94,49 @@ public final class MyInvitationActivity_
     public void onViewChanged(HasViews hasViews) {
         // A view missing from the layout leaves its field null, and the null checks below then
         // skip its listener.
-        m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        n = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
-        p = ((TextView) hasViews.internalFindViewById(R.id.tv_total));
-        q = ((TextView) hasViews.internalFindViewById(R.id.tv_one_level_number));
-        r = ((TextView) hasViews.internalFindViewById(R.id.tv_two_level_number));
-        s = ((TextView) hasViews.internalFindViewById(R.id.tv_total_amount));
-        t = ((Button) hasViews.internalFindViewById(R.id.btn_income));
-        u = ((Button) hasViews.internalFindViewById(R.id.btn_my_income));
-        v = ((ImageView) hasViews.internalFindViewById(R.id.iv_plan));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
+        totalText = ((TextView) hasViews.internalFindViewById(R.id.tv_total));
+        oneLevelText = ((TextView) hasViews.internalFindViewById(R.id.tv_one_level_number));
+        twoLevelText = ((TextView) hasViews.internalFindViewById(R.id.tv_two_level_number));
+        totalAmountText = ((TextView) hasViews.internalFindViewById(R.id.tv_total_amount));
+        incomeButton = ((Button) hasViews.internalFindViewById(R.id.btn_income));
+        myIncomeButton = ((Button) hasViews.internalFindViewById(R.id.btn_my_income));
+        planImage = ((ImageView) hasViews.internalFindViewById(R.id.iv_plan));
         View view_btnShareLink = hasViews.internalFindViewById(R.id.btn_share_link);
         View view_btnSharePoster = hasViews.internalFindViewById(R.id.btn_share_poster);
-        if (p!= null) {
-            p.setOnClickListener(new View.OnClickListener() {
+        if (totalText!= null) {
+            totalText.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    MyInvitationActivity_.this.I3();
+                    MyInvitationActivity_.this.onTotalClick();
                 }
 
             }
             );
         }
-        if (t!= null) {
-            t.setOnClickListener(new View.OnClickListener() {
+        if (incomeButton!= null) {
+            incomeButton.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    MyInvitationActivity_.this.C3();
+                    MyInvitationActivity_.this.onIncomeClick();
                 }
 
             }
             );
         }
-        // Both income buttons lead to C3.
-        if (u!= null) {
-            u.setOnClickListener(new View.OnClickListener() {
+        // Both income buttons lead to onIncomeClick.
+        if (myIncomeButton!= null) {
+            myIncomeButton.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    MyInvitationActivity_.this.C3();
+                    MyInvitationActivity_.this.onIncomeClick();
                 }
 
             }
@@ -148,7 +148,7 @@ public final class MyInvitationActivity_
 
                 @Override
                 public void onClick(View view) {
-                    MyInvitationActivity_.this.G3();
+                    MyInvitationActivity_.this.onShareLinkClick();
                 }
 
             }
@@ -160,14 +160,14 @@ public final class MyInvitationActivity_
 
                 @Override
                 public void onClick(View view) {
-                    MyInvitationActivity_.this.H3();
+                    MyInvitationActivity_.this.onSharePosterClick();
                 }
 
             }
             );
         }
         // Runs last, after every field is bound, so it can use them.
-        B3();
+        initViews();
     }
 
     @Override
@@ -176,7 +176,7 @@ public final class MyInvitationActivity_
     }
 
     @Override
-    public void y3() {
+    public void showSummary() {
         // Posted to the main thread with no delay, so the caller returns before the superclass
         // body runs.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -184,7 +184,7 @@ public final class MyInvitationActivity_
 
             @Override
             public void run() {
-                MyInvitationActivity_.super.y3();
+                MyInvitationActivity_.super.showSummary();
             }
 
         }
@@ -192,7 +192,7 @@ public final class MyInvitationActivity_
     }
 
     @Override
-    public void D3() {
+    public void loadSummary() {
         // The superclass body runs on a background thread and must not touch views directly.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
@@ -200,7 +200,7 @@ public final class MyInvitationActivity_
             @Override
             public void execute() {
                 try {
-                    MyInvitationActivity_.super.D3();
+                    MyInvitationActivity_.super.loadSummary();
                 } catch (Throwable e) {
                     // Any throwable goes to the default handler, so the failure surfaces as a
                     // crash instead of vanishing on the worker thread.
@@ -213,14 +213,14 @@ public final class MyInvitationActivity_
     }
 
     @Override
-    public void F3() {
+    public void loadIncome() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    MyInvitationActivity_.super.F3();
+                    MyInvitationActivity_.super.loadIncome();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -231,14 +231,14 @@ public final class MyInvitationActivity_
     }
 
     @Override
-    public void E3() {
+    public void loadInvitees() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    MyInvitationActivity_.super.E3();
+                    MyInvitationActivity_.super.loadInvitees();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -249,13 +249,13 @@ public final class MyInvitationActivity_
     }
 
     @Override
-    public void A3() {
+    public void showRows() {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                MyInvitationActivity_.super.A3();
+                MyInvitationActivity_.super.showRows();
             }
 
         }

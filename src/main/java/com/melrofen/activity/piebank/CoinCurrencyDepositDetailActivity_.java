@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.melrofen.R;
-import com.walletconnect.l70;
+import com.walletconnect.CoinCurrencyDepositDetailActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,7 +31,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * selected superclass calls to a background or main thread.
  */
 public final class CoinCurrencyDepositDetailActivity_
-    extends l70
+    extends CoinCurrencyDepositDetailActivity
         implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -39,17 +39,17 @@ public final class CoinCurrencyDepositDetailActivity_
 
 
     @Override
-    public void A3() {
+    public void showOrder() {
         // Runs inline when already on the main thread, otherwise it is posted. Main-thread callers
-        // therefore see the effect of A3 before they return; background callers do not.
+        // therefore see the effect of showOrder before they return; background callers do not.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.A3();
+            super.showOrder();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
 
                 public void run() {
-                    CoinCurrencyDepositDetailActivity_.super.A3();
+                    CoinCurrencyDepositDetailActivity_.super.showOrder();
                 }
 
             }, 0);
@@ -57,15 +57,15 @@ public final class CoinCurrencyDepositDetailActivity_
     }
 
     @Override
-    public void G3() {
-        // super.G3 runs on a pool thread and must not touch views directly. Any Throwable is
+    public void loadOrder() {
+        // super.loadOrder runs on a pool thread and must not touch views directly. Any Throwable is
         // handed to the default uncaught-exception handler.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             public void execute() {
                 try {
-                    CoinCurrencyDepositDetailActivity_.super.G3();
+                    CoinCurrencyDepositDetailActivity_.super.loadOrder();
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -75,14 +75,14 @@ public final class CoinCurrencyDepositDetailActivity_
     }
 
     @Override
-    public void H3() {
-        // Same background hand-off and error routing as G3.
+    public void markPaid() {
+        // Same background hand-off and error routing as loadOrder.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             public void execute() {
                 try {
-                    CoinCurrencyDepositDetailActivity_.super.H3();
+                    CoinCurrencyDepositDetailActivity_.super.markPaid();
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -92,16 +92,16 @@ public final class CoinCurrencyDepositDetailActivity_
     }
 
     @Override
-    public void K3() {
+    public void showPaidState() {
         // Same main-thread check as A3: inline on the main thread, posted from anywhere else.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.K3();
+            super.showPaidState();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
 
                 public void run() {
-                    CoinCurrencyDepositDetailActivity_.super.K3();
+                    CoinCurrencyDepositDetailActivity_.super.showPaidState();
                 }
 
             }, 0);
@@ -122,13 +122,13 @@ public final class CoinCurrencyDepositDetailActivity_
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("orderId")) {
-                m = ((Integer) extras_.getSerializable("orderId"));
+                orderId = ((Integer) extras_.getSerializable("orderId"));
             }
             if (extras_.containsKey("unitDecimal")) {
-                n = extras_.getInt("unitDecimal");
+                unitDecimal = extras_.getInt("unitDecimal");
             }
             if (extras_.containsKey("currencyCode")) {
-                p = extras_.getString("currencyCode");
+                currencyCode = extras_.getString("currencyCode");
             }
         }
     }
@@ -157,34 +157,34 @@ public final class CoinCurrencyDepositDetailActivity_
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Every lookup may return null if the layout lacks the id, which is why each listener is
-        // guarded. D3 is called only after all fields are bound, and it runs again after any later
+        // guarded. initViews is called only after all fields are bound, and it runs again after any later
         // setContentView.
-        q = hasViews.internalFindViewById(R.id.tb);
-        r = hasViews.internalFindViewById(R.id.refresher);
-        s = hasViews.internalFindViewById(R.id.tv_order_no);
-        t = hasViews.internalFindViewById(R.id.tv_create_at);
-        u = hasViews.internalFindViewById(R.id.tv_payment_way);
-        v = hasViews.internalFindViewById(R.id.tv_dealer_name);
-        w = hasViews.internalFindViewById(R.id.tv_bank_name);
-        x = hasViews.internalFindViewById(R.id.tv_bank_no);
-        y = hasViews.internalFindViewById(R.id.tv_swift_code_title);
-        z = hasViews.internalFindViewById(R.id.tv_swift_code);
-        A = hasViews.internalFindViewById(R.id.tv_bank_address);
-        B = hasViews.internalFindViewById(R.id.tv_recipient_address);
-        C = hasViews.internalFindViewById(R.id.tv_tips);
-        D = hasViews.internalFindViewById(R.id.itv_amount);
-        E = hasViews.internalFindViewById(R.id.itv_fee);
-        F = hasViews.internalFindViewById(R.id.iv_payment_way);
-        G = hasViews.internalFindViewById(R.id.btn_paid);
-        H = hasViews.internalFindViewById(R.id.ll_bank_card);
-        I = hasViews.internalFindViewById(R.id.ll_bank_info);
-        J = hasViews.internalFindViewById(R.id.ll_paymet_way);
-        K = hasViews.internalFindViewById(R.id.ll_swift_code);
-        L = hasViews.internalFindViewById(R.id.v_success);
-        M = hasViews.internalFindViewById(R.id.v_pb);
-        N = hasViews.internalFindViewById(R.id.fl_status);
-        O = hasViews.internalFindViewById(R.id.fl_pb);
-        P = hasViews.internalFindViewById(R.id.et_status);
+        toolbar = hasViews.internalFindViewById(R.id.tb);
+        refreshLayout = hasViews.internalFindViewById(R.id.refresher);
+        orderNoView = hasViews.internalFindViewById(R.id.tv_order_no);
+        createAtView = hasViews.internalFindViewById(R.id.tv_create_at);
+        paymentWayView = hasViews.internalFindViewById(R.id.tv_payment_way);
+        dealerNameView = hasViews.internalFindViewById(R.id.tv_dealer_name);
+        bankNameView = hasViews.internalFindViewById(R.id.tv_bank_name);
+        bankNoView = hasViews.internalFindViewById(R.id.tv_bank_no);
+        swiftCodeTitleView = hasViews.internalFindViewById(R.id.tv_swift_code_title);
+        swiftCodeView = hasViews.internalFindViewById(R.id.tv_swift_code);
+        bankAddressView = hasViews.internalFindViewById(R.id.tv_bank_address);
+        recipientAddressView = hasViews.internalFindViewById(R.id.tv_recipient_address);
+        tipsView = hasViews.internalFindViewById(R.id.tv_tips);
+        amountView = hasViews.internalFindViewById(R.id.itv_amount);
+        feeView = hasViews.internalFindViewById(R.id.itv_fee);
+        paymentWayIcon = hasViews.internalFindViewById(R.id.iv_payment_way);
+        paidButton = hasViews.internalFindViewById(R.id.btn_paid);
+        bankCardLayout = hasViews.internalFindViewById(R.id.ll_bank_card);
+        bankInfoLayout = hasViews.internalFindViewById(R.id.ll_bank_info);
+        paymentWayLayout = hasViews.internalFindViewById(R.id.ll_paymet_way);
+        swiftCodeLayout = hasViews.internalFindViewById(R.id.ll_swift_code);
+        successLayout = hasViews.internalFindViewById(R.id.v_success);
+        progressLayout = hasViews.internalFindViewById(R.id.v_pb);
+        statusLayout = hasViews.internalFindViewById(R.id.fl_status);
+        progressFrame = hasViews.internalFindViewById(R.id.fl_pb);
+        statusView = hasViews.internalFindViewById(R.id.et_status);
         // These two views are kept only locally. They get click listeners but are not stored, so
         // no other method can reach them.
         View view_copyAllBtn = hasViews.internalFindViewById(R.id.iv_total_copy);
@@ -195,91 +195,91 @@ public final class CoinCurrencyDepositDetailActivity_
 
                 @Override
                 public void onClick(View view) {
-                    CoinCurrencyDepositDetailActivity_.this.F3();
+                    CoinCurrencyDepositDetailActivity_.this.copyAllClicked();
                 }
 
             }
             );
         }
-        if (s!= null) {
-            s.setOnClickListener(new View.OnClickListener() {
+        if (orderNoView!= null) {
+            orderNoView.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    CoinCurrencyDepositDetailActivity_.this.Q3();
+                    CoinCurrencyDepositDetailActivity_.this.orderNoClicked();
                 }
 
             }
             );
         }
-        if (v!= null) {
-            v.setOnClickListener(new View.OnClickListener() {
+        if (dealerNameView!= null) {
+            dealerNameView.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    CoinCurrencyDepositDetailActivity_.this.P3();
+                    CoinCurrencyDepositDetailActivity_.this.dealerNameClicked();
                 }
 
             }
             );
         }
-        if (w!= null) {
-            w.setOnClickListener(new View.OnClickListener() {
+        if (bankNameView!= null) {
+            bankNameView.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    CoinCurrencyDepositDetailActivity_.this.N3();
+                    CoinCurrencyDepositDetailActivity_.this.bankNameClicked();
                 }
 
             }
             );
         }
-        if (x!= null) {
-            x.setOnClickListener(new View.OnClickListener() {
+        if (bankNoView!= null) {
+            bankNoView.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    CoinCurrencyDepositDetailActivity_.this.O3();
+                    CoinCurrencyDepositDetailActivity_.this.bankNoClicked();
                 }
 
             }
             );
         }
-        if (z!= null) {
-            z.setOnClickListener(new View.OnClickListener() {
+        if (swiftCodeView!= null) {
+            swiftCodeView.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    CoinCurrencyDepositDetailActivity_.this.S3();
+                    CoinCurrencyDepositDetailActivity_.this.swiftCodeClicked();
                 }
 
             }
             );
         }
-        if (A!= null) {
-            A.setOnClickListener(new View.OnClickListener() {
+        if (bankAddressView!= null) {
+            bankAddressView.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    CoinCurrencyDepositDetailActivity_.this.M3();
+                    CoinCurrencyDepositDetailActivity_.this.bankAddressClicked();
                 }
 
             }
             );
         }
-        if (G!= null) {
-            G.setOnClickListener(new View.OnClickListener() {
+        if (paidButton!= null) {
+            paidButton.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    CoinCurrencyDepositDetailActivity_.this.z3();
+                    CoinCurrencyDepositDetailActivity_.this.paidClicked();
                 }
 
             }
@@ -291,25 +291,25 @@ public final class CoinCurrencyDepositDetailActivity_
 
                 @Override
                 public void onClick(View view) {
-                    CoinCurrencyDepositDetailActivity_.this.E3();
+                    CoinCurrencyDepositDetailActivity_.this.customerServiceClicked();
                 }
 
             }
             );
         }
-        if (B!= null) {
-            B.setOnClickListener(new View.OnClickListener() {
+        if (recipientAddressView!= null) {
+            recipientAddressView.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    CoinCurrencyDepositDetailActivity_.this.R3();
+                    CoinCurrencyDepositDetailActivity_.this.recipientAddressClicked();
                 }
 
             }
             );
         }
-        D3();
+        initViews();
     }
 
     @Override
@@ -344,17 +344,17 @@ public final class CoinCurrencyDepositDetailActivity_
     }
 
     @Override
-    public void y3(final boolean refreshing) {
-        // The main-thread check runs super.y3 inline when possible. The refreshing value is
+    public void setRefreshing(final boolean refreshing) {
+        // The main-thread check runs super.setRefreshing inline when possible. The refreshing value is
         // captured for the posted case.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.y3(refreshing);
+            super.setRefreshing(refreshing);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
 
                 public void run() {
-                    CoinCurrencyDepositDetailActivity_.super.y3(refreshing);
+                    CoinCurrencyDepositDetailActivity_.super.setRefreshing(refreshing);
                 }
 
             }, 0);

@@ -10,6 +10,6 @@ public class ProgressSendRunnable implements Runnable{
     @Override
     public void run() {
         this.parent.activity.showDefaultWaitDialog();
-        this.parent.activity.submitTransaction(this.parent.txId);
+        this.parent.activity.submitEosWithdraw(this.parent.amount);
     }
 }

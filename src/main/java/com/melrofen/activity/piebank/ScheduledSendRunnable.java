@@ -1,16 +1,16 @@
 package com.melrofen.activity.piebank;
 
 /**
- * Submits a transaction that already exists, by id. A password is always asked for, with no ts0
- * check.
+ * Submits an EOS withdrawal of the given amount (decimal text). A password is always asked for,
+ * with no ts0 check.
  */
 public class ScheduledSendRunnable implements Runnable{
     public final CoinInOrOutDetailActivity activity;
-    public final String txId;
+    public final String amount;
 
-    public ScheduledSendRunnable(CoinInOrOutDetailActivity activity, String txId) {
+    public ScheduledSendRunnable(CoinInOrOutDetailActivity activity, String amount) {
         this.activity = activity;
-        this.txId = txId;
+        this.amount = amount;
     }
 
     @Override

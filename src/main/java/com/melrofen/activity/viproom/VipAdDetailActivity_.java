@@ -18,7 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
 import com.melrofen.model.Ad;
-import com.walletconnect.tb0;
+import com.walletconnect.VipAdDetailActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -37,19 +37,19 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Wraps tb0 with view binding, thread dispatch and intent extras. The extra keys used by the
  * builder must match those read in readIntentExtras.
  */
-public final class VipAdDetailActivity_ extends tb0 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class VipAdDetailActivity_ extends VipAdDetailActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> superclassInstanceStates = new HashMap();
 
     @Override
-    public void D3(final boolean z) {
+    public void loadAds(final boolean z) {
         // super.D3 runs off the main thread, and the caller does not wait for it.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    VipAdDetailActivity_.super.D3(z);
+                    VipAdDetailActivity_.super.loadAds(z);
                 } catch (Throwable e) {
                     // Exceptions go to the default uncaught handler instead of vanishing in the
                     // executor.
@@ -72,21 +72,21 @@ public final class VipAdDetailActivity_ extends tb0 implements BeanHolder, HasVi
     }
 
     @Override
-    public void F3(final boolean z, final List<Ad> list) {
+    public void showAds(final boolean z, final List<Ad> list) {
         // Queued on the main thread, so F3 may be called from background work. It runs after the
         // caller returns.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                VipAdDetailActivity_.super.F3(z, list);
+                VipAdDetailActivity_.super.showAds(z, list);
             }
         }, 0);
     }
 
     public final void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        // Extras are read here, before super.onCreate, so t and u already hold their values when
-        // tb0's onCreate runs.
+        // Extras are read here, before super.onCreate, so adId and isChat already hold their values when
+        // the base onCreate runs.
         readIntentExtras();
     }
 
@@ -98,18 +98,18 @@ public final class VipAdDetailActivity_ extends tb0 implements BeanHolder, HasVi
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        p = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        q = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
-        this.r = ((ImageButton) hasViews.internalFindViewById(R.id.ibtn_back));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
+        this.backButton = ((ImageButton) hasViews.internalFindViewById(R.id.ibtn_back));
         // The title view is looked up but not kept
         TextView titleView = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        s = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
+        refresher = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
         // The back button is optional in the layout. Without it, no listener is attached.
-        if (r != null) {
-            r.setOnClickListener(new View.OnClickListener() {
+        if (backButton != null) {
+            backButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    VipAdDetailActivity_.this.x3();
+                    VipAdDetailActivity_.this.onBackClick();
                 }
             });
         }
@@ -136,9 +136,9 @@ public final class VipAdDetailActivity_ extends tb0 implements BeanHolder, HasVi
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // Request 4097 calls E3 whatever the resultCode, even with null data.
+            // Request 4097 calls onAdEdited whatever the resultCode, even with null data.
             case 4097:
-                E3();
+                onAdEdited();
                 break;
         }
     }
@@ -160,10 +160,10 @@ public final class VipAdDetailActivity_ extends tb0 implements BeanHolder, HasVi
         // With no extras, or a missing key, t and u keep their current values.
         if (extras != null) {
             if (extras.containsKey("adId")) {
-                t = extras.getInt("adId");
+                adId = extras.getInt("adId");
             }
             if (extras.containsKey("isChat")) {
-                u = extras.getBoolean("isChat");
+                isChat = extras.getBoolean("isChat");
             }
         }
     }
@@ -177,13 +177,13 @@ public final class VipAdDetailActivity_ extends tb0 implements BeanHolder, HasVi
     }
 
     @Override
-    public void z3(final int delay, final Runnable action) {
+    public void runDelayed(final int delay, final Runnable action) {
         // delay is passed to super.z3. The executor itself starts the task without waiting.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    VipAdDetailActivity_.super.z3(delay, action);
+                    VipAdDetailActivity_.super.runDelayed(delay, action);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

@@ -15,7 +15,7 @@ import retrofit2.http.Query;
 
 /**
  * The user's payment accounts (bank cards and other payment methods) for fiat trades.
- * Paths of added endpoints (listBankCards, updateBankTransfer, getBankInfo, listFieldOptions) can't be
+ * Paths of added endpoints (listBankCards, updateBankTransfer, updateThirdParty, updateForeignBank, getBankInfo, listFieldOptions) can't be
  * checked against a server here.
  */
 public interface PaymentInfoService {
@@ -41,6 +41,22 @@ public interface PaymentInfoService {
 	@POST("payment/info")
 	@FormUrlEncoded
 	BankCard updateBankTransfer(@retrofit2.http.Field("bank_card_id") Integer bankCardId, @retrofit2.http.Field("name") String name, @retrofit2.http.Field("bank") String bank, @retrofit2.http.Field("province") String province, @retrofit2.http.Field("city") String city, @retrofit2.http.Field("branch") String branch, @retrofit2.http.Field("sub_branch") String subBranch, @retrofit2.http.Field("bank_card_no") String bankCardNo, @retrofit2.http.Field("is_default") int isDefault, @retrofit2.http.Field("payment_method") int paymentMethod);
+
+	/**
+	 * Creates (bank_card_id null) or updates a third-party payment account (e.g. an e-wallet): holder
+	 * name and account, for a country.
+	 */
+	@POST("payment/info")
+	@FormUrlEncoded
+	BankCard updateThirdParty(@retrofit2.http.Field("bank_card_id") Integer bankCardId, @retrofit2.http.Field("name") String name, @retrofit2.http.Field("account") String account, @retrofit2.http.Field("country_code") String countryCode, @retrofit2.http.Field("is_default") int isDefault, @retrofit2.http.Field("payment_method") int paymentMethod);
+
+	/**
+	 * Creates (bank_card_id null) or updates a foreign bank account: recipient, account and card
+	 * numbers, bank name, SWIFT code, bank address and branch.
+	 */
+	@POST("payment/info")
+	@FormUrlEncoded
+	BankCard updateForeignBank(@retrofit2.http.Field("bank_card_id") Integer bankCardId, @retrofit2.http.Field("name") String name, @retrofit2.http.Field("account") String account, @retrofit2.http.Field("bank_card_no") String bankCardNo, @retrofit2.http.Field("bank") String bank, @retrofit2.http.Field("swift_code") String swiftCode, @retrofit2.http.Field("bank_address") String bankAddress, @retrofit2.http.Field("branch") String branch, @retrofit2.http.Field("country_code") String countryCode, @retrofit2.http.Field("is_default") int isDefault, @retrofit2.http.Field("payment_method") int paymentMethod);
 
 	/** The bank a card number belongs to. */
 	@GET("payment/bank/info")

@@ -2,11 +2,19 @@ package com.melrofen.api.service;
 
 import java.io.Serializable;
 
+import retrofit2.http.GET;
+
 /**
  * The state of the server's Bitcoin node and of the server itself, as the network status screen
- * shows it.
+ * shows it. The paths of the added endpoints can't be checked against a server here.
  */
 public interface ServerStatusService {
+	@GET("stats/bitcoind")
+	BitcoindStatus getBitcoindStatus();
+
+	@GET("stats/server")
+	ServerStatus getServerStatus();
+
 	/** How far the node has synced: headers known and blocks validated. */
 	class BitcoindStatus implements Serializable {
 		private long headers;

@@ -75,6 +75,10 @@ public interface TokenService {
 			unitDecimal = (int) Math.floor(Math.log10(coin.getUnit().longValue()));
 		}
 
+		public int getId() {
+			return id;
+		}
+
 		public String getBalanceStr() {
 			return balanceStr;
 		}

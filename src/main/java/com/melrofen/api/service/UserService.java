@@ -49,6 +49,9 @@ import java.util.List;
 import okhttp3.MultipartBody;
 
 public interface UserService {
+	/** Whether a seed display code is valid for the user; path of an added endpoint, not checked against a server here. */
+	@GET("user/seed/display/code/check")
+	public BooleanResult checkSeedDisplayCode(@Query("code") String code);
 	/** Whether the user's address of the coin is verified; path of an added endpoint, not checked against a server here. */
 	@GET("user/coin/{coin_code}/verify/status")
 	public BooleanResult getCoinVerifyStatus(@Path("coin_code") String coinCode);
@@ -158,6 +161,10 @@ public interface UserService {
 	/** The running lottery activity (Easter games); path of an added endpoint, not checked against a server here. */
 	@GET("lottery/activity")
 	public com.melrofen.model.lottery.LotteryActivity getLotteryActivity();
+
+	/** The last lottery draw, the user's prize in it, and the user's tickets for the next one; path of an added endpoint, not checked against a server here. */
+	@GET("lottery/ticket")
+	public com.melrofen.model.lottery.LotteryTicket getLotteryTicket();
 
 	/** A page (from 1) of the user's lottery tickets; path of an added endpoint, not checked against a server here. */
 	@GET("lottery/tickets")
@@ -362,6 +369,18 @@ public interface UserService {
 
 	@GET("invite/user/control")
 	public ShareSwitchResult getInviteControl(@Query("control_key") String id);
+
+	/** The user's invitation numbers and link; path of an added endpoint, not checked against a server here. */
+	@GET("invite/user/summary")
+	public InviteSummary getInviteSummary();
+
+	/** Rewards the user got from invitations; path of an added endpoint, not checked against a server here. */
+	@GET("invite/user/income")
+	public List<com.melrofen.model.MyInvitation.MyInvitationTxList> listInviteIncome();
+
+	/** Users the user invited, with what each brought; path of an added endpoint, not checked against a server here. */
+	@GET("invite/user/invitees")
+	public List<com.melrofen.model.MyInvitation.MyInvitationTxList> listInvitees();
 
 	@GET("coin/mine")
 	public JsonArray getCoinMine();
@@ -819,4 +838,33 @@ public interface UserService {
 	}
 
 
+
+	/** Invitation numbers: everyone invited, by level, the rewards in total, and the link to share. */
+	public static class InviteSummary implements java.io.Serializable {
+		private int total;
+		private int oneLevelNumber;
+		private int twoLevelNumber;
+		private String totalAmount;
+		private String inviteUrl;
+
+		public int getTotal() {
+			return total;
+		}
+
+		public int getOneLevelNumber() {
+			return oneLevelNumber;
+		}
+
+		public int getTwoLevelNumber() {
+			return twoLevelNumber;
+		}
+
+		public String getTotalAmount() {
+			return totalAmount;
+		}
+
+		public String getInviteUrl() {
+			return inviteUrl;
+		}
+	}
 }

@@ -115,7 +115,6 @@ public class HDSeed {
     private Coin splitCoin;
     /** Set by levelSeed: the coin whose account deriveKey walks (Bitcoin's BIP-44 one when null). */
     private Coin accountCoin;
-    private DeterministicKey masterKey;
 
     /** A seed from its bytes (e.g. the BIP-39 seed of a phrase). */
     public HDSeed(byte[] seed) {
@@ -176,12 +175,12 @@ public class HDSeed {
         return seed;
     }
 
-    /** The master key m: the wallet's identity, whose xpub and signatures log the wallet in. */
+    /**
+     * The master key m: the wallet's identity, whose xpub and signatures log the wallet in. A new
+     * key each call, since callers wipe the one they signed with.
+     */
     public DeterministicKey getMasterKey() {
-        if (masterKey == null) {
-            masterKey = DeterministicKey.fromSeed(seed);
-        }
-        return masterKey;
+        return DeterministicKey.fromSeed(seed);
     }
 
     public DeterministicKey getRootKey() {

@@ -2,10 +2,14 @@ package com.melrofen.image.glcrop;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Matrix;
+import android.graphics.RectF;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
+
+import java.util.ArrayList;
 
 /**
  * The photo under the crop frame. The bitmap is scaled uniformly and centred; the image matrix
@@ -14,6 +18,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 public class CropImageView extends AppCompatImageView {
     private Bitmap bitmap;
     private boolean zoomToFit;
+    /** The crop frames drawn over the photo; they belong to the bitmap shown and go with it. */
+    public final ArrayList<HighlightView> highlightViews = new ArrayList<>();
 
     public CropImageView(Context context) {
         super(context);
@@ -29,13 +35,47 @@ public class CropImageView extends AppCompatImageView {
     public void setBitmap(Bitmap bitmap, boolean zoomToFit) {
         this.bitmap = bitmap;
         this.zoomToFit = zoomToFit;
+        highlightViews.clear();
         setImageBitmap(bitmap);
         fit();
     }
 
     public void clear() {
         bitmap = null;
+        highlightViews.clear();
         setImageDrawable(null);
+    }
+
+    public void addHighlightView(HighlightView highlightView) {
+        highlightViews.add(highlightView);
+        invalidate();
+    }
+
+    /** The zoom on top of the fitted size; the photo here is never zoomed by the user, so it is 1. */
+    public float getScale() {
+        return 1f;
+    }
+
+    /** Moves the photo so that it is centred along the given axes. */
+    public void center(boolean horizontal, boolean vertical) {
+        if (bitmap == null) {
+            return;
+        }
+        RectF rect = new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        Matrix matrix = new Matrix(getImageMatrix());
+        matrix.mapRect(rect);
+        float dx = horizontal ? (getWidth() - rect.width()) / 2f - rect.left : 0f;
+        float dy = vertical ? (getHeight() - rect.height()) / 2f - rect.top : 0f;
+        matrix.postTranslate(dx, dy);
+        setImageMatrix(matrix);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        for (HighlightView highlightView : highlightViews) {
+            highlightView.draw(canvas);
+        }
     }
 
     @Override

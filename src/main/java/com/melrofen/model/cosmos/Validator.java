@@ -11,6 +11,10 @@ import java.util.Date;
  */
 public class Validator implements Serializable {
     private String name;
+    /** The validator's operator address (cosmosvaloper...), the one delegations name. */
+    private String operatorAddress;
+    /** Yearly staking yield as the server formats it, e.g. "9.5%". */
+    private String annualYield;
     private String iconUrl;
     private String detail;
     private BigDecimal delegatedAmount = BigDecimal.ZERO;
@@ -20,6 +24,14 @@ public class Validator implements Serializable {
 
     public String getName() {
         return name;
+    }
+
+    public String getOperatorAddress() {
+        return operatorAddress;
+    }
+
+    public String getAnnualYield() {
+        return annualYield;
     }
 
     public String getIconUrl() {

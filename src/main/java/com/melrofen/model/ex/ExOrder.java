@@ -110,6 +110,24 @@ public class ExOrder implements Serializable {
         public int getColorRes() {
             return colorRes;
         }
+
+        /** Background of the order button of this side: its plain colour (green buy, red sell). */
+        public int getBgIconRes() {
+            return colorRes;
+        }
+
+        /** The coin an order of this side spends: the quote coin for a buy, the base coin for a sell. */
+        public String getAvblCoinCode(ExMarket market) {
+            return this == Buy ? market.getQuoteCoinCode() : market.getBaseCoinCode();
+        }
+
+        public int getAvblUnitDecimal(ExMarket market) {
+            return this == Buy ? market.getQuoteUnitDecimal() : market.getBaseUnitDecimal();
+        }
+
+        public String getAvblShowCoinCode(ExMarket market) {
+            return this == Buy ? market.getQuoteCoinName() : market.getBaseCoinName();
+        }
     }
 
     // Guess: the server numbers types 1 = limit, 2 = market.

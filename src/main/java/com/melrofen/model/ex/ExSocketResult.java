@@ -95,6 +95,12 @@ public class ExSocketResult implements Serializable {
         public BigDecimal getLatestPrice() {
             return bids == null || bids.isEmpty() ? BigDecimal.ZERO : new BigDecimal(bids.get(0).get(0));
         }
+
+        /** The price an order of this side would meet first: the best ask for a buy, the best bid for a sell; null for an empty side. */
+        public String getDefaultPrice(ExOrder.Side side) {
+            ArrayList<ArrayList<String>> levels = side == ExOrder.Side.Buy ? asks : bids;
+            return levels == null || levels.isEmpty() || levels.get(0).isEmpty() ? null : levels.get(0).get(0);
+        }
     }
 
     /** One trade: its price and amount as text, the taker's side and the time in seconds. */

@@ -22,6 +22,7 @@ import com.melrofen.R;
 import com.melrofen.model.cosmos.Amount;
 import com.melrofen.model.cosmos.DelegatorAmount;
 import com.melrofen.model.cosmos.Validator;
+import com.walletconnect.CosmosStakingDetailActivity;
 
 import java.math.BigInteger;
 import java.util.HashMap;

@@ -3,9 +3,12 @@ package com.melrofen.bithd.api.service;
 import com.melrofen.api.result.BooleanResult;
 import com.melrofen.bithd.multisig.model.EthereumMultisigTx;
 import com.melrofen.bithd.multisig.model.MultisigAccount;
+import com.melrofen.bithd.multisig.model.MultisigAccountTx;
 import com.melrofen.bithd.multisig.model.MultisigNextAddress;
 import com.melrofen.bithd.multisig.model.MultisigUser;
 import com.melrofen.bithd.multisig.model.NewAccountPackedTransaction;
+import com.melrofen.bithd.multisig.model.SignTxResult;
+import com.melrofen.bithd.multisig.model.MultisigTrxRaw;
 import com.melrofen.bithd.multisig.model.TrxMultisigTx;
 import com.melrofen.model.AddressHistory;
 import com.melrofen.model.coin.CoinDetail;
@@ -155,4 +158,59 @@ public interface BithdMultisigService {
     class AvatarPathResult implements Serializable {
         public String path;
     }
+
+    /** The unsent transaction of a Tron (or EVM) multisig account, with its signers. */
+    @GET("bithd/multisig/{coin_code}/accounts/{account_id}/tx")
+    MultisigAccountTx getTronTxDetail(@Path("coin_code") String coinCode, @Path("account_id") long accountId);
+
+    /** The unsent transaction of a UTXO multisig wallet (coin code prefix), with its signers. */
+    @GET("bithd/multisig/{coin_code}/wallets/{wallet_id}/tx")
+    MultisigAccountTx getTxDetail(@Path("coin_code") String codePrefix, @Path("wallet_id") long walletId);
+
+    /** The pending proposal of an Ethereum (Gnosis safe) multisig account. */
+    @GET("bithd/multisig/{coin_code}/accounts/{account_id}/eth/proposal")
+    EthereumMultisigTx getEthereumTx(@Path("coin_code") String coinCode, @Path("account_id") long accountId);
+
+    /** Adds this member's signature of the Gnosis safe transaction at nonce. */
+    @POST("bithd/multisig/{coin_code}/accounts/{multisig_account_id}/eth/sign")
+    @FormUrlEncoded
+    SignTxResult signGnosisTx(@Path("coin_code") String coinCode, @Path("multisig_account_id") int multisigAccountId,
+                              @Field("account_id") long accountId, @Field("nonce") String nonce,
+                              @Field("signature") String signature);
+
+    /** Signs with the hardware wallet account authorised for it (account index and its address). */
+    @POST("bithd/multisig/{coin_code}/tx/sign/auth")
+    @FormUrlEncoded
+    SignTxResult signWithAuth(@Path("coin_code") String coinCode, @Field("account_index") int accountIndex,
+                              @Field("address") String derivedAddress);
+
+    @GET("bithd/multisig/{coin_code}/coin")
+    CoinDetail getCoinDetail(@Path("coin_code") String coinCode);
+
+    /** The raw Tron transaction the members sign, built by the server. */
+    @GET("bithd/multisig/{coin_code}/accounts/{multisig_account_id}/trx/raw")
+    MultisigTrxRaw getTrxRaw(@Path("coin_code") String coinCode, @Path("multisig_account_id") int multisigAccountId,
+                             @Query("wallet_id") long walletId);
+
+    /** Sends this member's signed Tron transaction (hex). */
+    @POST("bithd/multisig/{coin_code}/accounts/{multisig_account_id}/trx/sign")
+    @FormUrlEncoded
+    SignTxResult submitTrxTx(@Path("coin_code") String coinCode, @Path("multisig_account_id") int multisigAccountId,
+                             @Field("signed_tx") String signedTx, @Field("wallet_id") long walletId);
+
+    /** Sends this member's signed raw transaction (hex). */
+    @POST("bithd/multisig/{coin_code}/accounts/{account_id}/tx/sign")
+    @FormUrlEncoded
+    SignTxResult signRawTx(@Path("coin_code") String coinCode, @Path("account_id") long accountId,
+                           @Field("signed_tx") String rawHex);
+
+    @DELETE("bithd/multisig/{coin_code}/accounts/{account_id}/tx")
+    BooleanResult cancelTx(@Path("coin_code") String coinCode, @Path("account_id") long accountId,
+                           @Query("reason") String reason);
+
+    /** Signs with one of the wallet's accounts (id and derived address), the memo kept with the signature. */
+    @POST("bithd/multisig/{coin_code}/tx/sign/wallet")
+    @FormUrlEncoded
+    SignTxResult signWithWallet(@Path("coin_code") String coinCode, @Field("wallet_account_id") long walletAccountId,
+                                @Field("address") String derivedAddress, @Field("memo") String memo);
 }

@@ -1,14 +1,21 @@
 package com.melrofen.ui.base.dialog;
 
-import android.app.Dialog;
-import android.content.DialogInterface;
+import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.InputType;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -17,12 +24,12 @@ import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.bitcoin.crypto.ECKey;
 import com.walletconnect.Base58;
 import com.walletconnect.CoinUtils;
-import com.walletconnect.ToastUtils;
 
 import org.spongycastle.crypto.engines.AESEngine;
 import org.spongycastle.crypto.generators.SCrypt;
 import org.spongycastle.crypto.params.KeyParameter;
 
+import java.io.Serializable;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.text.Normalizer;
@@ -30,7 +37,8 @@ import java.util.Arrays;
 
 /**
  * Asks for the password of a password-protected private key (BIP38 "6P..." text, or the app's own
- * three-part "a/b/c" form) and hands the decrypted key, as WIF text, to the listener.
+ * three-part "a/b/c" form) and hands the decrypted key, as WIF text, to the listener. Base of the
+ * binder com.walletconnect.PasswordDialogFragment, which builds it (builder()) and binds its views.
  */
 public class DialogPasswordWithOther extends DialogFragment {
 
@@ -39,98 +47,138 @@ public class DialogPasswordWithOther extends DialogFragment {
         MelroFen
     }
 
-    public interface IDialogPasswordListener {
+    /** Serializable because the binder passes it in the fragment arguments. */
+    public interface IDialogPasswordListener extends Serializable {
         void onDecrypted(String keyText);
     }
 
-    public static class Builder {
-        private String text;
-        private IDialogPasswordListener listener;
-        private SecurityType securityType = SecurityType.BIP38;
+    public SecurityType mSecurityType = SecurityType.BIP38;
+    public String mTitle;
+    public String mQRContent;
+    public IDialogPasswordListener dialogPasswordListener;
 
-        public Builder text(String text) {
-            this.text = text;
-            return this;
-        }
+    public TextView tvTitle;
+    public EditText etPassword;
+    public TextView tvError;
+    public TextView btnCancel;
+    public TextView btnOk;
+    public LinearLayout llInput;
+    public LinearLayout llChecking;
 
-        public Builder listener(IDialogPasswordListener listener) {
-            this.listener = listener;
-            return this;
-        }
-
-        public Builder securityType(SecurityType securityType) {
-            this.securityType = securityType;
-            return this;
-        }
-
-        public DialogPasswordWithOther build() {
-            DialogPasswordWithOther dialog = new DialogPasswordWithOther();
-            dialog.text = text;
-            dialog.listener = listener;
-            dialog.securityType = securityType;
-            return dialog;
-        }
-    }
-
-    public static Builder builder() {
-        return new Builder();
-    }
-
-    public String text;
-    public IDialogPasswordListener listener;
-    public SecurityType securityType;
+    /** Password typed at the last OK, read by the background decryption. */
+    public String password;
 
     @Override
-    public Dialog onCreateDialog(Bundle savedInstanceState) {
-        final EditText passwordInput = new EditText(requireContext());
-        passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-        return new AlertDialog.Builder(requireContext())
-                .setView(passwordInput)
-                .setNegativeButton(R.string.cancel, null)
-                .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        decrypt(passwordInput.getText().toString());
-                    }
-                })
-                .create();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Built in code with the ids the binder binds: title, input (password, error), a checking
+        // row with a progress bar, then cancel and OK.
+        Context context = inflater.getContext();
+        int padding = (int) (16 * context.getResources().getDisplayMetrics().density);
+        LinearLayout root = new LinearLayout(context);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setBackgroundColor(Color.WHITE);
+        root.setPadding(padding, padding, padding, padding);
+        root.addView(textView(context, R.id.tv_title, 0));
+
+        LinearLayout input = new LinearLayout(context);
+        input.setId(R.id.ll_input);
+        input.setOrientation(LinearLayout.VERTICAL);
+        EditText password = new EditText(context);
+        password.setId(R.id.et_password);
+        password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        input.addView(password);
+        TextView error = textView(context, R.id.tv_error, 0);
+        error.setTextColor(Color.RED);
+        error.setVisibility(View.GONE);
+        input.addView(error);
+        root.addView(input);
+
+        LinearLayout checking = new LinearLayout(context);
+        checking.setId(R.id.ll_checking);
+        checking.setGravity(Gravity.CENTER);
+        checking.addView(new ProgressBar(context));
+        checking.setVisibility(View.GONE);
+        root.addView(checking);
+
+        LinearLayout buttons = new LinearLayout(context);
+        buttons.addView(textView(context, R.id.btn_cancel, R.string.cancel), new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        buttons.addView(textView(context, R.id.btn_ok, R.string.ok), new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        root.addView(buttons);
+        return root;
+    }
+
+    private static TextView textView(Context context, int id, int textRes) {
+        TextView view = new TextView(context);
+        view.setId(id);
+        view.setGravity(Gravity.CENTER);
+        view.setPadding(0, 24, 0, 24);
+        if (textRes != 0) {
+            view.setText(textRes);
+        }
+        return view;
+    }
+
+    public void afterViews() {
+        if (!TextUtils.isEmpty(mTitle)) {
+            tvTitle.setText(mTitle);
+        }
+        showChecking(false);
     }
 
     public void show(FragmentManager manager) {
         show(manager, "DialogPasswordWithOther");
     }
 
-    /** Decrypts off the main thread (scrypt is slow) and answers on it. */
-    public final void decrypt(final String password) {
-        final android.content.Context context = requireContext().getApplicationContext();
-        final Handler handler = new Handler(Looper.getMainLooper());
-        new Thread(new Runnable() {
+    public void onCancelClick() {
+        dismiss();
+    }
+
+    public void onOkClick() {
+        password = etPassword.getText().toString();
+        if (TextUtils.isEmpty(password)) {
+            tvError.setVisibility(View.VISIBLE);
+            return;
+        }
+        tvError.setVisibility(View.GONE);
+        showChecking(true);
+        decryptInBackground();
+    }
+
+    public final void showChecking(boolean checking) {
+        llInput.setVisibility(checking ? View.GONE : View.VISIBLE);
+        llChecking.setVisibility(checking ? View.VISIBLE : View.GONE);
+        btnOk.setEnabled(!checking);
+    }
+
+    /** Runs on a background thread (the binder's task; scrypt is slow) and answers on the main thread. */
+    public void decryptInBackground() {
+        final String wif;
+        if (mSecurityType == SecurityType.BIP38) {
+            wif = decryptBip38(mQRContent, password);
+        } else {
+            // The decryption of the app's own three-part form is nowhere in this code, so
+            // such a key can't be opened here.
+            wif = null;
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                final String wif;
-                if (securityType == SecurityType.BIP38) {
-                    wif = decryptBip38(text, password);
-                } else {
-                    // The decryption of the app's own three-part form is nowhere in this code, so
-                    // such a key can't be opened here.
-                    wif = null;
+                if (getActivity() == null) {
+                    return;
                 }
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (wif != null) {
-                            if (listener != null) {
-                                listener.onDecrypted(wif);
-                            }
-                        } else if (securityType == SecurityType.BIP38) {
-                            ToastUtils.showToast(context, context.getString(R.string.import_key_error_invalid_key));
-                        } else {
-                            ToastUtils.showToast(context, context.getString(R.string.import_key_error_not_supported));
-                        }
+                if (wif != null) {
+                    dismiss();
+                    if (dialogPasswordListener != null) {
+                        dialogPasswordListener.onDecrypted(wif);
                     }
-                });
+                } else {
+                    showChecking(false);
+                    tvError.setText(mSecurityType == SecurityType.BIP38
+                            ? R.string.import_key_error_invalid_key : R.string.import_key_error_not_supported);
+                    tvError.setVisibility(View.VISIBLE);
+                }
             }
-        }).start();
+        });
     }
 
     /**

@@ -1,0 +1,34 @@
+package com.walletconnect;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.melrofen.model.coin.CoinDetail;
+
+/**
+ * One coin row of CoinDetailAdapter2: the coin's symbol and name; a tap goes to the listener.
+ * The first row draws no top padding (a guess at what the first-row flag is for).
+ */
+public class CoinDetailItemView extends TextView {
+
+    public CoinDetailItemView(Context context) {
+        super(context);
+        int padding = (int) (16 * context.getResources().getDisplayMetrics().density);
+        setPadding(padding, padding, padding, padding);
+    }
+
+    public void bind(final CoinDetail coinDetail, boolean first,
+                     final CoinDetailAdapter3.CoinDetailClickListener listener) {
+        setText(coinDetail.getCoinSymbol() + "  " + coinDetail.getName());
+        setPadding(getPaddingLeft(), first ? 0 : getPaddingBottom(), getPaddingRight(), getPaddingBottom());
+        setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onItemClick(coinDetail);
+                }
+            }
+        });
+    }
+}

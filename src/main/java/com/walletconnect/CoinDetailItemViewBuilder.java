@@ -1,0 +1,14 @@
+package com.walletconnect;
+
+import android.content.Context;
+
+/** Creates the coin rows of CoinDetailAdapter2. */
+public final class CoinDetailItemViewBuilder {
+
+    private CoinDetailItemViewBuilder() {
+    }
+
+    public static CoinDetailItemView build(Context context) {
+        return new CoinDetailItemView(context);
+    }
+}

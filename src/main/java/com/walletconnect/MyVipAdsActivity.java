@@ -1,0 +1,146 @@
+package com.walletconnect;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.melrofen.R;
+import com.melrofen.api.RetrofitError;
+import com.melrofen.model.Ad;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.OnActivityResult;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
+
+/**
+ * The user's own VIP ads (UserService2.getMyVipAds), paged by the id of the last one; pull to
+ * reload, scroll for more. Coming back from an ad's detail (13) or its edit (4097) reloads them.
+ */
+@EActivity(R.layout.activity_my_ads)
+public class MyVipAdsActivity extends BaseDialogActivity implements SwipeRefreshLayout.OnRefreshListener {
+    public static final int REQUEST_AD_DETAIL = 13;
+    public static final int REQUEST_AD_EDIT = 4097;
+
+    @ViewById(R.id.refresher)
+    public SwipeRefreshLayout refresher;
+    @ViewById(R.id.rv)
+    public RecyclerView recyclerView;
+
+    public final List<Ad> ads = new ArrayList<>();
+    public boolean loading;
+    public boolean noMoreData;
+
+    @AfterViews
+    public void initList() {
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return new RecyclerView.ViewHolder(getLayoutInflater().inflate(android.R.layout.simple_list_item_2, parent, false)) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                Ad ad = ads.get(position);
+                ((TextView) holder.itemView.findViewById(android.R.id.text1)).setText(ad.getCoinCode() + "  " + ad.getPrice());
+                ((TextView) holder.itemView.findViewById(android.R.id.text2)).setText(ad.getMinVol() + " - " + ad.getMaxVol());
+            }
+
+            @Override
+            public int getItemCount() {
+                return ads.size();
+            }
+        });
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView view, int dx, int dy) {
+                if (!loading && !noMoreData && dy > 0 && layoutManager.findLastVisibleItemPosition() >= ads.size() - 2) {
+                    loading = true;
+                    loadAds(false);
+                }
+            }
+        });
+        refresher.setOnRefreshListener(this);
+    }
+
+    /** The first load starts a moment after the screen shows, with the spinner running. */
+    @AfterViews
+    public void initData() {
+        refresher.setRefreshing(true);
+        runDelayed(400, this::onRefresh);
+    }
+
+    @Override
+    public void onRefresh() {
+        loading = true;
+        noMoreData = false;
+        loadAds(true);
+    }
+
+    @Background
+    public void runDelayed(int delayMillis, Runnable runnable) {
+        SystemClock.sleep(delayMillis);
+        runOnUiThread(runnable);
+    }
+
+    @Background
+    public void loadAds(boolean refreshing) {
+        String sinceId = refreshing || ads.isEmpty() ? null : ads.get(ads.size() - 1).getId();
+        try {
+            showAds(!refreshing, ApiClient2.getService(UserService2.class).getMyVipAds(sinceId));
+        } catch (RetrofitError e) {
+            e.printStackTrace();
+        } finally {
+            stopRefreshing();
+        }
+    }
+
+    @UiThread
+    public void stopRefreshing() {
+        loading = false;
+        refresher.setRefreshing(false);
+    }
+
+    @UiThread
+    public void showAds(boolean isAppend, List<Ad> page) {
+        if (!isAppend) {
+            ads.clear();
+        }
+        noMoreData = page == null || page.isEmpty();
+        if (page != null) {
+            ads.addAll(page);
+        }
+        recyclerView.getAdapter().notifyDataSetChanged();
+    }
+
+    @OnActivityResult(REQUEST_AD_DETAIL)
+    public void onAdDetailResult(int resultCode) {
+        if (resultCode == Activity.RESULT_OK) {
+            onRefresh();
+        }
+    }
+
+    @OnActivityResult(REQUEST_AD_EDIT)
+    public void onAdEdited() {
+        onRefresh();
+    }
+
+    @Click(R.id.ibtn_back)
+    public void onBackClick() {
+        finish();
+    }
+}
