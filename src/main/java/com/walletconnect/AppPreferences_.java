@@ -714,6 +714,10 @@ public final class AppPreferences_ extends SharedPreferencesHelper {
             return stringField("phone");
         }
 
+        public StringPrefEditorField<Editor> password() {
+            return stringField("password");
+        }
+
         public StringPrefEditorField<Editor> tronNodeInfo() {
             return stringField("tronNodeInfo");
         }

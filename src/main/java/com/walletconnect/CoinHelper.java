@@ -1480,6 +1480,15 @@ public class CoinHelper {
                 || isQtumChain(code);
     }
 
+    /**
+     * Whether a multi-send's list of child transfers can't be offered for the coin: the list is
+     * read from the contract's internal transfers, which only EVM chains have (a guess from the
+     * names).
+     */
+    public static boolean isMultiSendChildListHidden(String code) {
+        return !isEvmChain(code);
+    }
+
     public static boolean isEvmChain(String code) {
         if (Utils.isEmpty(code))
             return false;

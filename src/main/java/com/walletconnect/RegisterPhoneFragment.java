@@ -15,6 +15,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.melrofen.R;
 import com.melrofen.api.result.BooleanResult;
 import com.melrofen.api.service.UserService;
@@ -61,7 +63,7 @@ public class RegisterPhoneFragment extends BaseRegisterFragment {
     @AfterViews
     public void fillPhoneNumber() {
         String phone = telephonyManager.getLine1Number();
-        if (PhoneUtils.isValid(phone)) {
+        if (AddressValidator2.isValidPhone(phone)) {
             return;
         }
         phoneEdit.setText(phone);
@@ -77,7 +79,7 @@ public class RegisterPhoneFragment extends BaseRegisterFragment {
 
     @Click
     public void sendCode() {
-        if (!PhoneUtils.isValid(phoneEdit.getText())) {
+        if (!AddressValidator2.isValidPhone(phoneEdit.getText().toString())) {
             ToastUtils.show(getActivity(), R.string.register_phone_phone_validation);
             return;
         }
@@ -108,7 +110,7 @@ public class RegisterPhoneFragment extends BaseRegisterFragment {
         if (Utils.isEmpty(phoneEdit.getText()) || Utils.isEmpty(codeEdit.getText()) || Utils.isEmpty(passwordEdit.getText())) {
             return;
         }
-        if (!PhoneUtils.isValid(phoneEdit.getText())) {
+        if (!AddressValidator2.isValidPhone(phoneEdit.getText().toString())) {
             ToastUtils.show(getActivity(), R.string.register_phone_phone_validation);
             return;
         }
@@ -132,8 +134,8 @@ public class RegisterPhoneFragment extends BaseRegisterFragment {
     public void handleRegisterResult(boolean success) {
         loadingView.setVisibility(View.GONE);
         if (success) {
-            prefs.edit().password().put(passwordEdit.getText().toString())
-                    .phone().put(phoneEdit.getText().toString()).apply();
+            appPreferences.edit().password().put(passwordEdit.getText().toString())
+                    .getPhoneField().put(phoneEdit.getText().toString()).apply();
             successView.setVisibility(View.VISIBLE);
             navigateNext();
         } else {
@@ -144,8 +146,9 @@ public class RegisterPhoneFragment extends BaseRegisterFragment {
     @UiThread(delay = 300)
     public void navigateNext() {
         if (host != null) {
-            RegisterNextFragment fragment = RegisterNextFragment_.builder().build();
-            host.showFragment(fragment);
+            // The step after the phone is the avatar step (RegisterActivity: phone, avatar, main).
+            Fragment fragment = RegisterAvatarFragment.builder().build();
+            host.replaceFragment(fragment);
         }
     }
 
