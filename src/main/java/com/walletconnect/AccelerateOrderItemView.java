@@ -69,7 +69,7 @@ public class AccelerateOrderItemView extends FrameLayout {
     @Click
     public void onAddressClicked() {
         // No order, transaction or address means no popup.
-        if (order == null || order.getTx() == null || Utils.isEmpty(order.getTx().getAddress())) {
+        if (order == null || order.getTx() == null || Utils.isEmpty(order.getTx().getFromAddress())) {
             return;
         }
 
@@ -78,7 +78,7 @@ public class AccelerateOrderItemView extends FrameLayout {
         tv.setTextColor(ctx.getResources().getColor(R.color.white));
         // The full address is split into groups of 4 characters and shown in a popup anchored at
         // counterpartyRow.
-        tv.setText(AddressFormatter.format(order.getTx().getAddress(), 4));
+        tv.setText(AddressFormatter.format(order.getTx().getFromAddress(), 4));
         AddressPopup popup = new AddressPopup(getContext());
         popup.setContentView(tv, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         popup.showAt(counterpartyRow);
@@ -151,7 +151,7 @@ public class AccelerateOrderItemView extends FrameLayout {
         Resources resources;
         // A positive transaction amount is shown as incoming. Zero or negative is shown as
         // outgoing and also covers a null transaction.
-        if(item.getTx() != null&&item.getTx().getAmount()>0) {
+        if(item.getTx() != null&&item.getTx().getValue()>0) {
             descAddressText.setText(getResources().getString(R.string.tx_in_desc_address));
             descMoneyText.setText(getResources().getString(R.string.tx_in_desc_money)+" BTC");
             statusIcon.setImageResource(R.drawable.icon_receipt);
@@ -175,7 +175,7 @@ public class AccelerateOrderItemView extends FrameLayout {
                                             .getString(
                                                     R.string.accelerate_tx_fee_title,
                                                     TextUtils.concat(
-                                                            AmountFormatter2.amountSpannable(
+                                                            AmountFormatter2.spanUnit(
                                                                     item.getFee(), precision, 6),
                                                             " " + feeSymbol)
                                                             .toString())));
@@ -201,10 +201,10 @@ public class AccelerateOrderItemView extends FrameLayout {
         }
 
         // AmountText 只显示交易金额
-        amountText.setText(AmountFormatter2.amountSpannable(
-                BigInteger.valueOf(item.getTx().getAmount()), Coin.BTC.getPrecision(), 6));
+        amountText.setText(AmountFormatter2.spanUnit(
+                BigInteger.valueOf(item.getTx().getValue()), Coin.BTC.getPrecision(), 6));
 
-        String address = item.getTx().getAddress();
+        String address = item.getTx().getFromAddress();
         // counterparty
         if (address != null) {
             // An address known to AddressRepository shows its label, and an unknown one is
@@ -258,7 +258,7 @@ public class AccelerateOrderItemView extends FrameLayout {
         if (order == null || order.getTx() == null) {
             return;
         }
-        TxDetailActivity_.createIntentBuilder(getContext()).tx(order.getTx()).start();
+        TxDetailActivity_.createIntentBuilder(getContext()).setTx(order.getTx()).start();
     }
 
     public void openTxDetail() {
@@ -278,9 +278,9 @@ public class AccelerateOrderItemView extends FrameLayout {
             builder = TxTrxDetailActivity_.intentBuilder(getContext())
                     .coinCode(currency)
                     .txHash(txHash)
-                    .precision(order.getPrecision());
+                    .unitDecimal(order.getPrecision());
         } else {
-            builder = TxDetailActivity_.createIntentBuilder(getContext()).txHash(txHash).coinCode(currency);
+            builder = TxDetailActivity_.createIntentBuilder(getContext()).setTxHash(txHash).setCoinCode(currency);
         }
         builder.start();
     }

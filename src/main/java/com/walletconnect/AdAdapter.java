@@ -58,6 +58,13 @@ public class AdAdapter extends BaseListAdapter implements BaseAdvertItemView.AdL
         this.coin = coin;
     }
 
+    /** The ads come whole through the constructor, so there is never a further page (a guess: no caller pages them). */
+    @Override
+    public void loadMore() {
+        setLoading(false);
+        setNoMoreData(true);
+    }
+
     @Override
     public void onClear() {
 

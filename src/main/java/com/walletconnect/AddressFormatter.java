@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import android.text.Editable;
+
 import java.math.BigInteger;
 
 /**
@@ -62,5 +64,23 @@ public class AddressFormatter {
             sb.append(text.charAt(i));
         }
         return sb.toString();
+    }
+
+    /**
+     * Tidies an amount being typed, in place: a leading "." becomes "0.", a leading zero before another
+     * digit is dropped, and with maxDecimals given the fraction is cut to that many digits.
+     * (Worked out from the amount watchers that call it; a guess.)
+     */
+    public static void format(Editable amount, Integer maxDecimals) {
+        String text = amount.toString();
+        if (text.startsWith(".")) {
+            amount.insert(0, "0");
+        } else if (text.length() > 1 && text.charAt(0) == '0' && Character.isDigit(text.charAt(1))) {
+            amount.delete(0, 1);
+        }
+        int dot = amount.toString().indexOf('.');
+        if (maxDecimals != null && dot >= 0 && amount.length() - dot - 1 > maxDecimals) {
+            amount.delete(dot + 1 + maxDecimals, amount.length());
+        }
     }
 }

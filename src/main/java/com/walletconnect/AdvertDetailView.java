@@ -85,7 +85,7 @@ public class AdvertDetailView extends FrameLayout {
     public void openChat() {
         showProgress();
         try {
-            Chat hasChat = ApiClient2.getService(ChatApi.class).createChat(ad.getAdId());
+            Chat hasChat = ApiClient2.getService(ChatApi.class).createChat(String.valueOf(ad.getAdId()));
             if (hasChat != null) {
                 startChat(hasChat);
             }
@@ -242,7 +242,7 @@ public class AdvertDetailView extends FrameLayout {
 
             this.price = price;
 
-            Currency currency = price.getPaymentWay().currency();
+            Currency currency = price.getPaymentMethod().currency();
 
             // With auto refresh on, prices are converted to CNY at the current rate, for example
             // price 10 at rate 7 shows the CNY symbol and 70. OKU is always shown in its own
@@ -256,8 +256,8 @@ public class AdvertDetailView extends FrameLayout {
                 priceAmountView.setText(currency.faSymbol() + " " + UserUtil.formatAmount(price.getPrice()));
             }
 
-            paymentIconView.setImageDrawable(getResources().getDrawable(price.getPaymentWay().getPaymentWayIconRes()));
-            priceTitleView.setText(price.getPaymentWay().displayName());
+            paymentIconView.setImageDrawable(getResources().getDrawable(price.getPaymentMethod().getPaymentWayIconRes()));
+            priceTitleView.setText(price.getPaymentMethod().displayName());
 
             // INVISIBLE rather than GONE, so the divider keeps its space and every row has the
             // same height.
@@ -270,7 +270,7 @@ public class AdvertDetailView extends FrameLayout {
                 return;
             }
 
-            Currency currency = price.getPaymentWay().currency();
+            Currency currency = price.getPaymentMethod().currency();
             if (currency != null) {
 
                 if (UserUtil.getInstance().isAutoRefreshEnabled() && (currency != Currency.OKU)) {

@@ -135,6 +135,9 @@ public final class AlertDialogFragment
             if (args_.containsKey("isCancelable")) {
                 isCancelable = args_.getBoolean("isCancelable");
             }
+            if (args_.containsKey("isMessageLeftAligned")) {
+                isMessageLeftAligned = args_.getBoolean("isMessageLeftAligned");
+            }
         }
     }
 
@@ -227,6 +230,11 @@ public final class AlertDialogFragment
 
         public AlertDialogFragment.Builder setHtml(boolean isHtml) {
             args.putBoolean("isHtml", isHtml);
+            return this;
+        }
+
+        public AlertDialogFragment.Builder setMessageLeftAligned(boolean leftAligned) {
+            args.putBoolean("isMessageLeftAligned", leftAligned);
             return this;
         }
 

@@ -274,4 +274,29 @@ public class AmountFieldsHelper {
         amountView.textView.setHint(baseUnits == null || baseUnits.length() == 0 ? ""
                 : CurrencyAmountView.toDecimalText(new BigInteger(baseUnits), amountView.bitcoinUnit - amountView.shift));
     }
+
+    /** A typed coin amount above zero and inside the limits that are set. */
+    public boolean isValid() {
+        if (getAmountInput().length() == 0) {
+            return false;
+        }
+        BigInteger amount = getAmount();
+        return amount.signum() > 0
+                && (minAmount == null || amount.compareTo(minAmount) >= 0)
+                && (maxAmount == null || amount.compareTo(maxAmount) <= 0);
+    }
+
+    public void setInputEnabled(boolean enabled) {
+        setActive(enabled);
+    }
+
+    /** Fiat per whole coin. */
+    public double getExchangeRate() {
+        return price;
+    }
+
+    /** The fiat the second field is in: the user's current currency. */
+    public com.melrofen.model.Currency getFiatCurrency() {
+        return com.melrofen.model.Currency.currentCurrency();
+    }
 }

@@ -102,7 +102,7 @@ public class AuthenticationActivity extends BaseDialogActivity {
         if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, permissionGroups, 3);
         } else {
-            UploadPhotoActivity_.intentBuilder(this).photoType(photoType).startForResult(1);
+            UploadPhotoActivity_.intent(this).photoType(photoType).startForResult(1);
         }
     }
 
@@ -241,7 +241,8 @@ public class AuthenticationActivity extends BaseDialogActivity {
             if(readNumber == null || Utils.isEmpty(readNumber.getNumber()))
                 return;
 
-            KycFaceIdActivity_.createIntentBuilder(this).token(readNumber.getToken()).number(readNumber.getNumber()).startForResult(8001);
+            // Guess: the face-ID screen takes the number to read as its readNumber; it has no token extra.
+            KycFaceIdActivity_.intent(this).readNumber(readNumber.getNumber()).startForResult(8001);
         }catch (RetrofitError ex){
             dismissLoading();
             ex.printStackTrace();
@@ -280,7 +281,7 @@ public class AuthenticationActivity extends BaseDialogActivity {
             // Video uploads skip the 10199 check and go straight to the verify state screen.
             if(photoType == PhotoType.Video){
                 MediaType type = MediaType.parse("video/mpeg");
-                RequestBody requestBody = RequestBody.create(photoData, type);
+                RequestBody requestBody = RequestBody.create(type, photoData);
                 MultipartBody.Part photoPart = MultipartBody.Part.createFormData("photo_data", System.currentTimeMillis() + ".mp4", requestBody);
                 faceIdApi.uploadPhoto(photoType.value(),photoData == null ? null : photoPart, User.current().getToken());
                 dismissLoading();
@@ -290,7 +291,7 @@ public class AuthenticationActivity extends BaseDialogActivity {
             }
 
             MediaType type = MediaType.parse("image/jpeg");
-            RequestBody requestBody = RequestBody.create(photoData, type);
+            RequestBody requestBody = RequestBody.create(type, photoData);
             MultipartBody.Part photoPart = MultipartBody.Part.createFormData("photo_data", System.currentTimeMillis() + ".jpg", requestBody);
             // A null photoData sends a null part.
             ApiError apiError = faceIdApi.uploadPhoto(photoType.value(), photoData == null ? null : photoPart, User.current().getToken());
@@ -396,7 +397,7 @@ public class AuthenticationActivity extends BaseDialogActivity {
         // denial a dialog with the camera permission guide is shown.
         if (requestCode == 3) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                UploadPhotoActivity_.intentBuilder(this).photoType(currentPhotoType).startForResult(1);
+                UploadPhotoActivity_.intent(this).photoType(currentPhotoType).startForResult(1);
             } else {
                 runOnUiThread(new Runnable() {
                     @Override

@@ -26,6 +26,8 @@ public class BaseDialogFragment11 extends DialogFragment {
     public String cancelTextColor;
     public boolean isHtml;
     public boolean isCancelable;
+    /** The message lines start at the left (e.g. a list of amounts) instead of the layout's gravity. */
+    public boolean isMessageLeftAligned;
 
     public TextView tvTitle;
     public TextView tvContent;
@@ -51,6 +53,9 @@ public class BaseDialogFragment11 extends DialogFragment {
         }
         if (tvContent != null && msgStr != null) {
             tvContent.setText(isHtml ? Html.fromHtml(msgStr) : msgStr);
+            if (isMessageLeftAligned) {
+                tvContent.setGravity(android.view.Gravity.START);
+            }
         }
         if (tvOk != null && okStr != null) {
             tvOk.setText(okStr);

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import org.androidannotations.annotations.EViewGroup;
 
 /**
- * Plain frame base of AnnotatedFrameLayout; it inflates no layout and holds no views.
+ * Plain frame base of AnnotatedFrameLayout and InflatingView; it inflates no layout and holds no views.
  */
 @EViewGroup
 public class BaseFrameLayout extends FrameLayout {

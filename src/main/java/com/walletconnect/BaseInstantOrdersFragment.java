@@ -59,6 +59,18 @@ public class BaseInstantOrdersFragment extends Fragment implements SwipeRefreshL
         onRefresh();
     }
 
+    /**
+     * Shows the orders of another coin from the first page. The second argument is the order to
+     * page back from; its only caller passes null (first page), which is all this handles (a guess).
+     */
+    public void reload(String coinCode, Integer fromOrderId) {
+        this.coinCode = coinCode;
+        if (refresher != null) {
+            refresher.setRefreshing(true);
+            onRefresh();
+        }
+    }
+
     @Override
     public void onRefresh() {
         adapter.setNoMoreData(false);

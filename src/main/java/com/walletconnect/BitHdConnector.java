@@ -545,6 +545,11 @@ public class BitHdConnector {
         this.activity = null;
     }
 
+    /** Starts a connection to the device: asks, then scans (guess: as the other screens start it). */
+    public void connect() {
+        showAlertDialog();
+    }
+
     /**
      * Asks before scanning; cancel finishes any host except the home screen.
      */

@@ -2127,6 +2127,23 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
         return activity.selectedCoin;
     }
 
+    public void showLoading() {
+        showDefaultWaitDialog();
+    }
+
+    /**
+     * Orders of ValidateAndSubmitTask: the key is the PIN the buy is confirmed with, and the account
+     * name is the receiving account shown on screen, which createBuyOrder reads itself (guess).
+     * createBuyOrder picks the bank or wallet order by the pay type.
+     */
+    public void createAccountOrder(String accountName, String accountKey) {
+        createBuyOrder(accountKey);
+    }
+
+    public void createBankOrder(String accountName, String accountKey) {
+        createBuyOrder(accountKey);
+    }
+
     /**
      * The confirm dialogs and the Omni sell go on by wallet type: software wallets run the first
      * runnable, hardware wallets the second (guess from the tasks that call these).

@@ -55,6 +55,11 @@ public class ChatActivity extends BaseDialogActivity implements MessageInputFrag
     public final List<Message> messages = new ArrayList<>();
     public final ChatMessageAdapter adapter = new ChatMessageAdapter();
 
+    /** The user this chat is with: the extra, else the chat's. */
+    public String getUserName() {
+        return userName != null ? userName : chat != null ? chat.getUserName() : null;
+    }
+
     @AfterViews
     public void init() {
         tvTitle.setText(userName != null ? userName : chat != null ? chat.getUserName() : null);

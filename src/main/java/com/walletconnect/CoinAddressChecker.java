@@ -185,6 +185,16 @@ public class CoinAddressChecker {
     }
 
     /**
+     * The sending address for an Ethereum-family coin or token code: the first external address of
+     * its main chain coin. Guess from the one caller, which passes it as the "from" of an Ethereum
+     * signing request; null as for deriveAddressForCoin.
+     */
+    public static String getContractAddress(String coinCode) {
+        Coin coin = CoinHelper.getMainCoin(coinCode);
+        return coin == null ? null : deriveAddressForCoin(coin, 0);
+    }
+
+    /**
      * A Melrofen account with the Normal type uses the coin account, except Bytom chains, which use
      * their own deriver. P2WPKH and P2TR use purpose accounts. Other accounts need a default
      * address and derive by type through HdKeyDeriver.

@@ -46,6 +46,16 @@ public class CoinFormatUtil {
         return android.text.TextUtils.concat(AmountFormatter2.decimalSpannable(amount, 2), " ", symbol == null ? "" : symbol);
     }
 
+    /** A rate text such as "4.5%": the part from the '%' on is drawn smaller (guess from the list item). */
+    public static CharSequence rateSpannable(String text) {
+        SpannableString spannable = new SpannableString(text == null ? "" : text);
+        int percent = spannable.toString().indexOf('%');
+        if (percent >= 0) {
+            spannable.setSpan(new RelativeSizeSpan(FRACTION_SIZE), percent, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return spannable;
+    }
+
     private static CharSequence smallFraction(String text) {
         SpannableString spannable = new SpannableString(text);
         int dot = text.indexOf('.');

@@ -12,7 +12,7 @@ import java.util.Map;
  * Frame layout is type(1), length(2), command(1), payload, checksum(2). The length field counts
  * the command byte, the payload and the checksum.
  */
-public class CommandPacket implements ByteEncodable {
+public class CommandPacket implements BleCommand {
     public byte[] checksum;
     public Command command;
     public FramePayload payload;

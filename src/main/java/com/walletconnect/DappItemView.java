@@ -36,8 +36,23 @@ public class DappItemView extends FrameLayout {
     /**
      * Both clicks are ignored until a dapp has been bound.
      */
+    /** Set by the bind methods of the DApp list (DappListAdapter); null for a history row. */
+    public DappListAdapter.DappListener dappListener;
+    /** What a DApp-list row is: 0 a DApp, 1 the add button, 2 the footer. */
+    public int listRowKind;
+
     @Click
     public void onDetailClick() {
+        if (dappListener != null) {
+            if (listRowKind == 1) {
+                dappListener.onAddClick();
+            } else if (listRowKind == 2) {
+                dappListener.onFooterClick();
+            } else if (dapp != null) {
+                dappListener.onDappSelected(dapp);
+            }
+            return;
+        }
         if (listener != null && dapp != null) {
             listener.onItemClick(dapp);
         }
@@ -45,6 +60,12 @@ public class DappItemView extends FrameLayout {
 
     @Click
     public void onActionClick() {
+        if (dappListener != null) {
+            if (listRowKind == 0 && dapp != null) {
+                dappListener.onDappRemoved(dapp);
+            }
+            return;
+        }
         if (listener != null && dapp != null) {
             // The row's action removes the dapp from the history.
             listener.onDeleteItem(dapp);
@@ -78,5 +99,35 @@ public class DappItemView extends FrameLayout {
         } else {
             iconView.setImageResource(R.drawable.icon_defi_default);
         }
+    }
+
+    /** A DApp of the list: shown as in the history; a tap opens it, the action removes it. */
+    public void bindDapp(Dapp dapp, DappListAdapter.DappListener dappListener) {
+        bind(dapp, null);
+        this.dapp = dapp;
+        this.listener = null;
+        this.dappListener = dappListener;
+        listRowKind = 0;
+    }
+
+    /** The row after the DApps: a tap asks to add one. */
+    public void bindAddButton(DappListAdapter.DappListener dappListener) {
+        bindListRow(dappListener, 1, "+");
+    }
+
+    /** The last row: a tap goes on to the footer's page (guess: more DApps). */
+    public void bindFooter(DappListAdapter.DappListener dappListener) {
+        bindListRow(dappListener, 2, "...");
+    }
+
+    public void bindListRow(DappListAdapter.DappListener dappListener, int kind, String text) {
+        this.dapp = null;
+        this.listener = null;
+        this.dappListener = dappListener;
+        listRowKind = kind;
+        nameView.setText(text);
+        badgeView.setVisibility(View.GONE);
+        descriptionView.setVisibility(View.GONE);
+        iconView.setImageResource(R.drawable.icon_defi_default);
     }
 }

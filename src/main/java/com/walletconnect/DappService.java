@@ -19,7 +19,7 @@ import retrofit2.http.Query;
 /**
  * DApps: the one offered for a coin, the hot searches, the user's history of opened DApps, and the
  * checks and records of what a DApp asks the wallet to sign.
- * Paths of added endpoints (getDeFiChains, findDapp, checkDappRisk, searchDapps) can't be checked against a server here.
+ * Paths of added endpoints (getDeFiChains, getChainDapps, getDappBanners, findDapp, checkDappRisk, searchDapps) can't be checked against a server here.
  */
 public interface DappService {
     @GET("{coin_code}/dapp")
@@ -28,6 +28,14 @@ public interface DappService {
     /** The chains the DApp browser can run on. */
     @GET("dapp/chains")
     ArrayList<DeFiChain> getDeFiChains();
+
+    /** The DApps offered on a chain's tab (chain_code), or in a category such as "defi" or "nft". */
+    @GET("dapp/list")
+    ArrayList<Dapp> getChainDapps(@Query("chain_code") String chainCode, @Query("category") String category);
+
+    /** The banners above the DApp tab. */
+    @GET("dapp/banners")
+    ArrayList<com.melrofen.model.AdvertiseModel> getDappBanners();
 
     /** The DApp at that address. */
     @GET("dapp/find")

@@ -39,6 +39,7 @@ import com.melrofen.model.AddressType;
 import com.melrofen.model.BitcoinUnit;
 import com.melrofen.model.SendAddress;
 import com.melrofen.model.Tx;
+import com.melrofen.model.User;
 import com.melrofen.model.discover.DcInstruc;
 import com.melrofen.model.discover.DcProject;
 import com.melrofen.model.discover.DcProjectDetailItem;
@@ -159,7 +160,9 @@ public class DcProjectDetailActivity extends BaseDialogActivity implements Swipe
     @UiThread
     public void onSigningInfoReady(final TxService.TxSigningInfo info, final SendAddress address) {
         progressDialog4.dismiss();
-        long txAmount = info.unsignedTx.getAmount();
+        // The amount paid to the instruction's address, read from the unsigned transaction
+        // (verifyTx has already matched that output).
+        long txAmount = info.unsignedTx.getOutputAmount(address.getAddress(), 0, coin).longValue();
 
         // Ethereum-based coins are confirmed in ETH units with the gas price and limit the server
         // chose. The amount shown comes from the unsigned transaction, not from the instruction.
@@ -239,10 +242,10 @@ public class DcProjectDetailActivity extends BaseDialogActivity implements Swipe
             String coinCode = instruc.getCoinCode();
             final SendAddress address = new SendAddress(SendAddress.State.NoEdit, coinCode);
             address.setAddress(instruc.getAddress());
-            // The same amount is stored twice. The long value is what verifyOutput compares for
-            // non-Ethereum coins, and the BigInteger is what the Ethereum request and
+            // SendAddress keeps one amount: getValue() is what verifyOutput compares for
+            // non-Ethereum coins, and getAmount() is what the Ethereum request and
             // verifyEthOutput use.
-            address.setValue(instruc.getAmount(unit).longValue());
+            address.setAmount(instruc.getAmount(unit).longValue());
             address.setAmount(instruc.getAmount(unit));
             address.setMemo(instruc.getMemo());
 
@@ -250,7 +253,6 @@ public class DcProjectDetailActivity extends BaseDialogActivity implements Swipe
             // private-key toast) reads, so a send must always pass through here before any signing
             // or broadcast runs.
             coin = Coin.fromValue(coinCode);
-            coin.code = coinCode;
             // Bitcoin goes to the service with an empty path prefix; any other coin gets its code
             // plus a slash, in the casing the instruction gave. For example, "usdt" becomes
             // "usdt/".
@@ -378,7 +380,7 @@ public class DcProjectDetailActivity extends BaseDialogActivity implements Swipe
         // Only HSR sends the unsigned transaction's version to sendTx; every other coin sends
         // null.
         if (coin == Coin.HSR) {
-            return info.unsignedTx.getTx().getVersion();
+            return (int) info.unsignedTx.getDefaultTxBuilder().getVersion();
         }
         return null;
     }
@@ -612,9 +614,9 @@ public class DcProjectDetailActivity extends BaseDialogActivity implements Swipe
         Date time = new Date();
         // Before the start time, a countdown reloads the project when the start time is reached.
         // Ticks do nothing; only onFinish matters.
-        if (project.getStartTime() != null && project.getStartTime().getTime() > time.getTime()) {
+        if (project.getStartDate() != null && project.getStartDate().getTime() > time.getTime()) {
             // refresh the page once the start time is reached
-            countDownTimer = new CountDownTimer(project.getStartTime().getTime() - time.getTime(), 1000L) {
+            countDownTimer = new CountDownTimer(project.getStartDate().getTime() - time.getTime(), 1000L) {
                 @Override
                 public void onTick(long millisUntilFinished) {
 
@@ -845,7 +847,7 @@ public class DcProjectDetailActivity extends BaseDialogActivity implements Swipe
 
         if (CoinHelper.isEvmChain(coinCode)) {
             String address;
-            if (HdWalletCheck.hasHdSeed()) {
+            if (User.hasHdSeed()) {
                 // Messages for Ethereum-based coins are always signed with the first external
                 // address (index 0). It comes from the HD seed when one exists, or else from the
                 // coin's wallet.
@@ -854,7 +856,7 @@ public class DcProjectDetailActivity extends BaseDialogActivity implements Swipe
             } else {
                 // Without an HD seed and without a wallet for this coin there is no address to
                 // sign with, so the user is told to switch coins.
-                if (WalletManager.getInstance().getWallet(coin) == null) {
+                if (!HdKeyDeriver.hasAddresses(coin)) {
                     actionButton.setEnabled(true);
                     ToastUtils.showText(this, getString(R.string.discover_sign_change_coin_tip, coin.getSimpleCoincode()));
                     return;
@@ -881,9 +883,9 @@ public class DcProjectDetailActivity extends BaseDialogActivity implements Swipe
                     if (i > 0 && i < 3) {
                         path = (i == 1) ? HDSeed.Path.External : HDSeed.Path.Internal;
 
-                        MyAddressHistoryActivity_.intent(DcProjectDetailActivity.this).path(path)
-                                .coin(coin).addressType(AddressType.Normal).signMode(true)
-                                .message(project.getInstruc().getMessage())
+                        MyAddressHistoryActivity_.intentFor(DcProjectDetailActivity.this).withPath(path)
+                                .withCoin(coin).withAddressType(AddressType.Normal).withSign(true)
+                                .withMsg(project.getInstruc().getMessage())
                                 .start();
                     }
                     return false;
@@ -899,7 +901,7 @@ public class DcProjectDetailActivity extends BaseDialogActivity implements Swipe
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void openInvitationCode(InviteCode item) {
         resetActionButton();
-        InvitationCodeActivity_.intent(this).inviteCode(item).start();
+        InvitationCodeActivity_.intentBuilder(this).inviteCode(item).start();
     }
 
     @Override
@@ -918,7 +920,7 @@ public class DcProjectDetailActivity extends BaseDialogActivity implements Swipe
 
     public final boolean verifyTx(TxService.TxSigningInfo info, SendAddress address) {
         if (CoinHelper.isEvmChain(address.getCoinCode())) {
-            return info.unsignedTx.verifyEthOutput(address.getAddress(), address.getAmount(), coin, true);
+            return info.unsignedTx.verifyEthereumTx(address.getAddress(), address.getAmount(), coin, true);
         } else {
             // Non-Ethereum coins are checked against the long value; Ethereum-based ones against
             // the BigInteger amount.
@@ -1029,7 +1031,7 @@ public class DcProjectDetailActivity extends BaseDialogActivity implements Swipe
             // Signing happens inside this call, which is why a private-key failure is caught here
             // next to the network error.
             if (service.sendTx(coin.getCoinPathUrl(), info.unsignedTxId,
-                    info.sign(coin, extra), TxService.SendTx.Type.Normal.getValue(),
+                    info.sign(coin, getBcdExtra(extra)), TxService.SendTx.Type.Normal.getValue(),
                     getBcdExtra(extra), getHsrExtra(info), null) != null) {
                 onSendFinished(true);
             } else {

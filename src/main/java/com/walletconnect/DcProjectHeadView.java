@@ -89,7 +89,7 @@ public class DcProjectHeadView extends FrameLayout {
         setIvProjectLogo(project.getLogo());
         setTvProjectName(project.getName());
         setProjectState(project.getStatus());
-        setTvRaiseTime(project.getStartTime());
+        setTvRaiseTime(project.getStartDate());
         setTvCostConsensusNum(project.getCostConsensusNum());
     }
 
@@ -111,7 +111,7 @@ public class DcProjectHeadView extends FrameLayout {
             tvProjectState.setVisibility(VISIBLE);
             if (projectStatus == DcProject.Status.Upcoming) {
                 layoutProgress.setVisibility(GONE);
-                setTvCountDownTime(project.getStartTime());
+                setTvCountDownTime(project.getStartDate());
             } else if (projectStatus == DcProject.Status.Ongoing) {
                 tvCountDown.setVisibility(GONE);
                 layoutProgress.setVisibility(VISIBLE);

@@ -25,8 +25,8 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Routes inherited methods to a thread. K, M, X, Y and Z run the inherited call on a background
- * executor. N, O, P, Q, R, S, W, b0 and c0 run it on the main thread, and only while the fragment
+ * Routes inherited methods to a thread. sendCallback, sendDappTransfer, loadBanners, loadChains and
+ * refreshAll run the inherited call on a background executor. The other overrides run it on the main thread, and only while the fragment
  * has an activity. View fields are bound in onViewChanged and cleared in onDestroyView.
  */
 public final class DefiContentFragment extends BaseDefiFragment implements BeanHolder, HasViews, OnViewChangedListener {
@@ -44,16 +44,16 @@ public final class DefiContentFragment extends BaseDefiFragment implements BeanH
     }
 
     @Override
-    public void K(final String key, final String valueOf) {
+    public void sendCallback(final String key, final String valueOf) {
         // Returns before the inherited call finishes, so the caller cannot rely on its effects
-        // right after K returns.
+        // right after sendCallback returns.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 // A throwable from the inherited call goes to the default uncaught-exception
                 // handler of the worker thread rather than ending inside the task.
                 try {
-                    DefiContentFragment.super.K(key, valueOf);
+                    DefiContentFragment.super.sendCallback(key, valueOf);
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -62,12 +62,12 @@ public final class DefiContentFragment extends BaseDefiFragment implements BeanH
     }
 
     @Override
-    public void M(final DappSimpleWalletData wallet) {
+    public void sendDappTransfer(final DappSimpleWalletData wallet) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    DefiContentFragment.super.M(wallet);
+                    DefiContentFragment.super.sendDappTransfer(wallet);
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -76,20 +76,20 @@ public final class DefiContentFragment extends BaseDefiFragment implements BeanH
     }
 
     @Override
-    public void N() {
+    public void finishRefreshing() {
         // Runs inline when already on the main thread, and otherwise posts with zero delay. In the
         // posted path, the activity check runs when the task executes, not when it is posted. So a
         // result arriving after the fragment detaches is dropped either way.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             if (getActivity()!= null) {
-                DefiContentFragment.super.N();
+                DefiContentFragment.super.finishRefreshing();
             }
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
                     if (getActivity()!= null) {
-                        DefiContentFragment.super.N();
+                        DefiContentFragment.super.finishRefreshing();
                     }
                 }
             }, 0L);
@@ -97,18 +97,18 @@ public final class DefiContentFragment extends BaseDefiFragment implements BeanH
     }
 
     @Override
-    public void O(final String symbol, final boolean isLoad) {
-        // Same routing as N; symbol and isLoad are final so the posted runnable can capture them.
+    public void showTransferResult(final String symbol, final boolean isLoad) {
+        // Same routing as finishRefreshing; symbol and isLoad are final so the posted runnable can capture them.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             if (getActivity()!= null) {
-                DefiContentFragment.super.O(symbol, isLoad);
+                DefiContentFragment.super.showTransferResult(symbol, isLoad);
             }
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
                     if (getActivity()!= null) {
-                        DefiContentFragment.super.O(symbol, isLoad);
+                        DefiContentFragment.super.showTransferResult(symbol, isLoad);
                     }
                 }
             }, 0L);
@@ -116,17 +116,17 @@ public final class DefiContentFragment extends BaseDefiFragment implements BeanH
     }
 
     @Override
-    public void P(final String action, final EosParkTransaction transaction, final String key) {
+    public void openEosTransactionDetail(final String action, final EosParkTransaction transaction, final String key) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             if (getActivity()!= null) {
-                DefiContentFragment.super.P(action, transaction, key);
+                DefiContentFragment.super.openEosTransactionDetail(action, transaction, key);
             }
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
                     if (getActivity()!= null) {
-                        DefiContentFragment.super.P(action, transaction, key);
+                        DefiContentFragment.super.openEosTransactionDetail(action, transaction, key);
                     }
                 }
             }, 0L);
@@ -134,17 +134,17 @@ public final class DefiContentFragment extends BaseDefiFragment implements BeanH
     }
 
     @Override
-    public void Q() {
+    public void hideBanners() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             if (getActivity()!= null) {
-                DefiContentFragment.super.Q();
+                DefiContentFragment.super.hideBanners();
             }
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
                     if (getActivity()!= null) {
-                        DefiContentFragment.super.Q();
+                        DefiContentFragment.super.hideBanners();
                     }
                 }
             }, 0L);
@@ -152,17 +152,17 @@ public final class DefiContentFragment extends BaseDefiFragment implements BeanH
     }
 
     @Override
-    public void R(final List<AdvertiseModel> banner) {
+    public void showBanners(final List<AdvertiseModel> banner) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             if (getActivity()!= null) {
-                DefiContentFragment.super.R(banner);
+                DefiContentFragment.super.showBanners(banner);
             }
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
                     if (getActivity()!= null) {
-                        DefiContentFragment.super.R(banner);
+                        DefiContentFragment.super.showBanners(banner);
                     }
                 }
             }, 0L);
@@ -170,17 +170,17 @@ public final class DefiContentFragment extends BaseDefiFragment implements BeanH
     }
 
     @Override
-    public void S(final List<DeFiChain> chainList) {
+    public void showChains(final List<DeFiChain> chainList) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             if (getActivity()!= null) {
-                DefiContentFragment.super.S(chainList);
+                DefiContentFragment.super.showChains(chainList);
             }
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
                     if (getActivity()!= null) {
-                        DefiContentFragment.super.S(chainList);
+                        DefiContentFragment.super.showChains(chainList);
                     }
                 }
             }, 0L);
@@ -188,17 +188,17 @@ public final class DefiContentFragment extends BaseDefiFragment implements BeanH
     }
 
     @Override
-    public void W() {
+    public void showLoadFailed() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             if (getActivity()!= null) {
-                DefiContentFragment.super.W();
+                DefiContentFragment.super.showLoadFailed();
             }
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
                     if (getActivity()!= null) {
-                        DefiContentFragment.super.W();
+                        DefiContentFragment.super.showLoadFailed();
                     }
                 }
             }, 0L);
@@ -206,12 +206,12 @@ public final class DefiContentFragment extends BaseDefiFragment implements BeanH
     }
 
     @Override
-    public void X() {
+    public void loadBanners() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    DefiContentFragment.super.X();
+                    DefiContentFragment.super.loadBanners();
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -220,12 +220,12 @@ public final class DefiContentFragment extends BaseDefiFragment implements BeanH
     }
 
     @Override
-    public void Y() {
+    public void loadChains() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    DefiContentFragment.super.Y();
+                    DefiContentFragment.super.loadChains();
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -234,12 +234,12 @@ public final class DefiContentFragment extends BaseDefiFragment implements BeanH
     }
 
     @Override
-    public void Z() {
+    public void refreshAll() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    DefiContentFragment.super.Z();
+                    DefiContentFragment.super.refreshAll();
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -248,17 +248,17 @@ public final class DefiContentFragment extends BaseDefiFragment implements BeanH
     }
 
     @Override
-    public void b0(final boolean isVisible) {
+    public void setRetryVisible(final boolean isVisible) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             if (getActivity()!= null) {
-                DefiContentFragment.super.b0(isVisible);
+                DefiContentFragment.super.setRetryVisible(isVisible);
             }
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
                     if (getActivity()!= null) {
-                        DefiContentFragment.super.b0(isVisible);
+                        DefiContentFragment.super.setRetryVisible(isVisible);
                     }
                 }
             }, 0L);
@@ -266,17 +266,17 @@ public final class DefiContentFragment extends BaseDefiFragment implements BeanH
     }
 
     @Override
-    public void c0() {
+    public void expandHeader() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             if (getActivity()!= null) {
-                DefiContentFragment.super.c0();
+                DefiContentFragment.super.expandHeader();
             }
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
                     if (getActivity()!= null) {
-                        DefiContentFragment.super.c0();
+                        DefiContentFragment.super.expandHeader();
                     }
                 }
             }, 0L);
@@ -350,7 +350,7 @@ public final class DefiContentFragment extends BaseDefiFragment implements BeanH
         if (requestCode == 5) {
             Bundle extras_ = ((data!= null)&&(data.getExtras()!= null))?data.getExtras():new Bundle();
             String result = extras_ .getString("result");
-            H(resultCode, result);
+            onScanResult(resultCode, result);
         }
     }
 
@@ -372,7 +372,7 @@ public final class DefiContentFragment extends BaseDefiFragment implements BeanH
             searchKeyView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    DefiContentFragment.this.e0();
+                    DefiContentFragment.this.onSearchClick();
                 }
             });
         }
@@ -380,7 +380,7 @@ public final class DefiContentFragment extends BaseDefiFragment implements BeanH
             view_tv_retry.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    DefiContentFragment.this.d0();
+                    DefiContentFragment.this.onRetryClick();
                 }
             });
         }
@@ -388,12 +388,12 @@ public final class DefiContentFragment extends BaseDefiFragment implements BeanH
             scanImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    DefiContentFragment.this.V();
+                    DefiContentFragment.this.onScanClick();
                 }
             });
         }
-        // Called last so U sees every field bound and every listener attached.
-        U();
+        // Called last so setupViews sees every field bound and every listener attached.
+        setupViews();
     }
 
     @Override

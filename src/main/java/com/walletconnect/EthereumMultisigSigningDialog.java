@@ -33,6 +33,76 @@ public class EthereumMultisigSigningDialog {
 
     public EthereumMultisigSigningDialog(MultisigSetupStep3Activity activity) {
         this.activity = activity;
+        this.host = activity;
+    }
+
+    /** A screen signing a pending transaction of a multisig account it shows. */
+    public BaseDialogActivity host;
+
+    public EthereumMultisigSigningDialog(BaseDialogActivity host) {
+        this.activity = host instanceof MultisigSetupStep3Activity ? (MultisigSetupStep3Activity) host : null;
+        this.host = host;
+    }
+
+    /**
+     * The device signs the account's pending transaction; the signed transaction goes to the server
+     * as this member's signature, and the listener hears when the steps are over (guess: the
+     * listener names no result call, so the outcome is shown as a toast).
+     */
+    public void sign(final EthereumMultisigTx tx, final EthereumMultisigSigningListener listener) {
+        final Coin coin = Coin.fromValue(tx.getCoinCode());
+        String unsigned = tx.getUnsignedTx() == null ? "" : tx.getUnsignedTx();
+        Transaction transaction = new Transaction(Hex.decode(unsigned.startsWith("0x") ? unsigned.substring(2) : unsigned), coin);
+        signer = new TxSigningHelper(host);
+        signer.setSignListener(new TxSigningHelper.SignListener() {
+            @Override
+            public void onSigned(byte[] signedData) {
+                host.showDefaultWaitDialog();
+                submitSignature(tx, Hex.toHexString(signedData), listener);
+            }
+
+            @Override
+            public void onError(String error) {
+                ToastUtils.show(host, error);
+                listener.onDialogDismissed();
+            }
+        });
+        signer.signEthTx(transaction, coin.getPrecision(), coin);
+    }
+
+    public void showFor(EthereumMultisigTx tx, EthereumMultisigSigningListener listener) {
+        sign(tx, listener);
+    }
+
+    public final void submitSignature(final EthereumMultisigTx tx, final String signedTx, final EthereumMultisigSigningListener listener) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                String message;
+                try {
+                    ApiClient2.getService(BithdMultisigService.class).signRawTx(tx.getCoinCode(), tx.getAccountId(), signedTx);
+                    message = host.getString(R.string.bithd_multisig_sign_success);
+                } catch (RetrofitError e) {
+                    e.printStackTrace();
+                    message = ApiErrorParser.getErrorMessage(e);
+                }
+                final String shown = message;
+                host.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.show(host, shown);
+                        listener.onDialogDismissed();
+                    }
+                });
+            }
+        }).start();
+    }
+
+    /** The device's PIN screen answers to the signer. */
+    public void handleResult(int requestCode, int resultCode, Intent data) {
+        if (signer != null) {
+            signer.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     public void startCreate() {

@@ -87,16 +87,14 @@ public class FinancialPlanWithdrawalListActivity extends BaseDialogActivity impl
 
     @Click
     public void withdrawButton() {
-        // Request code 204 must match the check in onActivityResult. The balance is passed both as
-        // text and as a value.
+        // Request code 204 must match the check in onActivityResult. accountId holds the
+        // "unitDecimal" extra (see the binder), and the screen reads the plan index as its id.
         FinancialPlanDepositWithdrawalActivity_.intent(this)
-            .planIndex(index)
+            .id(index)
             .coinCode(account.getCoinCode())
             .type(FinancialPlan.Type.Withdrawal)
-            .balanceText("" + account.getBalance())
             .balance(account.getBalance())
-            .accountId(accountId)
-            .planName(account.getPlanName())
+            .unitDecimal(accountId)
             .startForResult(204);
     }
 
@@ -112,7 +110,7 @@ public class FinancialPlanWithdrawalListActivity extends BaseDialogActivity impl
     public void confirmWithdrawal(UserFinancialAccountFlow flow) {
         String amount = flow.getDisplayAmount(accountId) + " " + CoinHelper.getSimpleCode(flow.getCoinCode());
         // The extra alert text appears only when the fee is above zero.
-        boolean withdrawalAlert = flow.getFee().compareTo(BigInteger.ZERO) > 0;
+        boolean withdrawalAlert = isPositive(flow.getFee());
         String message = String.format(getString(R.string.financial_plan_withdrawal_alert), amount, withdrawalAlert ? getString(R.string.financial_plan_alert) : "");
         ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.message(message);
@@ -194,7 +192,7 @@ public class FinancialPlanWithdrawalListActivity extends BaseDialogActivity impl
         adapter.setItems(flows);
         refreshLayout.setRefreshing(false);
         // The button is enabled only when the balance is above zero.
-        withdrawButton.setEnabled(account.getBalance().compareTo(BigInteger.ZERO) > 0);
+        withdrawButton.setEnabled(isPositive(account.getBalance()));
     }
 
     public final void setupRefresh() {
@@ -235,8 +233,8 @@ public class FinancialPlanWithdrawalListActivity extends BaseDialogActivity impl
         }
 
         LinearLayoutManager llManager = new LinearLayoutManager(this);
-        adapter.attachLayoutManager(llManager);
-        adapter.setVisibleThreshold(2);
+        adapter.setLayoutManager(llManager);
+        adapter.setLoadMoreThreshold(2);
         recyclerView.setLayoutManager(llManager);
         recyclerView.setAdapter(adapter);
         // Each call adds another scroll listener.
@@ -251,7 +249,7 @@ public class FinancialPlanWithdrawalListActivity extends BaseDialogActivity impl
         // setupList and setupRefresh read them.
         index = account.getIndex();
         flows = account.getFlows();
-        withdrawButton.setEnabled(account.getBalance().compareTo(BigInteger.ZERO) > 0);
+        withdrawButton.setEnabled(isPositive(account.getBalance()));
 
         initHelper();
         setupList();
@@ -279,6 +277,15 @@ public class FinancialPlanWithdrawalListActivity extends BaseDialogActivity impl
         if (requestCode == 204 && resultCode == RESULT_OK) {
             onRefresh();
             setResult(RESULT_OK);
+        }
+    }
+
+    /** Amounts come as decimal text; a missing or malformed one counts as zero. */
+    public static boolean isPositive(String amount) {
+        try {
+            return amount != null && new java.math.BigDecimal(amount).signum() > 0;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 }

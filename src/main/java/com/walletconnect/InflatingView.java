@@ -6,7 +6,7 @@ import android.view.View;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class InflatingView extends InflatableFrameView implements HasViews {
+public final class InflatingView extends BaseFrameLayout implements HasViews {
 
     public boolean inflated = false;
     public final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
@@ -20,7 +20,7 @@ public final class InflatingView extends InflatableFrameView implements HasViews
      * Runs onFinishInflate right after construction, so the notifier fires without any XML
      * inflation.
      */
-    public static InflatableFrameView build(Context context) {
+    public static BaseFrameLayout build(Context context) {
         InflatingView instance = new InflatingView(context);
         instance.onFinishInflate();
         return instance;

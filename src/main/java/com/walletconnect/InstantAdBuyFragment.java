@@ -58,7 +58,7 @@ public class InstantAdBuyFragment extends Fragment implements Slider.OnPositionC
     public View contentView;
     @FragmentArg
     public RenRenBitTicker ticker;
-    public AdBuyState adBuyModel;
+    public AmountFieldsHelper adBuyModel;
     public boolean updatingSlider = false;
 
     /**
@@ -90,7 +90,7 @@ public class InstantAdBuyFragment extends Fragment implements Slider.OnPositionC
             return;
         }
 
-        final long amount = adBuyModel.getAmount();
+        final long amount = adBuyModel.getAmount().longValue();
         // Both bounds are inclusive, and an amount outside them is dropped with no message.
         if (amount < ticker.getDefaultFeeSatoshis() || amount > ticker.getMaxSatoshiAmount()) {
             return;
@@ -159,8 +159,8 @@ public class InstantAdBuyFragment extends Fragment implements Slider.OnPositionC
      */
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void updateRatioAndFiat() {
-        ratioText.setText(new DecimalFormat("#.##%").format(ticker.getFeeRate(adBuyModel.getAmount())));
-        fiatText.setText(BrowserUtils.formatAmount(ticker.getFeeAmount(adBuyModel.getAmount())));
+        ratioText.setText(new DecimalFormat("#.##%").format(ticker.getFeeRate(adBuyModel.getAmount().longValue())));
+        fiatText.setText(BrowserUtils.formatAmount(ticker.getFeeAmount(adBuyModel.getAmount().longValue())));
     }
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
@@ -204,7 +204,7 @@ public class InstantAdBuyFragment extends Fragment implements Slider.OnPositionC
         if (updatingSlider) {
             return;
         }
-        long amount = adBuyModel.getAmount();
+        long amount = adBuyModel.getAmount().longValue();
         // A zero or negative amount resets the slider to its minimum.
         if (amount > 0) {
             // This is the inverse of the slider mapping: an amount of 2000 with a fee of 1000 and

@@ -75,7 +75,7 @@ public class InstantOrderDetailProgressView extends LinearLayout {
         feeText.setText(order.getMinersFee() == 0 ? getResources().getString(R.string.instant_trade_miners_fee_free) :
                 currency.faSymbol() + BrowserUtils.formatAmount(Double.valueOf(BrowserUtils.toAmountString(order.getMinersFee())) / rate));
         typeText.setText(CoinHelper.isCny(order.getCoinCode()) ? R.string.pledge_flow_in : R.string.ads_buy);
-        AdPrice.PaymentMethod paymentMethod = order.getAdPrice().paymentMethod;
+        AdPrice.PaymentMethod paymentMethod = order.getPaymentMethod();
         paymentIcon.setImageDrawable(getResources().getDrawable(paymentMethod.getPaymentWayIconRes()));
         percentText.setText(order.getPercent() + "%");
         amountText.setText(currency.faSymbol() + BrowserUtils.formatAmount(order.getPrice() / rate));
@@ -85,7 +85,7 @@ public class InstantOrderDetailProgressView extends LinearLayout {
         if (null != coupon) {
             // This is the gross before the coupon: price × (premium + 1) × rate + extraFee. For
             // example, 100 × 1.02 × 7 + 5 = 719, and with a total of 709 the discount is 10.
-            BigDecimal withoutCouponGross = BigDecimal.valueOf(order.getPrice()).multiply(BigDecimal.valueOf(order.getPremium() + 1.0)).multiply(new BigDecimal(order.getRate().doubleValue())).add(BigDecimal.valueOf(order.getExtraFee()));
+            BigDecimal withoutCouponGross = BigDecimal.valueOf(order.getPrice()).multiply(decimal(order.getPremium()).add(BigDecimal.ONE)).multiply(decimal(order.getRate())).add(decimal(order.getExtraFee()));
             double couponDiscount = withoutCouponGross.doubleValue() - order.getTotalAmount();
             // With a discount of zero or less, the discount line is hidden and the order total is
             // shown.
@@ -109,5 +109,10 @@ public class InstantOrderDetailProgressView extends LinearLayout {
         } else {
             feeLayout.setVisibility(order.getMinersFee() == 0 ? GONE : VISIBLE);
         }
+    }
+
+    /** The model holds these numbers as strings; a missing one counts as zero. */
+    private static BigDecimal decimal(String value) {
+        return value == null || value.isEmpty() ? BigDecimal.ZERO : new BigDecimal(value);
     }
 }

@@ -231,7 +231,7 @@ public class MarketsSearchActivity extends BaseDialogActivity implements SwipeRe
         }
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        suggestionAdapter.attachLayoutManager(layoutManager);
+        suggestionAdapter.setLayoutManager(layoutManager);
         suggestionAdapter.setLoadMoreThreshold(2);
         // The tag bar lives in defiResultsList; search results always go to resultsList.
         defiResultsList.setLayoutManager(layoutManager);
@@ -259,7 +259,7 @@ public class MarketsSearchActivity extends BaseDialogActivity implements SwipeRe
                 dexAdapter = new DexMarketAdapter(isTraditional, new DexMarketAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(MarketDexData market) {
-                        DeFiMarketsDetailActivity_.intent(MarketsSearchActivity.this).marketDexData(market).start();
+                        DeFiMarketsDetailActivity_.intentBuilder(MarketsSearchActivity.this).marketDexData(market).start();
                     }
                 });
                 dexAdapter.setEmptyView(R.drawable.icon_markets_empty,
@@ -267,7 +267,7 @@ public class MarketsSearchActivity extends BaseDialogActivity implements SwipeRe
                         null);
             }
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-            dexAdapter.attachLayoutManager(layoutManager);
+            dexAdapter.setLayoutManager(layoutManager);
             dexAdapter.setLoadMoreThreshold(2);
             // Only the DEX adapter gets a load-more listener. Ticker results arrive in one batch
             // with no paging.
@@ -292,7 +292,7 @@ public class MarketsSearchActivity extends BaseDialogActivity implements SwipeRe
                         null);
             }
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-            marketAdapter.attachLayoutManager(layoutManager);
+            marketAdapter.setLayoutManager(layoutManager);
             marketAdapter.setLoadMoreThreshold(2);
             resultsList.setLayoutManager(layoutManager);
             resultsList.setAdapter(marketAdapter);

@@ -350,7 +350,7 @@ public class MultisigOrderDetailHeader extends FrameLayout implements MultisigOr
         builder.cancelText(getContext().getResources().getString(R.string.cancel));
 
         ConfirmDialog confirmDialog = builder.build();
-        confirmDialog.showDialog(((BaseCompatActivity) getContext()).getSupportFragmentManager());
+        confirmDialog.showDialog(((BaseDialogActivity) getContext()).getSupportFragmentManager());
 
         confirmDialog.setOnConfirmListener(new Runnable() {
             @Override
@@ -421,7 +421,7 @@ public class MultisigOrderDetailHeader extends FrameLayout implements MultisigOr
         }
     }
 
-    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+    public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
         return activityResultHandler.onActivityResult(requestCode, resultCode, data);
     }
 
@@ -947,7 +947,7 @@ public class MultisigOrderDetailHeader extends FrameLayout implements MultisigOr
             long remainingTime = order.getCanCancelTime() - nowTime;
 
             if (remainingTime > 0) {
-                String message = MelrofenApplication_.getInstance().getApplicationContext().getString(R.string.p2p_order_cancel_alert, DurationFormatter.format(remainingTime));
+                String message = MelrofenApplication_.getInstance().getApplicationContext().getString(R.string.p2p_order_cancel_alert, TimeFormatter.formatDuration(remainingTime * 1000));
 
                 cancelDesText.setVisibility(View.VISIBLE);
                 secondaryButton.setEnabled(false);
@@ -1035,7 +1035,7 @@ public class MultisigOrderDetailHeader extends FrameLayout implements MultisigOr
         bankCard = new Gson().fromJson(defaultBankCard.getCardJson(), BankCard.class);
 
         bankLabelText.setText(getResources().getString(defaultBankCard.paymentMethod.nameRes()) + ":");
-        accountText.setText(AccountFormatter.format(bankCard.account, 4, bankCard.account.length()));
+        accountText.setText(AddressFormatter.format(bankCard.account, 4, bankCard.account.length()));
         nameText.setText(bankCard.name);
 
         if (bankCard.bankNameFull != null && !bankCard.bankNameFull.isEmpty() &&

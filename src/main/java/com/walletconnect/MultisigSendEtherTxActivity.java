@@ -177,7 +177,11 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
     @Pref
     public AppPreferences_ preferences;
 
-    public AdBuyState amountState;
+    public AmountFieldsHelper amountState;
+    /** The account balance of the coin (base units), its approval threshold, and whether the coin is a Solana token. */
+    public BigInteger balance;
+    public int threshold;
+    public boolean solanaPrefixed;
     public SendAddress sendAddress;
 
     public SeedWriteAgainUtil seedWriteAgainUtil;
@@ -371,7 +375,7 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
 
     @AfterViews
     public void initViews() {
-        initViewsBase();
+        super.initViews();
 
         coinCode = coinDetail.getCoinCode();
         // The assignment inside the condition is deliberate. The threshold is only loaded for
@@ -429,7 +433,7 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
 
         Coin coin = Coin.fromValue(coinDetail.getCoinCode());
         if (coin != null) {
-            amountView.setCurrencySymbol(new IconDrawable(this, coin.getIcon()));
+            amountView.setCurrencySymbol(new IconDrawable(this, coin.getIconfont()));
         } else {
             amountView.clearCurrencySymbol();
         }
@@ -465,7 +469,7 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
         }
 
         if (CoinHelper.isSolanaToken(coinDetail.getCoinCode())) {
-            feeSelector.setVisibility(View.VISIBLE);
+            feeLayout.setVisibility(View.VISIBLE);
             fetchFeeEstimate();
         }
     }
@@ -502,7 +506,7 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
     }
 
     @Override
-    public void onInputChanged() {
+    public void onAmountChanged() {
         applyFeeConfig();
         refreshEstimates();
     }
@@ -618,7 +622,7 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
         // Exchange between coin and fiat stays disabled, as set in initAmountViews, until a price
         // is applied here.
         amountState.setPrice(this.price);
-        amountState.setExchangeEnabled(true);
+        amountState.setFiatEnabled(true);
     }
 
     @Override
@@ -644,7 +648,7 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
             // starts with request 5.
             case 6: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    ScanActivity_.intent(this).startForResult(5);
+                    ScanActivity_.builder(this).startForResult(5);
                 } else {
                     ToastUtils.showToast(this, getResources().getString(R.string.request_permission_camera));
                 }
@@ -671,14 +675,14 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.CAMERA}, 6);
         } else {
-            ScanActivity_.intent(this).startForResult(5);
+            ScanActivity_.builder(this).startForResult(5);
         }
     }
 
     @OnActivityResult(5)
     public void onScanResult(int resultCode, @OnActivityResult.Extra("result") String result) {
         if (resultCode == RESULT_OK) {
-            new AddressScanCallback.Callback(result, Coin.fromValue(coinDetail.getCoinCode())) {
+            new AddressScanCallback.Parser(result, Coin.fromValue(coinDetail.getCoinCode())) {
                 @Override
                 public void onAddressParsed(String address, String version, String bitHdMaxDate, String text) {
                     if (address != null) {
@@ -709,9 +713,9 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
         fiatAmountView.setHintPrecision(2);
         fiatAmountView.setBitcoinUnit(precision);
 
-        amountState = new AdBuyState(amountView, fiatAmountView);
+        amountState = new AmountFieldsHelper(amountView, fiatAmountView);
 
-        amountState.setExchangeEnabled(false);
+        amountState.setFiatEnabled(false);
 
         amountState.setListener(this);
 
@@ -919,7 +923,7 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
             value = sendAddress.getAmount().toString();
             data = "";
         } else {
-            data = SwapCallCodec.encodeTransferHex(sendAddress.getAddress(), sendAddress.getAmount());
+            data = com.melrofen.model.customrpc.method.Token.encodeTransfer(sendAddress.getAddress(), sendAddress.getAmount());
             value = "0";
         }
 
@@ -936,7 +940,7 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
                 showErrorToast(getString(R.string.import_hd_key_detect_error));
                 return;
             }
-            String signature = EthereumDappBridge.signToHex(HexCodec.toBytes(json), key);
+            String signature = EthereumDappBridge.signToHex(CoinUtils.keccak256(json.getBytes(java.nio.charset.StandardCharsets.UTF_8)), key);
             BithdMultisigService multisigService = ApiClient2.getService(BithdMultisigService.class);
             onSignResult(multisigService.submitTrxSign(
                     coinDetail.getCoinCode(), multisigAccount.getId(), sendAddress.getAddress(), sendAddress.getAmount().toString(), nonce.toString(), signature, getMemoText()));
@@ -946,7 +950,7 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
             // 10568 shows the server text followed by that message, while 10563 shows only the
             // balance message. All other errors show the server text.
             if (apiError != null && (apiError.getCode() == 10563 || apiError.getCode() == 10568)) {
-                String balanceError = ApiErrorParser.getEthBalanceError(multisigAccount.getCoinCode(), multisigAccount.getName());
+                String balanceError = ApiErrorParser.getEthBalanceError(multisigAccount.getCoinCode(), multisigAccount.getPathIndex());
                 if (!Utils.isEmpty(balanceError)) {
                     if (apiError.getCode() == 10568) {
                         showErrorDialog(ApiErrorParser.getErrorMessage(e) + "\n\n" + balanceError);
@@ -976,7 +980,7 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
         } catch (RetrofitError e) {
             ApiError apiError = ApiErrorParser.getApiError(e);
             if (apiError != null && (apiError.getCode() == 10563 || apiError.getCode() == 10568)) {
-                String balanceError = ApiErrorParser.getEthBalanceError(multisigAccount.getCoinCode(), multisigAccount.getName());
+                String balanceError = ApiErrorParser.getEthBalanceError(multisigAccount.getCoinCode(), multisigAccount.getPathIndex());
                 if (!Utils.isEmpty(balanceError)) {
                     if (apiError.getCode() == 10568) {
                         showErrorDialog(ApiErrorParser.getErrorMessage(e) + "\n\n" + balanceError);
@@ -1022,14 +1026,14 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
             }
 
             private void requestSignFor(EthereumMultisigTx tx) {
-                MultisigSignHelper.requestSign(tx, new MultisigSignHelper.SignRequestListener() {
+                HdKeySigner.importHdKey(tx, new HdKeySigner.ImportCallback() {
                     @Override
-                    public void onKeyReady(int account, String signedHex) {
+                    public void onAuthorized(int account, String signedHex) {
                         onEthSigned(account, signedHex);
                     }
 
                     @Override
-                    public void onFailed() {
+                    public void onDetectError() {
                         showErrorToast(getString(R.string.import_hd_key_detect_error));
                     }
                 });
@@ -1038,14 +1042,41 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
         sendEthereumRequest.show(getSupportFragmentManager());
     }
 
+    /** The seed's or the device's account authorised to sign (EthereumMultisigSigningListener). */
     @Override
+    public void onAuthorizedSign(int accountIdx, String derivedAddress) {
+        onEthSigned(accountIdx, derivedAddress);
+    }
+
+    /** Signing allowed with one of the wallet's accounts: the server signs with it (as the detail screen does). */
+    @Override
+    public void onPermissionGrantedSign(final long walletAccountId, final String fromAddress) {
+        showDefaultWaitDialog();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    onSignResult(ApiClient2.getService(BithdMultisigService.class).signWithWallet(
+                            CoinHelper.getCodePrefix(coinDetail.getCoinCode()), walletAccountId, fromAddress, getMemoText()));
+                } catch (RetrofitError e) {
+                    dismissProgressDialog();
+                    ToastUtils.showToast(MultisigSendEtherTxActivity.this, ApiErrorParser.getErrorMessage(e));
+                }
+            }
+        }).start();
+    }
+
+    @Override
+    public void onDialogDismissed() {
+        dismissProgressDialog();
+    }
+
     @Background
     public void onEthSigned(int status, String signedHex) {
         showDefaultWaitDialog();
         try {
             BithdMultisigService multisigService = ApiClient2.getService(BithdMultisigService.class);
-            SignTxResult resultTx = multisigService.submitSignature(
-                    coinDetail.getCoinCode(), status, signedHex, getMemoText());
+            SignTxResult resultTx = multisigService.signWithAuth(coinDetail.getCoinCode(), status, signedHex);
             onSignResult(resultTx);
         } catch (RetrofitError e) {
             dismissProgressDialog();
@@ -1085,13 +1116,13 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
         // A result of -1 opens the unsent transaction detail. The screen finishes 600 ms later so
         // the new activity starts first.
         if (resultCode == -1) {
-            ToastUtils.showToast(this, R.string.bithd_multisig_sign_success, 1000L, new Runnable() {
+            ToastUtils.showToastThen(this, R.string.bithd_multisig_sign_success, 1000L, new Runnable() {
                 @Override
                 public void run() {
                     dismissProgressDialog();
-                    MultisigUnsendTxDetailActivity_.intent(MultisigSendEtherTxActivity.this)
-                            .multisigAccountTxId(result.multisigAccountTxId).unsignedTxId(result.unsignedTxId)
-                            .coinCode(coinDetail.getCoinCode()).start();
+                    MultisigUnsendTxDetailActivity_.newIntentBuilder(MultisigSendEtherTxActivity.this)
+                            .setMultisigTxId(result.multisigAccountTxId).setUnsignedTxId(result.unsignedTxId)
+                            .setCoin(coinDetail.getCoinCode()).start();
                     setResult(RESULT_OK);
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -1102,7 +1133,7 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
                 }
             });
         } else if (resultCode == 0) {
-            ToastUtils.showToast(this, R.string.tx_send_success, 1000L, new Runnable() {
+            ToastUtils.showToastThen(this, R.string.tx_send_success, 1000L, new Runnable() {
                 @Override
                 public void run() {
                     setResult(RESULT_OK);
@@ -1204,7 +1235,7 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
     }
 
     @Override
-    public void onSend() {
+    public void onSendRequested() {
         onSendClick();
     }
 
@@ -1365,9 +1396,9 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
      */
     @Click(2131297780)
     public void onChooseProposerClick() {
-        MultisigEosChooseAccountActivity_.intent(this)
-                .selectedAccounts(approversText.getText().toString())
-                .users(multisigAccount.getMembers())
+        MultisigEosChooseAccountActivity_.intentBuilder(this)
+                .choosedAccounts(approversText.getText().toString())
+                .joiners(new ArrayList<>(multisigAccount.getMembers()))
                 .threshold(multisigAccount.getThreshold())
                 .startForResult(7);
     }
@@ -1378,9 +1409,9 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
      */
     @Click(2131297869)
     public void onChooseApproverClick() {
-        MultisigEosChooseAccountActivity_.intent(this)
-                .selectedAccounts(proposerText.getText().toString()).users(multisigAccount.getProposers())
-                .singleChoice(true)
+        MultisigEosChooseAccountActivity_.intentBuilder(this)
+                .choosedAccounts(proposerText.getText().toString()).joiners(new ArrayList<>(multisigAccount.getProposers()))
+                .signleMode(true)
                 .title(getString(R.string.bithd_eos_multisig_send_choose_proposer))
                 .startForResult(8);
     }
@@ -1782,13 +1813,13 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
                 new BigDecimal(amount).divide(BigDecimal.TEN.pow(precision), precision, RoundingMode.DOWN)
                         .stripTrailingZeros().toPlainString() + " " + coinCode);
 
-        AlertDialogFragment_.Builder builder = AlertDialogFragment_.builder();
+        AlertDialogFragment.Builder builder = AlertDialogFragment.builder();
         builder.setTitle(getString(R.string.tx_status_error_remind_title));
         builder.setMessage(maxTip);
         builder.setOkText(getString(R.string.ok));
         builder.setCancelText(getString(R.string.cancel));
-        AlertDialogFragment alertDialogFragment = builder.build();
-        alertDialogFragment.setOnPositiveClick(new Runnable() {
+        BaseDialogFragment11 alertDialogFragment = builder.build();
+        alertDialogFragment.setOkAction(new Runnable() {
             @Override
             public void run() {
                 showDefaultWaitDialog();
@@ -1823,7 +1854,7 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
                 : getString(R.string.send_tx_trx_balance_zero_learn_membership_guide,
                 AddressFormatter.format(fromAddress, 6), required + " " + coin.getSimpleCoincode());
         setSendEnabled(true);
-        AlertDialogFragment_.Builder builder = AlertDialogFragment_.builder();
+        AlertDialogFragment.Builder builder = AlertDialogFragment.builder();
         builder.setTitle(getString(R.string.tx_status_error_remind_title));
         builder.setMessage(message);
         builder.setMessageLeftAligned(true);
@@ -1833,8 +1864,8 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
         builder.setOkText(getString(R.string.cancel));
         builder.setCancelText(getString(R.string.tron_balance_insufficent_send_tx_confirm));
         builder.setCancelTextColor("#999999");
-        AlertDialogFragment alertDialogFragment = builder.build();
-        alertDialogFragment.setOnCancelClick(new Runnable() {
+        BaseDialogFragment11 alertDialogFragment = builder.build();
+        alertDialogFragment.setCancelAction(new Runnable() {
             @Override
             public void run() {
                 setSendEnabled(false);
@@ -1966,7 +1997,7 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
         builder.setPrecision(precision);
         builder.setCoinName(coinDetail.getCoinName());
         builder.setFeeRate(price);
-        builder.setMemo(memo);
+        builder.setMemo(getMemoText());
         builder.setFromAddress(fromAddress);
         builder.setToAddress(toAddress);
         builder.setShowTips(skipCheck && !CoinHelper.isTrc20(coinCode));

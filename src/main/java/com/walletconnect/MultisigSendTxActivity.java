@@ -48,6 +48,7 @@ import com.melrofen.model.User;
 import com.melrofen.model.addressbook.AddressBook;
 import com.melrofen.model.event.RefreshEvent;
 import com.melrofen.ui.base.CurrencyAmountView;
+import com.melrofen.util.UserUtil;
 import com.melrofen.util.Utils;
 import com.joanzapata.iconify.IconDrawable;
 
@@ -103,7 +104,7 @@ public class MultisigSendTxActivity extends BaseDialogActivity
     public AppPreferences_ preferences;
 
     public Coin coin;
-    public AdBuyState amountController;
+    public AmountFieldsHelper amountController;
     public SendAddress sendAddress;
     /**
      * Null until the first successful fetch. The fee rate is always the bar's progress plus its
@@ -458,8 +459,8 @@ public class MultisigSendTxActivity extends BaseDialogActivity
     public void initAmountViews() {
         int precision = coin.getPrecision();
         Drawable coinDrawable;
-        if (coin.getIcon() != null) {
-            coinDrawable = new IconDrawable(this, coin.getIcon());
+        if (coin.getIconfont() != null) {
+            coinDrawable = new IconDrawable(this, coin.getIconfont());
             coinAmountView.setCurrencySymbol(coinDrawable);
         } else {
             coinAmountView.clearCurrencySymbol();
@@ -473,7 +474,7 @@ public class MultisigSendTxActivity extends BaseDialogActivity
         fiatAmountView.setHintPrecision(2);
         fiatAmountView.setBitcoinUnit(precision);
 
-        amountController = new AdBuyState(coinAmountView, fiatAmountView);
+        amountController = new AmountFieldsHelper(coinAmountView, fiatAmountView);
         amountController.setFiatEnabled(false);
         amountController.setListener(this);
         coinAmountView.setDecimalDigits(precision);
@@ -563,7 +564,7 @@ public class MultisigSendTxActivity extends BaseDialogActivity
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void applyPriceResult(PriceService.PriceResult priceResult) {
         Coin current = coin;
-        Coin defaultCoin = Theme.getDefaultCoin();
+        Coin defaultCoin = UserUtil.defaultCoin;
         double amount;
         int precision;
 
@@ -580,17 +581,17 @@ public class MultisigSendTxActivity extends BaseDialogActivity
                 preferences.edit().fiatPrice()
                         .put(priceResult.getScaledPrice())
                         .fiatPrecision()
-                        .put(priceResult.getPrecision())
+                        .put(priceResult.getScale())
                         .apply();
             }
             amount = priceResult.getScaledPrice();
-            precision = priceResult.getPrecision();
+            precision = priceResult.getScale();
         }
 
         coinPrice = priceResult.getPrice();
 
         // Prices arrive scaled. Example: 3012345 at precision 2 becomes 30123.45.
-        amountController.setPriceScale((long) Math.pow(10.0, precision));
+        amountController.setPriceUnit((long) Math.pow(10.0, precision));
         amountController.setPrice(amount / Math.pow(10.0, precision));
         amountController.setFiatEnabled(true);
     }
@@ -617,7 +618,7 @@ public class MultisigSendTxActivity extends BaseDialogActivity
             precision = 2;
         }
 
-        amountController.setPriceScale((long) Math.pow(10.0, precision));
+        amountController.setPriceUnit((long) Math.pow(10.0, precision));
         amountController.setPrice(amount / Math.pow(10.0, precision));
         amountController.setFiatEnabled(true);
     }
@@ -744,7 +745,7 @@ public class MultisigSendTxActivity extends BaseDialogActivity
     public final String getAmountError() {
         String errorStr = null;
         // Amounts below the coin's dust limit are refused, and the limit is shown in the message.
-        if (getSendAddress().getAmount() < coin.getDustTrading()) {
+        if (getSendAddress().getAmountValue() < coin.getDustTrading()) {
             errorStr = getString(R.string.transfer_amount_min) + " " + coin.getTxValue(
                     String.valueOf(coin.getDustTrading())) + " " + CoinHelper.getSimpleCode(
                     coin.code);
@@ -760,7 +761,7 @@ public class MultisigSendTxActivity extends BaseDialogActivity
             address = addressInput.getText().toString().trim();
             if (address.length() > 0) {
                 // Pasted text is URL-decoded before spaces are removed.
-                address = UrlTextUtils.decodeUrlClean(address);
+                address = WalletTextUtils.decodeAndTrimAddress(address);
             }
             address = address.replaceAll(" ", "");
         }
@@ -1172,7 +1173,7 @@ public class MultisigSendTxActivity extends BaseDialogActivity
     }
 
     public final long getMissingBalance() {
-        long amount = sendAddress.getAmount();
+        long amount = sendAddress.getAmountValue();
         long availableSatoshis;
         if (isUsingConfirmedBalance()) {
             // In confirmed mode with no loaded balance, the available amount counts as zero.

@@ -887,7 +887,7 @@ public class MultisigUnsendTxDetailActivity extends BaseDialogActivity implement
                     showErrorAndReset(getString(R.string.import_hd_key_detect_error));
                     return;
                 }
-                String signature = EthereumDappBridge.signToHex(MessageHasher.hash(gnosisJson), key);
+                String signature = EthereumDappBridge.signToHex(CoinUtils.keccak256(gnosisJson.getBytes(java.nio.charset.StandardCharsets.UTF_8)), key);
                 SignTxResult result = ApiClient2.getService(BithdMultisigService.class)
                         .signGnosisTx(this.coinCode, multisigTx.multisigAccountId, this.accountId, nonce.toString(), signature);
                 if (result != null) {
@@ -926,7 +926,10 @@ public class MultisigUnsendTxDetailActivity extends BaseDialogActivity implement
         dismissProgressDialog();
         long chainId = ethTx.getChainId();
         SendRequestFactory.Builder builder = SendRequestFactory.builder();
-        builder.receiver(ethTx.getFormattedAmount(multisigTx.getDecimals()));
+        SendAddress receiver = new SendAddress(SendAddress.State.NoEdit);
+        receiver.setAddress(ethTx.getTo());
+        receiver.setAmountText(ethTx.getFormattedAmount(multisigTx.getDecimals()));
+        builder.receiver(receiver);
         builder.extChainId(coinCode);
         builder.chainId(BigInteger.valueOf(chainId));
         builder.gasPrice(ethTx.getGasPrice());
@@ -1391,6 +1394,12 @@ public class MultisigUnsendTxDetailActivity extends BaseDialogActivity implement
                 ? R.string.bithd_multisig_tx_status_cancel
                 : R.string.bithd_multisig_tx_cancel_failure);
         reloadTxDetail();
+    }
+
+    /** The device signed the raw transaction: it goes to the server like a key-signed one. */
+    @Override
+    public void onSignSuccess(long unsignedTxId, String signedTx) {
+        signWithHdKey(signedTx);
     }
 
     @Override

@@ -82,7 +82,7 @@ public class NotificationSyncService extends IntentService {
     public void syncNotifications(){
         // A locked session stops the sync before any state changes, including the pending-reset
         // flag below.
-        if (AppSession.instance().isLocked()) {
+        if (WalletManager.getInstance().isLocked()) {
             return;
         }
 

@@ -81,7 +81,7 @@ public class PaymentInfoEditBaseActivity extends BaseDialogActivity {
     public void saveBankCard(String imageUrl, AdPrice.PaymentMethod paymentMethod, boolean defaultPayment) {
         try {
             // A null id is sent when no bankCard extra was given.
-            Integer updateId = (bankCard == null) ? null : bankCard.bankCardId;
+            Integer updateId = (bankCard == null) ? null : bankCard.bankCardIdNumber();
             PaymentInfoService paymentInfoService = ApiClient2.getService(PaymentInfoService.class);
             // bankCard is replaced by the card the service returns, so a later delete uses that
             // id.
@@ -89,9 +89,9 @@ public class PaymentInfoEditBaseActivity extends BaseDialogActivity {
 
             // -1 is the fallback when no default is stored. The default is written only when
             // defaultPayment is true, and unticking it leaves the stored id unchanged.
-            if (settingsStore.defaultBankCardId().getOr(-1) != bankCard.bankCardId) {
+            if (settingsStore.defaultBankCardId().getOr(-1) != bankCard.bankCardIdNumber()) {
                 if (defaultPayment) {
-                    settingsStore.edit().defaultBankCard().put(bankCard.bankCardId).apply();
+                    settingsStore.edit().defaultBankCard().put(bankCard.bankCardIdNumber()).apply();
                 }
             }
             onSaveFinished(true);
@@ -105,7 +105,7 @@ public class PaymentInfoEditBaseActivity extends BaseDialogActivity {
     public void onDeleteSucceeded() {
         dismissProgressDialog();
         // The stored default is reset to 0 only when the deleted card was the default.
-        if (settingsStore.defaultBankCardId().getOr(-1) == bankCard.bankCardId) {
+        if (settingsStore.defaultBankCardId().getOr(-1) == bankCard.bankCardIdNumber()) {
             settingsStore.edit().defaultBankCard().put(0).apply();
         }
         setResult(RESULT_OK);
@@ -116,7 +116,7 @@ public class PaymentInfoEditBaseActivity extends BaseDialogActivity {
     public void deleteBankCard() {
         try {
             PaymentInfoService paymentInfoService = ApiClient2.getService(PaymentInfoService.class);
-            paymentInfoService.deleteBankCard(bankCard.bankCardId);
+            paymentInfoService.deleteBankCard(bankCard.bankCardIdNumber());
             onDeleteSucceeded();
         } catch (RetrofitError e) {
             // On failure the stored default is left unchanged and the activity stays open.

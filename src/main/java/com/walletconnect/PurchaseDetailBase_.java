@@ -82,9 +82,9 @@ public final class PurchaseDetailBase_ extends PurchaseDetailBase implements Has
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        super.progressView = (ProgressView2) hasViews.internalFindViewById(R.id.progress_view);
-        super.infoView = (PurchaseInfoView) hasViews.internalFindViewById(R.id.piepurchase_detail_info_view);
-        super.paymentInfoView = (PaymentInfoView) hasViews.internalFindViewById(R.id.payment_info_view);
+        super.progressView = (PiePurchaseDetailProgressView) hasViews.internalFindViewById(R.id.progress_view);
+        super.infoView = (PiePurchaseDetailInformationView) hasViews.internalFindViewById(R.id.piepurchase_detail_info_view);
+        super.paymentInfoView = (PiePurchaseDetailBankView) hasViews.internalFindViewById(R.id.payment_info_view);
         hasViews.internalFindViewById(R.id.ll_action_container);
         LinearLayout informationBackground = (LinearLayout) hasViews.internalFindViewById(R.id.ll_information_bg);
         super.restTimeView = (TextView) hasViews.internalFindViewById(R.id.tv_rest_time);

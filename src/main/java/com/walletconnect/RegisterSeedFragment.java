@@ -28,7 +28,7 @@ import org.androidannotations.annotations.ViewById;
  * skipping, and continuing.
  */
 @EFragment(R.layout.fragment_register_seed)
-public class RegisterSeedFragment extends RegisterBaseFragment {
+public class RegisterSeedFragment extends BaseRegisterFragment {
     @ViewById(resName = "e")
     public KeyWordView primaryWords;
     @ViewById(resName = "f")
@@ -162,7 +162,7 @@ public class RegisterSeedFragment extends RegisterBaseFragment {
                         progressDialog = LoadingDialogBuilder.builder().build();
                     }
                     progressDialog.show(((BaseDialogActivity) getContext()).getSupportFragmentManager());
-                    submitRegistration(true, session == null ? false : session.restoreMode, new Runnable() {
+                    submitRegistration(true, session == null ? false : session.isRestoreMode(), new Runnable() {
                         @Override
                         public void run() {
                             setLoading(true);

@@ -111,6 +111,16 @@ public class RpcRequester {
         send(host, call(contract, SELECTOR_ALLOWANCE + word(owner) + word(spender)), callback);
     }
 
+    /** The owner's balance on a token contract (ERC-20 / ERC-721 balanceOf(address)). */
+    public void getTokenBalanceOf(String host, String owner, String contract, RpcCallback callback) {
+        send(host, call(contract, SELECTOR_BALANCE_OF + word(owner)), callback);
+    }
+
+    /** The owner's balance of one token id on a multi-token contract (ERC-1155 balanceOf(address,uint256)); the id is decimal or 0x-hex. */
+    public void getTokenCallData(String host, String owner, String contract, String tokenId, RpcCallback callback) {
+        send(host, call(contract, "0x00fdd58e" + word(owner) + word(tokenId.startsWith("0x") ? tokenId.substring(2) : new java.math.BigInteger(tokenId).toString(16))), callback);
+    }
+
     public void getTokenDecimals(String host, String contract, RpcCallback callback) {
         send(host, call(contract, SELECTOR_DECIMALS), callback);
     }

@@ -35,8 +35,8 @@ import org.androidannotations.annotations.ViewById;
  * JSON to the caller.
  */
 @EActivity(R.layout.activity_tm_slelect_coin)
-public class SelectAdvertCoinActivity extends BaseDialogActivity implements SwipeRefreshLayout.OnRefreshListener, CoinListAdapter.OnCoinSelectedListener {
-    public CoinListAdapter coinAdapter;
+public class SelectAdvertCoinActivity extends BaseDialogActivity implements SwipeRefreshLayout.OnRefreshListener, CoinListAdapter2.OnCoinSelectedListener {
+    public CoinListAdapter2 coinAdapter;
     @ViewById
     public RecyclerView recyclerView;
     public int requestCode = 101;
@@ -63,13 +63,13 @@ public class SelectAdvertCoinActivity extends BaseDialogActivity implements Swip
     @AfterViews
     public void setupViews() {
         setupToolbar();
-        this.coinAdapter = new CoinListAdapter(this.coins, this);
+        this.coinAdapter = new CoinListAdapter2(null, this.coins, this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         this.coinAdapter.setLayoutManager(linearLayoutManager);
         this.recyclerView.setAdapter(this.coinAdapter);
-        this.recyclerView.addOnScrollListener(this.coinAdapter.onScrollListener);
-        this.coinAdapter.setVisibleThreshold(2);
+        this.recyclerView.addOnScrollListener(this.coinAdapter.scrollListener);
+        this.coinAdapter.setLoadMoreThreshold(2);
         // Delayed by 200 ms and skipped if the adapter is already loading, so the first refresh
         // does not run twice.
         this.swipeRefreshLayout.postDelayed(new Runnable() { 
@@ -100,7 +100,7 @@ public class SelectAdvertCoinActivity extends BaseDialogActivity implements Swip
             @Override 
             public void onSuccess(List<Coin> list) {
                 SelectAdvertCoinActivity.this.dismissProgressDialog();
-                MyAdsContentActivity_.intent(SelectAdvertCoinActivity.this).coin(coin).startForResult(SelectAdvertCoinActivity.this.requestCode);
+                MyAdsContentActivity_.intent(SelectAdvertCoinActivity.this).withCoin(coin).startForResult(SelectAdvertCoinActivity.this.requestCode);
             }
         });
     }
@@ -160,7 +160,7 @@ public class SelectAdvertCoinActivity extends BaseDialogActivity implements Swip
         if (request == this.requestCode && resultCode == -1 && intent != null) {
             Ad advert = (Ad) intent.getSerializableExtra("advert");
             // Only the first price is read, so an ad with no prices throws here.
-            if (((AdPrice) advert.getPrices().get(0)).getUnit().currency() == Currency.CNY || !UserUtil.getInstance().hasRates()) {
+            if (((AdPrice) advert.getPrices().get(0)).getPaymentMethod().currency() == Currency.CNY || !UserUtil.getInstance().hasRates()) {
                 bigDecimal = BigDecimal.valueOf((double) ((AdPrice) advert.getPrices().get(0)).getPrice());
             } else {
                 // Converted prices are truncated to 2 places; 1.234 at rate 7 gives 8.638, which
@@ -220,6 +220,6 @@ public class SelectAdvertCoinActivity extends BaseDialogActivity implements Swip
         }
         this.coinAdapter.setLoading(false);
         // There are no more pages once a load returns null or nothing.
-        this.coinAdapter.setNoMore(list == null || list.size() == 0 ? true : empty);
+        this.coinAdapter.setNoMoreData(list == null || list.size() == 0 ? true : empty);
     }
 }

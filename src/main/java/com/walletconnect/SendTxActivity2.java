@@ -5632,6 +5632,11 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         }
     }
 
+    /** Runs the action once a hardware-wallet account is connected (see runAfterSecurityCheck). */
+    public static void runAfterRefresh(SendTxActivity2 activity, Runnable action) {
+        activity.runAfterSecurityCheck(action);
+    }
+
     // Accessors for the screen's fields, reached from the send callbacks beside it.
     public static ActivityResultHelper getWalletHelper(SendTxActivity2 activity) {
         return activity.wallet;

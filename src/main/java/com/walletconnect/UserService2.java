@@ -26,6 +26,10 @@ public interface UserService2 {
     @GET("vip/users")
     List<User> getVipUsers(@Query("since_id") Integer sinceId);
 
+    /** As getVipUsers(Integer), with the cursor taken from User.getId(). */
+    @GET("vip/users")
+    List<User> getVipUsers(@Query("since_id") Long sinceId);
+
     /** A page of the user's own VIP ads after since_id (null for the first page); added path, can't be checked against a server here. */
     @GET("vip/otc/ads/mine")
     List<com.melrofen.model.Ad> getMyVipAds(@Query("since_id") String sinceId);

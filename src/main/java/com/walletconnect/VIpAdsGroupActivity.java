@@ -62,7 +62,7 @@ public class VIpAdsGroupActivity extends SwipeRightActivity implements
     @Background
     public void loadUsers(boolean isFresh) {
         try {
-            Integer id = null;
+            Long id = null;
             // Load more takes its cursor from the last user. With one user or none it marks the
             // end and sends no request.
             if (!isFresh) {

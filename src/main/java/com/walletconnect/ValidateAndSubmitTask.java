@@ -21,7 +21,7 @@ public class ValidateAndSubmitTask implements Runnable {
         // Only coins that need a fresh price wait for a refresh, and that path orders through
         // SubmitSuccessTask. Other coins create the bank order immediately.
         if (CashTradeActivity.getCurrentCoin(activity).needsPriceRefresh()) {
-            CashTradeActivity.refreshPriceThenOrder(activity, activity.amountEdit, activity.coinTicker,
+            CashTradeActivity.refreshPriceThen(activity,
                     new SubmitSuccessTask(this),
                     new SubmitFailureTask(this));
         } else {

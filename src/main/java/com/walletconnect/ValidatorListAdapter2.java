@@ -15,10 +15,14 @@ import java.util.List;
  * Lists validators as undelegate item rows and forwards row clicks to the listener.
  */
 public class ValidatorListAdapter2 extends BaseListAdapter {
-    public List<Validator> validators = new ArrayList<>();
-    public ValidatorListView.OnValidatorClickListener listener = null;
+    public interface OnValidatorClickListener {
+        void onValidatorClick(Validator validator);
+    }
 
-    public ValidatorListAdapter2(List<Validator> validators, ValidatorListView.OnValidatorClickListener listener) {
+    public List<Validator> validators = new ArrayList<>();
+    public OnValidatorClickListener listener = null;
+
+    public ValidatorListAdapter2(List<Validator> validators, OnValidatorClickListener listener) {
         this.validators = validators;
         this.listener = listener;
     }
@@ -54,7 +58,7 @@ public class ValidatorListAdapter2 extends BaseListAdapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ValidatorViewHolder(ValidatorItemViewFactory.build(parent.getContext()));
+        return new ValidatorViewHolder(CosmosUndelegateItemView_.build(parent.getContext()));
     }
 
     public static final class ValidatorViewHolder extends RecyclerView.ViewHolder {

@@ -72,7 +72,7 @@ public class VipAdItemView extends FrameLayout implements View.OnClickListener {
                 fragmentDialog.show(((BaseDialogActivity) getContext()).getSupportFragmentManager());
                 fetchCurrentUser();
             } else {
-                BrowserUtils.showTradeRequirements(getContext(), ad);
+                BrowserUtils.openAd(getContext(), ad);
             }
         } else {
             OTCTradeActivity_.intent(getContext()).ad(ad).start();
@@ -114,7 +114,7 @@ public class VipAdItemView extends FrameLayout implements View.OnClickListener {
     public void proceedAfterLogin() {
         fragmentDialog.dismiss();
         if (!AddressValidator2.canTrade()) {
-            BrowserUtils.showTradeRequirements(getContext(), ad);
+            BrowserUtils.openAd(getContext(), ad);
         } else {
             OTCTradeActivity_.intent(getContext()).ad(ad).start();
         }
@@ -142,7 +142,7 @@ public class VipAdItemView extends FrameLayout implements View.OnClickListener {
         try {
             // If the request fails or returns null, the previous logged-in user is kept, and
             // proceedAfterLogin still runs.
-            User user = ApiClient2.getService(UserService.class).getCurrentUser(WalletManager.getInstance().getPendingToken());
+            User user = ApiClient2.getService(UserService.class).getUserByCoinToken(WalletManager.getInstance().getPendingToken());
             if (user != null) {
                 User.setLoggedInUser(user);
             }
@@ -179,8 +179,8 @@ public class VipAdItemView extends FrameLayout implements View.OnClickListener {
             // Only the first price is shown, as the currency symbol, a space, then the price.
             // Nothing is set when the currency is missing.
             final AdPrice adPrice = ad.getPrices().get(0);
-            if (adPrice.getCurrencyType().currency() != null)
-                currencyText.setText(adPrice.getCurrencyType().currency().faSymbol() + " " + adPrice.getPrice());
+            if (adPrice.getPaymentMethod().currency() != null)
+                currencyText.setText(adPrice.getPaymentMethod().currency().faSymbol() + " " + adPrice.getPrice());
         }
 
         /**
@@ -233,7 +233,7 @@ public class VipAdItemView extends FrameLayout implements View.OnClickListener {
 
     @UiThread
     public void openChatActivity(Chat chat) {
-        ChatActivity_.intent(getContext()).chat(chat).start();
+        ChatActivity_.intentBuilder(getContext()).chat(chat).start();
     }
 
     @Click
@@ -250,7 +250,7 @@ public class VipAdItemView extends FrameLayout implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Request code 14 identifies this result to the host when the detail screen returns.
-        VipAdDetailActivity_.intent(getContext()).adId(ad.getId()).startForResult(14);
+        VipAdDetailActivity_.intent(getContext()).setAdId(ad.getAdId()).startForResult(14);
     }
 
     /**

@@ -493,6 +493,12 @@ public class WalletManager {
         return current != null && !current.isLocked();
     }
 
+    /** Whether the current account is locked (no current account is not a locked one). */
+    public boolean isLocked() {
+        WalletAccount current = getCurrentAccount();
+        return current != null && current.isLocked();
+    }
+
     public WalletAccount getAccount(String address) {
         return accounts.get(address);
     }

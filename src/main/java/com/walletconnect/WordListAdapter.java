@@ -33,14 +33,14 @@ public class WordListAdapter extends BaseListAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = ViewFactory.build(parent.getContext());
+        View view = CoinBalanceView_.build(parent.getContext());
         return new WordViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CoinBalanceView balanceView = (CoinBalanceView) holder.itemView;
-        List<String> codeList = useMainList ? CoinUtils.listBaseCodesV1() : CoinUtils.listVaporCodes();
+        List<String> codeList = useMainList ? mainChainCodes() : CoinHelper.getVaporCodes();
         String word = codeList.get(position);
         balanceView.bindCoin(word, selectedWord.equals(word));
         balanceView.setOnClickListener(new View.OnClickListener() {
@@ -55,7 +55,15 @@ public class WordListAdapter extends BaseListAdapter {
 
     @Override
     public int getItemCount() {
-        return useMainList ? CoinUtils.listBaseCodesV1().size() : CoinUtils.listVaporCodes().size();
+        return useMainList ? mainChainCodes().size() : CoinHelper.getVaporCodes().size();
+    }
+
+    /** The Bytom main-chain side of the vapor list: BTM and the mapped coins (a guess from the vapor lists in CoinHelper). */
+    public static List<String> mainChainCodes() {
+        List<String> codes = new java.util.ArrayList<>();
+        codes.add(com.melrofen.bitcoin.alt.Coin.BTM.getCode());
+        codes.addAll(CoinHelper.getVaporMappedCodes());
+        return codes;
     }
 
     public static final class WordViewHolder extends RecyclerView.ViewHolder {

@@ -35,7 +35,7 @@ import org.androidannotations.annotations.sharedpreferences.Pref;
  * (RecoverOtherSeedActivity, Operation.Verify, which reports the check and marks the seed backed up).
  */
 @EActivity(R.layout.activity_register_on_chain)
-public class WriteSeedPhraseActivity extends BaseDialogActivity {
+public class WriteSeedPhraseActivity extends BaseDialogActivity implements SeedSession {
     public static final int REQUEST_PIN = 4;
     public static final int REQUEST_VERIFY = 5;
     public static final int REQUEST_SCAN = 6;
@@ -225,5 +225,47 @@ public class WriteSeedPhraseActivity extends BaseDialogActivity {
     @Click(R.id.ibtn_close)
     public void onCloseClicked() {
         finish();
+    }
+
+    /** The language the words are shown in; English until the seed step switches it. */
+    public Language seedLanguage = Language.En;
+
+    @Override
+    public boolean isSeedReady() {
+        return words != null;
+    }
+
+    @Override
+    public List<String> getSeedWords() {
+        return words;
+    }
+
+    @Override
+    public String getSeedLanguageCode() {
+        return seedLanguage.getCode();
+    }
+
+    @Override
+    public void setSeedLanguage(Language language) {
+        if (seedBytes == null || language == null) {
+            return;
+        }
+        try {
+            words = new MnemonicUtils(language.getWordListRes()).toMnemonic(seedBytes);
+            seedLanguage = language;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public boolean isRestoreMode() {
+        return isRecover;
+    }
+
+    /** After the words comes their check. */
+    @Override
+    public void showNextStep(Fragment from) {
+        selectStep(STEP_VERIFY);
     }
 }

@@ -177,6 +177,36 @@ public class Ad implements Serializable {
         return dealtAmount;
     }
 
+    /** What is left of the ad to trade, in the coin's smallest unit (the amount field; a guess). */
+    public String getBalance() {
+        return amount;
+    }
+
+    /** The ad's price as shown on its detail card. */
+    public String getPriceText() {
+        return price == null ? "" : java.math.BigDecimal.valueOf(price).stripTrailingZeros().toPlainString();
+    }
+
+    /** The advertiser's note on the ad (its description). */
+    public String getRemark() {
+        return description;
+    }
+
+    /** The ad's whole amount, in the coin's smallest unit. */
+    public String getTotal() {
+        return totalAmount;
+    }
+
+    /** The part of the ad already traded, in the coin's smallest unit. */
+    public String getTraded() {
+        return dealtAmount;
+    }
+
+    /** Whether the advertiser buys (a buy ad). */
+    public boolean isAdBuy() {
+        return type == Type.Buy || type == Type.PureBuy;
+    }
+
     public long getPledge() {
         return pledge;
     }

@@ -104,6 +104,11 @@ public class AdPrice implements Serializable {
             return currency;
         }
 
+        /** The string resource of the method's name. */
+        public int nameRes() {
+            return this == Alipay ? R.string.payment_method_alipay : R.string.payment_method_okaccount;
+        }
+
         /** The method's name as shown to the user (no translated names are held for it). */
         public String displayName() {
             return name();

@@ -6,6 +6,8 @@ public class AdvertiseModel implements Serializable {
     private String imageUrl;
     private String title;
     private String desc;
+    // The page a banner opens (the DApp tab's banners link to it).
+    private String url;
 
     public String getImageUrl() {
         return imageUrl;
@@ -17,5 +19,9 @@ public class AdvertiseModel implements Serializable {
 
     public String getDesc() {
         return desc;
+    }
+
+    public String getUrl() {
+        return url;
     }
 }

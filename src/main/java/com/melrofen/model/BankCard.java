@@ -21,6 +21,11 @@ public class BankCard implements Serializable {
     private String subBranchText;
     private String bankName;
 
+    /** bankCardId as the number the payment services take; 0 when there is none. */
+    public int bankCardIdNumber() {
+        return bankCardId == null || bankCardId.trim().isEmpty() ? 0 : Integer.parseInt(bankCardId.trim());
+    }
+
     public String getSubBranchText() {
         return subBranchText;
     }

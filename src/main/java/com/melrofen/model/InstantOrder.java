@@ -24,6 +24,8 @@ public class InstantOrder implements Serializable {
     private String premium;
     private String extraFee;
     private boolean minersFeeHidden;
+    /** How the buyer pays (read by the order's progress view). */
+    private AdPrice.PaymentMethod paymentMethod;
     private BankCard bankCard;
     private String orderTime;
     private String kycTransactionId;
@@ -97,6 +99,10 @@ public class InstantOrder implements Serializable {
 
     public String getExtraFee() {
         return extraFee;
+    }
+
+    public AdPrice.PaymentMethod getPaymentMethod() {
+        return paymentMethod;
     }
 
     public boolean isMinersFeeHidden() {

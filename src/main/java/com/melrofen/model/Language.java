@@ -24,6 +24,14 @@ public enum Language {
         return nameRes;
     }
 
+    public String getCode() {
+        return code;
+    }
+
+    public int getWordListRes() {
+        return wordListRes;
+    }
+
     public String displayName() {
         return MelrofenApplication_.getInstance().getString(nameRes);
     }

@@ -134,6 +134,17 @@ public class SendAddress implements Serializable {
         this.fiatCurrency = fiatCurrency;
     }
 
+    /** Fiat per whole coin when the amount was typed. */
+    private double exchangeRate;
+
+    public double getExchangeRate() {
+        return exchangeRate;
+    }
+
+    public void setExchangeRate(double exchangeRate) {
+        this.exchangeRate = exchangeRate;
+    }
+
     public String getMemo() {
         return memo;
     }

@@ -32,6 +32,8 @@ public class Tx implements Serializable {
     private boolean send;
     private List<In> inputs;
     private BigInteger oasisFee;
+    /** The miner fee the transaction pays, in the coin's smallest unit (satoshi for BTC). */
+    private long fee;
     /** Whether the memo of this transaction may be shown and edited by the user (GXC). */
     private boolean canEditMemo;
     private ParentTx parentTx;
@@ -179,6 +181,10 @@ public class Tx implements Serializable {
 
     public BigInteger getOasisFee() {
         return oasisFee;
+    }
+
+    public long getFee() {
+        return fee;
     }
 
     public boolean hasParentTx() {

@@ -70,6 +70,11 @@ public class User implements Serializable {
         public BankCard getBankCard() {
             return bankCard;
         }
+
+        /** The card as JSON (null when there is none). */
+        public String getCardJson() {
+            return bankCard == null ? null : GSON.toJson(bankCard);
+        }
     }
 
     private static final Gson GSON = new Gson();
@@ -82,6 +87,8 @@ public class User implements Serializable {
     private String uuid;
     private String name;
     private String nickname;
+    /** The name the user trades under on the ad lists (a guess from the VIP ad rows that show it). */
+    private String alias;
     private String avatar;
     private String description;
     private String token;
@@ -284,6 +291,17 @@ public class User implements Serializable {
 
     public String getDisplayName() {
         return !Utils.isEmpty(nickname) ? nickname : name;
+    }
+
+    public String getAlias() {
+        return alias;
+    }
+
+    /** Shows the given name in place of the nickname; an empty one leaves it as it was. */
+    public void setDisplayName(String displayName) {
+        if (!Utils.isEmpty(displayName)) {
+            this.nickname = displayName;
+        }
     }
 
     public String getAvatar() {

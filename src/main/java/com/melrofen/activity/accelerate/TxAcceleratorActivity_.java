@@ -21,7 +21,7 @@ import com.melrofen.R;
 import com.melrofen.api.service.PriceService;
 import com.melrofen.api.service.TxService;
 import com.melrofen.model.Tx;
-import com.walletconnect.xw;
+import com.walletconnect.TxAcceleratorActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -41,7 +41,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Activity subclass that binds views, reads intent extras and moves selected calls onto background
  * or main threads before they reach the base implementation.
  */
-public final class TxAcceleratorActivity_ extends xw implements BeanHolder, HasViews, OnViewChangedListener {
+public final class TxAcceleratorActivity_ extends TxAcceleratorActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
@@ -69,13 +69,13 @@ public final class TxAcceleratorActivity_ extends xw implements BeanHolder, HasV
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // This fires onViewChanged, which binds every field below and then calls C3 and H3.
+        // This fires onViewChanged, which binds every field below and then calls initViews and afterViews.
         setContentView(R.layout.activity_tx_accelerator);
     }
 
     public final void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        // Extras are read before super.onCreate, so L and M are set by the time the base onCreate
+        // Extras are read before super.onCreate, so txHash and txSigningInfo are set by the time the base onCreate
         // runs.
         loadExtras_();
     }
@@ -100,101 +100,101 @@ public final class TxAcceleratorActivity_ extends xw implements BeanHolder, HasV
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
         // The fee arrow is looked up but not kept.
         ImageView feeArrow = ((ImageView) hasViews.internalFindViewById(R.id.iv_fee_arrow));
-        n = ((ImageView) hasViews.internalFindViewById(R.id.iv_question));
-        p = ((TextView) hasViews.internalFindViewById(R.id.tv_before_fee));
-        q = ((TextView) hasViews.internalFindViewById(R.id.tv_before_fee_des));
-        r = ((TextView) hasViews.internalFindViewById(R.id.tv_before_size_des));
-        s = ((TextView) hasViews.internalFindViewById(R.id.tv_after_fee));
-        t = ((TextView) hasViews.internalFindViewById(R.id.tv_after_fee_des));
-        u = ((TextView) hasViews.internalFindViewById(R.id.tv_amount));
-        v = ((TextView) hasViews.internalFindViewById(R.id.tv_from_address));
-        w = ((TextView) hasViews.internalFindViewById(R.id.tv_to_address));
-        x = ((TextView) hasViews.internalFindViewById(R.id.tv_create_at));
-        y = ((TextView) hasViews.internalFindViewById(R.id.tv_tx_hash));
-        z = ((TextView) hasViews.internalFindViewById(R.id.tv_confirm));
-        A = ((TextView) hasViews.internalFindViewById(R.id.tv_price));
-        B = ((TextView) hasViews.internalFindViewById(R.id.tv_in_addresses));
-        C = ((TextView) hasViews.internalFindViewById(R.id.tv_out_addresses));
-        D = ((TextView) hasViews.internalFindViewById(R.id.tv_service_fee));
-        E = ((TextView) hasViews.internalFindViewById(R.id.tv_membership_discount));
-        F = ((TextView) hasViews.internalFindViewById(R.id.tv_activate_membership));
-        G = ((TextView) hasViews.internalFindViewById(R.id.tv_service_fee_origin));
-        H = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
-        I = ((LinearLayout) hasViews.internalFindViewById(R.id.v_after_fee));
-        J = ((LinearLayout) hasViews.internalFindViewById(R.id.v_service_fee));
-        K = ((LinearLayout) hasViews.internalFindViewById(R.id.v_membership_discount));
+        ivQuestion = ((ImageView) hasViews.internalFindViewById(R.id.iv_question));
+        tvBeforeFee = ((TextView) hasViews.internalFindViewById(R.id.tv_before_fee));
+        tvBeforeFeeDes = ((TextView) hasViews.internalFindViewById(R.id.tv_before_fee_des));
+        tvBeforeSizeDes = ((TextView) hasViews.internalFindViewById(R.id.tv_before_size_des));
+        tvAfterFee = ((TextView) hasViews.internalFindViewById(R.id.tv_after_fee));
+        tvAfterFeeDes = ((TextView) hasViews.internalFindViewById(R.id.tv_after_fee_des));
+        tvAmount = ((TextView) hasViews.internalFindViewById(R.id.tv_amount));
+        tvFromAddress = ((TextView) hasViews.internalFindViewById(R.id.tv_from_address));
+        tvToAddress = ((TextView) hasViews.internalFindViewById(R.id.tv_to_address));
+        tvCreateAt = ((TextView) hasViews.internalFindViewById(R.id.tv_create_at));
+        tvTxHash = ((TextView) hasViews.internalFindViewById(R.id.tv_tx_hash));
+        tvConfirm = ((TextView) hasViews.internalFindViewById(R.id.tv_confirm));
+        tvPrice = ((TextView) hasViews.internalFindViewById(R.id.tv_price));
+        tvInAddresses = ((TextView) hasViews.internalFindViewById(R.id.tv_in_addresses));
+        tvOutAddresses = ((TextView) hasViews.internalFindViewById(R.id.tv_out_addresses));
+        tvServiceFee = ((TextView) hasViews.internalFindViewById(R.id.tv_service_fee));
+        tvMembershipDiscount = ((TextView) hasViews.internalFindViewById(R.id.tv_membership_discount));
+        tvActivateMembership = ((TextView) hasViews.internalFindViewById(R.id.tv_activate_membership));
+        tvServiceFeeOrigin = ((TextView) hasViews.internalFindViewById(R.id.tv_service_fee_origin));
+        refresher = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
+        vAfterFee = ((LinearLayout) hasViews.internalFindViewById(R.id.v_after_fee));
+        vServiceFee = ((LinearLayout) hasViews.internalFindViewById(R.id.v_service_fee));
+        vMembershipDiscount = ((LinearLayout) hasViews.internalFindViewById(R.id.v_membership_discount));
         // Listeners are attached only to views found in the layout; a missing view silently gets
         // none.
-        if (I!= null) {
-            I.setOnClickListener(new View.OnClickListener() {
+        if (vAfterFee!= null) {
+            vAfterFee.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
-                    TxAcceleratorActivity_.this.W3();
+                    TxAcceleratorActivity_.this.onAfterFeeClick();
                 }
             });
         }
-        if (B!= null) {
-            B.setOnClickListener(new View.OnClickListener() {
+        if (tvInAddresses!= null) {
+            tvInAddresses.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    TxAcceleratorActivity_.this.T3();
-                }
-
-            });
-        }
-        if (C!= null) {
-            C.setOnClickListener(new View.OnClickListener() {
-
-
-                @Override
-                public void onClick(View view) {
-                    TxAcceleratorActivity_.this.U3();
+                    TxAcceleratorActivity_.this.onInAddressesClick();
                 }
 
             });
         }
-        if (z!= null) {
-            z.setOnClickListener(new View.OnClickListener() {
+        if (tvOutAddresses!= null) {
+            tvOutAddresses.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    TxAcceleratorActivity_.this.S3();
+                    TxAcceleratorActivity_.this.onOutAddressesClick();
                 }
 
             });
         }
-        if (F!= null) {
-            F.setOnClickListener(new View.OnClickListener() {
+        if (tvConfirm!= null) {
+            tvConfirm.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    TxAcceleratorActivity_.this.R3();
+                    TxAcceleratorActivity_.this.onConfirmClick();
                 }
 
             });
         }
-        if (n!= null) {
-            n.setOnClickListener(new View.OnClickListener() {
+        if (tvActivateMembership!= null) {
+            tvActivateMembership.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    TxAcceleratorActivity_.this.I3();
+                    TxAcceleratorActivity_.this.onActivateMembershipClick();
+                }
+
+            });
+        }
+        if (ivQuestion!= null) {
+            ivQuestion.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    TxAcceleratorActivity_.this.onQuestionClick();
                 }
 
             });
         }
         // Called only after every field and listener above is bound.
-        C3();
-        H3();
+        initViews();
+        afterViews();
     }
 
     @Override
@@ -208,11 +208,11 @@ public final class TxAcceleratorActivity_ extends xw implements BeanHolder, HasV
             // Keys must match the ones AcceleratorIntentBuilder writes. An absent key leaves the
             // field at its earlier value rather than clearing it.
             if (extras_.containsKey("txHash")) {
-                L = extras_.getString("txHash");
+                txHash = extras_.getString("txHash");
             }
             if (extras_.containsKey("txSigningInfo")) {
                 // Throws ClassCastException if another Serializable type is stored under this key.
-                M = ((TxService.TxSigningInfo) extras_.getSerializable("txSigningInfo"));
+                txSigningInfo = ((TxService.TxSigningInfo) extras_.getSerializable("txSigningInfo"));
             }
         }
     }
@@ -226,7 +226,7 @@ public final class TxAcceleratorActivity_ extends xw implements BeanHolder, HasV
     }
 
     @Override
-    public void x3() {
+    public void dismissLoading() {
         // Posted to the main thread with zero delay. Even a main-thread caller gets the work
         // queued, so it runs after the caller returns. The super call reaches the base method, not
         // this override, so it never re-posts itself.
@@ -235,22 +235,22 @@ public final class TxAcceleratorActivity_ extends xw implements BeanHolder, HasV
 
             @Override
             public void run() {
-                TxAcceleratorActivity_.super.x3();
+                TxAcceleratorActivity_.super.dismissLoading();
             }
 
         }, 0);
     }
 
     @Override
-    public void B3(final String hash) {
-        // Runs the base B3 on a background thread. Any Throwable goes to the default uncaught
+    public void sendInBackground(final String hash) {
+        // Runs the base sendInBackground on a background thread. Any Throwable goes to the default uncaught
         // exception handler instead of being lost inside the executor.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
             @Override
             public void execute() {
                 try {
-                    TxAcceleratorActivity_.super.B3(hash);
+                    TxAcceleratorActivity_.super.sendInBackground(hash);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -260,33 +260,33 @@ public final class TxAcceleratorActivity_ extends xw implements BeanHolder, HasV
     }
 
     @Override
-    public void E3() {
+    public void refreshUi() {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                TxAcceleratorActivity_.super.E3();
+                TxAcceleratorActivity_.super.refreshUi();
             }
 
         }, 0);
     }
 
     @Override
-    public void F3(final int code, final xw.m callback) {
+    public void confirmAndSign(final int code, final TxAcceleratorActivity.SignedTxCallback callback) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                TxAcceleratorActivity_.super.F3(code, callback);
+                TxAcceleratorActivity_.super.confirmAndSign(code, callback);
             }
 
         }, 0);
     }
 
     @Override
-    public void J3(final xw.m callback) {
+    public void signInBackground(final TxAcceleratorActivity.SignedTxCallback callback) {
         // The callback is handed on unchanged and is invoked from the background thread, not the
         // main thread.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
@@ -294,7 +294,7 @@ public final class TxAcceleratorActivity_ extends xw implements BeanHolder, HasV
             @Override
             public void execute() {
                 try {
-                    TxAcceleratorActivity_.super.J3(callback);
+                    TxAcceleratorActivity_.super.signInBackground(callback);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -304,14 +304,14 @@ public final class TxAcceleratorActivity_ extends xw implements BeanHolder, HasV
     }
 
     @Override
-    public void K3(final Semaphore semaphore) {
+    public void loadPriceInBackground(final Semaphore semaphore) {
         // The semaphore is passed through as is; this wrapper neither acquires nor releases it.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
             @Override
             public void execute() {
                 try {
-                    TxAcceleratorActivity_.super.K3(semaphore);
+                    TxAcceleratorActivity_.super.loadPriceInBackground(semaphore);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -321,13 +321,13 @@ public final class TxAcceleratorActivity_ extends xw implements BeanHolder, HasV
     }
 
     @Override
-    public void L3() {
+    public void refreshInBackground() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
             @Override
             public void execute() {
                 try {
-                    TxAcceleratorActivity_.super.L3();
+                    TxAcceleratorActivity_.super.refreshInBackground();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -337,13 +337,13 @@ public final class TxAcceleratorActivity_ extends xw implements BeanHolder, HasV
     }
 
     @Override
-    public void M3(final Semaphore semaphore) {
+    public void loadTxInBackground(final Semaphore semaphore) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
             @Override
             public void execute() {
                 try {
-                    TxAcceleratorActivity_.super.M3(semaphore);
+                    TxAcceleratorActivity_.super.loadTxInBackground(semaphore);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -353,19 +353,19 @@ public final class TxAcceleratorActivity_ extends xw implements BeanHolder, HasV
     }
 
     @Override
-    public void N3(final PriceService.PriceResult priceResult, final Semaphore semaphore) {
+    public void applyPrice(final PriceService.PriceResult priceResult, final Semaphore semaphore) {
         // Already on the main thread: run directly instead of posting.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.N3(priceResult, semaphore);
+            super.applyPrice(priceResult, semaphore);
         } else {
-            // Off the main thread the call is queued, so the caller returns before the base N3
+            // Off the main thread the call is queued, so the caller returns before the base applyPrice
             // runs.
             UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
                 public void run() {
-                    TxAcceleratorActivity_.super.N3(priceResult, semaphore);
+                    TxAcceleratorActivity_.super.applyPrice(priceResult, semaphore);
                 }
 
             }, 0);
@@ -373,55 +373,55 @@ public final class TxAcceleratorActivity_ extends xw implements BeanHolder, HasV
     }
 
     @Override
-    public void O3(final String msg) {
+    public void showError(final String msg) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                TxAcceleratorActivity_.super.O3(msg);
+                TxAcceleratorActivity_.super.showError(msg);
             }
 
         }, 0);
     }
 
     @Override
-    public void P3(final Tx tx, final Semaphore semaphore) {
-        // Unlike N3, this always posts, so it runs after the caller even when called on the main
+    public void applyTx(final Tx tx, final Semaphore semaphore) {
+        // Unlike applyPrice, this always posts, so it runs after the caller even when called on the main
         // thread.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                TxAcceleratorActivity_.super.P3(tx, semaphore);
+                TxAcceleratorActivity_.super.applyTx(tx, semaphore);
             }
 
         }, 0);
     }
 
     @Override
-    public void Q3(final List<Integer> confirmations) {
+    public void checkSignableInputs(final List<Integer> confirmations) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                TxAcceleratorActivity_.super.Q3(confirmations);
+                TxAcceleratorActivity_.super.checkSignableInputs(confirmations);
             }
 
         }, 0);
     }
 
     @Override
-    public void k() {
-        // Background thread, with the same exception forwarding as B3.
+    public void loadSigningInfoInBackground() {
+        // Background thread, with the same exception forwarding as sendInBackground.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
             @Override
             public void execute() {
                 try {
-                    TxAcceleratorActivity_.super.k();
+                    TxAcceleratorActivity_.super.loadSigningInfoInBackground();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -431,14 +431,14 @@ public final class TxAcceleratorActivity_ extends xw implements BeanHolder, HasV
     }
 
     @Override
-    public void a() {
+    public void onAccelerateSuccess() {
         // Always queued on the main thread, never run inline.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                TxAcceleratorActivity_.super.a();
+                TxAcceleratorActivity_.super.onAccelerateSuccess();
             }
 
         }, 0);

@@ -26,7 +26,7 @@ import com.melrofen.model.SendAddress;
 import com.melrofen.model.discover.DcInstruc;
 import com.melrofen.model.discover.DcTrend;
 import com.melrofen.model.invitecode.InviteCode;
-import com.walletconnect.mz;
+import com.walletconnect.DcTrendDetailActivity;
 
 import java.math.BigInteger;
 import java.util.HashMap;
@@ -42,11 +42,11 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Activity for a DcTrend detail. It binds views to the fields of the base class mz, loads the
- * intent extras into x and y, and routes the overridden methods onto the UI thread or a background
+ * Activity for a DcTrend detail. It binds views to the fields of the base class DcTrendDetailActivity, loads the
+ * intent extras into trend and trendId, and routes the overridden methods onto the UI thread or a background
  * thread.
  */
-public final class DcTrendDetailActivity_ extends mz implements BeanHolder, HasViews, OnViewChangedListener {
+public final class DcTrendDetailActivity_ extends DcTrendDetailActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans_ = new HashMap<Class<?>, Object>();
@@ -64,7 +64,7 @@ public final class DcTrendDetailActivity_ extends mz implements BeanHolder, HasV
         // The order matters here. This activity's notifier has to be current while
         // registerAndLoadExtras runs, so that the OnViewChangedListener registration lands on
         // onViewChangedNotifier_. Extras are also loaded before super.onCreate, so the base class
-        // already sees x and y when it runs.
+        // already sees trend and trendId when it runs.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         registerAndLoadExtras(savedInstanceState);
         super.onCreate(savedInstanceState);
@@ -109,33 +109,33 @@ public final class DcTrendDetailActivity_ extends mz implements BeanHolder, HasV
     }
 
     @Override
-    public void B3(final TxService.TxSigningInfo txInfo, final SendAddress sendAddress) {
-        // runTask always posts, even when called on the main thread. B3 therefore runs later, not
+    public void onSigningInfoReady(final TxService.TxSigningInfo txInfo, final SendAddress sendAddress) {
+        // runTask always posts, even when called on the main thread. onSigningInfoReady therefore runs later, not
         // before this method returns.
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                DcTrendDetailActivity_.super.B3(txInfo, sendAddress);
+                DcTrendDetailActivity_.super.onSigningInfoReady(txInfo, sendAddress);
             }
         }
         , 0);
     }
 
     @Override
-    public void C3(final boolean isEthCoin) {
+    public void onSendFinished(final boolean isEthCoin) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                DcTrendDetailActivity_.super.C3(isEthCoin);
+                DcTrendDetailActivity_.super.onSendFinished(isEthCoin);
             }
         }
         , 0);
     }
 
     @Override
-    public void D3(final DcInstruc dcInstruc, final BigInteger amount) {
+    public void prepareSend(final DcInstruc dcInstruc, final BigInteger amount) {
         // Runs on a BackgroundExecutor thread. Any Throwable goes to the default
         // uncaught-exception handler instead of being swallowed.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
@@ -144,7 +144,7 @@ public final class DcTrendDetailActivity_ extends mz implements BeanHolder, HasV
             @Override
             public void execute() {
                 try {
-                    DcTrendDetailActivity_.super.D3(dcInstruc, amount);
+                    DcTrendDetailActivity_.super.prepareSend(dcInstruc, amount);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -154,14 +154,14 @@ public final class DcTrendDetailActivity_ extends mz implements BeanHolder, HasV
     }
 
     @Override
-    public void F3(final long time, final String is_git) {
+    public void broadcastTx(final long time, final String is_git) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    DcTrendDetailActivity_.super.F3(time, is_git);
+                    DcTrendDetailActivity_.super.broadcastTx(time, is_git);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -171,29 +171,29 @@ public final class DcTrendDetailActivity_ extends mz implements BeanHolder, HasV
     }
 
     @Override
-    public void G3() {
+    public void dismissProgress() {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                DcTrendDetailActivity_.super.G3();
+                DcTrendDetailActivity_.super.dismissProgress();
             }
         }
         , 0);
     }
 
     @Override
-    public void H3() {
+    public void resetActionButton() {
         // On the main thread this runs at once. Elsewhere it is posted, so the caller must not
         // rely on it having finished.
         if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
-            super.H3();
+            super.resetActionButton();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
                 @Override
                 public void run() {
-                    DcTrendDetailActivity_.super.H3();
+                    DcTrendDetailActivity_.super.resetActionButton();
                 }
             }
             , 0);
@@ -201,14 +201,14 @@ public final class DcTrendDetailActivity_ extends mz implements BeanHolder, HasV
     }
 
     @Override
-    public void J3(final TxService.TxSigningInfo txInfo) {
+    public void signAndSendBcd(final TxService.TxSigningInfo txInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    DcTrendDetailActivity_.super.J3(txInfo);
+                    DcTrendDetailActivity_.super.signAndSendBcd(txInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -218,14 +218,14 @@ public final class DcTrendDetailActivity_ extends mz implements BeanHolder, HasV
     }
 
     @Override
-    public void L3(final DcInstruc dcInstruc) {
+    public void resolveInstruction(final DcInstruc dcInstruc) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    DcTrendDetailActivity_.super.L3(dcInstruc);
+                    DcTrendDetailActivity_.super.resolveInstruction(dcInstruc);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -235,15 +235,15 @@ public final class DcTrendDetailActivity_ extends mz implements BeanHolder, HasV
     }
 
     @Override
-    public void P3() {
+    public void showTrend() {
         if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
-            super.P3();
+            super.showTrend();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
                 @Override
                 public void run() {
-                    DcTrendDetailActivity_.super.P3();
+                    DcTrendDetailActivity_.super.showTrend();
                 }
             }
             , 0);
@@ -251,14 +251,14 @@ public final class DcTrendDetailActivity_ extends mz implements BeanHolder, HasV
     }
 
     @Override
-    public void R3() {
+    public void loadTrend() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    DcTrendDetailActivity_.super.R3();
+                    DcTrendDetailActivity_.super.loadTrend();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -268,14 +268,14 @@ public final class DcTrendDetailActivity_ extends mz implements BeanHolder, HasV
     }
 
     @Override
-    public void S3() {
+    public void acceptInviteCode() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    DcTrendDetailActivity_.super.S3();
+                    DcTrendDetailActivity_.super.acceptInviteCode();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -285,15 +285,15 @@ public final class DcTrendDetailActivity_ extends mz implements BeanHolder, HasV
     }
 
     @Override
-    public void U3(final boolean b) {
+    public void showRefreshing(final boolean b) {
         if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
-            super.U3(b);
+            super.showRefreshing(b);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
                 @Override
                 public void run() {
-                    DcTrendDetailActivity_.super.U3(b);
+                    DcTrendDetailActivity_.super.showRefreshing(b);
                 }
             }
             , 0);
@@ -301,15 +301,15 @@ public final class DcTrendDetailActivity_ extends mz implements BeanHolder, HasV
     }
 
     @Override
-    public void Z3(final InviteCode inviteCode) {
+    public void openInvitationCode(final InviteCode inviteCode) {
         if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
-            super.Z3(inviteCode);
+            super.openInvitationCode(inviteCode);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
                 @Override
                 public void run() {
-                    DcTrendDetailActivity_.super.Z3(inviteCode);
+                    DcTrendDetailActivity_.super.openInvitationCode(inviteCode);
                 }
             }
             , 0);
@@ -317,14 +317,14 @@ public final class DcTrendDetailActivity_ extends mz implements BeanHolder, HasV
     }
 
     @Override
-    public void x3(final TxService.TxSigningInfo txInfo, final String decryptPin) {
+    public void broadcastSignedTx(final TxService.TxSigningInfo txInfo, final String decryptPin) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    DcTrendDetailActivity_.super.x3(txInfo, decryptPin);
+                    DcTrendDetailActivity_.super.broadcastSignedTx(txInfo, decryptPin);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -334,15 +334,15 @@ public final class DcTrendDetailActivity_ extends mz implements BeanHolder, HasV
     }
 
     @Override
-    public void y3(final TxService.TxSigningInfo txInfo, final String... decryptPin) {
-        // The varargs array is captured as it is and handed to super.y3 on the background thread.
+    public void broadcastWithSignatures(final TxService.TxSigningInfo txInfo, final String... decryptPin) {
+        // The varargs array is captured as it is and handed to super.broadcastWithSignatures on the background thread.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    DcTrendDetailActivity_.super.y3(txInfo, decryptPin);
+                    DcTrendDetailActivity_.super.broadcastWithSignatures(txInfo, decryptPin);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -354,8 +354,8 @@ public final class DcTrendDetailActivity_ extends mz implements BeanHolder, HasV
     @Override
     public void setIntent(Intent newIntent) {
         super.setIntent(newIntent);
-        // Extras are reloaded on a new intent. Keys missing from it leave the earlier values of x
-        // and y in place, because those fields are not cleared.
+        // Extras are reloaded on a new intent. Keys missing from it leave the earlier values of trend
+        // and trendId in place, because those fields are not cleared.
         loadExtras();
     }
 
@@ -370,11 +370,11 @@ public final class DcTrendDetailActivity_ extends mz implements BeanHolder, HasV
             if (extras_.containsKey("trend")) {
                 // A key that is present with a null value sets the field to null. A value of any
                 // other type throws ClassCastException here.
-                x = ((DcTrend) extras_.getSerializable("trend"));
+                trend = ((DcTrend) extras_.getSerializable("trend"));
             }
             if (extras_.containsKey("id")) {
                 // The value must have been put as an Integer, which setId does.
-                y = ((Integer) extras_.getSerializable("id"));
+                trendId = ((Integer) extras_.getSerializable("id"));
             }
         }
     }
@@ -387,16 +387,16 @@ public final class DcTrendDetailActivity_ extends mz implements BeanHolder, HasV
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Each field is null if its id is missing from the layout.
-        m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        n = ((TextView) hasViews.internalFindViewById(R.id.tv_name));
-        p = ((TextView) hasViews.internalFindViewById(R.id.tv_at));
-        q = ((TextView) hasViews.internalFindViewById(R.id.tv_content));
-        r = ((ImageView) hasViews.internalFindViewById(R.id.iv_img));
-        s = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
-        t = ((WebView) hasViews.internalFindViewById(R.id.web_view));
-        u = ((Button) hasViews.internalFindViewById(R.id.btn_instruc));
-        v = ((ImageButton) hasViews.internalFindViewById(R.id.ibtn_share));
-        w = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_detail));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        titleText = ((TextView) hasViews.internalFindViewById(R.id.tv_name));
+        timeText = ((TextView) hasViews.internalFindViewById(R.id.tv_at));
+        contentText = ((TextView) hasViews.internalFindViewById(R.id.tv_content));
+        imageView = ((ImageView) hasViews.internalFindViewById(R.id.iv_img));
+        refreshLayout = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
+        webView = ((WebView) hasViews.internalFindViewById(R.id.web_view));
+        actionButton = ((Button) hasViews.internalFindViewById(R.id.btn_instruc));
+        shareButton = ((ImageButton) hasViews.internalFindViewById(R.id.ibtn_share));
+        detailLayout = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_detail));
         {
             View view = hasViews.internalFindViewById(R.id.iv_img);
             // A listener is attached only when the view exists.
@@ -406,7 +406,7 @@ public final class DcTrendDetailActivity_ extends mz implements BeanHolder, HasV
 
                     @Override
                     public void onClick(View view) {
-                        DcTrendDetailActivity_.this.Q3();
+                        DcTrendDetailActivity_.this.onImageClick();
                     }
 
                 });
@@ -420,7 +420,7 @@ public final class DcTrendDetailActivity_ extends mz implements BeanHolder, HasV
 
                     @Override
                     public void onClick(View view) {
-                        DcTrendDetailActivity_.this.M3();
+                        DcTrendDetailActivity_.this.onShareClick();
                     }
 
                 });
@@ -434,15 +434,15 @@ public final class DcTrendDetailActivity_ extends mz implements BeanHolder, HasV
 
                     @Override
                     public void onClick(View view) {
-                        DcTrendDetailActivity_.this.z3();
+                        DcTrendDetailActivity_.this.onActionClick();
                     }
 
                 });
             }
         }
-        // A3 and O3 run only after every view field is bound and every click listener is set.
-        A3();
-        O3();
+        // initUnlockHelper and initPage run only after every view field is bound and every click listener is set.
+        initUnlockHelper();
+        initPage();
     }
 
     public static class DcTrendDetailBuilder

@@ -33,6 +33,7 @@ import com.melrofen.model.InstantTrxOrderAddress;
 import com.melrofen.trx.protos.Protocol$Transaction;
 import com.melrofen.trx.protos.api.GrpcAPI$AccountNetMessage;
 import com.melrofen.ui.base.CurrencyAmountView;
+import com.walletconnect.InstantTradeActivity;
 import com.google.protobuf.ByteString;
 
 import java.math.BigInteger;

@@ -147,13 +147,13 @@ public class UnsignedTx implements Serializable {
     }
 
     /**
-     * Parses rawUnsignedTx once with the coin from CoinThemes.getTheme().getCoin() and caches it in txBuilder.
+     * Parses rawUnsignedTx once with the coin set by setCoin (else CoinThemes.getTheme().getCoin()) and caches it in txBuilder.
      * getTxBuilder shares the same field, so whichever of the two runs first fixes the coin, and
      * later calls ignore their coin.
      */
     public com.walletconnect.Transaction getDefaultTxBuilder() {
         if (txBuilder == null) {
-            txBuilder = new com.walletconnect.Transaction(CoinUtils.hexToBytes(rawUnsignedTx), false, CoinThemes.getTheme().getCoin());
+            txBuilder = new com.walletconnect.Transaction(CoinUtils.hexToBytes(rawUnsignedTx), false, coin != null ? coin : CoinThemes.getTheme().getCoin());
         }
 
         return txBuilder;
@@ -440,6 +440,42 @@ public class UnsignedTx implements Serializable {
 
     public boolean verifyOutput(String outputAddress, long value, int changeAdressIndex, Coin coin, int... changeCounts) {
         return verifyOutputAddress(0, outputAddress, value, changeAdressIndex, coin, changeCounts);
+    }
+
+    /** verifyOutputAddress with the redeem index first and a BigInteger amount (multisig sends). */
+    public boolean verifyOutput(int redeemIndex, String outputAddress, BigInteger value, int changeAdressIndex, Coin coin, int... changeCounts) {
+        return verifyOutputAddress(redeemIndex, outputAddress, value.longValue(), changeAdressIndex, coin, changeCounts);
+    }
+
+    /**
+     * An Omni send of a multisig account: output 0 carries the token amount, the last output is
+     * the recipient, and a third output (the change) goes back to the account's own address
+     * (guess: a multisig account has no HD change address).
+     */
+    public boolean verifyOmniOutput(String outputAddress, BigInteger value, String ownAddress) {
+        List<RawOut> outputs = getDefaultTxBuilder().getOutputs();
+        int size = outputs.size();
+        if (size < 2 || size > 3) {
+            return false;
+        }
+        if (outputs.get(0).getOmniAmount() != value.longValue()) {
+            return false;
+        }
+        if (!outputs.get(size - 1).getAddress().equals(outputAddress)) {
+            return false;
+        }
+        return size == 2 || outputs.get(1).getAddress().equals(ownAddress);
+    }
+
+    /** The coin the transaction is of, as the screen that asked for it sets it. */
+    private transient Coin coin;
+
+    public Coin getCoin() {
+        return coin;
+    }
+
+    public void setCoin(Coin coin) {
+        this.coin = coin;
     }
 
     /**

@@ -26,7 +26,7 @@ import retrofit2.http.Query;
  * withdrawals back to an address. Amounts are integer text in the coin's smallest unit. The coin
  * is sent in the path and again as coin_code, as GuaranteeService does. sign_msg_bithd carries the
  * hardware wallet's signature of the request where one is needed, else null.
- * Paths of added endpoints (the currency order comments) can't be checked against a server here.
+ * Paths of added endpoints (the currency order comments, the deposit and withdrawal records) can't be checked against a server here.
  */
 public interface CoinAssetsService {
 	/** One page (from 1) of the messages on a fiat currency deposit (isDeposit) or withdrawal order. */
@@ -56,6 +56,10 @@ public interface CoinAssetsService {
 	CoinAssetsBalance getCoinAssetsBalance(@Path("coin") String coin);
 
 	/** The movements of a coin's balance, newest first; last_id pages on after that one (null for the first page). */
+	/** One page of the deposits (type "in") or withdrawals ("out") of an address's coin, before lastId (null: newest). */
+	@GET("ex/{coin}/asset/records")
+	List<com.melrofen.model.CoinAssetsInOutRecord> getInOutRecords(@Path("coin") String coin, @Query("type") String type, @Query("coin_kind") int coinKind, @Query("last_id") Long lastId);
+
 	@GET("ex/{coin}/asset/flows")
 	List<CoinAssetsTradeFlow> getTradeFlows(@Path("coin") String coin, @Query("last_id") Long lastId);
 	/** Moves amount of the coin from the user's PieBank balance to the user to_uid's. */

@@ -106,6 +106,16 @@ public interface EOSService {
     @GET("{coinCode}/ex/newaccount/{id}")
     com.melrofen.model.exchange.ExchangeCreateAccountOrder getExchangeCreateAccountOrder(@Path("coinCode") String coinCode, @Path("id") long id);
 
+    /** Orders the creation of accountName with the given keys, paid in payCoinCode (added endpoint). */
+    @POST("{coinCode}/ex/newaccount")
+    @FormUrlEncoded
+    com.melrofen.model.exchange.GetExchangeCreateAccountOrder createExchangeCreateAccountOrder(@Path("coinCode") String coinCode, @Field("account_name") String accountName, @Field("owner_key") String ownerKey, @Field("active_key") String activeKey, @Field("pay_coin_code") String payCoinCode);
+
+    /** Reports the payment transaction of an account-creation order (added endpoint). */
+    @POST("{coinCode}/ex/newaccount/{id}/tx")
+    @FormUrlEncoded
+    BooleanResult reportExchangeCreateAccountTx(@Path("coinCode") String coinCode, @Path("id") long id, @Field("type") int type, @Field("tx_hash") String txHash, @Field("fee") String fee);
+
     @GET("{coinCode}/newaccount/{id}")
     EosCAOrder getCreateAccountOrder(@Path("coinCode") String coinCode, @Path("id") long id);
 

@@ -48,6 +48,11 @@ public interface PieProductSerivce {
 	@GET("product/store/address")
 	List<PieStoreAddress> getAddresses(@Query("since_id") Integer sinceId);
 
+	/** Adds a shipping address: who receives it, where, and the line under them (a phone, guess). */
+	@POST("product/store/address")
+	@FormUrlEncoded
+	PieStoreAddress addAddress(@Field("name") String name, @Field("address") String address, @Field("subtitle") String subtitle);
+
 	@DELETE("product/store/address/{address_id}")
 	BooleanResult deleteAddress(@Path("address_id") int addressId);
 

@@ -89,6 +89,10 @@ public interface TxService {
 	@GET("{coin_code}/balance/confirmed")
 	ConfirmedBalance getConfirmedBalance(@Path("coin_code") String coinCode);
 
+	/** The confirmed balance of a multisig account (path of an added endpoint: can't be checked against a server here). */
+	@GET("{coin_code}/balance/confirmed")
+	ConfirmedBalance getConfirmedBalance(@Path("coin_code") String coinCode, @Query("multisig_account_id") int multisigAccountId);
+
 	@GET("{coin_code}/eos/tx/list")
 	EosTxList getEosTxList(@Path("coin_code") String coinCode, @Query("account_name") String accountName, @Query("since_seq") Long sinceSeq);
 
@@ -454,6 +458,19 @@ public interface TxService {
 			return amounts == null || amounts.get(chainCode) == null ? BigInteger.ZERO : amounts.get(chainCode);
 		}
 
+		/** The wallet account that signs a multisig transaction (guess: Gson name in the style of the fields above). */
+		@com.google.gson.annotations.SerializedName("wallet_account_id")
+		private long walletAccountId;
+
+		public long getWalletAccountId() {
+			return walletAccountId;
+		}
+
+		/** The wallet's receiving address of the coin at BIP-44 account accountPath (first external key). */
+		public String getDerivedAddress(int accountPath, Coin coin) {
+			return HDSeed.getInstance().getAccount(coin).derive(accountPath, HDSeed.Path.External, 0).getAddress();
+		}
+
 		/** The signatures of the following signing step (sent as the extension of this one), or null when there is none. */
 		public String signNextTx(Coin coin) throws AddressInvalidPrivateKeyException {
 			return nextInfo == null ? null : nextInfo.sign(coin);
@@ -582,6 +599,37 @@ public interface TxService {
 			}
 			StringBuilder signatures = new StringBuilder();
 			for (byte[] signature : seed.signHashes(infos)) {
+				if (signatures.length() > 0) {
+					signatures.append(',');
+				}
+				signatures.append(CoinUtils.toHexString(signature));
+			}
+			return signatures.toString();
+		}
+
+		/**
+		 * A multisig member's signatures (hex DER, comma separated, in input order) with the seed's keys of
+		 * BIP-44 account bip44Account; null when the wallet has no seed. Guess: each input of the server's
+		 * unsigned transaction already carries the script it is signed with (the redeem script).
+		 */
+		public String signTx(int bip44Account, Coin coin) {
+			HDSeed seed = HDSeed.getInstance();
+			if (seed == null) {
+				return null;
+			}
+			unsignedTx.setCoin(coin);
+			List<UnsignedTx.SigningAddress> addresses = unsignedTx.getSigningAddresses();
+			com.walletconnect.Transaction builder = unsignedTx.getDefaultTxBuilder();
+			StringBuilder signatures = new StringBuilder();
+			for (int i = 0; i < builder.getInputs().size(); i++) {
+				if (unsignedTx.getNoSignIndexes() != null && unsignedTx.getNoSignIndexes().contains(i)) {
+					continue;
+				}
+				UnsignedTx.SigningAddress address = addresses.get(i);
+				com.melrofen.bitcoin.alt.AltDeterministicKey key = seed.getAccount(coin)
+						.derive(bip44Account, address.getHdPath(), address.getIndex());
+				byte[] signature = key.sign(builder.computeInputSigHash(i)).encodeToDER();
+				key.wipe();
 				if (signatures.length() > 0) {
 					signatures.append(',');
 				}

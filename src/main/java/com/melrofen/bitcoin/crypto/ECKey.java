@@ -138,6 +138,11 @@ public class ECKey {
         return pub.getEncoded(false);
     }
 
+    /** The public key in uncompressed form (0x04, x, y). */
+    public byte[] getPubKeyUncompressed() {
+        return getPubKeyPoint().getEncoded(false);
+    }
+
     public ECPoint getPubKeyPoint() {
         return pub;
     }

@@ -135,6 +135,11 @@ public class OpUtils {
         return Bech32Util.getInstance().encode(MAINNET_HRP, Bech32Util.convertBits(payload, 8, 5, true), full);
     }
 
+    /** As toCkbAddress(byte[], ...), for the blake160 args given in hex. */
+    public String toCkbAddress(String pubKeyHashHex, String coinCode, CKBAddressType type) {
+        return toCkbAddress(Hex.decode(pubKeyHashHex), coinCode, type);
+    }
+
     /** The address of a public key (hex) for the lock type. */
     public String createAddress(String publicKeyHex, String coinCode, CKBAddressType type) {
         return toCkbAddress(blake160(Hex.decode(publicKeyHex.toLowerCase(Locale.US))), coinCode, type);

@@ -2,6 +2,9 @@ package com.melrofen.model.accelerate;
 
 import java.io.Serializable;
 import java.math.BigInteger;
+import java.util.Date;
+
+import com.melrofen.model.Tx;
 
 /**
  * A bought transaction acceleration: the accelerated transaction (txHash on coinCode), the fee
@@ -17,6 +20,9 @@ public class AccelerateOrder implements Serializable {
     private int precision;
     private BigInteger couponAmount;
     private String status;
+    /** The accelerated transaction as the server lists it, and when the order was placed. */
+    private Tx tx;
+    private Date time;
 
     public long getId() {
         return id;
@@ -48,5 +54,13 @@ public class AccelerateOrder implements Serializable {
 
     public String getStatus() {
         return status;
+    }
+
+    public Tx getTx() {
+        return tx;
+    }
+
+    public Date getTime() {
+        return time;
     }
 }

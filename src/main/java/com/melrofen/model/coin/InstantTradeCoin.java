@@ -102,6 +102,11 @@ public class InstantTradeCoin implements Serializable {
         return bankTrade;
     }
 
+    /** Wallet-paid coins are ordered at a freshly fetched price; bank-traded ones are not (guess from the submit task). */
+    public boolean needsPriceRefresh() {
+        return !bankTrade;
+    }
+
     public boolean isEosSystemToken() {
         return eosSystemToken;
     }

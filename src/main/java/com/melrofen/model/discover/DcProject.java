@@ -1,7 +1,15 @@
 package com.melrofen.model.discover;
 
+import com.melrofen.R;
+
+import com.melrofen.model.invitecode.InviteCode;
+
 import java.io.Serializable;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 public class DcProject implements Serializable {
     private DcInstruc.Type instrucType;
@@ -18,14 +26,23 @@ public class DcProject implements Serializable {
     private boolean inviteCodeEnabled;
     private String startTime;
     private String watchState;
-    private String investors;
-    private String exchanges;
-    private String wallets;
+    private java.util.List<Investors> investors;
+    private java.util.List<Investors> exchanges;
+    private java.util.List<Investors> wallets;
     private List<DcTrend> trends;
     private String name;
     private String introduction;
     private String detail;
     private String logo;
+    private Status status;
+    private Date endTime;
+    /** Consensus cost as text, e.g. "1000" (the unit is added on screen). */
+    private String costConsensusNum;
+    /** Yield as a fraction, e.g. "0.1234" for 12.34 %. */
+    private String yieldRate;
+    private String inviteCodeUsedCount;
+    private String inviteCodeTotalCount;
+    private String inviteCodeCreatedAt;
 
     public DcInstruc.Type getInstrucType() {
         return instrucType;
@@ -33,6 +50,23 @@ public class DcProject implements Serializable {
 
     public String getInviteCode() {
         return inviteCode;
+    }
+
+    /** The project's invite code as the invitation code screen shows it. */
+    public InviteCode buildInviteCode() {
+        InviteCode code = new InviteCode();
+        code.setCode(inviteCode);
+        code.setUsedCount(inviteCodeUsedCount);
+        code.setTotalCount(inviteCodeTotalCount);
+        code.setCreatedAt(inviteCodeCreatedAt);
+        return code;
+    }
+
+    public void updateInviteCode(String code, String usedCount, String totalCount, String createdAt) {
+        this.inviteCode = code;
+        this.inviteCodeUsedCount = usedCount;
+        this.inviteCodeTotalCount = totalCount;
+        this.inviteCodeCreatedAt = createdAt;
     }
 
     public void setWatched(boolean watched) {
@@ -87,15 +121,15 @@ public class DcProject implements Serializable {
         return watchTime;
     }
 
-    public String getInvestors() {
+    public java.util.List<Investors> getInvestors() {
         return investors;
     }
 
-    public String getExchanges() {
+    public java.util.List<Investors> getExchanges() {
         return exchanges;
     }
 
-    public String getWallets() {
+    public java.util.List<Investors> getWallets() {
         return wallets;
     }
 
@@ -121,7 +155,51 @@ public class DcProject implements Serializable {
         }
     }
 
-    public static class Status implements Serializable {
+    public enum Status {
+        Upcoming(R.string.discover_project_status_upcoming),
+        Ongoing(R.string.discover_project_status_ongoing),
+        Finished(R.string.discover_project_status_finished);
+
+        private final int name;
+
+        Status(int name) {
+            this.name = name;
+        }
+
+        public int getName() {
+            return name;
+        }
+    }
+
+    public Status getStatus() {
+        return status;
+    }
+
+    /** startTime as a Date: the text holds epoch milliseconds or an ISO-8601 time; null if neither. */
+    public Date getStartDate() {
+        if (startTime == null || startTime.isEmpty()) {
+            return null;
+        }
+        if (startTime.matches("\\d+")) {
+            return new Date(Long.parseLong(startTime));
+        }
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).parse(startTime);
+        } catch (ParseException e) {
+            return null;
+        }
+    }
+
+    public Date getEndTime() {
+        return endTime;
+    }
+
+    public String getCostConsensusNum() {
+        return costConsensusNum;
+    }
+
+    public String getYieldRate() {
+        return yieldRate;
     }
 
     public String getName() {

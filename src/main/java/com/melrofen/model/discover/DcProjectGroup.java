@@ -31,4 +31,9 @@ public class DcProjectGroup implements Serializable {
     public void setWatchTime(long watchTime) {
         this.watchTime = watchTime;
     }
+
+    /** The section title shown for this group row. */
+    public String getTitle() {
+        return string;
+    }
 }

@@ -7,6 +7,10 @@ public class DcTrend implements Serializable {
     private String title;
     private String content;
     private String time;
+    private String image;
+    private String url;
+    /** The project the news is about; its instruction drives the action button. */
+    private DcProject project;
 
     public int getId() {
         return id;
@@ -23,5 +27,18 @@ public class DcTrend implements Serializable {
     /** When the news was posted, as the server gives it. */
     public String getTime() {
         return time;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    /** Web page of the news; when set it is shown instead of the text. */
+    public String getUrl() {
+        return url;
+    }
+
+    public DcProject getProject() {
+        return project;
     }
 }

@@ -1,9 +1,11 @@
 package com.melrofen.model.financialplan;
 
 import com.melrofen.R;
+import com.melrofen.bitcoin.alt.Coin;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.Date;
 
 /**
@@ -19,6 +21,14 @@ public class FinancialPlan implements Serializable {
     private Date settlementDate;
     private PlanCurrency currency;
     private DualInfo dualInfo;
+    private String name;
+    private String icon;
+    private BigDecimal minAmount;
+    private BigDecimal maxAmount;
+    /** Average annualized rate in percent as the server gives it (e.g. "4.5"); empty for most plans. */
+    private String averageAnnualizedRate;
+    /** Free text for the yield (e.g. "8%" or a description), shown instead of the annual rate. */
+    private String rateText;
 
     public int getId() {
         return id;
@@ -52,12 +62,50 @@ public class FinancialPlan implements Serializable {
         return dualInfo;
     }
 
+    public String getName() {
+        return name;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public Coin getCoin() {
+        return Coin.fromValue(coinCode);
+    }
+
+    public String getMinAmount(int scale) {
+        return formatAmount(minAmount, scale);
+    }
+
+    public String getMaxAmount(int scale) {
+        return formatAmount(maxAmount, scale);
+    }
+
+    public String getAverageAnnualizedRate() {
+        return averageAnnualizedRate;
+    }
+
+    public String getRateText() {
+        return rateText;
+    }
+
+    /** The annual rate as shown in lists: "5.5%", or "--" when the plan gives none. */
+    public String getAnnualRateText() {
+        return annualRate == null ? "--" : annualRate.stripTrailingZeros().toPlainString() + "%";
+    }
+
+    private static String formatAmount(BigDecimal amount, int scale) {
+        return amount == null ? "--" : amount.setScale(scale, RoundingMode.DOWN).toPlainString();
+    }
+
     /**
      * The two settlement symbols of a dual-currency plan: the coin side and the money side.
      */
     public static class PlanCurrency implements Serializable {
         private String symbol;
         private String moneySymbol;
+        private String icon;
 
         public String getSymbol() {
             return symbol;
@@ -65,6 +113,10 @@ public class FinancialPlan implements Serializable {
 
         public String getMoneySymbol() {
             return moneySymbol;
+        }
+
+        public String getIcon() {
+            return icon;
         }
     }
 

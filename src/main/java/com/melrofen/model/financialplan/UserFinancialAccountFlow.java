@@ -20,6 +20,18 @@ public class UserFinancialAccountFlow implements Serializable {
         return amount;
     }
 
+    /** The amount cut to the given number of places (as shown; null keeps it as sent); "--" when not a number. */
+    public String getDisplayAmount(Integer scale) {
+        if (scale == null || amount == null) {
+            return amount;
+        }
+        try {
+            return new java.math.BigDecimal(amount).setScale(scale, java.math.RoundingMode.DOWN).toPlainString();
+        } catch (NumberFormatException e) {
+            return "--";
+        }
+    }
+
     public String getId() {
         return id;
     }

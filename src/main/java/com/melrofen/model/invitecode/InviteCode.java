@@ -27,6 +27,18 @@ public class InviteCode implements Serializable {
         return createdAt;
     }
 
+    public void setUsedCount(String usedCount) {
+        this.usedCount = usedCount;
+    }
+
+    public void setTotalCount(String totalCount) {
+        this.totalCount = totalCount;
+    }
+
+    public void setCreatedAt(String createdAt) {
+        this.createdAt = createdAt;
+    }
+
     public long getId() {
         return id;
     }

@@ -27,6 +27,17 @@ public class CurrencyAmountView extends FrameLayout {
         // screens that react to an emptied amount override this
         default void onAmountCleared() {
         }
+
+        // screens that send from the amount field override this (guess: nothing calls it here yet)
+        default void onSendRequested() {
+        }
+    }
+
+    /** Told when the amount of a buy form changes, and when the user confirms the buy from the keyboard. */
+    public interface AmountListener {
+        void onAmountChanged();
+
+        void onBuyConfirm();
     }
 
     /** Told when the field gains or loses focus, and when its text changes. */

@@ -37,6 +37,10 @@ public interface BithdMultisigService {
      * One page of the user's multisig accounts after the account sinceId (0: the first page);
      * status -1 asks for accounts of every status.
      */
+    /** An EOS multisig proposal: the transfer waiting for its approvals (id: its unsigned tx id). */
+    @GET("bithd/multisig/eos/proposals/{proposal_id}")
+    com.melrofen.bithd.multisig.model.MultisigAccountTx getEosProposal(@Path("proposal_id") long proposalId);
+
     @GET("bithd/multisig/accounts")
     List<MultisigAccount> fetchAccounts(@Query("since_id") int sinceId, @Query("status") int status);
 
@@ -213,4 +217,55 @@ public interface BithdMultisigService {
     @FormUrlEncoded
     SignTxResult signWithWallet(@Path("coin_code") String coinCode, @Field("wallet_account_id") long walletAccountId,
                                 @Field("address") String derivedAddress, @Field("memo") String memo);
+
+    /** Builds a multisig account's transaction of a non-BTC coin (fee rate null: the default fee). */
+    @POST("bithd/multisig/{coin_code}/accounts/{multisig_account_id}/tx")
+    @FormUrlEncoded
+    com.melrofen.api.service.TxService.TxSigningInfo createTx(@Path("coin_code") String coinCode, @Path("multisig_account_id") int multisigAccountId,
+                                                                @Field("to_address") String toAddress, @Field("amount") java.math.BigInteger amount,
+                                                                @Field("default_fee") boolean defaultFee, @Field("fee_rate") Integer feeRate,
+                                                                @Field("memo") String memo);
+
+    /** Builds a multisig account's BTC transaction to the outputs (address and amount as the send screen writes them). */
+    @POST("bithd/multisig/accounts/{multisig_account_id}/tx")
+    @FormUrlEncoded
+    com.melrofen.api.service.TxService.TxSigningInfo createBtcTx(@Field("outs") String outs, @Field("default_fee") boolean defaultFee,
+                                                                   @Field("fee_rate") Integer feeRate, @Path("multisig_account_id") int multisigAccountId,
+                                                                   @Field("memo") String memo, @Field("balance_mode") Integer balanceMode);
+
+    /** Adds this member's signature of the unsigned transaction. */
+    @POST("bithd/multisig/{coin_code}/tx/{unsigned_tx_id}/sign")
+    @FormUrlEncoded
+    SignTxResult submitSignature(@Path("coin_code") String coinCode, @Path("unsigned_tx_id") long unsignedTxId,
+                                 @Field("signature") String signature, @Field("memo") String memo);
+
+    /** The miner fee rates of a multisig account's transactions. */
+    @GET("bithd/multisig/{coin_code}/accounts/{multisig_account_id}/miner_fee")
+    com.melrofen.model.TxMinerFee getMinerFee(@Path("coin_code") String coinCode, @Path("multisig_account_id") int multisigAccountId);
+
+    /** Proposes a transfer of an Ethereum (Gnosis safe) multisig account with this member's signature of it at nonce. */
+    @POST("bithd/multisig/{coin_code}/accounts/{multisig_account_id}/eth/propose")
+    @FormUrlEncoded
+    SignTxResult submitTrxSign(@Path("coin_code") String coinCode, @Path("multisig_account_id") int multisigAccountId,
+                               @Field("to_address") String toAddress, @Field("amount") String amount, @Field("nonce") String nonce,
+                               @Field("signature") String signature, @Field("memo") String memo);
+
+    /** Creates an Ethereum multisig account's transfer; the server builds the transaction the members sign (gas null: the server's). */
+    @POST("bithd/multisig/{coin_code}/accounts/{multisig_account_id}/eth/tx")
+    @FormUrlEncoded
+    EthereumMultisigTx submitEthMultisig(@Path("coin_code") String coinCode, @Path("multisig_account_id") int multisigAccountId,
+                                         @Field("to_address") String toAddress, @Field("amount") String amount,
+                                         @Field("gas_price") String gasPrice, @Field("gas_limit") String gasLimit,
+                                         @Field("auto_send") boolean autoSend);
+
+    /** Sends this member's signed EOS proposal transaction (request id and the member's key index). */
+    @POST("bithd/multisig/eos/requests/{request_id}/keys/{key_index}/sign")
+    com.google.gson.JsonObject submitSignedTx(@Path("request_id") int requestId, @Path("key_index") int keyIndex,
+                                              @Body com.melrofen.eos.chain.PackedTransaction transaction);
+
+    /** Sends this member's signed Tron transaction (hex); walletId may be null. */
+    @POST("bithd/multisig/{coin_code}/accounts/{multisig_account_id}/trx/sign")
+    @FormUrlEncoded
+    SignTxResult submitTrxMultisig(@Path("coin_code") String coinCode, @Path("multisig_account_id") int multisigAccountId,
+                                   @Field("signed_tx") String signedTx, @Field("wallet_id") Long walletId);
 }

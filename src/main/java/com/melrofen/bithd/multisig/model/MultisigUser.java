@@ -11,6 +11,9 @@ import java.io.Serializable;
 public class MultisigUser implements Serializable {
     public int userId;
     public String eosAccount;
+    /** The BIP-44 account and address index of the member's signing key. */
+    public int bip44Account;
+    public int bip44Idx;
     private String address;
     private int isBithd;
 

@@ -17,6 +17,7 @@ import com.melrofen.lib.ble.exception.BleConnectConflictException;
 import com.melrofen.lib.ble.exception.BleConnectTimeOutException;
 import com.melrofen.lib.client.requests.CommandRequest;
 import com.walletconnect.BleConnection;
+import com.walletconnect.BleUuids;
 import com.walletconnect.Marker4;
 import com.walletconnect.PlaceholderMarker;
 
@@ -82,6 +83,7 @@ public class BithdWatchConnectService extends Service {
             public void onServicesDiscovered(BluetoothGatt g, int status) {
                 channel = findChannel(g);
                 if (channel != null) {
+                    BleUuids.remember(g.getDevice(), channel);
                     g.setCharacteristicNotification(channel, true);
                     BluetoothGattDescriptor config = channel.getDescriptor(CLIENT_CONFIG);
                     if (config != null) {

@@ -11,10 +11,10 @@ import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.financialplan.FinancialPlan;
 import com.melrofen.model.financialplan.UserFinancialAccount;
 import com.melrofen.util.Utils;
-import com.walletconnect.bn1;
-import com.walletconnect.et2;
+import com.walletconnect.CircleCropTransformation;
+import com.walletconnect.CoinFormatUtil;
 import com.walletconnect.CoinHelper;
-import com.walletconnect.tq2;
+import com.walletconnect.ImageLoader;
 
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EViewGroup;
@@ -55,15 +55,15 @@ public class WealthListItem extends LinearLayout {
 
     public void bindPlan(FinancialPlan plan, Status status, boolean isHidden) {
 
-        String coin = plan.j();
+        String coin = plan.getCoinCode();
         Coin coin1 = CoinHelper.getMainCoin(coin);
-        String icon = plan.q();
-        tq2.d(iconView);
+        String icon = plan.getIcon();
+        ImageLoader.clear(iconView);
         // Clearing the image before a branch sets one keeps an earlier plan's icon from lingering
         // when the item is rebound.
         iconView.setImageDrawable(null);
         if (!Utils.isEmpty(icon)) {
-            tq2.o(getContext(), icon, getResources().getDrawable(Coin.fromValue(coin).getPlaceHolderIcon()), new bn1(), iconView);
+            ImageLoader.load(getContext(), icon, getResources().getDrawable(Coin.fromValue(coin).getPlaceHolderIcon()), new CircleCropTransformation(), iconView);
         } else {
             if (coin1 != null && !coin1.isToken()) {
                 // These coins use their regular icon; other coins use the switch-coin drawable
@@ -72,54 +72,54 @@ public class WealthListItem extends LinearLayout {
                 iconView.setImageDrawable(getResources().getDrawable(Coin.fromValue(coin).getPlaceHolderIcon()));
             }
         }
-        titleView.setText(plan.A());
-        String prefix = plan.i().getIconfont();
-        // A non-empty prefix goes directly before plan.w(...) with no space; both texts are the
+        titleView.setText(plan.getName());
+        String prefix = plan.getCoin().getIconfont();
+        // A non-empty prefix goes directly before plan.getMinAmount(...) with no space; both texts are the
         // limit label, a space, then the two values joined by " - ".
         if (Utils.isEmpty(prefix)) {
-            limitView.setText(getContext().getString(R.string.financial_plan_limit) + " " + plan.w(plan.F()) + " - " + plan.u(plan.F()));
+            limitView.setText(getContext().getString(R.string.financial_plan_limit) + " " + plan.getMinAmount(plan.getScale()) + " - " + plan.getMaxAmount(plan.getScale()));
         } else {
-            limitView.setText(getContext().getString(R.string.financial_plan_limit) + " " + prefix + plan.w(plan.F()) + " - " + plan.u(plan.F()));
+            limitView.setText(getContext().getString(R.string.financial_plan_limit) + " " + prefix + plan.getMinAmount(plan.getScale()) + " - " + plan.getMaxAmount(plan.getScale()));
         }
 
         hiddenView.setVisibility(View.GONE);
-        // Unless Utils.isEmpty(plan.r()) holds, the value shows that rate at size 18: for r = "4.5" the
+        // Unless Utils.isEmpty(plan.getAverageAnnualizedRate()) holds, the value shows that rate at size 18: for a rate of "4.5" the
         // rate row ends in ": 4.5%" and the value is "4.5%". Otherwise the rate row is hidden and
-        // the value comes from f(), then z().
-        if (!Utils.isEmpty(plan.r())) {
-            rateView.setText(getResources().getString(R.string.eth2_average_annualized) + ": " + plan.r() + "%");
+        // the value comes from getRateText(), then getAnnualRateText().
+        if (!Utils.isEmpty(plan.getAverageAnnualizedRate())) {
+            rateView.setText(getResources().getString(R.string.eth2_average_annualized) + ": " + plan.getAverageAnnualizedRate() + "%");
             valueView.setTextSize(18);
-            valueView.setText(et2.l(plan.r() + "%"));
+            valueView.setText(CoinFormatUtil.rateSpannable(plan.getAverageAnnualizedRate() + "%"));
             rateLayout.setVisibility(VISIBLE);
         } else {
             rateView.setText("");
             rateLayout.setVisibility(GONE);
-            if (!Utils.isEmpty(plan.f())) {
+            if (!Utils.isEmpty(plan.getRateText())) {
                 // A value containing "%", such as "8%", is shown at size 18; any other text at 13.
-                if (!plan.f().contains("%")) {
+                if (!plan.getRateText().contains("%")) {
                     valueView.setTextSize(13);
                 } else {
                     valueView.setTextSize(18);
                 }
-                valueView.setText(et2.l(plan.f()));
+                valueView.setText(CoinFormatUtil.rateSpannable(plan.getRateText()));
 
             } else {
-                valueView.setText(et2.l(plan.z()));
+                valueView.setText(CoinFormatUtil.rateSpannable(plan.getAnnualRateText()));
             }
         }
     }
 
     public void bindAccount(UserFinancialAccount account) {
 
-        String coin = account.c();
+        String coin = account.getCoinCode();
         Coin coin1 = CoinHelper.getMainCoin(coin);
-        // icon falls back to "" unless account.g() and its c() are both non-null; the chain stops
+        // icon falls back to "" unless account.getPlan() and its currency are both non-null; the chain stops
         // at the first null.
-        String icon = account.g() != null && account.g().c() != null && !Utils.isEmpty(account.g().c().q()) ? account.g().c().q() : "";
-        tq2.d(iconView);
+        String icon = account.getPlan() != null && account.getPlan().getCurrency() != null && !Utils.isEmpty(account.getPlan().getCurrency().getIcon()) ? account.getPlan().getCurrency().getIcon() : "";
+        ImageLoader.clear(iconView);
         iconView.setImageDrawable(null);
         if (!Utils.isEmpty(icon)) {
-            tq2.o(getContext(), icon, getResources().getDrawable(Coin.fromValue(coin).getPlaceHolderIcon()), new bn1(), iconView);
+            ImageLoader.load(getContext(), icon, getResources().getDrawable(Coin.fromValue(coin).getPlaceHolderIcon()), new CircleCropTransformation(), iconView);
         } else {
             // Unlike bindPlan, every non-token coin here uses getCoinIcon(), never the switch-coin
             // drawable.
@@ -129,29 +129,29 @@ public class WealthListItem extends LinearLayout {
                 iconView.setImageDrawable(getResources().getDrawable(Coin.fromValue(coin).getPlaceHolderIcon()));
             }
         }
-        FinancialPlan plan = account.g();
-        titleView.setText(plan.A());
-        if (!Utils.isEmpty(plan.f())) {
-            if (!plan.f().contains("%")) {
+        FinancialPlan plan = account.getPlan();
+        titleView.setText(plan.getName());
+        if (!Utils.isEmpty(plan.getRateText())) {
+            if (!plan.getRateText().contains("%")) {
                 valueView.setTextSize(13);
             } else {
                 valueView.setTextSize(18);
             }
-            valueView.setText(et2.l(plan.f()));
+            valueView.setText(CoinFormatUtil.rateSpannable(plan.getRateText()));
 
         } else {
-            valueView.setText(et2.l(plan.z()));
+            valueView.setText(CoinFormatUtil.rateSpannable(plan.getAnnualRateText()));
         }
 
-        String prefix = plan.i().getIconfont();
+        String prefix = plan.getCoin().getIconfont();
         if (Utils.isEmpty(prefix)) {
-            limitView.setText(getContext().getString(R.string.financial_plan_hold) + " " + account.b(plan.F()));
+            limitView.setText(getContext().getString(R.string.financial_plan_hold) + " " + account.getBalance(plan.getScale()));
         } else {
-            limitView.setText(getContext().getString(R.string.financial_plan_hold) + " " + prefix + account.b(plan.F()));
+            limitView.setText(getContext().getString(R.string.financial_plan_hold) + " " + prefix + account.getBalance(plan.getScale()));
         }
 
-        if (!Utils.isEmpty(plan.r())) {
-            rateView.setText(getResources().getString(R.string.eth2_average_annualized) + ": " + plan.r() + "%");
+        if (!Utils.isEmpty(plan.getAverageAnnualizedRate())) {
+            rateView.setText(getResources().getString(R.string.eth2_average_annualized) + ": " + plan.getAverageAnnualizedRate() + "%");
             rateLayout.setVisibility(VISIBLE);
         } else {
             rateView.setText("");
