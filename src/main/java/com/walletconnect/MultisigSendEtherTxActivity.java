@@ -517,11 +517,11 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
         String tokenId = detail != null ? detail.getTokenId() : null;
         MultisigCoinDetail contractDetail = coinDetail;
         String contractAddress = contractDetail != null ? contractDetail.getContractAddress() : null;
-        updateFeeEstimate(fromAddress, tokenId, contractAddress);
+        requestEstimate(fromAddress, tokenId, contractAddress);
     }
 
     @Override
-    public void onRequestFailed() {
+    public void onDialogDismissed() {
         dismissProgressDialog();
     }
 
@@ -1064,11 +1064,6 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
                 }
             }
         }).start();
-    }
-
-    @Override
-    public void onDialogDismissed() {
-        dismissProgressDialog();
     }
 
     @Background

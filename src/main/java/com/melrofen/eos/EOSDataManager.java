@@ -97,6 +97,25 @@ public class EOSDataManager {
         return requestTransactionSign(newTransaction(chainInfo, txData), chainInfo, null);
     }
 
+    /**
+     * Proposes (eosio.msig propose, under proposalName) a transfer of amount of the chain's core token
+     * from the multisig account to the recipient, asking the approvers' active permissions; the
+     * proposer's key signs the proposal. requestId and keyIndex go with the transaction, as in
+     * createTransaction (the device-signing manager hands them back with the signed transaction).
+     * Guess: the multisig account's funds are the core token of eosio.token.
+     */
+    public JsonObject createProposal(int requestId, int keyIndex, String multisigAccount, String to, String[] approvers,
+                                     long amount, String memo, String proposer, String proposalName) {
+        EOSChainInfo chainInfo = eosService.getChainInfo(eosAccount);
+        EosAction transfer = transferAction(multisigAccount, to, amount, "eosio.token", coreSymbol(), memo, coreDecimals(), null);
+        EosByteWriter writer = new EosByteWriter().putName(proposer).putName(proposalName).putVarUint(approvers.length);
+        for (String approver : approvers) {
+            writer.putName(approver.trim()).putName("active");
+        }
+        writer.putBytes(newTransaction(chainInfo, transfer).toBytes());
+        return createTransaction(requestId, keyIndex, new EosAction("eosio.msig", "propose", proposer, "active", writer.toBytes()));
+    }
+
     public static EosAction transferAction(String from, String to, long amount, String contract, String symbol,
                                            String memo, int decimals, EosAccountInfo account) {
         byte[] data = new EosByteWriter().putName(from).putName(to).putAsset(amount, decimals, symbol)
