@@ -38,6 +38,8 @@ for aar in $T/aars/*.aar; do
   name=$(basename "$aar" .aar)
   out=$T/aar/$name
   [ -d "$out/res" ] || continue
+  # the old support library is there for its classes only: its resources repeat androidx core's
+  case $name in support-compat-*) continue ;; esac
   if [ ! -e "$out/.fixed" ]; then
     find "$out/res" -name '*.xml' -path '*/values*' -exec sed -i -E \
       -e 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g' \

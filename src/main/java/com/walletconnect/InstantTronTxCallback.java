@@ -49,7 +49,7 @@ public class InstantTronTxCallback implements TronChainParameterManager.ChainPar
     @Override
     public void onSuccess(TronChainParameterCache cache) {
         try {
-            TransactionBuilder.buildTransaction(transaction, SendCoinFragment.getWalletInfo(fragment).getCoinCode(), fromAddress, toAddress, SendCoinFragment.getWalletInfo(fragment).getSigner(), amount, payload, accountNetMessage, forceFlag, fragment.getNetConfig(), cache,
+            TransactionBuilder.send(transaction, SendCoinFragment.getWalletInfo(fragment).getCoinCode(), fromAddress, toAddress, SendCoinFragment.getWalletInfo(fragment).getSigner(), amount, payload, accountNetMessage, forceFlag, fragment.getNetConfig(), cache,
                     new TronChainCallback(this, cache));
         } catch (AddressInvalidPrivateKeyException e) {
             // The message depends on whether an imported private key exists for the TRX coin code.

@@ -21,7 +21,7 @@ public class SendTxRetryRunnable implements Runnable {
         if (sendTxRunnable.signable) {
             try {
                 sendTxRunnable.fragment.signTransaction(sendTxRunnable.amount, sendTxRunnable.signingInfo.getNonce(),
-                        sendTxRunnable.signingInfo.getGasPrice(CoinUtils.normalizeCode(SendCoinFragment.getWalletInfo(sendTxRunnable.fragment).getCoinCode())),
+                        sendTxRunnable.signingInfo.getGasPrice(CoinHelper.getMainChainCode(SendCoinFragment.getWalletInfo(sendTxRunnable.fragment).getCoinCode())),
                         sendTxRunnable.paymentMethod.value());
             } catch (AddressInvalidPrivateKeyException e) {
                 // On a key failure the loading state is cleared and the buttons are re-enabled.

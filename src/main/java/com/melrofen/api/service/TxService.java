@@ -509,6 +509,11 @@ public interface TxService {
 			return new BigInteger(1, unsignedTx.getTransaction(Coin.ETH).getGasPrice());
 		}
 
+		/** The gas price of the transaction on the given chain (its main-chain code). */
+		public BigInteger getGasPrice(String chainCode) {
+			return new BigInteger(1, unsignedTx.getTransaction(Coin.fromValue(chainCode)).getGasPrice());
+		}
+
 		public BigInteger getGasLimit() {
 			return new BigInteger(1, unsignedTx.getTransaction(Coin.ETH).getGasLimit());
 		}
