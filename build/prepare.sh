@@ -54,7 +54,11 @@ for aar in $T/aars/*.aar; do
 done
 
 mkdir -p $T/generated-sources/r
-assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
+# assets: the app's and the AARs' (iconify's FontAwesome module ships its font as an asset)
+rm -rf $T/assets; mkdir -p $T/assets
+[ -d src/main/assets ] && cp -r src/main/assets/. $T/assets/
+for d in $T/aar/*/assets; do [ -d "$d" ] && cp -rn "$d"/. $T/assets/; done
+assets=(-A $T/assets)
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -vx com.melrofen | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" "${assets[@]}" \

@@ -3,6 +3,9 @@ package com.walletconnect;
 import android.app.Application;
 import android.content.Context;
 
+import com.joanzapata.iconify.Iconify;
+import com.joanzapata.iconify.fonts.FontAwesomeModule;
+
 import org.androidannotations.annotations.EApplication;
 
 /**
@@ -21,6 +24,8 @@ public class AppContext extends Application {
         context = getApplicationContext();
         // The screens' theme comes from the stored coin; BaseDialogActivity applies it on create.
         CoinThemes.init(this);
+        // The icon fonts of IconDrawable and IconTextView: FontAwesome ("fa-..." keys) and the coin glyphs ("BTC").
+        Iconify.with(new FontAwesomeModule()).with(new CoinIconFontModule());
         // Accounts (the software wallet, the cold wallet, custom device accounts) from their prefs.
         WalletManager.getInstance().init(this);
     }
