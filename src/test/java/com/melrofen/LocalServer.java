@@ -1,0 +1,140 @@
+package com.melrofen;
+
+import static org.junit.Assert.fail;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.sun.net.httpserver.HttpServer;
+import com.walletconnect.ApiClient;
+import com.walletconnect.ApiClient2;
+import com.walletconnect.AppPreferences_;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The tests' server: a local HTTP server on 127.0.0.1 that the app's REST client is pointed at (the apiDomain
+ * setting). A test gives the answer of each path it needs (the path under /api/v1/, without the query); any other
+ * path answers 404. Every request is kept, so a test can check what the app sent. Also the steps the tests share:
+ * opening a screen from its intent, the next screen it starts, and waiting while the main looper runs.
+ */
+public class LocalServer {
+    /** One request the app made. */
+    public static class Request {
+        public final String method;
+        public final String path;
+        public final String query;
+        public final String body;
+
+        Request(String method, String path, String query, String body) {
+            this.method = method;
+            this.path = path;
+            this.query = query == null ? "" : query;
+            this.body = body;
+        }
+    }
+
+    private final HttpServer server;
+    private final Map<String, String> answers = new ConcurrentHashMap<>();
+    public final List<Request> requests = new CopyOnWriteArrayList<>();
+
+    /** Starts the server and points the app's REST client at it. */
+    public LocalServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath().replaceFirst("^/api/v1/", "");
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            try (InputStream in = exchange.getRequestBody()) {
+                in.transferTo(body);
+            }
+            requests.add(new Request(exchange.getRequestMethod(), path, exchange.getRequestURI().getRawQuery(),
+                    body.toString(StandardCharsets.UTF_8)));
+            String answer = answers.get(exchange.getRequestMethod() + " " + path);
+            if (answer == null) {
+                answer = answers.get(path);
+            }
+            byte[] bytes = (answer == null ? "{}" : answer).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", "application/json");
+            exchange.sendResponseHeaders(answer == null ? 404 : 200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        String local = "http://127.0.0.1:" + server.getAddress().getPort();
+        new AppPreferences_(RuntimeEnvironment.getApplication()).edit().apiDomain().put(local).apply();
+        // ApiClient2 keeps the setting it read once per process (as setDomain refreshes it)
+        ApiClient2.domain = local;
+        ApiClient2.baseUrl = local + "/api/v1/";
+        ApiClient2.retrofit = null;
+        ApiClient2.serviceCache.clear();
+        ApiClient.reset();
+    }
+
+    /** Answers {@code path} (any method, or "POST path" for one method) with the JSON given. */
+    public LocalServer answer(String path, String json) {
+        answers.put(path, json);
+        return this;
+    }
+
+    /** The last request to {@code path}, or null. */
+    public Request last(String path) {
+        for (int i = requests.size() - 1; i >= 0; i--) {
+            if (requests.get(i).path.equals(path)) {
+                return requests.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** Waits (running the main looper) until the app has asked for {@code path}, and returns that request. */
+    public Request await(String path) throws Exception {
+        Request[] found = new Request[1];
+        waitUntil(() -> (found[0] = last(path)) != null);
+        return found[0];
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** Runs the main looper until {@code done} holds, for 20 seconds at most. */
+    public static void waitUntil(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.call()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** Opens the screen an intent names, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return (T) Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The next screen {@code from} starts, waiting for it. */
+    public static Intent nextStarted(Activity from) throws Exception {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = Shadows.shadowOf(from).getNextStartedActivity()) != null);
+        return next[0];
+    }
+}
