@@ -9,7 +9,7 @@ import retrofit2.http.Query;
 
 /**
  * Speeding up a pending transaction, named by its hash: what it costs, and the transaction that
- * pays for it. Paths of added endpoints (getOrders, getAcceleratedTxs) can't be checked against a server here.
+ * pays for it.
  */
 public interface AccelerateService {
     /** The fee to accelerate the transaction; replace asks for replacing it rather than a child. */

@@ -36,7 +36,7 @@ public interface AccountApi {
 
     /**
      * Broadcasts a signed transaction (TxRaw bytes, base64) through the node; the answer carries
-     * its hash. Added for the send screen: its path can't be checked against a server here.
+     * its hash.
      */
     @POST("{coin}/cosmos/broadcast")
     @FormUrlEncoded

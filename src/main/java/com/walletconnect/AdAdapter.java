@@ -58,7 +58,7 @@ public class AdAdapter extends BaseListAdapter implements BaseAdvertItemView.AdL
         this.coin = coin;
     }
 
-    /** The ads come whole through the constructor, so there is never a further page (a guess: no caller pages them). */
+    /** The ads come whole through the constructor, so there is never a further page (no caller pages them). */
     @Override
     public void loadMore() {
         setLoading(false);

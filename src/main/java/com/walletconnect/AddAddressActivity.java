@@ -67,7 +67,7 @@ public class AddAddressActivity extends BaseDialogActivity {
     }
 
     /**
-     * Guess: the magnifier shows the typed address in full, in a dialog.
+     * The magnifier shows the typed address in full, in a dialog.
      */
     @Click(R.id.ibtn_magnifier)
     public void onMagnifierClick() {

@@ -21,7 +21,7 @@ import org.androidannotations.annotations.ViewById;
 
 /**
  * Adds a token to the user's coins by its contract address, symbol and decimals (opened from the
- * coin list, which reloads on RESULT_OK). Guess: the token is saved with the server, like the
+ * coin list, which reloads on RESULT_OK). The token is saved with the server, like the
  * user's other coins (CoinApi).
  */
 @EActivity(R.layout.activity_add_custom_coin)

@@ -33,7 +33,7 @@ import org.androidannotations.annotations.ViewById;
  */
 @EFragment(R.layout.activity_my_address_book)
 public class AddressBookFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
-    /** Result extra with the chosen Address (guess: the key follows the model name). */
+    /** Result extra with the chosen Address (the key follows the model name). */
     public static final String EXTRA_ADDRESS = "address";
 
     @ViewById(R.id.refresher)

@@ -4,8 +4,7 @@ import org.web3j.crypto.Keys;
 
 /**
  * Formats a coin's address for showing, copying and QR codes. EVM-chain and ETC hex addresses
- * get their checksum (mixed-case) form; other addresses stay as stored. (What else the receive
- * screen formats is a guess from its callers.)
+ * get their checksum (mixed-case) form; other addresses stay as stored.
  */
 public class AddressFormatUtil {
 

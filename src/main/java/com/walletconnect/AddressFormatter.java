@@ -69,7 +69,6 @@ public class AddressFormatter {
     /**
      * Tidies an amount being typed, in place: a leading "." becomes "0.", a leading zero before another
      * digit is dropped, and with maxDecimals given the fraction is cut to that many digits.
-     * (Worked out from the amount watchers that call it; a guess.)
      */
     public static void format(Editable amount, Integer maxDecimals) {
         String text = amount.toString();

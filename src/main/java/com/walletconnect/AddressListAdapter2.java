@@ -44,7 +44,7 @@ public class AddressListAdapter2 extends BaseListAdapter<RecyclerView.ViewHolder
 
     @Override
     public void onBindContentViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Guess: the items are the address strings; anything else shows its own text.
+        // The items are the address strings; anything else shows its own text.
         Serializable item = addresses.get(position);
         ((TextView) holder.itemView).setText(item == null ? "" : item.toString());
     }

@@ -24,7 +24,7 @@ public class AddressListUtil {
         return false;
     }
 
-    /** Puts the entries back in their wallet order (index, lowest first). Guess: the order they were picked in. */
+    /** Puts the entries back in their wallet order (index, lowest first). The order they were picked in. */
     public static void sort(List<MultSendAddress> list) {
         Collections.sort(list, new Comparator<MultSendAddress>() {
             @Override

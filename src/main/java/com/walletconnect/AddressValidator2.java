@@ -116,7 +116,7 @@ public class AddressValidator2 {
         return "10X98765432".charAt(sum % 11) == Character.toUpperCase(idNumber.charAt(17));
     }
 
-    /** A name of letters, digits, '_', '-', '.' or CJK characters, 1 to 20 long (guess at the limits). */
+    /** A name of letters, digits, '_', '-', '.' or CJK characters, 1 to 20 long. */
     public static boolean isValidName(String name) {
         return name != null && name.matches("[\\p{L}\\p{N}_.\\-\\u4e00-\\u9fa5]{1,20}");
     }

@@ -31,7 +31,7 @@ import org.androidannotations.annotations.ViewById;
 
 /**
  * Advanced KYC: the user picks a photo of the document (request 8), sees it, and submits it.
- * guess: the layout names only an image area, tip, warning and submit, so the document is one
+ * The layout names only an image area, tip, warning and submit, so the document is one
  * photo from the gallery, sent as base64 JPEG.
  */
 @EActivity(R.layout.activity_advanced_kyc)

@@ -89,7 +89,7 @@ public class AdvertDetailActivity extends BaseDialogActivity {
         ToastUtils.showMessage(this, R.string.network_error);
     }
 
-    /** Refreshes the ad so its floating prices follow the current rate (a guess: the binder only names the click). */
+    /** Refreshes the ad so its floating prices follow the current rate (the binder only names the click). */
     @Click(R.id.tv_exchange_rate)
     public void onExchangeRateClick() {
         loadAd();

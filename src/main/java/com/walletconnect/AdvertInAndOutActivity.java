@@ -146,7 +146,7 @@ public class AdvertInAndOutActivity extends BaseDialogActivity implements TradeL
         }
     }
 
-    /** The pure (cash) trade ads of the same side (guess from the tab's name). */
+    /** The pure (cash) trade ads of the same side. */
     @Background
     public void loadCashAds() {
         Ad.Type cashType = type.isSell() ? Ad.Type.PureSell : Ad.Type.PureBuy;

@@ -7,7 +7,7 @@ import java.math.RoundingMode;
 /** Rounds a decimal amount for display (fiat values and rates of the swap screen). */
 public class AmountRounding {
     /**
-     * guess: two decimals from 1 up, four significant digits below 1; 0 for an empty or
+     * Two decimals from 1 up, four significant digits below 1; 0 for an empty or
      * unreadable value.
      */
     public static double b(String value) {

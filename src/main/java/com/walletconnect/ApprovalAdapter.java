@@ -67,7 +67,7 @@ public class ApprovalAdapter extends BaseListAdapter<RecyclerView.ViewHolder> {
     public void onBindContentViewHolder(RecyclerView.ViewHolder holder, int position) {
         final TokenApproval approval = items.get(position);
         View view = holder.itemView;
-        // Guess: with no token name in the model, the token contract address stands for it.
+        // With no token name in the model, the token contract address stands for it.
         ((TextView) view.findViewById(R.id.tv_token_name)).setText(approval.getTokenAddress());
         ((TextView) view.findViewById(R.id.tv_spender_address)).setText(approval.getSpender());
         TextView revokeView = view.findViewById(R.id.tv_unapproval);

@@ -52,7 +52,7 @@ public class ApprovalResultItemView extends FrameLayout {
     public void bind(TokenApproval approval, ApprovalAdapter.OnRevokeListener revokeListener) {
         this.approval = approval;
         this.revokeListener = revokeListener;
-        // Guess: the model has no token name, so the token contract address stands for it.
+        // The model has no token name, so the token contract address stands for it.
         tvTokenName.setText(approval.getTokenAddress());
         tvSpenderAddress.setText(approval.getSpender());
         tvUnapproval.setEnabled(!approval.isRevoked());

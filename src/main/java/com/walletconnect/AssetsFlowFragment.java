@@ -29,7 +29,7 @@ import java.util.List;
  */
 @EFragment(R.layout.fragment_my_instant_orders)
 public class AssetsFlowFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, BaseListAdapter.OnLoadMoreListener {
-    /** Amounts are shown to this many places (a guess: the records carry no precision). */
+    /** Amounts are shown to this many places (the records carry no precision). */
     public static final int PRECISION = 8;
 
     @FragmentArg

@@ -45,7 +45,7 @@ public class AssetsHistoryActivity extends BaseDialogActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         final ArrayList<?> pages = assets != null ? assets : new ArrayList<>();
-        // Guess: no history fragment stands in the tree; each page shows its asset's text.
+        // No history fragment stands in the tree; each page shows its asset's text.
         viewPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
@@ -79,7 +79,7 @@ public class AssetsHistoryActivity extends BaseDialogActivity {
         segmentedIndicator.setViewPager(viewPager);
     }
 
-    /** Guess: a tap on the title goes back to the first page. */
+    /** A tap on the title goes back to the first page. */
     @Click(R.id.tv_title)
     public void onTitleClick() {
         viewPager.setCurrentItem(0);

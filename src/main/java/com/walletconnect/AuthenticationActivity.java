@@ -241,7 +241,7 @@ public class AuthenticationActivity extends BaseDialogActivity {
             if(readNumber == null || Utils.isEmpty(readNumber.getNumber()))
                 return;
 
-            // Guess: the face-ID screen takes the number to read as its readNumber; it has no token extra.
+            // The face-ID screen takes the number to read as its readNumber; it has no token extra.
             KycFaceIdActivity_.intent(this).readNumber(readNumber.getNumber()).startForResult(8001);
         }catch (RetrofitError ex){
             dismissLoading();

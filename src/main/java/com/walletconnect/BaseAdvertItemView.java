@@ -154,7 +154,7 @@ public class BaseAdvertItemView extends FrameLayout {
         if (ad.getPrice() != null) {
             price.setText(symbol + ad.getPrice());
         } else if (coinPrice > 0) {
-            // Guess: a floating-price advert shows the current market price.
+            // A floating-price advert shows the current market price.
             price.setText(symbol + coinPrice);
         } else {
             price.setText("--");

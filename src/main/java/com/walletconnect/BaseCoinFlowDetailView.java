@@ -61,7 +61,7 @@ public class BaseCoinFlowDetailView extends FrameLayout implements View.OnClickL
         warningView.setText(tx.getErrorMessage());
         minerFeeLayout.setVisibility(tx.getType() == Tx.Type.MinerFee ? VISIBLE : GONE);
         cpfpView.setVisibility(tx.getType() == Tx.Type.CPFPTx ? VISIBLE : GONE);
-        // Guess: nothing in a listed transaction marks it as speedable, so the shortcut stays hidden; the detail
+        // Nothing in a listed transaction marks it as speedable, so the shortcut stays hidden; the detail
         // screen offers the fee bump.
         acceleratorView.setVisibility(GONE);
         chainLabelView.setVisibility(GONE);

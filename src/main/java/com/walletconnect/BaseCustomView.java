@@ -15,7 +15,7 @@ import org.androidannotations.annotations.ViewById;
 /**
  * Row of the list of own addresses to send from (list_item_choose_send_address): its number,
  * the address and the amount it holds; a tap on the row toggles its selection and tells the
- * listener (guess: no list that holds these rows stands in the tree).
+ * listener (no list that holds these rows stands in the tree).
  */
 @EViewGroup(R.layout.list_item_choose_send_address)
 public class BaseCustomView extends FrameLayout {

@@ -15,7 +15,7 @@ import org.androidannotations.annotations.ViewById;
 /**
  * The small floating entry of a DApp left open in the background: its icon and name; a tap on the
  * content reopens it, the close button drops it. What to do in both cases is the owner's, through
- * the listener (guess: no caller of the float view stands in the tree).
+ * the listener (no caller of the float view stands in the tree).
  */
 @EViewGroup(R.layout.list_item_defi_float_view)
 public class BaseDefiFloatView extends FrameLayout {

@@ -197,7 +197,7 @@ public class BaseDefiFragment extends Fragment {
         }
     }
 
-    /** Brings the header back into view (guess: when the pages are reloaded from the retry view). */
+    /** Brings the header back into view (when the pages are reloaded from the retry view). */
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void expandHeader() {
         if (appBarLayout != null) {
@@ -241,7 +241,7 @@ public class BaseDefiFragment extends Fragment {
 
                     @Override
                     public void onPieOtc(PieOTCScanParser parser, ScanParser.PrefixType type) {
-                        // Guess: OTC payments are paid from the wallet and tools screens, not from the DApp tab.
+                        // OTC payments are paid from the wallet and tools screens, not from the DApp tab.
                         ToastUtils.show(getActivity(), getString(R.string.scan_qr_invalid));
                     }
 

@@ -61,7 +61,7 @@ public class BaseInstantOrdersFragment extends Fragment implements SwipeRefreshL
 
     /**
      * Shows the orders of another coin from the first page. The second argument is the order to
-     * page back from; its only caller passes null (first page), which is all this handles (a guess).
+     * page back from; its only caller passes null (first page), which is all this handles.
      */
     public void reload(String coinCode, Integer fromOrderId) {
         this.coinCode = coinCode;

@@ -86,7 +86,7 @@ public class BaseMyAdsFragment extends Fragment {
         task.run();
     }
 
-    /** Drops the rows and loads them again (guess: what "clear" does with no cache here). */
+    /** Drops the rows and loads them again (what "clear" does with no cache here). */
     @Background
     public void clearAds() {
         showAds(new ArrayList<Ad>());

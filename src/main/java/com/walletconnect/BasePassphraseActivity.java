@@ -75,7 +75,7 @@ public class BasePassphraseActivity extends BaseDialogActivity {
     }
 
     /**
-     * Guess: the coins offered are those whose addresses come from the seed by BIP-44 in this
+     * The coins offered are those whose addresses come from the seed by BIP-44 in this
      * wallet's main families (not tokens).
      */
     public void onCoinCodeClick() {

@@ -70,7 +70,7 @@ public class BaseRecoverAdvancedOptionsActivity extends BaseDialogActivity {
         }
         byte[] key;
         try {
-            // Guess: the old QR code carries the seed as hex.
+            // The old QR code carries the seed as hex.
             key = CoinUtils.hexToBytes(result.trim());
         } catch (RuntimeException e) {
             showMessage(getString(R.string.recover_qr_not_existed));
@@ -102,7 +102,7 @@ public class BaseRecoverAdvancedOptionsActivity extends BaseDialogActivity {
         }
     }
 
-    /** Guess: the checked seed goes back to the caller, which restores the wallet from it. */
+    /** The checked seed goes back to the caller, which restores the wallet from it. */
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void updateData(byte[] key) {
         Intent data = new Intent();

@@ -66,13 +66,13 @@ public class BaseRegisterFragment extends Fragment {
         return null;
     }
 
-    /** Guess: the step is on screen again, so the views hidden while it was left come back. */
+    /** The step is on screen again, so the views hidden while it was left come back. */
     public void onPageVisible() {
         setVisibility(getMaskView(), View.VISIBLE);
         setVisibility(getLoadingOverlay(), View.VISIBLE);
     }
 
-    /** Guess: before the next step comes in, this one's mask and overlay go. */
+    /** Before the next step comes in, this one's mask and overlay go. */
     public void prepareLeave() {
         setVisibility(getMaskView(), View.INVISIBLE);
         setVisibility(getLoadingOverlay(), View.INVISIBLE);

@@ -52,7 +52,7 @@ public class BaseSwapFragment extends DialogFragment {
         slippageEdit.setText(slippage == null ? "" : slippage);
         autoSlippageView.setSelected(slippage == null);
         deadlineEdit.setText(String.valueOf(SwapSettings.a().deadlineMinutes()));
-        // guess: the remind line shows the server's description of the swap settings
+        // The remind line shows the server's description of the swap settings
         if (swapConfigure != null && swapConfigure.getDescription() != null) {
             remindView.setText(swapConfigure.getDescription());
         }

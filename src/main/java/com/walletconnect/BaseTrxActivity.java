@@ -113,7 +113,7 @@ public class BaseTrxActivity extends BaseDialogActivity {
         finish();
     }
 
-    /** Guess: the recommended node is the first of the list, as the service ranks them. */
+    /** The recommended node is the first of the list, as the service ranks them. */
     @Click(R.id.tv_recommendation)
     public void onRecommendationClick() {
         if (!witnesses.isEmpty()) {

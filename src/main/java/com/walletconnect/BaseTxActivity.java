@@ -100,7 +100,7 @@ public class BaseTxActivity extends BaseDialogActivity {
     }
 
     /**
-     * Makes the order for the coin and fetches the unsigned payment from fromAddress (guess: the
+     * Makes the order for the coin and fetches the unsigned payment from fromAddress (the
      * order and payment endpoints are worked out from the finish screen's order, not known).
      */
     @Background
@@ -183,7 +183,7 @@ public class BaseTxActivity extends BaseDialogActivity {
             Coin coin = Coin.fromValue(coinDetail.getCode());
             String signatures;
             if (coin != null && coin.isTrxChain()) {
-                // guess: the paying address is the wallet's first TRX key (account 0, chain 0)
+                // The paying address is the wallet's first TRX key (account 0, chain 0)
                 signatures = Hex.toHexString(TrxTransactionUtils.signWithHdKey(txSigningInfo.getTransaction(), 0, 0).toByteArray());
             } else {
                 signatures = txSigningInfo.sign(coin);

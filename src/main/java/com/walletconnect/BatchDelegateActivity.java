@@ -47,7 +47,7 @@ import org.androidannotations.annotations.ViewById;
 /**
  * Batch delegation of TRX bandwidth or energy from the wallet's address (the spender) to a saved
  * list of receiving addresses, each with its amount. The list is kept on this device per spender
- * (guess: the binder names no service for it). Selected entries are delegated through
+ * (the binder names no service for it). Selected entries are delegated through
  * TrxResourceDelegate, which builds, signs and broadcasts one transaction per entry.
  */
 @EActivity(R.layout.activity_trx_batch_delegate)

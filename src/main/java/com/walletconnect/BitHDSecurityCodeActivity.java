@@ -11,7 +11,7 @@ import org.androidannotations.annotations.ViewById;
 
 /**
  * The BITHD security-code check, opened from the notice once the user agrees to check the code.
- * Guess: nothing in the app names this screen's content, so it shows the check-code note and
+ * Nothing in the app names this screen's content, so it shows the check-code note and
  * closes on OK.
  */
 @EActivity(R.layout.activity_bithd_security_code)

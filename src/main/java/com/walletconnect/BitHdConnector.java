@@ -545,7 +545,7 @@ public class BitHdConnector {
         this.activity = null;
     }
 
-    /** Starts a connection to the device: asks, then scans (guess: as the other screens start it). */
+    /** Starts a connection to the device: asks, then scans (as the other screens start it). */
     public void connect() {
         showAlertDialog();
     }

@@ -28,7 +28,7 @@ import java.nio.charset.Charset;
 public class BithdBaseActivity extends BaseDialogActivity implements BaseView {
     public static final int REQUEST_CONFIRM = 1;
     public static final int REQUEST_PIN = 2;
-    /** How long a progress waits for the device before it counts as failed (guess: one minute). */
+    /** How long a progress waits for the device before it counts as failed (one minute). */
     public static final long PROGRESS_TIMEOUT_MILLIS = 60 * 1000L;
 
     public CommandHandler commandHandler;

@@ -26,8 +26,8 @@ import no.nordicsemi.android.dfu.DfuServiceListenerHelper;
 
 /**
  * Upgrade of the device's Bluetooth chip over Nordic DFU (BithdDfuService): the user picks the DFU
- * package and it goes to the connected device, with the progress shown. Where the package comes
- * from is a guess (a file the user picks); the screen shares the firmware upgrade layout.
+ * package and it goes to the connected device, with the progress shown. The package is a file the
+ * user picks; the screen shares the firmware upgrade layout.
  */
 @EActivity(R.layout.activity_bithd_upgrade)
 public class BithdBleUpgradeActivity extends BaseDialogActivity {

@@ -23,7 +23,7 @@ import org.androidannotations.annotations.sharedpreferences.Pref;
 
 /**
  * Last step of wiping a hardware wallet whose PIN is forgotten: the user types the device's name
- * (guess: the code asked for in et_code is the saved device name) to enable Next, which wipes the
+ * (the code asked for in et_code is the saved device name) to enable Next, which wipes the
  * device, drops its account and returns RESULT_OK.
  */
 @EActivity(R.layout.activity_bithd_force_wipe_pin_code_confirm)

@@ -107,7 +107,7 @@ public class BithdMnemonicWordsOptionActivity extends BaseDialogActivity {
 
     /**
      * The recovery screen takes no keyboard extra; the device asks for the words in the way it was
-     * set to (guess: the choice is shown here only).
+     * set to (the choice is shown here only).
      */
     @Click(R.id.btn_next)
     public void onNextClick() {

@@ -90,7 +90,7 @@ public class BithdPresenter extends CommandHandler {
     public void onResponse(Message incoming, Message outgoing) {
         switch (getMessageType(incoming)) {
             case MessageType_ButtonRequest:
-                // guess: the device asks one press for each word shown, then one for each word
+                // The device asks one press for each word shown, then one for each word
                 // confirmed
                 buttonSteps++;
                 if (buttonSteps <= wordCount) {

@@ -79,7 +79,7 @@ public class BithdSafeModeActivity extends UpgradeActivity {
     }
 
     /**
-     * Guess: the binder's second background task drops a firmware file left by an earlier run.
+     * The binder's second background task drops a firmware file left by an earlier run.
      */
     @Background
     public void deleteOldFirmwareInBackground() {

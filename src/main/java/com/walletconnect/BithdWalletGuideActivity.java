@@ -28,7 +28,7 @@ public class BithdWalletGuideActivity extends BaseDialogActivity {
         agreementText.setText(R.string.wallet_guide_user_agreement);
     }
 
-    /** The box toggles itself; a tick also closes a shown agreement tip. Guess from the click binding. */
+    /** The box toggles itself; a tick also closes a shown agreement tip. */
     @Click(R.id.cb_user_agreement)
     public void onAgreementClick() {
         if (agreementCheckBox.isChecked()) {

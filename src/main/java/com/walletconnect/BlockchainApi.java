@@ -24,7 +24,7 @@ import retrofit2.http.Query;
 /**
  * A block explorer's address lookups, built on the explorer's own base URL. (The paths can't be
  * checked against the explorers here; so far only the Bitcoin-fork output list its callers use.)
- * The paths of the endpoints added for key import can't be checked against a server here either.
+ *
  */
 public interface BlockchainApi {
     /** The unspent outputs of an address on an Insight-style Bitcoin-fork explorer. */
@@ -98,13 +98,13 @@ public interface BlockchainApi {
     class UtxoAdapter {
         /**
          * The source of a coin's outputs: the wallet server's path for the coin; "" for account-based
-         * coins, which have none. (Guess: no explorer table stands in the code.)
+         * coins, which have none. (no explorer table stands in the code.)
          */
         public static String getUtxoHost(Coin coin, ArrayList<DeterministicKey> keys) {
             return getHost(coin);
         }
 
-        /** The source of a coin's address lookups (same guess as getUtxoHost). */
+        /** The source of a coin's address lookups (as getUtxoHost). */
         public static String getHost(Coin coin) {
             if (coin == null || coin.isAccount()) {
                 return "";

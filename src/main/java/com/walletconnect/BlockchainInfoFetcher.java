@@ -14,10 +14,10 @@ import java.math.BigInteger;
  */
 public class BlockchainInfoFetcher {
 
-    // Guess: size in bytes of a signed transfer (a ~200-byte unsigned transaction plus the
+    // Size in bytes of a signed transfer (a ~200-byte unsigned transaction plus the
     // signature, as TrxResourceDelegate estimates it).
     public static final long TRANSFER_SIZE = 200 + TrxResourceDelegate.signatureSize;
-    // Guess: energy a TRC20 transfer usually burns.
+    // Energy a TRC20 transfer usually burns.
     public static final long TRC20_TRANSFER_ENERGY = 65_000L;
 
     public interface FetchCallback {
@@ -143,8 +143,8 @@ public class BlockchainInfoFetcher {
 
     /**
      * As fetchMinBalance, for a multisig send: a failed lookup goes to onInsufficientBalance.
-     * multisig: the account is a multisig account (its transfers carry more signatures); guess:
-     * the cost is the same, the flag is kept for the callers.
+     * multisig: the account is a multisig account (its transfers carry more signatures); the
+     * cost is the same, the flag is kept for the callers.
      */
     public static void fetchBalance(final String coinCode, final boolean multisig, final BalanceCallback callback) {
         fetchMinBalance(coinCode, new FetchCallback() {

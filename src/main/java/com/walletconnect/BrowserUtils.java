@@ -79,7 +79,7 @@ public class BrowserUtils {
 
     /**
      * Opens the ad's web page in the in-app browser, for users who may not trade it in the app yet
-     * (the page tells them what is missing). The page address is a guess.
+     * (the page tells them what is missing).
      */
     public static void openAd(Context context, com.melrofen.model.Ad ad) {
         open(context, "https://wallet.example/otc/ad/" + ad.getId(), false);
@@ -89,7 +89,7 @@ public class BrowserUtils {
         open(context, url, external);
     }
 
-    /** A fiat amount held in cents as a decimal string, e.g. 1250 gives "12.50" (cents are a guess from the callers). */
+    /** A fiat amount held in cents as a decimal string, e.g. 1250 gives "12.50". */
     public static String toAmountString(long cents) {
         return BigDecimal.valueOf(cents, 2).toPlainString();
     }

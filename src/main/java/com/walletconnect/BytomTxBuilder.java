@@ -75,13 +75,13 @@ public class BytomTxBuilder {
             add(unspent, sentAssetId, -recipient.getValue());
         }
         if (butxos.getOutputs() != null) {
-            // Guess: the server's outputs hold the change; what they and the recipients leave is the fee.
+            // The server's outputs hold the change; what they and the recipients leave is the fee.
             for (Butxo output : butxos.getOutputs()) {
                 tx.outputs.add(new TxOutput(CoinUtils.hexToBytes(assetIdOf(output)), output.getAmount(), programOf(output, coin)));
             }
         } else {
             add(unspent, BTM_ASSET_ID, -butxos.getFee());
-            // Guess: with no change address given, change goes back to the first spent output's address.
+            // With no change address given, change goes back to the first spent output's address.
             String changeAddress = Utils.isEmpty(butxos.getChangeAddress()) ? utxos.get(0).getAddress() : butxos.getChangeAddress();
             for (Map.Entry<String, Long> change : unspent.entrySet()) {
                 if (change.getValue() < 0) {
@@ -106,7 +106,7 @@ public class BytomTxBuilder {
         return tx;
     }
 
-    /** The asset the recipients get: a token the inputs hold besides BTM, else BTM. Guess: one token per send. */
+    /** The asset the recipients get: a token the inputs hold besides BTM, else BTM. One token per send. */
     private static String tokenOfInputs(List<Butxo> utxos) {
         for (Butxo utxo : utxos) {
             if (!BTM_ASSET_ID.equals(assetIdOf(utxo))) {

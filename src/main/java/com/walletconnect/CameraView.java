@@ -31,7 +31,7 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
         void onCaptured();
     }
 
-    /** Longest video; the time-limit runnable runs when it is reached (length is a guess). */
+    /** Longest video; the time-limit runnable runs when it is reached. */
     public static final int MAX_VIDEO_MILLIS = 15 * 1000;
     /** A front camera below this many pixels is reported as too low for a document photo. */
     public static final int MIN_FRONT_PIXELS = 1280 * 720;

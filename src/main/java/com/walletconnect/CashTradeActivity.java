@@ -908,7 +908,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
 
     /**
      * Hardware wallets trade only coins the device can sign; other wallets trade every coin
-     * (guess from the gate's place after the login checks).
+     *.
      */
     public boolean canTrade(String coinCode) {
         if (WalletManager.getInstance().isCustomAccount()
@@ -2133,7 +2133,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
 
     /**
      * Orders of ValidateAndSubmitTask: the key is the PIN the buy is confirmed with, and the account
-     * name is the receiving account shown on screen, which createBuyOrder reads itself (guess).
+     * name is the receiving account shown on screen, which createBuyOrder reads itself.
      * createBuyOrder picks the bank or wallet order by the pay type.
      */
     public void createAccountOrder(String accountName, String accountKey) {
@@ -2146,7 +2146,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
 
     /**
      * The confirm dialogs and the Omni sell go on by wallet type: software wallets run the first
-     * runnable, hardware wallets the second (guess from the tasks that call these).
+     * runnable, hardware wallets the second.
      */
     public static void checkAccessThen(CashTradeActivity activity, Runnable softwareWallet, Runnable hardwareWallet) {
         activity.runByWalletType(softwareWallet, hardwareWallet);

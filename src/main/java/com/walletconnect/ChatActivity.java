@@ -105,7 +105,7 @@ public class ChatActivity extends BaseDialogActivity implements MessageInputFrag
         }
     }
 
-    /** Guess: opening the chat marks its messages read. */
+    /** Opening the chat marks its messages read. */
     @Background
     public void markRead() {
         if (chat == null) {

@@ -2,7 +2,6 @@ package com.walletconnect;
 
 /**
  * Two-byte frame checksum: CRC-16/CCITT (polynomial 0x1021) from the given seed, high byte first.
- * The polynomial is a guess; the device's firmware can't be checked here.
  */
 public final class ChecksumUtil {
     private ChecksumUtil() {

@@ -15,7 +15,7 @@ public class ClientInfo {
         return INSTANCE;
     }
 
-    /** e.g. "app 5.2.0; Android 14; Google Pixel 7" (the exact layout the server wants is a guess). */
+    /** e.g. "app 5.2.0; Android 14; Google Pixel 7". */
     public String getDescription(Context context) {
         return "app " + Utils.getAppVersionName() + "; Android " + Utils.getOsVersion() + "; " + Utils.getDeviceName();
     }

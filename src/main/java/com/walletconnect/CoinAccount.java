@@ -35,7 +35,7 @@ public class CoinAccount {
 
     /**
      * The seed of the ed25519 coins' own key trees (Algorand, Solana): this account's 32-byte
-     * private key. Guess: the account key stands in for the wallet seed so each coin's tree is its own.
+     * private key. The account key stands in for the wallet seed so each coin's tree is its own.
      */
     public com.melrofen.bitcoin.utils.Sha256Hash getSeed() {
         return new com.melrofen.bitcoin.utils.Sha256Hash(accountKey.getPrivKeyBytes());

@@ -186,7 +186,7 @@ public class CoinAddressChecker {
 
     /**
      * The sending address for an Ethereum-family coin or token code: the first external address of
-     * its main chain coin. Guess from the one caller, which passes it as the "from" of an Ethereum
+     * its main chain coin. The one caller passes it as the "from" of an Ethereum
      * signing request; null as for deriveAddressForCoin.
      */
     public static String getContractAddress(String coinCode) {

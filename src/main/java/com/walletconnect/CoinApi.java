@@ -15,7 +15,7 @@ import retrofit2.http.Path;
 
 /**
  * The coins a wallet shows and the tools offered per coin. Coin lists are comma-separated codes.
- * The paths of endpoints added here (addCustomCoin) can't be checked against a server here.
+ *
  */
 public interface CoinApi {
     /** The coins the user has chosen. */

@@ -21,7 +21,7 @@ import java.util.Locale;
 
 /**
  * One deposit or withdrawal of the coin's records: date, address, signed amount, fee and hash.
- * A flagged withdrawal row can be tapped to speed its transaction up (a guess from the adapter's
+ * A flagged withdrawal row can be tapped to speed its transaction up (the adapter's
  * accelerate listener; the row layout has no button of its own).
  */
 @EViewGroup(R.layout.list_item_coin_assets_trade_flow)

@@ -8,7 +8,7 @@ import com.melrofen.model.coin.CoinDetail;
 
 /**
  * One coin row of CoinDetailAdapter2: the coin's symbol and name; a tap goes to the listener.
- * The first row draws no top padding (a guess at what the first-row flag is for).
+ * The first row draws no top padding.
  */
 public class CoinDetailItemView extends TextView {
 

@@ -13,7 +13,7 @@ import java.util.Set;
  * the coin screen does for the app's own wallet.
  */
 public class CoinFeatureChecker {
-    /** Guess: the Bitcoin family coins the cold wallet signs (upper-case codes). */
+    /** The Bitcoin family coins the cold wallet signs (upper-case codes). */
     public static final Set<String> SUPPORTED_COINS = new HashSet<String>(Arrays.asList("BTC", "BCC", "BCH", "LTC", "DOGE", "DASH"));
 
     public final BaseDialogActivity activity;

@@ -46,7 +46,7 @@ public class CoinFormatUtil {
         return android.text.TextUtils.concat(AmountFormatter2.decimalSpannable(amount, 2), " ", symbol == null ? "" : symbol);
     }
 
-    /** A rate text such as "4.5%": the part from the '%' on is drawn smaller (guess from the list item). */
+    /** A rate text such as "4.5%": the part from the '%' on is drawn smaller. */
     public static CharSequence rateSpannable(String text) {
         SpannableString spannable = new SpannableString(text == null ? "" : text);
         int percent = spannable.toString().indexOf('%');

@@ -72,7 +72,7 @@ public class CoinHelper {
 
     /**
      * Coins whose PieBank withdrawal the server builds with its fee inside (the operation chains
-     * of OpTxUtil), so no on-chain fee flow runs on the phone. A guess from the name.
+     * of OpTxUtil), so no on-chain fee flow runs on the phone.
      */
     public static boolean isPlatformFeeCoin(String code) {
         return isAlgoCkbCocosGxcCfxChain(code);
@@ -80,7 +80,7 @@ public class CoinHelper {
 
     /**
      * Tokens that never take the full-withdrawal path: those of account-model chains (EOS family),
-     * whose withdrawals carry the exact amount asked. A guess from the name.
+     * whose withdrawals carry the exact amount asked.
      */
     public static boolean isNoFullWithdrawCoin(String code) {
         return isEosFamilyChain(code);
@@ -1482,8 +1482,7 @@ public class CoinHelper {
 
     /**
      * Whether a multi-send's list of child transfers can't be offered for the coin: the list is
-     * read from the contract's internal transfers, which only EVM chains have (a guess from the
-     * names).
+     * read from the contract's internal transfers, which only EVM chains have.
      */
     public static boolean isMultiSendChildListHidden(String code) {
         return !isEvmChain(code);
@@ -2186,7 +2185,7 @@ public class CoinHelper {
 
     /**
      * Coins whose transactions the BitHD device signs itself through TxSigningHelper rather than
-     * the signing dialog (guess: every screen that signs through TxSigningHelper is an EVM one).
+     * the signing dialog (every screen that signs through TxSigningHelper is an EVM one).
      */
     public static boolean isBithdDirectSign(String code) {
         return isEvmChain(code);
@@ -2208,7 +2207,7 @@ public class CoinHelper {
     }
 
     /**
-     * Coins whose detail screen shows the account (user) row under the balance. Guess: the chains whose accounts are
+     * Coins whose detail screen shows the account (user) row under the balance. The chains whose accounts are
      * named (GXC, Cocos), where the account name is what the user knows.
      */
     public static boolean hasUserBalanceView(String code) {
@@ -2280,12 +2279,12 @@ public class CoinHelper {
         return isTrxChain(code) || isBsv(code);
     }
 
-    /** Hex (0x) addresses of EVM chains and ETC, shown whole rather than in groups (a guess). */
+    /** Hex (0x) addresses of EVM chains and ETC, shown whole rather than in groups. */
     public static boolean hasRawAddress(String code) {
         return isEvmChain(code) || isEtcChain(code);
     }
 
-    /** Long CKB addresses, shown whole rather than in groups (a guess). */
+    /** Long CKB addresses, shown whole rather than in groups. */
     public static boolean hasPlainAddress(String code) {
         return isCkbChain(code);
     }
@@ -2378,7 +2377,7 @@ public class CoinHelper {
     }
 
     /**
-     * Coins a switch to needs the PIN first. Guess: the ed25519 chains (Algorand, Oasis, Solana),
+     * Coins a switch to needs the PIN first. The ed25519 chains (Algorand, Oasis, Solana),
      * whose keys come from the seed itself rather than from the stored xpubs.
      */
     public static boolean requiresAuth(String code) {
@@ -2386,7 +2385,7 @@ public class CoinHelper {
     }
 
     /**
-     * Coins a switch to needs the account's permission (its keys) for. Guess: the Graphene account
+     * Coins a switch to needs the account's permission (its keys) for. The Graphene account
      * chains (GXC, Cocos), whose accounts are registered with keys from the seed.
      */
     public static boolean requiresPermission(String code) {

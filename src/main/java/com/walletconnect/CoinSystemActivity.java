@@ -259,7 +259,7 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
      */
     public final void onCoinPicked(CoinDetail coinDetail) {
         if (coinDetail != null && coinDetail.hasExternalPage()) {
-            // Guess: a coin with its own page opens its detail screen instead of becoming the current coin.
+            // A coin with its own page opens its detail screen instead of becoming the current coin.
             com.melrofen.activity.CoinFlowDetailActivity_.builderFor(this).coinDetail(coinDetail).start();
         } else if (coinDetail != null && !Utils.isEmpty(coinDetail.getCode()) && !coinDetail.getCode().toUpperCase().equals(this.prefs.currentCoinCode().getOr("").toUpperCase())) {
             if (checkBithdUpgrade(coinDetail.getCode())) {

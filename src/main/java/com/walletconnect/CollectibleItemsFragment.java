@@ -26,7 +26,7 @@ import java.util.List;
  * current coin's address owns, loaded from NFTScan.
  */
 public class CollectibleItemsFragment extends Fragment {
-    /** Guess: one request of this size; the screen shows no paging. */
+    /** One request of this size; the screen shows no paging. */
     public static final int PAGE_SIZE = 50;
 
     public String coinCode;

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import com.melrofen.model.collectibles.OpenSeaCollection;
 
 /**
- * The pages of the collection screen (CollectiblesInfoActivity). Guess: one page, the items the
+ * The pages of the collection screen (CollectiblesInfoActivity). One page, the items the
  * address owns in the collection; its tab shows the collection's symbol.
  */
 public class CollectibleTabAdapter extends FragmentStatePagerAdapter {

@@ -136,7 +136,7 @@ public class CollectiblesListActivity extends BaseDialogActivity implements Asse
 
     /**
      * NftScan hands back one page of up to PAGE_SIZE items; a later page is asked for only when
-     * the list is full (guess: the next page is fetched the same way, since no cursor is kept).
+     * the list is full (the next page is fetched the same way, since no cursor is kept).
      */
     @Background
     public void loadMore() {

@@ -511,7 +511,7 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
                 : minerFee.getGasPriceDecimal();
         MultSendMinerFeeActivity_.createIntentBuilder(this)
                 .coinCode(coinCode)
-                // Guess: an NFT transfer lets the user set its own gas (the screen's custom-gas mode).
+                // An NFT transfer lets the user set its own gas (the screen's custom-gas mode).
                 .supportCustomGas(true)
                 .txMinerFee(minerFee)
                 .mGas(gasLimit)

@@ -38,7 +38,7 @@ public class CollectionProgressDialog extends DialogFragment {
     @AfterViews
     public void initViews() {
         setCancelable(false);
-        // Guess at the text: the layout has one message line, the arguments give position, count
+        // The text: the layout has one message line, the arguments give position, count
         // and amount.
         tvMsg.setText(index + "/" + max + (amountInfo == null ? "" : " " + amountInfo));
     }

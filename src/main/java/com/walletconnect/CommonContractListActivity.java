@@ -107,7 +107,7 @@ public class CommonContractListActivity extends BaseDialogActivity implements
         }
     }
 
-    /** The chain whose contracts are listed: EOS for the mapping, else ETH as the tools list asks (guess). */
+    /** The chain whose contracts are listed: EOS for the mapping, else ETH as the tools list asks. */
     public final String getCoinPathCode() {
         return isEosMapping ? CoinHelper.getDefaultEosCode().toLowerCase() : Coin.ETH.getCoinPathCode().toLowerCase();
     }

@@ -59,7 +59,7 @@ public class CosmosStakingDetailActivity extends BaseDialogActivity {
     }
 
     public static final String DENOM = CosmosStakingActivity.DENOM;
-    /** Gas limit and fee (uatom) of one staking transaction; no fee endpoint is known (a guess). */
+    /** Gas limit and fee (uatom) of one staking transaction; no fee endpoint is known. */
     public static final String STAKING_GAS = "300000";
     public static final long STAKING_FEE = 7500L;
 

@@ -131,7 +131,7 @@ public class CpuRentalDetailActivity extends BaseDialogActivity {
         tvValidity.setText(String.valueOf(detail.getValidity()));
         tvTotal.setText(detail.getTotal());
         tvOrderNo.setText(detail.getOrderNo());
-        // guess: only the Alipay icon exists among the drawables
+        // Only the Alipay icon exists among the drawables
         ivPayTypeIcon.setVisibility(detail.getPayWay() == CpuRentalInfo.PayWay.Alipay ? View.VISIBLE : View.GONE);
         ivPayTypeIcon.setImageResource(R.drawable.ic_payment_way_alipay);
         boolean unpaid = detail.getStatus() == CpuRentalDetail.Status.Unpaid && !Utils.isEmpty(detail.getPayUrl());

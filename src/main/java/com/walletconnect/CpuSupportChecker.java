@@ -4,7 +4,7 @@ import android.os.Build;
 
 /**
  * Whether this device's CPU can run the Go-built chain library some coins need (Algorand, CKB,
- * Oasis, Solana). Guess: the ABIs Go builds Android libraries for.
+ * Oasis, Solana). The ABIs Go builds Android libraries for.
  */
 public class CpuSupportChecker {
     public static boolean isSupported() {

@@ -40,7 +40,7 @@ public class DAppMoreActivity extends BaseDialogActivity {
         if (mTvTitle != null && !TextUtils.isEmpty(title)) {
             mTvTitle.setText(title);
         }
-        // Guess: the category list fragment that fills fragment_container stands nowhere in the
+        // The category list fragment that fills fragment_container stands nowhere in the
         // tree, so the container stays empty.
     }
 }

@@ -187,7 +187,7 @@ public class DCAdDetailActivity extends BaseDialogActivity {
 
     /**
      * On a credit ad the user lends the ad's coin, so the balance must cover the least amount
-     * (guess: a debit ad's pledge is checked on the order screen).
+     * (a debit ad's pledge is checked on the order screen).
      */
     @UiThread
     public void onBalanceLoaded() {

@@ -15,7 +15,7 @@ import org.androidannotations.annotations.ViewById;
 
 /**
  * Risks of one lending (DC) ad: its side and amount; the pledge, margin-call and close rates
- * are shown where the ad carries them (guess: DCAd holds no such rates yet, so they stay as laid out).
+ * are shown where the ad carries them (DCAd holds no such rates yet, so they stay as laid out).
  */
 @EActivity(R.layout.activity_dc_ad_risk)
 public class DCAdRiskActivity extends BaseDialogActivity {

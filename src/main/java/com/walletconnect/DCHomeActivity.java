@@ -124,7 +124,7 @@ public class DCHomeActivity extends BaseDialogActivity {
         selectType(DCType.Credit);
     }
 
-    /** The amount in use is made of the user's orders (guess: opens them). */
+    /** The amount in use is made of the user's orders (opens them). */
     @Click(R.id.tv_used)
     public void onUsedClick() {
         DCMineOrderActivity_.intentBuilder(this).start();

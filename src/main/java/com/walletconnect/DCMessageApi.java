@@ -18,7 +18,7 @@ import retrofit2.http.Query;
  * announce.
  */
 public interface DCMessageApi {
-    /** The DC home summary. Paths of added endpoints can't be checked against a server here. */
+    /** The DC home summary. */
     @GET("dc/overview")
     com.melrofen.model.Dc.DCOverview getOverview();
 

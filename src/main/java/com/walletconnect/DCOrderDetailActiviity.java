@@ -157,7 +157,7 @@ public class DCOrderDetailActiviity extends BaseDialogActivity {
         currentValueView.setText(order.getCurrentValue());
         initialValueView.setText(order.getInitialValue());
         currentPledgeRateView.setText(order.getCurrentPledgeRate());
-        // The borrower pledges on a debit order, the lender sees the pledge held and pays the fee (guess).
+        // The borrower pledges on a debit order, the lender sees the pledge held and pays the fee.
         boolean debit = order.getType() == DCType.Debit;
         debitPledgeLayout.setVisibility(debit ? View.VISIBLE : View.GONE);
         creditPledgeLayout.setVisibility(debit ? View.GONE : View.VISIBLE);

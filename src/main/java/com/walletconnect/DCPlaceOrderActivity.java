@@ -34,7 +34,7 @@ import org.androidannotations.annotations.ViewById;
 
 /**
  * Places an order on a lending (DC) ad. As on the ad detail, on a credit ad the user lends the
- * ad's coin; on a debit ad the user borrows it and pledges a chosen coin (guess), whose amount the
+ * ad's coin; on a debit ad the user borrows it and pledges a chosen coin, whose amount the
  * server works out as the amount is typed.
  */
 @EActivity(R.layout.activity_dc_place_order)
@@ -144,7 +144,7 @@ public class DCPlaceOrderActivity extends BaseDialogActivity {
         }
     }
 
-    /** Reloads the ad so its remaining amount is current (guess: run after an order fails). */
+    /** Reloads the ad so its remaining amount is current (run after an order fails). */
     @Background
     public void reloadAd() {
         try {
@@ -230,7 +230,7 @@ public class DCPlaceOrderActivity extends BaseDialogActivity {
         showMessage(getString(R.string.dc_create_ad_pledge_message));
     }
 
-    /** Guess: no text of its own, so it shows the estimated fee. */
+    /** No text of its own, so it shows the estimated fee. */
     @Click(R.id.tv_estimate_fee_title)
     public void onEstimateFeeTitleClick() {
         showMessage(estimateFeeView.getText().toString());

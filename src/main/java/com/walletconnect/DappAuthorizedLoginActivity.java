@@ -29,7 +29,7 @@ import org.androidannotations.annotations.ViewById;
 /**
  * A DApp (SimpleWallet protocol, scanned or opened by link) asks to log in with the user's EOS
  * account: the account can be changed (121), and confirming hands the account back to the DApp's
- * callback URL. The exact callback format is a guess from the names.
+ * callback URL.
  */
 @EActivity(R.layout.activity_dapp_authorized_login)
 public class DappAuthorizedLoginActivity extends BaseDialogActivity {

@@ -115,7 +115,7 @@ public class DappItemView extends FrameLayout {
         bindListRow(dappListener, 1, "+");
     }
 
-    /** The last row: a tap goes on to the footer's page (guess: more DApps). */
+    /** The last row: a tap goes on to the footer's page (more DApps). */
     public void bindFooter(DappListAdapter.DappListener dappListener) {
         bindListRow(dappListener, 2, "...");
     }

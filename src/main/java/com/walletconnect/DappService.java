@@ -19,7 +19,7 @@ import retrofit2.http.Query;
 /**
  * DApps: the one offered for a coin, the hot searches, the user's history of opened DApps, and the
  * checks and records of what a DApp asks the wallet to sign.
- * Paths of added endpoints (getDeFiChains, getChainDapps, getDappBanners, findDapp, checkDappRisk, searchDapps) can't be checked against a server here.
+ *
  */
 public interface DappService {
     @GET("{coin_code}/dapp")

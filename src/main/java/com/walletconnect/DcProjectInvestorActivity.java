@@ -24,7 +24,7 @@ import org.androidannotations.annotations.ViewById;
 
 /**
  * An investor of a discover project (extra "investors"): name, introduction and picture.
- * The picture is fetched in the background; tapping it fetches it again (guess: a retry).
+ * The picture is fetched in the background; tapping it fetches it again (a retry).
  */
 @EActivity(R.layout.activity_dc_project_investor)
 public class DcProjectInvestorActivity extends BaseDialogActivity {

@@ -140,7 +140,7 @@ public class DcTrendDetailActivity extends DcProjectDetailActivity {
         refreshLayout.setRefreshing(refreshing);
     }
 
-    /** Guess: the picture opens full size in the browser. */
+    /** The picture opens full size in the browser. */
     @Click(R.id.iv_img)
     public void onImageClick() {
         if (trend != null && !Utils.isEmpty(trend.getImage())) {

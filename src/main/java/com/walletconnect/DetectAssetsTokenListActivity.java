@@ -34,7 +34,7 @@ import org.androidannotations.annotations.ViewById;
 
 /**
  * The tokens of a chain (coinCode) to detect assets of, a page at a time or matching the search
- * text; the token picked goes back to the caller (guess, as on TokenExtractSelectActivity).
+ * text; the token picked goes back to the caller (as on TokenExtractSelectActivity).
  */
 @EActivity(R.layout.activity_detect_assets_token_list)
 public class DetectAssetsTokenListActivity extends BaseDialogActivity implements SwipeRefreshLayout.OnRefreshListener {

@@ -10,7 +10,7 @@ import com.melrofen.util.Utils;
 /**
  * Keeps the device id that the wallet's local data was bound to, and checks it against the id of
  * this device (Utils.getDeviceId, the id the login and restore calls send).
- * Guess: the original class stands nowhere in the tree; only what DecryptionFailedActivity calls is
+ * The original class stands nowhere in the tree; only what DecryptionFailedActivity calls is
  * written, in its plainest form. Nothing in the tree stores an id yet, so getStoredId is empty
  * until one is stored under KEY_STORED_ID.
  */

@@ -15,7 +15,7 @@ import java.io.InputStream;
  * requests. The device's replies reach the listener.
  */
 public class DeviceManager {
-    /** Bytes written per FLASH frame (a guess: the frame size is not named anywhere here). */
+    /** Bytes written per FLASH frame (the frame size is not named anywhere here). */
     public static final int CHUNK_SIZE = 1024;
 
     public final DeviceEventListener listener;

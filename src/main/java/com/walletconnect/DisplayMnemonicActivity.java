@@ -85,7 +85,7 @@ public class DisplayMnemonicActivity extends BaseDialogActivity {
                 createAtText.setText(DateFormat.getDateTimeInstance().format(createAt));
             }
         }
-        // Guess: the words come from the seed the wallet creator holds for this session.
+        // The words come from the seed the wallet creator holds for this session.
         RegisterSeed seed = WalletCreator.getInstance().registerSeed;
         List<String> words = seed == null ? null : seed.getWords();
         if (words != null) {

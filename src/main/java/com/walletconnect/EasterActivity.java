@@ -89,7 +89,7 @@ public class EasterActivity extends BaseDialogActivity {
         openGame(lotteryActivity == null ? null : lotteryActivity.getLotteryUrl());
     }
 
-    /** The games are web pages (guess: opened in the app's web screen). */
+    /** The games are web pages (opened in the app's web screen). */
     private void openGame(String gameUrl) {
         if (!Utils.isEmpty(gameUrl)) {
             BPWebActivity_.intentBuilder(this).webUrl(gameUrl).start();

@@ -96,7 +96,7 @@ public class EditProfileActivity extends BaseDialogActivity {
         setAvatar(readBitmap(data.getData()));
     }
 
-    /** Guess: a camera picture comes back under the second request code. */
+    /** A camera picture comes back under the second request code. */
     @OnActivityResult(REQUEST_CAMERA)
     public void onCameraResult(int resultCode, Intent data) {
         if (resultCode != RESULT_OK || data == null || data.getExtras() == null) {

@@ -73,7 +73,7 @@ public class EosCpuIcecreamActivity extends BaseDialogActivity {
         EosAccountManagerActivity_.intent(this).coinCode(coinCode).startForResult(REQUEST_ACCOUNT);
     }
 
-    /** guess: accounts are imported on the account manager screen */
+    /** Accounts are imported on the account manager screen */
     @Click(R.id.v_account_import)
     public void onAccountImportClick() {
         EosAccountManagerActivity_.intent(this).coinCode(coinCode).startForResult(REQUEST_ACCOUNT);

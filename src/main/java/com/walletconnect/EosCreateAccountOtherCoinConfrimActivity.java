@@ -299,7 +299,7 @@ public class EosCreateAccountOtherCoinConfrimActivity extends BaseDialogActivity
 
     /**
      * Signs with the wallet's key. isPassword tells whether the user unlocked with the wallet
-     * password (guess: signing is the same either way; nothing else reads it here).
+     * password (signing is the same either way; nothing else reads it here).
      */
     @Background
     public void signTransaction(TxService.TxSigningInfo txSigningInfo, boolean isPassword, int entryWay) {

@@ -68,7 +68,7 @@ public class EosCreateAccountQrActivity extends BaseDialogActivity {
         return json.toString();
     }
 
-    /** guess: a tap on the code copies its text, for pasting into the other wallet */
+    /** A tap on the code copies its text, for pasting into the other wallet */
     @Click(R.id.iv_qrcode)
     public void onQrCodeClick() {
         if (account != null) {

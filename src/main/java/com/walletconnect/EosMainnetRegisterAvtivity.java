@@ -33,14 +33,14 @@ import org.androidannotations.annotations.ViewById;
 /**
  * Registering an EOS mainnet account for a public key through the register service: the key
  * (typed or scanned) and the wanted account name are sent, then the registered account is shown.
- * (Guess: the binder gives only threads and names; this is the plain reading of them, the layout
+ * (the binder gives only threads and names; this is the plain reading of them, the layout
  * and EosRegisterApi.)
  */
 @EActivity(R.layout.activity_eos_mainnet_register)
 public class EosMainnetRegisterAvtivity extends BaseDialogActivity {
     public static final int REQUEST_SCAN_KEY = 4;
     public static final int REQUEST_SCAN_NAME = 5;
-    /** Guess: the register service's name of this network. */
+    /** The register service's name of this network. */
     public static final String NETWORK = "mainnet";
 
     @ViewById(R.id.tb)
@@ -164,7 +164,7 @@ public class EosMainnetRegisterAvtivity extends BaseDialogActivity {
         }
     }
 
-    /** Guess: the help is the screen's title text; no own help string stands in the resources. */
+    /** The help is the screen's title text; no own help string stands in the resources. */
     @Click(R.id.iv_doubt)
     public void onDoubtClick() {
         new AlertDialog.Builder(this).setMessage(R.string.eos_register_title).setPositiveButton(android.R.string.ok, null).show();

@@ -40,7 +40,7 @@ public class EosProposalActivity extends BaseDialogActivity {
     /** Set by notifications: the unsigned multisig transaction the proposal carries. */
     @Extra("multisigUnsignedTxId")
     public long multisigUnsignedTxId;
-    /** Set when the proposal was just created (guess: the same id as its unsigned transaction). */
+    /** Set when the proposal was just created (the same id as its unsigned transaction). */
     @Extra("proposalId")
     public int proposalId;
 

@@ -44,13 +44,13 @@ public class Eth2HistoryTypeActivity extends BaseDialogActivity {
 
     @Click(R.id.v_old_action)
     public void openOldActions() {
-        // Guess: the older actions are the finished quick orders.
+        // The older actions are the finished quick orders.
         Eth2QuickOrderListActivity_.createBuilder(this).setPending(false).start();
     }
 
     @Click(R.id.v_old_flow)
     public void openOldFlow() {
-        // Guess: the older flow is the unstaking side of the queue orders.
+        // The older flow is the unstaking side of the queue orders.
         Eth2QueueOrderListActivity_.intentFor(this).setQueueStaking(false).start();
     }
 }

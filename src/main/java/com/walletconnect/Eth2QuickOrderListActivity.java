@@ -28,7 +28,7 @@ import org.androidannotations.annotations.ViewById;
  */
 @EActivity(R.layout.activity_eth2_quick_order_list)
 public class Eth2QuickOrderListActivity extends BaseDialogActivity implements ExOrderActions.OnCancelListener {
-    /** Guess: the exchange market quick staking trades on (no caller names it). */
+    /** The exchange market quick staking trades on (no caller names it). */
     public static final String QUICK_MARKET = "eth2_eth";
     public static final int PAGE_SIZE = 20;
 

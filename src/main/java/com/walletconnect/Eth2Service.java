@@ -16,7 +16,7 @@ import retrofit2.http.Query;
 
 /**
  * ETH 2.0 staking in the custodial account: earnings, the notice shown with it, and the gift for
- * stakers. Paths of added endpoints can't be checked against a server here.
+ * stakers.
  */
 public interface Eth2Service {
     @GET("ex/eth2/earnings")

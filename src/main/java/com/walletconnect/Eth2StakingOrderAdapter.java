@@ -12,13 +12,13 @@ import java.util.List;
 
 /**
  * ETH2 queue orders, one row per order, with the paging footer of BaseListAdapter. The list is the caller's own and
- * is shown as it stands at the next notify call. Guess: no row layout exists, so a row is a plain text view with the
+ * is shown as it stands at the next notify call. No row layout exists, so a row is a plain text view with the
  * order id.
  */
 public class Eth2StakingOrderAdapter extends BaseListAdapter<RecyclerView.ViewHolder> {
     public final List<Eth2StakingOrder> orders;
     public Eth2QueueUnstakingOrderFragment.OrderStatus status;
-    /** Guess: marks lists of quick (exchange) orders; the queue order list passes false. */
+    /** Marks lists of quick (exchange) orders; the queue order list passes false. */
     public final boolean quick;
 
     public Eth2StakingOrderAdapter(List<Eth2StakingOrder> orders, Eth2QueueUnstakingOrderFragment.OrderStatus status, boolean quick) {

@@ -46,7 +46,7 @@ public class EthereumMultisigSigningDialog {
 
     /**
      * The device signs the account's pending transaction; the signed transaction goes to the server
-     * as this member's signature, and the listener hears when the steps are over (guess: the
+     * as this member's signature, and the listener hears when the steps are over (the
      * listener names no result call, so the outcome is shown as a toast).
      */
     public void sign(final EthereumMultisigTx tx, final EthereumMultisigSigningListener listener) {

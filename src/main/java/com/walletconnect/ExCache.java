@@ -22,7 +22,7 @@ import okhttp3.WebSocketListener;
  * The exchange's market socket, shared by the exchange screens: it connects on the first
  * listener, passes each message (as ExSocketResult) to every listener on the main thread, sends
  * the screens' subscriptions, and keeps the depth precision chosen per market.
- * Guess: the socket's address (the API host's /ws path) and its subscribe messages
+ * The socket's address (the API host's /ws path) and its subscribe messages
  * ({"method": "...", "params": [...]}) can't be checked against a server here.
  */
 public class ExCache {

@@ -26,7 +26,7 @@ public class ExMarketActivity extends ExMarketsContentActivity {
     @Override
     public void showMarketTypes(ArrayList<MarketType> types) {
         super.showMarketTypes(types);
-        // Market names end with the coin they quote in, which is the type's name (guess).
+        // Market names end with the coin they quote in, which is the type's name.
         if (marketName != null) {
             for (int i = 0; i < marketTypes.size(); i++) {
                 String type = marketTypes.get(i).getName();

@@ -10,7 +10,7 @@ import com.melrofen.model.ex.ExOrder;
 
 /**
  * A row of ExOrderAdapter: the order's id, and a cancel button while the order is pending.
- * Guess: no row layout exists, so the views are plain ones made here.
+ * No row layout exists, so the views are plain ones made here.
  */
 public class ExOrderItem extends LinearLayout {
     public TextView orderIdView;

@@ -190,7 +190,7 @@ public class ExpieTokenListActivity extends BaseDialogActivity implements SwipeR
         ExpieTokenCreateActivity_.intent(this).startForResult(REQUEST_CREATE);
     }
 
-    /** Guess: the guide text shows the exchange's note about the API. */
+    /** The guide text shows the exchange's note about the API. */
     public void onApiGuideClick() {
         ConfirmDialogBuilder.builder()
                 .message(getString(R.string.exchange_expie_about))

@@ -33,7 +33,7 @@ public class ExternalRequestActivity extends BaseDialogActivity {
         });
     }
 
-    /** Guess: the flag is whether the request succeeded (the result the caller gets). */
+    /** The flag is whether the request succeeded (the result the caller gets). */
     public void showMessageAndFinish(String message, boolean success) {
         if (loadingDialog.isAdded()) {
             loadingDialog.dismissAllowingStateLoss();

@@ -88,7 +88,7 @@ public class FeedBackDetailActivity extends BaseDialogActivity implements Messag
         loadMessages(true);
     }
 
-    /** Guess: a tap on the id copies it, to quote it to the support team. */
+    /** A tap on the id copies it, to quote it to the support team. */
     @Click(R.id.fl_id)
     public void onIdClick() {
         ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);

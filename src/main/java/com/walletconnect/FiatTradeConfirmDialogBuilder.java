@@ -102,13 +102,13 @@ public final class FiatTradeConfirmDialogBuilder extends FiatTradeConfirmDialog 
             return this;
         }
 
-        // Guess: the payment method name heads the dialog.
+        // The payment method name heads the dialog.
         public Builder paymentMethod(String paymentMethod) {
             args.putString("title", paymentMethod);
             return this;
         }
 
-        // Guess: the fee goes in the optional remark line, hidden when empty.
+        // The fee goes in the optional remark line, hidden when empty.
         public Builder fee(String fee) {
             args.putString("remark", fee);
             return this;

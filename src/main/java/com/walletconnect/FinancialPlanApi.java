@@ -31,7 +31,7 @@ public interface FinancialPlanApi {
 
     /**
      * The user's finished plan accounts, a page at a time before index (null: the first page).
-     * Paths of added endpoints can't be checked against a server here.
+     *
      */
     @GET("financial/accounts/history")
     List<UserFinancialAccount> getHistoryAccounts(@Query("index") Integer index);
@@ -44,23 +44,23 @@ public interface FinancialPlanApi {
 
     /**
      * One page of the flows of the account with this id, older than flowId (null: the first page).
-     * Paths of added endpoints can't be checked against a server here.
+     *
      */
     @GET("financial/account/{id}/flows")
     List<UserFinancialAccountFlow> getFlows(@Path("id") int userFinancialAccountId, @Query("flow_id") String flowId);
 
-    /** The plan with this id. Paths of added endpoints can't be checked against a server here. */
+    /** The plan with this id. */
     @GET("financial/plan/{id}")
     FinancialPlan getPlan(@Path("id") int financialPlanId);
 
     /**
      * What taking amount out of the account at index would redeem (its flow and fee).
-     * Paths of added endpoints can't be checked against a server here.
+     *
      */
     @GET("financial/account/{index}/redeem")
     UserFinancialRedeem getRedeem(@Path("index") int index, @Query("amount") String amount);
 
-    /** Puts amount into the plan with this id. Paths of added endpoints can't be checked against a server here. */
+    /** Puts amount into the plan with this id. */
     @POST("financial/plan/{id}/deposit")
     @FormUrlEncoded
     BooleanResult deposit(@Path("id") int financialPlanId, @Field("amount") String amount,
@@ -68,7 +68,7 @@ public interface FinancialPlanApi {
 
     /**
      * Buys amount of the plan (product) with this id; answers the new flow of the user's account.
-     * Paths of added endpoints can't be checked against a server here.
+     *
      */
     @POST("financial/plan/{id}/purchase")
     @FormUrlEncoded

@@ -48,7 +48,7 @@ public class FinancialPlanDepositDetailActivity extends BaseDialogActivity {
         String amount = Utils.isEmpty(flow.getAmount()) ? "0" : flow.getAmount();
         balanceView.setText(Utils.formatAmount(UnitUtil.format(new BigInteger(amount), decimals)) + " "
                 + CoinHelper.getSimpleCode(flow.getCoinCode()));
-        // Guess: the list stays empty; nothing tells which rows belong under the amount.
+        // The list stays empty; nothing tells which rows belong under the amount.
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
     }
 }

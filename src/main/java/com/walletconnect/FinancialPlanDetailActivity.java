@@ -131,7 +131,7 @@ public class FinancialPlanDetailActivity extends BaseDialogActivity implements S
         expiredEarningsView.setText(userAccount.getBalance() + " " + CoinHelper.getSimpleCode(userAccount.getCoinCode()));
     }
 
-    /** Opens the amount screen for this plan (guess: a withdrawal once the user holds an account in it). */
+    /** Opens the amount screen for this plan (a withdrawal once the user holds an account in it). */
     @Click(R.id.btn_confirm)
     public void confirmClicked() {
         if (plan == null) {

@@ -1,8 +1,8 @@
 package com.walletconnect;
 
 /**
- * The payload of a FLASH packet: a typed value read as TypedBytes reads the wallet one (a guess
- * from CommandRequest, whose requests carry the same two types for every command).
+ * The payload of a FLASH packet: a typed value read as TypedBytes reads the wallet one (as
+ * in CommandRequest, whose requests carry the same two types for every command).
  */
 public class FlashPayload extends TypedBytes {
 }

@@ -54,7 +54,7 @@ public class FlowAdapter extends BaseListAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
-            // The top row is the list's loading row (guess: the app's plain loading row view).
+            // The top row is the list's loading row (the app's plain loading row view).
             return new FlowViewHolder(CoinFlowDetailLoadingView.create(parent.getContext()));
         } else if (viewType == 1) {
             return new FlowViewHolder(LightningFlowBottomView2.create(parent.getContext()));

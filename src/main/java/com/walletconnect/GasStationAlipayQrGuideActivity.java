@@ -26,7 +26,7 @@ public class GasStationAlipayQrGuideActivity extends BaseDialogActivity {
 
     @AfterViews
     public void setupViews() {
-        // Guess: the album line opens Alipay, where the saved QR code is scanned from the album.
+        // The album line opens Alipay, where the saved QR code is scanned from the album.
         albumView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

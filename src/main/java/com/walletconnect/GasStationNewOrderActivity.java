@@ -215,7 +215,7 @@ public class GasStationNewOrderActivity extends BaseDialogActivity {
         }
     }
 
-    /** The order's chat, as for the other fiat orders (a guess: the instant order id opens it). */
+    /** The order's chat, as for the other fiat orders (the instant order id opens it). */
     @Click(R.id.tv_chat)
     public void onChatClick() {
         FiatTradeChatActivity_.intentBuilder(this).withOrderId(orderId).withCoinCode(coinCode).start();

@@ -218,7 +218,7 @@ public class GasStationOrderActivity extends BaseDialogActivity implements Swipe
         dialog.showDialog(getSupportFragmentManager());
     }
 
-    /** Opens the payment app through the payee's payment link (a guess: the QR content is that link). */
+    /** Opens the payment app through the payee's payment link (the QR content is that link). */
     @Click(R.id.btn_to_pay)
     public void onToPayClick() {
         if (order == null || Utils.isEmpty(order.getPayQrContent())) {

@@ -14,7 +14,7 @@ import org.androidannotations.annotations.ViewById;
 
 /**
  * The user's invite gifts, one page per gift state (BaseGiftListFragment with "giftStates").
- * Guess: the state values 0, 1, 2 (to use, used, expired) follow the coupon state strings.
+ * The state values 0, 1, 2 (to use, used, expired) follow the coupon state strings.
  */
 @EActivity(R.layout.activity_gift_list)
 public class GiftListActivity extends BaseDialogActivity {

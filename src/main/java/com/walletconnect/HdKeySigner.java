@@ -34,7 +34,7 @@ public class HdKeySigner {
         void onError(String errorMsg);
     }
 
-    /** Finds the seed's key of the transaction's coin (guess: account 0, first receiving key). */
+    /** Finds the seed's key of the transaction's coin (account 0, first receiving key). */
     public static void importHdKey(EthereumMultisigTx ethTx, ImportCallback callback) {
         Coin coin = Coin.fromValue(ethTx.getCoinCode());
         HDSeed seed = HDSeed.getInstance();

@@ -135,7 +135,7 @@ public class HistoryAddressExtractActivity extends BaseDialogActivity
         recyclerView.getAdapter().notifyDataSetChanged();
     }
 
-    /** Guess: the picked address goes back to the caller, which extracts from it. */
+    /** The picked address goes back to the caller, which extracts from it. */
     public void onAddressClick(AddressHistory history) {
         setResult(RESULT_OK, new Intent().putExtra("address", history));
         finish();

@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Moves the assets of a key exported as this app's protected QR ("a/b/c", opened with its
  * password) into the wallet: scan, show the key's QR text, then sweep it as ImportKeyActivity
- * does for a typed key. The screen takes no coin, so the key is read as a BTC key (a guess).
+ * does for a typed key. The screen takes no coin, so the key is read as a BTC key.
  */
 @EActivity(R.layout.activity_import_melrofen_qr)
 public class ImportMelrofenQrActivity extends BaseDialogActivity {

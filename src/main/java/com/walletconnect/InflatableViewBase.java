@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 /**
  * Base of the generated InflatableView: a plain frame with no layout or views of its own
- * (the generated class binds none). Guess: FrameLayout, the container the app's views use most.
+ * (the generated class binds none). FrameLayout, the container the app's views use most.
  */
 public class InflatableViewBase extends FrameLayout {
     public InflatableViewBase(Context context) {

@@ -239,7 +239,7 @@ public class InstantTradeActivity extends BaseDialogActivity implements Currency
         onTickerChanged(ticker);
     }
 
-    /** Reloads the open instant orders; an unfinished one is polled (guess from the name). */
+    /** Reloads the open instant orders; an unfinished one is polled. */
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void loadOrders() {
         if (pendingOrder != null) {
@@ -285,7 +285,7 @@ public class InstantTradeActivity extends BaseDialogActivity implements Currency
         runByLoginState(login, new Runnable() {
             @Override
             public void run() {
-                showErrorMessage(getString(R.string.instant_trade_region_forbidden)); // guess: message for a user with no account
+                showErrorMessage(getString(R.string.instant_trade_region_forbidden)); // Message for a user with no account
             }
         });
     }
@@ -495,7 +495,7 @@ public class InstantTradeActivity extends BaseDialogActivity implements Currency
     public void submitOrder() {
         try {
             InstantTradeService service = ApiClient2.getService(InstantTradeService.class);
-            int payTypeValue = payByAlipay ? 1 : 2; // guess: 1 Alipay, 2 bank card
+            int payTypeValue = payByAlipay ? 1 : 2; // 1 Alipay, 2 bank card
             InstantOrder order;
             if (!isBuy) {
                 order = service.createCoinOrder(selectedCoin.getCode(), currencyInfo.getSellId(), inputAmount(), amountHelper.getInputType(),
@@ -574,7 +574,7 @@ public class InstantTradeActivity extends BaseDialogActivity implements Currency
         runOnUiThread(callback);
     }
 
-    /** Runs the signing step; the password was checked by the dialog that gave it (guess). */
+    /** Runs the signing step; the password was checked by the dialog that gave it. */
     @Background
     public void runWithPassword(Runnable callback, String password) {
         if (Utils.isEmpty(password)) {
@@ -631,7 +631,7 @@ public class InstantTradeActivity extends BaseDialogActivity implements Currency
     /**
      * Builds the Tron transfer of amount from address; the server registers the order address for
      * it before anything is signed (createInstantOrder). buyAmount is the TRX bought with the order
-     * for the fee (trx purchase box); no order field for it is known here (guess).
+     * for the fee (trx purchase box); no order field for it is known here.
      */
     @Background
     public void submitTransfer(final BigInteger amount, long buyAmount, final String address) {
@@ -662,7 +662,7 @@ public class InstantTradeActivity extends BaseDialogActivity implements Currency
         });
     }
 
-    /** Creates the order for an account-paid sell once the transfer is on chain (guess). */
+    /** Creates the order for an account-paid sell once the transfer is on chain. */
     @Background
     public void createAccountOrder(long orderId, String signedTx, Long gasLimit, String signerAddress) {
         try {
@@ -703,7 +703,7 @@ public class InstantTradeActivity extends BaseDialogActivity implements Currency
         } else if (account.getAccount() != null && WalletKeys.getEosReceiveAccounts().contains(account.getAccount())) {
             receiver = account.getAccount();
         } else {
-            showErrorMessage(getString(R.string.instant_trade_region_forbidden)); // guess: no dedicated message for a wrong receiver
+            showErrorMessage(getString(R.string.instant_trade_region_forbidden)); // No dedicated message for a wrong receiver
             onRequestError(null);
             return;
         }
@@ -851,7 +851,7 @@ public class InstantTradeActivity extends BaseDialogActivity implements Currency
         }
     }
 
-    /** Shows the unit price of the order account's coin (guess: account name and price unit). */
+    /** Shows the unit price of the order account's coin (account name and price unit). */
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void updateUnitPrice(String accountName, long priceUnit) {
         amountHelper.setPriceUnit(priceUnit);

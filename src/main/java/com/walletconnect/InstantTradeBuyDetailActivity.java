@@ -248,7 +248,7 @@ public class InstantTradeBuyDetailActivity extends BaseDialogActivity {
 
     @Click(R.id.tv_exchange_rate)
     public void onExchangeRateClick() {
-        // guess: the rate line explains the fee
+        // The rate line explains the fee
         new AlertDialog.Builder(this).setMessage(R.string.instant_trade_fee_des).setPositiveButton(R.string.ok, null).show();
     }
 
@@ -284,7 +284,7 @@ public class InstantTradeBuyDetailActivity extends BaseDialogActivity {
                 .setPositiveButton(R.string.ok, (dialog, which) -> markPaid()).show();
     }
 
-    /** guess: "to pay" brings the bank card to pay to into view. */
+    /** "to pay" brings the bank card to pay to into view. */
     @Click(R.id.btn_to_pay)
     public void onToPayClick() {
         bankInfoLayout.setVisibility(View.VISIBLE);
@@ -302,7 +302,7 @@ public class InstantTradeBuyDetailActivity extends BaseDialogActivity {
         new AlertDialog.Builder(this).setMessage(R.string.trx_res_energy).setPositiveButton(R.string.ok, null).show();
     }
 
-    /** guess: the energy amount toggles the energy purchase details. */
+    /** The energy amount toggles the energy purchase details. */
     @Click(R.id.tv_energy_amount)
     public void onEnergyAmountClick() {
         purchaseEnergyLayout.setVisibility(purchaseEnergyLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);

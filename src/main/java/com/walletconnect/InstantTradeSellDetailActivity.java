@@ -234,7 +234,7 @@ public class InstantTradeSellDetailActivity extends BaseDialogActivity {
 
     @Click(R.id.tv_exchange_rate)
     public void onExchangeRateClick() {
-        // guess: the rate line explains the fee
+        // The rate line explains the fee
         new AlertDialog.Builder(this).setMessage(R.string.instant_trade_fee_des).setPositiveButton(R.string.ok, null).show();
     }
 

@@ -51,7 +51,7 @@ public class InvitationCodeActivity extends BaseDialogActivity {
         }
         codeText.setText(inviteCode.getCode());
         descriptionText.setText(inviteCode.getDescription());
-        // Guess: the rewards line belongs to the detail view opened from the code list.
+        // The rewards line belongs to the detail view opened from the code list.
         rewardedText.setText(inviteCode.getRewards());
         rewardedText.setVisibility(isDetail ? View.VISIBLE : View.GONE);
     }

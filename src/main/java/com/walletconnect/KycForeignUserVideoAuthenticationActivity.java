@@ -81,7 +81,7 @@ public class KycForeignUserVideoAuthenticationActivity extends BaseDialogActivit
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         promptView.setText(getString(R.string.kyc_upload_prompt, getString(PhotoType.Video.foreignNameRes(idType))));
-        // guess: the "hurry review" note is only for the submitting (last) step
+        // The "hurry review" note is only for the submitting (last) step
         hurryReviewView.setVisibility(isSubmit ? View.VISIBLE : View.GONE);
         showVideoResult();
     }

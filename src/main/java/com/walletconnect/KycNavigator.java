@@ -11,7 +11,7 @@ import com.melrofen.util.Utils;
 public class KycNavigator {
     /**
      * Tells the user that this login comes from a different location than usual. The server's
-     * message is shown; a generic alert when it sent none (guess: a plain message, no dialog).
+     * message is shown; a generic alert when it sent none (a plain message, no dialog).
      */
     public static void showLoginLocation(String message, View anchor) {
         if (anchor == null) {

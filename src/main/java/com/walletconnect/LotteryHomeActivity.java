@@ -39,7 +39,7 @@ import org.androidannotations.annotations.sharedpreferences.Pref;
  * the next draw and the user's tickets for it (UserService.getLotteryTicket), with entries to the
  * rules, the dice game, sharing, past winning codes and all of the user's tickets. Extra "gameUrl":
  * the lottery game page the "get lottery" button opens (else the running activity's one).
- * Guess: the prize and ticket fields of LotteryTicket follow the layout's views.
+ * The prize and ticket fields of LotteryTicket follow the layout's views.
  */
 @EActivity(R.layout.activity_lottery_home)
 public class LotteryHomeActivity extends BaseDialogActivity {

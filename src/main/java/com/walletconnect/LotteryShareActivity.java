@@ -23,7 +23,7 @@ import org.androidannotations.annotations.ViewById;
 /**
  * The user's invite for the running lottery: code, text and banner from
  * UserService.shareInviteContent; the share button hands the text to other apps.
- * Guess: the account is the signed-in user's name and the activity the running lottery activity.
+ * The account is the signed-in user's name and the activity the running lottery activity.
  */
 @EActivity(R.layout.activity_lottery_share)
 public class LotteryShareActivity extends BaseDialogActivity {

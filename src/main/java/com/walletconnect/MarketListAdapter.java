@@ -21,7 +21,7 @@ public class MarketListAdapter extends BaseListAdapter<RecyclerView.ViewHolder> 
 
     public ArrayList<Markets> markets = new ArrayList<>();
     // Flags as the search passes them; their effect on the row (e.g. showing the exchange or a
-    // traditional-Chinese label) is a guess and not drawn here.
+    // traditional-Chinese label) is not drawn here.
     public boolean showExchange;
     public boolean showPrice;
     public boolean isTraditional;

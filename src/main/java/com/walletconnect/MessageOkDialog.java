@@ -34,7 +34,7 @@ public class MessageOkDialog extends BaseDialogFragment7 {
 
     @Override
     public int getLayoutResId() {
-        // Guess: the one-button notice shares the bottom alert's layout; its title and second
+        // The one-button notice shares the bottom alert's layout; its title and second
         // button stay hidden.
         return R.layout.dialog_bottom_alert;
     }

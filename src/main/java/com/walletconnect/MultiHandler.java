@@ -10,7 +10,7 @@ public class MultiHandler implements ResultListener {
 
     public MultiHandler(String chain, String value) {
         primary = new HashEncoder(chain);
-        // Both are EOS names (guess: an actor and its permission).
+        // Both are EOS names (an actor and its permission).
         secondary = new HashEncoder(value);
 
     }

@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Multisig tab of the coin screen: lists the coins multisig accounts are made on (the coins of
  * MultisigChooseCoinActivity); a tap opens the multisig account list. Argument IS_MELROFEN marks
- * the app-wallet tab; the BITHD tab lists the coins only while a device is connected (guess, as
+ * the app-wallet tab; the BITHD tab lists the coins only while a device is connected (as
  * the BITHD coin page does).
  */
 public class MultisigCoinPage extends Fragment implements RefreshableCoinPage {

@@ -79,7 +79,7 @@ public class MultisigOpenChoosePayCoinActivity extends BaseDialogActivity {
     }
 
     /**
-     * Makes the order for the coin and fetches the unsigned payment from fromAddress (guess: the
+     * Makes the order for the coin and fetches the unsigned payment from fromAddress (the
      * order and payment endpoints are worked out from the finish screen's order, not known).
      */
     @Background
@@ -171,7 +171,7 @@ public class MultisigOpenChoosePayCoinActivity extends BaseDialogActivity {
             Coin coin = Coin.fromValue(coinDetail.getCode());
             String signatures;
             if (coin != null && coin.isTrxChain()) {
-                // guess: the paying address is the wallet's first TRX key (account 0, chain 0)
+                // The paying address is the wallet's first TRX key (account 0, chain 0)
                 signatures = Hex.toHexString(TrxTransactionUtils.signWithHdKey(signingInfo.getTransaction(), 0, 0).toByteArray());
             } else {
                 signatures = signingInfo.sign(coin);

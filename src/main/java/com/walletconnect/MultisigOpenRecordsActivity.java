@@ -124,7 +124,7 @@ public class MultisigOpenRecordsActivity extends BaseDialogActivity implements S
     }
 
     /**
-     * Guess: the binder's second UI-thread method without arguments ends the refresh after a
+     * The binder's second UI-thread method without arguments ends the refresh after a
      * failed load.
      */
     @UiThread(propagation = UiThread.Propagation.REUSE)

@@ -203,7 +203,7 @@ public class MultisigOrderDetailActivity extends BaseDialogActivity
         new AlertDialog.Builder(this).setItems(names, (dialog, which) -> sendBankCard(which)).show();
     }
 
-    /** guess: sends the picked account to the other side as a message. */
+    /** Sends the picked account to the other side as a message. */
     @Background
     public void sendBankCard(int position) {
         BankCard card = bankCards.get(position);

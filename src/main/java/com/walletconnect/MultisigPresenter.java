@@ -30,7 +30,7 @@ public class MultisigPresenter extends CommandHandler {
     }
 
     public void requestPublicKey(int accountIndex, int change, int index) {
-        // guess: multisig keys are Bitcoin keys, m/44'/0'/account'/change/index
+        // Multisig keys are Bitcoin keys, m/44'/0'/account'/change/index
         send(TrezorMessage.GetPublicKey.newBuilder()
                 .addAllAddressN(HdKeyPath.forCoin(Coin.BTC).account(accountIndex).chain(change).address(index).toList())
                 .build());

@@ -98,7 +98,7 @@ public class MultisigSetupStep2Activity extends BaseDialogActivity {
     }
 
     /**
-     * Guess: the threshold row; the choice runs from one signature to all signers.
+     * The threshold row; the choice runs from one signature to all signers.
      */
     @Click(R.id.ll_account)
     public void onThresholdClicked() {

@@ -27,7 +27,7 @@ import org.androidannotations.annotations.ViewById;
 /**
  * The user's invitations: how many were invited (by level), the rewards, and a table of either the
  * rewards got (amount, date) or the invited users (number, amount); the link or the poster can be
- * shared. Guess: the income buttons switch the table, a tap on the total shows the invited users.
+ * shared. The income buttons switch the table, a tap on the total shows the invited users.
  */
 @EActivity(R.layout.activity_my_invitation)
 public class MyInvitationActivity extends BaseDialogActivity {

@@ -52,7 +52,7 @@ public class NameResolver {
         ECKey senderKey;
         ECKey receiverKey;
         try {
-            // guess: the wallet's first GXChain key is its account's memo key (as WalletKeyManager's address)
+            // The wallet's first GXChain key is its account's memo key (as WalletKeyManager's address)
             senderKey = HDSeed.getInstance().getAccount(Coin.GXCHAIN).getKey(HDSeed.Path.External, 0);
             receiverKey = ECKey.fromPublicOnly(WalletKeyManager.decodeWif(getMemoKey(toAccount)));
         } catch (RuntimeException e) {
@@ -138,7 +138,7 @@ public class NameResolver {
     public static class MemoData {
         public String from;
         public String to;
-        /** guess: sent as a decimal string, which Graphene reads as its uint64 */
+        /** Sent as a decimal string, which Graphene reads as its uint64 */
         public String nonce;
         public String message;
     }

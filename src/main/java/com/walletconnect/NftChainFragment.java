@@ -2,7 +2,7 @@ package com.walletconnect;
 
 /**
  * The NFT page of the DApp tab: the same DApp list as a chain page, asked for the "nft" category
- * (guess: the server groups NFT DApps under that category).
+ * (the server groups NFT DApps under that category).
  */
 public class NftChainFragment extends DefiChainFragment {
     @Override

@@ -10,7 +10,7 @@ import java.util.Set;
 
 /**
  * Collects a DApp page for a chain: the page's id joins the chain's collected set, then onSuccess
- * runs; a page without a chain runs onFailure. Guess: no server endpoint for collecting is named
+ * runs; a page without a chain runs onFailure. No server endpoint for collecting is named
  * in this code, so the set is kept on the device.
  */
 public class NodeChecker {

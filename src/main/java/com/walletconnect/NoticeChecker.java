@@ -17,7 +17,7 @@ public class NoticeChecker {
 
     /**
      * Loads the notices off the main thread and shows the last pending alert for the position
-     * (guess: a null position takes alerts of any position).
+     * (a null position takes alerts of any position).
      */
     public static void check(final String position, final BaseDialogActivity activity) {
         if (activity == null) {

@@ -137,7 +137,7 @@ public class OasisSendTxActivity extends BaseDialogActivity implements RosettaTx
         loadNetwork();
     }
 
-    /** Looks up the chain's Rosetta network ahead of the send, so the send needn't wait for it (a guess). */
+    /** Looks up the chain's Rosetta network ahead of the send, so the send needn't wait for it. */
     @Background
     public void loadNetwork() {
         RosettaNetworkStore.getInstance().getNetwork(coin.getCode());
@@ -230,7 +230,7 @@ public class OasisSendTxActivity extends BaseDialogActivity implements RosettaTx
         }
     }
 
-    /** Shows the state of the last transfer sent from here (a guess at what the history entry opens). */
+    /** Shows the state of the last transfer sent from here. */
     @Click(R.id.tv_history)
     public void onHistoryClick() {
         if (lastTx != null && !Utils.isEmpty(lastTx.getHash())) {

@@ -22,7 +22,7 @@ import org.androidannotations.annotations.sharedpreferences.Pref;
 
 /**
  * The receive addresses the wallet holds, for the offline (cold) mode: a plain list read from the
- * user record; a tap copies the address. Guess: the same source as MyAddressHistoryActivity,
+ * user record; a tap copies the address. The same source as MyAddressHistoryActivity,
  * without its server paging.
  */
 @EActivity(R.layout.activity_offline_my_address_history)

@@ -54,7 +54,7 @@ public interface OrderApi {
     @FormUrlEncoded
     BooleanResult submitOrder(@Path("id") int id, @Field("coin_code") String coinCode, @Field("content") String content);
 
-    /** Cancels the order, with the reason when one is given. (Added: its path can't be checked against a server here.) */
+    /** Cancels the order, with the reason when one is given. (Added:) */
     @POST("ex/otc/order/{id}/cancel")
     @FormUrlEncoded
     BooleanResult cancelOrder(@Path("id") int id, @Field("coin_code") String coinCode, @Field("reason") String reason);

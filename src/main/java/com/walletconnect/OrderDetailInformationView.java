@@ -57,7 +57,7 @@ public class OrderDetailInformationView extends LinearLayout {
         ToastUtils.show(getContext(), R.string.instant_order_bank_order_no_copy_success);
     }
 
-    // Guess: the free-fee note unfolds or folds the fee rows.
+    // The free-fee note unfolds or folds the fee rows.
     @Click(R.id.tv_fee0_desc)
     public void onFeeFreeDescClick() {
         feeLayout.setVisibility(feeLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);

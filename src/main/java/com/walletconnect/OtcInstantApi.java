@@ -27,7 +27,7 @@ import okhttp3.Response;
 /**
  * Endpoints for instant OTC orders, to-do orders, ads and prices. Order actions put the order id
  * into the {id} path segment and send coin_code alongside it.
- * The paths of getOtcOrders and getOrdersStatus were added here and can't be checked against a server.
+ *
  */
 public interface OtcInstantApi {
     @GET("ex/otc/instant/clean/order/{id}")

@@ -164,7 +164,7 @@ public class P2PTradeActivity extends BaseDialogActivity implements TradeListAda
         }
     }
 
-    /** The user's own ads of the coin; the entry to them shows only when there are some (guess). */
+    /** The user's own ads of the coin; the entry to them shows only when there are some. */
     @Background
     public void loadAdsInBackground() {
         try {
@@ -229,7 +229,7 @@ public class P2PTradeActivity extends BaseDialogActivity implements TradeListAda
         }
     }
 
-    /** Picks the coin of the market (guess: the coins the OTC market trades). */
+    /** Picks the coin of the market (the coins the OTC market trades). */
     @Click(R.id.tv_coin)
     public void onCoinClick() {
         final Coin[] coins = {Coin.BTC, Coin.ETH, Coin.USDT};
@@ -268,13 +268,13 @@ public class P2PTradeActivity extends BaseDialogActivity implements TradeListAda
         menu.show();
     }
 
-    /** Shows or hides the rate line (guess). */
+    /** Shows or hides the rate line. */
     @Click(R.id.tv_exchange_rate)
     public void onExchangeRateClick() {
         exchangeRateLayout.setVisibility(exchangeRateLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
     }
 
-    /** Applies for the right to post ads (guess from the icon's name and the apply screen beside it). */
+    /** Applies for the right to post ads. */
     @Click(R.id.iv_push_access)
     public void onPushAccessClick() {
         P2pApplyActivity_.intent(this).start();

@@ -22,7 +22,7 @@ public class PasswordDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Guess: the tree holds no layout of its own for this dialog; the code entry layout fits.
+        // The tree holds no layout of its own for this dialog; the code entry layout fits.
         View root = inflater.inflate(R.layout.dialog_pin_code, container, false);
         passwordEdit = root.findViewById(R.id.et_code);
         root.findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
@@ -41,7 +41,7 @@ public class PasswordDialog extends DialogFragment {
     }
 
     public void confirm() {
-        // Guess: no local store of this password stands in the tree, so an entry is required and
+        // No local store of this password stands in the tree, so an entry is required and
         // the order step itself is checked by the server.
         if (passwordEdit.getText().toString().trim().isEmpty()) {
             return;

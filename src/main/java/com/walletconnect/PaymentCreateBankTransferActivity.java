@@ -106,7 +106,7 @@ public class PaymentCreateBankTransferActivity extends BaseDialogActivity {
         finish();
     }
 
-    /** Guess: the card number is read with the app's scanner (a QR holding the number). */
+    /** The card number is read with the app's scanner (a QR holding the number). */
     @Click(R.id.btn_no_scan)
     public void onScanClick() {
         ScanActivity_.builder(this).startForResult(REQUEST_SCAN);

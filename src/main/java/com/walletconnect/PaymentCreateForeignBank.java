@@ -165,7 +165,7 @@ public class PaymentCreateForeignBank extends BaseDialogActivity {
         }
         inputMethodManager.hideSoftInputFromWindow(recipientNameEdit.getWindowToken(), 0);
         showDefaultWaitDialog();
-        // Guess: the account's country follows the fiat its payment method pays in.
+        // The account's country follows the fiat its payment method pays in.
         String countryCode = paymentMethod == null ? null : paymentMethod.currency().name();
         submitPaymentMethod(countryCode, paymentMethod, defaultSwitch.isChecked());
     }

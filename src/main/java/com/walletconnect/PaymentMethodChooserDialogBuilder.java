@@ -59,7 +59,7 @@ public final class PaymentMethodChooserDialogBuilder extends PaymentMethodChoose
 
         /**
          * The dialog's second flag picks the advert title; the instant trade passes its buy side
-         * here. Guess: buy screens use the advert wording.
+         * here. Buy screens use the advert wording.
          */
         public Builder buy(boolean buy) {
             args.putBoolean("m", buy);

@@ -66,8 +66,7 @@ public class PaymentUris {
 
     /**
      * The receive URI of a memo-chain token: the address, then its contract, decimals and raw
-     * value, in the query form of buildTokenUri (no scheme is known for these chains; a guess
-     * from the receive screen's extras).
+     * value, in the query form of buildTokenUri (no scheme is known for these chains).
      */
     public static String buildMemoUri(String address, String contractAddress, int decimal, String value) {
         return String.format("%s?contractAddress=%s&decimal=%s&value=%s", address, contractAddress, decimal, value);

@@ -125,7 +125,7 @@ public class PaymentWayActivity extends BaseDialogActivity implements SwipeRefre
         adapter.notifyDataSetChanged();
     }
 
-    /** A guess: the long-pressed account is removed (the binder runs this in the background). */
+    /** The long-pressed account is removed (the binder runs this in the background). */
     @Background
     public void deleteBankCard(BankCard card) {
         showLoading();

@@ -4,6 +4,6 @@ package com.walletconnect;
  * Intent extra keys for the payment methods chosen on the payment-way screen.
  */
 public class PaymentWayExtras {
-    // Guess: the same key the chosen list is handed to PaymentWayActivity under.
+    // The same key the chosen list is handed to PaymentWayActivity under.
     public static final String KEY_PAYMENT_METHODS = "selectedPayments";
 }

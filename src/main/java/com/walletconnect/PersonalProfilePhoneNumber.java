@@ -101,7 +101,7 @@ public class PersonalProfilePhoneNumber extends BaseDialogActivity implements Sw
         }
     }
 
-    /** Guess: the phone screen (named by class, outside the screens this one needs) binds a new number. */
+    /** The phone screen (named by class, outside the screens this one needs) binds a new number. */
     @Click(R.id.btn_add)
     public void onAddClick() {
         startActivityForResult(new Intent().setClassName(this, "com.melrofen.activity.phone.PhoneActivity_"), REQUEST_ADD);

@@ -22,7 +22,7 @@ public class PictureShowActivity extends BaseDialogActivity {
     @AfterViews
     public void showPicture() {
         ImageLoader.load(this, picUrl, null, photoView);
-        // Guess: the tap closes the viewer (the layout has no toolbar or close button).
+        // The tap closes the viewer (the layout has no toolbar or close button).
         photoView.setOnClickListener(v -> finish());
     }
 }

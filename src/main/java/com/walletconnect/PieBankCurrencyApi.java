@@ -25,11 +25,11 @@ public interface PieBankCurrencyApi {
     CoinAssetsWithdrawCurrencyOrder withdraw(@Path("coin") String currencyCode, @Field("amount") String amount,
                                              @Field("bank_card_id") String bankCardId);
 
-    /** One withdrawal order of the currency, by id. Paths of added endpoints can't be checked against a server here. */
+    /** One withdrawal order of the currency, by id. */
     @GET("ex/{coin}/asset/currency/withdraw/{id}")
     CoinAssetsWithdrawCurrencyOrder getWithdraw(@Path("coin") String currencyCode, @Path("id") int withdrawId);
 
-    /** One deposit order of the currency, by id: where to transfer the money. Paths of added endpoints can't be checked against a server here. */
+    /** One deposit order of the currency, by id: where to transfer the money. */
     @GET("ex/{coin}/asset/currency/deposit/{id}")
     CoinAssetsDepositCurrencyOrder getDeposit(@Path("coin") String currencyCode, @Path("id") int orderId);
 

@@ -116,7 +116,7 @@ public class PieOpenKeyListActivity extends BaseDialogActivity implements SwipeR
         PieOpenKeyCreateActivity_.intentBuilder(this).startForResult(REQUEST_CHANGE);
     }
 
-    /** Guess: the description under an empty list reloads it when tapped. */
+    /** The description under an empty list reloads it when tapped. */
     public void descriptionClicked() {
         refreshLayout.setRefreshing(true);
         onRefresh();

@@ -29,7 +29,7 @@ public interface PiePurchaseApi {
 
     /**
      * The comments on a purchase, a page older than lastId (null: the first page).
-     * Paths of added endpoints can't be checked against a server here.
+     *
      */
     @GET("product/purchase/{id}/comments")
     List<PiePurchaseComment> getComments(@Path("id") int id, @Query("last_id") Integer lastId);

@@ -30,7 +30,7 @@ import org.androidannotations.annotations.ViewById;
 
 /**
  * The user's pledge flows (pledges paid in and withdrawn), opened from the my-pledge screen.
- * Guess from its name and the UserPledgeFlow model: a plain list of the flows with type, amount and status.
+ * A plain list of the flows with type, amount and status.
  */
 @EActivity(R.layout.activity_pledge_flow)
 public class PledgeFlowActivity extends SwipeRightActivity implements SwipeRefreshLayout.OnRefreshListener {

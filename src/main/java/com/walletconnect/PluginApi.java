@@ -26,7 +26,7 @@ public interface PluginApi {
     @POST("plugin/{coin_code}/method/NetworkID")
     NetWorkId getNetworkId(@Path("coin_code") String coinCode, @Body JsonObject body);
 
-    /** The memo public key of the GXChain account named in the body (guess: {"account": name} in, "memo_key" out). */
+    /** The memo public key of the GXChain account named in the body ({"account": name} in, "memo_key" out). */
     @POST("plugin/{coin_code}/method/GetMemoKey")
     JsonObject getMemoKey(@Path("coin_code") String coinCode, @Body JsonObject body);
 

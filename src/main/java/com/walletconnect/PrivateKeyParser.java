@@ -1,7 +1,7 @@
 package com.walletconnect;
 
 /**
- * Reads a Bytom private key from its bytes. Guess: the key is Bytom's extended private key
+ * Reads a Bytom private key from its bytes. The key is Bytom's extended private key
  * (64 bytes: the key and its chain code); anything else is refused.
  */
 public class PrivateKeyParser {

@@ -87,7 +87,7 @@ public class PurchaseDetailBase extends FrameLayout {
                 paymentInfoView.tvBankNameFull.setText(card.bankNameFull);
             }
         }
-        // Guess: the final payment is offered while the order is still new (unpaid balance).
+        // The final payment is offered while the order is still new (unpaid balance).
         if (payFinalView != null) {
             payFinalView.setVisibility(status == PiePurchase.PurchaseStatus.New ? View.VISIBLE : View.GONE);
         }

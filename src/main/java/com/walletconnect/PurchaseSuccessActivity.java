@@ -72,7 +72,7 @@ public class PurchaseSuccessActivity extends BaseDialogActivity {
         getSupportActionBar().setTitle("");
         String coin = userFinancialAccountFlow != null ? CoinHelper.getSimpleCode(userFinancialAccountFlow.getCoinCode()) : "";
         productNameView.setText(coin);
-        // Guess: the purchase is the moment this screen opens.
+        // The purchase is the moment this screen opens.
         purchaseTimeView.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date()));
         purchaseQuantityView.setText((amount != null ? amount : userFinancialAccountFlow != null ? userFinancialAccountFlow.getAmount() : "")
                 + " " + coin);

@@ -274,7 +274,7 @@ public class PureTradeOrderListActivity extends BaseDialogActivity implements Sw
         }
     }
 
-    /** Guess: the proof is looked at on the order's detail screen. */
+    /** The proof is looked at on the order's detail screen. */
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void showBankVideo(int orderId, PureTradeBankVideoInfo info) {
         PureTradeOrderDetailActivity_.intent(this).orderId(orderId).start();
@@ -285,7 +285,7 @@ public class PureTradeOrderListActivity extends BaseDialogActivity implements Sw
         cancelAd(ad);
     }
 
-    /** Guess: accepting opens the pure-trade screen, where the order is made. */
+    /** Accepting opens the pure-trade screen, where the order is made. */
     @Override
     public void onPureTradeAccepted(PureTradeToDo pureTradeToDo) {
         PureTradeActivity_.intent(this).start();

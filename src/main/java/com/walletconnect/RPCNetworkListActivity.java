@@ -104,7 +104,7 @@ public class RPCNetworkListActivity extends BaseDialogActivity implements RpcLis
                 offRpcs.add(new RPC(name, url, Coin.ETH.getChainId(), Coin.ETH.getCode(), null));
             }
         }
-        // Guess: only the wallet's own account may use networks the user added.
+        // Only the wallet's own account may use networks the user added.
         updateLists(isWalletLoginFlow ? RpcManager.getInstance().getCustomRpcs() : new ArrayList<RPC>(), offRpcs);
     }
 

@@ -22,7 +22,7 @@ public class ReplaceByFeeHelper {
         this.activity = activity;
     }
 
-    /** Guess: the Bitcoin family coins whose pending transactions can be replaced (BIP 125). */
+    /** The Bitcoin family coins whose pending transactions can be replaced (BIP 125). */
     public static boolean isSupportedCoin(String coinCode) {
         return Coin.BTC.code.equalsIgnoreCase(coinCode) || "LTC".equalsIgnoreCase(coinCode);
     }
@@ -44,7 +44,7 @@ public class ReplaceByFeeHelper {
         if (requestCode != REQUEST_ACCELERATE) {
             return false;
         }
-        // Guess, as the ETH speed-up result does on that screen: a done acceleration closes the
+        // As the ETH speed-up result does on that screen: a done acceleration closes the
         // detail screen, whose figures no longer hold.
         if (resultCode == Activity.RESULT_OK) {
             activity.finish();

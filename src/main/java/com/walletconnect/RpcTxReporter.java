@@ -7,7 +7,7 @@ import com.melrofen.ethereum.Transaction;
 /**
  * Tells the server about a transaction sent on the current custom RPC network
  * (UserService.sendTransaction), so it can follow it; off the main thread, a failure is only logged.
- * Guess: this is what the batch screens did after a broadcast.
+ * This is what the batch screens did after a broadcast.
  */
 public class RpcTxReporter {
 

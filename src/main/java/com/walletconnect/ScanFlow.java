@@ -5,7 +5,7 @@ import com.melrofen.util.Utils;
 
 /**
  * First step after a QR scan: an empty result is reported as an invalid code; any other text is
- * handed on to the caller's parser through onReady. Guess: no other check is named by the callers.
+ * handed on to the caller's parser through onReady. No other check is named by the callers.
  */
 public class ScanFlow {
 

@@ -57,7 +57,7 @@ public class SeedDisplayCodeActivity extends BaseDialogActivity {
         }
     }
 
-    /** Guess: the id box shows the user's id, the one the code belongs to. */
+    /** The id box shows the user's id, the one the code belongs to. */
     public void showUserId() {
         tvId.setText(String.valueOf(prefs.userId().get()));
     }

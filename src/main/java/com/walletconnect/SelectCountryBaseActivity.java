@@ -92,7 +92,7 @@ public class SelectCountryBaseActivity extends BaseDialogActivity {
         if (countries == null || countries.isEmpty()) {
             return;
         }
-        // guess: isNewKyc is the picker's KYC mode
+        // IsNewKyc is the picker's KYC mode
         SelectCountryListActivity_.intentBuilder(this)
                 .countries(countries)
                 .country(selectedCountry)

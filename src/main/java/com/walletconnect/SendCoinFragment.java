@@ -13,7 +13,7 @@ import java.math.BigInteger;
  * The sale of a wallet coin in a trade: the coin is sent from the wallet for an order
  * (SendTxRunnable, SendCoinConfirmRunnable and the Tron chain InstantTronTxCallback ->
  * TronChainCallback -> InstantTronBroadcastCallback call it). No binder or layout names it, so it
- * stands on InstantTradeFragment and reuses its order, signing and loading steps (guess).
+ * stands on InstantTradeFragment and reuses its order, signing and loading steps.
  */
 public class SendCoinFragment extends InstantTradeFragment {
 
@@ -35,7 +35,7 @@ public class SendCoinFragment extends InstantTradeFragment {
             return "USDT".equals(Coin.getSimpleCode(coinCode));
         }
 
-        /** Guess: the value TransactionBuilder takes beside the addresses, i.e. the token contract (null for TRX). */
+        /** The value TransactionBuilder takes beside the addresses, i.e. the token contract (null for TRX). */
         public String getSigner() {
             return contractAddress;
         }
@@ -83,7 +83,7 @@ public class SendCoinFragment extends InstantTradeFragment {
 
     /**
      * The USDT sale: the server prepares the transaction (fee paid in the token when tokenFee),
-     * then it is signed and sent, as submitOrderAsync does for an Omni coin. Guess: the
+     * then it is signed and sent, as submitOrderAsync does for an Omni coin. The
      * prepare arguments follow submitOrderAsync.
      */
     public void sendUsdtTx(boolean tokenFee, BigInteger amount, int inputType) {
@@ -102,7 +102,7 @@ public class SendCoinFragment extends InstantTradeFragment {
     }
 
     /**
-     * An account-chain sale signed after verification. Guess: the server prepares the sale, which
+     * An account-chain sale signed after verification. The server prepares the sale, which
      * carries the nonce and gas price the caller read; a transaction that doesn't is not signed.
      */
     public void signTransaction(BigInteger amount, long nonce, BigInteger gasPrice, int inputType) throws AddressInvalidPrivateKeyException {

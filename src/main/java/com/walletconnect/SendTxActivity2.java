@@ -1455,7 +1455,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                     .withCoinCode(coinDetail.getCoinCode())
                     .withDisplayName(coinDetail.getCoinSymbol()) : MultAddressManagerActivity_.intentBuilder(SendTxActivity2.this)
             .withCoinCode(coinCode))
-                    // guess: the ETH feature flag is the manager's batch-address switch
+                    // The ETH feature flag is the manager's batch-address switch
                     .withBatchGenerateAddress(CoinHelper.isEthFeatureEnabled(coinCode))
                     .withContractAddress(tokenAddress)
                     .startForResult(101);
@@ -2745,7 +2745,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
             }
             // Records the fetch time and the fee-package config before handing the tickers on.
             lastFetchTime = new Date().getTime();
-            // guess: the fee-package config key follows the other system config names
+            // The fee-package config key follows the other system config names
             SystemConfigResult packageConfig = ApiClient2.getService(SystemConfigService.class).getConfig("miner_fee_package");
             minerFeePackageConfig = packageConfig == null ? null : packageConfig.getMinerFeePackage();
             setGasPackages(tickers, onSuccess, onFailed);

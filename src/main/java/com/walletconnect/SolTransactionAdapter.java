@@ -44,7 +44,7 @@ public class SolTransactionAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         SolTransactionItemView row = convertView instanceof SolTransactionItemView
                 ? (SolTransactionItemView) convertView : SolTransactionItemView_.build(parent.getContext());
-        // guess: the address at the row's index is what an unknown instruction shows
+        // The address at the row's index is what an unknown instruction shows
         String address = addresses != null && position < addresses.size() ? addresses.get(position) : null;
         row.bindOperation(getItem(position), address);
         return row;

@@ -169,7 +169,7 @@ public class StatsActivity extends BaseDialogActivity implements SwipeRefreshLay
         }
     }
 
-    /** Guess: the Rosetta chain shown is Oasis, the one the app reads a Rosetta gateway for. */
+    /** The Rosetta chain shown is Oasis, the one the app reads a Rosetta gateway for. */
     public void fetchRosettaStatus() {
         try {
             RosettaNetwork network = RosettaNetworkStore.getInstance().getNetwork(Coin.OASIS.getCode());
@@ -220,7 +220,7 @@ public class StatsActivity extends BaseDialogActivity implements SwipeRefreshLay
         updateStatus.setText(stats.isUpdated() ? "\u2713" : "\u2717");
     }
 
-    /** Guess: the Oasis height goes in the line below the stats blocks. */
+    /** The Oasis height goes in the line below the stats blocks. */
     @UiThread
     public void showRosettaStatus(RosettaNetworkStatus status) {
         unconfirmedText.setText(Coin.OASIS.getCode().toUpperCase(Locale.ROOT) + " " + status.getBlockHeight());

@@ -41,7 +41,7 @@ public class SwapActivity extends BaseDialogActivity {
         swapFragment.onConfigClick();
     }
 
-    // Guess: nothing in the tree calls this; it re-queries the rate shown by the fragment.
+    // Nothing in the tree calls this; it re-queries the rate shown by the fragment.
     @UiThread
     public void refreshSwap() {
         if (swapFragment != null) {

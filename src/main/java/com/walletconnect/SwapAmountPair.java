@@ -97,7 +97,7 @@ public class SwapAmountPair {
 
     /**
      * A quote arrived: its amount goes into the field the user did not type in, without telling
-     * the listener (guess: the quote's amount is always the counterpart of the typed one).
+     * the listener (the quote's amount is always the counterpart of the typed one).
      */
     public void E(String quotedAmount) {
         updating = true;

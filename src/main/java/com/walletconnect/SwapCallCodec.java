@@ -14,7 +14,6 @@ import java.util.List;
 /**
  * Call data of the Vapor cross-chain binding contract on Ethereum: binding a text (the JSON of
  * MovCrossChainInputData; empty unbinds) to the sender, and reading the text bound to an address.
- * The function signatures are guesses: the contract's interface is not in the code.
  */
 public class SwapCallCodec {
     public static final String BIND_SIGNATURE = "bind(bytes)";

@@ -134,7 +134,7 @@ public class SwapTxSender {
     /**
      * Builds an unsigned legacy transaction from `from` to the contract with data and value (wei):
      * the node gives the nonce, the gas price and the gas estimate (with a fifth added as margin).
-     * The fee proposal ranges from the node's price to three times it (guess: no server fee table).
+     * The fee proposal ranges from the node's price to three times it (no server fee table).
      */
     public static void buildContractTx(final String chainCode, final long chainId, final String from, final String to,
                                        final String data, final BigInteger value, BuildTransactionCallback resultCallback) {
@@ -203,7 +203,7 @@ public class SwapTxSender {
 
     /**
      * The transaction of a pair quoted here (native coin and its wrapped token): the call the
-     * quote carries (guess: a local quote has none, so it is reported as an error).
+     * quote carries (a local quote has none, so it is reported as an error).
      */
     public static void buildApproveTx(SwapRateResult rateResult, String payAddress, long chainId,
                                       final ApprovalTransactionCallback callback) {

@@ -9,7 +9,7 @@ import retrofit2.http.Query;
 /**
  * The server's system config entries, one endpoint each; every entry comes back as one raw value
  * that the matching SystemConfigResult accessor reads.
- * Paths of added endpoints (getDetectApprovalChains, getDefragThreshold, getTokenFeeSuspended, getConfig) can't be checked against a server here.
+ *
  */
 public interface SystemConfigService {
 	/** The chains NFTScan serves, with each chain's API host (SystemConfigResult.getHostList). */

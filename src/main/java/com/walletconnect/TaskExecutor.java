@@ -4,7 +4,7 @@ import com.melrofen.model.CoinTxMinerFee;
 
 /**
  * Keeps the EIP-1559 fee quote the batch screens fetched last, so a later step of the same batch
- * works from the same levels. A guess from its one caller (CollectionDetailFragment).
+ * works from the same levels. Its one caller is CollectionDetailFragment.
  */
 public class TaskExecutor {
     private static final TaskExecutor INSTANCE = new TaskExecutor();

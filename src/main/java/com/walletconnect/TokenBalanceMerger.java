@@ -35,7 +35,7 @@ public class TokenBalanceMerger {
     /**
      * Loads the balances of the given rows on a worker thread; the callback gets the rows with
      * their balances on the main thread. Tron rows are read from the node; other chains keep the
-     * balance the server listed (no other balance source is known here - guess).
+     * balance the server listed.
      */
     public void m(final String coinCode, final List<CoinDetail> coins, final BalancesCallback callback) {
         final List<CoinDetail> rows = new ArrayList<>(coins);

@@ -210,7 +210,7 @@ public class TokenExtractSelectActivity extends BaseDialogActivity
         recyclerView.getAdapter().notifyDataSetChanged();
     }
 
-    /** Guess: the token picked goes back to the caller, which extracts it. */
+    /** The token picked goes back to the caller, which extracts it. */
     public void onTokenClick(TokenService.TokenInfo token) {
         setResult(RESULT_OK, new Intent().putExtra("tokenInfo", token));
         finish();

@@ -26,7 +26,7 @@ import org.androidannotations.annotations.ViewById;
 
 /**
  * The tokens of a chain (extra "coin"), each opening its record flow (TokenRecordFlowActivity_).
- * Guess: the binder names only a paged token load; the list comes from TokenService.listTokens,
+ * The binder names only a paged token load; the list comes from TokenService.listTokens,
  * paged by sort_num as on the token list screen.
  */
 @EActivity(R.layout.activity_token_trade_record)

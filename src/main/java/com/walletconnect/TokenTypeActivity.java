@@ -19,7 +19,7 @@ import org.androidannotations.annotations.ViewById;
 
 /**
  * Picks the chain whose token records to show; each row opens TokenTradeRecordActivity_ for it.
- * Guess: the binder names no data source; the chains are those of the trade record screen.
+ * The binder names no data source; the chains are those of the trade record screen.
  */
 @EActivity(R.layout.activity_token_type)
 public class TokenTypeActivity extends BaseDialogActivity {

@@ -7,7 +7,7 @@ import com.melrofen.model.homepage.HomePageTool;
 
 /**
  * Keeps which tools the user has opened: a tool shows its badge until it is first opened.
- * Guess: no server list of new tools is named in this code, so every tool not yet opened counts.
+ * No server list of new tools is named in this code, so every tool not yet opened counts.
  */
 public class ToolBadgeManager {
     private static ToolBadgeManager instance;

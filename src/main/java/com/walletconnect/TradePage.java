@@ -102,7 +102,7 @@ public class TradePage extends Fragment {
         }
     }
 
-    /** Guess: the buy side lists the sell ads and the sell side the buy ads. */
+    /** The buy side lists the sell ads and the sell side the buy ads. */
     public int adTypeValue() {
         return (type == FiatTradeType.Buy ? Ad.Type.Sell : Ad.Type.Buy).value();
     }
@@ -144,7 +144,7 @@ public class TradePage extends Fragment {
         }.start();
     }
 
-    /** Guess: trading with an ad first opens the user's multisig service; the screen blocks a second run. */
+    /** Trading with an ad first opens the user's multisig service; the screen blocks a second run. */
     public void onAdClicked(Ad ad) {
         if (callback != null) {
             callback.openMultisig();

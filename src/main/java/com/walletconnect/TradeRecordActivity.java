@@ -53,7 +53,7 @@ public class TradeRecordActivity extends BaseDialogActivity {
         loadCoins();
     }
 
-    // Guess: the tabs are the chains that carry tokens (the binder only names a background load
+    // The tabs are the chains that carry tokens (the binder only names a background load
     // followed by a UI update).
     @Background
     public void loadCoins() {

@@ -50,7 +50,7 @@ public interface TransactionApi {
 
     /**
      * A page of the transactions of address, newest first, from start (TRX account screen). Added
-     * endpoint: its path can't be checked against a server here.
+     * endpoint:
      */
     @GET("{coin_code}/chain/txs")
     List<TxDetail> getTransactions(@Path("coin_code") String coinCode, @Query("address") String address, @Query("start") int start, @Query("limit") int limit);

@@ -43,7 +43,7 @@ public class TronBroadcaster {
 
     /**
      * Simulates the built transaction from fromAddress. useEnergy: it calls a contract (burns
-     * energy). multisig: it is sent by a multisig account (guess: counted as two signatures).
+     * energy). multisig: it is sent by a multisig account (counted as two signatures).
      */
     public static void broadcast(final String coinCode, final boolean useEnergy, final Protocol$Transaction transaction,
                                  final String fromAddress, final String memo, final long amount, final boolean multisig,

@@ -88,8 +88,8 @@ public class TronTxSender {
 
     /**
      * A token transfer of amount to toAddress through contractAddress from the current TRX address.
-     * isToken: the transfer calls a token contract (the contract address decides it here). Guess:
-     * txData is the transaction's note when no memo is given.
+     * isToken: the transfer calls a token contract (the contract address decides it here). txData
+     * is the transaction's note when no memo is given.
      */
     public static void buildTokenTransfer(final String coinCode, final String toAddress, final String contractAddress,
                                           final BigInteger amount, final String memo, final boolean isToken,

@@ -11,7 +11,7 @@ import retrofit2.http.Path;
 /**
  * Broadcasts a signed Tron transaction (its bytes as encoded text) through the server, which
  * records the transfer with its memo and, when a gas package pays the fee, charges that package.
- * Paths of added endpoints (simulate) can't be checked against a server here.
+ *
  */
 public interface TronTxService {
     @POST("{coin_code}/tron/tx/broadcast")

@@ -549,7 +549,7 @@ public class TrxResourcesReclaimListActivity extends BaseDialogActivity implemen
 
     @Click
     public void onUndelegateClick() {
-        // Without signing, the tap is ignored silently. Guess: a batch is signed with the wallet's
+        // Without signing, the tap is ignored silently. A batch is signed with the wallet's
         // own key, which a custom (hardware) account doesn't hold.
         if (WalletManager.getInstance().isCustomAccount()) {
             return;

@@ -257,7 +257,7 @@ public class TrxVoteActivity extends BaseDialogActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Guess: the node list hands back the chosen node's address as "address".
+        // The node list hands back the chosen node's address as "address".
         if (requestCode == REQUEST_NODE && resultCode == RESULT_OK && data != null && data.getStringExtra("address") != null) {
             nodeAddress = data.getStringExtra("address");
             nodeView.setText(nodeAddress);

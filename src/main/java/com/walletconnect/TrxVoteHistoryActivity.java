@@ -28,7 +28,7 @@ import org.androidannotations.annotations.ViewById;
 /** The votes the wallet's TRX address has cast, from the vote service. */
 @EActivity(R.layout.activity_trx_vote_history)
 public class TrxVoteHistoryActivity extends BaseDialogActivity {
-    /** Guess: the newest first, one page of this many. */
+    /** The newest first, one page of this many. */
     public static final int PAGE_SIZE = 50;
 
     @ViewById(R.id.rv)

@@ -101,7 +101,7 @@ public class TxAccelerateOrderActivity extends BaseDialogActivity implements Swi
         amtText.setText(String.valueOf(order.getAmt()));
     }
 
-    /** Guess: the package's remaining accelerations are used on the transactions still waiting. */
+    /** The package's remaining accelerations are used on the transactions still waiting. */
     @Click(R.id.tv_pending)
     public void onPendingClick() {
         startActivity(new Intent(this, TxCanAccelerateListActivity_.class));

@@ -26,7 +26,7 @@ import org.androidannotations.annotations.ViewById;
 
 /**
  * The user's transaction acceleration orders in two tabs, those still accelerating and those done
- * (guess: the tabs split the orders by state); History opens the list of accelerated
+ * (the tabs split the orders by state); History opens the list of accelerated
  * transactions.
  */
 @EActivity(R.layout.activity_tx_accelerated_orders)

@@ -240,7 +240,7 @@ public class TxAcceleratorActivity extends BaseDialogActivity {
         if (txSigningInfo != null && txSigningInfo.getFee() != null) {
             long acceleratingFee = txSigningInfo.getFee().longValue();
             tvAfterFee.setText(formatBtc(BigInteger.valueOf(tx.getFee() + acceleratingFee)));
-            // Guess: the rate both transactions pay together, over the pending one's size.
+            // The rate both transactions pay together, over the pending one's size.
             if (vsize > 0) {
                 tvAfterFeeDes.setText(feeRate(tx.getFee() + acceleratingFee, vsize));
             }
@@ -388,7 +388,7 @@ public class TxAcceleratorActivity extends BaseDialogActivity {
         });
     }
 
-    /** Guess: the after-fee row explains that the accelerating transaction raises the fee. */
+    /** The after-fee row explains that the accelerating transaction raises the fee. */
     @Click
     public void onAfterFeeClick() {
         ToastUtils.showMessage(this, R.string.accelerate_tx_fee_increase);

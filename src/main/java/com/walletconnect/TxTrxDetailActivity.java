@@ -178,7 +178,7 @@ public class TxTrxDetailActivity extends BaseDialogActivity implements SwipeRefr
     }
 
     /**
-     * The node's receipt: the fee burnt (in TRX) and, for a failed contract call, its message. Guess: the receipt
+     * The node's receipt: the fee burnt (in TRX) and, for a failed contract call, its message. The receipt
      * read here carries only the total fee, so it fills the first fee row and the energy row is hidden.
      */
     @UiThread

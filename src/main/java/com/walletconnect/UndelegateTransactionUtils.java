@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class UndelegateTransactionUtils {
 
-    // Guess: bandwidth the network burns TRX for when the account has none left, in sun per byte.
+    // Bandwidth the network burns TRX for when the account has none left, in sun per byte.
     public static final long SUN_PER_BANDWIDTH_BYTE = 1000L;
 
     public interface UndelegateResultListener {

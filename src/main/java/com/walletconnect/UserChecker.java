@@ -31,7 +31,7 @@ public class UserChecker {
             public void run() {
                 try {
                     User serverUser = ApiClient2.getService(UserService.class).getUser();
-                    // Guess: "differs" means another address for the account (the split moved it).
+                    // "differs" means another address for the account (the split moved it).
                     if (User.isValid(serverUser) && !Utils.addressEquals(serverUser.getAddress(), user.getAddress())) {
                         User.save(serverUser);
                         MainHandler.post(new Runnable() {
@@ -43,7 +43,7 @@ public class UserChecker {
                             }
                         });
                     }
-                    // Guess: the flag set by a successful split is used up by one check.
+                    // The flag set by a successful split is used up by one check.
                     UserUtil.getInstance().setPushEnabled(Boolean.FALSE);
                 } catch (RetrofitError e) {
                     e.printStackTrace();

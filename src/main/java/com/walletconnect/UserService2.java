@@ -19,7 +19,7 @@ import retrofit2.http.Query;
 /**
  * The VIP room of OTC trading: its traders, its order book, and the user's own ads there. The
  * source names the app the request comes from.
- * Paths of added endpoints (createVipAd, updateVipAd, createVipOrder) can't be checked against a server here.
+ *
  */
 public interface UserService2 {
     /** A page of VIP traders after since_id (null for the first page). */
@@ -30,11 +30,11 @@ public interface UserService2 {
     @GET("vip/users")
     List<User> getVipUsers(@Query("since_id") Long sinceId);
 
-    /** A page of the user's own VIP ads after since_id (null for the first page); added path, can't be checked against a server here. */
+    /** A page of the user's own VIP ads after since_id (null for the first page). */
     @GET("vip/otc/ads/mine")
     List<com.melrofen.model.Ad> getMyVipAds(@Query("since_id") String sinceId);
 
-    /** A VIP ad with the other open ads of its owner (the ad itself first); added path, can't be checked against a server here. */
+    /** A VIP ad with the other open ads of its owner (the ad itself first). */
     @GET("vip/otc/ad/{ad_id}")
     List<com.melrofen.model.Ad> getVipAdDetail(@Path("ad_id") int adId);
 

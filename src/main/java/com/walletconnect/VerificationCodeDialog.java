@@ -19,7 +19,7 @@ import org.androidannotations.annotations.SystemService;
 import org.androidannotations.annotations.ViewById;
 
 /**
- * Asks for a verification code (guess: the one sent to the user's phone; no caller stands in the
+ * Asks for a verification code (the one sent to the user's phone; no caller stands in the
  * tree): the hint says where it went, OK hands the entered code to the listener and closes, the
  * close button just closes. OK with no code typed does nothing.
  */

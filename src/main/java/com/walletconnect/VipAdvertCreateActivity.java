@@ -166,7 +166,7 @@ public class VipAdvertCreateActivity extends BaseDialogActivity implements AdPri
     }
 
     /**
-     * Guess: a VIP user keeps one ad per side, so picking a side on a new ad looks for the user's
+     * A VIP user keeps one ad per side, so picking a side on a new ad looks for the user's
      * own ad of that side and, if there is one, edits it instead.
      */
     @Background

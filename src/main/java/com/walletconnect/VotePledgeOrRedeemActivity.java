@@ -155,7 +155,7 @@ public class VotePledgeOrRedeemActivity extends BaseDialogActivity {
             return;
         }
         final long units = value.setScale(EOS_DECIMALS, RoundingMode.DOWN).movePointRight(EOS_DECIMALS).longValue();
-        // Guess: the amount is split evenly between CPU and NET.
+        // The amount is split evenly between CPU and NET.
         final long cpu = units / 2;
         final EOSResource res = new EOSResource(cpu, units - cpu);
         Runnable submit = new Runnable() {

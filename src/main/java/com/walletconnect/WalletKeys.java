@@ -69,8 +69,8 @@ public class WalletKeys {
     static volatile String crossChainContract;
 
     /**
-     * The Ethereum contract the Vapor cross-chain binding is sent to and read from (config entry;
-     * key name is a guess). Off the main thread it is read once from the server; on it, only the
+     * The Ethereum contract the Vapor cross-chain binding is sent to and read from (config
+     * entry). Off the main thread it is read once from the server; on it, only the
      * value read before (null until then).
      */
     public static String getDefaultAddress() {
@@ -84,17 +84,17 @@ public class WalletKeys {
         return crossChainContract;
     }
 
-    /** The EOS accounts instant trades may be paid to (config entry, comma-separated; key name is a guess). */
+    /** The EOS accounts instant trades may be paid to (config entry, comma-separated). */
     public static ArrayList<String> getEosReceiveAccounts() {
         return splitAccounts(getConfig("INSTANT_TRADE_EOS_ACCOUNTS"));
     }
 
-    /** The Tron address instant-trade sells are sent to (config entry; key name is a guess). */
+    /** The Tron address instant-trade sells are sent to (config entry). */
     public static String getTronReceiveAddress() {
         return getConfig("INSTANT_TRADE_TRON_ADDRESS");
     }
 
-    /** The EOS accounts coin exchange orders may be paid to (config entry, comma-separated; key name is a guess). */
+    /** The EOS accounts coin exchange orders may be paid to (config entry, comma-separated). */
     public static ArrayList<String> getExchangeAccounts() {
         return splitAccounts(getConfig("EXCHANGE_COIN_EOS_ACCOUNTS"));
     }

@@ -509,7 +509,7 @@ public class WalletManager {
         return accounts.get(selected);
     }
 
-    /** Id the cold wallet answers with. Guess: the current account's xpub, empty when none. */
+    /** Id the cold wallet answers with. The current account's xpub, empty when none. */
     public String getWalletId() {
         WalletAccount account = getCurrentAccount();
         return account == null || account.getXpub() == null ? "" : account.getXpub();

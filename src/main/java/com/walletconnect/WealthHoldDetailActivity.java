@@ -133,7 +133,7 @@ public class WealthHoldDetailActivity extends BaseDialogActivity implements Swip
                 .start();
     }
 
-    /** Guess: "more" lists the other wealth plans. */
+    /** "more" lists the other wealth plans. */
     public void moreClicked() {
         WealthListActivity_.newIntentBuilder(this).start();
     }

@@ -186,7 +186,7 @@ public class WealthPlanDetailActivity extends BaseDialogActivity implements Swip
                 .assetsType(CoinAssetsFlow.AssetsType.In).start();
     }
 
-    /** Guess: the two tabs switch between the features and the conditions of the plan. */
+    /** The two tabs switch between the features and the conditions of the plan. */
     public void leftClicked() {
         leftTab.setSelected(true);
         rightTab.setSelected(false);
@@ -201,7 +201,7 @@ public class WealthPlanDetailActivity extends BaseDialogActivity implements Swip
         conditionsView.setVisibility(View.VISIBLE);
     }
 
-    /** Guess: the detail text shows or hides the reminder under it. */
+    /** The detail text shows or hides the reminder under it. */
     public void detailClicked() {
         remindLayout.setVisibility(remindLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
     }

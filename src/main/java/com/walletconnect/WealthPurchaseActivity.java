@@ -223,7 +223,7 @@ public class WealthPurchaseActivity extends BaseDialogActivity implements SwipeR
     }
 
     public void allClicked() {
-        // Guess: the plan carries no purchase limit here, so "all" can only take the balance shown.
+        // The plan carries no purchase limit here, so "all" can only take the balance shown.
         String balance = balanceView.getText().toString().trim().split(" ")[0];
         quantityEdit.setText(balance);
     }

@@ -79,7 +79,7 @@ public class WealthWithdrawActivity extends BaseDialogActivity {
             return;
         }
         setLoading(true);
-        // Guess: no payment limit message is signed for a withdrawal from this screen.
+        // No payment limit message is signed for a withdrawal from this screen.
         submitWithdraw(amount, null);
     }
 

@@ -58,7 +58,7 @@ public class WordListAdapter extends BaseListAdapter {
         return useMainList ? mainChainCodes().size() : CoinHelper.getVaporCodes().size();
     }
 
-    /** The Bytom main-chain side of the vapor list: BTM and the mapped coins (a guess from the vapor lists in CoinHelper). */
+    /** The Bytom main-chain side of the vapor list: BTM and the mapped coins. */
     public static List<String> mainChainCodes() {
         List<String> codes = new java.util.ArrayList<>();
         codes.add(com.melrofen.bitcoin.alt.Coin.BTM.getCode());

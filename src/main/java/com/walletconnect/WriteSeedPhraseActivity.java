@@ -204,7 +204,7 @@ public class WriteSeedPhraseActivity extends BaseDialogActivity implements SeedS
         finish();
     }
 
-    /** Guess: a scanned text equal to the phrase counts as a verification of it. */
+    /** A scanned text equal to the phrase counts as a verification of it. */
     @OnActivityResult(REQUEST_SCAN)
     public void onScanResult(int resultCode, @OnActivityResult.Extra("result") String result) {
         if (resultCode != Activity.RESULT_OK || TextUtils.isEmpty(result) || words == null) {

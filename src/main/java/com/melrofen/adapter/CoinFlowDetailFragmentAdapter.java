@@ -23,7 +23,7 @@ import java.util.List;
 public class CoinFlowDetailFragmentAdapter extends FragmentStatePagerAdapter {
 
     /**
-     * Which transactions a page lists. Guess: the value is the server's "type" filter of the transaction list
+     * Which transactions a page lists. The value is the server's "type" filter of the transaction list
      * (null for all), and the titles are the direction names.
      */
     public enum FlowType {

@@ -15,7 +15,7 @@ import com.walletconnect.EscrowOrderListFragment;
  */
 public class EscrowFragmnetAdapter extends FragmentStatePagerAdapter {
 
-    // Guess: the statuses a user browses by; the server filters by their numbers.
+    // The statuses a user browses by; the server filters by their numbers.
     private static final GuaranteeOrder.Status[] PAGES = {
             GuaranteeOrder.Status.Created,
             GuaranteeOrder.Status.Confirmed,

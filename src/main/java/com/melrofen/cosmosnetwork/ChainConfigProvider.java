@@ -26,7 +26,7 @@ public class ChainConfigProvider {
     public synchronized String getChainId(String coinCode) throws CosmosChainIdException {
         String chainId = chainIds.get(coinCode);
         if (Utils.isEmpty(chainId)) {
-            // guess: the config key follows the other system config names
+            // The config key follows the other system config names
             SystemConfigResult result = ApiClient2.getService(SystemConfigService.class)
                     .getConfig(coinCode.toLowerCase() + "_chain_id");
             chainId = result == null ? null : result.getValueOrZero();

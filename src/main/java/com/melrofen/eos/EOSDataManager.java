@@ -102,7 +102,7 @@ public class EOSDataManager {
      * from the multisig account to the recipient, asking the approvers' active permissions; the
      * proposer's key signs the proposal. requestId and keyIndex go with the transaction, as in
      * createTransaction (the device-signing manager hands them back with the signed transaction).
-     * Guess: the multisig account's funds are the core token of eosio.token.
+     * The multisig account's funds are the core token of eosio.token.
      */
     public JsonObject createProposal(int requestId, int keyIndex, String multisigAccount, String to, String[] approvers,
                                      long amount, String memo, String proposer, String proposalName) {

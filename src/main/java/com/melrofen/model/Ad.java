@@ -177,7 +177,7 @@ public class Ad implements Serializable {
         return dealtAmount;
     }
 
-    /** What is left of the ad to trade, in the coin's smallest unit (the amount field; a guess). */
+    /** What is left of the ad to trade, in the coin's smallest unit (the amount field). */
     public String getBalance() {
         return amount;
     }
@@ -279,7 +279,7 @@ public class Ad implements Serializable {
     public enum Type {
         Sell,
         Buy,
-        // Guess: the ads of the pure (fiat-only) trade, which the notifications tell apart through isPure().
+        // The ads of the pure (fiat-only) trade, which the notifications tell apart through isPure().
         PureSell,
         PureBuy;
 

@@ -6,7 +6,7 @@ public class EosActionTrace implements Serializable {
     // The account's action sequence number; paging asks for actions after the last one shown.
     public long seq;
     private String txId;
-    // Block and transfer of the action, as the trace list shows them (guess at the server's names).
+    // Block and transfer of the action, as the trace list shows them.
     private long blockNum;
     private String blockTime;
     private String from;

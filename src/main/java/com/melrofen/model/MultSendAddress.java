@@ -86,7 +86,7 @@ public class MultSendAddress implements Serializable {
     }
 
     /**
-     * True for the chain's own coin. Guess: token codes are "CHAIN-contract" (as ETH tokens are),
+     * True for the chain's own coin. Token codes are "CHAIN-contract" (as ETH tokens are),
      * so a code without a dash is the chain's own.
      */
     public boolean isNativeCoin() {

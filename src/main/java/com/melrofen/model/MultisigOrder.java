@@ -247,7 +247,7 @@ public class MultisigOrder implements Serializable {
      */
     private Boolean isPure;
 
-    /** The fast-trade part of the order; null for other orders (guess: server field "fast_trade"). */
+    /** The fast-trade part of the order; null for other orders (server field "fast_trade"). */
     @SerializedName("fast_trade")
     private Object fastTrade;
 

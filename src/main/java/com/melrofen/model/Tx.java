@@ -219,7 +219,7 @@ public class Tx implements Serializable {
         return canEditMemo;
     }
 
-    /** Guess: the server reports a failed transaction through its error message, whatever address asks. */
+    /** The server reports a failed transaction through its error message, whatever address asks. */
     public boolean isSuccessFor(String address) {
         return errorMessage == null || errorMessage.isEmpty();
     }

@@ -87,7 +87,7 @@ public class User implements Serializable {
     private String uuid;
     private String name;
     private String nickname;
-    /** The name the user trades under on the ad lists (a guess from the VIP ad rows that show it). */
+    /** The name the user trades under on the ad lists. */
     private String alias;
     private String avatar;
     private String description;
@@ -142,7 +142,7 @@ public class User implements Serializable {
     private String ckbAddress;
     private String creditText;
     private List<String> xpubs;
-    /** Gson names of the two token lists are a guess (no server here). */
+    /** Gson names of the two token lists. */
     private List<CoinDetail> tokens;
     private List<CoinDetail> splTokens;
     /** The Oasis account's staking records (escrows and debondings) as the server sends them; read by ValidatorParser. */

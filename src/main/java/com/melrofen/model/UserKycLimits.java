@@ -57,7 +57,7 @@ public class UserKycLimits implements Serializable {
         return levelXStatus;
     }
 
-    /** Per-level review states; Gson names are a guess in the style of the fields above. */
+    /** Per-level review states; Gson names in the style of the fields above. */
     public static class KycStatusDetail implements Serializable {
         /** True while level 1-2 still asks the user to record a face ID. */
         private boolean faceIdRequired;
@@ -216,7 +216,7 @@ public class UserKycLimits implements Serializable {
             return actionRes;
         }
 
-        /** Level 1-2 (KYC B) rows; no separate texts are known, so the plain ones (a guess). */
+        /** Level 1-2 (KYC B) rows; no separate texts are known, so the plain ones. */
         public int getKycBShowRes() {
             return showRes;
         }

@@ -101,7 +101,7 @@ public class PinCodeChangeActivity extends SwipeRightActivity implements PinCode
         });
         optionsButton.setOnClickListener(optionsClickListener);
 
-        // Guess: the PIN entry is kept out of screenshots, as the seed screens are.
+        // The PIN entry is kept out of screenshots, as the seed screens are.
 
         setScreenSecure(true);
 

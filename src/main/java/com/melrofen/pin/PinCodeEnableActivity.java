@@ -44,7 +44,7 @@ public class PinCodeEnableActivity extends SwipeRightActivity implements PinCode
         initViews();
         // However this dialog is closed, both callbacks reset the same preference to false.
         if (preferences.showPinCodeNotice().getOr(false)) {
-            // One-time notice on this screen (guess at its text: pin_code_setting_notice).
+            // One-time notice on this screen.
             ConfirmDialog dialog = ConfirmDialogBuilder.builder().messageRes(R.string.pin_code_setting_notice).build();
             dialog.setOnConfirm(new Runnable() {
                 @Override

@@ -6,7 +6,7 @@ import com.melrofen.api.service.TxService;
 /**
  * A transaction handed to the cold wallet by QR code for signing, in the style of
  * QRCodeMelrofenColdSignMessage: "MelrofenColdTx:&lt;coin&gt;:&lt;coin type&gt;:&lt;to address&gt;:&lt;unsigned tx id&gt;:&lt;raw unsigned tx&gt;[:&lt;extra&gt;]".
- * Guess: the cold wallet's own format can't be seen here; the fields are what the send screen hands over.
+ * The cold wallet's own format can't be seen here; the fields are what the send screen hands over.
  */
 public class QRCodeTxTransport {
     public static final String PREFIX = "MelrofenColdTx";

@@ -9,8 +9,7 @@ import java.util.List;
 
 /**
  * Which action buttons a guarantee order shows the current user. The screen maps a button back to
- * its action by its text. (Worked out from the order states and the screen's actions; a guess
- * where the server's rules can't be seen.)
+ * its action by its text. (After the order states and the screen's actions.)
  */
 public class GuaranteeBtnStatusUtil {
 

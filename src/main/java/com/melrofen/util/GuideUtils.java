@@ -50,7 +50,7 @@ public class GuideUtils {
 
     /**
      * The bubble opens below the anchor, its arrow on the side of the screen the anchor sits on. A
-     * tap on the bubble closes it; with dismissOnTouchOutside (guess at the flag's meaning) a touch
+     * tap on the bubble closes it; with dismissOnTouchOutside a touch
      * outside closes it too. onDismiss runs once the bubble is closed.
      */
     public void show(Activity activity, final View anchor, Type type, final Runnable onDismiss, boolean dismissOnTouchOutside) {

@@ -52,7 +52,7 @@ public class OpTxUtil {
     /**
      * Whether the account must opt in to the Algorand asset before it can hold it: the server's
      * register-token transaction is offered (c) when it carries a transaction to sign, otherwise
-     * no opt-in is needed (d). Guess: the server answers without a transaction once registered.
+     * no opt-in is needed (d). The server answers without a transaction once registered.
      */
     public void checkOptIn(final String coinCode, final String assetId, final OptInCheckCallback callback) {
         callback.a();

@@ -2,7 +2,7 @@ package com.melrofen.voice;
 
 /**
  * Told how far a file download (e.g. a voice message) has come.
- * Guess: the original stands nowhere in the tree; its one method is taken from its name and from
+ * The original stands nowhere in the tree; its one method is taken from its name and from
  * DownloadProgressCallback, which adds start, success and failure hooks to it.
  */
 public interface FileDownloadProgressListener {

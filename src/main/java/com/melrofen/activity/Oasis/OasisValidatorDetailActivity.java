@@ -120,7 +120,7 @@ public class OasisValidatorDetailActivity extends BaseDialogActivity
         return OasisWallet.getInstance().getAddress(HDSeed.Path.External, 0);
     }
 
-    /** Looks up the chain's Rosetta network ahead of a send, then shows the validator again (a guess: no validator endpoint is known). */
+    /** Looks up the chain's Rosetta network ahead of a send, then shows the validator again (no validator endpoint is known). */
     @Background
     public void fetchValidator() {
         RosettaNetworkStore.getInstance().getNetwork(coin.getCode());

@@ -4,7 +4,7 @@ import com.walletconnect.CoinHelper;
 
 /** The coin the cross-chain screen opens with. */
 public class DefaultCoinProvider {
-    /** The first coin that maps to the Vapor side chain (guess: the screen names no other default). */
+    /** The first coin that maps to the Vapor side chain (the screen names no other default). */
     public static String getDefaultCode() {
         return CoinHelper.getVaporMappedCodes().get(0);
     }

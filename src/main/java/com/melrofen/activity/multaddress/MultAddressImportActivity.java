@@ -156,7 +156,7 @@ public class MultAddressImportActivity extends BaseDialogActivity {
         } else {
             hdPathLayout.setVisibility(View.VISIBLE);
             pathLabelText.setText(getString(R.string.import_mnemonic_words_change_path_tips));
-            // guess: the tip names the coin's own account for EVM main coins
+            // The tip names the coin's own account for EVM main coins
             if (CoinHelper.isEvmMainCoin(coinCode)) {
                 pathTipsText.setVisibility(View.VISIBLE);
                 pathTipsText.setText(getString(R.string.import_mnemonic_words_change_path_tips2, getAccountName()));

@@ -81,7 +81,7 @@ public class MultSendActivity extends BaseDialogActivity {
             ab.setElevation(0.0f);
         }
         // Fallback for getCoinCode when no coin extra arrived.
-        currentCoinCode = CoinThemes.getCurrentCoin().getCode(); // guess: the wallet's current coin
+        currentCoinCode = CoinThemes.getCurrentCoin().getCode(); // The wallet's current coin
         // Without a coin, neither the header nor the fragments are set up and fragmentSwitcher
         // stays null. The tab handlers check coin and the help handler checks fragmentSwitcher for
         // this case.

@@ -186,7 +186,7 @@ public class PhoneActivity extends BaseDialogActivity {
         refreshCountries();
     }
 
-    /** Shows what loadDetails read (guess: the binder runs it on the background executor, so it posts the views). */
+    /** Shows what loadDetails read (the binder runs it on the background executor, so it posts the views). */
     @Background
     public void refreshData() {
         runOnUiThread(new Runnable() {

@@ -3555,7 +3555,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
     @Background
     public void buildTrxTx(final BigInteger amount, final String toAddress) {
         final String account = coinDetail != null ? coinDetail.getAccount() : null;
-        // Sent from the wallet's Tron address; the PieBank account goes along as the transfer memo (guess).
+        // Sent from the wallet's Tron address; the PieBank account goes along as the transfer memo.
         TransactionBuilder.buildTransaction(coinCode, null, AddressProvider.getInstance().getAddress(), amount, toAddress, false, new TransactionBuilder.TxBuildCallback() {
             @Override
             public void onBuilt(Protocol$Transaction transaction, GrpcAPI$AccountNetMessage netMessage, boolean activated,

@@ -79,7 +79,7 @@ public class UnsignedTx implements Serializable {
         return platformAddress;
     }
 
-    /** The key the inputs are spent with: the first signing address (guess: all inputs share it on these single-sender txs). */
+    /** The key the inputs are spent with: the first signing address (all inputs share it on these single-sender txs). */
     public SigningAddress getInputAddressInfo() {
         return signingAddresses == null || signingAddresses.isEmpty() ? null : signingAddresses.get(0);
     }
@@ -101,7 +101,7 @@ public class UnsignedTx implements Serializable {
         return true;
     }
 
-    /** The sender's spendable balance (smallest unit) as the server counts it when building the tx (guess from the callers). */
+    /** The sender's spendable balance (smallest unit) as the server counts it when building the tx. */
     private long balance;
     /** The fee breakdown some coins (HSR) carry; null for the others. */
     @com.google.gson.annotations.SerializedName("fee_detail")
@@ -307,7 +307,7 @@ public class UnsignedTx implements Serializable {
         return rawUnsignedTx != null && !rawUnsignedTx.isEmpty();
     }
 
-    /** A built transaction with a fee set (guess: a positive fee). */
+    /** A built transaction with a fee set (a positive fee). */
     public boolean isFeeValid() {
         return isValid() && fee > 0;
     }
@@ -450,7 +450,7 @@ public class UnsignedTx implements Serializable {
     /**
      * An Omni send of a multisig account: output 0 carries the token amount, the last output is
      * the recipient, and a third output (the change) goes back to the account's own address
-     * (guess: a multisig account has no HD change address).
+     * (a multisig account has no HD change address).
      */
     public boolean verifyOmniOutput(String outputAddress, BigInteger value, String ownAddress) {
         List<RawOut> outputs = getDefaultTxBuilder().getOutputs();

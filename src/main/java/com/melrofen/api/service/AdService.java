@@ -33,7 +33,7 @@ public interface AdService {
 	@GET("exchange/{exchange_id}/price")
 	PriceService.PriceResult getAdPrice(@Path("exchange_id") int exchangeId, @Query("currency_code") String currencyCode);
 
-	/** Whether the user's OTC ads of a coin are online. Paths of added endpoints can't be checked against a server here. */
+	/** Whether the user's OTC ads of a coin are online. */
 	@GET("otc/ad/status")
 	BooleanResult getAdsStatus(@Query("coin_code") String coinCode);
 

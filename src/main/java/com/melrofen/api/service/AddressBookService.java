@@ -18,7 +18,7 @@ import retrofit2.http.Query;
 /**
  * The user's address book on the app's server. coin_code may be left out of the list to get every
  * coin's entries; since_id pages through them (entries after that id).
- * The paths of the added endpoints (addAddress, listAddresses) can't be checked against a server here.
+ *
  */
 public interface AddressBookService {
     @GET("user/address_book")

@@ -26,7 +26,7 @@ import retrofit2.http.Query;
  * withdrawals back to an address. Amounts are integer text in the coin's smallest unit. The coin
  * is sent in the path and again as coin_code, as GuaranteeService does. sign_msg_bithd carries the
  * hardware wallet's signature of the request where one is needed, else null.
- * Paths of added endpoints (the currency order comments, the deposit and withdrawal records) can't be checked against a server here.
+ *
  */
 public interface CoinAssetsService {
 	/** One page (from 1) of the messages on a fiat currency deposit (isDeposit) or withdrawal order. */

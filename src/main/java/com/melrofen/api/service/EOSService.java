@@ -34,7 +34,7 @@ import java.util.List;
 
 /**
  * Endpoint paths are relative. Most start with the coinCode segment, so the same calls serve
- * whichever chain the caller names. Paths of added endpoints can't be checked against a server here.
+ * whichever chain the caller names.
  */
 public interface EOSService {
     @GET("{coinCode}/account/{account_name}/actions")

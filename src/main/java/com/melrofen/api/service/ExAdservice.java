@@ -135,7 +135,7 @@ public interface ExAdservice {
             return orderVolMin;
         }
 
-        // Guess: a seller is capped by the volume available to sell, a buyer by the order maximum.
+        // A seller is capped by the volume available to sell, a buyer by the order maximum.
         public String getSellMaxVol() {
             return availableVol;
         }

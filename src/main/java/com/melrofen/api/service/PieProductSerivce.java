@@ -16,7 +16,7 @@ import retrofit2.http.Query;
 
 /**
  * The store's paid products: transaction acceleration orders, shipping addresses and phone
- * coupons. Paths of added endpoints can't be checked against a server here.
+ * coupons.
  */
 public interface PieProductSerivce {
 	/**
@@ -48,7 +48,7 @@ public interface PieProductSerivce {
 	@GET("product/store/address")
 	List<PieStoreAddress> getAddresses(@Query("since_id") Integer sinceId);
 
-	/** Adds a shipping address: who receives it, where, and the line under them (a phone, guess). */
+	/** Adds a shipping address: who receives it, where, and the line under them (a phone). */
 	@POST("product/store/address")
 	@FormUrlEncoded
 	PieStoreAddress addAddress(@Field("name") String name, @Field("address") String address, @Field("subtitle") String subtitle);

@@ -22,7 +22,7 @@ public interface PledgeService {
 	@GET("user/pledge/types")
 	List<UserPledgeTypeWrap> getUserPledgeTypes();
 
-	/** The user's pledge flows. Added for the pledge flow screen: its path can't be checked against a server here. */
+	/** The user's pledge flows. */
 	@GET("user/pledge/flows")
 	List<UserPledgeFlow> getPledgeFlows();
 

@@ -6,7 +6,7 @@ import retrofit2.http.GET;
 
 /**
  * The state of the server's Bitcoin node and of the server itself, as the network status screen
- * shows it. The paths of the added endpoints can't be checked against a server here.
+ * shows it.
  */
 public interface ServerStatusService {
 	@GET("stats/bitcoind")

@@ -12,7 +12,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-/** Token factory: issues a token through the chain's factory contract. The paths of the endpoints can't be checked against a server here. */
+/** Token factory: issues a token through the chain's factory contract. */
 public interface TokenFactoryService {
 	/** The miner fee of a token creation on the coin's chain, in its smallest unit. */
 	@GET("{coin_code}/token/factory/fee")

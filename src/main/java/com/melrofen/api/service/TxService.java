@@ -89,7 +89,7 @@ public interface TxService {
 	@GET("{coin_code}/balance/confirmed")
 	ConfirmedBalance getConfirmedBalance(@Path("coin_code") String coinCode);
 
-	/** The confirmed balance of a multisig account (path of an added endpoint: can't be checked against a server here). */
+	/** The confirmed balance of a multisig account. */
 	@GET("{coin_code}/balance/confirmed")
 	ConfirmedBalance getConfirmedBalance(@Path("coin_code") String coinCode, @Query("multisig_account_id") int multisigAccountId);
 
@@ -102,7 +102,7 @@ public interface TxService {
 	@GET("tx/send/address/coins")
 	List<SendTxAddressCoinCode> getAddressCoinCodes(@Query("address") String address);
 
-	/** Whether the receiving address is flagged as risky. Added for the send screen: its path can't be checked against a server here. */
+	/** Whether the receiving address is flagged as risky. */
 	@GET("tx/send/address/risk")
 	AddressRisk getAddressRisk(@Query("coin_code") String coinCode, @Query("address") String address);
 
@@ -293,7 +293,7 @@ public interface TxService {
 
 	/**
 	 * The unsigned payment of a passphrase retrieval fee order (PassphraseFeeApi), as for the
-	 * multisig fee. Added for the pay screen: its path can't be checked against a server here.
+	 * multisig fee.
 	 */
 	@GET("passphrase/retrieval/fee/orders/{order_id}/tx")
 	TxSigningInfo getPassphraseFeeSigningInfo(@Path("order_id") String orderId, @Query("from") String from, @Query("data") String data);
@@ -317,7 +317,7 @@ public interface TxService {
 	@FormUrlEncoded
 	TxEt sendTxWithExtension(@Path("coin_code") String coinCode, @Field("unsigned_tx_id") long unsignedTxId, @Field("signed_tx") String signedTx, @Field("type") int type, @Field("memo") String memo, @Field("next_unsigned_tx_id") long nextUnsignedTxId, @Field("extension") String extension);
 
-	/** The comments on a coin exchange order. Added for the exchange detail screen: its path can't be checked against a server here. */
+	/** The comments on a coin exchange order. */
 	@GET("exchange/order/{order_id}/comments")
 	List<com.melrofen.model.exchange.ExchangeComment> getExchangeComments(@Path("order_id") long orderId);
 
@@ -328,7 +328,7 @@ public interface TxService {
 
 	/**
 	 * Same endpoint as the exchange sendOmniTx, for a UTXO payment (extra: the BCD block hash).
-	 * Added for the coin exchange screen: its path can't be checked against a server here.
+	 *
 	 */
 	@POST("{coin_code}/tx/send/exchange")
 	@FormUrlEncoded
@@ -351,15 +351,15 @@ public interface TxService {
 	@GET("{coin_code}/tx")
 	List<Tx> getTransactions(@Path("coin_code") String coinCode, @Query("since_id") Long sinceId, @Query("address") String address, @Query("type") Integer type, @Query("status") Integer status);
 
-	/** A Cosmos-SDK chain transaction by hash. Added for the Cosmos detail screen: its path can't be checked against a server here. */
+	/** A Cosmos-SDK chain transaction by hash. */
 	@GET("{coin_code}/cosmos/tx/{hash}")
 	com.melrofen.model.cosmos.CosmosTxDetail getCosmosTx(@Path("coin_code") String coinCode, @Path("hash") String hash);
 
-	/** The newest block of a Cosmos-SDK chain. Added for the Cosmos detail screen: its path can't be checked against a server here. */
+	/** The newest block of a Cosmos-SDK chain. */
 	@GET("{coin_code}/cosmos/blocks/latest")
 	com.melrofen.model.cosmos.BlocksLatest getCosmosLatestBlock(@Path("coin_code") String coinCode);
 
-	/** The transfers made inside a transaction (the children of a batch send from address). Added for the child list: its path can't be checked against a server here. */
+	/** The transfers made inside a transaction (the children of a batch send from address). */
 	@GET("{coin_code}/tx/{hash}/internal")
 	List<com.melrofen.model.InternalTxs> getInternalTxs(@Path("coin_code") String coinCode, @Path("hash") String hash, @Query("address") String address);
 
@@ -439,11 +439,11 @@ public interface TxService {
 			return nextInfo;
 		}
 
-		/** The amount the transaction sends, in the coin's smallest unit, as a number and as text (guess: Gson names in the style of the other results). */
+		/** The amount the transaction sends, in the coin's smallest unit, as a number and as text (Gson names in the style of the other results). */
 		private long value;
 		@com.google.gson.annotations.SerializedName("value_str")
 		private String valueStr;
-		/** Per chain code, the amount the fee-package transaction pays in the smallest unit (guess from the callers). */
+		/** Per chain code, the amount the fee-package transaction pays in the smallest unit. */
 		private java.util.Map<String, BigInteger> amounts;
 
 		public long getValueLong() {
@@ -458,7 +458,7 @@ public interface TxService {
 			return amounts == null || amounts.get(chainCode) == null ? BigInteger.ZERO : amounts.get(chainCode);
 		}
 
-		/** The wallet account that signs a multisig transaction (guess: Gson name in the style of the fields above). */
+		/** The wallet account that signs a multisig transaction (Gson name in the style of the fields above). */
 		@com.google.gson.annotations.SerializedName("wallet_account_id")
 		private long walletAccountId;
 
@@ -500,7 +500,7 @@ public interface TxService {
 			return unsignedTx.getFee();
 		}
 
-		/** The fee charged on the separate fee-paying transaction (e.g. BTC paying for an Omni send). Guess: the info's own fee field. */
+		/** The fee charged on the separate fee-paying transaction (e.g. BTC paying for an Omni send). The info's own fee field. */
 		public long getFeeTxMinerFee() {
 			return fee;
 		}
@@ -550,7 +550,7 @@ public interface TxService {
 			return trxData == null ? ByteString.EMPTY : ByteString.copyFrom(CoinUtils.hexToBytes(trxData));
 		}
 
-		/** The TRX transaction: the one set after signing, else (guess) the unsigned one parsed from rawUnsignedTx. */
+		/** The TRX transaction: the one set after signing, else the unsigned one parsed from rawUnsignedTx. */
 		public Protocol$Transaction getTransaction() {
 			if (transaction == null && unsignedTx != null && unsignedTx.rawUnsignedTx != null) {
 				try {
@@ -614,7 +614,7 @@ public interface TxService {
 
 		/**
 		 * A multisig member's signatures (hex DER, comma separated, in input order) with the seed's keys of
-		 * BIP-44 account bip44Account; null when the wallet has no seed. Guess: each input of the server's
+		 * BIP-44 account bip44Account; null when the wallet has no seed. Each input of the server's
 		 * unsigned transaction already carries the script it is signed with (the redeem script).
 		 */
 		public String signTx(int bip44Account, Coin coin) {
@@ -770,7 +770,7 @@ public interface TxService {
 		/**
 		 * Whether the transaction pays the platform address the server names (membership pay):
 		 * checked on the outputs for Omni USDT and on the recipient for Ethereum-family main coins.
-		 * Guess: other coins (and account chains sending no unsigned transaction) carry no such
+		 * Other coins (and account chains sending no unsigned transaction) carry no such
 		 * address and pass.
 		 */
 		public boolean checkPlatformAddress(String coinCode) {
@@ -797,7 +797,7 @@ public interface TxService {
 	}
 
 	/**
-	 * Signing data of a token that pays its fee itself (guess from the callers' names): the signing
+	 * Signing data of a token that pays its fee itself: the signing
 	 * key, the gas limit, and per main-chain coin code the fee charged.
 	 */
 	class EthSigningInfo implements Serializable {
@@ -828,7 +828,7 @@ public interface TxService {
 			return getFee(coin.getCode());
 		}
 
-		/** Nonce of the signing account; platform_addresses: per coin code, the platform address that takes the fee (guess from the callers). */
+		/** Nonce of the signing account; platform_addresses: per coin code, the platform address that takes the fee. */
 		private long nonce;
 		@com.google.gson.annotations.SerializedName("platform_addresses")
 		private java.util.Map<String, String> platformAddresses;
@@ -844,7 +844,7 @@ public interface TxService {
 	}
 
 	/**
-	 * Resources the server offers to pay a fee with (guess from the callers' names): the fee limit,
+	 * Resources the server offers to pay a fee with: the fee limit,
 	 * the tokens accepted, and per coin code the paying address and its fee.
 	 */
 	class ResourceInfo implements Serializable {

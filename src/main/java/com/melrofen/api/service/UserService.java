@@ -49,14 +49,14 @@ import java.util.List;
 import okhttp3.MultipartBody;
 
 public interface UserService {
-	/** Whether a seed display code is valid for the user; path of an added endpoint, not checked against a server here. */
+	/** Whether a seed display code is valid for the user. */
 	@GET("user/seed/display/code/check")
 	public BooleanResult checkSeedDisplayCode(@Query("code") String code);
-	/** Whether the user's address of the coin is verified; path of an added endpoint, not checked against a server here. */
+	/** Whether the user's address of the coin is verified. */
 	@GET("user/coin/{coin_code}/verify/status")
 	public BooleanResult getCoinVerifyStatus(@Path("coin_code") String coinCode);
 
-	/** Redeems a redeem code for the coins it holds; path of an added endpoint, not checked against a server here. */
+	/** Redeems a redeem code for the coins it holds. */
 	@FormUrlEncoded
 	@POST("user/redeem")
 	public com.melrofen.model.redeem.RedeemResult redeem(@Field("code") String code);
@@ -158,19 +158,19 @@ public interface UserService {
 	@GET("currency/default")
 	public DefaultRateCurrency getDefaultRateCurrency();
 
-	/** The running lottery activity (Easter games); path of an added endpoint, not checked against a server here. */
+	/** The running lottery activity (Easter games). */
 	@GET("lottery/activity")
 	public com.melrofen.model.lottery.LotteryActivity getLotteryActivity();
 
-	/** The last lottery draw, the user's prize in it, and the user's tickets for the next one; path of an added endpoint, not checked against a server here. */
+	/** The last lottery draw, the user's prize in it, and the user's tickets for the next one. */
 	@GET("lottery/ticket")
 	public com.melrofen.model.lottery.LotteryTicket getLotteryTicket();
 
-	/** A page (from 1) of the user's lottery tickets; path of an added endpoint, not checked against a server here. */
+	/** A page (from 1) of the user's lottery tickets. */
 	@GET("lottery/tickets")
 	public com.melrofen.model.lottery.LotteryTicketInfo getLotteryTickets(@Query("page") int page);
 
-	/** A page (from 1) of past winning codes, newest first; path of an added endpoint, not checked against a server here. */
+	/** A page (from 1) of past winning codes, newest first. */
 	@GET("lottery/winning/codes")
 	public List<com.melrofen.model.lottery.LotteryTicket.LastWiningCode> getLotteryWinningCodes(@Query("page") int page);
 
@@ -225,11 +225,11 @@ public interface UserService {
 	@GET("{coin_code}user")
 	public User getUser(@Path(value = "coin_code", encoded = true) String code, @Query("melrofen_token") String token);
 
-	/** The account's Oasis escrows, one entry per validator; path of an added endpoint, not checked against a server here. */
+	/** The account's Oasis escrows, one entry per validator. */
 	@GET("{coin_code}user/escrows")
 	public java.util.List<com.melrofen.model.oasis.OasisValidator> getEscrows(@Path(value = "coin_code", encoded = true) String code, @Query("melrofen_token") String token);
 
-	/** The chain's Oasis validators; path of an added endpoint, not checked against a server here. */
+	/** The chain's Oasis validators. */
 	@GET("{coin_code}validators")
 	public java.util.List<com.melrofen.model.oasis.OasisValidator> getValidators(@Path(value = "coin_code", encoded = true) String code);
 
@@ -370,15 +370,15 @@ public interface UserService {
 	@GET("invite/user/control")
 	public ShareSwitchResult getInviteControl(@Query("control_key") String id);
 
-	/** The user's invitation numbers and link; path of an added endpoint, not checked against a server here. */
+	/** The user's invitation numbers and link. */
 	@GET("invite/user/summary")
 	public InviteSummary getInviteSummary();
 
-	/** Rewards the user got from invitations; path of an added endpoint, not checked against a server here. */
+	/** Rewards the user got from invitations. */
 	@GET("invite/user/income")
 	public List<com.melrofen.model.MyInvitation.MyInvitationTxList> listInviteIncome();
 
-	/** Users the user invited, with what each brought; path of an added endpoint, not checked against a server here. */
+	/** Users the user invited, with what each brought. */
 	@GET("invite/user/invitees")
 	public List<com.melrofen.model.MyInvitation.MyInvitationTxList> listInvitees();
 

@@ -54,7 +54,7 @@ public class BalanceCheckResultCallback implements MultSendFragment.AmountCallba
         }
         
         BigInteger gasFee = BigInteger.ZERO;
-        // second check: an ETH-chain test (guess from the variable name)
+        // second check: an ETH-chain test
         boolean isEth = CoinHelper.isEnabledCoin(
             MultSendFragment.getCoinCode(this.check.fragment)) ||
             CoinHelper.isEthChain(MultSendFragment.getCoinCode(this.check.fragment));

@@ -785,7 +785,7 @@ public class MultSendFragment extends Fragment implements MultSendAddressAdapter
 
     // --- sending: the server-built transaction ---
 
-    /** Asks the server for one transaction paying every row (to_amount: "address:amount,..."; format is a guess). */
+    /** Asks the server for one transaction paying every row (to_amount: "address:amount,..."). */
     @Background
     public void requestSigningInfo() {
         StringBuilder toAmount = new StringBuilder();
@@ -1089,7 +1089,7 @@ public class MultSendFragment extends Fragment implements MultSendAddressAdapter
                     onFeeChanged();
                 }
             } else if (requestCode == REQUEST_TRANSFER_TYPE) {
-                // guess: the type screen answers under the key it is started with
+                // The type screen answers under the key it is started with
                 transferType = data.getIntExtra("curTransaferType", transferType);
                 refreshUi();
             }

@@ -3,7 +3,7 @@ package com.melrofen.model.DCEnum;
 import com.melrofen.MelrofenApplication_;
 import com.melrofen.R;
 
-/** The side a page of the user's lending (DC) list shows (guess: the two sides DCType names). */
+/** The side a page of the user's lending (DC) list shows (the two sides DCType names). */
 public enum DCAdType {
     Debit(DCType.Debit, R.string.dc_create_ad_debit),
     Credit(DCType.Credit, R.string.dc_create_ad_credit);

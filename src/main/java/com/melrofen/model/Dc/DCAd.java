@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class DCAd implements Serializable {
     private Integer adId;
-    // Fields the ad detail screen shows (names guessed from its views).
+    // Fields the ad detail screen shows (names after its views).
     private com.melrofen.model.DCEnum.DCType type;
     private String coinCode;
     private String yearRate;

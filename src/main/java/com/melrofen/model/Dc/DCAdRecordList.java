@@ -2,7 +2,7 @@ package com.melrofen.model.Dc;
 
 import java.io.Serializable;
 
-/** One order taken on a lending (DC) ad (fields guessed from the record screen: who, how much, when). */
+/** One order taken on a lending (DC) ad (the record screen's fields: who, how much, when). */
 public class DCAdRecordList implements Serializable {
     private String userName;
     private String amount;

@@ -3,7 +3,7 @@ package com.melrofen.model.Dc;
 import java.io.Serializable;
 
 /**
- * A margin call on a DC loan (guess from its screen): the coin, the amount the balance line shows,
+ * A margin call on a DC loan: the coin, the amount the balance line shows,
  * and the margin suggested for the input.
  */
 public class DCMarginCall implements Serializable {

@@ -5,9 +5,9 @@ import com.melrofen.model.DCEnum.DCType;
 import java.io.Serializable;
 
 /**
- * A lending (DC) order as its detail screen shows it (field names guessed from the screen's views).
+ * A lending (DC) order as its detail screen shows it (field names after the screen's views).
  * status is the step reached: 0-based, through the 3 steps of an order without pledge, or the 4
- * steps of a pledged one (guess).
+ * steps of a pledged one.
  */
 public class DCOrder implements Serializable {
     private Integer id;

@@ -79,7 +79,7 @@ public class OpUnsignedTx implements Serializable {
     }
 
     /**
-     * The operation the transaction performs, as the server describes it. Guess: a JSON object
+     * The operation the transaction performs, as the server describes it. A JSON object
      * with "to", "amount", "fee" and "memo" in data (or in the extra of a transaction built by the
      * piebank service). Algorand's operation is read from its raw bytes instead (getVerifier);
      * for the other chains no decoder of their raw formats stands in the tree.
@@ -155,7 +155,7 @@ public class OpUnsignedTx implements Serializable {
      * hex, or null when it can't be signed. Algorand signs with its ed25519 account key
      * (AlgorandWallet adds the "TX" tag); the secp256k1 chains sign the chain's hash of the raw
      * bytes (CKB: ckb-hash, Conflux: keccak-256, GXChain/Cocos: sha-256) as r || s || v.
-     * Guess for the secp256k1 chains: no signer of their full transaction formats stands in the
+     * For the secp256k1 chains no signer of their full transaction formats stands in the
      * tree, so the plain hash of the raw transaction the server built is signed.
      */
     public String signTx(String coinCode, boolean hasFromBurn) {

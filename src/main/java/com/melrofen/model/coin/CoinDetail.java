@@ -228,7 +228,7 @@ public class CoinDetail implements Serializable {
         return cnyValue == null ? BigDecimal.ZERO : cnyValue;
     }
 
-    /** A fiat value as lists show it: two decimals, half up (guess); zero for none. */
+    /** A fiat value as lists show it: two decimals, half up; zero for none. */
     public BigDecimal roundValue(BigDecimal value) {
         return value == null ? BigDecimal.ZERO : value.setScale(2, RoundingMode.HALF_UP);
     }

@@ -102,7 +102,7 @@ public class InstantTradeCoin implements Serializable {
         return bankTrade;
     }
 
-    /** Wallet-paid coins are ordered at a freshly fetched price; bank-traded ones are not (guess from the submit task). */
+    /** Wallet-paid coins are ordered at a freshly fetched price; bank-traded ones are not. */
     public boolean needsPriceRefresh() {
         return !bankTrade;
     }

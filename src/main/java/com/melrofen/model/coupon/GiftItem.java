@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.Date;
 
 public class GiftItem implements Serializable {
-    /** State of a gift ticket; the server sends it as a number (the order below is a guess). */
+    /** State of a gift ticket; the server sends it as a number (in the order below). */
     public enum Status {
         InActivate,
         Actovated,

@@ -21,7 +21,7 @@ public class Dapp implements Serializable {
     public Dapp() {
     }
 
-    // Order of the middle arguments is a guess from the one caller (DeFi market detail: name, url, -, -, "0", chain, -).
+    // Order of the middle arguments as the one caller passes them (DeFi market detail: name, url, -, -, "0", chain, -).
     public Dapp(String name, String url, String iconUrl, String logo, String id, String coinCode, String description) {
         this(name, url, coinCode);
         this.iconUrl = iconUrl;

@@ -17,7 +17,7 @@ public class DeBankProtocol implements Serializable {
     private String logoUrl;
     private String siteUrl;
     private String chain;
-    /** DeBank's has_supported_portfolio: whether the protocol's positions can be read (guess for "enabled"). */
+    /** DeBank's has_supported_portfolio: whether the protocol's positions can be read ("enabled"). */
     private boolean hasSupportedPortfolio;
 
     public void setAddress(String address) {

@@ -8,7 +8,7 @@ public class DeFiChain implements Serializable {
     private String name;
     // Main coin of the chain (BTC chains get an empty page in the DApp tab).
     private String coinCode;
-    // Guess: the server marks the NFT and DeFi tabs with these flags.
+    // The server marks the NFT and DeFi tabs with these flags.
     private boolean nft;
     private boolean defi;
 

@@ -4,7 +4,7 @@ import com.melrofen.R;
 
 /** The network's load as the defragment screen shows it: text, colour and dot of each state. */
 public enum DefragmentNetworkStatus {
-    // Guess: the strings at hand name congestion and its absence ("nil"); slight congestion shares the congestion text.
+    // The strings at hand name congestion and its absence ("nil"); slight congestion shares the congestion text.
     HeavyOngestion(R.string.defragment_network_status_ongestion, R.color.red, R.drawable.red_dot),
     SlightOngestion(R.string.defragment_network_status_ongestion, R.color.orange, R.drawable.red_dot),
     Smooth(R.string.defragment_network_status_nil, R.color.green, R.drawable.green_dot);

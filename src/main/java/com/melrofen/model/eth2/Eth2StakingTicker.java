@@ -6,7 +6,7 @@ import java.math.BigInteger;
 /**
  * What the quick (exchange) staking and unstaking screens show: the amount the user can use,
  * the smallest and the largest quick amount (wei) and the fee rate (a fraction such as "0.001").
- * Guess: the fields the quick screens read, named in the style of Eth2StakingInfo.
+ * The fields the quick screens read, named in the style of Eth2StakingInfo.
  */
 public class Eth2StakingTicker implements Serializable {
     private BigInteger available;

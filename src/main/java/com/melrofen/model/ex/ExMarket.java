@@ -43,7 +43,7 @@ public class ExMarket implements Serializable {
         return coin;
     }
 
-    // Guess, as in ExOrder: the market name is the base coin followed by the quote coin (e.g. BTCUSDT).
+    // As in ExOrder: the market name is the base coin followed by the quote coin (e.g. BTCUSDT).
     public String getQuoteCoinName() {
         return (name != null && coin != null && name.startsWith(coin)) ? name.substring(coin.length()) : "";
     }

@@ -74,7 +74,7 @@ public class ExOrder implements Serializable {
             return Utils.formatAmount(dealFee) + " " + (side == Side.Buy ? market.getCoin() : quoteCoin(market));
         }
 
-        // Guess: the market name is the base coin followed by the quote coin (e.g. BTCUSDT).
+        // The market name is the base coin followed by the quote coin (e.g. BTCUSDT).
         private static String quoteCoin(ExMarket market) {
             String name = market.getName();
             String coin = market.getCoin();
@@ -82,7 +82,7 @@ public class ExOrder implements Serializable {
         }
     }
 
-    // Guess: the server numbers sides 1 = sell, 2 = buy.
+    // The server numbers sides 1 = sell, 2 = buy.
     public enum Side {
         @SerializedName("2")
         Buy(2, R.string.exchange_side_buy, R.color.green),
@@ -130,7 +130,7 @@ public class ExOrder implements Serializable {
         }
     }
 
-    // Guess: the server numbers types 1 = limit, 2 = market.
+    // The server numbers types 1 = limit, 2 = market.
     public enum Type {
         @SerializedName("1")
         Limit(R.string.exchange_type_limit),

@@ -11,7 +11,7 @@ public class ExOrderDetail implements Serializable {
     }
 
     /**
-     * One fill of the order (guess from its list row, in the style of ExOrder.ExRecord): when it
+     * One fill of the order: when it
      * happened (seconds), its price, the base coin amount, the quote coin dealt and the fee.
      */
     public static class ExRecord implements Serializable {

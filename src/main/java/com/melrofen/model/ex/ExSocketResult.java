@@ -10,7 +10,7 @@ import java.util.TreeMap;
 public class ExSocketResult implements Serializable {
     /*
      * One message of the exchange socket: the market it is about and whichever of depth, today's
-     * figures, new deals and klines it carries. Guess: the socket's message format can't be
+     * figures, new deals and klines it carries. The socket's message format can't be
      * checked against a server here.
      */
     private String market;

@@ -4,7 +4,7 @@ package com.melrofen.model.exchange;
  * KYC refusals of an exchange order, by the error code the server sends.
  */
 public enum ExchangeKycCode {
-    // Guess: the server's numbers can't be checked here; they continue after KycNotSatisfied's
+    // The server's numbers can't be checked here; they continue after KycNotSatisfied's
     // codes so the two sets don't overlap.
     DailyTradeLimit(11),
     NeedKycB(12),

@@ -455,7 +455,7 @@ public class ExchangeMarkets implements Serializable {
             return type;
         }
 
-        /** Stable coin pairs trade at a fixed rate (a guess from the market type). */
+        /** Stable coin pairs trade at a fixed rate. */
         public boolean isFixedRate() {
             return type == Type.StableCoin;
         }

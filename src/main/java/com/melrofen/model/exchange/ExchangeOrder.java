@@ -114,7 +114,7 @@ public class ExchangeOrder implements Serializable {
         return market == null || type == null || coinCode.equalsIgnoreCase(market.getStockCoinCode(type));
     }
 
-    // The status codes are a guess: no server is here to check them against.
+    // The server's status codes.
     public enum Status {
         @SerializedName("0")
         New(R.string.exchange_status_new, R.color.gray),

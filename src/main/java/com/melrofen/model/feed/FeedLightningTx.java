@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 public class FeedLightningTx extends FeedInfo<FeedLightningTx> implements Serializable {
     private String description;
-    /** Guess: the invoice's id on the lightning service (the receive screen polls its status by it). */
+    /** The invoice's id on the lightning service (the receive screen polls its status by it). */
     private String address;
     /** In satoshi. */
     private long amount;

@@ -15,7 +15,7 @@ public class FiatTradeFastTicker implements Serializable {
     /** Limits of a trade in coin base units. */
     private BigInteger minAmount;
     private BigInteger maxAmount;
-    /** The smallest trade in fiat hundredths (guess: the server gives the fiat minimum beside the coin one). */
+    /** The smallest trade in fiat hundredths (the server gives the fiat minimum beside the coin one). */
     private BigInteger minFiatAmount;
     private ArrayList<FiatTradeFastPrice> prices;
 

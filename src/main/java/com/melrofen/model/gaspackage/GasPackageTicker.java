@@ -53,13 +53,13 @@ public class GasPackageTicker implements Serializable {
 
     /**
      * The package amount in coin units (amount moved left by precision); null when the server sent
-     * none. Guess: a ticker carries a single amount, so every package id gets the same one.
+     * none. A ticker carries a single amount, so every package id gets the same one.
      */
     public BigDecimal getAmountFor(int packageId) {
         return amount == null ? null : new BigDecimal(amount).movePointLeft(precision);
     }
 
-    /** The package gas price in coin units (gasPriceValue moved left by precision); guess: one price for every chain id. */
+    /** The package gas price in coin units (gasPriceValue moved left by precision); one price for every chain id. */
     public BigDecimal getGasPriceDecimal(int chainId) {
         return gasPriceValue == null ? BigDecimal.ZERO : new BigDecimal(gasPriceValue).movePointLeft(precision);
     }

@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 public class LightningTx implements Serializable {
     private LightningTx.Status status;
-    /** The payment's id and its keys, as the server answers a payment (names are a guess). */
+    /** The payment's id and its keys, as the server answers a payment. */
     private long id;
     private String txKey;
     private String txPoKey;

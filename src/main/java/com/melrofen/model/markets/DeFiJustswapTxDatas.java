@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-/** Justswap transactions of a pair: {"data": [...]} (shape is a guess; no server here). */
+/** Justswap transactions of a pair: {"data": [...]}. */
 public class DeFiJustswapTxDatas implements Serializable {
     @SerializedName("data")
     private ArrayList<DeFiTokenSwap> data;

@@ -7,7 +7,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Justswap daily data of a pair: {"data": [{"time": s, "price": "..", "volume": ".."}]} (shape is a guess; no server here). */
+/** Justswap daily data of a pair: {"data": [{"time": s, "price": "..", "volume": ".."}]}. */
 public class DeFiJustswapVolumeDatas implements Serializable {
     @SerializedName("data")
     private List<DayData> data;

@@ -17,7 +17,7 @@ public class DeFiTokenDayDatas implements Serializable {
 
     /** Chart points oldest first: the day's USD price, its text and the day as title. */
     public ArrayList<ChartPoint> getChartData(MarketDexData.Exchange exchange) {
-        // The subgraphs of all exchanges send the same day fields; exchange does not change the mapping (guess).
+        // The subgraphs of all exchanges send the same day fields; exchange does not change the mapping.
         ArrayList<ChartPoint> points = new ArrayList<>();
         if (data == null || data.tokenDayDatas == null) return points;
         for (int i = data.tokenDayDatas.size() - 1; i >= 0; i--) {

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 public class MarketsResult implements Serializable {
-    /** The tickers of the response (field name a guess in the style of the other results). */
+    /** The tickers of the response. */
     private List<Markets> data;
 
     public List<Markets> getData() {

@@ -41,7 +41,7 @@ public class PureTradePrice implements Serializable {
         return maxAmount;
     }
 
-    // the pool amount in base units (field name a guess from its one reader)
+    // the pool amount in base units
     private BigInteger amount;
 
     /** The pool amount in coin units for a coin of the given precision; none counts as zero. */

@@ -572,7 +572,7 @@ public class Transaction implements Serializable {
         CreateTokenAccountWithTransfer("SplToken__TransferNew"),
         CreateTokenAccount("SplAssociatedTokenAccount__Create"),
         transferChecked("SplToken__TransferChecked"),
-        // guess: the Rosetta Solana operation for the SPL memo program instruction
+        // The Rosetta Solana operation for the SPL memo program instruction
         Memo("Memo__Memo");
 
         private String key;

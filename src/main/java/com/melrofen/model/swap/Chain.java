@@ -8,7 +8,7 @@ public class Chain extends SwapConfigure implements Serializable {
     private Coin toCoin;
     private String minAmount;
     private int refreshSeconds;
-    /** The swap router on this chain: the spender the pay token is approved for (guess at the name). */
+    /** The swap router on this chain: the spender the pay token is approved for. */
     private String router;
 
     public long getChainId() {

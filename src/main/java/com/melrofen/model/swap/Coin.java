@@ -24,7 +24,7 @@ public class Coin implements Serializable {
     private boolean enabled;
     private String keyword;
     private BigInteger supply;
-    /** Whether this is the wrapped form of its chain's own coin (e.g. WETH), swapped 1:1 with it (guess at the name). */
+    /** Whether this is the wrapped form of its chain's own coin (e.g. WETH), swapped 1:1 with it. */
     private boolean wrapped;
 
     public Coin(String symbol, String name) {

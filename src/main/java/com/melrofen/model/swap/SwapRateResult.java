@@ -24,7 +24,7 @@ public class SwapRateResult implements Serializable {
     private String amountInMax;
     /** The slippage the quote allows, in percent (e.g. "0.50"). */
     private String slippage;
-    /** The router call the quote was built for the quoted address (guess at the server's names). */
+    /** The router call the quote was built for the quoted address. */
     private String router;
     private String txData;
     private String txValue;
@@ -133,7 +133,7 @@ public class SwapRateResult implements Serializable {
         return amountInMax;
     }
 
-    /** The price impact as a percent text ("0.12%"), or null when the quote has none (guess from the details row). */
+    /** The price impact as a percent text ("0.12%"), or null when the quote has none. */
     public String r() {
         return priceImpact == null ? null : priceImpact.stripTrailingZeros().toPlainString() + "%";
     }

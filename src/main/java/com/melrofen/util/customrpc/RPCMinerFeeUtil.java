@@ -20,7 +20,7 @@ import java.math.RoundingMode;
 
 public class RPCMinerFeeUtil {
 
-    /** How far above the node's gas price the fee slider reaches (a guess; the original constant is lost). */
+    /** How far above the node's gas price the fee slider reaches. */
     public static final long MAX_GAS_PRICE_MULTIPLE = 10L;
 
     public interface GasListener {

@@ -914,7 +914,7 @@ public class MembershipUtil {
     /**
      * Submits an order paid by a transaction signed on this device (or a hardware wallet). With
      * useDefaultTx the fee is paid by the account itself and the transaction goes as signed_tx;
-     * otherwise the server covers the fee and it goes as tx. Guess: the password is only needed
+     * otherwise the server covers the fee and it goes as tx. The password is only needed
      * for signing, which is done by then. The callback runs on the worker thread.
      */
     public static void submitSignedOrder(final String coinCode, final int months, final String address, final boolean useDefaultTx,

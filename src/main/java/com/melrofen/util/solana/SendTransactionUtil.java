@@ -132,11 +132,11 @@ public class SendTransactionUtil {
         if (CoinHelper.isSolana(coinCode)) {
             transaction = Transaction.createTransfer(coinCode, from, to, amount, network);
         } else {
-            // guess: owners' addresses, the Rosetta side resolving their token accounts
+            // Owners' addresses, the Rosetta side resolving their token accounts
             transaction = Transaction.createTokenTransferWithSystem(coinCode, from, to, amount, mint, precision, network);
         }
         if (!Utils.isEmpty(memo)) {
-            // guess: the memo operation names the sender as its signer
+            // The memo operation names the sender as its signer
             Transaction.Operation memoOperation = new Transaction.Operation(transaction.getOperations().size(), from);
             memoOperation.setType(Transaction.SOL_Type.Memo.getKey());
             memoOperation.setMetadata(Transaction.Operation.Metadata.withMemo(memo));

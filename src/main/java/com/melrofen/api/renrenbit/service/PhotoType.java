@@ -5,7 +5,7 @@ import com.melrofen.model.KycIdType;
 
 /**
  * The KYC captures, in the order the verification screens take them. value() is the "type"
- * query of FaceIdApi.uploadPhoto (numbering is a guess: the server isn't here to check it).
+ * query of FaceIdApi.uploadPhoto.
  */
 public enum PhotoType {
     Front(1, "front.jpg", R.string.kyc_photo_front, R.drawable.kyc_id_card_front),

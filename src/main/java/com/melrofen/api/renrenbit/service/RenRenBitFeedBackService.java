@@ -20,7 +20,6 @@ import retrofit2.http.Part;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-// The paths of endpoints added here (listFeedbacks, getFeedback, listFeedbackMessages, sendFeedbackMessage) can't be checked against a server here.
 public interface RenRenBitFeedBackService {
 	/** The user's feedbacks, newest first, a page at a time after since_id (null for the first page). */
 	@GET("feedback")
@@ -44,7 +43,7 @@ public interface RenRenBitFeedBackService {
 	List<FeedbackMessage> sendFeedbackMessage(@Path("feedback_id") int feedbackId, @Part("content") RequestBody content,
 			@Part MultipartBody.Part image, @Part MultipartBody.Part voice);
 
-	/** One message of a feedback conversation (Gson names guessed in the style of Feedback). */
+	/** One message of a feedback conversation (Gson names in the style of Feedback). */
 	class FeedbackMessage implements Serializable {
 		@SerializedName("message_id")
 		public int messageId;

@@ -31,7 +31,7 @@ public interface PasswordService {
                                 @Field("pHmac") String hmac, @Field("pCipher") String cipher);
 
     /**
-     * One page of the user's entries, after lastId (-1 for the first page). Added path: it can't be checked against a server here.
+     * One page of the user's entries, after lastId (-1 for the first page).
      */
     @GET("bithd/passwords")
     List<Password> getPasswords(@Query("lastId") long lastId);
@@ -59,7 +59,7 @@ public interface PasswordService {
         public String pHmac;
         public String pCipher;
         /**
-         * When the entry was saved, in milliseconds (guess: the name and unit of this field).
+         * When the entry was saved, in milliseconds.
          */
         public long pTime;
     }

@@ -32,7 +32,7 @@ public class MultisigAccountTx implements Serializable {
     public int confirmation;
     public boolean isSigned;
     /**
-     * Whether the current user has signed (guess: the server says so in the list it returns for
+     * Whether the current user has signed (the server says so in the list it returns for
      * that user).
      */
     public boolean signedByMe;
