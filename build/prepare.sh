@@ -54,6 +54,7 @@ for aar in $T/aars/*.aar; do
 done
 
 mkdir -p $T/generated-sources/r
+r_before=$(md5sum < $T/generated-sources/r/com/melrofen/R.java 2>/dev/null || true)
 # assets: the app's and the AARs' (iconify's FontAwesome module ships its font as an asset)
 rm -rf $T/assets; mkdir -p $T/assets
 [ -d src/main/assets ] && cp -r src/main/assets/. $T/assets/
@@ -64,6 +65,10 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" "${assets[@]}" \
   -I "$FRAMEWORK" -J $T/generated-sources/r --extra-packages "$extra" \
   -F $T/resources.ap_
+# javac inlines R's ids and recompiles only changed sources: when R changes, compile everything again
+if [ "$r_before" != "$(md5sum < $T/generated-sources/r/com/melrofen/R.java)" ]; then
+  rm -rf $T/classes && mkdir -p $T/classes && cp -al $T/aar-classes/. $T/classes/
+fi
 
 # the sources javac compiles: all but those build/excluded.txt names
 rm -rf $T/included-src

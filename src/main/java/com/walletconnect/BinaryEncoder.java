@@ -16,7 +16,7 @@ public class BinaryEncoder {
    * type "tx" gives the prefix "entryid:tx:". A null source returns HashKey(0,0,0,0) without
    * hashing anything.
    */
-  public static HashKey computeEntryId(EntryIdSource src) throws IOException {
+  public static HashKey computeEntryId(StreamWritable src) throws IOException {
     if (src == null) return new HashKey(0, 0, 0, 0);
 
     ByteArrayOutputStream baos = new ByteArrayOutputStream();
