@@ -207,10 +207,12 @@ public class AbountMelrofenActivity extends BaseDialogActivity {
         FeedBackListActivity_.createIntentBuilder(this).start();
     }
 
+    /**
+     * Signing out goes through the seed check of the sign-out screen (its default type).
+     */
     @Click(R.id.v_logout)
-    public void onCloseAccountClicked() {
-        showDefaultWaitDialog();
-        checkCloseAccount();
+    public void onSignOutClicked() {
+        SignOutActivity_.intent(this).start();
     }
 
     /**

@@ -21,6 +21,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.melrofen.R;
 import com.melrofen.activity.ETHSendTxActivity_;
 import com.melrofen.activity.MyAddressHistoryActivity_;
+import com.melrofen.activity.OfflineMyAddressHistoryActivity_;
 import com.melrofen.activity.Oasis.OasisStakingHomeActivity_;
 import com.melrofen.activity.SendTxActivity_;
 import com.melrofen.activity.TradeRecord.TradeRecordActivity_;
@@ -197,10 +198,12 @@ public class AllToolActivity extends BaseDialogActivity {
                 create.setListener(new ActionSheetBuilder.ActionSheetListener() {
                     @Override
                     public boolean onItemSelected(ActionSheetDialog dialog, int index) {
-                        // Index 0 does nothing. Index 1 opens receive addresses on the External
-                        // path, and 2 opens change addresses on the Internal path, matching the
-                        // order the items were added.
-                        if (index > 0) {
+                        // Index 0 is the cancel row. Index 1 opens receive addresses on the External
+                        // path (the cold wallet's, kept on the phone, in the offline list), and 2 opens
+                        // change addresses on the Internal path, matching the order the items were added.
+                        if (index == 1 && WalletManager.getInstance().isMelrofenColdCurrent()) {
+                            OfflineMyAddressHistoryActivity_.builderFromContext(AllToolActivity.this).start();
+                        } else if (index > 0) {
                             HDSeed.Path p;
                             if (index == 1) {
                                 p = HDSeed.Path.External;

@@ -554,6 +554,15 @@ public final class AppPreferences_ extends SharedPreferencesHelper {
         return intField("pinCodeType", 0);
     }
 
+    /** The PIN's SHA-256 digest (eg1); sign-out clears it with the other settings. */
+    public StringPrefField pinCode() {
+        return stringField("pinCode", "");
+    }
+
+    public IntPrefField pinCodeErrorCount() {
+        return intField("pinCodeErrorCount", 0);
+    }
+
     public StringPrefField cacheJsVersion() {
         return stringField("cacheJsVersion", "");
     }

@@ -1,30 +1,42 @@
 package com.walletconnect;
 
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.melrofen.R;
+import com.melrofen.api.RetrofitError;
+import com.melrofen.model.Assets;
+import com.melrofen.model.ex.ExFlow;
 import com.melrofen.ui.base.indicator.SegmentedIndicator;
 
 import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Background;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
+import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
 import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The history of the assets handed in by the caller: one page per asset, switched by the segmented indicator.
+ * The history of the assets handed in by the caller (AssetsContentActivity): one page per asset with its balance
+ * changes, switched by the segmented indicator.
  */
 @EActivity(R.layout.activity_assets_history)
 public class AssetsHistoryActivity extends BaseDialogActivity {
+    public static final int PAGE_SIZE = 20;
+
     @ViewById(R.id.tb)
     public Toolbar toolbar;
     @ViewById(R.id.tv_title)
@@ -37,6 +49,8 @@ public class AssetsHistoryActivity extends BaseDialogActivity {
     @Extra("mAssets")
     public ArrayList assets;
 
+    public final Map<String, List<ExFlow.Record>> histories = new ConcurrentHashMap<>();
+
     @AfterViews
     public void setupViews() {
         if (toolbar != null) {
@@ -45,7 +59,6 @@ public class AssetsHistoryActivity extends BaseDialogActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         final ArrayList<?> pages = assets != null ? assets : new ArrayList<>();
-        // Guess: no history fragment stands in the tree; each page shows its asset's text.
         viewPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
@@ -59,27 +72,81 @@ public class AssetsHistoryActivity extends BaseDialogActivity {
 
             @Override
             public CharSequence getPageTitle(int position) {
-                return String.valueOf(pages.get(position));
+                Assets asset = (Assets) pages.get(position);
+                return asset.getName() != null ? asset.getName() : asset.getCoinCode();
             }
 
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
-                TextView page = new TextView(container.getContext());
-                page.setGravity(Gravity.CENTER);
-                page.setText(String.valueOf(pages.get(position)));
-                container.addView(page);
-                return page;
+                RecyclerView list = new RecyclerView(container.getContext());
+                list.setLayoutManager(new LinearLayoutManager(container.getContext()));
+                list.setAdapter(new RecordAdapter(histories.get(((Assets) pages.get(position)).getCoinCode())));
+                container.addView(list);
+                return list;
             }
 
             @Override
             public void destroyItem(ViewGroup container, int position, Object object) {
                 container.removeView((View) object);
             }
+
+            @Override
+            public int getItemPosition(Object object) {
+                return POSITION_NONE;
+            }
         });
         segmentedIndicator.setViewPager(viewPager);
+        loadHistories(pages);
     }
 
-    /** Guess: a tap on the title goes back to the first page. */
+    /** The latest PAGE_SIZE balance changes of each asset (ExchangeApi.getBalanceHistory), by coin code. */
+    @Background
+    public void loadHistories(List<?> pages) {
+        try {
+            ExchangeApi api = ApiClient2.getService(ExchangeApi.class);
+            for (Object page : pages) {
+                String coinCode = ((Assets) page).getCoinCode();
+                histories.put(coinCode, api.getBalanceHistory(coinCode, null, PAGE_SIZE).getRecords());
+            }
+            showHistories();
+        } catch (RetrofitError e) {
+            e.printStackTrace();
+        }
+    }
+
+    @UiThread
+    public void showHistories() {
+        viewPager.getAdapter().notifyDataSetChanged();
+    }
+
+    /** One row per balance change: type and amount, then the balance after it and the time. */
+    public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final List<ExFlow.Record> records;
+
+        public RecordAdapter(List<ExFlow.Record> records) {
+            this.records = records == null ? new ArrayList<ExFlow.Record>() : records;
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new RecyclerView.ViewHolder(getLayoutInflater().inflate(android.R.layout.simple_list_item_2, parent, false)) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            ExFlow.Record record = records.get(position);
+            ((TextView) holder.itemView.findViewById(android.R.id.text1)).setText(record.getType() + "  " + record.getAmount());
+            ((TextView) holder.itemView.findViewById(android.R.id.text2)).setText(record.getBalance() + "  " + record.getCreatedAt());
+        }
+
+        @Override
+        public int getItemCount() {
+            return records.size();
+        }
+    }
+
+    /** A tap on the title goes back to the first page. */
     @Click(R.id.tv_title)
     public void onTitleClick() {
         viewPager.setCurrentItem(0);

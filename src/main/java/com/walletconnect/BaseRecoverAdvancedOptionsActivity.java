@@ -54,8 +54,10 @@ public class BaseRecoverAdvancedOptionsActivity extends BaseDialogActivity {
 
     @Click(R.id.rl_recover_passphrase_account)
     public void onPassphraseAccountClicked() {
+        // The recovery screen answers this screen's caller.
         RecoverOtherSeedActivity_.intentBuilder(this)
-                .operation(RecoverOtherSeedActivity.Operation.PassphraseRecover).start();
+                .operation(RecoverOtherSeedActivity.Operation.PassphraseRecover).flags(Intent.FLAG_ACTIVITY_FORWARD_RESULT).start();
+        finish();
     }
 
     @Click(R.id.rl_old_qr_code)

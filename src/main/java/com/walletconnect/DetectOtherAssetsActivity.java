@@ -1,5 +1,6 @@
 package com.walletconnect;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -9,13 +10,16 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrofen.R;
+import com.melrofen.activity.receive.DetectAssetsTokenListActivity_;
 import com.melrofen.api.RetrofitError;
+import com.melrofen.api.service.TokenService;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.AddressType;
 import com.melrofen.model.CheckBalance;
 
 import java.math.BigDecimal;
 
+import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Background;
 import org.androidannotations.annotations.EActivity;
@@ -24,10 +28,13 @@ import org.androidannotations.annotations.ViewById;
 
 /**
  * Whether the current coin's address (the same key) also holds assets on the related coins
- * (detectCoins): tapping a coin asks the server for that address's balance there.
+ * (detectCoins): tapping a coin asks the server for that address's balance there; on a chain of tokens the token
+ * is picked first (DetectAssetsTokenListActivity).
  */
 @EActivity(R.layout.activity_detect_other_assets)
 public class DetectOtherAssetsActivity extends BaseDialogActivity {
+    public static final int REQUEST_TOKEN = 7101;
+
     @Extra("detectCoins")
     public Coin[] detectCoins;
     @Extra("currentCoin")
@@ -69,12 +76,16 @@ public class DetectOtherAssetsActivity extends BaseDialogActivity {
     /** coinId: the coin's position in detectCoins. */
     @Background
     public void detectAssets(long coinId, String address) {
-        final Coin coin = detectCoins[(int) coinId];
+        detectCode(detectCoins[(int) coinId].getCode(), address);
+    }
+
+    /** Asks the server for the address's balance of the coin or token code; run in the background. */
+    public void detectCode(String code, String address) {
         String message;
         try {
             CheckBalance balance = ApiClient2.getService(BalanceCheckService.class)
-                    .checkBalance(coin.getCode().toLowerCase(), address);
-            String simpleCode = CoinHelper.getSimpleCode(coin.getCode());
+                    .checkBalance(code.toLowerCase(), address);
+            String simpleCode = CoinHelper.getSimpleCode(code);
             boolean hasAssets = balance != null && balance.getBalance() != null
                     && new BigDecimal(balance.getBalance()).signum() > 0;
             message = hasAssets ? getString(R.string.detect_exist_another_assets_alert, simpleCode)
@@ -91,6 +102,21 @@ public class DetectOtherAssetsActivity extends BaseDialogActivity {
                 ToastUtils.showMessage(DetectOtherAssetsActivity.this, text);
             }
         });
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_TOKEN && resultCode == RESULT_OK && data != null) {
+            final TokenService.TokenInfo token = (TokenService.TokenInfo) data.getSerializableExtra("tokenInfo");
+            showDefaultWaitDialog();
+            BackgroundExecutor.execute(new Runnable() {
+                @Override
+                public void run() {
+                    detectCode(token.getCode(), address);
+                }
+            });
+        }
     }
 
     public class CoinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -112,6 +138,12 @@ public class DetectOtherAssetsActivity extends BaseDialogActivity {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // A chain of tokens: the token to look for is picked first.
+                    if (CoinHelper.isEthChain(detectCoins[position].getCode())) {
+                        DetectAssetsTokenListActivity_.builder(DetectOtherAssetsActivity.this)
+                                .setCoinCode(detectCoins[position].getCode()).startForResult(REQUEST_TOKEN);
+                        return;
+                    }
                     showDefaultWaitDialog();
                     detectAssets(position, address);
                 }

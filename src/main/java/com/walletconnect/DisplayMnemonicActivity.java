@@ -17,7 +17,6 @@ import com.melrofen.api.RetrofitError;
 import com.melrofen.api.service.UserService;
 import com.melrofen.model.MnemonicCheckTime;
 import com.melrofen.model.User;
-import com.melrofen.model.register.RegisterSeed;
 import com.melrofen.view.KeyWordView;
 import com.melrofen.view.MyRelativeLayout;
 
@@ -85,9 +84,7 @@ public class DisplayMnemonicActivity extends BaseDialogActivity {
                 createAtText.setText(DateFormat.getDateTimeInstance().format(createAt));
             }
         }
-        // Guess: the words come from the seed the wallet creator holds for this session.
-        RegisterSeed seed = WalletCreator.getInstance().registerSeed;
-        List<String> words = seed == null ? null : seed.getWords();
+        List<String> words = storedWords();
         if (words != null) {
             wordRecycler.setLayoutManager(new GridLayoutManager(this, 3));
             wordRecycler.setAdapter(new StringListAdapter(words, null));
@@ -102,6 +99,26 @@ public class DisplayMnemonicActivity extends BaseDialogActivity {
         printView.setVisibility(View.GONE);
         lastViewTimeContainer.setVisibility(View.GONE);
         loadLastViewTime();
+    }
+
+    /**
+     * The stored wallet's words: the mnemonic entropy kept by a recovery (or by the seed phrase screen), else the
+     * register seed kept when the wallet was created; null when neither is stored.
+     */
+    public List<String> storedWords() {
+        String hex = prefs.getSharedPreferences().getString("mnemonicEntropy", "");
+        if (hex.isEmpty()) {
+            hex = prefs.getSharedPreferences().getString("registerSeedData", "");
+        }
+        if (hex.isEmpty()) {
+            return null;
+        }
+        try {
+            return new MnemonicUtils(R.raw.mnemonic_wordlist_english).toMnemonic(CoinUtils.hexToBytes(hex));
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 
     /**

@@ -8,7 +8,6 @@ import android.widget.CompoundButton;
 import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
-import com.melrofen.bitcoin.alt.Coin;
 import com.kyleduo.switchbutton.SwitchButton;
 
 import org.androidannotations.annotations.AfterViews;
@@ -48,9 +47,8 @@ public class MinerFeeModeActivity extends BaseDialogActivity {
             setSupportActionBar(toolbar);
             getSupportActionBar().setElevation(0.0F);
         }
-        // The initial state is read from CoinHelper.isEthFeatureEnabled for ETH, while toggling
-        // writes the minerFeeMode preference.
-        feeModeSwitch.setChecked(CoinHelper.isEthFeatureEnabled(Coin.ETH.getCode()));
+        // The switch shows the minerFeeMode preference that toggling writes.
+        feeModeSwitch.setChecked(prefs.minerFeeCheck().getOr(false));
         // Each toggle is stored at once through apply(), which writes asynchronously.
         feeModeSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

@@ -1,6 +1,8 @@
 package com.walletconnect;
 
 import android.content.Intent;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,6 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrofen.R;
+import com.melrofen.activity.invitationcode.InvitationCodeListActivity_;
+import com.melrofen.activity.me.ShareAppActivity_;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.api.service.UserService;
 import com.melrofen.model.MyInvitation.MyInvitationTxList;
@@ -132,15 +136,29 @@ public class MyInvitationActivity extends BaseDialogActivity {
         loadInvitees();
     }
 
+    /** The link goes out on the share card (its QR code), saved or handed to another app there. */
     @Click(R.id.btn_share_link)
     public void onShareLinkClick() {
         if (summary == null || summary.getInviteUrl() == null) {
             return;
         }
-        Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_TEXT, summary.getInviteUrl());
-        startActivity(Intent.createChooser(intent, null));
+        startActivity(new Intent(this, ShareAppActivity_.class).putExtra("url", summary.getInviteUrl()));
+    }
+
+    /** The menu opens the user's invitation codes. */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.my_invitation, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.invitation_codes) {
+            startActivity(new Intent(this, InvitationCodeListActivity_.class));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     /** The poster is the plan picture, handed to another app as an image. */

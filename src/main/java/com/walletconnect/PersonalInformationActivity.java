@@ -1,6 +1,9 @@
 package com.walletconnect;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -10,6 +13,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
+import com.melrofen.activity.EditProfileActivity_;
+import com.melrofen.activity.myInvitation.MyInvitationActivity_;
 import com.melrofen.activity.PersonalProfileAvatarActivity_;
 import com.melrofen.activity.PersonalProfileGenderActivity_;
 import com.melrofen.activity.PersonalProfileNameActivity_;
@@ -104,6 +109,25 @@ public class PersonalInformationActivity extends BaseDialogActivity implements S
     public void onRefresh() {
         showRefreshing(true);
         loadUser();
+    }
+
+    /** The menu: the whole profile in one form (its result reloads this page), and the user's invitations. */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.personal_information, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.edit_profile) {
+            EditProfileActivity_.createIntentBuilder(this).startForResult(EDIT_REQUEST);
+            return true;
+        } else if (item.getItemId() == R.id.my_invitation) {
+            startActivity(new Intent(this, MyInvitationActivity_.class));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     @Click(R.id.ll_avatar)

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
+import com.melrofen.activity.mnemonic.RecoverAdvancedOptionsActivity_;
 import com.melrofen.activity.RecoverOtherSeedActivity;
 import com.melrofen.activity.RecoverOtherSeedActivity_;
 
@@ -21,7 +22,7 @@ import org.androidannotations.annotations.sharedpreferences.Pref;
 
 /**
  * The choice of how to recover a wallet: from its mnemonic (the wallet button; the advanced
- * option recovers a passphrase-protected one) or from a BITHD device. The recovery screen takes
+ * options recover a passphrase-protected one or an old seed QR code) or from a BITHD device. The recovery screen takes
  * this one's place and answers the caller itself; the device choice answers RESULT_CONNECT_BITHD.
  */
 @EActivity(R.layout.activity_recover_mnemonic_remind)
@@ -66,7 +67,7 @@ public class RecoverMnemonicRemindActivity extends BaseDialogActivity {
 
     @Click(R.id.tv_advanced_options)
     public void onAdvancedOptionsClicked(View view) {
-        RecoverOtherSeedActivity_.intentBuilder(this).operation(RecoverOtherSeedActivity.Operation.PassphraseRecover)
+        RecoverAdvancedOptionsActivity_.recoverAdvancedOptionsIntentBuilder(this)
                 .flags(Intent.FLAG_ACTIVITY_FORWARD_RESULT).start();
         finish();
     }

@@ -16,23 +16,26 @@ import com.melrofen.R;
 import com.melrofen.activity.NetworkLineSettingActivity_;
 import com.melrofen.activity.NodeListAcitivty_;
 import com.melrofen.activity.RecoverOtherSeedActivity;
+import com.melrofen.activity.StatsActivity_;
 import com.melrofen.activity.RecoverOtherSeedActivity_;
-import com.melrofen.activity.WriteSeedPhraseActivity_;
 import com.melrofen.activity.addressformat.AddressFormatSwitchActivity_;
 import com.melrofen.activity.importkey.ImportHDAccountPhraseActivity_;
 import com.melrofen.activity.importkey.ImportKeyActivity_;
 import com.melrofen.activity.me.MinerFeeModeActivity_;
 import com.melrofen.activity.me.UnlockSetActivity_;
+import com.melrofen.activity.mnemonic.DisplayMnemonicActivity_;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.api.service.UserService;
 import com.melrofen.model.AddressType;
 import com.melrofen.model.Currency;
 import com.melrofen.model.User;
+import com.melrofen.pin.PinCodeChangeActivity;
 
 import java.util.List;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.CheckedChange;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.UiThread;
@@ -177,13 +180,10 @@ public class WalletSettingActivity extends BaseDialogActivity {
         ImportKeyActivity_.intentBuilderFromContext(this).start();
     }
 
+    /** The node's status: the server's Bitcoin node and height, the unconfirmed transactions. */
     @Click(R.id.iv_node_info)
     public void onNodeInfoClicked() {
-        ConfirmDialogBuilder.builder()
-                .messageRes(R.string.wallet_setting_node_info)
-                .confirmText(getString(R.string.ok))
-                .build()
-                .showDialog(getSupportFragmentManager());
+        StatsActivity_.intent(this).start();
     }
 
     @Click(R.id.v_address_format)
@@ -211,12 +211,64 @@ public class WalletSettingActivity extends BaseDialogActivity {
 
     @Click(R.id.v_display_mnemonic)
     public void onDisplayMnemonicClicked() {
-        WriteSeedPhraseActivity_.seedPhraseIntentBuilder(this).showPin(true).start();
+        getActivityResultHelper().verify(new Runnable() {
+            @Override
+            public void run() {
+                DisplayMnemonicActivity_.createIntentBuilder(WalletSettingActivity.this).start();
+            }
+        });
     }
 
     @Click(R.id.v_verify_mnemonic)
     public void onVerifyMnemonicClicked() {
         RecoverOtherSeedActivity_.intentBuilder(this).operation(RecoverOtherSeedActivity.Operation.Verify).start();
+    }
+
+    @Click(R.id.v_pin_code_change)
+    public void onPinCodeChangeClicked() {
+        startActivity(new Intent(this, PinCodeChangeActivity.class));
+    }
+
+    @Click(R.id.v_biometrics)
+    public void onBiometricsClicked() {
+        biometricsSwitch.toggle();
+    }
+
+    /**
+     * Biometrics turn on once a fingerprint has been checked; any other outcome turns the switch back off.
+     */
+    @CheckedChange(R.id.sw_change_biometrics)
+    public void onBiometricsChanged(boolean on) {
+        if (!on || prefs.fingerprintEnabled().getOr(false)) {
+            prefs.edit().fingerprintEnabled().put(on).apply();
+            return;
+        }
+        BiometricFlow flow = BiometricFlow.create(this);
+        if (!flow.isAvailable()) {
+            biometricsSwitch.setChecked(false);
+            return;
+        }
+        flow.authenticate(new BiometricFlow.Callback() {
+            @Override
+            public void onSuccess() {
+                prefs.edit().fingerprintEnabled().put(true).apply();
+            }
+
+            @Override
+            public void onDismiss() {
+                biometricsSwitch.setChecked(false);
+            }
+
+            @Override
+            public void onFallback() {
+                biometricsSwitch.setChecked(false);
+            }
+
+            @Override
+            public void onNegativeButtonClicked() {
+                biometricsSwitch.setChecked(false);
+            }
+        });
     }
 
     @Click(R.id.v_unlock_set)

@@ -1,21 +1,16 @@
 package com.walletconnect;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 /**
- * The wallet's PIN: m stores it (as its SHA-256 digest), e checks an entry against it.
+ * The wallet's PIN: m stores it (as its SHA-256 digest) in the app's preferences under pinCode, e checks an entry
+ * against it and counts the wrong entries in pinCodeErrorCount until a right one.
  */
 public class eg1 {
-    private static final String PREFS = "pin_code";
-    private static final String KEY_DIGEST = "digest";
-
-    private static SharedPreferences prefs() {
-        return AppContext.context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    private static AppPreferences_ prefs() {
+        return new AppPreferences_(AppContext.context);
     }
 
     private static String digest(String pin) {
@@ -33,17 +28,24 @@ public class eg1 {
 
     /** True when a PIN has been set. */
     public static boolean hasPin() {
-        return prefs().getString(KEY_DIGEST, null) != null;
+        return prefs().pinCode().getOr("").length() > 0;
     }
 
     /** True when the entry equals the stored PIN. */
     public static boolean e(String pin) {
-        String stored = prefs().getString(KEY_DIGEST, null);
-        return pin != null && stored != null && stored.equals(digest(pin));
+        AppPreferences_ prefs = prefs();
+        String stored = prefs.pinCode().getOr("");
+        boolean right = pin != null && stored.length() > 0 && stored.equals(digest(pin));
+        if (right) {
+            prefs.edit().pinCodeErrorCount().remove().apply();
+        } else {
+            prefs.edit().pinCodeErrorCount().put(prefs.pinCodeErrorCount().getOr(0) + 1).apply();
+        }
+        return right;
     }
 
     /** Stores the PIN, replacing the old one. */
     public static void m(String pin) {
-        prefs().edit().putString(KEY_DIGEST, digest(pin)).apply();
+        prefs().edit().pinCode().put(digest(pin)).pinCodeErrorCount().remove().apply();
     }
 }

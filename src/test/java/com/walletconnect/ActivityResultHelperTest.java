@@ -29,6 +29,8 @@ public class ActivityResultHelperTest {
     public void actionRunsOnlyAfterTheRightPin() {
         AppContext.context = RuntimeEnvironment.getApplication();
         eg1.m("135790");
+        // with the app lock off, so that the only PIN screen is the helper's
+        new AppPreferences_(AppContext.context).edit().lockEnabled().put(false).apply();
         Activity owner = Robolectric.buildActivity(Activity.class).setup().get();
         final boolean[] ran = {false};
         ActivityResultHelper helper = new ActivityResultHelper(owner);

@@ -161,6 +161,10 @@ public class User implements Serializable {
             User stored = Utils.isEmpty(json) ? null : GSON.fromJson(json, User.class);
             current = stored != null ? stored : new User();
         }
+        if (current.userId == 0) {
+            // register keeps the account's id (user_id) in the prefs before the server's user is stored
+            current.userId = prefs().userId().getOr(0L).intValue();
+        }
         return current;
     }
 

@@ -15,9 +15,11 @@ import com.walletconnect.eg1;
 /**
  * The unlock screen that gates signing and key export (opened by ActivityResultHelper): returns
  * RESULT_OK once the entered PIN matches the stored one. A wrong PIN clears the input for another
- * try; leaving the screen returns RESULT_CANCELED.
+ * try; leaving the screen returns RESULT_CANCELED. As the app lock (EXTRA_LOCK) it is left only by the PIN: back
+ * puts the app behind.
  */
 public class PinCodeActivity extends AppCompatActivity implements PinCodeEnterView.PinCodeListener {
+    public static final String EXTRA_LOCK = "lock";
     public PinCodeEnterView pinView;
 
     @Override
@@ -46,6 +48,15 @@ public class PinCodeActivity extends AppCompatActivity implements PinCodeEnterVi
             imm.hideSoftInputFromWindow(pinView.getWindowToken(), 0);
         }
         super.onPause();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (getIntent().getBooleanExtra(EXTRA_LOCK, false)) {
+            moveTaskToBack(true);
+        } else {
+            super.onBackPressed();
+        }
     }
 
     @Override

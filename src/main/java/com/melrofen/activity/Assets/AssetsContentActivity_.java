@@ -97,6 +97,14 @@ public final class AssetsContentActivity_ extends AssetsContentActivity implemen
     public void onViewChanged(HasViews hasViews) {
         toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
         TextView historyView = ((TextView) hasViews.internalFindViewById(R.id.tv_history));
+        if (historyView != null) {
+            historyView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    onHistoryClicked();
+                }
+            });
+        }
         // This runs after the toolbar field has been assigned.
         initViews();
     }

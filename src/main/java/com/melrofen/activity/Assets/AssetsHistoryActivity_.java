@@ -17,6 +17,8 @@ import com.walletconnect.AssetsHistoryActivity;
 
 import java.util.ArrayList;
 
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.bean.BeanHolder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -97,6 +99,30 @@ public final class AssetsHistoryActivity_ extends AssetsHistoryActivity implemen
         // Reloads assets so it follows the replacement intent.
         super.setIntent(newIntent);
         loadAssetsFromIntent();
+    }
+
+    @Override
+    public void loadHistories(final java.util.List<?> pages) {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+            @Override
+            public void execute() {
+                try {
+                    AssetsHistoryActivity_.super.loadHistories(pages);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void showHistories() {
+        UiThreadExecutor.runTask("", new Runnable() {
+            @Override
+            public void run() {
+                AssetsHistoryActivity_.super.showHistories();
+            }
+        }, 0L);
     }
 
     @Override

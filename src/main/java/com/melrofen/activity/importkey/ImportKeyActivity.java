@@ -12,6 +12,8 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -896,6 +898,22 @@ public class ImportKeyActivity extends BaseDialogActivity {
                 EventBus.getDefault().post(new RefreshEvent("refresh"));
             }
         });
+    }
+
+    /** The menu offers the import of a key exported as this app's protected QR. */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.import_key, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.import_melrofen_qr) {
+            ImportMelrofenQrActivity_.intentBuilder(this).start();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     @Click

@@ -266,7 +266,7 @@ public final class AbountMelrofenActivity_
 
                 @Override
                 public void onClick(View view) {
-                    onCloseAccountClicked();
+                    onSignOutClicked();
                 }
             });
         }

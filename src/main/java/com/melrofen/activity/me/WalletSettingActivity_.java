@@ -274,6 +274,30 @@ public final class WalletSettingActivity_ extends WalletSettingActivity implemen
             });
         }
 
+        if (this.pinCodeChangeLayout != null) {
+            this.pinCodeChangeLayout.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View view) {
+                    WalletSettingActivity_.this.onPinCodeChangeClicked();
+                }
+            });
+        }
+
+        if (this.biometricsLayout != null) {
+            this.biometricsLayout.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View view) {
+                    WalletSettingActivity_.this.onBiometricsClicked();
+                }
+            });
+        }
+
+        if (this.biometricsSwitch != null) {
+            this.biometricsSwitch.setOnCheckedChangeListener(new android.widget.CompoundButton.OnCheckedChangeListener() {
+                public void onCheckedChanged(android.widget.CompoundButton buttonView, boolean isChecked) {
+                    WalletSettingActivity_.this.onBiometricsChanged(isChecked);
+                }
+            });
+        }
+
         if (v_language != null) {
             v_language.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {

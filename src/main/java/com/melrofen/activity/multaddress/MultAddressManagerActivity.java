@@ -528,13 +528,17 @@ public class MultAddressManagerActivity extends BaseDialogActivity {
         requestLayout.setVisibility(requestLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
     }
 
+    /**
+     * Unifying addresses: this coin's addresses taken from another chain's, picked on the next screens.
+     */
     @Click(R.id.btn_request)
     public void onRequestClicked() {
         requestLayout.setVisibility(View.GONE);
+        MultAddressUnifiedChooseCoinActivity_.intentBuilder(this).withCoinCode(coinCode).start();
     }
 
     /**
-     * A new address of the wallet's own seed, handed out by the server.
+     * A new address of the wallet's own seed at the next index, handed out by the server.
      */
     @Click(R.id.btn_native)
     public void onNativeClicked() {
@@ -545,7 +549,11 @@ public class MultAddressManagerActivity extends BaseDialogActivity {
                 try {
                     CoinAddressInfo info = ApiClient2.getService(EthereumService.class).getNextAddress(coinCode, null);
                     setLoading(false);
-                    if (info != null) {
+                    // Only the wallet's own address at the index the server gives is listed.
+                    if (info != null && !CoinAddressChecker.isOwnAddress(coinCode, info)) {
+                        ToastUtils.showMessage(MultAddressManagerActivity.this,
+                                getString(R.string.user_address_validation_fail, info.getAddress()));
+                    } else if (info != null) {
                         updateAddressInfo(true, null, info);
                         onAddressAdded(true, null, info.getAddress());
                     }

@@ -296,10 +296,11 @@ public class PhoneActivity extends BaseDialogActivity {
         try {
             UserService.RegisterResult result = ApiClient2.getService(UserService.class)
                     .getRrbitCookie(codeEdit.getText().toString().trim());
-            if (result != null && result.getCookie() != null) {
+            // the code is right when the server answers with the session cookie
+            success = result != null && result.getCookie() != null;
+            if (success) {
                 UserSession.getInstance().savePhoneAndToken(getInputPhone(), result.getCookie());
             }
-            success = true;
         } catch (RetrofitError e) {
             e.printStackTrace();
             success = false;
