@@ -185,6 +185,8 @@ public class StartFlowTest {
         AppPreferences_ prefs = new AppPreferences_(guide);
         assertEquals(new HDSeed(MnemonicUtils.toSeed(again.originalWords, "")).toString(), prefs.hdSeed().get());
         assertEquals("t1", AddressResolver.getToken(prefs, ""));
+        // the account's id from register is the user's id
+        assertEquals(100001, com.melrofen.model.User.current().getUserId());
         coins.findViewById(R.id.btn_ok).performClick();
         CoinSystemActivity coinSystem = (CoinSystemActivity) open(nextStarted(coins));
         // the user keeps the coin in use

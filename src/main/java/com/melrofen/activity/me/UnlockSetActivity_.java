@@ -93,8 +93,8 @@ public final class UnlockSetActivity_ extends UnlockSetActivity implements HasVi
     public void onViewChanged(HasViews hasViews) {
         // Ids absent from the layout leave fields null. Only non-null rows get click handlers.
         this.toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
-        this.enableLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_no_need_pin_code);
-        this.disableLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_need_pin_code);
+        this.enableLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_need_pin_code);
+        this.disableLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_no_need_pin_code);
         this.enabledIcon = (ImageView) hasViews.internalFindViewById(R.id.iv_need_pin_code_select);
         this.disabledIcon = (ImageView) hasViews.internalFindViewById(R.id.iv_no_need_pin_code_select);
         if (enableLayout!= null) {
