@@ -18,6 +18,8 @@ import com.melrofen.R;
 import com.melrofen.activity.vote.CandidateDetailActivity_;
 import com.melrofen.activity.vote.EosAccountManagerActivity_;
 import com.melrofen.activity.vote.VoteActivity_;
+import com.melrofen.activity.vote.VoteDetailActivity;
+import com.melrofen.activity.vote.VoteDetailActivity_;
 import com.melrofen.activity.vote.VoteHistoryActivity_;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.api.service.EOSService;
@@ -26,6 +28,7 @@ import com.melrofen.model.eos.AccountInfo;
 import com.melrofen.model.eos.Candidate;
 import com.melrofen.model.eos.EosAccountInfo;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -41,8 +44,9 @@ import org.androidannotations.annotations.ViewById;
 
 /**
  * The EOS block producers, by votes, paged and refreshed on pull; the ones the selected account
- * votes for are ticked. A producer opens its detail; vote opens the vote screen for the selected
- * account, which can be changed here.
+ * votes for come ticked, and a tap ticks or unticks a producer. A long press opens its detail;
+ * vote opens the vote screen with the ticked producers for the selected account, which can be
+ * changed here; the account's header opens its staking (the votes it can cast).
  */
 @EActivity(R.layout.activity_candidates)
 public class CandidatesActivity extends BaseDialogActivity
@@ -66,6 +70,9 @@ public class CandidatesActivity extends BaseDialogActivity
     public final String coinCode = Coin.EOSM.getCode();
     public final List<Candidate> candidates = new ArrayList<>();
     public final Set<String> selected = new LinkedHashSet<>();
+    /** The selected account's votes and balance, as the vote screen takes them. */
+    public AccountInfo accountInfo;
+    public BigInteger balance = BigInteger.ZERO;
     public boolean loading;
     public boolean noMore;
 
@@ -76,6 +83,13 @@ public class CandidatesActivity extends BaseDialogActivity
             setSupportActionBar(toolbar);
         }
         refresher.setOnRefreshListener(this);
+        headerView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(CandidatesActivity.this, VoteActivity_.class)
+                        .putExtra("currentEosAccountInfo", CoinRegistry.getSelectedAccount(coinCode)));
+            }
+        });
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -89,13 +103,23 @@ public class CandidatesActivity extends BaseDialogActivity
             @Override
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
                 final Candidate candidate = candidates.get(position);
-                CheckedTextView text = (CheckedTextView) holder.itemView;
+                final CheckedTextView text = (CheckedTextView) holder.itemView;
                 text.setText(candidate.getAccountName() + (candidate.getTotalVotes() == null ? "" : "  " + candidate.getTotalVotes()));
                 text.setChecked(selected.contains(candidate.getAccountName()));
                 text.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (!selected.remove(candidate.getAccountName())) {
+                            selected.add(candidate.getAccountName());
+                        }
+                        text.setChecked(selected.contains(candidate.getAccountName()));
+                    }
+                });
+                text.setOnLongClickListener(new View.OnLongClickListener() {
+                    @Override
+                    public boolean onLongClick(View v) {
                         CandidateDetailActivity_.intentBuilder(CandidatesActivity.this).putCandidate(candidate).start();
+                        return true;
                     }
                 });
             }
@@ -187,12 +211,14 @@ public class CandidatesActivity extends BaseDialogActivity
         }
         try {
             AccountInfo info = ApiClient2.getService(EOSService.class).getAccountInfo(coinCode, account.getAccountName());
+            accountInfo = info;
             selected.clear();
             if (info != null && info.getVoteList() != null) {
                 for (Object producer : info.getVoteList()) {
                     selected.add(String.valueOf(producer));
                 }
             }
+            balance = ApiClient2.getService(EOSService.class).getAccountBalance(coinCode, account.getAccountName());
         } catch (RetrofitError e) {
             e.printStackTrace();
         }
@@ -249,8 +275,15 @@ public class CandidatesActivity extends BaseDialogActivity
         runWithAccount(new Runnable() {
             @Override
             public void run() {
-                startActivity(new Intent(CandidatesActivity.this, VoteActivity_.class)
-                        .putExtra("currentEosAccountInfo", CoinRegistry.getSelectedAccount(coinCode)));
+                ArrayList<Candidate> ticked = new ArrayList<>();
+                for (Candidate candidate : candidates) {
+                    if (selected.contains(candidate.getAccountName())) {
+                        ticked.add(candidate);
+                    }
+                }
+                VoteDetailActivity_.intentBuilder(CandidatesActivity.this).withType(VoteDetailActivity.VoteDetailType.Detail)
+                        .withCandidates(ticked).withAccountInfo(accountInfo).withBalance(balance)
+                        .withEosAccountInfo(CoinRegistry.getSelectedAccount(coinCode)).start();
             }
         });
     }

@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
+import com.melrofen.activity.eos.rewards.EosActivateAccountActivity;
+import com.melrofen.activity.eos.rewards.EosActivateAccountActivity_;
 import com.melrofen.activity.eos.EosCreateAccountDetailActivity;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.api.service.EOSService;
@@ -26,7 +28,7 @@ import org.androidannotations.annotations.ViewById;
 /**
  * The ways to get a new EOS account: made by someone else from a QR code, paid from Pie Bank, paid
  * from an EOS account of this wallet (offered only when the wallet has one), bought by instant
- * trade, or paid in another coin.
+ * trade, paid in another coin, or activated free as an invite reward.
  */
 @EActivity(R.layout.activity_choose_way_create_account)
 public class ChooseWayActivity extends BaseDialogActivity {
@@ -119,5 +121,10 @@ public class ChooseWayActivity extends BaseDialogActivity {
     @Click(R.id.v_other_coin)
     public void onOtherCoinClick() {
         startActivity(screen(OTHER_COIN_SCREEN));
+    }
+
+    @Click(R.id.v_activate)
+    public void onActivateClick() {
+        EosActivateAccountActivity_.intent(this).type(EosActivateAccountActivity.Type.Acticate).referral(true).start();
     }
 }

@@ -12,13 +12,16 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
+import com.melrofen.activity.eth2.Eth2HistoryTypeActivity_;
 import com.melrofen.activity.eth2.Eth2QueueOrderListActivity_;
 import com.melrofen.activity.eth2.Eth2QueueUnstakingActivity_;
 import com.melrofen.activity.eth2.Eth2QuickOrderListActivity_;
+import com.melrofen.activity.eth2.Eth2QuickUnstakingActivity_;
 import com.melrofen.activity.eth2.Eth2StakingEarningsActivity_;
 import com.melrofen.activity.financialplan.FinancialPlanActivity_;
 import com.melrofen.activity.piebank.CoinAssetsActivity_;
@@ -595,8 +598,11 @@ public class CoinAssetsActivity extends BaseDialogActivity implements SwipeRefre
             return;
         }
 
-        // Flow records need both a coin code and a balance for the amount and decimals.
-        if (!Utils.isEmpty(coinCode) && balance != null) {
+        // ETH2 has its own histories (staking orders and earnings); flow records need both a coin
+        // code and a balance for the amount and decimals.
+        if (CoinHelper.isEthEth2(coinCode)) {
+            Eth2HistoryTypeActivity_.intentBuilder(this).start();
+        } else if (!Utils.isEmpty(coinCode) && balance != null) {
             CoinAssetsFlowRecordActivity_.builder(this)
                     .withCoinCode(coinCode)
                     .withBalanceStr(balance.getBalanceAmount())
@@ -610,7 +616,16 @@ public class CoinAssetsActivity extends BaseDialogActivity implements SwipeRefre
         if (!CoinHelper.isEthEth2(coinCode)) {
             return;
         }
-        Eth2QueueUnstakingActivity_.createBuilder(this).startForResult(unstakingRequestCode);
+        // In the queue, or at once on the exchange (whose result opens the quick orders).
+        new AlertDialog.Builder(this)
+                .setItems(new String[]{getString(R.string.eth2_queue_unstaking), getString(R.string.eth2_quick_unstaking)}, (dialog, which) -> {
+                    if (which == 0) {
+                        Eth2QueueUnstakingActivity_.createBuilder(this).startForResult(unstakingRequestCode);
+                    } else {
+                        startActivityForResult(new Intent(this, Eth2QuickUnstakingActivity_.class), queueOrderRequestCode);
+                    }
+                })
+                .show();
     }
 
     @Click

@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.melrofen.R;
+import com.melrofen.activity.cosmos.staking.CosmosStakingDetailActivity_;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.bitcoin.utils.UnitUtil;
@@ -21,6 +22,7 @@ import com.melrofen.cosmosnetwork.model.Account;
 import com.melrofen.model.cosmos.CosmosRewardsResult;
 import com.melrofen.model.cosmos.CosmosUndelegateResult;
 import com.melrofen.model.cosmos.DelegatorAmount;
+import com.melrofen.model.cosmos.Validator;
 import com.melrofen.util.Utils;
 
 import java.math.BigInteger;
@@ -36,7 +38,8 @@ import org.androidannotations.annotations.sharedpreferences.Pref;
 
 /**
  * The ATOM account's staking: the amount staked, the rewards earned, the balance and what is
- * unbonding on top, and the delegations, rewards and undelegations one tab each.
+ * unbonding on top, and the delegations, rewards and undelegations one tab each. A row opens its
+ * validator's staking detail.
  */
 @EActivity(R.layout.activity_cosmos_staking)
 public class CosmosStakingActivity extends BaseDialogActivity {
@@ -62,7 +65,7 @@ public class CosmosStakingActivity extends BaseDialogActivity {
     public AppPreferences_ prefs;
 
     public final String coinCode = Coin.ATOM.getCode();
-    /** Lines of the three tabs: delegations, rewards, undelegations. */
+    /** Lines of the three tabs (delegations, rewards, undelegations): validator name, amount, validator address. */
     public final List<List<String[]>> pages = new ArrayList<>();
     public final List<RecyclerView> pageViews = new ArrayList<>();
 
@@ -89,8 +92,16 @@ public class CosmosStakingActivity extends BaseDialogActivity {
 
                 @Override
                 public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-                    ((TextView) holder.itemView.findViewById(android.R.id.text1)).setText(lines.get(position)[0]);
-                    ((TextView) holder.itemView.findViewById(android.R.id.text2)).setText(lines.get(position)[1]);
+                    final String[] line = lines.get(position);
+                    ((TextView) holder.itemView.findViewById(android.R.id.text1)).setText(line[0]);
+                    ((TextView) holder.itemView.findViewById(android.R.id.text2)).setText(line[1]);
+                    holder.itemView.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            CosmosStakingDetailActivity_.intent(CosmosStakingActivity.this)
+                                    .withValidator(new Validator(line[0], line[2])).start();
+                        }
+                    });
                 }
 
                 @Override
@@ -196,7 +207,7 @@ public class CosmosStakingActivity extends BaseDialogActivity {
         if (data != null) {
             for (DelegatorAmount delegation : data) {
                 total = total.add(toAmount(delegation.getAmount()));
-                lines.add(new String[]{name(delegation.getValidatorName(), delegation.getValidatorAddress()), format(delegation.getAmount())});
+                lines.add(new String[]{name(delegation.getValidatorName(), delegation.getValidatorAddress()), format(delegation.getAmount()), delegation.getValidatorAddress()});
             }
         }
         stakingAmountView.setText(UnitUtil.format(total, Coin.ATOM.getPrecision()));
@@ -210,7 +221,7 @@ public class CosmosStakingActivity extends BaseDialogActivity {
         if (data != null) {
             for (CosmosRewardsResult.Reward reward : data) {
                 total = total.add(toAmount(reward.getAmount()));
-                lines.add(new String[]{name(reward.getValidatorName(), reward.getValidatorAddress()), format(reward.getAmount())});
+                lines.add(new String[]{name(reward.getValidatorName(), reward.getValidatorAddress()), format(reward.getAmount()), reward.getValidatorAddress()});
             }
         }
         earningsView.setText(UnitUtil.format(total, Coin.ATOM.getPrecision()));
@@ -225,7 +236,7 @@ public class CosmosStakingActivity extends BaseDialogActivity {
             for (CosmosUndelegateResult.UnDelegator entry : data) {
                 total = total.add(toAmount(entry.getAmount()));
                 String until = entry.getCompletionTime() == null ? "" : "  " + DateFormat.format("yyyy-MM-dd HH:mm", entry.getCompletionTime());
-                lines.add(new String[]{name(entry.getValidatorName(), entry.getValidatorAddress()), format(entry.getAmount()) + until});
+                lines.add(new String[]{name(entry.getValidatorName(), entry.getValidatorAddress()), format(entry.getAmount()) + until, entry.getValidatorAddress()});
             }
         }
         undelegateAmountView.setText(UnitUtil.format(total, Coin.ATOM.getPrecision()));

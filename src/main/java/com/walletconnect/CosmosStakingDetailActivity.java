@@ -16,6 +16,7 @@ import com.melrofen.R;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.bitcoin.crypto.ECKey;
+import com.melrofen.bitcoin.hd.HDSeed;
 import com.melrofen.bitcoin.utils.UnitUtil;
 import com.melrofen.cosmosnetwork.ChainConfigProvider;
 import com.melrofen.cosmosnetwork.MsgGrpcGenerator;
@@ -24,7 +25,6 @@ import com.melrofen.model.cosmos.Amount;
 import com.melrofen.model.cosmos.CosmosRewardsResult;
 import com.melrofen.model.cosmos.DelegatorAmount;
 import com.melrofen.model.cosmos.Validator;
-import com.melrofen.model.exception.AddressInvalidPrivateKeyException;
 import com.melrofen.model.exception.CosmosChainIdException;
 
 import java.math.BigDecimal;
@@ -389,11 +389,11 @@ public class CosmosStakingDetailActivity extends BaseDialogActivity {
         try {
             String endpoint = NodeLatencyChecker.getInstance().getNodeUrl(coinCode);
             Account.AccountInfo info = ApiClient2.getService(AccountApi.class).getAccountInfo(coinCode, endpoint);
-            ECKey key = AddressKeyDeriver.deriveKey(coinCode);
+            ECKey key = HDSeed.getInstance().getPrivateKey(Coin.ATOM);
             if (info == null || key == null) {
                 return false;
             }
-            String delegator = CoinAddressChecker.getStoredAddress(coinCode);
+            String delegator = info.getAddress();
             String chainId = ChainConfigProvider.getInstance().getChainId(coinCode);
             String pubKey = CoinUtils.toHexString(key.getPubKey());
             TxRaw unsigned;
@@ -419,9 +419,6 @@ public class CosmosStakingDetailActivity extends BaseDialogActivity {
         } catch (CosmosChainIdException e) {
             e.printStackTrace();
             showError(getString(R.string.cosmos_chainid_request_api_error));
-            return false;
-        } catch (AddressInvalidPrivateKeyException e) {
-            e.printStackTrace();
             return false;
         } catch (RetrofitError e) {
             e.printStackTrace();

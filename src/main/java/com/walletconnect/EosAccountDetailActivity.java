@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
+import com.melrofen.activity.eos.EosAccountPermissionActivity_;
 import com.melrofen.activity.eos.EosTransactionDetailActivity_;
 import com.melrofen.activity.receive.MyReceiveAddressActivity_;
 import com.melrofen.activity.send.EosSendTxActivity_;
@@ -38,7 +39,8 @@ import org.androidannotations.annotations.ViewById;
 
 /**
  * An EOS account of the wallet for one coin (the mTokenBalance detail): its balance, worth and
- * resources at the head, then its transfers, a page at a time. Receive and send start from here.
+ * resources at the head, then its transfers, a page at a time. Receive, send and the
+ * account's permissions start from here.
  */
 @EActivity(R.layout.activity_eos_account_detail)
 public class EosAccountDetailActivity extends BaseDialogActivity
@@ -172,11 +174,11 @@ public class EosAccountDetailActivity extends BaseDialogActivity
         adapter.notifyDataSetChanged();
     }
 
-    /** Copies the account name. */
+    /** Opens the account's permissions (its owner and active keys, which can be updated there). */
     @Click(R.id.v_account)
     public void onAccountClick() {
-        ClipboardHelper.copyText(accountName());
-        ToastUtils.show(this, R.string.me_address_copied);
+        EosAccountPermissionActivity_.intentFor(this).withCoinCode(coinCode())
+                .withAccountInfo(CoinRegistry.getSelectedAccount(coinCode())).start();
     }
 
     @Click(R.id.v_receive)

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
-import com.melrofen.activity.instanttrade.InstantTradeBuyDetailActivity_;
+import com.melrofen.activity.eos.EosCreateAccountInstantTradeDetailActivity_;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.api.result.BooleanResult;
 import com.melrofen.api.service.EOSService;
@@ -33,7 +33,7 @@ import org.androidannotations.annotations.ViewById;
 /**
  * Buys the creation of the EOS account accountName with fiat: shows the account's resources and
  * the price (EOS price at the fiat rate plus the service fee), lets the user pick bank card or
- * Alipay, and creates the instant order, which then opens in the instant-trade buy screen.
+ * Alipay, and creates the instant order, which then opens in its account order detail.
  */
 @EActivity(R.layout.activity_eos_create_account_instant_trade_confirm)
 public class EosCreateAccountInstantTradeConfirmActivity extends BaseDialogActivity {
@@ -190,7 +190,8 @@ public class EosCreateAccountInstantTradeConfirmActivity extends BaseDialogActiv
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void onOrderCreated(InstantOrder order) {
         dismissProgressDialog();
-        InstantTradeBuyDetailActivity_.intent(this).withInstantOrder(order).start();
+        EosCreateAccountInstantTradeDetailActivity_.intent(this).withCoinCode(Coin.EOSM.getCode())
+                .withInstantOrderId(order.getOrderId()).withIsNewCreate(true).start();
         setResult(Activity.RESULT_OK);
         finish();
     }

@@ -11,6 +11,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
+import com.melrofen.activity.order.MyPledgeOrderDetailActivity_;
+import com.melrofen.activity.pledge.ToBitPledageDetailActivity_;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.api.service.PledgeService;
 import com.melrofen.model.BitcoinUnit;
@@ -31,6 +33,8 @@ import org.androidannotations.annotations.ViewById;
 /**
  * The user's pledge flows (pledges paid in and withdrawn), opened from the my-pledge screen.
  * Guess from its name and the UserPledgeFlow model: a plain list of the flows with type, amount and status.
+ * A row opens its detail: an OTC flow into or out of bitcoin (it has a pledge flow type) the to-bit
+ * detail, any other the pledge order detail.
  */
 @EActivity(R.layout.activity_pledge_flow)
 public class PledgeFlowActivity extends SwipeRightActivity implements SwipeRefreshLayout.OnRefreshListener {
@@ -53,6 +57,15 @@ public class PledgeFlowActivity extends SwipeRightActivity implements SwipeRefre
             getSupportActionBar().setElevation(0);
         }
         listView.setAdapter(adapter);
+        listView.setOnItemClickListener((parent, view, position, id) -> {
+            UserPledgeFlow flow = adapter.getItem(position);
+            if (flow.pledgeFlowType != null) {
+                ToBitPledageDetailActivity_.intent(this).withPledgeFlow(flow).withPledgeFlowId(flow.getId())
+                        .withIsType(flow.pledgeFlowType.value()).start();
+            } else {
+                MyPledgeOrderDetailActivity_.pledgeOrderDetailBuilder(this).userPledgeFlow(flow).userPledgeFlowId(flow.getId()).start();
+            }
+        });
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setRefreshing(true);
         onRefresh();

@@ -7,8 +7,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
+import com.melrofen.activity.trx.TrxResourcesDelegateActivity_;
 import com.melrofen.activity.trx.delegate.BatchDelegateActivity_;
 import com.melrofen.trx.protos.api.GrpcAPI$AccountResourceMessage;
+import com.melrofen.trx.protos.contract.Common$ResourceCode;
 import com.melrofen.trx.utils.TrxTransactionUtils;
 
 import org.androidannotations.annotations.AfterViews;
@@ -21,11 +23,12 @@ import org.androidannotations.annotations.ViewById;
 
 /**
  * The TRON account's energy or bandwidth (isBp): how much is left of its limit. The two tabs
- * switch between them; batch delegation starts from here.
+ * switch between them; delegating the shown resource and batch delegation start from here.
  */
 @EActivity(R.layout.activity_trx_resources_detail)
 public class TrxResourcesDetailActivity extends BaseDialogActivity implements SwipeRefreshLayout.OnRefreshListener {
     public static final int REQUEST_BATCH_DELEGATE = 70864;
+    public static final int REQUEST_DELEGATE = 70865;
 
     @ViewById(R.id.tb)
     public Toolbar tb;
@@ -104,6 +107,27 @@ public class TrxResourcesDetailActivity extends BaseDialogActivity implements Sw
     public void onBpClick() {
         isBp = true;
         refreshData();
+    }
+
+    @Click(R.id.tv_delegate)
+    public void onDelegateClick() {
+        openDelegate();
+    }
+
+    /** Delegates the shown resource: at most what the chain lets the account delegate, at the network's totals. */
+    @Background
+    public void openDelegate() {
+        try {
+            final boolean bp = isBp;
+            AccountQuery.getCanDelegatedMaxSize(HexUtils.decode(TrxTransactionUtils.getDefaultAddress()),
+                    bp ? Common$ResourceCode.BANDWIDTH : Common$ResourceCode.ENERGY,
+                    max -> TrxResourcesDelegateActivity_.intent(this).setBp(bp).setMaxSize(max.getMaxSize())
+                            .setTotalLimit(resource == null ? null : bp ? resource.getTotalNetLimit() : resource.getTotalEnergyLimit())
+                            .setTotalWeight(resource == null ? null : bp ? resource.getTotalNetWeight() : resource.getTotalEnergyWeight())
+                            .startForResult(REQUEST_DELEGATE));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Click(R.id.tv_batch_delegate)

@@ -214,7 +214,8 @@ public class TrxVoteActivity extends BaseDialogActivity {
             Protocol$Transaction signed = TrxTransactionUtils.signWithDefaultKey(transaction);
             boolean ok = ApiClient2.getService(TransactionApi.class).broadcast(Coin.TRX.getCode(),
                     ByteCodec2.encode(signed.toByteArray()), fromName, null, null, null, false, false).isSuccess();
-            showMessage(getString(ok ? R.string.vote_submit_success_remind : R.string.trx_batch_delegate_broadcast_transaction_error));
+            showMessage(getString(ok ? R.string.vote_submit_success_remind : R.string.trx_batch_delegate_broadcast_transaction_error,
+                    Coin.TRX.getSimpleCoincode()));
             if (ok && refreshAfter) {
                 refresh();
             }
@@ -242,7 +243,7 @@ public class TrxVoteActivity extends BaseDialogActivity {
             return;
         }
         if (votes <= 0 || votes > locked / 1000000L) {
-            showMessage(getString(R.string.eos_vote_is_zero_remind));
+            showMessage(getString(R.string.eos_vote_is_zero_remind, Coin.TRX.getSimpleCoincode()));
             return;
         }
         showDefaultWaitDialog();

@@ -8,10 +8,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
+import com.melrofen.activity.eth2.Eth2QueueStakingActivity_;
+import com.melrofen.activity.eth2.Eth2QuickStakingActivity_;
 import com.melrofen.activity.piebank.CoinInOrOutDetailActivity_;
 import com.melrofen.activity.wealth.WealthListActivity_;
 import com.melrofen.activity.wealth.WealthPurchaseActivity_;
@@ -165,13 +168,25 @@ public class WealthPlanDetailActivity extends BaseDialogActivity implements Swip
         refreshLayout.setRefreshing(false);
     }
 
-    /** Buying needs the rules accepted. */
+    /** Buying needs the rules accepted. An ETH2 plan stakes in the queue, or at once on the exchange. */
     public void okClicked() {
         if (plan == null) {
             return;
         }
         if (!ruleCheck.isChecked()) {
             ToastUtils.show(this, ruleView.getText().toString());
+            return;
+        }
+        if (CoinHelper.isEthEth2(plan.getCoinCode())) {
+            new AlertDialog.Builder(this)
+                    .setItems(new String[]{getString(R.string.eth2_queue_staking), getString(R.string.eth2_quick_staking)}, (dialog, which) -> {
+                        if (which == 0) {
+                            Eth2QueueStakingActivity_.intentFor(this).setFinancialPlanId(plan.getId()).start();
+                        } else {
+                            Eth2QuickStakingActivity_.newIntentBuilder(this).start();
+                        }
+                    })
+                    .show();
             return;
         }
         WealthPurchaseActivity_.intentFor(this).setFinancialPlan(plan).start();

@@ -187,6 +187,20 @@ public final class ChooseWayActivity_
                 );
             }
         }
+        {
+            View view = hasViews.internalFindViewById(R.id.v_activate);
+            if (view!= null) {
+                view.setOnClickListener(new View.OnClickListener() {
+
+                    @Override
+                    public void onClick(View view) {
+                        ChooseWayActivity_.this.onActivateClick();
+                    }
+
+                }
+                );
+            }
+        }
         // Called last so it runs with every field above already bound.
         initViews();
     }

@@ -76,6 +76,7 @@ public class EosResDetailActivity extends BaseDialogActivity {
     public static final String ICECREAM_SCREEN = "com.melrofen.activity.eos.EosCpuIcecreamActivity_";
     public static final String EMERGENCY_SCREEN = "com.melrofen.activity.eos.rewards.EosCpuEmergencyActivity_";
     public static final String RENTAL_SCREEN = "com.melrofen.activity.eos.EosRentalListActivity_";
+    public static final String CPU_RENTAL_SCREEN = "com.melrofen.activity.eos.rental.CpuRentalActivity_";
     /** EOS amounts are whole numbers of 1/10^4 EOS. */
     public static final int EOS_DECIMALS = 4;
 
@@ -869,6 +870,12 @@ public class EosResDetailActivity extends BaseDialogActivity {
     @Click(R.id.tv_sos)
     public void onSosClick() {
         startActivity(screen(EMERGENCY_SCREEN));
+    }
+
+    /** Rents CPU paid with money instead of staked EOS. */
+    @Click(R.id.tv_cpu_rental)
+    public void onCpuRentalClick() {
+        startActivity(screen(CPU_RENTAL_SCREEN));
     }
 
     /** Picks another account of the wallet. */

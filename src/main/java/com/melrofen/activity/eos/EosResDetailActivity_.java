@@ -380,6 +380,14 @@ public final class EosResDetailActivity_ extends EosResDetailActivity implements
         View findViewById = hasViews.internalFindViewById(R.id.tv_scan);
         View findViewById2 = hasViews.internalFindViewById(R.id.tv_address);
         View findViewById3 = hasViews.internalFindViewById(R.id.tv_staked_list);
+        View cpuRentalView = hasViews.internalFindViewById(R.id.tv_cpu_rental);
+        if (cpuRentalView != null) {
+            cpuRentalView.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View view) {
+                    EosResDetailActivity_.super.onCpuRentalClick();
+                }
+            });
+        }
         TextView textView2 = this.tvCpuIcecream;
         if (textView2 != null) {
             textView2.setOnClickListener(new View.OnClickListener() {

@@ -85,6 +85,22 @@ public final class TrxResourcesDetailActivity_
     }
 
     @Override
+    public void openDelegate() {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+
+
+            @Override
+            public void execute() {
+                try {
+                    TrxResourcesDetailActivity_.super.openDelegate();
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
     public void refreshData() {
         // On the main thread this refreshes directly. Otherwise it posts the refresh with no delay
         // and returns before it happens.
@@ -208,6 +224,17 @@ public final class TrxResourcesDetailActivity_
                 @Override
                 public void onClick(View view) {
                     TrxResourcesDetailActivity_.this.onBpClick();
+                }
+            });
+        }
+        View view_tv_delegate = hasViews.internalFindViewById(R.id.tv_delegate);
+        if (view_tv_delegate!= null) {
+            view_tv_delegate.setOnClickListener(new OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    TrxResourcesDetailActivity_.this.onDelegateClick();
                 }
             });
         }

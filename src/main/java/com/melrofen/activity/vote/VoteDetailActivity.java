@@ -328,8 +328,9 @@ public class VoteDetailActivity extends BaseDialogActivity implements AccountHea
     @UiThread
     public void finishWithResult() {
         dismissProgressDialog();
-        // Posts a feed refresh and returns RESULT_OK to the caller before closing.
+        // Posts a feed refresh, opens the success screen and returns RESULT_OK to the caller before closing.
         EventBus.getDefault().post(new FeedRefreshEvent("refresh"));
+        VoteSuccessActivity_.intentBuilder(this).accountName(accountInfo.getAccountName()).start();
         setResult(Activity.RESULT_OK);
         finish();
     }

@@ -22,6 +22,15 @@ public class Validator implements Serializable {
     private Date undelegateTime;
     private String undelegateCountdown;
 
+    public Validator() {
+    }
+
+    /** A validator as a staking row names it: its name and operator address. */
+    public Validator(String name, String operatorAddress) {
+        this.name = name;
+        this.operatorAddress = operatorAddress;
+    }
+
     public String getName() {
         return name;
     }
