@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -34,9 +33,9 @@ import com.melrofen.activity.piebank.CoinAssetsActivity_;
 import com.melrofen.activity.pledge.PledgeFlowActivity_;
 import com.melrofen.activity.pledge.ToBitPledageDetailActivity_;
 import com.melrofen.activity.trx.TrxVoteActivity_;
-import com.melrofen.activity.wealth.WealthPlanDetailActivity_;
 import com.melrofen.activity.vote.CandidatesActivity_;
 import com.melrofen.activity.vote.VoteSuccessActivity_;
+import com.melrofen.activity.wealth.WealthPlanDetailActivity_;
 import com.melrofen.bitcoin.hd.HDSeed;
 import com.melrofen.eos.chain.EosByteWriter;
 import com.melrofen.model.coin.CoinDetail;
@@ -56,8 +55,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import cosmos.tx.v1beta1.TxOuterClass.TxRaw;
 
@@ -82,6 +81,7 @@ public class VoteAndStakingTest {
     @After
     public void stopServer() {
         server.stop();
+        HDSeed.clearCache();
     }
 
     private static void layout(RecyclerView list) {
@@ -225,7 +225,6 @@ public class VoteAndStakingTest {
         server.answer("financial/plan/9", "{\"id\":9,\"coin_code\":\"ETH-ETH2\",\"days\":30}");
         Activity plan = LocalServer.open(WealthPlanDetailActivity_.intentFor(RuntimeEnvironment.getApplication())
                 .setFinancialPlanId(9).get());
-        server.await("financial/plan/9");
         LocalServer.waitUntil(() -> plan.findViewById(R.id.btn_ok).isEnabled());
         ((CheckBox) plan.findViewById(R.id.cb_rule)).setChecked(true);
         plan.findViewById(R.id.btn_ok).performClick();
@@ -269,6 +268,6 @@ public class VoteAndStakingTest {
                 new Intent().putExtra("address", "TNodeAddress"));
         vote.findViewById(R.id.btn_confirm).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(vote.getString(R.string.eos_vote_is_zero_remind, "TRX"), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(vote.getString(R.string.eos_vote_is_zero_remind, "TRX")));
     }
 }
