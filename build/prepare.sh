@@ -67,7 +67,8 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -F $T/resources.ap_
 # javac inlines R's ids and recompiles only changed sources: when R changes, compile everything again
 if [ "$r_before" != "$(md5sum < $T/generated-sources/r/com/melrofen/R.java)" ]; then
-  rm -rf $T/classes && mkdir -p $T/classes && cp -al $T/aar-classes/. $T/classes/
+  rm -rf $T/classes $T/test-classes && mkdir -p $T/classes && cp -al $T/aar-classes/. $T/classes/
+  unpack $T/test-aars $T/test-classes
 fi
 
 # the sources javac compiles: all but those build/excluded.txt names
