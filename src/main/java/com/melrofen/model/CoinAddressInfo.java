@@ -1,5 +1,8 @@
 package com.melrofen.model;
 
+import com.melrofen.bitcoin.alt.Coin;
+import com.walletconnect.CoinAddressChecker;
+
 import java.io.Serializable;
 import java.math.BigInteger;
 
@@ -68,12 +71,13 @@ public class CoinAddressInfo implements Serializable {
     }
 
     /**
-     * The info a coin's address store answers with while nothing is stored: the coin code alone,
-     * at the first address index.
+     * The info a coin's address store answers with while nothing is stored: the coin's address at
+     * the first address index, derived from the wallet's key (null when the wallet holds none).
      */
     public static CoinAddressInfo forCoin(String coinCode) {
         CoinAddressInfo info = new CoinAddressInfo();
         info.coinCode = coinCode;
+        info.address = CoinAddressChecker.deriveAddressForCoin(Coin.fromValue(coinCode), 0);
         return info;
     }
 }
