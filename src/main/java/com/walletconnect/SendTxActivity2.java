@@ -3438,7 +3438,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                 List<UserService.CoinBalance> balances = ApiClient2.getService(UserService.class).listCoinBalances();
                 if (balances != null && balances.size() > 0) {
                     String balanceStr = Coin.getBalanceStrByCoinType(balances, coinCode);
-                    this.balance = new BigInteger(balanceStr);
+                    this.minStake = this.balance = new BigInteger(balanceStr);
                 }
                 updateBalanceText();
             } catch (RetrofitError retrofitError) {
@@ -3452,7 +3452,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
             TokenRpcClient.getInstance().getBalance(null, coinCode, address, tokenAddress, new TokenRpcClient.AmountListener() {
                 @Override
                 public void onAmount(BigInteger amount) {
-                    balance = amount;
+                    minStake = balance = amount;
                     updateBalanceText();
                 }
 
@@ -3476,7 +3476,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
 
                 @Override
                 public void onSuccess(EthereumService.Balance balanceResult) {
-                    balance = balanceResult.getBalanceAmount();
+                    minStake = balance = balanceResult.getBalanceAmount();
                     updateBalanceText();
                 }
             });
