@@ -104,7 +104,7 @@ public class TxCanAccelerateListActivity extends BaseDialogActivity {
     public void load(boolean refresh) {
         try {
             Long sinceId = refresh || txs.isEmpty() ? null : txs.get(txs.size() - 1).getId();
-            List<Tx> page = ApiClient2.getService(TxService.class).getTransactions(Coin.BTC.getCode(), sinceId, null, null, null);
+            List<Tx> page = ApiClient2.getService(TxService.class).getTransactions(Coin.BTC.getCoinPathUrl(), sinceId, null, null, null);
             List<Tx> pending = new ArrayList<>();
             if (page != null) {
                 for (Tx tx : page) {

@@ -3,10 +3,16 @@ package com.melrofen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
+
+import com.melrofen.activity.TradeRecord.TradeRecordActivity_;
 
 import com.melrofen.activity.send.SendSingleTxActivity_;
 import com.melrofen.bitcoin.alt.Coin;
+import com.melrofen.bitpiecold.activity.MelrofenColdLoginActivity;
 import com.melrofen.bitcoin.hd.HDSeed;
 import com.melrofen.model.coin.CoinDetail;
 import com.melrofen.model.register.RegisterSeed;
@@ -14,6 +20,8 @@ import com.walletconnect.AccountManager;
 import com.walletconnect.AddressProvider;
 import com.walletconnect.AppPreferences_;
 import com.walletconnect.SendTxActivity2;
+import com.walletconnect.TradeRecordActivity;
+import com.walletconnect.TradeRecordFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +29,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * The shared parts of issue 18, from a wallet created at the start: default addresses, hashing of the cold-wallet
@@ -62,5 +74,29 @@ public class SharedPartsTest {
         LocalServer.Request unsigned = server.await("ETH/tx/unsigned");
         assertTrue(unsigned.query, unsigned.query.contains("from=" + seed.getAccount(Coin.ETH)
                 .getAddressKey(HDSeed.Path.External, 0).toAddress()));
+    }
+
+    @Test
+    public void tradeRecordsLoadTheirLists() throws Exception {
+        server.answer("eth/tx", "[{\"id\":7,\"tx_hash\":\"ab\"}]").answer("trx-trx/tx", "[]");
+        TradeRecordActivity records = LocalServer.open(TradeRecordActivity_.intentBuilder(RuntimeEnvironment.getApplication()).get());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        LocalServer.waitUntil(() -> server.last("trx-trx/tx") != null && !((TradeRecordFragment) records
+                .getSupportFragmentManager().getFragments().get(0)).txs.isEmpty());
+        assertEquals(7, ((TradeRecordFragment) records.getSupportFragmentManager().getFragments().get(0)).txs.get(0).getId());
+    }
+
+    @Test
+    public void coldWalletLoginShowsItsQr() throws Exception {
+        server.answer("auth/login/nonce", "{\"nonce\":\"n1\"}");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MelrofenColdLoginActivity.class);
+        intent.putExtra("is_from_set", true);
+        MelrofenColdLoginActivity login = LocalServer.open(intent);
+        Intent scan = LocalServer.nextStarted(login);
+        Shadows.shadowOf(login).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result",
+                "MelrofenCold:" + seed.getMasterKey().toXpub() + ",uri"));
+        LocalServer.waitUntil(() -> login.qrImageView.getDrawable() != null);
+        assertEquals(64, login.sessionNonce.length());
     }
 }

@@ -346,10 +346,11 @@ public interface TxService {
 
 	/**
 	 * The coin's transactions of the user, newest first, a page after since_id (null for the
-	 * first page), optionally only those of one address, type or status.
+	 * first page), optionally only those of one address, type or status. The code is the path
+	 * prefix ("eth/", empty for BTC).
 	 */
-	@GET("{coin_code}/tx")
-	List<Tx> getTransactions(@Path("coin_code") String coinCode, @Query("since_id") Long sinceId, @Query("address") String address, @Query("type") Integer type, @Query("status") Integer status);
+	@GET("{coin_code}tx")
+	List<Tx> getTransactions(@Path(value = "coin_code", encoded = true) String coinCode, @Query("since_id") Long sinceId, @Query("address") String address, @Query("type") Integer type, @Query("status") Integer status);
 
 	/** A Cosmos-SDK chain transaction by hash. Added for the Cosmos detail screen: its path can't be checked against a server here. */
 	@GET("{coin_code}/cosmos/tx/{hash}")

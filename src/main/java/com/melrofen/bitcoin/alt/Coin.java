@@ -295,8 +295,9 @@ public enum Coin {
         return code;
     }
 
+    /** The coin's path prefix in the server paths ("{coin_code}price"): "rose/", empty for BTC. */
     public String getCoinPathUrl() {
-        return code.toLowerCase(Locale.US);
+        return this == BTC ? "" : code.toLowerCase(Locale.US) + "/";
     }
 
     /** The glyph drawn before amounts of this coin. */

@@ -17,9 +17,9 @@ public class Sha256Hash {
         this.bytes = bytes;
     }
 
-    /** Wraps 32 bytes that already are a hash. */
-    public static Sha256Hash create(byte[] rawHashBytes) {
-        return new Sha256Hash(rawHashBytes);
+    /** The SHA-256 hash of the contents (as of). */
+    public static Sha256Hash create(byte[] contents) {
+        return of(contents);
     }
 
     /** The SHA-256 hash of the contents. */
