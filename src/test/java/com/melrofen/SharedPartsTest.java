@@ -11,6 +11,7 @@ import android.widget.EditText;
 import com.melrofen.activity.TradeRecord.TradeRecordActivity_;
 
 import com.melrofen.activity.send.SendSingleTxActivity_;
+import com.melrofen.activity.tx.TxDetailActivity_;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.bitpiecold.activity.MelrofenColdLoginActivity;
 import com.melrofen.bitcoin.hd.HDSeed;
@@ -98,5 +99,13 @@ public class SharedPartsTest {
                 "MelrofenCold:" + seed.getMasterKey().toXpub() + ",uri"));
         LocalServer.waitUntil(() -> login.qrImageView.getDrawable() != null);
         assertEquals(64, login.sessionNonce.length());
+    }
+
+    @Test
+    public void txDetailAsksWithTheRightIndex() throws Exception {
+        LocalServer.open(TxDetailActivity_.createIntentBuilder(RuntimeEnvironment.getApplication()).setCoinCode("LTC")
+                .setTxHash("ab").setUnitDecimal(8).get());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("tx_index=-1", server.await("LTC/tx/ab").query);
     }
 }

@@ -253,7 +253,7 @@ public final class TxDetailActivity_
                 blockNumber = (Integer) extras_.getSerializable("otcOrderId");
             }
             if (extras_.containsKey("unitDecimal")) {
-                txIndex = extras_.getInt("unitDecimal");
+                precision = extras_.getInt("unitDecimal");
             }
         }
     }
