@@ -22,6 +22,8 @@ public class AppContext extends Application {
         super.onCreate();
         instance = this;
         context = getApplicationContext();
+        // Picasso.get() takes its context from Picasso's provider: it gets the app's at start.
+        new com.squareup.picasso.PicassoProvider().attachInfo(this, null);
         // The screens' theme comes from the stored coin; BaseDialogActivity applies it on create.
         CoinThemes.init(this);
         // The icon fonts of IconDrawable and IconTextView: FontAwesome ("fa-..." keys) and the coin glyphs ("BTC").

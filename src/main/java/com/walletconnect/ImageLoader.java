@@ -38,7 +38,10 @@ public class ImageLoader {
             view.setImageDrawable(error);
             return;
         }
-        RequestCreator request = Picasso.get().load(url).placeholder(placeholder).error(error);
+        RequestCreator request = Picasso.get().load(url).placeholder(placeholder);
+        if (error != null) {
+            request.error(error);
+        }
         if (transformation != null) {
             request.transform(transformation);
         }

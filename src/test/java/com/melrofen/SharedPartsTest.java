@@ -1,6 +1,7 @@
 package com.melrofen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -10,16 +11,21 @@ import android.widget.EditText;
 
 import com.melrofen.activity.TradeRecord.TradeRecordActivity_;
 
+import com.melrofen.activity.PersonalProfileAvatarActivity_;
+import com.melrofen.activity.PictureShowActivity_;
 import com.melrofen.activity.send.SendSingleTxActivity_;
 import com.melrofen.activity.tx.TxDetailActivity_;
 import com.melrofen.bitcoin.alt.Coin;
+import com.melrofen.bithd.multisig.activity.MultisigVerifyAddressActivity_;
 import com.melrofen.bitpiecold.activity.MelrofenColdLoginActivity;
 import com.melrofen.bitcoin.hd.HDSeed;
 import com.melrofen.model.coin.CoinDetail;
 import com.melrofen.model.register.RegisterSeed;
 import com.walletconnect.AccountManager;
 import com.walletconnect.AddressProvider;
+import com.walletconnect.ApiClient2;
 import com.walletconnect.AppPreferences_;
+import com.walletconnect.PictureShowActivity;
 import com.walletconnect.SendTxActivity2;
 import com.walletconnect.TradeRecordActivity;
 import com.walletconnect.TradeRecordFragment;
@@ -33,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -107,5 +114,15 @@ public class SharedPartsTest {
                 .setTxHash("ab").setUnitDecimal(8).get());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("tx_index=-1", server.await("LTC/tx/ab").query);
+    }
+
+    @Test
+    public void pictureScreensOpen() throws Exception {
+        PictureShowActivity picture = LocalServer.open(PictureShowActivity_.intentBuilder(RuntimeEnvironment.getApplication())
+                .picUrl(ApiClient2.getBaseUrl() + "pic.png").get());
+        assertFalse(picture.isFinishing());
+        LocalServer.open(PersonalProfileAvatarActivity_.builder(RuntimeEnvironment.getApplication()).get());
+        LocalServer.open(MultisigVerifyAddressActivity_.intentBuilder(RuntimeEnvironment.getApplication()).setCoin(Coin.BTC)
+                .setMultisigJoinAddresses(new ArrayList<>()).get());
     }
 }
