@@ -568,7 +568,7 @@ public abstract class BaseDialogActivity extends BaseActivity3 implements Placeh
                 Object body = error.getBodyAs(RenRenBitExchangeService.CreateError.class);
                 if (body != null && body instanceof RenRenBitExchangeService.CreateError) {
                     RenRenBitExchangeService.CreateError createError = (RenRenBitExchangeService.CreateError) body;
-                    if (createError.getCode() == 10568 && !Utils.isEmpty(createError.getMessage())) {
+                    if (Integer.valueOf(10568).equals(createError.getCode()) && !Utils.isEmpty(createError.getMessage())) {
                         ToastUtils.showToastText(this, createError.getMessage());
                         return;
                     }

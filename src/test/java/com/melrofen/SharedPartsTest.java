@@ -8,17 +8,17 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
-
-import com.melrofen.activity.TradeRecord.TradeRecordActivity_;
+import android.widget.TextView;
 
 import com.melrofen.activity.PersonalProfileAvatarActivity_;
 import com.melrofen.activity.PictureShowActivity_;
+import com.melrofen.activity.TradeRecord.TradeRecordActivity_;
 import com.melrofen.activity.send.SendSingleTxActivity_;
 import com.melrofen.activity.tx.TxDetailActivity_;
 import com.melrofen.bitcoin.alt.Coin;
+import com.melrofen.bitcoin.hd.HDSeed;
 import com.melrofen.bithd.multisig.activity.MultisigVerifyAddressActivity_;
 import com.melrofen.bitpiecold.activity.MelrofenColdLoginActivity;
-import com.melrofen.bitcoin.hd.HDSeed;
 import com.melrofen.model.coin.CoinDetail;
 import com.melrofen.model.register.RegisterSeed;
 import com.walletconnect.AccountManager;
@@ -29,6 +29,7 @@ import com.walletconnect.PictureShowActivity;
 import com.walletconnect.SendTxActivity2;
 import com.walletconnect.TradeRecordActivity;
 import com.walletconnect.TradeRecordFragment;
+import com.walletconnect.WalletCreator;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -58,6 +60,7 @@ public class SharedPartsTest {
         HDSeed.clearCache();
         AccountManager.instance = null;
         AddressProvider.instance = null;
+        WalletCreator.instance = null;
         seed = RegisterSeed.create(RegisterSeed.Type.Words12).getHdSeed();
         prefs = new AppPreferences_(RuntimeEnvironment.getApplication());
         prefs.edit().hdSeed().put(seed.toString()).apply();
@@ -94,9 +97,8 @@ public class SharedPartsTest {
         assertEquals(7, ((TradeRecordFragment) records.getSupportFragmentManager().getFragments().get(0)).txs.get(0).getId());
     }
 
-    @Test
-    public void coldWalletLoginShowsItsQr() throws Exception {
-        server.answer("auth/login/nonce", "{\"nonce\":\"n1\"}");
+    /** Opens the cold-wallet login as the settings do and scans the cold wallet's QR (the wallet's xpub). */
+    private MelrofenColdLoginActivity scanColdWallet() throws Exception {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MelrofenColdLoginActivity.class);
         intent.putExtra("is_from_set", true);
@@ -104,8 +106,24 @@ public class SharedPartsTest {
         Intent scan = LocalServer.nextStarted(login);
         Shadows.shadowOf(login).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result",
                 "MelrofenCold:" + seed.getMasterKey().toXpub() + ",uri"));
+        return login;
+    }
+
+    @Test
+    public void coldWalletLoginShowsItsQr() throws Exception {
+        server.answer("auth/login/nonce", "{\"nonce\":\"n1\"}");
+        MelrofenColdLoginActivity login = scanColdWallet();
         LocalServer.waitUntil(() -> login.qrImageView.getDrawable() != null);
         assertEquals(64, login.sessionNonce.length());
+    }
+
+    @Test
+    public void a404ShowsTheScreensError() throws Exception {
+        scanColdWallet();
+        server.await("auth/login/nonce");
+        LocalServer.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.register_on_chain_retry),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test
