@@ -36,10 +36,10 @@ import com.melrofen.trx.protos.contract.WitnessContract$VoteWitnessContract;
 import io.grpc.CallOptions;
 import io.grpc.ClientCall;
 import io.grpc.ManagedChannel;
-import io.grpc.ManagedChannelBuilder;
 import io.grpc.Metadata;
 import io.grpc.MethodDescriptor;
 import io.grpc.Status;
+import io.grpc.netty.shaded.io.grpc.netty.NettyChannelBuilder;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -65,7 +65,7 @@ public class TronGrpcClient {
 
     public TronGrpcClient(TronNodeInfo info) {
         this.channel = CHANNELS.computeIfAbsent(info.getGrpc(),
-                target -> ManagedChannelBuilder.forTarget(target).usePlaintext().build());
+                target -> NettyChannelBuilder.forTarget(target).usePlaintext().build());
     }
 
     public GrpcAPI$TransactionExtention triggerConstantContract(SmartContractOuterClass$TriggerSmartContract contract) {

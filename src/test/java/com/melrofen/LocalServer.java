@@ -75,7 +75,11 @@ public class LocalServer {
             }
         });
         server.start();
-        String local = "http://127.0.0.1:" + server.getAddress().getPort();
+        pointAppAt("http://127.0.0.1:" + server.getAddress().getPort());
+    }
+
+    /** Points the app's REST client at a server on this machine (the apiDomain setting). */
+    public static void pointAppAt(String local) {
         new AppPreferences_(RuntimeEnvironment.getApplication()).edit().apiDomain().put(local).apply();
         // ApiClient2 keeps the setting it read once per process (as setDomain refreshes it)
         ApiClient2.domain = local;

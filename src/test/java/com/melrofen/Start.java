@@ -9,6 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.melrofen.standin.StandInServer;
+import com.melrofen.standin.StandInTronNode;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,12 +25,26 @@ import java.util.List;
 
 /**
  * Starts the program under Robolectric: the application the manifest names, then the launcher activity; prints the
- * view tree of the screen it reaches and writes a screenshot to target/screenshot.png.
+ * view tree of the screen it reaches and writes a screenshot to target/screenshot.png. The app's server and the Tron
+ * node are the stand-ins in stubs/java/com/melrofen/standin, on this machine (ports: -DapiPort, -DtronNodePort; any
+ * free port by default).
  * Run with: mvn -B test -Dtest=Start
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
+    public static StandInTronNode node;
+    public static StandInServer server;
+
+    /** Starts the stand-ins (once) and points the app's server setting at the server; the node comes in its answer. */
+    public static StandInServer standIns() throws Exception {
+        if (server == null) {
+            node = new StandInTronNode(Integer.getInteger("tronNodePort", 0));
+            server = new StandInServer(Integer.getInteger("apiPort", 0), node.address());
+        }
+        LocalServer.pointAppAt(server.url());
+        return server;
+    }
 
     /** Launches the activity the launcher would start and returns the screen it reaches. */
     public static Activity launch() throws Exception {
@@ -49,6 +66,7 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        standIns();
         Activity screen = launch();
         View root = screen.getWindow().getDecorView();
         System.out.println("Screen: " + screen.getClass().getName());

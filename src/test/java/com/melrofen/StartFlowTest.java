@@ -8,6 +8,9 @@ import static org.junit.Assert.fail;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.gson.JsonObject;
 import com.melrofen.activity.MainActivity_;
 import com.melrofen.activity.RecoverOtherSeedActivity;
 import com.melrofen.activity.RecoverOtherSeedActivity_;
@@ -16,7 +19,6 @@ import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.bitcoin.hd.HDSeed;
 import com.melrofen.model.coin.CoinDetail;
 import com.melrofen.model.register.RegisterSeed;
-import com.sun.net.httpserver.HttpServer;
 import com.walletconnect.AddressResolver;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.BackupMnemonicAgainActivity;
@@ -24,7 +26,6 @@ import com.walletconnect.CoinSystemActivity;
 import com.walletconnect.MnemonicUtils;
 import com.walletconnect.AppPreferences_;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,60 +33,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 /**
  * The start jobs of issue 3: the guide on a fresh install, creating a wallet, recovering one from its phrase, and a
- * wrong word refused. The app's server is a local one answering the calls these flows make.
+ * wrong word refused. The app's server is the stand-in Start runs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
-    private HttpServer server;
-    /** The receiving address the server holds for the account (what restore answers). */
-    private volatile String accountAddress = "";
-
     @Before
-    public void pointAppAtLocalServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/api/v1/", exchange -> {
-            String path = exchange.getRequestURI().getPath().substring("/api/v1/".length());
-            String body;
-            switch (path) {
-                case "auth/login/nonce": body = "{\"nonce\":\"n1\"}"; break;
-                case "auth/logout": case "user/import/existed": case "coin/mine": body = "{\"result\":true}"; break;
-                case "auth/register": case "auth/restore":
-                    body = "{\"user_id\":100001,\"token\":\"t1\",\"receiving_index\":0,\"address\":\"" + accountAddress + "\"}";
-                    break;
-                case "coin/mine/list": body = "[]"; break;
-                case "system/config/login_check": body = "{}"; break;
-                default: body = null;
-            }
-            byte[] bytes = (body == null ? "{}" : body).getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().add("Content-Type", "application/json");
-            exchange.sendResponseHeaders(body == null ? 404 : 200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
-        server.start();
-        String local = "http://127.0.0.1:" + server.getAddress().getPort();
-        new AppPreferences_(RuntimeEnvironment.getApplication()).edit().apiDomain().put(local).apply();
-        // ApiClient2 keeps the setting it read once per process (as setDomain refreshes it)
-        ApiClient2.domain = local;
-        ApiClient2.baseUrl = local + "/api/v1/";
-        ApiClient2.retrofit = null;
-        ApiClient2.serviceCache.clear();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop(0);
+    public void pointAppAtStandIns() throws Exception {
+        Start.standIns();
     }
 
     private static void waitUntil(Callable<Boolean> done) throws Exception {
@@ -144,7 +106,6 @@ public class StartFlowTest {
     public void recoveringFromThePhraseGivesTheMakersAddresses() throws Exception {
         RegisterSeed made = RegisterSeed.create(RegisterSeed.Type.Words12);
         HDSeed maker = made.getHdSeed();
-        accountAddress = maker.deriveKey(HDSeed.Path.External, 0).toAddress();
         RecoverOtherSeedActivity screen = (RecoverOtherSeedActivity) open(RecoverOtherSeedActivity_.intentBuilder(
                 RuntimeEnvironment.getApplication()).operation(RecoverOtherSeedActivity.Operation.Recover).get());
         for (String word : made.getWords()) {
@@ -152,9 +113,12 @@ public class StartFlowTest {
             screen.findViewById(R.id.tv_ok).performClick();
         }
         screen.findViewById(R.id.tv_complete).performClick();
+        // the server doesn't know the phrase's wallet: the user registers it
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitUntil(() -> Shadows.shadowOf(screen).getResultCode() == Activity.RESULT_OK);
         HDSeed recovered = new HDSeed(new AppPreferences_(screen).hdSeed().get());
-        assertEquals(accountAddress, recovered.deriveKey(HDSeed.Path.External, 0).toAddress());
+        assertEquals(maker.deriveKey(HDSeed.Path.External, 0).toAddress(), recovered.deriveKey(HDSeed.Path.External, 0).toAddress());
         assertEquals(maker.getPurposeAccount(Coin.BTC, HDSeed.PurposePathLevel.P2WPKH).deriveKey(HDSeed.Path.External, 3)
                         .toP2wpkhAddress(Coin.BTC),
                 recovered.getPurposeAccount(Coin.BTC, HDSeed.PurposePathLevel.P2WPKH).deriveKey(HDSeed.Path.External, 3)
@@ -184,7 +148,9 @@ public class StartFlowTest {
         Activity coins = open(nextStarted(backup));
         AppPreferences_ prefs = new AppPreferences_(guide);
         assertEquals(new HDSeed(MnemonicUtils.toSeed(again.originalWords, "")).toString(), prefs.hdSeed().get());
-        assertEquals("t1", AddressResolver.getToken(prefs, ""));
+        JsonObject user = Start.server.user(new HDSeed(prefs.hdSeed().get()).getExtendedKey().toXpub());
+        assertEquals(user.get("token").getAsString(), AddressResolver.getToken(prefs, ""));
+        assertEquals(user.get("user_id").getAsLong(), (long) prefs.userId().get());
         coins.findViewById(R.id.btn_ok).performClick();
         CoinSystemActivity coinSystem = (CoinSystemActivity) open(nextStarted(coins));
         // the user keeps the coin in use

@@ -1,0 +1,436 @@
+/*
+ * Stand-in for the app's own REST server (the apiDomain setting that ApiClient2 reads), which is not rebuilt here:
+ * a JDK HttpServer on 127.0.0.1 under /api/v1/. It does the account's work (login nonce, register, restore, the
+ * user, the user's coins), keeps what the app writes (POST/PUT/DELETE of a path or path/{id}) and lists it back on
+ * GET of the path, answers the Tron chain-nodes call with the Tron node stand-in's address, and answers every other
+ * path the app's Retrofit service interfaces declare with an empty answer of the declared result type, read from
+ * their annotations; a path the app does not declare answers 404.
+ */
+package com.melrofen.standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.annotations.SerializedName;
+import com.melrofen.bitcoin.alt.Coin;
+import com.melrofen.bitcoin.hd.DeterministicKey;
+import com.melrofen.bitcoin.hd.HDSeed;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.walletconnect.ApiClient2;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Field;
+import java.lang.reflect.GenericArrayType;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Stream;
+
+public class StandInServer {
+    /** The service interfaces: com.melrofen's service packages and com.walletconnect's *Api / *Service. */
+    private static final Pattern SERVICE_FILE = Pattern.compile(
+            "com/melrofen/(.+/)?service/[^/$]+\\.class|com/walletconnect/[^/$]+(Api|Service)\\d*\\.class");
+    private static final String BASE = "/api/v1/";
+
+    /** One declared call: its HTTP method, path template and result type. */
+    private static class Route {
+        final String method;
+        final Pattern path;
+        final int literal;
+        final Type type;
+
+        Route(String method, String template, Type type) {
+            this.method = method;
+            StringBuilder regex = new StringBuilder();
+            int literal = 0;
+            Matcher part = Pattern.compile("([^{]*)(\\{[^}]*\\})?").matcher(template);
+            while (part.find() && part.end() > part.start()) {
+                regex.append(Pattern.quote(part.group(1)));
+                literal += part.group(1).length();
+                if (part.group(2) != null) {
+                    regex.append("(.*?)");
+                }
+            }
+            this.path = Pattern.compile(regex.toString());
+            this.literal = literal;
+            this.type = type;
+        }
+    }
+
+    private final HttpServer server;
+    private final String tronNode;
+    private final List<Route> routes = new ArrayList<>();
+    /** What the app wrote, by path. */
+    private final Map<String, List<JsonObject>> kept = new ConcurrentHashMap<>();
+    /** The registered users by their wallet xpub, and the xpub of each token. */
+    private final Map<String, JsonObject> users = new ConcurrentHashMap<>();
+    private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    private final AtomicLong ids = new AtomicLong(100000);
+    /** "METHOD path" of every request, in order. */
+    public final List<String> requests = new CopyOnWriteArrayList<>();
+
+    /** Serves on 127.0.0.1:port (0: any free port); tronNode is the Tron node's gRPC address (host:port). */
+    public StandInServer(int port, String tronNode) throws IOException {
+        this.tronNode = tronNode;
+        readDeclaredRoutes();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", exchange -> {
+            try {
+                handle(exchange);
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                send(exchange, 500, "{}");
+            }
+        });
+        server.start();
+    }
+
+    /** The address to set as apiDomain. */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** What the app wrote under path, in order. */
+    public List<JsonObject> kept(String path) {
+        return kept.getOrDefault(path, new ArrayList<>());
+    }
+
+    /** The user registered with a wallet xpub, or null. */
+    public JsonObject user(String xpub) {
+        return users.get(xpub);
+    }
+
+    private void readDeclaredRoutes() throws IOException {
+        Path root;
+        try {
+            root = new File(ApiClient2.class.getResource("ApiClient2.class").toURI()).toPath().getParent().getParent().getParent();
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+        try (Stream<Path> files = Files.walk(root)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                String name = root.relativize(file).toString().replace(File.separatorChar, '/');
+                if (!SERVICE_FILE.matcher(name).matches()) {
+                    continue;
+                }
+                Class<?> type;
+                try {
+                    type = Class.forName(name.replace('/', '.').replaceFirst("\\.class$", ""), false, getClass().getClassLoader());
+                } catch (ClassNotFoundException | LinkageError e) {
+                    continue;
+                }
+                if (!type.isInterface()) {
+                    continue;
+                }
+                for (Method method : type.getDeclaredMethods()) {
+                    for (Annotation annotation : method.getAnnotations()) {
+                        String http = annotation.annotationType().getName();
+                        if (!http.matches("retrofit2\\.http\\.(GET|POST|PUT|DELETE|PATCH|HEAD|OPTIONS|HTTP)")) {
+                            continue;
+                        }
+                        try {
+                            String verb = http.substring("retrofit2.http.".length());
+                            Class<? extends Annotation> kind = annotation.annotationType();
+                            String template = (String) kind.getMethod(verb.equals("HTTP") ? "path" : "value").invoke(annotation);
+                            if (verb.equals("HTTP")) {
+                                verb = (String) kind.getMethod("method").invoke(annotation);
+                            }
+                            template = template.replaceFirst("\\?.*", "").replaceFirst("^/", "");
+                            if (!template.isEmpty() && !template.startsWith("http")) {
+                                routes.add(new Route(verb, template, method.getGenericReturnType()));
+                            }
+                        } catch (ReflectiveOperationException e) {
+                            throw new IllegalStateException(e);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private Route route(String method, String path) {
+        Route found = null;
+        for (Route route : routes) {
+            if (route.method.equals(method) && route.path.matcher(path).matches() && (found == null || route.literal > found.literal)) {
+                found = route;
+            }
+        }
+        return found;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String method = exchange.getRequestMethod();
+        String path = exchange.getRequestURI().getPath();
+        path = path.startsWith(BASE) ? path.substring(BASE.length()) : path.substring(1);
+        requests.add(method + " " + path);
+        JsonObject sent = new JsonObject();
+        readForm(exchange.getRequestURI().getRawQuery(), sent);
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        if (contentType.startsWith("application/x-www-form-urlencoded")) {
+            readForm(body, sent);
+        } else if (contentType.startsWith("application/json") && body.trim().startsWith("{")) {
+            JsonParser.parseString(body).getAsJsonObject().entrySet().forEach(e -> sent.add(e.getKey(), e.getValue()));
+        }
+        Route route = route(method, path);
+        if (route == null) {
+            send(exchange, 404, "{\"code\":404,\"msg\":\"Not found\"}");
+            return;
+        }
+        JsonObject user = users.get(tokens.getOrDefault(String.valueOf(exchange.getRequestHeaders().getFirst("Token")), ""));
+        JsonElement answer = account(method, path, sent, user);
+        if (answer == null) {
+            answer = keep(method, path, sent, route.type);
+        }
+        send(exchange, 200, answer.toString());
+    }
+
+    /** The account's calls, or null for another path. */
+    private JsonElement account(String method, String path, JsonObject sent, JsonObject user) {
+        if (path.endsWith("auth/login/nonce")) {
+            JsonObject nonce = new JsonObject();
+            byte[] random = new byte[16];
+            new SecureRandom().nextBytes(random);
+            nonce.addProperty("nonce", new java.math.BigInteger(1, random).toString(16));
+            return nonce;
+        }
+        if (path.equals("auth/register")) {
+            return register(text(sent, "n"), text(sent, "t"));
+        }
+        if (path.equals("auth/restore")) {
+            JsonObject known = users.get(text(sent, "j"));
+            return known == null ? new JsonObject() : login(known);
+        }
+        if (path.equals("user/import/existed")) {
+            JsonObject existed = new JsonObject();
+            existed.addProperty("result", users.containsKey(text(sent, "xpub")));
+            return existed;
+        }
+        if (user == null) {
+            return null;
+        }
+        if (method.equals("GET") && path.matches("([\\w-]+/)?user")) {
+            return user;
+        }
+        if (path.equals("coin/mine") && method.equals("POST")) {
+            JsonArray coins = new JsonArray();
+            for (String code : text(sent, "coin_codes").split(",")) {
+                if (!code.isEmpty()) {
+                    JsonObject coin = new JsonObject();
+                    coin.addProperty("coin_code", code);
+                    coins.add(coin);
+                }
+            }
+            user.add("coins", coins);
+            JsonObject saved = new JsonObject();
+            saved.addProperty("result", true);
+            return saved;
+        }
+        if (path.equals("coin/mine") || path.equals("coin/mine/list")) {
+            return user.has("coins") ? user.get("coins") : new JsonArray();
+        }
+        if (path.matches("[\\w-]+/chain/nodes") && path.toLowerCase().startsWith(Coin.TRX.getCode().toLowerCase() + "/")) {
+            JsonObject nodes = new JsonObject();
+            for (String list : new String[]{"normal", "grpc", "wrapper_eth"}) {
+                JsonArray one = new JsonArray();
+                one.add(tronNode);
+                nodes.add(list, one);
+            }
+            return nodes;
+        }
+        return null;
+    }
+
+    /** A new user for the wallet xpub; its address is the first receiving address of the P2WPKH account sent. */
+    private JsonObject register(String xpub, String segwitXpub) {
+        JsonObject user = new JsonObject();
+        long id = ids.incrementAndGet();
+        user.addProperty("id", id);
+        user.addProperty("user_id", id);
+        user.addProperty("receiving_index", 0);
+        if (!segwitXpub.isEmpty()) {
+            DeterministicKey account = DeterministicKey.fromXpub(segwitXpub);
+            account.purposePathLevel = HDSeed.PurposePathLevel.P2WPKH;
+            String address = account.toAltKey(Coin.BTC).derive(HDSeed.Path.External.value()).derive(0).toAddress();
+            user.addProperty("address", address);
+            JsonObject entry = new JsonObject();
+            entry.addProperty("address", address);
+            entry.addProperty("address_type", "P2WPKH");
+            entry.addProperty("index", 0);
+            JsonArray addresses = new JsonArray();
+            addresses.add(entry);
+            user.add("addresses", addresses);
+        }
+        users.put(xpub, user);
+        return login(user);
+    }
+
+    /** A new token for the user. */
+    private JsonObject login(JsonObject user) {
+        String token = UUID.randomUUID().toString();
+        for (Map.Entry<String, JsonObject> known : users.entrySet()) {
+            if (known.getValue() == user) {
+                tokens.put(token, known.getKey());
+            }
+        }
+        user.addProperty("token", token);
+        return user;
+    }
+
+    /** Keeps a write (POST/PUT/DELETE of path or path/{id}) and answers a GET with what is kept. */
+    private JsonElement keep(String method, String path, JsonObject sent, Type type) {
+        String id = path.replaceFirst(".*/", "");
+        boolean byId = id.matches("\\d+");
+        String collection = byId ? path.substring(0, path.lastIndexOf('/')) : path;
+        List<JsonObject> entries = kept.computeIfAbsent(collection, c -> new CopyOnWriteArrayList<>());
+        if (method.equals("GET")) {
+            if (byId) {
+                for (JsonObject entry : entries) {
+                    if (entry.get("id").getAsString().equals(id)) {
+                        return answer(type, List.of(entry), false);
+                    }
+                }
+            }
+            List<JsonObject> listed = new ArrayList<>();
+            for (JsonObject entry : entries) {
+                boolean matches = true;
+                for (Map.Entry<String, JsonElement> query : sent.entrySet()) {
+                    matches &= !entry.has(query.getKey()) || query.getValue().getAsString().isEmpty()
+                            || entry.get(query.getKey()).getAsString().equals(query.getValue().getAsString());
+                }
+                if (matches) {
+                    listed.add(entry);
+                }
+            }
+            return answer(type, listed, false);
+        }
+        JsonObject entry = sent;
+        for (JsonObject old : entries) {
+            if (byId && old.get("id").getAsString().equals(id)) {
+                entries.remove(old);
+                entry = old;
+                sent.entrySet().forEach(e -> old.add(e.getKey(), e.getValue()));
+            }
+        }
+        if (!method.equals("DELETE")) {
+            if (!entry.has("id")) {
+                entry.addProperty("id", byId ? Long.parseLong(id) : ids.incrementAndGet());
+            }
+            entries.add(entry);
+        }
+        return answer(type, List.of(entry), true);
+    }
+
+    /**
+     * An answer of the declared type: a list of the entries, or an object whose list fields hold them (the one entry
+     * for a single result, its "result" flag set when written); an empty string, zero or false for plain values.
+     */
+    private static JsonElement answer(Type type, List<JsonObject> entries, boolean written) {
+        Class<?> raw = raw(type);
+        if (raw == retrofit2.Call.class) {
+            return answer(((ParameterizedType) type).getActualTypeArguments()[0], entries, written);
+        }
+        JsonArray list = new JsonArray();
+        entries.forEach(list::add);
+        if (raw.isArray() || Collection.class.isAssignableFrom(raw) || raw == JsonArray.class) {
+            return list;
+        }
+        if (raw == String.class) {
+            return new com.google.gson.JsonPrimitive("");
+        }
+        if (raw == boolean.class || raw == Boolean.class) {
+            return new com.google.gson.JsonPrimitive(written);
+        }
+        if (raw.isPrimitive() || Number.class.isAssignableFrom(raw)) {
+            return new com.google.gson.JsonPrimitive(0);
+        }
+        JsonObject object = entries.size() == 1 && !isListHolder(raw) ? entries.get(0).deepCopy() : new JsonObject();
+        for (Class<?> c = raw; c != null && c != Object.class; c = c.getSuperclass()) {
+            for (Field field : c.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers())) {
+                    continue;
+                }
+                String name = field.getAnnotation(SerializedName.class) != null ? field.getAnnotation(SerializedName.class).value()
+                        : ApiClient2.gson.fieldNamingStrategy().translateName(field);
+                if (field.getType().isArray() || Collection.class.isAssignableFrom(field.getType())) {
+                    object.add(name, list);
+                } else if (written && field.getType() == boolean.class && (name.equals("result") || name.equals("success"))) {
+                    object.addProperty(name, true);
+                }
+            }
+        }
+        return object;
+    }
+
+    private static boolean isListHolder(Class<?> raw) {
+        for (Class<?> c = raw; c != null && c != Object.class; c = c.getSuperclass()) {
+            for (Field field : c.getDeclaredFields()) {
+                if (!Modifier.isStatic(field.getModifiers())
+                        && (field.getType().isArray() || Collection.class.isAssignableFrom(field.getType()))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static Class<?> raw(Type type) {
+        if (type instanceof ParameterizedType) {
+            return (Class<?>) ((ParameterizedType) type).getRawType();
+        }
+        if (type instanceof GenericArrayType) {
+            return Object[].class;
+        }
+        return type instanceof Class ? (Class<?>) type : Object.class;
+    }
+
+    private static void readForm(String form, JsonObject into) {
+        if (form == null || form.isEmpty()) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            into.addProperty(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+    }
+
+    private static String text(JsonObject sent, String key) {
+        return sent.has(key) ? sent.get(key).getAsString() : "";
+    }
+
+    private static void send(HttpExchange exchange, int status, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}

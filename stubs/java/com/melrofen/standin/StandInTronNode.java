@@ -1,0 +1,175 @@
+/*
+ * Stand-in for a Tron full node (not rebuilt here): a gRPC server on 127.0.0.1 answering the protocol.Wallet calls
+ * that com.walletconnect.TronGrpcClient makes. It answers the accounts it holds (an unknown address is an account with
+ * that address and nothing in it), empty resources, rewards and chain parameters, builds for each contract the app
+ * sends the unsigned transaction holding that contract with a reference to its current block, and accepts a broadcast.
+ */
+package com.melrofen.standin;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+import com.melrofen.trx.protos.Any;
+import com.melrofen.trx.protos.Protocol$Account;
+import com.melrofen.trx.protos.Protocol$Transaction;
+
+import io.grpc.HandlerRegistry;
+import io.grpc.Metadata;
+import io.grpc.MethodDescriptor;
+import io.grpc.Server;
+import io.grpc.ServerCall;
+import io.grpc.ServerCallHandler;
+import io.grpc.ServerMethodDefinition;
+import io.grpc.Status;
+import io.grpc.netty.shaded.io.grpc.netty.NettyServerBuilder;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.nio.ByteBuffer;
+import java.security.MessageDigest;
+import java.util.Arrays;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class StandInTronNode {
+    /** Tron makes a block every 3 seconds. */
+    private static final long BLOCK_MILLIS = 3000;
+
+    /** The contract type of the transaction each building call makes. */
+    private static final Map<String, String> CONTRACTS = Map.ofEntries(
+            Map.entry("CreateTransaction2", "TransferContract"),
+            Map.entry("TransferAsset2", "TransferAssetContract"),
+            Map.entry("VoteWitnessAccount2", "VoteWitnessContract"),
+            Map.entry("FreezeBalanceV2", "FreezeBalanceV2Contract"),
+            Map.entry("UnfreezeBalanceV2", "UnfreezeBalanceV2Contract"),
+            Map.entry("UnfreezeBalance2", "UnfreezeBalanceContract"),
+            Map.entry("WithdrawBalance2", "WithdrawBalanceContract"),
+            Map.entry("WithdrawExpireUnfreeze", "WithdrawExpireUnfreezeContract"),
+            Map.entry("DelegateResource", "DelegateResourceContract"),
+            Map.entry("UnDelegateResource", "UnDelegateResourceContract"),
+            Map.entry("AccountPermissionUpdate", "AccountPermissionUpdateContract"),
+            Map.entry("TriggerContract", "TriggerSmartContract"),
+            Map.entry("TriggerConstantContract", "TriggerSmartContract"));
+
+    private static final MethodDescriptor.Marshaller<byte[]> BYTES = new MethodDescriptor.Marshaller<byte[]>() {
+        @Override
+        public InputStream stream(byte[] value) {
+            return new ByteArrayInputStream(value);
+        }
+
+        @Override
+        public byte[] parse(InputStream stream) {
+            try {
+                return stream.readAllBytes();
+            } catch (IOException e) {
+                throw Status.INTERNAL.withCause(e).asRuntimeException();
+            }
+        }
+    };
+
+    private final Server server;
+    private final long genesis = System.currentTimeMillis();
+    /** The accounts the node holds, by address. */
+    private final Map<ByteString, Protocol$Account> accounts = new ConcurrentHashMap<>();
+
+    /** Serves on 127.0.0.1:port (0: any free port). */
+    public StandInTronNode(int port) throws IOException {
+        server = NettyServerBuilder.forAddress(new InetSocketAddress("127.0.0.1", port))
+                .fallbackHandlerRegistry(new HandlerRegistry() {
+                    @Override
+                    public ServerMethodDefinition<?, ?> lookupMethod(String methodName, String authority) {
+                        if (!methodName.startsWith("protocol.Wallet")) {
+                            return null;
+                        }
+                        return ServerMethodDefinition.create(MethodDescriptor.<byte[], byte[]>newBuilder()
+                                .setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(methodName)
+                                .setRequestMarshaller(BYTES).setResponseMarshaller(BYTES).build(), handler(methodName));
+                    }
+                }).build().start();
+    }
+
+    /** The node's gRPC address (host:port), as the chain-nodes answer gives it. */
+    public String address() {
+        return "127.0.0.1:" + server.getPort();
+    }
+
+    public void stop() {
+        server.shutdownNow();
+    }
+
+    /** Holds an account: what the node answers for its address from now on. */
+    public void putAccount(Protocol$Account account) {
+        accounts.put(account.getAddress(), account);
+    }
+
+    private ServerCallHandler<byte[], byte[]> handler(String methodName) {
+        return (call, headers) -> {
+            call.request(1);
+            return new ServerCall.Listener<byte[]>() {
+                byte[] request = new byte[0];
+
+                @Override
+                public void onMessage(byte[] message) {
+                    request = message;
+                }
+
+                @Override
+                public void onHalfClose() {
+                    try {
+                        byte[] answer = answer(methodName.substring(methodName.indexOf('/') + 1), request);
+                        call.sendHeaders(new Metadata());
+                        call.sendMessage(answer);
+                        call.close(Status.OK, new Metadata());
+                    } catch (Exception e) {
+                        call.close(Status.INTERNAL.withDescription(e.toString()), new Metadata());
+                    }
+                }
+            };
+        };
+    }
+
+    private byte[] answer(String method, byte[] request) throws Exception {
+        if (method.equals("GetAccount")) {
+            ByteString address = Protocol$Account.parseFrom(request).getAddress();
+            return accounts.getOrDefault(address, Protocol$Account.newBuilder().setAddress(address).build()).toByteArray();
+        }
+        if (method.equals("BroadcastTransaction")) {
+            return new byte[]{8, 1};
+        }
+        String contract = CONTRACTS.get(method);
+        if (contract == null) {
+            // resources, rewards, chain parameters, delegations: nothing held
+            return new byte[0];
+        }
+        long head = (System.currentTimeMillis() - genesis) / BLOCK_MILLIS + 1;
+        byte[] blockId = sha256(ByteBuffer.allocate(8).putLong(head).array());
+        System.arraycopy(ByteBuffer.allocate(8).putLong(head).array(), 0, blockId, 0, 8);
+        long now = System.currentTimeMillis();
+        Protocol$Transaction.raw raw = Protocol$Transaction.raw.newBuilder()
+                .setRefBlockBytes(ByteString.copyFrom(blockId, 6, 2))
+                .setRefBlockHash(ByteString.copyFrom(blockId, 8, 8))
+                .setExpiration(now + 60000)
+                .setTimestamp(now)
+                .addContract(Protocol$Transaction.Contract.newBuilder()
+                        .setType(Protocol$Transaction.Contract.ContractType.valueOf(contract))
+                        .setParameter(Any.newBuilder().setTypeUrl("type.googleapis.com/protocol." + contract)
+                                .setValue(ByteString.copyFrom(request)).build())
+                        .build())
+                .build();
+        Protocol$Transaction transaction = Protocol$Transaction.newBuilder().setRawData(raw).build();
+        // TransactionExtention: transaction (1), txid (2), result (4: Return with result true)
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        CodedOutputStream out = CodedOutputStream.newInstance(bytes);
+        out.writeByteArray(1, transaction.toByteArray());
+        out.writeByteArray(2, sha256(raw.toByteArray()));
+        out.writeByteArray(4, new byte[]{8, 1});
+        out.flush();
+        return bytes.toByteArray();
+    }
+
+    private static byte[] sha256(byte[] data) throws Exception {
+        return Arrays.copyOf(MessageDigest.getInstance("SHA-256").digest(data), 32);
+    }
+}
