@@ -116,7 +116,7 @@ public class StandInServer {
         server.stop(0);
     }
 
-    /** What the app wrote under path, in order. */
+    /** What the app wrote under path, in order (path "userId:path" for a signed-in user). */
     public List<JsonObject> kept(String path) {
         return kept.getOrDefault(path, new ArrayList<>());
     }
@@ -206,7 +206,7 @@ public class StandInServer {
         JsonObject user = users.get(tokens.getOrDefault(String.valueOf(exchange.getRequestHeaders().getFirst("Token")), ""));
         JsonElement answer = account(method, path, sent, user);
         if (answer == null) {
-            answer = keep(method, path, sent, route.type);
+            answer = keep(method, (user == null ? "" : user.get("user_id").getAsString() + ":") + path, sent, route.type);
         }
         send(exchange, 200, answer.toString());
     }
@@ -321,8 +321,12 @@ public class StandInServer {
             for (JsonObject entry : entries) {
                 boolean matches = true;
                 for (Map.Entry<String, JsonElement> query : sent.entrySet()) {
-                    matches &= !entry.has(query.getKey()) || query.getValue().getAsString().isEmpty()
-                            || entry.get(query.getKey()).getAsString().equals(query.getValue().getAsString());
+                    String value = query.getValue().getAsString();
+                    if (query.getKey().equals("since_id") || query.getKey().equals("last_id")) {
+                        matches &= entry.get("id").getAsLong() > Long.parseLong(value);
+                    } else {
+                        matches &= !entry.has(query.getKey()) || value.isEmpty() || entry.get(query.getKey()).getAsString().equals(value);
+                    }
                 }
                 if (matches) {
                     listed.add(entry);
