@@ -232,6 +232,15 @@ public class StandInServer {
             existed.addProperty("result", users.containsKey(text(sent, "xpub")));
             return existed;
         }
+        if (path.matches("[\\w-]+/chain/nodes") && path.toLowerCase().startsWith(Coin.TRX.getCode().toLowerCase() + "/")) {
+            JsonObject nodes = new JsonObject();
+            for (String list : new String[]{"normal", "grpc", "wrapper_eth"}) {
+                JsonArray one = new JsonArray();
+                one.add(tronNode);
+                nodes.add(list, one);
+            }
+            return nodes;
+        }
         if (user == null) {
             return null;
         }
@@ -254,15 +263,6 @@ public class StandInServer {
         }
         if (path.equals("coin/mine") || path.equals("coin/mine/list")) {
             return user.has("coins") ? user.get("coins") : new JsonArray();
-        }
-        if (path.matches("[\\w-]+/chain/nodes") && path.toLowerCase().startsWith(Coin.TRX.getCode().toLowerCase() + "/")) {
-            JsonObject nodes = new JsonObject();
-            for (String list : new String[]{"normal", "grpc", "wrapper_eth"}) {
-                JsonArray one = new JsonArray();
-                one.add(tronNode);
-                nodes.add(list, one);
-            }
-            return nodes;
         }
         return null;
     }
