@@ -118,7 +118,7 @@ public class StandInServer {
 
     /** What the app wrote under path, in order (path "userId:path" for a signed-in user). */
     public List<JsonObject> kept(String path) {
-        return kept.getOrDefault(path, new ArrayList<>());
+        return kept.computeIfAbsent(path, p -> new CopyOnWriteArrayList<>());
     }
 
     /** The user registered with a wallet xpub, or null. */
