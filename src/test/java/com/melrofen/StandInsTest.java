@@ -13,13 +13,32 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.gson.JsonObject;
+import com.google.protobuf.ByteString;
 import com.melrofen.activity.addressbook.AddressBookActivity_;
 import com.melrofen.activity.membership.MembershipOrdersActivity_;
+import com.melrofen.activity.trx.TrxResourcesActivity_;
+import com.melrofen.activity.trx.TrxVoteActivity_;
 import com.melrofen.bitcoin.alt.Coin;
+import com.melrofen.bitcoin.hd.HDSeed;
+import com.melrofen.model.coin.CoinDetail;
+import com.melrofen.model.register.RegisterSeed;
+import com.melrofen.pin.PinCodeActivity;
+import com.melrofen.trx.protos.Protocol$Account;
+import com.melrofen.trx.protos.Protocol$Transaction;
+import com.melrofen.trx.utils.TrxTransactionUtils;
 import com.walletconnect.AddressBookActivity;
 import com.walletconnect.AddressBookChooseCoinActivity;
 import com.walletconnect.AddressBookDetailActivity;
+import com.walletconnect.AddressProvider;
+import com.walletconnect.AppPreferences_;
+import com.walletconnect.ByteCodec2;
+import com.walletconnect.HexUtils;
 import com.walletconnect.MembershipOrdersActivity;
+import com.walletconnect.TrxResourcesActivity;
+import com.walletconnect.TrxVoteActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,11 +46,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The app against the stand-ins for its server and the Tron node (stubs/java/com/melrofen/standin), as Start runs
- * them: what the app writes is listed back, a path answered empty shows the screen's empty state.
+ * them: what the app writes is listed back, a path answered empty shows the screen's empty state, the Tron screens
+ * show the node's account and broadcast the transactions the node builds, signed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StandInsTest {
@@ -70,6 +95,68 @@ public class StandInsTest {
             return texts(orders.recyclerView).contains(empty);
         });
         assertNotEquals(orders.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theVoteScreenShowsTheNodesAccountAndItsVoteIsBroadcastSigned() throws Exception {
+        String owner = freshTronWalletHolding(5000000, 10000000);
+        TrxVoteActivity vote = open(TrxVoteActivity_.newBuilder(RuntimeEnvironment.getApplication()).get());
+        waitUntil(() -> "5".equals(vote.balanceView.getText().toString()));
+        vote.findViewById(R.id.ll_node).performClick();
+        Shadows.shadowOf(vote).receiveResult(nextStarted(vote), Activity.RESULT_OK, new Intent().putExtra("address", owner));
+        vote.voteCountEdit.setText("3");
+        vote.findViewById(R.id.btn_confirm).performClick();
+        confirmDialog();
+        Protocol$Transaction sent = nextBroadcast();
+        assertEquals(Protocol$Transaction.Contract.ContractType.VoteWitnessContract, sent.getRawData().getContract(0).getType());
+        assertEquals(1, sent.getSignatureCount());
+    }
+
+    @Test
+    public void aFreezeOnTheResourcesScreenIsBroadcastSigned() throws Exception {
+        freshTronWalletHolding(5000000, 0);
+        TrxResourcesActivity resources = open(TrxResourcesActivity_.intent(RuntimeEnvironment.getApplication())
+                .withCoinDetail(new CoinDetail(Coin.TRX.getCode(), Coin.TRX.getSimpleCoincode())).get());
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        waitUntil(() -> resources.balance == 5000000);
+        resources.amountInput.setText("2");
+        resources.findViewById(R.id.tv_confirm).performClick();
+        confirmDialog();
+        // the wallet's PIN, as the user enters it
+        Intent pin = nextStarted(resources);
+        assertEquals(PinCodeActivity.class.getName(), pin.getComponent().getClassName());
+        Shadows.shadowOf(resources).receiveResult(pin, Activity.RESULT_OK, null);
+        Protocol$Transaction sent = nextBroadcast();
+        assertEquals(Protocol$Transaction.Contract.ContractType.FreezeBalanceV2Contract, sent.getRawData().getContract(0).getType());
+        assertEquals(1, sent.getSignatureCount());
+    }
+
+    /** A fresh wallet with TRX in use, whose TRX address the node holds with the balance and stake given (sun). */
+    private String freshTronWalletHolding(long balance, long staked) throws Exception {
+        HDSeed.clearCache();
+        AddressProvider.instance = null;
+        new AppPreferences_(RuntimeEnvironment.getApplication()).edit()
+                .hdSeed().put(RegisterSeed.create(RegisterSeed.Type.Words12).getHdSeed().toString())
+                .currentCoinCode().put(Coin.TRX.getCode()).apply();
+        String address = TrxTransactionUtils.getDefaultAddress();
+        Start.node.putAccount(Protocol$Account.newBuilder().setAddress(ByteString.copyFrom(HexUtils.decode(address)))
+                .setBalance(balance).addFrozenV2(Protocol$Account.FreezeV2.newBuilder().setAmount(staked).build()).build());
+        broadcasts = Start.server.kept(Coin.TRX.getCode() + "/chain/tx/broadcast").size();
+        return address;
+    }
+
+    private int broadcasts;
+
+    private static void confirmDialog() throws Exception {
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    /** The transaction the app broadcast through the server since the wallet was made. */
+    private Protocol$Transaction nextBroadcast() throws Exception {
+        List<JsonObject> sent = Start.server.kept(Coin.TRX.getCode() + "/chain/tx/broadcast");
+        waitUntil(() -> sent.size() > broadcasts);
+        return Protocol$Transaction.parseFrom(ByteCodec2.decode(sent.get(broadcasts).get("transaction").getAsString()));
     }
 
     private static String texts(View view) {
