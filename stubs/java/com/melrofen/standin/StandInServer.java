@@ -1,10 +1,10 @@
 /*
  * Stand-in for the app's own REST server (the apiDomain setting that ApiClient2 reads), which is not rebuilt here:
  * a JDK HttpServer on 127.0.0.1 under /api/v1/. It does the account's work (login nonce, register, restore, the
- * user, the user's coins), keeps what the app writes (POST/PUT/DELETE of a path or path/{id}) and lists it back on
- * GET of the path, answers the Tron chain-nodes call with the Tron node stand-in's address, and answers every other
- * path the app's Retrofit service interfaces declare with an empty answer of the declared result type, read from
- * their annotations; a path the app does not declare answers 404.
+ * user, the user's coins set and added with coin/mine and coin/mine/add), keeps what each user writes (POST/PUT/DELETE
+ * of a path or path/{id}) and lists it back on GET of the path, answers the Tron chain-nodes call with the Tron node
+ * stand-in's address, and answers every other path the app's Retrofit service interfaces declare with an empty answer
+ * of the declared result type, read from their annotations; a path the app does not declare answers 404.
  */
 package com.melrofen.standin;
 
@@ -208,7 +208,8 @@ public class StandInServer {
         if (answer == null) {
             answer = keep(method, (user == null ? "" : user.get("user_id").getAsString() + ":") + path, sent, route.type);
         }
-        send(exchange, 200, answer.toString());
+        // an answer declared as String is read as the body's text
+        send(exchange, 200, answer.isJsonPrimitive() && answer.getAsJsonPrimitive().isString() ? answer.getAsString() : answer.toString());
     }
 
     /** The account's calls, or null for another path. */
@@ -247,8 +248,8 @@ public class StandInServer {
         if (method.equals("GET") && path.matches("([\\w-]+/)?user")) {
             return user;
         }
-        if (path.equals("coin/mine") && method.equals("POST")) {
-            JsonArray coins = new JsonArray();
+        if ((path.equals("coin/mine") || path.equals("coin/mine/add")) && method.equals("POST")) {
+            JsonArray coins = path.equals("coin/mine") || !user.has("coins") ? new JsonArray() : user.getAsJsonArray("coins");
             for (String code : text(sent, "coin_codes").split(",")) {
                 if (!code.isEmpty()) {
                     JsonObject coin = new JsonObject();
