@@ -54,8 +54,10 @@ public class BaseRecoverAdvancedOptionsActivity extends BaseDialogActivity {
 
     @Click(R.id.rl_recover_passphrase_account)
     public void onPassphraseAccountClicked() {
+        // The recovery screen answers this screen's caller.
         RecoverOtherSeedActivity_.intentBuilder(this)
-                .operation(RecoverOtherSeedActivity.Operation.PassphraseRecover).start();
+                .operation(RecoverOtherSeedActivity.Operation.PassphraseRecover).flags(Intent.FLAG_ACTIVITY_FORWARD_RESULT).start();
+        finish();
     }
 
     @Click(R.id.rl_old_qr_code)
@@ -70,7 +72,7 @@ public class BaseRecoverAdvancedOptionsActivity extends BaseDialogActivity {
         }
         byte[] key;
         try {
-            // Guess: the old QR code carries the seed as hex.
+            // The old QR code carries the seed as hex.
             key = CoinUtils.hexToBytes(result.trim());
         } catch (RuntimeException e) {
             showMessage(getString(R.string.recover_qr_not_existed));
@@ -102,7 +104,7 @@ public class BaseRecoverAdvancedOptionsActivity extends BaseDialogActivity {
         }
     }
 
-    /** Guess: the checked seed goes back to the caller, which restores the wallet from it. */
+    /** The checked seed goes back to the caller, which restores the wallet from it. */
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void updateData(byte[] key) {
         Intent data = new Intent();

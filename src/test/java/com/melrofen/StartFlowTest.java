@@ -151,6 +151,8 @@ public class StartFlowTest {
         JsonObject user = Start.server.user(new HDSeed(prefs.hdSeed().get()).getExtendedKey().toXpub());
         assertEquals(user.get("token").getAsString(), AddressResolver.getToken(prefs, ""));
         assertEquals(user.get("user_id").getAsLong(), (long) prefs.userId().get());
+        // the account's id from register is the user's id
+        assertEquals(user.get("user_id").getAsInt(), com.melrofen.model.User.current().getUserId());
         coins.findViewById(R.id.btn_ok).performClick();
         CoinSystemActivity coinSystem = (CoinSystemActivity) open(nextStarted(coins));
         // the user keeps the coin in use

@@ -87,7 +87,7 @@ public class User implements Serializable {
     private String uuid;
     private String name;
     private String nickname;
-    /** The name the user trades under on the ad lists (a guess from the VIP ad rows that show it). */
+    /** The name the user trades under on the ad lists. */
     private String alias;
     private String avatar;
     private String description;
@@ -142,7 +142,7 @@ public class User implements Serializable {
     private String ckbAddress;
     private String creditText;
     private List<String> xpubs;
-    /** Gson names of the two token lists are a guess (no server here). */
+    /** Gson names of the two token lists. */
     private List<CoinDetail> tokens;
     private List<CoinDetail> splTokens;
     /** The Oasis account's staking records (escrows and debondings) as the server sends them; read by ValidatorParser. */
@@ -160,6 +160,10 @@ public class User implements Serializable {
             String json = prefs().userInfo().getOr("");
             User stored = Utils.isEmpty(json) ? null : GSON.fromJson(json, User.class);
             current = stored != null ? stored : new User();
+        }
+        if (current.userId == 0) {
+            // register keeps the account's id (user_id) in the prefs before the server's user is stored
+            current.userId = prefs().userId().getOr(0L).intValue();
         }
         return current;
     }

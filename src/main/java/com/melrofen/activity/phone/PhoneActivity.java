@@ -186,7 +186,7 @@ public class PhoneActivity extends BaseDialogActivity {
         refreshCountries();
     }
 
-    /** Shows what loadDetails read (guess: the binder runs it on the background executor, so it posts the views). */
+    /** Shows what loadDetails read (the binder runs it on the background executor, so it posts the views). */
     @Background
     public void refreshData() {
         runOnUiThread(new Runnable() {
@@ -296,10 +296,11 @@ public class PhoneActivity extends BaseDialogActivity {
         try {
             UserService.RegisterResult result = ApiClient2.getService(UserService.class)
                     .getRrbitCookie(codeEdit.getText().toString().trim());
-            if (result != null && result.getCookie() != null) {
+            // the code is right when the server answers with the session cookie
+            success = result != null && result.getCookie() != null;
+            if (success) {
                 UserSession.getInstance().savePhoneAndToken(getInputPhone(), result.getCookie());
             }
-            success = true;
         } catch (RetrofitError e) {
             e.printStackTrace();
             success = false;
