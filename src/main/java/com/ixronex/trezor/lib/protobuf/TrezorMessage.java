@@ -13,6 +13,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.Parser;
+import com.google.protobuf.SingleFieldBuilderV3;
 import com.google.protobuf.ProtocolMessageEnum;
 import com.google.protobuf.UninitializedMessageException;
 import com.google.protobuf.UnknownFieldSet;
@@ -421,6 +422,10 @@ public final class TrezorMessage {
             return this.message_;
         }
 
+        public ByteString getMessageBytes() {
+            return ByteString.copyFromUtf8(this.message_);
+        }
+
         @Override
         public final boolean isInitialized() {
             if (this.memoizedIsInitialized != -1) {
@@ -630,6 +635,29 @@ public final class TrezorMessage {
                 onChanged();
                 return this;
             }
+
+            public boolean hasMessage() {
+                return (this.bitField0_ & 0x1) != 0;
+            }
+
+            public String getMessage() {
+                return this.message_;
+            }
+
+            public ByteString getMessageBytes() {
+                return ByteString.copyFromUtf8(this.message_);
+            }
+
+            public Builder setMessageBytes(ByteString value) {
+                return setMessage(value.toStringUtf8());
+            }
+
+            public Builder clearMessage() {
+                this.bitField0_ &= ~0x1;
+                this.message_ = "";
+                onChanged();
+                return this;
+            }
         }
     }
 
@@ -729,6 +757,10 @@ public final class TrezorMessage {
 
         public String getMessage() {
             return this.message_;
+        }
+
+        public ByteString getMessageBytes() {
+            return ByteString.copyFromUtf8(this.message_);
         }
 
         @Override
@@ -961,6 +993,45 @@ public final class TrezorMessage {
                 Objects.requireNonNull(value);
                 this.bitField0_ |= 0x2;
                 this.message_ = value;
+                onChanged();
+                return this;
+            }
+
+            public boolean hasCode() {
+                return (this.bitField0_ & 0x1) != 0;
+            }
+
+            public TrezorType.FailureType getCode() {
+                TrezorType.FailureType result = TrezorType.FailureType.forNumber(this.code_);
+                return result == null ? TrezorType.FailureType.forNumber(1) : result;
+            }
+
+            public Builder clearCode() {
+                this.bitField0_ &= ~0x1;
+                this.code_ = 1;
+                onChanged();
+                return this;
+            }
+
+            public boolean hasMessage() {
+                return (this.bitField0_ & 0x2) != 0;
+            }
+
+            public String getMessage() {
+                return this.message_;
+            }
+
+            public ByteString getMessageBytes() {
+                return ByteString.copyFromUtf8(this.message_);
+            }
+
+            public Builder setMessageBytes(ByteString value) {
+                return setMessage(value.toStringUtf8());
+            }
+
+            public Builder clearMessage() {
+                this.bitField0_ &= ~0x2;
+                this.message_ = "";
                 onChanged();
                 return this;
             }
@@ -1318,6 +1389,10 @@ public final class TrezorMessage {
             return this.xpub_;
         }
 
+        public ByteString getXpubBytes() {
+            return ByteString.copyFromUtf8(this.xpub_);
+        }
+
         @Override
         public final boolean isInitialized() {
             if (this.memoizedIsInitialized != -1) {
@@ -1445,6 +1520,7 @@ public final class TrezorMessage {
         public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements MessageOrBuilder {
             private int bitField0_;
             private TrezorType.HDNodeType node_ = null;
+            private SingleFieldBuilderV3<TrezorType.HDNodeType, TrezorType.HDNodeType.Builder, TrezorType.HDNodeTypeOrBuilder> nodeBuilder_;
             private String xpub_ = "";
 
             private Builder() {
@@ -1464,6 +1540,7 @@ public final class TrezorMessage {
                 super.clear();
                 this.bitField0_ = 0;
                 this.node_ = null;
+                this.nodeBuilder_ = null;
                 this.xpub_ = "";
                 return this;
             }
@@ -1491,7 +1568,7 @@ public final class TrezorMessage {
             public PublicKey buildPartial() {
                 PublicKey result = new PublicKey(this);
                 result.bitField0_ = this.bitField0_;
-                result.node_ = this.node_;
+                result.node_ = this.nodeBuilder_ == null ? this.node_ : this.nodeBuilder_.build();
                 result.xpub_ = this.xpub_;
                 onBuilt();
                 return result;
@@ -1511,7 +1588,7 @@ public final class TrezorMessage {
                     return this;
                 }
                 if (other.hasNode()) {
-                    this.node_ = this.node_ == null ? other.node_ : this.node_.toBuilder().mergeFrom(other.node_).buildPartial();
+                    setNode(hasNode() ? getNode().toBuilder().mergeFrom(other.node_).buildPartial() : other.node_);
                 }
                 if (other.hasXpub()) {
                     this.xpub_ = other.xpub_;
@@ -1545,19 +1622,72 @@ public final class TrezorMessage {
 
             public Builder setNode(TrezorType.HDNodeType value) {
                 Objects.requireNonNull(value);
-                this.node_ = value;
-                onChanged();
+                if (this.nodeBuilder_ == null) {
+                    this.node_ = value;
+                    onChanged();
+                } else {
+                    this.nodeBuilder_.setMessage(value);
+                }
                 return this;
             }
 
+            public boolean hasNode() {
+                return this.nodeBuilder_ != null || this.node_ != null;
+            }
+
             public TrezorType.HDNodeType getNode() {
+                if (this.nodeBuilder_ != null) {
+                    return this.nodeBuilder_.getMessage();
+                }
                 return this.node_ == null ? TrezorType.HDNodeType.getDefaultInstance() : this.node_;
+            }
+
+            /**
+             * The node moves into a nested builder on first use; later reads and writes go through it.
+             */
+            public TrezorType.HDNodeType.Builder getNodeBuilder() {
+                if (this.nodeBuilder_ == null) {
+                    this.nodeBuilder_ = new SingleFieldBuilderV3<>(getNode(), getParentForChildren(), isClean());
+                    this.node_ = null;
+                }
+                onChanged();
+                return this.nodeBuilder_.getBuilder();
+            }
+
+            public Builder clearNode() {
+                this.node_ = null;
+                this.nodeBuilder_ = null;
+                onChanged();
+                return this;
             }
 
             public Builder setXpub(String value) {
                 Objects.requireNonNull(value);
                 this.bitField0_ |= 0x2;
                 this.xpub_ = value;
+                onChanged();
+                return this;
+            }
+
+            public boolean hasXpub() {
+                return (this.bitField0_ & 0x2) != 0;
+            }
+
+            public String getXpub() {
+                return this.xpub_;
+            }
+
+            public ByteString getXpubBytes() {
+                return ByteString.copyFromUtf8(this.xpub_);
+            }
+
+            public Builder setXpubBytes(ByteString value) {
+                return setXpub(value.toStringUtf8());
+            }
+
+            public Builder clearXpub() {
+                this.bitField0_ &= ~0x2;
+                this.xpub_ = "";
                 onChanged();
                 return this;
             }
@@ -1846,6 +1976,21 @@ public final class TrezorMessage {
             public Builder setInitialized(boolean value) {
                 this.bitField0_ |= 0x1;
                 this.initialized_ = value;
+                onChanged();
+                return this;
+            }
+
+            public boolean hasInitialized() {
+                return (this.bitField0_ & 0x1) != 0;
+            }
+
+            public boolean getInitialized() {
+                return this.initialized_;
+            }
+
+            public Builder clearInitialized() {
+                this.bitField0_ &= ~0x1;
+                this.initialized_ = false;
                 onChanged();
                 return this;
             }
@@ -2142,6 +2287,22 @@ public final class TrezorMessage {
                 Objects.requireNonNull(value);
                 this.bitField0_ |= 0x1;
                 this.type_ = value.getNumber();
+                onChanged();
+                return this;
+            }
+
+            public boolean hasType() {
+                return (this.bitField0_ & 0x1) != 0;
+            }
+
+            public TrezorType.PinMatrixRequestType getType() {
+                TrezorType.PinMatrixRequestType result = TrezorType.PinMatrixRequestType.forNumber(this.type_);
+                return result == null ? TrezorType.PinMatrixRequestType.forNumber(1) : result;
+            }
+
+            public Builder clearType() {
+                this.bitField0_ &= ~0x1;
+                this.type_ = 1;
                 onChanged();
                 return this;
             }
@@ -2498,6 +2659,10 @@ public final class TrezorMessage {
             return this.signature_;
         }
 
+        public ByteString getAddressBytes() {
+            return ByteString.copyFromUtf8(this.address_);
+        }
+
         @Override
         public final boolean isInitialized() {
             if (this.memoizedIsInitialized != -1) {
@@ -2728,6 +2893,44 @@ public final class TrezorMessage {
                 Objects.requireNonNull(value);
                 this.bitField0_ |= 0x2;
                 this.signature_ = value;
+                onChanged();
+                return this;
+            }
+
+            public boolean hasAddress() {
+                return (this.bitField0_ & 0x1) != 0;
+            }
+
+            public String getAddress() {
+                return this.address_;
+            }
+
+            public ByteString getAddressBytes() {
+                return ByteString.copyFromUtf8(this.address_);
+            }
+
+            public Builder setAddressBytes(ByteString value) {
+                return setAddress(value.toStringUtf8());
+            }
+
+            public Builder clearAddress() {
+                this.bitField0_ &= ~0x1;
+                this.address_ = "";
+                onChanged();
+                return this;
+            }
+
+            public boolean hasSignature() {
+                return (this.bitField0_ & 0x2) != 0;
+            }
+
+            public ByteString getSignature() {
+                return this.signature_;
+            }
+
+            public Builder clearSignature() {
+                this.bitField0_ &= ~0x2;
+                this.signature_ = ByteString.EMPTY;
                 onChanged();
                 return this;
             }
@@ -3058,6 +3261,36 @@ public final class TrezorMessage {
                 onChanged();
                 return this;
             }
+
+            public boolean hasAddress() {
+                return (this.bitField0_ & 0x1) != 0;
+            }
+
+            public ByteString getAddress() {
+                return this.address_;
+            }
+
+            public Builder clearAddress() {
+                this.bitField0_ &= ~0x1;
+                this.address_ = ByteString.EMPTY;
+                onChanged();
+                return this;
+            }
+
+            public boolean hasSignature() {
+                return (this.bitField0_ & 0x2) != 0;
+            }
+
+            public ByteString getSignature() {
+                return this.signature_;
+            }
+
+            public Builder clearSignature() {
+                this.bitField0_ &= ~0x2;
+                this.signature_ = ByteString.EMPTY;
+                onChanged();
+                return this;
+            }
         }
     }
 
@@ -3207,6 +3440,14 @@ public final class TrezorMessage {
 
         public String getCoinName() {
             return this.coinName_;
+        }
+
+        public int getAddressN(int index) {
+            return this.addressN_.get(index);
+        }
+
+        public ByteString getCoinNameBytes() {
+            return ByteString.copyFromUtf8(this.coinName_);
         }
 
         @Override
@@ -3495,8 +3736,7 @@ public final class TrezorMessage {
                 return this;
             }
 
-            public Builder addAddressN(Integer value) {
-                Objects.requireNonNull(value);
+            public Builder addAddressN(int value) {
                 this.addressN_.add(value);
                 onChanged();
                 return this;
@@ -3513,6 +3753,98 @@ public final class TrezorMessage {
                 Objects.requireNonNull(value);
                 this.bitField0_ |= 0x10;
                 this.coinName_ = value;
+                onChanged();
+                return this;
+            }
+
+            public boolean hasPubkey() {
+                return (this.bitField0_ & 0x1) != 0;
+            }
+
+            public ByteString getPubkey() {
+                return this.pubkey_;
+            }
+
+            public Builder clearPubkey() {
+                this.bitField0_ &= ~0x1;
+                this.pubkey_ = ByteString.EMPTY;
+                onChanged();
+                return this;
+            }
+
+            public boolean hasMessage() {
+                return (this.bitField0_ & 0x2) != 0;
+            }
+
+            public ByteString getMessage() {
+                return this.message_;
+            }
+
+            public Builder clearMessage() {
+                this.bitField0_ &= ~0x2;
+                this.message_ = ByteString.EMPTY;
+                onChanged();
+                return this;
+            }
+
+            public boolean hasDisplayOnly() {
+                return (this.bitField0_ & 0x4) != 0;
+            }
+
+            public boolean getDisplayOnly() {
+                return this.displayOnly_;
+            }
+
+            public Builder clearDisplayOnly() {
+                this.bitField0_ &= ~0x4;
+                this.displayOnly_ = false;
+                onChanged();
+                return this;
+            }
+
+            public List<Integer> getAddressNList() {
+                return this.addressN_;
+            }
+
+            public int getAddressNCount() {
+                return this.addressN_.size();
+            }
+
+            public int getAddressN(int index) {
+                return this.addressN_.get(index);
+            }
+
+            public Builder setAddressN(int index, int value) {
+                this.addressN_.set(index, value);
+                onChanged();
+                return this;
+            }
+
+            public Builder clearAddressN() {
+                this.addressN_ = new ArrayList<>();
+                onChanged();
+                return this;
+            }
+
+            public boolean hasCoinName() {
+                return (this.bitField0_ & 0x10) != 0;
+            }
+
+            public String getCoinName() {
+                return this.coinName_;
+            }
+
+            public ByteString getCoinNameBytes() {
+                return ByteString.copyFromUtf8(this.coinName_);
+            }
+
+            public Builder setCoinNameBytes(ByteString value) {
+                return setCoinName(value.toStringUtf8());
+            }
+
+            public Builder clearCoinName() {
+                this.bitField0_ &= ~0x10;
+                this.coinName_ = "";
                 onChanged();
                 return this;
             }
@@ -3881,6 +4213,51 @@ public final class TrezorMessage {
                 onChanged();
                 return this;
             }
+
+            public boolean hasNonce() {
+                return (this.bitField0_ & 0x1) != 0;
+            }
+
+            public ByteString getNonce() {
+                return this.nonce_;
+            }
+
+            public Builder clearNonce() {
+                this.bitField0_ &= ~0x1;
+                this.nonce_ = ByteString.EMPTY;
+                onChanged();
+                return this;
+            }
+
+            public boolean hasMessage() {
+                return (this.bitField0_ & 0x2) != 0;
+            }
+
+            public ByteString getMessage() {
+                return this.message_;
+            }
+
+            public Builder clearMessage() {
+                this.bitField0_ &= ~0x2;
+                this.message_ = ByteString.EMPTY;
+                onChanged();
+                return this;
+            }
+
+            public boolean hasHmac() {
+                return (this.bitField0_ & 0x4) != 0;
+            }
+
+            public ByteString getHmac() {
+                return this.hmac_;
+            }
+
+            public Builder clearHmac() {
+                this.bitField0_ &= ~0x4;
+                this.hmac_ = ByteString.EMPTY;
+                onChanged();
+                return this;
+            }
         }
     }
 
@@ -4016,6 +4393,10 @@ public final class TrezorMessage {
 
         public ByteString getHmac() {
             return this.hmac_;
+        }
+
+        public int getAddressN(int index) {
+            return this.addressN_.get(index);
         }
 
         @Override
@@ -4265,8 +4646,7 @@ public final class TrezorMessage {
                 return buildPartial().isInitialized();
             }
 
-            public Builder addAddressN(Integer value) {
-                Objects.requireNonNull(value);
+            public Builder addAddressN(int value) {
                 this.addressN_.add(value);
                 onChanged();
                 return this;
@@ -4299,6 +4679,75 @@ public final class TrezorMessage {
                 Objects.requireNonNull(value);
                 this.bitField0_ |= 0x8;
                 this.hmac_ = value;
+                onChanged();
+                return this;
+            }
+
+            public List<Integer> getAddressNList() {
+                return this.addressN_;
+            }
+
+            public int getAddressNCount() {
+                return this.addressN_.size();
+            }
+
+            public int getAddressN(int index) {
+                return this.addressN_.get(index);
+            }
+
+            public Builder setAddressN(int index, int value) {
+                this.addressN_.set(index, value);
+                onChanged();
+                return this;
+            }
+
+            public Builder clearAddressN() {
+                this.addressN_ = new ArrayList<>();
+                onChanged();
+                return this;
+            }
+
+            public boolean hasNonce() {
+                return (this.bitField0_ & 0x2) != 0;
+            }
+
+            public ByteString getNonce() {
+                return this.nonce_;
+            }
+
+            public Builder clearNonce() {
+                this.bitField0_ &= ~0x2;
+                this.nonce_ = ByteString.EMPTY;
+                onChanged();
+                return this;
+            }
+
+            public boolean hasMessage() {
+                return (this.bitField0_ & 0x4) != 0;
+            }
+
+            public ByteString getMessage() {
+                return this.message_;
+            }
+
+            public Builder clearMessage() {
+                this.bitField0_ &= ~0x4;
+                this.message_ = ByteString.EMPTY;
+                onChanged();
+                return this;
+            }
+
+            public boolean hasHmac() {
+                return (this.bitField0_ & 0x8) != 0;
+            }
+
+            public ByteString getHmac() {
+                return this.hmac_;
+            }
+
+            public Builder clearHmac() {
+                this.bitField0_ &= ~0x8;
+                this.hmac_ = ByteString.EMPTY;
                 onChanged();
                 return this;
             }
@@ -4394,6 +4843,10 @@ public final class TrezorMessage {
 
         public String getAddress() {
             return this.address_;
+        }
+
+        public ByteString getAddressBytes() {
+            return ByteString.copyFromUtf8(this.address_);
         }
 
         @Override
@@ -4626,6 +5079,44 @@ public final class TrezorMessage {
                 Objects.requireNonNull(value);
                 this.bitField0_ |= 0x2;
                 this.address_ = value;
+                onChanged();
+                return this;
+            }
+
+            public boolean hasMessage() {
+                return (this.bitField0_ & 0x1) != 0;
+            }
+
+            public ByteString getMessage() {
+                return this.message_;
+            }
+
+            public Builder clearMessage() {
+                this.bitField0_ &= ~0x1;
+                this.message_ = ByteString.EMPTY;
+                onChanged();
+                return this;
+            }
+
+            public boolean hasAddress() {
+                return (this.bitField0_ & 0x2) != 0;
+            }
+
+            public String getAddress() {
+                return this.address_;
+            }
+
+            public ByteString getAddressBytes() {
+                return ByteString.copyFromUtf8(this.address_);
+            }
+
+            public Builder setAddressBytes(ByteString value) {
+                return setAddress(value.toStringUtf8());
+            }
+
+            public Builder clearAddress() {
+                this.bitField0_ &= ~0x2;
+                this.address_ = "";
                 onChanged();
                 return this;
             }
@@ -5766,6 +6257,10 @@ public final class TrezorMessage {
             return this.coinName_;
         }
 
+        public ByteString getCoinNameBytes() {
+            return ByteString.copyFromUtf8(this.coinName_);
+        }
+
         @Override
         public final boolean isInitialized() {
             if (this.memoizedIsInitialized != -1) {
@@ -6078,6 +6573,14 @@ public final class TrezorMessage {
                 onChanged();
                 return this;
             }
+
+            public ByteString getCoinNameBytes() {
+                return ByteString.copyFromUtf8(this.coinName_);
+            }
+
+            public Builder setCoinNameBytes(ByteString value) {
+                return setCoinName(value.toStringUtf8());
+            }
         }
     }
 
@@ -6155,6 +6658,10 @@ public final class TrezorMessage {
 
         public String getPin() {
             return this.pin_;
+        }
+
+        public ByteString getPinBytes() {
+            return ByteString.copyFromUtf8(this.pin_);
         }
 
         @Override
@@ -6381,6 +6888,14 @@ public final class TrezorMessage {
                 onChanged();
                 return this;
             }
+
+            public ByteString getPinBytes() {
+                return ByteString.copyFromUtf8(this.pin_);
+            }
+
+            public Builder setPinBytes(ByteString value) {
+                return setPin(value.toStringUtf8());
+            }
         }
     }
 
@@ -6458,6 +6973,10 @@ public final class TrezorMessage {
 
         public String getLabel() {
             return this.label_;
+        }
+
+        public ByteString getLabelBytes() {
+            return ByteString.copyFromUtf8(this.label_);
         }
 
         @Override
@@ -6683,6 +7202,14 @@ public final class TrezorMessage {
                 this.label_ = "";
                 onChanged();
                 return this;
+            }
+
+            public ByteString getLabelBytes() {
+                return ByteString.copyFromUtf8(this.label_);
+            }
+
+            public Builder setLabelBytes(ByteString value) {
+                return setLabel(value.toStringUtf8());
             }
         }
     }
@@ -7324,6 +7851,10 @@ public final class TrezorMessage {
             return result == null ? TrezorType.InputScriptType.forNumber(0) : result;
         }
 
+        public ByteString getCoinNameBytes() {
+            return ByteString.copyFromUtf8(this.coinName_);
+        }
+
         @Override
         public final boolean isInitialized() {
             if (this.memoizedIsInitialized != -1) {
@@ -7676,6 +8207,14 @@ public final class TrezorMessage {
                 onChanged();
                 return this;
             }
+
+            public ByteString getCoinNameBytes() {
+                return ByteString.copyFromUtf8(this.coinName_);
+            }
+
+            public Builder setCoinNameBytes(ByteString value) {
+                return setCoinName(value.toStringUtf8());
+            }
         }
     }
 
@@ -7753,6 +8292,10 @@ public final class TrezorMessage {
 
         public String getAddress() {
             return this.address_;
+        }
+
+        public ByteString getAddressBytes() {
+            return ByteString.copyFromUtf8(this.address_);
         }
 
         @Override
@@ -7979,6 +8522,14 @@ public final class TrezorMessage {
                 onChanged();
                 return this;
             }
+
+            public ByteString getAddressBytes() {
+                return ByteString.copyFromUtf8(this.address_);
+            }
+
+            public Builder setAddressBytes(ByteString value) {
+                return setAddress(value.toStringUtf8());
+            }
         }
     }
 
@@ -8125,6 +8676,10 @@ public final class TrezorMessage {
         public TrezorType.InputScriptType getScriptType() {
             TrezorType.InputScriptType result = TrezorType.InputScriptType.forNumber(this.scriptType_);
             return result == null ? TrezorType.InputScriptType.forNumber(0) : result;
+        }
+
+        public ByteString getCoinNameBytes() {
+            return ByteString.copyFromUtf8(this.coinName_);
         }
 
         @Override
@@ -8479,6 +9034,14 @@ public final class TrezorMessage {
                 this.scriptType_ = 0;
                 onChanged();
                 return this;
+            }
+
+            public ByteString getCoinNameBytes() {
+                return ByteString.copyFromUtf8(this.coinName_);
+            }
+
+            public Builder setCoinNameBytes(ByteString value) {
+                return setCoinName(value.toStringUtf8());
             }
         }
     }

@@ -109,6 +109,10 @@ public final class TrezorType {
             return null;
         }
 
+        public static FailureType valueOf(Descriptors.EnumValueDescriptor desc) {
+            return values()[desc.getIndex()];
+        }
+
         public static Internal.EnumLiteMap<FailureType> internalGetValueMap() {
             return internalValueMap;
         }
@@ -164,6 +168,10 @@ public final class TrezorType {
             return null;
         }
 
+        public static InputScriptType valueOf(Descriptors.EnumValueDescriptor desc) {
+            return values()[desc.getIndex()];
+        }
+
         public static Internal.EnumLiteMap<InputScriptType> internalGetValueMap() {
             return internalValueMap;
         }
@@ -217,6 +225,10 @@ public final class TrezorType {
             return null;
         }
 
+        public static PinMatrixRequestType valueOf(Descriptors.EnumValueDescriptor desc) {
+            return values()[desc.getIndex()];
+        }
+
         public static Internal.EnumLiteMap<PinMatrixRequestType> internalGetValueMap() {
             return internalValueMap;
         }
@@ -268,6 +280,10 @@ public final class TrezorType {
                 }
             }
             return null;
+        }
+
+        public static WordRequestType valueOf(Descriptors.EnumValueDescriptor desc) {
+            return values()[desc.getIndex()];
         }
 
         public static Internal.EnumLiteMap<WordRequestType> internalGetValueMap() {
