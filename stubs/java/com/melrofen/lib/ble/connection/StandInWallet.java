@@ -1,7 +1,12 @@
 /*
  * Stand-in for the wallet inside the BITHD device (a device, not rebuilt here): it answers the
  * wallet message frames that com.walletconnect.CommandHandler sends, with keys derived from the
- * seed it holds by the app's own HD key classes.
+ * seed it holds by the app's own HD key classes. It makes a new BIP-39 seed (ResetDevice: one
+ * button press for each word shown, then one for each word confirmed), takes one typed back
+ * (RecoveryDevice: a WordRequest for each word; a dry run checks the words against its seed),
+ * signs Bitcoin messages and encrypts and decrypts messages to a key (ECIES: AES-256-CBC and
+ * HMAC-SHA512 keyed by the ECDH secret with a one-time key, the nonce). A device made without a
+ * seed starts not set up. It asks for no PIN.
  */
 package com.melrofen.lib.ble.connection;
 
@@ -10,13 +15,25 @@ import com.google.protobuf.Message;
 import com.ixronex.trezor.lib.protobuf.TrezorMessage;
 import com.ixronex.trezor.lib.protobuf.TrezorType;
 import com.melrofen.bitcoin.alt.Coin;
+import com.melrofen.bitcoin.crypto.ECKey;
 import com.melrofen.bitcoin.hd.DeterministicKey;
 import com.melrofen.ethereum.ECKeyEther;
 import com.melrofen.ethereum.Transaction;
 import com.walletconnect.CommandHandler;
 
+import org.spongycastle.util.encoders.Base64;
+import org.web3j.crypto.MnemonicUtils;
+
 import java.math.BigInteger;
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 public class StandInWallet {
     /**
@@ -24,8 +41,12 @@ public class StandInWallet {
      */
     public static final byte[] SEED = org.spongycastle.util.encoders.Hex.decode("000102030405060708090a0b0c0d0e0f");
 
-    private final DeterministicKey master;
+    private DeterministicKey master;
     private boolean wiped;
+    /** The words of the seed being made or typed back, and how many a recovery takes. */
+    private List<String> words = new ArrayList<>();
+    private int wordCount;
+    private int presses;
     private String label = "";
     /**
      * The settings operation waiting for its button press.
@@ -33,7 +54,8 @@ public class StandInWallet {
     private Message pending;
 
     public StandInWallet(byte[] seed) {
-        master = DeterministicKey.fromSeed(seed);
+        master = seed == null ? null : DeterministicKey.fromSeed(seed);
+        wiped = seed == null;
     }
 
     public DeterministicKey key(List<Integer> path) {
@@ -66,6 +88,45 @@ public class StandInWallet {
             pending = request;
             return TrezorMessage.ButtonRequest.getDefaultInstance();
         }
+        if (request instanceof TrezorMessage.ResetDevice) {
+            TrezorMessage.ResetDevice reset = (TrezorMessage.ResetDevice) request;
+            if (!wiped) {
+                return failure(TrezorType.FailureType.Failure_UnexpectedMessage, "Device is already initialized. Use Wipe first.");
+            }
+            byte[] entropy = new byte[reset.getStrength() / 8];
+            new SecureRandom().nextBytes(entropy);
+            words = new ArrayList<>(Arrays.asList(MnemonicUtils.generateMnemonic(entropy).split(" ")));
+            presses = 0;
+            label = reset.getLabel();
+            pending = request;
+            return TrezorMessage.ButtonRequest.getDefaultInstance();
+        }
+        if (request instanceof TrezorMessage.RecoveryDevice) {
+            TrezorMessage.RecoveryDevice recovery = (TrezorMessage.RecoveryDevice) request;
+            if (recovery.getDryRun() == wiped) {
+                return failure(TrezorType.FailureType.Failure_UnexpectedMessage, wiped ? "Device is not initialized" : "Device is already initialized. Use Wipe first.");
+            }
+            words = new ArrayList<>();
+            wordCount = recovery.getWordCount();
+            if (!recovery.getDryRun()) {
+                label = recovery.getLabel();
+            }
+            pending = request;
+            return TrezorMessage.WordRequest.newBuilder().setType(TrezorType.WordRequestType.WordRequestType_Plain).build();
+        }
+        if (request instanceof TrezorMessage.WordAck && pending instanceof TrezorMessage.RecoveryDevice) {
+            return word(((TrezorMessage.WordAck) request).getWord());
+        }
+        if (request instanceof TrezorMessage.ButtonAck && pending instanceof TrezorMessage.ResetDevice) {
+            // The words are shown one a press, then confirmed one a press.
+            if (++presses < 2 * words.size()) {
+                return TrezorMessage.ButtonRequest.getDefaultInstance();
+            }
+            pending = null;
+            master = DeterministicKey.fromSeed(MnemonicUtils.generateSeed(String.join(" ", words), ""));
+            wiped = false;
+            return TrezorMessage.Success.newBuilder().setMessage("Device reset").build();
+        }
         if (request instanceof TrezorMessage.ButtonAck) {
             // The button is pressed at once.
             Message operation = pending;
@@ -74,6 +135,7 @@ public class StandInWallet {
                 label = ((TrezorMessage.ApplySettings) operation).getLabel();
             } else if (operation instanceof TrezorMessage.WipeDevice) {
                 wiped = true;
+                master = null;
                 label = "";
             } else {
                 return failure(TrezorType.FailureType.Failure_UnexpectedMessage, "no button request");
@@ -107,6 +169,32 @@ public class StandInWallet {
             }
             return TrezorMessage.Address.newBuilder().setAddress(address).build();
         }
+        if (request instanceof TrezorMessage.SignMessage) {
+            TrezorMessage.SignMessage sign = (TrezorMessage.SignMessage) request;
+            DeterministicKey key = key(sign.getAddressNList());
+            String signature = key.signMessage(sign.getMessage().toStringUtf8());
+            return TrezorMessage.MessageSignature.newBuilder().setAddress(key.toAddress(Coin.BTC))
+                    .setSignature(ByteString.copyFrom(Base64.decode(signature))).build();
+        }
+        if (request instanceof TrezorMessage.EncryptMessage) {
+            TrezorMessage.EncryptMessage encrypt = (TrezorMessage.EncryptMessage) request;
+            ECKey once = new ECKey();
+            byte[][] keys = cipherKeys(once.getPrivKey(), encrypt.getPubkey().toByteArray());
+            byte[] message = cipher(Cipher.ENCRYPT_MODE, keys, encrypt.getMessage().toByteArray());
+            return TrezorMessage.EncryptedMessage.newBuilder().setNonce(ByteString.copyFrom(once.getPubKey()))
+                    .setMessage(ByteString.copyFrom(message)).setHmac(ByteString.copyFrom(hmac(keys[2], message))).build();
+        }
+        if (request instanceof TrezorMessage.DecryptMessage) {
+            TrezorMessage.DecryptMessage decrypt = (TrezorMessage.DecryptMessage) request;
+            DeterministicKey key = key(decrypt.getAddressNList());
+            byte[][] keys = cipherKeys(key.getPrivKey(), decrypt.getNonce().toByteArray());
+            byte[] message = decrypt.getMessage().toByteArray();
+            if (!Arrays.equals(hmac(keys[2], message), decrypt.getHmac().toByteArray())) {
+                return failure(TrezorType.FailureType.Failure_DataError, "Message is corrupted");
+            }
+            return TrezorMessage.DecryptedMessage.newBuilder().setMessage(ByteString.copyFrom(cipher(Cipher.DECRYPT_MODE, keys, message)))
+                    .setAddress(key.toAddress(Coin.BTC)).build();
+        }
         if (request instanceof TrezorMessage.EthereumGetAddress) {
             ECKeyEther key = ether(((TrezorMessage.EthereumGetAddress) request).getAddressNList());
             return TrezorMessage.EthereumAddress.newBuilder().setAddress(ByteString.copyFrom(key.getAddress())).build();
@@ -139,6 +227,62 @@ public class StandInWallet {
 
     public String getLabel() {
         return label;
+    }
+
+    /**
+     * One typed word of a recovery ("\b" takes the last one back); after the last, the seed is
+     * taken (or, on a dry run, checked against the one held).
+     */
+    private Message word(String word) {
+        if ("\b".equals(word)) {
+            if (!words.isEmpty()) {
+                words.remove(words.size() - 1);
+            }
+        } else {
+            words.add(word.trim().toLowerCase());
+        }
+        if (words.size() < wordCount) {
+            return TrezorMessage.WordRequest.newBuilder().setType(TrezorType.WordRequestType.WordRequestType_Plain).build();
+        }
+        boolean dryRun = ((TrezorMessage.RecoveryDevice) pending).getDryRun();
+        pending = null;
+        String phrase = String.join(" ", words);
+        if (!MnemonicUtils.validateMnemonic(phrase)) {
+            return failure(TrezorType.FailureType.Failure_DataError, "Invalid seed, are words in correct order?");
+        }
+        DeterministicKey recovered = DeterministicKey.fromSeed(MnemonicUtils.generateSeed(phrase, ""));
+        if (dryRun) {
+            return recovered.toXpub().equals(master.toXpub())
+                    ? TrezorMessage.Success.newBuilder().setMessage("The seed is valid and matches the one in the device").build()
+                    : failure(TrezorType.FailureType.Failure_DataError, "The seed is valid but does not match the one in the device");
+        }
+        master = recovered;
+        wiped = false;
+        return TrezorMessage.Success.newBuilder().setMessage("Device recovered").build();
+    }
+
+    /**
+     * AES key, IV and HMAC key from the ECDH secret of a private key and the other side's public key.
+     */
+    private static byte[][] cipherKeys(BigInteger priv, byte[] pub) {
+        byte[] secret = ECKey.CURVE.getCurve().decodePoint(pub).multiply(priv).normalize().getAffineXCoord().getEncoded();
+        byte[] keys = org.web3j.crypto.Hash.sha256(secret);
+        byte[] more = org.web3j.crypto.Hash.sha256(keys);
+        return new byte[][]{keys, Arrays.copyOf(more, 16), Arrays.copyOfRange(more, 16, 32)};
+    }
+
+    private static byte[] cipher(int mode, byte[][] keys, byte[] data) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(mode, new SecretKeySpec(keys[0], "AES"), new IvParameterSpec(keys[1]));
+            return cipher.doFinal(data);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalArgumentException(e.getMessage());
+        }
+    }
+
+    private static byte[] hmac(byte[] key, byte[] data) {
+        return org.web3j.crypto.Hash.hmacSha512(key, data);
     }
 
     private ECKeyEther ether(List<Integer> path) {
