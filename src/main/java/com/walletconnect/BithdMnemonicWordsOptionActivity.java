@@ -10,6 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.melrofen.R;
 import com.melrofen.bithd.BithdSupportWordCount;
 import com.melrofen.bithd.activity.RecoveryDeviceActivity_;
+import com.melrofen.bithd.activity.RecoveryDeviceOrdinaryActivity_;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -106,11 +107,23 @@ public class BithdMnemonicWordsOptionActivity extends BaseDialogActivity {
     }
 
     /**
-     * The recovery screen takes no keyboard extra; the device asks for the words in the way it was
-     * set to (guess: the choice is shown here only).
+     * The words go in on the device's scrambled keyboard (RecoveryDeviceActivity) or are typed on
+     * the phone's keyboard (RecoveryDeviceOrdinaryActivity).
      */
     @Click(R.id.btn_next)
     public void onNextClick() {
+        if (!securityKeyboard) {
+            RecoveryDeviceOrdinaryActivity_.intent(this)
+                    .setDeviceLabel(deviceLabel)
+                    .setLanguage(language)
+                    .setVerify(verify)
+                    .setWipe(isWipe)
+                    .setWordCount(wordCount)
+                    .start();
+            setResult(RESULT_OK);
+            finish();
+            return;
+        }
         RecoveryDeviceActivity_.intentBuilder(this)
                 .setDeviceLabel(deviceLabel)
                 .setLanguage(language)

@@ -1,5 +1,6 @@
 package com.melrofen.bithd;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,15 +11,25 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AutoCompleteTextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.melrofen.LocalServer;
 import com.melrofen.R;
 import com.melrofen.Start;
 import com.melrofen.activity.MainActivity_;
+import com.melrofen.activity.walletguide.WalletGuideActivity_;
+import com.melrofen.bithd.activity.BithdSettingActivity_;
 import com.melrofen.lib.ble.connection.BithdWatchConnectService;
 import com.melrofen.lib.ble.connection.StandInWallet;
 import com.melrofen.lib.ble.connection.StandInWatch;
+import com.walletconnect.Base58;
 import com.walletconnect.BleConnectionManager;
+import com.walletconnect.ConfirmDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +37,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 /**
  * The device's jobs through the stand-in device (StandInWatch), from the guide's "connect" entry.
@@ -67,6 +83,9 @@ public class DeviceFlowTest {
     }
 
     private Activity search;
+    /** A phrase and the xpub of its m/44'/0'/0' (BIP-39, BIP-44). */
+    private static final String PHRASE = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about";
+    private static final String PHRASE_XPUB = "xpub6BosfCnifzxcFwrSzQiqu2DBVTshkCXacvNsWGYJVVhhawA7d4R5WSWGFNbi8Aw6ZRc1brxMyWMzG3DSSSSoekkudhUd9yLb6qx39T9nMdj";
 
     @Test
     public void pairingRegistersTheDeviceAccountAndReachesTheMainScreen() throws Exception {
@@ -90,6 +109,57 @@ public class DeviceFlowTest {
         LocalServer.open(LocalServer.nextStarted(init));
         LocalServer.waitUntil(() -> dialogShows(R.string.bithd_setup_done));
         assertTrue(server.last("auth/recover").body.contains("signature="));
+    }
+
+    /** The words typed on the phone's keyboard one a device request; the account of their seed is registered. */
+    @Test
+    public void recoveringADeviceRunsToItsSuccessScreen() throws Exception {
+        server.answer("user/import/existed", "{\"result\":true}");
+        Activity notice = LocalServer.open(connectFromGuide(null));
+        notice.findViewById(R.id.recovery).performClick();
+        Activity init = LocalServer.open(LocalServer.nextStarted(notice));
+        init.findViewById(R.id.onNext).performClick();
+        shadowOf(init).receiveResult(LocalServer.nextStarted(init), Activity.RESULT_OK, new Intent());
+        Activity option = LocalServer.open(LocalServer.nextStarted(init));
+        option.findViewById(R.id.fl_ordinary_keyboard).performClick();
+        option.findViewById(R.id.btn_next).performClick();
+        Activity recovery = LocalServer.open(LocalServer.nextStarted(option));
+        AutoCompleteTextView word = recovery.findViewById(R.id.tv_word);
+        for (String typed : PHRASE.split(" ")) {
+            LocalServer.waitUntil(word::isEnabled);
+            word.setText(typed);
+            word.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        }
+        Intent back = LocalServer.nextStarted(recovery);
+        assertEquals("device-token", back.getStringExtra("Extra_token"));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.bithd_recovery_success), ShadowToast.getTextOfLatestToast());
+        String xpub = server.last("auth/recover").body.replaceAll(".*xpub=([^&]*).*", "$1");
+        // chain code and key (the app sends the depth as 1)
+        assertArrayEquals(Arrays.copyOfRange(Base58.decode(PHRASE_XPUB), 13, 78), Arrays.copyOfRange(Base58.decode(xpub), 13, 78));
+    }
+
+    /** Wiping from the device settings drops the device account and returns to the guide. */
+    @Test
+    public void wipingReturnsToTheGuide() throws Exception {
+        Activity register = LocalServer.open(connectFromGuide(StandInWallet.SEED));
+        ((AccountManagerActivity) search).onNewIntent(LocalServer.nextStarted(register));
+        LocalServer.nextStarted(search);
+        Activity settings = LocalServer.open(new Intent(search, BithdSettingActivity_.class));
+        settings.findViewById(R.id.fl_wipe).performClick();
+        ShadowLooper.idleMainLooper();
+        confirm(settings);
+        Activity launch = LocalServer.open(LocalServer.nextStarted(settings));
+        assertEquals(WalletGuideActivity_.class.getName(), LocalServer.nextStarted(launch).getComponent().getClassName());
+        assertTrue(watch.getWallet().isWiped());
+    }
+
+    /** Confirms the dialog the screen shows. */
+    private static void confirm(Activity screen) {
+        for (Fragment fragment : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ConfirmDialog) {
+                ((AlertDialog) ((ConfirmDialog) fragment).getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            }
+        }
     }
 
     /** The latest dialog shows the text. */

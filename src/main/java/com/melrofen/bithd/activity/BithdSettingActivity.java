@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
+import com.melrofen.activity.LaunchActivity;
 import com.melrofen.activity.MainActivity_;
 import com.melrofen.activity.NodeListAcitivty_;
 import com.melrofen.api.RetrofitError;
@@ -284,7 +285,8 @@ public class BithdSettingActivity extends BaseDialogActivity {
     }
 
     /**
-     * A wiped device's account is gone: it is dropped and the app's own account taken again.
+     * A wiped device's account is gone: it is dropped and the app's own account taken again; the
+     * launcher then opens the main screen, or the guide when the phone holds no wallet of its own.
      */
     @Background
     public void clearCache() {
@@ -294,7 +296,7 @@ public class BithdSettingActivity extends BaseDialogActivity {
         manager.selectMelrofenAccount();
         HardwareWalletChecker.disconnect();
         dismissProgressDialog();
-        MainActivity_.intentFor(this).extra("Extra_switch_account", true).flags(Intent.FLAG_ACTIVITY_CLEAR_TOP).start();
+        startActivity(new Intent(this, LaunchActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         finish();
     }
 

@@ -146,9 +146,12 @@ public class StandInWallet {
             return failure(TrezorType.FailureType.Failure_NotInitialized, "wiped");
         }
         if (request instanceof TrezorMessage.GetPublicKey) {
-            DeterministicKey key = key(((TrezorMessage.GetPublicKey) request).getAddressNList());
+            List<Integer> path = ((TrezorMessage.GetPublicKey) request).getAddressNList();
+            DeterministicKey key = key(path);
+            // The node carries its parent's fingerprint, as in the key's serialization.
+            int parentFingerprint = path.isEmpty() ? 0 : key(path.subList(0, path.size() - 1)).getFingerprint();
             return TrezorMessage.PublicKey.newBuilder().setXpub(key.toXpub()).setNode(TrezorType.HDNodeType.newBuilder()
-                    .setDepth(key.getDepth()).setFingerprint(key.getFingerprint()).setChildNum(key.getChildNumber())
+                    .setDepth(key.getDepth()).setFingerprint(parentFingerprint).setChildNum(key.getChildNumber())
                     .setChainCode(ByteString.copyFrom(key.getChainCode()))
                     .setPublicKey(ByteString.copyFrom(key.getPubKey())).build()).build();
         }
@@ -227,6 +230,10 @@ public class StandInWallet {
 
     public String getLabel() {
         return label;
+    }
+
+    public boolean isWiped() {
+        return wiped;
     }
 
     /**

@@ -145,4 +145,8 @@ public class StandInWatch extends Binder implements BleConnection {
     public synchronized String getScreen() {
         return screen;
     }
+
+    public StandInWallet getWallet() {
+        return wallet;
+    }
 }
