@@ -569,7 +569,7 @@ public class WalletManager {
             return AddressCache.getInstance().getXpub(coinCode);
         }
         if (null == addressType || !addressType.isSegwit()) {
-            return account.getCoinXpub(coinCode);
+            return account.getCoinXpub(coin.code);
         } else {
             // SegWit keys take the same "<coin code><type value>" shape used by formatAccountKey
             // and the "xpubSegwit_" entry.

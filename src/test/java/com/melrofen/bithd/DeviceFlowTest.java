@@ -22,6 +22,8 @@ import com.melrofen.LocalServer;
 import com.melrofen.R;
 import com.melrofen.Start;
 import com.melrofen.activity.MainActivity_;
+import com.melrofen.bitcoin.alt.Coin;
+import com.melrofen.lib.hdpath.HdKeyPath;
 import com.melrofen.activity.walletguide.WalletGuideActivity_;
 import com.melrofen.bithd.activity.BithdSettingActivity_;
 import com.melrofen.lib.ble.connection.BithdWatchConnectService;
@@ -30,6 +32,8 @@ import com.melrofen.lib.ble.connection.StandInWatch;
 import com.walletconnect.Base58;
 import com.walletconnect.BleConnectionManager;
 import com.walletconnect.ConfirmDialog;
+import com.walletconnect.EosKeyFormatter;
+import com.walletconnect.EosPubkeyActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -141,16 +145,35 @@ public class DeviceFlowTest {
     /** Wiping from the device settings drops the device account and returns to the guide. */
     @Test
     public void wipingReturnsToTheGuide() throws Exception {
-        Activity register = LocalServer.open(connectFromGuide(StandInWallet.SEED));
-        ((AccountManagerActivity) search).onNewIntent(LocalServer.nextStarted(register));
-        LocalServer.nextStarted(search);
-        Activity settings = LocalServer.open(new Intent(search, BithdSettingActivity_.class));
+        Activity settings = pairAndOpenSettings();
         settings.findViewById(R.id.fl_wipe).performClick();
         ShadowLooper.idleMainLooper();
         confirm(settings);
         Activity launch = LocalServer.open(LocalServer.nextStarted(settings));
         assertEquals(WalletGuideActivity_.class.getName(), LocalServer.nextStarted(launch).getComponent().getClassName());
         assertTrue(watch.getWallet().isWiped());
+    }
+
+    /** The EOS key of the device's account, read from the device, shows from the device settings. */
+    @Test
+    public void theEosPublicKeyShows() throws Exception {
+        Activity settings = pairAndOpenSettings();
+        settings.findViewById(R.id.fl_view_eos_public_key).performClick();
+        EosPubkeyActivity eos = LocalServer.open(LocalServer.nextStarted(settings));
+        Activity publicKey = LocalServer.open(LocalServer.nextStarted(eos));
+        LocalServer.waitUntil(publicKey::isFinishing);
+        shadowOf(eos).receiveResult(shadowOf(eos).getNextStartedActivityForResult().intent,
+                shadowOf(publicKey).getResultCode(), shadowOf(publicKey).getResultIntent());
+        byte[] key = watch.getWallet().key(HdKeyPath.forCoin(Coin.EOSM).account(0).chain(0).address(0).toList()).getPubKey();
+        assertEquals(EosKeyFormatter.format(key), eos.address);
+    }
+
+    /** Pairs the device (the main screen opens on its account) and opens the device settings. */
+    private Activity pairAndOpenSettings() throws Exception {
+        Activity register = LocalServer.open(connectFromGuide(StandInWallet.SEED));
+        ((AccountManagerActivity) search).onNewIntent(LocalServer.nextStarted(register));
+        LocalServer.nextStarted(search);
+        return LocalServer.open(new Intent(search, BithdSettingActivity_.class));
     }
 
     /** Confirms the dialog the screen shows. */

@@ -33,7 +33,6 @@ import com.walletconnect.CoinHelper;
 import com.walletconnect.CoinThemes;
 import com.walletconnect.ConfirmDialog;
 import com.walletconnect.ConfirmDialogBuilder;
-import com.walletconnect.EosPubkeyActivity;
 import com.walletconnect.FeaturesCallback;
 import com.walletconnect.HardwareWalletChecker;
 import com.walletconnect.ToastUtils;
@@ -327,7 +326,7 @@ public class BithdSettingActivity extends BaseDialogActivity {
 
     @Click(R.id.fl_view_eos_public_key)
     public void viewEosPublicKey() {
-        startActivity(new Intent(this, EosPubkeyActivity.class));
+        BithdEosPublicKeyActivity_.intent(this).start();
     }
 
     /**
