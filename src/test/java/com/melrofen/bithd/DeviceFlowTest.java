@@ -22,7 +22,12 @@ import com.melrofen.LocalServer;
 import com.melrofen.R;
 import com.melrofen.Start;
 import com.melrofen.activity.MainActivity_;
+import com.melrofen.activity.signmessage.SignMessageActivity_;
 import com.melrofen.bitcoin.alt.Coin;
+import com.melrofen.bitcoin.crypto.ECKey;
+import com.melrofen.bitcoin.hd.HDSeed;
+import com.melrofen.model.AddressHistory;
+import com.melrofen.model.AddressType;
 import com.melrofen.lib.hdpath.HdKeyPath;
 import com.melrofen.activity.walletguide.WalletGuideActivity_;
 import com.melrofen.bithd.activity.BithdSettingActivity_;
@@ -32,6 +37,7 @@ import com.melrofen.lib.ble.connection.StandInWatch;
 import com.walletconnect.Base58;
 import com.walletconnect.BleConnectionManager;
 import com.walletconnect.ConfirmDialog;
+import com.walletconnect.SignMessageActivity;
 import com.walletconnect.EosKeyFormatter;
 import com.walletconnect.EosPubkeyActivity;
 
@@ -46,6 +52,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * The device's jobs through the stand-in device (StandInWatch), from the guide's "connect" entry.
@@ -168,11 +175,34 @@ public class DeviceFlowTest {
         assertEquals(EosKeyFormatter.format(key), eos.address);
     }
 
-    /** Pairs the device (the main screen opens on its account) and opens the device settings. */
-    private Activity pairAndOpenSettings() throws Exception {
+    /** A message signed on the device from the sign-message screen: its signature gives the device's key. */
+    @Test
+    public void aMessageIsSignedOnTheDeviceWithItsKey() throws Exception {
+        pair();
+        List<Integer> path = HdKeyPath.forCoin(Coin.BTC).account(0).chain(0).address(0).toList();
+        String address = watch.getWallet().key(path).toAddress(Coin.BTC);
+        SignMessageActivity screen = LocalServer.open(SignMessageActivity_.intent(search).coin(Coin.BTC)
+                .addressHistory(new AddressHistory(0, address, AddressType.Normal)).path(HDSeed.Path.External).get());
+        screen.messageInput.setText("sign me");
+        screen.findViewById(R.id.btn_sign).performClick();
+        Activity signing = LocalServer.open(LocalServer.nextStarted(screen));
+        LocalServer.waitUntil(signing::isFinishing);
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent,
+                shadowOf(signing).getResultCode(), shadowOf(signing).getResultIntent());
+        LocalServer.waitUntil(() -> screen.signatureView.getText().length() > 0);
+        assertArrayEquals(watch.getWallet().key(path).getPubKey(),
+                ECKey.signedMessageToKey("sign me", screen.signatureView.getText().toString()).getPubKey());
+    }
+
+    /** Pairs the device: the main screen opens on its account. */
+    private void pair() throws Exception {
         Activity register = LocalServer.open(connectFromGuide(StandInWallet.SEED));
         ((AccountManagerActivity) search).onNewIntent(LocalServer.nextStarted(register));
         LocalServer.nextStarted(search);
+    }
+
+    private Activity pairAndOpenSettings() throws Exception {
+        pair();
         return LocalServer.open(new Intent(search, BithdSettingActivity_.class));
     }
 
