@@ -30,12 +30,14 @@ import com.melrofen.model.AddressHistory;
 import com.melrofen.model.AddressType;
 import com.melrofen.lib.hdpath.HdKeyPath;
 import com.melrofen.activity.walletguide.WalletGuideActivity_;
+import com.melrofen.bithd.activity.BithdSettingActivity;
 import com.melrofen.bithd.activity.BithdSettingActivity_;
 import com.melrofen.lib.ble.connection.BithdWatchConnectService;
 import com.melrofen.lib.ble.connection.StandInWallet;
 import com.melrofen.lib.ble.connection.StandInWatch;
 import com.walletconnect.Base58;
 import com.walletconnect.BleConnectionManager;
+import com.walletconnect.BithdUpgradeActivity;
 import com.walletconnect.ConfirmDialog;
 import com.walletconnect.SignMessageActivity;
 import com.walletconnect.EosKeyFormatter;
@@ -192,6 +194,21 @@ public class DeviceFlowTest {
         LocalServer.waitUntil(() -> screen.signatureView.getText().length() > 0);
         assertArrayEquals(watch.getWallet().key(path).getPubKey(),
                 ECKey.signedMessageToKey("sign me", screen.signatureView.getText().toString()).getPubKey());
+    }
+
+    /** The server's newest firmware is offered and the upgrade screen shows it; verifying fetches the device's own release. */
+    @Test
+    public void theFirmwareScreenShowsTheVersion() throws Exception {
+        server.answer("bithd/firmware/latest", "{\"version\":\"2.1.0\",\"url\":\"http://127.0.0.1:1/fw-2.1.0.bin\",\"log\":\"notes\"}")
+                .answer("bithd/firmware/0.0.0", "{\"version\":\"0.0.0\",\"url\":\"http://127.0.0.1:1/fw-0.0.0.bin\"}");
+        BithdSettingActivity settings = (BithdSettingActivity) pairAndOpenSettings();
+        LocalServer.waitUntil(() -> settings.newVersionView.getVisibility() == android.view.View.VISIBLE);
+        settings.findViewById(R.id.fl_upgrade).performClick();
+        BithdUpgradeActivity upgrade = LocalServer.open(LocalServer.nextStarted(settings));
+        assertEquals("2.1.0", upgrade.newestVersionView.getText().toString());
+        assertTrue(upgrade.upgradeButton.isEnabled());
+        settings.findViewById(R.id.fl_verify).performClick();
+        assertEquals("http://127.0.0.1:1/fw-0.0.0.bin", LocalServer.nextStarted(settings).getStringExtra("url"));
     }
 
     /** Pairs the device: the main screen opens on its account. */

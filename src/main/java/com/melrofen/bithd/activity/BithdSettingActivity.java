@@ -95,6 +95,27 @@ public class BithdSettingActivity extends BaseDialogActivity {
         newVersionView.setVisibility(View.GONE);
         reloadSettings();
         loadVersionInfo();
+        checkNewVersion();
+    }
+
+    /**
+     * The server's newest firmware; a release other than the device's own is offered as an upgrade.
+     */
+    @Background
+    public void checkNewVersion() {
+        try {
+            BithdVersionService.BithdVersion latest = ApiClient2.getService(BithdVersionService.class).getLatestVersion();
+            if (latest != null && latest.getVersion() != null) {
+                showNewVersion(latest, !latest.getVersion().equals(getFirmwareVersion()));
+            }
+        } catch (RetrofitError e) {
+            e.printStackTrace();
+        }
+    }
+
+    public String getFirmwareVersion() {
+        return appPreferences.getMajorVersion().getOr(0) + "." + appPreferences.getMinorVersion().getOr(0)
+                + "." + appPreferences.getPatchVersion().getOr(0);
     }
 
     /**
@@ -120,8 +141,7 @@ public class BithdSettingActivity extends BaseDialogActivity {
      */
     @UiThread
     public void loadVersionInfo() {
-        String firmware = appPreferences.getMajorVersion().getOr(0) + "." + appPreferences.getMinorVersion().getOr(0)
-                + "." + appPreferences.getPatchVersion().getOr(0);
+        String firmware = getFirmwareVersion();
         String ble = appPreferences.getBleMajorVersion().getOr(0) + "." + appPreferences.getBleMinorVersion().getOr(0)
                 + "." + appPreferences.getBlePatchVersion().getOr(0);
         versionView.setText(firmware + " / " + ble);
@@ -309,9 +329,25 @@ public class BithdSettingActivity extends BaseDialogActivity {
 
     @Click(R.id.fl_verify)
     public void verifyDevice() {
-        String version = appPreferences.getMajorVersion().getOr(0) + "." + appPreferences.getMinorVersion().getOr(0)
-                + "." + appPreferences.getPatchVersion().getOr(0);
-        BithdVerifyFirmwareActivity_.intentBuilder(this).setVersion(version).setCurrent(true).start();
+        showDefaultWaitDialog();
+        openFirmwareVerify(getFirmwareVersion());
+    }
+
+    /**
+     * The device's own release, whose file the verify screen downloads.
+     */
+    @Background
+    public void openFirmwareVerify(String version) {
+        try {
+            BithdVersionService.BithdVersion release = ApiClient2.getService(BithdVersionService.class).getVersion(version);
+            dismissProgressDialog();
+            BithdVerifyFirmwareActivity_.intentBuilder(this).setVersion(version).setCurrent(true)
+                    .setUrl(release == null ? null : release.getUrl()).start();
+        } catch (RetrofitError e) {
+            e.printStackTrace();
+            dismissProgressDialog();
+            showAlert(ApiErrorParser.getErrorMessage(e));
+        }
     }
 
     @Click(R.id.fl_upgrade)

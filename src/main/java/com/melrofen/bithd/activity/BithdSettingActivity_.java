@@ -328,6 +328,14 @@ public final class BithdSettingActivity_ extends BithdSettingActivity implements
         super.clearCache();
     }
 
+    private void checkNewVersionInBackground() {
+        super.checkNewVersion();
+    }
+
+    private void openFirmwareVerifyInBackground(java.lang.String arg0) {
+        super.openFirmwareVerify(arg0);
+    }
+
     private void showMessageInBackground(int arg0) {
         super.showMessage(arg0);
     }
@@ -459,6 +467,34 @@ public final class BithdSettingActivity_ extends BithdSettingActivity implements
                 }
                     }
                 });
+    }
+
+    @Override
+    public void checkNewVersion() {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+            @Override
+            public void execute() {
+                try {
+                    BithdSettingActivity_.this.checkNewVersionInBackground();
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void openFirmwareVerify(final java.lang.String arg0) {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+            @Override
+            public void execute() {
+                try {
+                    BithdSettingActivity_.this.openFirmwareVerifyInBackground(arg0);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
     }
 
     @Override

@@ -2,10 +2,20 @@ package com.melrofen.bithd.api.service;
 
 import java.io.Serializable;
 
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+
 /**
- * Firmware versions of the device.
+ * Firmware versions of the device, as the app's server lists them.
  */
 public interface BithdVersionService {
+    /** The newest firmware release. */
+    @GET("bithd/firmware/latest")
+    BithdVersion getLatestVersion();
+
+    /** The release of a firmware version (for its download address). */
+    @GET("bithd/firmware/{version}")
+    BithdVersion getVersion(@Path("version") String version);
 
     /**
      * A firmware release, handed between the setting, safe mode and upgrade screens.
