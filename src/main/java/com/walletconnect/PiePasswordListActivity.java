@@ -10,6 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
 import com.melrofen.api.RetrofitError;
+import com.melrofen.bithd.activity.CreatePasswordActivity_;
 import com.melrofen.bithd.api.service.PasswordService;
 
 import java.util.ArrayList;
@@ -17,6 +18,7 @@ import java.util.List;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
 
@@ -58,6 +60,14 @@ public class PiePasswordListActivity extends BaseDialogActivity implements BaseL
         });
         refreshLayout.setRefreshing(true);
         loadPasswords(-1L);
+    }
+
+    /**
+     * A new password, encrypted by the device.
+     */
+    @Click(R.id.iv_add)
+    public void onAddClick() {
+        CreatePasswordActivity_.intentBuilder(this).start();
     }
 
     @Override

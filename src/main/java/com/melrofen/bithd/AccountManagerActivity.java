@@ -25,13 +25,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ixronex.trezor.lib.protobuf.TrezorMessage;
+import com.ixronex.trezor.lib.protobuf.TrezorType;
 import com.melrofen.R;
 import com.melrofen.activity.MainActivity_;
+import com.melrofen.api.RetrofitError;
 import com.melrofen.bithd.activity.BithdNoticeActivity_;
+import com.melrofen.bithd.activity.BithdSafeModeActivity_;
+import com.melrofen.bithd.api.service.BithdVersionService;
+import com.melrofen.bithd.connection.BithdPassphrase2Activity_;
 import com.melrofen.bithd.connection.BithdRegisterAccountActivity_;
 import com.melrofen.bithd.view.PullToRefreshRecyclerView;
 import com.melrofen.lib.client.presenter.impl.CommandPresenter;
 import com.melrofen.lib.client.requests.CommandRequest;
+import com.walletconnect.ApiClient2;
 import com.walletconnect.AppPreferences_;
 import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.BrowserUtils;
@@ -64,6 +70,7 @@ import org.androidannotations.annotations.sharedpreferences.Pref;
 @EActivity(R.layout.activity_account_manage)
 public class AccountManagerActivity extends BaseDialogActivity {
     public static final int REQUEST_LOCATION = 4099;
+    public static final int REQUEST_PASSPHRASE = 4100;
     public static final String HELP_URL = "https://support.example/hc/";
 
     /**
@@ -108,6 +115,8 @@ public class AccountManagerActivity extends BaseDialogActivity {
     public boolean receiverRegistered;
     public String connectingDevice;
     public CommandPresenter commandPresenter;
+    /** The passphrase account waiting for its passphrase. */
+    public WalletAccount passphraseAccount;
 
     @AfterViews
     public void initViews() {
@@ -265,6 +274,17 @@ public class AccountManagerActivity extends BaseDialogActivity {
         bluetooth.startDiscovery();
     }
 
+    /**
+     * A passphrase account is taken once its passphrase is entered.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_PASSPHRASE && resultCode == Activity.RESULT_OK && passphraseAccount != null) {
+            selectAccount(passphraseAccount);
+        }
+    }
+
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -361,6 +381,10 @@ public class AccountManagerActivity extends BaseDialogActivity {
             @Override
             public void onFailure(TrezorMessage.Failure failure) {
                 commandPresenter.closeSession();
+                if (failure != null && failure.getCode() == TrezorType.FailureType.Failure_FirmwareError) {
+                    openSafeMode();
+                    return;
+                }
                 dismissProgressDialog();
                 ToastUtils.show(AccountManagerActivity.this, R.string.bithd_failed_enter_wallet);
             }
@@ -379,6 +403,21 @@ public class AccountManagerActivity extends BaseDialogActivity {
                 }
             }
         });
+    }
+
+    /**
+     * A device whose firmware failed runs in safe mode: the newest release is offered to install.
+     */
+    @Background
+    public void openSafeMode() {
+        BithdVersionService.BithdVersion latest = null;
+        try {
+            latest = ApiClient2.getService(BithdVersionService.class).getLatestVersion();
+        } catch (RetrofitError e) {
+            e.printStackTrace();
+        }
+        dismissProgressDialog();
+        BithdSafeModeActivity_.intentBuilder(this).extra("bithdVersion", latest).start();
     }
 
     public void readToken() {
@@ -467,7 +506,12 @@ public class AccountManagerActivity extends BaseDialogActivity {
             row.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    selectAccount(account);
+                    if (account.hasPassphrase()) {
+                        passphraseAccount = account;
+                        BithdPassphrase2Activity_.intent(AccountManagerActivity.this).startForResult(REQUEST_PASSPHRASE);
+                    } else {
+                        selectAccount(account);
+                    }
                 }
             });
         }

@@ -56,6 +56,20 @@ public final class AccountManagerActivity_
     }
 
     @Override
+    public void openSafeMode() {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+            @Override
+            public void execute() {
+                try {
+                    AccountManagerActivity_.super.openSafeMode();
+                } catch (final Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
     public void loadAccountsAsync(final String pwdPrivKey) {
         // Runs the parent method on a background executor. Any exception goes to the default
         // uncaught-exception handler, so it is not lost on the worker thread.

@@ -28,7 +28,6 @@ import com.walletconnect.ApiClient2;
 import com.walletconnect.ApiErrorParser;
 import com.walletconnect.AppPreferences_;
 import com.walletconnect.BaseDialogActivity;
-import com.walletconnect.ChangeLabelActivity;
 import com.walletconnect.CoinHelper;
 import com.walletconnect.CoinThemes;
 import com.walletconnect.ConfirmDialog;
@@ -180,7 +179,7 @@ public class BithdSettingActivity extends BaseDialogActivity {
 
     @Click(R.id.fl_changeLabel)
     public void openChangeLabel() {
-        startActivityForResult(new Intent(this, ChangeLabelActivity.class), REQUEST_LABEL);
+        ChangeLabelActivity_.intent(this).startForResult(REQUEST_LABEL);
     }
 
     /**
@@ -363,6 +362,14 @@ public class BithdSettingActivity extends BaseDialogActivity {
     @Click(R.id.fl_view_eos_public_key)
     public void viewEosPublicKey() {
         BithdEosPublicKeyActivity_.intent(this).start();
+    }
+
+    /**
+     * The passwords the device keeps encrypted.
+     */
+    @Click(R.id.fl_password_manager)
+    public void openPasswordManager() {
+        startActivity(new Intent(this, PiePasswordListActivity_.class));
     }
 
     /**

@@ -120,6 +120,7 @@ public final class BithdSettingActivity_ extends BithdSettingActivity implements
         final View upgradeDevice = hasViews.internalFindViewById(R.id.fl_upgrade);
         final View upgradeBle = hasViews.internalFindViewById(R.id.fl_ble_upgrade);
         final View viewEosPublicKey = hasViews.internalFindViewById(R.id.fl_view_eos_public_key);
+        final View openPasswordManager = hasViews.internalFindViewById(R.id.fl_password_manager);
         if (this.nodeSettingLayout != null) {
             this.nodeSettingLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -229,6 +230,14 @@ public final class BithdSettingActivity_ extends BithdSettingActivity implements
                 @Override
                 public void onClick(View v) {
                     BithdSettingActivity_.this.viewEosPublicKey();
+                }
+            });
+        }
+        if (openPasswordManager != null) {
+            openPasswordManager.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    BithdSettingActivity_.this.openPasswordManager();
                 }
             });
         }

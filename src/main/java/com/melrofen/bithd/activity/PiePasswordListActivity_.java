@@ -83,6 +83,15 @@ public final class PiePasswordListActivity_
         refreshLayout = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.swiperefreshlayout));
         recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.rv_pass_list));
         emptyView = ((ImageView) hasViews.internalFindViewById(R.id.empty));
+        View addView = hasViews.internalFindViewById(R.id.iv_add);
+        if (addView != null) {
+            addView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    PiePasswordListActivity_.this.onAddClick();
+                }
+            });
+        }
         // x3 needs m, n, p and q already set. It runs again whenever any setContentView overload
         // is called.
         initViews();
