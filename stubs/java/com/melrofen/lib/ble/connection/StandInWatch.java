@@ -2,7 +2,8 @@
  * Stand-in for the BITHD hardware wallet itself (a device, not rebuilt here). It is bound in place
  * of BithdWatchConnectService's binder and answers the link commands the app sends as the device
  * would: a wallet session that opens and closes, a token slot, a battery level, a balance screen
- * and upgrade mode. Requests and answers cross it as bytes through CommandRequest's encoding.
+ * and upgrade mode. Requests reach it as the data frames the app's framing (FrameCodec) makes of
+ * their packets, and are joined and read back; answers cross it as bytes of CommandRequest.Session.
  * Inside an open session it answers wallet messages (CommandHandler's frames) with keys derived
  * from the seed it holds: public keys, addresses, Ethereum transaction and message signatures.
  */
@@ -16,9 +17,12 @@ import com.melrofen.lib.ble.model.Command;
 import com.melrofen.lib.client.presenter.impl.CommandPresenter;
 import com.melrofen.lib.client.requests.CommandRequest;
 import com.walletconnect.BleConnection;
+import com.walletconnect.BleDataFrame;
+import com.walletconnect.FrameCodec;
 import com.walletconnect.Marker4;
 import com.walletconnect.PlaceholderMarker;
 
+import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.nio.charset.Charset;
@@ -65,8 +69,8 @@ public class StandInWatch extends Binder implements BleConnection {
         if (device == null || request.getData() == null) {
             return null;
         }
-        // The request crosses the link as bytes, as it would over the air.
-        CommandRequest received = CommandRequest.parse(request.toByteArray());
+        // The request crosses the link as the app's data frames, as it would over the air.
+        CommandRequest received = CommandRequest.parse(receive(FrameCodec.encode(request.toByteArray())));
         if (received == null) {
             return null;
         }
@@ -119,6 +123,18 @@ public class StandInWatch extends Binder implements BleConnection {
             default:
                 return answer(Command.SETTING, false, null);
         }
+    }
+
+    /**
+     * Joins the data of the frames, which arrive in order.
+     */
+    private static byte[] receive(FrameCodec frames) {
+        ByteArrayOutputStream joined = new ByteArrayOutputStream();
+        while (frames.hasNext()) {
+            BleDataFrame frame = BleDataFrame.parse(frames.next().toByteArray());
+            joined.write(frame.data, 0, frame.data.length);
+        }
+        return joined.toByteArray();
     }
 
     /**

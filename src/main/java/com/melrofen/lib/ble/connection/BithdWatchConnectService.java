@@ -18,11 +18,11 @@ import com.melrofen.lib.ble.exception.BleConnectTimeOutException;
 import com.melrofen.lib.client.requests.CommandRequest;
 import com.walletconnect.BleConnection;
 import com.walletconnect.BleUuids;
+import com.walletconnect.FrameCodec;
 import com.walletconnect.Marker4;
 import com.walletconnect.PlaceholderMarker;
 
 import java.io.ByteArrayOutputStream;
-import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -32,8 +32,9 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Bound service holding the GATT link to the watch. Its binder is the BleConnection that
- * BleConnectionManager uses: requests go out in chunks of at most 20 bytes on the device's
- * write-and-notify characteristic, and the notifications are joined into one answer frame.
+ * BleConnectionManager uses: requests go out as the data frames of FrameCodec (at most 20 bytes
+ * each) on the device's write-and-notify characteristic, and the notifications are joined into
+ * one answer frame.
  */
 public class BithdWatchConnectService extends Service {
     public static final int CONNECT_TIMEOUT_SECONDS = 15;
@@ -146,8 +147,9 @@ public class BithdWatchConnectService extends Service {
             }
             byte[] frame = request.toByteArray();
             BithdLog.logSend(request.getCommand() + " " + frame.length + " bytes");
-            for (int from = 0; from < frame.length; from += CHUNK_SIZE) {
-                channel.setValue(Arrays.copyOfRange(frame, from, Math.min(frame.length, from + CHUNK_SIZE)));
+            FrameCodec frames = FrameCodec.encode(frame);
+            while (frames.hasNext()) {
+                channel.setValue(frames.next().toByteArray());
                 if (!gatt.writeCharacteristic(channel)) {
                     return null;
                 }

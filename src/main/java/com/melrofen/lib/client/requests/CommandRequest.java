@@ -1,13 +1,19 @@
 package com.melrofen.lib.client.requests;
 
 import com.melrofen.lib.ble.model.Command;
+import com.walletconnect.ByteEncodable;
+import com.walletconnect.CommandPacket;
+import com.walletconnect.FrameCodec;
+import com.walletconnect.FramePayload;
 import com.walletconnect.Marker4;
+import com.walletconnect.TypedBytes;
 
 import java.util.Arrays;
 
 /**
- * One command for the device. On the link a request is command(1), type(1), length(2, big
- * endian) and data; type 1 carries a one-byte boolean, type 2 raw bytes.
+ * One command for the device. On the link a request is a CommandPacket of the command whose
+ * payload (TypedBytes) carries the type and data; type 1 carries a one-byte boolean, type 2 raw
+ * bytes.
  */
 public class CommandRequest {
     public static final byte TYPE_BOOLEAN = 1;
@@ -33,18 +39,20 @@ public class CommandRequest {
     }
 
     /**
-     * Reads a request frame; null when it is too short or names an unknown command.
+     * Reads a request packet; null when it is too short, names an unknown command, carries no
+     * payload or fails its checksum.
      */
     public static CommandRequest parse(byte[] frame) {
         if (frame == null || frame.length < HEADER_LENGTH) {
             return null;
         }
-        Command command = Command.valueOf(frame[0]);
-        int length = ((frame[2] & 0xff) << 8) | (frame[3] & 0xff);
-        if (command == null || frame.length < HEADER_LENGTH + length) {
+        CommandPacket packet = FrameCodec.parseCommand(frame);
+        FramePayload payload = packet.getPayload();
+        if (packet.getCommand() == null || payload == null || !packet.verifyChecksum()) {
             return null;
         }
-        return new CommandRequest(command, frame[1], Arrays.copyOfRange(frame, HEADER_LENGTH, HEADER_LENGTH + length));
+        ByteEncodable content = payload.getContent();
+        return new CommandRequest(packet.getCommand(), payload.type, content == null ? null : content.toByteArray());
     }
 
     public Command getCommand() {
@@ -64,7 +72,9 @@ public class CommandRequest {
     }
 
     public byte[] toByteArray() {
-        return frame(command.toByte(), type, data);
+        TypedBytes payload = type == TYPE_BOOLEAN ? (getBoolean() ? TypedBytes.trueValue() : TypedBytes.falseValue())
+                : TypedBytes.fromTaggedBytes(data);
+        return new CommandPacket.PacketBuilder().setCommand(command).setPayload(payload).build().toByteArray();
     }
 
     /**

@@ -1,8 +1,10 @@
 package com.melrofen.lib.client.presenter.impl;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +16,7 @@ import android.os.Looper;
 
 import com.melrofen.lib.ble.connection.BithdWatchConnectService;
 import com.melrofen.lib.ble.connection.StandInWatch;
+import com.melrofen.lib.ble.model.Command;
 import com.melrofen.lib.client.requests.CommandRequest;
 import com.walletconnect.BleConnectionManager;
 
@@ -129,6 +132,14 @@ public class CommandPresenterTest {
         presenter.closeSession(resultInto(later));
         await(later);
         assertEquals(null, dropped.get());
+    }
+
+    @Test
+    public void aRequestPacketWhoseChecksumFailsIsRefused() {
+        byte[] packet = CommandRequest.ofBytes(Command.WALLET, new byte[]{1, 2, 3}).toByteArray();
+        assertArrayEquals(new byte[]{1, 2, 3}, CommandRequest.parse(packet).getData());
+        packet[packet.length - 3] ^= 1;
+        assertNull(CommandRequest.parse(packet));
     }
 
     private static CommandPresenter.CommandCallback resultInto(final AtomicReference<CommandPresenter.CommandResult> into) {
