@@ -32,13 +32,18 @@ import com.melrofen.lib.hdpath.HdKeyPath;
 import com.melrofen.activity.walletguide.WalletGuideActivity_;
 import com.melrofen.bithd.activity.BithdSettingActivity;
 import com.melrofen.bithd.activity.BithdSettingActivity_;
+import com.melrofen.bithd.activity.ViewPasswordActivity_;
+import com.melrofen.bithd.api.service.PasswordService;
 import com.melrofen.lib.ble.connection.BithdWatchConnectService;
 import com.melrofen.lib.ble.connection.StandInWallet;
 import com.melrofen.lib.ble.connection.StandInWatch;
 import com.walletconnect.Base58;
 import com.walletconnect.BleConnectionManager;
 import com.walletconnect.BithdUpgradeActivity;
+import com.walletconnect.ChangeLabelActivity;
 import com.walletconnect.ConfirmDialog;
+import com.walletconnect.CreatePasswordActivity;
+import com.walletconnect.ViewPasswordActivity;
 import com.walletconnect.SignMessageActivity;
 import com.walletconnect.EosKeyFormatter;
 import com.walletconnect.EosPubkeyActivity;
@@ -53,6 +58,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URLDecoder;
 import java.util.Arrays;
 import java.util.List;
 
@@ -209,6 +215,47 @@ public class DeviceFlowTest {
         assertTrue(upgrade.upgradeButton.isEnabled());
         settings.findViewById(R.id.fl_verify).performClick();
         assertEquals("http://127.0.0.1:1/fw-0.0.0.bin", LocalServer.nextStarted(settings).getStringExtra("url"));
+    }
+
+    /** A new label is written to the device from the settings' label screen. */
+    @Test
+    public void theLabelIsChangedOnTheDevice() throws Exception {
+        Activity settings = pairAndOpenSettings();
+        settings.findViewById(R.id.fl_changeLabel).performClick();
+        ChangeLabelActivity label = LocalServer.open(LocalServer.nextStarted(settings));
+        label.inputField.setText("Travel");
+        label.findViewById(R.id.onSave).performClick();
+        LocalServer.waitUntil(() -> dialogShows(R.string.bithd_setting_changelabel_success));
+        assertEquals("Travel", watch.getWallet().getLabel());
+    }
+
+    /** The password manager: a new password is encrypted by the device, kept by the server and shown decrypted by the device. */
+    @Test
+    public void aPasswordIsEncryptedAndDecryptedByTheDevice() throws Exception {
+        server.answer("bithd/passwords", "[]").answer("bithd/password/index", "{\"index\":3}").answer("bithd/password", "{}");
+        Activity settings = pairAndOpenSettings();
+        settings.findViewById(R.id.fl_password_manager).performClick();
+        Activity list = LocalServer.open(LocalServer.nextStarted(settings));
+        list.findViewById(R.id.iv_add).performClick();
+        CreatePasswordActivity create = LocalServer.open(LocalServer.nextStarted(list));
+        create.scopeEdit.setText("example.org");
+        create.usernameEdit.setText("me");
+        create.passwordEdit.setText("s3cret-pass");
+        create.findViewById(R.id.btn_confirm).performClick();
+        String body = server.await("bithd/password").body;
+        assertFalse(body.contains("s3cret"));
+        PasswordService.Password entry = new PasswordService.Password();
+        entry.pIndex = Integer.parseInt(field(body, "pIndex"));
+        entry.pIv = field(body, "pIv");
+        entry.pHmac = field(body, "pHmac");
+        entry.pCipher = field(body, "pCipher");
+        ViewPasswordActivity view = LocalServer.open(ViewPasswordActivity_.intent(list).setPassword(entry).get());
+        view.findViewById(R.id.show_passwrod).performClick();
+        LocalServer.waitUntil(() -> "s3cret-pass".equals(view.passwordView.getText().toString()));
+    }
+
+    private static String field(String form, String name) throws Exception {
+        return URLDecoder.decode(form.replaceAll(".*(^|&)" + name + "=([^&]*).*", "$2"), "UTF-8");
     }
 
     /** Pairs the device: the main screen opens on its account. */
