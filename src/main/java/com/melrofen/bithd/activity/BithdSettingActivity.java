@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
+import com.melrofen.activity.LaunchActivity;
 import com.melrofen.activity.MainActivity_;
 import com.melrofen.activity.NodeListAcitivty_;
 import com.melrofen.api.RetrofitError;
@@ -27,12 +28,10 @@ import com.walletconnect.ApiClient2;
 import com.walletconnect.ApiErrorParser;
 import com.walletconnect.AppPreferences_;
 import com.walletconnect.BaseDialogActivity;
-import com.walletconnect.ChangeLabelActivity;
 import com.walletconnect.CoinHelper;
 import com.walletconnect.CoinThemes;
 import com.walletconnect.ConfirmDialog;
 import com.walletconnect.ConfirmDialogBuilder;
-import com.walletconnect.EosPubkeyActivity;
 import com.walletconnect.FeaturesCallback;
 import com.walletconnect.HardwareWalletChecker;
 import com.walletconnect.ToastUtils;
@@ -95,6 +94,27 @@ public class BithdSettingActivity extends BaseDialogActivity {
         newVersionView.setVisibility(View.GONE);
         reloadSettings();
         loadVersionInfo();
+        checkNewVersion();
+    }
+
+    /**
+     * The server's newest firmware; a release other than the device's own is offered as an upgrade.
+     */
+    @Background
+    public void checkNewVersion() {
+        try {
+            BithdVersionService.BithdVersion latest = ApiClient2.getService(BithdVersionService.class).getLatestVersion();
+            if (latest != null && latest.getVersion() != null) {
+                showNewVersion(latest, !latest.getVersion().equals(getFirmwareVersion()));
+            }
+        } catch (RetrofitError e) {
+            e.printStackTrace();
+        }
+    }
+
+    public String getFirmwareVersion() {
+        return appPreferences.getMajorVersion().getOr(0) + "." + appPreferences.getMinorVersion().getOr(0)
+                + "." + appPreferences.getPatchVersion().getOr(0);
     }
 
     /**
@@ -120,8 +140,7 @@ public class BithdSettingActivity extends BaseDialogActivity {
      */
     @UiThread
     public void loadVersionInfo() {
-        String firmware = appPreferences.getMajorVersion().getOr(0) + "." + appPreferences.getMinorVersion().getOr(0)
-                + "." + appPreferences.getPatchVersion().getOr(0);
+        String firmware = getFirmwareVersion();
         String ble = appPreferences.getBleMajorVersion().getOr(0) + "." + appPreferences.getBleMinorVersion().getOr(0)
                 + "." + appPreferences.getBlePatchVersion().getOr(0);
         versionView.setText(firmware + " / " + ble);
@@ -160,7 +179,7 @@ public class BithdSettingActivity extends BaseDialogActivity {
 
     @Click(R.id.fl_changeLabel)
     public void openChangeLabel() {
-        startActivityForResult(new Intent(this, ChangeLabelActivity.class), REQUEST_LABEL);
+        ChangeLabelActivity_.intent(this).startForResult(REQUEST_LABEL);
     }
 
     /**
@@ -284,7 +303,8 @@ public class BithdSettingActivity extends BaseDialogActivity {
     }
 
     /**
-     * A wiped device's account is gone: it is dropped and the app's own account taken again.
+     * A wiped device's account is gone: it is dropped and the app's own account taken again; the
+     * launcher then opens the main screen, or the guide when the phone holds no wallet of its own.
      */
     @Background
     public void clearCache() {
@@ -294,7 +314,7 @@ public class BithdSettingActivity extends BaseDialogActivity {
         manager.selectMelrofenAccount();
         HardwareWalletChecker.disconnect();
         dismissProgressDialog();
-        MainActivity_.intentFor(this).extra("Extra_switch_account", true).flags(Intent.FLAG_ACTIVITY_CLEAR_TOP).start();
+        startActivity(new Intent(this, LaunchActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         finish();
     }
 
@@ -308,9 +328,25 @@ public class BithdSettingActivity extends BaseDialogActivity {
 
     @Click(R.id.fl_verify)
     public void verifyDevice() {
-        String version = appPreferences.getMajorVersion().getOr(0) + "." + appPreferences.getMinorVersion().getOr(0)
-                + "." + appPreferences.getPatchVersion().getOr(0);
-        BithdVerifyFirmwareActivity_.intentBuilder(this).setVersion(version).setCurrent(true).start();
+        showDefaultWaitDialog();
+        openFirmwareVerify(getFirmwareVersion());
+    }
+
+    /**
+     * The device's own release, whose file the verify screen downloads.
+     */
+    @Background
+    public void openFirmwareVerify(String version) {
+        try {
+            BithdVersionService.BithdVersion release = ApiClient2.getService(BithdVersionService.class).getVersion(version);
+            dismissProgressDialog();
+            BithdVerifyFirmwareActivity_.intentBuilder(this).setVersion(version).setCurrent(true)
+                    .setUrl(release == null ? null : release.getUrl()).start();
+        } catch (RetrofitError e) {
+            e.printStackTrace();
+            dismissProgressDialog();
+            showAlert(ApiErrorParser.getErrorMessage(e));
+        }
     }
 
     @Click(R.id.fl_upgrade)
@@ -325,7 +361,15 @@ public class BithdSettingActivity extends BaseDialogActivity {
 
     @Click(R.id.fl_view_eos_public_key)
     public void viewEosPublicKey() {
-        startActivity(new Intent(this, EosPubkeyActivity.class));
+        BithdEosPublicKeyActivity_.intent(this).start();
+    }
+
+    /**
+     * The passwords the device keeps encrypted.
+     */
+    @Click(R.id.fl_password_manager)
+    public void openPasswordManager() {
+        startActivity(new Intent(this, PiePasswordListActivity_.class));
     }
 
     /**

@@ -120,6 +120,7 @@ public final class BithdSettingActivity_ extends BithdSettingActivity implements
         final View upgradeDevice = hasViews.internalFindViewById(R.id.fl_upgrade);
         final View upgradeBle = hasViews.internalFindViewById(R.id.fl_ble_upgrade);
         final View viewEosPublicKey = hasViews.internalFindViewById(R.id.fl_view_eos_public_key);
+        final View openPasswordManager = hasViews.internalFindViewById(R.id.fl_password_manager);
         if (this.nodeSettingLayout != null) {
             this.nodeSettingLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -232,6 +233,14 @@ public final class BithdSettingActivity_ extends BithdSettingActivity implements
                 }
             });
         }
+        if (openPasswordManager != null) {
+            openPasswordManager.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    BithdSettingActivity_.this.openPasswordManager();
+                }
+            });
+        }
         if (revertLayout != null) {
             revertLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -326,6 +335,14 @@ public final class BithdSettingActivity_ extends BithdSettingActivity implements
 
     private void clearCacheInBackground() {
         super.clearCache();
+    }
+
+    private void checkNewVersionInBackground() {
+        super.checkNewVersion();
+    }
+
+    private void openFirmwareVerifyInBackground(java.lang.String arg0) {
+        super.openFirmwareVerify(arg0);
     }
 
     private void showMessageInBackground(int arg0) {
@@ -459,6 +476,34 @@ public final class BithdSettingActivity_ extends BithdSettingActivity implements
                 }
                     }
                 });
+    }
+
+    @Override
+    public void checkNewVersion() {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+            @Override
+            public void execute() {
+                try {
+                    BithdSettingActivity_.this.checkNewVersionInBackground();
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void openFirmwareVerify(final java.lang.String arg0) {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+            @Override
+            public void execute() {
+                try {
+                    BithdSettingActivity_.this.openFirmwareVerifyInBackground(arg0);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
     }
 
     @Override

@@ -1,0 +1,302 @@
+package com.melrofen.bithd;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AutoCompleteTextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.melrofen.LocalServer;
+import com.melrofen.R;
+import com.melrofen.Start;
+import com.melrofen.activity.MainActivity_;
+import com.melrofen.activity.signmessage.SignMessageActivity_;
+import com.melrofen.bitcoin.alt.Coin;
+import com.melrofen.bitcoin.crypto.ECKey;
+import com.melrofen.bitcoin.hd.HDSeed;
+import com.melrofen.model.AddressHistory;
+import com.melrofen.model.AddressType;
+import com.melrofen.lib.hdpath.HdKeyPath;
+import com.melrofen.activity.walletguide.WalletGuideActivity_;
+import com.melrofen.bithd.activity.BithdSettingActivity;
+import com.melrofen.bithd.activity.BithdSettingActivity_;
+import com.melrofen.bithd.activity.ViewPasswordActivity_;
+import com.melrofen.bithd.api.service.PasswordService;
+import com.melrofen.lib.ble.connection.BithdWatchConnectService;
+import com.melrofen.lib.ble.connection.StandInWallet;
+import com.melrofen.lib.ble.connection.StandInWatch;
+import com.walletconnect.Base58;
+import com.walletconnect.BleConnectionManager;
+import com.walletconnect.BithdUpgradeActivity;
+import com.walletconnect.ChangeLabelActivity;
+import com.walletconnect.ConfirmDialog;
+import com.walletconnect.CreatePasswordActivity;
+import com.walletconnect.ViewPasswordActivity;
+import com.walletconnect.SignMessageActivity;
+import com.walletconnect.EosKeyFormatter;
+import com.walletconnect.EosPubkeyActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URLDecoder;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The device's jobs through the stand-in device (StandInWatch), from the guide's "connect" entry.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceFlowTest {
+    private LocalServer server;
+    private StandInWatch watch;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new LocalServer()
+                .answer("auth/login/nonce", "{\"nonce\":\"n1\"}")
+                .answer("auth/recover", "{\"user_id\":7,\"token\":\"device-token\",\"receiving_index\":0}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.BLUETOOTH_SCAN",
+                "android.permission.BLUETOOTH_CONNECT", "android.permission.ACCESS_FINE_LOCATION");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        BleConnectionManager.getInstance().release();
+    }
+
+    /** From the guide's connect entry the search finds the device (seed null: not set up) and connects; returns the next screen. */
+    private Intent connectFromGuide(byte[] seed) throws Exception {
+        watch = new StandInWatch(seed);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), BithdWatchConnectService.class), watch);
+        Activity guide = Start.launch();
+        guide.findViewById(R.id.tv_connect_bithd).performClick();
+        Activity search = LocalServer.open(LocalServer.nextStarted(guide));
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:EE:0F");
+        shadowOf(device).setName("BITHD-0F");
+        search.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
+        this.search = search;
+        return LocalServer.nextStarted(search);
+    }
+
+    private Activity search;
+    /** A phrase and the xpub of its m/44'/0'/0' (BIP-39, BIP-44). */
+    private static final String PHRASE = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about";
+    private static final String PHRASE_XPUB = "xpub6BosfCnifzxcFwrSzQiqu2DBVTshkCXacvNsWGYJVVhhawA7d4R5WSWGFNbi8Aw6ZRc1brxMyWMzG3DSSSSoekkudhUd9yLb6qx39T9nMdj";
+
+    @Test
+    public void pairingRegistersTheDeviceAccountAndReachesTheMainScreen() throws Exception {
+        Activity register = LocalServer.open(connectFromGuide(StandInWallet.SEED));
+        Intent back = LocalServer.nextStarted(register);
+        assertEquals("device-token", back.getStringExtra("Extra_token"));
+        ((AccountManagerActivity) search).onNewIntent(back);
+        Intent main = LocalServer.nextStarted(search);
+        assertEquals(MainActivity_.class.getName(), main.getComponent().getClassName());
+        assertFalse(watch.isSessionOpen());
+    }
+
+    /** Words shown and confirmed on the device, its new key registered, the done dialog shown. */
+    @Test
+    public void settingUpANewDeviceRunsToItsSuccessScreen() throws Exception {
+        Activity notice = LocalServer.open(connectFromGuide(null));
+        notice.findViewById(R.id.btn_continue).performClick();
+        Activity init = LocalServer.open(LocalServer.nextStarted(notice));
+        init.findViewById(R.id.onNext).performClick();
+        shadowOf(init).receiveResult(LocalServer.nextStarted(init), Activity.RESULT_OK, new Intent());
+        LocalServer.open(LocalServer.nextStarted(init));
+        LocalServer.waitUntil(() -> dialogShows(R.string.bithd_setup_done));
+        assertTrue(server.last("auth/recover").body.contains("signature="));
+    }
+
+    /** The words typed on the phone's keyboard one a device request; the account of their seed is registered. */
+    @Test
+    public void recoveringADeviceRunsToItsSuccessScreen() throws Exception {
+        server.answer("user/import/existed", "{\"result\":true}");
+        Activity notice = LocalServer.open(connectFromGuide(null));
+        notice.findViewById(R.id.recovery).performClick();
+        Activity init = LocalServer.open(LocalServer.nextStarted(notice));
+        init.findViewById(R.id.onNext).performClick();
+        shadowOf(init).receiveResult(LocalServer.nextStarted(init), Activity.RESULT_OK, new Intent());
+        Activity option = LocalServer.open(LocalServer.nextStarted(init));
+        option.findViewById(R.id.fl_ordinary_keyboard).performClick();
+        option.findViewById(R.id.btn_next).performClick();
+        Activity recovery = LocalServer.open(LocalServer.nextStarted(option));
+        AutoCompleteTextView word = recovery.findViewById(R.id.tv_word);
+        for (String typed : PHRASE.split(" ")) {
+            LocalServer.waitUntil(word::isEnabled);
+            word.setText(typed);
+            word.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        }
+        Intent back = LocalServer.nextStarted(recovery);
+        assertEquals("device-token", back.getStringExtra("Extra_token"));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.bithd_recovery_success), ShadowToast.getTextOfLatestToast());
+        String xpub = server.last("auth/recover").body.replaceAll(".*xpub=([^&]*).*", "$1");
+        // chain code and key (the app sends the depth as 1)
+        assertArrayEquals(Arrays.copyOfRange(Base58.decode(PHRASE_XPUB), 13, 78), Arrays.copyOfRange(Base58.decode(xpub), 13, 78));
+    }
+
+    /** Wiping from the device settings drops the device account and returns to the guide. */
+    @Test
+    public void wipingReturnsToTheGuide() throws Exception {
+        Activity settings = pairAndOpenSettings();
+        settings.findViewById(R.id.fl_wipe).performClick();
+        ShadowLooper.idleMainLooper();
+        confirm(settings);
+        Activity launch = LocalServer.open(LocalServer.nextStarted(settings));
+        assertEquals(WalletGuideActivity_.class.getName(), LocalServer.nextStarted(launch).getComponent().getClassName());
+        assertTrue(watch.getWallet().isWiped());
+    }
+
+    /** The EOS key of the device's account, read from the device, shows from the device settings. */
+    @Test
+    public void theEosPublicKeyShows() throws Exception {
+        Activity settings = pairAndOpenSettings();
+        settings.findViewById(R.id.fl_view_eos_public_key).performClick();
+        EosPubkeyActivity eos = LocalServer.open(LocalServer.nextStarted(settings));
+        Activity publicKey = LocalServer.open(LocalServer.nextStarted(eos));
+        LocalServer.waitUntil(publicKey::isFinishing);
+        shadowOf(eos).receiveResult(shadowOf(eos).getNextStartedActivityForResult().intent,
+                shadowOf(publicKey).getResultCode(), shadowOf(publicKey).getResultIntent());
+        byte[] key = watch.getWallet().key(HdKeyPath.forCoin(Coin.EOSM).account(0).chain(0).address(0).toList()).getPubKey();
+        assertEquals(EosKeyFormatter.format(key), eos.address);
+    }
+
+    /** A message signed on the device from the sign-message screen: its signature gives the device's key. */
+    @Test
+    public void aMessageIsSignedOnTheDeviceWithItsKey() throws Exception {
+        pair();
+        List<Integer> path = HdKeyPath.forCoin(Coin.BTC).account(0).chain(0).address(0).toList();
+        String address = watch.getWallet().key(path).toAddress(Coin.BTC);
+        SignMessageActivity screen = LocalServer.open(SignMessageActivity_.intent(search).coin(Coin.BTC)
+                .addressHistory(new AddressHistory(0, address, AddressType.Normal)).path(HDSeed.Path.External).get());
+        screen.messageInput.setText("sign me");
+        screen.findViewById(R.id.btn_sign).performClick();
+        Activity signing = LocalServer.open(LocalServer.nextStarted(screen));
+        LocalServer.waitUntil(signing::isFinishing);
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent,
+                shadowOf(signing).getResultCode(), shadowOf(signing).getResultIntent());
+        LocalServer.waitUntil(() -> screen.signatureView.getText().length() > 0);
+        assertArrayEquals(watch.getWallet().key(path).getPubKey(),
+                ECKey.signedMessageToKey("sign me", screen.signatureView.getText().toString()).getPubKey());
+    }
+
+    /** The server's newest firmware is offered and the upgrade screen shows it; verifying fetches the device's own release. */
+    @Test
+    public void theFirmwareScreenShowsTheVersion() throws Exception {
+        server.answer("bithd/firmware/latest", "{\"version\":\"2.1.0\",\"url\":\"http://127.0.0.1:1/fw-2.1.0.bin\",\"log\":\"notes\"}")
+                .answer("bithd/firmware/0.0.0", "{\"version\":\"0.0.0\",\"url\":\"http://127.0.0.1:1/fw-0.0.0.bin\"}");
+        BithdSettingActivity settings = (BithdSettingActivity) pairAndOpenSettings();
+        LocalServer.waitUntil(() -> settings.newVersionView.getVisibility() == android.view.View.VISIBLE);
+        settings.findViewById(R.id.fl_upgrade).performClick();
+        BithdUpgradeActivity upgrade = LocalServer.open(LocalServer.nextStarted(settings));
+        assertEquals("2.1.0", upgrade.newestVersionView.getText().toString());
+        assertTrue(upgrade.upgradeButton.isEnabled());
+        settings.findViewById(R.id.fl_verify).performClick();
+        assertEquals("http://127.0.0.1:1/fw-0.0.0.bin", LocalServer.nextStarted(settings).getStringExtra("url"));
+    }
+
+    /** A new label is written to the device from the settings' label screen. */
+    @Test
+    public void theLabelIsChangedOnTheDevice() throws Exception {
+        Activity settings = pairAndOpenSettings();
+        settings.findViewById(R.id.fl_changeLabel).performClick();
+        ChangeLabelActivity label = LocalServer.open(LocalServer.nextStarted(settings));
+        label.inputField.setText("Travel");
+        label.findViewById(R.id.onSave).performClick();
+        LocalServer.waitUntil(() -> dialogShows(R.string.bithd_setting_changelabel_success));
+        assertEquals("Travel", watch.getWallet().getLabel());
+    }
+
+    /** The password manager: a new password is encrypted by the device, kept by the server and shown decrypted by the device. */
+    @Test
+    public void aPasswordIsEncryptedAndDecryptedByTheDevice() throws Exception {
+        server.answer("bithd/passwords", "[]").answer("bithd/password/index", "{\"index\":3}").answer("bithd/password", "{}");
+        Activity settings = pairAndOpenSettings();
+        settings.findViewById(R.id.fl_password_manager).performClick();
+        Activity list = LocalServer.open(LocalServer.nextStarted(settings));
+        list.findViewById(R.id.iv_add).performClick();
+        CreatePasswordActivity create = LocalServer.open(LocalServer.nextStarted(list));
+        create.scopeEdit.setText("example.org");
+        create.usernameEdit.setText("me");
+        create.passwordEdit.setText("s3cret-pass");
+        create.findViewById(R.id.btn_confirm).performClick();
+        String body = server.await("bithd/password").body;
+        assertFalse(body.contains("s3cret"));
+        PasswordService.Password entry = new PasswordService.Password();
+        entry.pIndex = Integer.parseInt(field(body, "pIndex"));
+        entry.pIv = field(body, "pIv");
+        entry.pHmac = field(body, "pHmac");
+        entry.pCipher = field(body, "pCipher");
+        ViewPasswordActivity view = LocalServer.open(ViewPasswordActivity_.intent(list).setPassword(entry).get());
+        view.findViewById(R.id.show_passwrod).performClick();
+        LocalServer.waitUntil(() -> "s3cret-pass".equals(view.passwordView.getText().toString()));
+    }
+
+    private static String field(String form, String name) throws Exception {
+        return URLDecoder.decode(form.replaceAll(".*(^|&)" + name + "=([^&]*).*", "$2"), "UTF-8");
+    }
+
+    /** Pairs the device: the main screen opens on its account. */
+    private void pair() throws Exception {
+        Activity register = LocalServer.open(connectFromGuide(StandInWallet.SEED));
+        ((AccountManagerActivity) search).onNewIntent(LocalServer.nextStarted(register));
+        LocalServer.nextStarted(search);
+    }
+
+    private Activity pairAndOpenSettings() throws Exception {
+        pair();
+        return LocalServer.open(new Intent(search, BithdSettingActivity_.class));
+    }
+
+    /** Confirms the dialog the screen shows. */
+    private static void confirm(Activity screen) {
+        for (Fragment fragment : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ConfirmDialog) {
+                ((AlertDialog) ((ConfirmDialog) fragment).getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            }
+        }
+    }
+
+    /** The latest dialog shows the text. */
+    private static boolean dialogShows(int text) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && contains(dialog.getWindow().getDecorView(),
+                RuntimeEnvironment.getApplication().getString(text));
+    }
+
+    private static boolean contains(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (contains(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
