@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.melrofen.R;
 import com.melrofen.activity.dapp.DAppBrowserSearchActivity_;
 import com.melrofen.activity.dapp.DeFiChooseChainActivity_;
+import com.melrofen.activity.dapp.DeFiMineHistoryActivity_;
 import com.melrofen.activity.dappsimplewallet.DappAuthorizedLoginActivity_;
 import com.melrofen.activity.eos.EosCreateAccountDetailActivity;
 import com.melrofen.activity.eos.EosCreateAccountDetailActivity_;
@@ -218,6 +219,11 @@ public class BaseDefiFragment extends Fragment {
     @Click(R.id.tv_search_key)
     public void onSearchClick() {
         DAppBrowserSearchActivity_.createBuilder(this).start();
+    }
+
+    @Click(R.id.tv_history)
+    public void onHistoryClick() {
+        DeFiMineHistoryActivity_.createBuilder(getActivity()).start();
     }
 
     @Click(R.id.iv_scan)

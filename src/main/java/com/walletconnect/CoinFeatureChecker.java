@@ -1,6 +1,8 @@
 package com.walletconnect;
 
-import com.melrofen.model.User;
+import android.content.Intent;
+
+import com.melrofen.bitpiecold.activity.MelrofenColdChangeCoinActivity;
 import com.melrofen.model.coin.CoinDetail;
 
 import java.util.Arrays;
@@ -9,15 +11,15 @@ import java.util.Set;
 
 /**
  * Switching coins on the cold wallet: a coin of SUPPORTED_COINS whose address is already known
- * switches at once; otherwise its address is logged in and bound to the current wallet first, as
- * the coin screen does for the app's own wallet.
+ * switches at once; otherwise the coin's xpub is taken from the cold wallet on the change-coin
+ * screen, whose result (REQUEST_CHANGE_COIN) the activity completes the switch with.
  */
 public class CoinFeatureChecker {
-    /** Guess: the Bitcoin family coins the cold wallet signs (upper-case codes). */
+    /** The Bitcoin family coins the cold wallet signs (upper-case codes). */
     public static final Set<String> SUPPORTED_COINS = new HashSet<String>(Arrays.asList("BTC", "BCC", "BCH", "LTC", "DOGE", "DASH"));
+    public static final int REQUEST_CHANGE_COIN = 28672;
 
     public final BaseDialogActivity activity;
-    public AccountLoginFlow loginFlow;
 
     public interface FeatureCheckCallback {
         void onChecked(boolean isSuccess);
@@ -36,20 +38,8 @@ public class CoinFeatureChecker {
             callback.onChecked(true);
             return;
         }
-        final String coinCode = coinDetail.getCode();
-        final FeatureCheckCallback resultCallback = callback;
-        if (loginFlow == null) {
-            loginFlow = new AccountLoginFlow(activity);
-        }
-        loginFlow.loginWithAddress(coinCode, new AccountLoginFlow.ResultListener() {
-            @Override
-            public void onResult(boolean success, User user) {
-                if (success) {
-                    CoinRegistry2.getInstance().save(coinCode, user, WalletManager.getInstance().getCurrentName());
-                }
-                loginFlow.dismissLoading();
-                resultCallback.onChecked(success);
-            }
-        });
+        Intent intent = new Intent(activity, MelrofenColdChangeCoinActivity.class);
+        intent.putExtra("change_coin_detail", coinDetail);
+        activity.startActivityForResult(intent, REQUEST_CHANGE_COIN);
     }
 }

@@ -14,7 +14,7 @@ import org.androidannotations.annotations.ViewById;
 
 /**
  * "More" page of one dapp category (dappType) for a coin (coinCode), titled with the category
- * name (title).
+ * name (title): the category's DApps from the server.
  */
 @EActivity(R.layout.activity_dapp_more)
 public class DAppMoreActivity extends BaseDialogActivity {
@@ -40,7 +40,7 @@ public class DAppMoreActivity extends BaseDialogActivity {
         if (mTvTitle != null && !TextUtils.isEmpty(title)) {
             mTvTitle.setText(title);
         }
-        // Guess: the category list fragment that fills fragment_container stands nowhere in the
-        // tree, so the container stays empty.
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, DefiChainFragmentBuilder.builder()
+                .setCoinCode(coinCode).setDefi(dappType == DefiChainFragment.DAPP_TYPE_DEFI).build()).commit();
     }
 }

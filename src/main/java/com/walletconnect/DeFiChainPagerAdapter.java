@@ -51,6 +51,7 @@ public class DeFiChainPagerAdapter extends FragmentStatePagerAdapter {
             if (defiFragment == null) {
                 DefiChainFragmentBuilder.Builder builder = DefiChainFragmentBuilder.builder();
                 builder.setDefi(true);
+                builder.setTitle(chain.getName());
                 defiFragment = builder.build();
             }
             result = defiFragment;
@@ -78,6 +79,7 @@ public class DeFiChainPagerAdapter extends FragmentStatePagerAdapter {
                 if (chainFragment == null) {
                     DefiChainFragmentBuilder.Builder builder = DefiChainFragmentBuilder.builder();
                     builder.setCoinCode(coin_code);
+                    builder.setTitle(chain.getName());
                     chainFragment = builder.build();
                     chainFragments.add(chainFragment);
                 }

@@ -4,11 +4,14 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melrofen.R;
+import com.melrofen.activity.dapp.DAppMoreActivity_;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.model.dapp.Dapp;
 
@@ -17,12 +20,18 @@ import java.util.List;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * One page of the DApp tab: the DApps offered on one chain (coinCode), or on the DeFi page (defi).
- * Built by DefiChainFragmentBuilder; a click opens the DApp in the app's browser.
+ * One page of the DApp tab: the DApps offered on one chain (coinCode), or on the DeFi page (defi),
+ * under the page's title with a "more" link to the category's own page (DAppMoreActivity, which
+ * shows the same list without the link). Built by DefiChainFragmentBuilder; a click opens the DApp
+ * in the app's browser.
  */
 public class DefiChainFragment extends Fragment {
     public static final String ARG_COIN_CODE = "coinCode";
     public static final String ARG_DEFI = "defi";
+    public static final String ARG_TITLE = "title";
+    /** The dappType of the "more" page: a chain's DApps, or the DeFi category. */
+    public static final int DAPP_TYPE_CHAIN = 0;
+    public static final int DAPP_TYPE_DEFI = 1;
 
     public RecyclerView dappList;
     public HotDappAdapter adapter;
@@ -43,7 +52,21 @@ public class DefiChainFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        dappList = new RecyclerView(inflater.getContext());
+        final ItemDAppBrowserHorizontal page = (ItemDAppBrowserHorizontal) inflater.inflate(R.layout.fragment_defi_chain, container, false);
+        final String title = getArguments() == null ? null : getArguments().getString(ARG_TITLE);
+        ((TextView) page.findViewById(R.id.tv_title)).setText(title);
+        if (getActivity() instanceof DAppMoreActivity) {
+            page.moreDAppsText.setVisibility(View.GONE);
+        } else {
+            page.setOnMoreClickListener(new ItemDAppBrowserHorizontal.OnMoreClickListener() {
+                @Override
+                public void onMoreClick() {
+                    DAppMoreActivity_.createBuilder(getActivity()).coinCode(getChainCode())
+                            .dappType(isDefi() ? DAPP_TYPE_DEFI : DAPP_TYPE_CHAIN).title(title).start();
+                }
+            });
+        }
+        dappList = page.findViewById(R.id.rv_dapp_list);
         dappList.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
         adapter = new HotDappAdapter(new HotDappAdapter.Callback() {
             @Override
@@ -52,7 +75,7 @@ public class DefiChainFragment extends Fragment {
             }
         });
         dappList.setAdapter(adapter);
-        return dappList;
+        return page;
     }
 
     @Override

@@ -18,6 +18,11 @@ public final class DefiChainFragmentBuilder {
             return this;
         }
 
+        public Builder setTitle(String title) {
+            args.putString(DefiChainFragment.ARG_TITLE, title);
+            return this;
+        }
+
         public Builder setDefi(boolean defi) {
             args.putBoolean(DefiChainFragment.ARG_DEFI, defi);
             return this;

@@ -368,6 +368,15 @@ public final class DefiContentFragment extends BaseDefiFragment implements BeanH
         scanImageView = hasViews.internalFindViewById(R.id.iv_scan);
         retryLayout = hasViews.internalFindViewById(R.id.fl_retry);
         View view_tv_retry = hasViews.internalFindViewById(R.id.tv_retry);
+        View view_tv_history = hasViews.internalFindViewById(R.id.tv_history);
+        if (view_tv_history!= null) {
+            view_tv_history.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    DefiContentFragment.this.onHistoryClick();
+                }
+            });
+        }
         if (searchKeyView!= null) {
             searchKeyView.setOnClickListener(new View.OnClickListener() {
                 @Override

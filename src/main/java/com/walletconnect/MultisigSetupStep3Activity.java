@@ -670,8 +670,8 @@ public class MultisigSetupStep3Activity extends BaseDialogActivity implements Eo
         }
 
         // Create mode. Ethereum coins, and TRX outside bithdMode, go through the account check
-        // first. EOS needs a chosen pay account. Every other coin starts the local create flow
-        // directly.
+        // first. EOS needs a chosen pay account. Every other coin uploads the avatar, then starts the
+        // local create flow.
         if (accountIndex == -1) {
             // creating a new account
 
@@ -693,7 +693,8 @@ public class MultisigSetupStep3Activity extends BaseDialogActivity implements Eo
                             startJoinAccount();
                         }
                     } else {
-                        startLocalCreateFlow();
+                        showDefaultWaitDialog();
+                        uploadAvatarThenCreate();
                     }
                 }
             }
@@ -979,12 +980,15 @@ public class MultisigSetupStep3Activity extends BaseDialogActivity implements Eo
 
     /**
      * The avatar path must be stored and the step reset before the create flow reads the wallet.
+     * Without a picked avatar nothing is uploaded.
      */
     @Background
     public void uploadAvatarThenCreate() {
         try {
-            BithdMultisigService.AvatarPathResult result = ApiClient2.getService(BithdMultisigService.class).uploadAvatar(wallet.getAvatarPart());
-            wallet.setAvatarPath(result.path);
+            if (wallet.getAvatarBytes() != null) {
+                BithdMultisigService.AvatarPathResult result = ApiClient2.getService(BithdMultisigService.class).uploadAvatar(wallet.getAvatarPart());
+                wallet.setAvatarPath(result.path);
+            }
             wallet.setStep(0);
             startLocalCreateFlow();
             dismissProgressDialog();
@@ -1195,7 +1199,9 @@ public class MultisigSetupStep3Activity extends BaseDialogActivity implements Eo
      * and the new account name. The balance loads only when a named pay account exists.
      */
     public void showInitialState() {
-        avatarView.setImageBitmap(BitmapFactory.decodeByteArray(wallet.getAvatarBytes(), 0, wallet.getAvatarBytes().length));
+        if (wallet.getAvatarBytes() != null) {
+            avatarView.setImageBitmap(BitmapFactory.decodeByteArray(wallet.getAvatarBytes(), 0, wallet.getAvatarBytes().length));
+        }
         actionButton.setText(R.string.bithd_multisig_create);
         actionButton.setEnabled(true);
 

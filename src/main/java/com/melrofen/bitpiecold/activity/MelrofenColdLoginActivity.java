@@ -304,11 +304,12 @@ public class MelrofenColdLoginActivity extends MelrofenColdActivity {
     }
 
     /**
-     * Before any xpub is known, a bad scan ends the activity. After that, the screen stays open
-     * and shows a message after 400 ms.
+     * Before any xpub is known, a bad scan shows the message and ends the activity. After that,
+     * the screen stays open and shows the message after 400 ms.
      */
     public final void showWrongQrDialog() {
         if (coldAddress == null) {
+            ToastUtils.show(this, R.string.melrofen_cold_scan_qr_code_wrong);
             finishWithCancel();
         } else {
             new Handler().postDelayed(new Runnable() {

@@ -102,6 +102,42 @@ public final class MultisigAccountActivity_ extends MultisigAccountActivity impl
         coinNameView = ((TextView) hasViews.internalFindViewById(R.id.tv_coin_name));
         balanceView = ((TextView) hasViews.internalFindViewById(R.id.tv_balance));
         addressView = ((TextView) hasViews.internalFindViewById(R.id.tv_address));
+        ethereumInfoView = ((TextView) hasViews.internalFindViewById(R.id.tv_ethereum_info));
+        View view_tv_receive = hasViews.internalFindViewById(R.id.tv_receive);
+        View view_tv_send = hasViews.internalFindViewById(R.id.tv_send);
+        View view_tv_verify_address = hasViews.internalFindViewById(R.id.tv_verify_address);
+        if (view_tv_receive != null) {
+            view_tv_receive.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    onReceiveClicked();
+                }
+            });
+        }
+        if (view_tv_send != null) {
+            view_tv_send.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    onSendClicked();
+                }
+            });
+        }
+        if (view_tv_verify_address != null) {
+            view_tv_verify_address.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    onVerifyAddressClicked();
+                }
+            });
+        }
+        if (ethereumInfoView != null) {
+            ethereumInfoView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    onEthereumInfoClicked();
+                }
+            });
+        }
         initViews();
     }
 

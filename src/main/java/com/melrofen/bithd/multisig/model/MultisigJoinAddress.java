@@ -9,6 +9,11 @@ public class MultisigJoinAddress implements Serializable {
     private long userId;
     private String address;
 
+    public MultisigJoinAddress(long userId, String address) {
+        this.userId = userId;
+        this.address = address;
+    }
+
     public long getUserId() {
         return userId;
     }

@@ -1,0 +1,192 @@
+package com.melrofen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melrofen.activity.coin.CreateWalletCoinsActivity;
+import com.melrofen.bitcoin.alt.Coin;
+import com.melrofen.bitcoin.hd.HDSeed;
+import com.melrofen.bithd.multisig.activity.MultisigAccountActivity_;
+import com.melrofen.bithd.multisig.activity.MultisigRecevingAddressActivity_;
+import com.melrofen.bithd.multisig.activity.MultisigSetupStep3Activity_;
+import com.melrofen.bithd.multisig.activity.MultisigVerifyAddressActivity_;
+import com.melrofen.bithd.multisig.model.MultisigCoinDetail;
+import com.melrofen.bithd.multisig.model.MultisigUser;
+import com.melrofen.bitpiecold.activity.MelrofenColdChangeCoinActivity;
+import com.melrofen.bitpiecold.activity.MelrofenColdLoginActivity;
+import com.melrofen.model.coin.CoinDetail;
+import com.melrofen.model.register.RegisterSeed;
+import com.walletconnect.CoinSystemActivity;
+import com.walletconnect.DeFiMineHistoryActivity;
+import com.walletconnect.DefiContentFragment;
+import com.walletconnect.MultisigWallet;
+import com.walletconnect.WalletCreator;
+import com.walletconnect.WalletManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.time.Duration;
+import java.util.Collections;
+
+/**
+ * Issue 22: creating a multisig account with and without an avatar, the account's receive and verify screens, the
+ * cold wallet's coin screen and its wrong-code message, and the dapp page's "more" and history pages.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MultisigColdDappTest {
+    private LocalServer server;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startServer() throws Exception {
+        server = new LocalServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** A fresh wallet, created the way the create screen does. */
+    private void newWallet() throws Exception {
+        server.answer("auth/login/nonce", "{\"nonce\":\"n1\"}")
+                .answer("auth/register", "{\"user_id\":100001,\"token\":\"t1\",\"receiving_index\":0}");
+        HDSeed.clearCache();
+        WalletCreator creator = WalletCreator.getInstance();
+        creator.setType(CreateWalletCoinsActivity.Type.Create);
+        creator.setRegisterSeed(RegisterSeed.create(RegisterSeed.Type.Words12));
+        assertTrue(creator.createWallet(false).first);
+    }
+
+    @Test
+    public void multisigAccountIsCreatedWithAndWithoutAvatar() throws Exception {
+        newWallet();
+        server.answer("bithd/multisig/avatar", "{\"path\":\"avatar/a1.png\"}")
+                .answer("bithd/multisig/accounts", "{\"id\":7,\"name\":\"Team\",\"coin_code\":\"BTC\"}");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        for (byte[] avatar : new byte[][]{null, png.toByteArray()}) {
+            server.requests.clear();
+            MultisigWallet wallet = MultisigWallet.reset();
+            wallet.setCoin(Coin.BTC);
+            wallet.setName("Team");
+            wallet.setAvatarBytes(avatar);
+            MultisigUser member = new MultisigUser();
+            member.userId = 100002;
+            wallet.setMembers(Collections.singletonList(member));
+            wallet.setThreshold(2);
+            // step 2 opens step 3 so
+            Activity step3 = LocalServer.open(MultisigSetupStep3Activity_.intentBuilderFromContext(app).get());
+            step3.findViewById(R.id.btn_next).performClick();
+            Intent pin = LocalServer.nextStarted(step3);
+            shadowOf(step3).receiveResult(pin, Activity.RESULT_OK, null);
+            LocalServer.Request create = server.await("bithd/multisig/accounts");
+            assertTrue(create.body, create.body.contains("name=Team") && create.body.contains("members=100002"));
+            assertEquals(avatar != null, create.body.contains("avatar=avatar%2Fa1.png"));
+            assertEquals(avatar != null, server.last("bithd/multisig/avatar") != null);
+        }
+    }
+
+    @Test
+    public void accountScreenOpensReceiveAndVerify() throws Exception {
+        newWallet();
+        String mine = HDSeed.getInstance().forCoin(Coin.BTC).derive(0, HDSeed.Path.External, 0).toAddress(Coin.BTC);
+        server.answer("bithd/multisig/accounts/7", "{\"id\":7,\"name\":\"Team\",\"coin_code\":\"BTC\",\"threshold\":2,"
+                        + "\"address\":\"3Multi\",\"members\":[{\"user_id\":100001,\"address\":\"" + mine + "\"},"
+                        + "{\"user_id\":100002,\"address\":\"1Other\"}],\"current_user\":{\"user_id\":100001}}")
+                .answer("bithd/multisig/BTC/accounts/7/addresses", "{\"address\":\"3Next\",\"index\":1}");
+        // the multisig list opens an account so
+        Activity account = LocalServer.open(MultisigAccountActivity_.intentBuilder(app).withAccountId(7)
+                .withCoinDetail(new MultisigCoinDetail("BTC", "3Multi")).get());
+        LocalServer.waitUntil(() -> "Team".contentEquals(((TextView) account.findViewById(R.id.tv_name)).getText()));
+
+        account.findViewById(R.id.tv_receive).performClick();
+        Intent receive = LocalServer.nextStarted(account);
+        assertEquals(MultisigRecevingAddressActivity_.class.getName(), receive.getComponent().getClassName());
+        Activity receiving = LocalServer.open(receive);
+        LocalServer.waitUntil(() -> "3Next".contentEquals(((TextView) receiving.findViewById(R.id.tv_address)).getText()));
+
+        account.findViewById(R.id.tv_verify_address).performClick();
+        Intent verify = LocalServer.nextStarted(account);
+        assertEquals(MultisigVerifyAddressActivity_.class.getName(), verify.getComponent().getClassName());
+        Activity verifying = LocalServer.open(verify);
+        assertEquals("3Multi", ((TextView) verifying.findViewById(R.id.tv_multisig_address)).getText().toString());
+        assertEquals("2-2", ((TextView) verifying.findViewById(R.id.tv_multisig_type)).getText().toString());
+        assertEquals(2, ((RecyclerView) verifying.findViewById(R.id.rv)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void coldWalletRefusesAnotherCodeAndAddsACoinOnItsCoinScreen() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        // the settings page opens the cold-wallet login so
+        Activity login = LocalServer.open(new Intent(app, MelrofenColdLoginActivity.class).putExtra("is_from_set", true));
+        Intent scan = LocalServer.nextStarted(login);
+        shadowOf(login).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", "bitcoin:1abc"));
+        assertEquals(app.getString(R.string.melrofen_cold_scan_qr_code_wrong), ShadowToast.getTextOfLatestToast());
+        assertTrue(login.isFinishing());
+
+        // a finished login makes the cold wallet the current one
+        WalletManager.getInstance().setColdAccount("t2");
+        CoinSystemActivity coins = LocalServer.open(new Intent(app, com.melrofen.activity.coin.CoinSystemActivity_.class));
+        coins.onCoinSelected(new CoinDetail("LTC", 8));
+        Intent change = LocalServer.nextStarted(coins);
+        assertEquals(MelrofenColdChangeCoinActivity.class.getName(), change.getComponent().getClassName());
+        MelrofenColdChangeCoinActivity changeCoin = LocalServer.open(change);
+        ShadowLooper.idleMainLooper();
+        assertNotNull(((ImageView) changeCoin.findViewById(R.id.iv_qr)).getDrawable());
+    }
+
+    @Test
+    public void dappPageOpensMoreAndHistoryWithTheServersDapps() throws Exception {
+        server.answer("dapp/chains", "[{\"code\":\"ETH\",\"coin_code\":\"ETH\",\"name\":\"Ethereum\"}]")
+                .answer("dapp/banners", "[]")
+                .answer("dapp/list", "[{\"id\":1,\"name\":\"Swap\",\"url\":\"https://swap.example\"}]")
+                .answer("dapp/history", "[{\"id\":2,\"name\":\"Lend\",\"url\":\"https://lend.example\"}]");
+        // the main screen's dapp tab
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        AppCompatActivity host = controller.setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DefiContentFragment()).commitNow();
+        LocalServer.waitUntil(() -> host.findViewById(R.id.tv_more_dapps) != null);
+        host.findViewById(R.id.tv_more_dapps).performClick();
+        Intent more = LocalServer.nextStarted(host);
+        assertEquals("ETH", more.getStringExtra("coinCode"));
+        assertEquals("Ethereum", more.getStringExtra("title"));
+        Activity morePage = LocalServer.open(more);
+        LocalServer.waitUntil(() -> itemCount(morePage) == 1);
+
+        host.findViewById(R.id.tv_history).performClick();
+        DeFiMineHistoryActivity history = LocalServer.open(LocalServer.nextStarted(host));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        LocalServer.waitUntil(() -> history.adapter.getItems().size() == 1);
+        assertEquals("Lend", history.adapter.getItems().get(0).getName());
+    }
+
+    private static int itemCount(Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.rv_dapp_list);
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+}
