@@ -13,6 +13,7 @@ import com.ashokvarma.bottomnavigation.BottomNavigationItem;
 import com.melrofen.R;
 import com.melrofen.activity.dapp.DeFiChooseChainActivity_;
 import com.melrofen.activity.walletconnect.WCConnectingActivity_;
+import com.melrofen.activity.walletconnect.WCConnectSessionsActivity_;
 import com.melrofen.fragment.main.AssetsFragment_;
 import com.melrofen.util.Utils;
 
@@ -97,17 +98,20 @@ public class MainActivity extends BaseDialogActivity {
 
     @Background
     public void checkWalletConnectSession() {
-        setWalletConnectFloatVisibility(Utils.isEmpty(prefs.getSessionUriPref().getOr("")) ? View.GONE : View.VISIBLE);
+        setWalletConnectFloatVisibility(Utils.isEmpty(prefs.getSessionUriPref().getOr(""))
+                && WalletConnectManager.getInstance().walletClient.getListOfActiveSessions().isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     /**
-     * Opens the stored WalletConnect session again.
+     * Opens the stored WalletConnect (v1) session again, or else the list of the v2 sessions.
      */
     @Click(R.id.v_wc)
     public void onWalletConnectFloatClick() {
         String uri = prefs.getSessionUriPref().getOr("");
         if (!Utils.isEmpty(uri)) {
             WCConnectingActivity_.intentBuilder(this).withWcUri(uri).start();
+        } else {
+            WCConnectSessionsActivity_.intent(this).start();
         }
     }
 

@@ -1495,15 +1495,17 @@ public class MultisigSetupStep3Activity extends BaseDialogActivity implements Eo
     }
 
     /**
-     * Uploads the avatar, then fills title and avatar before creating. Any exception just ends the
-     * progress dialog.
+     * Uploads the avatar (when one was picked), then fills title and avatar before creating. Any
+     * exception just ends the progress dialog.
      */
     @Background
     public void sendNewAccountTx(NewAccountPackedTransaction packedTransaction) {
         try {
             BithdMultisigService service = ApiClient2.getService(BithdMultisigService.class);
-            BithdMultisigService.AvatarPathResult result = service.uploadAvatar(wallet.getAvatarPart());
-            String path = result.path;
+            String path = null;
+            if (wallet.getAvatarBytes() != null) {
+                path = service.uploadAvatar(wallet.getAvatarPart()).path;
+            }
 
             packedTransaction.title = wallet.getName();
             packedTransaction.avatar = path;

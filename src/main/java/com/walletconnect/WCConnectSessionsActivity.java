@@ -122,7 +122,7 @@ public class WCConnectSessionsActivity extends BaseDialogActivity implements Swi
     }
 
     /**
-     * Guess: the binder's argument-less UI-thread method, reloading after a disconnect.
+     * Reloads the list after a disconnect.
      */
     @UiThread
     public void onSessionsChanged() {

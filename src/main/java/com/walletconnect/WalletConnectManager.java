@@ -8,7 +8,7 @@ import com.walletconnect.web3.wallet.client.Web3Wallet;
  * The WalletConnect v2 manager: pairs with a dapp from its wc: URI, hands the session proposal to
  * the screen that asked (ApproveCallback), settles or rejects it, and ends sessions. It also holds
  * the signer whose device PIN results the host activity hands back. The v2 client is a stand-in
- * (stubs/): with no relay server here a pairing can't be made, which the callbacks report.
+ * (stubs/) that opens no relay connection, so a pairing fails, which the callbacks report.
  */
 public class WalletConnectManager {
     public interface ApproveCallback {
@@ -77,8 +77,8 @@ public class WalletConnectManager {
     }
 
     /**
-     * Pairs with the dapp of the wc: URI. No relay server is reachable here, so the pairing fails
-     * and the callback gets null (on the main thread).
+     * Pairs with the dapp of the wc: URI. The client opens no relay connection, so the pairing
+     * fails and the callback gets null (on the main thread).
      */
     public void connectAndPair(String uri) {
         busy = true;

@@ -165,7 +165,7 @@ public class MultisigColdDappTest {
                 .answer("dapp/banners", "[]")
                 .answer("dapp/list", "[{\"id\":1,\"name\":\"Swap\",\"url\":\"https://swap.example\"}]")
                 .answer("dapp/history", "[{\"id\":2,\"name\":\"Lend\",\"url\":\"https://lend.example\"}]");
-        // the main screen's dapp tab
+        // the dapp page, in a screen of its own
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
         controller.get().setTheme(R.style.AppTheme);
         AppCompatActivity host = controller.setup().get();

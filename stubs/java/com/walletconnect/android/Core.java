@@ -1,6 +1,7 @@
 /*
  * Stand-in for the model part of the WalletConnect v2 Android core library
- * (com.walletconnect.android.Core), which the registry does not serve. Only the members the app
+ * (com.walletconnect.android.Core), whose served library can't load in this build (see
+ * com.walletconnect.web3.wallet.client.Web3Wallet). Only the members the app
  * uses: a dapp's metadata as it comes in a session proposal, read from its JSON.
  */
 package com.walletconnect.android;

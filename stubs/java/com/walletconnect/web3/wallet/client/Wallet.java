@@ -1,6 +1,6 @@
 /*
  * Stand-in for the model part of the WalletConnect v2 wallet SDK (com.walletconnect:web3wallet,
- * Wallet.Model), which the registry does not serve. Only the members the app uses: a session with
+ * Wallet.Model), whose served client can't load in this build (see Web3Wallet). Only the members the app uses: a session with
  * its topic, the dapp's metadata and the namespaces (chains, accounts, methods, events).
  */
 package com.walletconnect.web3.wallet.client;

@@ -1,7 +1,9 @@
 /*
- * Stand-in for the WalletConnect v2 wallet client (com.walletconnect:web3wallet, Web3Wallet),
- * which the registry does not serve. It keeps the sessions this wallet has settled; with no relay
- * server here none can be settled, so the list stays as the app's own calls leave it.
+ * Stand-in for the WalletConnect v2 wallet client (com.walletconnect:web3wallet, Web3Wallet). The
+ * served client (web3wallet 1.11.0 on android-core 1.18.0) can't load in this build: its relay
+ * connection is built on Scarlet and its keys on kethereum, which the registry does not serve (see
+ * the README). It keeps the sessions this wallet has settled; it opens no relay connection, so it
+ * settles none itself and the list stays as the app's own calls leave it.
  */
 package com.walletconnect.web3.wallet.client;
 
