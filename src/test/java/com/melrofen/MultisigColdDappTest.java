@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,7 +55,7 @@ import java.util.Collections;
 
 /**
  * Issue 22: creating a multisig account with and without an avatar, the account's receive and verify screens, the
- * cold wallet's coin screen and its wrong-code message, and the dapp page's "more" and history pages.
+ * cold wallet's login (a wrong code refused) and its coin screen, and the dapp page's "more" and history pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MultisigColdDappTest {
@@ -139,17 +141,30 @@ public class MultisigColdDappTest {
     }
 
     @Test
-    public void coldWalletRefusesAnotherCodeAndAddsACoinOnItsCoinScreen() throws Exception {
+    public void coldWalletRefusesAnotherCodeLogsInAndAddsACoinOnItsCoinScreen() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        server.answer("auth/login/nonce", "{\"nonce\":\"n1\"}").answer("user/import/existed", "{\"result\":false}")
+                .answer("auth/cold/register", "{\"user_id\":100005,\"token\":\"t5\"}");
         // the settings page opens the cold-wallet login so
-        Activity login = LocalServer.open(new Intent(app, MelrofenColdLoginActivity.class).putExtra("is_from_set", true));
-        Intent scan = LocalServer.nextStarted(login);
-        shadowOf(login).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", "bitcoin:1abc"));
+        Intent openLogin = new Intent(app, MelrofenColdLoginActivity.class).putExtra("is_from_set", true);
+        Activity login = LocalServer.open(openLogin);
+        shadowOf(login).receiveResult(LocalServer.nextStarted(login), Activity.RESULT_OK, new Intent().putExtra("result", "bitcoin:1abc"));
         assertEquals(app.getString(R.string.melrofen_cold_scan_qr_code_wrong), ShadowToast.getTextOfLatestToast());
         assertTrue(login.isFinishing());
 
-        // a finished login makes the cold wallet the current one
-        WalletManager.getInstance().setColdAccount("t2");
+        // the cold wallet's code carries its key (xpub) and its login reply the signature of the login QR
+        String xpub = RegisterSeed.create(RegisterSeed.Type.Words12).getHdSeed().deriveKey(HDSeed.Path.External, 0).toXpub();
+        MelrofenColdLoginActivity coldLogin = LocalServer.open(openLogin);
+        shadowOf(coldLogin).receiveResult(LocalServer.nextStarted(coldLogin), Activity.RESULT_OK, new Intent().putExtra("result", "MelrofenCold:" + xpub + ",m"));
+        LocalServer.waitUntil(() -> ((ImageView) coldLogin.findViewById(R.id.iv_qr)).getDrawable() != null);
+        String signed = "MelrofenColdSign:LoginSign:" + WalletManager.getInstance().deriveAddressFromXpub(xpub) + ":c2ln";
+        coldLogin.findViewById(R.id.btn_confirm).performClick();
+        shadowOf(coldLogin).receiveResult(LocalServer.nextStarted(coldLogin), Activity.RESULT_OK, new Intent().putExtra("result", signed));
+        clickPositive();
+        LocalServer.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        clickPositive();
+        assertTrue(WalletManager.getInstance().isMelrofenColdCurrent());
+
         CoinSystemActivity coins = LocalServer.open(new Intent(app, com.melrofen.activity.coin.CoinSystemActivity_.class));
         coins.onCoinSelected(new CoinDetail("LTC", 8));
         Intent change = LocalServer.nextStarted(coins);
@@ -157,6 +172,12 @@ public class MultisigColdDappTest {
         MelrofenColdChangeCoinActivity changeCoin = LocalServer.open(change);
         ShadowLooper.idleMainLooper();
         assertNotNull(((ImageView) changeCoin.findViewById(R.id.iv_qr)).getDrawable());
+    }
+
+    private static void clickPositive() {
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
