@@ -1,0 +1,146 @@
+package com.melrofen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.melrofen.activity.PersonalProfileAvatarActivity_;
+import com.melrofen.activity.PictureShowActivity_;
+import com.melrofen.activity.TradeRecord.TradeRecordActivity_;
+import com.melrofen.activity.send.SendSingleTxActivity_;
+import com.melrofen.activity.tx.TxDetailActivity_;
+import com.melrofen.bitcoin.alt.Coin;
+import com.melrofen.bitcoin.hd.HDSeed;
+import com.melrofen.bithd.multisig.activity.MultisigVerifyAddressActivity_;
+import com.melrofen.bitpiecold.activity.MelrofenColdLoginActivity;
+import com.melrofen.model.coin.CoinDetail;
+import com.melrofen.model.register.RegisterSeed;
+import com.walletconnect.AccountManager;
+import com.walletconnect.AddressProvider;
+import com.walletconnect.ApiClient2;
+import com.walletconnect.AppPreferences_;
+import com.walletconnect.PictureShowActivity;
+import com.walletconnect.SendTxActivity2;
+import com.walletconnect.TradeRecordActivity;
+import com.walletconnect.TradeRecordFragment;
+import com.walletconnect.WalletCreator;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The shared parts of issue 18, from a wallet created at the start: default addresses, hashing of the cold-wallet
+ * nonce, error parsing, request paths, the tx detail's index and the picture screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SharedPartsTest {
+    private LocalServer server;
+    private AppPreferences_ prefs;
+    private HDSeed seed;
+
+    @Before
+    public void newWallet() throws Exception {
+        server = new LocalServer();
+        HDSeed.clearCache();
+        AccountManager.instance = null;
+        AddressProvider.instance = null;
+        WalletCreator.instance = null;
+        seed = RegisterSeed.create(RegisterSeed.Type.Words12).getHdSeed();
+        prefs = new AppPreferences_(RuntimeEnvironment.getApplication());
+        prefs.edit().hdSeed().put(seed.toString()).apply();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void ethSendAsksTheUnsignedTxFromTheWalletsAddress() throws Exception {
+        server.answer("ETH/user/multiple/balance", "{\"balance\":\"1000000000000000000\",\"decimal\":18}")
+                .answer("ETH/tx/miner_fee/coin", "{\"gas_limit\":21000,\"fastest\":4,\"fast\":3,"
+                        + "\"general\":2,\"slow\":1,\"gas_price\":2,\"max_gas_price\":100,\"min_gas_price\":1}");
+        SendTxActivity2 send = LocalServer.open(SendSingleTxActivity_.intent(RuntimeEnvironment.getApplication())
+                .coinDetail(new CoinDetail("ETH", "ETH", 18, "1000000000000000000")).get());
+        LocalServer.waitUntil(() -> send.minerFee != null && send.minStake.signum() > 0);
+        ((EditText) send.findViewById(R.id.et_address)).setText("0x52908400098527886E0F7030069857D2E4169EE7");
+        send.amountView.setValue("0.01", true);
+        send.findViewById(R.id.btn_send).performClick();
+        LocalServer.Request unsigned = server.await("ETH/tx/unsigned");
+        assertTrue(unsigned.query, unsigned.query.contains("from=" + seed.getAccount(Coin.ETH)
+                .getAddressKey(HDSeed.Path.External, 0).toAddress()));
+    }
+
+    @Test
+    public void tradeRecordsLoadTheirLists() throws Exception {
+        server.answer("eth/tx", "[{\"id\":7,\"tx_hash\":\"ab\"}]").answer("trx-trx/tx", "[]");
+        TradeRecordActivity records = LocalServer.open(TradeRecordActivity_.intentBuilder(RuntimeEnvironment.getApplication()).get());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        LocalServer.waitUntil(() -> server.last("trx-trx/tx") != null && !((TradeRecordFragment) records
+                .getSupportFragmentManager().getFragments().get(0)).txs.isEmpty());
+        assertEquals(7, ((TradeRecordFragment) records.getSupportFragmentManager().getFragments().get(0)).txs.get(0).getId());
+    }
+
+    /** Opens the cold-wallet login as the settings do and scans the cold wallet's QR (the wallet's xpub). */
+    private MelrofenColdLoginActivity scanColdWallet() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MelrofenColdLoginActivity.class);
+        intent.putExtra("is_from_set", true);
+        MelrofenColdLoginActivity login = LocalServer.open(intent);
+        Intent scan = LocalServer.nextStarted(login);
+        Shadows.shadowOf(login).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result",
+                "MelrofenCold:" + seed.getMasterKey().toXpub() + ",uri"));
+        return login;
+    }
+
+    @Test
+    public void coldWalletLoginShowsItsQr() throws Exception {
+        server.answer("auth/login/nonce", "{\"nonce\":\"n1\"}");
+        MelrofenColdLoginActivity login = scanColdWallet();
+        LocalServer.waitUntil(() -> login.qrImageView.getDrawable() != null);
+        assertEquals(64, login.sessionNonce.length());
+    }
+
+    @Test
+    public void a404ShowsTheScreensError() throws Exception {
+        scanColdWallet();
+        server.await("auth/login/nonce");
+        LocalServer.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.register_on_chain_retry),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void txDetailAsksWithTheRightIndex() throws Exception {
+        LocalServer.open(TxDetailActivity_.createIntentBuilder(RuntimeEnvironment.getApplication()).setCoinCode("LTC")
+                .setTxHash("ab").setUnitDecimal(8).get());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("tx_index=-1", server.await("LTC/tx/ab").query);
+    }
+
+    @Test
+    public void pictureScreensOpen() throws Exception {
+        PictureShowActivity picture = LocalServer.open(PictureShowActivity_.intentBuilder(RuntimeEnvironment.getApplication())
+                .picUrl(ApiClient2.getBaseUrl() + "pic.png").get());
+        assertFalse(picture.isFinishing());
+        LocalServer.open(PersonalProfileAvatarActivity_.builder(RuntimeEnvironment.getApplication()).get());
+        LocalServer.open(MultisigVerifyAddressActivity_.intentBuilder(RuntimeEnvironment.getApplication()).setCoin(Coin.BTC)
+                .setMultisigJoinAddresses(new ArrayList<>()).get());
+    }
+}
