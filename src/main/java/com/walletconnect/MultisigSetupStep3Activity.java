@@ -670,8 +670,8 @@ public class MultisigSetupStep3Activity extends BaseDialogActivity implements Eo
         }
 
         // Create mode. Ethereum coins, and TRX outside bithdMode, go through the account check
-        // first. EOS needs a chosen pay account. Every other coin starts the local create flow
-        // directly.
+        // first. EOS needs a chosen pay account. Every other coin uploads the avatar, then starts the
+        // local create flow.
         if (accountIndex == -1) {
             // creating a new account
 
@@ -693,7 +693,8 @@ public class MultisigSetupStep3Activity extends BaseDialogActivity implements Eo
                             startJoinAccount();
                         }
                     } else {
-                        startLocalCreateFlow();
+                        showDefaultWaitDialog();
+                        uploadAvatarThenCreate();
                     }
                 }
             }
@@ -979,12 +980,15 @@ public class MultisigSetupStep3Activity extends BaseDialogActivity implements Eo
 
     /**
      * The avatar path must be stored and the step reset before the create flow reads the wallet.
+     * Without a picked avatar nothing is uploaded.
      */
     @Background
     public void uploadAvatarThenCreate() {
         try {
-            BithdMultisigService.AvatarPathResult result = ApiClient2.getService(BithdMultisigService.class).uploadAvatar(wallet.getAvatarPart());
-            wallet.setAvatarPath(result.path);
+            if (wallet.getAvatarBytes() != null) {
+                BithdMultisigService.AvatarPathResult result = ApiClient2.getService(BithdMultisigService.class).uploadAvatar(wallet.getAvatarPart());
+                wallet.setAvatarPath(result.path);
+            }
             wallet.setStep(0);
             startLocalCreateFlow();
             dismissProgressDialog();
@@ -1195,7 +1199,9 @@ public class MultisigSetupStep3Activity extends BaseDialogActivity implements Eo
      * and the new account name. The balance loads only when a named pay account exists.
      */
     public void showInitialState() {
-        avatarView.setImageBitmap(BitmapFactory.decodeByteArray(wallet.getAvatarBytes(), 0, wallet.getAvatarBytes().length));
+        if (wallet.getAvatarBytes() != null) {
+            avatarView.setImageBitmap(BitmapFactory.decodeByteArray(wallet.getAvatarBytes(), 0, wallet.getAvatarBytes().length));
+        }
         actionButton.setText(R.string.bithd_multisig_create);
         actionButton.setEnabled(true);
 
@@ -1489,15 +1495,17 @@ public class MultisigSetupStep3Activity extends BaseDialogActivity implements Eo
     }
 
     /**
-     * Uploads the avatar, then fills title and avatar before creating. Any exception just ends the
-     * progress dialog.
+     * Uploads the avatar (when one was picked), then fills title and avatar before creating. Any
+     * exception just ends the progress dialog.
      */
     @Background
     public void sendNewAccountTx(NewAccountPackedTransaction packedTransaction) {
         try {
             BithdMultisigService service = ApiClient2.getService(BithdMultisigService.class);
-            BithdMultisigService.AvatarPathResult result = service.uploadAvatar(wallet.getAvatarPart());
-            String path = result.path;
+            String path = null;
+            if (wallet.getAvatarBytes() != null) {
+                path = service.uploadAvatar(wallet.getAvatarPart()).path;
+            }
 
             packedTransaction.title = wallet.getName();
             packedTransaction.avatar = path;

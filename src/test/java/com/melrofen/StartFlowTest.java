@@ -48,6 +48,8 @@ public class StartFlowTest {
     @Before
     public void pointAppAtStandIns() throws Exception {
         Start.standIns();
+        // the signed-in user is kept per process: each start begins with none
+        com.melrofen.model.User.setCurrent(null);
     }
 
     private static void waitUntil(Callable<Boolean> done) throws Exception {
