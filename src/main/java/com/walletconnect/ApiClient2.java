@@ -17,6 +17,7 @@ import java.util.concurrent.TimeUnit;
 import com.google.gson.GsonBuilder;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -83,6 +84,7 @@ public class ApiClient2 {
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(WalletTextUtils.ensureTrailingSlash(url));
         builder.addConverterFactory(new ResponseConverterFactory());
+        builder.addConverterFactory(ScalarsConverterFactory.create());
         builder.addConverterFactory(GsonConverterFactory.create(gson));
         builder.addCallAdapterFactory(new ApiCallAdapterFactory(true));
         builder.client(createClient());
@@ -192,6 +194,7 @@ public class ApiClient2 {
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(WalletTextUtils.ensureTrailingSlash(baseUrl));
         builder.addConverterFactory(new ResponseConverterFactory());
+        builder.addConverterFactory(ScalarsConverterFactory.create());
         builder.addConverterFactory(GsonConverterFactory.create(gson));
         builder.addCallAdapterFactory(new ApiCallAdapterFactory(true));
 
@@ -208,6 +211,7 @@ public class ApiClient2 {
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(WalletTextUtils.ensureTrailingSlash(baseUrl));
         builder.addConverterFactory(new ResponseConverterFactory());
+        builder.addConverterFactory(ScalarsConverterFactory.create());
         builder.addConverterFactory(GsonConverterFactory.create(gson));
         builder.addCallAdapterFactory(new ApiCallAdapterFactory(true));
         builder.client(client);

@@ -28,5 +28,6 @@ public class AppContext extends Application {
         Iconify.with(new FontAwesomeModule()).with(new CoinIconFontModule());
         // Accounts (the software wallet, the cold wallet, custom device accounts) from their prefs.
         WalletManager.getInstance().init(this);
+        com.melrofen.service.NotificationSyncService_.intent(this).start();
     }
 }

@@ -11,10 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
+import com.melrofen.activity.CoinFlowDetailActivity_;
 import com.melrofen.api.RetrofitError;
+import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.AssetExchangRate;
 import com.melrofen.model.Assets;
 import com.melrofen.model.Currency;
+import com.melrofen.model.coin.CoinDetail;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -76,11 +79,22 @@ public class AssetsFragment extends Fragment implements SwipeRefreshLayout.OnRef
             int displayZero = prefs.assetsFilter().getOr(false) ? 0 : 1;
             List<Assets> assets = ApiClient2.getService(AssetsApi.class).getCurrentAssets(displayZero, null);
             showAssets(finishEdit, assets);
-            loadAssetValues(adapter.btcValue);
+            loadAssetValues(totalBtcValue(assets));
         } catch (RetrofitError e) {
             e.printStackTrace();
             finishRefreshing();
         }
+    }
+
+    /** The list's value in BTC: the sum of each asset's. */
+    public static BigDecimal totalBtcValue(List<Assets> assets) {
+        BigDecimal total = BigDecimal.ZERO;
+        for (Assets asset : assets == null ? new ArrayList<Assets>() : assets) {
+            if (asset.getBtcValue() != null) {
+                total = total.add(asset.getBtcValue());
+            }
+        }
+        return total;
     }
 
     @IgnoreWhen(IgnoreWhen.State.DETACHED)
@@ -123,7 +137,8 @@ public class AssetsFragment extends Fragment implements SwipeRefreshLayout.OnRef
     }
 
     /**
-     * One row for the valuation, then one row per asset (its name, or its coin code).
+     * One row for the valuation (in BTC and, at the BTC rate, in the current currency), then one row per asset:
+     * its name (or its coin code), balance and value in the current currency; a tap opens the coin.
      */
     public class AssetsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public List<Assets> assets = new ArrayList<Assets>();
@@ -146,11 +161,35 @@ public class AssetsFragment extends Fragment implements SwipeRefreshLayout.OnRef
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             TextView text = (TextView) holder.itemView.findViewById(android.R.id.text1);
             if (position == 0) {
-                text.setText(getString(R.string.assets_valuation_title) + " " + btcValue.toPlainString() + " BTC");
+                text.setText(getString(R.string.assets_valuation_title) + " " + btcValue.toPlainString() + " BTC"
+                        + inCurrency(btcValue, Coin.BTC.getCode()));
+                holder.itemView.setOnClickListener(null);
                 return;
             }
-            Assets asset = assets.get(position - 1);
-            text.setText(asset.getName() != null ? asset.getName() : asset.getCoinCode());
+            final Assets asset = assets.get(position - 1);
+            BigDecimal balance = asset.getBalance() == null ? BigDecimal.ZERO : asset.getBalance();
+            text.setText((asset.getName() != null ? asset.getName() : asset.getCoinCode()) + "  "
+                    + balance.stripTrailingZeros().toPlainString() + inCurrency(balance, asset.getCoinCode()));
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    CoinFlowDetailActivity_.builderFor(AssetsFragment.this)
+                            .coinDetail(new CoinDetail(asset.getCoinCode(), asset.getName())).start();
+                }
+            });
+        }
+
+        /** " ≈ ¥ 12.34": the amount at the coin's rate; empty while no rate for the coin is known. */
+        public String inCurrency(BigDecimal amount, String coinCode) {
+            if (rates != null) {
+                for (AssetExchangRate rate : rates) {
+                    if (coinCode != null && coinCode.equalsIgnoreCase(rate.getCoinCode()) && rate.getRate() != null) {
+                        return " \u2248 " + Currency.currentCurrency().getCurrencyStr() + " "
+                                + amount.multiply(rate.getRate()).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+                    }
+                }
+            }
+            return "";
         }
     }
 }

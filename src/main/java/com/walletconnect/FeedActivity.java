@@ -1,5 +1,6 @@
 package com.walletconnect;
 
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -10,7 +11,20 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
 import com.melrofen.api.RetrofitError;
+import com.melrofen.activity.gasstation.GasStationNewOrderActivity_;
+import com.melrofen.activity.piebank.CoinCurrencyDepositDetailActivity_;
+import com.melrofen.activity.piebank.CoinCurrencyWithdrawDetailActivity_;
+import com.melrofen.activity.piepurchase.PiePurchaseDetailActivity_;
+import com.melrofen.activity.tx.CosmosTxDetailActivity_;
+import com.melrofen.activity.tx.EosPRDetailActivity_;
+import com.melrofen.model.EosAction;
 import com.melrofen.model.feed.Feed;
+import com.melrofen.model.feed.FeedCosmosTx;
+import com.melrofen.model.feed.FeedGasStaionOrder;
+import com.melrofen.model.feed.FeedInfo;
+import com.melrofen.model.feed.FeedPieBankDepositCurrencyOrder;
+import com.melrofen.model.feed.FeedPieBankWithdrawCurrencyOrder;
+import com.melrofen.model.feed.FeedPiePurchase;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -112,7 +126,39 @@ public class FeedActivity extends BaseDialogActivity implements SwipeRefreshLayo
         refresher.setRefreshing(false);
     }
 
-    /** One row per item: its text and when it happened. */
+    /** Opens the screen of the item's order or transaction; items without one stay on the list. */
+    public void openFeed(Feed feed) {
+        FeedInfo info = feed.getFeedInfo();
+        Intent intent = null;
+        if (info instanceof FeedCosmosTx) {
+            FeedCosmosTx tx = (FeedCosmosTx) info;
+            intent = CosmosTxDetailActivity_.createIntentBuilder(this).setCoinCode(tx.getCoinCode())
+                    .setDisplayCode(tx.getDisplayCode()).setTxHash(tx.getTxHash()).get();
+        } else if (info instanceof FeedPiePurchase) {
+            intent = PiePurchaseDetailActivity_.newIntentBuilder(this).setPurchase(((FeedPiePurchase) info).toModel()).get();
+        } else if (info instanceof FeedPieBankDepositCurrencyOrder) {
+            FeedPieBankDepositCurrencyOrder order = (FeedPieBankDepositCurrencyOrder) info;
+            intent = CoinCurrencyDepositDetailActivity_.builder(this).withCurrencyCode(order.currencyCode)
+                    .withOrderId(order.getDepositCurrencyId()).get();
+        } else if (info instanceof FeedPieBankWithdrawCurrencyOrder) {
+            FeedPieBankWithdrawCurrencyOrder order = (FeedPieBankWithdrawCurrencyOrder) info;
+            intent = CoinCurrencyWithdrawDetailActivity_.intentBuilder(this).currencyCode(order.currencyCode)
+                    .withdrawId(order.getWithdrawCurrencyId()).get();
+        } else if (info instanceof EosAction && (((EosAction) info).getAction() == EosAction.Action.pledge
+                || ((EosAction) info).getAction() == EosAction.Action.redeem)) {
+            EosAction action = (EosAction) info;
+            intent = EosPRDetailActivity_.createIntentBuilder(this).setEosAction(action).setBlockTime(feed.getFeedAt())
+                    .setOwnerAccountName(action.getFrom()).get();
+        } else if (info instanceof FeedGasStaionOrder) {
+            FeedGasStaionOrder order = (FeedGasStaionOrder) info;
+            intent = GasStationNewOrderActivity_.newBuilder(this).setCoinCode(order.getCoinCode()).setOrderId(order.getOrderId()).get();
+        }
+        if (intent != null) {
+            startActivity(intent);
+        }
+    }
+
+    /** One row per item: its text and when it happened; a tap opens its screen. */
     public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -130,6 +176,7 @@ public class FeedActivity extends BaseDialogActivity implements SwipeRefreshLayo
             Feed feed = feeds.get(position);
             String time = feed.getFeedAt() == null ? "" : DateFormat.getDateTimeInstance().format(feed.getFeedAt());
             ((TextView) holder.itemView).setText(feed.getDescription() + "\n" + time);
+            holder.itemView.setOnClickListener(v -> openFeed(feed));
         }
 
         @Override

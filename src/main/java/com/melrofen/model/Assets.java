@@ -1,14 +1,17 @@
 package com.melrofen.model;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 
 /**
- * An asset the user can pick: its coin code, display name and icon URL.
+ * An asset the user can pick: its coin code, display name and icon URL; as a holding, its balance and its value in BTC.
  */
 public class Assets implements Serializable {
     private String coinCode;
     private String name;
     private String iconUrl;
+    private BigDecimal balance;
+    private BigDecimal btcValue;
 
     public String getCoinCode() {
         return coinCode;
@@ -20,5 +23,13 @@ public class Assets implements Serializable {
 
     public String getIconUrl() {
         return iconUrl;
+    }
+
+    public BigDecimal getBalance() {
+        return balance;
+    }
+
+    public BigDecimal getBtcValue() {
+        return btcValue;
     }
 }

@@ -13,20 +13,61 @@ import com.melrofen.activity.order.OrderDetailActivity_;
 import com.melrofen.activity.tx.EvmChainTxActivity_;
 import com.melrofen.activity.tx.TxDetailActivity_;
 import com.melrofen.activity.web.BPWebActivity_;
+import com.melrofen.activity.tx.CosmosTxDetailActivity_;
+import com.melrofen.activity.tx.EosTransferDetailActivity_;
+import com.melrofen.activity.order.MyInstantSellOrderDetailActivity_;
+import com.melrofen.activity.puretrade.PureTradeOrderDetailActivity_;
+import com.melrofen.activity.chat.ChatActivity_;
+import com.melrofen.activity.piepurchase.PiePurchaseDetailActivity_;
+import com.melrofen.activity.viproom.VipAdDetailActivity_;
+import com.melrofen.activity.exchange.ExchangeDetailActivity_;
+import com.melrofen.activity.order.MultisigOrderDetailActivity_;
+import com.melrofen.activity.idverification.KycLimitActivity_;
+import com.melrofen.activity.puretrade.PureTradePaymentWayListActivity_;
+import com.melrofen.activity.puretrade.PureTradeOrderListActivity_;
+import com.melrofen.activity.piebank.CoinCurrencyWithdrawDetailActivity_;
+import com.melrofen.activity.piebank.CoinCurrencyDepositDetailActivity_;
+import com.melrofen.activity.guarantee.GuaranteeOrderActivity_;
+import com.melrofen.activity.dc.DCAdDetailActivity_;
+import com.melrofen.activity.dc.DCOrderDetailActiviity_;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.notification.Notification;
 import com.melrofen.model.notification.NotificationInfo;
 import com.melrofen.model.notification.NotificationNotice;
 import com.melrofen.model.notification.NotificationOrder;
 import com.melrofen.model.notification.NotificationTx;
+import com.melrofen.model.notification.NotificationDC;
+import com.melrofen.model.notification.NotificationEosTx;
+import com.melrofen.model.notification.NotificationExchangeComplete;
+import com.melrofen.model.notification.NotificationGuarantee;
+import com.melrofen.model.notification.NotificationInstantOrderComment;
+import com.melrofen.model.notification.NotificationMessage;
+import com.melrofen.model.notification.NotificationMultisigOrder;
+import com.melrofen.model.notification.NotificationOrderComment;
+import com.melrofen.model.notification.NotificationPieBankDepositCurrencyAdminComment;
+import com.melrofen.model.notification.NotificationPieBankWithdrawalCurrencyAdminComment;
+import com.melrofen.model.notification.NotificationPiePurchase;
+import com.melrofen.model.notification.NotificationPureOrder;
+import com.melrofen.model.notification.NotificationPureOrderCancel;
+import com.melrofen.model.notification.NotificationVipOtcAdNew;
+import com.melrofen.model.DCEnum.DCMessageType;
+import com.melrofen.model.Order;
+import com.melrofen.bithd.multisig.activity.EosProposalActivity_;
+import com.melrofen.bithd.multisig.activity.MultisigSetupStep3Activity_;
+import com.melrofen.bithd.multisig.activity.MultisigUnsendTxDetailActivity_;
+import com.melrofen.bithd.multisig.notification.MultisigAccountDeployNotificationInfo;
+import com.melrofen.bithd.multisig.notification.MultisigInviteNotificationInfo;
+import com.melrofen.bithd.multisig.notification.MultisigReceivedTxNotificationInfo;
+import com.melrofen.bithd.multisig.notification.MultisigTxSetupNotificationInfo;
 import com.walletconnect.AppContext;
 import com.walletconnect.AppPreferences_;
+import com.walletconnect.CoinHelper;
 import com.walletconnect.ConfirmDialog;
 import com.walletconnect.ConfirmDialogBuilder;
 
 /**
- * Routes a notification to the screen that shows it: transactions to their detail, orders to the
- * order, notices to their page; anything else opens the main screen.
+ * Routes a notification to the screen that shows it: transactions to their detail, orders and comments to
+ * their order, notices to their page; a kind whose info names no screen opens the main screen.
  */
 public class NotificationFunctionUtils {
 
@@ -55,9 +96,13 @@ public class NotificationFunctionUtils {
             return MainActivity_.intentFor(context).get();
         }
         switch (type) {
+            case CosmosTx: {
+                NotificationTx tx = (NotificationTx) info;
+                return CosmosTxDetailActivity_.createIntentBuilder(context).setCoinCode(tx.getCoinCode())
+                        .setDisplayCode(tx.getDisplayCode()).setTxHash(tx.getHash()).get();
+            }
             case Tx:
             case AlgoTx:
-            case CosmosTx:
             case RosettaTx: {
                 NotificationTx tx = (NotificationTx) info;
                 Coin coin = Coin.fromValue(tx.getCoinCode());
@@ -86,6 +131,121 @@ public class NotificationFunctionUtils {
                 String link = !Utils.isEmpty(notice.getWebpage()) ? notice.getWebpage() : notice.getUrl();
                 if (!Utils.isEmpty(link)) {
                     return linkIntent(link, context);
+                }
+                return MainActivity_.intentFor(context).get();
+            }
+            case EosTx: {
+                NotificationEosTx eosTx = (NotificationEosTx) info;
+                return EosTransferDetailActivity_.createIntentBuilder(context).setCoinCode(eosTx.coin)
+                        .setDisplayCode(eosTx.displayCoinCode).setOwnerAccountName(eosTx.ownName)
+                        .setTrxId(eosTx.getFeedTrxId()).get();
+            }
+            case OrderCommentNormal:
+            case OrderCommentAdmin: {
+                NotificationOrderComment comment = (NotificationOrderComment) info;
+                if (comment.hasInstantOrder()) {
+                    return new Intent(context, MyInstantSellOrderDetailActivity_.class)
+                            .putExtra("instantOrderId", comment.getOrderId()).putExtra("coinCode", comment.getCoinCode());
+                }
+                if (comment.isPure()) {
+                    return PureTradeOrderDetailActivity_.intent(context).coinCode(comment.getCoinCode())
+                            .orderId(comment.getOtcOrderId()).get();
+                }
+                return OrderDetailActivity_.intentBuilder(context).order(new Order(comment.getOrderId())).get();
+            }
+            case Message:
+                return ChatActivity_.intentBuilder(context).chat(((NotificationMessage) info).chat).get();
+            case InstantOrderComment: {
+                NotificationInstantOrderComment comment = (NotificationInstantOrderComment) info;
+                return new Intent(context, MyInstantSellOrderDetailActivity_.class).putExtra("instantOrderId", comment.getOrderId())
+                        .putExtra("coinCode", comment.getCoinCode()).putExtra("isInstantBank", comment.hasInstantBankOrderId());
+            }
+            case PiePurchase:
+                return PiePurchaseDetailActivity_.newIntentBuilder(context)
+                        .setPurchase(((NotificationPiePurchase) info).getObject()).get();
+            case VipOtcAdNew:
+                return VipAdDetailActivity_.intent(context).setAdId(((NotificationVipOtcAdNew) info).getAdId()).get();
+            case ExchangeComplete:
+                return new Intent(context, ExchangeDetailActivity_.class)
+                        .putExtra("exchangeOrderId", ((NotificationExchangeComplete) info).getObject().getId());
+            case MultisigOrderCreate:
+            case MultisigOrderPaid:
+            case MultisigOrderCompleted:
+            case MultisigOrderCanceled:
+            case MultisigOrderInterfereRequest:
+            case MultisigOrderInterfereAccept:
+            case MultisigOrderInterfereFinish:
+            case MultisigOrderInterfereReturn:
+            case MultisigOrderBusinessReceived: {
+                NotificationMultisigOrder order = (NotificationMultisigOrder) info;
+                return new Intent(context, MultisigOrderDetailActivity_.class).putExtra("order", order.getObject())
+                        .putExtra("coin", order.getCoin());
+            }
+            case Kyc:
+                return KycLimitActivity_.intentBuilder(context).get();
+            case PureTradeBankCard:
+                return PureTradePaymentWayListActivity_.intentBuilder(context).get();
+            case PureTradeToDo:
+                return PureTradeOrderListActivity_.createIntentBuilder(context).get();
+            case MultisigReceivedTx: {
+                MultisigReceivedTxNotificationInfo tx = (MultisigReceivedTxNotificationInfo) info;
+                if (tx.getCoin().isToEthereumTx()) {
+                    return EvmChainTxActivity_.createIntentBuilder(context).txHash(tx.txHash).coinCode(tx.getCoin().code)
+                            .multisigAccountId(tx.multisigAccountId).get();
+                }
+                return TxDetailActivity_.createIntentBuilder(context).setTxHash(tx.txHash).setCoinCode(tx.getCoin().code)
+                        .setMultisigAccountId(tx.multisigAccountId).get();
+            }
+            case MultisigInvite:
+                return MultisigSetupStep3Activity_.intentBuilderFromContext(context)
+                        .setMultisigAccountId(((MultisigInviteNotificationInfo) info).multisigAccountId).get();
+            case MultisigAccountFinish:
+            case MultisigAccountWaitingForDeploy:
+            case MultisigAccountFailure:
+            case MultisigAccountCanceled:
+                return MultisigSetupStep3Activity_.intentBuilderFromContext(context)
+                        .setMultisigAccountId(((MultisigAccountDeployNotificationInfo) info).multisigAccountId).get();
+            case MultisigTxSetup:
+            case MultisigTxFinish: {
+                MultisigTxSetupNotificationInfo tx = (MultisigTxSetupNotificationInfo) info;
+                if (CoinHelper.isEosm(tx.getCoinCode())) {
+                    return EosProposalActivity_.intentBuilder(context).multisigUnsignedTxId(tx.multisigUnsignedTxId).get();
+                }
+                return MultisigUnsendTxDetailActivity_.newIntentBuilder(context).setUnsignedTxId(tx.multisigUnsignedTxId)
+                        .setMultisigTxId(tx.multisigAccountTxId).setCoin(tx.getCoinCode()).get();
+            }
+            case PieBankWithdrawalCurrencyAdminComment: {
+                NotificationPieBankWithdrawalCurrencyAdminComment comment = (NotificationPieBankWithdrawalCurrencyAdminComment) info;
+                return CoinCurrencyWithdrawDetailActivity_.intentBuilder(context).currencyCode(comment.getCurrencyCode())
+                        .withdrawId(comment.getWithdrawCurrencyId()).get();
+            }
+            case PieBankDepositCurrencyAdminComment: {
+                NotificationPieBankDepositCurrencyAdminComment comment = (NotificationPieBankDepositCurrencyAdminComment) info;
+                return CoinCurrencyDepositDetailActivity_.builder(context).withCurrencyCode(comment.getCurrencyCode())
+                        .withOrderId(comment.getDepositCurrencyId()).get();
+            }
+            case GuaranteeOrderCreated:
+            case GuaranteeOrderCompleted:
+            case GuaranteeOrderCancel:
+            case GuaranteeOrderInterfereRequest:
+            case GuaranteeOrderInterfereAccept:
+            case GuaranteeOrderInterfereFinish:
+            case GuaranteeOrderInterfereReturn:
+                return GuaranteeOrderActivity_.intent(context)
+                        .setOrderNo(((NotificationGuarantee) info).getObject().getOtcOrderId()).get();
+            case PureOrder:
+                return PureTradeOrderDetailActivity_.intent(context).coinCode(((NotificationPureOrder) info).getCoinCode())
+                        .orderId(((NotificationPureOrder) info).getOtcOrderId()).get();
+            case PureOrderWillCancel:
+            case PureOrderCanceled:
+                return PureTradeOrderDetailActivity_.intent(context).coinCode(((NotificationPureOrderCancel) info).getCoinCode())
+                        .orderId(((NotificationPureOrderCancel) info).getOtcOrderId()).get();
+            case DCNotice: {
+                NotificationDC dc = (NotificationDC) info;
+                if (dc.getMessageType() == DCMessageType.Ad) {
+                    return DCAdDetailActivity_.intentBuilderFor(context).withId(dc.getId()).get();
+                } else if (dc.getMessageType() == DCMessageType.Order) {
+                    return DCOrderDetailActiviity_.intentBuilder(context).setId(dc.getId()).get();
                 }
                 return MainActivity_.intentFor(context).get();
             }

@@ -41,6 +41,10 @@ public class NotificationVipOtcAdNew extends NotificationInfo<Ad> {
         return new Ad();
     }
 
+    public int getAdId() {
+        return adId;
+    }
+
     public Ad.Type getAdType() {
         return adType;
     }
