@@ -33,4 +33,19 @@ public class FloatViewManager {
         floats.put(floatInfo.getFloatId(), floatInfo);
         views.put(floatInfo.getFloatId(), view);
     }
+
+    /** The float sent last, null when none is floating. */
+    public synchronized DappFloat getLatestFloat() {
+        DappFloat latest = null;
+        for (DappFloat floatInfo : floats.values()) {
+            latest = floatInfo;
+        }
+        return latest;
+    }
+
+    /** Drops the float and its view. */
+    public synchronized void removeFloat(int floatId) {
+        floats.remove(floatId);
+        views.remove(floatId);
+    }
 }

@@ -11,9 +11,10 @@ import androidx.fragment.app.Fragment;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.ashokvarma.bottomnavigation.BottomNavigationItem;
 import com.melrofen.R;
-import com.melrofen.activity.dapp.DeFiChooseChainActivity_;
+import com.melrofen.activity.web.BPWebActivity_;
 import com.melrofen.activity.walletconnect.WCConnectingActivity_;
 import com.melrofen.fragment.main.AssetsFragment_;
+import com.melrofen.model.dapp.DappFloat;
 import com.melrofen.util.Utils;
 
 import org.androidannotations.annotations.AfterViews;
@@ -26,7 +27,8 @@ import org.androidannotations.annotations.sharedpreferences.Pref;
 
 /**
  * The main screen: the bottom tab bar switches between the app's main fragments (home, assets,
- * me); the WalletConnect float shows while a WalletConnect session is stored.
+ * me); the WalletConnect float shows while a WalletConnect session is stored, the DeFi float while a DApp page
+ * is floating.
  */
 @EActivity(R.layout.activity_main)
 public class MainActivity extends BaseDialogActivity {
@@ -111,14 +113,43 @@ public class MainActivity extends BaseDialogActivity {
         }
     }
 
-    @Click(R.id.ll_defi_float)
-    public void onDefiFloatClick() {
-        DeFiChooseChainActivity_.createBuilder(this).start();
+    @Override
+    public void onResume() {
+        super.onResume();
+        showDefiFloat();
     }
 
+    /**
+     * The float of the DApp page sent to floating last (its title and icon); hidden while none floats.
+     */
+    public void showDefiFloat() {
+        DappFloat dappFloat = FloatViewManager.getInstance().getLatestFloat();
+        if (dappFloat == null) {
+            defiFloat.setVisibility(View.GONE);
+            return;
+        }
+        defiTitle.setText(dappFloat.getTitle());
+        ImageLoader.load(this, dappFloat.getIconUrl(), getResources().getDrawable(R.drawable.icon_defi_default), defiIcon);
+        defiFloat.setVisibility(View.VISIBLE);
+    }
+
+    /** Reopens the floating DApp page as it was left. */
+    @Click(R.id.ll_defi_float)
+    public void onDefiFloatClick() {
+        DappFloat dappFloat = FloatViewManager.getInstance().getLatestFloat();
+        if (dappFloat != null) {
+            BPWebActivity_.intentBuilder(this).dappFloat(dappFloat).start();
+        }
+    }
+
+    /** Drops the floating DApp page. */
     @Click(R.id.iv_defi_close)
     public void onDefiCloseClick() {
-        defiFloat.setVisibility(View.GONE);
+        DappFloat dappFloat = FloatViewManager.getInstance().getLatestFloat();
+        if (dappFloat != null) {
+            FloatViewManager.getInstance().removeFloat(dappFloat.getFloatId());
+        }
+        showDefiFloat();
     }
 
     /**

@@ -19,8 +19,6 @@ import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.bitcoin.hd.HDSeed;
 import com.melrofen.model.AddressHistory;
 import com.melrofen.model.AddressType;
-import com.melrofen.model.MyAddress;
-import com.melrofen.model.User;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,34 +90,56 @@ public class MyAddressHistoryActivity extends BaseDialogActivity implements Swip
 
     @AfterViews
     public void initList() {
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView view, int dx, int dy) {
+                if (dy > 0 && !refresher.isRefreshing() && layoutManager.findLastVisibleItemPosition() >= addresses.size() - 1) {
+                    refresher.setRefreshing(true);
+                    loadMore();
+                }
+            }
+        });
         refresher.setOnRefreshListener(this);
         refresher.setRefreshing(true);
         onRefresh();
     }
 
-    /** The addresses the user record holds for this path and type. */
+    /** The first page of the wallet's addresses on this path and type. */
     @Background
     @Override
     public void onRefresh() {
-        ArrayList<AddressHistory> list = new ArrayList<>();
-        User user = User.getInstance();
-        if (user != null && user.getAddresses() != null) {
-            for (MyAddress address : user.getAddresses()) {
-                if (addressType == null || address.getAddressType() == addressType) {
-                    list.add(new AddressHistory(address.getIndex(), address.getAddress(), address.getAddressType()));
-                }
-            }
-        }
-        showAddresses(true, list);
+        showAddresses(true, derivePage(0));
     }
 
-    /** Every address comes with the first page, so there is no next one. */
+    /** The page after the addresses shown. */
     @Background
     public void loadMore() {
-        stopRefreshing();
+        showAddresses(false, derivePage(addresses.size()));
     }
+
+    /**
+     * PAGE_SIZE addresses from index start, derived from the wallet on the path (receive unless change is asked
+     * for), of the type asked for (Normal by default) and the coin (the current one by default).
+     */
+    public ArrayList<AddressHistory> derivePage(int start) {
+        HDSeed.Path pagePath = path == null ? HDSeed.Path.External : path;
+        AddressType type = addressType == null ? AddressType.Normal : addressType;
+        Coin pageCoin = coin == null ? CoinThemes.getCurrentCoin() : coin;
+        ArrayList<AddressHistory> list = new ArrayList<>();
+        for (int index = start; index < start + PAGE_SIZE; index++) {
+            String address = CoinAddressChecker.deriveAddressOfType(pagePath, type, index, pageCoin);
+            if (address == null) {
+                break;
+            }
+            list.add(new AddressHistory(index, address, type));
+        }
+        return list;
+    }
+
+    public static final int PAGE_SIZE = 20;
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void stopRefreshing() {

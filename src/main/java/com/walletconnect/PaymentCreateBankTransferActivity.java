@@ -2,6 +2,7 @@ package com.walletconnect;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ArrayAdapter;
@@ -15,7 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.kyleduo.switchbutton.SwitchButton;
 import com.melrofen.R;
-import com.melrofen.activity.qrcode.ScanActivity_;
+import com.melrofen.activity.PaymentBankCardConfirmActivity_;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.api.result.BankInfo;
 import com.melrofen.api.service.PaymentInfoService;
@@ -24,7 +25,11 @@ import com.melrofen.model.BankCard;
 import com.melrofen.ui.base.InstantAutoComplete;
 import com.melrofen.util.Utils;
 
+import java.io.ByteArrayOutputStream;
 import java.util.List;
+
+import io.card.payment.CardIOActivity;
+import io.card.payment.CreditCard;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Background;
@@ -46,6 +51,7 @@ import org.androidannotations.annotations.ViewById;
 @EActivity(R.layout.activity_create_banktransfer)
 public class PaymentCreateBankTransferActivity extends BaseDialogActivity {
     public static final int REQUEST_SCAN = 5;
+    public static final int REQUEST_CONFIRM_CARD = 6;
 
     @ViewById(R.id.et_name)
     public EditText etName;
@@ -106,18 +112,30 @@ public class PaymentCreateBankTransferActivity extends BaseDialogActivity {
         finish();
     }
 
-    /** Guess: the card number is read with the app's scanner (a QR holding the number). */
+    /** The card is scanned with the camera (card.io); its number is confirmed on the card's picture. */
     @Click(R.id.btn_no_scan)
     public void onScanClick() {
-        ScanActivity_.builder(this).startForResult(REQUEST_SCAN);
+        Intent scan = new Intent(this, CardIOActivity.class);
+        scan.putExtra(CardIOActivity.EXTRA_RETURN_CARD_IMAGE, true);
+        scan.putExtra(CardIOActivity.EXTRA_SUPPRESS_MANUAL_ENTRY, true);
+        startActivityForResult(scan, REQUEST_SCAN);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_SCAN && resultCode == Activity.RESULT_OK && data != null
-                && !Utils.isEmpty(data.getStringExtra("result"))) {
-            etBankCardNumber.setText(data.getStringExtra("result").replaceAll("[^0-9]", ""));
+        if (requestCode == REQUEST_SCAN && data != null && data.hasExtra(CardIOActivity.EXTRA_SCAN_RESULT)) {
+            CreditCard card = data.getParcelableExtra(CardIOActivity.EXTRA_SCAN_RESULT);
+            Bitmap image = CardIOActivity.getCapturedCardImage(data);
+            ByteArrayOutputStream imageData = new ByteArrayOutputStream();
+            if (image != null) {
+                image.compress(Bitmap.CompressFormat.JPEG, 80, imageData);
+            }
+            PaymentBankCardConfirmActivity_.builderFromContext(this).setCreditCard(card)
+                    .setImageData(imageData.toByteArray()).startForResult(REQUEST_CONFIRM_CARD);
+        } else if (requestCode == REQUEST_CONFIRM_CARD && resultCode == Activity.RESULT_OK && data != null
+                && !Utils.isEmpty(data.getStringExtra("card_no"))) {
+            etBankCardNumber.setText(data.getStringExtra("card_no").replaceAll("[^0-9]", ""));
             processError(etBankCardNumber.getText().toString());
         }
     }

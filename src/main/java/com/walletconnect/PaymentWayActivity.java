@@ -13,6 +13,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
 import com.melrofen.activity.PaymentCreateBankTransferActivity_;
+import com.melrofen.activity.PaymentCreateForeignBank_;
+import com.melrofen.activity.PaymentCreateThirdPartyActivity_;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.api.service.PaymentInfoService;
 import com.melrofen.model.AdPrice;
@@ -167,9 +169,43 @@ public class PaymentWayActivity extends BaseDialogActivity implements SwipeRefre
         }
     }
 
+    /** The form for the method given, or, with none given, the form for the method the user picks. */
     @Click(R.id.tv_add)
     public void onAddClick() {
-        PaymentCreateBankTransferActivity_.createIntentBuilder(this).withPaymentMethod(paymentMethod).start();
+        if (paymentMethod != null) {
+            openForm(paymentMethod, null);
+            return;
+        }
+        final AdPrice.PaymentMethod[] methods = AdPrice.PaymentMethod.values();
+        String[] names = new String[methods.length];
+        for (int i = 0; i < methods.length; i++) {
+            names[i] = getString(methods[i].nameRes());
+        }
+        ActionSheetBuilder.create(this).setCancelText(R.string.cancel).setItems(names)
+                .setListener(new ActionSheetBuilder.ActionSheetListener() {
+                    @Override
+                    public boolean onItemSelected(ActionSheetDialog dialog, int index) {
+                        // 0 is cancel; the methods follow from 1
+                        if (index > 0) {
+                            openForm(methods[index - 1], null);
+                        }
+                        return false;
+                    }
+                }).build().show();
+    }
+
+    /**
+     * Opens the form of the account's kind, to add one (card null) or edit the card: a foreign bank account, a bank
+     * account of the country's network, or a third-party account.
+     */
+    public void openForm(AdPrice.PaymentMethod method, BankCard card) {
+        if (method == AdPrice.PaymentMethod.BankTransferEuro) {
+            PaymentCreateForeignBank_.createIntentBuilder(this).bankCard(card).paymentMethod(method).start();
+        } else if (method != null && method.isBank()) {
+            PaymentCreateBankTransferActivity_.createIntentBuilder(this).withBankCard(card).withPaymentMethod(method).start();
+        } else {
+            PaymentCreateThirdPartyActivity_.createIntentBuilder(this).bankCard(card).paymentMethod(method).start();
+        }
     }
 
     @Click(R.id.tv_back)
@@ -189,7 +225,7 @@ public class PaymentWayActivity extends BaseDialogActivity implements SwipeRefre
             setResult(Activity.RESULT_OK, new Intent().putExtra("bankcard", card));
             finish();
         } else {
-            PaymentCreateBankTransferActivity_.createIntentBuilder(this).withBankCard(card).withPaymentMethod(card.paymentMethod).start();
+            openForm(card.paymentMethod, card);
         }
     }
 

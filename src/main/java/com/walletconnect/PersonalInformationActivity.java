@@ -1,6 +1,7 @@
 package com.walletconnect;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -14,7 +15,7 @@ import com.melrofen.activity.PersonalProfileAvatarActivity_;
 import com.melrofen.activity.PersonalProfileGenderActivity_;
 import com.melrofen.activity.PersonalProfileNameActivity_;
 import com.melrofen.activity.PersonalProfilePhoneNumber_;
-import com.melrofen.activity.idverification.KycLevelListActivity_;
+import com.melrofen.activity.PersonalProfileRealNameActivity_;
 import com.melrofen.activity.signout.SignOutActivity;
 import com.melrofen.activity.signout.SignOutActivity_;
 import com.melrofen.api.RetrofitError;
@@ -123,21 +124,33 @@ public class PersonalInformationActivity extends BaseDialogActivity implements S
 
     @Click(R.id.ll_real_name)
     public void llRealName() {
-        // The real name comes from identity verification; its screen has no builder of its own.
-        KycLevelListActivity_.intentBuilder(this).startForResult(EDIT_REQUEST);
+        // The real-name screen has no builder of its own.
+        editedRow = R.id.ll_real_name;
+        startActivityForResult(new Intent(this, PersonalProfileRealNameActivity_.class), EDIT_REQUEST);
     }
 
     @Click(R.id.ll_user_name)
     public void llUserName() {
+        editedRow = R.id.ll_user_name;
         PersonalProfileNameActivity_.builder(this).startForResult(EDIT_REQUEST);
     }
+
+    /** The row whose edit screen is open: a saved user name or real name reloads only that row. */
+    public int editedRow;
 
     @OnActivityResult(EDIT_REQUEST)
     public void onEditResult(int resultCode) {
         if (resultCode == Activity.RESULT_OK) {
             setResult(Activity.RESULT_OK);
-            onRefresh();
+            if (editedRow == R.id.ll_user_name) {
+                loadUserName();
+            } else if (editedRow == R.id.ll_real_name) {
+                loadRealName();
+            } else {
+                onRefresh();
+            }
         }
+        editedRow = 0;
     }
 
     @Background
@@ -231,16 +244,26 @@ public class PersonalInformationActivity extends BaseDialogActivity implements S
 
     @Click(R.id.v_delete_account)
     public void vDeleteAccount() {
-        // Deleting the account goes through the mnemonic check of the sign-out screen.
-        SignOutActivity_.intent(this).withType(SignOutActivity.Type.deleteaccount).start();
+        // With a seed phrase on the phone, deleting the account goes through the mnemonic check of the sign-out
+        // screen; without one there is no phrase to check, so a confirmation deletes it here.
+        if (User.hasHdSeed()) {
+            SignOutActivity_.intent(this).withType(SignOutActivity.Type.deleteaccount).start();
+            return;
+        }
+        ConfirmDialog dialog = ConfirmDialogBuilder.builder().setTitle(R.string.delete_app_account_title).build();
+        dialog.setOnConfirm(new Runnable() {
+            @Override
+            public void run() {
+                showDefaultWaitDialog();
+                deleteAccount();
+            }
+        });
+        dialog.showDialog(getSupportFragmentManager());
     }
 
-    /**
-     * The shop's shipping addresses: ShippingAddressListActivity stands in the tree without its
-     * binder, its AddressListAdapter and the address form PieStoreAddressActivity_, so the row
-     * opens nothing yet.
-     */
+    /** The shop's shipping addresses, to look through and edit (not to pick one). */
     @Click(R.id.v_shipping_address)
     public void vShippingAddress() {
+        ShippingAddressListActivity_.intent(this).selectable(false).start();
     }
 }

@@ -73,7 +73,11 @@ public class AdPrice implements Serializable {
 
     public enum PaymentMethod {
         OKAccount(0, Currency.OKU, R.drawable.ic_payment_way_okaccount, R.drawable.ic_fiat_fast_payment_way_okaccount),
-        Alipay(1, Currency.CNY, R.drawable.ic_payment_way_alipay, R.drawable.ic_fiat_fast_payment_way_alipay);
+        Alipay(1, Currency.CNY, R.drawable.ic_payment_way_alipay, R.drawable.ic_fiat_fast_payment_way_alipay),
+        /** A bank account in the country's own network (bank, branch and card number). */
+        BankTransfer(2, Currency.CNY, R.drawable.ic_payment_way_bank, R.drawable.ic_fiat_fast_payment_way_bank),
+        /** A foreign bank account, paid by international transfer (SWIFT code and bank address). */
+        BankTransferEuro(3, Currency.EUR, R.drawable.ic_payment_way_bank, R.drawable.ic_fiat_fast_payment_way_bank);
 
         private int value;
         private Currency currency;
@@ -106,6 +110,11 @@ public class AdPrice implements Serializable {
 
         /** The string resource of the method's name. */
         public int nameRes() {
+            if (this == BankTransfer) {
+                return R.string.payment_method_info_bank;
+            } else if (this == BankTransferEuro) {
+                return R.string.payment_banktransfer_euro;
+            }
             return this == Alipay ? R.string.payment_method_alipay : R.string.payment_method_okaccount;
         }
 
@@ -114,9 +123,9 @@ public class AdPrice implements Serializable {
             return name();
         }
 
-        /** Whether the method pays into a bank account; neither method listed here does. */
+        /** Whether the method pays into a bank account (the two bank transfers). */
         public boolean isBank() {
-            return false;
+            return this == BankTransfer || this == BankTransferEuro;
         }
     }
 
