@@ -11,7 +11,6 @@ import com.melrofen.R;
 import com.melrofen.adapter.CoinFlowDetailFragmentAdapter;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.api.service.TxService;
-import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.Tx;
 import com.melrofen.model.coin.CoinDetail;
 
@@ -81,17 +80,9 @@ public class CoinFlowDetailBaseFragment extends Fragment implements SwipeRefresh
         loadMoreTxs();
     }
 
-    /** The transaction list's path for this coin, as the transaction record list builds it. */
-    public final String coinPath() {
-        Coin coin = Coin.fromValue(coinDetail.getCoinCode());
-        if (coin.isToken()) {
-            return coinDetail.getCoinCode().toLowerCase() + "/";
-        }
-        return coin.isBtc() ? "" : coin.getCoinPathCode().toLowerCase() + "/";
-    }
-
+    /** A page of the coin's transactions, by its code as the transaction record list asks for them. */
     public final List<Tx> fetch(Long sinceId) {
-        return ApiClient2.getService(TxService.class).getTransactions(coinPath(), sinceId,
+        return ApiClient2.getService(TxService.class).getTransactions(coinDetail.getCoinCode(), sinceId,
                 CoinAddressChecker.getStoredAddress(coinDetail.getCoinCode()), flowType == null ? null : flowType.type, null);
     }
 

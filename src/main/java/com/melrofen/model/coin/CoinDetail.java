@@ -104,8 +104,12 @@ public class CoinDetail implements Serializable {
         return symbol;
     }
 
+    /** The name shown for the coin: the server's display name, else its symbol, else its code. */
     public String getDisplayName() {
-        return displayName;
+        if (displayName != null) {
+            return displayName;
+        }
+        return symbol != null ? symbol : coinCode;
     }
 
     public String getCoinSymbol() {
