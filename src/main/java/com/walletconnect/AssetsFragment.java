@@ -174,7 +174,7 @@ public class AssetsFragment extends Fragment implements SwipeRefreshLayout.OnRef
                 @Override
                 public void onClick(View v) {
                     CoinFlowDetailActivity_.builderFor(AssetsFragment.this)
-                            .coinDetail(new CoinDetail(asset.getCoinCode(), asset.getName())).start();
+                            .coinDetail(new CoinDetail(asset.getCoinCode(), CoinHelper.getDecimals(asset.getCoinCode()))).start();
                 }
             });
         }

@@ -76,7 +76,10 @@ public class MainScreenTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        // what the screens' loads post when they end runs in this test, not in the next one's start
+        Thread.sleep(500);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
         server.stop();
     }
 
