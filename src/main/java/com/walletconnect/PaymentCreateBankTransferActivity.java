@@ -2,7 +2,6 @@ package com.walletconnect;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ArrayAdapter;
@@ -25,7 +24,6 @@ import com.melrofen.model.BankCard;
 import com.melrofen.ui.base.InstantAutoComplete;
 import com.melrofen.util.Utils;
 
-import java.io.ByteArrayOutputStream;
 import java.util.List;
 
 import io.card.payment.CardIOActivity;
@@ -125,14 +123,10 @@ public class PaymentCreateBankTransferActivity extends BaseDialogActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_SCAN && data != null && data.hasExtra(CardIOActivity.EXTRA_SCAN_RESULT)) {
+            // the card's picture comes as the encoded image the confirm screen decodes
             CreditCard card = data.getParcelableExtra(CardIOActivity.EXTRA_SCAN_RESULT);
-            Bitmap image = CardIOActivity.getCapturedCardImage(data);
-            ByteArrayOutputStream imageData = new ByteArrayOutputStream();
-            if (image != null) {
-                image.compress(Bitmap.CompressFormat.JPEG, 80, imageData);
-            }
             PaymentBankCardConfirmActivity_.builderFromContext(this).setCreditCard(card)
-                    .setImageData(imageData.toByteArray()).startForResult(REQUEST_CONFIRM_CARD);
+                    .setImageData(data.getByteArrayExtra(CardIOActivity.EXTRA_CAPTURED_CARD_IMAGE)).startForResult(REQUEST_CONFIRM_CARD);
         } else if (requestCode == REQUEST_CONFIRM_CARD && resultCode == Activity.RESULT_OK && data != null
                 && !Utils.isEmpty(data.getStringExtra("card_no"))) {
             etBankCardNumber.setText(data.getStringExtra("card_no").replaceAll("[^0-9]", ""));

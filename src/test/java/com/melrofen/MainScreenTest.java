@@ -43,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -77,9 +78,14 @@ public class MainScreenTest {
 
     @After
     public void stopServer() throws Exception {
-        // what the screens' loads post when they end runs in this test, not in the next one's start
-        Thread.sleep(500);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        // what the screens' loads post when they end (error toasts) runs in this test, not in the next one's start:
+        // the main looper runs until nothing new has been shown for half a second
+        int quiet = 0;
+        for (int shown = -1, round = 0; quiet < 5 && round < 100; round++, Thread.sleep(100)) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            quiet = shown == ShadowToast.shownToastCount() ? quiet + 1 : 0;
+            shown = ShadowToast.shownToastCount();
+        }
         server.stop();
     }
 
