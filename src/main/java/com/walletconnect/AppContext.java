@@ -34,6 +34,8 @@ public class AppContext extends Application {
         Iconify.with(new FontAwesomeModule()).with(new CoinIconFontModule());
         // Accounts (the software wallet, the cold wallet, custom device accounts) from their prefs.
         WalletManager.getInstance().init(this);
+        // Notifications: the sync service fetches them in the background while the app runs.
+        com.melrofen.service.NotificationSyncService_.intent(this).start();
         registerActivityLifecycleCallbacks(new AppLock());
     }
 

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.kyleduo.switchbutton.SwitchButton;
 import com.melrofen.R;
-import com.melrofen.activity.qrcode.ScanActivity_;
+import com.melrofen.activity.PaymentBankCardConfirmActivity_;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.api.result.BankInfo;
 import com.melrofen.api.service.PaymentInfoService;
@@ -25,6 +25,9 @@ import com.melrofen.ui.base.InstantAutoComplete;
 import com.melrofen.util.Utils;
 
 import java.util.List;
+
+import io.card.payment.CardIOActivity;
+import io.card.payment.CreditCard;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Background;
@@ -46,6 +49,7 @@ import org.androidannotations.annotations.ViewById;
 @EActivity(R.layout.activity_create_banktransfer)
 public class PaymentCreateBankTransferActivity extends BaseDialogActivity {
     public static final int REQUEST_SCAN = 5;
+    public static final int REQUEST_CONFIRM_CARD = 6;
 
     @ViewById(R.id.et_name)
     public EditText etName;
@@ -106,18 +110,26 @@ public class PaymentCreateBankTransferActivity extends BaseDialogActivity {
         finish();
     }
 
-    /** The card number is read with the app's scanner (a QR holding the number). */
+    /** The card is scanned with the camera (card.io); its number is confirmed on the card's picture. */
     @Click(R.id.btn_no_scan)
     public void onScanClick() {
-        ScanActivity_.builder(this).startForResult(REQUEST_SCAN);
+        Intent scan = new Intent(this, CardIOActivity.class);
+        scan.putExtra(CardIOActivity.EXTRA_RETURN_CARD_IMAGE, true);
+        scan.putExtra(CardIOActivity.EXTRA_SUPPRESS_MANUAL_ENTRY, true);
+        startActivityForResult(scan, REQUEST_SCAN);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_SCAN && resultCode == Activity.RESULT_OK && data != null
-                && !Utils.isEmpty(data.getStringExtra("result"))) {
-            etBankCardNumber.setText(data.getStringExtra("result").replaceAll("[^0-9]", ""));
+        if (requestCode == REQUEST_SCAN && data != null && data.hasExtra(CardIOActivity.EXTRA_SCAN_RESULT)) {
+            // the card's picture comes as the encoded image the confirm screen decodes
+            CreditCard card = data.getParcelableExtra(CardIOActivity.EXTRA_SCAN_RESULT);
+            PaymentBankCardConfirmActivity_.builderFromContext(this).setCreditCard(card)
+                    .setImageData(data.getByteArrayExtra(CardIOActivity.EXTRA_CAPTURED_CARD_IMAGE)).startForResult(REQUEST_CONFIRM_CARD);
+        } else if (requestCode == REQUEST_CONFIRM_CARD && resultCode == Activity.RESULT_OK && data != null
+                && !Utils.isEmpty(data.getStringExtra("card_no"))) {
+            etBankCardNumber.setText(data.getStringExtra("card_no").replaceAll("[^0-9]", ""));
             processError(etBankCardNumber.getText().toString());
         }
     }

@@ -48,6 +48,8 @@ public class Start {
 
     /** Launches the activity the launcher would start and returns the screen it reaches. */
     public static Activity launch() throws Exception {
+        // a new process holds no signed-in user in memory: it is read again from the settings
+        com.melrofen.model.User.setCurrent(null);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
