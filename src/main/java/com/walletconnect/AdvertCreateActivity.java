@@ -286,6 +286,18 @@ public class AdvertCreateActivity extends BaseDialogActivity implements AdPriceV
         if (currencies != null && coin != Coin.USDT && currencies.contains(Currency.OKU)) {
             currencies.remove(Currency.OKU);
         }
+        if (currencies == null || currencies.isEmpty()) {
+            // No currency to price the ad in: the screen can't go on.
+            MainHandler.get().post(new Runnable() {
+                @Override
+                public void run() {
+                    dismissProgressDialog();
+                    ToastUtils.showToastRes(AdvertCreateActivity.this, R.string.network_error);
+                    finish();
+                }
+            });
+            return;
+        }
         refreshViews();
         MainHandler.get().postDelayed(new Runnable() {
             @Override

@@ -42,8 +42,9 @@ public class MyAdsContentActivity extends BaseDialogActivity {
     public ViewPager viewPager;
     @Pref
     public AppPreferences_ prefs;
+    /** Used when no coin extra is passed (as from the exchange settings): the current coin theme's coin. */
     @Extra("coin")
-    public Coin coin;
+    public Coin coin = CoinThemes.getTheme().getCoin();
 
     public boolean adsOnline;
 

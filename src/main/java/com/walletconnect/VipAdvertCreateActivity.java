@@ -101,6 +101,7 @@ public class VipAdvertCreateActivity extends BaseDialogActivity implements AdPri
             toolbar.setTitle(ad == null ? R.string.advert_create_title_text : R.string.advert_edit_title_text);
             setSupportActionBar(toolbar);
         }
+        priceView.setCurrency(getCurrency());
         priceView.setHost(this);
         priceView.bind(ad == null || ad.getPrices() == null || ad.getPrices().isEmpty() ? null : ad.getPrices().get(0),
                 getAdType(), coin);

@@ -5,14 +5,14 @@ import java.math.BigInteger;
 
 public class Transfer implements Serializable {
     private String coinType;
-    private boolean valid;
 
     public String getCoinType() {
         return coinType;
     }
 
+    /** A transfer names its coin, a positive amount and the user it goes to. */
     public boolean isValid() {
-        return valid;
+        return coinCode != null && !coinCode.isEmpty() && amount != null && amount.signum() > 0 && toUid > 0;
     }
 
     /** A PieBank transfer of amount (smallest unit) of coinCode to the user toUid. */
