@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.joanzapata.iconify.widget.IconTextView;
 import com.melrofen.R;
+import com.melrofen.activity.puretrade.PureTradeActivity_;
 import com.melrofen.activity.P2PTrade.P2pApplyActivity_;
 import com.melrofen.activity.advert.MyVipAdsActivity_;
 import com.melrofen.activity.viproom.VipAdDetailActivity_;
@@ -229,19 +230,43 @@ public class P2PTradeActivity extends BaseDialogActivity implements TradeListAda
         }
     }
 
-    /** Picks the coin of the market (the coins the OTC market trades). */
+    /** Picks the coin of the market among the coins traded over the counter (the app's OTC coin list). */
     @Click(R.id.tv_coin)
     public void onCoinClick() {
-        final Coin[] coins = {Coin.BTC, Coin.ETH, Coin.USDT};
+        List<Coin> cached = CoinListLoader.getInstance().coins;
+        if (!cached.isEmpty()) {
+            showCoinMenu(cached);
+            return;
+        }
+        CoinListLoader.getInstance().load(new CoinListLoader.CoinListCallback() {
+            @Override
+            public void onStart() {
+                showDefaultWaitDialog();
+            }
+
+            @Override
+            public void onFailure() {
+                dismissProgressDialog();
+            }
+
+            @Override
+            public void onSuccess(List<Coin> coins) {
+                dismissProgressDialog();
+                showCoinMenu(coins);
+            }
+        });
+    }
+
+    public void showCoinMenu(final List<Coin> coins) {
         PopupMenu menu = new PopupMenu(this, coinText);
-        for (int i = 0; i < coins.length; i++) {
-            menu.getMenu().add(0, i, i, Coin.getSimpleCode(coins[i].getCode()));
+        for (int i = 0; i < coins.size(); i++) {
+            menu.getMenu().add(0, i, i, Coin.getSimpleCode(coins.get(i).getCode()));
         }
         menu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
-                if (coins[item.getItemId()] != currentCoin) {
-                    currentCoin = coins[item.getItemId()];
+                if (coins.get(item.getItemId()) != currentCoin) {
+                    currentCoin = coins.get(item.getItemId());
                     clearTrades();
                     loadTrades();
                 }
@@ -290,12 +315,26 @@ public class P2PTradeActivity extends BaseDialogActivity implements TradeListAda
         VipAdDetailActivity_.intent(this).setAdId(ad.getAdId()).startForResult(REQUEST_AD_DETAIL);
     }
 
+    /** Accepting opens the pure-trade screen, where the order is made. */
     @Override
     public void onPureTradeAccepted(PureTradeToDo pureTradeToDo) {
+        PureTradeActivity_.intent(this).start();
     }
 
+    /** Rejecting cancels the to-do order on the server, then the market reloads. */
     @Override
-    public void onPureTradeRejected(PureTradeToDo pureTradeToDo) {
+    public void onPureTradeRejected(final PureTradeToDo pureTradeToDo) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    ApiClient2.getService(OtcInstantApi.class).cancelOrderToDo(pureTradeToDo.getId(), pureTradeToDo.getCoinCode());
+                    loadTrades();
+                } catch (RetrofitError error) {
+                    error.printStackTrace();
+                }
+            }
+        }).start();
     }
 
     /** One page of ads, one OrderItemView row per ad. */
