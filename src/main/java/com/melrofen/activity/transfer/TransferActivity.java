@@ -73,12 +73,12 @@ public class TransferActivity extends ExternalRequestActivity implements Activit
 
     public final void parseTransferIntent() {
         try {
-            // If the extra is missing, Gson returns null and getCoinType() throws. Malformed JSON
+            // If the extra is missing, Gson returns null and getCoinCode() throws. Malformed JSON
             // also throws. Both are caught below and shown as a parameter error.
             String transferParam = getIntent().getStringExtra("transfer_information");
             Gson gson = new Gson();
             Transfer transfer = gson.fromJson(transferParam, Transfer.class);
-            fetchCoinInfo(transfer.getCoinType(), new ConfirmCallback(this, transfer));
+            fetchCoinInfo(transfer.getCoinCode(), new ConfirmCallback(this, transfer));
         } catch (Exception e) {
             e.printStackTrace();
             showParameterError();

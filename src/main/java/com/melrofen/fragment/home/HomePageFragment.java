@@ -2726,7 +2726,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         dialog.setOnConfirm(new Runnable() {
             @Override
             public void run() {
-                openInstantTrade();
+                TradeNavigator.openP2PTrade((BaseActivity3) getActivity(), coinCode);
             }
         });
         dialog.setDismissible(false);

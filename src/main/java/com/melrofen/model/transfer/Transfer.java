@@ -4,12 +4,6 @@ import java.io.Serializable;
 import java.math.BigInteger;
 
 public class Transfer implements Serializable {
-    private String coinType;
-
-    public String getCoinType() {
-        return coinType;
-    }
-
     /** A transfer names its coin, a positive amount and the user it goes to. */
     public boolean isValid() {
         return coinCode != null && !coinCode.isEmpty() && amount != null && amount.signum() > 0 && toUid > 0;

@@ -1,0 +1,138 @@
+package com.melrofen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.melrofen.activity.order.MultisigOrderDetailActivity_;
+import com.melrofen.activity.order.MyInstantOrderDetailActivity_;
+import com.melrofen.activity.order.OrderDetailActivity_;
+import com.melrofen.activity.transfer.TransferActivity;
+import com.melrofen.bitcoin.alt.Coin;
+import com.melrofen.model.InstantOrder;
+import com.melrofen.model.MultisigOrder;
+import com.melrofen.model.Order;
+import com.melrofen.model.transfer.Transfer;
+import com.melrofen.pin.PinCodeActivity;
+import com.walletconnect.AddressResolver;
+import com.walletconnect.ApiClient2;
+import com.walletconnect.AppPreferences_;
+import com.walletconnect.BaseActivity3;
+import com.walletconnect.FiatTradeChatFragment;
+import com.walletconnect.InstantTradeBuyDetailActivity;
+import com.walletconnect.P2PTradeActivity;
+import com.walletconnect.TradeNavigator;
+import com.walletconnect.eg1;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.math.BigInteger;
+
+/** The trade jobs of issue 23, each from the intent its caller builds, against the local server. */
+@RunWith(RobolectricTestRunner.class)
+public class TradeJobsTest {
+    private LocalServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new LocalServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theOtcEntryOpensTheP2PMarketListingItsAdverts() throws Exception {
+        server.answer("ex/otc/ad", "[{\"id\":\"3\",\"coin_code\":\"ETH\",\"min_vol\":\"1\",\"max_vol\":\"2\"}]")
+                .answer("ex/otc/user/ad", "[]");
+        BaseActivity3 home = Robolectric.buildActivity(BaseActivity3.class).setup().get();
+        TradeNavigator.openP2PTrade(home, "ETH");
+        P2PTradeActivity market = LocalServer.open(LocalServer.nextStarted(home));
+        LocalServer.waitUntil(() -> market.sellAds.size() == 1 && market.buyAds.size() == 1);
+        assertEquals(Coin.ETH, market.currentCoin);
+        assertTrue(server.last("ex/otc/ad").query.contains("coin_code=ETH"));
+    }
+
+    @Test
+    public void aTransferRequestFromAnotherAppRunsToThePinAndPostsTheTransfer() throws Exception {
+        server.answer("BTC/coin/info", "{\"coin_id\":1,\"decimals\":8}").answer("ex/BTC/asset/transfer", "{\"result\":true}");
+        AddressResolver.saveToken(new AppPreferences_(RuntimeEnvironment.getApplication()), "t1");
+        eg1.m("135790");
+        ComponentName entry = new ComponentName(RuntimeEnvironment.getApplication(), TransferActivity.class);
+        assertTrue(RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(entry, 0).exported);
+        TransferActivity screen = LocalServer.open(new Intent().setComponent(entry)
+                .putExtra("transfer_information", "{\"coinCode\":\"BTC\",\"amount\":1000,\"toUid\":7}"));
+        DialogFragment[] confirm = new DialogFragment[1];
+        LocalServer.waitUntil(() -> (confirm[0] = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("")) != null);
+        ((AlertDialog) confirm[0].getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent pinIntent = LocalServer.nextStarted(screen);
+        PinCodeActivity pin = LocalServer.open(pinIntent);
+        pin.onPinEntered("135790");
+        Shadows.shadowOf(screen).receiveResult(pinIntent, Shadows.shadowOf(pin).getResultCode(), null);
+        assertEquals("amount=1000&to_uid=7", server.await("ex/BTC/asset/transfer").body);
+        LocalServer.waitUntil(() -> Shadows.shadowOf(screen).getResultCode() == Activity.RESULT_OK);
+    }
+
+    @Test
+    public void aTransferIsValidOnlyWithItsCoinAPositiveAmountAndItsPayee() {
+        assertTrue(new Transfer("BTC", BigInteger.ONE, 7).isValid());
+        assertFalse(new Transfer("", BigInteger.ONE, 7).isValid());
+        assertFalse(new Transfer("BTC", BigInteger.ZERO, 7).isValid());
+        assertFalse(new Transfer("BTC", null, 7).isValid());
+        assertFalse(new Transfer("BTC", BigInteger.ONE, 0).isValid());
+    }
+
+    @Test
+    public void aMessageIsSentInEachOrderChat() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        server.answer("BTC/instant/order/5/comments", "[]").answer("ex/otc/order/9/comments", "[]")
+                .answer("POST BTC/instant/order/5/comments", "{}").answer("POST ex/otc/order/9/comments", "{\"comment_info\":\"{\\\"txt\\\":\\\"hi\\\"}\"}");
+        Intent[] chats = {
+                new Intent().setClassName(app, InstantTradeBuyDetailActivity.QUESTION_SCREEN).putExtra("instantOrderId", 5)
+                        .putExtra("isBuy", true).putExtra("isInstantBank", false).putExtra("coinCode", "BTC"),
+                new Intent(app, MultisigOrderDetailActivity_.class).putExtra("order",
+                        ApiClient2.gson.fromJson("{\"otc_order_id\":9,\"coin_code\":\"BTC\"}", MultisigOrder.class)).putExtra("coin", Coin.BTC),
+                OrderDetailActivity_.intentBuilder(app).order(
+                        ApiClient2.gson.fromJson("{\"order_id\":9,\"ad\":{\"coin_code\":\"BTC\"}}", Order.class)).get(),
+                MyInstantOrderDetailActivity_.newIntentBuilder(app).instantOrder(
+                        ApiClient2.gson.fromJson("{\"order_id\":5}", InstantOrder.class)).coinCode("BTC").get()};
+        String[] paths = {"BTC/instant/order/5/comments", "ex/otc/order/9/comments", "ex/otc/order/9/comments",
+                "BTC/instant/order/5/comments"};
+        for (int i = 0; i < chats.length; i++) {
+            FragmentActivity screen = LocalServer.open(chats[i]);
+            FiatTradeChatFragment bar = (FiatTradeChatFragment) screen.getSupportFragmentManager().findFragmentById(R.id.cif);
+            ((EditText) bar.getView().findViewById(R.id.et_message)).setText("hello" + i);
+            bar.getView().findViewById(R.id.btn_send).performClick();
+            String path = paths[i];
+            String sent = "content=hello" + i;
+            LocalServer.waitUntil(() -> posted(path, sent));
+        }
+    }
+
+    private boolean posted(String path, String text) {
+        for (LocalServer.Request request : server.requests) {
+            if (request.method.equals("POST") && request.path.equals(path) && request.body.endsWith(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
