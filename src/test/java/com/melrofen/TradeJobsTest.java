@@ -13,6 +13,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.melrofen.activity.advert.AdvertCreateActivity_;
+import com.melrofen.activity.advert.VipAdvertCreateActivity_;
+import com.melrofen.activity.me.ExchangeSettingActivity_;
 import com.melrofen.activity.order.MultisigOrderDetailActivity_;
 import com.melrofen.activity.order.MyInstantOrderDetailActivity_;
 import com.melrofen.activity.order.OrderDetailActivity_;
@@ -21,16 +24,21 @@ import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.InstantOrder;
 import com.melrofen.model.MultisigOrder;
 import com.melrofen.model.Order;
+import com.melrofen.model.systemconfigure.ExOtcCurrenciesConfigure;
 import com.melrofen.model.transfer.Transfer;
 import com.melrofen.pin.PinCodeActivity;
 import com.walletconnect.AddressResolver;
+import com.walletconnect.AdvertCreateActivity;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.AppPreferences_;
 import com.walletconnect.BaseActivity3;
+import com.walletconnect.CoinThemes;
 import com.walletconnect.FiatTradeChatFragment;
 import com.walletconnect.InstantTradeBuyDetailActivity;
+import com.walletconnect.MyAdsContentActivity;
 import com.walletconnect.P2PTradeActivity;
 import com.walletconnect.TradeNavigator;
+import com.walletconnect.VipAdvertCreateActivity;
 import com.walletconnect.eg1;
 
 import org.junit.After;
@@ -41,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigInteger;
 
@@ -69,6 +78,41 @@ public class TradeJobsTest {
         LocalServer.waitUntil(() -> market.sellAds.size() == 1 && market.buyAds.size() == 1);
         assertEquals(Coin.ETH, market.currentCoin);
         assertTrue(server.last("ex/otc/ad").query.contains("coin_code=ETH"));
+    }
+
+    @Test
+    public void aVipAdvertIsPosted() throws Exception {
+        server.answer("POST vip/otc/ad", "{\"result\":true}");
+        VipAdvertCreateActivity form = LocalServer.open(VipAdvertCreateActivity_.intent(RuntimeEnvironment.getApplication()).get());
+        form.volMinEdit.setText("1");
+        form.volMaxEdit.setText("2");
+        form.findViewById(R.id.btn_fixed).performClick();
+        form.priceView.fixedInput.setText("6.5");
+        form.findViewById(R.id.btn_save).performClick();
+        String posted = server.await("vip/otc/ad").body;
+        assertTrue(posted, posted.contains("\"min_vol\":\"1\"") && posted.contains("\"fixed_value\":650"));
+        LocalServer.waitUntil(form::isFinishing);
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(form).getResultCode());
+    }
+
+    @Test
+    public void myAdsFromTheExchangeSettingsLoadTheirStatus() throws Exception {
+        server.answer("otc/ad/status", "{\"result\":true}");
+        Activity settings = LocalServer.open(new Intent(RuntimeEnvironment.getApplication(), ExchangeSettingActivity_.class));
+        settings.findViewById(R.id.v_my_ads).performClick();
+        MyAdsContentActivity myAds = LocalServer.open(LocalServer.nextStarted(settings));
+        assertEquals("coin_code=" + CoinThemes.getTheme().getCoin().getCode(), server.await("otc/ad/status").query);
+        LocalServer.waitUntil(() -> myAds.adsStatusSwitch.isChecked());
+    }
+
+    @Test
+    public void theAdvertFormClosesWithAnErrorWhenNoCurrencyLoads() throws Exception {
+        server.answer("system/config/login_check", "{}").answer("ex/exchange/list", "[]");
+        ExOtcCurrenciesConfigure.getInstance().getCurrencies().clear();
+        AdvertCreateActivity form = LocalServer.open(AdvertCreateActivity_.intent(RuntimeEnvironment.getApplication()).get());
+        LocalServer.waitUntil(form::isFinishing);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.last("ex/otc/currencies") != null);
     }
 
     @Test
