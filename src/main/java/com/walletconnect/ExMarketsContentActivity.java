@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -13,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.melrofen.R;
 import com.melrofen.activity.ex.ExActivity_;
+import com.melrofen.activity.ex.ExFlowActivity_;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.model.ex.ExMarket;
 import com.melrofen.model.ex.MarketType;
@@ -88,6 +91,22 @@ public class ExMarketsContentActivity extends BaseDialogActivity {
         retryLayout.setVisibility(View.GONE);
         showDefaultWaitDialog();
         loadMarketTypes();
+    }
+
+    /** The toolbar leads to the exchange account's balance history over all the markets. */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(0, 1, 0, R.string.ex_flow_title);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == 1) {
+            ExFlowActivity_.builder(this).start();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     /** Opens the picked market's trading screen. */

@@ -1,5 +1,8 @@
 package com.walletconnect;
 
+import android.content.Intent;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -11,6 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.joanzapata.iconify.widget.IconTextView;
 import com.melrofen.R;
+import com.melrofen.activity.exchange.ExchangeDetailActivity_;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.api.renrenbit.service.RenRenBitExchangeService;
 import com.melrofen.model.exchange.ExchangeOrder;
@@ -136,6 +140,22 @@ public class ExchangOrderActivity extends BaseDialogActivity implements SwipeRef
     @UiThread
     public void showLoadError() {
         ToastUtils.showMessage(this, errorMessage);
+    }
+
+    /** The toolbar leads to the comments on the order. */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(0, 1, 0, R.string.exchange_order_comments);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == 1) {
+            startActivity(new Intent(this, ExchangeDetailActivity_.class).putExtra("exchangeOrderId", orderId));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     @Click(R.id.ibtn_balance_search)

@@ -1,6 +1,8 @@
 package com.walletconnect;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +22,7 @@ import com.joanzapata.iconify.widget.IconTextView;
 import com.melrofen.R;
 import com.melrofen.activity.puretrade.PureTradeActivity_;
 import com.melrofen.activity.P2PTrade.P2pApplyActivity_;
+import com.melrofen.activity.advert.AdvertInAndOutActivity_;
 import com.melrofen.activity.advert.MyVipAdsActivity_;
 import com.melrofen.activity.viproom.VipAdDetailActivity_;
 import com.melrofen.api.RetrofitError;
@@ -228,6 +231,23 @@ public class P2PTradeActivity extends BaseDialogActivity implements TradeListAda
         if (resultCode == Activity.RESULT_OK) {
             loadTrades();
         }
+    }
+
+    /** The toolbar leads to all the ads of one side, online and cash: those to buy from and those to sell to. */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(0, 1, 0, R.string.ads_buy);
+        menu.add(0, 2, 1, R.string.ads_sell);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == 1 || item.getItemId() == 2) {
+            startActivity(new Intent(this, AdvertInAndOutActivity_.class).putExtra("type", item.getItemId() == 1 ? Ad.Type.Sell : Ad.Type.Buy));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     /** Picks the coin of the market among the coins traded over the counter (the app's OTC coin list). */

@@ -14,6 +14,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.melrofen.activity.advert.AdvertCreateActivity_;
+import com.melrofen.activity.ex.ExMarketsContentActivity_;
+import com.melrofen.activity.exchange.ExchangOrderActivity_;
 import com.melrofen.activity.advert.VipAdvertCreateActivity_;
 import com.melrofen.activity.me.ExchangeSettingActivity_;
 import com.melrofen.activity.order.MultisigOrderDetailActivity_;
@@ -21,6 +23,7 @@ import com.melrofen.activity.order.MyInstantOrderDetailActivity_;
 import com.melrofen.activity.order.OrderDetailActivity_;
 import com.melrofen.activity.transfer.TransferActivity;
 import com.melrofen.bitcoin.alt.Coin;
+import com.melrofen.model.Ad;
 import com.melrofen.model.InstantOrder;
 import com.melrofen.model.MultisigOrder;
 import com.melrofen.model.Order;
@@ -29,10 +32,13 @@ import com.melrofen.model.transfer.Transfer;
 import com.melrofen.pin.PinCodeActivity;
 import com.walletconnect.AddressResolver;
 import com.walletconnect.AdvertCreateActivity;
+import com.walletconnect.AdvertInAndOutActivity;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.AppPreferences_;
 import com.walletconnect.BaseActivity3;
 import com.walletconnect.CoinThemes;
+import com.walletconnect.ExFlowActivity;
+import com.walletconnect.ExchangeDetailActivity;
 import com.walletconnect.FiatTradeChatFragment;
 import com.walletconnect.InstantTradeBuyDetailActivity;
 import com.walletconnect.MyAdsContentActivity;
@@ -78,6 +84,26 @@ public class TradeJobsTest {
         LocalServer.waitUntil(() -> market.sellAds.size() == 1 && market.buyAds.size() == 1);
         assertEquals(Coin.ETH, market.currentCoin);
         assertTrue(server.last("ex/otc/ad").query.contains("coin_code=ETH"));
+        Shadows.shadowOf(market).clickMenuItem(1);
+        AdvertInAndOutActivity sellAds = LocalServer.open(LocalServer.nextStarted(market));
+        LocalServer.waitUntil(() -> sellAds.onlineAds.size() == 1);
+        assertEquals(Ad.Type.Sell, sellAds.type);
+    }
+
+    @Test
+    public void theExchangeLeadsToTheBalanceHistoryAndAnOrdersComments() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        server.answer("x/types", "[]").answer("x/markets", "[{\"coin\":\"BTC\"}]")
+                .answer("x/balance/history", "{\"records\":[{\"coin_code\":\"BTC\",\"amount\":\"1\"}]}")
+                .answer("exchange/order/4", "{}").answer("exchange/order/4/comments", "[{\"content\":\"done\"}]");
+        Activity markets = LocalServer.open(ExMarketsContentActivity_.intentBuilder(app).get());
+        Shadows.shadowOf(markets).clickMenuItem(1);
+        ExFlowActivity flows = LocalServer.open(LocalServer.nextStarted(markets));
+        LocalServer.waitUntil(() -> flows.flows.containsKey("BTC") && flows.flows.get("BTC").size() == 1);
+        Activity order = LocalServer.open(ExchangOrderActivity_.intentBuilder(app).setExchangeOrderId(4).get());
+        Shadows.shadowOf(order).clickMenuItem(1);
+        ExchangeDetailActivity comments = LocalServer.open(LocalServer.nextStarted(order));
+        LocalServer.waitUntil(() -> comments.comments.size() == 1);
     }
 
     @Test
