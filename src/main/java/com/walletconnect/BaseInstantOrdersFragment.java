@@ -1,5 +1,6 @@
 package com.walletconnect;
 
+import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
 import com.melrofen.activity.order.MyInstantOrderDetailActivity_;
+import com.melrofen.activity.order.MyInstantSellOrderDetailActivity_;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.model.InstantOrder;
 
@@ -171,6 +173,12 @@ public class BaseInstantOrdersFragment extends Fragment implements SwipeRefreshL
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // A sell order opens its own detail, which loads the order by its id.
+                    if (order.isSell()) {
+                        v.getContext().startActivity(new Intent(v.getContext(), MyInstantSellOrderDetailActivity_.class)
+                                .putExtra("instantOrderId", order.getOrderId()).putExtra("coinCode", coinCode));
+                        return;
+                    }
                     MyInstantOrderDetailActivity_.newIntentBuilder(v.getContext()).instantOrder(order).coinCode(coinCode).start();
                 }
             });

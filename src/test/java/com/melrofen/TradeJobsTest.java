@@ -20,6 +20,7 @@ import com.melrofen.activity.advert.VipAdvertCreateActivity_;
 import com.melrofen.activity.me.ExchangeSettingActivity_;
 import com.melrofen.activity.order.MultisigOrderDetailActivity_;
 import com.melrofen.activity.order.MyInstantOrderDetailActivity_;
+import com.melrofen.activity.order.MyInstantSellOrderDetailActivity_;
 import com.melrofen.activity.order.OrderDetailActivity_;
 import com.melrofen.activity.transfer.TransferActivity;
 import com.melrofen.bitcoin.alt.Coin;
@@ -36,12 +37,14 @@ import com.walletconnect.AdvertInAndOutActivity;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.AppPreferences_;
 import com.walletconnect.BaseActivity3;
+import com.walletconnect.BaseInstantOrdersFragment;
 import com.walletconnect.CoinThemes;
 import com.walletconnect.ExFlowActivity;
 import com.walletconnect.ExchangeDetailActivity;
 import com.walletconnect.FiatTradeChatFragment;
 import com.walletconnect.InstantTradeBuyDetailActivity;
 import com.walletconnect.MyAdsContentActivity;
+import com.walletconnect.MyInstantOrdersFragment;
 import com.walletconnect.P2PTradeActivity;
 import com.walletconnect.TradeNavigator;
 import com.walletconnect.VipAdvertCreateActivity;
@@ -195,6 +198,27 @@ public class TradeJobsTest {
             String sent = "content=hello" + i;
             LocalServer.waitUntil(() -> posted(path, sent));
         }
+    }
+
+    @Test
+    public void aSellOrderOfMyInstantOrdersOpensTheSellDetailWhereAMessageIsSent() throws Exception {
+        server.answer("piebank/BTC/orders", "[{\"order_id\":5,\"sell\":true},{\"order_id\":6}]")
+                .answer("BTC/instant/order/5/comments", "[]").answer("POST BTC/instant/order/5/comments", "{}");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BaseInstantOrdersFragment orders = MyInstantOrdersFragment.builder().setCoinCode("BTC").build();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, orders).commitNow();
+        LocalServer.waitUntil(() -> orders.adapter.orders.size() == 2);
+        orders.recyclerView.measure(0, 0);
+        orders.recyclerView.layout(0, 0, 1080, 1920);
+        orders.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(MyInstantOrderDetailActivity_.class.getName(), LocalServer.nextStarted(host).getComponent().getClassName());
+        orders.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        FragmentActivity detail = LocalServer.open(LocalServer.nextStarted(host));
+        assertTrue(detail instanceof MyInstantSellOrderDetailActivity_);
+        FiatTradeChatFragment bar = (FiatTradeChatFragment) detail.getSupportFragmentManager().findFragmentById(R.id.cif);
+        ((EditText) bar.getView().findViewById(R.id.et_message)).setText("hello");
+        bar.getView().findViewById(R.id.btn_send).performClick();
+        LocalServer.waitUntil(() -> posted("BTC/instant/order/5/comments", "content=hello"));
     }
 
     private boolean posted(String path, String text) {

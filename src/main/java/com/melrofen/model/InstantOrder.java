@@ -24,6 +24,8 @@ public class InstantOrder implements Serializable {
     private String premium;
     private String extraFee;
     private boolean minersFeeHidden;
+    /** True for a sell (the user's coins for fiat), false for a buy. */
+    private boolean sell;
     /** How the buyer pays (read by the order's progress view). */
     private AdPrice.PaymentMethod paymentMethod;
     private BankCard bankCard;
@@ -107,6 +109,10 @@ public class InstantOrder implements Serializable {
 
     public boolean isMinersFeeHidden() {
         return minersFeeHidden;
+    }
+
+    public boolean isSell() {
+        return sell;
     }
 
     public BankCard getBankCard() {
