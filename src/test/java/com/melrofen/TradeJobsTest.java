@@ -190,13 +190,7 @@ public class TradeJobsTest {
         String[] paths = {"BTC/instant/order/5/comments", "ex/otc/order/9/comments", "ex/otc/order/9/comments",
                 "BTC/instant/order/5/comments"};
         for (int i = 0; i < chats.length; i++) {
-            FragmentActivity screen = LocalServer.open(chats[i]);
-            FiatTradeChatFragment bar = (FiatTradeChatFragment) screen.getSupportFragmentManager().findFragmentById(R.id.cif);
-            ((EditText) bar.getView().findViewById(R.id.et_message)).setText("hello" + i);
-            bar.getView().findViewById(R.id.btn_send).performClick();
-            String path = paths[i];
-            String sent = "content=hello" + i;
-            LocalServer.waitUntil(() -> posted(path, sent));
+            send(LocalServer.open(chats[i]), paths[i], "hello" + i);
         }
     }
 
@@ -215,18 +209,15 @@ public class TradeJobsTest {
         orders.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         FragmentActivity detail = LocalServer.open(LocalServer.nextStarted(host));
         assertTrue(detail instanceof MyInstantSellOrderDetailActivity_);
-        FiatTradeChatFragment bar = (FiatTradeChatFragment) detail.getSupportFragmentManager().findFragmentById(R.id.cif);
-        ((EditText) bar.getView().findViewById(R.id.et_message)).setText("hello");
-        bar.getView().findViewById(R.id.btn_send).performClick();
-        LocalServer.waitUntil(() -> posted("BTC/instant/order/5/comments", "content=hello"));
+        send(detail, "BTC/instant/order/5/comments", "hello");
     }
 
-    private boolean posted(String path, String text) {
-        for (LocalServer.Request request : server.requests) {
-            if (request.method.equals("POST") && request.path.equals(path) && request.body.endsWith(text)) {
-                return true;
-            }
-        }
-        return false;
+    /** Types the text in the screen's message bar, sends it, and waits for it to be posted to path. */
+    private void send(FragmentActivity screen, String path, String text) throws Exception {
+        FiatTradeChatFragment bar = (FiatTradeChatFragment) screen.getSupportFragmentManager().findFragmentById(R.id.cif);
+        ((EditText) bar.getView().findViewById(R.id.et_message)).setText(text);
+        bar.getView().findViewById(R.id.btn_send).performClick();
+        LocalServer.waitUntil(() -> server.requests.stream().anyMatch(request -> request.method.equals("POST")
+                && request.path.equals(path) && request.body.endsWith("content=" + text)));
     }
 }
