@@ -1,0 +1,223 @@
+package com.melrofen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.melrofen.activity.advert.AdvertCreateActivity_;
+import com.melrofen.activity.ex.ExMarketsContentActivity_;
+import com.melrofen.activity.exchange.ExchangOrderActivity_;
+import com.melrofen.activity.advert.VipAdvertCreateActivity_;
+import com.melrofen.activity.me.ExchangeSettingActivity_;
+import com.melrofen.activity.order.MultisigOrderDetailActivity_;
+import com.melrofen.activity.order.MyInstantOrderDetailActivity_;
+import com.melrofen.activity.order.MyInstantSellOrderDetailActivity_;
+import com.melrofen.activity.order.OrderDetailActivity_;
+import com.melrofen.activity.transfer.TransferActivity;
+import com.melrofen.bitcoin.alt.Coin;
+import com.melrofen.model.Ad;
+import com.melrofen.model.InstantOrder;
+import com.melrofen.model.MultisigOrder;
+import com.melrofen.model.Order;
+import com.melrofen.model.systemconfigure.ExOtcCurrenciesConfigure;
+import com.melrofen.model.transfer.Transfer;
+import com.melrofen.pin.PinCodeActivity;
+import com.walletconnect.AddressResolver;
+import com.walletconnect.AdvertCreateActivity;
+import com.walletconnect.AdvertInAndOutActivity;
+import com.walletconnect.ApiClient2;
+import com.walletconnect.AppPreferences_;
+import com.walletconnect.BaseActivity3;
+import com.walletconnect.BaseInstantOrdersFragment;
+import com.walletconnect.CoinThemes;
+import com.walletconnect.ExFlowActivity;
+import com.walletconnect.ExchangeDetailActivity;
+import com.walletconnect.FiatTradeChatFragment;
+import com.walletconnect.InstantTradeBuyDetailActivity;
+import com.walletconnect.MyAdsContentActivity;
+import com.walletconnect.MyInstantOrdersFragment;
+import com.walletconnect.P2PTradeActivity;
+import com.walletconnect.TradeNavigator;
+import com.walletconnect.VipAdvertCreateActivity;
+import com.walletconnect.eg1;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigInteger;
+
+/** The trade jobs of issue 23, each from the intent its caller builds, against the local server. */
+@RunWith(RobolectricTestRunner.class)
+public class TradeJobsTest {
+    private LocalServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new LocalServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theOtcEntryOpensTheP2PMarketListingItsAdverts() throws Exception {
+        server.answer("ex/otc/ad", "[{\"id\":\"3\",\"coin_code\":\"ETH\",\"min_vol\":\"1\",\"max_vol\":\"2\"}]")
+                .answer("ex/otc/user/ad", "[]");
+        BaseActivity3 home = Robolectric.buildActivity(BaseActivity3.class).setup().get();
+        TradeNavigator.openP2PTrade(home, "ETH");
+        P2PTradeActivity market = LocalServer.open(LocalServer.nextStarted(home));
+        LocalServer.waitUntil(() -> market.sellAds.size() == 1 && market.buyAds.size() == 1);
+        assertEquals(Coin.ETH, market.currentCoin);
+        assertTrue(server.last("ex/otc/ad").query.contains("coin_code=ETH"));
+        Shadows.shadowOf(market).clickMenuItem(1);
+        AdvertInAndOutActivity sellAds = LocalServer.open(LocalServer.nextStarted(market));
+        LocalServer.waitUntil(() -> sellAds.onlineAds.size() == 1);
+        assertEquals(Ad.Type.Sell, sellAds.type);
+    }
+
+    @Test
+    public void theExchangeLeadsToTheBalanceHistoryAndAnOrdersComments() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        server.answer("x/types", "[]").answer("x/markets", "[{\"coin\":\"BTC\"}]")
+                .answer("x/balance/history", "{\"records\":[{\"coin_code\":\"BTC\",\"amount\":\"1\"}]}")
+                .answer("exchange/order/4", "{}").answer("exchange/order/4/comments", "[{\"content\":\"done\"}]");
+        Activity markets = LocalServer.open(ExMarketsContentActivity_.intentBuilder(app).get());
+        Shadows.shadowOf(markets).clickMenuItem(1);
+        ExFlowActivity flows = LocalServer.open(LocalServer.nextStarted(markets));
+        LocalServer.waitUntil(() -> flows.flows.containsKey("BTC") && flows.flows.get("BTC").size() == 1);
+        Activity order = LocalServer.open(ExchangOrderActivity_.intentBuilder(app).setExchangeOrderId(4).get());
+        Shadows.shadowOf(order).clickMenuItem(1);
+        ExchangeDetailActivity comments = LocalServer.open(LocalServer.nextStarted(order));
+        LocalServer.waitUntil(() -> comments.comments.size() == 1);
+    }
+
+    @Test
+    public void aVipAdvertIsPosted() throws Exception {
+        server.answer("POST vip/otc/ad", "{\"result\":true}");
+        VipAdvertCreateActivity form = LocalServer.open(VipAdvertCreateActivity_.intent(RuntimeEnvironment.getApplication()).get());
+        form.volMinEdit.setText("1");
+        form.volMaxEdit.setText("2");
+        form.findViewById(R.id.btn_fixed).performClick();
+        form.priceView.fixedInput.setText("6.5");
+        form.findViewById(R.id.btn_save).performClick();
+        String posted = server.await("vip/otc/ad").body;
+        assertTrue(posted, posted.contains("\"min_vol\":\"1\"") && posted.contains("\"fixed_value\":650"));
+        LocalServer.waitUntil(form::isFinishing);
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(form).getResultCode());
+    }
+
+    @Test
+    public void myAdsFromTheExchangeSettingsLoadTheirStatus() throws Exception {
+        server.answer("otc/ad/status", "{\"result\":true}");
+        Activity settings = LocalServer.open(new Intent(RuntimeEnvironment.getApplication(), ExchangeSettingActivity_.class));
+        settings.findViewById(R.id.v_my_ads).performClick();
+        MyAdsContentActivity myAds = LocalServer.open(LocalServer.nextStarted(settings));
+        assertEquals("coin_code=" + CoinThemes.getTheme().getCoin().getCode(), server.await("otc/ad/status").query);
+        LocalServer.waitUntil(() -> myAds.adsStatusSwitch.isChecked());
+    }
+
+    @Test
+    public void theAdvertFormClosesWithAnErrorWhenNoCurrencyLoads() throws Exception {
+        server.answer("system/config/login_check", "{}").answer("ex/exchange/list", "[]");
+        ExOtcCurrenciesConfigure.getInstance().getCurrencies().clear();
+        AdvertCreateActivity form = LocalServer.open(AdvertCreateActivity_.intent(RuntimeEnvironment.getApplication()).get());
+        LocalServer.waitUntil(form::isFinishing);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.last("ex/otc/currencies") != null);
+    }
+
+    @Test
+    public void aTransferRequestFromAnotherAppRunsToThePinAndPostsTheTransfer() throws Exception {
+        server.answer("BTC/coin/info", "{\"coin_id\":1,\"decimals\":8}").answer("ex/BTC/asset/transfer", "{\"result\":true}");
+        AddressResolver.saveToken(new AppPreferences_(RuntimeEnvironment.getApplication()), "t1");
+        eg1.m("135790");
+        ComponentName entry = new ComponentName(RuntimeEnvironment.getApplication(), TransferActivity.class);
+        assertTrue(RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(entry, 0).exported);
+        TransferActivity screen = LocalServer.open(new Intent().setComponent(entry)
+                .putExtra("transfer_information", "{\"coinCode\":\"BTC\",\"amount\":1000,\"toUid\":7}"));
+        DialogFragment[] confirm = new DialogFragment[1];
+        LocalServer.waitUntil(() -> (confirm[0] = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("")) != null);
+        ((AlertDialog) confirm[0].getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent pinIntent = LocalServer.nextStarted(screen);
+        PinCodeActivity pin = LocalServer.open(pinIntent);
+        pin.onPinEntered("135790");
+        Shadows.shadowOf(screen).receiveResult(pinIntent, Shadows.shadowOf(pin).getResultCode(), null);
+        assertEquals("amount=1000&to_uid=7", server.await("ex/BTC/asset/transfer").body);
+        LocalServer.waitUntil(() -> Shadows.shadowOf(screen).getResultCode() == Activity.RESULT_OK);
+    }
+
+    @Test
+    public void aTransferIsValidOnlyWithItsCoinAPositiveAmountAndItsPayee() {
+        assertTrue(new Transfer("BTC", BigInteger.ONE, 7).isValid());
+        assertFalse(new Transfer("", BigInteger.ONE, 7).isValid());
+        assertFalse(new Transfer("BTC", BigInteger.ZERO, 7).isValid());
+        assertFalse(new Transfer("BTC", null, 7).isValid());
+        assertFalse(new Transfer("BTC", BigInteger.ONE, 0).isValid());
+    }
+
+    @Test
+    public void aMessageIsSentInEachOrderChat() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        server.answer("BTC/instant/order/5/comments", "[]").answer("ex/otc/order/9/comments", "[]")
+                .answer("POST BTC/instant/order/5/comments", "{}").answer("POST ex/otc/order/9/comments", "{\"comment_info\":\"{\\\"txt\\\":\\\"hi\\\"}\"}");
+        Intent[] chats = {
+                new Intent().setClassName(app, InstantTradeBuyDetailActivity.QUESTION_SCREEN).putExtra("instantOrderId", 5)
+                        .putExtra("isBuy", true).putExtra("isInstantBank", false).putExtra("coinCode", "BTC"),
+                new Intent(app, MultisigOrderDetailActivity_.class).putExtra("order",
+                        ApiClient2.gson.fromJson("{\"otc_order_id\":9,\"coin_code\":\"BTC\"}", MultisigOrder.class)).putExtra("coin", Coin.BTC),
+                OrderDetailActivity_.intentBuilder(app).order(
+                        ApiClient2.gson.fromJson("{\"order_id\":9,\"ad\":{\"coin_code\":\"BTC\"}}", Order.class)).get(),
+                MyInstantOrderDetailActivity_.newIntentBuilder(app).instantOrder(
+                        ApiClient2.gson.fromJson("{\"order_id\":5}", InstantOrder.class)).coinCode("BTC").get()};
+        String[] paths = {"BTC/instant/order/5/comments", "ex/otc/order/9/comments", "ex/otc/order/9/comments",
+                "BTC/instant/order/5/comments"};
+        for (int i = 0; i < chats.length; i++) {
+            send(LocalServer.open(chats[i]), paths[i], "hello" + i);
+        }
+    }
+
+    @Test
+    public void aSellOrderOfMyInstantOrdersOpensTheSellDetailWhereAMessageIsSent() throws Exception {
+        server.answer("piebank/BTC/orders", "[{\"order_id\":5,\"sell\":true},{\"order_id\":6}]")
+                .answer("BTC/instant/order/5/comments", "[]").answer("POST BTC/instant/order/5/comments", "{}");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BaseInstantOrdersFragment orders = MyInstantOrdersFragment.builder().setCoinCode("BTC").build();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, orders).commitNow();
+        LocalServer.waitUntil(() -> orders.adapter.orders.size() == 2);
+        orders.recyclerView.measure(0, 0);
+        orders.recyclerView.layout(0, 0, 1080, 1920);
+        orders.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(MyInstantOrderDetailActivity_.class.getName(), LocalServer.nextStarted(host).getComponent().getClassName());
+        orders.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        FragmentActivity detail = LocalServer.open(LocalServer.nextStarted(host));
+        assertTrue(detail instanceof MyInstantSellOrderDetailActivity_);
+        send(detail, "BTC/instant/order/5/comments", "hello");
+    }
+
+    /** Types the text in the screen's message bar, sends it, and waits for it to be posted to path. */
+    private void send(FragmentActivity screen, String path, String text) throws Exception {
+        FiatTradeChatFragment bar = (FiatTradeChatFragment) screen.getSupportFragmentManager().findFragmentById(R.id.cif);
+        ((EditText) bar.getView().findViewById(R.id.et_message)).setText(text);
+        bar.getView().findViewById(R.id.btn_send).performClick();
+        LocalServer.waitUntil(() -> server.requests.stream().anyMatch(request -> request.method.equals("POST")
+                && request.path.equals(path) && request.body.endsWith("content=" + text)));
+    }
+}
