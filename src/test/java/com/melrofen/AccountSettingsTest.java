@@ -260,6 +260,29 @@ public class AccountSettingsTest {
         assertEquals("1. " + made.getWords().get(0), ((TextView) display.printWordsView.getChildAt(0)).getText().toString());
     }
 
+    @Test
+    public void anOldQrCodesSeedRestoresItsWalletAndOneWithNoAccountIsNotKept() throws Exception {
+        Activity guide = Start.launch();
+        ((android.widget.CheckBox) guide.findViewById(R.id.cb_user_agreement)).setChecked(true);
+        guide.findViewById(R.id.ll_recover).performClick();
+        Intent remind = nextStarted(guide);
+        // the advanced options' old QR answers the seed as hex, forwarded by the recover choice to the guide
+        byte[] unknown = MnemonicUtils.toSeed(RegisterSeed.create(RegisterSeed.Type.Words12).getWords(), "");
+        server.answer("auth/login/nonce", "{\"nonce\":\"n1\"}").answer("auth/restore", "{}");
+        shadowOf(guide).receiveResult(remind, Activity.RESULT_OK, new Intent().putExtra("result", CoinUtils.toHexString(unknown)));
+        waitUntil(() -> app.getString(R.string.recover_qr_not_existed).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals("", prefs.hdSeed().getOr(""));
+
+        byte[] known = MnemonicUtils.toSeed(RegisterSeed.create(RegisterSeed.Type.Words12).getWords(), "");
+        HDSeed seed = new HDSeed(known);
+        server.answer("auth/restore", "{\"user_id\":100001,\"token\":\"t1\",\"address\":\""
+                + seed.deriveKey(HDSeed.Path.External, 0).toAddress() + "\"}");
+        shadowOf(guide).receiveResult(remind, Activity.RESULT_OK, new Intent().putExtra("result", CoinUtils.toHexString(known)));
+        assertOpens(com.melrofen.activity.coin.CoinSystemActivity_.class, nextStarted(guide));
+        assertEquals(seed.toString(), prefs.hdSeed().get());
+        assertEquals(seed.getMasterKey().toXpub(), server.last("auth/restore").body.replaceAll(".*\\bj=([^&]*).*", "$1"));
+    }
+
     private static void assertOpens(Class<?> screen, Intent started) {
         assertEquals(screen.getName(), started.getComponent().getClassName());
     }

@@ -111,6 +111,8 @@ public class WalletGuideActivity extends BaseDialogActivity {
     public CheckBox agreementCheckBox;
     @ViewById
     public TextView agreementLinkText;
+    /** The wallet being restored is the old QR code's seed. */
+    public boolean restoringFromQr;
     @Pref
     public AppPreferences_ prefs;
 
@@ -309,7 +311,7 @@ public class WalletGuideActivity extends BaseDialogActivity {
             // sees the "seed not existed" message. An id at or above it still has to pass
             // verifySeed before anything is stored.
             if (response.getId() < 100001) {
-                onRegisterResult(false, false);
+                onRegisterResult(false, restoringFromQr);
             } else if (response.verifySeed(hdSeed)) {
                 AddressResolver.saveToken(prefs, response.getToken());
                 // Every account field is chained into one apply, so the stored values change
@@ -384,6 +386,10 @@ public class WalletGuideActivity extends BaseDialogActivity {
             enterMainScreen();
             EventBus.getDefault().post(new PreferenceAccessEvent("refresh"));
         } else {
+            if (fromQr) {
+                // a seed with no account is not kept
+                prefs.edit().hdSeed().remove().apply();
+            }
             ToastUtils.show(this, fromQr ? R.string.recover_qr_not_existed : R.string.recover_seed_not_existed);
         }
     }
@@ -526,6 +532,14 @@ public class WalletGuideActivity extends BaseDialogActivity {
         // to super.
         if (requestCode == 10002 && resultCode == 7040) {
             connectBithd();
+            return;
+        }
+        if (requestCode == 10002 && resultCode == RESULT_OK && data != null && data.hasExtra("result")) {
+            // The old QR code's seed (advanced recovery options): the wallet is restored from it
+            restoringFromQr = true;
+            prefs.edit().hdSeed().put(new HDSeed(CoinUtils.hexToBytes(data.getStringExtra("result"))).toString()).apply();
+            showDefaultWaitDialog();
+            registerWallet();
             return;
         }
         if (requestCode == 101 && resultCode == RESULT_OK) {
