@@ -28,7 +28,7 @@ import org.androidannotations.annotations.sharedpreferences.Pref;
 
 /**
  * The main screen: the bottom tab bar switches between the app's main fragments (home, assets,
- * me); the WalletConnect float shows while a WalletConnect session is stored, the DeFi float while a DApp page
+ * the dapp page, me); the WalletConnect float shows while a WalletConnect session is stored, the DeFi float while a DApp page
  * is floating.
  */
 @EActivity(R.layout.activity_main)
@@ -54,9 +54,10 @@ public class MainActivity extends BaseDialogActivity {
 
     @AfterViews
     public void initViews() {
-        tabFragments = new Fragment[]{new HomePageFragmentViews(), new AssetsFragment_(), new MeFragment2()};
+        tabFragments = new Fragment[]{new HomePageFragmentViews(), new AssetsFragment_(), new DefiContentFragment(), new MeFragment2()};
         tabBar.addItem(new BottomNavigationItem(R.drawable.icon_tabbar_dc_selector, R.string.tab_bar_home_title))
                 .addItem(new BottomNavigationItem(R.drawable.icon_tabbar_dc_selector, R.string.tab_bar_assets_title))
+                .addItem(new BottomNavigationItem(R.drawable.icon_tabbar_dc_selector, R.string.tab_bar_dapp_title))
                 .addItem(new BottomNavigationItem(R.drawable.icon_tabbar_dc_selector, R.string.tab_bar_me_title))
                 .setFirstSelectedPosition(0)
                 .initialise();

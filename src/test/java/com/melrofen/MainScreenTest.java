@@ -102,9 +102,9 @@ public class MainScreenTest {
 
     /** The Me tab, switched to as the user does. */
     private static View meTab(FragmentActivity main) {
-        ((ViewGroup) main.findViewById(R.id.bottom_navigation_bar_item_container)).getChildAt(2).performClick();
+        ((ViewGroup) main.findViewById(R.id.bottom_navigation_bar_item_container)).getChildAt(3).performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        return main.getSupportFragmentManager().findFragmentByTag("main_tab_2").getView();
+        return main.getSupportFragmentManager().findFragmentByTag("main_tab_3").getView();
     }
 
     private static String started(Activity from) throws Exception {
@@ -144,6 +144,18 @@ public class MainScreenTest {
         Intent coin = LocalServer.nextStarted(main);
         assertEquals("com.melrofen.activity.CoinFlowDetailActivity_", coin.getComponent().getClassName());
         assertTrue(LocalServer.open(coin) instanceof com.melrofen.activity.CoinFlowDetailActivity_);
+    }
+
+    @Test
+    public void dappTabShowsTheDappPageWithTheServersChains() throws Exception {
+        server.answer("dapp/chains", "[{\"code\":\"ETH\",\"coin_code\":\"ETH\",\"name\":\"Ethereum\"}]");
+        FragmentActivity main = (FragmentActivity) Start.launch();
+        ((ViewGroup) main.findViewById(R.id.bottom_navigation_bar_item_container)).getChildAt(2).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        View page = main.getSupportFragmentManager().findFragmentByTag("main_tab_2").getView();
+        LocalServer.waitUntil(() -> page.findViewById(R.id.tv_more_dapps) != null);
+        page.findViewById(R.id.tv_more_dapps).performClick();
+        assertEquals("Ethereum", LocalServer.nextStarted(main).getStringExtra("title"));
     }
 
     @Test
