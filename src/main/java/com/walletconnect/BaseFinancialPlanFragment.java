@@ -42,7 +42,7 @@ public class BaseFinancialPlanFragment extends Fragment implements SwipeRefreshL
 
             @Override
             public void onPlanClick(FinancialPlan plan) {
-                FinancialPlanDetailActivity_.intent(getContext()).financialPlanId(plan.getId()).start();
+                FinancialPlanDetailActivity_.intent(getContext()).financialPlanId(plan.getId()).unitDecimal(plan.getScale()).start();
             }
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());

@@ -97,6 +97,8 @@ public class FinancialPlanDepositWithdrawalActivity extends BaseDialogActivity {
             confirmButton.setText(btnName);
         }
         amountView.setInputPrecision(getDecimals());
+        amountView.setShift(0);
+        amountView.setBitcoinUnit(getDecimals());
         balanceView.setText((balance == null ? "0" : balance) + " " + CoinHelper.getSimpleCode(coinCode));
         // Unconfirmed funds can only be put in, not taken out.
         useUnconfirmedLayout.setVisibility(isWithdrawal() ? View.GONE : View.VISIBLE);

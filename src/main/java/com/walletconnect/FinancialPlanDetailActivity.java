@@ -141,7 +141,7 @@ public class FinancialPlanDetailActivity extends BaseDialogActivity implements S
                 FinancialPlanDepositWithdrawalActivity_.intent(this)
                         .coinCode(plan.getCoinCode())
                         .id(plan.getId())
-                        .unitDecimal(unitDecimal);
+                        .unitDecimal(unitDecimal != null ? unitDecimal : plan.getScale());
         if (account != null) {
             builder.type(FinancialPlan.Type.Withdrawal).balance(account.getBalance());
         }

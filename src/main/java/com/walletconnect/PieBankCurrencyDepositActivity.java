@@ -80,6 +80,8 @@ public class PieBankCurrencyDepositActivity extends BaseDialogActivity {
             return;
         }
         amountView.setInputPrecision(balance.getPrecision());
+        amountView.setShift(0);
+        amountView.setBitcoinUnit(balance.getPrecision());
         if (isInit) {
             amountView.setValue(amount > 0 ? String.valueOf(amount) : "", false);
         }

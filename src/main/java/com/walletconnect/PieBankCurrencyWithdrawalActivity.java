@@ -94,6 +94,8 @@ public class PieBankCurrencyWithdrawalActivity extends BaseDialogActivity {
             return;
         }
         amountView.setInputPrecision(balance.getPrecision());
+        amountView.setShift(0);
+        amountView.setBitcoinUnit(balance.getPrecision());
         if (isInit) {
             amountView.setValue(amount > 0 ? String.valueOf(amount) : "", false);
         }
