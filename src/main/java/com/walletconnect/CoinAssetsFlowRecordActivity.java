@@ -79,7 +79,10 @@ public class CoinAssetsFlowRecordActivity extends BaseDialogActivity implements 
 
     public void showCoin() {
         titleText.setText(CoinHelper.getSimpleCode(coinCode));
-        coinBalanceText.setText((balanceStr == null ? "0" : balanceStr) + " " + CoinHelper.getSimpleCode(coinCode));
+        // The balance comes in the coin's smallest unit; it shows in whole coins
+        coinBalanceText.setText((balanceStr == null ? "0"
+                : new BigDecimal(balanceStr).movePointLeft(unitDecimal).stripTrailingZeros().toPlainString())
+                + " " + CoinHelper.getSimpleCode(coinCode));
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.joanzapata.iconify.widget.IconTextView;
 import com.melrofen.R;
+import com.melrofen.activity.piebank.WithdrawWithAddressDetailActivity_;
 import com.melrofen.model.CoinAssetsFlow;
 import com.melrofen.model.CoinAssetsInOutRecord;
 
@@ -46,6 +47,7 @@ public class CoinAssetsRecordView extends FrameLayout {
 
     public CoinAssetsInOutRecord record;
     public boolean accelerable;
+    public boolean out;
 
     public CoinAssetsRecordView(Context context) {
         super(context);
@@ -53,7 +55,7 @@ public class CoinAssetsRecordView extends FrameLayout {
 
     public void bind(CoinAssetsInOutRecord record, String symbol, int precision, CoinAssetsFlow.AssetsType assetsType, boolean flagged) {
         this.record = record;
-        boolean out = assetsType == CoinAssetsFlow.AssetsType.Out;
+        out = assetsType == CoinAssetsFlow.AssetsType.Out;
         this.accelerable = flagged && out;
         dateText.setText(record.getCreatedAt() == null ? ""
                 : new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(record.getCreatedAt()));
@@ -64,11 +66,17 @@ public class CoinAssetsRecordView extends FrameLayout {
         hashText.setText(AddressFormatter.shorten(record.getTxHash(), 8, 8));
     }
 
+    /** A flagged withdrawal goes to the listener to be sped up; any other withdrawal opens its detail. */
     public void setClickedAccelerateListener(final OnAccelerateClickListener listener) {
-        setOnClickListener(listener == null || !accelerable ? null : new View.OnClickListener() {
+        setOnClickListener(listener != null && accelerable ? new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onAccelerateClick(record);
+            }
+        } : !out ? null : new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                WithdrawWithAddressDetailActivity_.intentBuilder(getContext()).coinAssetsFlow(record).start();
             }
         });
     }

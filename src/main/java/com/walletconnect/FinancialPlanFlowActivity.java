@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
+import com.melrofen.activity.financialplan.FinancialPlanDepositDetailActivity_;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.model.financialplan.UserFinancialAccountFlow;
 
@@ -52,7 +53,13 @@ public class FinancialPlanFlowActivity extends BaseDialogActivity implements Swi
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         balanceView.setText(balanceStr + " " + CoinHelper.getSimpleCode(coinCode));
-        adapter = new FinancialFlowAdapter(null, userFinancialAccountId);
+        adapter = new FinancialFlowAdapter(new FinancialFlowAdapter.OnFlowClickListener() {
+            @Override
+            public void onFlowClick(UserFinancialAccountFlow flow) {
+                FinancialPlanDepositDetailActivity_.intentBuilder(FinancialPlanFlowActivity.this).setFlow(flow)
+                        .setUnitDecimal(unitDecimal).start();
+            }
+        }, userFinancialAccountId);
         adapter.setEmptyView(R.drawable.icon_emptypage_money_b_t, getString(R.string.financial_plan_empty), null);
         adapter.setMode(BaseListAdapter.MODE_PAGED);
         adapter.setOnLoadMoreListener(new BaseListAdapter.OnLoadMoreListener() {

@@ -86,8 +86,15 @@ public class KycLevelListActivity extends BaseDialogActivity implements SwipeRef
     public void loadLevels() {
         try {
             List<KycLimits> list = ApiClient2.getService(KycApi.class).getKycLimits(userId());
-            levels = list == null ? new ArrayList<KycLimits>() : list;
-            showLevels();
+            final List<KycLimits> loaded = list == null ? new ArrayList<KycLimits>() : list;
+            // The list the adapter reads changes on the main thread only.
+            MainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    levels = loaded;
+                    showLevels();
+                }
+            });
         } catch (RetrofitError e) {
             e.printStackTrace();
             onLoadFinished();

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
+import com.melrofen.activity.piebank.CoinCurrencyDepositDetailActivity_;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.api.service.CoinAssetsService;
 import com.melrofen.bitcoin.utils.UnitUtil;
@@ -131,6 +132,8 @@ public class PieBankCurrencyDepositActivity extends BaseDialogActivity {
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void onDeposited(int depositCurrencyId) {
         dismissProgressDialog();
+        CoinCurrencyDepositDetailActivity_.builder(this).withOrderId(depositCurrencyId).withCurrencyCode(coinCode)
+                .withUnitDecimal(balance.getPrecision()).start();
         setResult(Activity.RESULT_OK, new android.content.Intent().putExtra("depositCurrencyId", depositCurrencyId));
         finish();
     }

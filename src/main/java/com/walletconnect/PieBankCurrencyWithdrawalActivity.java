@@ -10,6 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
+import com.melrofen.activity.piebank.CoinCurrencyWithdrawDetailActivity_;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.api.service.CoinAssetsService;
 import com.melrofen.bitcoin.utils.UnitUtil;
@@ -192,6 +193,8 @@ public class PieBankCurrencyWithdrawalActivity extends BaseDialogActivity {
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void onWithdrawn(int withdrawCurrencyId) {
         dismissProgressDialog();
+        CoinCurrencyWithdrawDetailActivity_.intentBuilder(this).withdrawId(withdrawCurrencyId).currencyCode(coinCode)
+                .unitDecimal(balance.getPrecision()).start();
         setResult(Activity.RESULT_OK, new Intent().putExtra("withdrawCurrencyId", withdrawCurrencyId));
         finish();
     }

@@ -70,7 +70,7 @@ public class PieBankTransformActivity extends BaseDialogActivity {
     public void transform(String signMsgBithd) {
         try {
             BooleanResult result = ApiClient2.getService(CoinAssetsService.class)
-                    .transformAssets(balance.getCoinCode(), balance.getCoinCode(), signMsgBithd);
+                    .transformAssets(balance.getCoinCode(), balance.getTransformCoinCode(), signMsgBithd);
             dismissProgressDialog();
             if (result != null && result.isSuccess()) {
                 onTransformed();

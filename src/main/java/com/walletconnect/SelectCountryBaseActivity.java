@@ -92,6 +92,10 @@ public class SelectCountryBaseActivity extends BaseDialogActivity {
         if (countries == null || countries.isEmpty()) {
             return;
         }
+        // The picker highlights the selected country: the first one until the user picks
+        if (selectedCountry == null) {
+            selectedCountry = countries.get(0);
+        }
         // IsNewKyc is the picker's KYC mode
         SelectCountryListActivity_.intentBuilder(this)
                 .countries(countries)

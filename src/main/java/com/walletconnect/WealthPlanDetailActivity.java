@@ -117,6 +117,8 @@ public class WealthPlanDetailActivity extends BaseDialogActivity implements Swip
         try {
             FinancialPlan loaded = ApiClient2.getService(FinancialPlanApi.class).getPlan(financialPlanId);
             if (loaded != null) {
+                // Kept before the posted showPlan runs, so loadBalance finds the plan's coin.
+                plan = loaded;
                 showPlan(loaded);
                 loadBalance();
             }
