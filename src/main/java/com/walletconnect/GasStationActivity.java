@@ -16,9 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
+import com.melrofen.activity.gasstation.GasStationAlipayQrGuideActivity_;
+import com.melrofen.activity.gasstation.GasStationNewOrderActivity_;
 import com.melrofen.activity.gasstation.GasStationOrderListActivity_;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.api.service.GasStationService;
+import com.melrofen.model.AdPrice;
+import com.melrofen.model.gasstation.GasStationOrder;
 import com.melrofen.model.GasStationTicker;
 
 import java.util.ArrayList;
@@ -95,6 +99,7 @@ public class GasStationActivity extends BaseDialogActivity {
     public int percentage;
     public List<GasStationService.PaymentMethod> paymentMethods = new ArrayList<>();
     public GasStationService.PaymentMethod selectedPaymentMethod;
+    public int receiveType;
 
     @AfterViews
     public void initViews() {
@@ -236,14 +241,48 @@ public class GasStationActivity extends BaseDialogActivity {
         choosePayWayLayout.setVisibility(choosePayWayLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
     }
 
-    // What the following steps do (ordering, the receive-account switch, the coin choice, the
-    // count and stopping) is not recoverable from the code that remains.
+    /** Orders the selected package, paid the selected way from the account typed in; the order then opens. */
     @Click
     public void onSubmitClick() {
+        if (selectedTicker == null || selectedPaymentMethod == null) {
+            return;
+        }
+        showDefaultWaitDialog();
+        createOrder(selectedTicker, selectedPaymentMethod, accountEdit.getText().toString().trim());
     }
 
+    @Background
+    public void createOrder(GasStationTicker.GasTicker ticker, GasStationService.PaymentMethod paymentMethod, String payInfo) {
+        try {
+            GasStationOrder order = ApiClient2.getService(GasStationService.class).createStationOrder(
+                    CoinHelper.getCodePrefix(coinCode), payInfo, ticker.getVol(), address, receiveType,
+                    paymentMethod.getPayType());
+            onOrderCreated(order, paymentMethod);
+        } catch (RetrofitError e) {
+            e.printStackTrace();
+            dismissProgressDialog();
+            showError(e);
+        }
+    }
+
+    @UiThread
+    public void onOrderCreated(GasStationOrder order, GasStationService.PaymentMethod paymentMethod) {
+        dismissProgressDialog();
+        if (order == null) {
+            return;
+        }
+        GasStationNewOrderActivity_.newBuilder(this).setCoinCode(coinCode).setOrderId(order.getId()).start();
+        // An Alipay order is paid by scanning its QR code from the album: the guide shows how
+        if (paymentMethod.getPaymentMethod() == AdPrice.PaymentMethod.Alipay) {
+            GasStationAlipayQrGuideActivity_.intentBuilder(this).start();
+        }
+    }
+
+    /** Switches where the gas goes: the wallet address (receive type 0) or the receive account (1). */
     @Click
     public void onSwitchClick() {
+        receiveType = receiveType == 0 ? 1 : 0;
+        receiveAccountLayout.setVisibility(receiveType == 1 ? View.VISIBLE : View.GONE);
     }
 
     @Click

@@ -123,7 +123,7 @@ public class GasStationNewOrderActivity extends BaseDialogActivity {
     @Background
     public void loadOrder() {
         try {
-            showOrder(ApiClient2.getService(GasStationService.class).getInstantOrder(coinCode, orderId));
+            showOrder(ApiClient2.getService(GasStationService.class).getInstantOrder(CoinHelper.getCodePrefix(coinCode), orderId));
         } catch (RetrofitError e) {
             e.printStackTrace();
             onLoadFailed();
@@ -134,8 +134,8 @@ public class GasStationNewOrderActivity extends BaseDialogActivity {
     @Background
     public void confirmPaid() {
         try {
-            ApiClient2.getService(GasStationService.class).confirmInstantPayment(coinCode, orderId, orderId);
-            showOrder(ApiClient2.getService(GasStationService.class).getInstantOrder(coinCode, orderId));
+            ApiClient2.getService(GasStationService.class).confirmInstantPayment(CoinHelper.getCodePrefix(coinCode), orderId, orderId);
+            showOrder(ApiClient2.getService(GasStationService.class).getInstantOrder(CoinHelper.getCodePrefix(coinCode), orderId));
         } catch (RetrofitError e) {
             e.printStackTrace();
             onLoadFailed();

@@ -124,7 +124,7 @@ public class GasStationOrderActivity extends BaseDialogActivity implements Swipe
     @Background
     public void onRefresh() {
         try {
-            showOrder(ApiClient2.getService(GasStationService.class).getInstantOrder(coinCode, orderId));
+            showOrder(ApiClient2.getService(GasStationService.class).getInstantOrder(CoinHelper.getCodePrefix(coinCode), orderId));
         } catch (RetrofitError e) {
             e.printStackTrace();
             onLoadFailed();
@@ -142,8 +142,8 @@ public class GasStationOrderActivity extends BaseDialogActivity implements Swipe
     @Background
     public void confirmPaid() {
         try {
-            ApiClient2.getService(GasStationService.class).confirmInstantPayment(coinCode, orderId, orderId);
-            showOrder(ApiClient2.getService(GasStationService.class).getInstantOrder(coinCode, orderId));
+            ApiClient2.getService(GasStationService.class).confirmInstantPayment(CoinHelper.getCodePrefix(coinCode), orderId, orderId);
+            showOrder(ApiClient2.getService(GasStationService.class).getInstantOrder(CoinHelper.getCodePrefix(coinCode), orderId));
         } catch (RetrofitError e) {
             e.printStackTrace();
             onLoadFailed();

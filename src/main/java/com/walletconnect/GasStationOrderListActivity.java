@@ -1,6 +1,5 @@
 package com.walletconnect;
 
-import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
+import com.melrofen.activity.gasstation.GasStationNewOrderActivity_;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.api.service.GasStationService;
 import com.melrofen.model.gasstation.GasStationOrder;
@@ -33,9 +33,6 @@ import org.androidannotations.annotations.ViewById;
 @EActivity(R.layout.activity_gas_station_order_list)
 public class GasStationOrderListActivity extends BaseDialogActivity
         implements SwipeRefreshLayout.OnRefreshListener, BaseListAdapter.OnLoadMoreListener {
-    /** The order screen, built apart from this one. */
-    public static final String ORDER_SCREEN = "com.melrofen.activity.gasstation.GasStationOrderActivity_";
-
     @ViewById(R.id.tb)
     public Toolbar toolbar;
     @ViewById(R.id.refresher)
@@ -122,8 +119,7 @@ public class GasStationOrderListActivity extends BaseDialogActivity
     }
 
     public void openOrder(GasStationOrder order) {
-        startActivity(new Intent().setClassName(this, ORDER_SCREEN).putExtra("orderId", order.getId())
-                .putExtra("coinCode", coinCode));
+        GasStationNewOrderActivity_.newBuilder(this).setCoinCode(coinCode).setOrderId(order.getId()).start();
     }
 
     public static class OrderAdapter extends BaseListAdapter<RecyclerView.ViewHolder> {
