@@ -4,6 +4,10 @@ import android.widget.Button;
 
 import androidx.appcompat.widget.Toolbar;
 
+import android.widget.FrameLayout;
+
+import androidx.viewpager.widget.ViewPager;
+
 import com.melrofen.R;
 import com.melrofen.activity.piebank.CoinInOrOutDetailActivity_;
 import com.melrofen.activity.piebank.WithdrawWithAddressActivity_;
@@ -36,15 +40,17 @@ public class CoinInOrOutFlowActivity extends BaseDialogActivity {
     @ViewById(R.id.btn_withdrawl)
     public Button withdrawButton;
 
-    /**
-     * The records list that fills v_container (the AssetsFlowFragment2 that AssetsPagerAdapter
-     * names) is not in the tree, so the container stays empty.
-     */
+    /** v_container holds the coin's records: the deposit, withdrawal and instant-trade pages of AssetsPagerAdapter. */
     @AfterViews
     public void initViews() {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(CoinHelper.getSimpleCode(coinCode));
+        ViewPager pager = new ViewPager(this);
+        pager.setId(R.id.view_pager);
+        ((FrameLayout) findViewById(R.id.v_container)).addView(pager,
+                new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        pager.setAdapter(new AssetsPagerAdapter(getSupportFragmentManager(), coinCode, 0));
     }
 
     @Click(R.id.btn_deposit)
