@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
+import com.melrofen.activity.eos.rewards.EosActivateAccountActivity_;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.api.service.UserService;
 import com.melrofen.model.coupon.GiftItem;
@@ -107,8 +108,10 @@ public class BaseGiftListFragment extends Fragment implements SwipeRefreshLayout
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            // What the action button does (activate / use a gift) stands nowhere here: no action.
-            ((GiftTicketView) holder.itemView).bind(gifts.get(position), null);
+            // A gift still to activate opens the EOS account activation paid by this gift.
+            final GiftItem gift = gifts.get(position);
+            ((GiftTicketView) holder.itemView).bind(gift, gift.getStatus() != GiftItem.Status.InActivate ? null
+                    : v -> EosActivateAccountActivity_.intent(v.getContext()).couponId(gift.getId()).start());
         }
     }
 }

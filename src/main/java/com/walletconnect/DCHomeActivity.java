@@ -15,6 +15,7 @@ import com.melrofen.activity.dc.DCMineAdActivity_;
 import com.melrofen.activity.dc.DCMineMessageActivity_;
 import com.melrofen.activity.dc.DCMineOrderActivity_;
 import com.melrofen.api.RetrofitError;
+import com.melrofen.model.DCEnum.DCAdType;
 import com.melrofen.model.DCEnum.DCType;
 import com.melrofen.model.Dc.DCOverview;
 
@@ -26,8 +27,8 @@ import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
 /**
- * Home of the lending (DC) service: the user's summary, the debit/credit switch, and entries to
- * the user's ads, orders and messages and to creating an ad.
+ * Home of the lending (DC) service: the user's summary, the debit/credit switch over the pages of
+ * ads of each side, and entries to the user's ads, orders and messages and to creating an ad.
  */
 @EActivity(R.layout.fragment_dc)
 public class DCHomeActivity extends BaseDialogActivity {
@@ -72,6 +73,7 @@ public class DCHomeActivity extends BaseDialogActivity {
 
     public DCType type = DCType.Debit;
     public DCOverview overview;
+    public AdTypePagerAdapter pagerAdapter;
 
     @AfterViews
     public void initViews() {
@@ -80,6 +82,9 @@ public class DCHomeActivity extends BaseDialogActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setTitle("");
         }
+        pagerAdapter = new AdTypePagerAdapter(getSupportFragmentManager(), DCAdType.values(), null, true);
+        viewPager.setAdapter(pagerAdapter);
+        tabLayout.setupWithViewPager(viewPager);
         selectType(DCType.Debit);
         loadOverview();
     }
@@ -112,6 +117,7 @@ public class DCHomeActivity extends BaseDialogActivity {
         creditText.setSelected(!debit);
         debitIndicator.setVisibility(debit ? View.VISIBLE : View.INVISIBLE);
         creditIndicator.setVisibility(debit ? View.INVISIBLE : View.VISIBLE);
+        viewPager.setCurrentItem(pagerAdapter.getAdTypePosition(debit ? DCAdType.Debit : DCAdType.Credit));
     }
 
     @Click(R.id.ll_debit)

@@ -15,7 +15,7 @@ import org.androidannotations.annotations.ViewById;
 
 /**
  * Financial plans of a coin (coinCode, amounts with unitDecimal places): two tabs, the plans on
- * offer and the user's holdings; the selected tab is marked selected.
+ * offer and the user's holdings; the selected tab is marked selected and its list shown.
  */
 @EActivity(R.layout.activity_financial_plan)
 public class FinancialPlanActivity extends BaseDialogActivity {
@@ -59,5 +59,7 @@ public class FinancialPlanActivity extends BaseDialogActivity {
         planTabText.setSelected(plan);
         holdTab.setSelected(!plan);
         holdTabText.setSelected(!plan);
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fl_container, plan ? new FinancialPlanFragment() : new WealthHoldListFragment()).commit();
     }
 }

@@ -36,6 +36,10 @@ public interface FinancialPlanApi {
     @GET("financial/accounts/history")
     List<UserFinancialAccount> getHistoryAccounts(@Query("index") Integer index);
 
+    /** The user's plan accounts now held. */
+    @GET("financial/accounts")
+    List<UserFinancialAccount> getAccounts();
+
     /** Withdraws one flow of the account at index. */
     @POST("financial/account/{index}/withdraw")
     @FormUrlEncoded

@@ -12,6 +12,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
 import com.melrofen.activity.idverification.KycVerifyActivity_;
+import com.melrofen.activity.idverification.KycXUserInfoAuthActivity_;
+import com.melrofen.activity.idverification.SelectCountryActivity_;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.api.result.BooleanResult;
 import com.melrofen.model.Country;
@@ -121,8 +123,21 @@ public class KycLevelListActivity extends BaseDialogActivity implements SwipeRef
         dismissProgressDialog();
     }
 
-    /** Level 1 (index 0) is the ID check, level 2 the advanced one, level 3 the bank video. */
+    /**
+     * Level 1 (index 0) is the ID check (for a foreign user, from the country), level 2 the
+     * advanced one, level 3 the bank video.
+     */
     public void verifyLevel(int index) {
+        if (index == 0 && isForeignUserKyc) {
+            // A foreign user's ID check starts from the country: the one given, else the country choice
+            if (selectCountry != null) {
+                KycXUserInfoAuthActivity_.intentBuilder(this).setCountryCode(selectCountry.getCode())
+                        .setCountryName(selectCountry.getName()).start();
+            } else {
+                SelectCountryActivity_.intentBuilder(this).setIsNewKyc(true).start();
+            }
+            return;
+        }
         showDefaultWaitDialog();
         if (index == 0) {
             loadKycInfo();

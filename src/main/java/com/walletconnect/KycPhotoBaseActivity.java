@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
+import com.melrofen.activity.idverification.KycForeignUserVideoAuthenticationActivity_;
 import com.melrofen.activity.kychighlevel.UploadPhotoActivity_;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.api.renrenbit.service.PhotoType;
@@ -155,6 +156,7 @@ public class KycPhotoBaseActivity extends BaseDialogActivity {
 
     public void onPhotoSaved(PhotoType type) {
         if (type == PhotoType.HandHeld) {
+            KycForeignUserVideoAuthenticationActivity_.intentBuilder(this).idType(idType).start();
             setResult(RESULT_OK);
             finish();
             return;

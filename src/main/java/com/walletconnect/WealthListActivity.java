@@ -94,12 +94,14 @@ public class WealthListActivity extends BaseDialogActivity {
     public void onPlanClick() {
         planButton.setSelected(true);
         holdButton.setSelected(false);
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, WealthPlanListFragment_.builder().build()).commit();
     }
 
     @Click(R.id.btn_hold)
     public void onHoldClick() {
         planButton.setSelected(false);
         holdButton.setSelected(true);
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, new WealthHoldListFragment()).commit();
     }
 
     @Click(R.id.tv_history)

@@ -18,12 +18,18 @@ public class GiftItem implements Serializable {
         }
     }
 
+    @SerializedName("id")
+    private int id;
     @SerializedName("image_path")
     private String imagePath;
     @SerializedName("expire_at")
     private Date expireTime;
     @SerializedName("status")
     private int status;
+
+    public int getId() {
+        return id;
+    }
 
     public String getImagePath() {
         return imagePath;
