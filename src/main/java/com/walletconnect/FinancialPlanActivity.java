@@ -4,6 +4,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 
 import com.melrofen.R;
 
@@ -33,6 +34,8 @@ public class FinancialPlanActivity extends BaseDialogActivity {
     public String coinCode;
     @Extra("unitDecimal")
     public Integer unitDecimal;
+    public Fragment planList;
+    public Fragment holdList;
 
     @Click(R.id.fl_financial_plan)
     public void onPlanTabClick() {
@@ -59,7 +62,12 @@ public class FinancialPlanActivity extends BaseDialogActivity {
         planTabText.setSelected(plan);
         holdTab.setSelected(!plan);
         holdTabText.setSelected(!plan);
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.fl_container, plan ? new FinancialPlanFragment() : new WealthHoldListFragment()).commit();
+        // Both lists stay attached (a load in progress finds its views); the tab shows one
+        if (planList == null) {
+            planList = new FinancialPlanFragment();
+            holdList = new WealthHoldListFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, planList).add(R.id.fl_container, holdList).commit();
+        }
+        getSupportFragmentManager().beginTransaction().show(plan ? planList : holdList).hide(plan ? holdList : planList).commit();
     }
 }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 
 import com.melrofen.R;
 import com.melrofen.activity.eth2.Eth2GiftActivity_;
@@ -44,6 +45,8 @@ public class WealthListActivity extends BaseDialogActivity {
     public LinearLayout noticeRow;
 
     public Eth2Notice notice;
+    public Fragment planList;
+    public Fragment holdList;
 
     @AfterViews
     public void initViews() {
@@ -94,14 +97,24 @@ public class WealthListActivity extends BaseDialogActivity {
     public void onPlanClick() {
         planButton.setSelected(true);
         holdButton.setSelected(false);
-        getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, WealthPlanListFragment_.builder().build()).commit();
+        showList(true);
     }
 
     @Click(R.id.btn_hold)
     public void onHoldClick() {
         planButton.setSelected(false);
         holdButton.setSelected(true);
-        getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, new WealthHoldListFragment()).commit();
+        showList(false);
+    }
+
+    /** Both lists stay attached (a load in progress finds its views); the tab shows one. */
+    public void showList(boolean plan) {
+        if (planList == null) {
+            planList = WealthPlanListFragment_.builder().build();
+            holdList = new WealthHoldListFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, planList).add(R.id.fl_container, holdList).commit();
+        }
+        getSupportFragmentManager().beginTransaction().show(plan ? planList : holdList).hide(plan ? holdList : planList).commit();
     }
 
     @Click(R.id.tv_history)
