@@ -41,6 +41,7 @@ import com.melrofen.bitcoin.hd.HDSeed;
 import com.melrofen.model.CoinAssetsBalance;
 import com.melrofen.model.register.RegisterSeed;
 import com.melrofen.ui.base.CurrencyAmountView;
+import com.squareup.picasso.Picasso;
 import com.walletconnect.AppPreferences_;
 
 import org.junit.After;
@@ -68,6 +69,12 @@ public class PieBankAndWealthTest {
         new AppPreferences_(RuntimeEnvironment.getApplication()).edit().hdSeed()
                 .put(RegisterSeed.create(RegisterSeed.Type.Words12).getHdSeed().toString()).apply();
         HDSeed.clearCache();
+        try {
+            // the app's image loader takes its context from a provider the host doesn't start
+            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
+        } catch (IllegalStateException alreadySet) {
+            // set by an earlier test
+        }
     }
 
     @After
@@ -178,6 +185,69 @@ public class PieBankAndWealthTest {
         assertEquals(8, openNextIntent(dc, DCAdDetailActivity_.class).getIntExtra("id", 0));
         dc.findViewById(R.id.ll_credit).performClick();
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void buyingGasPostsAStationOrderAndOpensItWithTheAlipayGuide() throws Exception {
+        server.answer("instant/station/prices", "{\"tickers\":[{\"vol\":100,\"price\":5}]}")
+                .answer("v1/third/station/payment", "[{\"pay_type\":2,\"payment_method_id\":\"Alipay\"}]")
+                .answer("TRX-TRX/instant/ad/station/order", "{\"id\":5}");
+        Activity gas = LocalServer.open(GasStationActivity_.intentBuilder(RuntimeEnvironment.getApplication())
+                .address("TAddr1").coinCode(Coin.TRX.getCode()).get());
+        LocalServer.waitUntil(() -> gas.findViewById(R.id.btn_submit).isEnabled());
+        ((TextView) gas.findViewById(R.id.et_account)).setText("a@b.c");
+        gas.findViewById(R.id.btn_submit).performClick();
+        String order = server.await("TRX-TRX/instant/ad/station/order").body;
+        assertTrue(order, order.contains("pay_info=a%40b.c") && order.contains("vol=100") && order.contains("eth_address=TAddr1")
+                && order.contains("receive_type=0") && order.contains("pay_type=2"));
+        // the guide opens over the new order
+        openNextIntent(gas, GasStationAlipayQrGuideActivity_.class);
+        assertEquals(5, openNextIntent(gas, GasStationNewOrderActivity_.class).getIntExtra("orderId", 0));
+    }
+
+    @Test
+    public void aGiftTicketToActivateOpensTheAccountActivationPaidByIt() throws Exception {
+        server.answer("invite/user/gift/list", "[{\"id\":12,\"status\":0},{\"id\":13,\"status\":2}]");
+        Activity gifts = LocalServer.open(new Intent(RuntimeEnvironment.getApplication(), GiftListActivity_.class));
+        RecyclerView list = gifts.findViewById(R.id.rv_coupon_list);
+        clickRow(list, 1);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.actionButton).performClick();
+        assertNull(Shadows.shadowOf(gifts).getNextStartedActivity());
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.actionButton).performClick();
+        assertEquals(12, openNextIntent(gifts, EosActivateAccountActivity_.class).getIntExtra("couponId", 0));
+    }
+
+    @Test
+    public void foreignUserKycRunsFromTheLevelListThroughTheCountryToThePhotoStep() throws Exception {
+        server.answer("v1/third/kycLimits", "[{\"kyc_level\":\"Level11\"}]")
+                .answer("country", "[{\"name\":\"France\",\"iso_code\":\"FR\"},{\"name\":\"Japan\",\"iso_code\":\"JP\"}]")
+                .answer("v1/third/verifyIdcardCurrency", "{\"code\":200}");
+        Activity levels = LocalServer.open(KycLevelListActivity_.intentBuilder(RuntimeEnvironment.getApplication())
+                .isForeignUserKyc(true).get());
+        ListView levelList = levels.findViewById(R.id.lv);
+        android.widget.BaseAdapter rows = ((com.walletconnect.KycLevelListActivity) levels).adapter;
+        LocalServer.waitUntil(() -> rows.getCount() == 1);
+        rows.getView(0, null, levelList).findViewById(R.id.tv_to_verify).performClick();
+        Activity country = openNext(levels, SelectCountryActivity_.class);
+        LocalServer.waitUntil(() -> ((com.walletconnect.SelectCountryBaseActivity) country).countries != null);
+        country.findViewById(R.id.tv_select_country).performClick();
+        Intent pickIntent = LocalServer.nextStarted(country);
+        Activity pick = LocalServer.open(pickIntent);
+        assertEquals(SelectCountryListActivity_.class, pick.getClass());
+        ListView countries = pick.findViewById(R.id.lv);
+        countries.getAdapter().getView(1, null, countries).performClick();
+        Shadows.shadowOf(country).receiveResult(pickIntent, Shadows.shadowOf(pick).getResultCode(), Shadows.shadowOf(pick).getResultIntent());
+        country.findViewById(R.id.btn_confirm).performClick();
+        Activity info = openNext(country, KycForeignUserInfoAuthenticationActivity_.class);
+        for (int field : new int[]{R.id.et_first_name, R.id.et_last_name, R.id.et_date_of_birth, R.id.et_email, R.id.et_address,
+                R.id.et_postal_code, R.id.et_city}) {
+            ((TextView) info.findViewById(field)).setText("x");
+        }
+        info.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(server.await("v1/third/verifyIdcardCurrency").body.endsWith("country_code=JP"));
+        Activity photoType = openNext(info, KycForeignUserChoosePhotoType_.class);
+        photoType.findViewById(R.id.ll_passport).performClick();
+        openNextIntent(photoType, KycForeignUserPhotoAuthenticationActivity_.class);
     }
 
     private static Intent openNextIntent(Activity from, Class<? extends Activity> expected) throws Exception {
