@@ -81,6 +81,7 @@ public class PieBankAndWealthTest {
     public void stopServer() {
         server.stop();
         HDSeed.clearCache();
+        com.melrofen.model.User.setCurrent(null);
     }
 
     private static Activity openNext(Activity from, Class<? extends Activity> expected) throws Exception {
@@ -247,7 +248,66 @@ public class PieBankAndWealthTest {
         assertTrue(server.await("v1/third/verifyIdcardCurrency").body.endsWith("country_code=JP"));
         Activity photoType = openNext(info, KycForeignUserChoosePhotoType_.class);
         photoType.findViewById(R.id.ll_passport).performClick();
-        openNextIntent(photoType, KycForeignUserPhotoAuthenticationActivity_.class);
+        com.walletconnect.KycPhotoBaseActivity photo = (com.walletconnect.KycPhotoBaseActivity) openNext(photoType,
+                KycForeignUserPhotoAuthenticationActivity_.class);
+        // the last of the three photos (front, back, hand-held), as the camera leaves it
+        com.melrofen.model.User.save(com.walletconnect.ApiClient2.gson.fromJson("{\"user_id\":1,\"token\":\"t1\"}",
+                com.melrofen.model.User.class));
+        server.answer("kyc/photo/upload", "{\"code\":10199}");
+        photo.currentPhotoType = com.melrofen.api.renrenbit.service.PhotoType.HandHeld;
+        photo.photoData = new byte[]{1};
+        photo.findViewById(R.id.btn_save).performClick();
+        openNextIntent(photo, com.melrofen.activity.idverification.KycForeignUserVideoAuthenticationActivity_.class);
+    }
+
+    @Test
+    public void withdrawalRecordsAndPlanFlowsOpenTheirDetails() throws Exception {
+        server.answer("ex/BTC/asset/records", "[{\"id\":4,\"amount\":\"100\"}]")
+                .answer("financial/account/5/flows", "[{\"id\":\"f1\",\"amount\":\"1\"}]");
+        Activity records = LocalServer.open(com.melrofen.activity.piebank.CoinInOrOutFlowActivity_.intentBuilder(
+                RuntimeEnvironment.getApplication()).setCoinCode("BTC").setUnitDecimal(8).setWithdrawWithAddress(false).get());
+        androidx.viewpager.widget.ViewPager pages = records.findViewById(R.id.view_pager);
+        pages.setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        RecyclerView[] out = new RecyclerView[1];
+        LocalServer.waitUntil(() -> {
+            for (int i = 0; i < pages.getChildCount(); i++) {
+                RecyclerView list = pages.getChildAt(i).findViewById(R.id.rv);
+                if (list != null && list.getAdapter() instanceof com.walletconnect.CoinAssetsFlowAdapter
+                        && ((com.walletconnect.CoinAssetsFlowAdapter) list.getAdapter()).assetsType == com.melrofen.model.CoinAssetsFlow.AssetsType.Out) {
+                    out[0] = list;
+                }
+            }
+            return out[0] != null;
+        });
+        clickRow(out[0], 0);
+        openNextIntent(records, com.melrofen.activity.piebank.WithdrawWithAddressDetailActivity_.class);
+
+        Activity flows = LocalServer.open(com.melrofen.activity.financialplan.FinancialPlanFlowActivity_.createIntentBuilder(
+                RuntimeEnvironment.getApplication()).setUserFinancialAccountId(5).setBalanceStr("1").setCoinCode("BTC")
+                .setUnitDecimal(8).get());
+        clickRow(flows, R.id.rv, 0);
+        Intent flow = openNextIntent(flows, com.melrofen.activity.financialplan.FinancialPlanDepositDetailActivity_.class);
+        assertEquals("f1", ((com.melrofen.model.financialplan.UserFinancialAccountFlow) flow.getSerializableExtra("flow")).getId());
+    }
+
+    @Test
+    public void wealthBalanceTransformAndRecordBalanceUseTheShownCoinAndUnit() throws Exception {
+        server.answer("financial/plan/3", "{\"id\":3,\"coin_code\":\"ETH\"}")
+                .answer("ex/asset", "[{\"coin_code\":\"ETH\",\"balance\":\"2\"}]")
+                .answer("ex/USDT-OMNI/asset/transform", "{\"result\":true}");
+        Activity plan = LocalServer.open(WealthPlanDetailActivity_.intentFor(RuntimeEnvironment.getApplication())
+                .setFinancialPlanId(3).get());
+        LocalServer.waitUntil(() -> ((TextView) plan.findViewById(R.id.tv_balance)).getText().toString().startsWith("2 "));
+
+        Activity transform = LocalServer.open(com.melrofen.activity.piebank.PieBankTransformActivity_.intent(
+                RuntimeEnvironment.getApplication()).setBalance(cny("{\"coin_code\":\"USDT-OMNI\",\"transform_coin_code\":\"USDT-ERC20\"}")).get());
+        transform.findViewById(R.id.tv_transfrom).performClick();
+        assertEquals("coin_code=USDT-ERC20", server.await("ex/USDT-OMNI/asset/transform").body);
+
+        Activity record = LocalServer.open(com.melrofen.activity.piebank.CoinAssetsFlowRecordActivity_.builder(
+                RuntimeEnvironment.getApplication()).withCoinCode("BTC").withBalanceStr("150000000").withUnitDecimal(8).get());
+        assertEquals("1.5 BTC", ((TextView) record.findViewById(R.id.itv_coin_balance)).getText().toString());
     }
 
     private static Intent openNextIntent(Activity from, Class<? extends Activity> expected) throws Exception {
