@@ -9,6 +9,7 @@ import com.melrofen.R;
 import com.melrofen.activity.web.BPWebActivity_;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.api.service.UserService;
+import com.melrofen.activity.lottery.LotteryHomeActivity_;
 import com.melrofen.model.lottery.LotteryActivity;
 import com.melrofen.util.Utils;
 
@@ -84,9 +85,10 @@ public class EasterActivity extends BaseDialogActivity {
         openGame(lotteryActivity == null ? null : lotteryActivity.getDiceUrl());
     }
 
+    /** The lottery opens its home, whose lottery button opens the game page. */
     @Click(R.id.tv_lottery)
     public void onLotteryClick() {
-        openGame(lotteryActivity == null ? null : lotteryActivity.getLotteryUrl());
+        LotteryHomeActivity_.createIntentBuilder(this).gameUrl(lotteryActivity == null ? null : lotteryActivity.getLotteryUrl()).start();
     }
 
     /** The games are web pages (opened in the app's web screen). */

@@ -1,5 +1,6 @@
 package com.walletconnect;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -10,6 +11,7 @@ import com.melrofen.activity.MyAllOrdersActivity_;
 import com.melrofen.activity.PaymentWayActivity_;
 import com.melrofen.activity.advert.MyAdsContentActivity_;
 import com.melrofen.activity.ex.ExHistoryOrdersActivity_;
+import com.melrofen.activity.expieToken.ExpieTokenListActivity_;
 import com.melrofen.activity.idverification.KycLevelListActivity_;
 import com.melrofen.activity.okutrade.OKUTradeActivity_;
 import com.melrofen.activity.pledge.MyPledgeActivity_;
@@ -99,6 +101,12 @@ public class ExchangeSettingActivity extends BaseDialogActivity {
     @Click(R.id.v_my_exchange_orders)
     public void onExchangeOrdersClicked() {
         ExHistoryOrdersActivity_.builder(this).start();
+    }
+
+    /** The user's exchange API tokens. */
+    @Click(R.id.v_expie_tokens)
+    public void onExpieTokensClicked() {
+        startActivity(new Intent(this, ExpieTokenListActivity_.class));
     }
 
     @Click(R.id.v_my_pledge)

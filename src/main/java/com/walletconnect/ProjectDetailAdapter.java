@@ -2,6 +2,10 @@ package com.walletconnect;
 
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melrofen.activity.discover.DcProjectInvestorActivity_;
 import com.melrofen.activity.discover.DcTrendDetailActivity_;
 import com.melrofen.model.discover.DcProject;
 import com.melrofen.model.discover.DcProjectDetailItem;
@@ -112,7 +117,21 @@ public class ProjectDetailAdapter extends BaseListAdapter<RecyclerView.ViewHolde
                     text.setText(project.getIntroduction());
                     break;
                 case Organization:
-                    text.setText(names(project.getInvestors()));
+                    // each investor's name opens the investor
+                    SpannableStringBuilder investors = new SpannableStringBuilder();
+                    for (final DcProject.Investors investor : project.getInvestors()) {
+                        investors.append(investors.length() > 0 ? "\n" : "");
+                        int start = investors.length();
+                        investors.append(investor.getName() == null ? "" : investor.getName());
+                        investors.setSpan(new ClickableSpan() {
+                            @Override
+                            public void onClick(View view) {
+                                DcProjectInvestorActivity_.intent(view.getContext()).investors(investor).start();
+                            }
+                        }, start, investors.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    }
+                    text.setText(investors);
+                    text.setMovementMethod(LinkMovementMethod.getInstance());
                     break;
                 case CrowdFunding:
                     text.setText(project.getDetail());

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
+import com.melrofen.activity.piepurchase.PiePurchaseDetailActivity_;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.api.service.PieProductSerivce;
 import com.melrofen.model.PiePurchase;
@@ -25,7 +26,8 @@ import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
 /**
- * The purchases of one acceleration product (productId): when each was paid, its amount and state.
+ * The purchases of one acceleration product (productId): when each was paid, its amount and state;
+ * a purchase opens its detail.
  */
 @EActivity(R.layout.activity_tx_accelerate_detail)
 public class TxAccelerateDetailActivity extends BaseDialogActivity {
@@ -65,7 +67,8 @@ public class TxAccelerateDetailActivity extends BaseDialogActivity {
 
             @Override
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-                PiePurchase purchase = purchases.get(position);
+                final PiePurchase purchase = purchases.get(position);
+                holder.itemView.setOnClickListener(v -> PiePurchaseDetailActivity_.newIntentBuilder(v.getContext()).setPurchase(purchase).start());
                 ((TextView) holder.itemView.findViewById(android.R.id.text1)).setText(purchase.getPaidAt());
                 ((TextView) holder.itemView.findViewById(android.R.id.text2)).setText(
                         (purchase.getFiatAmount() == null ? "" : purchase.getFiatAmount() + "  ")

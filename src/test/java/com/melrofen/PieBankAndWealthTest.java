@@ -41,6 +41,7 @@ import com.melrofen.bitcoin.hd.HDSeed;
 import com.melrofen.model.CoinAssetsBalance;
 import com.melrofen.model.register.RegisterSeed;
 import com.melrofen.ui.base.CurrencyAmountView;
+import com.walletconnect.ApiClient2;
 import com.squareup.picasso.Picasso;
 import com.walletconnect.AppPreferences_;
 
@@ -308,6 +309,30 @@ public class PieBankAndWealthTest {
         Activity record = LocalServer.open(com.melrofen.activity.piebank.CoinAssetsFlowRecordActivity_.builder(
                 RuntimeEnvironment.getApplication()).withCoinCode("BTC").withBalanceStr("150000000").withUnitDecimal(8).get());
         assertEquals("1.5 BTC", ((TextView) record.findViewById(R.id.itv_coin_balance)).getText().toString());
+    }
+
+    @Test
+    public void lotteryTokensAndPurchasesOpenFromTheirEntries() throws Exception {
+        server.answer("product/7/purchases", "[{\"id\":9,\"status\":\"New\"}]");
+        Activity easter = LocalServer.open(com.melrofen.activity.lottery.EasterActivity_.createIntentBuilder(
+                RuntimeEnvironment.getApplication()).get());
+        ((com.walletconnect.EasterActivity) easter).lotteryActivity = ApiClient2.gson.fromJson(
+                "{\"lottery_url\":\"https://127.0.0.1/game\"}", com.melrofen.model.lottery.LotteryActivity.class);
+        easter.findViewById(R.id.tv_lottery).performClick();
+        assertEquals("https://127.0.0.1/game",
+                openNextIntent(easter, com.melrofen.activity.lottery.LotteryHomeActivity_.class).getStringExtra("gameUrl"));
+
+        // (its caller, the Me page, builds it from a fragment)
+        Activity settings = LocalServer.open(new Intent(RuntimeEnvironment.getApplication(),
+                com.melrofen.activity.me.ExchangeSettingActivity_.class));
+        settings.findViewById(R.id.v_expie_tokens).performClick();
+        openNextIntent(settings, com.melrofen.activity.expieToken.ExpieTokenListActivity_.class);
+
+        Activity purchases = LocalServer.open(com.melrofen.activity.accelerate.TxAccelerateDetailActivity_.intentBuilder(
+                RuntimeEnvironment.getApplication()).withProductId(7).get());
+        clickRow(purchases, R.id.rv, 0);
+        assertEquals(9, ((com.melrofen.model.PiePurchase) openNextIntent(purchases,
+                com.melrofen.activity.piepurchase.PiePurchaseDetailActivity_.class).getSerializableExtra("piePurchase")).getId());
     }
 
     private static Intent openNextIntent(Activity from, Class<? extends Activity> expected) throws Exception {

@@ -144,6 +144,7 @@ public final class ExchangeSettingActivity_ extends ExchangeSettingActivity impl
         View paymentOrderListLayout_ = hasViews.internalFindViewById(R.id.ll_pure_trade_order_list);
         View fiatOrdersLayout_ = hasViews.internalFindViewById(R.id.v_my_fait_trade_orders);
         View exchangeOrdersLayout_ = hasViews.internalFindViewById(R.id.v_my_exchange_orders);
+        View expieTokensLayout_ = hasViews.internalFindViewById(R.id.v_expie_tokens);
         if (kycLayout != null) {
             kycLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -189,6 +190,14 @@ public final class ExchangeSettingActivity_ extends ExchangeSettingActivity impl
                 @Override
                 public void onClick(View view) {
                     ExchangeSettingActivity_.this.onFiatTradeOrdersClicked();
+                }
+            });
+        }
+        if (expieTokensLayout_ != null) {
+            expieTokensLayout_.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    ExchangeSettingActivity_.this.onExpieTokensClicked();
                 }
             });
         }
