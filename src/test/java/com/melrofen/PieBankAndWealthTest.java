@@ -107,14 +107,21 @@ public class PieBankAndWealthTest {
     }
 
     private static void clickRow(RecyclerView list, int position) throws Exception {
+        showRow(list, position, true).performClick();
+    }
+
+    /** Waits (laying the list out) for its row at {@code position}, a clickable one if {@code clickable}. */
+    private static View showRow(RecyclerView list, int position, boolean clickable) throws Exception {
         LocalServer.waitUntil(() -> {
             // some lists load after a short delay
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             list.measure(0, 0);
             list.layout(0, 0, 1080, 1920);
-            return list.findViewHolderForAdapterPosition(position) != null;
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+            // (a list's footer takes the place of its rows until they load)
+            return row != null && (!clickable || row.itemView.hasOnClickListeners());
         });
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static CoinAssetsBalance cny(String json) {
@@ -212,10 +219,10 @@ public class PieBankAndWealthTest {
         server.answer("invite/user/gift/list", "[{\"id\":12,\"status\":0},{\"id\":13,\"status\":2}]");
         Activity gifts = LocalServer.open(new Intent(RuntimeEnvironment.getApplication(), GiftListActivity_.class));
         RecyclerView list = gifts.findViewById(R.id.rv_coupon_list);
-        clickRow(list, 1);
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.actionButton).performClick();
+        LocalServer.waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        showRow(list, 1, false).findViewById(R.id.actionButton).performClick();
         assertNull(Shadows.shadowOf(gifts).getNextStartedActivity());
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.actionButton).performClick();
+        showRow(list, 0, false).findViewById(R.id.actionButton).performClick();
         assertEquals(12, openNextIntent(gifts, EosActivateAccountActivity_.class).getIntExtra("couponId", 0));
     }
 
