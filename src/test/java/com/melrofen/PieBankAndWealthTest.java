@@ -156,12 +156,33 @@ public class PieBankAndWealthTest {
         Activity withdrawal = LocalServer.open(PieBankCurrencyWithdrawalActivity_.intentBuilder(
                 RuntimeEnvironment.getApplication()).coinCode("CNY").assetsBalance(cny(balance)).get());
         LocalServer.waitUntil(() -> "B".equals(((TextView) withdrawal.findViewById(R.id.tv_payment_method)).getText().toString()));
-        ((CurrencyAmountView) withdrawal.findViewById(R.id.cav_amount)).setValue("150", true);
+        CurrencyAmountView amount = withdrawal.findViewById(R.id.cav_amount);
+        amount.setValue("5000.01", true);
+        withdrawal.findViewById(R.id.btn_confirm).performClick();
+        assertNull(server.last("ex/CNY/asset/currency/withdraw"));
+        amount.setValue("150", true);
         withdrawal.findViewById(R.id.btn_confirm).performClick();
         assertTrue(server.await("ex/CNY/asset/currency/withdraw").body.startsWith("amount=15000&"));
         Intent order = LocalServer.nextStarted(withdrawal);
         assertEquals(CoinCurrencyWithdrawDetailActivity_.class.getName(), order.getComponent().getClassName());
         assertEquals(42, order.getIntExtra("withdrawId", 0));
+    }
+
+    @Test
+    public void aPlanDepositPostsTheAmountInThePlansScale() throws Exception {
+        server.answer("financial/plan/3", "{\"id\":3,\"coin_code\":\"BTC\",\"scale\":2}")
+                .answer("financial/plan/3/deposit", "{\"result\":true}");
+        Activity plan = LocalServer.open(FinancialPlanDetailActivity_.intent(RuntimeEnvironment.getApplication())
+                .financialPlanId(3).unitDecimal(2).get());
+        server.await("financial/plan/3");
+        LocalServer.waitUntil(() -> {
+            plan.findViewById(R.id.btn_confirm).performClick();
+            return Shadows.shadowOf(plan).peekNextStartedActivity() != null;
+        });
+        Activity amount = openNext(plan, com.melrofen.activity.financialplan.FinancialPlanDepositWithdrawalActivity_.class);
+        ((CurrencyAmountView) amount.findViewById(R.id.cav_amount)).setValue("1.5", true);
+        amount.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(server.await("financial/plan/3/deposit").body.startsWith("amount=1.5"));
     }
 
     @Test
