@@ -4,6 +4,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 
 import com.melrofen.R;
 
@@ -15,7 +16,7 @@ import org.androidannotations.annotations.ViewById;
 
 /**
  * Financial plans of a coin (coinCode, amounts with unitDecimal places): two tabs, the plans on
- * offer and the user's holdings; the selected tab is marked selected.
+ * offer and the user's holdings; the selected tab is marked selected and its list shown.
  */
 @EActivity(R.layout.activity_financial_plan)
 public class FinancialPlanActivity extends BaseDialogActivity {
@@ -33,6 +34,8 @@ public class FinancialPlanActivity extends BaseDialogActivity {
     public String coinCode;
     @Extra("unitDecimal")
     public Integer unitDecimal;
+    public Fragment planList;
+    public Fragment holdList;
 
     @Click(R.id.fl_financial_plan)
     public void onPlanTabClick() {
@@ -59,5 +62,12 @@ public class FinancialPlanActivity extends BaseDialogActivity {
         planTabText.setSelected(plan);
         holdTab.setSelected(!plan);
         holdTabText.setSelected(!plan);
+        // Both lists stay attached (a load in progress finds its views); the tab shows one
+        if (planList == null) {
+            planList = new FinancialPlanFragment();
+            holdList = new WealthHoldListFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, planList).add(R.id.fl_container, holdList).commit();
+        }
+        getSupportFragmentManager().beginTransaction().show(plan ? planList : holdList).hide(plan ? holdList : planList).commit();
     }
 }

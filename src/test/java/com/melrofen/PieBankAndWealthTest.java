@@ -1,0 +1,371 @@
+package com.melrofen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.GsonBuilder;
+import com.melrofen.activity.coupon.GiftListActivity_;
+import com.melrofen.activity.dc.DCAdDetailActivity_;
+import com.melrofen.activity.dc.DCHomeActivity_;
+import com.melrofen.activity.eos.rewards.EosActivateAccountActivity_;
+import com.melrofen.activity.financialplan.FinancialPlanActivity_;
+import com.melrofen.activity.financialplan.FinancialPlanDetailActivity_;
+import com.melrofen.activity.gasstation.GasStationActivity_;
+import com.melrofen.activity.gasstation.GasStationAlipayQrGuideActivity_;
+import com.melrofen.activity.gasstation.GasStationNewOrderActivity_;
+import com.melrofen.activity.idverification.KycForeignUserChoosePhotoType_;
+import com.melrofen.activity.idverification.KycForeignUserInfoAuthenticationActivity_;
+import com.melrofen.activity.idverification.KycForeignUserPhotoAuthenticationActivity_;
+import com.melrofen.activity.idverification.KycLevelListActivity_;
+import com.melrofen.activity.idverification.SelectCountryActivity_;
+import com.melrofen.activity.idverification.SelectCountryListActivity_;
+import com.melrofen.activity.piebank.CoinCurrencyDepositDetailActivity_;
+import com.melrofen.activity.piebank.CoinCurrencyWithdrawDetailActivity_;
+import com.melrofen.activity.piebank.PieBankCurrencyDepositActivity_;
+import com.melrofen.activity.piebank.PieBankCurrencyWithdrawalActivity_;
+import com.melrofen.activity.wealth.WealthHoldDetailActivity_;
+import com.melrofen.activity.wealth.WealthListActivity_;
+import com.melrofen.activity.wealth.WealthPlanDetailActivity_;
+import com.melrofen.bitcoin.alt.Coin;
+import com.melrofen.bitcoin.hd.HDSeed;
+import com.melrofen.model.CoinAssetsBalance;
+import com.melrofen.model.register.RegisterSeed;
+import com.melrofen.ui.base.CurrencyAmountView;
+import com.walletconnect.ApiClient2;
+import com.squareup.picasso.Picasso;
+import com.walletconnect.AppPreferences_;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Issue 28's jobs: PieBank fiat deposits and withdrawals in the currency's units, the lists of records, plans,
+ * wealth products and DC ads, buying gas, a gift ticket, the foreign-user KYC; each screen opened through the
+ * intent its caller builds, against the local server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PieBankAndWealthTest {
+    private LocalServer server;
+
+    @Before
+    public void freshWalletAndServer() throws Exception {
+        server = new LocalServer();
+        new AppPreferences_(RuntimeEnvironment.getApplication()).edit().hdSeed()
+                .put(RegisterSeed.create(RegisterSeed.Type.Words12).getHdSeed().toString()).apply();
+        HDSeed.clearCache();
+        try {
+            // the app's image loader takes its context from a provider the host doesn't start
+            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
+        } catch (IllegalStateException alreadySet) {
+            // set by an earlier test
+        }
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        HDSeed.clearCache();
+        com.melrofen.model.User.setCurrent(null);
+    }
+
+    private static Activity openNext(Activity from, Class<? extends Activity> expected) throws Exception {
+        Intent next = LocalServer.nextStarted(from);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return LocalServer.open(next);
+    }
+
+    /** Waits for the list to show a row at {@code position} and clicks it. */
+    private static void clickRow(Activity screen, int listId, int position) throws Exception {
+        View view = screen.findViewById(listId);
+        if (!(view instanceof RecyclerView)) {
+            // the container of the tabs' lists: the one shown
+            android.view.ViewGroup tabs = (android.view.ViewGroup) view;
+            for (int i = 0; i < tabs.getChildCount(); i++) {
+                if (tabs.getChildAt(i).getVisibility() == View.VISIBLE && tabs.getChildAt(i) instanceof RecyclerView) {
+                    view = tabs.getChildAt(i);
+                }
+            }
+        }
+        clickRow((RecyclerView) view, position);
+    }
+
+    private static void clickRow(RecyclerView list, int position) throws Exception {
+        showRow(list, position, true).performClick();
+    }
+
+    /** Waits (laying the list out) for its row at {@code position}, a clickable one if {@code clickable}. */
+    private static View showRow(RecyclerView list, int position, boolean clickable) throws Exception {
+        LocalServer.waitUntil(() -> {
+            // some lists load after a short delay
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+            // (a list's footer takes the place of its rows until they load)
+            return row != null && (!clickable || row.itemView.hasOnClickListeners());
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static CoinAssetsBalance cny(String json) {
+        return new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
+                .fromJson(json, CoinAssetsBalance.class);
+    }
+
+    @Test
+    public void fiatDepositOf150CnyPosts15000AndOpensItsOrder() throws Exception {
+        server.answer("ex/CNY/asset", "{\"precision\":2,\"min_deposit\":10000}")
+                .answer("ex/CNY/asset/currency/deposit", "{\"deposit_currency_id\":41}");
+        Activity deposit = LocalServer.open(PieBankCurrencyDepositActivity_.intentBuilder(RuntimeEnvironment.getApplication())
+                .coinCode("CNY").assetsBalance(cny("{\"precision\":2,\"min_deposit\":10000}")).get());
+        server.await("ex/CNY/asset");
+        CurrencyAmountView amount = deposit.findViewById(R.id.cav_amount);
+        amount.setValue("5", true);
+        deposit.findViewById(R.id.btn_confirm).performClick();
+        assertNull(server.last("ex/CNY/asset/currency/deposit"));
+        amount.setValue("150", true);
+        deposit.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("amount=15000", server.await("ex/CNY/asset/currency/deposit").body);
+        Intent order = LocalServer.nextStarted(deposit);
+        assertEquals(CoinCurrencyDepositDetailActivity_.class.getName(), order.getComponent().getClassName());
+        assertEquals(41, order.getIntExtra("orderId", 0));
+    }
+
+    @Test
+    public void withdrawalOf150Of5000CnyPostsAndOpensItsOrder() throws Exception {
+        String balance = "{\"precision\":2,\"available\":500000}";
+        server.answer("ex/CNY/asset", balance).answer("piebank/bank/cards", "[{\"bank_card_id\":\"7\",\"bank_name\":\"B\"}]")
+                .answer("ex/CNY/asset/currency/withdraw", "{\"withdraw_currency_id\":42}");
+        Activity withdrawal = LocalServer.open(PieBankCurrencyWithdrawalActivity_.intentBuilder(
+                RuntimeEnvironment.getApplication()).coinCode("CNY").assetsBalance(cny(balance)).get());
+        LocalServer.waitUntil(() -> "B".equals(((TextView) withdrawal.findViewById(R.id.tv_payment_method)).getText().toString()));
+        CurrencyAmountView amount = withdrawal.findViewById(R.id.cav_amount);
+        amount.setValue("5000.01", true);
+        withdrawal.findViewById(R.id.btn_confirm).performClick();
+        assertNull(server.last("ex/CNY/asset/currency/withdraw"));
+        amount.setValue("150", true);
+        withdrawal.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(server.await("ex/CNY/asset/currency/withdraw").body.startsWith("amount=15000&"));
+        Intent order = LocalServer.nextStarted(withdrawal);
+        assertEquals(CoinCurrencyWithdrawDetailActivity_.class.getName(), order.getComponent().getClassName());
+        assertEquals(42, order.getIntExtra("withdrawId", 0));
+    }
+
+    @Test
+    public void aPlanDepositPostsTheAmountInThePlansScale() throws Exception {
+        server.answer("financial/plan/3", "{\"id\":3,\"coin_code\":\"BTC\",\"scale\":2}")
+                .answer("financial/plan/3/deposit", "{\"result\":true}");
+        Activity plan = LocalServer.open(FinancialPlanDetailActivity_.intent(RuntimeEnvironment.getApplication())
+                .financialPlanId(3).unitDecimal(2).get());
+        server.await("financial/plan/3");
+        LocalServer.waitUntil(() -> {
+            plan.findViewById(R.id.btn_confirm).performClick();
+            return Shadows.shadowOf(plan).peekNextStartedActivity() != null;
+        });
+        Activity amount = openNext(plan, com.melrofen.activity.financialplan.FinancialPlanDepositWithdrawalActivity_.class);
+        ((CurrencyAmountView) amount.findViewById(R.id.cav_amount)).setValue("1.5", true);
+        amount.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(server.await("financial/plan/3/deposit").body.startsWith("amount=1.5"));
+    }
+
+    @Test
+    public void plansWealthAndDcAdsListWhatTheServerServesAndOpenTheirDetails() throws Exception {
+        server.answer("financial/plans", "[{\"id\":3,\"coin_code\":\"BTC\",\"scale\":2}]")
+                .answer("financial/accounts", "[{\"index\":5,\"plan_name\":\"P\",\"balance\":\"1\",\"coin_code\":\"BTC\"}]")
+                .answer("dc/ad/mine", "[{\"ad_id\":8}]");
+        Activity plans = LocalServer.open(FinancialPlanActivity_.intentBuilder(RuntimeEnvironment.getApplication())
+                .setCoinCode("BTC").setUnitDecimal(8).get());
+        clickRow(plans, R.id.rv, 1);
+        Intent detail = LocalServer.nextStarted(plans);
+        assertEquals(FinancialPlanDetailActivity_.class.getName(), detail.getComponent().getClassName());
+        assertEquals(2, detail.getSerializableExtra("unitDecimal"));
+        plans.findViewById(R.id.fl_hold).performClick();
+        ShadowLooper.idleMainLooper();
+        clickRow(plans, R.id.fl_container, 0);
+        assertEquals(5, openNextIntent(plans, WealthHoldDetailActivity_.class).getIntExtra("userFinancialAccountId", 0));
+
+        Activity wealth = LocalServer.open(WealthListActivity_.newIntentBuilder(RuntimeEnvironment.getApplication()).get());
+        clickRow(wealth, R.id.planList, 1);
+        assertEquals(3, openNextIntent(wealth, WealthPlanDetailActivity_.class).getIntExtra("financialPlanId", 0));
+        wealth.findViewById(R.id.btn_hold).performClick();
+        ShadowLooper.idleMainLooper();
+        clickRow(wealth, R.id.fl_container, 0);
+        openNextIntent(wealth, WealthHoldDetailActivity_.class);
+
+        Activity dc = LocalServer.open(DCHomeActivity_.intentBuilder(RuntimeEnvironment.getApplication()).get());
+        androidx.viewpager.widget.ViewPager pager = dc.findViewById(R.id.view_pager);
+        clickRow((RecyclerView) pager.getChildAt(0), 0);
+        assertEquals(8, openNextIntent(dc, DCAdDetailActivity_.class).getIntExtra("id", 0));
+        dc.findViewById(R.id.ll_credit).performClick();
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void buyingGasPostsAStationOrderAndOpensItWithTheAlipayGuide() throws Exception {
+        server.answer("instant/station/prices", "{\"tickers\":[{\"vol\":100,\"price\":5}]}")
+                .answer("v1/third/station/payment", "[{\"pay_type\":2,\"payment_method_id\":\"Alipay\"}]")
+                .answer("TRX-TRX/instant/ad/station/order", "{\"id\":5}");
+        Activity gas = LocalServer.open(GasStationActivity_.intentBuilder(RuntimeEnvironment.getApplication())
+                .address("TAddr1").coinCode(Coin.TRX.getCode()).get());
+        LocalServer.waitUntil(() -> gas.findViewById(R.id.btn_submit).isEnabled());
+        ((TextView) gas.findViewById(R.id.et_account)).setText("a@b.c");
+        gas.findViewById(R.id.btn_submit).performClick();
+        String order = server.await("TRX-TRX/instant/ad/station/order").body;
+        assertTrue(order, order.contains("pay_info=a%40b.c") && order.contains("vol=100") && order.contains("eth_address=TAddr1")
+                && order.contains("receive_type=0") && order.contains("pay_type=2"));
+        // the guide opens over the new order
+        openNextIntent(gas, GasStationAlipayQrGuideActivity_.class);
+        assertEquals(5, openNextIntent(gas, GasStationNewOrderActivity_.class).getIntExtra("orderId", 0));
+    }
+
+    @Test
+    public void aGiftTicketToActivateOpensTheAccountActivationPaidByIt() throws Exception {
+        server.answer("invite/user/gift/list", "[{\"id\":12,\"status\":0},{\"id\":13,\"status\":2}]");
+        Activity gifts = LocalServer.open(new Intent(RuntimeEnvironment.getApplication(), GiftListActivity_.class));
+        RecyclerView list = gifts.findViewById(R.id.rv_coupon_list);
+        LocalServer.waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        showRow(list, 1, false).findViewById(R.id.actionButton).performClick();
+        assertNull(Shadows.shadowOf(gifts).getNextStartedActivity());
+        showRow(list, 0, false).findViewById(R.id.actionButton).performClick();
+        assertEquals(12, openNextIntent(gifts, EosActivateAccountActivity_.class).getIntExtra("couponId", 0));
+    }
+
+    @Test
+    public void foreignUserKycRunsFromTheLevelListThroughTheCountryToThePhotoStep() throws Exception {
+        server.answer("v1/third/kycLimits", "[{\"kyc_level\":\"Level11\"}]")
+                .answer("country", "[{\"name\":\"France\",\"iso_code\":\"FR\"},{\"name\":\"Japan\",\"iso_code\":\"JP\"}]")
+                .answer("v1/third/verifyIdcardCurrency", "{\"code\":200}");
+        Activity levels = LocalServer.open(KycLevelListActivity_.intentBuilder(RuntimeEnvironment.getApplication())
+                .isForeignUserKyc(true).get());
+        ListView levelList = levels.findViewById(R.id.lv);
+        android.widget.BaseAdapter rows = ((com.walletconnect.KycLevelListActivity) levels).adapter;
+        LocalServer.waitUntil(() -> rows.getCount() == 1);
+        rows.getView(0, null, levelList).findViewById(R.id.tv_to_verify).performClick();
+        Activity country = openNext(levels, SelectCountryActivity_.class);
+        LocalServer.waitUntil(() -> ((com.walletconnect.SelectCountryBaseActivity) country).countries != null);
+        country.findViewById(R.id.tv_select_country).performClick();
+        Intent pickIntent = LocalServer.nextStarted(country);
+        Activity pick = LocalServer.open(pickIntent);
+        assertEquals(SelectCountryListActivity_.class, pick.getClass());
+        ListView countries = pick.findViewById(R.id.lv);
+        countries.getAdapter().getView(1, null, countries).performClick();
+        Shadows.shadowOf(country).receiveResult(pickIntent, Shadows.shadowOf(pick).getResultCode(), Shadows.shadowOf(pick).getResultIntent());
+        country.findViewById(R.id.btn_confirm).performClick();
+        Activity info = openNext(country, KycForeignUserInfoAuthenticationActivity_.class);
+        for (int field : new int[]{R.id.et_first_name, R.id.et_last_name, R.id.et_date_of_birth, R.id.et_email, R.id.et_address,
+                R.id.et_postal_code, R.id.et_city}) {
+            ((TextView) info.findViewById(field)).setText("x");
+        }
+        info.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(server.await("v1/third/verifyIdcardCurrency").body.endsWith("country_code=JP"));
+        Activity photoType = openNext(info, KycForeignUserChoosePhotoType_.class);
+        photoType.findViewById(R.id.ll_passport).performClick();
+        com.walletconnect.KycPhotoBaseActivity photo = (com.walletconnect.KycPhotoBaseActivity) openNext(photoType,
+                KycForeignUserPhotoAuthenticationActivity_.class);
+        // the last of the three photos (front, back, hand-held), as the camera leaves it
+        com.melrofen.model.User.save(com.walletconnect.ApiClient2.gson.fromJson("{\"user_id\":1,\"token\":\"t1\"}",
+                com.melrofen.model.User.class));
+        server.answer("kyc/photo/upload", "{\"code\":10199}");
+        photo.currentPhotoType = com.melrofen.api.renrenbit.service.PhotoType.HandHeld;
+        photo.photoData = new byte[]{1};
+        photo.findViewById(R.id.btn_save).performClick();
+        openNextIntent(photo, com.melrofen.activity.idverification.KycForeignUserVideoAuthenticationActivity_.class);
+    }
+
+    @Test
+    public void withdrawalRecordsAndPlanFlowsOpenTheirDetails() throws Exception {
+        server.answer("ex/BTC/asset/records", "[{\"id\":4,\"amount\":\"100\"}]")
+                .answer("financial/account/5/flows", "[{\"id\":\"f1\",\"amount\":\"1\"}]");
+        Activity records = LocalServer.open(com.melrofen.activity.piebank.CoinInOrOutFlowActivity_.intentBuilder(
+                RuntimeEnvironment.getApplication()).setCoinCode("BTC").setUnitDecimal(8).setWithdrawWithAddress(false).get());
+        androidx.viewpager.widget.ViewPager pages = records.findViewById(R.id.view_pager);
+        pages.setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        RecyclerView[] out = new RecyclerView[1];
+        LocalServer.waitUntil(() -> {
+            for (int i = 0; i < pages.getChildCount(); i++) {
+                RecyclerView list = pages.getChildAt(i).findViewById(R.id.rv);
+                if (list != null && list.getAdapter() instanceof com.walletconnect.CoinAssetsFlowAdapter
+                        && ((com.walletconnect.CoinAssetsFlowAdapter) list.getAdapter()).assetsType == com.melrofen.model.CoinAssetsFlow.AssetsType.Out) {
+                    out[0] = list;
+                }
+            }
+            return out[0] != null;
+        });
+        clickRow(out[0], 0);
+        openNextIntent(records, com.melrofen.activity.piebank.WithdrawWithAddressDetailActivity_.class);
+
+        Activity flows = LocalServer.open(com.melrofen.activity.financialplan.FinancialPlanFlowActivity_.createIntentBuilder(
+                RuntimeEnvironment.getApplication()).setUserFinancialAccountId(5).setBalanceStr("1").setCoinCode("BTC")
+                .setUnitDecimal(8).get());
+        clickRow(flows, R.id.rv, 0);
+        Intent flow = openNextIntent(flows, com.melrofen.activity.financialplan.FinancialPlanDepositDetailActivity_.class);
+        assertEquals("f1", ((com.melrofen.model.financialplan.UserFinancialAccountFlow) flow.getSerializableExtra("flow")).getId());
+    }
+
+    @Test
+    public void wealthBalanceTransformAndRecordBalanceUseTheShownCoinAndUnit() throws Exception {
+        server.answer("financial/plan/3", "{\"id\":3,\"coin_code\":\"ETH\"}")
+                .answer("ex/asset", "[{\"coin_code\":\"ETH\",\"balance\":\"2\"}]")
+                .answer("ex/USDT-OMNI/asset/transform", "{\"result\":true}");
+        Activity plan = LocalServer.open(WealthPlanDetailActivity_.intentFor(RuntimeEnvironment.getApplication())
+                .setFinancialPlanId(3).get());
+        LocalServer.waitUntil(() -> ((TextView) plan.findViewById(R.id.tv_balance)).getText().toString().startsWith("2 "));
+
+        Activity transform = LocalServer.open(com.melrofen.activity.piebank.PieBankTransformActivity_.intent(
+                RuntimeEnvironment.getApplication()).setBalance(cny("{\"coin_code\":\"USDT-OMNI\",\"transform_coin_code\":\"USDT-ERC20\"}")).get());
+        transform.findViewById(R.id.tv_transfrom).performClick();
+        assertEquals("coin_code=USDT-ERC20", server.await("ex/USDT-OMNI/asset/transform").body);
+
+        Activity record = LocalServer.open(com.melrofen.activity.piebank.CoinAssetsFlowRecordActivity_.builder(
+                RuntimeEnvironment.getApplication()).withCoinCode("BTC").withBalanceStr("150000000").withUnitDecimal(8).get());
+        assertEquals("1.5 BTC", ((TextView) record.findViewById(R.id.itv_coin_balance)).getText().toString());
+    }
+
+    @Test
+    public void lotteryTokensAndPurchasesOpenFromTheirEntries() throws Exception {
+        server.answer("product/7/purchases", "[{\"id\":9,\"status\":\"New\"}]");
+        Activity easter = LocalServer.open(com.melrofen.activity.lottery.EasterActivity_.createIntentBuilder(
+                RuntimeEnvironment.getApplication()).get());
+        ((com.walletconnect.EasterActivity) easter).lotteryActivity = ApiClient2.gson.fromJson(
+                "{\"lottery_url\":\"https://127.0.0.1/game\"}", com.melrofen.model.lottery.LotteryActivity.class);
+        easter.findViewById(R.id.tv_lottery).performClick();
+        assertEquals("https://127.0.0.1/game",
+                openNextIntent(easter, com.melrofen.activity.lottery.LotteryHomeActivity_.class).getStringExtra("gameUrl"));
+
+        // (its caller, the Me page, builds it from a fragment)
+        Activity settings = LocalServer.open(new Intent(RuntimeEnvironment.getApplication(),
+                com.melrofen.activity.me.ExchangeSettingActivity_.class));
+        settings.findViewById(R.id.v_expie_tokens).performClick();
+        openNextIntent(settings, com.melrofen.activity.expieToken.ExpieTokenListActivity_.class);
+
+        Activity purchases = LocalServer.open(com.melrofen.activity.accelerate.TxAccelerateDetailActivity_.intentBuilder(
+                RuntimeEnvironment.getApplication()).withProductId(7).get());
+        clickRow(purchases, R.id.rv, 0);
+        assertEquals(9, ((com.melrofen.model.PiePurchase) openNextIntent(purchases,
+                com.melrofen.activity.piepurchase.PiePurchaseDetailActivity_.class).getSerializableExtra("piePurchase")).getId());
+    }
+
+    private static Intent openNextIntent(Activity from, Class<? extends Activity> expected) throws Exception {
+        Intent next = LocalServer.nextStarted(from);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+}
