@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrofen.R;
+import com.melrofen.activity.coupon.GiftListActivity_;
 import com.melrofen.activity.invitationcode.InvitationCodeListActivity_;
 import com.melrofen.activity.me.ShareAppActivity_;
 import com.melrofen.api.RetrofitError;
@@ -156,6 +157,11 @@ public class MyInvitationActivity extends BaseDialogActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.invitation_codes) {
             startActivity(new Intent(this, InvitationCodeListActivity_.class));
+            return true;
+        }
+        if (item.getItemId() == R.id.invitation_gifts) {
+            // the gifts the invitations brought
+            startActivity(new Intent(this, GiftListActivity_.class));
             return true;
         }
         return super.onOptionsItemSelected(item);

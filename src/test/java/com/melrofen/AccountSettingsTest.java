@@ -341,6 +341,8 @@ public class AccountSettingsTest {
         MyInvitationActivity invitation = open(nextStarted(personal));
         shadowOf(invitation).clickMenuItem(R.id.invitation_codes);
         assertOpens(InvitationCodeListActivity_.class, nextStarted(invitation));
+        shadowOf(invitation).clickMenuItem(R.id.invitation_gifts);
+        assertOpens(com.melrofen.activity.coupon.GiftListActivity_.class, nextStarted(invitation));
         waitUntil(() -> invitation.summary != null);
         invitation.findViewById(R.id.btn_share_link).performClick();
         Intent share = nextStarted(invitation);
