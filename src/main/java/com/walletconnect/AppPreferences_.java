@@ -160,11 +160,11 @@ public final class AppPreferences_ extends SharedPreferencesHelper {
     }
 
     public StringPrefField selectedCoin() {
-        return stringField("selectedCoin", "");
+        return stringField("currentCoin", "");
     }
 
     public StringPrefField selectedCoinCode() {
-        return stringField("selectedCoin", "");
+        return stringField("currentCoin", "");
     }
 
     public StringPrefField lastCoinCode() {
@@ -1208,6 +1208,10 @@ public final class AppPreferences_ extends SharedPreferencesHelper {
 
         public IntPrefEditorField<Editor> fiatPrecision() {
             return intField("fiatPrecision");
+        }
+
+        public IntPrefEditorField<Editor> selectedCoinPrecision() {
+            return intField("selectedCoinPrecision");
         }
 
         public IntPrefEditorField<Editor> currentPriceScale() {

@@ -1360,7 +1360,8 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
             WalletManager.getInstance().switchCurrency(coinCode);
             if (coinDetail != null) {
                 String detailJson = ApiClient2.gson.toJson(coinDetail);
-                this.prefs.edit().coinDetailJson().put(detailJson).currentCoinCode().put(coinDetail.getCoinKey()).apply();
+                this.prefs.edit().coinDetailJson().put(detailJson).currentCoinCode().put(coinDetail.getCoinKey())
+                        .selectedCoinPrecision().put(coinDetail.getPrecision()).apply();
             }
             MainHandler.getHandler().postDelayed(new Runnable() {
                 @Override

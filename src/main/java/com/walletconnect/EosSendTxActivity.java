@@ -226,7 +226,9 @@ public class EosSendTxActivity extends BaseDialogActivity {
     @Background
     public void transfer(String accountName, long amount) {
         try {
-            dataManager.transfer(account.getAccountName(), accountName, amount, coinDetail.getContractAddress(),
+            // The chain's core coin has no contract of its own: its transfers are eosio.token's.
+            String contract = Utils.isEmpty(coinDetail.getContractAddress()) ? "eosio.token" : coinDetail.getContractAddress();
+            dataManager.transfer(account.getAccountName(), accountName, amount, contract,
                     coinDetail.getSymbol(), memoEdit.getText().toString(), coinDetail.getDecimal(), account);
             onTransferred();
         } catch (RetrofitError e) {
@@ -240,7 +242,7 @@ public class EosSendTxActivity extends BaseDialogActivity {
     @UiThread
     public void onTransferred() {
         SendTxSuccessActivity_.intent(this).setCoinCode(coinDetail.getCode()).setTokenCode(coinDetail.getSymbol())
-                .setDecimal(coinDetail.getDecimal()).setSendAmount(quantityEdit.getText().toString().trim())
+                .setDecimal(coinDetail.getDecimal()).setSendAmount(getAmount().toString())
                 .setTargetAddress(addressEdit.getText().toString().trim()).setMemoInfo(memoEdit.getText().toString()).start();
         setResult(Activity.RESULT_OK);
         finish();

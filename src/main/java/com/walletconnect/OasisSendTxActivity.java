@@ -316,7 +316,7 @@ public class OasisSendTxActivity extends BaseDialogActivity implements RosettaTx
         confirmBuilder.setAmount(value);
         confirmBuilder.setCoinCode(coin.getCode());
         confirmBuilder.setCoinSymbol(coin.getSimpleCoincode());
-        confirmBuilder.setFromAddress(to);
+        confirmBuilder.setToAddress(to);
         confirmBuilder.setPrecision(coin.getPrecision());
         confirmBuilder.setFeeAmount(transaction.getFee());
         ConfirmDialog dialog = confirmBuilder.build();

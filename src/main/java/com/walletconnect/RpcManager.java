@@ -78,9 +78,9 @@ public class RpcManager {
         return current;
     }
 
-    /** The selected network's coin symbol, null on the default network. */
+    /** The selected network's coin symbol, ETH's on the default network. */
     public synchronized String getSymbol() {
-        return current == null ? null : current.getSymbol();
+        return current == null ? Coin.ETH.getSimpleCoincode() : current.getSymbol();
     }
 
     /** The selected network's RPC URL, null on the default network. */

@@ -2221,7 +2221,8 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         confirmBuilder.setBalance(balanceValue);
         confirmBuilder.setAmountValue(amountValue);
         confirmBuilder.setAddress(CoinAddressChecker.getStoredAddress(coinCode));
-        confirmBuilder.setFromAddress(getAddress());
+        confirmBuilder.setToAddress(getAddress());
+        confirmBuilder.setFeeAmount(info.getFee());
         confirmBuilder.setInputName(inputName);
         confirmBuilder.setMaxAmount(maxAmount);
         boolean useGasPackage = false;
@@ -2789,7 +2790,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         confirmBuilder.setAmount(value);
         confirmBuilder.setCoinCode(coinCode);
         confirmBuilder.setCoinSymbol(coinSymbol);
-        confirmBuilder.setFromAddress(getAddress());
+        confirmBuilder.setToAddress(getAddress());
         confirmBuilder.setPrecision(precision);
         confirmBuilder.setFeeAmount(transaction.getFee());
         confirmBuilder.setAddressBook(addressBook);
@@ -5441,7 +5442,13 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         // From here on, every early return must re-enable the send button, or it stays disabled.
         setSendEnabled(false);
         clearAllFocus();
-        if (seedBackupUtil.needsWriteAgain()) {
+        // Once the words are written again, the send goes on by itself.
+        if (seedBackupUtil.checkWriteAgain(new Runnable() {
+            @Override
+            public void run() {
+                onSendClick2();
+            }
+        })) {
             setSendEnabled(true);
             return;
         }

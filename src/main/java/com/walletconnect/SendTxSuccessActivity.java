@@ -17,6 +17,8 @@ import com.melrofen.model.SendTxSuccessAd;
 import com.melrofen.model.Tx;
 import com.melrofen.util.Utils;
 
+import java.math.BigDecimal;
+
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Background;
 import org.androidannotations.annotations.Click;
@@ -96,7 +98,9 @@ public class SendTxSuccessActivity extends BaseDialogActivity {
         startTime = System.currentTimeMillis();
         String unit = Utils.isEmpty(tokenCode) ? coinCode : tokenCode;
         tvSendAmountUnit.setText(unit == null ? "" : unit.toUpperCase());
-        tvSendAmount.setText(sendAmount);
+        // sendAmount is in the coin's smallest unit; decimal places it.
+        tvSendAmount.setText(Utils.isEmpty(sendAmount) ? sendAmount
+                : new BigDecimal(sendAmount).movePointLeft(decimal).stripTrailingZeros().toPlainString());
         tvSendAddress.setText(targetAddress);
         // A batch send has no single target address to show.
         clAddress.setVisibility(isMultSend || Utils.isEmpty(targetAddress) ? View.GONE : View.VISIBLE);

@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.melrofen.R;
+import com.melrofen.activity.accelerate.TxAccelerateOrderActivity_;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.model.accelerate.AccelerateOrder;
 import com.melrofen.util.Utils;
@@ -128,7 +129,14 @@ public class TxAcceleratedOrdersActivity extends BaseDialogActivity {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            AccelerateOrder order = orders.get(position);
+            final AccelerateOrder order = orders.get(position);
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    TxAccelerateOrderActivity_.intentBuilder(TxAcceleratedOrdersActivity.this)
+                            .productId(order.getProductId()).orderId((int) order.getId()).start();
+                }
+            });
             String fee = order.getFee() == null ? "--" : Utils.formatAmount(new java.math.BigDecimal(order.getFee(), order.getPrecision()))
                     + " " + (order.getFeeCoinCode() == null ? "" : order.getFeeCoinCode());
             ((TextView) holder.itemView).setText((order.getCoinCode() == null ? "" : order.getCoinCode() + "  ")

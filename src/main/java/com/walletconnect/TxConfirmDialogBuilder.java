@@ -137,7 +137,8 @@ public class TxConfirmDialogBuilder {
 
         public void setAmount(BigDecimal amount) { this.amount = amount; }
         public void amount(BigDecimal amount) { this.amount = amount; }
-        public void setAmountValue(BigDecimal amount) { this.amount = amount; }
+        /** The amount in the coin's smallest unit: shown scaled by the decimals unless a display amount is set. */
+        public void setAmountValue(BigDecimal raw) { this.rawAmount = raw.toBigInteger(); }
         public void value(BigDecimal amount) { this.amount = amount; }
         public void setTotalAmount(BigInteger raw) { this.rawAmount = raw; }
         /** An NFT count: shown as a whole number in place of a coin amount. */

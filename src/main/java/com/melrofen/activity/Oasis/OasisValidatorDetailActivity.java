@@ -265,7 +265,7 @@ public class OasisValidatorDetailActivity extends BaseDialogActivity
         confirmBuilder.setAmount(new BigDecimal(getInputAmount()).movePointLeft(coin.getPrecision()));
         confirmBuilder.setCoinCode(coin.getCode());
         confirmBuilder.setCoinSymbol(coin.getSimpleCoincode());
-        confirmBuilder.setFromAddress(to);
+        confirmBuilder.setToAddress(to);
         confirmBuilder.setPrecision(coin.getPrecision());
         confirmBuilder.setFeeAmount(transaction.getFee());
         ConfirmDialog dialog = confirmBuilder.build();

@@ -13,6 +13,8 @@ import com.melrofen.model.Tx;
  */
 public class AccelerateOrder implements Serializable {
     private long id;
+    /** The acceleration product the order was bought from; with id it names the purchase. */
+    private int productId;
     private String txHash;
     private String coinCode;
     private BigInteger fee;
@@ -26,6 +28,10 @@ public class AccelerateOrder implements Serializable {
 
     public long getId() {
         return id;
+    }
+
+    public int getProductId() {
+        return productId;
     }
 
     public String getTxHash() {
