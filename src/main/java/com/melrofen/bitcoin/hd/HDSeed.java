@@ -77,13 +77,14 @@ public class HDSeed {
         }
 
         public SigningKeyInfo(byte[] hash, Path path, int index, PurposePathLevel purposePathLevel, String coinCode,
-                              int pathNumber) {
+                              Integer pathNumber) {
             this.hash = hash;
             this.path = path;
             this.index = index;
             this.purposePathLevel = purposePathLevel;
             this.coinCode = coinCode;
-            this.pathNumber = pathNumber;
+            // a signing address without a path number (null) signs under the coin's own
+            this.pathNumber = pathNumber == null ? -1 : pathNumber;
         }
 
         public long getChainId() {
