@@ -1,6 +1,7 @@
 package com.melrofen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -76,8 +77,21 @@ public class SendFlowTest {
         server.stop();
     }
 
-    /** Creates a wallet as a new user does, with ETH in use, and returns the send screen its home page opens. */
-    private Activity openEthSend() throws Exception {
+    /** Picks the seed words in their order on the write-again screen. */
+    private static void writeWordsAgain(BackupMnemonicAgainActivity again) {
+        for (String word : again.originalWords) {
+            again.wordRecyclerView.measure(0, 0);
+            again.wordRecyclerView.layout(0, 0, 1080, 1920);
+            again.wordRecyclerView.findViewHolderForAdapterPosition(again.shuffledWords.indexOf(word)).itemView.performClick();
+        }
+        again.findViewById(R.id.btn_ok).performClick();
+    }
+
+    /**
+     * Creates a wallet as a new user does (writing the words again, or skipping that), with ETH in use, and
+     * returns the send screen its home page opens.
+     */
+    private Activity openEthSend(boolean writeWords) throws Exception {
         Activity guide = Start.launch();
         // the PIN the user set
         eg1.m(PIN);
@@ -88,16 +102,15 @@ public class SendFlowTest {
         remind.findViewById(R.id.btn_ok).performClick();
         Shadows.shadowOf(guide).receiveResult(remindIntent, Shadows.shadowOf(remind).getResultCode(), null);
         Activity backup = LocalServer.open(LocalServer.nextStarted(guide));
-        backup.findViewById(R.id.btn_backup).performClick();
-        Intent againIntent = LocalServer.nextStarted(backup);
-        BackupMnemonicAgainActivity again = LocalServer.open(againIntent);
-        for (String word : again.originalWords) {
-            again.wordRecyclerView.measure(0, 0);
-            again.wordRecyclerView.layout(0, 0, 1080, 1920);
-            again.wordRecyclerView.findViewHolderForAdapterPosition(again.shuffledWords.indexOf(word)).itemView.performClick();
+        if (writeWords) {
+            backup.findViewById(R.id.btn_backup).performClick();
+            Intent againIntent = LocalServer.nextStarted(backup);
+            writeWordsAgain(LocalServer.open(againIntent));
+            Shadows.shadowOf(backup).receiveResult(againIntent, Activity.RESULT_OK, null);
+        } else {
+            backup.findViewById(R.id.btn_skip).performClick();
+            shownDialog(backup, "").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         }
-        again.findViewById(R.id.btn_ok).performClick();
-        Shadows.shadowOf(backup).receiveResult(againIntent, Shadows.shadowOf(again).getResultCode(), null);
         Activity coins = LocalServer.open(LocalServer.nextStarted(backup));
         coins.findViewById(R.id.btn_ok).performClick();
         CoinSystemActivity coinSystem = LocalServer.open(LocalServer.nextStarted(coins));
@@ -151,7 +164,7 @@ public class SendFlowTest {
 
     @Test
     public void ethSendOfHalfAnEtherIsConfirmedSignedAndShown() throws Exception {
-        Activity send = openEthSend();
+        Activity send = openEthSend(true);
         BigInteger value = new BigInteger("500000000000000000");
         RawTransaction unsigned = RawTransaction.createEtherTransaction(BigInteger.ZERO, BigInteger.valueOf(20000000000L),
                 BigInteger.valueOf(21000), TO, value);
@@ -186,5 +199,25 @@ public class SendFlowTest {
         assertTrue(byWallet);
         Activity shownSuccess = LocalServer.open(LocalServer.nextStarted(send));
         assertEquals("0.5", ((TextView) shownSuccess.findViewById(R.id.tv_send_amount)).getText().toString());
+    }
+
+    @Test
+    public void amountOverTheBalanceIsRefused() throws Exception {
+        Activity send = openEthSend(true);
+        enter(send, TO, "3");
+        String refused = send.getString(R.string.tx_send_insufficient_balance);
+        assertEquals(refused, ((TextView) shownDialog(send, refused).findViewById(android.R.id.message)).getText().toString());
+        assertNull(server.last("ETH/tx/unsigned"));
+    }
+
+    @Test
+    public void sendGoesOnAfterTheWordsAreWrittenAgain() throws Exception {
+        Activity send = openEthSend(false);
+        enter(send, TO, "0.5");
+        Intent againIntent = LocalServer.nextStarted(send);
+        assertNull(server.last("ETH/tx/unsigned"));
+        writeWordsAgain(LocalServer.open(againIntent));
+        Shadows.shadowOf(send).receiveResult(againIntent, Activity.RESULT_OK, null);
+        assertTrue(server.await("ETH/tx/unsigned").query.contains("amount=500000000000000000"));
     }
 }
