@@ -9,6 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
+import com.melrofen.activity.accelerate.TxAccelerateDetailActivity_;
 import com.melrofen.activity.accelerate.TxAcceleratedListActivity_;
 import com.melrofen.activity.accelerate.TxCanAccelerateListActivity_;
 import com.melrofen.api.RetrofitError;
@@ -105,6 +106,12 @@ public class TxAccelerateOrderActivity extends BaseDialogActivity implements Swi
     @Click(R.id.tv_pending)
     public void onPendingClick() {
         startActivity(new Intent(this, TxCanAccelerateListActivity_.class));
+    }
+
+    /** The product's name opens the list of its purchases. */
+    @Click(R.id.tv_service_name)
+    public void onServiceNameClick() {
+        TxAccelerateDetailActivity_.intentBuilder(this).withProductId(productId).start();
     }
 
     @Click(R.id.tv_complete)

@@ -169,6 +169,14 @@ public final class TxAccelerateOrderActivity_ extends TxAccelerateOrderActivity 
         LinearLayout vQuantity = (LinearLayout) hasViews.internalFindViewById(R.id.v_quantity);
         // Only the pending and complete texts get click handlers. A view missing from the layout
         // is skipped.
+        if (tvServiceName != null) {
+            tvServiceName.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    TxAccelerateOrderActivity_.this.onServiceNameClick();
+                }
+            });
+        }
         if (this.pendingText != null) {
             this.pendingText.setOnClickListener(new View.OnClickListener() {
                 @Override
