@@ -29,6 +29,7 @@ import com.walletconnect.PictureShowActivity;
 import com.walletconnect.SendTxActivity2;
 import com.walletconnect.TradeRecordActivity;
 import com.walletconnect.TradeRecordFragment;
+import com.walletconnect.WalletCreator;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,6 +59,8 @@ public class SharedPartsTest {
         HDSeed.clearCache();
         AccountManager.instance = null;
         AddressProvider.instance = null;
+        // a wallet created by an earlier test is not this one (its words would be asked again)
+        WalletCreator.getInstance().registerSeed = null;
         seed = RegisterSeed.create(RegisterSeed.Type.Words12).getHdSeed();
         prefs = new AppPreferences_(RuntimeEnvironment.getApplication());
         prefs.edit().hdSeed().put(seed.toString()).apply();
