@@ -2,7 +2,9 @@ package com.walletconnect;
 
 import com.melrofen.MelrofenApplication_;
 import com.melrofen.R;
+import com.melrofen.model.Currency;
 import com.melrofen.model.addressbook.AddressBook;
+import com.melrofen.util.Utils;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -45,6 +47,8 @@ public class TxConfirmDialogBuilder {
         String txId;
         String sender;
         String target;
+        /** The coin's price in the user's currency; the amount's worth is shown when it is known. */
+        double price;
 
         private static String text(int resId) {
             return MelrofenApplication_.getInstance().getString(resId);
@@ -64,6 +68,10 @@ public class TxConfirmDialogBuilder {
             }
             if (amountVisible && shown != null) {
                 line(lines, null, shown.stripTrailingZeros().toPlainString() + (unit != null ? " " + unit : ""));
+                if (price > 0) {
+                    line(lines, null, "\u2248 " + Utils.formatFiat(shown.multiply(BigDecimal.valueOf(price))) + " "
+                            + Currency.currentCurrency().currencyCode());
+                }
             }
             if (fromAddress != null || toAddress != null) {
                 String to = toAddress != null ? toAddress : "";
@@ -190,11 +198,15 @@ public class TxConfirmDialogBuilder {
         public void setBandwidth(long bandwidth) { this.bandwidth = bandwidth; }
         public void setBandwidth(String bandwidth) { this.bandwidth = bandwidth == null ? -1 : Long.parseLong(bandwidth); }
 
+        /** The price from either source; an unknown one (0) keeps the other's. */
+        public void setCoinPrice(double price) { if (price > 0) this.price = price; }
+        public void setExchangeRate(double rate) { if (rate > 0) this.price = rate; }
+
         public void setMemo(String memo) { this.memo = memo; }
         public void memo(String memo) { this.memo = memo; }
         public void setTxId(String txId) { this.txId = txId; }
 
-        /** Parts of the full send sheet (fiat rows, gas package, resource buffers) this dialog does not show. */
+        /** Parts of the full send sheet (balance, fiat fee rows, gas package, resource buffers) this dialog does not show. */
         public void setStoredAddress(String address) { }
         public void setThreshold(int threshold) { }
         public void setExpireTime(BigInteger expireTime) { }
@@ -202,8 +214,6 @@ public class TxConfirmDialogBuilder {
         public void addressBook(AddressBook book) { }
         public void setMaxAmount(BigDecimal max) { }
         public void setBalance(long balance) { }
-        public void setCoinPrice(double price) { }
-        public void setExchangeRate(double rate) { }
         public void setFeeRate(double rate) { }
         public void minerFeeInUsdt(BigDecimal fee) { }
         public void setFrozen(long frozen) { }

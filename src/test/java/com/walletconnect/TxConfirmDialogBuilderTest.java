@@ -1,6 +1,7 @@
 package com.walletconnect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -22,5 +23,18 @@ public class TxConfirmDialogBuilderTest {
 
         builder.amountVisible(false);
         assertEquals("", builder.message());
+    }
+
+    @Test
+    public void rawAmountIsPlacedByTheDecimalsAndPricedWhenAPriceIsKnown() {
+        TxConfirmDialogBuilder.TxConfirmDialogBuilderImpl builder = TxConfirmDialogBuilder.builder();
+        builder.setDecimals(18);
+        builder.setCoinSymbol("ETH");
+        builder.setAmountValue(new BigDecimal("500000000000000000"));
+        assertEquals("0.5 ETH", builder.message());
+
+        builder.setExchangeRate(2000);
+        builder.setCoinPrice(0);
+        assertTrue(builder.message(), builder.message().startsWith("0.5 ETH\n\u2248 1,000.00 "));
     }
 }
