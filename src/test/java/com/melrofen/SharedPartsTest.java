@@ -127,6 +127,17 @@ public class SharedPartsTest {
     }
 
     @Test
+    public void anErrorBodyWithoutACodeIsNoKycRefusal() throws Exception {
+        com.walletconnect.BaseDialogActivity screen = LocalServer.open(new Intent(RuntimeEnvironment.getApplication(),
+                com.melrofen.activity.me.WalletSettingActivity_.class));
+        assertFalse(com.walletconnect.ApiErrorHandler.handle(
+                ApiClient2.gson.fromJson("{}", com.melrofen.api.result.ApiError.class), screen, null));
+        assertTrue(com.walletconnect.ApiErrorHandler.handle(ApiClient2.gson.fromJson(
+                "{\"code\":" + com.melrofen.model.KycNotSatisfied.Alipay.getValue() + "}", com.melrofen.api.result.ApiError.class),
+                screen, null));
+    }
+
+    @Test
     public void txDetailAsksWithTheRightIndex() throws Exception {
         LocalServer.open(TxDetailActivity_.createIntentBuilder(RuntimeEnvironment.getApplication()).setCoinCode("LTC")
                 .setTxHash("ab").setUnitDecimal(8).get());

@@ -1,18 +1,18 @@
 package com.melrofen.model;
 
 public enum KycNotSatisfied {
-    // The codes follow the order of the constants.
-    Alipay(0),
-    Bank(1),
-    DailyLimit(2),
-    DifferentLocationLogin(3),
-    FaceId(4),
-    HighLevel(5),
-    NoDefaultPhone(6),
-    NoDefaultPhoneTo(7),
-    SingleLimit(8),
-    TotalLimit(9),
-    ValidFaceId(10);
+    // The codes follow the order of the constants from 1: an error body without a code reads as 0.
+    Alipay(1),
+    Bank(2),
+    DailyLimit(3),
+    DifferentLocationLogin(4),
+    FaceId(5),
+    HighLevel(6),
+    NoDefaultPhone(7),
+    NoDefaultPhoneTo(8),
+    SingleLimit(9),
+    TotalLimit(10),
+    ValidFaceId(11);
 
     private final int value;
 

@@ -4,13 +4,12 @@ package com.melrofen.model.exchange;
  * KYC refusals of an exchange order, by the error code the server sends.
  */
 public enum ExchangeKycCode {
-    // The server's numbers can't be checked here; they continue after KycNotSatisfied's
-    // codes so the two sets don't overlap.
-    DailyTradeLimit(11),
-    NeedKycB(12),
-    NoValidateKyc(13),
-    SingleTradeLimit(14),
-    TotalTradeLimit(15);
+    // The codes continue after KycNotSatisfied's, so the two sets don't overlap.
+    DailyTradeLimit(12),
+    NeedKycB(13),
+    NoValidateKyc(14),
+    SingleTradeLimit(15),
+    TotalTradeLimit(16);
 
     private final int value;
 
