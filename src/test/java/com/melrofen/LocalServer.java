@@ -10,6 +10,7 @@ import com.walletconnect.ApiClient;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.AppPreferences_;
 
+import org.androidannotations.api.BackgroundExecutor;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -25,6 +26,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
 
 /**
  * The tests' server: a local HTTP server on 127.0.0.1 that the app's REST client is pointed at (the apiDomain
@@ -52,8 +54,18 @@ public class LocalServer {
     private final Map<String, String> answers = new ConcurrentHashMap<>();
     public final List<Request> requests = new CopyOnWriteArrayList<>();
 
+    /**
+     * The app's background work (AndroidAnnotations' BackgroundExecutor) gets a pool of its own for each test. Work a
+     * test leaves waiting on the main looper never goes on once the test ends (the home page's loaders wait for a
+     * permit its user callback gives back on the main looper), so a pool shared by all tests would fill up with them.
+     */
+    public static void freshBackgroundThreads() {
+        BackgroundExecutor.setExecutor(Executors.newScheduledThreadPool(2 * Runtime.getRuntime().availableProcessors()));
+    }
+
     /** Starts the server and points the app's REST client at it. */
     public LocalServer() throws Exception {
+        freshBackgroundThreads();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath().replaceFirst("^/api/v1/", "");

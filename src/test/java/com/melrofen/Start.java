@@ -38,6 +38,7 @@ public class Start {
 
     /** Starts the stand-ins (once) and points the app's server setting at the server; the node comes in its answer. */
     public static StandInServer standIns() throws Exception {
+        LocalServer.freshBackgroundThreads();
         if (server == null) {
             node = new StandInTronNode(Integer.getInteger("tronNodePort", 0));
             server = new StandInServer(Integer.getInteger("apiPort", 0), node.address());
