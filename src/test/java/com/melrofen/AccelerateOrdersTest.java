@@ -27,7 +27,7 @@ public class AccelerateOrdersTest {
     private LocalServer server;
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
     }
 

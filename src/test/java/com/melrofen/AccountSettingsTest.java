@@ -94,7 +94,7 @@ public class AccountSettingsTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
     }
 

@@ -35,7 +35,7 @@ public class EosSendTest {
     private LocalServer server;
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
     }
 

@@ -63,6 +63,35 @@ public class LocalServer {
         BackgroundExecutor.setExecutor(Executors.newScheduledThreadPool(2 * Runtime.getRuntime().availableProcessors()));
     }
 
+    /**
+     * Runs the main looper until the app's threads have nothing left to run (5 seconds at most): no thread in the app's
+     * code is running, and three looks in a row find it so. Work waiting for good (a permit never given back) does not
+     * count. What a test started thus ends in it, and what it posts (an error toast) doesn't reach the next test's start.
+     */
+    public static void settle() throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+            quiet = appRunning() ? 0 : quiet + 1;
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static boolean appRunning() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (thread.getKey() == Thread.currentThread() || thread.getKey().getState() != Thread.State.RUNNABLE) {
+                continue;
+            }
+            for (StackTraceElement frame : thread.getValue()) {
+                String type = frame.getClassName();
+                if ((type.startsWith("com.melrofen.") || type.startsWith("com.walletconnect.")) && !type.startsWith("com.melrofen.standin.")) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** Starts the server and points the app's REST client at it. */
     public LocalServer() throws Exception {
         freshBackgroundThreads();
@@ -124,7 +153,9 @@ public class LocalServer {
         return found[0];
     }
 
-    public void stop() {
+    /** Lets the app's background work end (still answered), then stops the server. */
+    public void stop() throws InterruptedException {
+        settle();
         server.stop(0);
     }
 

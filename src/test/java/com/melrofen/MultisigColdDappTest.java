@@ -68,7 +68,7 @@ public class MultisigColdDappTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
     }
 

@@ -79,7 +79,7 @@ public class PieBankAndWealthTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
         HDSeed.clearCache();
         com.melrofen.model.User.setCurrent(null);

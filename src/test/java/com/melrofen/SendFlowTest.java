@@ -73,7 +73,7 @@ public class SendFlowTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
     }
 

@@ -67,7 +67,7 @@ public class SharedPartsTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
     }
 

@@ -40,6 +40,7 @@ import com.walletconnect.MembershipOrdersActivity;
 import com.walletconnect.TrxResourcesActivity;
 import com.walletconnect.TrxVoteActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +64,11 @@ public class StandInsTest {
     @Before
     public void pointAppAtStandIns() throws Exception {
         Start.standIns();
+    }
+
+    @After
+    public void settle() throws Exception {
+        LocalServer.settle();
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.walletconnect.CoinSystemActivity;
 import com.walletconnect.MnemonicUtils;
 import com.walletconnect.AppPreferences_;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,11 @@ public class StartFlowTest {
         Start.standIns();
         // the signed-in user is kept per process: each start begins with none
         com.melrofen.model.User.setCurrent(null);
+    }
+
+    @After
+    public void settle() throws Exception {
+        LocalServer.settle();
     }
 
     private static void waitUntil(Callable<Boolean> done) throws Exception {

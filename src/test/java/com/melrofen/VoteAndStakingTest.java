@@ -79,7 +79,7 @@ public class VoteAndStakingTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
         HDSeed.clearCache();
     }

@@ -81,7 +81,7 @@ public class DeviceFlowTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
         BleConnectionManager.getInstance().release();
     }
