@@ -1023,7 +1023,7 @@ public class DefragmentActivity extends BaseDialogActivity implements SwipeRefre
             if (status < confirmThreshold && success) {
                 String to = toAddress.getAddress();
                 SendTxSuccessActivity_.intent(this).setCoinCode(coin.code).setTxHash(txHash)
-                        .setSendAmount(sendAmountSats).setTargetAddress(to).start();
+                        .setSendAmount(sendAmountSats).setDecimal(coin.getPrecision()).setTargetAddress(to).start();
             }
             finish();
             return;

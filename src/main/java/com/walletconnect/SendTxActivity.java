@@ -2412,6 +2412,7 @@ public class SendTxActivity extends SwipeRightActivity implements
                             .setCoinCode(getEffectiveCoinCode())
                             .setTxHash(txResult.getHash())
                             .setSendAmount(sendAddress.getAmount() + "")
+                            .setDecimal(precisionOverride != null ? precisionOverride : coin.getPrecision())
                             .setMemoInfo(txResult.getTime())
                             .setTargetAddress(sendAddress.getAddress()).start();
                 }
