@@ -76,6 +76,10 @@ public class SharedPartsTest {
         server.answer("ETH/user/multiple/balance", "{\"balance\":\"1000000000000000000\",\"decimal\":18}")
                 .answer("ETH/tx/miner_fee/coin", "{\"gas_limit\":21000,\"fastest\":4,\"fast\":3,"
                         + "\"general\":2,\"slow\":1,\"gas_price\":2,\"max_gas_price\":100,\"min_gas_price\":1}");
+        // animations off, as on a test device: the screen's fee countdown animates its progress bar each second, and
+        // animation frames move the clock on, so each turn of the main looper would run the countdown out and reload
+        // the fee again, with no end
+        android.animation.ValueAnimator.setDurationScale(0);
         SendTxActivity2 send = LocalServer.open(SendSingleTxActivity_.intent(RuntimeEnvironment.getApplication())
                 .coinDetail(new CoinDetail("ETH", "ETH", 18, "1000000000000000000")).get());
         LocalServer.waitUntil(() -> send.minerFee != null && send.minStake.signum() > 0);
@@ -121,7 +125,9 @@ public class SharedPartsTest {
     public void a404ShowsTheScreensError() throws Exception {
         scanColdWallet();
         server.await("auth/login/nonce");
-        LocalServer.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        // the wait dialog comes first, then the prompt with its message
+        LocalServer.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.register_on_chain_retry),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
     }
