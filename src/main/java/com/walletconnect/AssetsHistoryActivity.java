@@ -80,7 +80,7 @@ public class AssetsHistoryActivity extends BaseDialogActivity {
             public Object instantiateItem(ViewGroup container, int position) {
                 RecyclerView list = new RecyclerView(container.getContext());
                 list.setLayoutManager(new LinearLayoutManager(container.getContext()));
-                list.setAdapter(new RecordAdapter(histories.get(((Assets) pages.get(position)).getCoinCode())));
+                list.setAdapter(new ExFlowActivity.RecordAdapter(histories.get(((Assets) pages.get(position)).getCoinCode())));
                 container.addView(list);
                 return list;
             }
@@ -117,33 +117,6 @@ public class AssetsHistoryActivity extends BaseDialogActivity {
     @UiThread
     public void showHistories() {
         viewPager.getAdapter().notifyDataSetChanged();
-    }
-
-    /** One row per balance change: type and amount, then the balance after it and the time. */
-    public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        public final List<ExFlow.Record> records;
-
-        public RecordAdapter(List<ExFlow.Record> records) {
-            this.records = records == null ? new ArrayList<ExFlow.Record>() : records;
-        }
-
-        @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new RecyclerView.ViewHolder(getLayoutInflater().inflate(android.R.layout.simple_list_item_2, parent, false)) {
-            };
-        }
-
-        @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            ExFlow.Record record = records.get(position);
-            ((TextView) holder.itemView.findViewById(android.R.id.text1)).setText(record.getType() + "  " + record.getAmount());
-            ((TextView) holder.itemView.findViewById(android.R.id.text2)).setText(record.getBalance() + "  " + record.getCreatedAt());
-        }
-
-        @Override
-        public int getItemCount() {
-            return records.size();
-        }
     }
 
     /** A tap on the title goes back to the first page. */

@@ -114,16 +114,17 @@ public class ExFlowActivity extends BaseDialogActivity {
     }
 
     /** One row per balance change: type and amount, then the balance after it and the time. */
-    public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public static class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public final List<ExFlow.Record> records;
 
         public RecordAdapter(List<ExFlow.Record> records) {
-            this.records = records;
+            this.records = records == null ? new ArrayList<ExFlow.Record>() : records;
         }
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new RecyclerView.ViewHolder(getLayoutInflater().inflate(android.R.layout.simple_list_item_2, parent, false)) {
+            return new RecyclerView.ViewHolder(android.view.LayoutInflater.from(parent.getContext())
+                    .inflate(android.R.layout.simple_list_item_2, parent, false)) {
             };
         }
 
