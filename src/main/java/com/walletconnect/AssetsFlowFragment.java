@@ -29,8 +29,6 @@ import java.util.List;
  */
 @EFragment(R.layout.fragment_my_instant_orders)
 public class AssetsFlowFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, BaseListAdapter.OnLoadMoreListener {
-    /** Amounts are shown to this many places (the records carry no precision). */
-    public static final int PRECISION = 8;
 
     @FragmentArg
     public CoinAssetsFlow.AssetsType assetsType;
@@ -49,7 +47,7 @@ public class AssetsFlowFragment extends Fragment implements SwipeRefreshLayout.O
 
     @AfterViews
     public void initViews() {
-        adapter = new CoinAssetsFlowAdapter(records, CoinHelper.getSimpleCode(address), PRECISION, assetsType, false);
+        adapter = new CoinAssetsFlowAdapter(records, CoinHelper.getSimpleCode(address), CoinHelper.getDecimals(address), assetsType, false);
         adapter.setMode(BaseListAdapter.MODE_PAGED);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         adapter.setLayoutManager(layoutManager);
@@ -67,7 +65,7 @@ public class AssetsFlowFragment extends Fragment implements SwipeRefreshLayout.O
         this.address = address;
         this.coinKind = coinKind;
         if (adapter != null) {
-            adapter.updateCoin(CoinHelper.getSimpleCode(address), PRECISION);
+            adapter.updateCoin(CoinHelper.getSimpleCode(address), CoinHelper.getDecimals(address));
             refresher.setRefreshing(true);
             onRefresh();
         }
