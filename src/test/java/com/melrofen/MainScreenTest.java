@@ -25,7 +25,6 @@ import com.melrofen.model.User;
 import com.melrofen.model.dapp.DappFloat;
 import com.melrofen.model.register.RegisterSeed;
 import com.melrofen.service.NotificationSyncService_;
-import com.squareup.picasso.Picasso;
 import com.walletconnect.AccountManager;
 import com.walletconnect.AddressProvider;
 import com.walletconnect.ApiClient2;
@@ -68,12 +67,6 @@ public class MainScreenTest {
         seed = RegisterSeed.create(RegisterSeed.Type.Words12).getHdSeed();
         new AppPreferences_(app).edit().hdSeed().put(seed.toString()).apply();
         User.save(ApiClient2.gson.fromJson("{\"user_id\":100001,\"token\":\"t1\",\"name\":\"bob\"}", User.class));
-        try {
-            // the app's image loader takes its context from a provider the host doesn't start
-            Picasso.setSingletonInstance(new Picasso.Builder(app).build());
-        } catch (IllegalStateException alreadySet) {
-            // set by an earlier test
-        }
     }
 
     @After

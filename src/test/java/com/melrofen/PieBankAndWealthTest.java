@@ -42,7 +42,6 @@ import com.melrofen.model.CoinAssetsBalance;
 import com.melrofen.model.register.RegisterSeed;
 import com.melrofen.ui.base.CurrencyAmountView;
 import com.walletconnect.ApiClient2;
-import com.squareup.picasso.Picasso;
 import com.walletconnect.AppPreferences_;
 
 import org.junit.After;
@@ -70,12 +69,6 @@ public class PieBankAndWealthTest {
         new AppPreferences_(RuntimeEnvironment.getApplication()).edit().hdSeed()
                 .put(RegisterSeed.create(RegisterSeed.Type.Words12).getHdSeed().toString()).apply();
         HDSeed.clearCache();
-        try {
-            // the app's image loader takes its context from a provider the host doesn't start
-            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
-        } catch (IllegalStateException alreadySet) {
-            // set by an earlier test
-        }
     }
 
     @After

@@ -1,9 +1,11 @@
 package com.melrofen;
 
+import static com.melrofen.LocalServer.nextStarted;
+import static com.melrofen.LocalServer.open;
+import static com.melrofen.LocalServer.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -30,7 +32,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -38,7 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
 
 /**
  * The start jobs of issue 3: the guide on a fresh install, creating a wallet, recovering one from its phrase, and a
@@ -56,28 +56,6 @@ public class StartFlowTest {
     @After
     public void settle() throws Exception {
         LocalServer.settle();
-    }
-
-    private static void waitUntil(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.call()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
-    private static Activity open(Intent intent) throws Exception {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static Intent nextStarted(Activity from) throws Exception {
-        Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = Shadows.shadowOf(from).getNextStartedActivity()) != null);
-        return next[0];
     }
 
     private static String tipOf(int res) {
