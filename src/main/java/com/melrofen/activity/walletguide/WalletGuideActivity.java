@@ -381,6 +381,7 @@ public class WalletGuideActivity extends BaseDialogActivity {
     @UiThread
     public void onRegisterResult(boolean success, boolean fromQr) {
         dismissProgressDialog();
+        restoringFromQr = false;
         if (success) {
             DialogManagerUtil.getInstance().setNeedRefresh(true);
             enterMainScreen();
