@@ -97,6 +97,12 @@ public final class TrezorMessage {
     static final GeneratedMessageV3.FieldAccessorTable wordRequestFieldAccessorTable;
     static final Descriptors.Descriptor wordAckDescriptor;
     static final GeneratedMessageV3.FieldAccessorTable wordAckFieldAccessorTable;
+    static final Descriptors.Descriptor signTxDescriptor;
+    static final GeneratedMessageV3.FieldAccessorTable signTxFieldAccessorTable;
+    static final Descriptors.Descriptor txRequestDescriptor;
+    static final GeneratedMessageV3.FieldAccessorTable txRequestFieldAccessorTable;
+    static final Descriptors.Descriptor txAckDescriptor;
+    static final GeneratedMessageV3.FieldAccessorTable txAckFieldAccessorTable;
 
     static {
         String[] descriptorData = {
@@ -141,42 +147,49 @@ public final class TrezorMessage {
                 + "a_length\030\001 \001(\015\022\023\012\013signature_v\030\002 \001(\015\022\023\012\013s"
                 + "ignature_r\030\003 \001(\014\022\023\012\013signature_s\030\004 \001(\014\"9\012"
                 + "\023EthereumSignMessage\022\021\012\011address_n\030\001 \003(\015\022"
-                + "\017\012\007message\030\002 \001(\014"
-                + "\"X\012\013ResetDevice\022\020\012\010strength\030\002 \001(\015\022\026\012\016pin"
-                + "_protection\030\004 \001(\010\022\020\012\010language\030\005 \001(\011\022\015\012\005l"
-                + "abel\030\006 \001(\011\"n\012\016RecoveryDevice\022\022\012\012word_cou"
-                + "nt\030\001 \001(\015\022\026\012\016pin_protection\030\003 \001(\010\022\020\012\010lang"
-                + "uage\030\004 \001(\011\022\015\012\005label\030\005 \001(\011\022\017\012\007dry_run\030\012 \001"
-                + "(\010\"-\012\013WordRequest\022\036\012\004type\030\001 \001(\0162\020.WordRe"
-                + "questType\"\027\012\007WordAck\022\014\012\004word\030\001 \001(\011*\340\007"
-                + "\012\013MessageType\022\027\012\023Mess"
-                + "ageType_Success\020\002\022\027\012\023MessageType_Failure"
-                + "\020\003\022\031\012\025MessageType_PublicKey\020\014\022\030\012\024Message"
-                + "Type_Features\020\021\022 \012\034MessageType_PinMatrix"
-                + "Request\020\022\022\026\012\022MessageType_Cancel\020\024\022 \012\034Mes"
-                + "sageType_MessageSignature\020(\022!\012\035MessageTy"
-                + "pe_PassphraseRequest\020)\022\036\012\032MessageType_En"
-                + "cryptMessage\0201\022 \012\034MessageType_EncryptedM"
-                + "essage\0202\022\036\012\032MessageType_DecryptMessage\0203"
-                + "\022 \012\034MessageType_DecryptedMessage\0204\022(\012$Me"
-                + "ssageType_EthereumMessageSignature\020B\022\032\012\026"
-                + "MessageType_Initialize\020\000\022\032\012\026MessageType_"
-                + "WipeDevice\020\005\022\034\012\030MessageType_GetPublicKey"
-                + "\020\013\022\034\012\030MessageType_PinMatrixAck\020\023\022\035\012\031Mess"
-                + "ageType_ApplySettings\020\031\022\035\012\031MessageType_B"
-                + "uttonRequest\020\032\022\031\012\025MessageType_ButtonAck\020"
-                + "\033\022\032\012\026MessageType_GetAddress\020\035\022\027\012\023Message"
-                + "Type_Address\020\036\022\033\012\027MessageType_SignMessag"
-                + "e\020&\022\"\012\036MessageType_EthereumGetAddress\0208\022"
-                + "\037\012\033MessageType_EthereumAddress\0209\022\036\012\032Mess"
-                + "ageType_EthereumSignTx\020:\022!\012\035MessageType_"
-                + "EthereumTxRequest\020;\022#\012\037MessageType_Ether"
-                + "eumSignMessage\020@"
-                + "\022\033\012\027MessageType_ResetDevice\020\016\022\036\012\032Message"
-                + "Type_RecoveryDevice\020-\022\033\012\027MessageType_Wor"
-                + "dRequest\020.\022\027\012\023MessageType_WordAck\020/"
-                + "B0\012\037com.ixronex.trezor.l"
-                + "ib.protobufB\015TrezorMessage"
+                + "\017\012\007message\030\002 \001(\014\"X\012\013ResetDevice\022\020\012\010stren"
+                + "gth\030\002 \001(\015\022\026\012\016pin_protection\030\004 \001(\010\022\020\012\010lan"
+                + "guage\030\005 \001(\011\022\015\012\005label\030\006 \001(\011\"n\012\016RecoveryDe"
+                + "vice\022\022\012\012word_count\030\001 \001(\015\022\026\012\016pin_protecti"
+                + "on\030\003 \001(\010\022\020\012\010language\030\004 \001(\011\022\015\012\005label\030\005 \001("
+                + "\011\022\017\012\007dry_run\030\012 \001(\010\"-\012\013WordRequest\022\036\012\004typ"
+                + "e\030\001 \001(\0162\020.WordRequestType\"\027\012\007WordAck\022\014\012\004"
+                + "word\030\001 \001(\011\"{\012\006SignTx\022\025\012\015outputs_count\030\001 "
+                + "\002(\015\022\024\012\014inputs_count\030\002 \002(\015\022\032\012\011coin_name\030\003"
+                + " \001(\011:\007Bitcoin\022\022\012\007version\030\004 \001(\015:\0011\022\024\012\011loc"
+                + "k_time\030\005 \001(\015:\0010\"\205\001\012\011TxRequest\022\"\012\014request"
+                + "_type\030\001 \001(\0162\014.RequestType\022&\012\007details\030\002 \001"
+                + "(\0132\025.TxRequestDetailsType\022,\012\012serialized\030"
+                + "\003 \001(\0132\030.TxRequestSerializedType\"%\012\005TxAck"
+                + "\022\034\012\002tx\030\001 \001(\0132\020.TransactionType*\252\010\012\013Messa"
+                + "geType\022\027\012\023MessageType_Success\020\002\022\027\012\023Messa"
+                + "geType_Failure\020\003\022\031\012\025MessageType_PublicKe"
+                + "y\020\014\022\030\012\024MessageType_Features\020\021\022 \012\034Message"
+                + "Type_PinMatrixRequest\020\022\022\026\012\022MessageType_C"
+                + "ancel\020\024\022 \012\034MessageType_MessageSignature\020"
+                + "(\022!\012\035MessageType_PassphraseRequest\020)\022\036\012\032"
+                + "MessageType_EncryptMessage\0201\022 \012\034MessageT"
+                + "ype_EncryptedMessage\0202\022\036\012\032MessageType_De"
+                + "cryptMessage\0203\022 \012\034MessageType_DecryptedM"
+                + "essage\0204\022(\012$MessageType_EthereumMessageS"
+                + "ignature\020B\022\032\012\026MessageType_Initialize\020\000\022\032"
+                + "\012\026MessageType_WipeDevice\020\005\022\034\012\030MessageTyp"
+                + "e_GetPublicKey\020\013\022\034\012\030MessageType_PinMatri"
+                + "xAck\020\023\022\035\012\031MessageType_ApplySettings\020\031\022\035\012"
+                + "\031MessageType_ButtonRequest\020\032\022\031\012\025MessageT"
+                + "ype_ButtonAck\020\033\022\032\012\026MessageType_GetAddres"
+                + "s\020\035\022\027\012\023MessageType_Address\020\036\022\033\012\027MessageT"
+                + "ype_SignMessage\020&\022\"\012\036MessageType_Ethereu"
+                + "mGetAddress\0208\022\037\012\033MessageType_EthereumAdd"
+                + "ress\0209\022\036\012\032MessageType_EthereumSignTx\020:\022!"
+                + "\012\035MessageType_EthereumTxRequest\020;\022#\012\037Mes"
+                + "sageType_EthereumSignMessage\020@\022\033\012\027Messag"
+                + "eType_ResetDevice\020\016\022\036\012\032MessageType_Recov"
+                + "eryDevice\020-\022\033\012\027MessageType_WordRequest\020."
+                + "\022\027\012\023MessageType_WordAck\020/\022\026\012\022MessageType"
+                + "_SignTx\020\017\022\031\012\025MessageType_TxRequest\020\025\022\025\012\021"
+                + "MessageType_TxAck\020\026B0\012\037com.ixronex.trezo"
+                + "r.lib.protobufB\015TrezorMessage"
         };
         Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorData, new Descriptors.FileDescriptor[] {TrezorType.getDescriptor()},
                 new Descriptors.FileDescriptor.InternalDescriptorAssigner() {
@@ -254,6 +267,12 @@ public final class TrezorMessage {
         wordRequestFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(wordRequestDescriptor, new String[] {"Type"});
         wordAckDescriptor = descriptor.getMessageTypes().get(33);
         wordAckFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(wordAckDescriptor, new String[] {"Word"});
+        signTxDescriptor = descriptor.getMessageTypes().get(34);
+        signTxFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(signTxDescriptor, new String[] {"OutputsCount", "InputsCount", "CoinName", "Version", "LockTime"});
+        txRequestDescriptor = descriptor.getMessageTypes().get(35);
+        txRequestFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(txRequestDescriptor, new String[] {"RequestType", "Details", "Serialized"});
+        txAckDescriptor = descriptor.getMessageTypes().get(36);
+        txAckFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(txAckDescriptor, new String[] {"Tx"});
     }
 
     private TrezorMessage() {
@@ -298,7 +317,10 @@ public final class TrezorMessage {
         MessageType_ResetDevice(14),
         MessageType_RecoveryDevice(45),
         MessageType_WordRequest(46),
-        MessageType_WordAck(47);
+        MessageType_WordAck(47),
+        MessageType_SignTx(15),
+        MessageType_TxRequest(21),
+        MessageType_TxAck(22);
 
         private static final Internal.EnumLiteMap<MessageType> internalValueMap = new Internal.EnumLiteMap<MessageType>() {
             @Override
@@ -13000,5 +13022,2167 @@ public final class TrezorMessage {
                 return this;
             }
         }
+    }
+
+    public interface SignTxOrBuilder extends
+            com.google.protobuf.MessageOrBuilder {
+
+        boolean hasOutputsCount();
+        int getOutputsCount();
+
+        boolean hasInputsCount();
+        int getInputsCount();
+
+        boolean hasCoinName();
+        java.lang.String getCoinName();
+        com.google.protobuf.ByteString
+                getCoinNameBytes();
+
+        boolean hasVersion();
+        int getVersion();
+
+        boolean hasLockTime();
+        int getLockTime();
+    }
+
+    public  static final class SignTx extends
+            com.google.protobuf.GeneratedMessageV3 implements
+            SignTxOrBuilder {
+    private static final long serialVersionUID = 0L;
+        // Use SignTx.newBuilder() to construct.
+        private SignTx(com.google.protobuf.GeneratedMessageV3.Builder<?> builder) {
+            super(builder);
+        }
+        private SignTx() {
+            coinName_ = "Bitcoin";
+            version_ = 1;
+        }
+
+        @java.lang.Override
+        public final com.google.protobuf.UnknownFieldSet
+        getUnknownFields() {
+            return this.unknownFields;
+        }
+        private SignTx(
+                com.google.protobuf.CodedInputStream input,
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+                throws com.google.protobuf.InvalidProtocolBufferException {
+            this();
+            if (extensionRegistry == null) {
+                throw new java.lang.NullPointerException();
+            }
+            int mutable_bitField0_ = 0;
+            com.google.protobuf.UnknownFieldSet.Builder unknownFields =
+                    com.google.protobuf.UnknownFieldSet.newBuilder();
+            try {
+                boolean done = false;
+                while (!done) {
+                    int tag = input.readTag();
+                    switch (tag) {
+                        case 0:
+                            done = true;
+                            break;
+                        case 8: {
+                            bitField0_ |= 0x00000001;
+                            outputsCount_ = input.readUInt32();
+                            break;
+                        }
+                        case 16: {
+                            bitField0_ |= 0x00000002;
+                            inputsCount_ = input.readUInt32();
+                            break;
+                        }
+                        case 26: {
+                            com.google.protobuf.ByteString bs = input.readBytes();
+                            bitField0_ |= 0x00000004;
+                            coinName_ = bs;
+                            break;
+                        }
+                        case 32: {
+                            bitField0_ |= 0x00000008;
+                            version_ = input.readUInt32();
+                            break;
+                        }
+                        case 40: {
+                            bitField0_ |= 0x00000010;
+                            lockTime_ = input.readUInt32();
+                            break;
+                        }
+                        default: {
+                            if (!parseUnknownField(
+                                    input, unknownFields, extensionRegistry, tag)) {
+                                done = true;
+                            }
+                            break;
+                        }
+                    }
+                }
+            } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
+            } catch (java.io.IOException e) {
+                throw new com.google.protobuf.InvalidProtocolBufferException(
+                        e).setUnfinishedMessage(this);
+            } finally {
+                this.unknownFields = unknownFields.build();
+                makeExtensionsImmutable();
+            }
+        }
+        public static final com.google.protobuf.Descriptors.Descriptor
+                getDescriptor() {
+            return TrezorMessage.signTxDescriptor;
+        }
+
+        @java.lang.Override
+        protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
+                internalGetFieldAccessorTable() {
+            return TrezorMessage.signTxFieldAccessorTable
+                    .ensureFieldAccessorsInitialized(
+                            TrezorMessage.SignTx.class, TrezorMessage.SignTx.Builder.class);
+        }
+
+        private int bitField0_;
+        public static final int OUTPUTS_COUNT_FIELD_NUMBER = 1;
+        private int outputsCount_;
+        public boolean hasOutputsCount() {
+            return ((bitField0_ & 0x00000001) != 0);
+        }
+        public int getOutputsCount() {
+            return outputsCount_;
+        }
+
+        public static final int INPUTS_COUNT_FIELD_NUMBER = 2;
+        private int inputsCount_;
+        public boolean hasInputsCount() {
+            return ((bitField0_ & 0x00000002) != 0);
+        }
+        public int getInputsCount() {
+            return inputsCount_;
+        }
+
+        public static final int COIN_NAME_FIELD_NUMBER = 3;
+        private volatile java.lang.Object coinName_;
+        public boolean hasCoinName() {
+            return ((bitField0_ & 0x00000004) != 0);
+        }
+        public java.lang.String getCoinName() {
+            java.lang.Object ref = coinName_;
+            if (ref instanceof java.lang.String) {
+                return (java.lang.String) ref;
+            } else {
+                com.google.protobuf.ByteString bs = 
+                        (com.google.protobuf.ByteString) ref;
+                java.lang.String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
+                    coinName_ = s;
+                }
+                return s;
+            }
+        }
+        public com.google.protobuf.ByteString
+                getCoinNameBytes() {
+            java.lang.Object ref = coinName_;
+            if (ref instanceof java.lang.String) {
+                com.google.protobuf.ByteString b = 
+                        com.google.protobuf.ByteString.copyFromUtf8(
+                                (java.lang.String) ref);
+                coinName_ = b;
+                return b;
+            } else {
+                return (com.google.protobuf.ByteString) ref;
+            }
+        }
+
+        public static final int VERSION_FIELD_NUMBER = 4;
+        private int version_;
+        public boolean hasVersion() {
+            return ((bitField0_ & 0x00000008) != 0);
+        }
+        public int getVersion() {
+            return version_;
+        }
+
+        public static final int LOCK_TIME_FIELD_NUMBER = 5;
+        private int lockTime_;
+        public boolean hasLockTime() {
+            return ((bitField0_ & 0x00000010) != 0);
+        }
+        public int getLockTime() {
+            return lockTime_;
+        }
+
+        private byte memoizedIsInitialized = -1;
+        @java.lang.Override
+        public final boolean isInitialized() {
+            byte isInitialized = memoizedIsInitialized;
+            if (isInitialized == 1) return true;
+            if (isInitialized == 0) return false;
+
+            if (!hasOutputsCount()) {
+                memoizedIsInitialized = 0;
+                return false;
+            }
+            if (!hasInputsCount()) {
+                memoizedIsInitialized = 0;
+                return false;
+            }
+            memoizedIsInitialized = 1;
+            return true;
+        }
+
+        @java.lang.Override
+        public void writeTo(com.google.protobuf.CodedOutputStream output)
+                                                throws java.io.IOException {
+            if (((bitField0_ & 0x00000001) != 0)) {
+                output.writeUInt32(1, outputsCount_);
+            }
+            if (((bitField0_ & 0x00000002) != 0)) {
+                output.writeUInt32(2, inputsCount_);
+            }
+            if (((bitField0_ & 0x00000004) != 0)) {
+                com.google.protobuf.GeneratedMessageV3.writeString(output, 3, coinName_);
+            }
+            if (((bitField0_ & 0x00000008) != 0)) {
+                output.writeUInt32(4, version_);
+            }
+            if (((bitField0_ & 0x00000010) != 0)) {
+                output.writeUInt32(5, lockTime_);
+            }
+            unknownFields.writeTo(output);
+        }
+
+        @java.lang.Override
+        public int getSerializedSize() {
+            int size = memoizedSize;
+            if (size != -1) return size;
+
+            size = 0;
+            if (((bitField0_ & 0x00000001) != 0)) {
+                size += com.google.protobuf.CodedOutputStream
+                    .computeUInt32Size(1, outputsCount_);
+            }
+            if (((bitField0_ & 0x00000002) != 0)) {
+                size += com.google.protobuf.CodedOutputStream
+                    .computeUInt32Size(2, inputsCount_);
+            }
+            if (((bitField0_ & 0x00000004) != 0)) {
+                size += com.google.protobuf.GeneratedMessageV3.computeStringSize(3, coinName_);
+            }
+            if (((bitField0_ & 0x00000008) != 0)) {
+                size += com.google.protobuf.CodedOutputStream
+                    .computeUInt32Size(4, version_);
+            }
+            if (((bitField0_ & 0x00000010) != 0)) {
+                size += com.google.protobuf.CodedOutputStream
+                    .computeUInt32Size(5, lockTime_);
+            }
+            size += unknownFields.getSerializedSize();
+            memoizedSize = size;
+            return size;
+        }
+
+        @java.lang.Override
+        public boolean equals(final java.lang.Object obj) {
+            if (obj == this) {
+              return true;
+            }
+            if (!(obj instanceof TrezorMessage.SignTx)) {
+                return super.equals(obj);
+            }
+            TrezorMessage.SignTx other = (TrezorMessage.SignTx) obj;
+
+            if (hasOutputsCount() != other.hasOutputsCount()) return false;
+            if (hasOutputsCount()) {
+                if (getOutputsCount()
+                        != other.getOutputsCount()) return false;
+            }
+            if (hasInputsCount() != other.hasInputsCount()) return false;
+            if (hasInputsCount()) {
+                if (getInputsCount()
+                        != other.getInputsCount()) return false;
+            }
+            if (hasCoinName() != other.hasCoinName()) return false;
+            if (hasCoinName()) {
+                if (!getCoinName()
+                        .equals(other.getCoinName())) return false;
+            }
+            if (hasVersion() != other.hasVersion()) return false;
+            if (hasVersion()) {
+                if (getVersion()
+                        != other.getVersion()) return false;
+            }
+            if (hasLockTime() != other.hasLockTime()) return false;
+            if (hasLockTime()) {
+                if (getLockTime()
+                        != other.getLockTime()) return false;
+            }
+            if (!unknownFields.equals(other.unknownFields)) return false;
+            return true;
+        }
+
+        @java.lang.Override
+        public int hashCode() {
+            if (memoizedHashCode != 0) {
+                return memoizedHashCode;
+            }
+            int hash = 41;
+            hash = (19 * hash) + getDescriptor().hashCode();
+            if (hasOutputsCount()) {
+                hash = (37 * hash) + OUTPUTS_COUNT_FIELD_NUMBER;
+                hash = (53 * hash) + getOutputsCount();
+            }
+            if (hasInputsCount()) {
+                hash = (37 * hash) + INPUTS_COUNT_FIELD_NUMBER;
+                hash = (53 * hash) + getInputsCount();
+            }
+            if (hasCoinName()) {
+                hash = (37 * hash) + COIN_NAME_FIELD_NUMBER;
+                hash = (53 * hash) + getCoinName().hashCode();
+            }
+            if (hasVersion()) {
+                hash = (37 * hash) + VERSION_FIELD_NUMBER;
+                hash = (53 * hash) + getVersion();
+            }
+            if (hasLockTime()) {
+                hash = (37 * hash) + LOCK_TIME_FIELD_NUMBER;
+                hash = (53 * hash) + getLockTime();
+            }
+            hash = (29 * hash) + unknownFields.hashCode();
+            memoizedHashCode = hash;
+            return hash;
+        }
+
+        public static TrezorMessage.SignTx parseFrom(
+                java.nio.ByteBuffer data)
+                throws com.google.protobuf.InvalidProtocolBufferException {
+            return PARSER.parseFrom(data);
+        }
+        public static TrezorMessage.SignTx parseFrom(
+                java.nio.ByteBuffer data,
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+                throws com.google.protobuf.InvalidProtocolBufferException {
+            return PARSER.parseFrom(data, extensionRegistry);
+        }
+        public static TrezorMessage.SignTx parseFrom(
+                com.google.protobuf.ByteString data)
+                throws com.google.protobuf.InvalidProtocolBufferException {
+            return PARSER.parseFrom(data);
+        }
+        public static TrezorMessage.SignTx parseFrom(
+                com.google.protobuf.ByteString data,
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+                throws com.google.protobuf.InvalidProtocolBufferException {
+            return PARSER.parseFrom(data, extensionRegistry);
+        }
+        public static TrezorMessage.SignTx parseFrom(byte[] data)
+                throws com.google.protobuf.InvalidProtocolBufferException {
+            return PARSER.parseFrom(data);
+        }
+        public static TrezorMessage.SignTx parseFrom(
+                byte[] data,
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+                throws com.google.protobuf.InvalidProtocolBufferException {
+            return PARSER.parseFrom(data, extensionRegistry);
+        }
+        public static TrezorMessage.SignTx parseFrom(java.io.InputStream input)
+                throws java.io.IOException {
+            return com.google.protobuf.GeneratedMessageV3
+                    .parseWithIOException(PARSER, input);
+        }
+        public static TrezorMessage.SignTx parseFrom(
+                java.io.InputStream input,
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+                throws java.io.IOException {
+            return com.google.protobuf.GeneratedMessageV3
+                    .parseWithIOException(PARSER, input, extensionRegistry);
+        }
+        public static TrezorMessage.SignTx parseDelimitedFrom(java.io.InputStream input)
+                throws java.io.IOException {
+            return com.google.protobuf.GeneratedMessageV3
+                    .parseDelimitedWithIOException(PARSER, input);
+        }
+        public static TrezorMessage.SignTx parseDelimitedFrom(
+                java.io.InputStream input,
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+                throws java.io.IOException {
+            return com.google.protobuf.GeneratedMessageV3
+                    .parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+        }
+        public static TrezorMessage.SignTx parseFrom(
+                com.google.protobuf.CodedInputStream input)
+                throws java.io.IOException {
+            return com.google.protobuf.GeneratedMessageV3
+                    .parseWithIOException(PARSER, input);
+        }
+        public static TrezorMessage.SignTx parseFrom(
+                com.google.protobuf.CodedInputStream input,
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+                throws java.io.IOException {
+            return com.google.protobuf.GeneratedMessageV3
+                    .parseWithIOException(PARSER, input, extensionRegistry);
+        }
+
+        @java.lang.Override
+        public Builder newBuilderForType() { return newBuilder(); }
+        public static Builder newBuilder() {
+            return DEFAULT_INSTANCE.toBuilder();
+        }
+        public static Builder newBuilder(TrezorMessage.SignTx prototype) {
+            return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+        }
+        @java.lang.Override
+        public Builder toBuilder() {
+            return this == DEFAULT_INSTANCE
+                    ? new Builder() : new Builder().mergeFrom(this);
+        }
+
+        @java.lang.Override
+        protected Builder newBuilderForType(
+                com.google.protobuf.GeneratedMessageV3.BuilderParent parent) {
+            Builder builder = new Builder(parent);
+            return builder;
+        }
+        public static final class Builder extends
+                com.google.protobuf.GeneratedMessageV3.Builder<Builder> implements
+                TrezorMessage.SignTxOrBuilder {
+            public static final com.google.protobuf.Descriptors.Descriptor
+                    getDescriptor() {
+                return TrezorMessage.signTxDescriptor;
+            }
+
+            @java.lang.Override
+            protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
+                    internalGetFieldAccessorTable() {
+                return TrezorMessage.signTxFieldAccessorTable
+                        .ensureFieldAccessorsInitialized(
+                                TrezorMessage.SignTx.class, TrezorMessage.SignTx.Builder.class);
+            }
+
+            // Construct using TrezorMessage.SignTx.newBuilder()
+            private Builder() {
+                maybeForceBuilderInitialization();
+            }
+
+            private Builder(
+                    com.google.protobuf.GeneratedMessageV3.BuilderParent parent) {
+                super(parent);
+                maybeForceBuilderInitialization();
+            }
+            private void maybeForceBuilderInitialization() {
+                if (com.google.protobuf.GeneratedMessageV3
+                                .alwaysUseFieldBuilders) {
+                }
+            }
+            @java.lang.Override
+            public Builder clear() {
+                super.clear();
+                outputsCount_ = 0;
+                bitField0_ = (bitField0_ & ~0x00000001);
+                inputsCount_ = 0;
+                bitField0_ = (bitField0_ & ~0x00000002);
+                coinName_ = "Bitcoin";
+                bitField0_ = (bitField0_ & ~0x00000004);
+                version_ = 1;
+                bitField0_ = (bitField0_ & ~0x00000008);
+                lockTime_ = 0;
+                bitField0_ = (bitField0_ & ~0x00000010);
+                return this;
+            }
+
+            @java.lang.Override
+            public com.google.protobuf.Descriptors.Descriptor
+                    getDescriptorForType() {
+                return TrezorMessage.signTxDescriptor;
+            }
+
+            @java.lang.Override
+            public TrezorMessage.SignTx getDefaultInstanceForType() {
+                return TrezorMessage.SignTx.getDefaultInstance();
+            }
+
+            @java.lang.Override
+            public TrezorMessage.SignTx build() {
+                TrezorMessage.SignTx result = buildPartial();
+                if (!result.isInitialized()) {
+                    throw newUninitializedMessageException(result);
+                }
+                return result;
+            }
+
+            @java.lang.Override
+            public TrezorMessage.SignTx buildPartial() {
+                TrezorMessage.SignTx result = new TrezorMessage.SignTx(this);
+                int from_bitField0_ = bitField0_;
+                int to_bitField0_ = 0;
+                if (((from_bitField0_ & 0x00000001) != 0)) {
+                    result.outputsCount_ = outputsCount_;
+                    to_bitField0_ |= 0x00000001;
+                }
+                if (((from_bitField0_ & 0x00000002) != 0)) {
+                    result.inputsCount_ = inputsCount_;
+                    to_bitField0_ |= 0x00000002;
+                }
+                if (((from_bitField0_ & 0x00000004) != 0)) {
+                    to_bitField0_ |= 0x00000004;
+                }
+                result.coinName_ = coinName_;
+                if (((from_bitField0_ & 0x00000008) != 0)) {
+                    to_bitField0_ |= 0x00000008;
+                }
+                result.version_ = version_;
+                if (((from_bitField0_ & 0x00000010) != 0)) {
+                    result.lockTime_ = lockTime_;
+                    to_bitField0_ |= 0x00000010;
+                }
+                result.bitField0_ = to_bitField0_;
+                onBuilt();
+                return result;
+            }
+
+            @java.lang.Override
+            public Builder clone() {
+                return super.clone();
+            }
+            @java.lang.Override
+            public Builder setField(
+                    com.google.protobuf.Descriptors.FieldDescriptor field,
+                    java.lang.Object value) {
+                return super.setField(field, value);
+            }
+            @java.lang.Override
+            public Builder clearField(
+                    com.google.protobuf.Descriptors.FieldDescriptor field) {
+                return super.clearField(field);
+            }
+            @java.lang.Override
+            public Builder clearOneof(
+                    com.google.protobuf.Descriptors.OneofDescriptor oneof) {
+                return super.clearOneof(oneof);
+            }
+            @java.lang.Override
+            public Builder setRepeatedField(
+                    com.google.protobuf.Descriptors.FieldDescriptor field,
+                    int index, java.lang.Object value) {
+                return super.setRepeatedField(field, index, value);
+            }
+            @java.lang.Override
+            public Builder addRepeatedField(
+                    com.google.protobuf.Descriptors.FieldDescriptor field,
+                    java.lang.Object value) {
+                return super.addRepeatedField(field, value);
+            }
+            @java.lang.Override
+            public Builder mergeFrom(com.google.protobuf.Message other) {
+                if (other instanceof TrezorMessage.SignTx) {
+                    return mergeFrom((TrezorMessage.SignTx)other);
+                } else {
+                    super.mergeFrom(other);
+                    return this;
+                }
+            }
+
+            public Builder mergeFrom(TrezorMessage.SignTx other) {
+                if (other == TrezorMessage.SignTx.getDefaultInstance()) return this;
+                if (other.hasOutputsCount()) {
+                    setOutputsCount(other.getOutputsCount());
+                }
+                if (other.hasInputsCount()) {
+                    setInputsCount(other.getInputsCount());
+                }
+                if (other.hasCoinName()) {
+                    bitField0_ |= 0x00000004;
+                    coinName_ = other.coinName_;
+                    onChanged();
+                }
+                if (other.hasVersion()) {
+                    setVersion(other.getVersion());
+                }
+                if (other.hasLockTime()) {
+                    setLockTime(other.getLockTime());
+                }
+                this.mergeUnknownFields(other.unknownFields);
+                onChanged();
+                return this;
+            }
+
+            @java.lang.Override
+            public final boolean isInitialized() {
+                if (!hasOutputsCount()) {
+                    return false;
+                }
+                if (!hasInputsCount()) {
+                    return false;
+                }
+                return true;
+            }
+
+            @java.lang.Override
+            public Builder mergeFrom(
+                    com.google.protobuf.CodedInputStream input,
+                    com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+                    throws java.io.IOException {
+                TrezorMessage.SignTx parsedMessage = null;
+                try {
+                    parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+                } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+                    parsedMessage = (TrezorMessage.SignTx) e.getUnfinishedMessage();
+                    throw e.unwrapIOException();
+                } finally {
+                    if (parsedMessage != null) {
+                        mergeFrom(parsedMessage);
+                    }
+                }
+                return this;
+            }
+            private int bitField0_;
+
+            private int outputsCount_ ;
+            public boolean hasOutputsCount() {
+                return ((bitField0_ & 0x00000001) != 0);
+            }
+            public int getOutputsCount() {
+                return outputsCount_;
+            }
+            public Builder setOutputsCount(int value) {
+                bitField0_ |= 0x00000001;
+                outputsCount_ = value;
+                onChanged();
+                return this;
+            }
+            public Builder clearOutputsCount() {
+                bitField0_ = (bitField0_ & ~0x00000001);
+                outputsCount_ = 0;
+                onChanged();
+                return this;
+            }
+
+            private int inputsCount_ ;
+            public boolean hasInputsCount() {
+                return ((bitField0_ & 0x00000002) != 0);
+            }
+            public int getInputsCount() {
+                return inputsCount_;
+            }
+            public Builder setInputsCount(int value) {
+                bitField0_ |= 0x00000002;
+                inputsCount_ = value;
+                onChanged();
+                return this;
+            }
+            public Builder clearInputsCount() {
+                bitField0_ = (bitField0_ & ~0x00000002);
+                inputsCount_ = 0;
+                onChanged();
+                return this;
+            }
+
+            private java.lang.Object coinName_ = "Bitcoin";
+            public boolean hasCoinName() {
+                return ((bitField0_ & 0x00000004) != 0);
+            }
+            public java.lang.String getCoinName() {
+                java.lang.Object ref = coinName_;
+                if (!(ref instanceof java.lang.String)) {
+                    com.google.protobuf.ByteString bs =
+                            (com.google.protobuf.ByteString) ref;
+                    java.lang.String s = bs.toStringUtf8();
+                    if (bs.isValidUtf8()) {
+                        coinName_ = s;
+                    }
+                    return s;
+                } else {
+                    return (java.lang.String) ref;
+                }
+            }
+            public com.google.protobuf.ByteString
+                    getCoinNameBytes() {
+                java.lang.Object ref = coinName_;
+                if (ref instanceof String) {
+                    com.google.protobuf.ByteString b = 
+                            com.google.protobuf.ByteString.copyFromUtf8(
+                                    (java.lang.String) ref);
+                    coinName_ = b;
+                    return b;
+                } else {
+                    return (com.google.protobuf.ByteString) ref;
+                }
+            }
+            public Builder setCoinName(
+                    java.lang.String value) {
+                if (value == null) {
+        throw new NullPointerException();
+    }
+    bitField0_ |= 0x00000004;
+                coinName_ = value;
+                onChanged();
+                return this;
+            }
+            public Builder clearCoinName() {
+                bitField0_ = (bitField0_ & ~0x00000004);
+                coinName_ = getDefaultInstance().getCoinName();
+                onChanged();
+                return this;
+            }
+            public Builder setCoinNameBytes(
+                    com.google.protobuf.ByteString value) {
+                if (value == null) {
+        throw new NullPointerException();
+    }
+    bitField0_ |= 0x00000004;
+                coinName_ = value;
+                onChanged();
+                return this;
+            }
+
+            private int version_ = 1;
+            public boolean hasVersion() {
+                return ((bitField0_ & 0x00000008) != 0);
+            }
+            public int getVersion() {
+                return version_;
+            }
+            public Builder setVersion(int value) {
+                bitField0_ |= 0x00000008;
+                version_ = value;
+                onChanged();
+                return this;
+            }
+            public Builder clearVersion() {
+                bitField0_ = (bitField0_ & ~0x00000008);
+                version_ = 1;
+                onChanged();
+                return this;
+            }
+
+            private int lockTime_ ;
+            public boolean hasLockTime() {
+                return ((bitField0_ & 0x00000010) != 0);
+            }
+            public int getLockTime() {
+                return lockTime_;
+            }
+            public Builder setLockTime(int value) {
+                bitField0_ |= 0x00000010;
+                lockTime_ = value;
+                onChanged();
+                return this;
+            }
+            public Builder clearLockTime() {
+                bitField0_ = (bitField0_ & ~0x00000010);
+                lockTime_ = 0;
+                onChanged();
+                return this;
+            }
+            @java.lang.Override
+            public final Builder setUnknownFields(
+                    final com.google.protobuf.UnknownFieldSet unknownFields) {
+                return super.setUnknownFields(unknownFields);
+            }
+
+            @java.lang.Override
+            public final Builder mergeUnknownFields(
+                    final com.google.protobuf.UnknownFieldSet unknownFields) {
+                return super.mergeUnknownFields(unknownFields);
+            }
+
+
+        }
+
+        private static final TrezorMessage.SignTx DEFAULT_INSTANCE;
+        static {
+            DEFAULT_INSTANCE = new TrezorMessage.SignTx();
+        }
+
+        public static TrezorMessage.SignTx getDefaultInstance() {
+            return DEFAULT_INSTANCE;
+        }
+
+        @java.lang.Deprecated public static final com.google.protobuf.Parser<SignTx>
+                PARSER = new com.google.protobuf.AbstractParser<SignTx>() {
+            @java.lang.Override
+            public SignTx parsePartialFrom(
+                    com.google.protobuf.CodedInputStream input,
+                    com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+                    throws com.google.protobuf.InvalidProtocolBufferException {
+                return new SignTx(input, extensionRegistry);
+            }
+        };
+
+        public static com.google.protobuf.Parser<SignTx> parser() {
+            return PARSER;
+        }
+
+        @java.lang.Override
+        public com.google.protobuf.Parser<SignTx> getParserForType() {
+            return PARSER;
+        }
+
+        @java.lang.Override
+        public TrezorMessage.SignTx getDefaultInstanceForType() {
+            return DEFAULT_INSTANCE;
+        }
+
+    }
+
+    public interface TxRequestOrBuilder extends
+            com.google.protobuf.MessageOrBuilder {
+
+        boolean hasRequestType();
+        TrezorType.RequestType getRequestType();
+
+        boolean hasDetails();
+        TrezorType.TxRequestDetailsType getDetails();
+        TrezorType.TxRequestDetailsTypeOrBuilder getDetailsOrBuilder();
+
+        boolean hasSerialized();
+        TrezorType.TxRequestSerializedType getSerialized();
+        TrezorType.TxRequestSerializedTypeOrBuilder getSerializedOrBuilder();
+    }
+
+    public  static final class TxRequest extends
+            com.google.protobuf.GeneratedMessageV3 implements
+            TxRequestOrBuilder {
+    private static final long serialVersionUID = 0L;
+        // Use TxRequest.newBuilder() to construct.
+        private TxRequest(com.google.protobuf.GeneratedMessageV3.Builder<?> builder) {
+            super(builder);
+        }
+        private TxRequest() {
+            requestType_ = 0;
+        }
+
+        @java.lang.Override
+        public final com.google.protobuf.UnknownFieldSet
+        getUnknownFields() {
+            return this.unknownFields;
+        }
+        private TxRequest(
+                com.google.protobuf.CodedInputStream input,
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+                throws com.google.protobuf.InvalidProtocolBufferException {
+            this();
+            if (extensionRegistry == null) {
+                throw new java.lang.NullPointerException();
+            }
+            int mutable_bitField0_ = 0;
+            com.google.protobuf.UnknownFieldSet.Builder unknownFields =
+                    com.google.protobuf.UnknownFieldSet.newBuilder();
+            try {
+                boolean done = false;
+                while (!done) {
+                    int tag = input.readTag();
+                    switch (tag) {
+                        case 0:
+                            done = true;
+                            break;
+                        case 8: {
+                            int rawValue = input.readEnum();
+                                @SuppressWarnings("deprecation")
+                            TrezorType.RequestType value = TrezorType.RequestType.valueOf(rawValue);
+                            if (value == null) {
+                                unknownFields.mergeVarintField(1, rawValue);
+                            } else {
+                                bitField0_ |= 0x00000001;
+                                requestType_ = rawValue;
+                            }
+                            break;
+                        }
+                        case 18: {
+                            TrezorType.TxRequestDetailsType.Builder subBuilder = null;
+                            if (((bitField0_ & 0x00000002) != 0)) {
+                                subBuilder = details_.toBuilder();
+                            }
+                            details_ = input.readMessage(TrezorType.TxRequestDetailsType.PARSER, extensionRegistry);
+                            if (subBuilder != null) {
+                                subBuilder.mergeFrom(details_);
+                                details_ = subBuilder.buildPartial();
+                            }
+                            bitField0_ |= 0x00000002;
+                            break;
+                        }
+                        case 26: {
+                            TrezorType.TxRequestSerializedType.Builder subBuilder = null;
+                            if (((bitField0_ & 0x00000004) != 0)) {
+                                subBuilder = serialized_.toBuilder();
+                            }
+                            serialized_ = input.readMessage(TrezorType.TxRequestSerializedType.PARSER, extensionRegistry);
+                            if (subBuilder != null) {
+                                subBuilder.mergeFrom(serialized_);
+                                serialized_ = subBuilder.buildPartial();
+                            }
+                            bitField0_ |= 0x00000004;
+                            break;
+                        }
+                        default: {
+                            if (!parseUnknownField(
+                                    input, unknownFields, extensionRegistry, tag)) {
+                                done = true;
+                            }
+                            break;
+                        }
+                    }
+                }
+            } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
+            } catch (java.io.IOException e) {
+                throw new com.google.protobuf.InvalidProtocolBufferException(
+                        e).setUnfinishedMessage(this);
+            } finally {
+                this.unknownFields = unknownFields.build();
+                makeExtensionsImmutable();
+            }
+        }
+        public static final com.google.protobuf.Descriptors.Descriptor
+                getDescriptor() {
+            return TrezorMessage.txRequestDescriptor;
+        }
+
+        @java.lang.Override
+        protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
+                internalGetFieldAccessorTable() {
+            return TrezorMessage.txRequestFieldAccessorTable
+                    .ensureFieldAccessorsInitialized(
+                            TrezorMessage.TxRequest.class, TrezorMessage.TxRequest.Builder.class);
+        }
+
+        private int bitField0_;
+        public static final int REQUEST_TYPE_FIELD_NUMBER = 1;
+        private int requestType_;
+        public boolean hasRequestType() {
+            return ((bitField0_ & 0x00000001) != 0);
+        }
+        public TrezorType.RequestType getRequestType() {
+            @SuppressWarnings("deprecation")
+            TrezorType.RequestType result = TrezorType.RequestType.valueOf(requestType_);
+            return result == null ? TrezorType.RequestType.TXINPUT : result;
+        }
+
+        public static final int DETAILS_FIELD_NUMBER = 2;
+        private TrezorType.TxRequestDetailsType details_;
+        public boolean hasDetails() {
+            return ((bitField0_ & 0x00000002) != 0);
+        }
+        public TrezorType.TxRequestDetailsType getDetails() {
+            return details_ == null ? TrezorType.TxRequestDetailsType.getDefaultInstance() : details_;
+        }
+        public TrezorType.TxRequestDetailsTypeOrBuilder getDetailsOrBuilder() {
+            return details_ == null ? TrezorType.TxRequestDetailsType.getDefaultInstance() : details_;
+        }
+
+        public static final int SERIALIZED_FIELD_NUMBER = 3;
+        private TrezorType.TxRequestSerializedType serialized_;
+        public boolean hasSerialized() {
+            return ((bitField0_ & 0x00000004) != 0);
+        }
+        public TrezorType.TxRequestSerializedType getSerialized() {
+            return serialized_ == null ? TrezorType.TxRequestSerializedType.getDefaultInstance() : serialized_;
+        }
+        public TrezorType.TxRequestSerializedTypeOrBuilder getSerializedOrBuilder() {
+            return serialized_ == null ? TrezorType.TxRequestSerializedType.getDefaultInstance() : serialized_;
+        }
+
+        private byte memoizedIsInitialized = -1;
+        @java.lang.Override
+        public final boolean isInitialized() {
+            byte isInitialized = memoizedIsInitialized;
+            if (isInitialized == 1) return true;
+            if (isInitialized == 0) return false;
+
+            memoizedIsInitialized = 1;
+            return true;
+        }
+
+        @java.lang.Override
+        public void writeTo(com.google.protobuf.CodedOutputStream output)
+                                                throws java.io.IOException {
+            if (((bitField0_ & 0x00000001) != 0)) {
+                output.writeEnum(1, requestType_);
+            }
+            if (((bitField0_ & 0x00000002) != 0)) {
+                output.writeMessage(2, getDetails());
+            }
+            if (((bitField0_ & 0x00000004) != 0)) {
+                output.writeMessage(3, getSerialized());
+            }
+            unknownFields.writeTo(output);
+        }
+
+        @java.lang.Override
+        public int getSerializedSize() {
+            int size = memoizedSize;
+            if (size != -1) return size;
+
+            size = 0;
+            if (((bitField0_ & 0x00000001) != 0)) {
+                size += com.google.protobuf.CodedOutputStream
+                    .computeEnumSize(1, requestType_);
+            }
+            if (((bitField0_ & 0x00000002) != 0)) {
+                size += com.google.protobuf.CodedOutputStream
+                    .computeMessageSize(2, getDetails());
+            }
+            if (((bitField0_ & 0x00000004) != 0)) {
+                size += com.google.protobuf.CodedOutputStream
+                    .computeMessageSize(3, getSerialized());
+            }
+            size += unknownFields.getSerializedSize();
+            memoizedSize = size;
+            return size;
+        }
+
+        @java.lang.Override
+        public boolean equals(final java.lang.Object obj) {
+            if (obj == this) {
+              return true;
+            }
+            if (!(obj instanceof TrezorMessage.TxRequest)) {
+                return super.equals(obj);
+            }
+            TrezorMessage.TxRequest other = (TrezorMessage.TxRequest) obj;
+
+            if (hasRequestType() != other.hasRequestType()) return false;
+            if (hasRequestType()) {
+                if (requestType_ != other.requestType_) return false;
+            }
+            if (hasDetails() != other.hasDetails()) return false;
+            if (hasDetails()) {
+                if (!getDetails()
+                        .equals(other.getDetails())) return false;
+            }
+            if (hasSerialized() != other.hasSerialized()) return false;
+            if (hasSerialized()) {
+                if (!getSerialized()
+                        .equals(other.getSerialized())) return false;
+            }
+            if (!unknownFields.equals(other.unknownFields)) return false;
+            return true;
+        }
+
+        @java.lang.Override
+        public int hashCode() {
+            if (memoizedHashCode != 0) {
+                return memoizedHashCode;
+            }
+            int hash = 41;
+            hash = (19 * hash) + getDescriptor().hashCode();
+            if (hasRequestType()) {
+                hash = (37 * hash) + REQUEST_TYPE_FIELD_NUMBER;
+                hash = (53 * hash) + requestType_;
+            }
+            if (hasDetails()) {
+                hash = (37 * hash) + DETAILS_FIELD_NUMBER;
+                hash = (53 * hash) + getDetails().hashCode();
+            }
+            if (hasSerialized()) {
+                hash = (37 * hash) + SERIALIZED_FIELD_NUMBER;
+                hash = (53 * hash) + getSerialized().hashCode();
+            }
+            hash = (29 * hash) + unknownFields.hashCode();
+            memoizedHashCode = hash;
+            return hash;
+        }
+
+        public static TrezorMessage.TxRequest parseFrom(
+                java.nio.ByteBuffer data)
+                throws com.google.protobuf.InvalidProtocolBufferException {
+            return PARSER.parseFrom(data);
+        }
+        public static TrezorMessage.TxRequest parseFrom(
+                java.nio.ByteBuffer data,
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+                throws com.google.protobuf.InvalidProtocolBufferException {
+            return PARSER.parseFrom(data, extensionRegistry);
+        }
+        public static TrezorMessage.TxRequest parseFrom(
+                com.google.protobuf.ByteString data)
+                throws com.google.protobuf.InvalidProtocolBufferException {
+            return PARSER.parseFrom(data);
+        }
+        public static TrezorMessage.TxRequest parseFrom(
+                com.google.protobuf.ByteString data,
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+                throws com.google.protobuf.InvalidProtocolBufferException {
+            return PARSER.parseFrom(data, extensionRegistry);
+        }
+        public static TrezorMessage.TxRequest parseFrom(byte[] data)
+                throws com.google.protobuf.InvalidProtocolBufferException {
+            return PARSER.parseFrom(data);
+        }
+        public static TrezorMessage.TxRequest parseFrom(
+                byte[] data,
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+                throws com.google.protobuf.InvalidProtocolBufferException {
+            return PARSER.parseFrom(data, extensionRegistry);
+        }
+        public static TrezorMessage.TxRequest parseFrom(java.io.InputStream input)
+                throws java.io.IOException {
+            return com.google.protobuf.GeneratedMessageV3
+                    .parseWithIOException(PARSER, input);
+        }
+        public static TrezorMessage.TxRequest parseFrom(
+                java.io.InputStream input,
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+                throws java.io.IOException {
+            return com.google.protobuf.GeneratedMessageV3
+                    .parseWithIOException(PARSER, input, extensionRegistry);
+        }
+        public static TrezorMessage.TxRequest parseDelimitedFrom(java.io.InputStream input)
+                throws java.io.IOException {
+            return com.google.protobuf.GeneratedMessageV3
+                    .parseDelimitedWithIOException(PARSER, input);
+        }
+        public static TrezorMessage.TxRequest parseDelimitedFrom(
+                java.io.InputStream input,
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+                throws java.io.IOException {
+            return com.google.protobuf.GeneratedMessageV3
+                    .parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+        }
+        public static TrezorMessage.TxRequest parseFrom(
+                com.google.protobuf.CodedInputStream input)
+                throws java.io.IOException {
+            return com.google.protobuf.GeneratedMessageV3
+                    .parseWithIOException(PARSER, input);
+        }
+        public static TrezorMessage.TxRequest parseFrom(
+                com.google.protobuf.CodedInputStream input,
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+                throws java.io.IOException {
+            return com.google.protobuf.GeneratedMessageV3
+                    .parseWithIOException(PARSER, input, extensionRegistry);
+        }
+
+        @java.lang.Override
+        public Builder newBuilderForType() { return newBuilder(); }
+        public static Builder newBuilder() {
+            return DEFAULT_INSTANCE.toBuilder();
+        }
+        public static Builder newBuilder(TrezorMessage.TxRequest prototype) {
+            return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+        }
+        @java.lang.Override
+        public Builder toBuilder() {
+            return this == DEFAULT_INSTANCE
+                    ? new Builder() : new Builder().mergeFrom(this);
+        }
+
+        @java.lang.Override
+        protected Builder newBuilderForType(
+                com.google.protobuf.GeneratedMessageV3.BuilderParent parent) {
+            Builder builder = new Builder(parent);
+            return builder;
+        }
+        public static final class Builder extends
+                com.google.protobuf.GeneratedMessageV3.Builder<Builder> implements
+                TrezorMessage.TxRequestOrBuilder {
+            public static final com.google.protobuf.Descriptors.Descriptor
+                    getDescriptor() {
+                return TrezorMessage.txRequestDescriptor;
+            }
+
+            @java.lang.Override
+            protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
+                    internalGetFieldAccessorTable() {
+                return TrezorMessage.txRequestFieldAccessorTable
+                        .ensureFieldAccessorsInitialized(
+                                TrezorMessage.TxRequest.class, TrezorMessage.TxRequest.Builder.class);
+            }
+
+            // Construct using TrezorMessage.TxRequest.newBuilder()
+            private Builder() {
+                maybeForceBuilderInitialization();
+            }
+
+            private Builder(
+                    com.google.protobuf.GeneratedMessageV3.BuilderParent parent) {
+                super(parent);
+                maybeForceBuilderInitialization();
+            }
+            private void maybeForceBuilderInitialization() {
+                if (com.google.protobuf.GeneratedMessageV3
+                                .alwaysUseFieldBuilders) {
+                    getDetailsFieldBuilder();
+                    getSerializedFieldBuilder();
+                }
+            }
+            @java.lang.Override
+            public Builder clear() {
+                super.clear();
+                requestType_ = 0;
+                bitField0_ = (bitField0_ & ~0x00000001);
+                if (detailsBuilder_ == null) {
+                    details_ = null;
+                } else {
+                    detailsBuilder_.clear();
+                }
+                bitField0_ = (bitField0_ & ~0x00000002);
+                if (serializedBuilder_ == null) {
+                    serialized_ = null;
+                } else {
+                    serializedBuilder_.clear();
+                }
+                bitField0_ = (bitField0_ & ~0x00000004);
+                return this;
+            }
+
+            @java.lang.Override
+            public com.google.protobuf.Descriptors.Descriptor
+                    getDescriptorForType() {
+                return TrezorMessage.txRequestDescriptor;
+            }
+
+            @java.lang.Override
+            public TrezorMessage.TxRequest getDefaultInstanceForType() {
+                return TrezorMessage.TxRequest.getDefaultInstance();
+            }
+
+            @java.lang.Override
+            public TrezorMessage.TxRequest build() {
+                TrezorMessage.TxRequest result = buildPartial();
+                if (!result.isInitialized()) {
+                    throw newUninitializedMessageException(result);
+                }
+                return result;
+            }
+
+            @java.lang.Override
+            public TrezorMessage.TxRequest buildPartial() {
+                TrezorMessage.TxRequest result = new TrezorMessage.TxRequest(this);
+                int from_bitField0_ = bitField0_;
+                int to_bitField0_ = 0;
+                if (((from_bitField0_ & 0x00000001) != 0)) {
+                    to_bitField0_ |= 0x00000001;
+                }
+                result.requestType_ = requestType_;
+                if (((from_bitField0_ & 0x00000002) != 0)) {
+                    if (detailsBuilder_ == null) {
+                        result.details_ = details_;
+                    } else {
+                        result.details_ = detailsBuilder_.build();
+                    }
+                    to_bitField0_ |= 0x00000002;
+                }
+                if (((from_bitField0_ & 0x00000004) != 0)) {
+                    if (serializedBuilder_ == null) {
+                        result.serialized_ = serialized_;
+                    } else {
+                        result.serialized_ = serializedBuilder_.build();
+                    }
+                    to_bitField0_ |= 0x00000004;
+                }
+                result.bitField0_ = to_bitField0_;
+                onBuilt();
+                return result;
+            }
+
+            @java.lang.Override
+            public Builder clone() {
+                return super.clone();
+            }
+            @java.lang.Override
+            public Builder setField(
+                    com.google.protobuf.Descriptors.FieldDescriptor field,
+                    java.lang.Object value) {
+                return super.setField(field, value);
+            }
+            @java.lang.Override
+            public Builder clearField(
+                    com.google.protobuf.Descriptors.FieldDescriptor field) {
+                return super.clearField(field);
+            }
+            @java.lang.Override
+            public Builder clearOneof(
+                    com.google.protobuf.Descriptors.OneofDescriptor oneof) {
+                return super.clearOneof(oneof);
+            }
+            @java.lang.Override
+            public Builder setRepeatedField(
+                    com.google.protobuf.Descriptors.FieldDescriptor field,
+                    int index, java.lang.Object value) {
+                return super.setRepeatedField(field, index, value);
+            }
+            @java.lang.Override
+            public Builder addRepeatedField(
+                    com.google.protobuf.Descriptors.FieldDescriptor field,
+                    java.lang.Object value) {
+                return super.addRepeatedField(field, value);
+            }
+            @java.lang.Override
+            public Builder mergeFrom(com.google.protobuf.Message other) {
+                if (other instanceof TrezorMessage.TxRequest) {
+                    return mergeFrom((TrezorMessage.TxRequest)other);
+                } else {
+                    super.mergeFrom(other);
+                    return this;
+                }
+            }
+
+            public Builder mergeFrom(TrezorMessage.TxRequest other) {
+                if (other == TrezorMessage.TxRequest.getDefaultInstance()) return this;
+                if (other.hasRequestType()) {
+                    setRequestType(other.getRequestType());
+                }
+                if (other.hasDetails()) {
+                    mergeDetails(other.getDetails());
+                }
+                if (other.hasSerialized()) {
+                    mergeSerialized(other.getSerialized());
+                }
+                this.mergeUnknownFields(other.unknownFields);
+                onChanged();
+                return this;
+            }
+
+            @java.lang.Override
+            public final boolean isInitialized() {
+                return true;
+            }
+
+            @java.lang.Override
+            public Builder mergeFrom(
+                    com.google.protobuf.CodedInputStream input,
+                    com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+                    throws java.io.IOException {
+                TrezorMessage.TxRequest parsedMessage = null;
+                try {
+                    parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+                } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+                    parsedMessage = (TrezorMessage.TxRequest) e.getUnfinishedMessage();
+                    throw e.unwrapIOException();
+                } finally {
+                    if (parsedMessage != null) {
+                        mergeFrom(parsedMessage);
+                    }
+                }
+                return this;
+            }
+            private int bitField0_;
+
+            private int requestType_ = 0;
+            public boolean hasRequestType() {
+                return ((bitField0_ & 0x00000001) != 0);
+            }
+            public TrezorType.RequestType getRequestType() {
+                @SuppressWarnings("deprecation")
+                TrezorType.RequestType result = TrezorType.RequestType.valueOf(requestType_);
+                return result == null ? TrezorType.RequestType.TXINPUT : result;
+            }
+            public Builder setRequestType(TrezorType.RequestType value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                bitField0_ |= 0x00000001;
+                requestType_ = value.getNumber();
+                onChanged();
+                return this;
+            }
+            public Builder clearRequestType() {
+                bitField0_ = (bitField0_ & ~0x00000001);
+                requestType_ = 0;
+                onChanged();
+                return this;
+            }
+
+            private TrezorType.TxRequestDetailsType details_;
+            private com.google.protobuf.SingleFieldBuilderV3<
+                    TrezorType.TxRequestDetailsType, TrezorType.TxRequestDetailsType.Builder, TrezorType.TxRequestDetailsTypeOrBuilder> detailsBuilder_;
+            public boolean hasDetails() {
+                return ((bitField0_ & 0x00000002) != 0);
+            }
+            public TrezorType.TxRequestDetailsType getDetails() {
+                if (detailsBuilder_ == null) {
+                    return details_ == null ? TrezorType.TxRequestDetailsType.getDefaultInstance() : details_;
+                } else {
+                    return detailsBuilder_.getMessage();
+                }
+            }
+            public Builder setDetails(TrezorType.TxRequestDetailsType value) {
+                if (detailsBuilder_ == null) {
+                    if (value == null) {
+                        throw new NullPointerException();
+                    }
+                    details_ = value;
+                    onChanged();
+                } else {
+                    detailsBuilder_.setMessage(value);
+                }
+                bitField0_ |= 0x00000002;
+                return this;
+            }
+            public Builder setDetails(
+                    TrezorType.TxRequestDetailsType.Builder builderForValue) {
+                if (detailsBuilder_ == null) {
+                    details_ = builderForValue.build();
+                    onChanged();
+                } else {
+                    detailsBuilder_.setMessage(builderForValue.build());
+                }
+                bitField0_ |= 0x00000002;
+                return this;
+            }
+            public Builder mergeDetails(TrezorType.TxRequestDetailsType value) {
+                if (detailsBuilder_ == null) {
+                    if (((bitField0_ & 0x00000002) != 0) &&
+                            details_ != null &&
+                            details_ != TrezorType.TxRequestDetailsType.getDefaultInstance()) {
+                        details_ =
+                            TrezorType.TxRequestDetailsType.newBuilder(details_).mergeFrom(value).buildPartial();
+                    } else {
+                        details_ = value;
+                    }
+                    onChanged();
+                } else {
+                    detailsBuilder_.mergeFrom(value);
+                }
+                bitField0_ |= 0x00000002;
+                return this;
+            }
+            public Builder clearDetails() {
+                if (detailsBuilder_ == null) {
+                    details_ = null;
+                    onChanged();
+                } else {
+                    detailsBuilder_.clear();
+                }
+                bitField0_ = (bitField0_ & ~0x00000002);
+                return this;
+            }
+            public TrezorType.TxRequestDetailsType.Builder getDetailsBuilder() {
+                bitField0_ |= 0x00000002;
+                onChanged();
+                return getDetailsFieldBuilder().getBuilder();
+            }
+            public TrezorType.TxRequestDetailsTypeOrBuilder getDetailsOrBuilder() {
+                if (detailsBuilder_ != null) {
+                    return detailsBuilder_.getMessageOrBuilder();
+                } else {
+                    return details_ == null ?
+                            TrezorType.TxRequestDetailsType.getDefaultInstance() : details_;
+                }
+            }
+            private com.google.protobuf.SingleFieldBuilderV3<
+                    TrezorType.TxRequestDetailsType, TrezorType.TxRequestDetailsType.Builder, TrezorType.TxRequestDetailsTypeOrBuilder> 
+                    getDetailsFieldBuilder() {
+                if (detailsBuilder_ == null) {
+                    detailsBuilder_ = new com.google.protobuf.SingleFieldBuilderV3<
+                            TrezorType.TxRequestDetailsType, TrezorType.TxRequestDetailsType.Builder, TrezorType.TxRequestDetailsTypeOrBuilder>(
+                                    getDetails(),
+                                    getParentForChildren(),
+                                    isClean());
+                    details_ = null;
+                }
+                return detailsBuilder_;
+            }
+
+            private TrezorType.TxRequestSerializedType serialized_;
+            private com.google.protobuf.SingleFieldBuilderV3<
+                    TrezorType.TxRequestSerializedType, TrezorType.TxRequestSerializedType.Builder, TrezorType.TxRequestSerializedTypeOrBuilder> serializedBuilder_;
+            public boolean hasSerialized() {
+                return ((bitField0_ & 0x00000004) != 0);
+            }
+            public TrezorType.TxRequestSerializedType getSerialized() {
+                if (serializedBuilder_ == null) {
+                    return serialized_ == null ? TrezorType.TxRequestSerializedType.getDefaultInstance() : serialized_;
+                } else {
+                    return serializedBuilder_.getMessage();
+                }
+            }
+            public Builder setSerialized(TrezorType.TxRequestSerializedType value) {
+                if (serializedBuilder_ == null) {
+                    if (value == null) {
+                        throw new NullPointerException();
+                    }
+                    serialized_ = value;
+                    onChanged();
+                } else {
+                    serializedBuilder_.setMessage(value);
+                }
+                bitField0_ |= 0x00000004;
+                return this;
+            }
+            public Builder setSerialized(
+                    TrezorType.TxRequestSerializedType.Builder builderForValue) {
+                if (serializedBuilder_ == null) {
+                    serialized_ = builderForValue.build();
+                    onChanged();
+                } else {
+                    serializedBuilder_.setMessage(builderForValue.build());
+                }
+                bitField0_ |= 0x00000004;
+                return this;
+            }
+            public Builder mergeSerialized(TrezorType.TxRequestSerializedType value) {
+                if (serializedBuilder_ == null) {
+                    if (((bitField0_ & 0x00000004) != 0) &&
+                            serialized_ != null &&
+                            serialized_ != TrezorType.TxRequestSerializedType.getDefaultInstance()) {
+                        serialized_ =
+                            TrezorType.TxRequestSerializedType.newBuilder(serialized_).mergeFrom(value).buildPartial();
+                    } else {
+                        serialized_ = value;
+                    }
+                    onChanged();
+                } else {
+                    serializedBuilder_.mergeFrom(value);
+                }
+                bitField0_ |= 0x00000004;
+                return this;
+            }
+            public Builder clearSerialized() {
+                if (serializedBuilder_ == null) {
+                    serialized_ = null;
+                    onChanged();
+                } else {
+                    serializedBuilder_.clear();
+                }
+                bitField0_ = (bitField0_ & ~0x00000004);
+                return this;
+            }
+            public TrezorType.TxRequestSerializedType.Builder getSerializedBuilder() {
+                bitField0_ |= 0x00000004;
+                onChanged();
+                return getSerializedFieldBuilder().getBuilder();
+            }
+            public TrezorType.TxRequestSerializedTypeOrBuilder getSerializedOrBuilder() {
+                if (serializedBuilder_ != null) {
+                    return serializedBuilder_.getMessageOrBuilder();
+                } else {
+                    return serialized_ == null ?
+                            TrezorType.TxRequestSerializedType.getDefaultInstance() : serialized_;
+                }
+            }
+            private com.google.protobuf.SingleFieldBuilderV3<
+                    TrezorType.TxRequestSerializedType, TrezorType.TxRequestSerializedType.Builder, TrezorType.TxRequestSerializedTypeOrBuilder> 
+                    getSerializedFieldBuilder() {
+                if (serializedBuilder_ == null) {
+                    serializedBuilder_ = new com.google.protobuf.SingleFieldBuilderV3<
+                            TrezorType.TxRequestSerializedType, TrezorType.TxRequestSerializedType.Builder, TrezorType.TxRequestSerializedTypeOrBuilder>(
+                                    getSerialized(),
+                                    getParentForChildren(),
+                                    isClean());
+                    serialized_ = null;
+                }
+                return serializedBuilder_;
+            }
+            @java.lang.Override
+            public final Builder setUnknownFields(
+                    final com.google.protobuf.UnknownFieldSet unknownFields) {
+                return super.setUnknownFields(unknownFields);
+            }
+
+            @java.lang.Override
+            public final Builder mergeUnknownFields(
+                    final com.google.protobuf.UnknownFieldSet unknownFields) {
+                return super.mergeUnknownFields(unknownFields);
+            }
+
+
+        }
+
+        private static final TrezorMessage.TxRequest DEFAULT_INSTANCE;
+        static {
+            DEFAULT_INSTANCE = new TrezorMessage.TxRequest();
+        }
+
+        public static TrezorMessage.TxRequest getDefaultInstance() {
+            return DEFAULT_INSTANCE;
+        }
+
+        @java.lang.Deprecated public static final com.google.protobuf.Parser<TxRequest>
+                PARSER = new com.google.protobuf.AbstractParser<TxRequest>() {
+            @java.lang.Override
+            public TxRequest parsePartialFrom(
+                    com.google.protobuf.CodedInputStream input,
+                    com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+                    throws com.google.protobuf.InvalidProtocolBufferException {
+                return new TxRequest(input, extensionRegistry);
+            }
+        };
+
+        public static com.google.protobuf.Parser<TxRequest> parser() {
+            return PARSER;
+        }
+
+        @java.lang.Override
+        public com.google.protobuf.Parser<TxRequest> getParserForType() {
+            return PARSER;
+        }
+
+        @java.lang.Override
+        public TrezorMessage.TxRequest getDefaultInstanceForType() {
+            return DEFAULT_INSTANCE;
+        }
+
+    }
+
+    public interface TxAckOrBuilder extends
+            com.google.protobuf.MessageOrBuilder {
+
+        boolean hasTx();
+        TrezorType.TransactionType getTx();
+        TrezorType.TransactionTypeOrBuilder getTxOrBuilder();
+    }
+
+    public  static final class TxAck extends
+            com.google.protobuf.GeneratedMessageV3 implements
+            TxAckOrBuilder {
+    private static final long serialVersionUID = 0L;
+        // Use TxAck.newBuilder() to construct.
+        private TxAck(com.google.protobuf.GeneratedMessageV3.Builder<?> builder) {
+            super(builder);
+        }
+        private TxAck() {
+        }
+
+        @java.lang.Override
+        public final com.google.protobuf.UnknownFieldSet
+        getUnknownFields() {
+            return this.unknownFields;
+        }
+        private TxAck(
+                com.google.protobuf.CodedInputStream input,
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+                throws com.google.protobuf.InvalidProtocolBufferException {
+            this();
+            if (extensionRegistry == null) {
+                throw new java.lang.NullPointerException();
+            }
+            int mutable_bitField0_ = 0;
+            com.google.protobuf.UnknownFieldSet.Builder unknownFields =
+                    com.google.protobuf.UnknownFieldSet.newBuilder();
+            try {
+                boolean done = false;
+                while (!done) {
+                    int tag = input.readTag();
+                    switch (tag) {
+                        case 0:
+                            done = true;
+                            break;
+                        case 10: {
+                            TrezorType.TransactionType.Builder subBuilder = null;
+                            if (((bitField0_ & 0x00000001) != 0)) {
+                                subBuilder = tx_.toBuilder();
+                            }
+                            tx_ = input.readMessage(TrezorType.TransactionType.PARSER, extensionRegistry);
+                            if (subBuilder != null) {
+                                subBuilder.mergeFrom(tx_);
+                                tx_ = subBuilder.buildPartial();
+                            }
+                            bitField0_ |= 0x00000001;
+                            break;
+                        }
+                        default: {
+                            if (!parseUnknownField(
+                                    input, unknownFields, extensionRegistry, tag)) {
+                                done = true;
+                            }
+                            break;
+                        }
+                    }
+                }
+            } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
+            } catch (java.io.IOException e) {
+                throw new com.google.protobuf.InvalidProtocolBufferException(
+                        e).setUnfinishedMessage(this);
+            } finally {
+                this.unknownFields = unknownFields.build();
+                makeExtensionsImmutable();
+            }
+        }
+        public static final com.google.protobuf.Descriptors.Descriptor
+                getDescriptor() {
+            return TrezorMessage.txAckDescriptor;
+        }
+
+        @java.lang.Override
+        protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
+                internalGetFieldAccessorTable() {
+            return TrezorMessage.txAckFieldAccessorTable
+                    .ensureFieldAccessorsInitialized(
+                            TrezorMessage.TxAck.class, TrezorMessage.TxAck.Builder.class);
+        }
+
+        private int bitField0_;
+        public static final int TX_FIELD_NUMBER = 1;
+        private TrezorType.TransactionType tx_;
+        public boolean hasTx() {
+            return ((bitField0_ & 0x00000001) != 0);
+        }
+        public TrezorType.TransactionType getTx() {
+            return tx_ == null ? TrezorType.TransactionType.getDefaultInstance() : tx_;
+        }
+        public TrezorType.TransactionTypeOrBuilder getTxOrBuilder() {
+            return tx_ == null ? TrezorType.TransactionType.getDefaultInstance() : tx_;
+        }
+
+        private byte memoizedIsInitialized = -1;
+        @java.lang.Override
+        public final boolean isInitialized() {
+            byte isInitialized = memoizedIsInitialized;
+            if (isInitialized == 1) return true;
+            if (isInitialized == 0) return false;
+
+            if (hasTx()) {
+                if (!getTx().isInitialized()) {
+                    memoizedIsInitialized = 0;
+                    return false;
+                }
+            }
+            memoizedIsInitialized = 1;
+            return true;
+        }
+
+        @java.lang.Override
+        public void writeTo(com.google.protobuf.CodedOutputStream output)
+                                                throws java.io.IOException {
+            if (((bitField0_ & 0x00000001) != 0)) {
+                output.writeMessage(1, getTx());
+            }
+            unknownFields.writeTo(output);
+        }
+
+        @java.lang.Override
+        public int getSerializedSize() {
+            int size = memoizedSize;
+            if (size != -1) return size;
+
+            size = 0;
+            if (((bitField0_ & 0x00000001) != 0)) {
+                size += com.google.protobuf.CodedOutputStream
+                    .computeMessageSize(1, getTx());
+            }
+            size += unknownFields.getSerializedSize();
+            memoizedSize = size;
+            return size;
+        }
+
+        @java.lang.Override
+        public boolean equals(final java.lang.Object obj) {
+            if (obj == this) {
+              return true;
+            }
+            if (!(obj instanceof TrezorMessage.TxAck)) {
+                return super.equals(obj);
+            }
+            TrezorMessage.TxAck other = (TrezorMessage.TxAck) obj;
+
+            if (hasTx() != other.hasTx()) return false;
+            if (hasTx()) {
+                if (!getTx()
+                        .equals(other.getTx())) return false;
+            }
+            if (!unknownFields.equals(other.unknownFields)) return false;
+            return true;
+        }
+
+        @java.lang.Override
+        public int hashCode() {
+            if (memoizedHashCode != 0) {
+                return memoizedHashCode;
+            }
+            int hash = 41;
+            hash = (19 * hash) + getDescriptor().hashCode();
+            if (hasTx()) {
+                hash = (37 * hash) + TX_FIELD_NUMBER;
+                hash = (53 * hash) + getTx().hashCode();
+            }
+            hash = (29 * hash) + unknownFields.hashCode();
+            memoizedHashCode = hash;
+            return hash;
+        }
+
+        public static TrezorMessage.TxAck parseFrom(
+                java.nio.ByteBuffer data)
+                throws com.google.protobuf.InvalidProtocolBufferException {
+            return PARSER.parseFrom(data);
+        }
+        public static TrezorMessage.TxAck parseFrom(
+                java.nio.ByteBuffer data,
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+                throws com.google.protobuf.InvalidProtocolBufferException {
+            return PARSER.parseFrom(data, extensionRegistry);
+        }
+        public static TrezorMessage.TxAck parseFrom(
+                com.google.protobuf.ByteString data)
+                throws com.google.protobuf.InvalidProtocolBufferException {
+            return PARSER.parseFrom(data);
+        }
+        public static TrezorMessage.TxAck parseFrom(
+                com.google.protobuf.ByteString data,
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+                throws com.google.protobuf.InvalidProtocolBufferException {
+            return PARSER.parseFrom(data, extensionRegistry);
+        }
+        public static TrezorMessage.TxAck parseFrom(byte[] data)
+                throws com.google.protobuf.InvalidProtocolBufferException {
+            return PARSER.parseFrom(data);
+        }
+        public static TrezorMessage.TxAck parseFrom(
+                byte[] data,
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+                throws com.google.protobuf.InvalidProtocolBufferException {
+            return PARSER.parseFrom(data, extensionRegistry);
+        }
+        public static TrezorMessage.TxAck parseFrom(java.io.InputStream input)
+                throws java.io.IOException {
+            return com.google.protobuf.GeneratedMessageV3
+                    .parseWithIOException(PARSER, input);
+        }
+        public static TrezorMessage.TxAck parseFrom(
+                java.io.InputStream input,
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+                throws java.io.IOException {
+            return com.google.protobuf.GeneratedMessageV3
+                    .parseWithIOException(PARSER, input, extensionRegistry);
+        }
+        public static TrezorMessage.TxAck parseDelimitedFrom(java.io.InputStream input)
+                throws java.io.IOException {
+            return com.google.protobuf.GeneratedMessageV3
+                    .parseDelimitedWithIOException(PARSER, input);
+        }
+        public static TrezorMessage.TxAck parseDelimitedFrom(
+                java.io.InputStream input,
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+                throws java.io.IOException {
+            return com.google.protobuf.GeneratedMessageV3
+                    .parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+        }
+        public static TrezorMessage.TxAck parseFrom(
+                com.google.protobuf.CodedInputStream input)
+                throws java.io.IOException {
+            return com.google.protobuf.GeneratedMessageV3
+                    .parseWithIOException(PARSER, input);
+        }
+        public static TrezorMessage.TxAck parseFrom(
+                com.google.protobuf.CodedInputStream input,
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+                throws java.io.IOException {
+            return com.google.protobuf.GeneratedMessageV3
+                    .parseWithIOException(PARSER, input, extensionRegistry);
+        }
+
+        @java.lang.Override
+        public Builder newBuilderForType() { return newBuilder(); }
+        public static Builder newBuilder() {
+            return DEFAULT_INSTANCE.toBuilder();
+        }
+        public static Builder newBuilder(TrezorMessage.TxAck prototype) {
+            return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+        }
+        @java.lang.Override
+        public Builder toBuilder() {
+            return this == DEFAULT_INSTANCE
+                    ? new Builder() : new Builder().mergeFrom(this);
+        }
+
+        @java.lang.Override
+        protected Builder newBuilderForType(
+                com.google.protobuf.GeneratedMessageV3.BuilderParent parent) {
+            Builder builder = new Builder(parent);
+            return builder;
+        }
+        public static final class Builder extends
+                com.google.protobuf.GeneratedMessageV3.Builder<Builder> implements
+                TrezorMessage.TxAckOrBuilder {
+            public static final com.google.protobuf.Descriptors.Descriptor
+                    getDescriptor() {
+                return TrezorMessage.txAckDescriptor;
+            }
+
+            @java.lang.Override
+            protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
+                    internalGetFieldAccessorTable() {
+                return TrezorMessage.txAckFieldAccessorTable
+                        .ensureFieldAccessorsInitialized(
+                                TrezorMessage.TxAck.class, TrezorMessage.TxAck.Builder.class);
+            }
+
+            // Construct using TrezorMessage.TxAck.newBuilder()
+            private Builder() {
+                maybeForceBuilderInitialization();
+            }
+
+            private Builder(
+                    com.google.protobuf.GeneratedMessageV3.BuilderParent parent) {
+                super(parent);
+                maybeForceBuilderInitialization();
+            }
+            private void maybeForceBuilderInitialization() {
+                if (com.google.protobuf.GeneratedMessageV3
+                                .alwaysUseFieldBuilders) {
+                    getTxFieldBuilder();
+                }
+            }
+            @java.lang.Override
+            public Builder clear() {
+                super.clear();
+                if (txBuilder_ == null) {
+                    tx_ = null;
+                } else {
+                    txBuilder_.clear();
+                }
+                bitField0_ = (bitField0_ & ~0x00000001);
+                return this;
+            }
+
+            @java.lang.Override
+            public com.google.protobuf.Descriptors.Descriptor
+                    getDescriptorForType() {
+                return TrezorMessage.txAckDescriptor;
+            }
+
+            @java.lang.Override
+            public TrezorMessage.TxAck getDefaultInstanceForType() {
+                return TrezorMessage.TxAck.getDefaultInstance();
+            }
+
+            @java.lang.Override
+            public TrezorMessage.TxAck build() {
+                TrezorMessage.TxAck result = buildPartial();
+                if (!result.isInitialized()) {
+                    throw newUninitializedMessageException(result);
+                }
+                return result;
+            }
+
+            @java.lang.Override
+            public TrezorMessage.TxAck buildPartial() {
+                TrezorMessage.TxAck result = new TrezorMessage.TxAck(this);
+                int from_bitField0_ = bitField0_;
+                int to_bitField0_ = 0;
+                if (((from_bitField0_ & 0x00000001) != 0)) {
+                    if (txBuilder_ == null) {
+                        result.tx_ = tx_;
+                    } else {
+                        result.tx_ = txBuilder_.build();
+                    }
+                    to_bitField0_ |= 0x00000001;
+                }
+                result.bitField0_ = to_bitField0_;
+                onBuilt();
+                return result;
+            }
+
+            @java.lang.Override
+            public Builder clone() {
+                return super.clone();
+            }
+            @java.lang.Override
+            public Builder setField(
+                    com.google.protobuf.Descriptors.FieldDescriptor field,
+                    java.lang.Object value) {
+                return super.setField(field, value);
+            }
+            @java.lang.Override
+            public Builder clearField(
+                    com.google.protobuf.Descriptors.FieldDescriptor field) {
+                return super.clearField(field);
+            }
+            @java.lang.Override
+            public Builder clearOneof(
+                    com.google.protobuf.Descriptors.OneofDescriptor oneof) {
+                return super.clearOneof(oneof);
+            }
+            @java.lang.Override
+            public Builder setRepeatedField(
+                    com.google.protobuf.Descriptors.FieldDescriptor field,
+                    int index, java.lang.Object value) {
+                return super.setRepeatedField(field, index, value);
+            }
+            @java.lang.Override
+            public Builder addRepeatedField(
+                    com.google.protobuf.Descriptors.FieldDescriptor field,
+                    java.lang.Object value) {
+                return super.addRepeatedField(field, value);
+            }
+            @java.lang.Override
+            public Builder mergeFrom(com.google.protobuf.Message other) {
+                if (other instanceof TrezorMessage.TxAck) {
+                    return mergeFrom((TrezorMessage.TxAck)other);
+                } else {
+                    super.mergeFrom(other);
+                    return this;
+                }
+            }
+
+            public Builder mergeFrom(TrezorMessage.TxAck other) {
+                if (other == TrezorMessage.TxAck.getDefaultInstance()) return this;
+                if (other.hasTx()) {
+                    mergeTx(other.getTx());
+                }
+                this.mergeUnknownFields(other.unknownFields);
+                onChanged();
+                return this;
+            }
+
+            @java.lang.Override
+            public final boolean isInitialized() {
+                if (hasTx()) {
+                    if (!getTx().isInitialized()) {
+                        return false;
+                    }
+                }
+                return true;
+            }
+
+            @java.lang.Override
+            public Builder mergeFrom(
+                    com.google.protobuf.CodedInputStream input,
+                    com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+                    throws java.io.IOException {
+                TrezorMessage.TxAck parsedMessage = null;
+                try {
+                    parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+                } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+                    parsedMessage = (TrezorMessage.TxAck) e.getUnfinishedMessage();
+                    throw e.unwrapIOException();
+                } finally {
+                    if (parsedMessage != null) {
+                        mergeFrom(parsedMessage);
+                    }
+                }
+                return this;
+            }
+            private int bitField0_;
+
+            private TrezorType.TransactionType tx_;
+            private com.google.protobuf.SingleFieldBuilderV3<
+                    TrezorType.TransactionType, TrezorType.TransactionType.Builder, TrezorType.TransactionTypeOrBuilder> txBuilder_;
+            public boolean hasTx() {
+                return ((bitField0_ & 0x00000001) != 0);
+            }
+            public TrezorType.TransactionType getTx() {
+                if (txBuilder_ == null) {
+                    return tx_ == null ? TrezorType.TransactionType.getDefaultInstance() : tx_;
+                } else {
+                    return txBuilder_.getMessage();
+                }
+            }
+            public Builder setTx(TrezorType.TransactionType value) {
+                if (txBuilder_ == null) {
+                    if (value == null) {
+                        throw new NullPointerException();
+                    }
+                    tx_ = value;
+                    onChanged();
+                } else {
+                    txBuilder_.setMessage(value);
+                }
+                bitField0_ |= 0x00000001;
+                return this;
+            }
+            public Builder setTx(
+                    TrezorType.TransactionType.Builder builderForValue) {
+                if (txBuilder_ == null) {
+                    tx_ = builderForValue.build();
+                    onChanged();
+                } else {
+                    txBuilder_.setMessage(builderForValue.build());
+                }
+                bitField0_ |= 0x00000001;
+                return this;
+            }
+            public Builder mergeTx(TrezorType.TransactionType value) {
+                if (txBuilder_ == null) {
+                    if (((bitField0_ & 0x00000001) != 0) &&
+                            tx_ != null &&
+                            tx_ != TrezorType.TransactionType.getDefaultInstance()) {
+                        tx_ =
+                            TrezorType.TransactionType.newBuilder(tx_).mergeFrom(value).buildPartial();
+                    } else {
+                        tx_ = value;
+                    }
+                    onChanged();
+                } else {
+                    txBuilder_.mergeFrom(value);
+                }
+                bitField0_ |= 0x00000001;
+                return this;
+            }
+            public Builder clearTx() {
+                if (txBuilder_ == null) {
+                    tx_ = null;
+                    onChanged();
+                } else {
+                    txBuilder_.clear();
+                }
+                bitField0_ = (bitField0_ & ~0x00000001);
+                return this;
+            }
+            public TrezorType.TransactionType.Builder getTxBuilder() {
+                bitField0_ |= 0x00000001;
+                onChanged();
+                return getTxFieldBuilder().getBuilder();
+            }
+            public TrezorType.TransactionTypeOrBuilder getTxOrBuilder() {
+                if (txBuilder_ != null) {
+                    return txBuilder_.getMessageOrBuilder();
+                } else {
+                    return tx_ == null ?
+                            TrezorType.TransactionType.getDefaultInstance() : tx_;
+                }
+            }
+            private com.google.protobuf.SingleFieldBuilderV3<
+                    TrezorType.TransactionType, TrezorType.TransactionType.Builder, TrezorType.TransactionTypeOrBuilder> 
+                    getTxFieldBuilder() {
+                if (txBuilder_ == null) {
+                    txBuilder_ = new com.google.protobuf.SingleFieldBuilderV3<
+                            TrezorType.TransactionType, TrezorType.TransactionType.Builder, TrezorType.TransactionTypeOrBuilder>(
+                                    getTx(),
+                                    getParentForChildren(),
+                                    isClean());
+                    tx_ = null;
+                }
+                return txBuilder_;
+            }
+            @java.lang.Override
+            public final Builder setUnknownFields(
+                    final com.google.protobuf.UnknownFieldSet unknownFields) {
+                return super.setUnknownFields(unknownFields);
+            }
+
+            @java.lang.Override
+            public final Builder mergeUnknownFields(
+                    final com.google.protobuf.UnknownFieldSet unknownFields) {
+                return super.mergeUnknownFields(unknownFields);
+            }
+
+
+        }
+
+        private static final TrezorMessage.TxAck DEFAULT_INSTANCE;
+        static {
+            DEFAULT_INSTANCE = new TrezorMessage.TxAck();
+        }
+
+        public static TrezorMessage.TxAck getDefaultInstance() {
+            return DEFAULT_INSTANCE;
+        }
+
+        @java.lang.Deprecated public static final com.google.protobuf.Parser<TxAck>
+                PARSER = new com.google.protobuf.AbstractParser<TxAck>() {
+            @java.lang.Override
+            public TxAck parsePartialFrom(
+                    com.google.protobuf.CodedInputStream input,
+                    com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+                    throws com.google.protobuf.InvalidProtocolBufferException {
+                return new TxAck(input, extensionRegistry);
+            }
+        };
+
+        public static com.google.protobuf.Parser<TxAck> parser() {
+            return PARSER;
+        }
+
+        @java.lang.Override
+        public com.google.protobuf.Parser<TxAck> getParserForType() {
+            return PARSER;
+        }
+
+        @java.lang.Override
+        public TrezorMessage.TxAck getDefaultInstanceForType() {
+            return DEFAULT_INSTANCE;
+        }
+
     }
 }
