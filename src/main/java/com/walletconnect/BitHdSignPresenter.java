@@ -6,8 +6,10 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.Message;
 import com.ixronex.trezor.lib.protobuf.TrezorMessage;
 import com.ixronex.trezor.lib.protobuf.TrezorType;
+import com.melrofen.api.result.UnsignedTx;
 import com.melrofen.api.service.TxService;
 import com.melrofen.bitcoin.alt.Coin;
+import com.melrofen.bitcoin.core.RawOut;
 import com.melrofen.ethereum.ECKeyEther;
 import com.melrofen.ethereum.Transaction;
 import com.melrofen.lib.client.presenter.BithdCoin;
@@ -16,11 +18,17 @@ import com.melrofen.lib.hdpath.HdKeyPath;
 import java.math.BigInteger;
 
 /**
- * Has the device sign Ethereum transactions and messages with the key of the wallet's path.
+ * Has the device sign Ethereum and Bitcoin-family transactions and messages with the key of the
+ * wallet's path.
  */
 public class BitHdSignPresenter extends CommandHandler {
     public final BitHdSignView signView;
     private Transaction pendingTx;
+    /** The Bitcoin-family transaction the device is signing, its coin, and the signatures it gave by input. */
+    private TxService.TxSigningInfo pendingInfo;
+    private Coin pendingCoin;
+    private String[] inputSignatures;
+    private boolean quietSigning;
 
     public BitHdSignPresenter(BitHdSignView view) {
         super(view);
@@ -50,16 +58,90 @@ public class BitHdSignPresenter extends CommandHandler {
     }
 
     /**
-     * Has the device sign the transaction the server built. Only Ethereum-style transactions have
-     * a signing message in the device protocol here; other chains are reported as a failure.
+     * Has the device sign the transaction the server built: Ethereum-style ones with
+     * EthereumSignTx, those of UTXO coins with SignTx; other chains are reported as a failure.
      */
     public void signTransaction(TxService.TxSigningInfo info, Coin coin, boolean showOnDevice) {
         if (coin != null && coin.isEthereumOrForkChain() && info.unsignedTx != null) {
             signEthTransaction(info.unsignedTx.getTransaction(coin), coin.getPrecision(), coin, showOnDevice);
+        } else if (coin != null && coin.isValidAddressCoinType() && info.unsignedTx != null) {
+            signBitcoinTransaction(info, coin, showOnDevice);
         } else {
             signView.onError(getFailureMessage(TrezorMessage.Failure.newBuilder()
                     .setCode(TrezorType.FailureType.Failure_UnexpectedMessage).build()));
         }
+    }
+
+    /**
+     * Starts SignTx for the server's unsigned transaction; the device then asks for each input and
+     * output (answerTxRequest) and hands back one signature an input it signs.
+     */
+    public void signBitcoinTransaction(TxService.TxSigningInfo info, Coin coin, boolean showOnDevice) {
+        pendingInfo = info;
+        pendingCoin = coin;
+        quietSigning = !showOnDevice;
+        info.unsignedTx.setCoin(coin);
+        com.walletconnect.Transaction tx = info.unsignedTx.getTxBuilder(coin);
+        inputSignatures = new String[tx.getInputs().size()];
+        sendMessage(TrezorMessage.SignTx.newBuilder().setInputsCount(tx.getInputs().size()).setOutputsCount(tx.getOutputs().size())
+                .setCoinName(CoinInfo.fromCoin(coin).name()).setVersion((int) tx.getVersion()).setLockTime((int) tx.getLockTime()).build(), quietSigning);
+    }
+
+    /**
+     * Keeps the signature a request carries and answers it: an input with its key path
+     * m/purpose'/coin'/0'/chain/index, script type and spent amount (inputs not signed here go as
+     * EXTERNAL), or an output. When the device is done the signatures go on as the software signer
+     * gives them: hex DER, comma separated, in input order.
+     */
+    private void answerTxRequest(TrezorMessage.TxRequest request) {
+        UnsignedTx unsignedTx = pendingInfo.unsignedTx;
+        if (request.getSerialized().hasSignature()) {
+            inputSignatures[request.getSerialized().getSignatureIndex()] = CoinUtils.toHexString(request.getSerialized().getSignature().toByteArray());
+        }
+        int index = request.getDetails().getRequestIndex();
+        com.walletconnect.Transaction tx = unsignedTx.getTxBuilder(pendingCoin);
+        TrezorType.TransactionType.Builder ack = TrezorType.TransactionType.newBuilder();
+        switch (request.getRequestType()) {
+            case TXINPUT:
+                UnsignedTx.SigningAddress from = unsignedTx.getSigningAddresses().get(index);
+                TransactionInput input = tx.getInputs().get(index);
+                boolean external = unsignedTx.getNoSignIndexes() != null && unsignedTx.getNoSignIndexes().contains(index);
+                ack.addInputs(TrezorType.TxInputType.newBuilder()
+                        .addAllAddressN(HdKeyPath.purpose(from.getPurposePathLevel().getValue()).coinType(pendingCoin.getSplitCoin().getPathNumber())
+                                .account(0).chain(from.getHdPath().value()).address(from.getIndex()).toList())
+                        .setPrevHash(ByteString.copyFrom(reversed(input.getPrevHash()))).setPrevIndex((int) input.getPrevIndex())
+                        .setSequence((int) input.getSequence()).setAmount(unsignedTx.prevOutValues == null ? 0 : unsignedTx.prevOutValues[index])
+                        .setScriptType(external ? TrezorType.InputScriptType.EXTERNAL : from.getInputScriptType()));
+                break;
+            case TXOUTPUT:
+                RawOut output = tx.getOutputs().get(index);
+                ack.addOutputs(TrezorType.TxOutputType.newBuilder().setAddress(output.getAddress(pendingCoin)).setAmount(output.getValue()));
+                break;
+            case TXFINISHED:
+                StringBuilder signatures = new StringBuilder();
+                for (String signature : inputSignatures) {
+                    if (signature != null) {
+                        signatures.append(signatures.length() > 0 ? "," : "").append(signature);
+                    }
+                }
+                pendingInfo = null;
+                signView.onSignResult(signatures.toString());
+                return;
+            default:
+                onRequestFailure(TrezorMessage.Failure.newBuilder().setCode(TrezorType.FailureType.Failure_UnexpectedMessage)
+                        .setMessage(request.getRequestType().name()).build(), request);
+                return;
+        }
+        sendMessage(TrezorMessage.TxAck.newBuilder().setTx(ack).build(), quietSigning);
+    }
+
+    /** A hash in the other byte order: the device takes transaction hashes as they are shown. */
+    private static byte[] reversed(byte[] hash) {
+        byte[] out = new byte[hash.length];
+        for (int i = 0; i < hash.length; i++) {
+            out[i] = hash[hash.length - 1 - i];
+        }
+        return out;
     }
 
     /** Signs the transaction of a coin found while detecting nextCoin (a fork coin's claim). */
@@ -108,6 +190,11 @@ public class BitHdSignPresenter extends CommandHandler {
                 pendingTx = null;
                 signView.onSigned(signed.getEncoded());
                 break;
+            case MessageType_TxRequest:
+                if (pendingInfo != null) {
+                    answerTxRequest((TrezorMessage.TxRequest) incoming);
+                }
+                break;
             case MessageType_PinMatrixRequest:
                 signView.requestPin(outgoing);
                 break;
@@ -125,6 +212,7 @@ public class BitHdSignPresenter extends CommandHandler {
     @Override
     public void onRequestFailure(TrezorMessage.Failure failure, Message request) {
         pendingTx = null;
+        pendingInfo = null;
         signView.onFailure(failure);
         // Turned down on the device: the signing screen closes rather than showing an error.
         if (failure.getCode() == TrezorType.FailureType.Failure_ActionCancelled) {

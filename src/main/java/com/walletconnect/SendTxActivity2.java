@@ -4150,9 +4150,14 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
 
     public final boolean verifyUnsignedTx(TxService.TxSigningInfo info) {
         UnsignedTx unsignedTx = info.unsignedTx;
-        // The server's transaction must pay the entered amount to the entered address. A send of
-        // the whole balance (minStake) may carry less, the fee being taken off it.
-        return unsignedTx.verifyEthereumAmount(getAddress(), getAmount(), Coin.fromValue(coinCode), minStake);
+        // The server's transaction must pay the entered amount to the entered address (a UTXO
+        // coin's at its first output, its change going back to the account). A send of the whole
+        // balance (minStake) may carry less, the fee being taken off it.
+        Coin coin = Coin.fromValue(coinCode);
+        if (!coin.isEthereumOrForkChain() && coin.isValidAddressCoinType()) {
+            return unsignedTx.verifyOutput(getAddress(), getAmount().longValue(), 0, coin);
+        }
+        return unsignedTx.verifyEthereumAmount(getAddress(), getAmount(), coin, minStake);
     }
 
     public final void runAfterSecurityCheck(final Runnable action) {

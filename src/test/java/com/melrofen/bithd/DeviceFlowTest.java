@@ -13,6 +13,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -37,14 +38,24 @@ import com.melrofen.bithd.api.service.PasswordService;
 import com.melrofen.lib.ble.connection.BithdWatchConnectService;
 import com.melrofen.lib.ble.connection.StandInWallet;
 import com.melrofen.lib.ble.connection.StandInWatch;
+import com.melrofen.activity.send.SendSingleTxActivity_;
+import com.melrofen.api.result.UnsignedTx;
+import com.melrofen.bitcoin.core.RawOut;
+import com.melrofen.model.coin.CoinDetail;
+import com.melrofen.ui.base.CurrencyAmountView;
+import com.walletconnect.ApiClient2;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.Base58;
 import com.walletconnect.BleConnectionManager;
 import com.walletconnect.BithdUpgradeActivity;
 import com.walletconnect.ChangeLabelActivity;
 import com.walletconnect.ConfirmDialog;
+import com.walletconnect.CoinUtils;
 import com.walletconnect.CreatePasswordActivity;
 import com.walletconnect.ViewPasswordActivity;
+import com.walletconnect.Script;
 import com.walletconnect.SignMessageActivity;
+import com.walletconnect.Transaction;
 import com.walletconnect.EosKeyFormatter;
 import com.walletconnect.EosPubkeyActivity;
 
@@ -201,6 +212,45 @@ public class DeviceFlowTest {
         assertArrayEquals(watch.getWallet().key(path).getPubKey(),
                 ECKey.signedMessageToKey("sign me", screen.signatureView.getText().toString()).getPubKey());
     }
+
+    /** A BTC send from the device account's send screen: each input of the server's transaction is signed on the device by its key. */
+    @Test
+    public void aBtcTransactionIsSignedOnTheDeviceWithItsKeys() throws Exception {
+        pair();
+        // a device that has reported its firmware (BTC needs one above 0.0.0)
+        new AppPreferences_(RuntimeEnvironment.getApplication()).getMajorVersion().put(2);
+        ECKey legacy = watch.getWallet().key(HdKeyPath.forCoin(Coin.BTC).account(0).chain(0).address(0).toList());
+        ECKey segwit = watch.getWallet().key(HdKeyPath.purpose(84).coinType(0).account(0).chain(0).address(0).toList());
+        Transaction unsigned = new Transaction();
+        unsigned.setCoin(Coin.BTC);
+        byte[][] spentScripts = {Script.createP2pkhScript(CoinUtils.hash160(legacy.getPubKey())),
+                CoinUtils.hexToBytes("0014" + CoinUtils.toHexString(CoinUtils.hash160(segwit.getPubKey())))};
+        for (int i = 0; i < 2; i++) {
+            RawOut spent = new RawOut(unsigned, 50000, spentScripts[i]);
+            spent.setTxHash(new byte[32]);
+            spent.setIndex(i);
+            unsigned.addInputFromOutput(spent).setScriptSig(spentScripts[i]);
+        }
+        unsigned.addOutputBytes(60000, TO);
+        server.answer("tx/unsigned", "{\"unsigned_tx_id\":8,\"fee\":40000,\"unsigned_tx\":{\"raw_unsigned_tx\":\""
+                + CoinUtils.toHexString(unsigned.serializeToBytes()) + "\",\"prev_out_values\":[50000,50000],\"signing_addresses\":"
+                + "[{\"path\":0,\"index\":0},{\"path\":0,\"index\":0,\"address_type\":\"P2WPKH\"}]}}")
+                .answer("POST BTC/tx/send", "{\"tx_hash\":\"ab12\"}");
+        FragmentActivity send = LocalServer.open(SendSingleTxActivity_.intent(search).coinDetail(ApiClient2.gson.fromJson(
+                "{\"coin_code\":\"BTC\",\"symbol\":\"BTC\",\"decimal\":8,\"balance\":\"100000\"}", CoinDetail.class)).get());
+        ((TextView) send.findViewById(R.id.et_address)).setText(TO);
+        ((CurrencyAmountView) send.findViewById(R.id.cav_btc)).textView.setText("0.0006");
+        send.findViewById(R.id.btn_send).performClick();
+        LocalServer.waitUntil(() -> send.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ConfirmDialog));
+        confirm(send);
+        String[] signatures = field(server.await("BTC/tx/send").body, "signed_tx").split(",");
+        Transaction given = new Transaction(unsigned.serializeToBytes(), false, Coin.BTC);
+        assertTrue(legacy.verify(given.computeInputSigHash(0), ECKey.Signature.decodeFromDER(CoinUtils.hexToBytes(signatures[0]))));
+        assertTrue(segwit.verify(given.computeSigHashAll(1, UnsignedTx.p2pkhScriptCode(segwit), 50000),
+                ECKey.Signature.decodeFromDER(CoinUtils.hexToBytes(signatures[1]))));
+    }
+
+    private static final String TO = "1BvBMSEYstWetqTFn5Au4m4GFg7xJaNVN2";
 
     /** The server's newest firmware is offered and the upgrade screen shows it; verifying fetches the device's own release. */
     @Test

@@ -4,7 +4,9 @@
  * seed it holds by the app's own HD key classes. It makes a new BIP-39 seed (ResetDevice: one
  * button press for each word shown, then one for each word confirmed), takes one typed back
  * (RecoveryDevice: a WordRequest for each word; a dry run checks the words against its seed),
- * signs Bitcoin messages and encrypts and decrypts messages to a key (ECIES: AES-256-CBC and
+ * signs Bitcoin messages and Bitcoin transactions (SignTx: each input and output asked for by
+ * TxRequest, each input signed over its own signature hash, legacy or BIP-143 by its script type)
+ * and encrypts and decrypts messages to a key (ECIES: AES-256-CBC and
  * HMAC-SHA512 keyed by the ECDH secret with a one-time key, the nonce). A device made without a
  * seed starts not set up. It asks for no PIN.
  */
@@ -15,15 +17,24 @@ import com.google.protobuf.Message;
 import com.ixronex.trezor.lib.protobuf.TrezorMessage;
 import com.ixronex.trezor.lib.protobuf.TrezorType;
 import com.melrofen.bitcoin.alt.Coin;
+import com.melrofen.bitcoin.core.RawOut;
 import com.melrofen.bitcoin.crypto.ECKey;
+import com.melrofen.bitcoin.crypto.TransactionSignature;
 import com.melrofen.bitcoin.hd.DeterministicKey;
 import com.melrofen.ethereum.ECKeyEther;
 import com.melrofen.ethereum.Transaction;
+import com.walletconnect.CoinInfo;
+import com.walletconnect.CoinUtils;
 import com.walletconnect.CommandHandler;
+import com.walletconnect.Script;
+import com.walletconnect.TransactionInput;
+import com.walletconnect.VarInt;
 
 import org.spongycastle.util.encoders.Base64;
 import org.web3j.crypto.MnemonicUtils;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.math.BigInteger;
 import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
@@ -52,6 +63,17 @@ public class StandInWallet {
      * The settings operation waiting for its button press.
      */
     private Message pending;
+    /**
+     * The Bitcoin transaction being signed: its SignTx and coin, the inputs and outputs given so
+     * far, the signature of each input signed, and the input asked for again to be signed (-1
+     * while the inputs and outputs are asked for).
+     */
+    private TrezorMessage.SignTx signing;
+    private Coin signingCoin;
+    private List<TrezorType.TxInputType> txInputs;
+    private List<TrezorType.TxOutputType> txOutputs;
+    private byte[][] txSignatures;
+    private int signingAt;
 
     public StandInWallet(byte[] seed) {
         master = seed == null ? null : DeterministicKey.fromSeed(seed);
@@ -225,7 +247,173 @@ public class StandInWallet {
             return TrezorMessage.EthereumMessageSignature.newBuilder().setAddress(ByteString.copyFrom(key.getAddress()))
                     .setSignature(ByteString.copyFrom(key.signHash(hash).toByteArray())).build();
         }
+        if (request instanceof TrezorMessage.SignTx) {
+            signing = (TrezorMessage.SignTx) request;
+            signingCoin = null;
+            for (Coin coin : Coin.values()) {
+                if (signingCoin == null && CoinInfo.fromCoin(coin).name().equals(signing.getCoinName())) {
+                    signingCoin = coin;
+                }
+            }
+            txInputs = new ArrayList<>();
+            txOutputs = new ArrayList<>();
+            txSignatures = new byte[signing.getInputsCount()][];
+            signingAt = -1;
+            return txRequest(TrezorType.RequestType.TXINPUT, 0, null);
+        }
+        if (request instanceof TrezorMessage.TxAck && signing != null) {
+            return txAck(((TrezorMessage.TxAck) request).getTx());
+        }
         return failure(TrezorType.FailureType.Failure_UnexpectedMessage, request.getDescriptorForType().getName());
+    }
+
+    /**
+     * The inputs are asked for one by one, then the outputs; then each input to sign is asked for
+     * again and signed, its signature going with the next request, the last one with the signed
+     * transaction and TXFINISHED.
+     */
+    private Message txAck(TrezorType.TransactionType tx) {
+        if (signingAt < 0 && tx.getInputsCount() == 1 && txInputs.size() < signing.getInputsCount()) {
+            txInputs.add(tx.getInputs(0));
+            return txInputs.size() < signing.getInputsCount() ? txRequest(TrezorType.RequestType.TXINPUT, txInputs.size(), null)
+                    : txRequest(TrezorType.RequestType.TXOUTPUT, 0, null);
+        }
+        if (signingAt < 0 && tx.getOutputsCount() == 1 && txInputs.size() == signing.getInputsCount()) {
+            txOutputs.add(tx.getOutputs(0));
+            return txOutputs.size() < signing.getOutputsCount() ? txRequest(TrezorType.RequestType.TXOUTPUT, txOutputs.size(), null)
+                    : askToSign(-1, null);
+        }
+        if (signingAt >= 0 && tx.getInputsCount() == 1 && tx.getInputs(0).equals(txInputs.get(signingAt))) {
+            int signed = signingAt;
+            txSignatures[signed] = signInput(signed);
+            return askToSign(signed, TrezorType.TxRequestSerializedType.newBuilder().setSignatureIndex(signed)
+                    .setSignature(ByteString.copyFrom(txSignatures[signed])));
+        }
+        signing = null;
+        return failure(TrezorType.FailureType.Failure_DataError, "Transaction has changed during signing");
+    }
+
+    /** Asks for the next input to sign after index after; TXFINISHED with the signed transaction when none is left. */
+    private Message askToSign(int after, TrezorType.TxRequestSerializedType.Builder serialized) {
+        for (int i = after + 1; i < txInputs.size(); i++) {
+            if (txInputs.get(i).getScriptType() != TrezorType.InputScriptType.EXTERNAL) {
+                signingAt = i;
+                return txRequest(TrezorType.RequestType.TXINPUT, i, serialized);
+            }
+        }
+        serialized = serialized == null ? TrezorType.TxRequestSerializedType.newBuilder() : serialized;
+        serialized.setSerializedTx(ByteString.copyFrom(signedTx()));
+        signing = null;
+        return txRequest(TrezorType.RequestType.TXFINISHED, 0, serialized);
+    }
+
+    private static Message txRequest(TrezorType.RequestType type, int index, TrezorType.TxRequestSerializedType.Builder serialized) {
+        TrezorMessage.TxRequest.Builder request = TrezorMessage.TxRequest.newBuilder().setRequestType(type)
+                .setDetails(TrezorType.TxRequestDetailsType.newBuilder().setRequestIndex(index));
+        if (serialized != null) {
+            request.setSerialized(serialized);
+        }
+        return request.build();
+    }
+
+    /** The transaction as given, each input spending the amount it names; hashes as shown are turned to wire order. */
+    private com.walletconnect.Transaction givenTx() {
+        com.walletconnect.Transaction tx = new com.walletconnect.Transaction();
+        tx.setCoin(signingCoin);
+        tx.setVersion(signing.getVersion() & 0xffffffffL);
+        tx.lockTime = signing.getLockTime() & 0xffffffffL;
+        for (TrezorType.TxInputType in : txInputs) {
+            RawOut spent = new RawOut(tx, in.getAmount(), new byte[0]);
+            byte[] hash = in.getPrevHash().toByteArray();
+            byte[] wire = new byte[hash.length];
+            for (int i = 0; i < hash.length; i++) {
+                wire[i] = hash[hash.length - 1 - i];
+            }
+            spent.setTxHash(wire);
+            spent.setIndex(in.getPrevIndex());
+            tx.addInputFromOutput(spent).setSequence(in.getSequence() & 0xffffffffL);
+        }
+        for (TrezorType.TxOutputType out : txOutputs) {
+            tx.addOutputBytes(out.getAmount(), out.getAddress());
+        }
+        return tx;
+    }
+
+    /**
+     * DER signature of an input by the key at its address_n, over the SIGHASH_ALL hash of the
+     * input's P2PKH script code: legacy for SPENDADDRESS, BIP-143 with the spent amount for the
+     * segwit types.
+     */
+    private byte[] signInput(int index) {
+        TrezorType.TxInputType in = txInputs.get(index);
+        DeterministicKey key = key(in.getAddressNList());
+        byte[] scriptCode = Script.createP2pkhScript(CoinUtils.hash160(key.getPubKey()));
+        byte[] hash;
+        switch (in.getScriptType()) {
+            case SPENDADDRESS:
+                hash = givenTx().computeLegacySigHash(index, scriptCode, TransactionSignature.calcSigHashValue(TransactionSignature.SigHash.ALL, false));
+                break;
+            case SPENDWITNESS:
+            case SPENDP2SHWITNESS:
+                hash = givenTx().computeSigHashAll(index, scriptCode, in.getAmount());
+                break;
+            default:
+                throw new IllegalArgumentException("Unsupported script type " + in.getScriptType());
+        }
+        return key.sign(hash).encodeToDER();
+    }
+
+    /** The signed transaction: the signed inputs' scriptSigs and, with segwit inputs, the witnesses. */
+    private byte[] signedTx() {
+        com.walletconnect.Transaction tx = givenTx();
+        boolean segwit = false;
+        for (TrezorType.TxInputType in : txInputs) {
+            segwit |= in.getScriptType() == TrezorType.InputScriptType.SPENDWITNESS || in.getScriptType() == TrezorType.InputScriptType.SPENDP2SHWITNESS;
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ByteArrayOutputStream witnesses = new ByteArrayOutputStream();
+        try {
+            CoinUtils.writeUint32LE(tx.getVersion(), out);
+            if (segwit) {
+                out.write(new byte[]{0, 1});
+            }
+            out.write(new VarInt(txInputs.size()).encode());
+            for (int i = 0; i < txInputs.size(); i++) {
+                TransactionInput input = tx.getInputs().get(i);
+                TrezorType.InputScriptType type = txInputs.get(i).getScriptType();
+                byte[] pubKey = txSignatures[i] == null ? null : key(txInputs.get(i).getAddressNList()).getPubKey();
+                byte[] signature = txSignatures[i] == null ? null : Arrays.copyOf(txSignatures[i], txSignatures[i].length + 1);
+                if (signature != null) {
+                    signature[signature.length - 1] = 1;
+                }
+                if (pubKey != null && type == TrezorType.InputScriptType.SPENDADDRESS) {
+                    input.setScriptSig(concat(Script.push(signature), Script.push(pubKey)));
+                } else if (pubKey != null && type == TrezorType.InputScriptType.SPENDP2SHWITNESS) {
+                    input.setScriptSig(Script.push(concat(new byte[]{0, 20}, CoinUtils.hash160(pubKey))));
+                }
+                input.writeTo(out);
+                if (pubKey != null && type != TrezorType.InputScriptType.SPENDADDRESS) {
+                    witnesses.write(2);
+                    witnesses.write(new VarInt(signature.length).encode());
+                    witnesses.write(signature);
+                    witnesses.write(new VarInt(pubKey.length).encode());
+                    witnesses.write(pubKey);
+                } else {
+                    witnesses.write(0);
+                }
+            }
+            out.write(new VarInt(tx.getOutputs().size()).encode());
+            for (RawOut output : tx.getOutputs()) {
+                output.writeTo(out);
+            }
+            if (segwit) {
+                out.write(witnesses.toByteArray());
+            }
+            CoinUtils.writeUint32LE(tx.getLockTime(), out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     public String getLabel() {
