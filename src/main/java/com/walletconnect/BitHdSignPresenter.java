@@ -105,7 +105,8 @@ public class BitHdSignPresenter extends CommandHandler {
             case TXINPUT:
                 UnsignedTx.SigningAddress from = unsignedTx.getSigningAddresses().get(index);
                 TransactionInput input = tx.getInputs().get(index);
-                boolean external = unsignedTx.getNoSignIndexes() != null && unsignedTx.getNoSignIndexes().contains(index);
+                boolean external = pendingInfo.noSignIndexs != null && pendingInfo.noSignIndexs.contains(index)
+                        || unsignedTx.getNoSignIndexes() != null && unsignedTx.getNoSignIndexes().contains(index);
                 ack.addInputs(TrezorType.TxInputType.newBuilder()
                         .addAllAddressN(HdKeyPath.purpose(from.getPurposePathLevel().getValue()).coinType(pendingCoin.getSplitCoin().getPathNumber())
                                 .account(0).chain(from.getHdPath().value()).address(from.getIndex()).toList())

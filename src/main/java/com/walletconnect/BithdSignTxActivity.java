@@ -4,22 +4,30 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.melrofen.R;
+import com.melrofen.api.service.TxService;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.bithd.connection.model.TxSigningInfoCompact;
+import com.melrofen.model.Tx;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.ViewById;
 
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
- * Has the connected BITHD sign the given unsigned transactions (type tells the caller's flow).
- * The device's message set holds no EOS or Bitcoin transaction signing request, so, as HdSigner
- * does, the session is opened and the request is reported as failed: the screen ends with
+ * Has the connected BITHD sign the given unsigned transactions (type tells the caller's flow), one
+ * after the other, and hands them to the server as the phone's own split signing does: the tx ids
+ * and the signature groups joined in the same order. The screen ends with RESULT_OK, or with
  * RESULT_CANCELED and the message under "result_msg", which is also shown as a toast.
  */
 @EActivity(R.layout.dialog_bithd_wating)
-public class BithdSignTxActivity extends BaseDialogActivity implements HdSigner.HdSignCallback {
+public class BithdSignTxActivity extends BaseDialogActivity implements TxSigningHelper.SignStateListener {
     @Extra
     public int type;
     @Extra
@@ -30,6 +38,10 @@ public class BithdSignTxActivity extends BaseDialogActivity implements HdSigner.
 
     public BitHdConnector connector;
     public boolean done;
+    public TxSigningHelper signingHelper;
+    public int signedCount;
+    public String txids = "";
+    public String signatures = "";
 
     @AfterViews
     public void startSign() {
@@ -49,21 +61,68 @@ public class BithdSignTxActivity extends BaseDialogActivity implements HdSigner.
     }
 
     public void sign() {
-        // No request carries the transaction, so no address or data is handed on.
-        new HdSigner(this, this).sign(null, null, Coin.BTC, true);
+        signingHelper = new TxSigningHelper(this, this);
+        signNext();
+    }
+
+    public void signNext() {
+        TxSigningInfoCompact info = txSigningInfos[signedCount];
+        signingHelper.signTxWithRetry(info.toSigningInfo(), Coin.fromValue(info.getCoinCode()), false, true);
     }
 
     @Override
-    public void onSigned(String signature) {
-        finishWith(RESULT_OK, "signature", signature);
+    public void onTxSigned(TxService.TxSigningInfo info, String signedData) {
+        txids += (txids.isEmpty() ? "" : ",") + info.unsignedTxId;
+        signatures += (signatures.isEmpty() ? "" : ",") + signedData;
+        if (++signedCount < txSigningInfos.length) {
+            signNext();
+        } else {
+            submit();
+        }
+    }
+
+    /**
+     * Sends the signatures under the batch's coin (a BCHSV or BCHA batch also holds BCC entries).
+     */
+    public void submit() {
+        Coin coin = null;
+        for (TxSigningInfoCompact info : txSigningInfos) {
+            if (coin == null || coin == Coin.BCC) {
+                coin = Coin.fromValue(info.getCoinCode());
+            }
+        }
+        ApiClient2.getService(TxService.class).submitSplitSignatures(coin.getCoinPathCode(), txids, signatures, null).enqueue(new Callback<List<Tx>>() {
+            @Override
+            public void onFailure(Call<List<Tx>> call, Throwable t) {
+                onError(getString(R.string.network_error));
+            }
+
+            @Override
+            public void onResponse(Call<List<Tx>> call, Response<List<Tx>> response) {
+                if (!response.isSuccessful()) {
+                    onError(getString(R.string.network_error));
+                    return;
+                }
+                ToastUtils.show(BithdSignTxActivity.this, R.string.split_coin_get_success);
+                finishWith(RESULT_OK, null, null);
+            }
+        });
     }
 
     @Override
+    public void onFailed() {
+        onError(getString(R.string.bithd_sendtx_error_signfailure));
+    }
+
+    @Override
+    public void onClosed() {
+        onCancel();
+    }
+
     public void onCancel() {
         finishWith(RESULT_CANCELED, null, null);
     }
 
-    @Override
     public void onError(String message) {
         // Callers start this screen without waiting for a result, so the failure is shown too.
         ToastUtils.show(this, message);

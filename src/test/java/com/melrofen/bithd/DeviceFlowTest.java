@@ -35,11 +35,14 @@ import com.melrofen.bithd.activity.BithdSettingActivity;
 import com.melrofen.bithd.activity.BithdSettingActivity_;
 import com.melrofen.bithd.activity.ViewPasswordActivity_;
 import com.melrofen.bithd.api.service.PasswordService;
+import com.melrofen.bithd.connection.BithdSignTxActivity_;
+import com.melrofen.bithd.connection.model.TxSigningInfoCompact;
 import com.melrofen.lib.ble.connection.BithdWatchConnectService;
 import com.melrofen.lib.ble.connection.StandInWallet;
 import com.melrofen.lib.ble.connection.StandInWatch;
 import com.melrofen.activity.send.SendSingleTxActivity_;
 import com.melrofen.api.result.UnsignedTx;
+import com.melrofen.api.service.TxService;
 import com.melrofen.bitcoin.core.RawOut;
 import com.melrofen.model.coin.CoinDetail;
 import com.melrofen.ui.base.CurrencyAmountView;
@@ -56,6 +59,7 @@ import com.walletconnect.ViewPasswordActivity;
 import com.walletconnect.Script;
 import com.walletconnect.SignMessageActivity;
 import com.walletconnect.Transaction;
+import com.walletconnect.TransactionInput;
 import com.walletconnect.EosKeyFormatter;
 import com.walletconnect.EosPubkeyActivity;
 
@@ -221,21 +225,10 @@ public class DeviceFlowTest {
         new AppPreferences_(RuntimeEnvironment.getApplication()).getMajorVersion().put(2);
         ECKey legacy = watch.getWallet().key(HdKeyPath.forCoin(Coin.BTC).account(0).chain(0).address(0).toList());
         ECKey segwit = watch.getWallet().key(HdKeyPath.purpose(84).coinType(0).account(0).chain(0).address(0).toList());
-        Transaction unsigned = new Transaction();
-        unsigned.setCoin(Coin.BTC);
-        byte[][] spentScripts = {Script.createP2pkhScript(CoinUtils.hash160(legacy.getPubKey())),
-                CoinUtils.hexToBytes("0014" + CoinUtils.toHexString(CoinUtils.hash160(segwit.getPubKey())))};
-        for (int i = 0; i < 2; i++) {
-            RawOut spent = new RawOut(unsigned, 50000, spentScripts[i]);
-            spent.setTxHash(new byte[32]);
-            spent.setIndex(i);
-            unsigned.addInputFromOutput(spent).setScriptSig(spentScripts[i]);
-        }
-        unsigned.addOutputBytes(60000, TO);
-        server.answer("tx/unsigned", "{\"unsigned_tx_id\":8,\"fee\":40000,\"unsigned_tx\":{\"raw_unsigned_tx\":\""
-                + CoinUtils.toHexString(unsigned.serializeToBytes()) + "\",\"prev_out_values\":[50000,50000],\"signing_addresses\":"
-                + "[{\"path\":0,\"index\":0},{\"path\":0,\"index\":0,\"address_type\":\"P2WPKH\"}]}}")
-                .answer("POST BTC/tx/send", "{\"tx_hash\":\"ab12\"}");
+        Transaction unsigned = unsignedTx(50000, Script.createP2pkhScript(CoinUtils.hash160(legacy.getPubKey())),
+                CoinUtils.hexToBytes("0014" + CoinUtils.toHexString(CoinUtils.hash160(segwit.getPubKey()))));
+        server.answer("tx/unsigned", signingInfo(8, unsigned, "[50000,50000]", "[{\"path\":0,\"index\":0},"
+                + "{\"path\":0,\"index\":0,\"address_type\":\"P2WPKH\"}]")).answer("POST BTC/tx/send", "{\"tx_hash\":\"ab12\"}");
         FragmentActivity send = LocalServer.open(SendSingleTxActivity_.intent(search).coinDetail(ApiClient2.gson.fromJson(
                 "{\"coin_code\":\"BTC\",\"symbol\":\"BTC\",\"decimal\":8,\"balance\":\"100000\"}", CoinDetail.class)).get());
         ((TextView) send.findViewById(R.id.et_address)).setText(TO);
@@ -250,7 +243,50 @@ public class DeviceFlowTest {
                 ECKey.Signature.decodeFromDER(CoinUtils.hexToBytes(signatures[1]))));
     }
 
+    /** Fork-coin split transactions handed to the device's signing screen as the home page starts it: signed on the device, sent together. */
+    @Test
+    public void splitTransactionsAreSignedOnTheDeviceAndSentTogether() throws Exception {
+        pair();
+        server.answer("POST BCC/split/txs", "[]");
+        ECKey key = watch.getWallet().key(HdKeyPath.forCoin(Coin.BTC).account(0).chain(0).address(0).toList());
+        Transaction[] unsigned = new Transaction[2];
+        TxSigningInfoCompact[] infos = new TxSigningInfoCompact[2];
+        for (int i = 0; i < 2; i++) {
+            unsigned[i] = unsignedTx(100000 + i, Script.createP2pkhScript(CoinUtils.hash160(key.getPubKey())));
+            infos[i] = TxSigningInfoCompact.from(ApiClient2.gson.fromJson(signingInfo(11 + i, unsigned[i], "[" + (100000 + i) + "]",
+                    "[{\"path\":0,\"index\":0}]"), TxService.TxSigningInfo.class), Coin.BCC);
+        }
+        LocalServer.open(BithdSignTxActivity_.intent(search).type(2).txSigningInfos(infos).get());
+        String body = server.await("BCC/split/txs").body;
+        assertEquals("11,12", field(body, "txid"));
+        String[] signatures = field(body, "signed_tx").split(",");
+        for (int i = 0; i < 2; i++) {
+            byte[] hash = new Transaction(unsigned[i].serializeToBytes(), false, Coin.BCC).computeCoinSigHash(0, 100000 + i, Coin.BCC);
+            assertTrue(key.verify(hash, ECKey.Signature.decodeFromDER(CoinUtils.hexToBytes(signatures[i]))));
+        }
+    }
+
     private static final String TO = "1BvBMSEYstWetqTFn5Au4m4GFg7xJaNVN2";
+
+    /** A transaction paying 0.0006 to TO from outputs of {@code spent} with these scripts, which stand in its inputs' place as the server gives it. */
+    private static Transaction unsignedTx(long spent, byte[]... scripts) {
+        Transaction tx = new Transaction();
+        tx.setCoin(Coin.BTC);
+        for (int i = 0; i < scripts.length; i++) {
+            TransactionInput input = tx.addInputFromOutput(new RawOut(tx, spent, scripts[i]));
+            input.prevHash = CoinUtils.doubleSha256(scripts[i]);
+            input.prevIndex = i;
+            input.setScriptSig(scripts[i]);
+        }
+        tx.addOutputBytes(60000, TO);
+        return tx;
+    }
+
+    /** The server's signing info of a transaction. */
+    private static String signingInfo(long id, Transaction unsigned, String prevOutValues, String signingAddresses) {
+        return "{\"unsigned_tx_id\":" + id + ",\"fee\":40000,\"unsigned_tx\":{\"raw_unsigned_tx\":\"" + CoinUtils.toHexString(unsigned.serializeToBytes())
+                + "\",\"prev_out_values\":" + prevOutValues + ",\"signing_addresses\":" + signingAddresses + "}}";
+    }
 
     /** The server's newest firmware is offered and the upgrade screen shows it; verifying fetches the device's own release. */
     @Test

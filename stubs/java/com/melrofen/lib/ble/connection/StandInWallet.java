@@ -19,7 +19,6 @@ import com.ixronex.trezor.lib.protobuf.TrezorType;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.bitcoin.core.RawOut;
 import com.melrofen.bitcoin.crypto.ECKey;
-import com.melrofen.bitcoin.crypto.TransactionSignature;
 import com.melrofen.bitcoin.hd.DeterministicKey;
 import com.melrofen.ethereum.ECKeyEther;
 import com.melrofen.ethereum.Transaction;
@@ -316,22 +315,27 @@ public class StandInWallet {
         return request.build();
     }
 
-    /** The transaction as given, each input spending the amount it names; hashes as shown are turned to wire order. */
+    /**
+     * The transaction as given, each input spending the amount it names from the P2PKH script of
+     * its key (none for an external input); hashes as shown are turned to wire order.
+     */
     private com.walletconnect.Transaction givenTx() {
         com.walletconnect.Transaction tx = new com.walletconnect.Transaction();
         tx.setCoin(signingCoin);
         tx.setVersion(signing.getVersion() & 0xffffffffL);
         tx.lockTime = signing.getLockTime() & 0xffffffffL;
         for (TrezorType.TxInputType in : txInputs) {
-            RawOut spent = new RawOut(tx, in.getAmount(), new byte[0]);
+            RawOut spent = new RawOut(tx, in.getAmount(), in.getScriptType() == TrezorType.InputScriptType.EXTERNAL ? new byte[0]
+                    : Script.createP2pkhScript(CoinUtils.hash160(key(in.getAddressNList()).getPubKey())));
             byte[] hash = in.getPrevHash().toByteArray();
             byte[] wire = new byte[hash.length];
             for (int i = 0; i < hash.length; i++) {
                 wire[i] = hash[hash.length - 1 - i];
             }
-            spent.setTxHash(wire);
             spent.setIndex(in.getPrevIndex());
-            tx.addInputFromOutput(spent).setSequence(in.getSequence() & 0xffffffffL);
+            TransactionInput input = tx.addInputFromOutput(spent);
+            input.prevHash = wire;
+            input.setSequence(in.getSequence() & 0xffffffffL);
         }
         for (TrezorType.TxOutputType out : txOutputs) {
             tx.addOutputBytes(out.getAmount(), out.getAddress());
@@ -340,22 +344,21 @@ public class StandInWallet {
     }
 
     /**
-     * DER signature of an input by the key at its address_n, over the SIGHASH_ALL hash of the
-     * input's P2PKH script code: legacy for SPENDADDRESS, BIP-143 with the spent amount for the
-     * segwit types.
+     * DER signature of an input by the key at its address_n, over its signature hash on the coin
+     * (SIGHASH_ALL, the coin's own fork id where it has one): of the spent P2PKH script for
+     * SPENDADDRESS, BIP-143 with the spent amount for the segwit types.
      */
     private byte[] signInput(int index) {
         TrezorType.TxInputType in = txInputs.get(index);
         DeterministicKey key = key(in.getAddressNList());
-        byte[] scriptCode = Script.createP2pkhScript(CoinUtils.hash160(key.getPubKey()));
         byte[] hash;
         switch (in.getScriptType()) {
             case SPENDADDRESS:
-                hash = givenTx().computeLegacySigHash(index, scriptCode, TransactionSignature.calcSigHashValue(TransactionSignature.SigHash.ALL, false));
+                hash = givenTx().computeCoinSigHash(index, in.getAmount(), signingCoin);
                 break;
             case SPENDWITNESS:
             case SPENDP2SHWITNESS:
-                hash = givenTx().computeSigHashAll(index, scriptCode, in.getAmount());
+                hash = givenTx().computeSigHashForCoin(index, Script.createP2pkhScript(CoinUtils.hash160(key.getPubKey())), in.getAmount(), signingCoin);
                 break;
             default:
                 throw new IllegalArgumentException("Unsupported script type " + in.getScriptType());
