@@ -80,7 +80,6 @@ public class BitHdSignPresenter extends CommandHandler {
         pendingInfo = info;
         pendingCoin = coin;
         quietSigning = !showOnDevice;
-        info.unsignedTx.setCoin(coin);
         com.walletconnect.Transaction tx = info.unsignedTx.getTxBuilder(coin);
         inputSignatures = new String[tx.getInputs().size()];
         sendMessage(TrezorMessage.SignTx.newBuilder().setInputsCount(tx.getInputs().size()).setOutputsCount(tx.getOutputs().size())

@@ -59,6 +59,7 @@ import com.walletconnect.ViewPasswordActivity;
 import com.walletconnect.Script;
 import com.walletconnect.SignMessageActivity;
 import com.walletconnect.Transaction;
+import com.walletconnect.WalletCreator;
 import com.walletconnect.TransactionInput;
 import com.walletconnect.EosKeyFormatter;
 import com.walletconnect.EosPubkeyActivity;
@@ -93,6 +94,8 @@ public class DeviceFlowTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.BLUETOOTH_SCAN",
                 "android.permission.BLUETOOTH_CONNECT", "android.permission.ACCESS_FINE_LOCATION");
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        // no words of an earlier test's new wallet wait to be written again
+        WalletCreator.instance = null;
     }
 
     @After
