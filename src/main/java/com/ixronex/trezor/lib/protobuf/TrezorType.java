@@ -848,8 +848,8 @@ public final class TrezorType {
     }
 
     /**
-      * Protobuf enum {@code RequestType}
-      */
+     * What the device asks for next while it signs a transaction.
+     */
     public enum RequestType
             implements com.google.protobuf.ProtocolMessageEnum {
         TXINPUT(0),
