@@ -4,8 +4,9 @@ import com.google.protobuf.Message;
 import com.ixronex.trezor.lib.protobuf.TrezorMessage;
 
 /**
- * Reads the device's features and runs its settings operations (label, wipe) inside an open
- * session. The operation's Success or Failure comes after the device's button is pressed.
+ * Reads the device's features (its firmware version kept in the preferences) and runs its
+ * settings operations (label, wipe) inside an open session. The operation's Success or Failure
+ * comes after the device's button is pressed.
  */
 public class TrezorSession extends CommandHandler {
     public final FeaturesCallback callback;
@@ -41,7 +42,10 @@ public class TrezorSession extends CommandHandler {
         super.onResponse(incoming, outgoing);
         switch (getMessageType(incoming)) {
             case MessageType_Features:
-                callback.onFeatures((TrezorMessage.Features) incoming);
+                TrezorMessage.Features features = (TrezorMessage.Features) incoming;
+                new AppPreferences_(AppContext.context).edit().majorVersionEditor().put(features.getMajorVersion())
+                        .minorVersionEditor().put(features.getMinorVersion()).patchVersionEditor().put(features.getPatchVersion()).apply();
+                callback.onFeatures(features);
                 break;
             case MessageType_PinMatrixRequest:
                 callback.onPinRequest((TrezorMessage.PinMatrixRequest) incoming, outgoing);

@@ -47,9 +47,9 @@ import com.melrofen.bitcoin.core.RawOut;
 import com.melrofen.model.coin.CoinDetail;
 import com.melrofen.ui.base.CurrencyAmountView;
 import com.walletconnect.ApiClient2;
-import com.walletconnect.AppPreferences_;
 import com.walletconnect.Base58;
 import com.walletconnect.BleConnectionManager;
+import com.walletconnect.BithdLanguageDialog;
 import com.walletconnect.BithdUpgradeActivity;
 import com.walletconnect.ChangeLabelActivity;
 import com.walletconnect.ConfirmDialog;
@@ -142,6 +142,7 @@ public class DeviceFlowTest {
         notice.findViewById(R.id.btn_continue).performClick();
         Activity init = LocalServer.open(LocalServer.nextStarted(notice));
         init.findViewById(R.id.onNext).performClick();
+        chooseLanguage(init);
         shadowOf(init).receiveResult(LocalServer.nextStarted(init), Activity.RESULT_OK, new Intent());
         LocalServer.open(LocalServer.nextStarted(init));
         LocalServer.waitUntil(() -> dialogShows(R.string.bithd_setup_done));
@@ -156,6 +157,7 @@ public class DeviceFlowTest {
         notice.findViewById(R.id.recovery).performClick();
         Activity init = LocalServer.open(LocalServer.nextStarted(notice));
         init.findViewById(R.id.onNext).performClick();
+        chooseLanguage(init);
         shadowOf(init).receiveResult(LocalServer.nextStarted(init), Activity.RESULT_OK, new Intent());
         Activity option = LocalServer.open(LocalServer.nextStarted(init));
         option.findViewById(R.id.fl_ordinary_keyboard).performClick();
@@ -224,8 +226,6 @@ public class DeviceFlowTest {
     @Test
     public void aBtcTransactionIsSignedOnTheDeviceWithItsKeys() throws Exception {
         pair();
-        // a device that has reported its firmware (BTC needs one above 0.0.0)
-        new AppPreferences_(RuntimeEnvironment.getApplication()).getMajorVersion().put(2);
         ECKey legacy = watch.getWallet().key(HdKeyPath.forCoin(Coin.BTC).account(0).chain(0).address(0).toList());
         ECKey segwit = watch.getWallet().key(HdKeyPath.purpose(84).coinType(0).account(0).chain(0).address(0).toList());
         Transaction unsigned = unsignedTx(50000, Script.createP2pkhScript(CoinUtils.hash160(legacy.getPubKey())),
@@ -295,7 +295,7 @@ public class DeviceFlowTest {
     @Test
     public void theFirmwareScreenShowsTheVersion() throws Exception {
         server.answer("bithd/firmware/latest", "{\"version\":\"2.1.0\",\"url\":\"http://127.0.0.1:1/fw-2.1.0.bin\",\"log\":\"notes\"}")
-                .answer("bithd/firmware/0.0.0", "{\"version\":\"0.0.0\",\"url\":\"http://127.0.0.1:1/fw-0.0.0.bin\"}");
+                .answer("bithd/firmware/1.0.0", "{\"version\":\"1.0.0\",\"url\":\"http://127.0.0.1:1/fw-1.0.0.bin\"}");
         BithdSettingActivity settings = (BithdSettingActivity) pairAndOpenSettings();
         LocalServer.waitUntil(() -> settings.newVersionView.getVisibility() == android.view.View.VISIBLE);
         settings.findViewById(R.id.fl_upgrade).performClick();
@@ -303,7 +303,7 @@ public class DeviceFlowTest {
         assertEquals("2.1.0", upgrade.newestVersionView.getText().toString());
         assertTrue(upgrade.upgradeButton.isEnabled());
         settings.findViewById(R.id.fl_verify).performClick();
-        assertEquals("http://127.0.0.1:1/fw-0.0.0.bin", LocalServer.nextStarted(settings).getStringExtra("url"));
+        assertEquals("http://127.0.0.1:1/fw-1.0.0.bin", LocalServer.nextStarted(settings).getStringExtra("url"));
     }
 
     /** A new label is written to the device from the settings' label screen. */
@@ -357,6 +357,17 @@ public class DeviceFlowTest {
     private Activity pairAndOpenSettings() throws Exception {
         pair();
         return LocalServer.open(new Intent(search, BithdSettingActivity_.class));
+    }
+
+    /** Taps the first language of the language choice the device's firmware offers. */
+    private static void chooseLanguage(Activity screen) {
+        ShadowLooper.idleMainLooper();
+        for (Fragment fragment : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BithdLanguageDialog) {
+                android.widget.ListView list = ((BithdLanguageDialog) fragment).languageList;
+                list.getAdapter().getView(0, null, list).performClick();
+            }
+        }
     }
 
     /** Confirms the dialog the screen shows. */

@@ -8,7 +8,7 @@
  * TxRequest, each input signed over its own signature hash, legacy or BIP-143 by its script type)
  * and encrypts and decrypts messages to a key (ECIES: AES-256-CBC and
  * HMAC-SHA512 keyed by the ECDH secret with a one-time key, the nonce). A device made without a
- * seed starts not set up. It asks for no PIN.
+ * seed starts not set up. It asks for no PIN and reports firmware version 1.0.0.
  */
 package com.melrofen.lib.ble.connection;
 
@@ -103,7 +103,8 @@ public class StandInWallet {
 
     private Message reply(Message request) {
         if (request instanceof TrezorMessage.Initialize) {
-            return TrezorMessage.Features.newBuilder().setInitialized(!wiped).build();
+            return TrezorMessage.Features.newBuilder().setInitialized(!wiped)
+                    .setMajorVersion(1).setMinorVersion(0).setPatchVersion(0).build();
         }
         if (request instanceof TrezorMessage.ApplySettings || request instanceof TrezorMessage.WipeDevice) {
             pending = request;

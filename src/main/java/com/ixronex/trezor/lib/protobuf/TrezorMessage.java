@@ -110,8 +110,9 @@ public final class TrezorMessage {
                 + "\022\017\012\007message\030\001 \001(\011\"6\012\007Failure\022\032\012\004code\030\001 \001"
                 + "(\0162\014.FailureType\022\017\012\007message\030\002 \001(\011\"\010\012\006Can"
                 + "cel\"4\012\011PublicKey\022\031\012\004node\030\001 \002(\0132\013.HDNodeT"
-                + "ype\022\014\012\004xpub\030\002 \001(\011\"\037\012\010Features\022\023\012\013initial"
-                + "ized\030\014 \001(\010\"7\012\020PinMatrixRequest\022#\012\004type\030\001"
+                + "ype\022\014\012\004xpub\030\002 \001(\011\"d\012\010Features\022\023\012\013initial"
+                + "ized\030\014 \001(\010\022\025\012\015major_version\030\002 \001(\015\022\025\012\015mino"
+                + "r_version\030\003 \001(\015\022\025\012\015patch_version\030\004 \001(\015\"7\012\020PinMatrixRequest\022#\012\004type\030\001"
                 + " \001(\0162\025.PinMatrixRequestType\"\023\012\021Passphras"
                 + "eRequest\"6\012\020MessageSignature\022\017\012\007address\030"
                 + "\001 \001(\011\022\021\012\011signature\030\002 \001(\014\">\012\030EthereumMess"
@@ -208,7 +209,7 @@ public final class TrezorMessage {
         publicKeyDescriptor = descriptor.getMessageTypes().get(3);
         publicKeyFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(publicKeyDescriptor, new String[] {"Node", "Xpub"});
         featuresDescriptor = descriptor.getMessageTypes().get(4);
-        featuresFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(featuresDescriptor, new String[] {"Initialized"});
+        featuresFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(featuresDescriptor, new String[] {"Initialized", "MajorVersion", "MinorVersion", "PatchVersion"});
         pinMatrixRequestDescriptor = descriptor.getMessageTypes().get(5);
         pinMatrixRequestFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(pinMatrixRequestDescriptor, new String[] {"Type"});
         passphraseRequestDescriptor = descriptor.getMessageTypes().get(6);
@@ -1727,6 +1728,9 @@ public final class TrezorMessage {
         };
         private int bitField0_;
         private boolean initialized_;
+        private int majorVersion_;
+        private int minorVersion_;
+        private int patchVersion_;
         private byte memoizedIsInitialized = -1;
 
         private Features(GeneratedMessageV3.Builder<?> builder) {
@@ -1752,6 +1756,18 @@ public final class TrezorMessage {
                         case 96:
                             this.bitField0_ |= 0x1;
                             this.initialized_ = input.readBool();
+                            break;
+                        case 16:
+                            this.bitField0_ |= 0x2;
+                            this.majorVersion_ = input.readUInt32();
+                            break;
+                        case 24:
+                            this.bitField0_ |= 0x4;
+                            this.minorVersion_ = input.readUInt32();
+                            break;
+                        case 32:
+                            this.bitField0_ |= 0x8;
+                            this.patchVersion_ = input.readUInt32();
                             break;
                         default:
                             if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
@@ -1793,6 +1809,30 @@ public final class TrezorMessage {
             return this.initialized_;
         }
 
+        public boolean hasMajorVersion() {
+            return (this.bitField0_ & 0x2) != 0;
+        }
+
+        public int getMajorVersion() {
+            return this.majorVersion_;
+        }
+
+        public boolean hasMinorVersion() {
+            return (this.bitField0_ & 0x4) != 0;
+        }
+
+        public int getMinorVersion() {
+            return this.minorVersion_;
+        }
+
+        public boolean hasPatchVersion() {
+            return (this.bitField0_ & 0x8) != 0;
+        }
+
+        public int getPatchVersion() {
+            return this.patchVersion_;
+        }
+
         @Override
         public final boolean isInitialized() {
             if (this.memoizedIsInitialized != -1) {
@@ -1807,6 +1847,15 @@ public final class TrezorMessage {
             if ((this.bitField0_ & 0x1) != 0) {
                 output.writeBool(12, this.initialized_);
             }
+            if ((this.bitField0_ & 0x2) != 0) {
+                output.writeUInt32(2, this.majorVersion_);
+            }
+            if ((this.bitField0_ & 0x4) != 0) {
+                output.writeUInt32(3, this.minorVersion_);
+            }
+            if ((this.bitField0_ & 0x8) != 0) {
+                output.writeUInt32(4, this.patchVersion_);
+            }
             this.unknownFields.writeTo(output);
         }
 
@@ -1819,6 +1868,15 @@ public final class TrezorMessage {
             size = 0;
             if ((this.bitField0_ & 0x1) != 0) {
                 size += CodedOutputStream.computeBoolSize(12, this.initialized_);
+            }
+            if ((this.bitField0_ & 0x2) != 0) {
+                size += CodedOutputStream.computeUInt32Size(2, this.majorVersion_);
+            }
+            if ((this.bitField0_ & 0x4) != 0) {
+                size += CodedOutputStream.computeUInt32Size(3, this.minorVersion_);
+            }
+            if ((this.bitField0_ & 0x8) != 0) {
+                size += CodedOutputStream.computeUInt32Size(4, this.patchVersion_);
             }
             size += this.unknownFields.getSerializedSize();
             this.memoizedSize = size;
@@ -1835,7 +1893,10 @@ public final class TrezorMessage {
             }
             Features other = (Features) obj;
             return this.unknownFields.equals(other.unknownFields)
-                    && hasInitialized() == other.hasInitialized() && (!hasInitialized() || this.initialized_ == other.initialized_);
+                    && hasInitialized() == other.hasInitialized() && (!hasInitialized() || this.initialized_ == other.initialized_)
+                    && hasMajorVersion() == other.hasMajorVersion() && (!hasMajorVersion() || this.majorVersion_ == other.majorVersion_)
+                    && hasMinorVersion() == other.hasMinorVersion() && (!hasMinorVersion() || this.minorVersion_ == other.minorVersion_)
+                    && hasPatchVersion() == other.hasPatchVersion() && (!hasPatchVersion() || this.patchVersion_ == other.patchVersion_);
         }
 
         @Override
@@ -1846,6 +1907,9 @@ public final class TrezorMessage {
             int hash = 779 + getDescriptor().hashCode();
             hash = 37 * hash + 12;
             hash = 53 * hash + Internal.hashBoolean(this.initialized_);
+            hash = 53 * (37 * hash + 2) + this.majorVersion_;
+            hash = 53 * (37 * hash + 3) + this.minorVersion_;
+            hash = 53 * (37 * hash + 4) + this.patchVersion_;
             hash = 29 * hash + this.unknownFields.hashCode();
             this.memoizedHashCode = hash;
             return hash;
@@ -1903,6 +1967,9 @@ public final class TrezorMessage {
         public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements MessageOrBuilder {
             private int bitField0_;
             private boolean initialized_ = false;
+            private int majorVersion_;
+            private int minorVersion_;
+            private int patchVersion_;
 
             private Builder() {
             }
@@ -1921,6 +1988,9 @@ public final class TrezorMessage {
                 super.clear();
                 this.bitField0_ = 0;
                 this.initialized_ = false;
+                this.majorVersion_ = 0;
+                this.minorVersion_ = 0;
+                this.patchVersion_ = 0;
                 return this;
             }
 
@@ -1948,6 +2018,9 @@ public final class TrezorMessage {
                 Features result = new Features(this);
                 result.bitField0_ = this.bitField0_;
                 result.initialized_ = this.initialized_;
+                result.majorVersion_ = this.majorVersion_;
+                result.minorVersion_ = this.minorVersion_;
+                result.patchVersion_ = this.patchVersion_;
                 onBuilt();
                 return result;
             }
@@ -1968,6 +2041,15 @@ public final class TrezorMessage {
                 if (other.hasInitialized()) {
                     this.initialized_ = other.initialized_;
                     this.bitField0_ |= 0x1;
+                }
+                if (other.hasMajorVersion()) {
+                    setMajorVersion(other.getMajorVersion());
+                }
+                if (other.hasMinorVersion()) {
+                    setMinorVersion(other.getMinorVersion());
+                }
+                if (other.hasPatchVersion()) {
+                    setPatchVersion(other.getPatchVersion());
                 }
                 mergeUnknownFields(other.unknownFields);
                 onChanged();
@@ -2013,6 +2095,72 @@ public final class TrezorMessage {
             public Builder clearInitialized() {
                 this.bitField0_ &= ~0x1;
                 this.initialized_ = false;
+                onChanged();
+                return this;
+            }
+
+            public Builder setMajorVersion(int value) {
+                this.bitField0_ |= 0x2;
+                this.majorVersion_ = value;
+                onChanged();
+                return this;
+            }
+
+            public boolean hasMajorVersion() {
+                return (this.bitField0_ & 0x2) != 0;
+            }
+
+            public int getMajorVersion() {
+                return this.majorVersion_;
+            }
+
+            public Builder clearMajorVersion() {
+                this.bitField0_ &= ~0x2;
+                this.majorVersion_ = 0;
+                onChanged();
+                return this;
+            }
+
+            public Builder setMinorVersion(int value) {
+                this.bitField0_ |= 0x4;
+                this.minorVersion_ = value;
+                onChanged();
+                return this;
+            }
+
+            public boolean hasMinorVersion() {
+                return (this.bitField0_ & 0x4) != 0;
+            }
+
+            public int getMinorVersion() {
+                return this.minorVersion_;
+            }
+
+            public Builder clearMinorVersion() {
+                this.bitField0_ &= ~0x4;
+                this.minorVersion_ = 0;
+                onChanged();
+                return this;
+            }
+
+            public Builder setPatchVersion(int value) {
+                this.bitField0_ |= 0x8;
+                this.patchVersion_ = value;
+                onChanged();
+                return this;
+            }
+
+            public boolean hasPatchVersion() {
+                return (this.bitField0_ & 0x8) != 0;
+            }
+
+            public int getPatchVersion() {
+                return this.patchVersion_;
+            }
+
+            public Builder clearPatchVersion() {
+                this.bitField0_ &= ~0x8;
+                this.patchVersion_ = 0;
                 onChanged();
                 return this;
             }
