@@ -10,11 +10,11 @@ import com.melrofen.lib.client.requests.CommandRequest;
 
 /**
  * Has the hardware wallet sign a UTXO transaction (single or multisig) the server prepared; the
- * signed transaction goes to the success callback with the unsigned transaction's id. The device's
- * message set (TrezorMessage) holds no Bitcoin-family signing request, so once the session is open
- * the request is reported as failed (message and failure callback) rather than sent.
+ * signed transaction goes to the success callback with the unsigned transaction's id. The device
+ * signs through BitHdSignPresenter (SignTx); a multisig transaction, whose redeem script SignTx
+ * does not carry, is reported as failed (message and failure callback) rather than sent.
  */
-public class BitHdSigner extends ActivityResultDispatcher implements BaseView {
+public class BitHdSigner extends ActivityResultDispatcher implements BitHdSignView {
     public interface SignSuccessCallback {
         void onSignSuccess(long unsignedTxId, String signedTx);
     }
@@ -35,7 +35,7 @@ public class BitHdSigner extends ActivityResultDispatcher implements BaseView {
         this(activity, callback, false, 0, coin);
     }
 
-    /** confirmOnDevice: the wallet's own sends; the flag changes nothing while no request can be sent. */
+    /** confirmOnDevice: the wallet's own sends; the device signs them as any other. */
     public BitHdSigner(BaseDialogActivity activity, SignSuccessCallback callback, Coin coin, boolean confirmOnDevice) {
         this(activity, callback, false, 0, coin);
     }
@@ -51,20 +51,23 @@ public class BitHdSigner extends ActivityResultDispatcher implements BaseView {
 
     @Override
     public CommandHandler createCommandHandler() {
-        return new CommandHandler(this, commandPresenter);
+        return new BitHdSignPresenter(this);
     }
 
     public void setFailureCallback(SignFailureCallback failureCallback) {
         this.failureCallback = failureCallback;
     }
 
-    public void sign(TxService.TxSigningInfo info) {
+    public void sign(final TxService.TxSigningInfo info) {
         unsignedTxId = info.unsignedTxId;
         commandPresenter.openSession(new CommandPresenter.CommandCallback() {
             @Override
             public void onResult(CommandRequest.Session session, CommandPresenter.CommandResult result) {
+                if (result == CommandPresenter.CommandResult.SUCCESS && !multisig) {
+                    ((BitHdSignPresenter) commandHandler).signTransaction(info, coin, true);
+                    return;
+                }
                 if (result == CommandPresenter.CommandResult.SUCCESS) {
-                    // No request of the device protocol carries a Bitcoin-family transaction.
                     commandPresenter.closeSession();
                 }
                 reportFailure(getString(R.string.bithd_sendtx_error_signfailure));
@@ -88,11 +91,33 @@ public class BitHdSigner extends ActivityResultDispatcher implements BaseView {
     }
 
     @Override
+    public void onSignResult(String signatures) {
+        commandPresenter.closeSession();
+        hideProgress();
+        successCallback.onSignSuccess(unsignedTxId, signatures);
+    }
+
+    @Override
+    public void onSigned(byte[] signedTx) {
+        onSignResult(CoinUtils.toHexString(signedTx));
+    }
+
+    @Override
+    public void onError(String error) {
+        commandPresenter.closeSession();
+        reportFailure(error);
+    }
+
+    @Override
+    public void onClose() {
+        onError(getString(R.string.bithd_sendtx_error_signfailure));
+    }
+
+    @Override
     public void onMessage(Message message) {
     }
 
     @Override
     public void onFailure(TrezorMessage.Failure failure) {
-        reportFailure(commandHandler.getFailureMessage(failure));
     }
 }

@@ -23,6 +23,7 @@ import com.melrofen.LocalServer;
 import com.melrofen.R;
 import com.melrofen.Start;
 import com.melrofen.activity.MainActivity_;
+import com.melrofen.activity.defragment.DefragmentActivity_;
 import com.melrofen.activity.signmessage.SignMessageActivity_;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.bitcoin.crypto.ECKey;
@@ -55,6 +56,7 @@ import com.walletconnect.ChangeLabelActivity;
 import com.walletconnect.ConfirmDialog;
 import com.walletconnect.CoinUtils;
 import com.walletconnect.CreatePasswordActivity;
+import com.walletconnect.DefragmentActivity;
 import com.walletconnect.ViewPasswordActivity;
 import com.walletconnect.Script;
 import com.walletconnect.SignMessageActivity;
@@ -267,6 +269,26 @@ public class DeviceFlowTest {
             byte[] hash = new Transaction(unsigned[i].serializeToBytes(), false, Coin.BCC).computeCoinSigHash(0, 100000 + i, Coin.BCC);
             assertTrue(key.verify(hash, ECKey.Signature.decodeFromDER(CoinUtils.hexToBytes(signatures[i]))));
         }
+    }
+
+    /** Defragmenting on a device account, opened as the tools page opens it: the device signs the gathering transaction for the server. */
+    @Test
+    public void aDefragmentTransactionIsSignedOnTheDevice() throws Exception {
+        pair();
+        ECKey key = watch.getWallet().key(HdKeyPath.forCoin(Coin.BTC).account(0).chain(0).address(0).toList());
+        Transaction unsigned = unsignedTx(50000, Script.createP2pkhScript(CoinUtils.hash160(key.getPubKey())));
+        server.answer("stats/tx", "[{\"size\":100}]").answer("POST tx/send", "{\"tx_hash\":\"cd34\"}")
+                .answer("tx/unsigned/defragment", signingInfo(9, unsigned, "[50000]", "[{\"path\":0,\"index\":0}]"));
+        DefragmentActivity defrag = LocalServer.open(DefragmentActivity_.intent(search).get());
+        defrag.onActivityResult(7015, Activity.RESULT_OK, new Intent().putExtra("CHOOSE_ADDRESS", new AddressHistory(0, TO, AddressType.Normal)));
+        defrag.amountView.textView.setText("0.001");
+        LocalServer.waitUntil(() -> defrag.networkStatus != null);
+        defrag.findViewById(R.id.btn_next).performClick();
+        LocalServer.waitUntil(() -> defrag.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ConfirmDialog));
+        confirm(defrag);
+        byte[] signature = CoinUtils.hexToBytes(field(server.await("tx/send").body, "signed_tx"));
+        byte[] hash = new Transaction(unsigned.serializeToBytes(), false, Coin.BTC).computeInputSigHash(0);
+        assertTrue(key.verify(hash, ECKey.Signature.decodeFromDER(signature)));
     }
 
     private static final String TO = "1BvBMSEYstWetqTFn5Au4m4GFg7xJaNVN2";
