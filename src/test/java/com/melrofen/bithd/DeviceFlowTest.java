@@ -23,6 +23,7 @@ import com.melrofen.LocalServer;
 import com.melrofen.R;
 import com.melrofen.Start;
 import com.melrofen.activity.MainActivity_;
+import com.melrofen.activity.defragment.DefragmentActivity_;
 import com.melrofen.activity.signmessage.SignMessageActivity_;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.bitcoin.crypto.ECKey;
@@ -47,14 +48,15 @@ import com.melrofen.bitcoin.core.RawOut;
 import com.melrofen.model.coin.CoinDetail;
 import com.melrofen.ui.base.CurrencyAmountView;
 import com.walletconnect.ApiClient2;
-import com.walletconnect.AppPreferences_;
 import com.walletconnect.Base58;
 import com.walletconnect.BleConnectionManager;
+import com.walletconnect.BithdLanguageDialog;
 import com.walletconnect.BithdUpgradeActivity;
 import com.walletconnect.ChangeLabelActivity;
 import com.walletconnect.ConfirmDialog;
 import com.walletconnect.CoinUtils;
 import com.walletconnect.CreatePasswordActivity;
+import com.walletconnect.DefragmentActivity;
 import com.walletconnect.ViewPasswordActivity;
 import com.walletconnect.Script;
 import com.walletconnect.SignMessageActivity;
@@ -142,6 +144,7 @@ public class DeviceFlowTest {
         notice.findViewById(R.id.btn_continue).performClick();
         Activity init = LocalServer.open(LocalServer.nextStarted(notice));
         init.findViewById(R.id.onNext).performClick();
+        chooseLanguage(init);
         shadowOf(init).receiveResult(LocalServer.nextStarted(init), Activity.RESULT_OK, new Intent());
         LocalServer.open(LocalServer.nextStarted(init));
         LocalServer.waitUntil(() -> dialogShows(R.string.bithd_setup_done));
@@ -156,6 +159,7 @@ public class DeviceFlowTest {
         notice.findViewById(R.id.recovery).performClick();
         Activity init = LocalServer.open(LocalServer.nextStarted(notice));
         init.findViewById(R.id.onNext).performClick();
+        chooseLanguage(init);
         shadowOf(init).receiveResult(LocalServer.nextStarted(init), Activity.RESULT_OK, new Intent());
         Activity option = LocalServer.open(LocalServer.nextStarted(init));
         option.findViewById(R.id.fl_ordinary_keyboard).performClick();
@@ -224,8 +228,6 @@ public class DeviceFlowTest {
     @Test
     public void aBtcTransactionIsSignedOnTheDeviceWithItsKeys() throws Exception {
         pair();
-        // a device that has reported its firmware (BTC needs one above 0.0.0)
-        new AppPreferences_(RuntimeEnvironment.getApplication()).getMajorVersion().put(2);
         ECKey legacy = watch.getWallet().key(HdKeyPath.forCoin(Coin.BTC).account(0).chain(0).address(0).toList());
         ECKey segwit = watch.getWallet().key(HdKeyPath.purpose(84).coinType(0).account(0).chain(0).address(0).toList());
         Transaction unsigned = unsignedTx(50000, Script.createP2pkhScript(CoinUtils.hash160(legacy.getPubKey())),
@@ -269,6 +271,26 @@ public class DeviceFlowTest {
         }
     }
 
+    /** Defragmenting on a device account, opened as the tools page opens it: the device signs the gathering transaction for the server. */
+    @Test
+    public void aDefragmentTransactionIsSignedOnTheDevice() throws Exception {
+        pair();
+        ECKey key = watch.getWallet().key(HdKeyPath.forCoin(Coin.BTC).account(0).chain(0).address(0).toList());
+        Transaction unsigned = unsignedTx(50000, Script.createP2pkhScript(CoinUtils.hash160(key.getPubKey())));
+        server.answer("stats/tx", "[{\"size\":100}]").answer("POST tx/send", "{\"tx_hash\":\"cd34\"}")
+                .answer("tx/unsigned/defragment", signingInfo(9, unsigned, "[50000]", "[{\"path\":0,\"index\":0}]"));
+        DefragmentActivity defrag = LocalServer.open(DefragmentActivity_.intent(search).get());
+        defrag.onActivityResult(7015, Activity.RESULT_OK, new Intent().putExtra("CHOOSE_ADDRESS", new AddressHistory(0, TO, AddressType.Normal)));
+        defrag.amountView.textView.setText("0.001");
+        LocalServer.waitUntil(() -> defrag.networkStatus != null);
+        defrag.findViewById(R.id.btn_next).performClick();
+        LocalServer.waitUntil(() -> defrag.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ConfirmDialog));
+        confirm(defrag);
+        byte[] signature = CoinUtils.hexToBytes(field(server.await("tx/send").body, "signed_tx"));
+        byte[] hash = new Transaction(unsigned.serializeToBytes(), false, Coin.BTC).computeInputSigHash(0);
+        assertTrue(key.verify(hash, ECKey.Signature.decodeFromDER(signature)));
+    }
+
     private static final String TO = "1BvBMSEYstWetqTFn5Au4m4GFg7xJaNVN2";
 
     /** A transaction paying 0.0006 to TO from outputs of {@code spent} with these scripts, which stand in its inputs' place as the server gives it. */
@@ -295,7 +317,7 @@ public class DeviceFlowTest {
     @Test
     public void theFirmwareScreenShowsTheVersion() throws Exception {
         server.answer("bithd/firmware/latest", "{\"version\":\"2.1.0\",\"url\":\"http://127.0.0.1:1/fw-2.1.0.bin\",\"log\":\"notes\"}")
-                .answer("bithd/firmware/0.0.0", "{\"version\":\"0.0.0\",\"url\":\"http://127.0.0.1:1/fw-0.0.0.bin\"}");
+                .answer("bithd/firmware/1.0.0", "{\"version\":\"1.0.0\",\"url\":\"http://127.0.0.1:1/fw-1.0.0.bin\"}");
         BithdSettingActivity settings = (BithdSettingActivity) pairAndOpenSettings();
         LocalServer.waitUntil(() -> settings.newVersionView.getVisibility() == android.view.View.VISIBLE);
         settings.findViewById(R.id.fl_upgrade).performClick();
@@ -303,7 +325,7 @@ public class DeviceFlowTest {
         assertEquals("2.1.0", upgrade.newestVersionView.getText().toString());
         assertTrue(upgrade.upgradeButton.isEnabled());
         settings.findViewById(R.id.fl_verify).performClick();
-        assertEquals("http://127.0.0.1:1/fw-0.0.0.bin", LocalServer.nextStarted(settings).getStringExtra("url"));
+        assertEquals("http://127.0.0.1:1/fw-1.0.0.bin", LocalServer.nextStarted(settings).getStringExtra("url"));
     }
 
     /** A new label is written to the device from the settings' label screen. */
@@ -357,6 +379,17 @@ public class DeviceFlowTest {
     private Activity pairAndOpenSettings() throws Exception {
         pair();
         return LocalServer.open(new Intent(search, BithdSettingActivity_.class));
+    }
+
+    /** Taps the first language of the language choice the device's firmware offers. */
+    private static void chooseLanguage(Activity screen) {
+        ShadowLooper.idleMainLooper();
+        for (Fragment fragment : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BithdLanguageDialog) {
+                android.widget.ListView list = ((BithdLanguageDialog) fragment).languageList;
+                list.getAdapter().getView(0, null, list).performClick();
+            }
+        }
     }
 
     /** Confirms the dialog the screen shows. */
