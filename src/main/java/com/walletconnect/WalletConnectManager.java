@@ -1,14 +1,23 @@
 package com.walletconnect;
 
+import com.melrofen.MelrofenApplication_;
+import com.melrofen.R;
 import com.melrofen.model.walletconnect.Approve;
+import com.walletconnect.android.Core;
 import com.walletconnect.web3.wallet.client.Wallet;
 import com.walletconnect.web3.wallet.client.Web3Wallet;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * The WalletConnect v2 manager: pairs with a dapp from its wc: URI, hands the session proposal to
  * the screen that asked (ApproveCallback), settles or rejects it, and ends sessions. It also holds
- * the signer whose device PIN results the host activity hands back. The v2 client is a stand-in
- * (stubs/) that opens no relay connection, so a pairing fails, which the callbacks report.
+ * the signer whose device PIN results the host activity hands back. The v2 client pairs over the
+ * relay; its results come to the screens on the main thread.
  */
 public class WalletConnectManager {
     public interface ApproveCallback {
@@ -34,6 +43,8 @@ public class WalletConnectManager {
     /** Whether the dapp browser started the connection (its page gets the results). */
     public boolean fromDappBrowser;
     public boolean busy;
+    /** The dapp's proposal being approved. */
+    public Wallet.Model.SessionProposal proposal;
 
     public static WalletConnectManager instance = null;
 
@@ -77,22 +88,60 @@ public class WalletConnectManager {
     }
 
     /**
-     * Pairs with the dapp of the wc: URI. The client opens no relay connection, so the pairing
-     * fails and the callback gets null (on the main thread).
+     * Pairs with the dapp of the wc: URI: the callback gets the dapp's proposal, or null when the
+     * pairing failed (on the main thread).
      */
     public void connectAndPair(String uri) {
         busy = true;
         pairingTopic = topicOf(uri);
-        MainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                busy = false;
-                if (approveCallback != null) {
-                    approveCallback.onApprove(null);
-                }
-            }
-        });
+        walletClient.setListener(clientListener);
+        walletClient.pair(uri);
     }
+
+    /** The client's results: a proposal goes to the approve callback, a settled session or a failure to the session listener. */
+    private final Web3Wallet.Listener clientListener = new Web3Wallet.Listener() {
+        @Override
+        public void onSessionProposal(Wallet.Model.SessionProposal sessionProposal) {
+            proposal = sessionProposal;
+            Core.Model.AppMetaData dapp = sessionProposal.metaData;
+            Map<String, Wallet.Model.Namespace.Proposal> asked = sessionProposal.requiredNamespaces.isEmpty()
+                    ? sessionProposal.optionalNamespaces : sessionProposal.requiredNamespaces;
+            final Approve approve = new Approve(sessionProposal.id, sessionProposal.proposerPublicKey, dapp.url, dapp.name, dapp.description,
+                    dapp.icons == null || dapp.icons.isEmpty() ? null : dapp.icons.get(0), ApiClient2.gson.toJson(asked));
+            MainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    busy = false;
+                    if (approveCallback != null) {
+                        approveCallback.onApprove(approve);
+                    }
+                }
+            });
+        }
+
+        @Override
+        public void onSessionSettled(Wallet.Model.Session session) {
+            connected = true;
+            postConnectResult(true);
+        }
+
+        @Override
+        public void onError(Throwable error) {
+            if (!busy) {
+                postConnectResult(false);
+                return;
+            }
+            MainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    busy = false;
+                    if (approveCallback != null) {
+                        approveCallback.onApprove(null);
+                    }
+                }
+            });
+        }
+    };
 
     /** The topic of a wc: URI ("wc:topic@2?..."). */
     public static String topicOf(String uri) {
@@ -104,10 +153,44 @@ public class WalletConnectManager {
         return end < 0 ? rest : rest.substring(0, end);
     }
 
-    /** Settles the proposal with the address on the chain; without a pairing there is none. */
+    /**
+     * Settles the proposal with the address on each eip155 chain the dapp asked for; the listener
+     * hears whether the dapp acknowledged it. Without a proposal there is none.
+     */
     public void approveSessionAsync(String address, String chainCode) {
-        final boolean success = false;
-        connected = success;
+        if (proposal == null) {
+            postConnectResult(false);
+            return;
+        }
+        Wallet.Model.Namespace.Session granted = new Wallet.Model.Namespace.Session();
+        for (Map<String, Wallet.Model.Namespace.Proposal> asked : Arrays.asList(proposal.requiredNamespaces, proposal.optionalNamespaces)) {
+            Wallet.Model.Namespace.Proposal wanted = asked.get("eip155");
+            if (wanted == null) {
+                continue;
+            }
+            addAbsent(granted.chains, wanted.chains);
+            addAbsent(granted.methods, wanted.methods);
+            addAbsent(granted.events, wanted.events);
+        }
+        for (String chain : granted.chains) {
+            granted.accounts.add(chain + ":" + address);
+        }
+        Map<String, Wallet.Model.Namespace.Session> namespaces = new HashMap<String, Wallet.Model.Namespace.Session>();
+        namespaces.put("eip155", granted);
+        Core.Model.AppMetaData wallet = new Core.Model.AppMetaData(MelrofenApplication_.getInstance().getString(R.string.app_name),
+                "", "", new ArrayList<String>());
+        walletClient.approveSession(proposal, namespaces, wallet);
+    }
+
+    private static void addAbsent(List<String> to, List<String> from) {
+        for (int i = 0; from != null && i < from.size(); i++) {
+            if (!to.contains(from.get(i))) {
+                to.add(from.get(i));
+            }
+        }
+    }
+
+    private void postConnectResult(final boolean success) {
         MainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -119,6 +202,10 @@ public class WalletConnectManager {
     }
 
     public void rejectSession() {
+        if (proposal != null) {
+            walletClient.rejectSession(proposal);
+            proposal = null;
+        }
         pairingTopic = null;
     }
 
@@ -140,9 +227,12 @@ public class WalletConnectManager {
         connected = !walletClient.getListOfActiveSessions().isEmpty();
     }
 
+    /** Ends the session settled from the current pairing. */
     public void disconnectCurrentSession() {
-        if (pairingTopic != null) {
-            disconnectSession(pairingTopic);
+        for (Wallet.Model.Session session : walletClient.getListOfActiveSessions()) {
+            if (session.pairingTopic != null && session.pairingTopic.equals(pairingTopic)) {
+                disconnectSession(session.topic);
+            }
         }
         pairingTopic = null;
     }

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,7 +18,17 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.crypto.tink.subtle.Bytes;
+import com.google.crypto.tink.subtle.ChaCha20Poly1305;
+import com.google.crypto.tink.subtle.Hex;
+import com.google.crypto.tink.subtle.Hkdf;
+import com.google.crypto.tink.subtle.Random;
+import com.google.crypto.tink.subtle.X25519;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.melrofen.activity.MainActivity_;
 import com.melrofen.activity.coin.CreateWalletCoinsActivity;
+import com.melrofen.activity.walletconnect.WCConnectingActivity_;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.bitcoin.hd.HDSeed;
 import com.melrofen.bithd.multisig.activity.MultisigAccountActivity_;
@@ -30,12 +41,18 @@ import com.melrofen.bitpiecold.activity.MelrofenColdChangeCoinActivity;
 import com.melrofen.bitpiecold.activity.MelrofenColdLoginActivity;
 import com.melrofen.model.coin.CoinDetail;
 import com.melrofen.model.register.RegisterSeed;
+import com.melrofen.standin.StandInRelay;
+import com.walletconnect.AccountManager;
 import com.walletconnect.CoinSystemActivity;
 import com.walletconnect.DeFiMineHistoryActivity;
 import com.walletconnect.DefiContentFragment;
+import com.walletconnect.MainActivity;
 import com.walletconnect.MultisigWallet;
+import com.walletconnect.WCConnectSessionsActivity;
+import com.walletconnect.WCConnectedAuthActivity;
 import com.walletconnect.WalletCreator;
 import com.walletconnect.WalletManager;
+import com.walletconnect.web3.wallet.client.Web3Wallet;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,12 +67,25 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.Collections;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 /**
  * Issue 22: creating a multisig account with and without an avatar, the account's receive and verify screens, the
- * cold wallet's login (a wrong code refused) and its coin screen, and the dapp page's "more" and history pages.
+ * cold wallet's login (a wrong code refused) and its coin screen, the dapp page's "more" and history pages, and a
+ * WalletConnect v2 session approved over the relay and listed from the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MultisigColdDappTest {
@@ -209,5 +239,86 @@ public class MultisigColdDappTest {
     private static int itemCount(Activity activity) {
         RecyclerView list = activity.findViewById(R.id.rv_dapp_list);
         return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void walletConnectSessionIsApprovedAndListedFromTheMainScreen() throws Exception {
+        newWallet();
+        StandInRelay relay = new StandInRelay(0);
+        Web3Wallet.relayUrl = relay.url();
+        // the dapp: a pairing (topic, key) and a key pair of its own; it proposes a session on the pairing topic
+        byte[] symKey = Random.randBytes(32);
+        String topic = Hex.encode(Random.randBytes(32));
+        byte[] dappKey = X25519.generatePrivateKey();
+        BlockingQueue<String> inbox = new LinkedBlockingQueue<>();
+        WebSocket dapp = new OkHttpClient().newWebSocket(new Request.Builder().url(relay.url()).build(), new WebSocketListener() {
+            @Override
+            public void onMessage(WebSocket socket, String text) {
+                JsonObject rpc = JsonParser.parseString(text).getAsJsonObject();
+                if (rpc.has("method")) {
+                    inbox.add(rpc.getAsJsonObject("params").getAsJsonObject("data").get("message").getAsString());
+                }
+            }
+        });
+        relayCall(dapp, "irn_subscribe", topic, null);
+        relayCall(dapp, "irn_publish", topic, seal(symKey, "{\"id\":1,\"jsonrpc\":\"2.0\",\"method\":\"wc_sessionPropose\",\"params\":"
+                + "{\"relays\":[{\"protocol\":\"irn\"}],\"proposer\":{\"publicKey\":\"" + Hex.encode(X25519.publicFromPrivate(dappKey))
+                + "\",\"metadata\":{\"name\":\"Swap Dapp\",\"description\":\"\",\"url\":\"https://swap.example\",\"icons\":[]}},"
+                + "\"requiredNamespaces\":{\"eip155\":{\"chains\":[\"eip155:1\"],\"methods\":[\"eth_sign\"],\"events\":[]}}}}"));
+
+        // the home page's scan of the dapp's code opens the connecting screen so
+        Activity connecting = LocalServer.open(WCConnectingActivity_.intentBuilder(app)
+                .withWcUri("wc:" + topic + "@2?relay-protocol=irn&symKey=" + Hex.encode(symKey)).get());
+        WCConnectedAuthActivity auth = LocalServer.open(LocalServer.nextStarted(connecting));
+        assertEquals("Swap Dapp", auth.nameText.getText().toString());
+        LocalServer.waitUntil(() -> auth.addressText.getText().length() > 0);
+        auth.approveLayout.performClick();
+
+        // the dapp: the wallet's answer gives the session key and topic; it acknowledges the session's settlement
+        JsonObject answer = open(symKey, inbox.poll(20, TimeUnit.SECONDS)).getAsJsonObject("result");
+        byte[] shared = X25519.computeSharedSecret(dappKey, Hex.decode(answer.get("responderPublicKey").getAsString()));
+        byte[] sessionKey = Hkdf.computeHkdf("HMACSHA256", shared, new byte[0], new byte[0], 32);
+        String sessionTopic = Hex.encode(MessageDigest.getInstance("SHA-256").digest(sessionKey));
+        relayCall(dapp, "irn_subscribe", sessionTopic, null);
+        JsonObject settle = open(sessionKey, inbox.poll(20, TimeUnit.SECONDS));
+        assertEquals("[\"eip155:1:" + AccountManager.getInstance().getAddress() + "\"]",
+                settle.getAsJsonObject("params").getAsJsonObject("namespaces").getAsJsonObject("eip155").get("accounts").toString());
+        relayCall(dapp, "irn_publish", sessionTopic, seal(sessionKey, "{\"id\":" + settle.get("id") + ",\"jsonrpc\":\"2.0\",\"result\":true}"));
+        LocalServer.waitUntil(() -> auth.connectedLayout.getVisibility() == View.VISIBLE);
+
+        // the main screen's WalletConnect float opens the session list
+        MainActivity main = LocalServer.open(new Intent(app, MainActivity_.class));
+        LocalServer.waitUntil(() -> main.walletConnectFloat.getVisibility() == View.VISIBLE);
+        main.walletConnectFloat.performClick();
+        WCConnectSessionsActivity sessions = LocalServer.open(LocalServer.nextStarted(main));
+        LocalServer.waitUntil(() -> sessions.recyclerView.getChildCount() == 1);
+        assertTrue(((TextView) sessions.recyclerView.getChildAt(0)).getText().toString().startsWith("Swap Dapp"));
+        dapp.close(1000, null);
+        relay.stop(1000);
+    }
+
+    /** A request to the relay on a topic (with a message to publish). */
+    private static void relayCall(WebSocket socket, String method, String topic, String message) {
+        JsonObject params = new JsonObject();
+        params.addProperty("topic", topic);
+        params.addProperty("message", message);
+        JsonObject rpc = new JsonObject();
+        rpc.addProperty("id", System.nanoTime());
+        rpc.addProperty("jsonrpc", "2.0");
+        rpc.addProperty("method", method);
+        rpc.add("params", params);
+        socket.send(rpc.toString());
+    }
+
+    /** A WalletConnect type 0 envelope: 0x00 | nonce | ChaCha20-Poly1305 sealed message, base64. */
+    private static String seal(byte[] key, String json) throws Exception {
+        byte[] sealed = new ChaCha20Poly1305(key).encrypt(json.getBytes(StandardCharsets.UTF_8), new byte[0]);
+        return Base64.getEncoder().encodeToString(Bytes.concat(new byte[1], sealed));
+    }
+
+    private static JsonObject open(byte[] key, String envelope) throws Exception {
+        byte[] bytes = Base64.getDecoder().decode(envelope);
+        byte[] opened = new ChaCha20Poly1305(key).decrypt(Arrays.copyOfRange(bytes, 1, bytes.length), new byte[0]);
+        return JsonParser.parseString(new String(opened, StandardCharsets.UTF_8)).getAsJsonObject();
     }
 }

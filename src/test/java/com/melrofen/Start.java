@@ -9,8 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.melrofen.standin.StandInRelay;
 import com.melrofen.standin.StandInServer;
 import com.melrofen.standin.StandInTronNode;
+import com.walletconnect.web3.wallet.client.Web3Wallet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,9 +27,9 @@ import java.util.List;
 
 /**
  * Starts the program under Robolectric: the application the manifest names, then the launcher activity; prints the
- * view tree of the screen it reaches and writes a screenshot to target/screenshot.png. The app's server and the Tron
- * node are the stand-ins in stubs/java/com/melrofen/standin, on this machine (ports: -DapiPort, -DtronNodePort; any
- * free port by default).
+ * view tree of the screen it reaches and writes a screenshot to target/screenshot.png. The app's server, the Tron
+ * node and the WalletConnect relay are the stand-ins in stubs/java/com/melrofen/standin, on this machine (ports:
+ * -DapiPort, -DtronNodePort, -DrelayPort; any free port by default).
  * Run with: mvn -B test -Dtest=Start
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,15 +37,21 @@ import java.util.List;
 public class Start {
     public static StandInTronNode node;
     public static StandInServer server;
+    public static StandInRelay relay;
 
-    /** Starts the stand-ins (once) and points the app's server setting at the server; the node comes in its answer. */
+    /**
+     * Starts the stand-ins (once) and points the app's server setting at the server (the node comes in its answer) and
+     * the WalletConnect client's relay setting at the relay.
+     */
     public static StandInServer standIns() throws Exception {
         LocalServer.freshBackgroundThreads();
         if (server == null) {
             node = new StandInTronNode(Integer.getInteger("tronNodePort", 0));
             server = new StandInServer(Integer.getInteger("apiPort", 0), node.address());
+            relay = new StandInRelay(Integer.getInteger("relayPort", 0));
         }
         LocalServer.pointAppAt(server.url());
+        Web3Wallet.relayUrl = relay.url();
         return server;
     }
 

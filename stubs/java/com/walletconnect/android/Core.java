@@ -2,7 +2,7 @@
  * Stand-in for the model part of the WalletConnect v2 Android core library
  * (com.walletconnect.android.Core), whose served library can't load in this build (see
  * com.walletconnect.web3.wallet.client.Web3Wallet). Only the members the app
- * uses: a dapp's metadata as it comes in a session proposal, read from its JSON.
+ * uses: a dapp's metadata as it comes in a session proposal, read from its JSON, and the wallet's own.
  */
 package com.walletconnect.android;
 
@@ -25,6 +25,13 @@ public final class Core {
             public List<String> icons = new ArrayList<String>();
 
             private AppMetaData() {
+            }
+
+            public AppMetaData(String name, String description, String url, List<String> icons) {
+                this.name = name;
+                this.description = description;
+                this.url = url;
+                this.icons = icons;
             }
 
             public String getName() {

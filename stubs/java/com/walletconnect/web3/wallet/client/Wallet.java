@@ -1,7 +1,7 @@
 /*
  * Stand-in for the model part of the WalletConnect v2 wallet SDK (com.walletconnect:web3wallet,
- * Wallet.Model), whose served client can't load in this build (see Web3Wallet). Only the members the app uses: a session with
- * its topic, the dapp's metadata and the namespaces (chains, accounts, methods, events).
+ * Wallet.Model), whose served client can't load in this build (see Web3Wallet). Only the members the app uses: a dapp's
+ * session proposal, and a session with its topic, the dapp's metadata and the namespaces (chains, accounts, methods, events).
  */
 package com.walletconnect.web3.wallet.client;
 
@@ -20,9 +20,21 @@ public final class Wallet {
         private Model() {
         }
 
+        /** A dapp's request for a session, as it came on the pairing topic. */
+        public static final class SessionProposal {
+            public long id;
+            public String pairingTopic;
+            /** The dapp's X25519 public key (hex). */
+            public String proposerPublicKey;
+            public Core.Model.AppMetaData metaData;
+            public Map<String, Namespace.Proposal> requiredNamespaces = new HashMap<String, Namespace.Proposal>();
+            public Map<String, Namespace.Proposal> optionalNamespaces = new HashMap<String, Namespace.Proposal>();
+        }
+
         /** A settled session between this wallet and a dapp. */
         public static final class Session {
             public String topic;
+            public String pairingTopic;
             public Core.Model.AppMetaData metaData;
             public Map<String, Namespace.Proposal> requiredNamespaces = new HashMap<String, Namespace.Proposal>();
             public Map<String, Namespace.Proposal> optionalNamespaces = new HashMap<String, Namespace.Proposal>();
