@@ -338,14 +338,25 @@ public final class Web3Wallet {
             onFrame(text);
         }
 
+        /** The relay closes the connection: the next message opens a new one. */
+        @Override
+        public void onClosing(WebSocket webSocket, int code, String reason) {
+            forget(webSocket);
+            webSocket.close(1000, null);
+        }
+
         @Override
         public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+            forget(webSocket);
+            notifyError(t);
+        }
+
+        private void forget(WebSocket webSocket) {
             synchronized (Web3Wallet.this) {
                 if (socket == webSocket) {
                     socket = null;
                 }
             }
-            notifyError(t);
         }
     }
 }
