@@ -217,7 +217,8 @@ public class PieBankAndWealthTest {
                 .answer("TRX-TRX/instant/ad/station/order", "{\"id\":5}");
         Activity gas = LocalServer.open(GasStationActivity_.intentBuilder(RuntimeEnvironment.getApplication())
                 .address("TAddr1").coinCode(Coin.TRX.getCode()).get());
-        LocalServer.waitUntil(() -> gas.findViewById(R.id.btn_submit).isEnabled());
+        // the submit button starts enabled: the user presses it once the packages and the pay way are shown
+        LocalServer.waitUntil(() -> ((TextView) gas.findViewById(R.id.tv_selected_pay_way)).getText().toString().equals("Alipay"));
         ((TextView) gas.findViewById(R.id.et_account)).setText("a@b.c");
         gas.findViewById(R.id.btn_submit).performClick();
         String order = server.await("TRX-TRX/instant/ad/station/order").body;

@@ -24,6 +24,7 @@ import com.melrofen.ui.base.CurrencyAmountView;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.BackupMnemonicAgainActivity;
 import com.walletconnect.CoinSystemActivity;
+import com.walletconnect.SendTxActivity2;
 import com.walletconnect.eg1;
 import com.melrofen.pin.PinCodeActivity;
 
@@ -136,7 +137,8 @@ public class SendFlowTest {
         home.adapter.getAssetView().findViewById(R.id.onSendClick).performClick();
         Activity send = LocalServer.open(LocalServer.nextStarted(main));
         TextView available = send.findViewById(R.id.balanceLabel2);
-        LocalServer.waitUntil(() -> available.getText().toString().endsWith(": 2 ETH"));
+        // the screen loads the balance and the miner fee side by side: the user sends once it has both
+        LocalServer.waitUntil(() -> available.getText().toString().endsWith(": 2 ETH") && ((SendTxActivity2) send).minerFee != null);
         return send;
     }
 
