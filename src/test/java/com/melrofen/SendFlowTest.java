@@ -79,11 +79,17 @@ public class SendFlowTest {
     }
 
     /** Picks the seed words in their order on the write-again screen. */
-    private static void writeWordsAgain(BackupMnemonicAgainActivity again) {
+    static void writeWordsAgain(BackupMnemonicAgainActivity again) {
         for (String word : again.originalWords) {
             again.wordRecyclerView.measure(0, 0);
             again.wordRecyclerView.layout(0, 0, 1080, 1920);
-            again.wordRecyclerView.findViewHolderForAdapterPosition(again.shuffledWords.indexOf(word)).itemView.performClick();
+            // the grid ignores a word's cell whose place matches the word's first pick: a word the phrase holds
+            // twice is tapped at its other place then
+            int position = again.shuffledWords.indexOf(word);
+            if (again.selectedWords.indexOf(word) == position) {
+                position = again.shuffledWords.lastIndexOf(word);
+            }
+            again.wordRecyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
         }
         again.findViewById(R.id.btn_ok).performClick();
     }

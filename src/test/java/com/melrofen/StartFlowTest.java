@@ -124,12 +124,7 @@ public class StartFlowTest {
         backup.findViewById(R.id.btn_backup).performClick();
         Intent againIntent = nextStarted(backup);
         BackupMnemonicAgainActivity again = (BackupMnemonicAgainActivity) open(againIntent);
-        for (String word : again.originalWords) {
-            again.wordRecyclerView.measure(0, 0);
-            again.wordRecyclerView.layout(0, 0, 1080, 1920);
-            again.wordRecyclerView.findViewHolderForAdapterPosition(again.shuffledWords.indexOf(word)).itemView.performClick();
-        }
-        again.findViewById(R.id.btn_ok).performClick();
+        SendFlowTest.writeWordsAgain(again);
         Shadows.shadowOf(backup).receiveResult(againIntent, Shadows.shadowOf(again).getResultCode(), null);
         Activity coins = open(nextStarted(backup));
         AppPreferences_ prefs = new AppPreferences_(guide);
