@@ -109,7 +109,7 @@ public class BitHdSignPresenter extends CommandHandler {
                 ack.addInputs(TrezorType.TxInputType.newBuilder()
                         .addAllAddressN(HdKeyPath.purpose(from.getPurposePathLevel().getValue()).coinType(pendingCoin.getSplitCoin().getPathNumber())
                                 .account(0).chain(from.getHdPath().value()).address(from.getIndex()).toList())
-                        .setPrevHash(ByteString.copyFrom(reversed(input.getPrevHash()))).setPrevIndex((int) input.getPrevIndex())
+                        .setPrevHash(ByteString.copyFrom(CoinUtils.reverseBytes(input.getPrevHash()))).setPrevIndex((int) input.getPrevIndex())
                         .setSequence((int) input.getSequence()).setAmount(unsignedTx.prevOutValues == null ? 0 : unsignedTx.prevOutValues[index])
                         .setScriptType(external ? TrezorType.InputScriptType.EXTERNAL : from.getInputScriptType()));
                 break;
@@ -133,15 +133,6 @@ public class BitHdSignPresenter extends CommandHandler {
                 return;
         }
         sendMessage(TrezorMessage.TxAck.newBuilder().setTx(ack).build(), quietSigning);
-    }
-
-    /** A hash in the other byte order: the device takes transaction hashes as they are shown. */
-    private static byte[] reversed(byte[] hash) {
-        byte[] out = new byte[hash.length];
-        for (int i = 0; i < hash.length; i++) {
-            out[i] = hash[hash.length - 1 - i];
-        }
-        return out;
     }
 
     /** Signs the transaction of a coin found while detecting nextCoin (a fork coin's claim). */

@@ -228,7 +228,7 @@ public class DeviceFlowTest {
     @Test
     public void aBtcTransactionIsSignedOnTheDeviceWithItsKeys() throws Exception {
         pair();
-        ECKey legacy = watch.getWallet().key(HdKeyPath.forCoin(Coin.BTC).account(0).chain(0).address(0).toList());
+        ECKey legacy = firstBtcKey();
         ECKey segwit = watch.getWallet().key(HdKeyPath.purpose(84).coinType(0).account(0).chain(0).address(0).toList());
         Transaction unsigned = unsignedTx(50000, Script.createP2pkhScript(CoinUtils.hash160(legacy.getPubKey())),
                 CoinUtils.hexToBytes("0014" + CoinUtils.toHexString(CoinUtils.hash160(segwit.getPubKey()))));
@@ -253,7 +253,7 @@ public class DeviceFlowTest {
     public void splitTransactionsAreSignedOnTheDeviceAndSentTogether() throws Exception {
         pair();
         server.answer("POST BCC/split/txs", "[]");
-        ECKey key = watch.getWallet().key(HdKeyPath.forCoin(Coin.BTC).account(0).chain(0).address(0).toList());
+        ECKey key = firstBtcKey();
         Transaction[] unsigned = new Transaction[2];
         TxSigningInfoCompact[] infos = new TxSigningInfoCompact[2];
         for (int i = 0; i < 2; i++) {
@@ -275,7 +275,7 @@ public class DeviceFlowTest {
     @Test
     public void aDefragmentTransactionIsSignedOnTheDevice() throws Exception {
         pair();
-        ECKey key = watch.getWallet().key(HdKeyPath.forCoin(Coin.BTC).account(0).chain(0).address(0).toList());
+        ECKey key = firstBtcKey();
         Transaction unsigned = unsignedTx(50000, Script.createP2pkhScript(CoinUtils.hash160(key.getPubKey())));
         server.answer("stats/tx", "[{\"size\":100}]").answer("POST tx/send", "{\"tx_hash\":\"cd34\"}")
                 .answer("tx/unsigned/defragment", signingInfo(9, unsigned, "[50000]", "[{\"path\":0,\"index\":0}]"));
@@ -305,6 +305,11 @@ public class DeviceFlowTest {
         }
         tx.addOutputBytes(60000, TO);
         return tx;
+    }
+
+    /** The device's key of the first BTC receiving address. */
+    private ECKey firstBtcKey() {
+        return watch.getWallet().key(HdKeyPath.forCoin(Coin.BTC).account(0).chain(0).address(0).toList());
     }
 
     /** The server's signing info of a transaction. */

@@ -328,14 +328,9 @@ public class StandInWallet {
         for (TrezorType.TxInputType in : txInputs) {
             RawOut spent = new RawOut(tx, in.getAmount(), in.getScriptType() == TrezorType.InputScriptType.EXTERNAL ? new byte[0]
                     : Script.createP2pkhScript(CoinUtils.hash160(key(in.getAddressNList()).getPubKey())));
-            byte[] hash = in.getPrevHash().toByteArray();
-            byte[] wire = new byte[hash.length];
-            for (int i = 0; i < hash.length; i++) {
-                wire[i] = hash[hash.length - 1 - i];
-            }
             spent.setIndex(in.getPrevIndex());
             TransactionInput input = tx.addInputFromOutput(spent);
-            input.prevHash = wire;
+            input.prevHash = CoinUtils.reverseBytes(in.getPrevHash().toByteArray());
             input.setSequence(in.getSequence() & 0xffffffffL);
         }
         for (TrezorType.TxOutputType out : txOutputs) {

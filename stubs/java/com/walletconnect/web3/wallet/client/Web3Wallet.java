@@ -14,6 +14,7 @@
 package com.walletconnect.web3.wallet.client;
 
 import com.google.crypto.tink.subtle.ChaCha20Poly1305;
+import com.google.crypto.tink.subtle.Hex;
 import com.google.crypto.tink.subtle.Hkdf;
 import com.google.crypto.tink.subtle.X25519;
 import com.google.gson.Gson;
@@ -90,7 +91,7 @@ public final class Web3Wallet {
             return;
         }
         String topic = uri.substring(3, at);
-        keys.put(topic, fromHex(symKey));
+        keys.put(topic, Hex.decode(symKey));
         send(request(IDS.incrementAndGet(), "irn_subscribe", topicParams(topic)));
     }
 
@@ -103,10 +104,10 @@ public final class Web3Wallet {
                                Core.Model.AppMetaData metaData) {
         try {
             byte[] privateKey = X25519.generatePrivateKey();
-            String publicKey = toHex(X25519.publicFromPrivate(privateKey));
-            byte[] sharedSecret = X25519.computeSharedSecret(privateKey, fromHex(proposal.proposerPublicKey));
+            String publicKey = Hex.encode(X25519.publicFromPrivate(privateKey));
+            byte[] sharedSecret = X25519.computeSharedSecret(privateKey, Hex.decode(proposal.proposerPublicKey));
             byte[] symKey = Hkdf.computeHkdf("HMACSHA256", sharedSecret, new byte[0], new byte[0], 32);
-            String topic = toHex(MessageDigest.getInstance("SHA-256").digest(symKey));
+            String topic = Hex.encode(MessageDigest.getInstance("SHA-256").digest(symKey));
 
             JsonObject answer = new JsonObject();
             answer.add("relay", relay());
@@ -314,22 +315,6 @@ public final class Web3Wallet {
         }
         byte[] opened = new ChaCha20Poly1305(key).decrypt(Arrays.copyOfRange(envelope, 1, envelope.length), new byte[0]);
         return new String(opened, StandardCharsets.UTF_8);
-    }
-
-    private static byte[] fromHex(String hex) {
-        byte[] out = new byte[hex.length() / 2];
-        for (int i = 0; i < out.length; i++) {
-            out[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
-        }
-        return out;
-    }
-
-    private static String toHex(byte[] bytes) {
-        StringBuilder sb = new StringBuilder(bytes.length * 2);
-        for (byte b : bytes) {
-            sb.append(String.format("%02x", b));
-        }
-        return sb.toString();
     }
 
     private class RelayListener extends WebSocketListener {
