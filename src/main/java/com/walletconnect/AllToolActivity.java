@@ -1460,10 +1460,10 @@ public class AllToolActivity extends BaseDialogActivity {
         alert.setOnConfirm(new Runnable() {
             @Override
             public void run() {
-                TradeNavigator.openP2PTrade(AllToolActivity.this, currentCoinCode);
+                openInstantTrade();
             }
         });
-        // The alert cannot be cancelled. Confirming opens the OTC advert market for the current coin.
+        // The alert cannot be cancelled. Confirming opens instant trade for the current coin.
         alert.setAllowCancel(false);
         alert.show(getSupportFragmentManager());
     }

@@ -7,11 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrofen.R;
-import com.melrofen.bitcoin.utils.UnitUtil;
 import com.melrofen.model.financialplan.UserFinancialAccountFlow;
 import com.melrofen.util.Utils;
-
-import java.math.BigInteger;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
@@ -19,7 +16,7 @@ import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.ViewById;
 
 /**
- * Detail of one deposit flow of a financial plan account: its amount (in unitDecimal decimals).
+ * Detail of one deposit flow of a financial plan account: its amount.
  */
 @EActivity(R.layout.activity_financial_plan_deposit_detail)
 public class FinancialPlanDepositDetailActivity extends BaseDialogActivity {
@@ -44,9 +41,9 @@ public class FinancialPlanDepositDetailActivity extends BaseDialogActivity {
         if (flow == null) {
             return;
         }
-        int decimals = unitDecimal != null ? unitDecimal : 0;
+        // The flow's amount is a decimal of the coin, as the flow rows show it
         String amount = Utils.isEmpty(flow.getAmount()) ? "0" : flow.getAmount();
-        balanceView.setText(Utils.formatAmount(UnitUtil.format(new BigInteger(amount), decimals)) + " "
+        balanceView.setText(Utils.formatAmount(amount) + " "
                 + CoinHelper.getSimpleCode(flow.getCoinCode()));
         // The list stays empty; nothing tells which rows belong under the amount.
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

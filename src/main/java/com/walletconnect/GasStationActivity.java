@@ -1,6 +1,7 @@
 package com.walletconnect;
 
 import android.os.Vibrator;
+import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -21,6 +22,7 @@ import com.melrofen.activity.gasstation.GasStationNewOrderActivity_;
 import com.melrofen.activity.gasstation.GasStationOrderListActivity_;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.api.service.GasStationService;
+import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.AdPrice;
 import com.melrofen.model.gasstation.GasStationOrder;
 import com.melrofen.model.GasStationTicker;
@@ -40,7 +42,8 @@ import org.androidannotations.annotations.ViewById;
 
 /**
  * Gas station: the gas packages on sale for a coin (coinCode) and the ways to pay for them, for
- * the wallet address given as mAddress.
+ * the wallet address given as mAddress. The station's coins are the one it opened with, then ETH
+ * and TRX (the coins the app opens it for); picking another loads that coin's packages.
  */
 @EActivity(R.layout.activity_gas_station)
 public class GasStationActivity extends BaseDialogActivity {
@@ -100,6 +103,8 @@ public class GasStationActivity extends BaseDialogActivity {
     public List<GasStationService.PaymentMethod> paymentMethods = new ArrayList<>();
     public GasStationService.PaymentMethod selectedPaymentMethod;
     public int receiveType;
+    public final List<Coin> coins = new ArrayList<>();
+    public CoinListAdapter2 coinsAdapter;
 
     @AfterViews
     public void initViews() {
@@ -117,6 +122,20 @@ public class GasStationActivity extends BaseDialogActivity {
         }, null);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
+        for (Coin coin : new Coin[]{Coin.fromValue(coinCode), Coin.ETH, Coin.TRX}) {
+            if (!coins.contains(coin)) {
+                coins.add(coin);
+            }
+        }
+        firstCoinIcon.setImageResource(coins.get(0).getCoinIcon());
+        coinsAdapter = new CoinListAdapter2(coins.get(0), coins, new CoinListAdapter2.OnCoinSelectedListener() {
+            @Override
+            public void onCoinSelected(Coin coin) {
+                selectCoin(coin);
+            }
+        });
+        coinsRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        coinsRecyclerView.setAdapter(coinsAdapter);
         refresher.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -176,6 +195,23 @@ public class GasStationActivity extends BaseDialogActivity {
         }
         if (!this.paymentMethods.contains(selectedPaymentMethod)) {
             selectedPaymentMethod = this.paymentMethods.isEmpty() ? null : this.paymentMethods.get(0);
+        }
+        // The chooser holds a row per pay way; the tapped one becomes the selected pay way
+        choosePayWayLayout.removeAllViews();
+        for (final GasStationService.PaymentMethod method : this.paymentMethods) {
+            TextView row = new TextView(this);
+            row.setMinHeight(BrowserUtils.dpToPx(48));
+            row.setGravity(Gravity.CENTER_VERTICAL);
+            row.setText(method.getPaymentMethod() == null ? "" : method.getPaymentMethod().name());
+            row.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    selectedPaymentMethod = method;
+                    choosePayWayLayout.setVisibility(View.GONE);
+                    sync();
+                }
+            });
+            choosePayWayLayout.addView(row);
         }
         sync();
     }
@@ -285,12 +321,24 @@ public class GasStationActivity extends BaseDialogActivity {
         receiveAccountLayout.setVisibility(receiveType == 1 ? View.VISIBLE : View.GONE);
     }
 
+    /** Shows or hides the list of the station's coins. */
     @Click
     public void onMoreCoinsClick() {
+        coinsRecyclerView.setVisibility(coinsRecyclerView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
     }
 
     @Click
     public void onFirstCoinClick() {
+        selectCoin(coins.get(0));
+    }
+
+    /** The station now sells the coin's gas: its packages load, and orders go to the coin. */
+    public void selectCoin(Coin coin) {
+        coinCode = coin.getCode();
+        coinsAdapter.current = coin;
+        coinsAdapter.notifyDataSetChanged();
+        coinsRecyclerView.setVisibility(View.GONE);
+        load();
     }
 
     @UiThread

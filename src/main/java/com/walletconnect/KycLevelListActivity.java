@@ -1,11 +1,6 @@
 package com.walletconnect;
 
 import android.content.Intent;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -17,8 +12,10 @@ import com.melrofen.activity.idverification.SelectCountryActivity_;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.api.result.BooleanResult;
 import com.melrofen.model.Country;
+import com.melrofen.model.KycLevel;
 import com.melrofen.model.KycLimits;
 import com.melrofen.model.User;
+import com.melrofen.model.UserKycLimits;
 import com.melrofen.model.kyc.KycVerifyInfo;
 import com.melrofen.model.puretrade.PureTradeBankVideoInfo;
 import com.melrofen.ui.base.PageAutoLoadListView;
@@ -34,10 +31,12 @@ import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
 /**
- * The identity verification levels (KycApi.getKycLimits), the user's own level marked; a level
- * above it offers its verification: level 1 the ID check, level 2 the advanced check (with the
- * user's KYC info), level 3 the bank video. The advanced and video screens are opened by class
- * name, as they stand outside the screens this one needs.
+ * The identity verification levels (KycApi.getKycLimits) with the user's state in each
+ * (KycApi.getUserKycLimits), shown by KycLevelAdapter; a level not passed offers its
+ * verification: Level11 the ID check, Level12 the advanced check (with the user's KYC info),
+ * Level13 to Level15 and LevelPure the bank video, the foreign-user levels and LevelX the
+ * foreign-user path. The advanced and video screens are opened by class name, as they stand
+ * outside the screens this one needs.
  */
 @EActivity(R.layout.activity_list_kyc_level)
 public class KycLevelListActivity extends BaseDialogActivity implements SwipeRefreshLayout.OnRefreshListener,
@@ -53,8 +52,7 @@ public class KycLevelListActivity extends BaseDialogActivity implements SwipeRef
     @ViewById(R.id.refresher)
     public SwipeRefreshLayout refresher;
 
-    public List<KycLimits> levels = new ArrayList<>();
-    public LevelAdapter adapter = new LevelAdapter();
+    public KycLevelAdapter adapter;
 
     @AfterViews
     public void initViews() {
@@ -62,6 +60,18 @@ public class KycLevelListActivity extends BaseDialogActivity implements SwipeRef
             toolbar.setTitle("");
             setSupportActionBar(toolbar);
         }
+        adapter = new KycLevelAdapter(this);
+        adapter.listener = new KycLevelAdapter.KycLevelActionListener() {
+            @Override
+            public void onHelpRequested() {
+                // nothing in the tree names the help for a refused level
+            }
+
+            @Override
+            public void onLevelClicked(KycLimits kycLimits, boolean verifying) {
+                verifyLevel(kycLimits.kycLevel);
+            }
+        };
         listView.setAdapter(adapter);
         listView.setAutoLoadListener(this);
         refresher.setOnRefreshListener(this);
@@ -89,11 +99,20 @@ public class KycLevelListActivity extends BaseDialogActivity implements SwipeRef
         try {
             List<KycLimits> list = ApiClient2.getService(KycApi.class).getKycLimits(userId());
             final List<KycLimits> loaded = list == null ? new ArrayList<KycLimits>() : list;
+            final UserKycLimits userLimits = ApiClient2.getService(KycApi.class).getUserKycLimits(userId());
+            // The levels up to the one the user has reached count as passed
+            KycLevel reached = KycLevel.fromName(userLimits.getKycLevel());
+            final List<KycLevel> passed = new ArrayList<>();
+            for (KycLimits row : loaded) {
+                if (reached != null && row.kycLevel.getValue() <= reached.getValue()) {
+                    passed.add(row.kycLevel);
+                }
+            }
             // The list the adapter reads changes on the main thread only.
             MainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    levels = loaded;
+                    adapter.setData(loaded, passed, userLimits);
                     showLevels();
                 }
             });
@@ -123,12 +142,8 @@ public class KycLevelListActivity extends BaseDialogActivity implements SwipeRef
         dismissProgressDialog();
     }
 
-    /**
-     * Level 1 (index 0) is the ID check (for a foreign user, from the country), level 2 the
-     * advanced one, level 3 the bank video.
-     */
-    public void verifyLevel(int index) {
-        if (index == 0 && isForeignUserKyc) {
+    public void verifyLevel(KycLevel level) {
+        if (level == KycLevel.Level21 || level == KycLevel.Level22 || level == KycLevel.Level23 || level == KycLevel.LevelX) {
             // A foreign user's ID check starts from the country: the one given, else the country choice
             if (selectCountry != null) {
                 KycXUserInfoAuthActivity_.intentBuilder(this).setCountryCode(selectCountry.getCode())
@@ -139,12 +154,12 @@ public class KycLevelListActivity extends BaseDialogActivity implements SwipeRef
             return;
         }
         showDefaultWaitDialog();
-        if (index == 0) {
-            loadKycInfo();
-        } else if (index == 1) {
+        if (level == KycLevel.Level12) {
             loadHighKycInfo();
-        } else {
+        } else if (level == KycLevel.Level13 || level == KycLevel.Level14 || level == KycLevel.Level15 || level == KycLevel.LevelPure) {
             loadVideoTutorials();
+        } else {
+            loadKycInfo();
         }
     }
 
@@ -227,43 +242,6 @@ public class KycLevelListActivity extends BaseDialogActivity implements SwipeRef
         super.onResume();
         if (adapter.getCount() > 0) {
             queryKyc();
-        }
-    }
-
-    public class LevelAdapter extends BaseAdapter {
-        @Override
-        public int getCount() {
-            return levels.size();
-        }
-
-        @Override
-        public KycLimits getItem(int position) {
-            return levels.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(final int position, View convertView, ViewGroup parent) {
-            View row = convertView != null ? convertView
-                    : LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_no_kyc_level, parent, false);
-            User user = User.getCurrentUser();
-            boolean passed = user != null && user.getKycLevel() > position;
-            ((TextView) row.findViewById(R.id.tv_verify_level_text)).setText(getItem(position).kycLevel.stringName());
-            ((TextView) row.findViewById(R.id.tv_verify_level_des)).setText(
-                    passed ? R.string.kyc_level_authenticated : R.string.kyc_level_unauthenticated);
-            View toVerify = row.findViewById(R.id.tv_to_verify);
-            toVerify.setVisibility(passed ? View.GONE : View.VISIBLE);
-            toVerify.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    verifyLevel(position);
-                }
-            });
-            return row;
         }
     }
 }

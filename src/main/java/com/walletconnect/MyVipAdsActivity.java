@@ -3,7 +3,6 @@ package com.walletconnect;
 import android.app.Activity;
 import android.os.SystemClock;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,15 +48,15 @@ public class MyVipAdsActivity extends BaseDialogActivity implements SwipeRefresh
         recyclerView.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                return new RecyclerView.ViewHolder(getLayoutInflater().inflate(android.R.layout.simple_list_item_2, parent, false)) {
+                return new RecyclerView.ViewHolder(VipAdView_.build(parent.getContext())) {
                 };
             }
 
+            /** A row opens the ad's detail (13), its edit button the ad's edit (4097). */
             @Override
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
                 Ad ad = ads.get(position);
-                ((TextView) holder.itemView.findViewById(android.R.id.text1)).setText(ad.getCoinCode() + "  " + ad.getPrice());
-                ((TextView) holder.itemView.findViewById(android.R.id.text2)).setText(ad.getMinVol() + " - " + ad.getMaxVol());
+                ((VipAdView) holder.itemView).bind(ad, ad.getType().value(), false);
             }
 
             @Override

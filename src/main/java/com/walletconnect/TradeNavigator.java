@@ -1,10 +1,7 @@
 package com.walletconnect;
 
-import android.content.Intent;
-
 import com.melrofen.R;
 import com.melrofen.activity.MyInstantTradeOrdersActivity_;
-import com.melrofen.activity.P2PTrade.P2PTradeActivity_;
 import com.melrofen.activity.cashtrade.CashTradeActivity_;
 import com.melrofen.activity.exchange.ExchangeCoinActivity_;
 import com.melrofen.activity.fiattrade.FiatTradeActivity_;
@@ -290,15 +287,6 @@ public class TradeNavigator {
                 });
             }
         }).start();
-    }
-
-    /** The OTC advert market, on the coin of coinCode (BTC for an empty or unknown code). */
-    public static void openP2PTrade(final BaseActivity3 activity, final String coinCode) {
-        if (!WalletManager.getInstance().isMelrofenCurrent()) {
-            ToastUtils.show(activity, R.string.bithd_not_support);
-            return;
-        }
-        activity.startActivity(new Intent(activity, P2PTradeActivity_.class).putExtra("currentCoin", Coin.fromValue(coinCode)));
     }
 
     public static void openPureTrade(final BaseActivity3 activity, final String coinCode) {

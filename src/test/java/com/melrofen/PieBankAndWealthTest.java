@@ -230,6 +230,29 @@ public class PieBankAndWealthTest {
     }
 
     @Test
+    public void gasForAnotherCoinIsOrderedWithTheSecondPayWay() throws Exception {
+        server.answer("instant/station/prices", "{\"tickers\":[{\"vol\":100,\"price\":5}]}")
+                .answer("v1/third/station/payment", "[{\"pay_type\":2,\"payment_method_id\":\"Alipay\"},"
+                        + "{\"pay_type\":3,\"payment_method_id\":\"BankTransfer\"}]")
+                .answer("ETH/instant/ad/station/order", "{\"id\":6}");
+        Activity gas = LocalServer.open(GasStationActivity_.intentBuilder(RuntimeEnvironment.getApplication())
+                .address("0xAddr1").coinCode(Coin.TRX.getCode()).get());
+        LocalServer.waitUntil(() -> ((TextView) gas.findViewById(R.id.tv_selected_pay_way)).getText().toString().equals("Alipay"));
+        gas.findViewById(R.id.iv_more_coins).performClick();
+        clickRow((RecyclerView) gas.findViewById(R.id.rv_coins), 1);
+        LocalServer.waitUntil(() -> server.requests.stream().filter(r -> r.path.equals("v1/third/station/payment")).count() == 2);
+        LocalServer.settle();
+        assertEquals("coin_code=ETH", server.last("instant/station/prices").query);
+        gas.findViewById(R.id.v_pay_way).performClick();
+        ((android.view.ViewGroup) gas.findViewById(R.id.v_choose_pay_way)).getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("BankTransfer", ((TextView) gas.findViewById(R.id.tv_selected_pay_way)).getText().toString());
+        gas.findViewById(R.id.btn_submit).performClick();
+        String order = server.await("ETH/instant/ad/station/order").body;
+        assertTrue(order, order.contains("pay_type=3") && order.contains("eth_address=0xAddr1"));
+    }
+
+    @Test
     public void aGiftTicketToActivateOpensTheAccountActivationPaidByIt() throws Exception {
         server.answer("invite/user/gift/list", "[{\"id\":12,\"status\":0},{\"id\":13,\"status\":2}]");
         Activity gifts = LocalServer.open(new Intent(RuntimeEnvironment.getApplication(), GiftListActivity_.class));
@@ -243,15 +266,15 @@ public class PieBankAndWealthTest {
 
     @Test
     public void foreignUserKycRunsFromTheLevelListThroughTheCountryToThePhotoStep() throws Exception {
-        server.answer("v1/third/kycLimits", "[{\"kyc_level\":\"Level11\"}]")
+        server.answer("v1/third/kycLimits", "[{\"kyc_level\":\"Level21\"}]")
+                .answer("v1/third/userLimits", "{\"kyc_level\":\"Level0\",\"status_detail\":{}}")
                 .answer("country", "[{\"name\":\"France\",\"iso_code\":\"FR\"},{\"name\":\"Japan\",\"iso_code\":\"JP\"}]")
                 .answer("v1/third/verifyIdcardCurrency", "{\"code\":200}");
-        Activity levels = LocalServer.open(KycLevelListActivity_.intentBuilder(RuntimeEnvironment.getApplication())
-                .isForeignUserKyc(true).get());
+        Activity levels = LocalServer.open(KycLevelListActivity_.intentBuilder(RuntimeEnvironment.getApplication()).get());
         ListView levelList = levels.findViewById(R.id.lv);
         android.widget.BaseAdapter rows = ((com.walletconnect.KycLevelListActivity) levels).adapter;
         LocalServer.waitUntil(() -> rows.getCount() == 1);
-        rows.getView(0, null, levelList).findViewById(R.id.tv_to_verify).performClick();
+        rows.getView(0, null, levelList).findViewById(R.id.tv_raise_amount).performClick();
         Activity country = openNext(levels, SelectCountryActivity_.class);
         LocalServer.waitUntil(() -> ((com.walletconnect.SelectCountryBaseActivity) country).countries != null);
         country.findViewById(R.id.tv_select_country).performClick();
@@ -286,7 +309,8 @@ public class PieBankAndWealthTest {
     @Test
     public void withdrawalRecordsAndPlanFlowsOpenTheirDetails() throws Exception {
         server.answer("ex/BTC/asset/records", "[{\"id\":4,\"amount\":\"100\"}]")
-                .answer("financial/account/5/flows", "[{\"id\":\"f1\",\"amount\":\"1\"}]");
+                .answer("financial/account/5", "{\"index\":5,\"balance\":\"20\",\"coin_code\":\"BTC\"}")
+                .answer("financial/account/5/flows", "[{\"id\":\"f1\",\"amount\":\"12.5\",\"coin_code\":\"BTC\"}]");
         Activity records = LocalServer.open(com.melrofen.activity.piebank.CoinInOrOutFlowActivity_.intentBuilder(
                 RuntimeEnvironment.getApplication()).setCoinCode("BTC").setUnitDecimal(8).setWithdrawWithAddress(false).get());
         androidx.viewpager.widget.ViewPager pages = records.findViewById(R.id.view_pager);
@@ -306,12 +330,14 @@ public class PieBankAndWealthTest {
         clickRow(out[0], 0);
         openNextIntent(records, com.melrofen.activity.piebank.WithdrawWithAddressDetailActivity_.class);
 
-        Activity flows = LocalServer.open(com.melrofen.activity.financialplan.FinancialPlanFlowActivity_.createIntentBuilder(
-                RuntimeEnvironment.getApplication()).setUserFinancialAccountId(5).setBalanceStr("1").setCoinCode("BTC")
-                .setUnitDecimal(8).get());
+        Activity hold = LocalServer.open(WealthHoldDetailActivity_.newIntentBuilder(RuntimeEnvironment.getApplication())
+                .userFinancialAccountId(5).get());
+        LocalServer.waitUntil(() -> ((TextView) hold.findViewById(R.id.tv_total)).getText().toString().startsWith("20 "));
+        hold.findViewById(R.id.tv_detail).performClick();
+        Activity flows = openNext(hold, com.melrofen.activity.financialplan.FinancialPlanFlowActivity_.class);
         clickRow(flows, R.id.rv, 0);
-        Intent flow = openNextIntent(flows, com.melrofen.activity.financialplan.FinancialPlanDepositDetailActivity_.class);
-        assertEquals("f1", ((com.melrofen.model.financialplan.UserFinancialAccountFlow) flow.getSerializableExtra("flow")).getId());
+        Activity flow = openNext(flows, com.melrofen.activity.financialplan.FinancialPlanDepositDetailActivity_.class);
+        assertEquals("12.5 BTC", ((TextView) flow.findViewById(R.id.tv_balance)).getText().toString());
     }
 
     @Test

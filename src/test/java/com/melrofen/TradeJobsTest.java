@@ -7,13 +7,22 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.melrofen.activity.All.AllToolActivity_;
+import com.melrofen.activity.P2PTrade.P2PTradeActivity_;
 import com.melrofen.activity.advert.AdvertCreateActivity_;
+import com.melrofen.activity.advert.MyVipAdsActivity_;
+import com.melrofen.activity.fiattrade.FiatTradeActivity_;
+import com.melrofen.activity.viproom.VipAdDetailActivity_;
+import com.melrofen.activity.viproom.VipAdsListActivity_;
+import com.melrofen.model.homepage.HomePageTool;
 import com.melrofen.activity.ex.ExMarketsContentActivity_;
 import com.melrofen.activity.exchange.ExchangOrderActivity_;
 import com.melrofen.activity.advert.VipAdvertCreateActivity_;
@@ -36,7 +45,7 @@ import com.walletconnect.AdvertCreateActivity;
 import com.walletconnect.AdvertInAndOutActivity;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.AppPreferences_;
-import com.walletconnect.BaseActivity3;
+import com.walletconnect.AllToolActivity;
 import com.walletconnect.BaseInstantOrdersFragment;
 import com.walletconnect.CoinThemes;
 import com.walletconnect.ExFlowActivity;
@@ -46,7 +55,7 @@ import com.walletconnect.InstantTradeBuyDetailActivity;
 import com.walletconnect.MyAdsContentActivity;
 import com.walletconnect.MyInstantOrdersFragment;
 import com.walletconnect.P2PTradeActivity;
-import com.walletconnect.TradeNavigator;
+import com.walletconnect.VIpAdsGroupActivity;
 import com.walletconnect.VipAdvertCreateActivity;
 import com.walletconnect.eg1;
 
@@ -58,6 +67,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigInteger;
@@ -78,12 +89,22 @@ public class TradeJobsTest {
     }
 
     @Test
-    public void theOtcEntryOpensTheP2PMarketListingItsAdverts() throws Exception {
+    public void theOtcAlertsConfirmOpensInstantTrade() throws Exception {
+        AllToolActivity tools = LocalServer.open(new Intent(RuntimeEnvironment.getApplication(), AllToolActivity_.class));
+        AllToolActivity.onToolSelectedAsync(tools, HomePageTool.Otc);
+        ShadowLooper.idleMainLooper();
+        DialogFragment alert = (DialogFragment) tools.getSupportFragmentManager().findFragmentByTag("ConfirmDialog");
+        ((AlertDialog) alert.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent trade = LocalServer.nextStarted(tools);
+        assertEquals(FiatTradeActivity_.class.getName(), trade.getComponent().getClassName());
+    }
+
+    @Test
+    public void theP2PMarketListsItsAdverts() throws Exception {
         server.answer("ex/otc/ad", "[{\"id\":\"3\",\"coin_code\":\"ETH\",\"min_vol\":\"1\",\"max_vol\":\"2\"}]")
                 .answer("ex/otc/user/ad", "[]");
-        BaseActivity3 home = Robolectric.buildActivity(BaseActivity3.class).setup().get();
-        TradeNavigator.openP2PTrade(home, "ETH");
-        P2PTradeActivity market = LocalServer.open(LocalServer.nextStarted(home));
+        P2PTradeActivity market = LocalServer.open(new Intent(RuntimeEnvironment.getApplication(), P2PTradeActivity_.class)
+                .putExtra("currentCoin", Coin.ETH));
         LocalServer.waitUntil(() -> market.sellAds.size() == 1 && market.buyAds.size() == 1);
         assertEquals(Coin.ETH, market.currentCoin);
         assertTrue(server.last("ex/otc/ad").query.contains("coin_code=ETH"));
@@ -122,6 +143,50 @@ public class TradeJobsTest {
         assertTrue(posted, posted.contains("\"min_vol\":\"1\"") && posted.contains("\"fixed_value\":650"));
         LocalServer.waitUntil(form::isFinishing);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(form).getResultCode());
+    }
+
+    @Test
+    public void myVipAdsOpenTheirDetailAndTheirEditWhichPosts() throws Exception {
+        server.answer("vip/otc/ads/mine", "[{\"id\":\"7\",\"type\":\"Sell\",\"trade_type\":\"Buy\",\"prices\":[],"
+                + "\"total_amount\":\"2\",\"dealt_amount\":\"1\",\"sub_items\":[]}]")
+                .answer("vip/otc/ad/7", "[]").answer("POST vip/otc/ad/7", "{\"result\":true}");
+        Activity mine = LocalServer.open(MyVipAdsActivity_.intent(RuntimeEnvironment.getApplication()).get());
+        RecyclerView list = mine.findViewById(R.id.rv);
+        LocalServer.waitUntil(() -> {
+            ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            return list.findViewHolderForAdapterPosition(0) != null;
+        });
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        row.performClick();
+        ShadowActivity.IntentForResult detail = Shadows.shadowOf(mine).getNextStartedActivityForResult();
+        assertEquals(VipAdDetailActivity_.class.getName(), detail.intent.getComponent().getClassName());
+        assertEquals(7, detail.intent.getIntExtra("adId", 0));
+        LocalServer.open(detail.intent);
+        row.findViewById(R.id.editAdBtnClick).performClick();
+        ShadowActivity.IntentForResult edit = Shadows.shadowOf(mine).getNextStartedActivityForResult();
+        assertEquals(4097, edit.requestCode);
+        VipAdvertCreateActivity form = LocalServer.open(edit.intent);
+        form.volMinEdit.setText("1");
+        form.volMaxEdit.setText("3");
+        form.findViewById(R.id.btn_fixed).performClick();
+        form.priceView.fixedInput.setText("6.5");
+        form.findViewById(R.id.btn_save).performClick();
+        LocalServer.waitUntil(() -> server.requests.stream().anyMatch(r -> r.method.equals("POST") && r.path.equals("vip/otc/ad/7")
+                && r.body.contains("\"max_vol\":\"3\"")));
+    }
+
+    @Test
+    public void theVipGroupsOpenFromTheVipAdsList() throws Exception {
+        server.answer("vip/otc/depth", "{\"sell_ads\":[],\"buy_ads\":[]}").answer("vip/users", "[{\"user_id\":4}]");
+        Activity vipAds = LocalServer.open(new Intent(RuntimeEnvironment.getApplication(), VipAdsListActivity_.class));
+        Shadows.shadowOf(vipAds).clickMenuItem(R.id.action_group);
+        VIpAdsGroupActivity groups = LocalServer.open(LocalServer.nextStarted(vipAds));
+        LocalServer.waitUntil(() -> {
+            ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return groups.adapter != null && groups.adapter.items.size() == 1;
+        });
     }
 
     @Test

@@ -112,9 +112,9 @@ public final class VIpAdsGroupActivity_ extends VIpAdsGroupActivity implements B
         toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
         recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
         swipeRefreshLayout = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
-        // This goes through the override, so stopRefreshing is queued and runs only after onCreate has
+        // This goes through the override, so initViews is queued and runs only after onCreate has
         // finished.
-        stopRefreshing();
+        initViews();
     }
 
     @Override

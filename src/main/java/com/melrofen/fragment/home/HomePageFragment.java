@@ -2726,7 +2726,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         dialog.setOnConfirm(new Runnable() {
             @Override
             public void run() {
-                TradeNavigator.openP2PTrade((BaseActivity3) getActivity(), coinCode);
+                openInstantTrade();
             }
         });
         dialog.setDismissible(false);
