@@ -99,19 +99,22 @@ public class AssetsHistoryActivity extends BaseDialogActivity {
         loadHistories(pages);
     }
 
-    /** The latest PAGE_SIZE balance changes of each asset (ExchangeApi.getBalanceHistory), by coin code. */
+    /**
+     * The latest PAGE_SIZE balance changes of each asset (ExchangeApi.getBalanceHistory), by coin code. A coin whose
+     * request fails keeps an empty page; the others are still loaded.
+     */
     @Background
     public void loadHistories(List<?> pages) {
-        try {
-            ExchangeApi api = ApiClient2.getService(ExchangeApi.class);
-            for (Object page : pages) {
-                String coinCode = ((Assets) page).getCoinCode();
+        ExchangeApi api = ApiClient2.getService(ExchangeApi.class);
+        for (Object page : pages) {
+            String coinCode = ((Assets) page).getCoinCode();
+            try {
                 histories.put(coinCode, api.getBalanceHistory(coinCode, null, PAGE_SIZE).getRecords());
+            } catch (RetrofitError e) {
+                e.printStackTrace();
             }
-            showHistories();
-        } catch (RetrofitError e) {
-            e.printStackTrace();
         }
+        showHistories();
     }
 
     @UiThread

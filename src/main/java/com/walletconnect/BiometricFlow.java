@@ -12,9 +12,14 @@ public class BiometricFlow {
     public boolean enrolled;
 
     public static BiometricFlow create(BaseActivity3 activity) {
+        return create(activity, true);
+    }
+
+    /** Without a cancel, the prompt's button reads "use password", for a gate whose PIN entry stays behind it. */
+    public static BiometricFlow create(BaseActivity3 activity, boolean showCancel) {
         BiometricFlow flow = new BiometricFlow();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            BiometricAuthenticator authenticator = new BiometricAuthenticator(activity, true);
+            BiometricAuthenticator authenticator = new BiometricAuthenticator(activity, showCancel);
             flow.hardwareAvailable = authenticator.isFingerprintHardwareAvailable();
             flow.enrolled = authenticator.isFingerprintEnrolled();
             flow.operation = authenticator;

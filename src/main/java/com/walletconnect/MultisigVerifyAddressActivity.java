@@ -122,7 +122,7 @@ public class MultisigVerifyAddressActivity extends BaseDialogActivity {
             // 校验地址
             String address = HDSeed.getInstance().forCoin(coin)
                     .derive(accountIndex, HDSeed.Path.External, addressIndex)
-                    .toAddress(coin);
+                    .toCoinAddress(coin);
             if (!address.equals(userAddress)) {
                 //  验证失败
                 ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
@@ -195,7 +195,7 @@ public class MultisigVerifyAddressActivity extends BaseDialogActivity {
 
             String address = HDSeed.getInstance().forCoin(coin)
                     .derive(accountIndex, HDSeed.Path.External, addressIndex)
-                    .toAddress(coin);
+                    .toCoinAddress(coin);
             addressText.setText(AddressFormatter.format(address, 4, 20));
         }
 

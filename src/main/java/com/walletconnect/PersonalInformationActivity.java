@@ -23,6 +23,7 @@ import com.melrofen.activity.PersonalProfileRealNameActivity_;
 import com.melrofen.activity.signout.SignOutActivity;
 import com.melrofen.activity.signout.SignOutActivity_;
 import com.melrofen.api.RetrofitError;
+import com.melrofen.api.result.BooleanResult;
 import com.melrofen.api.service.UserService;
 import com.melrofen.model.User;
 import com.melrofen.util.Utils;
@@ -213,7 +214,7 @@ public class PersonalInformationActivity extends BaseDialogActivity implements S
     @Background
     public void deleteAccount() {
         try {
-            ApiClient2.getService(UserService.class).closeUserByUid(String.valueOf(user.getUid()));
+            ApiClient2.getService(UserService.class).closeUserByUid(String.valueOf(User.current().getUserId()));
             onAccountDeleted();
         } catch (RetrofitError e) {
             e.printStackTrace();
@@ -267,6 +268,30 @@ public class PersonalInformationActivity extends BaseDialogActivity implements S
 
     @Click(R.id.v_delete_account)
     public void vDeleteAccount() {
+        showDefaultWaitDialog();
+        checkCloseAccount();
+    }
+
+    /**
+     * The server tells whether this account may be closed; if so, the closing steps follow.
+     */
+    @Background
+    public void checkCloseAccount() {
+        try {
+            BooleanResult result = ApiClient2.getService(UserService.class).closeUser();
+            dismissProgressDialog();
+            if (result != null && result.isSuccess()) {
+                confirmDeleteAccount();
+            }
+        } catch (RetrofitError e) {
+            e.printStackTrace();
+            dismissProgressDialog();
+            ToastUtils.showMessage(this, ApiErrorParser.getErrorMessage(e));
+        }
+    }
+
+    @UiThread
+    public void confirmDeleteAccount() {
         // With a seed phrase on the phone, deleting the account goes through the mnemonic check of the sign-out
         // screen; without one there is no phrase to check, so a confirmation deletes it here.
         if (User.hasHdSeed()) {

@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.hardware.biometrics.BiometricPrompt;
 import android.hardware.fingerprint.FingerprintManager;
 import android.widget.TextView;
 
@@ -75,6 +77,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Issue 24's wallet and account jobs, from the Me tab's wallet settings and about screens: the PIN, biometrics,
@@ -141,6 +144,43 @@ public class AccountSettingsTest {
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
         ShadowLooper.idleMainLooper();
         assertTrue(prefs.fingerprintEnabled().get());
+    }
+
+    @Test
+    public void withBiometricsOnTheGateAsksAFingerFirstAndUsePasswordLeavesThePin() throws Exception {
+        eg1.m("135790");
+        prefs.edit().fingerprintEnabled().put(true).apply();
+        Activity settings = walletSettings();
+        settings.findViewById(R.id.v_display_mnemonic).performClick();
+        Intent gate = nextStarted(settings);
+        PinCodeActivity pin = open(gate);
+        BiometricPrompt prompt = ShadowBiometricPrompt.getCurrentPrompt();
+        assertEquals(app.getString(R.string.fingerprint_verification_use_password), prompt.getNegativeButtonText());
+        // the prompt's "use password" button
+        ((DialogInterface.OnClickListener) ReflectionHelpers.getField(ReflectionHelpers.getField(prompt, "mNegativeButtonInfo"),
+                "listener")).onClick(null, BiometricPrompt.DISMISSED_REASON_NEGATIVE);
+        assertFalse(pin.isFinishing());
+        pin.onPinEntered("135790");
+        assertEquals(Activity.RESULT_OK, shadowOf(pin).getResultCode());
+        PinCodeActivity again = open(gate);
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        ShadowLooper.idleMainLooper();
+        assertTrue(again.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
+    }
+
+    @Test
+    public void closingTheAccountFromThePersonalPageAsksTheServerFirstAndPostsTheUsersId() throws Exception {
+        server.answer("user", "{\"user_id\":100007,\"uid\":555}").answer("GET user/close", "{\"result\":true}")
+                .answer("POST user/close", "{\"result\":true}");
+        Activity personal = open(new Intent(app, PersonalInformationActivity_.class));
+        waitUntil(() -> "555".contentEquals(((TextView) personal.findViewById(R.id.tv_uid)).getText()));
+        personal.findViewById(R.id.v_delete_account).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("GET", server.last("user/close").method);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(personal::isFinishing);
+        assertEquals("uid=100007", server.last("user/close").body);
     }
 
     @Test
@@ -229,19 +269,21 @@ public class AccountSettingsTest {
 
     @Test
     public void theAssetsPageListsTheAssetsAndOpensTheirHistory() throws Exception {
-        server.answer("user/assets/current", "[{\"coin_code\":\"BTC\",\"name\":\"Bitcoin\"}]")
+        // the first coin's history fails: the second page still shows its row
+        server.answer("user/assets/current", "[{\"coin_code\":\"ETH\"},{\"coin_code\":\"BTC\",\"name\":\"Bitcoin\"}]")
                 .answer("user/assets/values", "[]")
-                .answer("x/balance/history", "{\"records\":[{\"type\":\"in\",\"amount\":\"0.5\",\"balance\":\"1.5\"}]}");
+                .answer("x/balance/history", "{\"records\":[{\"type\":\"in\",\"amount\":\"0.5\",\"balance\":\"1.5\"}]}")
+                .answer("x/balance/history?coin_code=ETH&limit=20", "not json");
         Activity page = open(new Intent(app, AssetsContentActivity_.class));
         RecyclerView assets = page.findViewById(R.id.rv);
-        waitUntil(() -> assets.getAdapter().getItemCount() == 2);
+        waitUntil(() -> assets.getAdapter().getItemCount() == 3);
         page.findViewById(R.id.tv_history).performClick();
         Activity history = open(nextStarted(page));
         ViewPager pages = history.findViewById(R.id.view_pager);
         waitUntil(() -> {
             pages.measure(0, 0);
             pages.layout(0, 0, 1080, 1920);
-            RecyclerView records = (RecyclerView) pages.getChildAt(0);
+            RecyclerView records = (RecyclerView) pages.getChildAt(1);
             return records != null && records.getAdapter().getItemCount() == 1;
         });
         assertTrue(server.last("x/balance/history").query.contains("coin_code=BTC"));

@@ -104,7 +104,10 @@ public class LocalServer {
             }
             requests.add(new Request(exchange.getRequestMethod(), path, exchange.getRequestURI().getRawQuery(),
                     body.toString(StandardCharsets.UTF_8)));
-            String answer = answers.get(exchange.getRequestMethod() + " " + path);
+            String answer = answers.get(path + "?" + exchange.getRequestURI().getRawQuery());
+            if (answer == null) {
+                answer = answers.get(exchange.getRequestMethod() + " " + path);
+            }
             if (answer == null) {
                 answer = answers.get(path);
             }
@@ -130,7 +133,9 @@ public class LocalServer {
         ApiClient.reset();
     }
 
-    /** Answers {@code path} (any method, or "POST path" for one method) with the JSON given. */
+    /**
+     * Answers {@code path} (any method, "POST path" for one method, or "path?query" for one query) with the JSON given.
+     */
     public LocalServer answer(String path, String json) {
         answers.put(path, json);
         return this;

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,9 +19,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrofen.activity.MyAddressHistoryActivity_;
+import com.melrofen.activity.PaymentCreateBankTransferActivity_;
 import com.melrofen.activity.PersonalProfileNameActivity_;
 import com.melrofen.bitcoin.hd.HDSeed;
 import com.melrofen.model.AddressType;
+import com.melrofen.model.AdPrice;
 import com.melrofen.model.User;
 import com.melrofen.model.dapp.DappFloat;
 import com.melrofen.model.register.RegisterSeed;
@@ -44,6 +47,10 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import io.card.payment.CardIOActivity;
+import io.card.payment.CreditCard;
+
+import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -176,7 +183,9 @@ public class MainScreenTest {
                 + "\"{\\\"otc_order_id\\\":8,\\\"reference_no\\\":\\\"R8\\\",\\\"coin_code\\\":\\\"USDT\\\","
                 + "\\\"loc_key\\\":\\\"pure_trade_order_notificaion_refunded_txt\\\"}\"},"
                 + "{\"notification_id\":7,\"notification_type\":\"152\"," + at + ",\"notification_txt\":"
-                + "\"{\\\"otc_order_id\\\":11,\\\"user_name\\\":\\\"amy\\\"}\"}]");
+                + "\"{\\\"otc_order_id\\\":11,\\\"user_name\\\":\\\"amy\\\"}\"},"
+                + "{\"notification_id\":8,\"notification_type\":\"100\"," + at + ",\"notification_txt\":"
+                + "\"{\\\"rr_ex_id\\\":77,\\\"ex_amount\\\":5,\\\"pair\\\":\\\"ETH_BTC\\\"}\"}]");
         service.onHandleIntent(sync);
 
         Map<Integer, String> screens = new HashMap<>();
@@ -187,6 +196,7 @@ public class MainScreenTest {
         screens.put(5, "com.melrofen.activity.piebank.CoinCurrencyWithdrawDetailActivity_");
         screens.put(6, "com.melrofen.activity.puretrade.PureTradeOrderDetailActivity_");
         screens.put(7, "com.melrofen.activity.guarantee.GuaranteeOrderActivity_");
+        screens.put(8, "com.melrofen.activity.exchange.ExchangeDetailActivity_");
         NotificationManager manager = (NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
         for (Map.Entry<Integer, String> kind : screens.entrySet()) {
             android.app.Notification posted = Shadows.shadowOf(manager).getNotification(kind.getKey());
@@ -198,6 +208,8 @@ public class MainScreenTest {
         assertEquals("ATOM", cosmos.getStringExtra("coinCode"));
         assertEquals(9, Shadows.shadowOf(Shadows.shadowOf(manager).getNotification(2).contentIntent).getSavedIntent()
                 .getIntExtra("instantOrderId", 0));
+        assertEquals(77, Shadows.shadowOf(Shadows.shadowOf(manager).getNotification(8).contentIntent).getSavedIntent()
+                .getLongExtra("exchangeOrderId", 0));
         assertEquals("since_id=0", server.last("notification").query);
     }
 
@@ -300,6 +312,27 @@ public class MainScreenTest {
             clickText(sheet, kinds[i]);
             assertEquals(forms[i], started(payments));
         }
+    }
+
+    @Test
+    public void aScannedCardReachesTheBankForm() throws Exception {
+        Activity form = LocalServer.open(PaymentCreateBankTransferActivity_.createIntentBuilder(app)
+                .withPaymentMethod(AdPrice.PaymentMethod.BankTransfer).get());
+        form.findViewById(R.id.btn_no_scan).performClick();
+        Intent scan = LocalServer.nextStarted(form);
+        assertEquals(CardIOActivity.class.getName(), scan.getComponent().getClassName());
+        // the camera's part: card.io answers the card it read and the card's picture
+        CreditCard card = new CreditCard();
+        card.cardNumber = "6222020200112233";
+        ByteArrayOutputStream picture = new ByteArrayOutputStream();
+        Bitmap.createBitmap(428, 270, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, picture);
+        Shadows.shadowOf(form).receiveResult(scan, CardIOActivity.RESULT_CARD_INFO, new Intent()
+                .putExtra(CardIOActivity.EXTRA_SCAN_RESULT, card).putExtra(CardIOActivity.EXTRA_CAPTURED_CARD_IMAGE, picture.toByteArray()));
+        Intent confirming = LocalServer.nextStarted(form);
+        Activity confirm = LocalServer.open(confirming);
+        confirm.findViewById(R.id.btn_preserve).performClick();
+        Shadows.shadowOf(form).receiveResult(confirming, Shadows.shadowOf(confirm).getResultCode(), Shadows.shadowOf(confirm).getResultIntent());
+        assertEquals("6222020200112233", ((TextView) form.findViewById(R.id.et_bank_card_number)).getText().toString());
     }
 
     private static boolean clickText(View view, String text) {

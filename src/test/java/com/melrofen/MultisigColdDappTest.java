@@ -171,6 +171,20 @@ public class MultisigColdDappTest {
     }
 
     @Test
+    public void verifyAddressOfAnEthereumAccountShowsTheWalletsEthereumAddress() throws Exception {
+        newWallet();
+        String mine = HDSeed.getInstance().getAccount(Coin.ETH).deriveKey(HDSeed.Path.External, 0).toAddress();
+        server.answer("bithd/multisig/accounts/8", "{\"id\":8,\"name\":\"Eth team\",\"coin_code\":\"ETH\",\"threshold\":1,"
+                + "\"members\":[{\"user_id\":100001,\"address\":\"" + mine + "\"}],\"current_user\":{\"user_id\":100001}}");
+        Activity account = LocalServer.open(MultisigAccountActivity_.intentBuilder(app).withAccountId(8)
+                .withCoinDetail(new MultisigCoinDetail("ETH", "0x00000000000000000000000000000000000000aa")).get());
+        LocalServer.waitUntil(() -> "Eth team".contentEquals(((TextView) account.findViewById(R.id.tv_name)).getText()));
+        account.findViewById(R.id.tv_verify_address).performClick();
+        Activity verifying = LocalServer.open(LocalServer.nextStarted(account));
+        assertEquals(mine, ((TextView) verifying.findViewById(R.id.tv_own_address)).getText().toString().replaceAll("\\s", ""));
+    }
+
+    @Test
     public void coldWalletRefusesAnotherCodeLogsInAndAddsACoinOnItsCoinScreen() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         server.answer("auth/login/nonce", "{\"nonce\":\"n1\"}").answer("user/import/existed", "{\"result\":false}")

@@ -212,6 +212,7 @@ public class SendFlowTest {
     @Test
     public void amountOverTheBalanceIsRefused() throws Exception {
         Activity send = openEthSend(true);
+        assertEquals("Available balance: 2 ETH", ((TextView) send.findViewById(R.id.balanceLabel2)).getText().toString());
         enter(send, TO, "3");
         String refused = send.getString(R.string.tx_send_insufficient_balance);
         assertEquals(refused, ((TextView) shownDialog(send, refused).findViewById(android.R.id.message)).getText().toString());

@@ -141,6 +141,39 @@ public final class PersonalInformationActivity_ extends PersonalInformationActiv
     }
 
     @Override
+    public void checkCloseAccount()
+    {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+
+            @Override
+            public void execute()
+            {
+                try
+                {
+                    PersonalInformationActivity_.super.checkCloseAccount();
+                }
+                catch(Throwable throwable)
+                {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void confirmDeleteAccount()
+    {
+        UiThreadExecutor.runTask("", new Runnable() {
+
+            @Override
+            public void run()
+            {
+                PersonalInformationActivity_.super.confirmDeleteAccount();
+            }
+        }, 0L);
+    }
+
+    @Override
     public void showUserName(final String userName)
     {
         UiThreadExecutor.runTask("", new Runnable() {

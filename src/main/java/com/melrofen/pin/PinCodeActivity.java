@@ -5,9 +5,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.melrofen.R;
+import com.walletconnect.AppPreferences_;
+import com.walletconnect.BaseActivity3;
+import com.walletconnect.BiometricFlow;
 import com.walletconnect.ConfirmDialog;
 import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.eg1;
@@ -16,9 +17,10 @@ import com.walletconnect.eg1;
  * The unlock screen that gates signing and key export (opened by ActivityResultHelper): returns
  * RESULT_OK once the entered PIN matches the stored one. A wrong PIN clears the input for another
  * try; leaving the screen returns RESULT_CANCELED. As the app lock (EXTRA_LOCK) it is left only by the PIN: back
- * puts the app behind.
+ * puts the app behind. With biometrics on, the fingerprint prompt comes first: an accepted finger passes the gate,
+ * and "use password" (or a dismissed prompt) leaves the PIN entry.
  */
-public class PinCodeActivity extends AppCompatActivity implements PinCodeEnterView.PinCodeListener {
+public class PinCodeActivity extends BaseActivity3 implements PinCodeEnterView.PinCodeListener {
     public static final String EXTRA_LOCK = "lock";
     public PinCodeEnterView pinView;
 
@@ -39,6 +41,27 @@ public class PinCodeActivity extends AppCompatActivity implements PinCodeEnterVi
         pinView.setType(PinCodeEnterView.Type.unlock);
         pinView.setMessage(R.string.pin_code_setting_change_old_msg);
         setResult(RESULT_CANCELED);
+        if (new AppPreferences_(this).fingerprintEnabled().getOr(false)) {
+            BiometricFlow.create(this, false).authenticate(new BiometricFlow.Callback() {
+                @Override
+                public void onSuccess() {
+                    setResult(RESULT_OK);
+                    finish();
+                }
+
+                @Override
+                public void onDismiss() {
+                }
+
+                @Override
+                public void onFallback() {
+                }
+
+                @Override
+                public void onNegativeButtonClicked() {
+                }
+            });
+        }
     }
 
     @Override

@@ -167,7 +167,7 @@ public class NotificationFunctionUtils {
                 return VipAdDetailActivity_.intent(context).setAdId(((NotificationVipOtcAdNew) info).getAdId()).get();
             case ExchangeComplete:
                 return new Intent(context, ExchangeDetailActivity_.class)
-                        .putExtra("exchangeOrderId", ((NotificationExchangeComplete) info).getObject().getId());
+                        .putExtra("exchangeOrderId", ((NotificationExchangeComplete) info).getObject().getOrderId());
             case MultisigOrderCreate:
             case MultisigOrderPaid:
             case MultisigOrderCompleted:
