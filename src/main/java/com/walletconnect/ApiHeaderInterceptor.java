@@ -121,10 +121,12 @@ public class ApiHeaderInterceptor implements Interceptor {
 
         // Token and Bithd-Info are sent only while the network is not marked unavailable.
         if (!NetworkStatus.getInstance().isUnavailable()) {
-            if (!TextUtils.isEmpty(this.token)) {
+            // The shared interceptor carries the signed-in account's token unless a token was set on it.
+            String token = this == instance && TextUtils.isEmpty(this.token) ? WalletManager.getInstance().getCurrentToken() : this.token;
+            if (!TextUtils.isEmpty(token)) {
                 // matches() needs the whole token to be hex. Other tokens are not sent.
-                if (this.token.matches("^[0-9a-fA-F]+")) {
-                    requestBuilder.addHeader("Token", this.token);
+                if (token.matches("^[0-9a-fA-F]+")) {
+                    requestBuilder.addHeader("Token", token);
                 }
             }
             if (useHardwareWalletInfo) {

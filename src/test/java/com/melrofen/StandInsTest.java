@@ -19,10 +19,13 @@ import com.google.gson.JsonObject;
 import com.google.protobuf.ByteString;
 import com.melrofen.activity.addressbook.AddressBookActivity_;
 import com.melrofen.activity.membership.MembershipOrdersActivity_;
+import com.melrofen.activity.PaymentWayActivity_;
 import com.melrofen.activity.trx.TrxResourcesActivity_;
+import com.melrofen.activity.trx.TrxResourcesDelegateActivity_;
 import com.melrofen.activity.trx.TrxVoteActivity_;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.bitcoin.hd.HDSeed;
+import com.melrofen.model.AdPrice;
 import com.melrofen.model.coin.CoinDetail;
 import com.melrofen.model.register.RegisterSeed;
 import com.melrofen.pin.PinCodeActivity;
@@ -37,7 +40,10 @@ import com.walletconnect.AppPreferences_;
 import com.walletconnect.ByteCodec2;
 import com.walletconnect.HexUtils;
 import com.walletconnect.MembershipOrdersActivity;
+import com.walletconnect.PaymentCreateThirdPartyActivity;
+import com.walletconnect.PaymentWayActivity;
 import com.walletconnect.TrxResourcesActivity;
+import com.walletconnect.TrxResourcesDetailActivity;
 import com.walletconnect.TrxVoteActivity;
 
 import org.junit.After;
@@ -92,6 +98,31 @@ public class StandInsTest {
     }
 
     @Test
+    public void aPaymentAccountAddedInTheAppIsEditedAndDeletedByItsId() throws Exception {
+        PaymentWayActivity ways = open(PaymentWayActivity_.intentBuilder(RuntimeEnvironment.getApplication())
+                .paymentMethod(AdPrice.PaymentMethod.Alipay).get());
+        ways.findViewById(R.id.tv_add).performClick();
+        PaymentCreateThirdPartyActivity form = open(nextStarted(ways));
+        form.nameEdit.setText("Alice");
+        form.accountEdit.setText("alice@example.com");
+        form.findViewById(R.id.tv_save).performClick();
+        waitUntil(form::isFinishing);
+        ways.onRefresh();
+        waitUntil(() -> ways.bankCards.size() == 1);
+        ways.recyclerView.layout(0, 0, 1080, 1920);
+        ways.recyclerView.getChildAt(0).performClick();
+        PaymentCreateThirdPartyActivity edit = open(nextStarted(ways));
+        edit.accountEdit.setText("alice@example.org");
+        edit.findViewById(R.id.tv_save).performClick();
+        waitUntil(edit::isFinishing);
+        ways.onRefresh();
+        waitUntil(() -> ways.bankCards.size() == 1 && "alice@example.org".equals(ways.bankCards.get(0).account));
+        ways.recyclerView.layout(0, 0, 1080, 1920);
+        ways.recyclerView.getChildAt(0).performLongClick();
+        waitUntil(ways.bankCards::isEmpty);
+    }
+
+    @Test
     public void aScreenAnsweredEmptyShowsItsEmptyState() throws Exception {
         MembershipOrdersActivity orders = open(MembershipOrdersActivity_.intent(RuntimeEnvironment.getApplication()).get());
         String empty = orders.getString(R.string.dc_cash_tx_no_data);
@@ -119,7 +150,7 @@ public class StandInsTest {
     }
 
     @Test
-    public void aFreezeOnTheResourcesScreenIsBroadcastSigned() throws Exception {
+    public void aFreezeOnTheResourcesScreenIsBroadcastSignedAndPartOfItDelegated() throws Exception {
         freshTronWalletHolding(5000000, 0);
         TrxResourcesActivity resources = open(TrxResourcesActivity_.intent(RuntimeEnvironment.getApplication())
                 .withCoinDetail(new CoinDetail(Coin.TRX.getCode(), Coin.TRX.getSimpleCoincode())).get());
@@ -134,6 +165,20 @@ public class StandInsTest {
         Shadows.shadowOf(resources).receiveResult(pin, Activity.RESULT_OK, null);
         Protocol$Transaction sent = nextBroadcast();
         assertEquals(Protocol$Transaction.Contract.ContractType.FreezeBalanceV2Contract, sent.getRawData().getContract(0).getType());
+        assertEquals(1, sent.getSignatureCount());
+        // the frozen 2 TRX of bandwidth can be delegated: 1 of them to another address
+        broadcasts++;
+        resources.findViewById(R.id.pb_bandwidth).performClick();
+        TrxResourcesDetailActivity detail = open(nextStarted(resources));
+        detail.findViewById(R.id.tv_delegate).performClick();
+        TrxResourcesDelegateActivity_ delegate = open(nextStarted(detail));
+        assertEquals(2000000, delegate.maxSize);
+        delegate.etAddress.setText(HDSeed.getInstance().getAccount(Coin.TRX).deriveKey(HDSeed.Path.External, 1).toAddress());
+        delegate.etAmount.setText("1");
+        delegate.btnConfirm.performClick();
+        Shadows.shadowOf(delegate).receiveResult(nextStarted(delegate), Activity.RESULT_OK, null);
+        sent = nextBroadcast();
+        assertEquals(Protocol$Transaction.Contract.ContractType.DelegateResourceContract, sent.getRawData().getContract(0).getType());
         assertEquals(1, sent.getSignatureCount());
     }
 

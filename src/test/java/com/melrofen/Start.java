@@ -47,7 +47,7 @@ public class Start {
         LocalServer.freshBackgroundThreads();
         if (server == null) {
             node = new StandInTronNode(Integer.getInteger("tronNodePort", 0));
-            server = new StandInServer(Integer.getInteger("apiPort", 0), node.address());
+            server = new StandInServer(Integer.getInteger("apiPort", 0), node);
             relay = new StandInRelay(Integer.getInteger("relayPort", 0));
         }
         LocalServer.pointAppAt(server.url());

@@ -24,9 +24,14 @@ import com.melrofen.model.register.RegisterSeed;
 import com.walletconnect.AddressResolver;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.BackupMnemonicAgainActivity;
+import com.walletconnect.CoinRegistry2;
 import com.walletconnect.CoinSystemActivity;
+import com.walletconnect.HomePageFragmentViews;
+import com.walletconnect.MainActivity;
+import com.walletconnect.MeFragment;
 import com.walletconnect.MnemonicUtils;
 import com.walletconnect.AppPreferences_;
+import com.walletconnect.WalletManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -111,8 +116,8 @@ public class StartFlowTest {
                         .toP2wpkhAddress(Coin.BTC));
     }
 
-    @Test
-    public void creatingAWalletStoresTheSeedAndReachesTheMainScreen() throws Exception {
+    /** Creates a wallet from the guide as the user does; returns the screen of its coins that follows. */
+    private static Activity createWallet() throws Exception {
         Activity guide = Start.launch();
         ((android.widget.CheckBox) guide.findViewById(R.id.cb_user_agreement)).setChecked(true);
         guide.findViewById(R.id.ll_signup).performClick();
@@ -127,8 +132,14 @@ public class StartFlowTest {
         SendFlowTest.writeWordsAgain(again);
         Shadows.shadowOf(backup).receiveResult(againIntent, Shadows.shadowOf(again).getResultCode(), null);
         Activity coins = open(nextStarted(backup));
-        AppPreferences_ prefs = new AppPreferences_(guide);
-        assertEquals(new HDSeed(MnemonicUtils.toSeed(again.originalWords, "")).toString(), prefs.hdSeed().get());
+        assertEquals(new HDSeed(MnemonicUtils.toSeed(again.originalWords, "")).toString(), new AppPreferences_(guide).hdSeed().get());
+        return coins;
+    }
+
+    @Test
+    public void creatingAWalletStoresTheSeedAndReachesTheMainScreen() throws Exception {
+        Activity coins = createWallet();
+        AppPreferences_ prefs = new AppPreferences_(coins);
         JsonObject user = Start.server.user(new HDSeed(prefs.hdSeed().get()).getExtendedKey().toXpub());
         assertEquals(user.get("token").getAsString(), AddressResolver.getToken(prefs, ""));
         assertEquals(user.get("user_id").getAsLong(), (long) prefs.userId().get());
@@ -140,6 +151,25 @@ public class StartFlowTest {
         coinSystem.onCoinSelected(new CoinDetail(prefs.currentCoinCode().getOr(""), 8));
         Intent main = nextStarted(coinSystem);
         assertEquals(MainActivity_.class.getName(), main.getComponent().getClassName());
-        assertTrue(open(main) instanceof MainActivity_);
+        // the server knows the user from its token: the home screen lists its coins, the Me tab its name
+        MainActivity home = open(main);
+        waitUntil(() -> ((HomePageFragmentViews) home.tabFragments[0]).adapter.getCoins().size() == 1);
+        assertEquals(Coin.BTC.getCode(), ((HomePageFragmentViews) home.tabFragments[0]).adapter.getCoins().get(0).getCode());
+        home.tabBar.selectTab(3);
+        MeFragment me = (MeFragment) home.tabFragments[3];
+        waitUntil(() -> me.nameText != null && user.get("name").getAsString().equals(me.nameText.getText().toString()));
+    }
+
+    @Test
+    public void theCoinInUseSwitchesToEthWithTheWalletsEthAddress() throws Exception {
+        Activity coins = createWallet();
+        coins.findViewById(R.id.btn_ok).performClick();
+        CoinSystemActivity coinSystem = (CoinSystemActivity) open(nextStarted(coins));
+        // ETH as the coin list gives it
+        coinSystem.onCoinSelected(ApiClient2.gson.fromJson("{\"coin_code\":\"ETH\",\"coin_key\":\"ETH\",\"decimal\":18}", CoinDetail.class));
+        AppPreferences_ prefs = new AppPreferences_(coins);
+        waitUntil(() -> Coin.ETH.getCode().equals(prefs.coinCode().getOr("")));
+        assertEquals(HDSeed.getInstance().getAccount(Coin.ETH).deriveKey(HDSeed.Path.External, 0).toAddress(),
+                CoinRegistry2.getInstance().load(Coin.ETH.getCode(), null, WalletManager.getInstance().getCurrentName()).getAddress());
     }
 }

@@ -19,6 +19,7 @@ import com.melrofen.bitcoin.hd.HDSeed;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.walletconnect.ApiClient2;
+import com.walletconnect.ByteCodec2;
 
 import java.io.File;
 import java.io.IOException;
@@ -75,24 +76,26 @@ public class StandInServer {
             }
             this.path = Pattern.compile(regex.toString());
             this.literal = literal;
-            this.type = type;
+            this.type = raw(type) == retrofit2.Call.class ? ((ParameterizedType) type).getActualTypeArguments()[0] : type;
         }
     }
 
     private final HttpServer server;
-    private final String tronNode;
+    private final StandInTronNode tronNode;
     private final List<Route> routes = new ArrayList<>();
     /** What the app wrote, by path. */
     private final Map<String, List<JsonObject>> kept = new ConcurrentHashMap<>();
     /** The registered users by their wallet xpub, and the xpub of each token. */
     private final Map<String, JsonObject> users = new ConcurrentHashMap<>();
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    /** The address of each coin a user logged in with, by "userId:COIN". */
+    private final Map<String, String> coinAddresses = new ConcurrentHashMap<>();
     private final AtomicLong ids = new AtomicLong(100000);
     /** "METHOD path" of every request, in order. */
     public final List<String> requests = new CopyOnWriteArrayList<>();
 
-    /** Serves on 127.0.0.1:port (0: any free port); tronNode is the Tron node's gRPC address (host:port). */
-    public StandInServer(int port, String tronNode) throws IOException {
+    /** Serves on 127.0.0.1:port (0: any free port); tronNode is the Tron node the chain-nodes call names. */
+    public StandInServer(int port, StandInTronNode tronNode) throws IOException {
         this.tronNode = tronNode;
         readDeclaredRoutes();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -213,7 +216,7 @@ public class StandInServer {
     }
 
     /** The account's calls, or null for another path. */
-    private JsonElement account(String method, String path, JsonObject sent, JsonObject user) {
+    private JsonElement account(String method, String path, JsonObject sent, JsonObject user) throws IOException {
         if (path.endsWith("auth/login/nonce")) {
             JsonObject nonce = new JsonObject();
             byte[] random = new byte[16];
@@ -237,35 +240,63 @@ public class StandInServer {
             JsonObject nodes = new JsonObject();
             for (String list : new String[]{"normal", "grpc", "wrapper_eth"}) {
                 JsonArray one = new JsonArray();
-                one.add(tronNode);
+                one.add(tronNode.address());
                 nodes.add(list, one);
             }
             return nodes;
+        }
+        if (path.equalsIgnoreCase(Coin.TRX.getCode() + "/chain/tx/broadcast")) {
+            tronNode.broadcast(ByteCodec2.decode(text(sent, "transaction")));
         }
         if (user == null) {
             return null;
         }
         if (method.equals("GET") && path.matches("([\\w-]+/)?user")) {
-            return user;
+            return ofCoin(user, path.replaceFirst("/?user$", ""));
+        }
+        if (method.equals("POST") && path.matches("[\\w-]+/auth/login")) {
+            // the coin's address is the first receiving address of the account key sent
+            String coin = path.substring(0, path.indexOf('/')).toUpperCase();
+            coinAddresses.put(user.get("user_id").getAsString() + ":" + coin, DeterministicKey.fromXpub(text(sent, "xpub"))
+                    .toAltKey(Coin.fromValue(coin)).derive(HDSeed.Path.External.value()).derive(0).toAddress());
+            return ofCoin(login(user), coin);
         }
         if ((path.equals("coin/mine") || path.equals("coin/mine/add")) && method.equals("POST")) {
-            JsonArray coins = path.equals("coin/mine") || !user.has("coins") ? new JsonArray() : user.getAsJsonArray("coins");
-            for (String code : text(sent, "coin_codes").split(",")) {
-                if (!code.isEmpty()) {
-                    JsonObject coin = new JsonObject();
-                    coin.addProperty("coin_code", code);
-                    coins.add(coin);
-                }
-            }
-            user.add("coins", coins);
+            user.add("coins", coins(path.equals("coin/mine") ? new JsonArray() : user.getAsJsonArray("coins"), text(sent, "coin_codes")));
             JsonObject saved = new JsonObject();
             saved.addProperty("result", true);
             return saved;
         }
         if (path.equals("coin/mine") || path.equals("coin/mine/list")) {
-            return user.has("coins") ? user.get("coins") : new JsonArray();
+            return user.get("coins");
+        }
+        if (method.equals("GET") && path.matches("[\\w-]+/coins")) {
+            // the coins held on a chain (one page): the user's coins of that chain, its own and its tokens ("ETH-…")
+            String chain = path.substring(0, path.indexOf('/')).toUpperCase();
+            JsonArray held = new JsonArray();
+            for (JsonElement coin : sent.has("since_id") ? new JsonArray() : user.getAsJsonArray("coins")) {
+                String code = coin.getAsJsonObject().get("coin_code").getAsString().toUpperCase();
+                if (code.equals(chain) || code.startsWith(chain.split("-")[0] + "-")) {
+                    held.add(coin);
+                }
+            }
+            return held;
         }
         return null;
+    }
+
+    /** The user as the coin's account answers it: BTC's address is register's, another coin's the one it logged in with. */
+    private JsonObject ofCoin(JsonObject user, String coin) {
+        if (coin.isEmpty() || coin.equalsIgnoreCase(Coin.BTC.getCode())) {
+            return user;
+        }
+        JsonObject ofCoin = user.deepCopy();
+        ofCoin.remove("address");
+        String address = coinAddresses.get(user.get("user_id").getAsString() + ":" + coin.toUpperCase());
+        if (address != null) {
+            ofCoin.addProperty("address", address);
+        }
+        return ofCoin;
     }
 
     /** A new user for the wallet xpub; its address is the first receiving address of the P2WPKH account sent. */
@@ -275,6 +306,10 @@ public class StandInServer {
         user.addProperty("id", id);
         user.addProperty("user_id", id);
         user.addProperty("receiving_index", 0);
+        // a name the user has not chosen, as the app tells such names
+        user.addProperty("name", "noname-" + id);
+        // the user starts with the coin of the address made here
+        user.add("coins", coins(new JsonArray(), Coin.BTC.getCode()));
         if (!segwitXpub.isEmpty()) {
             DeterministicKey account = DeterministicKey.fromXpub(segwitXpub);
             account.purposePathLevel = HDSeed.PurposePathLevel.P2WPKH;
@@ -292,9 +327,22 @@ public class StandInServer {
         return login(user);
     }
 
+    /** The coins listed (comma-separated codes) added to coins. */
+    private static JsonArray coins(JsonArray coins, String codes) {
+        for (String code : codes.split(",")) {
+            if (!code.isEmpty()) {
+                JsonObject coin = new JsonObject();
+                coin.addProperty("coin_code", code);
+                coins.add(coin);
+            }
+        }
+        return coins;
+    }
+
     /** A new token for the user. */
     private JsonObject login(JsonObject user) {
-        String token = UUID.randomUUID().toString();
+        // the app sends a token only when it is all hex
+        String token = UUID.randomUUID().toString().replace("-", "");
         for (Map.Entry<String, JsonObject> known : users.entrySet()) {
             if (known.getValue() == user) {
                 tokens.put(token, known.getKey());
@@ -309,6 +357,11 @@ public class StandInServer {
         String id = path.replaceFirst(".*/", "");
         boolean byId = id.matches("\\d+");
         String collection = byId ? path.substring(0, path.lastIndexOf('/')) : path;
+        if (!byId && !method.equals("GET")) {
+            // a write naming an entry's id in its body (under the key its type reads the id from) is of that entry
+            id = text(sent, idKey(raw(type)));
+            byId = id.matches("\\d+");
+        }
         List<JsonObject> entries = kept.computeIfAbsent(collection, c -> new CopyOnWriteArrayList<>());
         if (method.equals("GET")) {
             if (byId) {
@@ -353,17 +406,19 @@ public class StandInServer {
     }
 
     /**
-     * An answer of the declared type: a list of the entries, or an object whose list fields hold them (the one entry
-     * for a single result, its "result" flag set when written); an empty string, zero or false for plain values.
+     * An answer of the declared type: a list of the entries, or an object whose list fields hold them where their
+     * elements are objects (the one entry for a single result, its "result" flag set when written); an empty string,
+     * zero or false for plain values. Each entry has its id also under the key its type reads the id from.
      */
     private static JsonElement answer(Type type, List<JsonObject> entries, boolean written) {
         Class<?> raw = raw(type);
-        if (raw == retrofit2.Call.class) {
-            return answer(((ParameterizedType) type).getActualTypeArguments()[0], entries, written);
-        }
-        JsonArray list = new JsonArray();
-        entries.forEach(list::add);
         if (raw.isArray() || Collection.class.isAssignableFrom(raw) || raw == JsonArray.class) {
+            Class<?> element = raw.isArray() ? raw.getComponentType()
+                    : raw(type instanceof ParameterizedType ? ((ParameterizedType) type).getActualTypeArguments()[0] : Object.class);
+            JsonArray list = new JsonArray();
+            if (readsObject(element)) {
+                entries.forEach(entry -> list.add(withId(entry, element)));
+            }
             return list;
         }
         if (raw == String.class) {
@@ -375,22 +430,51 @@ public class StandInServer {
         if (raw.isPrimitive() || Number.class.isAssignableFrom(raw)) {
             return new com.google.gson.JsonPrimitive(0);
         }
-        JsonObject object = entries.size() == 1 && !isListHolder(raw) ? entries.get(0).deepCopy() : new JsonObject();
+        JsonObject object = entries.size() == 1 && !isListHolder(raw) ? withId(entries.get(0), raw) : new JsonObject();
         for (Class<?> c = raw; c != null && c != Object.class; c = c.getSuperclass()) {
             for (Field field : c.getDeclaredFields()) {
                 if (Modifier.isStatic(field.getModifiers())) {
                     continue;
                 }
-                String name = field.getAnnotation(SerializedName.class) != null ? field.getAnnotation(SerializedName.class).value()
-                        : ApiClient2.gson.fieldNamingStrategy().translateName(field);
+                String name = name(field);
                 if (field.getType().isArray() || Collection.class.isAssignableFrom(field.getType())) {
-                    object.add(name, list);
+                    object.add(name, answer(field.getGenericType(), entries, written));
                 } else if (written && field.getType() == boolean.class && (name.equals("result") || name.equals("success"))) {
                     object.addProperty(name, true);
                 }
             }
         }
         return object;
+    }
+
+    /** Whether a JSON object (a written entry) reads as the type: not a plain value, array or collection. */
+    private static boolean readsObject(Class<?> type) {
+        return !(type.isPrimitive() || type.isEnum() || type.isArray() || type == String.class || type == Boolean.class
+                || type == Character.class || Number.class.isAssignableFrom(type) || Collection.class.isAssignableFrom(type));
+    }
+
+    /** The entry with its id also under the key the type reads the id from. */
+    private static JsonObject withId(JsonObject entry, Class<?> type) {
+        JsonObject copy = entry.deepCopy();
+        if (entry.has("id")) {
+            copy.add(idKey(type), entry.get("id"));
+        }
+        return copy;
+    }
+
+    /** The key a type reads its id from: its field named after the type (BankCard's bankCardId), else "id". */
+    private static String idKey(Class<?> type) {
+        for (Field field : type.getDeclaredFields()) {
+            if (field.getName().equalsIgnoreCase(type.getSimpleName() + "Id")) {
+                return name(field);
+            }
+        }
+        return "id";
+    }
+
+    private static String name(Field field) {
+        return field.getAnnotation(SerializedName.class) != null ? field.getAnnotation(SerializedName.class).value()
+                : ApiClient2.gson.fieldNamingStrategy().translateName(field);
     }
 
     private static boolean isListHolder(Class<?> raw) {

@@ -1,8 +1,10 @@
 /*
  * Stand-in for a Tron full node (not rebuilt here): a gRPC server on 127.0.0.1 answering the protocol.Wallet calls
  * that com.walletconnect.TronGrpcClient makes. It answers the accounts it holds (an unknown address is an account with
- * that address and nothing in it), empty resources, rewards and chain parameters, builds for each contract the app
- * sends the unsigned transaction holding that contract with a reference to its current block, and accepts a broadcast.
+ * that address and nothing in it), how much an account can delegate of a resource (what it has frozen for it), empty
+ * resources, rewards and chain parameters, builds for each contract the app sends the unsigned transaction holding that
+ * contract with a reference to its current block, and accepts a broadcast: a freeze moves the amount it names from the
+ * owner's balance into its frozen balance of the resource.
  */
 package com.melrofen.standin;
 
@@ -11,6 +13,8 @@ import com.google.protobuf.CodedOutputStream;
 import com.melrofen.trx.protos.Any;
 import com.melrofen.trx.protos.Protocol$Account;
 import com.melrofen.trx.protos.Protocol$Transaction;
+import com.melrofen.trx.protos.api.GrpcAPI$CanDelegatedMaxSizeRequestMessage;
+import com.melrofen.trx.protos.contract.BalanceContract$FreezeBalanceV2Contract;
 
 import io.grpc.HandlerRegistry;
 import io.grpc.Metadata;
@@ -104,6 +108,22 @@ public class StandInTronNode {
         accounts.put(account.getAddress(), account);
     }
 
+    /** Takes a signed transaction on: a freeze moves its amount from the owner's balance into its frozen balance. */
+    public void broadcast(byte[] signed) throws IOException {
+        for (Protocol$Transaction.Contract contract : Protocol$Transaction.parseFrom(signed).getRawData().getContractList()) {
+            if (contract.getType() == Protocol$Transaction.Contract.ContractType.FreezeBalanceV2Contract) {
+                BalanceContract$FreezeBalanceV2Contract freeze = BalanceContract$FreezeBalanceV2Contract.parseFrom(contract.getParameter().getValue());
+                Protocol$Account owner = account(freeze.getOwnerAddress());
+                putAccount(owner.toBuilder().setBalance(owner.getBalance() - freeze.getFrozenBalance()).addFrozenV2(Protocol$Account.FreezeV2
+                        .newBuilder().setType(freeze.getResource()).setAmount(freeze.getFrozenBalance()).build()).build());
+            }
+        }
+    }
+
+    private Protocol$Account account(ByteString address) {
+        return accounts.getOrDefault(address, Protocol$Account.newBuilder().setAddress(address).build());
+    }
+
     private ServerCallHandler<byte[], byte[]> handler(String methodName) {
         return (call, headers) -> {
             call.request(1);
@@ -132,15 +152,28 @@ public class StandInTronNode {
 
     private byte[] answer(String method, byte[] request) throws Exception {
         if (method.equals("GetAccount")) {
-            ByteString address = Protocol$Account.parseFrom(request).getAddress();
-            return accounts.getOrDefault(address, Protocol$Account.newBuilder().setAddress(address).build()).toByteArray();
+            return account(Protocol$Account.parseFrom(request).getAddress()).toByteArray();
         }
         if (method.equals("BroadcastTransaction")) {
+            broadcast(request);
             return new byte[]{8, 1};
+        }
+        if (method.equals("GetCanDelegatedMaxSize")) {
+            GrpcAPI$CanDelegatedMaxSizeRequestMessage asked = GrpcAPI$CanDelegatedMaxSizeRequestMessage.parseFrom(request);
+            long frozen = 0;
+            for (Protocol$Account.FreezeV2 freeze : account(asked.getOwnerAddress()).getFrozenV2List()) {
+                frozen += freeze.getTypeValue() == asked.getType() ? freeze.getAmount() : 0;
+            }
+            // CanDelegatedMaxSizeResponseMessage: max_size (1)
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            CodedOutputStream out = CodedOutputStream.newInstance(bytes);
+            out.writeInt64(1, frozen);
+            out.flush();
+            return bytes.toByteArray();
         }
         String contract = CONTRACTS.get(method);
         if (contract == null) {
-            // resources, rewards, chain parameters, delegations: nothing held
+            // resources, rewards, chain parameters, delegations made: nothing held
             return new byte[0];
         }
         long head = (System.currentTimeMillis() - genesis) / BLOCK_MILLIS + 1;
