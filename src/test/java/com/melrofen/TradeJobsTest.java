@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -20,6 +21,9 @@ import com.melrofen.activity.P2PTrade.P2PTradeActivity_;
 import com.melrofen.activity.advert.AdvertCreateActivity_;
 import com.melrofen.activity.advert.MyVipAdsActivity_;
 import com.melrofen.activity.fiattrade.FiatTradeActivity_;
+import com.melrofen.activity.fiattrade.FiatTradeChatActivity_;
+import com.melrofen.activity.fiattrade.FiatTradeOtcDetailActivity_;
+import com.melrofen.activity.guarantee.GuaranteeOrderActivity_;
 import com.melrofen.activity.viproom.VipAdDetailActivity_;
 import com.melrofen.activity.viproom.VipAdsListActivity_;
 import com.melrofen.model.homepage.HomePageTool;
@@ -68,6 +72,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -187,6 +192,41 @@ public class TradeJobsTest {
             ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
             return groups.adapter != null && groups.adapter.items.size() == 1;
         });
+    }
+
+    @Test
+    public void anOtcOrderShowsItsReferenceAndTimeInTheirRowsAndItsChatButtonOpensTheChat() throws Exception {
+        server.answer("ex/otc/order/3", "{\"otc_order_id\":3,\"coin_code\":\"BTC\",\"reference_no\":20261215,"
+                + "\"create_at\":\"2026-12-15 08:00:00\",\"payment_method_id\":\"Alipay\",\"user\":{\"id\":5},\"ad\":{\"user\":{\"id\":6},\"price_info\":{}}}");
+        Activity detail = LocalServer.open(FiatTradeOtcDetailActivity_.intentBuilder(RuntimeEnvironment.getApplication())
+                .coinCode("BTC").orderId(3).get());
+        LocalServer.waitUntil(() -> {
+            ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return "20261215".equals(((TextView) detail.findViewById(R.id.tv_order_no)).getText().toString());
+        });
+        assertTrue(((TextView) detail.findViewById(R.id.tv_order_create_at)).getText().toString().contains("2026"));
+        detail.findViewById(R.id.tv_chat).performClick();
+        assertEquals(FiatTradeChatActivity_.class.getName(), LocalServer.nextStarted(detail).getComponent().getClassName());
+    }
+
+    @Test
+    public void aGuaranteeOrdersButtonsDoTheirOwnActionsAndTheConfirmationsRowItsReminder() throws Exception {
+        server.answer("ex/order/escrow/detail/5", "{\"otc_order_id\":5,\"order_status\":\"1\",\"ad\":{\"coin_code\":\"BTC\"}}");
+        Activity order = LocalServer.open(GuaranteeOrderActivity_.intent(RuntimeEnvironment.getApplication()).setOrderNo(5).get());
+        TextView first = order.findViewById(R.id.btn_first);
+        LocalServer.waitUntil(() -> {
+            ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return first.getText().toString().equals(order.getString(R.string.guarantee_order_completed_btn));
+        });
+        int[] clicked = {R.id.btn_first, R.id.btn_two, R.id.v_confirmation};
+        int[] message = {R.string.guarantee_order_complete_dialog, R.string.guarantee_order_interfere_dialog,
+                R.string.guarantee_confirmed_info_remind};
+        for (int i = 0; i < clicked.length; i++) {
+            order.findViewById(clicked[i]).performClick();
+            ShadowLooper.idleMainLooper();
+            TextView shown = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+            assertEquals(order.getString(message[i]), shown.getText().toString());
+        }
     }
 
     @Test

@@ -188,38 +188,38 @@ public final class FiatTradeOtcDetailActivity_ extends FiatTradeOtcDetailActivit
         tvPrice = hasViews.internalFindViewById(com.melrofen.R.id.tv_amount);
         tvTotalPrice = hasViews.internalFindViewById(com.melrofen.R.id.tv_unit_price);
         tvOrderNumber = hasViews.internalFindViewById(com.melrofen.R.id.tv_escrow_fee);
-        tvOrderAmountCount = hasViews.internalFindViewById(com.melrofen.R.id.tv_chat);
-        tvCreatedAt = hasViews.internalFindViewById(com.melrofen.R.id.tv_order_no);
-        tvRealNameLabel = hasViews.internalFindViewById(com.melrofen.R.id.tv_order_create_at);
-        ivRealNameArrow = hasViews.internalFindViewById(com.melrofen.R.id.tv_payment_way_title);
-        userInfoView = hasViews.internalFindViewById(com.melrofen.R.id.tv_payment_way);
-        tvNickname = hasViews.internalFindViewById(com.melrofen.R.id.tv_name_title);
-        tvKycLevel = hasViews.internalFindViewById(com.melrofen.R.id.tv_name);
-        tvCreditLevel = hasViews.internalFindViewById(com.melrofen.R.id.tv_kyc_title);
-        layoutOku = hasViews.internalFindViewById(com.melrofen.R.id.tv_kyc);
-        tvOkuAccount = hasViews.internalFindViewById(com.melrofen.R.id.tv_bank_address);
-        tvPaymentWayLabel = hasViews.internalFindViewById(com.melrofen.R.id.tv_bank_no_title);
-        layoutPaymentWay = hasViews.internalFindViewById(com.melrofen.R.id.tv_bank_no);
-        ivPaymentIcon = hasViews.internalFindViewById(com.melrofen.R.id.tv_tips);
-        tvPaymentMethodName = hasViews.internalFindViewById(com.melrofen.R.id.tv_buyer_bank_no);
-        tvTradeStats = hasViews.internalFindViewById(com.melrofen.R.id.tv_payment_way_name);
-        tvAccountName = hasViews.internalFindViewById(com.melrofen.R.id.tv_complete_rate);
-        layoutBankName = hasViews.internalFindViewById(com.melrofen.R.id.tv_phone);
-        tvBankName = hasViews.internalFindViewById(com.melrofen.R.id.iv_payment_way);
-        tvPaymentWayNone = hasViews.internalFindViewById(com.melrofen.R.id.iv_name);
-        tvAccountNumber = hasViews.internalFindViewById(com.melrofen.R.id.ll_payment_way);
-        layoutAccountNumber = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_onging));
-        layoutAccountName = hasViews.internalFindViewById(com.melrofen.R.id.ll_bank_address);
-        layoutRemark = hasViews.internalFindViewById(com.melrofen.R.id.ll_bank_no);
-        tvRemark = hasViews.internalFindViewById(com.melrofen.R.id.ll_payment_way_name);
-        tvPromptText = hasViews.internalFindViewById(com.melrofen.R.id.ll_phone);
-        layoutActions = hasViews.internalFindViewById(com.melrofen.R.id.ll_btn);
-        layoutButtons = hasViews.internalFindViewById(com.melrofen.R.id.ll_buyer_bank_no);
-        viewActions = hasViews.internalFindViewById(com.melrofen.R.id.iv_avatar);
-        progressView = hasViews.internalFindViewById(com.melrofen.R.id.v_bottom);
+        tvChatHint = hasViews.internalFindViewById(com.melrofen.R.id.tv_chat);
+        tvOrderAmountCount = hasViews.internalFindViewById(com.melrofen.R.id.tv_order_no);
+        tvCreatedAt = hasViews.internalFindViewById(com.melrofen.R.id.tv_order_create_at);
+        tvPaymentWayLabel = hasViews.internalFindViewById(com.melrofen.R.id.tv_payment_way_title);
+        tvPaymentMethodName = hasViews.internalFindViewById(com.melrofen.R.id.tv_payment_way);
+        tvRealNameLabel = hasViews.internalFindViewById(com.melrofen.R.id.tv_name_title);
+        tvNickname = hasViews.internalFindViewById(com.melrofen.R.id.tv_name);
+        tvKycLevel = hasViews.internalFindViewById(com.melrofen.R.id.tv_kyc_title);
+        tvCreditLevel = hasViews.internalFindViewById(com.melrofen.R.id.tv_kyc);
+        tvBankName = hasViews.internalFindViewById(com.melrofen.R.id.tv_bank_address);
+        tvPaymentWayNone = hasViews.internalFindViewById(com.melrofen.R.id.tv_bank_no_title);
+        tvAccountNumber = hasViews.internalFindViewById(com.melrofen.R.id.tv_bank_no);
+        tvPromptText = hasViews.internalFindViewById(com.melrofen.R.id.tv_tips);
+        tvOkuAccount = hasViews.internalFindViewById(com.melrofen.R.id.tv_buyer_bank_no);
+        tvAccountName = hasViews.internalFindViewById(com.melrofen.R.id.tv_payment_way_name);
+        tvTradeStats = hasViews.internalFindViewById(com.melrofen.R.id.tv_complete_rate);
+        tvRemark = hasViews.internalFindViewById(com.melrofen.R.id.tv_phone);
+        ivPaymentIcon = hasViews.internalFindViewById(com.melrofen.R.id.iv_payment_way);
+        ivRealNameArrow = hasViews.internalFindViewById(com.melrofen.R.id.iv_name);
+        layoutPaymentWay = hasViews.internalFindViewById(com.melrofen.R.id.ll_payment_way);
+        layoutActions = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_onging));
+        layoutBankName = hasViews.internalFindViewById(com.melrofen.R.id.ll_bank_address);
+        layoutAccountNumber = hasViews.internalFindViewById(com.melrofen.R.id.ll_bank_no);
+        layoutAccountName = hasViews.internalFindViewById(com.melrofen.R.id.ll_payment_way_name);
+        layoutRemark = hasViews.internalFindViewById(com.melrofen.R.id.ll_phone);
+        layoutButtons = hasViews.internalFindViewById(com.melrofen.R.id.ll_btn);
+        layoutOku = hasViews.internalFindViewById(com.melrofen.R.id.ll_buyer_bank_no);
+        userInfoView = hasViews.internalFindViewById(com.melrofen.R.id.iv_avatar);
+        viewActions = hasViews.internalFindViewById(com.melrofen.R.id.v_bottom);
         btnPrimaryAction = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_left));
         btnSecondaryAction = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_right));
-        tvChatHint = hasViews.internalFindViewById(com.melrofen.R.id.pb);
+        progressView = hasViews.internalFindViewById(com.melrofen.R.id.pb);
         View view_ivBack = hasViews.internalFindViewById(com.melrofen.R.id.iv_back);
         View view_tvTotalAmountCopy = hasViews.internalFindViewById(com.melrofen.R.id.tv_total_amount_copy);
         View view_layoutFeeQuestion = hasViews.internalFindViewById(com.melrofen.R.id.ll_fee_question);
@@ -237,12 +237,12 @@ public final class FiatTradeOtcDetailActivity_ extends FiatTradeOtcDetailActivit
             tvSeeDetail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    FiatTradeOtcDetailActivity_.this.onCopyOkuAccountClick();
+                    FiatTradeOtcDetailActivity_.this.onSelectAssetsClick();
                 }
             });
         }
-        if (tvOrderAmountCount != null) {
-            tvOrderAmountCount.setOnClickListener(new View.OnClickListener() {
+        if (tvChatHint != null) {
+            tvChatHint.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     FiatTradeOtcDetailActivity_.this.onChatClick();
@@ -265,27 +265,35 @@ public final class FiatTradeOtcDetailActivity_ extends FiatTradeOtcDetailActivit
                 }
             });
         }
-        if (tvCreatedAt != null) {
-            tvCreatedAt.setOnClickListener(new View.OnClickListener() {
+        if (tvOrderAmountCount != null) {
+            tvOrderAmountCount.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     FiatTradeOtcDetailActivity_.this.onCopyOrderNumberClick();
                 }
             });
         }
-        if (tvKycLevel != null) {
-            tvKycLevel.setOnClickListener(new View.OnClickListener() {
+        if (tvNickname != null) {
+            tvNickname.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    FiatTradeOtcDetailActivity_.this.onCopyBankNameClick();
+                    FiatTradeOtcDetailActivity_.this.onCopyNicknameClick();
                 }
             });
         }
-        if (tvTradeStats != null) {
-            tvTradeStats.setOnClickListener(new View.OnClickListener() {
+        if (tvAccountName != null) {
+            tvAccountName.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     FiatTradeOtcDetailActivity_.this.onCopyAccountNameClick();
+                }
+            });
+        }
+        if (tvBankName != null) {
+            tvBankName.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    FiatTradeOtcDetailActivity_.this.onCopyBankNameClick();
                 }
             });
         }
@@ -293,31 +301,23 @@ public final class FiatTradeOtcDetailActivity_ extends FiatTradeOtcDetailActivit
             tvOkuAccount.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    FiatTradeOtcDetailActivity_.this.onCopyNicknameClick();
+                    FiatTradeOtcDetailActivity_.this.onCopyOkuAccountClick();
                 }
             });
         }
-        if (tvPaymentMethodName != null) {
-            tvPaymentMethodName.setOnClickListener(new View.OnClickListener() {
+        if (tvAccountNumber != null) {
+            tvAccountNumber.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     FiatTradeOtcDetailActivity_.this.onCopyAccountClick();
                 }
             });
         }
-        if (layoutPaymentWay != null) {
-            layoutPaymentWay.setOnClickListener(new View.OnClickListener() {
+        if (tvRemark != null) {
+            tvRemark.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     FiatTradeOtcDetailActivity_.this.onCopyRemarkClick();
-                }
-            });
-        }
-        if (layoutBankName != null) {
-            layoutBankName.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    FiatTradeOtcDetailActivity_.this.onSelectAssetsClick();
                 }
             });
         }

@@ -198,7 +198,7 @@ public final class GuaranteeOrderActivity_ extends GuaranteeOrderActivity implem
         if (_buttonFirst != null) {
             _buttonFirst.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    GuaranteeOrderActivity_.this.onRemindClick();
+                    GuaranteeOrderActivity_.this.primaryButton();
                 }
             });
         }
@@ -206,14 +206,14 @@ public final class GuaranteeOrderActivity_ extends GuaranteeOrderActivity implem
         if (_buttonSecond != null) {
             _buttonSecond.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    GuaranteeOrderActivity_.this.primaryButton();
+                    GuaranteeOrderActivity_.this.secondaryButton();
                 }
             });
         }
         if (_viewRemind != null) {
             _viewRemind.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    GuaranteeOrderActivity_.this.secondaryButton();
+                    GuaranteeOrderActivity_.this.onRemindClick();
                 }
             });
         }
