@@ -16,14 +16,17 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.melrofen.activity.collectibles.CollectiblesTransferActivity_;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.bitcoin.hd.HDSeed;
 import com.melrofen.fragment.home.HomePageFragment;
 import com.melrofen.model.coin.CoinDetail;
+import com.melrofen.model.collectibles.OpenSeaAsset;
 import com.melrofen.ui.base.CurrencyAmountView;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.BackupMnemonicAgainActivity;
 import com.walletconnect.CoinSystemActivity;
+import com.walletconnect.CollectiblesTransferActivity;
 import com.walletconnect.SendTxActivity2;
 import com.walletconnect.eg1;
 import com.melrofen.pin.PinCodeActivity;
@@ -33,6 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -51,7 +55,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Sending coins from the home page of a wallet created at the start (issue 19): an ETH send of 0.5 out of a
- * balance of 2, and an amount over the balance refused.
+ * balance of 2, and an amount over the balance refused; a collectible's transfer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SendFlowTest {
@@ -228,5 +232,17 @@ public class SendFlowTest {
         writeWordsAgain(LocalServer.open(againIntent));
         Shadows.shadowOf(send).receiveResult(againIntent, Activity.RESULT_OK, null);
         assertTrue(server.await("ETH/tx/unsigned").query.contains("amount=500000000000000000"));
+    }
+
+    @Test
+    public void collectibleTransferFillsAllAndExplainsTheFee() throws Exception {
+        OpenSeaAsset asset = ApiClient2.gson.fromJson("{\"name\":\"Kitty\",\"amount\":\"5\"}", OpenSeaAsset.class);
+        CollectiblesTransferActivity transfer = LocalServer.open(CollectiblesTransferActivity_
+                .newIntentBuilder(RuntimeEnvironment.getApplication()).asset(asset).get());
+        transfer.findViewById(R.id.tv_all).performClick();
+        assertEquals("5", transfer.amountInput.getText().toString());
+        transfer.findViewById(R.id.iv_miners_fee_question).performClick();
+        assertEquals(transfer.getString(R.string.tx_miner_fee_info), ((TextView) shownDialog(transfer,
+                transfer.getString(R.string.tx_miner_fee_info)).findViewById(android.R.id.message)).getText().toString());
     }
 }

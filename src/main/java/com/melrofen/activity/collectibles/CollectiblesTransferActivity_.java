@@ -157,7 +157,7 @@ public final class CollectiblesTransferActivity_ extends CollectiblesTransferAct
             view_miners_fee.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    showMinerFeeInfo();
+                    onGasSettingsClick();
                 }
             });
         }
@@ -181,7 +181,7 @@ public final class CollectiblesTransferActivity_ extends CollectiblesTransferAct
             view_miners_fee_question.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    onMaxClick();
+                    showMinerFeeInfo();
                 }
             });
         }
@@ -189,7 +189,7 @@ public final class CollectiblesTransferActivity_ extends CollectiblesTransferAct
             clearButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    onGasSettingsClick();
+                    showAddressTooltip();
                 }
             });
         }
@@ -197,7 +197,7 @@ public final class CollectiblesTransferActivity_ extends CollectiblesTransferAct
             view_all.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    showAddressTooltip();
+                    onMaxClick();
                 }
             });
         }
