@@ -16,6 +16,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.melrofen.activity.SendTxActivity_;
+import com.melrofen.activity.SendTxCustomSendAddressActivity_;
 import com.melrofen.activity.collectibles.CollectiblesTransferActivity_;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.bitcoin.hd.HDSeed;
@@ -28,6 +30,7 @@ import com.walletconnect.BackupMnemonicAgainActivity;
 import com.walletconnect.CoinSystemActivity;
 import com.walletconnect.CollectiblesTransferActivity;
 import com.walletconnect.SendTxActivity2;
+import com.walletconnect.WalletCreator;
 import com.walletconnect.eg1;
 import com.melrofen.pin.PinCodeActivity;
 
@@ -55,7 +58,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Sending coins from the home page of a wallet created at the start (issue 19): an ETH send of 0.5 out of a
- * balance of 2, and an amount over the balance refused; a collectible's transfer.
+ * balance of 2, and an amount over the balance refused; the BTC send screen's buttons and a collectible's transfer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SendFlowTest {
@@ -232,6 +235,25 @@ public class SendFlowTest {
         writeWordsAgain(LocalServer.open(againIntent));
         Shadows.shadowOf(send).receiveResult(againIntent, Activity.RESULT_OK, null);
         assertTrue(server.await("ETH/tx/unsigned").query.contains("amount=500000000000000000"));
+    }
+
+    @Test
+    public void btcSendPicksItsSendingAddressesOnlyFromThatRow() throws Exception {
+        // the BTC send screen as the home page opens it for a scanned payment, with a balance of 1 BTC, in a wallet
+        // whose words need no writing again
+        WalletCreator.instance = null;
+        Activity send = LocalServer.open(SendTxActivity_.intent(RuntimeEnvironment.getApplication()).mCoin(Coin.BTC)
+                .balance(100000000L).get());
+        ((TextView) send.findViewById(R.id.et_address)).setText("1BoatSLRHtKNngkdXEeobR76b53LETtpyT");
+        ((CurrencyAmountView) send.findViewById(R.id.cav_btc)).textView.setText("0.1");
+        send.findViewById(R.id.tv_custom_send_address).performClick();
+        Intent choose = Shadows.shadowOf(send).getNextStartedActivity();
+        assertEquals(SendTxCustomSendAddressActivity_.class.getName(), choose.getComponent().getClassName());
+        assertEquals(BigInteger.valueOf(10000000), choose.getSerializableExtra("sendAmount"));
+        // the send button sends at once: the recipient's risk check, no address list
+        send.findViewById(R.id.btn_send).performClick();
+        server.await("tx/send/address/risk");
+        assertNull(Shadows.shadowOf(send).getNextStartedActivity());
     }
 
     @Test

@@ -835,7 +835,7 @@ public final class SendTxActivity_ extends SendTxActivity
                 @Override
                 public void onClick(View view)
                 {
-                    SendTxActivity_.this.onConfirmSendClick();
+                    SendTxActivity_.this.onSendClick();
                 }
             });
         }
@@ -925,7 +925,7 @@ public final class SendTxActivity_ extends SendTxActivity
                 @Override
                 public void onClick(View view)
                 {
-                    SendTxActivity_.this.onSendClick();
+                    SendTxActivity_.this.onConfirmSendClick();
                 }
             });
         }
