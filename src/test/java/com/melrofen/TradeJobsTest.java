@@ -19,6 +19,9 @@ import com.melrofen.activity.All.AllToolActivity_;
 import com.melrofen.activity.P2PTrade.P2PTradeActivity_;
 import com.melrofen.activity.advert.AdvertCreateActivity_;
 import com.melrofen.activity.advert.MyVipAdsActivity_;
+import com.melrofen.activity.cashtrade.CashTradeActivity_;
+import com.melrofen.activity.piebank.CoinAssetsActivity_;
+import com.melrofen.activity.puretrade.PureTradeActivity_;
 import com.melrofen.activity.fiattrade.FiatTradeActivity_;
 import com.melrofen.activity.viproom.VipAdDetailActivity_;
 import com.melrofen.activity.viproom.VipAdsListActivity_;
@@ -47,6 +50,7 @@ import com.walletconnect.ApiClient2;
 import com.walletconnect.AppPreferences_;
 import com.walletconnect.AllToolActivity;
 import com.walletconnect.BaseInstantOrdersFragment;
+import com.walletconnect.CashTradeActivity;
 import com.walletconnect.CoinThemes;
 import com.walletconnect.ExFlowActivity;
 import com.walletconnect.ExchangeDetailActivity;
@@ -55,6 +59,7 @@ import com.walletconnect.InstantTradeBuyDetailActivity;
 import com.walletconnect.MyAdsContentActivity;
 import com.walletconnect.MyInstantOrdersFragment;
 import com.walletconnect.P2PTradeActivity;
+import com.walletconnect.PureTradeActivity;
 import com.walletconnect.VIpAdsGroupActivity;
 import com.walletconnect.VipAdvertCreateActivity;
 import com.walletconnect.eg1;
@@ -275,6 +280,26 @@ public class TradeJobsTest {
         FragmentActivity detail = LocalServer.open(LocalServer.nextStarted(host));
         assertTrue(detail instanceof MyInstantSellOrderDetailActivity_);
         send(detail, "BTC/instant/order/5/comments", "hello");
+    }
+
+    @Test
+    public void theCashTradeConfirmSubmitsAndItsRulesBoxIsRemembered() throws Exception {
+        CashTradeActivity trade = LocalServer.open(CashTradeActivity_.intent(RuntimeEnvironment.getApplication()).instantCoinCode("BTC").get());
+        trade.findViewById(R.id.btn_confirm).performClick();
+        assertEquals(trade.getString(R.string.cash_trade_rules_no_agree_alert), ShadowToast.getTextOfLatestToast());
+        trade.findViewById(R.id.cb_rule_select).performClick();
+        assertTrue(trade.prefs.cashTradeRulesAgreed().get());
+    }
+
+    @Test
+    public void thePureTradeConfirmSubmitsItsRulesBoxIsRememberedAndDepositOpensTheAssets() throws Exception {
+        PureTradeActivity trade = LocalServer.open(PureTradeActivity_.intent(RuntimeEnvironment.getApplication()).coinCode("BTC").get());
+        trade.findViewById(R.id.tv_confirm).performClick();
+        assertEquals(trade.getString(R.string.pure_trade_rules_no_agree_alert), ShadowToast.getTextOfLatestToast());
+        trade.findViewById(R.id.cb_rule_select).performClick();
+        assertTrue(trade.prefs.rulesAgreed().get());
+        trade.findViewById(R.id.fl_deposit).performClick();
+        assertEquals(CoinAssetsActivity_.class.getName(), LocalServer.nextStarted(trade).getComponent().getClassName());
     }
 
     /** Types the text in the screen's message bar, sends it, and waits for it to be posted to path. */

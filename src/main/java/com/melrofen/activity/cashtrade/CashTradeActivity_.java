@@ -258,7 +258,7 @@ public final class CashTradeActivity_
             rateView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    onMaxClick();
+                    onRefreshClick();
                 }
             });
         }
@@ -282,7 +282,7 @@ public final class CashTradeActivity_
             view_all_sell.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    onProviderInfoClick();
+                    onMaxClick();
                 }
             });
         }
@@ -290,7 +290,7 @@ public final class CashTradeActivity_
             view_buy_desc.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    onPriceInfoClick();
+                    onProviderInfoClick();
                 }
             });
         }
@@ -315,7 +315,7 @@ public final class CashTradeActivity_
             stepFeeIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    onOmniFeeInfoClick();
+                    onPriceInfoClick();
                 }
             });
         }
@@ -331,7 +331,7 @@ public final class CashTradeActivity_
             iv_fee_option_qst.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    onSubmitClick();
+                    onOmniFeeInfoClick();
                 }
             });
         }
@@ -363,7 +363,7 @@ public final class CashTradeActivity_
             rulesCheckBox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    onRefreshClick();
+                    onRulesCheckChanged();
                 }
             });
         }
@@ -403,7 +403,7 @@ public final class CashTradeActivity_
             submitButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    onRulesCheckChanged();
+                    onSubmitClick();
                 }
             });
         }

@@ -608,7 +608,7 @@ public final class PureTradeActivity_ extends PureTradeActivity implements BeanH
       menuIcon.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          PureTradeActivity_.this.openCoinAssets();
+          PureTradeActivity_.this.onHelpClick();
         }
       });
     }
@@ -616,7 +616,7 @@ public final class PureTradeActivity_ extends PureTradeActivity implements BeanH
       scrollHintIcon.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          PureTradeActivity_.this.saveAgreeState();
+          PureTradeActivity_.this.onScrollBottomClick();
         }
       });
     }
@@ -640,7 +640,7 @@ public final class PureTradeActivity_ extends PureTradeActivity implements BeanH
       agreeCheckBox.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          PureTradeActivity_.this.onSelectBankCardClick();
+          PureTradeActivity_.this.saveAgreeState();
         }
       });
     }
@@ -648,7 +648,7 @@ public final class PureTradeActivity_ extends PureTradeActivity implements BeanH
       rulesView.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          PureTradeActivity_.this.onSubmitClick();
+          PureTradeActivity_.this.onAgreeRowClick();
         }
       });
     }
@@ -656,7 +656,7 @@ public final class PureTradeActivity_ extends PureTradeActivity implements BeanH
       view_ll_choose_card.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          PureTradeActivity_.this.onHelpClick();
+          PureTradeActivity_.this.onSelectBankCardClick();
         }
       });
     }
@@ -664,7 +664,7 @@ public final class PureTradeActivity_ extends PureTradeActivity implements BeanH
       view_fl_deposit.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          PureTradeActivity_.this.onAgreeRowClick();
+          PureTradeActivity_.this.openCoinAssets();
         }
       });
     }
@@ -672,7 +672,7 @@ public final class PureTradeActivity_ extends PureTradeActivity implements BeanH
       submitButton.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          PureTradeActivity_.this.onScrollBottomClick();
+          PureTradeActivity_.this.onSubmitClick();
         }
       });
     }
