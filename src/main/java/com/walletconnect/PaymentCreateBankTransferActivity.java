@@ -244,7 +244,7 @@ public class PaymentCreateBankTransferActivity extends BaseDialogActivity {
                     etName.getText().toString().trim(), etBankName.getText().toString().trim(),
                     etProvince.getText().toString().trim(), etCity.getText().toString().trim(),
                     etBranchName.getText().toString().trim(), etSubBranchName.getText().toString().trim(),
-                    cardNumber, swDefault.isChecked() ? 1 : 0, paymentMethod == null ? 0 : paymentMethod.value());
+                    cardNumber, swDefault.isChecked() ? 1 : 0, paymentMethod);
             onSubmitComplete();
         } catch (RetrofitError e) {
             e.printStackTrace();

@@ -195,7 +195,7 @@ public class PaymentCreateForeignBank extends BaseDialogActivity {
                     bankCardNoEdit.getText().toString().replace(" ", ""), bankNameEdit.getText().toString().trim(),
                     swiftCodeEdit.getText().toString().trim(), bankAddressEdit.getText().toString().trim(),
                     branchEdit.getText().toString().trim(), countryCode, isDefault ? 1 : 0,
-                    paymentMethod == null ? 0 : paymentMethod.value());
+                    paymentMethod);
             onSubmitComplete();
         } catch (RetrofitError e) {
             e.printStackTrace();

@@ -111,7 +111,7 @@ public class PaymentCreateThirdPartyActivity extends BaseDialogActivity {
             Integer bankCardId = bankCard == null || Utils.isEmpty(bankCard.bankCardId) ? null : Integer.valueOf(bankCard.bankCardId);
             ApiClient2.getService(PaymentInfoService.class).updateThirdParty(bankCardId,
                     nameEdit.getText().toString().trim(), accountEdit.getText().toString().trim(), countryCode,
-                    isDefault ? 1 : 0, paymentMethod == null ? 0 : paymentMethod.value());
+                    isDefault ? 1 : 0, paymentMethod);
             finishWithResult(true);
         } catch (RetrofitError e) {
             e.printStackTrace();

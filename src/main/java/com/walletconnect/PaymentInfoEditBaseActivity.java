@@ -85,7 +85,7 @@ public class PaymentInfoEditBaseActivity extends BaseDialogActivity {
             PaymentInfoService paymentInfoService = ApiClient2.getService(PaymentInfoService.class);
             // bankCard is replaced by the card the service returns, so a later delete uses that
             // id.
-            bankCard = paymentInfoService.updateBankCard(updateId, imageUrl, defaultPayment ? 1 : 0, paymentMethod.value());
+            bankCard = paymentInfoService.updateBankCard(updateId, imageUrl, defaultPayment ? 1 : 0, paymentMethod);
 
             // -1 is the fallback when no default is stored. The default is written only when
             // defaultPayment is true, and unticking it leaves the stored id unchanged.

@@ -229,7 +229,7 @@ public class PaymentWayActivity extends BaseDialogActivity implements SwipeRefre
         }
     }
 
-    /** One row per account: the bank's name and the account number; a long press removes it. */
+    /** One row per account: the bank's name and the card number, or the method's name and the account; a long press removes it. */
     public class BankCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -245,8 +245,9 @@ public class PaymentWayActivity extends BaseDialogActivity implements SwipeRefre
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             final BankCard card = bankCards.get(position);
-            ((TextView) holder.itemView).setText(card.getBankName() + "\n"
-                    + (card.bankCardNo == null ? "" : card.bankCardNo));
+            ((TextView) holder.itemView).setText((card.bank != null ? card.bank : card.paymentMethod == null ? ""
+                    : getString(card.paymentMethod.nameRes())) + "\n" + (card.bankCardNo != null ? card.bankCardNo
+                    : card.account == null ? "" : card.account));
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -40,6 +40,7 @@ import com.walletconnect.AppPreferences_;
 import com.walletconnect.ByteCodec2;
 import com.walletconnect.HexUtils;
 import com.walletconnect.MembershipOrdersActivity;
+import com.walletconnect.PaymentCreateBankTransferActivity;
 import com.walletconnect.PaymentCreateThirdPartyActivity;
 import com.walletconnect.PaymentWayActivity;
 import com.walletconnect.TrxResourcesActivity;
@@ -118,6 +119,30 @@ public class StandInsTest {
         ways.onRefresh();
         waitUntil(() -> ways.bankCards.size() == 1 && "alice@example.org".equals(ways.bankCards.get(0).account));
         ways.recyclerView.layout(0, 0, 1080, 1920);
+        // the edited account is still Alipay, and its row shows the method and the account
+        assertEquals("Alipay\nalice@example.org\n", texts(ways.recyclerView));
+        ways.recyclerView.getChildAt(0).performLongClick();
+        waitUntil(ways.bankCards::isEmpty);
+    }
+
+    @Test
+    public void aBankAccountAddedInTheAppShowsItsBankAndOpensTheBankForm() throws Exception {
+        PaymentWayActivity ways = open(PaymentWayActivity_.intentBuilder(RuntimeEnvironment.getApplication())
+                .paymentMethod(AdPrice.PaymentMethod.BankTransfer).get());
+        ways.findViewById(R.id.tv_add).performClick();
+        PaymentCreateBankTransferActivity form = open(nextStarted(ways));
+        form.etName.setText("Alice");
+        form.etBankName.setText("Bank of Example");
+        form.etBankCardNumber.setText("6222020200112233");
+        form.findViewById(R.id.tv_save).performClick();
+        waitUntil(form::isFinishing);
+        ways.onRefresh();
+        waitUntil(() -> ways.bankCards.size() == 1);
+        ways.recyclerView.layout(0, 0, 1080, 1920);
+        assertEquals("Bank of Example\n6222020200112233\n", texts(ways.recyclerView));
+        ways.recyclerView.getChildAt(0).performClick();
+        PaymentCreateBankTransferActivity edit = open(nextStarted(ways));
+        assertEquals("Bank of Example", edit.etBankName.getText().toString());
         ways.recyclerView.getChildAt(0).performLongClick();
         waitUntil(ways.bankCards::isEmpty);
     }

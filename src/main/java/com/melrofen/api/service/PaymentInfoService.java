@@ -2,6 +2,7 @@ package com.melrofen.api.service;
 
 import com.melrofen.api.result.BankInfo;
 import com.melrofen.api.result.BooleanResult;
+import com.melrofen.model.AdPrice;
 import com.melrofen.model.BankCard;
 
 import java.util.List;
@@ -32,7 +33,7 @@ public interface PaymentInfoService {
 	 */
 	@POST("payment/info")
 	@FormUrlEncoded
-	BankCard updateBankCard(@retrofit2.http.Field("bank_card_id") Integer bankCardId, @retrofit2.http.Field("image_url") String imageUrl, @retrofit2.http.Field("is_default") int isDefault, @retrofit2.http.Field("payment_method") int paymentMethod);
+	BankCard updateBankCard(@retrofit2.http.Field("bank_card_id") Integer bankCardId, @retrofit2.http.Field("image_url") String imageUrl, @retrofit2.http.Field("is_default") int isDefault, @retrofit2.http.Field("payment_method") AdPrice.PaymentMethod paymentMethod);
 
 	/**
 	 * Creates (bank_card_id null) or updates a bank transfer account: holder name, bank, province,
@@ -40,7 +41,7 @@ public interface PaymentInfoService {
 	 */
 	@POST("payment/info")
 	@FormUrlEncoded
-	BankCard updateBankTransfer(@retrofit2.http.Field("bank_card_id") Integer bankCardId, @retrofit2.http.Field("name") String name, @retrofit2.http.Field("bank") String bank, @retrofit2.http.Field("province") String province, @retrofit2.http.Field("city") String city, @retrofit2.http.Field("branch") String branch, @retrofit2.http.Field("sub_branch") String subBranch, @retrofit2.http.Field("bank_card_no") String bankCardNo, @retrofit2.http.Field("is_default") int isDefault, @retrofit2.http.Field("payment_method") int paymentMethod);
+	BankCard updateBankTransfer(@retrofit2.http.Field("bank_card_id") Integer bankCardId, @retrofit2.http.Field("name") String name, @retrofit2.http.Field("bank") String bank, @retrofit2.http.Field("province") String province, @retrofit2.http.Field("city") String city, @retrofit2.http.Field("branch") String branch, @retrofit2.http.Field("sub_branch") String subBranch, @retrofit2.http.Field("bank_card_no") String bankCardNo, @retrofit2.http.Field("is_default") int isDefault, @retrofit2.http.Field("payment_method") AdPrice.PaymentMethod paymentMethod);
 
 	/**
 	 * Creates (bank_card_id null) or updates a third-party payment account (e.g. an e-wallet): holder
@@ -48,7 +49,7 @@ public interface PaymentInfoService {
 	 */
 	@POST("payment/info")
 	@FormUrlEncoded
-	BankCard updateThirdParty(@retrofit2.http.Field("bank_card_id") Integer bankCardId, @retrofit2.http.Field("name") String name, @retrofit2.http.Field("account") String account, @retrofit2.http.Field("country_code") String countryCode, @retrofit2.http.Field("is_default") int isDefault, @retrofit2.http.Field("payment_method") int paymentMethod);
+	BankCard updateThirdParty(@retrofit2.http.Field("bank_card_id") Integer bankCardId, @retrofit2.http.Field("name") String name, @retrofit2.http.Field("account") String account, @retrofit2.http.Field("country_code") String countryCode, @retrofit2.http.Field("is_default") int isDefault, @retrofit2.http.Field("payment_method") AdPrice.PaymentMethod paymentMethod);
 
 	/**
 	 * Creates (bank_card_id null) or updates a foreign bank account: recipient, account and card
@@ -56,7 +57,7 @@ public interface PaymentInfoService {
 	 */
 	@POST("payment/info")
 	@FormUrlEncoded
-	BankCard updateForeignBank(@retrofit2.http.Field("bank_card_id") Integer bankCardId, @retrofit2.http.Field("name") String name, @retrofit2.http.Field("account") String account, @retrofit2.http.Field("bank_card_no") String bankCardNo, @retrofit2.http.Field("bank") String bank, @retrofit2.http.Field("swift_code") String swiftCode, @retrofit2.http.Field("bank_address") String bankAddress, @retrofit2.http.Field("branch") String branch, @retrofit2.http.Field("country_code") String countryCode, @retrofit2.http.Field("is_default") int isDefault, @retrofit2.http.Field("payment_method") int paymentMethod);
+	BankCard updateForeignBank(@retrofit2.http.Field("bank_card_id") Integer bankCardId, @retrofit2.http.Field("name") String name, @retrofit2.http.Field("account") String account, @retrofit2.http.Field("bank_card_no") String bankCardNo, @retrofit2.http.Field("bank") String bank, @retrofit2.http.Field("swift_code") String swiftCode, @retrofit2.http.Field("bank_address") String bankAddress, @retrofit2.http.Field("branch") String branch, @retrofit2.http.Field("country_code") String countryCode, @retrofit2.http.Field("is_default") int isDefault, @retrofit2.http.Field("payment_method") AdPrice.PaymentMethod paymentMethod);
 
 	/** The bank a card number belongs to. */
 	@GET("payment/bank/info")
