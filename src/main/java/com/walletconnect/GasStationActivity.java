@@ -26,6 +26,7 @@ import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.AdPrice;
 import com.melrofen.model.gasstation.GasStationOrder;
 import com.melrofen.model.GasStationTicker;
+import com.melrofen.util.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,8 +43,9 @@ import org.androidannotations.annotations.ViewById;
 
 /**
  * Gas station: the gas packages on sale for a coin (coinCode) and the ways to pay for them, for
- * the wallet address given as mAddress. The station's coins are the one it opened with, then ETH
- * and TRX (the coins the app opens it for); picking another loads that coin's packages.
+ * the wallet address given as mAddress, else the wallet's own address of the coin. The station's
+ * coins are the one it opened with, then ETH and TRX (the coins the app opens it for); picking
+ * another loads that coin's packages, for the wallet's own address of that coin.
  */
 @EActivity(R.layout.activity_gas_station)
 public class GasStationActivity extends BaseDialogActivity {
@@ -146,6 +148,9 @@ public class GasStationActivity extends BaseDialogActivity {
 
     @AfterViews
     public void initData() {
+        if (Utils.isEmpty(address)) {
+            address = CoinAddressChecker.getStoredAddress(coinCode);
+        }
         addressView.setText(address);
         load();
     }
@@ -332,9 +337,11 @@ public class GasStationActivity extends BaseDialogActivity {
         selectCoin(coins.get(0));
     }
 
-    /** The station now sells the coin's gas: its packages load, and orders go to the coin. */
+    /** The station now sells the coin's gas: its packages load, and orders go to the coin and its wallet address. */
     public void selectCoin(Coin coin) {
         coinCode = coin.getCode();
+        address = CoinAddressChecker.getStoredAddress(coinCode);
+        addressView.setText(address);
         coinsAdapter.current = coin;
         coinsAdapter.notifyDataSetChanged();
         coinsRecyclerView.setVisibility(View.GONE);

@@ -6,6 +6,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
+import com.melrofen.activity.feedback.FeedBackListActivity_;
 import com.melrofen.activity.idverification.KycVerifyActivity_;
 import com.melrofen.activity.idverification.KycXUserInfoAuthActivity_;
 import com.melrofen.activity.idverification.SelectCountryActivity_;
@@ -64,11 +65,17 @@ public class KycLevelListActivity extends BaseDialogActivity implements SwipeRef
         adapter.listener = new KycLevelAdapter.KycLevelActionListener() {
             @Override
             public void onHelpRequested() {
-                // nothing in the tree names the help for a refused level
+                // a refused level's question goes to the feedback screen
+                FeedBackListActivity_.createIntentBuilder(KycLevelListActivity.this).start();
             }
 
             @Override
             public void onLevelClicked(KycLimits kycLimits, boolean verifying) {
+                // a level under review is not started again
+                if (verifying) {
+                    ToastUtils.showMessage(KycLevelListActivity.this, R.string.kyc_status_verifying);
+                    return;
+                }
                 verifyLevel(kycLimits.kycLevel);
             }
         };

@@ -3,7 +3,6 @@ package com.walletconnect;
 import android.os.SystemClock;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -58,15 +57,19 @@ public class VipAdDetailActivity extends BaseDialogActivity implements SwipeRefr
         recyclerView.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                return new RecyclerView.ViewHolder(getLayoutInflater().inflate(android.R.layout.simple_list_item_2, parent, false)) {
+                return new RecyclerView.ViewHolder(VipAdvertItemView_.build(parent.getContext())) {
                 };
             }
 
+            /** A row trades another user's ad; on one's own it edits (4097), closes or chats. */
             @Override
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                final VipAdvertItemView row = (VipAdvertItemView) holder.itemView;
                 Ad ad = ads.get(position);
-                ((TextView) holder.itemView.findViewById(android.R.id.text1)).setText(ad.getCoinCode() + "  " + ad.getPrice());
-                ((TextView) holder.itemView.findViewById(android.R.id.text2)).setText(ad.getMinVol() + " - " + ad.getMaxVol());
+                row.setIsChat(isChat);
+                // the owner's live ad is closed through the API, as an ended one is
+                row.setCancelAdvertListener(adId -> row.closeAd());
+                row.bindAd(ad, ad.getType().value());
             }
 
             @Override

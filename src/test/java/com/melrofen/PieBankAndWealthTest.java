@@ -230,26 +230,30 @@ public class PieBankAndWealthTest {
     }
 
     @Test
-    public void gasForAnotherCoinIsOrderedWithTheSecondPayWay() throws Exception {
+    public void gasOpenedForACoinGoesToTheWalletsAddressOfTheCoinInUseAndKeepsThePayWayOnASwitch() throws Exception {
         server.answer("instant/station/prices", "{\"tickers\":[{\"vol\":100,\"price\":5}]}")
                 .answer("v1/third/station/payment", "[{\"pay_type\":2,\"payment_method_id\":\"Alipay\"},"
                         + "{\"pay_type\":3,\"payment_method_id\":\"BankTransfer\"}]")
                 .answer("ETH/instant/ad/station/order", "{\"id\":6}");
+        // as the home screen opens it: the coin alone
         Activity gas = LocalServer.open(GasStationActivity_.intentBuilder(RuntimeEnvironment.getApplication())
-                .address("0xAddr1").coinCode(Coin.TRX.getCode()).get());
+                .coinCode(Coin.TRX.getCode()).get());
+        String trxAddress = com.walletconnect.AddressProvider.getInstance().getAddress();
+        assertTrue(trxAddress, trxAddress.startsWith("T"));
+        assertEquals(trxAddress, ((TextView) gas.findViewById(R.id.tv_address)).getText().toString());
         LocalServer.waitUntil(() -> ((TextView) gas.findViewById(R.id.tv_selected_pay_way)).getText().toString().equals("Alipay"));
+        gas.findViewById(R.id.v_pay_way).performClick();
+        ((android.view.ViewGroup) gas.findViewById(R.id.v_choose_pay_way)).getChildAt(1).performClick();
         gas.findViewById(R.id.iv_more_coins).performClick();
         clickRow((RecyclerView) gas.findViewById(R.id.rv_coins), 1);
         LocalServer.waitUntil(() -> server.requests.stream().filter(r -> r.path.equals("v1/third/station/payment")).count() == 2);
         LocalServer.settle();
         assertEquals("coin_code=ETH", server.last("instant/station/prices").query);
-        gas.findViewById(R.id.v_pay_way).performClick();
-        ((android.view.ViewGroup) gas.findViewById(R.id.v_choose_pay_way)).getChildAt(1).performClick();
-        ShadowLooper.idleMainLooper();
         assertEquals("BankTransfer", ((TextView) gas.findViewById(R.id.tv_selected_pay_way)).getText().toString());
         gas.findViewById(R.id.btn_submit).performClick();
         String order = server.await("ETH/instant/ad/station/order").body;
-        assertTrue(order, order.contains("pay_type=3") && order.contains("eth_address=0xAddr1"));
+        String ethAddress = com.walletconnect.AccountManager.getInstance().getAddress();
+        assertTrue(order, ethAddress.startsWith("0x") && order.contains("pay_type=3") && order.contains("eth_address=" + ethAddress));
     }
 
     @Test
@@ -304,6 +308,26 @@ public class PieBankAndWealthTest {
         photo.photoData = new byte[]{1};
         photo.findViewById(R.id.btn_save).performClick();
         openNextIntent(photo, com.melrofen.activity.idverification.KycForeignUserVideoAuthenticationActivity_.class);
+    }
+
+    @Test
+    public void aRefusedLevelsLinkOpensTheFeedbackAndALevelUnderReviewIsNotStartedAgain() throws Exception {
+        server.answer("v1/third/kycLimits", "[{\"kyc_level\":\"Level21\"},{\"kyc_level\":\"Level22\"}]")
+                .answer("v1/third/userLimits", "{\"kyc_level\":\"Level0\",\"status_detail\":{\"level21_status\":\"UnPass\","
+                        + "\"level22_status\":\"Verifying\"}}");
+        Activity levels = LocalServer.open(KycLevelListActivity_.intentBuilder(RuntimeEnvironment.getApplication()).get());
+        ListView levelList = levels.findViewById(R.id.lv);
+        android.widget.BaseAdapter rows = ((com.walletconnect.KycLevelListActivity) levels).adapter;
+        LocalServer.waitUntil(() -> rows.getCount() == 2);
+        TextView reason = rows.getView(0, null, levelList).findViewById(R.id.tv_unpass_reason);
+        assertEquals(View.VISIBLE, reason.getVisibility());
+        assertEquals(levels.getString(R.string.about_feed_back), reason.getText().toString());
+        reason.performClick();
+        openNextIntent(levels, com.melrofen.activity.feedback.FeedBackListActivity_.class);
+        rows.getView(1, null, levelList).findViewById(R.id.tv_raise_amount).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(Shadows.shadowOf(levels).getNextStartedActivity());
+        assertEquals(levels.getString(R.string.kyc_status_verifying), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -96,6 +96,7 @@ public class TradeJobsTest {
     @After
     public void stopServer() throws Exception {
         server.stop();
+        com.melrofen.model.User.setCurrent(null);
     }
 
     @Test
@@ -185,6 +186,37 @@ public class TradeJobsTest {
         form.findViewById(R.id.btn_save).performClick();
         LocalServer.waitUntil(() -> server.requests.stream().anyMatch(r -> r.method.equals("POST") && r.path.equals("vip/otc/ad/7")
                 && r.body.contains("\"max_vol\":\"3\"")));
+    }
+
+    @Test
+    public void aVipAdDetailTradesAnotherUsersAdAndEditsAndClosesOnesOwn() throws Exception {
+        com.melrofen.model.User.setCurrent(ApiClient2.gson.fromJson("{\"user_id\":3,\"token\":\"t1\",\"name\":\"me\","
+                + "\"phone_bound\":true,\"verified\":true}", com.melrofen.model.User.class));
+        String live = ",\"type\":\"Sell\",\"trade_type\":\"Buy\",\"online\":true,\"online_time\":\"2099-01-01 00:00:00\","
+                + "\"online_minutes\":30,\"remaining_time\":60000,\"prices\":[],\"orders\":[],\"total_amount\":\"2\",\"dealt_amount\":\"1\"}";
+        server.answer("vip/otc/ad/7", "[{\"id\":\"7\",\"user_id\":4" + live + ",{\"id\":\"8\",\"user_id\":3" + live + "]")
+                .answer("POST vip/otc/ad/8/close", "{\"result\":true}");
+        Activity detail = LocalServer.open(VipAdDetailActivity_.intent(RuntimeEnvironment.getApplication()).setAdId(7).get());
+        RecyclerView list = detail.findViewById(R.id.rv);
+        LocalServer.waitUntil(() -> {
+            ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            return list.findViewHolderForAdapterPosition(1) != null;
+        });
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.actionButton).performClick();
+        assertEquals(com.melrofen.activity.P2PTrade.OTCTradeActivity_.class.getName(),
+                LocalServer.nextStarted(detail).getComponent().getClassName());
+        View mine = list.findViewHolderForAdapterPosition(1).itemView;
+        mine.findViewById(R.id.editButton).performClick();
+        ShadowActivity.IntentForResult edit = Shadows.shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(VipAdvertCreateActivity_.class.getName(), edit.intent.getComponent().getClassName());
+        // the edit's return reloads the detail
+        Shadows.shadowOf(detail).receiveResult(edit.intent, Activity.RESULT_OK, null);
+        LocalServer.waitUntil(() -> server.requests.stream().filter(r -> r.path.equals("vip/otc/ad/7")).count() == 2);
+        assertEquals(detail.getString(R.string.advert_vip_ad_close), ((TextView) mine.findViewById(R.id.actionButton)).getText().toString());
+        mine.findViewById(R.id.actionButton).performClick();
+        assertEquals("source=melrofen", server.await("vip/otc/ad/8/close").body);
     }
 
     @Test

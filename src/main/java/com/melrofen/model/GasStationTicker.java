@@ -40,6 +40,17 @@ public class GasStationTicker implements Serializable {
         public long getPrice() {
             return price;
         }
+
+        /** The same amount at the same price: a reloaded list still holds the chosen package. */
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof GasTicker && java.util.Objects.equals(((GasTicker) o).vol, vol) && ((GasTicker) o).price == price;
+        }
+
+        @Override
+        public int hashCode() {
+            return java.util.Objects.hash(vol, price);
+        }
     }
 
     public static class Type implements Serializable {

@@ -62,5 +62,16 @@ public interface GasStationService {
         public AdPrice.PaymentMethod getPaymentMethod() {
             return paymentMethod;
         }
+
+        /** The same pay type and method: a reloaded list still holds the chosen pay way. */
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof PaymentMethod && ((PaymentMethod) o).payType == payType && ((PaymentMethod) o).paymentMethod == paymentMethod;
+        }
+
+        @Override
+        public int hashCode() {
+            return payType;
+        }
     }
 }
