@@ -1,6 +1,7 @@
 package com.melrofen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -58,7 +59,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Sending coins from the home page of a wallet created at the start (issue 19): an ETH send of 0.5 out of a
- * balance of 2, and an amount over the balance refused; the BTC send screen's buttons and a collectible's transfer.
+ * balance of 2, and an amount over the balance refused; a scanned address unlocked and cleared; the BTC send screen's
+ * buttons and a collectible's transfer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SendFlowTest {
@@ -235,6 +237,25 @@ public class SendFlowTest {
         writeWordsAgain(LocalServer.open(againIntent));
         Shadows.shadowOf(send).receiveResult(againIntent, Activity.RESULT_OK, null);
         assertTrue(server.await("ETH/tx/unsigned").query.contains("amount=500000000000000000"));
+    }
+
+    @Test
+    public void ethSendScannedAddressIsUnlockedByEditAddressAndCleared() throws Exception {
+        Activity send = openEthSend(true);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        send.findViewById(R.id.ibtn_scan).performClick();
+        Shadows.shadowOf(send).receiveResult(LocalServer.nextStarted(send), Activity.RESULT_OK,
+                new Intent().putExtra("result", TO));
+        TextView address = send.findViewById(R.id.et_address);
+        assertEquals(TO, address.getText().toString());
+        assertFalse(address.isEnabled());
+        send.findViewById(R.id.v_address_edit).performClick();
+        shownDialog(send, send.getString(R.string.send_tx_edit_address_remind))
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(address.isEnabled());
+        send.findViewById(R.id.iv_address_clear).performClick();
+        assertEquals("", address.getText().toString());
     }
 
     @Test

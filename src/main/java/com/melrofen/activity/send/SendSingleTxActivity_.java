@@ -308,9 +308,9 @@ public final class SendSingleTxActivity_ extends SendTxActivity2 implements HasV
                 }
             });
         }
-        View view_tv_custom_send_address = hasViews.internalFindViewById(R.id.tv_custom_send_address);
-        if (view_tv_custom_send_address != null) {
-            view_tv_custom_send_address.setOnClickListener(new View.OnClickListener() {
+        View view_v_address_edit = hasViews.internalFindViewById(R.id.v_address_edit);
+        if (view_v_address_edit != null) {
+            view_v_address_edit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     SendSingleTxActivity_.this.onEditAddressClick();
