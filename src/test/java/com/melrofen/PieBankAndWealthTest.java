@@ -388,4 +388,32 @@ public class PieBankAndWealthTest {
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return next;
     }
+
+    @Test
+    public void aPieBankExchangeOpenedFromPureTradePostsTheAmountOnceTheRulesAreAgreed() throws Exception {
+        server.answer("ex/exchange/ETH_BTC/ticker",
+                "{\"min_amount\":1000,\"max_amount\":100000000,\"price\":[[\"50000000000000000\",\"100000000000\"]]}")
+                .answer("ex/BTC/asset", "{\"coin_code\":\"BTC\",\"available\":100000000}")
+                .answer("ex/BTC/exchange/ETH_BTC/order", "{\"id\":7}");
+        com.melrofen.model.exchange.ExchangeMarkets markets = ApiClient2.gson.fromJson(
+                "{\"markets\":[{\"name\":\"ETH_BTC\",\"stock_coin_code\":\"ETH\",\"money_coin_code\":\"BTC\","
+                + "\"stock_unit_decimal\":18,\"money_unit_decimal\":8,\"support_pie_bank\":1}]}",
+                com.melrofen.model.exchange.ExchangeMarkets.class);
+        // as the pure trade screen opens it for BTC
+        com.walletconnect.ExchangeCoinActivity exchange = LocalServer.open(com.melrofen.activity.exchange.ExchangeCoinActivity_.createIntentBuilder(
+                RuntimeEnvironment.getApplication()).setExchangeMarkets(markets).setDefaultPieBank(true).setInitCoinCode("BTC")
+                .setInitCoinCodeBuy(true).get());
+        LocalServer.waitUntil(() -> exchange.ticker != null && exchange.balance.signum() > 0);
+        ((CurrencyAmountView) exchange.findViewById(R.id.cav_currency)).setValue("0.5", true);
+        exchange.findViewById(R.id.btn_exchange).performClick();
+        assertEquals(exchange.getString(R.string.coin_exchange_risk_rule_no_agree_alert), ShadowToast.getTextOfLatestToast());
+        exchange.findViewById(R.id.cb_rule_select).performClick();
+        exchange.findViewById(R.id.btn_exchange).performClick();
+        ShadowLooper.idleMainLooper();
+        ((androidx.appcompat.app.AlertDialog) ((androidx.fragment.app.DialogFragment) exchange.getSupportFragmentManager()
+                .findFragmentByTag("ConfirmDialog")).getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        // the PIN confirms it
+        Shadows.shadowOf(exchange).receiveResult(LocalServer.nextStarted(exchange), Activity.RESULT_OK, null);
+        assertEquals("order_type=1&amount=50000000&price=20&is_ticker=0", server.await("ex/BTC/exchange/ETH_BTC/order").body);
+    }
 }

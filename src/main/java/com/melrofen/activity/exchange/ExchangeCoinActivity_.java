@@ -1007,10 +1007,10 @@ public final class ExchangeCoinActivity_ extends ExchangeCoinActivity
         receiveAccountLayout = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_receive_account);
         LinearLayout llBalance = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_balance);
         payAccountLayout = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_payment_account);
-        easterLogo = (ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_stock);
-        fromIcon = (ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_money);
+        fromIcon = (ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_stock);
+        toIcon = (ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_money);
         bannerImage = (ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_banner);
-        toIcon = (ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_activity_des);
+        easterLogo = (ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_activity_des);
         fromAmountView = (CurrencyAmountView) hasViews.internalFindViewById(com.melrofen.R.id.cav_currency);
         toAmountView = (CurrencyAmountView) hasViews.internalFindViewById(com.melrofen.R.id.cav_fait);
         amountInput = (EditText) hasViews.internalFindViewById(com.melrofen.R.id.et_currency);
@@ -1018,19 +1018,19 @@ public final class ExchangeCoinActivity_ extends ExchangeCoinActivity
         tickerErrorText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_alert);
         payLabel = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_payment_account_title);
         receiveLabel = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_receive_account_title);
-        payTypeName = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_payment_account_name);
+        payAddressText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_payment_account_name);
         receiveAddressText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_receive_account_name);
-        payAddressText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_price);
-        riskText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_stock);
-        fromCoinText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_money);
-        rateText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_fee_rate);
-        walletTab = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_rules);
-        feeText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_parent_coin_fee);
-        toCoinText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_coin_fee);
+        rateText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_price);
+        fromCoinText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_stock);
+        toCoinText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_money);
+        feeText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_fee_rate);
+        riskText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_rules);
+        walletTab = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_parent_coin_fee);
+        bankTab = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_coin_fee);
         feeHint = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_bithd_omni_fee_tip);
         riskTipsText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_risk_tip);
         balanceText = (IconTextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_balance);
-        bankTab = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.btn_all_exchange);
+        TextView btnAllExchange = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.btn_all_exchange);
         feeAmountHint = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_earning1);
         toAmountHint = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_earning2);
         fromAmountHint = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_earning4);
@@ -1038,7 +1038,7 @@ public final class ExchangeCoinActivity_ extends ExchangeCoinActivity
         expandArrow = (ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_coin_pay_type_arrow);
         walletOption = (ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_pie_wallet);
         bankOption = (ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_pie_bank);
-        payCoinText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_coin_pay_type);
+        payTypeName = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_coin_pay_type);
         tradeLayout = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_select_coin_pay_type);
         bannerLayout = (FrameLayout) hasViews.internalFindViewById(com.melrofen.R.id.fl_banner);
         agreeCheckBox = (CheckBox) hasViews.internalFindViewById(com.melrofen.R.id.cb_rule_select);
@@ -1053,7 +1053,7 @@ public final class ExchangeCoinActivity_ extends ExchangeCoinActivity
             amountLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    onMaxClick();
+                    onSelectPayCoin();
                 }
             });
         }
@@ -1061,15 +1061,15 @@ public final class ExchangeCoinActivity_ extends ExchangeCoinActivity
             riskLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    onConfirmClick();
+                    onSelectReceiveCoin();
                 }
             });
         }
-        if (bankTab != null) {
-            bankTab.setOnClickListener(new View.OnClickListener() {
+        if (btnAllExchange != null) {
+            btnAllExchange.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    onAgreeChanged();
+                    onMaxClick();
                 }
             });
         }
@@ -1085,12 +1085,12 @@ public final class ExchangeCoinActivity_ extends ExchangeCoinActivity
             agreeCheckBox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    onOptionsToggle();
+                    onAgreeChanged();
                 }
             });
         }
-        if (walletTab != null) {
-            walletTab.setOnClickListener(new View.OnClickListener() {
+        if (riskText != null) {
+            riskText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     onAgreeRowClick();
@@ -1101,7 +1101,7 @@ public final class ExchangeCoinActivity_ extends ExchangeCoinActivity
             view_ll_coin_pay_type.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    onSelectPayCoin();
+                    onOptionsToggle();
                 }
             });
         }
@@ -1125,7 +1125,7 @@ public final class ExchangeCoinActivity_ extends ExchangeCoinActivity
             submitLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    onWalletOptionClick();
+                    onConfirmClick();
                 }
             });
         }
@@ -1149,7 +1149,7 @@ public final class ExchangeCoinActivity_ extends ExchangeCoinActivity
             bannerLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    onBankOptionClick();
+                    onEasterClick();
                 }
             });
         }
@@ -1161,19 +1161,19 @@ public final class ExchangeCoinActivity_ extends ExchangeCoinActivity
                 }
             });
         }
-        if (feeText != null) {
-            feeText.setOnClickListener(new View.OnClickListener() {
+        if (walletTab != null) {
+            walletTab.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    onEasterClick();
+                    onBankOptionClick();
                 }
             });
         }
-        if (toCoinText != null) {
-            toCoinText.setOnClickListener(new View.OnClickListener() {
+        if (bankTab != null) {
+            bankTab.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    onSelectReceiveCoin();
+                    onWalletOptionClick();
                 }
             });
         }
