@@ -187,6 +187,7 @@ public class BaseTrxDelegateActivity extends BaseDialogActivity implements Activ
     public void onConfirmClick() {
         String address = etAddress.getText().toString().trim();
         if (Utils.isEmpty(address)) {
+            ToastUtils.showRes(this, R.string.tx_send_address_empty);
             return;
         }
         long amount;

@@ -48,6 +48,8 @@ public class BithdCoinSystemFragment extends Fragment implements BithdCoinSystem
     public BithdCoinSystemContract.OnCoinActionListener systemListener;
     public CoinDetailAdapter3 adapter;
     public boolean registerOrRecover;
+    /** Argument IS_MELROFEN marks the app wallet's page, whose coins show with no device connected. */
+    public boolean isMelrofen;
 
     public List<CoinDetail> getCoinDetails() {
         return adapter.getData();
@@ -76,6 +78,7 @@ public class BithdCoinSystemFragment extends Fragment implements BithdCoinSystem
         if (getArguments() != null) {
             // Without arguments the flag keeps its default of false.
             registerOrRecover = getArguments().getBoolean("IS_REGISTER_OR_RECOVER");
+            isMelrofen = getArguments().getBoolean("IS_MELROFEN");
         }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
@@ -177,9 +180,9 @@ public class BithdCoinSystemFragment extends Fragment implements BithdCoinSystem
     }
 
     public void updateEmptyState(boolean haveCoins) {
-        // Disconnected always means empty, whatever the caller passed. The null checks allow calls
-        // before the views are bound.
-        haveCoins = haveCoins && HardwareWalletChecker.isConnected();
+        // On the device page, disconnected always means empty, whatever the caller passed. The null
+        // checks allow calls before the views are bound.
+        haveCoins = haveCoins && (isMelrofen || HardwareWalletChecker.isConnected());
         if (emptyView != null) {
             emptyView.setVisibility(haveCoins ? View.GONE : View.VISIBLE);
         }

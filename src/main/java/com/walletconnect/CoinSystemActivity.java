@@ -436,15 +436,17 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
 
     /**
      * Tags registered here are looked up by every other method, so this must run before
-     * selectDefaultFragment and before any refresh. The melrofen and bithd main pages share one
-     * bundle carrying IS_REGISTER_OR_RECOVER. The melrofen multisig page is told IS_MELROFEN. The
-     * bithd multisig page gets no arguments.
+     * selectDefaultFragment and before any refresh. The melrofen and bithd main pages both carry
+     * IS_REGISTER_OR_RECOVER. The melrofen pages are told IS_MELROFEN. The bithd multisig page
+     * gets no arguments.
      */
     public final void setupFragments() {
         this.fragmentSwitcher = new FragmentSwitcher(this, com.melrofen.R.id.v_container);
         Bundle bundle = new Bundle();
         bundle.putBoolean("IS_REGISTER_OR_RECOVER", this.isRegisterOrRecover);
-        this.fragmentSwitcher.add("fragment_melrofen", BithdCoinSystemFragment_.class, bundle);
+        Bundle melrofenBundle = new Bundle(bundle);
+        melrofenBundle.putBoolean("IS_MELROFEN", true);
+        this.fragmentSwitcher.add("fragment_melrofen", BithdCoinSystemFragment_.class, melrofenBundle);
         Bundle bundle2 = new Bundle();
         bundle2.putBoolean("IS_MELROFEN", true);
         this.fragmentSwitcher.add("fragment_melrofen_multisig", MultisigCoinPage.class, bundle2);

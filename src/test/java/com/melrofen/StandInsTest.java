@@ -31,6 +31,8 @@ import com.melrofen.model.register.RegisterSeed;
 import com.melrofen.pin.PinCodeActivity;
 import com.melrofen.trx.protos.Protocol$Account;
 import com.melrofen.trx.protos.Protocol$Transaction;
+import com.melrofen.trx.protos.contract.BalanceContract$FreezeBalanceV2Contract;
+import com.melrofen.trx.protos.contract.Common$ResourceCode;
 import com.melrofen.trx.utils.TrxTransactionUtils;
 import com.walletconnect.AddressBookActivity;
 import com.walletconnect.AddressBookChooseCoinActivity;
@@ -150,12 +152,13 @@ public class StandInsTest {
     }
 
     @Test
-    public void aFreezeOnTheResourcesScreenIsBroadcastSignedAndPartOfItDelegated() throws Exception {
+    public void anEnergyFreezeIsBroadcastSignedAndDelegatingPartOfItLowersWhatIsLeftToDelegate() throws Exception {
         freshTronWalletHolding(5000000, 0);
         TrxResourcesActivity resources = open(TrxResourcesActivity_.intent(RuntimeEnvironment.getApplication())
                 .withCoinDetail(new CoinDetail(Coin.TRX.getCode(), Coin.TRX.getSimpleCoincode())).get());
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
         waitUntil(() -> resources.balance == 5000000);
+        resources.findViewById(R.id.tv_energy).performClick();
         resources.amountInput.setText("2");
         resources.findViewById(R.id.tv_confirm).performClick();
         confirmDialog();
@@ -165,21 +168,27 @@ public class StandInsTest {
         Shadows.shadowOf(resources).receiveResult(pin, Activity.RESULT_OK, null);
         Protocol$Transaction sent = nextBroadcast();
         assertEquals(Protocol$Transaction.Contract.ContractType.FreezeBalanceV2Contract, sent.getRawData().getContract(0).getType());
+        assertEquals(Common$ResourceCode.ENERGY, BalanceContract$FreezeBalanceV2Contract.parseFrom(
+                sent.getRawData().getContract(0).getParameter().getValue()).getResource());
         assertEquals(1, sent.getSignatureCount());
-        // the frozen 2 TRX of bandwidth can be delegated: 1 of them to another address
+        // the frozen 2 TRX of energy can be delegated: 1.5 of them to another address leaves 0.5
         broadcasts++;
-        resources.findViewById(R.id.pb_bandwidth).performClick();
+        resources.findViewById(R.id.pb_energy).performClick();
         TrxResourcesDetailActivity detail = open(nextStarted(resources));
         detail.findViewById(R.id.tv_delegate).performClick();
         TrxResourcesDelegateActivity_ delegate = open(nextStarted(detail));
         assertEquals(2000000, delegate.maxSize);
+        delegate.btnConfirm.performClick();
+        assertEquals(delegate.getString(R.string.tx_send_address_empty), ShadowToast.getTextOfLatestToast());
         delegate.etAddress.setText(HDSeed.getInstance().getAccount(Coin.TRX).deriveKey(HDSeed.Path.External, 1).toAddress());
-        delegate.etAmount.setText("1");
+        delegate.etAmount.setText("1.5");
         delegate.btnConfirm.performClick();
         Shadows.shadowOf(delegate).receiveResult(nextStarted(delegate), Activity.RESULT_OK, null);
         sent = nextBroadcast();
         assertEquals(Protocol$Transaction.Contract.ContractType.DelegateResourceContract, sent.getRawData().getContract(0).getType());
         assertEquals(1, sent.getSignatureCount());
+        detail.findViewById(R.id.tv_delegate).performClick();
+        assertEquals(500000, ((TrxResourcesDelegateActivity_) open(nextStarted(detail))).maxSize);
     }
 
     /** A fresh wallet with TRX in use, whose TRX address the node holds with the balance and stake given (sun). */

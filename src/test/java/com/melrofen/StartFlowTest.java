@@ -9,28 +9,38 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
 import com.melrofen.activity.MainActivity_;
 import com.melrofen.activity.RecoverOtherSeedActivity;
 import com.melrofen.activity.RecoverOtherSeedActivity_;
+import com.melrofen.activity.signout.SignOutActivity;
+import com.melrofen.activity.signout.SignOutActivity_;
 import com.melrofen.activity.walletguide.WalletGuideActivity_;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.bitcoin.hd.HDSeed;
 import com.melrofen.model.coin.CoinDetail;
 import com.melrofen.model.register.RegisterSeed;
+import com.melrofen.ui.base.CurrencyAmountView;
 import com.walletconnect.AddressResolver;
-import com.walletconnect.ApiClient2;
 import com.walletconnect.BackupMnemonicAgainActivity;
+import com.walletconnect.BithdCoinSystemFragment;
 import com.walletconnect.CoinRegistry2;
 import com.walletconnect.CoinSystemActivity;
+import com.walletconnect.ConfirmDialog;
 import com.walletconnect.HomePageFragmentViews;
 import com.walletconnect.MainActivity;
 import com.walletconnect.MeFragment;
 import com.walletconnect.MnemonicUtils;
 import com.walletconnect.AppPreferences_;
+import com.walletconnect.PersonalInformationActivity;
+import com.walletconnect.PersonalProfileNameActivity;
+import com.walletconnect.SendTxActivity2;
 import com.walletconnect.WalletManager;
 
 import org.junit.After;
@@ -44,18 +54,23 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.math.BigInteger;
+import java.util.concurrent.TimeUnit;
+
 
 /**
- * The start jobs of issue 3: the guide on a fresh install, creating a wallet, recovering one from its phrase, and a
- * wrong word refused. The app's server is the stand-in Start runs.
+ * The start jobs of issues 3 and 38: the guide on a fresh install, creating a wallet, switching to ETH from the coin
+ * list and sending from it, a chosen name, closing the account, recovering one from its phrase, and a wrong word
+ * refused. The app's server is the stand-in Start runs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
     @Before
     public void pointAppAtStandIns() throws Exception {
         Start.standIns();
-        // the signed-in user is kept per process: each start begins with none
+        // the signed-in user and the coins' users are kept per process: each start begins with none
         com.melrofen.model.User.setCurrent(null);
+        CoinRegistry2.instance = null;
     }
 
     @After
@@ -145,31 +160,120 @@ public class StartFlowTest {
         assertEquals(user.get("user_id").getAsLong(), (long) prefs.userId().get());
         // the account's id from register is the user's id
         assertEquals(user.get("user_id").getAsInt(), com.melrofen.model.User.current().getUserId());
-        coins.findViewById(R.id.btn_ok).performClick();
-        CoinSystemActivity coinSystem = (CoinSystemActivity) open(nextStarted(coins));
-        // the user keeps the coin in use
-        coinSystem.onCoinSelected(new CoinDetail(prefs.currentCoinCode().getOr(""), 8));
-        Intent main = nextStarted(coinSystem);
-        assertEquals(MainActivity_.class.getName(), main.getComponent().getClassName());
         // the server knows the user from its token: the home screen lists its coins, the Me tab its name
-        MainActivity home = open(main);
+        MainActivity home = mainScreen(coins);
         waitUntil(() -> ((HomePageFragmentViews) home.tabFragments[0]).adapter.getCoins().size() == 1);
         assertEquals(Coin.BTC.getCode(), ((HomePageFragmentViews) home.tabFragments[0]).adapter.getCoins().get(0).getCode());
-        home.tabBar.selectTab(3);
         MeFragment me = (MeFragment) home.tabFragments[3];
         waitUntil(() -> me.nameText != null && user.get("name").getAsString().equals(me.nameText.getText().toString()));
     }
 
+    /** The main screen a new wallet reaches, keeping the coin in use, with the Me tab shown. */
+    private static MainActivity mainScreen(Activity coins) throws Exception {
+        coins.findViewById(R.id.btn_ok).performClick();
+        CoinSystemActivity coinSystem = (CoinSystemActivity) open(nextStarted(coins));
+        coinSystem.onCoinSelected(new CoinDetail(new AppPreferences_(coins).currentCoinCode().getOr(""), 8));
+        Intent main = nextStarted(coinSystem);
+        assertEquals(MainActivity_.class.getName(), main.getComponent().getClassName());
+        MainActivity home = open(main);
+        home.tabBar.selectTab(3);
+        return home;
+    }
+
+    /** The intent of the personal page the Me tab opens. */
+    private static Intent personalPage(MainActivity home) throws Exception {
+        waitUntil(() -> home.tabFragments[3].getView() != null);
+        home.tabFragments[3].getView().findViewById(R.id.v_user_info).performClick();
+        return nextStarted(home);
+    }
+
     @Test
-    public void theCoinInUseSwitchesToEthWithTheWalletsEthAddress() throws Exception {
+    public void aChosenNameShowsOnTheMeTab() throws Exception {
+        MainActivity home = mainScreen(createWallet());
+        MeFragment me = (MeFragment) home.tabFragments[3];
+        // the name the user has not chosen yet is shown first
+        waitUntil(() -> me.nameText != null && me.nameText.getText().toString().startsWith("noname-"));
+        Intent page = personalPage(home);
+        PersonalInformationActivity personal = open(page);
+        personal.findViewById(R.id.ll_user_name).performClick();
+        Intent nameIntent = nextStarted(personal);
+        PersonalProfileNameActivity name = open(nameIntent);
+        name.nameInput.setText("Alice_" + com.melrofen.model.User.current().getUserId());
+        name.confirmButton.performClick();
+        waitUntil(name::isFinishing);
+        Shadows.shadowOf(personal).receiveResult(nameIntent, Shadows.shadowOf(name).getResultCode(), null);
+        Shadows.shadowOf(home).receiveResult(page, Shadows.shadowOf(personal).getResultCode(), null);
+        waitUntil(() -> name.nameInput.getText().toString().equals(me.nameText.getText().toString()));
+    }
+
+    @Test
+    public void closingTheAccountFromThePersonalPageReachesTheSignOutSteps() throws Exception {
+        PersonalInformationActivity personal = open(personalPage(mainScreen(createWallet())));
+        personal.findViewById(R.id.v_delete_account).performClick();
+        Intent signOut = nextStarted(personal);
+        assertEquals(SignOutActivity_.class.getName(), signOut.getComponent().getClassName());
+        assertEquals(SignOutActivity.Type.deleteaccount, signOut.getSerializableExtra("type"));
+    }
+
+    /** Picks ETH from the coin system's list, as the user taps it; returns the main screen it opens. */
+    private static MainActivity switchToEth() throws Exception {
         Activity coins = createWallet();
         coins.findViewById(R.id.btn_ok).performClick();
         CoinSystemActivity coinSystem = (CoinSystemActivity) open(nextStarted(coins));
-        // ETH as the coin list gives it
-        coinSystem.onCoinSelected(ApiClient2.gson.fromJson("{\"coin_code\":\"ETH\",\"coin_key\":\"ETH\",\"decimal\":18}", CoinDetail.class));
-        AppPreferences_ prefs = new AppPreferences_(coins);
-        waitUntil(() -> Coin.ETH.getCode().equals(prefs.coinCode().getOr("")));
+        BithdCoinSystemFragment page = (BithdCoinSystemFragment) coinSystem.fragmentSwitcher.find("fragment_melrofen");
+        // the list loads 200 ms after the screen opens
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        waitUntil(() -> page.recyclerView.getVisibility() == View.VISIBLE && !page.adapter.getData().isEmpty());
+        int eth = 0;
+        while (!Coin.ETH.getCode().equals(page.adapter.getData().get(eth).getCode())) {
+            eth++;
+        }
+        page.recyclerView.scrollToPosition(eth);
+        page.recyclerView.measure(0, 0);
+        page.recyclerView.layout(0, 0, 1080, 1920);
+        page.recyclerView.findViewHolderForAdapterPosition(eth).itemView.performClick();
+        waitUntil(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return Shadows.shadowOf(coinSystem).peekNextStartedActivity() != null;
+        });
+        return open(nextStarted(coinSystem));
+    }
+
+    @Test
+    public void aTapOnEthInTheCoinListSwitchesToTheWalletsEthAddressAndTheHomeListsEth() throws Exception {
+        MainActivity home = switchToEth();
+        assertEquals(Coin.ETH.getCode(), new AppPreferences_(home).coinCode().getOr(""));
         assertEquals(HDSeed.getInstance().getAccount(Coin.ETH).deriveKey(HDSeed.Path.External, 0).toAddress(),
                 CoinRegistry2.getInstance().load(Coin.ETH.getCode(), null, WalletManager.getInstance().getCurrentName()).getAddress());
+        HomePageFragmentViews homePage = (HomePageFragmentViews) home.tabFragments[0];
+        waitUntil(() -> homePage.adapter.getCoins().size() == 1);
+        assertEquals(Coin.ETH.getCode(), homePage.adapter.getCoins().get(0).getCode());
+    }
+
+    @Test
+    public void halfAnEtherToAnAddressReachesTheConfirmDialog() throws Exception {
+        MainActivity home = switchToEth();
+        String address = HDSeed.getInstance().getAccount(Coin.ETH).deriveKey(HDSeed.Path.External, 0).toAddress();
+        Start.server.putBalance(Coin.ETH.getCode(), address, new BigInteger("2000000000000000000"));
+        // no animations, as on a test device: the fee countdown's animation would move the clock on
+        android.animation.ValueAnimator.setDurationScale(0);
+        HomePageFragmentViews homePage = (HomePageFragmentViews) home.tabFragments[0];
+        homePage.f.measure(0, 0);
+        homePage.f.layout(0, 0, 1080, 1920);
+        homePage.adapter.getAssetView().findViewById(R.id.onSendClick).performClick();
+        SendTxActivity2 send = open(nextStarted(home));
+        waitUntil(() -> send.minerFee != null && ((TextView) send.findViewById(R.id.balanceLabel2)).getText().toString().endsWith(": 2 ETH"));
+        ((TextView) send.findViewById(R.id.et_address)).setText("0x1111111111111111111111111111111111111111");
+        ((CurrencyAmountView) send.findViewById(R.id.cav_btc)).textView.setText("0.5");
+        send.findViewById(R.id.btn_send).performClick();
+        waitUntil(() -> {
+            for (Fragment fragment : send.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof ConfirmDialog && ((ConfirmDialog) fragment).getDialog() != null) {
+                    TextView message = ((ConfirmDialog) fragment).getDialog().findViewById(android.R.id.message);
+                    return message.getText().toString().startsWith("0.5 ETH\n");
+                }
+            }
+            return false;
+        });
     }
 }

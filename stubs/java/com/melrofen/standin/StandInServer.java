@@ -1,7 +1,9 @@
 /*
  * Stand-in for the app's own REST server (the apiDomain setting that ApiClient2 reads), which is not rebuilt here:
  * a JDK HttpServer on 127.0.0.1 under /api/v1/. It does the account's work (login nonce, register, restore, the
- * user, the user's coins set and added with coin/mine and coin/mine/add), keeps what each user writes (POST/PUT/DELETE
+ * user, its name and the closure check, the user's coins set and added with coin/mine and coin/mine/add, and the coin
+ * of each login), lists the coins the app knows, quotes fees from its own settings, answers the balances put for
+ * addresses and builds Ethereum-family transfers, keeps what each user writes (POST/PUT/DELETE
  * of a path or path/{id}) and lists it back on GET of the path, answers the Tron chain-nodes call with the Tron node
  * stand-in's address, and answers every other path the app's Retrofit service interfaces declare with an empty answer
  * of the declared result type, read from their annotations; a path the app does not declare answers 404.
@@ -21,6 +23,10 @@ import com.sun.net.httpserver.HttpServer;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.ByteCodec2;
 
+import org.web3j.crypto.RawTransaction;
+import org.web3j.crypto.TransactionEncoder;
+import org.web3j.utils.Numeric;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -31,6 +37,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -54,6 +61,11 @@ public class StandInServer {
     private static final Pattern SERVICE_FILE = Pattern.compile(
             "com/melrofen/(.+/)?service/[^/$]+\\.class|com/walletconnect/[^/$]+(Api|Service)\\d*\\.class");
     private static final String BASE = "/api/v1/";
+    /** The fees the server quotes: Ethereum-family gas prices (Gwei) and the gas of a transfer. */
+    private static final int GAS_PRICE_GWEI = 20, MIN_GAS_PRICE_GWEI = 1, MAX_GAS_PRICE_GWEI = 100;
+    private static final int TRANSFER_GAS = 21000, TOKEN_TRANSFER_GAS = 60000;
+    /** What a Tron transfer uses: bandwidth (its bytes) and, for a TRC-20 token, energy. */
+    private static final int TRX_TRANSFER_BANDWIDTH = 268, TRC20_TRANSFER_BANDWIDTH = 345, TRC20_TRANSFER_ENERGY = 64285;
 
     /** One declared call: its HTTP method, path template and result type. */
     private static class Route {
@@ -91,6 +103,8 @@ public class StandInServer {
     /** The address of each coin a user logged in with, by "userId:COIN". */
     private final Map<String, String> coinAddresses = new ConcurrentHashMap<>();
     private final AtomicLong ids = new AtomicLong(100000);
+    /** The balances put for addresses, by "COIN:address". */
+    private final Map<String, BigInteger> balances = new ConcurrentHashMap<>();
     /** "METHOD path" of every request, in order. */
     public final List<String> requests = new CopyOnWriteArrayList<>();
 
@@ -122,6 +136,11 @@ public class StandInServer {
     /** What the app wrote under path, in order (path "userId:path" for a signed-in user). */
     public List<JsonObject> kept(String path) {
         return kept.computeIfAbsent(path, p -> new CopyOnWriteArrayList<>());
+    }
+
+    /** Holds a balance (smallest units) of a coin for an address: what the server answers for it from now on. */
+    public void putBalance(String coinCode, String address, BigInteger balance) {
+        balances.put(coinCode.toUpperCase() + ":" + address.toLowerCase(), balance);
     }
 
     /** The user registered with a wallet xpub, or null. */
@@ -198,6 +217,8 @@ public class StandInServer {
         String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         if (contentType.startsWith("application/x-www-form-urlencoded")) {
             readForm(body, sent);
+        } else if (contentType.startsWith("multipart/form-data")) {
+            readParts(body, contentType.replaceFirst(".*boundary=", ""), sent);
         } else if (contentType.startsWith("application/json") && body.trim().startsWith("{")) {
             JsonParser.parseString(body).getAsJsonObject().entrySet().forEach(e -> sent.add(e.getKey(), e.getValue()));
         }
@@ -248,8 +269,65 @@ public class StandInServer {
         if (path.equalsIgnoreCase(Coin.TRX.getCode() + "/chain/tx/broadcast")) {
             tronNode.broadcast(ByteCodec2.decode(text(sent, "transaction")));
         }
+        if (path.equals("coins/list")) {
+            // the chains the app knows: its coins that are no token and not retired
+            JsonArray known = new JsonArray();
+            for (Coin coin : Coin.values()) {
+                if (!coin.isToken() && !coin.invalidCoin()) {
+                    JsonObject detail = new JsonObject();
+                    detail.addProperty("coin_code", coin.getCode());
+                    detail.addProperty("coin_key", coin.getCode());
+                    detail.addProperty("coin_symbol", coin.getSymbol());
+                    detail.addProperty("name", coin.getCode());
+                    detail.addProperty("decimal", coin.getPrecision());
+                    known.add(detail);
+                }
+            }
+            return known;
+        }
+        if (method.equals("GET") && path.matches("[\\w-]+/tx/miner_fee/coin") && Coin.fromValue(path.replaceFirst("/.*", "")).isEthereumOrForkChain()) {
+            return gasFee(sent.has("is_token") && sent.get("is_token").getAsBoolean());
+        }
+        if (method.equals("GET") && path.matches("[\\w-]+/user/multiple/balance")) {
+            JsonObject held = new JsonObject();
+            held.addProperty("balance", balance(path.replaceFirst("/.*", ""), text(sent, "eth_address")).toString());
+            held.addProperty("decimal", Coin.fromValue(path.replaceFirst("/.*", "")).getPrecision());
+            return held;
+        }
+        if (method.equals("GET") && path.matches("[\\w-]+/tx/fee/estimate") && Coin.fromValue(path.replaceFirst("/.*", "")).isTrxChain()) {
+            // what one transfer uses: bandwidth for its bytes, and energy for a TRC-20 token's contract call
+            boolean token = Coin.fromValue(path.replaceFirst("/.*", "")).isToken();
+            JsonObject estimate = new JsonObject();
+            estimate.addProperty("bandwidth", token ? TRC20_TRANSFER_BANDWIDTH : TRX_TRANSFER_BANDWIDTH);
+            estimate.addProperty("energy", token ? TRC20_TRANSFER_ENERGY : 0);
+            estimate.addProperty("bandwidth_cost", String.valueOf(token ? TRC20_TRANSFER_BANDWIDTH : TRX_TRANSFER_BANDWIDTH));
+            estimate.addProperty("energy_cost", String.valueOf(token ? TRC20_TRANSFER_ENERGY : 0));
+            return estimate;
+        }
+        Matcher name = Pattern.compile("user/name/(.+)/availability").matcher(path);
+        if (method.equals("GET") && name.matches()) {
+            JsonObject available = new JsonObject();
+            available.addProperty("result", users.values().stream().noneMatch(other -> other != user
+                    && other.get("name").getAsString().equals(name.group(1))));
+            return available;
+        }
         if (user == null) {
             return null;
+        }
+        if (method.equals("GET") && path.matches("[\\w-]+/tx/unsigned") && Coin.fromValue(path.replaceFirst("/.*", "")).isToEthereumTx()) {
+            return ethereumTransfer(Coin.fromValue(path.replaceFirst("/.*", "")), sent, user);
+        }
+        if (method.equals("POST") && path.equals("user")) {
+            if (sent.has("user_name")) {
+                user.add("name", sent.get("user_name"));
+            }
+            return user;
+        }
+        if (method.equals("GET") && path.equals("user/close")) {
+            // the server holds nothing of the user's that would keep the account open
+            JsonObject closable = new JsonObject();
+            closable.addProperty("result", true);
+            return closable;
         }
         if (method.equals("GET") && path.matches("([\\w-]+/)?user")) {
             return ofCoin(user, path.replaceFirst("/?user$", ""));
@@ -259,6 +337,14 @@ public class StandInServer {
             String coin = path.substring(0, path.indexOf('/')).toUpperCase();
             coinAddresses.put(user.get("user_id").getAsString() + ":" + coin, DeterministicKey.fromXpub(text(sent, "xpub"))
                     .toAltKey(Coin.fromValue(coin)).derive(HDSeed.Path.External.value()).derive(0).toAddress());
+            // the coin logged in with is one of the user's coins, as register's is
+            boolean held = false;
+            for (JsonElement mine : user.getAsJsonArray("coins")) {
+                held |= mine.getAsJsonObject().get("coin_code").getAsString().equalsIgnoreCase(coin);
+            }
+            if (!held) {
+                coins(user.getAsJsonArray("coins"), coin);
+            }
             return ofCoin(login(user), coin);
         }
         if ((path.equals("coin/mine") || path.equals("coin/mine/add")) && method.equals("POST")) {
@@ -283,6 +369,62 @@ public class StandInServer {
             return held;
         }
         return null;
+    }
+
+    /** The balance held for the address of the coin (smallest units), zero for one nobody put. */
+    private BigInteger balance(String coinCode, String address) {
+        return balances.getOrDefault(coinCode.toUpperCase() + ":" + address.toLowerCase(), BigInteger.ZERO);
+    }
+
+    /**
+     * The unsigned transfer of an Ethereum-family coin (from, to, amount in wei; the gas price and limit sent, else
+     * the server's): its EIP-155 signing form, the user's next nonce (the transfers it sent before) and the fee.
+     */
+    private JsonObject ethereumTransfer(Coin coin, JsonObject sent, JsonObject user) {
+        String from = text(sent, "from");
+        BigInteger gasPrice = text(sent, "gas_price").isEmpty() ? BigInteger.valueOf(GAS_PRICE_GWEI).multiply(BigInteger.TEN.pow(9))
+                : new java.math.BigDecimal(text(sent, "gas_price")).toBigInteger();
+        BigInteger gasLimit = BigInteger.valueOf(text(sent, "gas_limit").isEmpty() ? TRANSFER_GAS : Long.parseLong(text(sent, "gas_limit")));
+        long nonce = kept(user.get("user_id").getAsString() + ":" + coin.getCode() + "/tx/send").size();
+        RawTransaction transfer = RawTransaction.createTransaction(BigInteger.valueOf(nonce), gasPrice, gasLimit, text(sent, "to"),
+                new BigInteger(text(sent, "amount")), text(sent, "data"));
+        JsonObject address = new JsonObject();
+        address.addProperty("path", 0);
+        address.addProperty("index", 0);
+        address.addProperty("address", from);
+        JsonArray signing = new JsonArray();
+        signing.add(address);
+        JsonObject unsigned = new JsonObject();
+        unsigned.addProperty("raw_unsigned_tx", Numeric.toHexStringNoPrefix(TransactionEncoder.encode(transfer, coin.getChainId())));
+        unsigned.add("signing_addresses", signing);
+        JsonObject info = new JsonObject();
+        info.addProperty("unsigned_tx_id", ids.incrementAndGet());
+        info.addProperty("fee", gasPrice.multiply(gasLimit));
+        info.addProperty("value_str", text(sent, "amount"));
+        info.add("unsigned_tx", unsigned);
+        return info;
+    }
+
+    /**
+     * The Ethereum-family gas quote in the form the send screens read: the four speeds in Gwei, the slider's
+     * lowest, highest and default price in steps of 10^7 wei, and the gas of a transfer (of a token when isToken).
+     */
+    private static JsonObject gasFee(boolean isToken) {
+        int gas = isToken ? TOKEN_TRANSFER_GAS : TRANSFER_GAS;
+        JsonObject fee = new JsonObject();
+        fee.addProperty("fastest", GAS_PRICE_GWEI * 2);
+        fee.addProperty("fast", GAS_PRICE_GWEI * 3 / 2);
+        fee.addProperty("general", GAS_PRICE_GWEI);
+        fee.addProperty("slow", GAS_PRICE_GWEI / 2);
+        fee.addProperty("gas_limit", gas);
+        fee.addProperty("gas", gas);
+        fee.addProperty("unit_factor", gas);
+        fee.addProperty("min_gas_price", MIN_GAS_PRICE_GWEI * 100);
+        fee.addProperty("max_gas_price", MAX_GAS_PRICE_GWEI * 100);
+        fee.addProperty("gas_price", GAS_PRICE_GWEI * 100);
+        fee.addProperty("fee", String.valueOf(GAS_PRICE_GWEI * 100));
+        fee.addProperty("min_value", String.valueOf(MIN_GAS_PRICE_GWEI * 100));
+        return fee;
     }
 
     /** The user as the coin's account answers it: BTC's address is register's, another coin's the one it logged in with. */
@@ -507,6 +649,17 @@ public class StandInServer {
             int eq = pair.indexOf('=');
             String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
             into.addProperty(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** The text parts of a multipart body (a file part is left out). */
+    private static void readParts(String body, String boundary, JsonObject into) {
+        for (String part : body.split("--" + Pattern.quote(boundary))) {
+            int blank = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(blank < 0 ? "" : part.substring(0, blank));
+            if (name.find() && !part.substring(0, blank).contains("filename=")) {
+                into.addProperty(name.group(1), part.substring(blank + 4).replaceFirst("\r\n$", ""));
+            }
         }
     }
 

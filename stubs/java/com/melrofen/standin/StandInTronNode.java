@@ -4,7 +4,8 @@
  * that address and nothing in it), how much an account can delegate of a resource (what it has frozen for it), empty
  * resources, rewards and chain parameters, builds for each contract the app sends the unsigned transaction holding that
  * contract with a reference to its current block, and accepts a broadcast: a freeze moves the amount it names from the
- * owner's balance into its frozen balance of the resource.
+ * owner's balance into its frozen balance of the resource and an unfreeze moves it back (the node sets no unfreeze
+ * delay), and a delegation moves it from the frozen balance into the balance delegated to others.
  */
 package com.melrofen.standin;
 
@@ -14,7 +15,10 @@ import com.melrofen.trx.protos.Any;
 import com.melrofen.trx.protos.Protocol$Account;
 import com.melrofen.trx.protos.Protocol$Transaction;
 import com.melrofen.trx.protos.api.GrpcAPI$CanDelegatedMaxSizeRequestMessage;
+import com.melrofen.trx.protos.contract.BalanceContract$DelegateResourceContract;
 import com.melrofen.trx.protos.contract.BalanceContract$FreezeBalanceV2Contract;
+import com.melrofen.trx.protos.contract.BalanceContract$UnfreezeBalanceV2Contract;
+import com.melrofen.trx.protos.contract.Common$ResourceCode;
 
 import io.grpc.HandlerRegistry;
 import io.grpc.Metadata;
@@ -108,16 +112,60 @@ public class StandInTronNode {
         accounts.put(account.getAddress(), account);
     }
 
-    /** Takes a signed transaction on: a freeze moves its amount from the owner's balance into its frozen balance. */
+    /**
+     * Takes a signed transaction on: a freeze moves its amount from the owner's balance into its frozen balance of
+     * the resource, an unfreeze moves it back, and a delegation moves it from the frozen balance into the balance
+     * delegated to others, which can't be delegated again.
+     */
     public void broadcast(byte[] signed) throws IOException {
         for (Protocol$Transaction.Contract contract : Protocol$Transaction.parseFrom(signed).getRawData().getContractList()) {
-            if (contract.getType() == Protocol$Transaction.Contract.ContractType.FreezeBalanceV2Contract) {
-                BalanceContract$FreezeBalanceV2Contract freeze = BalanceContract$FreezeBalanceV2Contract.parseFrom(contract.getParameter().getValue());
-                Protocol$Account owner = account(freeze.getOwnerAddress());
-                putAccount(owner.toBuilder().setBalance(owner.getBalance() - freeze.getFrozenBalance()).addFrozenV2(Protocol$Account.FreezeV2
-                        .newBuilder().setType(freeze.getResource()).setAmount(freeze.getFrozenBalance()).build()).build());
+            ByteString value = contract.getParameter().getValue();
+            switch (contract.getType()) {
+                case FreezeBalanceV2Contract: {
+                    BalanceContract$FreezeBalanceV2Contract freeze = BalanceContract$FreezeBalanceV2Contract.parseFrom(value);
+                    Protocol$Account owner = account(freeze.getOwnerAddress());
+                    putAccount(frozen(owner, freeze.getResourceValue(), freeze.getFrozenBalance())
+                            .setBalance(owner.getBalance() - freeze.getFrozenBalance()).build());
+                    break;
+                }
+                case UnfreezeBalanceV2Contract: {
+                    BalanceContract$UnfreezeBalanceV2Contract unfreeze = BalanceContract$UnfreezeBalanceV2Contract.parseFrom(value);
+                    Protocol$Account owner = account(unfreeze.getOwnerAddress());
+                    putAccount(frozen(owner, unfreeze.getResourceValue(), -unfreeze.getUnfreezeBalance())
+                            .setBalance(owner.getBalance() + unfreeze.getUnfreezeBalance()).build());
+                    break;
+                }
+                case DelegateResourceContract: {
+                    BalanceContract$DelegateResourceContract delegate = BalanceContract$DelegateResourceContract.parseFrom(value);
+                    Protocol$Account owner = account(delegate.getOwnerAddress());
+                    Protocol$Account.AccountBuilder changed = frozen(owner, delegate.getResourceValue(), -delegate.getBalance());
+                    if (delegate.getResource() == Common$ResourceCode.ENERGY) {
+                        changed.setAccountResource(owner.getAccountResource().toBuilder().setDelegatedFrozenV2BalanceForEnergy(
+                                owner.getAccountResource().getDelegatedFrozenV2BalanceForEnergy() + delegate.getBalance()).build());
+                    } else {
+                        changed.setDelegatedFrozenV2BalanceForBandwidth(owner.getDelegatedFrozenV2BalanceForBandwidth() + delegate.getBalance());
+                    }
+                    putAccount(changed.build());
+                    break;
+                }
+                default:
+                    break;
             }
         }
+    }
+
+    /** The account with its frozen balance of the resource (type) changed by amount. */
+    private static Protocol$Account.AccountBuilder frozen(Protocol$Account account, int type, long amount) {
+        Protocol$Account.AccountBuilder changed = account.toBuilder().clearFrozenV2();
+        long total = amount;
+        for (Protocol$Account.FreezeV2 freeze : account.getFrozenV2List()) {
+            if (freeze.getTypeValue() == type) {
+                total += freeze.getAmount();
+            } else {
+                changed.addFrozenV2(freeze);
+            }
+        }
+        return changed.addFrozenV2(Protocol$Account.FreezeV2.newBuilder().setTypeValue(type).setAmount(total).build());
     }
 
     private Protocol$Account account(ByteString address) {

@@ -2885,6 +2885,8 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 loadCollections(true, semaphore);
             } else {
                 showCoins(true, TokenBalanceMerger.h().g());
+                // then the chain's coins the server lists, which the merger keeps for the next show
+                loadCoins(true, semaphore);
             }
 
             // EVM chains have no asset summary from this screen, so the header is reset to an
