@@ -1,6 +1,7 @@
 package com.melrofen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +29,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melrofen.activity.MainActivity_;
 import com.melrofen.activity.coin.CreateWalletCoinsActivity;
+import com.melrofen.activity.community.MelrofenCommunityActivity_;
 import com.melrofen.activity.walletconnect.WCConnectingActivity_;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.bitcoin.hd.HDSeed;
@@ -36,6 +38,7 @@ import com.melrofen.bithd.multisig.activity.MultisigRecevingAddressActivity_;
 import com.melrofen.bithd.multisig.activity.MultisigSetupStep3Activity_;
 import com.melrofen.bithd.multisig.activity.MultisigVerifyAddressActivity_;
 import com.melrofen.bithd.multisig.model.MultisigCoinDetail;
+import com.melrofen.bithd.multisig.model.MultisigJoinAddress;
 import com.melrofen.bithd.multisig.model.MultisigUser;
 import com.melrofen.bitpiecold.activity.MelrofenColdChangeCoinActivity;
 import com.melrofen.bitpiecold.activity.MelrofenColdLoginActivity;
@@ -69,6 +72,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.ArrayList;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Base64;
@@ -168,6 +172,21 @@ public class MultisigColdDappTest {
         assertEquals("3Multi", ((TextView) verifying.findViewById(R.id.tv_multisig_address)).getText().toString());
         assertEquals("2-2", ((TextView) verifying.findViewById(R.id.tv_multisig_type)).getText().toString());
         assertEquals(2, ((RecyclerView) verifying.findViewById(R.id.rv)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void verifyAddressConfirmClosesAndTechnicalSupportOpensTheCommunity() throws Exception {
+        newWallet();
+        // the account screen's verify button opens it so
+        Activity verifying = LocalServer.open(MultisigVerifyAddressActivity_.intentBuilder(app).setCoin(Coin.BTC)
+                .setMultisigAddress("3Multi").setMultisigType("2-2").setMultisigAvatar("avatar/a1.png")
+                .setMultisigJoinAddresses(new ArrayList<>(Collections.singletonList(new MultisigJoinAddress(100002, "1Other"))))
+                .setBip44AccountPath(0).setAddressIdx(0).get());
+        verifying.findViewById(R.id.tv_technical_support).performClick();
+        assertEquals(MelrofenCommunityActivity_.class.getName(), LocalServer.nextStarted(verifying).getComponent().getClassName());
+        assertFalse(verifying.isFinishing());
+        verifying.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(verifying.isFinishing());
     }
 
     @Test

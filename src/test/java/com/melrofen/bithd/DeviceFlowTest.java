@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.ClipboardManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
@@ -47,6 +49,7 @@ import com.melrofen.api.service.TxService;
 import com.melrofen.bitcoin.core.RawOut;
 import com.melrofen.model.coin.CoinDetail;
 import com.melrofen.ui.base.CurrencyAmountView;
+import com.walletconnect.ActionSheetDialog;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.Base58;
 import com.walletconnect.BleConnectionManager;
@@ -222,6 +225,27 @@ public class DeviceFlowTest {
         LocalServer.waitUntil(() -> screen.signatureView.getText().length() > 0);
         assertArrayEquals(watch.getWallet().key(path).getPubKey(),
                 ECKey.signedMessageToKey("sign me", screen.signatureView.getText().toString()).getPubKey());
+    }
+
+    /** Tapping a signature made on the device opens its menu, whose Copy puts the signature on the clipboard. */
+    @Test
+    public void theSignaturesMenuCopiesIt() throws Exception {
+        pair();
+        String address = watch.getWallet().key(HdKeyPath.forCoin(Coin.BTC).account(0).chain(0).address(0).toList()).toAddress(Coin.BTC);
+        SignMessageActivity screen = LocalServer.open(SignMessageActivity_.intent(search).coin(Coin.BTC)
+                .addressHistory(new AddressHistory(0, address, AddressType.Normal)).path(HDSeed.Path.External).get());
+        screen.messageInput.setText("sign me");
+        screen.findViewById(R.id.btn_sign).performClick();
+        Activity signing = LocalServer.open(LocalServer.nextStarted(screen));
+        LocalServer.waitUntil(signing::isFinishing);
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent,
+                shadowOf(signing).getResultCode(), shadowOf(signing).getResultIntent());
+        LocalServer.waitUntil(() -> screen.signatureView.getText().length() > 0);
+        screen.findViewById(R.id.fl_output).performClick();
+        ((ActionSheetDialog) ShadowDialog.getLatestDialog()).select(1);
+        ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(screen.signatureView.getText().toString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertFalse(screen.isFinishing());
     }
 
     /** A BTC send from the device account's send screen: each input of the server's transaction is signed on the device by its key. */

@@ -157,7 +157,7 @@ public final class SignMessageActivity_
 
                 @Override
                 public void onClick(View view) {
-                    SignMessageActivity_.this.onCloseClicked();
+                    SignMessageActivity_.this.onSignatureOptionsClicked();
                 }
 
             }
@@ -217,7 +217,7 @@ public final class SignMessageActivity_
 
                 @Override
                 public void onClick(View view) {
-                    SignMessageActivity_.this.onSignatureOptionsClicked();
+                    SignMessageActivity_.this.onCloseClicked();
                 }
 
             }

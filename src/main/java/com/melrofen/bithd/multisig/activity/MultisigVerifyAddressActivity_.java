@@ -172,7 +172,7 @@ public final class MultisigVerifyAddressActivity_
 
                 @Override
                 public void onClick(View view) {
-                    onCloseClicked();
+                    onCommunityClicked();
                 }
             });
         }
@@ -182,7 +182,7 @@ public final class MultisigVerifyAddressActivity_
 
                 @Override
                 public void onClick(View view) {
-                    onCommunityClicked();
+                    onCloseClicked();
                 }
             });
         }
