@@ -208,7 +208,7 @@ public class DeviceFlowTest {
         assertEquals(EosKeyFormatter.format(key), eos.address);
     }
 
-    /** A message signed on the device from the sign-message screen: its signature gives the device's key. */
+    /** A message signed on the device from the sign-message screen: its signature gives the device's key, and its menu copies it. */
     @Test
     public void aMessageIsSignedOnTheDeviceWithItsKey() throws Exception {
         pair();
@@ -225,22 +225,7 @@ public class DeviceFlowTest {
         LocalServer.waitUntil(() -> screen.signatureView.getText().length() > 0);
         assertArrayEquals(watch.getWallet().key(path).getPubKey(),
                 ECKey.signedMessageToKey("sign me", screen.signatureView.getText().toString()).getPubKey());
-    }
-
-    /** Tapping a signature made on the device opens its menu, whose Copy puts the signature on the clipboard. */
-    @Test
-    public void theSignaturesMenuCopiesIt() throws Exception {
-        pair();
-        String address = watch.getWallet().key(HdKeyPath.forCoin(Coin.BTC).account(0).chain(0).address(0).toList()).toAddress(Coin.BTC);
-        SignMessageActivity screen = LocalServer.open(SignMessageActivity_.intent(search).coin(Coin.BTC)
-                .addressHistory(new AddressHistory(0, address, AddressType.Normal)).path(HDSeed.Path.External).get());
-        screen.messageInput.setText("sign me");
-        screen.findViewById(R.id.btn_sign).performClick();
-        Activity signing = LocalServer.open(LocalServer.nextStarted(screen));
-        LocalServer.waitUntil(signing::isFinishing);
-        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent,
-                shadowOf(signing).getResultCode(), shadowOf(signing).getResultIntent());
-        LocalServer.waitUntil(() -> screen.signatureView.getText().length() > 0);
+        // a tap on the signature opens its menu, whose Copy puts it on the clipboard
         screen.findViewById(R.id.fl_output).performClick();
         ((ActionSheetDialog) ShadowDialog.getLatestDialog()).select(1);
         ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
