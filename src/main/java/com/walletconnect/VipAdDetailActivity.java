@@ -1,6 +1,7 @@
 package com.walletconnect;
 
 import android.os.SystemClock;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 
@@ -57,7 +58,9 @@ public class VipAdDetailActivity extends BaseDialogActivity implements SwipeRefr
         recyclerView.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                return new RecyclerView.ViewHolder(VipAdvertItemView_.build(parent.getContext())) {
+                View row = VipAdvertItemView_.build(parent.getContext());
+                row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                return new RecyclerView.ViewHolder(row) {
                 };
             }
 
