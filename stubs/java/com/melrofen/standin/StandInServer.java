@@ -269,6 +269,9 @@ public class StandInServer {
         if (path.equalsIgnoreCase(Coin.TRX.getCode() + "/chain/tx/broadcast")) {
             tronNode.broadcast(ByteCodec2.decode(text(sent, "transaction")));
         }
+        // the coin a "{coin}/..." path names
+        String pathCode = path.replaceFirst("/.*", "");
+        Coin pathCoin = Coin.fromValue(pathCode);
         if (path.equals("coins/list")) {
             // the chains the app knows: its coins that are no token and not retired
             JsonArray known = new JsonArray();
@@ -285,18 +288,18 @@ public class StandInServer {
             }
             return known;
         }
-        if (method.equals("GET") && path.matches("[\\w-]+/tx/miner_fee/coin") && Coin.fromValue(path.replaceFirst("/.*", "")).isEthereumOrForkChain()) {
+        if (method.equals("GET") && path.matches("[\\w-]+/tx/miner_fee/coin") && pathCoin.isEthereumOrForkChain()) {
             return gasFee(sent.has("is_token") && sent.get("is_token").getAsBoolean());
         }
         if (method.equals("GET") && path.matches("[\\w-]+/user/multiple/balance")) {
             JsonObject held = new JsonObject();
-            held.addProperty("balance", balance(path.replaceFirst("/.*", ""), text(sent, "eth_address")).toString());
-            held.addProperty("decimal", Coin.fromValue(path.replaceFirst("/.*", "")).getPrecision());
+            held.addProperty("balance", balance(pathCode, text(sent, "eth_address")).toString());
+            held.addProperty("decimal", pathCoin.getPrecision());
             return held;
         }
-        if (method.equals("GET") && path.matches("[\\w-]+/tx/fee/estimate") && Coin.fromValue(path.replaceFirst("/.*", "")).isTrxChain()) {
+        if (method.equals("GET") && path.matches("[\\w-]+/tx/fee/estimate") && pathCoin.isTrxChain()) {
             // what one transfer uses: bandwidth for its bytes, and energy for a TRC-20 token's contract call
-            boolean token = Coin.fromValue(path.replaceFirst("/.*", "")).isToken();
+            boolean token = pathCoin.isToken();
             JsonObject estimate = new JsonObject();
             estimate.addProperty("bandwidth", token ? TRC20_TRANSFER_BANDWIDTH : TRX_TRANSFER_BANDWIDTH);
             estimate.addProperty("energy", token ? TRC20_TRANSFER_ENERGY : 0);
@@ -314,8 +317,8 @@ public class StandInServer {
         if (user == null) {
             return null;
         }
-        if (method.equals("GET") && path.matches("[\\w-]+/tx/unsigned") && Coin.fromValue(path.replaceFirst("/.*", "")).isToEthereumTx()) {
-            return ethereumTransfer(Coin.fromValue(path.replaceFirst("/.*", "")), sent, user);
+        if (method.equals("GET") && path.matches("[\\w-]+/tx/unsigned") && pathCoin.isToEthereumTx()) {
+            return ethereumTransfer(pathCoin, sent, user);
         }
         if (method.equals("POST") && path.equals("user")) {
             if (sent.has("user_name")) {
