@@ -22,12 +22,14 @@ import com.melrofen.activity.membership.MembershipOrdersActivity_;
 import com.melrofen.activity.PaymentWayActivity_;
 import com.melrofen.activity.trx.TrxResourcesActivity_;
 import com.melrofen.activity.trx.TrxResourcesDelegateActivity_;
+import com.melrofen.activity.trx.TrxResourcesReclaimActivity_;
 import com.melrofen.activity.trx.TrxVoteActivity_;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.bitcoin.hd.HDSeed;
 import com.melrofen.model.AdPrice;
 import com.melrofen.model.coin.CoinDetail;
 import com.melrofen.model.register.RegisterSeed;
+import com.melrofen.model.trx.TrxDelegatedResource;
 import com.melrofen.pin.PinCodeActivity;
 import com.melrofen.trx.protos.Protocol$Account;
 import com.melrofen.trx.protos.Protocol$Transaction;
@@ -47,6 +49,7 @@ import com.walletconnect.PaymentCreateThirdPartyActivity;
 import com.walletconnect.PaymentWayActivity;
 import com.walletconnect.TrxResourcesActivity;
 import com.walletconnect.TrxResourcesDetailActivity;
+import com.walletconnect.TrxResourcesReclaimActivity;
 import com.walletconnect.TrxVoteActivity;
 
 import org.junit.After;
@@ -214,6 +217,31 @@ public class StandInsTest {
         assertEquals(1, sent.getSignatureCount());
         detail.findViewById(R.id.tv_delegate).performClick();
         assertEquals(500000, ((TrxResourcesDelegateActivity_) open(nextStarted(detail))).maxSize);
+    }
+
+    @Test
+    public void reclaimingPartOfAnEnergyDelegationReturnsItToTheFrozenBalance() throws Exception {
+        String owner = freshTronWalletHolding(5000000, 0);
+        Start.node.putAccount(Protocol$Account.newBuilder().setAddress(ByteString.copyFrom(HexUtils.decode(owner))).setBalance(5000000)
+                .setAccountResource(Protocol$Account.AccountResource.newBuilder().setDelegatedFrozenV2BalanceForEnergy(2000000).build()).build());
+        String receiver = HDSeed.getInstance().getAccount(Coin.TRX).deriveKey(HDSeed.Path.External, 1).toAddress();
+        // the 2 TRX of energy delegated to the receiver, as the reclaim list hands its row on
+        TrxResourcesReclaimActivity reclaim = open(TrxResourcesReclaimActivity_.builder(RuntimeEnvironment.getApplication()).setBp(false)
+                .setTrxDelegatedResource(new TrxDelegatedResource(2000000, receiver, null, false)).setTotalLimit(0L).setTotalWeight(0L).get());
+        reclaim.amountInput.setText("1");
+        reclaim.confirmButton.performClick();
+        confirmDialog();
+        Shadows.shadowOf(reclaim).receiveResult(nextStarted(reclaim), Activity.RESULT_OK, null);
+        Protocol$Transaction sent = nextBroadcast();
+        assertEquals(Protocol$Transaction.Contract.ContractType.UnDelegateResourceContract, sent.getRawData().getContract(0).getType());
+        assertEquals(1, sent.getSignatureCount());
+        // the resources screen shows 1 TRX still delegated and 1 back in the frozen energy
+        TrxResourcesActivity resources = open(TrxResourcesActivity_.intent(RuntimeEnvironment.getApplication())
+                .withCoinDetail(new CoinDetail(Coin.TRX.getCode(), Coin.TRX.getSimpleCoincode())).get());
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        waitUntil(() -> resources.balance == 5000000);
+        assertEquals(1000000, resources.delegatedFrozenV2Energy);
+        assertEquals(1000000, resources.unfreezingEnergy);
     }
 
     /** A fresh wallet with TRX in use, whose TRX address the node holds with the balance and stake given (sun). */

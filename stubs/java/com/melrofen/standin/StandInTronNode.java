@@ -5,7 +5,8 @@
  * resources, rewards and chain parameters, builds for each contract the app sends the unsigned transaction holding that
  * contract with a reference to its current block, and accepts a broadcast: a freeze moves the amount it names from the
  * owner's balance into its frozen balance of the resource and an unfreeze moves it back (the node sets no unfreeze
- * delay), and a delegation moves it from the frozen balance into the balance delegated to others.
+ * delay), a delegation moves it from the frozen balance into the balance delegated to others, and an undelegation
+ * (a reclaim) moves it back.
  */
 package com.melrofen.standin;
 
@@ -17,6 +18,7 @@ import com.melrofen.trx.protos.Protocol$Transaction;
 import com.melrofen.trx.protos.api.GrpcAPI$CanDelegatedMaxSizeRequestMessage;
 import com.melrofen.trx.protos.contract.BalanceContract$DelegateResourceContract;
 import com.melrofen.trx.protos.contract.BalanceContract$FreezeBalanceV2Contract;
+import com.melrofen.trx.protos.contract.BalanceContract$UnDelegateResourceContract;
 import com.melrofen.trx.protos.contract.BalanceContract$UnfreezeBalanceV2Contract;
 import com.melrofen.trx.protos.contract.Common$ResourceCode;
 
@@ -114,8 +116,8 @@ public class StandInTronNode {
 
     /**
      * Takes a signed transaction on: a freeze moves its amount from the owner's balance into its frozen balance of
-     * the resource, an unfreeze moves it back, and a delegation moves it from the frozen balance into the balance
-     * delegated to others, which can't be delegated again.
+     * the resource, an unfreeze moves it back, a delegation moves it from the frozen balance into the balance
+     * delegated to others, which can't be delegated again, and an undelegation moves it back to the frozen balance.
      */
     public void broadcast(byte[] signed) throws IOException {
         for (Protocol$Transaction.Contract contract : Protocol$Transaction.parseFrom(signed).getRawData().getContractList()) {
@@ -137,21 +139,33 @@ public class StandInTronNode {
                 }
                 case DelegateResourceContract: {
                     BalanceContract$DelegateResourceContract delegate = BalanceContract$DelegateResourceContract.parseFrom(value);
-                    Protocol$Account owner = account(delegate.getOwnerAddress());
-                    Protocol$Account.AccountBuilder changed = frozen(owner, delegate.getResourceValue(), -delegate.getBalance());
-                    if (delegate.getResource() == Common$ResourceCode.ENERGY) {
-                        changed.setAccountResource(owner.getAccountResource().toBuilder().setDelegatedFrozenV2BalanceForEnergy(
-                                owner.getAccountResource().getDelegatedFrozenV2BalanceForEnergy() + delegate.getBalance()).build());
-                    } else {
-                        changed.setDelegatedFrozenV2BalanceForBandwidth(owner.getDelegatedFrozenV2BalanceForBandwidth() + delegate.getBalance());
-                    }
-                    putAccount(changed.build());
+                    putAccount(delegated(account(delegate.getOwnerAddress()), delegate.getResource(), delegate.getBalance()));
+                    break;
+                }
+                case UnDelegateResourceContract: {
+                    BalanceContract$UnDelegateResourceContract undelegate = BalanceContract$UnDelegateResourceContract.parseFrom(value);
+                    putAccount(delegated(account(undelegate.getOwnerAddress()), undelegate.getResource(), -undelegate.getBalance()));
                     break;
                 }
                 default:
                     break;
             }
         }
+    }
+
+    /**
+     * The owner with amount of the resource moved from its frozen balance into the balance it delegated to others;
+     * a negative amount (an undelegation) moves it back.
+     */
+    private static Protocol$Account delegated(Protocol$Account owner, Common$ResourceCode resource, long amount) {
+        Protocol$Account.AccountBuilder changed = frozen(owner, resource.getNumber(), -amount);
+        if (resource == Common$ResourceCode.ENERGY) {
+            changed.setAccountResource(owner.getAccountResource().toBuilder().setDelegatedFrozenV2BalanceForEnergy(
+                    owner.getAccountResource().getDelegatedFrozenV2BalanceForEnergy() + amount).build());
+        } else {
+            changed.setDelegatedFrozenV2BalanceForBandwidth(owner.getDelegatedFrozenV2BalanceForBandwidth() + amount);
+        }
+        return changed.build();
     }
 
     /** The account with its frozen balance of the resource (type) changed by amount. */
