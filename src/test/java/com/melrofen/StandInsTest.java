@@ -34,6 +34,7 @@ import com.melrofen.pin.PinCodeActivity;
 import com.melrofen.trx.protos.Protocol$Account;
 import com.melrofen.trx.protos.Protocol$Transaction;
 import com.melrofen.trx.protos.contract.BalanceContract$FreezeBalanceV2Contract;
+import com.melrofen.trx.protos.contract.BalanceContract$UnfreezeBalanceV2Contract;
 import com.melrofen.trx.protos.contract.Common$ResourceCode;
 import com.melrofen.trx.utils.TrxTransactionUtils;
 import com.walletconnect.AddressBookActivity;
@@ -242,6 +243,32 @@ public class StandInsTest {
         waitUntil(() -> resources.balance == 5000000);
         assertEquals(1000000, resources.delegatedFrozenV2Energy);
         assertEquals(1000000, resources.unfreezingEnergy);
+    }
+
+    @Test
+    public void allFillsTheAmountThatFreezeAndUnfreezeBroadcast() throws Exception {
+        freshTronWalletHolding(5000000, 0);
+        TrxResourcesActivity resources = open(TrxResourcesActivity_.intent(RuntimeEnvironment.getApplication())
+                .withCoinDetail(new CoinDetail(Coin.TRX.getCode(), Coin.TRX.getSimpleCoincode())).get());
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        waitUntil(() -> resources.balance == 5000000);
+        resources.findViewById(R.id.fl_all).performClick();
+        resources.findViewById(R.id.tv_confirm).performClick();
+        confirmDialog();
+        Shadows.shadowOf(resources).receiveResult(nextStarted(resources), Activity.RESULT_OK, null);
+        Protocol$Transaction sent = nextBroadcast();
+        assertEquals(5000000, BalanceContract$FreezeBalanceV2Contract.parseFrom(
+                sent.getRawData().getContract(0).getParameter().getValue()).getFrozenBalance());
+        broadcasts++;
+        waitUntil(() -> resources.balance == 0 && resources.unfreezingBandwidth == 5000000);
+        resources.findViewById(R.id.tv_unfreeze).performClick();
+        resources.findViewById(R.id.fl_all).performClick();
+        resources.findViewById(R.id.tv_confirm).performClick();
+        confirmDialog();
+        Shadows.shadowOf(resources).receiveResult(nextStarted(resources), Activity.RESULT_OK, null);
+        sent = nextBroadcast();
+        assertEquals(5000000, BalanceContract$UnfreezeBalanceV2Contract.parseFrom(
+                sent.getRawData().getContract(0).getParameter().getValue()).getUnfreezeBalance());
     }
 
     /** A fresh wallet with TRX in use, whose TRX address the node holds with the balance and stake given (sun). */

@@ -68,6 +68,18 @@ public class CurrencyAmountView extends FrameLayout {
         refreshView();
     }
 
+    /** An EditText the layout nests in the view stands for its amount field: the field takes its id in its place. */
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        for (int i = getChildCount() - 1; i > 0; i--) {
+            if (getChildAt(i) instanceof EditText) {
+                textView.setId(getChildAt(i).getId());
+                removeViewAt(i);
+            }
+        }
+    }
+
     /** Rejects an edit that would leave more than inputPrecision digits after the point. */
     class PrecisionFilter implements InputFilter {
         @Override
