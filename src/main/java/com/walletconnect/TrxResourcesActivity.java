@@ -743,6 +743,11 @@ public class TrxResourcesActivity extends BaseDialogActivity implements SwipeRef
 
     @Override
     public void onAmountChanged() {
+        updateFeeText();
+    }
+
+    @Override
+    public void onSendRequested() {
         submitAmount();
     }
 
