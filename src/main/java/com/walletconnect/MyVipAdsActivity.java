@@ -26,7 +26,8 @@ import org.androidannotations.annotations.ViewById;
 
 /**
  * The user's own VIP ads (UserService2.getMyVipAds), paged by the id of the last one; pull to
- * reload, scroll for more. Coming back from an ad's detail (13) or its edit (4097) reloads them.
+ * reload, scroll for more. Coming back from an ad's detail (13) or its edit (4097) reloads them, and so
+ * does closing a live one from its row.
  */
 @EActivity(R.layout.activity_my_ads)
 public class MyVipAdsActivity extends BaseDialogActivity implements SwipeRefreshLayout.OnRefreshListener {
@@ -55,10 +56,11 @@ public class MyVipAdsActivity extends BaseDialogActivity implements SwipeRefresh
                 };
             }
 
-            /** A row opens the ad's detail (13), its edit button the ad's edit (4097). */
+            /** A row opens the ad's detail (13), its edit button the ad's edit (4097), Close on a live one closes it. */
             @Override
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
                 Ad ad = ads.get(position);
+                ((VipAdView) holder.itemView).setCancelAdvertListener(MyVipAdsActivity.this::closeAd);
                 ((VipAdView) holder.itemView).bind(ad, ad.getType().value(), false);
             }
 
@@ -108,6 +110,18 @@ public class MyVipAdsActivity extends BaseDialogActivity implements SwipeRefresh
             e.printStackTrace();
         } finally {
             stopRefreshing();
+        }
+    }
+
+    /** Posts the close of a live ad (as the ad detail's rows do); the list reloads once it is closed. */
+    @Background
+    public void closeAd(int adId) {
+        try {
+            if (ApiClient2.getService(UserService2.class).closeAd(String.valueOf(adId), "melrofen").getResult()) {
+                onRefresh();
+            }
+        } catch (RetrofitError e) {
+            e.printStackTrace();
         }
     }
 

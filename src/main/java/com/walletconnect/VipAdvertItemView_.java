@@ -74,7 +74,6 @@ public final class VipAdvertItemView_ extends VipAdvertItemView implements HasVi
         coinIconText = (IconTextView) hasViews.internalFindViewById(R.id.coinIconText);
         dealLayout = (LinearLayout) hasViews.internalFindViewById(R.id.dealLayout);
         orderListLayout = (LinearLayout) hasViews.internalFindViewById(R.id.orderListLayout);
-        View chatButton = hasViews.internalFindViewById(R.id.chatButton);
         if (actionButton != null) {
             actionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -91,8 +90,9 @@ public final class VipAdvertItemView_ extends VipAdvertItemView implements HasVi
                 }
             });
         }
-        if (chatButton != null) {
-            chatButton.setOnClickListener(new View.OnClickListener() {
+        // the chat entry is the secondary button, shown on another user's ad outside a chat
+        if (secondaryButton != null) {
+            secondaryButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     VipAdvertItemView_.this.chatButton();

@@ -157,10 +157,12 @@ public class TradeJobsTest {
     }
 
     @Test
-    public void myVipAdsOpenTheirDetailAndTheirEditWhichPosts() throws Exception {
+    public void myVipAdsOpenTheirDetailAndTheirEditWhichPostsAndCloseALiveOne() throws Exception {
         server.answer("vip/otc/ads/mine", "[{\"id\":\"7\",\"type\":\"Sell\",\"trade_type\":\"Buy\",\"prices\":[],"
+                + "\"online\":true,\"online_time\":\"2099-01-01 00:00:00\",\"online_minutes\":30,\"remaining_time\":60000,"
                 + "\"total_amount\":\"2\",\"dealt_amount\":\"1\",\"sub_items\":[]}]")
-                .answer("vip/otc/ad/7", "[]").answer("POST vip/otc/ad/7", "{\"result\":true}");
+                .answer("vip/otc/ad/7", "[]").answer("POST vip/otc/ad/7", "{\"result\":true}")
+                .answer("POST vip/otc/ad/7/close", "{\"result\":true}");
         Activity mine = LocalServer.open(MyVipAdsActivity_.intent(RuntimeEnvironment.getApplication()).get());
         RecyclerView list = mine.findViewById(R.id.rv);
         LocalServer.waitUntil(() -> {
@@ -186,16 +188,21 @@ public class TradeJobsTest {
         form.findViewById(R.id.btn_save).performClick();
         LocalServer.waitUntil(() -> server.requests.stream().anyMatch(r -> r.method.equals("POST") && r.path.equals("vip/otc/ad/7")
                 && r.body.contains("\"max_vol\":\"3\"")));
+        // Close on the live ad posts its close and the list reloads
+        long loads = server.requests.stream().filter(r -> r.path.equals("vip/otc/ads/mine")).count();
+        row.findViewById(R.id.actionButton).performClick();
+        assertEquals("source=melrofen", server.await("vip/otc/ad/7/close").body);
+        LocalServer.waitUntil(() -> server.requests.stream().filter(r -> r.path.equals("vip/otc/ads/mine")).count() > loads);
     }
 
     @Test
-    public void aVipAdDetailTradesAnotherUsersAdAndEditsAndClosesOnesOwn() throws Exception {
+    public void aVipAdDetailTradesAndChatsOnAnotherUsersAdAndEditsAndClosesOnesOwn() throws Exception {
         com.melrofen.model.User.setCurrent(ApiClient2.gson.fromJson("{\"user_id\":3,\"token\":\"t1\",\"name\":\"me\","
                 + "\"phone_bound\":true,\"verified\":true}", com.melrofen.model.User.class));
         String live = ",\"type\":\"Sell\",\"trade_type\":\"Buy\",\"online\":true,\"online_time\":\"2099-01-01 00:00:00\","
                 + "\"online_minutes\":30,\"remaining_time\":60000,\"prices\":[],\"orders\":[],\"total_amount\":\"2\",\"dealt_amount\":\"1\"}";
         server.answer("vip/otc/ad/7", "[{\"id\":\"7\",\"user_id\":4" + live + ",{\"id\":\"8\",\"user_id\":3" + live + "]")
-                .answer("POST vip/otc/ad/8/close", "{\"result\":true}");
+                .answer("POST vip/otc/ad/8/close", "{\"result\":true}").answer("chat/ad/7", "{\"chat_id\":5}");
         Activity detail = LocalServer.open(VipAdDetailActivity_.intent(RuntimeEnvironment.getApplication()).setAdId(7).get());
         RecyclerView list = detail.findViewById(R.id.rv);
         LocalServer.waitUntil(() -> {
@@ -207,7 +214,14 @@ public class TradeJobsTest {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.actionButton).performClick();
         assertEquals(com.melrofen.activity.P2PTrade.OTCTradeActivity_.class.getName(),
                 LocalServer.nextStarted(detail).getComponent().getClassName());
+        TextView chat = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.secondaryButton);
+        assertEquals(detail.getString(R.string.order_detail_chat), chat.getText().toString());
+        chat.performClick();
+        Intent chatScreen = LocalServer.nextStarted(detail);
+        assertEquals(com.melrofen.activity.chat.ChatActivity_.class.getName(), chatScreen.getComponent().getClassName());
+        assertEquals(5, ((com.melrofen.model.chat.Chat) chatScreen.getSerializableExtra("chat")).getChatId());
         View mine = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(View.GONE, mine.findViewById(R.id.secondaryButton).getVisibility());
         mine.findViewById(R.id.editButton).performClick();
         ShadowActivity.IntentForResult edit = Shadows.shadowOf(detail).getNextStartedActivityForResult();
         assertEquals(VipAdvertCreateActivity_.class.getName(), edit.intent.getComponent().getClassName());
