@@ -2,6 +2,7 @@ package com.melrofen.ui.base.dialog;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
@@ -34,6 +35,8 @@ public class DialogShippingAddress extends DialogFragment {
     public OnAddressSelectedListener listener;
     public int provinceIndex = -1;
     public int cityIndex = -1;
+    /** The screen's context: the later steps show after the first step's dialog (and this fragment) has gone. */
+    public Context context;
 
     public void setOnAddressSelectedListener(OnAddressSelectedListener listener) {
         this.listener = listener;
@@ -59,7 +62,8 @@ public class DialogShippingAddress extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new AlertDialog.Builder(requireContext())
+        context = requireContext();
+        return new AlertDialog.Builder(context)
                 .setItems(provinces.toArray(new CharSequence[0]), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -76,7 +80,7 @@ public class DialogShippingAddress extends DialogFragment {
             deliver(null, null);
             return;
         }
-        new AlertDialog.Builder(requireContext())
+        new AlertDialog.Builder(context)
                 .setItems(cityList.toArray(new CharSequence[0]), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -95,7 +99,7 @@ public class DialogShippingAddress extends DialogFragment {
             deliver(city, null);
             return;
         }
-        new AlertDialog.Builder(requireContext())
+        new AlertDialog.Builder(context)
                 .setItems(areaList.toArray(new CharSequence[0]), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
