@@ -45,7 +45,8 @@ import org.androidannotations.annotations.ViewById;
  * Gas station: the gas packages on sale for a coin (coinCode) and the ways to pay for them, for
  * the wallet address given as mAddress, else the wallet's own address of the coin. The station's
  * coins are the one it opened with, then ETH and TRX (the coins the app opens it for); picking
- * another loads that coin's packages, for the wallet's own address of that coin.
+ * another loads that coin's packages, for the wallet's own address of that coin; back on the first
+ * coin, the address it opened with.
  */
 @EActivity(R.layout.activity_gas_station)
 public class GasStationActivity extends BaseDialogActivity {
@@ -106,6 +107,8 @@ public class GasStationActivity extends BaseDialogActivity {
     public GasStationService.PaymentMethod selectedPaymentMethod;
     public int receiveType;
     public final List<Coin> coins = new ArrayList<>();
+    /** The address of the coin the station opened with: the caller's, else the wallet's own. */
+    public String firstAddress;
     public CoinListAdapter2 coinsAdapter;
 
     @AfterViews
@@ -151,6 +154,7 @@ public class GasStationActivity extends BaseDialogActivity {
         if (Utils.isEmpty(address)) {
             address = CoinAddressChecker.getStoredAddress(coinCode);
         }
+        firstAddress = address;
         addressView.setText(address);
         load();
     }
@@ -340,7 +344,7 @@ public class GasStationActivity extends BaseDialogActivity {
     /** The station now sells the coin's gas: its packages load, and orders go to the coin and its wallet address. */
     public void selectCoin(Coin coin) {
         coinCode = coin.getCode();
-        address = CoinAddressChecker.getStoredAddress(coinCode);
+        address = coin == coins.get(0) ? firstAddress : CoinAddressChecker.getStoredAddress(coinCode);
         addressView.setText(address);
         coinsAdapter.current = coin;
         coinsAdapter.notifyDataSetChanged();
