@@ -291,7 +291,7 @@ public class EosSendTxActivity extends BaseDialogActivity {
         String to = addressEdit.getText().toString().trim();
         BigInteger amount = getAmount();
         if (account == null) {
-            ToastUtils.showError(this, getString(R.string.eos_select_account_name));
+            ToastUtils.showError(this, getString(R.string.eos_select_account_name, CoinHelper.getSimpleCode(coinDetail.getCode())));
             return;
         }
         if (Utils.isEmpty(to) || amount == null || amount.signum() <= 0) {
