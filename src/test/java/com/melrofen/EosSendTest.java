@@ -27,9 +27,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.web3j.utils.Numeric;
 
-/** An EOS send of the chain's own coin (issue 19): the transfer goes to eosio.token and the success screen shows 1.5. */
+/**
+ * An EOS send of the chain's own coin (issue 19): the transfer goes to eosio.token and the success screen shows 1.5;
+ * with no account chosen, the message names the coin (issue 44).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EosSendTest {
     private LocalServer server;
@@ -74,5 +78,20 @@ public class EosSendTest {
                 .putName("transfer").toBytes())));
         Activity success = LocalServer.open(LocalServer.nextStarted(send));
         assertEquals("1.5", ((TextView) success.findViewById(R.id.tv_send_amount)).getText().toString());
+    }
+
+    @Test
+    public void sendingWithNoAccountNamesTheCoinInItsMessage() throws Exception {
+        server = new LocalServer();
+        HDSeed.clearCache();
+        new AppPreferences_(RuntimeEnvironment.getApplication()).edit().hdSeed()
+                .put(RegisterSeed.create(RegisterSeed.Type.Words12).getHdSeed().toString()).apply();
+        // as a BOS account's detail opens it, no account of the coin chosen yet
+        EosSendTxActivity send = LocalServer.open(EosSendTxActivity_.builderFromContext(RuntimeEnvironment.getApplication())
+                .coinDetail(new CoinDetail("BOS-BOS", "BOS", 4, "0")).get());
+        send.addressEdit.setText("bob123451234");
+        send.quantityEdit.setText("1.5");
+        send.confirmButton.performClick();
+        assertEquals(send.getString(R.string.eos_select_account_name, "BOS"), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -56,8 +56,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Issue 28's jobs: PieBank fiat deposits and withdrawals in the currency's units, the lists of records, plans,
- * wealth products and DC ads, buying gas, a gift ticket, the foreign-user KYC; each screen opened through the
- * intent its caller builds, against the local server.
+ * wealth products and DC ads, buying gas, a gift ticket, the foreign-user KYC; issues 44 and 45: the ETH2 gift's
+ * region, placeholder coin icons and the gas station's caller address; each screen opened through the intent its
+ * caller builds, against the local server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PieBankAndWealthTest {
@@ -254,6 +255,78 @@ public class PieBankAndWealthTest {
         String order = server.await("ETH/instant/ad/station/order").body;
         String ethAddress = com.walletconnect.AccountManager.getInstance().getAddress();
         assertTrue(order, ethAddress.startsWith("0x") && order.contains("pay_type=3") && order.contains("eth_address=" + ethAddress));
+    }
+
+    @Test
+    public void gasOpenedWithACallersAddressShowsItAgainBackOnTheFirstCoin() throws Exception {
+        String callers = "0x52908400098527886E0F7030069857D2E4169EE7";
+        // as an NFT collection's low-gas alert opens it
+        Activity gas = LocalServer.open(GasStationActivity_.intentBuilder(RuntimeEnvironment.getApplication())
+                .address(callers).coinCode(Coin.ETH.getCode()).get());
+        TextView address = gas.findViewById(R.id.tv_address);
+        assertEquals(callers, address.getText().toString());
+        gas.findViewById(R.id.iv_more_coins).performClick();
+        clickRow((RecyclerView) gas.findViewById(R.id.rv_coins), 1);
+        assertEquals(com.walletconnect.AddressProvider.getInstance().getAddress(), address.getText().toString());
+        gas.findViewById(R.id.iv_first_coin).performClick();
+        assertEquals(callers, address.getText().toString());
+    }
+
+    @Test
+    public void coinsWithNoIconOfTheirOwnShowAPlaceholderOnTheHomeRowsAndTheGasStation() throws Exception {
+        com.melrofen.model.User.save(ApiClient2.gson.fromJson("{\"user_id\":100001,\"token\":\"t1\"}", com.melrofen.model.User.class));
+        server.answer("BTC/coins", "[{\"coin_code\":\"OMNI-BTC-USDT\",\"symbol\":\"USDT\",\"decimal\":8,\"balance\":\"0\"}]");
+        Activity main = Start.launch();
+        // the coin's row under the coins tab, once the coins are in
+        RecyclerView rows = main.findViewById(R.id.rv);
+        LocalServer.waitUntil(() -> showRow(rows, 3, false).findViewById(R.id.tv_coin) != null);
+        View row = showRow(rows, 3, false);
+        assertEquals("OMNI-BTC-USDT", ((TextView) row.findViewById(R.id.tv_coin)).getText().toString());
+        assertTrue(((android.widget.ImageView) row.findViewById(R.id.iv_icon)).getDrawable() != null);
+
+        server.answer("instant/station/prices", "{\"tickers\":[{\"vol\":100,\"price\":5}]}");
+        // as the home screen's Tron resources entry opens it
+        Activity gas = LocalServer.open(GasStationActivity_.intentBuilder(RuntimeEnvironment.getApplication())
+                .coinCode(Coin.TRX.getCode()).get());
+        android.widget.ImageView firstCoin = gas.findViewById(R.id.iv_first_coin);
+        assertTrue(firstCoin.getDrawable() != null && firstCoin.getDrawable().getIntrinsicWidth() > 0);
+        gas.findViewById(R.id.iv_more_coins).performClick();
+        clickRow((RecyclerView) gas.findViewById(R.id.rv_coins), 1);
+        LocalServer.waitUntil(() -> server.requests.stream().anyMatch(r -> r.query.equals("coin_code=ETH")));
+        firstCoin.performClick();
+        LocalServer.waitUntil(() -> ("coin_code=" + Coin.TRX.getCode()).equals(server.last("instant/station/prices").query));
+    }
+
+    @Test
+    public void anEth2GiftOpenedFromWealthPicksARegionAndPostsTheAddress() throws Exception {
+        server.answer("ex/eth2/gift", "{\"has_gift\":true,\"claimable\":true,\"recipient\":\"R\"}")
+                .answer("ex/eth2/gift/address", "{\"result\":true}");
+        Activity wealth = LocalServer.open(WealthListActivity_.newIntentBuilder(RuntimeEnvironment.getApplication()).get());
+        wealth.findViewById(R.id.v_eth2_gift).performClick();
+        androidx.fragment.app.FragmentActivity gift = LocalServer.open(openNextIntent(wealth,
+                com.melrofen.activity.eth2.Eth2GiftActivity_.class));
+        ((TextView) gift.findViewById(R.id.et_phone)).setText("13800000000");
+        gift.findViewById(R.id.tv_address).performClick();
+        ShadowLooper.idleMainLooper();
+        // the region comes in three steps: Guangdong, Shenzhen, Nanshan
+        for (String pick : new String[]{"Guangdong", "Shenzhen", "Nanshan"}) {
+            android.app.AlertDialog step = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            ListView items = step.getListView();
+            int at = 0;
+            while (!items.getAdapter().getItem(at).toString().equals(pick)) {
+                at++;
+            }
+            items.performItemClick(items.getChildAt(at), at, at);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("Guangdong|Shenzhen|Nanshan", ((TextView) gift.findViewById(R.id.tv_address)).getText().toString());
+        ((TextView) gift.findViewById(R.id.et_address)).setText("1 Keyuan Road");
+        gift.findViewById(R.id.btn_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+        ((androidx.appcompat.app.AlertDialog) ((androidx.fragment.app.DialogFragment) gift.getSupportFragmentManager()
+                .findFragmentByTag("ConfirmDialog")).getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("shipping_address=GuangdongShenzhenNanshan1%20Keyuan%20Road&phone=13800000000",
+                server.await("ex/eth2/gift/address").body);
     }
 
     @Test
