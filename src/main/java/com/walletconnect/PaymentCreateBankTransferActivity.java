@@ -100,6 +100,8 @@ public class PaymentCreateBankTransferActivity extends BaseDialogActivity {
             etBranchName.setText(bankCard.branch);
             etSubBranchName.setText(bankCard.subBranch);
             etBankCardNumber.setText(bankCard.bankCardNo);
+            etProvince.setText(bankCard.province);
+            etCity.setText(bankCard.city);
         }
         loadFieldOptions(etBankName, PaymentInfoService.Field.Bank, null);
         loadFieldOptions(etProvince, PaymentInfoService.Field.Province, null);

@@ -23,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.melrofen.activity.All.AllToolActivity_;
 import com.melrofen.activity.Assets.AssetsContentActivity_;
 import com.melrofen.activity.OfflineMyAddressHistoryActivity_;
+import com.melrofen.activity.PaymentWayActivity_;
 import com.melrofen.activity.DetectOtherAssetsActivity_;
 import com.melrofen.activity.EditProfileActivity_;
 import com.melrofen.activity.PersonalInformationActivity_;
@@ -58,6 +59,8 @@ import com.walletconnect.DisplayMnemonicActivity;
 import com.walletconnect.MinerFeeModeActivity;
 import com.walletconnect.MnemonicUtils;
 import com.walletconnect.MyInvitationActivity;
+import com.walletconnect.PaymentCreateBankTransferActivity;
+import com.walletconnect.PaymentWayActivity;
 import com.walletconnect.PersonalInformationActivity;
 import com.walletconnect.WalletManager;
 import com.walletconnect.eg1;
@@ -406,5 +409,23 @@ public class AccountSettingsTest {
         server.answer("user/rrbit/cookie", "{\"cookie\":\"c1\"}");
         phone.findViewById(R.id.btn_confirm).performClick();
         waitUntil(phone::isFinishing);
+    }
+
+    @Test
+    public void editingABankAccountFromThePaymentListKeepsItsProvinceAndCity() throws Exception {
+        server.answer("GET payment/info", "[{\"bank_card_id\":\"4\",\"name\":\"Alice\",\"bank\":\"Bank of Example\","
+                + "\"province\":\"Zhejiang\",\"city\":\"Hangzhou\",\"bank_card_no\":\"6222020200112233\",\"payment_method\":\"BankTransfer\"}]")
+                .answer("POST payment/info", "{\"bank_card_id\":\"4\"}");
+        PaymentWayActivity ways = open(PaymentWayActivity_.intentBuilder(app).get());
+        waitUntil(() -> ways.bankCards.size() == 1);
+        ways.recyclerView.layout(0, 0, 1080, 1920);
+        ways.recyclerView.getChildAt(0).performClick();
+        PaymentCreateBankTransferActivity form = open(nextStarted(ways));
+        form.etBankName.setText("Bank of Elsewhere");
+        form.findViewById(R.id.tv_save).performClick();
+        waitUntil(form::isFinishing);
+        String saved = server.requests.stream().filter(r -> r.method.equals("POST") && r.path.equals("payment/info"))
+                .findFirst().get().body;
+        assertTrue(saved, saved.contains("bank=Bank%20of%20Elsewhere") && saved.contains("province=Zhejiang") && saved.contains("city=Hangzhou"));
     }
 }

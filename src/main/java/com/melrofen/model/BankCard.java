@@ -18,6 +18,9 @@ public class BankCard implements Serializable {
     /** Foreign bank accounts: the bank's SWIFT code and address. */
     public String swiftCode;
     public String bankAddress;
+    /** Bank transfer accounts: the province and city of the bank, as the bank form sends them. */
+    public String province;
+    public String city;
     private String subBranchText;
     private String bankName;
 
