@@ -1,7 +1,9 @@
 package com.walletconnect;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -12,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
+import com.melrofen.activity.PaymentWayActivity_;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.api.service.PaymentInfoService;
 import com.melrofen.bitcoin.alt.Coin;
@@ -36,7 +39,8 @@ import org.androidannotations.annotations.ViewById;
 /**
  * A fiat trade order held in a multisig escrow (order, in coin): its messages page by page, the
  * message bar, more pay time, the order reloaded, and the payment accounts the user can send to
- * the other side.
+ * the other side. The order's head (OrderDetailHeader) shows the order as reloaded, runs its steps
+ * and holds the send payment account link.
  */
 @EActivity(R.layout.activity_order_detail)
 public class MultisigOrderDetailActivity extends BaseDialogActivity
@@ -56,6 +60,7 @@ public class MultisigOrderDetailActivity extends BaseDialogActivity
     public SwipeRefreshLayout refresher;
     @FragmentById(R.id.cif)
     public FiatTradeChatFragment chatFragment;
+    public MultisigOrderDetailHeader header;
 
     public final List<OrderComment> comments = new ArrayList<>();
     public final List<BankCard> bankCards = new ArrayList<>();
@@ -76,6 +81,11 @@ public class MultisigOrderDetailActivity extends BaseDialogActivity
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         refresher.setOnRefreshListener(this);
+        header = OrderDetailHeader.build(this);
+        header.setPaymentMethodListener(this::loadBankCards);
+        header.setVisibility(View.GONE);
+        ((ViewGroup) findViewById(R.id.ll_header)).addView(header);
+        loadOrder();
         setRefreshing(true);
         onRefresh();
     }
@@ -144,13 +154,17 @@ public class MultisigOrderDetailActivity extends BaseDialogActivity
         runOnUiThread(() -> chatFragment.onSendFinished(sent));
     }
 
-    /** Reloads the order (its state after a step) and redraws the list. */
+    /** Reloads the order (its state after a step) and redraws the head and the list. */
     @Background
     public void loadOrder() {
         try {
             MultisigOrder loaded = ApiClient2.getService(OrderApi.class).getOrder(order.getId(), coinCode());
             if (loaded != null) {
                 order = loaded;
+                runOnUiThread(() -> {
+                    header.bindOrder(order);
+                    header.setVisibility(View.VISIBLE);
+                });
             }
             refreshList();
         } catch (RetrofitError e) {
@@ -185,7 +199,10 @@ public class MultisigOrderDetailActivity extends BaseDialogActivity
         }
     }
 
-    /** The user's accounts that fit the order's payment method, to pick one to send. */
+    /**
+     * The user's accounts that fit the order's payment method, to pick one to send; Add opens the
+     * payment accounts to pick (or first add) another (REQUEST_PAYMENT_METHOD).
+     */
     @UiThread
     public void showBankCards(List<BankCard> cards, AdPrice.PaymentMethod curPaymentMethod) {
         bankCards.clear();
@@ -198,16 +215,26 @@ public class MultisigOrderDetailActivity extends BaseDialogActivity
         }
         String[] names = new String[bankCards.size()];
         for (int i = 0; i < names.length; i++) {
-            names[i] = bankCards.get(i).getBankName() + " " + bankCards.get(i).bankCardNo;
+            names[i] = bankCards.get(i).bank + " " + bankCards.get(i).bankCardNo;
         }
-        new AlertDialog.Builder(this).setItems(names, (dialog, which) -> sendBankCard(which)).show();
+        new AlertDialog.Builder(this).setItems(names, (dialog, which) -> sendBankCard(which))
+                .setPositiveButton(R.string.payment_way_add, (dialog, which) -> PaymentWayActivity_.intentBuilder(this)
+                        .allowSelection(true).paymentMethod(curPaymentMethod).startForResult(REQUEST_PAYMENT_METHOD))
+                .show();
     }
 
     /** Sends the picked account to the other side as a message. */
     @Background
     public void sendBankCard(int position) {
         BankCard card = bankCards.get(position);
-        onSend(card.bankCardAccountName + " " + card.getBankName() + " " + card.bankCardNo, null, null);
+        onSend(card.name + " " + card.bank + " " + card.bankCardNo, null, null);
+    }
+
+    /** The head's steps ask the PIN first; its answer goes back to the head. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        header.handleActivityResult(requestCode, resultCode, data);
     }
 
     @OnActivityResult(REQUEST_PAYMENT_METHOD)

@@ -12,13 +12,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
+import com.melrofen.activity.PaymentWayActivity_;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.api.service.PaymentInfoService;
 import com.melrofen.model.AdPrice;
 import com.melrofen.model.BankCard;
 import com.melrofen.model.Order;
 import com.melrofen.model.OrderComment;
+import com.melrofen.model.OrderStatusButton;
 import com.melrofen.model.User;
+import com.melrofen.ui.base.OrderDetailHeaderView_;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,11 +37,14 @@ import org.androidannotations.annotations.ViewById;
 
 /**
  * A fiat trade (OTC) order: its messages page by page, the message bar, the order's steps (paid,
- * received, more pay time) and the payment accounts the user can send to the other side.
+ * received, more pay time) and the payment accounts the user can send to the other side. The
+ * order's head (OrderDetailHeaderView) above the messages holds the step buttons and the send
+ * payment account row.
  */
 @EActivity(R.layout.activity_order_detail)
 public class OrderDetailActivity extends BaseDialogActivity
-        implements SwipeRefreshLayout.OnRefreshListener, FiatTradeChatFragment.OnSendListener {
+        implements SwipeRefreshLayout.OnRefreshListener, FiatTradeChatFragment.OnSendListener,
+        OrderDetailHeaderView.OnOrderActionListener {
     public static final int REQUEST_PAYMENT_METHOD = 9;
 
     @Extra("order")
@@ -52,6 +58,7 @@ public class OrderDetailActivity extends BaseDialogActivity
     public SwipeRefreshLayout refresher;
     @FragmentById(R.id.cif)
     public FiatTradeChatFragment chatFragment;
+    public OrderDetailHeaderView header;
 
     public final List<OrderComment> comments = new ArrayList<>();
     public final List<BankCard> bankCards = new ArrayList<>();
@@ -72,6 +79,14 @@ public class OrderDetailActivity extends BaseDialogActivity
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         refresher.setOnRefreshListener(this);
+        OrderDetailHeaderView_ headerView = new OrderDetailHeaderView_(this, null);
+        headerView.onFinishInflate();
+        header = headerView;
+        header.setOnOrderActionListener(this);
+        ((ViewGroup) findViewById(R.id.ll_header)).addView(header);
+        if (order.getStatus() != null) {
+            header.bind(order);
+        }
         setRefreshing(true);
         onRefresh();
     }
@@ -163,10 +178,39 @@ public class OrderDetailActivity extends BaseDialogActivity
         try {
             step.run();
             loadPage(1);
+            header.onActionDone();
         } catch (RetrofitError e) {
             e.printStackTrace();
+            header.onActionFailed(e);
         }
         dismissProgressDialog();
+    }
+
+    /**
+     * The head's step buttons: paid and received are sent at once, more pay time after its hours are
+     * picked. The other steps the head offers have no request in this screen.
+     */
+    @Override
+    public void onStatusAction(Order order, OrderStatusButton.Status status) {
+        if (status == OrderStatusButton.Status.Transfered) {
+            markPaid();
+        } else if (status == OrderStatusButton.Status.Complete) {
+            confirmReceived();
+        } else {
+            header.onActionDone();
+            if (status == OrderStatusButton.Status.ExtensionTime) {
+                ExtensionTimeDialogFragment dialog = ExtendTimeDialogBuilder.builder()
+                        .maxHours(22 - (order.getPayTimeoutInMinutes() - 90) / 60).build();
+                dialog.show(getSupportFragmentManager());
+                dialog.setListener(this::extendPayTime);
+            }
+        }
+    }
+
+    /** The head's send payment account row lists the user's accounts to pick one. */
+    @Override
+    public void onSendPaymentMethod(Order order) {
+        loadBankCards();
     }
 
     @Background
@@ -179,7 +223,10 @@ public class OrderDetailActivity extends BaseDialogActivity
         }
     }
 
-    /** The user's accounts that fit the order's payment method, to pick one to send. */
+    /**
+     * The user's accounts that fit the order's payment method, to pick one to send; Add opens the
+     * payment accounts to pick (or first add) another (REQUEST_PAYMENT_METHOD).
+     */
     @UiThread
     public void showBankCards(List<BankCard> cards, AdPrice.PaymentMethod curPaymentMethod) {
         bankCards.clear();
@@ -192,16 +239,19 @@ public class OrderDetailActivity extends BaseDialogActivity
         }
         String[] names = new String[bankCards.size()];
         for (int i = 0; i < names.length; i++) {
-            names[i] = bankCards.get(i).getBankName() + " " + bankCards.get(i).bankCardNo;
+            names[i] = bankCards.get(i).bank + " " + bankCards.get(i).bankCardNo;
         }
-        new AlertDialog.Builder(this).setItems(names, (dialog, which) -> sendBankCard(which)).show();
+        new AlertDialog.Builder(this).setItems(names, (dialog, which) -> sendBankCard(which))
+                .setPositiveButton(R.string.payment_way_add, (dialog, which) -> PaymentWayActivity_.intentBuilder(this)
+                        .allowSelection(true).paymentMethod(curPaymentMethod).startForResult(REQUEST_PAYMENT_METHOD))
+                .show();
     }
 
     /** Sends the picked account to the other side as a message. */
     @Background
     public void sendBankCard(int position) {
         BankCard card = bankCards.get(position);
-        onSend(card.bankCardAccountName + " " + card.getBankName() + " " + card.bankCardNo, null, null);
+        onSend(card.name + " " + card.bank + " " + card.bankCardNo, null, null);
     }
 
     @OnActivityResult(REQUEST_PAYMENT_METHOD)

@@ -36,7 +36,8 @@ import org.androidannotations.annotations.sharedpreferences.Pref;
 
 /**
  * The user's payment accounts (for fiat trades and ads). Opened to choose (allowSelection or
- * isAdChoose, and not noNeedSelect) a tapped account goes back to the caller under "bankcard";
+ * isAdChoose, and not noNeedSelect) a tapped account goes back to the caller under "bankcard" (and
+ * "PaymentMethod", the name the order details read it under);
  * otherwise a tap opens the account's form. "Add" opens an empty form for paymentMethod.
  */
 @EActivity(R.layout.activity_payment_ways)
@@ -222,7 +223,7 @@ public class PaymentWayActivity extends BaseDialogActivity implements SwipeRefre
 
     public void onBankCardClick(BankCard card) {
         if ((allowSelection || isAdChoose) && !noNeedSelect) {
-            setResult(Activity.RESULT_OK, new Intent().putExtra("bankcard", card));
+            setResult(Activity.RESULT_OK, new Intent().putExtra("bankcard", card).putExtra("PaymentMethod", card));
             finish();
         } else {
             openForm(card.paymentMethod, card);
