@@ -9,14 +9,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrofen.R;
 import com.melrofen.model.financialplan.FinancialPlan;
+import com.melrofen.ui.base.list.item.wealth.WealthListItem;
+import com.melrofen.ui.base.list.item.wealth.WealthListItem_;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Wealth plans on sale: a first row with the average annualized rate (a tap opens its history),
- * then one row per plan with its coin, annual rate and term; a tapped plan is reported to the
- * listener. (No row layout is used here: the plan row view does not build yet, so plain text rows.)
+ * then one WealthListItem row per plan (its coin's icon, name, limits and rate); a tapped plan is
+ * reported to the listener.
  */
 public class FinancialPlanAdapter extends BaseListAdapter<RecyclerView.ViewHolder> {
     public interface OnPlanClickListener {
@@ -55,10 +57,14 @@ public class FinancialPlanAdapter extends BaseListAdapter<RecyclerView.ViewHolde
     }
 
     @Override
+    public int getContentItemViewType(int position) {
+        return position == 0 ? 0 : 1;
+    }
+
+    @Override
     public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
-        TextView view = new TextView(parent.getContext());
-        view.setMinHeight(parent.getResources().getDimensionPixelSize(R.dimen.popup_window_height_item));
-        view.setGravity(Gravity.CENTER_VERTICAL);
+        View view = viewType == 0 ? new TextView(parent.getContext()) : WealthListItem_.build(parent.getContext());
+        view.setMinimumHeight(parent.getResources().getDimensionPixelSize(R.dimen.popup_window_height_item));
         view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         return new RecyclerView.ViewHolder(view) {
@@ -67,10 +73,11 @@ public class FinancialPlanAdapter extends BaseListAdapter<RecyclerView.ViewHolde
 
     @Override
     public void onBindContentViewHolder(RecyclerView.ViewHolder holder, int position) {
-        TextView text = (TextView) holder.itemView;
+        View row = holder.itemView;
         if (position == 0) {
-            text.setText(R.string.eth2_average_annualized);
-            text.setOnClickListener(new View.OnClickListener() {
+            ((TextView) row).setGravity(Gravity.CENTER_VERTICAL);
+            ((TextView) row).setText(R.string.eth2_average_annualized);
+            row.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
@@ -81,9 +88,9 @@ public class FinancialPlanAdapter extends BaseListAdapter<RecyclerView.ViewHolde
             return;
         }
         final FinancialPlan plan = plans.get(position - 1);
-        String rate = plan.getAnnualRate() == null ? "--" : plan.getAnnualRate().stripTrailingZeros().toPlainString() + "%";
-        text.setText(CoinHelper.getSimpleCode(plan.getCoinCode()) + "  " + rate + "  " + plan.getDays());
-        text.setOnClickListener(new View.OnClickListener() {
+        // FinancialPlan carries no sale status; a listed plan is on sale
+        ((WealthListItem) row).bindPlan(plan, WealthListItem.Status.Pending, false);
+        row.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {

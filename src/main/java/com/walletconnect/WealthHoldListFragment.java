@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -14,6 +13,8 @@ import com.melrofen.R;
 import com.melrofen.activity.wealth.WealthHoldDetailActivity_;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.model.financialplan.UserFinancialAccount;
+import com.melrofen.ui.base.list.item.wealth.WealthListItem;
+import com.melrofen.ui.base.list.item.wealth.WealthListItem_;
 
 import org.androidannotations.api.BackgroundExecutor;
 
@@ -21,8 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The user's wealth plan holdings (the hold tab): plan name, balance and coin a row; a row opens
- * the holding's detail.
+ * The user's wealth plan holdings (the hold tab): a WealthListItem row each (the plan's icon, name,
+ * rate and the balance held); a row opens the holding's detail.
  */
 public class WealthHoldListFragment extends Fragment {
     public final List<UserFinancialAccount> accounts = new ArrayList<>();
@@ -34,8 +35,8 @@ public class WealthHoldListFragment extends Fragment {
 
         @Override
         public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
-            TextView row = new TextView(parent.getContext());
-            row.setMinHeight(parent.getResources().getDimensionPixelSize(R.dimen.popup_window_height_item));
+            View row = WealthListItem_.build(parent.getContext());
+            row.setMinimumHeight(parent.getResources().getDimensionPixelSize(R.dimen.popup_window_height_item));
             row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             return new RecyclerView.ViewHolder(row) {
             };
@@ -44,7 +45,7 @@ public class WealthHoldListFragment extends Fragment {
         @Override
         public void onBindContentViewHolder(RecyclerView.ViewHolder holder, int position) {
             final UserFinancialAccount account = accounts.get(position);
-            ((TextView) holder.itemView).setText(account.getPlanName() + "  " + account.getBalance() + " " + account.getCoinCode());
+            ((WealthListItem) holder.itemView).bindAccount(account);
             holder.itemView.setOnClickListener(v -> WealthHoldDetailActivity_.newIntentBuilder(getContext())
                     .userFinancialAccountId(account.getIndex()).start());
         }

@@ -41,6 +41,7 @@ import com.melrofen.bitcoin.hd.HDSeed;
 import com.melrofen.model.CoinAssetsBalance;
 import com.melrofen.model.register.RegisterSeed;
 import com.melrofen.ui.base.CurrencyAmountView;
+import com.melrofen.ui.base.list.item.wealth.WealthListItem;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.AppPreferences_;
 
@@ -181,12 +182,16 @@ public class PieBankAndWealthTest {
 
     @Test
     public void plansWealthAndDcAdsListWhatTheServerServesAndOpenTheirDetails() throws Exception {
-        server.answer("financial/plans", "[{\"id\":3,\"coin_code\":\"BTC\",\"scale\":2}]")
-                .answer("financial/accounts", "[{\"index\":5,\"plan_name\":\"P\",\"balance\":\"1\",\"coin_code\":\"BTC\"}]")
+        // a TRX plan with no icon of its own
+        server.answer("financial/plans", "[{\"id\":3,\"coin_code\":\"TRX-TRX\",\"scale\":2}]")
+                .answer("financial/accounts", "[{\"index\":5,\"plan_name\":\"P\",\"balance\":\"1\",\"coin_code\":\"BTC\","
+                        + "\"plan\":{\"name\":\"P\",\"coin_code\":\"BTC\"}}]")
                 .answer("dc/ad/mine", "[{\"ad_id\":8}]");
         Activity plans = LocalServer.open(FinancialPlanActivity_.intentBuilder(RuntimeEnvironment.getApplication())
                 .setCoinCode("BTC").setUnitDecimal(8).get());
-        clickRow(plans, R.id.rv, 1);
+        View planRow = showRow((RecyclerView) plans.findViewById(R.id.rv), 1, true);
+        assertTrue(((WealthListItem) planRow).iconView.getDrawable() != null);
+        planRow.performClick();
         Intent detail = LocalServer.nextStarted(plans);
         assertEquals(FinancialPlanDetailActivity_.class.getName(), detail.getComponent().getClassName());
         assertEquals(2, detail.getSerializableExtra("unitDecimal"));
