@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.melrofen.R;
 import com.melrofen.activity.P2PTrade.OTCTradeActivity_;
 import com.melrofen.activity.P2PTrade.P2pApplyActivity_;
@@ -219,8 +221,8 @@ public class VipAdView extends FrameLayout implements View.OnClickListener {
 
     @UiThread
     public void refreshParent() {
-        if (hostActivity instanceof VipAdDetailActivity) {
-            ((VipAdDetailActivity) hostActivity).onRefresh();
+        if (hostActivity instanceof SwipeRefreshLayout.OnRefreshListener) {
+            ((SwipeRefreshLayout.OnRefreshListener) hostActivity).onRefresh();
         }
     }
 

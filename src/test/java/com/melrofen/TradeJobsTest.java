@@ -65,6 +65,7 @@ import com.walletconnect.MyInstantOrdersFragment;
 import com.walletconnect.P2PTradeActivity;
 import com.walletconnect.PureTradeActivity;
 import com.walletconnect.VIpAdsGroupActivity;
+import com.walletconnect.VipAdView;
 import com.walletconnect.VipAdvertCreateActivity;
 import com.walletconnect.eg1;
 
@@ -188,11 +189,24 @@ public class TradeJobsTest {
         form.findViewById(R.id.btn_save).performClick();
         LocalServer.waitUntil(() -> server.requests.stream().anyMatch(r -> r.method.equals("POST") && r.path.equals("vip/otc/ad/7")
                 && r.body.contains("\"max_vol\":\"3\"")));
-        // Close on the live ad posts its close and the list reloads
+        // Close on the live ad posts its close and the list reloads, now with the ad ended; its Reopen posts the
+        // reopen and the list reloads again
         long loads = server.requests.stream().filter(r -> r.path.equals("vip/otc/ads/mine")).count();
+        server.answer("vip/otc/ads/mine", "[{\"id\":\"7\",\"type\":\"Sell\",\"trade_type\":\"Buy\",\"prices\":[],"
+                + "\"online\":false,\"total_amount\":\"2\",\"dealt_amount\":\"1\",\"sub_items\":[]}]")
+                .answer("POST vip/otc/ad/7/reopen", "{\"result\":true}");
         row.findViewById(R.id.actionButton).performClick();
         assertEquals("source=melrofen", server.await("vip/otc/ad/7/close").body);
         LocalServer.waitUntil(() -> server.requests.stream().filter(r -> r.path.equals("vip/otc/ads/mine")).count() > loads);
+        LocalServer.waitUntil(() -> {
+            ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return list.findViewHolderForAdapterPosition(0) != null
+                    && !((VipAdView) list.findViewHolderForAdapterPosition(0).itemView).getAd().isOnline();
+        });
+        long reloads = server.requests.stream().filter(r -> r.path.equals("vip/otc/ads/mine")).count();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.actionButton).performClick();
+        assertEquals("source=melrofen", server.await("vip/otc/ad/7/reopen").body);
+        LocalServer.waitUntil(() -> server.requests.stream().filter(r -> r.path.equals("vip/otc/ads/mine")).count() > reloads);
     }
 
     @Test
