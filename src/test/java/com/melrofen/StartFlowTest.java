@@ -10,13 +10,18 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.melrofen.activity.CoinFlowDetailActivity_;
 import com.melrofen.activity.MainActivity_;
+import com.melrofen.activity.multisig.MultisigOpenChoosePayCoinActivity_;
+import com.melrofen.activity.order.OrderDetailActivity_;
 import com.melrofen.activity.RecoverOtherSeedActivity;
 import com.melrofen.activity.RecoverOtherSeedActivity_;
 import com.melrofen.activity.signout.SignOutActivity;
@@ -24,21 +29,29 @@ import com.melrofen.activity.signout.SignOutActivity_;
 import com.melrofen.activity.walletguide.WalletGuideActivity_;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.bitcoin.hd.HDSeed;
+import com.melrofen.model.Order;
 import com.melrofen.model.coin.CoinDetail;
+import com.melrofen.model.homepage.HomePageTool;
+import com.melrofen.model.User;
 import com.melrofen.model.register.RegisterSeed;
 import com.melrofen.ui.base.CurrencyAmountView;
 import com.walletconnect.AddressResolver;
+import com.walletconnect.AssetsFragment;
 import com.walletconnect.BackupMnemonicAgainActivity;
 import com.walletconnect.BithdCoinSystemFragment;
 import com.walletconnect.CoinRegistry2;
 import com.walletconnect.CoinSystemActivity;
 import com.walletconnect.ConfirmDialog;
 import com.walletconnect.HomePageFragmentViews;
+import com.walletconnect.HomeToolAdapter;
 import com.walletconnect.MainActivity;
 import com.walletconnect.MeFragment;
 import com.walletconnect.MnemonicUtils;
+import com.walletconnect.MultisigOpenActivity;
+import com.walletconnect.OrderDetailActivity;
 import com.walletconnect.AppPreferences_;
 import com.walletconnect.PersonalInformationActivity;
+import com.walletconnect.PersonalProfileGenderActivity;
 import com.walletconnect.PersonalProfileNameActivity;
 import com.walletconnect.SendTxActivity2;
 import com.walletconnect.WalletManager;
@@ -55,13 +68,15 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigInteger;
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 
 /**
- * The start jobs of issues 3 and 38: the guide on a fresh install, creating a wallet, switching to ETH from the coin
- * list and sending from it, a chosen name, closing the account, recovering one from its phrase, and a wrong word
- * refused. The app's server is the stand-in Start runs.
+ * The start jobs of issues 3, 38 and 43: the guide on a fresh install, creating a wallet, switching to ETH from the
+ * coin list and sending from it, the Assets tab, a chosen name and gender, opening multisig from the home tools, an
+ * order's chat, closing the account, recovering one from its phrase, and a wrong word refused. The app's server is the
+ * stand-in Start runs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
@@ -275,5 +290,86 @@ public class StartFlowTest {
             }
             return false;
         });
+    }
+
+    /** The view of a list's row at position, laid out as on a phone once it is there. */
+    private static View row(RecyclerView list, int position) throws Exception {
+        waitUntil(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
+            list.layout(0, 0, 1080, 5000);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void theAssetsTabListsTheCoinsWithTheBalancesPutForTheirAddressesAndARowOpensItsCoin() throws Exception {
+        MainActivity home = switchToEth();
+        HDSeed seed = HDSeed.getInstance();
+        Start.server.putBalance(Coin.BTC.getCode(), seed.getPurposeAccount(Coin.BTC, HDSeed.PurposePathLevel.P2WPKH)
+                .deriveKey(HDSeed.Path.External, 0).toP2wpkhAddress(Coin.BTC), BigInteger.valueOf(50000000));
+        Start.server.putBalance(Coin.ETH.getCode(), seed.getAccount(Coin.ETH).deriveKey(HDSeed.Path.External, 0).toAddress(),
+                new BigInteger("2000000000000000000"));
+        home.tabBar.selectTab(1);
+        AssetsFragment assets = (AssetsFragment) home.tabFragments[1];
+        waitUntil(() -> assets.recyclerView != null && assets.adapter.assets.size() == 2);
+        assertEquals("BTC  0.5", ((TextView) row(assets.recyclerView, 1)).getText().toString());
+        assertEquals("ETH  2", ((TextView) row(assets.recyclerView, 2)).getText().toString());
+        row(assets.recyclerView, 1).performClick();
+        Intent coin = nextStarted(home);
+        assertEquals(CoinFlowDetailActivity_.class.getName(), coin.getComponent().getClassName());
+        assertEquals(Coin.BTC.getCode(), ((CoinDetail) coin.getSerializableExtra("coinDetail")).getCode());
+        assertTrue(open(coin) instanceof CoinFlowDetailActivity_);
+    }
+
+    @Test
+    public void aChosenGenderShowsOnThePersonalPageReopened() throws Exception {
+        MainActivity home = mainScreen(createWallet());
+        PersonalInformationActivity personal = open(personalPage(home));
+        waitUntil(() -> User.Gender.Unknown.name().equals(personal.genderText.getText().toString()));
+        personal.findViewById(R.id.ll_gender).performClick();
+        PersonalProfileGenderActivity gender = open(nextStarted(personal));
+        gender.findViewById(R.id.ll_male).performClick();
+        gender.confirmButton.performClick();
+        waitUntil(gender::isFinishing);
+        personal.finish();
+        PersonalInformationActivity reopened = open(personalPage(home));
+        waitUntil(() -> User.Gender.Male.name().equals(reopened.genderText.getText().toString()));
+    }
+
+    @Test
+    public void openMultisigFromTheHomeToolShowsItsPriceAndGoesOnToPaying() throws Exception {
+        MainActivity home = mainScreen(createWallet());
+        home.tabBar.selectTab(0);
+        HomePageFragmentViews homePage = (HomePageFragmentViews) home.tabFragments[0];
+        RecyclerView tools = (RecyclerView) row(homePage.f, 1);
+        int multisig = ((HomeToolAdapter) tools.getAdapter()).tools.indexOf(HomePageTool.Multisig);
+        assertEquals(tipOf(R.string.address_multisig_type),
+                ((TextView) ((ViewGroup) row(tools, multisig)).getChildAt(1)).getText().toString());
+        row(tools, multisig).performClick();
+        MultisigOpenActivity open = open(nextStarted(home));
+        waitUntil(() -> open.btnOpen.isEnabled());
+        assertEquals("0.001 BTC", open.tvAmount.getText().toString());
+        open.btnOpen.performClick();
+        Intent paying = nextStarted(open);
+        assertEquals(MultisigOpenChoosePayCoinActivity_.class.getName(), paying.getComponent().getClassName());
+        assertEquals(Coin.BTC.getCode(),
+                ((ArrayList<CoinDetail>) paying.getSerializableExtra("coinDetails")).get(0).getCode());
+    }
+
+    @Test
+    public void aMessageSentInAnOrdersDetailShowsInItsList() throws Exception {
+        createWallet();
+        // the order detail as a notification of the order opens it
+        Intent order = OrderDetailActivity_.intentBuilder(RuntimeEnvironment.getApplication()).order(new Order(9)).get();
+        OrderDetailActivity detail = open(order);
+        detail.chatFragment.messageEdit.setText("Paid, please release");
+        detail.chatFragment.sendButton.performClick();
+        waitUntil(() -> detail.comments.size() == 1);
+        assertEquals("Paid, please release", ((TextView) row(detail.recyclerView, 0)).getText().toString());
+        // the order opened again lists the message kept
+        OrderDetailActivity reopened = open(order);
+        waitUntil(() -> reopened.comments.size() == 1);
+        assertEquals("Paid, please release", ((TextView) row(reopened.recyclerView, 0)).getText().toString());
     }
 }

@@ -1,12 +1,14 @@
 /*
  * Stand-in for the app's own REST server (the apiDomain setting that ApiClient2 reads), which is not rebuilt here:
  * a JDK HttpServer on 127.0.0.1 under /api/v1/. It does the account's work (login nonce, register, restore, the
- * user, its name and the closure check, the user's coins set and added with coin/mine and coin/mine/add, and the coin
- * of each login), lists the coins the app knows, quotes fees from its own settings, answers the balances put for
- * addresses and builds Ethereum-family transfers, keeps what each user writes (POST/PUT/DELETE
- * of a path or path/{id}) and lists it back on GET of the path, answers the Tron chain-nodes call with the Tron node
- * stand-in's address, and answers every other path the app's Retrofit service interfaces declare with an empty answer
- * of the declared result type, read from their annotations; a path the app does not declare answers 404.
+ * user, the profile fields it writes and the closure check, the user's coins set and added with coin/mine and
+ * coin/mine/add, and the coin of each login), lists the coins the app knows, quotes fees and the multisig service's
+ * price from its own settings, answers the balances put for addresses (one by one and as the user's assets) and builds
+ * Ethereum-family transfers, keeps what each user writes (POST/PUT/DELETE of a path or path/{id}; an order's comment
+ * in the form comments are read, an uploaded file served under /files/) and lists it back on GET of the path, answers
+ * the Tron chain-nodes call with the Tron node stand-in's address, and answers every other path the app's Retrofit
+ * service interfaces declare with an empty answer of the declared result type, read from their annotations; a path the
+ * app does not declare answers 404.
  */
 package com.melrofen.standin;
 
@@ -18,6 +20,7 @@ import com.google.gson.annotations.SerializedName;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.bitcoin.hd.DeterministicKey;
 import com.melrofen.bitcoin.hd.HDSeed;
+import com.melrofen.model.User;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.walletconnect.ApiClient2;
@@ -37,6 +40,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -46,6 +50,7 @@ import java.nio.file.Path;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -66,6 +71,13 @@ public class StandInServer {
     private static final int TRANSFER_GAS = 21000, TOKEN_TRANSFER_GAS = 60000;
     /** What a Tron transfer uses: bandwidth (its bytes) and, for a TRC-20 token, energy. */
     private static final int TRX_TRANSFER_BANDWIDTH = 268, TRC20_TRANSFER_BANDWIDTH = 345, TRC20_TRANSFER_ENERGY = 64285;
+    /** The multisig service's price (in its coin, which it is paid in), how many accounts it opens and their coins. */
+    private static final String MULTISIG_PRICE = "0.001";
+    private static final Coin MULTISIG_PRICE_COIN = Coin.BTC;
+    private static final int MULTISIG_OPEN_COUNT = 5;
+    private static final Coin[] MULTISIG_COINS = {Coin.BTC, Coin.ETH, Coin.EOSM, Coin.TRX};
+    /** Where uploaded files are served. */
+    private static final String FILES = "/files/";
 
     /** One declared call: its HTTP method, path template and result type. */
     private static class Route {
@@ -105,6 +117,8 @@ public class StandInServer {
     private final AtomicLong ids = new AtomicLong(100000);
     /** The balances put for addresses, by "COIN:address". */
     private final Map<String, BigInteger> balances = new ConcurrentHashMap<>();
+    /** The uploaded files (multipart file parts), by the name they are served under. */
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** "METHOD path" of every request, in order. */
     public final List<String> requests = new CopyOnWriteArrayList<>();
 
@@ -209,16 +223,21 @@ public class StandInServer {
     private void handle(HttpExchange exchange) throws IOException {
         String method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getPath();
+        if (method.equals("GET") && path.startsWith(FILES) && files.containsKey(path.substring(FILES.length()))) {
+            send(exchange, 200, "application/octet-stream", files.get(path.substring(FILES.length())));
+            return;
+        }
         path = path.startsWith(BASE) ? path.substring(BASE.length()) : path.substring(1);
         requests.add(method + " " + path);
         JsonObject sent = new JsonObject();
         readForm(exchange.getRequestURI().getRawQuery(), sent);
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        byte[] raw = exchange.getRequestBody().readAllBytes();
+        String body = new String(raw, StandardCharsets.UTF_8);
         String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         if (contentType.startsWith("application/x-www-form-urlencoded")) {
             readForm(body, sent);
         } else if (contentType.startsWith("multipart/form-data")) {
-            readParts(body, contentType.replaceFirst(".*boundary=", ""), sent);
+            readParts(new String(raw, StandardCharsets.ISO_8859_1), contentType.replaceFirst(".*boundary=", ""), sent);
         } else if (contentType.startsWith("application/json") && body.trim().startsWith("{")) {
             JsonParser.parseString(body).getAsJsonObject().entrySet().forEach(e -> sent.add(e.getKey(), e.getValue()));
         }
@@ -307,6 +326,9 @@ public class StandInServer {
             estimate.addProperty("energy_cost", String.valueOf(token ? TRC20_TRANSFER_ENERGY : 0));
             return estimate;
         }
+        if (method.equals("GET") && path.equals("system/config/multisig_fee")) {
+            return multisigFee();
+        }
         Matcher name = Pattern.compile("user/name/(.+)/availability").matcher(path);
         if (method.equals("GET") && name.matches()) {
             JsonObject available = new JsonObject();
@@ -324,7 +346,35 @@ public class StandInServer {
             if (sent.has("user_name")) {
                 user.add("name", sent.get("user_name"));
             }
+            // the other fields sent, under the keys the user is read from: the gender by its name, the avatar's address
+            for (String field : new String[]{"real_name", "avatar"}) {
+                if (sent.has(field)) {
+                    user.add(field, sent.get(field));
+                }
+            }
+            for (User.Gender gender : User.Gender.values()) {
+                if (text(sent, "gender").equals(String.valueOf(gender.value()))) {
+                    user.addProperty("gender", gender.name());
+                }
+            }
             return user;
+        }
+        if (method.equals("GET") && path.equals("user/assets/current")) {
+            return assets(user, text(sent, "display_zero").equals("0"));
+        }
+        if (method.equals("POST") && path.matches("ex/otc/order/\\d+/comments")) {
+            // kept as the order's comments are read: its text and picture in comment_info, its sender and time
+            JsonObject info = new JsonObject();
+            if (sent.has("content")) {
+                info.add("txt", sent.remove("content"));
+            }
+            if (sent.has("image_url")) {
+                info.add("pic", sent.remove("image_url"));
+            }
+            sent.addProperty("comment_info", info.toString());
+            sent.add("user_id", user.get("user_id"));
+            sent.add("comment_at", ApiClient2.gson.toJsonTree(new Date()));
+            return null;
         }
         if (method.equals("GET") && path.equals("user/close")) {
             // the server holds nothing of the user's that would keep the account open
@@ -372,6 +422,57 @@ public class StandInServer {
             return held;
         }
         return null;
+    }
+
+    /**
+     * The user's coins with the balance put for the coin's address (in whole coins; a BTC balance is also its value in
+     * BTC), those with a zero balance left out when withoutZero.
+     */
+    private JsonArray assets(JsonObject user, boolean withoutZero) {
+        JsonArray assets = new JsonArray();
+        for (JsonElement mine : user.getAsJsonArray("coins")) {
+            String code = mine.getAsJsonObject().get("coin_code").getAsString();
+            JsonElement address = ofCoin(user, code).get("address");
+            BigInteger held = address == null ? BigInteger.ZERO : balance(code, address.getAsString());
+            if (withoutZero && held.signum() == 0) {
+                continue;
+            }
+            BigDecimal balance = new BigDecimal(held).movePointLeft(Coin.fromValue(code).getPrecision());
+            JsonObject asset = new JsonObject();
+            asset.addProperty("coin_code", code);
+            asset.addProperty("balance", balance);
+            if (code.equalsIgnoreCase(Coin.BTC.getCode())) {
+                asset.addProperty("btc_value", balance);
+            }
+            assets.add(asset);
+        }
+        return assets;
+    }
+
+    /**
+     * The multisig service's price as the system config holds it (its value is the JSON text): the amount in its coin,
+     * the accounts it opens, the coins they can be of, and the coin it is paid in.
+     */
+    private static JsonObject multisigFee() {
+        List<String> coins = new ArrayList<>();
+        for (Coin coin : MULTISIG_COINS) {
+            coins.add(coin.getSymbol());
+        }
+        JsonObject payCoin = new JsonObject();
+        payCoin.addProperty("coin_code", MULTISIG_PRICE_COIN.getCode());
+        payCoin.addProperty("symbol", MULTISIG_PRICE_COIN.getSymbol());
+        payCoin.addProperty("decimal", MULTISIG_PRICE_COIN.getPrecision());
+        JsonArray payCoins = new JsonArray();
+        payCoins.add(payCoin);
+        JsonObject fee = new JsonObject();
+        fee.addProperty("open_count", MULTISIG_OPEN_COUNT);
+        fee.addProperty("support_coins", String.join(", ", coins));
+        fee.addProperty("amount", MULTISIG_PRICE);
+        fee.addProperty("coin_code", MULTISIG_PRICE_COIN.getCode());
+        fee.add("pay_coins", payCoins);
+        JsonObject config = new JsonObject();
+        config.addProperty("value", fee.toString());
+        return config;
     }
 
     /** The balance held for the address of the coin (smallest units), zero for one nobody put. */
@@ -607,10 +708,18 @@ public class StandInServer {
         return copy;
     }
 
-    /** The key a type reads its id from: its field named after the type (BankCard's bankCardId), else "id". */
+    /**
+     * The key a type reads its id from: its field named after the type (BankCard's bankCardId), else its id field's
+     * (OrderComment's comment_id), else "id".
+     */
     private static String idKey(Class<?> type) {
         for (Field field : type.getDeclaredFields()) {
             if (field.getName().equalsIgnoreCase(type.getSimpleName() + "Id")) {
+                return name(field);
+            }
+        }
+        for (Field field : type.getDeclaredFields()) {
+            if (field.getName().equals("id")) {
                 return name(field);
             }
         }
@@ -655,13 +764,28 @@ public class StandInServer {
         }
     }
 
-    /** The text parts of a multipart body (a file part is left out). */
-    private static void readParts(String body, String boundary, JsonObject into) {
+    /**
+     * The parts of a multipart body (read byte for byte as ISO-8859-1): a text part as its UTF-8 text, a file part kept
+     * and named by the address it is served at.
+     */
+    private void readParts(String body, String boundary, JsonObject into) {
         for (String part : body.split("--" + Pattern.quote(boundary))) {
             int blank = part.indexOf("\r\n\r\n");
-            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(blank < 0 ? "" : part.substring(0, blank));
-            if (name.find() && !part.substring(0, blank).contains("filename=")) {
-                into.addProperty(name.group(1), part.substring(blank + 4).replaceFirst("\r\n$", ""));
+            String head = blank < 0 ? "" : part.substring(0, blank);
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+            if (!name.find()) {
+                continue;
+            }
+            String content = part.substring(blank + 4);
+            byte[] value = (content.endsWith("\r\n") ? content.substring(0, content.length() - 2) : content)
+                    .getBytes(StandardCharsets.ISO_8859_1);
+            Matcher file = Pattern.compile("filename=\"[^\"]*?(\\.\\w+)?\"").matcher(head);
+            if (file.find()) {
+                String kept = ids.incrementAndGet() + (file.group(1) == null ? "" : file.group(1));
+                files.put(kept, value);
+                into.addProperty(name.group(1), url() + FILES + kept);
+            } else {
+                into.addProperty(name.group(1), new String(value, StandardCharsets.UTF_8));
             }
         }
     }
@@ -671,8 +795,11 @@ public class StandInServer {
     }
 
     private static void send(HttpExchange exchange, int status, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json");
+        send(exchange, status, "application/json", body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String contentType, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().add("Content-Type", contentType);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
