@@ -506,7 +506,8 @@ public class PieBankAndWealthTest {
                 RuntimeEnvironment.getApplication()).setExchangeMarkets(markets).setDefaultPieBank(true).setInitCoinCode("BTC")
                 .setInitCoinCodeBuy(true).get());
         LocalServer.waitUntil(() -> exchange.ticker != null && exchange.balance.signum() > 0);
-        ((CurrencyAmountView) exchange.findViewById(R.id.cav_currency)).setValue("0.5", true);
+        // typed into the screen's amount field
+        ((android.widget.EditText) exchange.findViewById(R.id.et_currency)).setText("0.5");
         exchange.findViewById(R.id.btn_exchange).performClick();
         assertEquals(exchange.getString(R.string.coin_exchange_risk_rule_no_agree_alert), ShadowToast.getTextOfLatestToast());
         exchange.findViewById(R.id.cb_rule_select).performClick();
