@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The acceleration order list opens the order of a row, and the order its product's purchases (issue 19). */
+/** The acceleration order list opens the order of a row, and the order its product's purchases. */
 @RunWith(RobolectricTestRunner.class)
 public class AccelerateOrdersTest {
     private LocalServer server;

@@ -83,7 +83,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Issue 24's wallet and account jobs, from the Me tab's wallet settings and about screens: the PIN, biometrics,
+ * The wallet and account jobs, from the Me tab's wallet settings and about screens: the PIN, biometrics,
  * sign-out, the app lock, the miner fee mode, a new address, the assets page and the stored phrase.
  */
 @RunWith(RobolectricTestRunner.class)

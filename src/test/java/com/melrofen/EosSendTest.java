@@ -31,8 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.web3j.utils.Numeric;
 
 /**
- * An EOS send of the chain's own coin (issue 19): the transfer goes to eosio.token and the success screen shows 1.5;
- * with no account chosen, the message names the coin (issue 44).
+ * An EOS send of the chain's own coin: the transfer goes to eosio.token and the success screen shows 1.5;
+ * with no account chosen, the message names the coin.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EosSendTest {

@@ -55,7 +55,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The main screen's jobs of issue 25, from a wallet created at the start: a coin's detail and flow, the Assets tab,
+ * The main screen's jobs, from a wallet created at the start: a coin's detail and flow, the Assets tab,
  * the notification sync and where each kind leads, the feed rows, the DeFi float, the address lists, the profile
  * rows, the payment forms and the multipart text parts.
  */

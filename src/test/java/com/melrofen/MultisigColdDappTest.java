@@ -87,7 +87,7 @@ import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 
 /**
- * Issue 22: creating a multisig account with and without an avatar, the account's receive and verify screens, the
+ * Creating a multisig account with and without an avatar, the account's receive and verify screens, the
  * cold wallet's login (a wrong code refused) and its coin screen, the dapp page's "more" and history pages, and a
  * WalletConnect v2 session approved over the relay and listed from the main screen.
  */

@@ -56,10 +56,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 28's jobs: PieBank fiat deposits and withdrawals in the currency's units, the lists of records, plans,
- * wealth products and DC ads, buying gas, a gift ticket, the foreign-user KYC; issues 44 and 45: the ETH2 gift's
- * region, placeholder coin icons and the gas station's caller address; each screen opened through the intent its
- * caller builds, against the local server.
+ * PieBank fiat deposits and withdrawals in the currency's units, the lists of records, plans, wealth products and DC
+ * ads, buying gas, a gift ticket, the foreign-user KYC, the ETH2 gift's region, placeholder coin icons and the gas
+ * station's caller address; each screen opened through the intent its caller builds, against the local server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PieBankAndWealthTest {
@@ -263,22 +262,29 @@ public class PieBankAndWealthTest {
     }
 
     @Test
-    public void gasOpenedWithACallersAddressShowsItAgainBackOnTheFirstCoin() throws Exception {
-        String callers = "0x52908400098527886E0F7030069857D2E4169EE7";
-        // as an NFT collection's low-gas alert opens it
+    public void gasOpenedWithACallersAddressShowsItsCoinsIconAndTheAddressAgainBackOnTheFirstCoin() throws Exception {
+        String callers = "TJRabPrwbZy45sbavfcjinPJC18kjpRTv8";
+        server.answer("instant/station/prices", "{\"tickers\":[{\"vol\":100,\"price\":5}]}");
+        // as the home screen's Tron resources entry opens it, with the address it shows
         Activity gas = LocalServer.open(GasStationActivity_.intentBuilder(RuntimeEnvironment.getApplication())
-                .address(callers).coinCode(Coin.ETH.getCode()).get());
+                .address(callers).coinCode(Coin.TRX.getCode()).get());
         TextView address = gas.findViewById(R.id.tv_address);
         assertEquals(callers, address.getText().toString());
+        // TRX has no icon of its own: its placeholder shows
+        android.widget.ImageView firstCoin = gas.findViewById(R.id.iv_first_coin);
+        assertTrue(firstCoin.getDrawable() != null && firstCoin.getDrawable().getIntrinsicWidth() > 0);
         gas.findViewById(R.id.iv_more_coins).performClick();
         clickRow((RecyclerView) gas.findViewById(R.id.rv_coins), 1);
-        assertEquals(com.walletconnect.AddressProvider.getInstance().getAddress(), address.getText().toString());
-        gas.findViewById(R.id.iv_first_coin).performClick();
+        LocalServer.waitUntil(() -> server.requests.stream().anyMatch(r -> r.query.equals("coin_code=ETH")));
+        // the wallet's own ETH address
+        assertEquals(com.walletconnect.AccountManager.getInstance().getAddress(), address.getText().toString());
+        firstCoin.performClick();
+        LocalServer.waitUntil(() -> ("coin_code=" + Coin.TRX.getCode()).equals(server.last("instant/station/prices").query));
         assertEquals(callers, address.getText().toString());
     }
 
     @Test
-    public void coinsWithNoIconOfTheirOwnShowAPlaceholderOnTheHomeRowsAndTheGasStation() throws Exception {
+    public void coinsWithNoIconOfTheirOwnShowAPlaceholderOnTheHomeRows() throws Exception {
         com.melrofen.model.User.save(ApiClient2.gson.fromJson("{\"user_id\":100001,\"token\":\"t1\"}", com.melrofen.model.User.class));
         server.answer("BTC/coins", "[{\"coin_code\":\"OMNI-BTC-USDT\",\"symbol\":\"USDT\",\"decimal\":8,\"balance\":\"0\"}]");
         Activity main = Start.launch();
@@ -288,18 +294,6 @@ public class PieBankAndWealthTest {
         View row = showRow(rows, 3, false);
         assertEquals("OMNI-BTC-USDT", ((TextView) row.findViewById(R.id.tv_coin)).getText().toString());
         assertTrue(((android.widget.ImageView) row.findViewById(R.id.iv_icon)).getDrawable() != null);
-
-        server.answer("instant/station/prices", "{\"tickers\":[{\"vol\":100,\"price\":5}]}");
-        // as the home screen's Tron resources entry opens it
-        Activity gas = LocalServer.open(GasStationActivity_.intentBuilder(RuntimeEnvironment.getApplication())
-                .coinCode(Coin.TRX.getCode()).get());
-        android.widget.ImageView firstCoin = gas.findViewById(R.id.iv_first_coin);
-        assertTrue(firstCoin.getDrawable() != null && firstCoin.getDrawable().getIntrinsicWidth() > 0);
-        gas.findViewById(R.id.iv_more_coins).performClick();
-        clickRow((RecyclerView) gas.findViewById(R.id.rv_coins), 1);
-        LocalServer.waitUntil(() -> server.requests.stream().anyMatch(r -> r.query.equals("coin_code=ETH")));
-        firstCoin.performClick();
-        LocalServer.waitUntil(() -> ("coin_code=" + Coin.TRX.getCode()).equals(server.last("instant/station/prices").query));
     }
 
     @Test

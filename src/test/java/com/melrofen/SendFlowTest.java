@@ -58,7 +58,7 @@ import java.math.BigInteger;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Sending coins from the home page of a wallet created at the start (issue 19): an ETH send of 0.5 out of a
+ * Sending coins from the home page of a wallet created at the start: an ETH send of 0.5 out of a
  * balance of 2, and an amount over the balance refused; a scanned address unlocked and cleared; the BTC send screen's
  * buttons and a collectible's transfer.
  */

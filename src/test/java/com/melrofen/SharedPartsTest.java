@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The shared parts of issue 18, from a wallet created at the start: default addresses, hashing of the cold-wallet
+ * The shared parts, from a wallet created at the start: default addresses, hashing of the cold-wallet
  * nonce, error parsing, request paths, the tx detail's index and the picture screens.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -73,7 +73,7 @@ import java.util.concurrent.TimeUnit;
 
 
 /**
- * The start jobs of issues 3, 38 and 43: the guide on a fresh install, creating a wallet, switching to ETH from the
+ * The start jobs: the guide on a fresh install, creating a wallet, switching to ETH from the
  * coin list and sending from it, the Assets tab, a chosen name and gender, opening multisig from the home tools, an
  * order's chat, closing the account, recovering one from its phrase, and a wrong word refused. The app's server is the
  * stand-in Start runs.

@@ -84,7 +84,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigInteger;
 
-/** The trade jobs of issue 23, each from the intent its caller builds, against the local server. */
+/**
+ * The trade jobs: OTC, P2P, exchange, VIP ads, guarantee, instant, cash and pure trades and a transfer from another
+ * app, each from the intent its caller builds, against the local server.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TradeJobsTest {
     private LocalServer server;

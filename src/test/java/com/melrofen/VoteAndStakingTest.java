@@ -63,7 +63,7 @@ import cosmos.tx.v1beta1.TxOuterClass.TxRaw;
 import java.net.URLDecoder;
 
 /**
- * Issue 20's jobs: the EOS producer vote, the Cosmos delegation, and the screens joined to their callers, each
+ * The EOS producer vote, the Cosmos delegation, and the screens joined to their callers, each
  * opened through the intent its caller builds, against the local server.
  */
 @RunWith(RobolectricTestRunner.class)
