@@ -2,6 +2,7 @@ package com.walletconnect;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.inputmethod.EditorInfo;
 
 import com.melrofen.ui.base.CurrencyAmountView;
 
@@ -11,7 +12,8 @@ import java.math.RoundingMode;
 
 /**
  * Ties the coin amount field of a send screen to its fiat field: typing either one fills the other
- * at the current price (while the fiat side is enabled), and the listener hears of every change.
+ * at the current price (while the fiat side is enabled), and the listener hears of every change and
+ * of the keyboard's send key on the coin field.
  */
 public class AmountFieldsHelper {
     public final CurrencyAmountView amountView;
@@ -34,6 +36,14 @@ public class AmountFieldsHelper {
         this.fiatView = fiatView;
         amountView.textView.addTextChangedListener(new FieldWatcher(true));
         fiatView.textView.addTextChangedListener(new FieldWatcher(false));
+        amountView.textView.setImeOptions(EditorInfo.IME_ACTION_SEND);
+        amountView.textView.setOnEditorActionListener((view, actionId, event) -> {
+            if (actionId != EditorInfo.IME_ACTION_SEND || listener == null) {
+                return false;
+            }
+            listener.onSendRequested();
+            return true;
+        });
     }
 
     class FieldWatcher implements TextWatcher {

@@ -28,7 +28,7 @@ public class CurrencyAmountView extends FrameLayout {
         default void onAmountCleared() {
         }
 
-        // screens that send from the amount field override this (nothing calls it here yet)
+        // screens that send from the amount field override this: AmountFieldsHelper calls it on the keyboard's send key
         default void onSendRequested() {
         }
     }
