@@ -51,10 +51,10 @@ public class TrxDelegatedResourceAdapter extends BaseListAdapter<RecyclerView.Vi
         notifyDataSetChanged();
     }
 
+    /** Set off the main thread before the rows are loaded; the rows bound next show them. */
     public void setTotalLimitAndWeight(long totalLimit, long totalWeight) {
         this.totalLimit = totalLimit;
         this.totalWeight = totalWeight;
-        notifyDataSetChanged();
     }
 
     @Override

@@ -8,6 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
 import com.melrofen.activity.trx.TrxResourcesDelegateActivity_;
+import com.melrofen.activity.trx.TrxResourcesReclaimListActivity_;
 import com.melrofen.activity.trx.delegate.BatchDelegateActivity_;
 import com.melrofen.trx.protos.api.GrpcAPI$AccountResourceMessage;
 import com.melrofen.trx.protos.contract.Common$ResourceCode;
@@ -23,12 +24,14 @@ import org.androidannotations.annotations.ViewById;
 
 /**
  * The TRON account's energy or bandwidth (isBp): how much is left of its limit. The two tabs
- * switch between them; delegating the shown resource and batch delegation start from here.
+ * switch between them; delegating the shown resource, reclaiming it from the addresses it was delegated to, and
+ * batch delegation start from here.
  */
 @EActivity(R.layout.activity_trx_resources_detail)
 public class TrxResourcesDetailActivity extends BaseDialogActivity implements SwipeRefreshLayout.OnRefreshListener {
     public static final int REQUEST_BATCH_DELEGATE = 70864;
     public static final int REQUEST_DELEGATE = 70865;
+    public static final int REQUEST_RECLAIM = 70866;
 
     @ViewById(R.id.tb)
     public Toolbar tb;
@@ -128,6 +131,12 @@ public class TrxResourcesDetailActivity extends BaseDialogActivity implements Sw
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /** The stake-2.0 delegations of the shown resource, each opening its reclaim. */
+    @Click(R.id.tv_delegate_reclaim)
+    public void onDelegateReclaimClick() {
+        TrxResourcesReclaimListActivity_.builder(this).setBp(isBp).startForResult(REQUEST_RECLAIM);
     }
 
     @Click(R.id.tv_batch_delegate)

@@ -154,7 +154,7 @@ public class TrxResourcesReclaimListActivity extends BaseDialogActivity implemen
         // Only failures while issuing the request land here. A response moves on through
         // appendDelegatedResources.
         try {
-            AccountQuery.getDelegatedResource(ownerAddress, toAddress, message -> appendDelegatedResources(toAddress, resources, currentIndex, ownerAddress, toAddresses, message));
+            AccountQuery.getDelegatedResourceV2(ownerAddress, toAddress, message -> appendDelegatedResources(toAddress, resources, currentIndex, ownerAddress, toAddresses, message));
         } catch (Exception e) {
             e.printStackTrace();
             onNetworkError();
@@ -275,7 +275,7 @@ public class TrxResourcesReclaimListActivity extends BaseDialogActivity implemen
 
     public final void loadAccountResources(byte[] accountAddress) {
         try {
-            AccountQuery.getDelegatedResourceAccountIndex(accountAddress, index -> onAccountIndexLoaded(accountAddress, index));
+            AccountQuery.getDelegatedResourceAccountIndexV2(accountAddress, index -> onAccountIndexLoaded(accountAddress, index));
         } catch (Exception e) {
             e.printStackTrace();
             onNetworkError();

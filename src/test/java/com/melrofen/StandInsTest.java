@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -22,14 +23,12 @@ import com.melrofen.activity.membership.MembershipOrdersActivity_;
 import com.melrofen.activity.PaymentWayActivity_;
 import com.melrofen.activity.trx.TrxResourcesActivity_;
 import com.melrofen.activity.trx.TrxResourcesDelegateActivity_;
-import com.melrofen.activity.trx.TrxResourcesReclaimActivity_;
 import com.melrofen.activity.trx.TrxVoteActivity_;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.bitcoin.hd.HDSeed;
 import com.melrofen.model.AdPrice;
 import com.melrofen.model.coin.CoinDetail;
 import com.melrofen.model.register.RegisterSeed;
-import com.melrofen.model.trx.TrxDelegatedResource;
 import com.melrofen.pin.PinCodeActivity;
 import com.melrofen.trx.protos.Protocol$Account;
 import com.melrofen.trx.protos.Protocol$Transaction;
@@ -51,6 +50,7 @@ import com.walletconnect.PaymentWayActivity;
 import com.walletconnect.TrxResourcesActivity;
 import com.walletconnect.TrxResourcesDetailActivity;
 import com.walletconnect.TrxResourcesReclaimActivity;
+import com.walletconnect.TrxResourcesReclaimListActivity;
 import com.walletconnect.TrxVoteActivity;
 
 import org.junit.After;
@@ -221,28 +221,75 @@ public class StandInsTest {
     }
 
     @Test
-    public void reclaimingPartOfAnEnergyDelegationReturnsItToTheFrozenBalance() throws Exception {
+    public void anEnergyDelegationIsListedFromTheDetailScreenAndReclaimingPartOfItLeavesTheRest() throws Exception {
         String owner = freshTronWalletHolding(5000000, 0);
-        Start.node.putAccount(Protocol$Account.newBuilder().setAddress(ByteString.copyFrom(HexUtils.decode(owner))).setBalance(5000000)
-                .setAccountResource(Protocol$Account.AccountResource.newBuilder().setDelegatedFrozenV2BalanceForEnergy(2000000).build()).build());
-        String receiver = HDSeed.getInstance().getAccount(Coin.TRX).deriveKey(HDSeed.Path.External, 1).toAddress();
-        // the 2 TRX of energy delegated to the receiver, as the reclaim list hands its row on
-        TrxResourcesReclaimActivity reclaim = open(TrxResourcesReclaimActivity_.builder(RuntimeEnvironment.getApplication()).setBp(false)
-                .setTrxDelegatedResource(new TrxDelegatedResource(2000000, receiver, null, false)).setTotalLimit(0L).setTotalWeight(0L).get());
+        Start.node.putAccount(Protocol$Account.newBuilder().setAddress(ByteString.copyFrom(HexUtils.decode(owner))).setBalance(3000000)
+                .addFrozenV2(Protocol$Account.FreezeV2.newBuilder().setType(Common$ResourceCode.ENERGY).setAmount(2000000).build()).build());
+        String receiver = HDSeed.getInstance().getAccount(Coin.TRX).deriveKey(HDSeed.Path.External, 2).toAddress();
+        TrxResourcesActivity resources = open(TrxResourcesActivity_.intent(RuntimeEnvironment.getApplication())
+                .withCoinDetail(new CoinDetail(Coin.TRX.getCode(), Coin.TRX.getSimpleCoincode())).get());
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        waitUntil(() -> resources.balance == 3000000);
+        resources.findViewById(R.id.pb_energy).performClick();
+        TrxResourcesDetailActivity detail = open(nextStarted(resources));
+        detail.findViewById(R.id.tv_delegate).performClick();
+        TrxResourcesDelegateActivity_ delegate = open(nextStarted(detail));
+        delegate.etAddress.setText(receiver);
+        delegate.etAmount.setText("2");
+        delegate.btnConfirm.performClick();
+        Shadows.shadowOf(delegate).receiveResult(nextStarted(delegate), Activity.RESULT_OK, null);
+        nextBroadcast();
+        broadcasts++;
+        // the energy detail's reclaim entry lists the 2 TRX delegated to the receiver
+        detail.findViewById(R.id.tv_delegate_reclaim).performClick();
+        Intent listIntent = nextStarted(detail);
+        TrxResourcesReclaimListActivity list = open(listIntent);
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        waitUntil(() -> TrxResourcesReclaimListActivity.getAdapter(list).getItems().size() == 1);
+        list.recyclerView.layout(0, 0, 1080, 1920);
+        assertTrue(texts(list.recyclerView), texts(list.recyclerView).startsWith(receiver + "\n2 TRX"));
+        list.recyclerView.getChildAt(0).performClick();
+        Intent reclaimIntent = nextStarted(list);
+        TrxResourcesReclaimActivity reclaim = open(reclaimIntent);
         reclaim.amountInput.setText("1");
         reclaim.confirmButton.performClick();
+        // the confirm shows the energy that 1 TRX gives at the network's totals the list read
+        assertTrue(list.totalWeight > 0);
+        String energy = String.valueOf(list.totalLimit / list.totalWeight);
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(reclaim.getString(R.string.trx_res_reclaim_alert, "1", "\u2248 " + energy + " " + reclaim.getString(R.string.trx_res_energy), receiver),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         confirmDialog();
         Shadows.shadowOf(reclaim).receiveResult(nextStarted(reclaim), Activity.RESULT_OK, null);
         Protocol$Transaction sent = nextBroadcast();
         assertEquals(Protocol$Transaction.Contract.ContractType.UnDelegateResourceContract, sent.getRawData().getContract(0).getType());
         assertEquals(1, sent.getSignatureCount());
+        waitUntil(() -> Shadows.shadowOf(reclaim).getResultCode() == Activity.RESULT_OK);
+        Shadows.shadowOf(list).receiveResult(reclaimIntent, Activity.RESULT_OK, null);
+        waitUntil(() -> TrxResourcesReclaimListActivity.getAdapter(list).getItems().size() == 1
+                && TrxResourcesReclaimListActivity.getAdapter(list).getItems().get(0).getBalance() == 1000000);
         // the resources screen shows 1 TRX still delegated and 1 back in the frozen energy
+        TrxResourcesActivity reopened = open(TrxResourcesActivity_.intent(RuntimeEnvironment.getApplication())
+                .withCoinDetail(new CoinDetail(Coin.TRX.getCode(), Coin.TRX.getSimpleCoincode())).get());
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        waitUntil(() -> reopened.balance == 3000000);
+        assertEquals(1000000, reopened.delegatedFrozenV2Energy);
+        assertEquals(1000000, reopened.unfreezingEnergy);
+    }
+
+    @Test
+    public void theKeyboardsSendOnTheFreezeAmountBroadcastsTheFreezeAsConfirmDoes() throws Exception {
+        freshTronWalletHolding(5000000, 0);
         TrxResourcesActivity resources = open(TrxResourcesActivity_.intent(RuntimeEnvironment.getApplication())
                 .withCoinDetail(new CoinDetail(Coin.TRX.getCode(), Coin.TRX.getSimpleCoincode())).get());
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
         waitUntil(() -> resources.balance == 5000000);
-        assertEquals(1000000, resources.delegatedFrozenV2Energy);
-        assertEquals(1000000, resources.unfreezingEnergy);
+        resources.amountInput.setText("3");
+        resources.amountInput.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        confirmDialog();
+        Shadows.shadowOf(resources).receiveResult(nextStarted(resources), Activity.RESULT_OK, null);
+        assertEquals(3000000, BalanceContract$FreezeBalanceV2Contract.parseFrom(
+                nextBroadcast().getRawData().getContract(0).getParameter().getValue()).getFrozenBalance());
     }
 
     @Test

@@ -238,6 +238,17 @@ public final class TrxResourcesDetailActivity_
                 }
             });
         }
+        View view_tv_delegate_reclaim = hasViews.internalFindViewById(R.id.tv_delegate_reclaim);
+        if (view_tv_delegate_reclaim!= null) {
+            view_tv_delegate_reclaim.setOnClickListener(new OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    TrxResourcesDetailActivity_.this.onDelegateReclaimClick();
+                }
+            });
+        }
         if (tvBatchDelegate!= null) {
             tvBatchDelegate.setOnClickListener(new OnClickListener() {
 
