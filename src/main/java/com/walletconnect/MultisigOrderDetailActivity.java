@@ -215,7 +215,7 @@ public class MultisigOrderDetailActivity extends BaseDialogActivity
         }
         String[] names = new String[bankCards.size()];
         for (int i = 0; i < names.length; i++) {
-            names[i] = bankCards.get(i).bank + " " + bankCards.get(i).bankCardNo;
+            names[i] = bankCards.get(i).sendText();
         }
         new AlertDialog.Builder(this).setItems(names, (dialog, which) -> sendBankCard(which))
                 .setPositiveButton(R.string.payment_way_add, (dialog, which) -> PaymentWayActivity_.intentBuilder(this)
@@ -227,7 +227,7 @@ public class MultisigOrderDetailActivity extends BaseDialogActivity
     @Background
     public void sendBankCard(int position) {
         BankCard card = bankCards.get(position);
-        onSend(card.name + " " + card.bank + " " + card.bankCardNo, null, null);
+        onSend(card.sendText(), null, null);
     }
 
     /** The head's steps ask the PIN first; its answer goes back to the head. */

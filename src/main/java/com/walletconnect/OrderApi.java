@@ -9,15 +9,30 @@ import retrofit2.http.Query;
 
 import com.melrofen.api.result.BooleanResult;
 import com.melrofen.model.MultisigOrder;
+import com.melrofen.model.Order;
 
 /**
- * Endpoints for multisig OTC orders: the order itself and the steps each side takes on it. Order
- * actions put the order id into the {id} path segment and send coin_code and otc_order_id with it,
- * as OtcInstantApi does for instant orders.
+ * Endpoints for OTC orders, multisig and plain: the order itself and the steps each side takes on
+ * it. Order actions put the order id into the {id} path segment and send coin_code and
+ * otc_order_id with it, as OtcInstantApi does for instant orders.
  */
 public interface OrderApi {
     @GET("ex/otc/order/{id}")
     MultisigOrder getOrder(@Path("id") int otcOrderId, @Query("coin_code") String coinCode);
+
+    /** The same order read as a fiat trade (OTC) order: its ad, its users and its state. */
+    @GET("ex/otc/order/{id}")
+    Order getOtcOrder(@Path("id") int id, @Query("coin_code") String coinCode);
+
+    /** The ad owner accepts a new order. */
+    @POST("ex/otc/order/{id}/accept")
+    @FormUrlEncoded
+    BooleanResult acceptOrder(@Path("id") int id, @Field("coin_code") String coinCode, @Field("otc_order_id") int otcOrderId);
+
+    /** The ad owner refuses a new order. */
+    @POST("ex/otc/order/{id}/refuse")
+    @FormUrlEncoded
+    BooleanResult refuseOrder(@Path("id") int id, @Field("coin_code") String coinCode, @Field("otc_order_id") int otcOrderId);
 
     /** The buyer marks the order paid. */
     @POST("ex/otc/order/{id}/paid")
@@ -54,7 +69,7 @@ public interface OrderApi {
     @FormUrlEncoded
     BooleanResult submitOrder(@Path("id") int id, @Field("coin_code") String coinCode, @Field("content") String content);
 
-    /** Cancels the order, with the reason when one is given. (Added:) */
+    /** Cancels the order, with the reason when one is given. */
     @POST("ex/otc/order/{id}/cancel")
     @FormUrlEncoded
     BooleanResult cancelOrder(@Path("id") int id, @Field("coin_code") String coinCode, @Field("reason") String reason);

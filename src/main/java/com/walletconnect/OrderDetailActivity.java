@@ -36,10 +36,11 @@ import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
 /**
- * A fiat trade (OTC) order: its messages page by page, the message bar, the order's steps (paid,
- * received, more pay time) and the payment accounts the user can send to the other side. The
- * order's head (OrderDetailHeaderView) above the messages holds the step buttons and the send
- * payment account row.
+ * A fiat trade (OTC) order: the order reloaded, its messages page by page, the message bar, the
+ * order's steps (cancel, accept, refuse, paid, received, more pay time and those of a platform
+ * interference) and the payment accounts the user can send to the other side. The order's head
+ * (OrderDetailHeaderView) above the messages holds the step buttons and the send payment account
+ * row.
  */
 @EActivity(R.layout.activity_order_detail)
 public class OrderDetailActivity extends BaseDialogActivity
@@ -66,7 +67,7 @@ public class OrderDetailActivity extends BaseDialogActivity
     public int page = 1;
 
     public String coinCode() {
-        return order.getAd() != null ? order.getAd().getCoinCode() : null;
+        return order.getCoinCode();
     }
 
     @AfterViews
@@ -94,7 +95,24 @@ public class OrderDetailActivity extends BaseDialogActivity
     @Background
     @Override
     public void onRefresh() {
+        loadOrder();
         loadPage(1);
+    }
+
+    /**
+     * Reads the order again (its ad, its users and its state) and shows its head; an answer with
+     * no state keeps the order as opened.
+     */
+    public void loadOrder() {
+        try {
+            Order loaded = ApiClient2.getService(OrderApi.class).getOtcOrder(order.getId(), coinCode());
+            if (loaded != null && loaded.getStatus() != null) {
+                order = loaded;
+                header.bind(loaded);
+            }
+        } catch (RetrofitError e) {
+            e.printStackTrace();
+        }
     }
 
     @Background
@@ -173,10 +191,34 @@ public class OrderDetailActivity extends BaseDialogActivity
         runOrderStep(() -> ApiClient2.getService(OrderApi.class).saveOrderWithIndex(order.getId(), coinCode(), hoursIndex, order.getId()));
     }
 
+    /** The head's other steps: cancel, accept or refuse a new order, and those of a platform interference. */
+    @Background
+    public void runStatusStep(OrderStatusButton.Status status) {
+        OrderApi api = ApiClient2.getService(OrderApi.class);
+        int id = order.getId();
+        String coin = coinCode();
+        runOrderStep(() -> {
+            if (status == OrderStatusButton.Status.Cancel) {
+                api.cancelOrder(id, coin, null);
+            } else if (status == OrderStatusButton.Status.Accept) {
+                api.acceptOrder(id, coin, id);
+            } else if (status == OrderStatusButton.Status.Refused) {
+                api.refuseOrder(id, coin, id);
+            } else if (status == OrderStatusButton.Status.AcceptPlatformInterfere) {
+                api.saveOrderDetail(id, coin, id);
+            } else {
+                // the seller's release and the buyer's return take the platform's decision
+                api.saveOrder(id, coin, id);
+            }
+        });
+    }
+
+    /** Runs a step, then reloads the order's head and its messages; a refused step shows the server's message. */
     public void runOrderStep(Runnable step) {
         showDefaultWaitDialog();
         try {
             step.run();
+            loadOrder();
             loadPage(1);
             header.onActionDone();
         } catch (RetrofitError e) {
@@ -187,8 +229,8 @@ public class OrderDetailActivity extends BaseDialogActivity
     }
 
     /**
-     * The head's step buttons: paid and received are sent at once, more pay time after its hours are
-     * picked. The other steps the head offers have no request in this screen.
+     * The head's step buttons: more pay time is sent after its hours are picked (while the order
+     * can still be given more), every other step at once.
      */
     @Override
     public void onStatusAction(Order order, OrderStatusButton.Status status) {
@@ -196,14 +238,18 @@ public class OrderDetailActivity extends BaseDialogActivity
             markPaid();
         } else if (status == OrderStatusButton.Status.Complete) {
             confirmReceived();
-        } else {
+        } else if (status == OrderStatusButton.Status.ExtensionTime) {
             header.onActionDone();
-            if (status == OrderStatusButton.Status.ExtensionTime) {
+            if ((order.getPayTimeoutInMinutes() - 90) / 60 < 22) {
                 ExtensionTimeDialogFragment dialog = ExtendTimeDialogBuilder.builder()
                         .maxHours(22 - (order.getPayTimeoutInMinutes() - 90) / 60).build();
                 dialog.show(getSupportFragmentManager());
                 dialog.setListener(this::extendPayTime);
+            } else {
+                ToastUtils.showToast(this, R.string.order_status_enable_extension_time_full);
             }
+        } else {
+            runStatusStep(status);
         }
     }
 
@@ -239,7 +285,7 @@ public class OrderDetailActivity extends BaseDialogActivity
         }
         String[] names = new String[bankCards.size()];
         for (int i = 0; i < names.length; i++) {
-            names[i] = bankCards.get(i).bank + " " + bankCards.get(i).bankCardNo;
+            names[i] = bankCards.get(i).sendText();
         }
         new AlertDialog.Builder(this).setItems(names, (dialog, which) -> sendBankCard(which))
                 .setPositiveButton(R.string.payment_way_add, (dialog, which) -> PaymentWayActivity_.intentBuilder(this)
@@ -251,7 +297,7 @@ public class OrderDetailActivity extends BaseDialogActivity
     @Background
     public void sendBankCard(int position) {
         BankCard card = bankCards.get(position);
-        onSend(card.name + " " + card.bank + " " + card.bankCardNo, null, null);
+        onSend(card.sendText(), null, null);
     }
 
     @OnActivityResult(REQUEST_PAYMENT_METHOD)

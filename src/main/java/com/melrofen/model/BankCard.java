@@ -1,5 +1,7 @@
 package com.melrofen.model;
 
+import com.melrofen.MelrofenApplication_;
+
 import java.io.Serializable;
 
 public class BankCard implements Serializable {
@@ -35,5 +37,16 @@ public class BankCard implements Serializable {
 
     public String getBankName() {
         return bankName;
+    }
+
+    /**
+     * The account as an order's chat sends it: its holder's name, its bank (else its payment
+     * method's name) and its card number (else its account), as the payment accounts list them.
+     */
+    public String sendText() {
+        String method = bank != null ? bank : paymentMethod == null ? ""
+                : MelrofenApplication_.getInstance().getString(paymentMethod.nameRes());
+        return (name != null ? name + " " : "") + method + " "
+                + (bankCardNo != null ? bankCardNo : account == null ? "" : account);
     }
 }

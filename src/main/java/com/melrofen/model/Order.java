@@ -383,6 +383,9 @@ public class Order implements Serializable {
     @SerializedName("order_id")
     private int id;
     private Ad ad;
+    private String coinCode;
+    /** The user's side as the order's notification gives it (true: the seller), read while the order has no ad. */
+    private Boolean sell;
     @SerializedName("payment_method_id")
     private AdPrice.PaymentMethod paymentMethod;
     @SerializedName("user")
@@ -522,12 +525,12 @@ public class Order implements Serializable {
 
     /**
      * The ad owner sells on a Sell ad, and the order placer sells on any other ad type. So on a
-     * Sell ad the placer is not the seller. A user who is neither party, or an order with no ad,
-     * is never the seller.
+     * Sell ad the placer is not the seller. A user who is neither party is never the seller; an
+     * order with no ad takes the side its notification gave (none: not the seller).
      */
     public boolean isSeller() {
         if (getAd() == null) {
-            return false;
+            return sell != null && sell;
         }
         if (getAdUser().getId() == User.getCurrentUser().getId()) {
             return getAd().getType() == Ad.Type.Sell;
@@ -640,6 +643,11 @@ public class Order implements Serializable {
 
     public Ad getAd() {
         return ad;
+    }
+
+    /** The order's coin: its own coin_code, else its ad's. */
+    public String getCoinCode() {
+        return coinCode != null ? coinCode : ad != null ? ad.getCoinCode() : null;
     }
 
     /**
@@ -787,6 +795,13 @@ public class Order implements Serializable {
     public Order(int id, Status status) {
         this.id = id;
         this.status = status;
+    }
+
+    /** An order as a notification names it: its id, status, coin and the user's side (null where not given). */
+    public Order(int id, Status status, String coinCode, Boolean sell) {
+        this(id, status);
+        this.coinCode = coinCode;
+        this.sell = sell;
     }
 
     public Date getPayAt() {

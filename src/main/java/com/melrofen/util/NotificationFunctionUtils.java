@@ -151,7 +151,7 @@ public class NotificationFunctionUtils {
                     return PureTradeOrderDetailActivity_.intent(context).coinCode(comment.getCoinCode())
                             .orderId(comment.getOtcOrderId()).get();
                 }
-                return OrderDetailActivity_.intentBuilder(context).order(new Order(comment.getOrderId())).get();
+                return OrderDetailActivity_.intentBuilder(context).order(new Order(comment.getOrderId(), null, comment.getCoinCode(), null)).get();
             }
             case Message:
                 return ChatActivity_.intentBuilder(context).chat(((NotificationMessage) info).chat).get();

@@ -21,6 +21,7 @@ import com.melrofen.model.AdPrice;
 import com.melrofen.model.BankCard;
 import com.melrofen.model.Order;
 import com.melrofen.model.OrderComment;
+import com.melrofen.model.OrderStatusButton;
 import com.walletconnect.FiatTradeChatFragment;
 import com.walletconnect.OrderDetailActivity;
 
@@ -103,6 +104,21 @@ public final class OrderDetailActivity_ extends OrderDetailActivity implements B
             public void execute() {
                 try {
                     OrderDetailActivity_.super.extendPayTime(position);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+
+        });
+    }
+
+    @Override
+    public void runStatusStep(final OrderStatusButton.Status status) {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+
+            public void execute() {
+                try {
+                    OrderDetailActivity_.super.runStatusStep(status);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

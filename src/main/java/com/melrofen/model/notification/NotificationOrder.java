@@ -164,7 +164,7 @@ public class NotificationOrder extends NotificationInfo<Order> {
 
     @Override
     public Order createObject() {
-        // Only the id and status are carried into the Order.
-        return new Order(getOrderId(), getStatus());
+        // The id, status, coin and the receiver's side are carried into the Order.
+        return new Order(getOrderId(), getStatus(), coinCode, isSell());
     }
 }
