@@ -52,6 +52,7 @@ public class LocalServer {
 
     private final HttpServer server;
     private final Map<String, String> answers = new ConcurrentHashMap<>();
+    private final Map<String, Integer> statuses = new ConcurrentHashMap<>();
     public final List<Request> requests = new CopyOnWriteArrayList<>();
 
     /**
@@ -104,16 +105,17 @@ public class LocalServer {
             }
             requests.add(new Request(exchange.getRequestMethod(), path, exchange.getRequestURI().getRawQuery(),
                     body.toString(StandardCharsets.UTF_8)));
-            String answer = answers.get(path + "?" + exchange.getRequestURI().getRawQuery());
-            if (answer == null) {
-                answer = answers.get(exchange.getRequestMethod() + " " + path);
+            String key = path + "?" + exchange.getRequestURI().getRawQuery();
+            if (!answers.containsKey(key)) {
+                key = exchange.getRequestMethod() + " " + path;
             }
-            if (answer == null) {
-                answer = answers.get(path);
+            if (!answers.containsKey(key)) {
+                key = path;
             }
+            String answer = answers.get(key);
             byte[] bytes = (answer == null ? "{}" : answer).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", "application/json");
-            exchange.sendResponseHeaders(answer == null ? 404 : 200, bytes.length);
+            exchange.sendResponseHeaders(answer == null ? 404 : statuses.getOrDefault(key, 200), bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);
             }
@@ -138,6 +140,14 @@ public class LocalServer {
      */
     public LocalServer answer(String path, String json) {
         answers.put(path, json);
+        statuses.remove(path);
+        return this;
+    }
+
+    /** Refuses {@code path} (named as {@link #answer} names it) with an HTTP error status and the JSON given. */
+    public LocalServer refuse(String path, int status, String json) {
+        answers.put(path, json);
+        statuses.put(path, status);
         return this;
     }
 

@@ -4,16 +4,22 @@ import static com.melrofen.LocalServer.nextStarted;
 import static com.melrofen.LocalServer.open;
 import static com.melrofen.LocalServer.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.gson.JsonObject;
 import com.melrofen.activity.P2PTrade.OTCTradeActivity_;
 import com.melrofen.activity.PaymentWayActivity_;
 import com.melrofen.activity.order.MultisigOrderDetailActivity_;
@@ -41,11 +47,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 
-/** Issue 45's order detail jobs: payment accounts sent into an order's chat, and the order's steps. */
+/**
+ * The order details: payment accounts sent into an order's chat, an OTC order opened from its notifications with its
+ * coin and the user's side, its head laid out at phone size, and the steps the head runs.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailsTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -133,35 +144,174 @@ public class OrderDetailsTest {
         hours[0].getView().findViewById(R.id.tv_ok).performClick();
     }
 
+    /** A notification of an OTC order (its type and its text, the JSON the server sends), opened as its row opens it. */
+    private OrderDetailActivity openNotification(String type, String text) throws Exception {
+        JsonObject notification = new JsonObject();
+        notification.addProperty("notification_type", type);
+        notification.addProperty("notification_txt", text);
+        return open(NotificationFunctionUtils.buildIntent(ApiClient2.gson.fromJson(notification, Notification.class), app));
+    }
+
+    /** An OTC order of BTC in {@code status}, on an ad of {@code adType} owned by user {@code adOwner}, placed by {@code placer}. */
+    private static String order(int id, String status, String adType, int adOwner, int placer) {
+        return "{\"order_id\":" + id + ",\"coin_code\":\"BTC\",\"order_status\":\"" + status + "\",\"pay_timeout_in_minutes\":30,"
+                + "\"ad\":{\"type\":\"" + adType + "\",\"coin_code\":\"BTC\",\"user\":{\"id\":" + adOwner + "}},\"user\":{\"id\":" + placer + "}}";
+    }
+
+    /** Waits until the screen has read its order from the server and shows its head. */
+    private static void awaitLoaded(OrderDetailActivity detail) throws Exception {
+        waitUntil(() -> detail.header != null && detail.header.order != null && detail.header.order.getAd() != null);
+    }
+
+    /** Lays the screen out as a 1080x1920 phone. */
+    private static void layOut(Activity screen) {
+        ShadowLooper.idleMainLooper();
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    /** Checks that {@code text} shows on the laid-out screen with a size and reads {@code word}. */
+    private static void assertShows(TextView text, String word) {
+        assertTrue(text.isShown() && text.getWidth() > 0 && text.getHeight() > 0);
+        assertEquals(word, text.getText().toString());
+    }
+
+    /** Taps the middle of {@code view} on the laid-out screen, as a finger would. */
+    private static void tap(Activity screen, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View root = screen.getWindow().getDecorView();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
-    public void anOtcOrdersStepsPostTheirRequests() throws Exception {
-        server.answer("GET ex/otc/order/5/comments", "[]").answer("POST ex/otc/order/5/paid", "{\"result\":true}")
-                .answer("POST ex/otc/order/6/received", "{\"result\":true}").answer("POST ex/otc/order/6/extension", "{\"result\":true}")
-                .answer("GET ex/otc/order/6/comments", "[]").answer("GET payment/info", "[]");
-        // the buyer of an accepted order, opened from its notification: paid
-        Notification accepted = ApiClient2.gson.fromJson("{\"notification_type\":\"11\",\"notification_txt\":"
-                + "\"{\\\"order_id\\\":5,\\\"coin_code\\\":\\\"BTC\\\",\\\"order_status\\\":\\\"2\\\"}\"}", Notification.class);
-        OrderDetailActivity buyer = open(NotificationFunctionUtils.buildIntent(accepted, app));
-        waitUntil(() -> buyer.header != null);
-        buyer.header.rightButton.performClick();
-        server.await("ex/otc/order/5/paid");
+    public void aCommentNotificationOpensItsOrderWhoseHeadStepAccountRowAndMessagesShowAndTakeTapsAtPhoneSize() throws Exception {
+        // the seller's order on the seller's sell ad, waiting for the buyer's payment
+        server.answer("ex/otc/order/6", order(6, "2", "Sell", 3, 4)).answer("GET payment/info", "[]")
+                .answer("GET ex/otc/order/6/comments", "[{\"comment_id\":1,\"user_id\":4,\"comment_info\":\"{\\\"txt\\\":\\\"Paying now\\\"}\"}]")
+                .answer("POST ex/otc/order/6/extension", "{\"result\":true}");
+        OrderDetailActivity detail = openNotification("30", "{\"order_id\":6,\"coin_code\":\"BTC\",\"comment_info\":\"txt-Paying now\"}");
+        assertEquals("coin_code=BTC", server.await("ex/otc/order/6").query);
+        awaitLoaded(detail);
+        waitUntil(() -> detail.comments.size() == 1);
 
-        // the seller (an order of the seller's sell ad): received once paid, more pay time while it waits
-        String sellAd = ",\"ad\":{\"type\":\"Sell\",\"coin_code\":\"BTC\",\"user\":{\"id\":3}},\"user\":{\"id\":4}}";
-        OrderDetailActivity paid = open(OrderDetailActivity_.intentBuilder(app)
-                .order(ApiClient2.gson.fromJson("{\"order_id\":6,\"order_status\":\"3\"" + sellAd, Order.class)).get());
-        waitUntil(() -> paid.header != null);
-        paid.header.rightButton.performClick();
-        server.await("ex/otc/order/6/received");
+        layOut(detail);
+        assertShows(detail.header.rightButton, app.getString(R.string.order_action_extension_time));
+        assertShows((TextView) ((ViewGroup) detail.header.sendPaymentMethodLayout).getChildAt(0),
+                app.getString(R.string.order_detail_send_payment_method));
+        assertShows((TextView) detail.recyclerView.getChildAt(0), "Paying now");
+        assertTrue(detail.refresher.getHeight() > 0);
 
-        OrderDetailActivity waiting = open(OrderDetailActivity_.intentBuilder(app)
-                .order(ApiClient2.gson.fromJson("{\"order_id\":6,\"order_status\":\"2\",\"pay_timeout_in_minutes\":30" + sellAd, Order.class)).get());
-        waitUntil(() -> waiting.header != null);
-        waiting.header.rightButton.performClick();
-        pickFirstHours(waiting);
-        assertTrue(server.await("ex/otc/order/6/extension").body.contains("index=1"));
-        // the seller's send payment account row lists the accounts
-        waiting.header.sendPaymentMethodLayout.performClick();
+        tap(detail, detail.header.sendPaymentMethodLayout);
         server.await("payment/info");
+        shownDialog().dismiss();
+        tap(detail, detail.header.rightButton);
+        pickFirstHours(detail);
+        assertTrue(server.await("ex/otc/order/6/extension").body.contains("coin_code=BTC"));
+    }
+
+    @Test
+    public void fromItsNotificationsTheBuyerMarksAnOrderPaidAndTheSellerReceivesWithTheOrdersCoin() throws Exception {
+        server.answer("GET ex/otc/order/5/comments", "[]").answer("POST ex/otc/order/5/paid", "{\"result\":true}")
+                .answer("GET ex/otc/order/6/comments", "[]").answer("POST ex/otc/order/6/received", "{\"result\":true}");
+        // the buyer of an escrowed order: paid
+        OrderDetailActivity buyer = openNotification("12", "{\"order_id\":5,\"coin_code\":\"BTC\",\"order_status\":\"2\",\"sell\":0}");
+        waitUntil(() -> buyer.header != null && buyer.header.order != null);
+        buyer.header.rightButton.performClick();
+        assertTrue(server.await("ex/otc/order/5/paid").body.contains("coin_code=BTC"));
+
+        // the seller of a paid order: received, the side and coin as the notification gives them
+        OrderDetailActivity seller = openNotification("13", "{\"order_id\":6,\"coin_code\":\"BTC\",\"order_status\":\"3\",\"sell\":1}");
+        waitUntil(() -> seller.header != null && seller.header.order != null);
+        assertEquals(app.getString(R.string.order_detail_comment_release_text), seller.header.rightButton.getText().toString());
+        seller.header.rightButton.performClick();
+        assertTrue(server.await("ex/otc/order/6/received").body.contains("coin_code=BTC"));
+    }
+
+    @Test
+    public void fromAnOrderCreateNotificationTheBuyerCancelsAndTheAdOwnerRefusesAndAcceptsEachReloadingTheHead() throws Exception {
+        // the buyer, who placed the order on another's sell ad: cancel
+        server.answer("ex/otc/order/5", order(5, "0", "Sell", 4, 3)).answer("GET ex/otc/order/5/comments", "[]")
+                .answer("POST ex/otc/order/5/cancel", "{\"result\":true}");
+        OrderDetailActivity buyer = openNotification("10", "{\"order_id\":5,\"coin_code\":\"BTC\",\"order_status\":\"0\",\"sell\":0}");
+        awaitLoaded(buyer);
+        assertEquals(app.getString(R.string.order_action_cancel), buyer.header.rightButton.getText().toString());
+        assertEquals(View.GONE, buyer.header.leftButton.getVisibility());
+        server.answer("ex/otc/order/5", order(5, "98", "Sell", 4, 3));
+        buyer.header.rightButton.performClick();
+        assertTrue(server.await("ex/otc/order/5/cancel").body.contains("coin_code=BTC"));
+        waitUntil(() -> buyer.header.order.getStatus() == Order.Status.Canceled && buyer.header.rightButton.getVisibility() == View.GONE);
+
+        // the owner of the sell ad: accept and refuse; the server refuses the refusal with its message
+        server.answer("ex/otc/order/8", order(8, "0", "Sell", 3, 4)).answer("GET ex/otc/order/8/comments", "[]")
+                .refuse("POST ex/otc/order/8/refuse", 400, "{\"code\":1001,\"message\":\"The buyer has paid\"}")
+                .answer("POST ex/otc/order/8/accept", "{\"result\":true}");
+        OrderDetailActivity owner = openNotification("10", "{\"order_id\":8,\"coin_code\":\"BTC\",\"order_status\":\"0\",\"sell\":1}");
+        awaitLoaded(owner);
+        assertEquals(app.getString(R.string.order_status_created_action), owner.header.rightButton.getText().toString());
+        assertEquals(app.getString(R.string.order_action_refuse), owner.header.leftButton.getText().toString());
+        owner.header.leftButton.performClick();
+        assertTrue(server.await("ex/otc/order/8/refuse").body.contains("coin_code=BTC"));
+        waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("The buyer has paid") && owner.header.leftButton.isEnabled());
+        server.answer("ex/otc/order/8", order(8, "1", "Sell", 3, 4));
+        owner.header.rightButton.performClick();
+        assertTrue(server.await("ex/otc/order/8/accept").body.contains("coin_code=BTC"));
+        waitUntil(() -> owner.header.order.getStatus() == Order.Status.Accepted && owner.header.rightButton.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void inAPlatformInterferenceTheSellerReleasesOrAcceptsAndTheBuyerReturns() throws Exception {
+        String interference = ",\"interfere_request_user_id\":9}";
+        server.answer("ex/otc/order/6", order(6, "10", "Sell", 3, 4).replaceFirst("}$", interference))
+                .answer("GET ex/otc/order/6/comments", "[]").answer("POST ex/otc/order/6/interfere/return", "{\"result\":true}")
+                .answer("POST ex/otc/order/6/interfere/accept", "{\"result\":true}");
+        OrderDetailActivity seller = openNotification("20", "{\"order_id\":6,\"coin_code\":\"BTC\",\"order_status\":\"10\",\"sell\":1}");
+        awaitLoaded(seller);
+        assertEquals(app.getString(R.string.order_status_platform_interfere_release_action), seller.header.rightButton.getText().toString());
+        seller.header.rightButton.performClick();
+        server.await("ex/otc/order/6/interfere/return");
+        waitUntil(() -> seller.header.leftButton.isEnabled());
+        seller.header.leftButton.performClick();
+        assertTrue(server.await("ex/otc/order/6/interfere/accept").body.contains("coin_code=BTC"));
+
+        server.answer("ex/otc/order/5", order(5, "11", "Sell", 4, 3)).answer("GET ex/otc/order/5/comments", "[]")
+                .answer("POST ex/otc/order/5/interfere/return", "{\"result\":true}");
+        OrderDetailActivity buyer = openNotification("21", "{\"order_id\":5,\"coin_code\":\"BTC\",\"order_status\":\"11\",\"sell\":0}");
+        awaitLoaded(buyer);
+        assertEquals(app.getString(R.string.order_status_platform_interfere_return_action), buyer.header.rightButton.getText().toString());
+        buyer.header.rightButton.performClick();
+        server.await("ex/otc/order/5/interfere/return");
+    }
+
+    @Test
+    public void morePayTimeIsOfferedOnlyWhileTheOrderCanBeGivenMore() throws Exception {
+        // 1410 minutes to pay already: no more hours to give
+        server.answer("ex/otc/order/6", order(6, "2", "Sell", 3, 4).replace("\"pay_timeout_in_minutes\":30", "\"pay_timeout_in_minutes\":1410"))
+                .answer("GET ex/otc/order/6/comments", "[]");
+        OrderDetailActivity seller = openNotification("12", "{\"order_id\":6,\"coin_code\":\"BTC\",\"order_status\":\"2\",\"sell\":1}");
+        awaitLoaded(seller);
+        seller.header.rightButton.performClick();
+        waitUntil(() -> app.getString(R.string.order_status_enable_extension_time_full).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(seller.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ExtensionTimeDialogFragment));
+    }
+
+    @Test
+    public void anAlipayAccountIsListedAndSentWithItsNameMethodAndAccount() throws Exception {
+        server.answer("GET ex/otc/order/6/comments", "[]").answer("POST ex/otc/order/6/comments", "{}")
+                .answer("GET payment/info", "[{\"bank_card_id\":\"3\",\"name\":\"Alice\",\"account\":\"alice@example.com\",\"payment_method\":\"Alipay\"}]");
+        OrderDetailActivity seller = openNotification("12", "{\"order_id\":6,\"coin_code\":\"BTC\",\"order_status\":\"2\",\"sell\":1}");
+        waitUntil(() -> seller.header != null && seller.header.order != null);
+        seller.header.sendPaymentMethodLayout.performClick();
+        AlertDialog accounts = shownDialog();
+        assertEquals("Alice Alipay alice@example.com", accounts.getListView().getAdapter().getItem(0).toString());
+        accounts.getListView().performItemClick(null, 0, 0);
+        awaitMessage("ex/otc/order/6/comments", "Alice Alipay alice@example.com");
     }
 }
