@@ -37,7 +37,7 @@ import java.util.ArrayList;
 /**
  * Pays the multisig service fee with one of the coins the fee can be paid in: an order is made for
  * the chosen coin, the server builds the unsigned payment from the wallet's address, the user
- * confirms amount and fee, the payment is signed with the wallet seed and handed to the order;
+ * confirms amount and fee and enters the PIN, the payment is signed with the wallet seed and handed to the order;
  * the finish screen then follows the order.
  */
 @EActivity(R.layout.activity_multisig_open_choose_pay_coin)
@@ -130,13 +130,19 @@ public class MultisigOpenChoosePayCoinActivity extends BaseDialogActivity {
                 String rawTx = signingInfo.unsignedTx == null ? null : signingInfo.unsignedTx.rawUnsignedTx;
                 pendingCoin = coinDetail;
                 pendingInfo = signingInfo;
-                if (coin != null && coin.isTrxChain()) {
-                    submitTransaction(dialog, coinDetail.getAddress(), signingInfo.getExpireTime(), rawTx);
-                } else if (coin != null && coin.isEthereumOrForkChain()) {
-                    createMultisigTx(dialog, defaultFee, defaultFeePerWeight, rawTx);
-                } else {
-                    prepareSigningInfo(dialog, coinDetail, payAmount, defaultFee, signingInfo);
-                }
+                // the wallet's key signs once the PIN is entered
+                getActivityResultHelper().verify(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (coin != null && coin.isTrxChain()) {
+                            submitTransaction(dialog, coinDetail.getAddress(), signingInfo.getExpireTime(), rawTx);
+                        } else if (coin != null && coin.isEthereumOrForkChain()) {
+                            createMultisigTx(dialog, defaultFee, defaultFeePerWeight, rawTx);
+                        } else {
+                            prepareSigningInfo(dialog, coinDetail, payAmount, defaultFee, signingInfo);
+                        }
+                    }
+                });
             }
         });
         dialog.show(getSupportFragmentManager(), null);

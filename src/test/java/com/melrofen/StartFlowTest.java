@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import com.google.gson.JsonObject;
 import com.melrofen.activity.CoinFlowDetailActivity_;
 import com.melrofen.activity.MainActivity_;
 import com.melrofen.activity.multisig.MultisigOpenChoosePayCoinActivity_;
+import com.melrofen.activity.multisig.MultisigOpenFinishActivity_;
 import com.melrofen.activity.order.OrderDetailActivity_;
 import com.melrofen.activity.RecoverOtherSeedActivity;
 import com.melrofen.activity.RecoverOtherSeedActivity_;
@@ -34,6 +36,7 @@ import com.melrofen.model.coin.CoinDetail;
 import com.melrofen.model.homepage.HomePageTool;
 import com.melrofen.model.User;
 import com.melrofen.model.register.RegisterSeed;
+import com.melrofen.pin.PinCodeActivity;
 import com.melrofen.ui.base.CurrencyAmountView;
 import com.walletconnect.AddressResolver;
 import com.walletconnect.AssetsFragment;
@@ -48,6 +51,9 @@ import com.walletconnect.MainActivity;
 import com.walletconnect.MeFragment;
 import com.walletconnect.MnemonicUtils;
 import com.walletconnect.MultisigOpenActivity;
+import com.walletconnect.MultisigOpenChoosePayCoinActivity;
+import com.walletconnect.MultisigOpenConfirmDialog;
+import com.walletconnect.MultisigOpenFinishActivity;
 import com.walletconnect.OrderDetailActivity;
 import com.walletconnect.AppPreferences_;
 import com.walletconnect.PersonalInformationActivity;
@@ -55,6 +61,7 @@ import com.walletconnect.PersonalProfileGenderActivity;
 import com.walletconnect.PersonalProfileNameActivity;
 import com.walletconnect.SendTxActivity2;
 import com.walletconnect.WalletManager;
+import com.walletconnect.eg1;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,9 +81,9 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The start jobs of issues 3, 38 and 43: the guide on a fresh install, creating a wallet, switching to ETH from the
- * coin list and sending from it, the Assets tab, a chosen name and gender, opening multisig from the home tools, an
- * order's chat, closing the account, recovering one from its phrase, and a wrong word refused. The app's server is the
- * stand-in Start runs.
+ * coin list and sending from it, the Assets tab, a chosen name and gender, opening multisig from the home tools and
+ * paying for it in BTC, an order's chat, closing the account, recovering one from its phrase, and a wrong word refused.
+ * The app's server is the stand-in Start runs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
@@ -338,8 +345,12 @@ public class StartFlowTest {
     }
 
     @Test
-    public void openMultisigFromTheHomeToolShowsItsPriceAndGoesOnToPaying() throws Exception {
+    public void openMultisigFromTheHomeToolShowsItsPriceAndPaysItInBtcAfterThePin() throws Exception {
         MainActivity home = mainScreen(createWallet());
+        // the PIN the user set, and half a bitcoin at the wallet's address
+        eg1.m("135790");
+        Start.server.putBalance(Coin.BTC.getCode(), HDSeed.getInstance().getPurposeAccount(Coin.BTC, HDSeed.PurposePathLevel.P2WPKH)
+                .deriveKey(HDSeed.Path.External, 0).toP2wpkhAddress(Coin.BTC), BigInteger.valueOf(50000000));
         home.tabBar.selectTab(0);
         HomePageFragmentViews homePage = (HomePageFragmentViews) home.tabFragments[0];
         RecyclerView tools = (RecyclerView) row(homePage.f, 1);
@@ -355,11 +366,38 @@ public class StartFlowTest {
         assertEquals(MultisigOpenChoosePayCoinActivity_.class.getName(), paying.getComponent().getClassName());
         assertEquals(Coin.BTC.getCode(),
                 ((ArrayList<CoinDetail>) paying.getSerializableExtra("coinDetails")).get(0).getCode());
+        MultisigOpenChoosePayCoinActivity pay = open(paying);
+        row(pay.recyclerView, 0).performClick();
+        pay.btnNext.performClick();
+        // the order's payment to confirm: the price and the fee of its transaction (141 virtual bytes at 10 satoshis)
+        MultisigOpenConfirmDialog[] confirm = new MultisigOpenConfirmDialog[1];
+        waitUntil(() -> {
+            for (Fragment fragment : pay.getSupportFragmentManager().getFragments()) {
+                confirm[0] = fragment instanceof MultisigOpenConfirmDialog && fragment.getView() != null
+                        ? (MultisigOpenConfirmDialog) fragment : confirm[0];
+            }
+            return confirm[0] != null;
+        });
+        assertEquals("0.001", confirm[0].amountText.getText().toString());
+        assertEquals("0.0000141 BTC", confirm[0].feeText.getText().toString());
+        confirm[0].getView().findViewById(R.id.onConfirmClick).performClick();
+        Intent pinIntent = nextStarted(pay);
+        PinCodeActivity pin = open(pinIntent);
+        pin.onPinEntered("135790");
+        Shadows.shadowOf(pay).receiveResult(pinIntent, Shadows.shadowOf(pin).getResultCode(), null);
+        // the signed payment pays the order, whose screen then shows it done
+        Intent finish = nextStarted(pay);
+        assertEquals(MultisigOpenFinishActivity_.class.getName(), finish.getComponent().getClassName());
+        assertTrue(Start.server.requests.contains("POST multisig/fee/orders/" + finish.getLongExtra("multisigFeeId", 0) + "/pay"));
+        MultisigOpenFinishActivity done = open(finish);
+        waitUntil(() -> tipOf(R.string.multisig_open_status_finish).equals(done.statusView.getText().toString()));
     }
 
     @Test
-    public void aMessageSentInAnOrdersDetailShowsInItsList() throws Exception {
-        createWallet();
+    public void aMessageSentInAnOrdersDetailShowsInItsListOnTheUsersSide() throws Exception {
+        // the new wallet's main screen, once the Me tab shows its user
+        MeFragment me = (MeFragment) mainScreen(createWallet()).tabFragments[3];
+        waitUntil(() -> me.nameText != null && me.nameText.getText().toString().startsWith("noname-"));
         // the order detail as a notification of the order opens it
         Intent order = OrderDetailActivity_.intentBuilder(RuntimeEnvironment.getApplication()).order(new Order(9)).get();
         OrderDetailActivity detail = open(order);
@@ -367,6 +405,8 @@ public class StartFlowTest {
         detail.chatFragment.sendButton.performClick();
         waitUntil(() -> detail.comments.size() == 1);
         assertEquals("Paid, please release", ((TextView) row(detail.recyclerView, 0)).getText().toString());
+        // the user's own message sits on the user's side
+        assertEquals(Gravity.END, ((TextView) row(detail.recyclerView, 0)).getGravity() & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK);
         // the order opened again lists the message kept
         OrderDetailActivity reopened = open(order);
         waitUntil(() -> reopened.comments.size() == 1);

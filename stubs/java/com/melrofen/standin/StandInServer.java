@@ -3,12 +3,13 @@
  * a JDK HttpServer on 127.0.0.1 under /api/v1/. It does the account's work (login nonce, register, restore, the
  * user, the profile fields it writes and the closure check, the user's coins set and added with coin/mine and
  * coin/mine/add, and the coin of each login), lists the coins the app knows, quotes fees and the multisig service's
- * price from its own settings, answers the balances put for addresses (one by one and as the user's assets) and builds
- * Ethereum-family transfers, keeps what each user writes (POST/PUT/DELETE of a path or path/{id}; an order's comment
- * in the form comments are read, an uploaded file served under /files/) and lists it back on GET of the path, answers
- * the Tron chain-nodes call with the Tron node stand-in's address, and answers every other path the app's Retrofit
- * service interfaces declare with an empty answer of the declared result type, read from their annotations; a path the
- * app does not declare answers 404.
+ * price from its own settings, answers the balances put for addresses (one by one and as the user's assets), builds
+ * Ethereum-family transfers, makes the multisig service's orders and builds their BTC payment from the balance put for
+ * the paying address, which the user's signatures then spend, keeps what each user writes (POST/PUT/DELETE of a path
+ * or path/{id}; an order's comment in the form comments are read, an uploaded file served under /files/) and lists it
+ * back on GET of the path, answers the Tron chain-nodes call with the Tron node stand-in's address, and answers every
+ * other path the app's Retrofit service interfaces declare with an empty answer of the declared result type, read from
+ * their annotations; a path the app does not declare answers 404, a request it turns down 400 with its message.
  */
 package com.melrofen.standin;
 
@@ -18,6 +19,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.annotations.SerializedName;
 import com.melrofen.bitcoin.alt.Coin;
+import com.melrofen.bitcoin.core.RawOut;
+import com.melrofen.bitcoin.crypto.ECKey;
 import com.melrofen.bitcoin.hd.DeterministicKey;
 import com.melrofen.bitcoin.hd.HDSeed;
 import com.melrofen.model.User;
@@ -25,11 +28,15 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.ByteCodec2;
+import com.walletconnect.CoinUtils;
+import com.walletconnect.Script;
+import com.walletconnect.TransactionInput;
 
 import org.web3j.crypto.RawTransaction;
 import org.web3j.crypto.TransactionEncoder;
 import org.web3j.utils.Numeric;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -76,6 +83,8 @@ public class StandInServer {
     private static final Coin MULTISIG_PRICE_COIN = Coin.BTC;
     private static final int MULTISIG_OPEN_COUNT = 5;
     private static final Coin[] MULTISIG_COINS = {Coin.BTC, Coin.ETH, Coin.EOSM, Coin.TRX};
+    /** The fee rate of the BTC transfers it builds (satoshis a virtual byte). */
+    private static final int BTC_FEE_RATE = 10;
     /** Where uploaded files are served. */
     private static final String FILES = "/files/";
 
@@ -117,6 +126,12 @@ public class StandInServer {
     private final AtomicLong ids = new AtomicLong(100000);
     /** The balances put for addresses, by "COIN:address". */
     private final Map<String, BigInteger> balances = new ConcurrentHashMap<>();
+    /** The public key of each address register derived, by address. */
+    private final Map<String, byte[]> publicKeys = new ConcurrentHashMap<>();
+    /** The BTC transfers built and not yet signed, by their unsigned_tx_id: what the signatures sent are joined with. */
+    private final Map<String, JsonObject> unsignedTxs = new ConcurrentHashMap<>();
+    /** The address the multisig service is paid to: a key of the server's own. */
+    private final String multisigPayee = new ECKey().toP2wpkhAddress(Coin.BTC);
     /** The uploaded files (multipart file parts), by the name they are served under. */
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** "METHOD path" of every request, in order. */
@@ -130,6 +145,11 @@ public class StandInServer {
         server.createContext("/", exchange -> {
             try {
                 handle(exchange);
+            } catch (Refused e) {
+                JsonObject error = new JsonObject();
+                error.addProperty("code", 400);
+                error.addProperty("message", e.getMessage());
+                send(exchange, 400, error.toString());
             } catch (RuntimeException e) {
                 e.printStackTrace();
                 send(exchange, 500, "{}");
@@ -376,6 +396,38 @@ public class StandInServer {
             sent.add("comment_at", ApiClient2.gson.toJsonTree(new Date()));
             return null;
         }
+        if (method.equals("POST") && path.equals("multisig/fee/orders")) {
+            // an unpaid order of the service's price, in the coin it is paid in, from the address sent (else the user's)
+            if (!text(sent, "coin_code").equalsIgnoreCase(MULTISIG_PRICE_COIN.getCode())) {
+                throw new Refused("The multisig service is paid in " + MULTISIG_PRICE_COIN.getCode());
+            }
+            if (text(sent, "address").isEmpty()) {
+                sent.add("address", ofCoin(user, MULTISIG_PRICE_COIN.getCode()).get("address"));
+            }
+            sent.addProperty("coin_code", MULTISIG_PRICE_COIN.getCode());
+            sent.addProperty("pay_amount", MULTISIG_PRICE);
+            sent.addProperty("status", "Pending");
+            return null;
+        }
+        Matcher feeOrder = Pattern.compile("multisig/fee/orders/(\\d+)/(tx|pay)").matcher(path);
+        if (feeOrder.matches()) {
+            JsonObject order = null;
+            for (JsonObject kept : kept(user.get("user_id").getAsString() + ":multisig/fee/orders")) {
+                order = kept.get("id").getAsString().equals(feeOrder.group(1)) ? kept : order;
+            }
+            if (order == null || !text(order, "status").equals("Pending")) {
+                throw new Refused("No unpaid order " + feeOrder.group(1));
+            }
+            if (feeOrder.group(2).equals("tx")) {
+                // the order's payment to the service, from the address asked for (else the order's)
+                return bitcoinTransfer(text(sent, "from").isEmpty() ? text(order, "address") : text(sent, "from"), multisigPayee,
+                        new BigDecimal(MULTISIG_PRICE).movePointRight(MULTISIG_PRICE_COIN.getPrecision()).longValueExact());
+            }
+            spend(text(sent, "unsigned_tx_id"), text(sent, "signatures"));
+            order.addProperty("status", "Finish");
+            order.add("pay_at", ApiClient2.gson.toJsonTree(new Date()));
+            return order;
+        }
         if (method.equals("GET") && path.equals("user/close")) {
             // the server holds nothing of the user's that would keep the account open
             JsonObject closable = new JsonObject();
@@ -510,6 +562,92 @@ public class StandInServer {
     }
 
     /**
+     * The unsigned BTC transfer of amount (satoshis) from a P2WPKH address register derived to another: it spends the
+     * one unspent output holding the balance put for the address (its outpoint named by the hash of the address and
+     * balance), pays the fee for one input and two outputs at BTC_FEE_RATE and the change back to the address.
+     */
+    private JsonObject bitcoinTransfer(String from, String to, long amount) {
+        long held = balance(Coin.BTC.getCode(), from).longValueExact();
+        // virtual bytes: 11 of the transaction, 68 a P2WPKH input, 31 a P2WPKH output
+        long fee = BTC_FEE_RATE * (11 + 68 + 2 * 31);
+        long change = held - amount - fee;
+        if (!publicKeys.containsKey(from) || change < 0) {
+            throw new Refused("Insufficient balance");
+        }
+        com.walletconnect.Transaction tx = new com.walletconnect.Transaction();
+        tx.setCoin(Coin.BTC);
+        RawOut spent = new RawOut(tx, held, Script.createOutputScript(from, Coin.BTC));
+        TransactionInput input = tx.addInputFromOutput(spent);
+        input.prevHash = CoinUtils.doubleSha256((from + ":" + held).getBytes(StandardCharsets.UTF_8));
+        // unsigned, the input holds the script of the output it spends
+        input.setScriptSig(spent.getScriptBytes());
+        tx.addOutputBytes(amount, to);
+        tx.addOutputBytes(change, from);
+        ByteArrayOutputStream raw = new ByteArrayOutputStream();
+        try {
+            tx.serialize(raw);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        JsonObject address = new JsonObject();
+        address.addProperty("path", HDSeed.Path.External.value());
+        address.addProperty("index", 0);
+        address.addProperty("address", from);
+        address.addProperty("address_type", "P2WPKH");
+        address.addProperty("coin_code", Coin.BTC.getCode());
+        JsonArray signing = new JsonArray();
+        signing.add(address);
+        JsonArray values = new JsonArray();
+        values.add(held);
+        JsonObject unsigned = new JsonObject();
+        unsigned.addProperty("raw_unsigned_tx", CoinUtils.toHexString(raw.toByteArray()));
+        unsigned.add("signing_addresses", signing);
+        unsigned.add("prev_out_values", values);
+        unsigned.addProperty("fee", fee);
+        JsonObject info = new JsonObject();
+        info.addProperty("unsigned_tx_id", ids.incrementAndGet());
+        info.addProperty("fee", fee);
+        info.addProperty("value_str", String.valueOf(amount));
+        info.add("unsigned_tx", unsigned);
+        JsonObject payment = info.deepCopy();
+        payment.addProperty("to", to);
+        payment.addProperty("change", change);
+        unsignedTxs.put(info.get("unsigned_tx_id").getAsString(), payment);
+        return info;
+    }
+
+    /**
+     * Spends a BTC transfer built here with the signatures sent for it (DER hex, comma separated, in input order), each
+     * checked against the signing address's key over the input's BIP-143 hash: the paying address keeps its change and
+     * the amount goes to the receiving address.
+     */
+    private void spend(String unsignedTxId, String signatures) {
+        JsonObject payment = unsignedTxs.get(unsignedTxId);
+        if (payment == null) {
+            throw new Refused("No unsigned transaction " + unsignedTxId);
+        }
+        JsonObject unsigned = payment.getAsJsonObject("unsigned_tx");
+        com.walletconnect.Transaction tx = new com.walletconnect.Transaction(
+                CoinUtils.hexToBytes(text(unsigned, "raw_unsigned_tx")), false, Coin.BTC);
+        String[] signed = signatures.split(",");
+        String from = null;
+        for (int i = 0; i < tx.getInputs().size(); i++) {
+            from = text(unsigned.getAsJsonArray("signing_addresses").get(i).getAsJsonObject(), "address");
+            byte[] publicKey = publicKeys.get(from);
+            byte[] hash = tx.computeSigHashForCoin(i, Script.createP2pkhScript(CoinUtils.hash160(publicKey)),
+                    unsigned.getAsJsonArray("prev_out_values").get(i).getAsLong(), Coin.BTC);
+            if (signed.length != tx.getInputs().size() || !signed[i].matches("([0-9a-fA-F]{2})+")
+                    || !ECKey.verify(hash, ECKey.Signature.decodeFromDER(CoinUtils.hexToBytes(signed[i])), publicKey)) {
+                throw new Refused("Invalid signature");
+            }
+        }
+        unsignedTxs.remove(unsignedTxId);
+        putBalance(Coin.BTC.getCode(), from, BigInteger.valueOf(payment.get("change").getAsLong()));
+        putBalance(Coin.BTC.getCode(), text(payment, "to"), balance(Coin.BTC.getCode(), text(payment, "to"))
+                .add(new BigInteger(text(payment, "value_str"))));
+    }
+
+    /**
      * The Ethereum-family gas quote in the form the send screens read: the four speeds in Gwei, the slider's
      * lowest, highest and default price in steps of 10^7 wei, and the gas of a transfer (of a token when isToken).
      */
@@ -551,6 +689,7 @@ public class StandInServer {
         long id = ids.incrementAndGet();
         user.addProperty("id", id);
         user.addProperty("user_id", id);
+        user.addProperty("uid", id);
         user.addProperty("receiving_index", 0);
         // a name the user has not chosen, as the app tells such names
         user.addProperty("name", "noname-" + id);
@@ -559,7 +698,9 @@ public class StandInServer {
         if (!segwitXpub.isEmpty()) {
             DeterministicKey account = DeterministicKey.fromXpub(segwitXpub);
             account.purposePathLevel = HDSeed.PurposePathLevel.P2WPKH;
-            String address = account.toAltKey(Coin.BTC).derive(HDSeed.Path.External.value()).derive(0).toAddress();
+            DeterministicKey key = account.toAltKey(Coin.BTC).derive(HDSeed.Path.External.value()).derive(0);
+            String address = key.toAddress();
+            publicKeys.put(address, key.getPubKey());
             user.addProperty("address", address);
             JsonObject entry = new JsonObject();
             entry.addProperty("address", address);
@@ -787,6 +928,13 @@ public class StandInServer {
             } else {
                 into.addProperty(name.group(1), new String(value, StandardCharsets.UTF_8));
             }
+        }
+    }
+
+    /** A request the server turns down: answered 400 with its message, as the app reads errors. */
+    private static class Refused extends RuntimeException {
+        Refused(String message) {
+            super(message);
         }
     }
 
