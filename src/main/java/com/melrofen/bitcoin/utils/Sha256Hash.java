@@ -17,14 +17,14 @@ public class Sha256Hash {
         this.bytes = bytes;
     }
 
-    /** The SHA-256 hash of the contents (as of). */
+    /** The SHA-256 hash of the contents. */
     public static Sha256Hash create(byte[] contents) {
-        return of(contents);
+        return new Sha256Hash(hash(contents));
     }
 
-    /** The SHA-256 hash of the contents. */
+    /** The double SHA-256 hash of the contents, as Bitcoin's segwit and fork-id signature hashes (BIP-143) take it. */
     public static Sha256Hash of(byte[] contents) {
-        return new Sha256Hash(hash(contents));
+        return new Sha256Hash(hashTwice(contents));
     }
 
     public static MessageDigest newDigest() {
