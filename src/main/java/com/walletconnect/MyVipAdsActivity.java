@@ -30,7 +30,7 @@ import org.androidannotations.annotations.ViewById;
  * does closing a live one from its row.
  */
 @EActivity(R.layout.activity_my_ads)
-public class MyVipAdsActivity extends BaseDialogActivity implements SwipeRefreshLayout.OnRefreshListener {
+public class MyVipAdsActivity extends BaseVipAdDetailActivity {
     public static final int REQUEST_AD_DETAIL = 13;
     public static final int REQUEST_AD_EDIT = 4097;
 
@@ -113,15 +113,19 @@ public class MyVipAdsActivity extends BaseDialogActivity implements SwipeRefresh
         }
     }
 
-    /** Posts the close of a live ad (as the ad detail's rows do); the list reloads once it is closed. */
-    @Background
+    /**
+     * Closes a live ad with the ad detail's close (VipAdvertItemView.closeAd, on a row hosted here): the loading
+     * dialog, then the one-time tip and the list reloaded, or for a close refused with 11208 or 11209 the dialog
+     * that offers to edit the ad.
+     */
     public void closeAd(int adId) {
-        try {
-            if (ApiClient2.getService(UserService2.class).closeAd(String.valueOf(adId), "melrofen").getResult()) {
-                onRefresh();
+        for (Ad ad : ads) {
+            if (ad.getAdId() == adId) {
+                VipAdvertItemView row = VipAdvertItemView_.build(this);
+                row.ad = ad;
+                row.closeAd();
+                return;
             }
-        } catch (RetrofitError e) {
-            e.printStackTrace();
         }
     }
 

@@ -31,7 +31,7 @@ import org.androidannotations.annotations.ViewById;
  * pull to reload, and reloaded after the ad was edited (4097). Extra "isChat": opened from a chat.
  */
 @EActivity(R.layout.activity_vip_ad_detail)
-public class VipAdDetailActivity extends BaseDialogActivity implements SwipeRefreshLayout.OnRefreshListener {
+public class VipAdDetailActivity extends BaseVipAdDetailActivity {
     public static final int REQUEST_AD_EDIT = 4097;
 
     @Extra("adId")

@@ -73,7 +73,7 @@ public class VipAdvertItemView extends FrameLayout {
     public User currentUser = User.current();
     @Pref
     public AppPreferences_ prefs;
-    public VipAdDetailActivity mActivity;
+    public BaseVipAdDetailActivity mActivity;
 
     public VipAdvertItemView(Context context) {
         super(context);
@@ -296,7 +296,7 @@ public class VipAdvertItemView extends FrameLayout {
 
     @UiThread
     public void showOnlineConfirm() {
-        // mActivity is null when the view is not hosted by a VipAdDetailActivity. In that
+        // mActivity is null when the view is not hosted by a BaseVipAdDetailActivity. In that
         // case, or while the activity is finishing, no dialog is shown.
         if (mActivity == null || mActivity.isFinishing())
             return;
@@ -409,8 +409,8 @@ public class VipAdvertItemView extends FrameLayout {
     @AfterViews
     public void onViewsReady() {
         // mActivity is set only when the context is the detail activity itself.
-        if (getContext() instanceof VipAdDetailActivity) {
-            mActivity = (VipAdDetailActivity) getContext();
+        if (getContext() instanceof BaseVipAdDetailActivity) {
+            mActivity = (BaseVipAdDetailActivity) getContext();
         }
     }
 

@@ -155,21 +155,6 @@ public final class MyVipAdsActivity_ extends MyVipAdsActivity implements BeanHol
     }
 
     @Override
-    public void closeAd(final int adId) {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
-            @Override
-            public void execute() {
-                try {
-                    MyVipAdsActivity_.super.closeAd(adId);
-                } catch (Throwable e) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
-                }
-            }
-
-        });
-    }
-
-    @Override
     public void showAds(final boolean isAppend, final List<Ad> ads) {
         // H3 is called from other threads, but the base method must run on the main thread.
         UiThreadExecutor.runTask("", new Runnable() {
