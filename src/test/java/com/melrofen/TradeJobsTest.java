@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -39,14 +40,19 @@ import com.melrofen.activity.order.MyInstantOrderDetailActivity_;
 import com.melrofen.activity.order.MyInstantSellOrderDetailActivity_;
 import com.melrofen.activity.order.OrderDetailActivity_;
 import com.melrofen.activity.transfer.TransferActivity;
+import com.joanzapata.iconify.fonts.FontAwesomeIcons;
 import com.melrofen.bitcoin.alt.Coin;
+import com.melrofen.bitcoin.utils.UnitUtil;
 import com.melrofen.model.Ad;
+import com.melrofen.model.BitcoinUnit;
 import com.melrofen.model.InstantOrder;
 import com.melrofen.model.MultisigOrder;
 import com.melrofen.model.Order;
 import com.melrofen.model.systemconfigure.ExOtcCurrenciesConfigure;
 import com.melrofen.model.transfer.Transfer;
 import com.melrofen.pin.PinCodeActivity;
+import com.melrofen.util.UserUtil;
+import com.sun.net.httpserver.HttpServer;
 import com.walletconnect.AddressResolver;
 import com.walletconnect.AdvertCreateActivity;
 import com.walletconnect.AdvertInAndOutActivity;
@@ -60,6 +66,7 @@ import com.walletconnect.ExFlowActivity;
 import com.walletconnect.ExchangeDetailActivity;
 import com.walletconnect.FiatTradeChatFragment;
 import com.walletconnect.InstantTradeBuyDetailActivity;
+import com.walletconnect.MultisigOrderDetailActivity;
 import com.walletconnect.MyAdsContentActivity;
 import com.walletconnect.MyInstantOrdersFragment;
 import com.walletconnect.P2PTradeActivity;
@@ -83,6 +90,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigInteger;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 /** The trade jobs of issue 23, each from the intent its caller builds, against the local server. */
 @RunWith(RobolectricTestRunner.class)
@@ -158,7 +167,7 @@ public class TradeJobsTest {
     }
 
     @Test
-    public void myVipAdsOpenTheirDetailAndTheirEditWhichPostsAndCloseALiveOne() throws Exception {
+    public void myVipAdsOpenTheirDetailAndTheirEditWhichPostsAndCloseALiveOneOrOfferTheEditWhenRefused() throws Exception {
         server.answer("vip/otc/ads/mine", "[{\"id\":\"7\",\"type\":\"Sell\",\"trade_type\":\"Buy\",\"prices\":[],"
                 + "\"online\":true,\"online_time\":\"2099-01-01 00:00:00\",\"online_minutes\":30,\"remaining_time\":60000,"
                 + "\"total_amount\":\"2\",\"dealt_amount\":\"1\",\"sub_items\":[]}]")
@@ -189,14 +198,39 @@ public class TradeJobsTest {
         form.findViewById(R.id.btn_save).performClick();
         LocalServer.waitUntil(() -> server.requests.stream().anyMatch(r -> r.method.equals("POST") && r.path.equals("vip/otc/ad/7")
                 && r.body.contains("\"max_vol\":\"3\"")));
-        // Close on the live ad posts its close and the list reloads, now with the ad ended; its Reopen posts the
-        // reopen and the list reloads again
+        // Close refused with 11208 (the server's message) shows the dialog offering to edit the ad, whose confirm opens
+        // the ad's edit
+        String local = ApiClient2.domain;
+        HttpServer refusing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        refusing.createContext("/", exchange -> {
+            byte[] body = "{\"code\":11208,\"message\":\"Too many ads online. \"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(400, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        refusing.start();
+        LocalServer.pointAppAt("http://127.0.0.1:" + refusing.getAddress().getPort());
+        try {
+            row.findViewById(R.id.actionButton).performClick();
+            shownDialog("Too many ads online. " + mine.getString(R.string.advert_edit_if_edit_direct))
+                    .getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        } finally {
+            LocalServer.pointAppAt(local);
+            refusing.stop(0);
+        }
+        Intent[] started = new Intent[1];
+        LocalServer.waitUntil(() -> (started[0] = Shadows.shadowOf(mine).getNextStartedActivity()) != null
+                && started[0].getComponent().getClassName().equals(VipAdvertCreateActivity_.class.getName()));
+        assertEquals(7, ((Ad) started[0].getSerializableExtra("ad")).getAdId());
+        // Close on the live ad posts its close, offers the one-time tip and the list reloads, now with the ad ended;
+        // its Reopen posts the reopen and the list reloads again
         long loads = server.requests.stream().filter(r -> r.path.equals("vip/otc/ads/mine")).count();
         server.answer("vip/otc/ads/mine", "[{\"id\":\"7\",\"type\":\"Sell\",\"trade_type\":\"Buy\",\"prices\":[],"
                 + "\"online\":false,\"total_amount\":\"2\",\"dealt_amount\":\"1\",\"sub_items\":[]}]")
                 .answer("POST vip/otc/ad/7/reopen", "{\"result\":true}");
         row.findViewById(R.id.actionButton).performClick();
         assertEquals("source=melrofen", server.await("vip/otc/ad/7/close").body);
+        shownDialog(mine.getString(R.string.alert_vip_ad_online_after));
         LocalServer.waitUntil(() -> server.requests.stream().filter(r -> r.path.equals("vip/otc/ads/mine")).count() > loads);
         LocalServer.waitUntil(() -> {
             ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
@@ -364,6 +398,61 @@ public class TradeJobsTest {
         }
     }
 
+    /**
+     * The multisig order a VIP ad trade opens, laid out as a phone: the head's controls have a size and a word, the
+     * price and total show their currency sign, the toggle shows them in the order's own currency, the fee button
+     * explains the fee and the verified information opens its list.
+     */
+    @Test
+    public void aMultisigOrdersHeadShowsItsControlsAndPricesWithTheirSignsAndEachControlDoesItsJob() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        com.melrofen.model.User.setCurrent(ApiClient2.gson.fromJson("{\"id\":3,\"user_id\":3,\"token\":\"t1\"}",
+                com.melrofen.model.User.class));
+        String order = "{\"otc_order_id\":9,\"coin_code\":\"BTC\",\"order_status\":\"0\",\"vol\":\"2\",\"price\":650,"
+                + "\"order_amount\":\"13\",\"currency_rate_cny\":8,\"payment_method_id\":\"BankTransferEuro\","
+                + "\"create_at\":\"2020-01-01 08:00:00\",\"pay_timeout_in_minutes\":30,\"user\":{\"id\":3},\"ad\":{\"id\":\"7\","
+                + "\"coin\":\"BTC\",\"coin_code\":\"BTC\",\"type\":\"Buy\",\"price_info\":{\"sell\":false},"
+                + "\"user\":{\"id\":4,\"phone\":\"5550100\",\"phones\":[{\"phone\":\"5550100\"}]}}}";
+        server.answer("ex/otc/order/9", order).answer("GET ex/otc/order/9/comments", "[]").answer("currency", "[]");
+        MultisigOrderDetailActivity detail = LocalServer.open(new Intent(app, MultisigOrderDetailActivity_.class)
+                .putExtra("order", ApiClient2.gson.fromJson(order, MultisigOrder.class)).putExtra("coin", Coin.BTC));
+        LocalServer.waitUntil(() -> detail.header.getVisibility() == View.VISIBLE);
+        View screen = detail.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        int[] controls = {R.id.tv_send_collection_method, R.id.btn_free, R.id.tv_unfolded, R.id.tv_exchange_rate, R.id.btn_call};
+        int[] words = {R.string.order_detail_send_payment_account, R.string.send_coin_fee_info,
+                R.string.order_detail_verified_info, R.string.ad_price_auto_refresh_rate, R.string.order_detail_call};
+        for (int i = 0; i < controls.length; i++) {
+            TextView control = detail.findViewById(controls[i]);
+            assertTrue(control.isShown() && control.getWidth() > 0 && control.getHeight() > 0);
+            assertEquals(detail.getString(words[i]), control.getText().toString());
+        }
+        TextView price = detail.findViewById(R.id.tv_price);
+        TextView total = detail.findViewById(R.id.tv_total_price);
+        assertEquals(FontAwesomeIcons.fa_cny.character() + " 52.00", price.getText().toString());
+        assertEquals(FontAwesomeIcons.fa_cny.character() + " 104.00", total.getText().toString());
+
+        // the toggle turns the yuan at the order's rate off: the price and total in the order's own currency
+        try {
+            detail.findViewById(R.id.tv_exchange_rate).performClick();
+            LocalServer.waitUntil(() -> !detail.findViewById(R.id.tv_exchange_rate).isSelected());
+            assertEquals(FontAwesomeIcons.fa_eur.character() + " 6.50", price.getText().toString());
+            assertEquals(FontAwesomeIcons.fa_eur.character() + " 13", total.getText().toString());
+        } finally {
+            UserUtil.getInstance().setAutoRefreshEnabled(true);
+        }
+        detail.findViewById(R.id.btn_free).performClick();
+        shownDialog(detail.getString(R.string.p2p_order_detail_fee0_desc,
+                UnitUtil.format(BitcoinUnit.BTC.satoshis * 2L, BitcoinUnit.BTC)));
+        // the other side's verified phone and identity level
+        detail.findViewById(R.id.tv_unfolded).performClick();
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_unfolded).getVisibility());
+        assertTrue(detail.findViewById(R.id.ll_verified_info).isShown());
+        assertEquals(2, ((ListView) detail.findViewById(R.id.lv)).getAdapter().getCount());
+    }
+
     @Test
     public void aSellOrderOfMyInstantOrdersOpensTheSellDetailWhereAMessageIsSent() throws Exception {
         server.answer("piebank/BTC/orders", "[{\"order_id\":5,\"sell\":true},{\"order_id\":6}]")
@@ -400,6 +489,22 @@ public class TradeJobsTest {
         assertTrue(trade.prefs.rulesAgreed().get());
         trade.findViewById(R.id.fl_deposit).performClick();
         assertEquals(CoinAssetsActivity_.class.getName(), LocalServer.nextStarted(trade).getComponent().getClassName());
+    }
+
+    /** Waits for a dialog showing {@code message} and returns it. */
+    private static AlertDialog shownDialog(String message) throws Exception {
+        AlertDialog[] shown = new AlertDialog[1];
+        LocalServer.waitUntil(() -> {
+            for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+                TextView text = dialog.findViewById(android.R.id.message);
+                if (dialog instanceof AlertDialog && dialog.isShowing() && text != null
+                        && message.equals(text.getText().toString())) {
+                    shown[0] = (AlertDialog) dialog;
+                }
+            }
+            return shown[0] != null;
+        });
+        return shown[0];
     }
 
     /** Types the text in the screen's message bar, sends it, and waits for it to be posted to path. */
