@@ -205,7 +205,7 @@ public class OrderDetailsTest {
         layOut(detail);
         assertShows(detail.header.rightButton, app.getString(R.string.order_action_extension_time));
         assertShows((TextView) ((ViewGroup) detail.header.sendPaymentMethodLayout).getChildAt(0),
-                app.getString(R.string.order_detail_send_payment_method));
+                app.getString(R.string.order_detail_send_payment_account));
         assertShows((TextView) detail.recyclerView.getChildAt(0), "Paying now");
         assertTrue(detail.refresher.getHeight() > 0);
 
