@@ -246,9 +246,7 @@ public class PaymentWayActivity extends BaseDialogActivity implements SwipeRefre
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             final BankCard card = bankCards.get(position);
-            ((TextView) holder.itemView).setText((card.bank != null ? card.bank : card.paymentMethod == null ? ""
-                    : getString(card.paymentMethod.nameRes())) + "\n" + (card.bankCardNo != null ? card.bankCardNo
-                    : card.account == null ? "" : card.account));
+            ((TextView) holder.itemView).setText(card.methodText() + "\n" + card.numberText());
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

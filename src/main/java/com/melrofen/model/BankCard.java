@@ -39,14 +39,19 @@ public class BankCard implements Serializable {
         return bankName;
     }
 
-    /**
-     * The account as an order's chat sends it: its holder's name, its bank (else its payment
-     * method's name) and its card number (else its account), as the payment accounts list them.
-     */
-    public String sendText() {
-        String method = bank != null ? bank : paymentMethod == null ? ""
+    /** Its bank, else its payment method's name. */
+    public String methodText() {
+        return bank != null ? bank : paymentMethod == null ? ""
                 : MelrofenApplication_.getInstance().getString(paymentMethod.nameRes());
-        return (name != null ? name + " " : "") + method + " "
-                + (bankCardNo != null ? bankCardNo : account == null ? "" : account);
+    }
+
+    /** Its card number, else its account. */
+    public String numberText() {
+        return bankCardNo != null ? bankCardNo : account == null ? "" : account;
+    }
+
+    /** The account as an order's chat sends it: its holder's name, its method and its number. */
+    public String sendText() {
+        return (name != null ? name + " " : "") + methodText() + " " + numberText();
     }
 }
