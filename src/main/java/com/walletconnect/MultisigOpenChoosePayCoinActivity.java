@@ -89,7 +89,7 @@ public class MultisigOpenChoosePayCoinActivity extends BaseDialogActivity {
             order = api.createFeeOrder(coinDetail.getCode(), fromAddress);
             payAmount = new BigDecimal(order.getPayAmount()).movePointRight(coinDetail.getDecimal()).toBigInteger();
             TxService.TxSigningInfo signingInfo = ApiClient2.getService(TxService.class)
-                    .getMultisigFeeSigningInfo(order.getId(), fromAddress, txData);
+                    .getMultisigFeeSigningInfo(order.getOrderId(), fromAddress, txData);
             Coin coin = Coin.fromValue(coinDetail.getCode());
             // the fee per unit: an Ethereum-family payment's gas price
             BigInteger feePerWeight = coin != null && coin.isEthereumOrForkChain() ? signingInfo.getGasPrice() : null;
@@ -183,8 +183,8 @@ public class MultisigOpenChoosePayCoinActivity extends BaseDialogActivity {
                 signatures = signingInfo.sign(coin);
             }
             MelrofenMultisigFeeOrder paid = ApiClient2.getService(MultisigFeeApi.class)
-                    .payFeeOrder(order.getId(), signingInfo.getUnsignedTxId(), signatures);
-            onRequestMessage(dialog, paid.getId());
+                    .payFeeOrder(order.getOrderId(), signingInfo.getUnsignedTxId(), signatures);
+            onRequestMessage(dialog, paid.getOrderId());
         } catch (RetrofitError e) {
             onRequestError(dialog, e);
         } catch (Exception e) {

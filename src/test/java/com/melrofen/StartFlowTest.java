@@ -23,6 +23,7 @@ import com.melrofen.activity.CoinFlowDetailActivity_;
 import com.melrofen.activity.MainActivity_;
 import com.melrofen.activity.multisig.MultisigOpenChoosePayCoinActivity_;
 import com.melrofen.activity.multisig.MultisigOpenFinishActivity_;
+import com.melrofen.activity.multisig.MultisigRecordsActivity_;
 import com.melrofen.activity.order.OrderDetailActivity_;
 import com.melrofen.activity.RecoverOtherSeedActivity;
 import com.melrofen.activity.RecoverOtherSeedActivity_;
@@ -41,6 +42,7 @@ import com.melrofen.ui.base.CurrencyAmountView;
 import com.walletconnect.AddressResolver;
 import com.walletconnect.AssetsFragment;
 import com.walletconnect.BackupMnemonicAgainActivity;
+import com.walletconnect.BaseMultisigOpenRecordsFragment;
 import com.walletconnect.BithdCoinSystemFragment;
 import com.walletconnect.CoinRegistry2;
 import com.walletconnect.CoinSystemActivity;
@@ -54,6 +56,7 @@ import com.walletconnect.MultisigOpenActivity;
 import com.walletconnect.MultisigOpenChoosePayCoinActivity;
 import com.walletconnect.MultisigOpenConfirmDialog;
 import com.walletconnect.MultisigOpenFinishActivity;
+import com.walletconnect.MultisigRecordsActivity;
 import com.walletconnect.OrderDetailActivity;
 import com.walletconnect.AppPreferences_;
 import com.walletconnect.PersonalInformationActivity;
@@ -344,13 +347,8 @@ public class StartFlowTest {
         waitUntil(() -> User.Gender.Male.name().equals(reopened.genderText.getText().toString()));
     }
 
-    @Test
-    public void openMultisigFromTheHomeToolShowsItsPriceAndPaysItInBtcAfterThePin() throws Exception {
-        MainActivity home = mainScreen(createWallet());
-        // the PIN the user set, and half a bitcoin at the wallet's address
-        eg1.m("135790");
-        Start.server.putBalance(Coin.BTC.getCode(), HDSeed.getInstance().getPurposeAccount(Coin.BTC, HDSeed.PurposePathLevel.P2WPKH)
-                .deriveKey(HDSeed.Path.External, 0).toP2wpkhAddress(Coin.BTC), BigInteger.valueOf(50000000));
+    /** The screen the home's multisig tool opens. */
+    private static Intent multisigTool(MainActivity home) throws Exception {
         home.tabBar.selectTab(0);
         HomePageFragmentViews homePage = (HomePageFragmentViews) home.tabFragments[0];
         RecyclerView tools = (RecyclerView) row(homePage.f, 1);
@@ -358,7 +356,16 @@ public class StartFlowTest {
         assertEquals(tipOf(R.string.address_multisig_type),
                 ((TextView) ((ViewGroup) row(tools, multisig)).getChildAt(1)).getText().toString());
         row(tools, multisig).performClick();
-        MultisigOpenActivity open = open(nextStarted(home));
+        return nextStarted(home);
+    }
+
+    /** A new wallet with half a bitcoin opens multisig from the home tool and pays in BTC: the payment's confirm dialog. */
+    private static MultisigOpenConfirmDialog confirmOpening(MainActivity home) throws Exception {
+        // the PIN the user set, and half a bitcoin at the wallet's address
+        eg1.m("135790");
+        Start.server.putBalance(Coin.BTC.getCode(), HDSeed.getInstance().getPurposeAccount(Coin.BTC, HDSeed.PurposePathLevel.P2WPKH)
+                .deriveKey(HDSeed.Path.External, 0).toP2wpkhAddress(Coin.BTC), BigInteger.valueOf(50000000));
+        MultisigOpenActivity open = open(multisigTool(home));
         waitUntil(() -> open.btnOpen.isEnabled());
         assertEquals("0.001 BTC", open.tvAmount.getText().toString());
         open.btnOpen.performClick();
@@ -368,8 +375,8 @@ public class StartFlowTest {
                 ((ArrayList<CoinDetail>) paying.getSerializableExtra("coinDetails")).get(0).getCode());
         MultisigOpenChoosePayCoinActivity pay = open(paying);
         row(pay.recyclerView, 0).performClick();
+        assertEquals(tipOf(R.string.multisig_open_next), pay.btnNext.getText().toString());
         pay.btnNext.performClick();
-        // the order's payment to confirm: the price and the fee of its transaction (141 virtual bytes at 10 satoshis)
         MultisigOpenConfirmDialog[] confirm = new MultisigOpenConfirmDialog[1];
         waitUntil(() -> {
             for (Fragment fragment : pay.getSupportFragmentManager().getFragments()) {
@@ -378,9 +385,18 @@ public class StartFlowTest {
             }
             return confirm[0] != null;
         });
-        assertEquals("0.001", confirm[0].amountText.getText().toString());
-        assertEquals("0.0000141 BTC", confirm[0].feeText.getText().toString());
-        confirm[0].getView().findViewById(R.id.onConfirmClick).performClick();
+        return confirm[0];
+    }
+
+    @Test
+    public void openMultisigFromTheHomeToolShowsItsPriceAndPaysItInBtcAfterThePin() throws Exception {
+        MainActivity home = mainScreen(createWallet());
+        MultisigOpenConfirmDialog confirm = confirmOpening(home);
+        MultisigOpenChoosePayCoinActivity pay = (MultisigOpenChoosePayCoinActivity) confirm.getActivity();
+        // the order's payment to confirm: the price and the fee of its transaction (141 virtual bytes at 10 satoshis)
+        assertEquals("0.001", confirm.amountText.getText().toString());
+        assertEquals("0.0000141 BTC", confirm.feeText.getText().toString());
+        confirm.getView().findViewById(R.id.onConfirmClick).performClick();
         Intent pinIntent = nextStarted(pay);
         PinCodeActivity pin = open(pinIntent);
         pin.onPinEntered("135790");
@@ -391,6 +407,31 @@ public class StartFlowTest {
         assertTrue(Start.server.requests.contains("POST multisig/fee/orders/" + finish.getLongExtra("multisigFeeId", 0) + "/pay"));
         MultisigOpenFinishActivity done = open(finish);
         waitUntil(() -> tipOf(R.string.multisig_open_status_finish).equals(done.statusView.getText().toString()));
+    }
+
+    @Test
+    public void aCancelledPaymentsOrderOpensFromTheHomeToolAndFromTheRecordsWithItsServiceStatusAndAmount() throws Exception {
+        MainActivity home = mainScreen(createWallet());
+        MultisigOpenConfirmDialog confirm = confirmOpening(home);
+        confirm.getView().findViewById(R.id.onCancelClick).performClick();
+        confirm.getActivity().finish();
+        // the unpaid order, as the server keeps it, opens from the home tool
+        JsonObject kept = Start.server.kept(User.current().getUserId() + ":multisig/fee/orders").get(0);
+        Intent order = multisigTool(home);
+        assertEquals(kept.get("order_id").getAsLong(), order.getLongExtra("multisigFeeId", 0));
+        MultisigOpenFinishActivity shown = open(order);
+        waitUntil(() -> tipOf(R.string.multisig_open_status_pending).equals(shown.statusView.getText().toString()));
+        assertEquals(kept.get("service_name").getAsString(), shown.serviceNameView.getText().toString());
+        assertEquals("0.001 BTC", shown.payAmountView.getText().toString());
+        // the records list it by its service's name, and a tap opens it
+        MultisigRecordsActivity records = open(MultisigRecordsActivity_.builderFromContext(home).get());
+        RecyclerView rows = ((BaseMultisigOpenRecordsFragment) records.getSupportFragmentManager().findFragmentById(R.id.v_type)).rv;
+        assertTrue(((TextView) row(rows, 0)).getText().toString().startsWith(kept.get("service_name").getAsString()));
+        row(rows, 0).performClick();
+        Intent recorded = nextStarted(records);
+        assertEquals(MultisigOpenFinishActivity_.class.getName(), recorded.getComponent().getClassName());
+        assertEquals(order.getLongExtra("multisigFeeId", 0), recorded.getLongExtra("multisigFeeId", 1));
+        assertTrue(recorded.getBooleanExtra("isFromRecord", false));
     }
 
     @Test

@@ -4,8 +4,9 @@
  * user, the profile fields it writes and the closure check, the user's coins set and added with coin/mine and
  * coin/mine/add, and the coin of each login), lists the coins the app knows, quotes fees and the multisig service's
  * price from its own settings, answers the balances put for addresses (one by one and as the user's assets), builds
- * Ethereum-family transfers, makes the multisig service's orders and builds their BTC payment from the balance put for
- * the paying address, which the user's signatures then spend, keeps what each user writes (POST/PUT/DELETE of a path
+ * Ethereum-family transfers, makes the multisig service's orders (each under its order number and the service's name,
+ * listed and read back by number) and builds their BTC payment from the balance put for the paying address, which the
+ * user's signatures then spend, keeps what each user writes (POST/PUT/DELETE of a path
  * or path/{id}; an order's comment in the form comments are read, an uploaded file served under /files/) and lists it
  * back on GET of the path, answers the Tron chain-nodes call with the Tron node stand-in's address, and answers every
  * other path the app's Retrofit service interfaces declare with an empty answer of the declared result type, read from
@@ -397,7 +398,8 @@ public class StandInServer {
             return null;
         }
         if (method.equals("POST") && path.equals("multisig/fee/orders")) {
-            // an unpaid order of the service's price, in the coin it is paid in, from the address sent (else the user's)
+            // an unpaid order of the service's price, in the coin it is paid in, from the address sent (else the user's),
+            // under its order number and the name of the service it buys
             if (!text(sent, "coin_code").equalsIgnoreCase(MULTISIG_PRICE_COIN.getCode())) {
                 throw new Refused("The multisig service is paid in " + MULTISIG_PRICE_COIN.getCode());
             }
@@ -407,6 +409,9 @@ public class StandInServer {
             sent.addProperty("coin_code", MULTISIG_PRICE_COIN.getCode());
             sent.addProperty("pay_amount", MULTISIG_PRICE);
             sent.addProperty("status", "Pending");
+            sent.addProperty("id", ids.incrementAndGet());
+            sent.addProperty("order_id", sent.get("id").getAsString());
+            sent.addProperty("service_name", "Multisig service, " + MULTISIG_OPEN_COUNT + " accounts");
             return null;
         }
         Matcher feeOrder = Pattern.compile("multisig/fee/orders/(\\d+)/(tx|pay)").matcher(path);

@@ -9,7 +9,6 @@ import java.util.Date;
 public class MelrofenMultisigFeeOrder implements Serializable {
     private MelrofenMultisigFeeOrder.Status status;
     private String orderId;
-    private String id;
     private String serviceName;
     private Date payAt;
     private String payAmount;
@@ -22,10 +21,6 @@ public class MelrofenMultisigFeeOrder implements Serializable {
 
     public String getOrderId() {
         return orderId;
-    }
-
-    public String getId() {
-        return id;
     }
 
     public String getServiceName() {
