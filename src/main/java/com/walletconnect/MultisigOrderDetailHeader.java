@@ -391,9 +391,9 @@ public class MultisigOrderDetailHeader extends FrameLayout implements MultisigOr
     }
 
     /**
-     * true expands the list and hides the hint; false collapses it again. Each row gets 22 dp, so
-     * 3 entries make the list 66 dp tall. The adapter is built once, and a click on any item
-     * collapses the list.
+     * true expands the list and hides the hint; false collapses it again. Each row gets 48 dp (the
+     * height of a list_item_verified_info_item line), so 3 entries make the list 144 dp tall. The
+     * adapter is built once, and a click on a row outside its value collapses the list.
      */
     private void setVerifiedInfo(boolean verifiedInfoFlag) {
         this.verifiedInfoShown = !verifiedInfoFlag;
@@ -402,7 +402,7 @@ public class MultisigOrderDetailHeader extends FrameLayout implements MultisigOr
         verifyPromptLayout.setVisibility(verifiedInfoShown ? View.GONE : View.VISIBLE);
 
         if (verifiedInfoFlag) {
-            float listViewHeight = verifiedInfos.size() * 22;
+            float listViewHeight = verifiedInfos.size() * 48;
             ViewGroup.LayoutParams params = verifiedInfoList.getLayoutParams();
 
             params.height = BrowserUtils.dpToPx(listViewHeight);

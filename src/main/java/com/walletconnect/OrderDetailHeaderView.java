@@ -25,7 +25,7 @@ import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
 /**
- * The head of an OTC order detail: its progress, its information block, the time left to pay and
+ * The head of an OTC order detail: its information block, the time left to pay and
  * the order's status actions (Order.getStatusButtons: the first on the right button, the second on
  * the left). The screen holding it carries out an action (listener) and reports back with
  * onActionDone / onActionFailed.
@@ -96,8 +96,12 @@ public class OrderDetailHeaderView extends LinearLayout {
         if (informationView.orderNumberText != null) {
             informationView.orderNumberText.setText(String.valueOf(order.getReferenceNo()));
         }
-        if (informationView.createdAtText != null && order.getCreateAt() != null) {
-            informationView.createdAtText.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(order.getCreateAt()));
+        if (informationView.createdAtText != null) {
+            // the creation time's line shows only when the order has one
+            informationView.createdAtText.setVisibility(order.getCreateAt() != null ? View.VISIBLE : View.GONE);
+            if (order.getCreateAt() != null) {
+                informationView.createdAtText.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(order.getCreateAt()));
+            }
         }
         showTimer(order);
     }

@@ -10,10 +10,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -45,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -52,6 +55,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * The order details: payment accounts sent into an order's chat, an OTC order opened from its notifications with its
@@ -59,6 +66,8 @@ import java.nio.charset.StandardCharsets;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailsTest {
+    /** The server's answer to a message sent into an order's chat: the message as kept. */
+    private static final String SENT = "{\"comment_id\":2,\"user_id\":3,\"comment_info\":\"{\\\"txt\\\":\\\"sent\\\"}\"}";
     private final Application app = RuntimeEnvironment.getApplication();
     private LocalServer server;
 
@@ -93,7 +102,7 @@ public class OrderDetailsTest {
         String card = "{\"bank_card_id\":\"%s\",\"name\":\"Alice\",\"bank\":\"%s\",\"bank_card_no\":\"%s\",\"payment_method\":\"BankTransfer\"}";
         String first = String.format(card, "1", "Bank of Example", "6222020200112233");
         server.answer("vip/otc/ad/7", "[" + ad + "]").answer("POST vip/otc/ad/7/order", order).answer("ex/otc/order/9", order)
-                .answer("GET ex/otc/order/9/comments", "[]").answer("POST ex/otc/order/9/comments", "{}")
+                .answer("GET ex/otc/order/9/comments", "[]").answer("POST ex/otc/order/9/comments", SENT)
                 .answer("GET payment/info", "[" + first + "]");
         OTCTradeActivity trade = open(OTCTradeActivity_.intentBuilder(app).ad(ApiClient2.gson.fromJson(ad, Ad.class)).get());
         trade.currencyAmountView.setAmount("200000000", true);
@@ -163,8 +172,8 @@ public class OrderDetailsTest {
         waitUntil(() -> detail.header != null && detail.header.order != null && detail.header.order.getAd() != null);
     }
 
-    /** Lays the screen out as a 1080x1920 phone. */
-    private static void layOut(Activity screen) {
+    /** Lays the screen out as a 1080x1920 phone (the tests at phone size run at its density, xxhdpi). */
+    static void layOut(Activity screen) {
         ShadowLooper.idleMainLooper();
         View root = screen.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -172,14 +181,46 @@ public class OrderDetailsTest {
         root.layout(0, 0, 1080, 1920);
     }
 
-    /** Checks that {@code text} shows on the laid-out screen with a size and reads {@code word}. */
-    private static void assertShows(TextView text, String word) {
-        assertTrue(text.isShown() && text.getWidth() > 0 && text.getHeight() > 0);
+    /**
+     * Scrolls {@code view} onto the laid-out screen as far as what holds it scrolls (the order's head scrolls within
+     * its share) and checks that it is then whole on the 1080x1920 screen, with a size.
+     */
+    static void assertReachable(Activity screen, View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        layOut(screen);
+        Rect seen = new Rect();
+        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(seen)
+                && seen.height() == view.getHeight() && seen.top >= 0 && seen.bottom <= 1920);
+    }
+
+    /** Checks that {@code text} is on the laid-out screen or reached by scrolling, and reads {@code word}. */
+    static void assertShows(Activity screen, TextView text, String word) {
+        assertReachable(screen, text);
         assertEquals(word, text.getText().toString());
     }
 
+    /** Checks that each view of the laid-out {@code view} that takes room shows something: a word, an image or a colour. */
+    private static void assertNothingBlankTakesRoom(View view) {
+        if (!view.isShown() || view.getHeight() == 0) {
+            return;
+        }
+        String name = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : view.toString();
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            boolean filled = view.getBackground() != null;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                filled |= group.getChildAt(i).isShown() && group.getChildAt(i).getHeight() > 0;
+                assertNothingBlankTakesRoom(group.getChildAt(i));
+            }
+            assertTrue(name + " takes room and holds nothing", filled);
+        } else {
+            assertTrue(name + " takes room and shows nothing", view instanceof TextView ? ((TextView) view).length() > 0
+                    : view instanceof ImageView ? ((ImageView) view).getDrawable() != null : view.getBackground() != null);
+        }
+    }
+
     /** Taps the middle of {@code view} on the laid-out screen, as a finger would. */
-    private static void tap(Activity screen, View view) {
+    static void tap(Activity screen, View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
@@ -192,29 +233,58 @@ public class OrderDetailsTest {
     }
 
     @Test
-    public void aCommentNotificationOpensItsOrderWhoseHeadStepAccountRowAndMessagesShowAndTakeTapsAtPhoneSize() throws Exception {
-        // the seller's order on the seller's sell ad, waiting for the buyer's payment
+    @Config(qualifiers = "w411dp-h731dp-xxhdpi")
+    public void atPhoneSizeTheOtcOrderHeadsOfSellerAndBuyerShowTheirStepsAndMessagesTakeTapsAndLeaveNoBlankLine() throws Exception {
+        // the seller's order on the seller's sell ad, waiting for the buyer's payment, opened from a comment notification
+        String paying = "[{\"comment_id\":1,\"user_id\":4,\"comment_info\":\"{\\\"txt\\\":\\\"Paying now\\\"}\"}]";
         server.answer("ex/otc/order/6", order(6, "2", "Sell", 3, 4)).answer("GET payment/info", "[]")
-                .answer("GET ex/otc/order/6/comments", "[{\"comment_id\":1,\"user_id\":4,\"comment_info\":\"{\\\"txt\\\":\\\"Paying now\\\"}\"}]")
-                .answer("POST ex/otc/order/6/extension", "{\"result\":true}");
+                .answer("GET ex/otc/order/6/comments", paying).answer("POST ex/otc/order/6/extension", "{\"result\":true}");
         OrderDetailActivity detail = openNotification("30", "{\"order_id\":6,\"coin_code\":\"BTC\",\"comment_info\":\"txt-Paying now\"}");
         assertEquals("coin_code=BTC", server.await("ex/otc/order/6").query);
         awaitLoaded(detail);
         waitUntil(() -> detail.comments.size() == 1);
 
         layOut(detail);
-        assertShows(detail.header.rightButton, app.getString(R.string.order_action_extension_time));
-        assertShows((TextView) ((ViewGroup) detail.header.sendPaymentMethodLayout).getChildAt(0),
+        assertNothingBlankTakesRoom(detail.header);
+        assertShows(detail, detail.header.rightButton, app.getString(R.string.order_action_extension_time));
+        assertShows(detail, (TextView) ((ViewGroup) detail.header.sendPaymentMethodLayout).getChildAt(0),
                 app.getString(R.string.order_detail_send_payment_account));
-        assertShows((TextView) detail.recyclerView.getChildAt(0), "Paying now");
-        assertTrue(detail.refresher.getHeight() > 0);
+        assertShows(detail, (TextView) detail.recyclerView.getChildAt(0), "Paying now");
+        assertShows(detail, detail.chatFragment.getView().findViewById(R.id.btn_send), app.getString(R.string.ok));
 
         tap(detail, detail.header.sendPaymentMethodLayout);
         server.await("payment/info");
         shownDialog().dismiss();
+        assertReachable(detail, detail.header.rightButton);
         tap(detail, detail.header.rightButton);
         pickFirstHours(detail);
         assertTrue(server.await("ex/otc/order/6/extension").body.contains("coin_code=BTC"));
+
+        // the buyer's order on another's sell ad: paid, within the minutes left to pay
+        SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+        String payEnd = ",\"pay_end_at\":\"" + utc.format(new Date(System.currentTimeMillis() + 20 * 60000)) + "\"}";
+        server.answer("ex/otc/order/5", order(5, "2", "Sell", 4, 3).replaceFirst("}$", payEnd))
+                .answer("GET ex/otc/order/5/comments", paying);
+        OrderDetailActivity buyer = openNotification("30", "{\"order_id\":5,\"coin_code\":\"BTC\",\"comment_info\":\"txt-Paying now\"}");
+        awaitLoaded(buyer);
+        waitUntil(() -> buyer.comments.size() == 1);
+        layOut(buyer);
+        assertNothingBlankTakesRoom(buyer.header);
+        assertShows(buyer, buyer.header.rightButton, app.getString(R.string.order_status_confirmed_action));
+        assertShows(buyer, buyer.header.timerAccountText, app.getString(R.string.date_minutes));
+        assertTrue(Integer.parseInt(buyer.header.timerText.getText().toString()) >= 19);
+        assertShows(buyer, (TextView) buyer.recyclerView.getChildAt(0), "Paying now");
+        assertShows(buyer, buyer.chatFragment.getView().findViewById(R.id.btn_send), app.getString(R.string.ok));
+
+        // a completed order: no steps, its success line says so
+        server.answer("ex/otc/order/7", order(7, "4", "Sell", 4, 3)).answer("GET ex/otc/order/7/comments", "[]");
+        OrderDetailActivity done = openNotification("30", "{\"order_id\":7,\"coin_code\":\"BTC\",\"comment_info\":\"txt-Thanks\"}");
+        awaitLoaded(done);
+        layOut(done);
+        assertNothingBlankTakesRoom(done.header);
+        assertShows(done, done.header.successText, app.getString(R.string.order_status_complete_name));
+        assertEquals(View.GONE, done.header.rightButton.getVisibility());
     }
 
     @Test
@@ -304,7 +374,7 @@ public class OrderDetailsTest {
 
     @Test
     public void anAlipayAccountIsListedAndSentWithItsNameMethodAndAccount() throws Exception {
-        server.answer("GET ex/otc/order/6/comments", "[]").answer("POST ex/otc/order/6/comments", "{}")
+        server.answer("GET ex/otc/order/6/comments", "[]").answer("POST ex/otc/order/6/comments", SENT)
                 .answer("GET payment/info", "[{\"bank_card_id\":\"3\",\"name\":\"Alice\",\"account\":\"alice@example.com\",\"payment_method\":\"Alipay\"}]");
         OrderDetailActivity seller = openNotification("12", "{\"order_id\":6,\"coin_code\":\"BTC\",\"order_status\":\"2\",\"sell\":1}");
         waitUntil(() -> seller.header != null && seller.header.order != null);

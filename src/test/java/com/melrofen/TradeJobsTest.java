@@ -83,6 +83,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -386,11 +387,13 @@ public class TradeJobsTest {
     }
 
     /**
-     * The multisig order a VIP ad trade opens, laid out as a phone: the head's controls have a size and a word, the
-     * price and total show their currency sign, the toggle shows them in the order's own currency, the fee button
-     * explains the fee and the verified information opens its list.
+     * The multisig order a VIP ad trade opens, laid out as a phone at its density: the head scrolls within its share
+     * above the messages and the message bar, the seller's and the buyer's steps and the head's controls are reached
+     * with a size and a word, the price and total show their currency sign, the toggle shows them in the order's own
+     * currency, the fee button explains the fee and the verified information shows each of its entries.
      */
     @Test
+    @Config(qualifiers = "w411dp-h731dp-xxhdpi")
     public void aMultisigOrdersHeadShowsItsControlsAndPricesWithTheirSignsAndEachControlDoesItsJob() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
         com.melrofen.model.User.setCurrent(ApiClient2.gson.fromJson("{\"id\":3,\"user_id\":3,\"token\":\"t1\"}",
@@ -399,23 +402,24 @@ public class TradeJobsTest {
                 + "\"order_amount\":\"13\",\"currency_rate_cny\":8,\"payment_method_id\":\"BankTransferEuro\","
                 + "\"create_at\":\"2020-01-01 08:00:00\",\"pay_timeout_in_minutes\":30,\"user\":{\"id\":3},\"ad\":{\"id\":\"7\","
                 + "\"coin\":\"BTC\",\"coin_code\":\"BTC\",\"type\":\"Buy\",\"price_info\":{\"sell\":false},"
-                + "\"user\":{\"id\":4,\"phone\":\"5550100\",\"phones\":[{\"phone\":\"5550100\"}]}}}";
-        server.answer("ex/otc/order/9", order).answer("GET ex/otc/order/9/comments", "[]").answer("currency", "[]");
-        MultisigOrderDetailActivity detail = LocalServer.open(new Intent(app, MultisigOrderDetailActivity_.class)
-                .putExtra("order", ApiClient2.gson.fromJson(order, MultisigOrder.class)).putExtra("coin", Coin.BTC));
-        LocalServer.waitUntil(() -> detail.header.getVisibility() == View.VISIBLE);
-        View screen = detail.getWindow().getDecorView();
-        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 1080, 1920);
-        int[] controls = {R.id.tv_send_collection_method, R.id.btn_free, R.id.tv_unfolded, R.id.tv_exchange_rate, R.id.btn_call};
-        int[] words = {R.string.order_detail_send_payment_account, R.string.send_coin_fee_info,
-                R.string.order_detail_verified_info, R.string.ad_price_auto_refresh_rate, R.string.order_detail_call};
+                + "\"user\":{\"id\":4,\"phone\":\"5550100\",\"phones\":[{\"phone\":\"5550100\"}],\"real_names\":[\"Bob\"]}}}";
+        server.answer("ex/otc/order/9", order).answer("currency", "[]").answer("GET ex/otc/order/9/comments",
+                "[{\"comment_id\":1,\"user_id\":4,\"comment_info\":\"{\\\"txt\\\":\\\"Paying now\\\"}\"}]");
+        Intent opened = new Intent(app, MultisigOrderDetailActivity_.class)
+                .putExtra("order", ApiClient2.gson.fromJson(order, MultisigOrder.class)).putExtra("coin", Coin.BTC);
+        MultisigOrderDetailActivity detail = LocalServer.open(opened);
+        LocalServer.waitUntil(() -> detail.header.getVisibility() == View.VISIBLE && detail.comments.size() == 1);
+        OrderDetailsTest.layOut(detail);
+        // the seller's steps, then the head's controls, the message and the message bar
+        int[] controls = {R.id.btn_first, R.id.btn_second, R.id.tv_send_collection_method, R.id.btn_free, R.id.tv_unfolded,
+                R.id.tv_exchange_rate, R.id.btn_call};
+        int[] words = {R.string.order_action_extension_time, R.string.order_action_cancel, R.string.order_detail_send_payment_account,
+                R.string.send_coin_fee_info, R.string.order_detail_verified_info, R.string.ad_price_auto_refresh_rate, R.string.order_detail_call};
         for (int i = 0; i < controls.length; i++) {
-            TextView control = detail.findViewById(controls[i]);
-            assertTrue(control.isShown() && control.getWidth() > 0 && control.getHeight() > 0);
-            assertEquals(detail.getString(words[i]), control.getText().toString());
+            OrderDetailsTest.assertShows(detail, detail.findViewById(controls[i]), detail.getString(words[i]));
         }
+        OrderDetailsTest.assertShows(detail, (TextView) detail.recyclerView.getChildAt(0), "Paying now");
+        OrderDetailsTest.assertShows(detail, detail.chatFragment.getView().findViewById(R.id.btn_send), detail.getString(R.string.ok));
         TextView price = detail.findViewById(R.id.tv_price);
         TextView total = detail.findViewById(R.id.tv_total_price);
         assertEquals(FontAwesomeIcons.fa_cny.character() + " 52.00", price.getText().toString());
@@ -433,11 +437,36 @@ public class TradeJobsTest {
         detail.findViewById(R.id.btn_free).performClick();
         shownDialog(detail.getString(R.string.p2p_order_detail_fee0_desc,
                 UnitUtil.format(BitcoinUnit.BTC.satoshis * 2L, BitcoinUnit.BTC)));
-        // the other side's verified phone and identity level
+        // the other side's verified name, phone and identity level, each on its row
         detail.findViewById(R.id.tv_unfolded).performClick();
         assertEquals(View.GONE, detail.findViewById(R.id.tv_unfolded).getVisibility());
-        assertTrue(detail.findViewById(R.id.ll_verified_info).isShown());
-        assertEquals(2, ((ListView) detail.findViewById(R.id.lv)).getAdapter().getCount());
+        OrderDetailsTest.layOut(detail);
+        ListView verified = detail.header.verifiedInfoList;
+        assertEquals(3, verified.getAdapter().getCount());
+        assertEquals(3, verified.getChildCount());
+        for (int i = 0; i < 3; i++) {
+            OrderDetailsTest.assertReachable(detail, verified.getChildAt(i));
+        }
+        OrderDetailsTest.assertReachable(detail, detail.findViewById(R.id.btn_first));
+        OrderDetailsTest.assertShows(detail, verified.getChildAt(2).findViewById(R.id.kycText), "Level0");
+        // a tap on the identity level shows its tips, on the phone number offers the call, on a row folds the list
+        OrderDetailsTest.tap(detail, verified.getChildAt(2).findViewById(R.id.kycText));
+        shownDialog("Level0");
+        OrderDetailsTest.tap(detail, verified.getChildAt(1).findViewById(R.id.value));
+        shownDialog(detail.getString(R.string.phone_dial_confirm, "5550100"));
+        OrderDetailsTest.tap(detail, verified.getChildAt(0).findViewById(R.id.title));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_unfolded).getVisibility());
+
+        // the buyer (the ad's owner) sees the same order with the buyer's steps
+        com.melrofen.model.User.setCurrent(ApiClient2.gson.fromJson("{\"id\":4,\"user_id\":4,\"token\":\"t1\"}",
+                com.melrofen.model.User.class));
+        MultisigOrderDetailActivity buyer = LocalServer.open(opened);
+        LocalServer.waitUntil(() -> buyer.header.getVisibility() == View.VISIBLE && buyer.comments.size() == 1);
+        OrderDetailsTest.layOut(buyer);
+        OrderDetailsTest.assertShows(buyer, buyer.findViewById(R.id.btn_first), buyer.getString(R.string.order_status_paid_buy_name));
+        OrderDetailsTest.assertShows(buyer, buyer.findViewById(R.id.btn_second), buyer.getString(R.string.order_action_cancel));
+        OrderDetailsTest.assertShows(buyer, (TextView) buyer.recyclerView.getChildAt(0), "Paying now");
+        OrderDetailsTest.assertShows(buyer, buyer.chatFragment.getView().findViewById(R.id.btn_send), buyer.getString(R.string.ok));
     }
 
     @Test
