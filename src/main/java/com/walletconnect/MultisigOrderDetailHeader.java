@@ -435,19 +435,19 @@ public class MultisigOrderDetailHeader extends FrameLayout implements MultisigOr
     @Click
     public void onCopyAccountClick() {
         ClipboardHelper.copy(bankCard.account);
-        ToastUtils.showToast((BaseDialogActivity) getContext(), getResources().getString(defaultBankCard.paymentMethod.nameRes()) + getResources().getString(R.string.address_copy_success));
+        ToastUtils.showToast((BaseDialogActivity) getContext(), getResources().getString(R.string.order_detail_copied, getResources().getString(defaultBankCard.paymentMethod.nameRes())));
     }
 
     @Click
     public void onCopyNameClick() {
         ClipboardHelper.copy(bankCard.name);
-        ToastUtils.showToast((BaseDialogActivity) getContext(), getResources().getString(R.string.payment_method_information_name) + getResources().getString(R.string.address_copy_success));
+        ToastUtils.showToast((BaseDialogActivity) getContext(), getResources().getString(R.string.order_detail_copied, getResources().getString(R.string.payment_method_information_name)));
     }
 
     @Click
     public void onCopyBranchClick() {
         ClipboardHelper.copy(bankCard.bankNameFull);
-        ToastUtils.showToast((BaseDialogActivity) getContext(), getResources().getString(R.string.payment_method_info_branch) + getResources().getString(R.string.address_copy_success));
+        ToastUtils.showToast((BaseDialogActivity) getContext(), getResources().getString(R.string.order_detail_copied, getResources().getString(R.string.payment_method_info_branch)));
     }
 
     /**
