@@ -391,9 +391,9 @@ public class MultisigOrderDetailHeader extends FrameLayout implements MultisigOr
     }
 
     /**
-     * true expands the list and hides the hint; false collapses it again. Each row gets 22 dp, so
-     * 3 entries make the list 66 dp tall. The adapter is built once, and a click on any item
-     * collapses the list.
+     * true expands the list and hides the hint; false collapses it again. Each row gets 48 dp (the
+     * height of a list_item_verified_info_item line), so 3 entries make the list 144 dp tall. The
+     * adapter is built once, and a click on a row outside its value collapses the list.
      */
     private void setVerifiedInfo(boolean verifiedInfoFlag) {
         this.verifiedInfoShown = !verifiedInfoFlag;
@@ -402,7 +402,7 @@ public class MultisigOrderDetailHeader extends FrameLayout implements MultisigOr
         verifyPromptLayout.setVisibility(verifiedInfoShown ? View.GONE : View.VISIBLE);
 
         if (verifiedInfoFlag) {
-            float listViewHeight = verifiedInfos.size() * 22;
+            float listViewHeight = verifiedInfos.size() * 48;
             ViewGroup.LayoutParams params = verifiedInfoList.getLayoutParams();
 
             params.height = BrowserUtils.dpToPx(listViewHeight);
@@ -435,19 +435,19 @@ public class MultisigOrderDetailHeader extends FrameLayout implements MultisigOr
     @Click
     public void onCopyAccountClick() {
         ClipboardHelper.copy(bankCard.account);
-        ToastUtils.showToast((BaseDialogActivity) getContext(), getResources().getString(defaultBankCard.paymentMethod.nameRes()) + getResources().getString(R.string.address_copy_success));
+        ToastUtils.showToast((BaseDialogActivity) getContext(), getResources().getString(R.string.order_detail_copied, getResources().getString(defaultBankCard.paymentMethod.nameRes())));
     }
 
     @Click
     public void onCopyNameClick() {
         ClipboardHelper.copy(bankCard.name);
-        ToastUtils.showToast((BaseDialogActivity) getContext(), getResources().getString(R.string.payment_method_information_name) + getResources().getString(R.string.address_copy_success));
+        ToastUtils.showToast((BaseDialogActivity) getContext(), getResources().getString(R.string.order_detail_copied, getResources().getString(R.string.payment_method_information_name)));
     }
 
     @Click
     public void onCopyBranchClick() {
         ClipboardHelper.copy(bankCard.bankNameFull);
-        ToastUtils.showToast((BaseDialogActivity) getContext(), getResources().getString(R.string.payment_method_info_branch) + getResources().getString(R.string.address_copy_success));
+        ToastUtils.showToast((BaseDialogActivity) getContext(), getResources().getString(R.string.order_detail_copied, getResources().getString(R.string.payment_method_info_branch)));
     }
 
     /**
