@@ -90,13 +90,13 @@ public class MultisigOrderDetailActivity extends BaseDialogActivity
         onRefresh();
     }
 
-    @Background
+    @Background(serial = "comments")
     @Override
     public void onRefresh() {
         loadPage(1);
     }
 
-    @Background
+    @Background(serial = "comments")
     public void loadMore() {
         loadPage(page + 1);
     }
@@ -140,7 +140,7 @@ public class MultisigOrderDetailActivity extends BaseDialogActivity
         recyclerView.scrollToPosition(comments.size() - 1);
     }
 
-    @Background
+    @Background(serial = "comments")
     @Override
     public void onSend(String message, String imageUrl, String imageSuffix) {
         OrderComment comment = null;
@@ -173,7 +173,7 @@ public class MultisigOrderDetailActivity extends BaseDialogActivity
     }
 
     /** More time to pay; hoursIndex is the choice picked in the list of extensions. */
-    @Background
+    @Background(serial = "comments")
     public void extendPayTime(int hoursIndex) {
         runOrderStep(() -> ApiClient2.getService(OrderApi.class).saveOrderWithIndex(order.getId(), coinCode(), hoursIndex, order.getId()));
     }

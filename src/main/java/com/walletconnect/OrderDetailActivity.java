@@ -92,7 +92,7 @@ public class OrderDetailActivity extends BaseDialogActivity
         onRefresh();
     }
 
-    @Background
+    @Background(serial = "comments")
     @Override
     public void onRefresh() {
         loadOrder();
@@ -115,7 +115,7 @@ public class OrderDetailActivity extends BaseDialogActivity
         }
     }
 
-    @Background
+    @Background(serial = "comments")
     public void loadMore() {
         loadPage(page + 1);
     }
@@ -159,7 +159,7 @@ public class OrderDetailActivity extends BaseDialogActivity
         recyclerView.scrollToPosition(comments.size() - 1);
     }
 
-    @Background
+    @Background(serial = "comments")
     @Override
     public void onSend(String message, String imageUrl, String imageSuffix) {
         OrderComment comment = null;
@@ -174,25 +174,25 @@ public class OrderDetailActivity extends BaseDialogActivity
     }
 
     /** The buyer tells the other side the order is paid. */
-    @Background
+    @Background(serial = "comments")
     public void markPaid() {
         runOrderStep(() -> ApiClient2.getService(OrderApi.class).saveOrderNote(order.getId(), coinCode(), order.getId()));
     }
 
     /** The seller confirms the payment arrived. */
-    @Background
+    @Background(serial = "comments")
     public void confirmReceived() {
         runOrderStep(() -> ApiClient2.getService(OrderApi.class).saveOrderState(order.getId(), coinCode(), order.getId()));
     }
 
     /** More time to pay; hoursIndex is the choice picked in the list of extensions. */
-    @Background
+    @Background(serial = "comments")
     public void extendPayTime(int hoursIndex) {
         runOrderStep(() -> ApiClient2.getService(OrderApi.class).saveOrderWithIndex(order.getId(), coinCode(), hoursIndex, order.getId()));
     }
 
     /** The head's other steps: cancel, accept or refuse a new order, and those of a platform interference. */
-    @Background
+    @Background(serial = "comments")
     public void runStatusStep(OrderStatusButton.Status status) {
         OrderApi api = ApiClient2.getService(OrderApi.class);
         int id = order.getId();

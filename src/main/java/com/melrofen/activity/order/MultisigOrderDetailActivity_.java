@@ -90,7 +90,7 @@ public final class MultisigOrderDetailActivity_ extends MultisigOrderDetailActiv
 
     @Override
     public void extendPayTime(final int value) {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "comments") {
             @Override
             public void execute() {
                 try {
@@ -134,7 +134,9 @@ public final class MultisigOrderDetailActivity_ extends MultisigOrderDetailActiv
 
     @Override
     public void onSend(final String first, final String second, final String third) {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+        // The message tasks (page loads, sends and steps, which reload page 1) share the serial "comments":
+        // they run one at a time in the order asked, so a page read before a message was sent cannot clear it.
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "comments") {
             @Override
             public void execute() {
                 try {
@@ -158,7 +160,7 @@ public final class MultisigOrderDetailActivity_ extends MultisigOrderDetailActiv
 
     @Override
     public void loadMore() {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "comments") {
             @Override
             public void execute() {
                 try {
@@ -186,7 +188,7 @@ public final class MultisigOrderDetailActivity_ extends MultisigOrderDetailActiv
 
     @Override
     public void onRefresh() {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "comments") {
             @Override
             public void execute() {
                 try {

@@ -58,7 +58,7 @@ public final class OrderDetailActivity_ extends OrderDetailActivity implements B
     @Override
     public void confirmReceived() {
         // The superclass body runs off the main thread, so it must not touch views directly.
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "comments") {
 
             public void execute() {
                 try {
@@ -99,7 +99,7 @@ public final class OrderDetailActivity_ extends OrderDetailActivity implements B
 
     @Override
     public void extendPayTime(final int position) {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "comments") {
 
             public void execute() {
                 try {
@@ -114,7 +114,7 @@ public final class OrderDetailActivity_ extends OrderDetailActivity implements B
 
     @Override
     public void runStatusStep(final OrderStatusButton.Status status) {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "comments") {
 
             public void execute() {
                 try {
@@ -129,7 +129,7 @@ public final class OrderDetailActivity_ extends OrderDetailActivity implements B
 
     @Override
     public void markPaid() {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "comments") {
 
             public void execute() {
                 try {
@@ -176,7 +176,9 @@ public final class OrderDetailActivity_ extends OrderDetailActivity implements B
 
     @Override
     public void onSend(final String f, final String last, final String lastVal) {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+        // The message tasks (page loads, sends and steps, which reload page 1) share the serial "comments":
+        // they run one at a time in the order asked, so a page read before a message was sent cannot clear it.
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "comments") {
 
             public void execute() {
                 try {
@@ -202,7 +204,7 @@ public final class OrderDetailActivity_ extends OrderDetailActivity implements B
 
     @Override
     public void loadMore() {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "comments") {
 
             public void execute() {
                 try {
@@ -287,7 +289,7 @@ public final class OrderDetailActivity_ extends OrderDetailActivity implements B
 
     @Override
     public void onRefresh() {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "comments") {
 
             public void execute() {
                 try {
