@@ -634,8 +634,8 @@ public class PureTradeOrderDetailActivity extends BaseDialogActivity implements 
                             MultisigOrderHelper.checkOrderCancellable(order, PureTradeOrderDetailActivity.this);
                         }
                     };
-                    showConfirmDialog(message, R.string.otc_order_cancel_dialog_cancel,
-                            R.string.otc_order_cancel_dialog_ok, true, true, task2);
+                    showConfirmDialog(message, R.string.otc_order_cancel_dialog_ok,
+                            R.string.otc_order_cancel_dialog_cancel, true, true, task2);
                 } else {
                     // A seller may cancel only after the pay deadline has passed (remaining below
                     // 0). Until then a message with the remaining time is shown instead. The
