@@ -2,17 +2,29 @@ package com.melrofen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrofen.activity.PersonalProfileAvatarActivity_;
 import com.melrofen.activity.PictureShowActivity_;
 import com.melrofen.activity.TradeRecord.TradeRecordActivity_;
+import com.melrofen.activity.advert.MyVipAdsActivity_;
+import com.melrofen.activity.advert.VipAdvertCreateActivity_;
+import com.melrofen.activity.chat.ChatActivity_;
 import com.melrofen.activity.send.SendSingleTxActivity_;
 import com.melrofen.activity.tx.TxDetailActivity_;
 import com.melrofen.bitcoin.alt.Coin;
@@ -21,6 +33,7 @@ import com.melrofen.bithd.multisig.activity.MultisigVerifyAddressActivity_;
 import com.melrofen.bitpiecold.activity.MelrofenColdLoginActivity;
 import com.melrofen.model.coin.CoinDetail;
 import com.melrofen.model.register.RegisterSeed;
+import com.melrofen.trx.protos.contract.Common$ResourceCode;
 import com.walletconnect.AccountManager;
 import com.walletconnect.AddressProvider;
 import com.walletconnect.ApiClient2;
@@ -29,6 +42,7 @@ import com.walletconnect.PictureShowActivity;
 import com.walletconnect.SendTxActivity2;
 import com.walletconnect.TradeRecordActivity;
 import com.walletconnect.TradeRecordFragment;
+import com.walletconnect.TrxDelegateDialog;
 import com.walletconnect.WalletCreator;
 
 import org.junit.After;
@@ -38,15 +52,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
  * The shared parts, from a wallet created at the start: default addresses, hashing of the cold-wallet
- * nonce, error parsing, request paths, the tx detail's index and the picture screens.
+ * nonce, error parsing, request paths, the tx detail's index and the picture screens; dialogs' and rows' controls at a
+ * phone's size show a word or an image with a size, and a tap on the middle of what shows runs its handler.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SharedPartsTest {
@@ -159,5 +178,72 @@ public class SharedPartsTest {
         LocalServer.open(PersonalProfileAvatarActivity_.builder(RuntimeEnvironment.getApplication()).get());
         LocalServer.open(MultisigVerifyAddressActivity_.intentBuilder(RuntimeEnvironment.getApplication()).setCoin(Coin.BTC)
                 .setMultisigJoinAddresses(new ArrayList<>()).get());
+    }
+
+    /** Checks that {@code view} shows a word or an image on screen, then taps its middle through its window. */
+    private static void tap(View view) {
+        ShadowLooper.idleMainLooper();
+        Rect seen = new Rect();
+        assertTrue(view.getGlobalVisibleRect(seen) && seen.width() > 0 && seen.height() > 0);
+        assertTrue(view instanceof TextView ? ((TextView) view).getText().length() > 0
+                : view instanceof ImageView && ((ImageView) view).getDrawable() != null);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h731dp-xxhdpi")
+    public void theSendConfirmAndTheTronResourceChoiceShowTheirButtonsAndRunThem() throws Exception {
+        SendTxActivity2 send = LocalServer.open(SendSingleTxActivity_.intent(RuntimeEnvironment.getApplication())
+                .coinDetail(new CoinDetail("ATOM", "ATOM", 6, "0")).get());
+        // the send's confirm: close lets the user send again; confirm sends (with no fee loaded, it says it failed)
+        send.setSendEnabled(false);
+        send.showSendConfirm(0);
+        ShadowLooper.idleMainLooper();
+        tap(((DialogFragment) send.getSupportFragmentManager().findFragmentByTag("")).getDialog().findViewById(R.id.iv_close));
+        assertNull(send.getSupportFragmentManager().findFragmentByTag(""));
+        assertTrue(send.nextButton.isEnabled());
+        send.showSendConfirm(0);
+        ShadowLooper.idleMainLooper();
+        tap(((DialogFragment) send.getSupportFragmentManager().findFragmentByTag("")).getDialog().findViewById(R.id.btn_confirm));
+        assertEquals(send.getString(R.string.tx_send_failure), ShadowToast.getTextOfLatestToast());
+
+        // the Tron resource choice (no screen shows it yet; shown as a dialog fragment is): energy, bandwidth, and cancel
+        // choosing nothing
+        List<Common$ResourceCode> chosen = new ArrayList<>();
+        for (int id : new int[]{R.id.tv_energy, R.id.tv_bandwidth, R.id.tv_cancel}) {
+            DialogFragment choice = TrxDelegateDialog.newBuilder().build().setListener(chosen::add);
+            choice.show(send.getSupportFragmentManager(), "resource");
+            ShadowLooper.idleMainLooper();
+            tap(choice.getDialog().findViewById(id));
+            assertNull(send.getSupportFragmentManager().findFragmentByTag("resource"));
+        }
+        assertEquals(List.of(Common$ResourceCode.ENERGY, Common$ResourceCode.BANDWIDTH), chosen);
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h731dp-xxhdpi")
+    public void aMyVipAdsRowShowsEditAndChatAndRunsThem() throws Exception {
+        server.answer("vip/otc/ads/mine", "[{\"id\":\"7\",\"type\":\"Sell\",\"trade_type\":\"Buy\",\"prices\":[],"
+                + "\"online\":false,\"total_amount\":\"2\",\"dealt_amount\":\"1\",\"sub_items\":[]}]")
+                .answer("chat/ad/7", "{\"chat_id\":5}");
+        Activity mine = LocalServer.open(MyVipAdsActivity_.intent(RuntimeEnvironment.getApplication()).get());
+        RecyclerView list = mine.findViewById(R.id.rv);
+        LocalServer.waitUntil(() -> {
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            return list.findViewHolderForAdapterPosition(0) != null;
+        });
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        tap(row.findViewById(R.id.chatButtonClick));
+        assertEquals(ChatActivity_.class.getName(), LocalServer.nextStarted(mine).getComponent().getClassName());
+        tap(row.findViewById(R.id.editAdBtnClick));
+        ShadowActivity.IntentForResult edit = Shadows.shadowOf(mine).getNextStartedActivityForResult();
+        assertEquals(VipAdvertCreateActivity_.class.getName(), edit.intent.getComponent().getClassName());
+        assertEquals(4097, edit.requestCode);
     }
 }
