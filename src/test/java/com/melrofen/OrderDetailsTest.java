@@ -233,7 +233,7 @@ public class OrderDetailsTest {
     }
 
     @Test
-    @Config(qualifiers = "w411dp-h731dp-xxhdpi")
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void atPhoneSizeTheOtcOrderHeadsOfSellerAndBuyerShowTheirStepsAndMessagesTakeTapsAndLeaveNoBlankLine() throws Exception {
         // the seller's order on the seller's sell ad, waiting for the buyer's payment, opened from a comment notification
         String paying = "[{\"comment_id\":1,\"user_id\":4,\"comment_info\":\"{\\\"txt\\\":\\\"Paying now\\\"}\"}]";

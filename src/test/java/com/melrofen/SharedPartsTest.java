@@ -197,7 +197,7 @@ public class SharedPartsTest {
     }
 
     @Test
-    @Config(qualifiers = "w411dp-h731dp-xxhdpi")
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theSendConfirmAndTheTronResourceChoiceShowTheirButtonsAndRunThem() throws Exception {
         SendTxActivity2 send = LocalServer.open(SendSingleTxActivity_.intent(RuntimeEnvironment.getApplication())
                 .coinDetail(new CoinDetail("ATOM", "ATOM", 6, "0")).get());
@@ -227,7 +227,7 @@ public class SharedPartsTest {
     }
 
     @Test
-    @Config(qualifiers = "w411dp-h731dp-xxhdpi")
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aMyVipAdsRowShowsEditAndChatAndRunsThem() throws Exception {
         server.answer("vip/otc/ads/mine", "[{\"id\":\"7\",\"type\":\"Sell\",\"trade_type\":\"Buy\",\"prices\":[],"
                 + "\"online\":false,\"total_amount\":\"2\",\"dealt_amount\":\"1\",\"sub_items\":[]}]")

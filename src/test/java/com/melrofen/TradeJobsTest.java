@@ -393,7 +393,7 @@ public class TradeJobsTest {
      * currency, the fee button explains the fee and the verified information shows each of its entries.
      */
     @Test
-    @Config(qualifiers = "w411dp-h731dp-xxhdpi")
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aMultisigOrdersHeadShowsItsControlsAndPricesWithTheirSignsAndEachControlDoesItsJob() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
         com.melrofen.model.User.setCurrent(ApiClient2.gson.fromJson("{\"id\":3,\"user_id\":3,\"token\":\"t1\"}",
