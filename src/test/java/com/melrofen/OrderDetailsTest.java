@@ -219,14 +219,14 @@ public class OrderDetailsTest {
         }
     }
 
-    /** Taps the middle of {@code view} on the laid-out screen, as a finger would. */
-    static void tap(Activity screen, View view) {
+    /** Taps the middle of {@code view} through its laid-out window (a screen's or a dialog's), as a finger would. */
+    static void tap(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
-        View root = screen.getWindow().getDecorView();
+        View root = view.getRootView();
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         ShadowLooper.idleMainLooper();
@@ -252,11 +252,11 @@ public class OrderDetailsTest {
         assertShows(detail, (TextView) detail.recyclerView.getChildAt(0), "Paying now");
         assertShows(detail, detail.chatFragment.getView().findViewById(R.id.btn_send), app.getString(R.string.ok));
 
-        tap(detail, detail.header.sendPaymentMethodLayout);
+        tap(detail.header.sendPaymentMethodLayout);
         server.await("payment/info");
         shownDialog().dismiss();
         assertReachable(detail, detail.header.rightButton);
-        tap(detail, detail.header.rightButton);
+        tap(detail.header.rightButton);
         pickFirstHours(detail);
         assertTrue(server.await("ex/otc/order/6/extension").body.contains("coin_code=BTC"));
 

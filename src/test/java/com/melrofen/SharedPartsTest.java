@@ -9,8 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -187,13 +185,7 @@ public class SharedPartsTest {
         assertTrue(view.getGlobalVisibleRect(seen) && seen.width() > 0 && seen.height() > 0);
         assertTrue(view instanceof TextView ? ((TextView) view).getText().length() > 0
                 : view instanceof ImageView && ((ImageView) view).getDrawable() != null);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper();
+        OrderDetailsTest.tap(view);
     }
 
     @Test

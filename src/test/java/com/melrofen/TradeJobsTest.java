@@ -450,11 +450,11 @@ public class TradeJobsTest {
         OrderDetailsTest.assertReachable(detail, detail.findViewById(R.id.btn_first));
         OrderDetailsTest.assertShows(detail, verified.getChildAt(2).findViewById(R.id.kycText), "Level0");
         // a tap on the identity level shows its tips, on the phone number offers the call, on a row folds the list
-        OrderDetailsTest.tap(detail, verified.getChildAt(2).findViewById(R.id.kycText));
+        OrderDetailsTest.tap(verified.getChildAt(2).findViewById(R.id.kycText));
         shownDialog("Level0");
-        OrderDetailsTest.tap(detail, verified.getChildAt(1).findViewById(R.id.value));
+        OrderDetailsTest.tap(verified.getChildAt(1).findViewById(R.id.value));
         shownDialog(detail.getString(R.string.phone_dial_confirm, "5550100"));
-        OrderDetailsTest.tap(detail, verified.getChildAt(0).findViewById(R.id.title));
+        OrderDetailsTest.tap(verified.getChildAt(0).findViewById(R.id.title));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_unfolded).getVisibility());
 
         // the buyer (the ad's owner) sees the same order with the buyer's steps
