@@ -2196,9 +2196,9 @@ public class CoinHelper {
         return isBtc(code) || isEvmChain(code) || isTrxChain(code);
     }
 
-    /** Ethereum-style keys, which export as a JSON keystore. */
+    /** The Bytom and Vapor main coins, whose addresses come from the HD wallet master key that the keystore holds. */
     public static boolean canExportKeystore(String code) {
-        return isEvmChain(code);
+        return isBtm(code) || isVaporBtm(code);
     }
 
     /** Chains with on-chain resources to show (EOS CPU/NET/RAM, Tron bandwidth and energy). */
