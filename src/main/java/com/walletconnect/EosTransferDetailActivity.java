@@ -101,6 +101,11 @@ public class EosTransferDetailActivity extends BaseDialogActivity implements Swi
             titleText.setText(displayCode + " " + getString(R.string.tx_detail_title));
         }
         accountNameText.setText(ownerAccountName);
+        // The sending and receiving accounts come from the trace when the caller passed one.
+        if (eosActionTrace != null) {
+            outAccountText.setText(eosActionTrace.getFrom());
+            inAccountText.setText(eosActionTrace.getTo());
+        }
         hashText.setText(trxId);
         memoLayout.setVisibility(Utils.isEmpty(memoText.getText()) ? View.GONE : View.VISIBLE);
     }
