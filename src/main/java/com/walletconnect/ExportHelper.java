@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.melrofen.MelrofenApplication_;
 import org.web3j.crypto.CipherException;
-import org.web3j.crypto.Wallet;
+import com.melrofen.ethereum.crypto.Wallet;
 import org.web3j.crypto.WalletFile;
 import com.melrofen.model.CoinAddressInfo;
 import com.melrofen.model.bytom.BytomKeystore;
@@ -207,8 +207,8 @@ public class ExportHelper {
         }
         Ed25519Key masterKey = HdWallet.getInstance().getMasterKey();
         // The master key bytes go in as hex private and public key strings, and only the resulting
-        // key pair is encrypted (light scrypt parameters, for a phone).
-        WalletFile walletFile = Wallet.createLight(password, Credentials.create(CoinUtils.toHexString(masterKey.getKeyBytes()), CoinUtils.toHexString(masterKey.toPublicKey().getBytes())).getEcKeyPair());
+        // key pair is passed to Wallet.create.
+        WalletFile walletFile = Wallet.create(password, Credentials.create(CoinUtils.toHexString(masterKey.getKeyBytes()), CoinUtils.toHexString(masterKey.toPublicKey().getBytes())).getEcKeyPair());
         // Every exported keystore carries this same fixed id.
         walletFile.setId("nimbus-keystore");
         BytomKeystore keystore = new BytomKeystore(walletFile);
