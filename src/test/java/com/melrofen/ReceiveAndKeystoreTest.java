@@ -40,6 +40,7 @@ import com.walletconnect.CoinHelper;
 import com.walletconnect.ExportHelper;
 import com.walletconnect.HdWallet;
 import com.walletconnect.KeystorePasswordDialog;
+import com.walletconnect.WalletCreator;
 import com.walletconnect.eg1;
 
 import org.junit.After;
@@ -78,6 +79,7 @@ public class ReceiveAndKeystoreTest {
         HDSeed.clearCache();
         AccountManager.instance = null;
         AddressProvider.instance = null;
+        WalletCreator.instance = null;
         HdWallet.reset();
         new AppPreferences_(app).edit().hdSeed().put(RegisterSeed.create(RegisterSeed.Type.Words12).getHdSeed().toString()).apply();
         User.save(ApiClient2.gson.fromJson("{\"user_id\":100001,\"token\":\"t1\",\"name\":\"bob\"}", User.class));
