@@ -1,0 +1,101 @@
+package com.melrofen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Rect;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.melrofen.ethereum.Transaction;
+import com.melrofen.model.CoinTxMinerFee;
+import com.walletconnect.ConfirmDialog;
+import com.walletconnect.DialogTxApproveFragment;
+import com.walletconnect.TxApproveFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.math.BigDecimal;
+import java.math.BigInteger;
+
+/** The swap's approve dialog at a phone's size: its controls show and take their taps. */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneSizeDialogsTest {
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theApproveDialogShowsItsCloseFeeAndButtonsAndCancelClosesIt() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // an unsigned approve(spender, 1 USDT) on Ethereum, as the swap's server builds it
+        String spender = "000000000000000000000000" + "11".repeat(20);
+        byte[] data = hex("095ea7b3" + spender + String.format("%064x", 1000000));
+        Transaction tx = new Transaction(new byte[]{1}, BigInteger.valueOf(20000000000L).toByteArray(),
+                BigInteger.valueOf(60000).toByteArray(), new byte[0], hex("22".repeat(20)), data, 1);
+        StringBuilder txHex = new StringBuilder();
+        for (byte b : tx.getEncodedRaw()) txHex.append(String.format("%02x", b));
+        // built the way CoinSwapFragment.startApproveFlow builds it
+        TxApproveFragment dialog = DialogTxApproveFragment.builder().setApproveAmountMin(BigInteger.valueOf(1000000))
+                .setCoinTxMinerFee(new CoinTxMinerFee(60000, new BigDecimal("1000000000"), new BigDecimal("100000000000"),
+                        new BigDecimal("20000000000")))
+                .setTransactionStr(txHex.toString()).setDecimals(6).setSymbol("USDT").setFrom("0x" + "33".repeat(20)).build();
+        boolean[] cancelled = {false};
+        dialog.callback = new TxApproveFragment.ApproveCallback() {
+            @Override
+            public void onConfirm(Transaction confirmed) {
+            }
+
+            @Override
+            public void cancel() {
+                cancelled[0] = true;
+            }
+        };
+        dialog.show(host.getSupportFragmentManager(), "");
+        ShadowLooper.idleMainLooper();
+        View root = dialog.getDialog().getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+
+        for (int id : new int[]{R.id.iv_close, R.id.tv_miner_fee_title, R.id.btn_confirm}) {
+            shown(root.findViewById(id));
+        }
+        OrderDetailsTest.tap(shown(root.findViewById(R.id.iv_miners_fee_question)));
+        ConfirmDialog info = null;
+        for (androidx.fragment.app.Fragment f : host.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ConfirmDialog) info = (ConfirmDialog) f;
+        }
+        assertNotNull(info);
+        info.dismiss();
+        ShadowLooper.idleMainLooper();
+        OrderDetailsTest.tap(shown(root.findViewById(R.id.btn_cancel)));
+        assertTrue(cancelled[0]);
+        assertFalse(dialog.isAdded());
+    }
+
+    /** Scrolls {@code view} into the dialog and checks it shows a word or an image there. */
+    private static View shown(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        ShadowLooper.idleMainLooper();
+        Rect seen = new Rect();
+        assertTrue(view.getGlobalVisibleRect(seen) && seen.width() > 0 && seen.height() > 0);
+        assertTrue(view instanceof TextView ? ((TextView) view).getText().length() > 0
+                : view instanceof ImageView && ((ImageView) view).getDrawable() != null);
+        return view;
+    }
+
+    private static byte[] hex(String s) {
+        byte[] out = new byte[s.length() / 2];
+        for (int i = 0; i < out.length; i++) out[i] = (byte) Integer.parseInt(s.substring(2 * i, 2 * i + 2), 16);
+        return out;
+    }
+}
