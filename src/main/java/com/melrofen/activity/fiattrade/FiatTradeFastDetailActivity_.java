@@ -256,7 +256,7 @@ public final class FiatTradeFastDetailActivity_ extends FiatTradeFastDetailActiv
 			payeeNameText.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					FiatTradeFastDetailActivity_.this.onPrimaryActionClick();
+					FiatTradeFastDetailActivity_.this.copyPayee();
 				}
 			}
 			);
@@ -283,7 +283,7 @@ public final class FiatTradeFastDetailActivity_ extends FiatTradeFastDetailActiv
 			primaryActionButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					FiatTradeFastDetailActivity_.this.copyPayee();
+					FiatTradeFastDetailActivity_.this.onPrimaryActionClick();
 				}
 			}
 			);

@@ -281,7 +281,7 @@ public final class PureTradeOrderDetailActivity_ extends PureTradeOrderDetailAct
         realName = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_name);
         bankAccount = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_bank_address);
         bankName = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_bank_no);
-        primaryActionButton = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_tips);
+        fiatAmount = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_tips);
         paymentMethodName = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_payment_way_name);
         payTipText = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_pay_tips);
         paymentIcon = (ImageView)hasViews.internalFindViewById(com.melrofen.R.id.iv_payment_way);
@@ -294,8 +294,8 @@ public final class PureTradeOrderDetailActivity_ extends PureTradeOrderDetailAct
         userView = (AvatarView)hasViews.internalFindViewById(com.melrofen.R.id.iv_avatar);
         buttonContainer = hasViews.internalFindViewById(com.melrofen.R.id.v_bottom);
         payTipLayout = hasViews.internalFindViewById(com.melrofen.R.id.v_pay_tips);
-        secondaryActionButton = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_left);
-        fiatAmount = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_right);
+        primaryActionButton = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_left);
+        secondaryActionButton = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_right);
         loadingView = (ProgressView)hasViews.internalFindViewById(com.melrofen.R.id.pb);
         // These two views are used only to attach listeners, so they stay local instead of being
         // kept in fields.
@@ -393,8 +393,8 @@ public final class PureTradeOrderDetailActivity_ extends PureTradeOrderDetailAct
 
             });
         }
-        if (secondaryActionButton != null) {
-            secondaryActionButton.setOnClickListener(new View.OnClickListener() {
+        if (primaryActionButton != null) {
+            primaryActionButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
@@ -403,8 +403,8 @@ public final class PureTradeOrderDetailActivity_ extends PureTradeOrderDetailAct
 
             });
         }
-        if (fiatAmount != null) {
-            fiatAmount.setOnClickListener(new View.OnClickListener() {
+        if (secondaryActionButton != null) {
+            secondaryActionButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
