@@ -11,14 +11,17 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
@@ -96,7 +99,8 @@ public class OrderDetailsTest {
 
     @Test
     public void theSellerOfAVipAdTradeSendsAPaymentAccountAndANewOnePickedOnThePaymentScreen() throws Exception {
-        String ad = "{\"id\":\"7\",\"coin\":\"BTC\",\"coin_code\":\"BTC\",\"type\":\"Buy\",\"price_info\":{\"sell\":false},\"price\":6.5,\"min_vol\":\"1\",\"max_vol\":\"3\",\"user\":{\"id\":4}}";
+        String ad = "{\"id\":\"7\",\"coin\":\"BTC\",\"coin_code\":\"BTC\",\"type\":\"Buy\",\"price_info\":{\"sell\":false},\"price\":6.5,\"min_vol\":\"1\",\"max_vol\":\"3\","
+                + "\"user\":{\"id\":4,\"phone\":\"5550100\",\"phones\":[{\"phone\":\"5550100\"}],\"real_names\":[\"Bob\"]}}";
         String order = "{\"otc_order_id\":9,\"coin_code\":\"BTC\",\"order_status\":\"0\",\"vol\":\"2\",\"payment_method_id\":\"BankTransfer\","
                 + "\"create_at\":\"2020-01-01 08:00:00\",\"pay_timeout_in_minutes\":30,\"user\":{\"id\":3},\"ad\":" + ad + "}";
         String card = "{\"bank_card_id\":\"%s\",\"name\":\"Alice\",\"bank\":\"%s\",\"bank_card_no\":\"%s\",\"payment_method\":\"BankTransfer\"}";
@@ -111,6 +115,16 @@ public class OrderDetailsTest {
         MultisigOrderDetailActivity detail = open(nextStarted(trade));
         View sendAccount = detail.findViewById(R.id.tv_send_collection_method);
         waitUntil(() -> detail.header.getVisibility() == View.VISIBLE && sendAccount.getVisibility() == View.VISIBLE);
+        // the time-left line, drawn in white, reads on its band
+        TextView timeLeft = detail.findViewById(R.id.tv_status_des);
+        assertTrue(timeLeft.length() > 0 && ColorUtils.calculateContrast(timeLeft.getCurrentTextColor(),
+                ((ColorDrawable) timeLeft.getBackground()).getColor()) >= 4.5);
+        // the other side's verified name, phone and identity level, unfolded: the list shows each row whole
+        detail.findViewById(R.id.tv_unfolded).performClick();
+        layOut(detail);
+        ListView verified = detail.header.verifiedInfoList;
+        assertEquals(3, verified.getChildCount());
+        assertTrue(verified.getChildAt(2).getBottom() <= verified.getHeight());
 
         sendAccount.performClick();
         shownDialog().getListView().performItemClick(null, 0, 0);
