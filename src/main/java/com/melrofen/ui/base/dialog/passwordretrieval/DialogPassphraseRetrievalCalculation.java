@@ -73,6 +73,7 @@ public class DialogPassphraseRetrievalCalculation extends DialogFragment {
         tvSuccess.setVisibility(failed ? View.GONE : View.VISIBLE);
         llFailure.setVisibility(failed ? View.VISIBLE : View.GONE);
         tvRight.setVisibility(View.VISIBLE);
+        tvRight.setText(failed ? R.string.action_retry : R.string.multisig_open_next);
         if (!failed) {
             tvSuccess.setText(result.toString());
         }
