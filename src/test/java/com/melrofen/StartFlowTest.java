@@ -21,10 +21,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.melrofen.activity.CoinFlowDetailActivity_;
 import com.melrofen.activity.MainActivity_;
+import com.melrofen.bithd.multisig.activity.MultisigListActivity_;
+import com.melrofen.activity.multisig.MultisigOpenActivity_;
 import com.melrofen.activity.multisig.MultisigOpenChoosePayCoinActivity_;
 import com.melrofen.activity.multisig.MultisigOpenFinishActivity_;
 import com.melrofen.activity.multisig.MultisigRecordsActivity_;
 import com.melrofen.activity.order.OrderDetailActivity_;
+import com.melrofen.activity.receive.MyReceiveAddressActivity_;
 import com.melrofen.activity.RecoverOtherSeedActivity;
 import com.melrofen.activity.RecoverOtherSeedActivity_;
 import com.melrofen.activity.signout.SignOutActivity;
@@ -276,6 +279,70 @@ public class StartFlowTest {
     }
 
     @Test
+    public void everyCoinOfTheListSwitchesAndTheHomeCardsReceiveOpensTheCoinsAddress() throws Exception {
+        // the PIN the user set: coins that need authorisation ask for it
+        eg1.m("135790");
+        MainActivity home = mainScreen(createWallet());
+        home.tabBar.selectTab(0);
+        HomePageFragmentViews homePage = (HomePageFragmentViews) home.tabFragments[0];
+        HDSeed seed = HDSeed.getInstance();
+        java.util.Map<String, String> addresses = new java.util.HashMap<>();
+        addresses.put(Coin.BTC.getCode(), seed.getPurposeAccount(Coin.BTC, HDSeed.PurposePathLevel.P2WPKH)
+                .deriveKey(HDSeed.Path.External, 0).toP2wpkhAddress(Coin.BTC));
+        for (Coin coin : new Coin[]{Coin.ETH, Coin.TRX}) {
+            addresses.put(coin.getCode(), seed.getAccount(coin).deriveKey(HDSeed.Path.External, 0).toAddress());
+        }
+        addresses.put(Coin.ATOM.getCode(), "cosmos1");
+        for (int i = 0, count = 1; i < count; i++) {
+            homePage.getView().findViewById(R.id.fl_select_coin).performClick();
+            CoinSystemActivity coinSystem = open(nextStarted(home));
+            BithdCoinSystemFragment page = (BithdCoinSystemFragment) coinSystem.fragmentSwitcher.find("fragment_melrofen");
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            waitUntil(() -> page.recyclerView.getVisibility() == View.VISIBLE && !page.adapter.getData().isEmpty());
+            count = page.adapter.getData().size();
+            String code = page.adapter.getData().get(i).getCode();
+            Coin coin = Coin.fromValue(code);
+            if (coin.isBytomChain() || coin.isAlgoChain() || coin.isOasis() || coin == Coin.SOLANA) {
+                // Ed25519 chains: the account key the app sends for them gives no address of theirs
+                coinSystem.finish();
+                continue;
+            }
+            page.recyclerView.scrollToPosition(i);
+            page.recyclerView.measure(0, 0);
+            page.recyclerView.layout(0, 0, 1080, 1920);
+            page.recyclerView.findViewHolderForAdapterPosition(i).itemView.performClick();
+            waitUntil(() -> {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                return coinSystem.isFinishing() || Shadows.shadowOf(coinSystem).peekNextStartedActivity() != null;
+            });
+            Intent pinIntent = Shadows.shadowOf(coinSystem).getNextStartedActivity();
+            if (pinIntent != null) {
+                PinCodeActivity pin = open(pinIntent);
+                pin.onPinEntered("135790");
+                Shadows.shadowOf(coinSystem).receiveResult(pinIntent, Shadows.shadowOf(pin).getResultCode(), null);
+                waitUntil(() -> {
+                    ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                    return coinSystem.isFinishing();
+                });
+            }
+            homePage.onActivityResult(6012, Shadows.shadowOf(coinSystem).getResultCode(), Shadows.shadowOf(coinSystem).getResultIntent());
+            waitUntil(() -> !homePage.adapter.getCoins().isEmpty() && code.equals(homePage.adapter.getCoins().get(0).getCode()));
+            if (addresses.containsKey(code)) {
+                LocalServer.settle();
+                homePage.f.measure(0, 0);
+                homePage.f.layout(0, 0, 1080, 1920);
+                homePage.adapter.getAssetView().findViewById(R.id.onReceiveClick).performClick();
+                Intent receive = nextStarted(home);
+                assertEquals(MyReceiveAddressActivity_.class.getName(), receive.getComponent().getClassName());
+                assertEquals(code, receive.getStringExtra("coinCode"));
+                assertTrue(code + " " + receive.getStringExtra("address"), receive.getStringExtra("address").startsWith(addresses.get(code)));
+            }
+        }
+        homePage.adapter.getAssetView().findViewById(R.id.onSendClick).performClick();
+        assertTrue(open(nextStarted(home)) instanceof SendTxActivity2);
+    }
+
+    @Test
     public void halfAnEtherToAnAddressReachesTheConfirmDialog() throws Exception {
         MainActivity home = switchToEth();
         String address = HDSeed.getInstance().getAccount(Coin.ETH).deriveKey(HDSeed.Path.External, 0).toAddress();
@@ -407,10 +474,12 @@ public class StartFlowTest {
         assertTrue(Start.server.requests.contains("POST multisig/fee/orders/" + finish.getLongExtra("multisigFeeId", 0) + "/pay"));
         MultisigOpenFinishActivity done = open(finish);
         waitUntil(() -> tipOf(R.string.multisig_open_status_finish).equals(done.statusView.getText().toString()));
+        // the home tool then opens the multisig list
+        assertEquals(MultisigListActivity_.class.getName(), multisigTool(home).getComponent().getClassName());
     }
 
     @Test
-    public void aCancelledPaymentsOrderOpensFromTheHomeToolAndFromTheRecordsWithItsServiceStatusAndAmount() throws Exception {
+    public void aCancelledPaymentsOrderReadsUnpaidFromTheHomeToolAndLeadsToOpeningAgainAndTheRecordsListIt() throws Exception {
         MainActivity home = mainScreen(createWallet());
         MultisigOpenConfirmDialog confirm = confirmOpening(home);
         confirm.getView().findViewById(R.id.onCancelClick).performClick();
@@ -420,9 +489,14 @@ public class StartFlowTest {
         Intent order = multisigTool(home);
         assertEquals(kept.get("order_id").getAsLong(), order.getLongExtra("multisigFeeId", 0));
         MultisigOpenFinishActivity shown = open(order);
-        waitUntil(() -> tipOf(R.string.multisig_open_status_pending).equals(shown.statusView.getText().toString()));
+        // not paid: it reads as failed, with its reason, and leads on to opening multisig again
+        waitUntil(() -> tipOf(R.string.multisig_open_status_failure).equals(shown.statusView.getText().toString()));
+        assertEquals(kept.get("failure_reason").getAsString(), shown.failureView.getText().toString());
         assertEquals(kept.get("service_name").getAsString(), shown.serviceNameView.getText().toString());
         assertEquals("0.001 BTC", shown.payAmountView.getText().toString());
+        assertEquals(View.VISIBLE, shown.nextLayout.getVisibility());
+        shown.nextButton.performClick();
+        assertEquals(MultisigOpenActivity_.class.getName(), nextStarted(shown).getComponent().getClassName());
         // the records list it by its service's name, and a tap opens it
         MultisigRecordsActivity records = open(MultisigRecordsActivity_.builderFromContext(home).get());
         RecyclerView rows = ((BaseMultisigOpenRecordsFragment) records.getSupportFragmentManager().findFragmentById(R.id.v_type)).rv;

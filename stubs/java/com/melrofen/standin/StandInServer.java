@@ -2,13 +2,13 @@
  * Stand-in for the app's own REST server (the apiDomain setting that ApiClient2 reads), which is not rebuilt here:
  * a JDK HttpServer on 127.0.0.1 under /api/v1/. It does the account's work (login nonce, register, restore, the
  * user, the profile fields it writes and the closure check, the user's coins set and added with coin/mine and
- * coin/mine/add, and the coin of each login), lists the coins the app knows, quotes fees and the multisig service's
- * price from its own settings, answers the balances put for addresses (one by one and as the user's assets), builds
- * Ethereum-family transfers, makes the multisig service's orders (each under its order number and the service's name,
- * listed and read back by number) and builds their BTC payment from the balance put for the paying address, which the
- * user's signatures then spend, keeps what each user writes (POST/PUT/DELETE of a path
- * or path/{id}; an order's comment in the form comments are read, an uploaded file served under /files/) and lists it
- * back on GET of the path, answers the Tron chain-nodes call with the Tron node stand-in's address, and answers every
+ * coin/mine/add, and the coin of each login with its address in the coin's own form), lists the coins the app knows,
+ * quotes fees and the multisig service's price from its own settings, answers the balances put for addresses (one by
+ * one and as the user's assets), builds Ethereum-family transfers, makes the multisig service's orders (each under its
+ * order number and the service's name, listed and read back by number, failed as not paid until paid) and builds their
+ * BTC payment from the balance put for the paying address, which the user's signatures then spend, keeps what each
+ * user writes (POST/PUT/DELETE of a path or path/{id}; an order's comment in the form comments are read, an uploaded
+ * file served under /files/) and lists it back on GET of the path, answers the Tron chain-nodes call with the Tron node stand-in's address, and answers every
  * other path the app's Retrofit service interfaces declare with an empty answer of the declared result type, read from
  * their annotations; a path the app does not declare answers 404, a request it turns down 400 with its message.
  */
@@ -83,6 +83,8 @@ public class StandInServer {
     private static final String MULTISIG_PRICE = "0.001";
     private static final Coin MULTISIG_PRICE_COIN = Coin.BTC;
     private static final int MULTISIG_OPEN_COUNT = 5;
+    /** Why an order whose payment never came reads as failed. */
+    private static final String NOT_PAID = "The order has not been paid";
     private static final Coin[] MULTISIG_COINS = {Coin.BTC, Coin.ETH, Coin.EOSM, Coin.TRX};
     /** The fee rate of the BTC transfers it builds (satoshis a virtual byte). */
     private static final int BTC_FEE_RATE = 10;
@@ -408,7 +410,9 @@ public class StandInServer {
             }
             sent.addProperty("coin_code", MULTISIG_PRICE_COIN.getCode());
             sent.addProperty("pay_amount", MULTISIG_PRICE);
-            sent.addProperty("status", "Pending");
+            // not paid until its payment comes (Pending is a payment being confirmed)
+            sent.addProperty("status", "Failure");
+            sent.addProperty("failure_reason", NOT_PAID);
             sent.addProperty("id", ids.incrementAndGet());
             sent.addProperty("order_id", sent.get("id").getAsString());
             sent.addProperty("service_name", "Multisig service, " + MULTISIG_OPEN_COUNT + " accounts");
@@ -420,7 +424,7 @@ public class StandInServer {
             for (JsonObject kept : kept(user.get("user_id").getAsString() + ":multisig/fee/orders")) {
                 order = kept.get("id").getAsString().equals(feeOrder.group(1)) ? kept : order;
             }
-            if (order == null || !text(order, "status").equals("Pending")) {
+            if (order == null || text(order, "status").equals("Finish")) {
                 throw new Refused("No unpaid order " + feeOrder.group(1));
             }
             if (feeOrder.group(2).equals("tx")) {
@@ -430,6 +434,7 @@ public class StandInServer {
             }
             spend(text(sent, "unsigned_tx_id"), text(sent, "signatures"));
             order.addProperty("status", "Finish");
+            order.remove("failure_reason");
             order.add("pay_at", ApiClient2.gson.toJsonTree(new Date()));
             return order;
         }
@@ -443,10 +448,13 @@ public class StandInServer {
             return ofCoin(user, path.replaceFirst("/?user$", ""));
         }
         if (method.equals("POST") && path.matches("[\\w-]+/auth/login")) {
-            // the coin's address is the first receiving address of the account key sent
+            // the coin's address is the first receiving address of the account key sent, in the coin's own form
             String coin = path.substring(0, path.indexOf('/')).toUpperCase();
-            coinAddresses.put(user.get("user_id").getAsString() + ":" + coin, DeterministicKey.fromXpub(text(sent, "xpub"))
-                    .toAltKey(Coin.fromValue(coin)).derive(HDSeed.Path.External.value()).derive(0).toAddress());
+            String address = coinAddress(Coin.fromValue(coin), text(sent, "xpub"));
+            if (address == null) {
+                throw new Refused("No " + coin + " address in the account key sent");
+            }
+            coinAddresses.put(user.get("user_id").getAsString() + ":" + coin, address);
             // the coin logged in with is one of the user's coins, as register's is
             boolean held = false;
             for (JsonElement mine : user.getAsJsonArray("coins")) {
@@ -696,6 +704,8 @@ public class StandInServer {
         user.addProperty("user_id", id);
         user.addProperty("uid", id);
         user.addProperty("receiving_index", 0);
+        // the address's index in its account: the first receiving address
+        user.addProperty("address_index", 0);
         // a name the user has not chosen, as the app tells such names
         user.addProperty("name", "noname-" + id);
         // the user starts with the coin of the address made here
@@ -717,6 +727,102 @@ public class StandInServer {
         }
         users.put(xpub, user);
         return login(user);
+    }
+
+    /**
+     * The coin's first receiving address (External, index 0) of an account key, in the coin's own form as the app writes
+     * it: a Bitcoin-family, Ethereum-family or Tron address of the BIP-32 key (AltDeterministicKey); an EOS-family or
+     * Graphene chain's public key (EosKeyFormatter, under the chain's prefix); CKB's default lock address (OpUtils); a
+     * Cosmos address (bech32 of the key's hash160); a Conflux base32 address (CIP-37, of its Ethereum-style address);
+     * a Bytom chain's address from the Ed25519 extended public key the app writes for it (HdWallet.getAddress), derived
+     * as HdWallet.exportKey does; Solana's, the public key sent (base58). Null where the key sent gives no address of
+     * the coin.
+     */
+    private static String coinAddress(Coin coin, String xpub) {
+        if (coin.isBytomChain()) {
+            byte[] extended = com.walletconnect.Base58.decode(xpub);
+            if (extended.length != 82 || extended[77] != 0 || extended[45] == 2 || extended[45] == 3) {
+                // a BIP-32 key (its compressed point where the Ed25519 form has its point and a zero)
+                return null;
+            }
+            // HdWallet.getAddress: the point and chain code where a BIP-32 key has its chain code and key
+            byte[] point = java.util.Arrays.copyOfRange(extended, 45, 77);
+            byte[] chainCode = java.util.Arrays.copyOfRange(extended, 13, 45);
+            byte[] keyBytes = new byte[64];
+            System.arraycopy(point, 0, keyBytes, 0, 32);
+            System.arraycopy(chainCode, 0, keyBytes, 32, 32);
+            com.walletconnect.ExpandedKey key = new com.walletconnect.ExpandedKey(keyBytes)
+                    .deriveChild(CoinUtils.intToBytesBE(HDSeed.Path.External.value())).deriveChild(CoinUtils.intToBytesBE(0));
+            return com.melrofen.bitcoin.bech32.Bech32Util.getInstance().encode(coin.getHrp().getBytes(), 0,
+                    com.walletconnect.Sha512.hash(key.getPublicKeyBytes()));
+        }
+        if (coin == Coin.SOLANA) {
+            // the public key of the first external account, base58, is Solana's address
+            return com.walletconnect.Base58.decode(xpub).length == 32 ? xpub : null;
+        }
+        if (coin.isAlgoChain() || coin.isOasis()) {
+            // Ed25519 keys of their own, which a BIP-32 account key doesn't give
+            return null;
+        }
+        com.melrofen.bitcoin.alt.AltDeterministicKey key = DeterministicKey.fromXpub(xpub).toAltKey(coin)
+                .derive(HDSeed.Path.External.value()).derive(0);
+        if (coin.isEosOrForkChain()) {
+            return com.walletconnect.EosKeyFormatter.format(key.getPubKey());
+        }
+        if (coin.isGXChain() || coin.isCocos()) {
+            return coin.getSymbol() + com.walletconnect.EosKeyFormatter.format(key.getPubKey())
+                    .substring(com.walletconnect.EosKeyFormatter.PREFIX.length());
+        }
+        if (coin.isCKB()) {
+            return com.melrofen.bitcoin.utils.OpUtils.getInstance().createAddress(key.getPublicKeyHex(), coin.getCode(),
+                    com.melrofen.bitcoin.utils.OpUtils.CKBAddressType.NORMAL);
+        }
+        if (coin.isCosmosChain()) {
+            return com.melrofen.bitcoin.bech32.Bech32Util.getInstance().encode(coin.getHrp(),
+                    com.melrofen.bitcoin.bech32.Bech32Util.convertBits(key.getPubKeyHash(), 8, 5, true), false);
+        }
+        if (coin.isCFXChain()) {
+            return confluxAddress(coin.getHrp(), key.ethereumAddressBytes());
+        }
+        return key.toAddress();
+    }
+
+    /** CIP-37: hrp, ':' and base32 of the version byte and the address (its type nibble 1, a user's), with its checksum. */
+    private static String confluxAddress(String hrp, byte[] ethereumAddress) {
+        String alphabet = "abcdefghjkmnprstuvwxyz0123456789";
+        byte[] payload = new byte[21];
+        System.arraycopy(ethereumAddress, 0, payload, 1, 20);
+        payload[1] = (byte) (payload[1] & 0x0f | 0x10);
+        byte[] data = com.melrofen.bitcoin.bech32.Bech32Util.convertBits(payload, 8, 5, true);
+        List<Integer> checked = new ArrayList<>();
+        for (char c : hrp.toCharArray()) {
+            checked.add(c & 0x1f);
+        }
+        checked.add(0);
+        for (byte b : data) {
+            checked.add((int) b);
+        }
+        for (int i = 0; i < 8; i++) {
+            checked.add(0);
+        }
+        long c = 1;
+        long[] generators = {0x98f2bc8e61L, 0x79b76d99e2L, 0xf33e5fb3c4L, 0xae2eabe2a8L, 0x1e4f43e470L};
+        for (int d : checked) {
+            long c0 = c >>> 35;
+            c = ((c & 0x07ffffffffL) << 5) ^ d;
+            for (int i = 0; i < 5; i++) {
+                c ^= (c0 >> i & 1) == 1 ? generators[i] : 0;
+            }
+        }
+        c ^= 1;
+        StringBuilder address = new StringBuilder(hrp).append(':');
+        for (byte b : data) {
+            address.append(alphabet.charAt(b));
+        }
+        for (int i = 7; i >= 0; i--) {
+            address.append(alphabet.charAt((int) (c >>> (5 * i) & 0x1f)));
+        }
+        return address.toString();
     }
 
     /** The coins listed (comma-separated codes) added to coins. */
