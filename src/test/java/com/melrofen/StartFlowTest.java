@@ -280,9 +280,9 @@ public class StartFlowTest {
 
     @Test
     public void everyCoinOfTheListSwitchesAndTheHomeCardsReceiveOpensTheCoinsAddress() throws Exception {
+        MainActivity home = mainScreen(createWallet());
         // the PIN the user set: coins that need authorisation ask for it
         eg1.m("135790");
-        MainActivity home = mainScreen(createWallet());
         home.tabBar.selectTab(0);
         HomePageFragmentViews homePage = (HomePageFragmentViews) home.tabFragments[0];
         HDSeed seed = HDSeed.getInstance();
@@ -316,15 +316,15 @@ public class StartFlowTest {
                 return coinSystem.isFinishing() || Shadows.shadowOf(coinSystem).peekNextStartedActivity() != null;
             });
             Intent pinIntent = Shadows.shadowOf(coinSystem).getNextStartedActivity();
-            if (pinIntent != null) {
+            if (pinIntent != null && pinIntent.getComponent().getClassName().equals(PinCodeActivity.class.getName())) {
                 PinCodeActivity pin = open(pinIntent);
                 pin.onPinEntered("135790");
                 Shadows.shadowOf(coinSystem).receiveResult(pinIntent, Shadows.shadowOf(pin).getResultCode(), null);
-                waitUntil(() -> {
-                    ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-                    return coinSystem.isFinishing();
-                });
             }
+            waitUntil(() -> {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                return coinSystem.isFinishing();
+            });
             homePage.onActivityResult(6012, Shadows.shadowOf(coinSystem).getResultCode(), Shadows.shadowOf(coinSystem).getResultIntent());
             waitUntil(() -> !homePage.adapter.getCoins().isEmpty() && code.equals(homePage.adapter.getCoins().get(0).getCode()));
             if (addresses.containsKey(code)) {

@@ -735,8 +735,9 @@ public class StandInServer {
      * Graphene chain's public key (EosKeyFormatter, under the chain's prefix); CKB's default lock address (OpUtils); a
      * Cosmos address (bech32 of the key's hash160); a Conflux base32 address (CIP-37, of its Ethereum-style address);
      * a Bytom chain's address from the Ed25519 extended public key the app writes for it (HdWallet.getAddress), derived
-     * as HdWallet.exportKey does; Solana's, the public key sent (base58). Null where the key sent gives no address of
-     * the coin.
+     * as HdWallet.exportKey does; Solana's, Algorand's and Oasis's from the Ed25519 public key sent (base58): the key
+     * itself, AlgorandTxReader.toAddress and the staking address as OasisWallet writes them. Null where the key sent
+     * gives no address of the coin.
      */
     private static String coinAddress(Coin coin, String xpub) {
         if (coin.isBytomChain()) {
@@ -756,13 +757,16 @@ public class StandInServer {
             return com.melrofen.bitcoin.bech32.Bech32Util.getInstance().encode(coin.getHrp().getBytes(), 0,
                     com.walletconnect.Sha512.hash(key.getPublicKeyBytes()));
         }
-        if (coin == Coin.SOLANA) {
-            // the public key of the first external account, base58, is Solana's address
-            return com.walletconnect.Base58.decode(xpub).length == 32 ? xpub : null;
-        }
-        if (coin.isAlgoChain() || coin.isOasis()) {
-            // Ed25519 keys of their own, which a BIP-32 account key doesn't give
-            return null;
+        if (coin == Coin.SOLANA || coin.isAlgoChain() || coin.isOasis()) {
+            // the Ed25519 public key of the first external account (base58), which a BIP-32 account key doesn't give
+            byte[] publicKey = com.walletconnect.Base58.decode(xpub);
+            if (publicKey.length != 32) {
+                return null;
+            }
+            if (coin.isAlgoChain()) {
+                return com.melrofen.model.algorand.AlgorandTxReader.toAddress(publicKey);
+            }
+            return coin.isOasis() ? oasisAddress(publicKey) : xpub;
         }
         com.melrofen.bitcoin.alt.AltDeterministicKey key = DeterministicKey.fromXpub(xpub).toAltKey(coin)
                 .derive(HDSeed.Path.External.value()).derive(0);
@@ -785,6 +789,21 @@ public class StandInServer {
             return confluxAddress(coin.getHrp(), key.ethereumAddressBytes());
         }
         return key.toAddress();
+    }
+
+    /** Oasis's staking address of a public key, as OasisWallet writes it. */
+    private static String oasisAddress(byte[] publicKey) {
+        byte[] context = com.walletconnect.OasisWallet.ADDRESS_CONTEXT.getBytes(StandardCharsets.US_ASCII);
+        org.spongycastle.crypto.digests.SHA512tDigest digest = new org.spongycastle.crypto.digests.SHA512tDigest(256);
+        digest.update(context, 0, context.length);
+        digest.update((byte) 0);
+        digest.update(publicKey, 0, publicKey.length);
+        byte[] hash = new byte[32];
+        digest.doFinal(hash, 0);
+        byte[] address = new byte[21];
+        System.arraycopy(hash, 0, address, 1, 20);
+        return com.melrofen.bitcoin.bech32.Bech32Util.getInstance().encode(Coin.OASIS.getHrp(),
+                com.melrofen.bitcoin.bech32.Bech32Util.convertBits(address, 8, 5, true), false);
     }
 
     /** CIP-37: hrp, ':' and base32 of the version byte and the address (its type nibble 1, a user's), with its checksum. */
