@@ -66,6 +66,7 @@ import com.walletconnect.PersonalInformationActivity;
 import com.walletconnect.PersonalProfileGenderActivity;
 import com.walletconnect.PersonalProfileNameActivity;
 import com.walletconnect.SendTxActivity2;
+import com.walletconnect.TokenBalanceMerger;
 import com.walletconnect.WalletManager;
 import com.walletconnect.eg1;
 
@@ -87,18 +88,23 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The start jobs: the guide on a fresh install, creating a wallet, switching to ETH from the coin list and sending
- * from it, the Assets tab, a chosen name and gender, opening multisig from the home tools and paying for it in BTC, an
- * order's chat, closing the account, recovering one from its phrase, and a wrong word refused. The app's server is the
- * stand-in Start runs.
+ * from it, switching to each coin of the list from home and receiving from the home card, the Assets tab, a chosen name
+ * and gender, opening multisig from the home tools and paying for it in BTC, an unpaid order leading to opening it
+ * again, an order's chat, closing the account, recovering one from its phrase, and a wrong word refused. The app's
+ * server is the stand-in Start runs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
     @Before
     public void pointAppAtStandIns() throws Exception {
         Start.standIns();
-        // the signed-in user and the coins' users are kept per process: each start begins with none
+        // the signed-in user, the coins' users and the last EVM token list are kept per process: each start begins
+        // with none
         com.melrofen.model.User.setCurrent(null);
         CoinRegistry2.instance = null;
+        java.lang.reflect.Field tokens = TokenBalanceMerger.class.getDeclaredField("instance");
+        tokens.setAccessible(true);
+        tokens.set(null, null);
     }
 
     @After
@@ -328,7 +334,8 @@ public class StartFlowTest {
             homePage.onActivityResult(6012, Shadows.shadowOf(coinSystem).getResultCode(), Shadows.shadowOf(coinSystem).getResultIntent());
             waitUntil(() -> !homePage.adapter.getCoins().isEmpty() && code.equals(homePage.adapter.getCoins().get(0).getCode()));
             if (addresses.containsKey(code)) {
-                LocalServer.settle();
+                // a tap while the home refreshes is not taken
+                waitUntil(() -> !homePage.isRefreshing());
                 homePage.f.measure(0, 0);
                 homePage.f.layout(0, 0, 1080, 1920);
                 homePage.adapter.getAssetView().findViewById(R.id.onReceiveClick).performClick();
