@@ -87,8 +87,24 @@ public class CoinAccount {
         return accountKey;
     }
 
-    /** The account's extended public key. */
+    /**
+     * The account's extended public key. The Ed25519 chains' keys come from this account's private key: Bytom's
+     * extended key as HdWallet writes it, and the base58 public key of the first external key of Solana, Algorand
+     * and Oasis.
+     */
     public String getXpub() {
+        if (coin.isBytomChain()) {
+            return HdWallet.getAddress(new HdWallet(accountKey.getPrivKeyBytes()).getMasterKey());
+        }
+        if (coin == Coin.SOLANA) {
+            return new SolanaWallet(accountKey.getPrivKeyBytes()).getPublicKey();
+        }
+        if (coin.isAlgoChain()) {
+            return Base58.encode(new AlgorandWallet(accountKey.getPrivKeyBytes()).deriveAccount(HDSeed.Path.External, 0).toPublicKey().getPublicKeyBytes());
+        }
+        if (coin.isOasis()) {
+            return Base58.encode(new OasisWallet(accountKey.getPrivKeyBytes()).getExternalKey().toPublicKey().getPublicKeyBytes());
+        }
         return accountKey.toXpub();
     }
 }

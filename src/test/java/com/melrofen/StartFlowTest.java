@@ -50,6 +50,7 @@ import com.walletconnect.BithdCoinSystemFragment;
 import com.walletconnect.CoinRegistry2;
 import com.walletconnect.CoinSystemActivity;
 import com.walletconnect.ConfirmDialog;
+import com.walletconnect.HdWallet;
 import com.walletconnect.HomePageFragmentViews;
 import com.walletconnect.HomeToolAdapter;
 import com.walletconnect.MainActivity;
@@ -299,6 +300,8 @@ public class StartFlowTest {
             addresses.put(coin.getCode(), seed.getAccount(coin).deriveKey(HDSeed.Path.External, 0).toAddress());
         }
         addresses.put(Coin.ATOM.getCode(), "cosmos1");
+        addresses.put(Coin.BTM.getCode(), HdWallet.getInstance().exportKey(HDSeed.Path.External, 0, Coin.BTM.getCode()));
+        addresses.put(Coin.SOLANA.getCode(), com.walletconnect.SolanaWallet.getInstance().getPublicKey());
         for (int i = 0, count = 1; i < count; i++) {
             homePage.getView().findViewById(R.id.fl_select_coin).performClick();
             CoinSystemActivity coinSystem = open(nextStarted(home));
@@ -308,11 +311,6 @@ public class StartFlowTest {
             count = page.adapter.getData().size();
             String code = page.adapter.getData().get(i).getCode();
             Coin coin = Coin.fromValue(code);
-            if (coin.isBytomChain() || coin.isAlgoChain() || coin.isOasis() || coin == Coin.SOLANA) {
-                // Ed25519 chains: the account key the app sends for them gives no address of theirs
-                coinSystem.finish();
-                continue;
-            }
             page.recyclerView.scrollToPosition(i);
             page.recyclerView.measure(0, 0);
             page.recyclerView.layout(0, 0, 1080, 1920);
