@@ -51,7 +51,11 @@ public class OasisWallet extends HdWallet2 {
     }
 
     public String getAddress(HDSeed.Path path, int index) {
-        byte[] publicKey = deriveKey(path, index).toPublicKey().getPublicKeyBytes();
+        return toAddress(deriveKey(path, index).toPublicKey().getPublicKeyBytes());
+    }
+
+    /** The staking address of an Ed25519 public key: bech32 of the first 20 bytes of its context hash, after a zero version byte. */
+    public static String toAddress(byte[] publicKey) {
         byte[] context = ADDRESS_CONTEXT.getBytes(StandardCharsets.US_ASCII);
         SHA512tDigest digest = new SHA512tDigest(256);
         digest.update(context, 0, context.length);

@@ -766,7 +766,7 @@ public class StandInServer {
             if (coin.isAlgoChain()) {
                 return com.melrofen.model.algorand.AlgorandTxReader.toAddress(publicKey);
             }
-            return coin.isOasis() ? oasisAddress(publicKey) : xpub;
+            return coin.isOasis() ? com.walletconnect.OasisWallet.toAddress(publicKey) : xpub;
         }
         com.melrofen.bitcoin.alt.AltDeterministicKey key = DeterministicKey.fromXpub(xpub).toAltKey(coin)
                 .derive(HDSeed.Path.External.value()).derive(0);
@@ -789,21 +789,6 @@ public class StandInServer {
             return confluxAddress(coin.getHrp(), key.ethereumAddressBytes());
         }
         return key.toAddress();
-    }
-
-    /** Oasis's staking address of a public key, as OasisWallet writes it. */
-    private static String oasisAddress(byte[] publicKey) {
-        byte[] context = com.walletconnect.OasisWallet.ADDRESS_CONTEXT.getBytes(StandardCharsets.US_ASCII);
-        org.spongycastle.crypto.digests.SHA512tDigest digest = new org.spongycastle.crypto.digests.SHA512tDigest(256);
-        digest.update(context, 0, context.length);
-        digest.update((byte) 0);
-        digest.update(publicKey, 0, publicKey.length);
-        byte[] hash = new byte[32];
-        digest.doFinal(hash, 0);
-        byte[] address = new byte[21];
-        System.arraycopy(hash, 0, address, 1, 20);
-        return com.melrofen.bitcoin.bech32.Bech32Util.getInstance().encode(Coin.OASIS.getHrp(),
-                com.melrofen.bitcoin.bech32.Bech32Util.convertBits(address, 8, 5, true), false);
     }
 
     /** CIP-37: hrp, ':' and base32 of the version byte and the address (its type nibble 1, a user's), with its checksum. */
