@@ -687,9 +687,9 @@ public class CoinHelper {
         if (!Utils.isEmpty(json)) {
             try {
                 CoinDetail detail = ApiClient2.gson.fromJson(json, CoinDetail.class);
-                String ownerId = prefs.currentCoinCode().getOr("");
-                if (detail != null && !Utils.isEmpty(detail.getCoinKey()) && !Utils.isEmpty(ownerId)
-                        && ownerId.equals(detail.getCoinKey()) && !Utils.isEmpty(detail.getCoinCode())) {
+                String currentCoinCode = prefs.currentCoinCode().getOr("");
+                if (detail != null && !Utils.isEmpty(detail.getCoinKey()) && !Utils.isEmpty(currentCoinCode)
+                        && currentCoinCode.equals(detail.getCoinKey()) && !Utils.isEmpty(detail.getCoinCode())) {
                     return detail.getCoinCode();
                 }
             } catch (Exception e) {
