@@ -207,6 +207,12 @@ public class OrderDetailsTest {
                 && seen.height() == view.getHeight() && seen.top >= 0 && seen.bottom <= 1920);
     }
 
+    /** Checks that {@code view} shows something: a text view a word, an image view an image. */
+    static void assertWordOrImage(View view) {
+        assertTrue(view instanceof TextView ? ((TextView) view).getText().length() > 0
+                : view instanceof ImageView && ((ImageView) view).getDrawable() != null);
+    }
+
     /** Checks that {@code text} is on the laid-out screen or reached by scrolling, and reads {@code word}. */
     static void assertShows(Activity screen, TextView text, String word) {
         assertReachable(screen, text);

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -88,8 +86,7 @@ public class PhoneSizeDialogsTest {
         ShadowLooper.idleMainLooper();
         Rect seen = new Rect();
         assertTrue(view.getGlobalVisibleRect(seen) && seen.width() > 0 && seen.height() > 0);
-        assertTrue(view instanceof TextView ? ((TextView) view).getText().length() > 0
-                : view instanceof ImageView && ((ImageView) view).getDrawable() != null);
+        OrderDetailsTest.assertWordOrImage(view);
         return view;
     }
 

@@ -18,7 +18,6 @@ import android.graphics.Rect;
 import android.text.InputType;
 import android.view.View;
 import android.view.animation.TranslateAnimation;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -106,8 +105,7 @@ public class ReceiveAndKeystoreTest {
         ShadowLooper.idleMainLooper();
         Rect seen = new Rect();
         assertTrue(view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight() && seen.height() > 0 && seen.bottom <= 1920);
-        assertTrue(view instanceof TextView ? ((TextView) view).getText().length() > 0
-                : view instanceof ImageView && ((ImageView) view).getDrawable() != null);
+        OrderDetailsTest.assertWordOrImage(view);
     }
 
     /** Taps {@code view} as a finger does, once it shows. */

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -183,8 +182,7 @@ public class SharedPartsTest {
         ShadowLooper.idleMainLooper();
         Rect seen = new Rect();
         assertTrue(view.getGlobalVisibleRect(seen) && seen.width() > 0 && seen.height() > 0);
-        assertTrue(view instanceof TextView ? ((TextView) view).getText().length() > 0
-                : view instanceof ImageView && ((ImageView) view).getDrawable() != null);
+        OrderDetailsTest.assertWordOrImage(view);
         OrderDetailsTest.tap(view);
     }
 
