@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.graphics.ColorUtils;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
@@ -29,6 +30,7 @@ import com.melrofen.activity.P2PTrade.OTCTradeActivity_;
 import com.melrofen.activity.PaymentWayActivity_;
 import com.melrofen.activity.order.MultisigOrderDetailActivity_;
 import com.melrofen.activity.order.OrderDetailActivity_;
+import com.melrofen.activity.puretrade.PureTradeOrderDetailActivity_;
 import com.melrofen.model.Ad;
 import com.melrofen.model.Order;
 import com.melrofen.model.User;
@@ -41,6 +43,7 @@ import com.walletconnect.ExtensionTimeDialogFragment;
 import com.walletconnect.MultisigOrderDetailActivity;
 import com.walletconnect.OTCTradeActivity;
 import com.walletconnect.OrderDetailActivity;
+import com.walletconnect.PasswordDialog;
 import com.walletconnect.PaymentWayActivity;
 
 import org.junit.After;
@@ -153,10 +156,16 @@ public class OrderDetailsTest {
         detail.findViewById(R.id.btn_first).performClick();
         pickFirstHours(detail);
         shownDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitUntil(() -> (started[0] = Shadows.shadowOf(detail).getNextStartedActivityForResult()) != null
-                && started[0].intent.getComponent().getClassName().equals(PinCodeActivity.class.getName()));
-        Shadows.shadowOf(detail).receiveResult(started[0].intent, Activity.RESULT_OK, null);
+        enterPin(detail);
         assertTrue(server.await("ex/otc/order/9/extension").body.contains("index=1"));
+    }
+
+    /** Waits for the PIN screen {@code screen} asks for before a step and answers it as a right PIN does. */
+    private static void enterPin(Activity screen) throws Exception {
+        ShadowActivity.IntentForResult[] pin = new ShadowActivity.IntentForResult[1];
+        waitUntil(() -> (pin[0] = Shadows.shadowOf(screen).getNextStartedActivityForResult()) != null
+                && pin[0].intent.getComponent().getClassName().equals(PinCodeActivity.class.getName()));
+        Shadows.shadowOf(screen).receiveResult(pin[0].intent, Activity.RESULT_OK, null);
     }
 
     /** Confirms the first choice (one hour) of the more-pay-time wheel. */
@@ -207,10 +216,19 @@ public class OrderDetailsTest {
                 && seen.height() == view.getHeight() && seen.top >= 0 && seen.bottom <= 1920);
     }
 
-    /** Checks that {@code view} shows something: a text view a word, an image view an image. */
-    static void assertWordOrImage(View view) {
+    /**
+     * Scrolls {@code view} into its laid-out window (a screen's or a dialog's), checks that it is then whole there with
+     * a size and shows a word (a text view) or an image (an image view), and returns it.
+     */
+    static View shown(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        ShadowLooper.idleMainLooper();
+        Rect seen = new Rect();
+        assertTrue(view.getGlobalVisibleRect(seen) && seen.width() > 0 && seen.height() == view.getHeight()
+                && seen.height() > 0 && seen.bottom <= 1920);
         assertTrue(view instanceof TextView ? ((TextView) view).getText().length() > 0
                 : view instanceof ImageView && ((ImageView) view).getDrawable() != null);
+        return view;
     }
 
     /** Checks that {@code text} is on the laid-out screen or reached by scrolling, and reads {@code word}. */
@@ -390,6 +408,39 @@ public class OrderDetailsTest {
         seller.header.rightButton.performClick();
         waitUntil(() -> app.getString(R.string.order_status_enable_extension_time_full).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(seller.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ExtensionTimeDialogFragment));
+    }
+
+    @Test
+    public void thePureTradeOrderDetailsLeftStepCancelsTheBuyersOrderAndItsRightStepMarksItPaid() throws Exception {
+        // the buyer's ongoing order on another's sell ad, opened as the home's order card opens it
+        String path = "ex/otc/instant/clean/order/5";
+        server.answer(path, "{\"otc_order_id\":5,\"coin_code\":\"BTC\",\"order_status\":\"0\",\"payment_method_id\":\"BankTransfer\","
+                + "\"create_at\":\"2020-01-01 08:00:00\",\"user\":{\"id\":3},\"ad\":{\"type\":\"Sell\",\"coin_code\":\"BTC\","
+                + "\"price_info\":{\"sell\":true},\"user\":{\"id\":4}}}")
+                .answer("POST " + path + "/cancel", "{\"result\":true}").answer("POST " + path + "/pay", "{\"result\":true}");
+        FragmentActivity detail = open(PureTradeOrderDetailActivity_.intent(app).coinCode("BTC").orderId(5).get());
+        TextView left = detail.findViewById(R.id.tv_left);
+        TextView right = detail.findViewById(R.id.tv_right);
+        waitUntil(() -> left.length() > 0);
+        // the left step cancels once confirmed and after the PIN
+        assertEquals(app.getString(R.string.order_action_cancel), left.getText().toString());
+        left.performClick();
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("ConfirmDialog")).getDialog())
+                .getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        enterPin(detail);
+        assertEquals("coin_code=BTC", server.await(path + "/cancel").body);
+
+        // the reloaded order's right step marks it paid after the password and the PIN
+        waitUntil(() -> right.isShown());
+        assertEquals(app.getString(R.string.order_action_paid), right.getText().toString());
+        right.performClick();
+        ShadowLooper.idleMainLooper();
+        PasswordDialog password = (PasswordDialog) detail.getSupportFragmentManager().findFragmentByTag("password");
+        password.passwordEdit.setText("135790");
+        password.getView().findViewById(R.id.tv_ok).performClick();
+        enterPin(detail);
+        assertEquals("coin_code=BTC", server.await(path + "/pay").body);
     }
 
     @Test

@@ -1,11 +1,12 @@
 package com.melrofen;
 
+import static com.melrofen.OrderDetailsTest.shown;
+import static com.melrofen.OrderDetailsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Rect;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -67,7 +68,7 @@ public class PhoneSizeDialogsTest {
         for (int id : new int[]{R.id.iv_close, R.id.tv_miner_fee_title, R.id.btn_confirm}) {
             shown(root.findViewById(id));
         }
-        OrderDetailsTest.tap(shown(root.findViewById(R.id.iv_miners_fee_question)));
+        tap(shown(root.findViewById(R.id.iv_miners_fee_question)));
         ConfirmDialog info = null;
         for (androidx.fragment.app.Fragment f : host.getSupportFragmentManager().getFragments()) {
             if (f instanceof ConfirmDialog) info = (ConfirmDialog) f;
@@ -75,19 +76,9 @@ public class PhoneSizeDialogsTest {
         assertNotNull(info);
         info.dismiss();
         ShadowLooper.idleMainLooper();
-        OrderDetailsTest.tap(shown(root.findViewById(R.id.btn_cancel)));
+        tap(shown(root.findViewById(R.id.btn_cancel)));
         assertTrue(cancelled[0]);
         assertFalse(dialog.isAdded());
-    }
-
-    /** Scrolls {@code view} into the dialog and checks it shows a word or an image there. */
-    private static View shown(View view) {
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        ShadowLooper.idleMainLooper();
-        Rect seen = new Rect();
-        assertTrue(view.getGlobalVisibleRect(seen) && seen.width() > 0 && seen.height() > 0);
-        OrderDetailsTest.assertWordOrImage(view);
-        return view;
     }
 
     private static byte[] hex(String s) {

@@ -101,7 +101,7 @@ public class PhoneSizeScreensTest {
             waitUntil(() -> step.length() > 0);
             layOut(detail);
             assertEveryControlReachable(detail, detail.getWindow().getDecorView());
-            for (int id : new int[]{R.id.iv_back, R.id.tv_total_amount_copy, R.id.tv_left, R.id.tv_chat}) {
+            for (int id : new int[]{R.id.iv_back, R.id.tv_left, R.id.tv_chat}) {
                 assertReachable(detail, detail.findViewById(id));
             }
             assertEquals(app.getString(R.string.order_action_cancel), step.getText().toString());

@@ -2,6 +2,8 @@ package com.melrofen;
 
 import static com.melrofen.LocalServer.nextStarted;
 import static com.melrofen.LocalServer.open;
+import static com.melrofen.OrderDetailsTest.shown;
+import static com.melrofen.OrderDetailsTest.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,7 +16,6 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.text.InputType;
 import android.view.View;
 import android.view.animation.TranslateAnimation;
@@ -100,23 +101,9 @@ public class ReceiveAndKeystoreTest {
         return screen;
     }
 
-    /** Checks that {@code view} shows a word or an image whole on the phone's screen. */
-    private static void assertShown(View view) {
-        ShadowLooper.idleMainLooper();
-        Rect seen = new Rect();
-        assertTrue(view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight() && seen.height() > 0 && seen.bottom <= 1920);
-        OrderDetailsTest.assertWordOrImage(view);
-    }
-
-    /** Taps {@code view} as a finger does, once it shows. */
-    private static void tapShown(View view) {
-        assertShown(view);
-        OrderDetailsTest.tap(view);
-    }
-
     /** The labels of the receive screen's menu, opened from its menu icon. */
     private static List<CharSequence> menu(MyReceiveAddressActivity screen) {
-        tapShown(screen.findViewById(R.id.iv_menu));
+        tap(shown(screen.findViewById(R.id.iv_menu)));
         return Arrays.asList(Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems());
     }
 
@@ -127,9 +114,9 @@ public class ReceiveAndKeystoreTest {
             MyReceiveAddressActivity screen = receive(coin);
             // the address as the screen shows it, in groups of four
             String address = screen.addressView.getText().toString().replace(" ", "");
-            tapShown(screen.findViewById(R.id.ll_address));
+            tap(shown(screen.findViewById(R.id.ll_address)));
             assertEquals(address, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-            tapShown(screen.findViewById(R.id.tv_share));
+            tap(shown(screen.findViewById(R.id.tv_share)));
             Intent chooser = nextStarted(screen);
             assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
             assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).endsWith(address));
@@ -137,11 +124,11 @@ public class ReceiveAndKeystoreTest {
 
         // the amount asked for, from its dialog on the ETH screen
         MyReceiveAddressActivity screen = receive(Coin.ETH);
-        tapShown(screen.amountLayout.getChildAt(0));
+        tap(shown(screen.amountLayout.getChildAt(0)));
         BaseReceiveAmountFragment amount = (BaseReceiveAmountFragment) screen.getSupportFragmentManager().findFragmentByTag("");
-        assertShown(amount.getDialog().findViewById(R.id.iv_close));
+        shown(amount.getDialog().findViewById(R.id.iv_close));
         amount.amountView.textView.setText("1.5");
-        tapShown(amount.getDialog().findViewById(R.id.btn_confirm));
+        tap(shown(amount.getDialog().findViewById(R.id.btn_confirm)));
         assertNull(screen.getSupportFragmentManager().findFragmentByTag(""));
         assertEquals(app.getString(R.string.receive_address_scan_qr_code_transfer, "1.5", "ETH"), screen.subtitleView.getText().toString());
     }
@@ -176,7 +163,7 @@ public class ReceiveAndKeystoreTest {
         assertNull(Shadows.shadowOf(screen).getNextStartedActivity());
 
         dialog.passwordAgainEdit.setText("keystore-1");
-        tapShown(dialog.confirmButton);
+        tap(shown(dialog.confirmButton));
         Intent share = nextStarted(screen).getParcelableExtra(Intent.EXTRA_INTENT);
         File file = new File(ExportHelper.getCsvDirectory(), share.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(file.getName().startsWith("Nimbus_BTM_keystore_"));

@@ -1,5 +1,7 @@
 package com.melrofen;
 
+import static com.melrofen.OrderDetailsTest.shown;
+import static com.melrofen.OrderDetailsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -177,15 +178,6 @@ public class SharedPartsTest {
                 .setMultisigJoinAddresses(new ArrayList<>()).get());
     }
 
-    /** Checks that {@code view} shows a word or an image on screen, then taps its middle through its window. */
-    private static void tap(View view) {
-        ShadowLooper.idleMainLooper();
-        Rect seen = new Rect();
-        assertTrue(view.getGlobalVisibleRect(seen) && seen.width() > 0 && seen.height() > 0);
-        OrderDetailsTest.assertWordOrImage(view);
-        OrderDetailsTest.tap(view);
-    }
-
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theSendConfirmAndTheTronResourceChoiceShowTheirButtonsAndRunThem() throws Exception {
@@ -195,12 +187,12 @@ public class SharedPartsTest {
         send.setSendEnabled(false);
         send.showSendConfirm(0);
         ShadowLooper.idleMainLooper();
-        tap(((DialogFragment) send.getSupportFragmentManager().findFragmentByTag("")).getDialog().findViewById(R.id.iv_close));
+        tap(shown(((DialogFragment) send.getSupportFragmentManager().findFragmentByTag("")).getDialog().findViewById(R.id.iv_close)));
         assertNull(send.getSupportFragmentManager().findFragmentByTag(""));
         assertTrue(send.nextButton.isEnabled());
         send.showSendConfirm(0);
         ShadowLooper.idleMainLooper();
-        tap(((DialogFragment) send.getSupportFragmentManager().findFragmentByTag("")).getDialog().findViewById(R.id.btn_confirm));
+        tap(shown(((DialogFragment) send.getSupportFragmentManager().findFragmentByTag("")).getDialog().findViewById(R.id.btn_confirm)));
         // the screen's own loads may toast their errors after it, so the send's toast is looked for among those shown
         assertTrue(ShadowToast.showedToast(send.getString(R.string.tx_send_failure)));
 
@@ -211,7 +203,7 @@ public class SharedPartsTest {
             DialogFragment choice = TrxDelegateDialog.newBuilder().build().setListener(chosen::add);
             choice.show(send.getSupportFragmentManager(), "resource");
             ShadowLooper.idleMainLooper();
-            tap(choice.getDialog().findViewById(id));
+            tap(shown(choice.getDialog().findViewById(id)));
             assertNull(send.getSupportFragmentManager().findFragmentByTag("resource"));
         }
         assertEquals(List.of(Common$ResourceCode.ENERGY, Common$ResourceCode.BANDWIDTH), chosen);
@@ -230,9 +222,9 @@ public class SharedPartsTest {
             return list.findViewHolderForAdapterPosition(0) != null;
         });
         View row = list.findViewHolderForAdapterPosition(0).itemView;
-        tap(row.findViewById(R.id.chatButtonClick));
+        tap(shown(row.findViewById(R.id.chatButtonClick)));
         assertEquals(ChatActivity_.class.getName(), LocalServer.nextStarted(mine).getComponent().getClassName());
-        tap(row.findViewById(R.id.editAdBtnClick));
+        tap(shown(row.findViewById(R.id.editAdBtnClick)));
         ShadowActivity.IntentForResult edit = Shadows.shadowOf(mine).getNextStartedActivityForResult();
         assertEquals(VipAdvertCreateActivity_.class.getName(), edit.intent.getComponent().getClassName());
         assertEquals(4097, edit.requestCode);
