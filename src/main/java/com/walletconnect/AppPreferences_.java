@@ -1254,6 +1254,10 @@ public final class AppPreferences_ extends SharedPreferencesHelper {
         public StringPrefEditorField<Editor> userInfo() {
             return stringField("userInfo");
         }
+
+        public StringPrefEditorField<Editor> ownerId() {
+            return stringField("ownerId");
+        }
         public StringPrefEditorField<Editor> savedCoinCodes() {
             return stringField("savedCoinCodes");
         }

@@ -97,7 +97,7 @@ public class BchAddressCodec {
     }
 
     /** The CashAddr checksum polynomial over the prefix, a separator, data and tail. */
-    private static long polymod(String prefix, byte[] data, byte[] tail) {
+    public static long polymod(String prefix, byte[] data, byte[] tail) {
         long c = 1;
         byte[] head = new byte[prefix.length() + 1];
         for (int i = 0; i < prefix.length(); i++) {

@@ -681,15 +681,15 @@ public class CoinHelper {
     public static String getStoredCoinCode() {
         AppPreferences_ prefs = new AppPreferences_(AppContext.context);
         String json = prefs.coinDetailJson().getOr("");
-        // The stored detail counts only when its coin key is the current coin's (both non-empty)
-        // and a coin code is present. With no stored JSON, a parse failure or another coin's
-        // detail, the result is null.
+        // The stored detail counts only when both owner ids are non-empty and equal and a coin
+        // code is present. With no stored JSON, a parse failure or an owner mismatch, the result
+        // is null.
         if (!Utils.isEmpty(json)) {
             try {
                 CoinDetail detail = ApiClient2.gson.fromJson(json, CoinDetail.class);
-                String currentCoinCode = prefs.currentCoinCode().getOr("");
-                if (detail != null && !Utils.isEmpty(detail.getCoinKey()) && !Utils.isEmpty(currentCoinCode)
-                        && currentCoinCode.equals(detail.getCoinKey()) && !Utils.isEmpty(detail.getCoinCode())) {
+                String ownerId = prefs.ownerId().getOr("");
+                if (detail != null && !Utils.isEmpty(detail.getOwnerId()) && !Utils.isEmpty(ownerId)
+                        && ownerId.equals(detail.getOwnerId()) && !Utils.isEmpty(detail.getCoinCode())) {
                     return detail.getCoinCode();
                 }
             } catch (Exception e) {
@@ -2330,7 +2330,7 @@ public class CoinHelper {
             return false;
         Coin coin = Coin.fromValue(code);
         return coin.getCode().equalsIgnoreCase(code)
-                && (coin.getToAddressBech32Prefix() != null || coin.isBytomChain() && coin.getHrp() != null);
+                && (coin.getToAddressBech32Prefix() != null || coin.isBytomChain());
     }
 
     /** Multi-address (UTXO) main coins, which move to a fresh receiving address. */

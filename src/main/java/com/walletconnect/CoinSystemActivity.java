@@ -1086,6 +1086,7 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
             final String coinCode = EosBalanceLoader.getInstance().getCoinCode();
             WalletManager.getInstance().switchCurrency(coinCode);
             if (EosBalanceLoader.getInstance().getCoinDetail() != null) {
+                EosBalanceLoader.getInstance().getCoinDetail().setOwnerId(String.valueOf(User.getInstance().getUserId()));
                 String detailJson = ApiClient2.gson.toJson(EosBalanceLoader.getInstance().getCoinDetail());
                 this.prefs.edit().coinDetailJson().put(detailJson).currentCoinCode().put(EosBalanceLoader.getInstance().getCoinDetail().getCoinKey()).apply();
             }
@@ -1361,6 +1362,7 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
         if (isSuccess) {
             WalletManager.getInstance().switchCurrency(coinCode);
             if (coinDetail != null) {
+                coinDetail.setOwnerId(String.valueOf(User.getInstance().getUserId()));
                 String detailJson = ApiClient2.gson.toJson(coinDetail);
                 this.prefs.edit().coinDetailJson().put(detailJson).currentCoinCode().put(coinDetail.getCoinKey())
                         .selectedCoinPrecision().put(coinDetail.getPrecision()).apply();

@@ -23,7 +23,7 @@ import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
 /**
- * One EOS transfer of ownerAccountName (the action trace and its transaction id trxId), with
+ * One EOS transfer of ownerAccountName (its transaction id trxId), with
  * copying of the hash and the accounts and sharing of the transfer.
  */
 @EActivity(R.layout.activity_tx_eos_detail)
@@ -78,9 +78,6 @@ public class EosTransferDetailActivity extends BaseDialogActivity implements Swi
 
     @AfterViews
     public void initData() {
-        if (Utils.isEmpty(trxId) && eosActionTrace != null) {
-            trxId = eosActionTrace.getTxId();
-        }
         showTransfer();
     }
 
@@ -101,11 +98,6 @@ public class EosTransferDetailActivity extends BaseDialogActivity implements Swi
             titleText.setText(displayCode + " " + getString(R.string.tx_detail_title));
         }
         accountNameText.setText(ownerAccountName);
-        // The sending and receiving accounts come from the trace when the caller passed one.
-        if (eosActionTrace != null) {
-            outAccountText.setText(eosActionTrace.getFrom());
-            inAccountText.setText(eosActionTrace.getTo());
-        }
         hashText.setText(trxId);
         memoLayout.setVisibility(Utils.isEmpty(memoText.getText()) ? View.GONE : View.VISIBLE);
     }

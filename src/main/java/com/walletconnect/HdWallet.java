@@ -100,7 +100,12 @@ public class HdWallet {
 
     public ExpandedKey getPublicKey(HDSeed.Path bipPath, int addressIndex) {
         // The child is derived from the public key alone.
-        return deriveKey(bipPath).toPublicKey().deriveChild(CoinUtils.intToBytesBE(addressIndex));
+        return getPublicKey(getMasterKey().toPublicKey(), bipPath, addressIndex);
+    }
+
+    /** The public key at bipPath and addressIndex under a master public key (both normal children). */
+    public static ExpandedKey getPublicKey(ExpandedKey masterKey, HDSeed.Path bipPath, int addressIndex) {
+        return masterKey.deriveChild(CoinUtils.intToBytesBE(bipPath.value())).deriveChild(CoinUtils.intToBytesBE(addressIndex));
     }
 
     public String signMessage(String message) {
@@ -116,7 +121,11 @@ public class HdWallet {
     }
 
     public String exportKey(HDSeed.Path bipPath, int addressIndex, String coinCode) {
-        ExpandedKey expandedKey = getPublicKey(bipPath, addressIndex);
+        return exportKey(getPublicKey(bipPath, addressIndex), coinCode);
+    }
+
+    /** A public key as coinCode writes it: a bech32 address for a bech32 coin, else the key's hex. */
+    public static String exportKey(ExpandedKey expandedKey, String coinCode) {
         if (CoinHelper.isBech32Coin(coinCode)) {
             // Bech32 coins use the hashed public key as a version-0 program, and an encoding error
             // yields null. Other coins return the key's hex.

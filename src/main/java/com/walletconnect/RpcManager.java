@@ -78,9 +78,16 @@ public class RpcManager {
         return current;
     }
 
-    /** The selected network's coin symbol, ETH's on the default network. */
+    /**
+     * The selected network's coin symbol; on the default network the code of the EVM chain in use (ETH, BNB,
+     * ETHGOERLI, ..., a token's chain), ETH's while another coin is in use.
+     */
     public synchronized String getSymbol() {
-        return current == null ? Coin.ETH.getSimpleCoincode() : current.getSymbol();
+        if (current != null) {
+            return current.getSymbol();
+        }
+        String coinCode = new AppPreferences_(AppContext.context).currentCoinCode().getOr("");
+        return CoinHelper.isEvmChain(coinCode) ? CoinHelper.getTokenChainCode(coinCode) : Coin.ETH.getSimpleCoincode();
     }
 
     /** The selected network's RPC URL, null on the default network. */

@@ -331,6 +331,10 @@ public class StartFlowTest {
             });
             homePage.onActivityResult(6012, Shadows.shadowOf(coinSystem).getResultCode(), Shadows.shadowOf(coinSystem).getResultIntent());
             waitUntil(() -> !homePage.adapter.getCoins().isEmpty() && code.equals(homePage.adapter.getCoins().get(0).getCode()));
+            if (coin == Coin.BNB) {
+                // an EVM chain's title names its own coin
+                assertEquals("BNB", homePage.a.getText().toString());
+            }
             if (addresses.containsKey(code)) {
                 // a tap while the home refreshes is not taken
                 waitUntil(() -> !homePage.isRefreshing());

@@ -19,17 +19,27 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.annotations.SerializedName;
+import com.melrofen.bitcoin.alt.AltDeterministicKey;
 import com.melrofen.bitcoin.alt.Coin;
+import com.melrofen.bitcoin.bech32.Bech32Util;
 import com.melrofen.bitcoin.core.RawOut;
 import com.melrofen.bitcoin.crypto.ECKey;
 import com.melrofen.bitcoin.hd.DeterministicKey;
 import com.melrofen.bitcoin.hd.HDSeed;
+import com.melrofen.bitcoin.utils.OpUtils;
 import com.melrofen.model.User;
+import com.melrofen.model.algorand.AlgorandTxReader;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.walletconnect.ApiClient2;
+import com.walletconnect.Base58;
+import com.walletconnect.BchAddressCodec;
 import com.walletconnect.ByteCodec2;
 import com.walletconnect.CoinUtils;
+import com.walletconnect.EosKeyFormatter;
+import com.walletconnect.ExpandedKey;
+import com.walletconnect.HdWallet;
+import com.walletconnect.OasisWallet;
 import com.walletconnect.Script;
 import com.walletconnect.TransactionInput;
 
@@ -741,49 +751,45 @@ public class StandInServer {
      */
     private static String coinAddress(Coin coin, String xpub) {
         if (coin.isBytomChain()) {
-            byte[] extended = com.walletconnect.Base58.decode(xpub);
+            byte[] extended = Base58.decode(xpub);
             if (extended.length != 82 || extended[77] != 0 || extended[45] == 2 || extended[45] == 3) {
                 // a BIP-32 key (its compressed point where the Ed25519 form has its point and a zero)
                 return null;
             }
             // HdWallet.getAddress: the point and chain code where a BIP-32 key has its chain code and key
-            byte[] point = java.util.Arrays.copyOfRange(extended, 45, 77);
-            byte[] chainCode = java.util.Arrays.copyOfRange(extended, 13, 45);
             byte[] keyBytes = new byte[64];
-            System.arraycopy(point, 0, keyBytes, 0, 32);
-            System.arraycopy(chainCode, 0, keyBytes, 32, 32);
-            com.walletconnect.ExpandedKey key = new com.walletconnect.ExpandedKey(keyBytes)
-                    .deriveChild(CoinUtils.intToBytesBE(HDSeed.Path.External.value())).deriveChild(CoinUtils.intToBytesBE(0));
-            return com.melrofen.bitcoin.bech32.Bech32Util.getInstance().encode(coin.getHrp().getBytes(), 0,
-                    com.walletconnect.Sha512.hash(key.getPublicKeyBytes()));
+            System.arraycopy(extended, 45, keyBytes, 0, 32);
+            System.arraycopy(extended, 13, keyBytes, 32, 32);
+            return HdWallet.exportKey(HdWallet.getPublicKey(new ExpandedKey(keyBytes), HDSeed.Path.External, 0),
+                    coin.getCode());
         }
         if (coin == Coin.SOLANA || coin.isAlgoChain() || coin.isOasis()) {
             // the Ed25519 public key of the first external account (base58), which a BIP-32 account key doesn't give
-            byte[] publicKey = com.walletconnect.Base58.decode(xpub);
+            byte[] publicKey = Base58.decode(xpub);
             if (publicKey.length != 32) {
                 return null;
             }
             if (coin.isAlgoChain()) {
-                return com.melrofen.model.algorand.AlgorandTxReader.toAddress(publicKey);
+                return AlgorandTxReader.toAddress(publicKey);
             }
-            return coin.isOasis() ? com.walletconnect.OasisWallet.toAddress(publicKey) : xpub;
+            return coin.isOasis() ? OasisWallet.toAddress(publicKey) : xpub;
         }
-        com.melrofen.bitcoin.alt.AltDeterministicKey key = DeterministicKey.fromXpub(xpub).toAltKey(coin)
+        AltDeterministicKey key = DeterministicKey.fromXpub(xpub).toAltKey(coin)
                 .derive(HDSeed.Path.External.value()).derive(0);
         if (coin.isEosOrForkChain()) {
-            return com.walletconnect.EosKeyFormatter.format(key.getPubKey());
+            return EosKeyFormatter.format(key.getPubKey());
         }
         if (coin.isGXChain() || coin.isCocos()) {
-            return coin.getSymbol() + com.walletconnect.EosKeyFormatter.format(key.getPubKey())
-                    .substring(com.walletconnect.EosKeyFormatter.PREFIX.length());
+            return coin.getSymbol() + EosKeyFormatter.format(key.getPubKey())
+                    .substring(EosKeyFormatter.PREFIX.length());
         }
         if (coin.isCKB()) {
-            return com.melrofen.bitcoin.utils.OpUtils.getInstance().createAddress(key.getPublicKeyHex(), coin.getCode(),
-                    com.melrofen.bitcoin.utils.OpUtils.CKBAddressType.NORMAL);
+            return OpUtils.getInstance().createAddress(key.getPublicKeyHex(), coin.getCode(),
+                    OpUtils.CKBAddressType.NORMAL);
         }
         if (coin.isCosmosChain()) {
-            return com.melrofen.bitcoin.bech32.Bech32Util.getInstance().encode(coin.getHrp(),
-                    com.melrofen.bitcoin.bech32.Bech32Util.convertBits(key.getPubKeyHash(), 8, 5, true), false);
+            return Bech32Util.getInstance().encode(coin.getHrp(),
+                    Bech32Util.convertBits(key.getPubKeyHash(), 8, 5, true), false);
         }
         if (coin.isCFXChain()) {
             return confluxAddress(coin.getHrp(), key.ethereumAddressBytes());
@@ -791,34 +797,17 @@ public class StandInServer {
         return key.toAddress();
     }
 
-    /** CIP-37: hrp, ':' and base32 of the version byte and the address (its type nibble 1, a user's), with its checksum. */
+    /**
+     * CIP-37: hrp, ':' and base32 of the version byte and the address (its type nibble 1, a user's), with the CashAddr
+     * checksum (BchAddressCodec.polymod) in Conflux's alphabet.
+     */
     private static String confluxAddress(String hrp, byte[] ethereumAddress) {
         String alphabet = "abcdefghjkmnprstuvwxyz0123456789";
         byte[] payload = new byte[21];
         System.arraycopy(ethereumAddress, 0, payload, 1, 20);
         payload[1] = (byte) (payload[1] & 0x0f | 0x10);
-        byte[] data = com.melrofen.bitcoin.bech32.Bech32Util.convertBits(payload, 8, 5, true);
-        List<Integer> checked = new ArrayList<>();
-        for (char c : hrp.toCharArray()) {
-            checked.add(c & 0x1f);
-        }
-        checked.add(0);
-        for (byte b : data) {
-            checked.add((int) b);
-        }
-        for (int i = 0; i < 8; i++) {
-            checked.add(0);
-        }
-        long c = 1;
-        long[] generators = {0x98f2bc8e61L, 0x79b76d99e2L, 0xf33e5fb3c4L, 0xae2eabe2a8L, 0x1e4f43e470L};
-        for (int d : checked) {
-            long c0 = c >>> 35;
-            c = ((c & 0x07ffffffffL) << 5) ^ d;
-            for (int i = 0; i < 5; i++) {
-                c ^= (c0 >> i & 1) == 1 ? generators[i] : 0;
-            }
-        }
-        c ^= 1;
+        byte[] data = Bech32Util.convertBits(payload, 8, 5, true);
+        long c = BchAddressCodec.polymod(hrp, data, new byte[8]);
         StringBuilder address = new StringBuilder(hrp).append(':');
         for (byte b : data) {
             address.append(alphabet.charAt(b));

@@ -193,10 +193,11 @@ public class User implements Serializable {
         save(user);
     }
 
-    /** Makes user the signed-in user and stores it. */
+    /** Makes user the signed-in user and stores it, its id as the owner of the coin details stored for it. */
     public static synchronized void save(User user) {
         current = user;
-        prefs().edit().userInfo().put(user == null ? null : GSON.toJson(user)).apply();
+        prefs().edit().userInfo().put(user == null ? null : GSON.toJson(user))
+                .ownerId().put(user == null ? null : String.valueOf(current().getUserId())).apply();
     }
 
     /** Puts back a user kept aside before a failed switch. */

@@ -96,6 +96,10 @@ public class CoinDetail implements Serializable {
         return ownerId;
     }
 
+    public void setOwnerId(String ownerId) {
+        this.ownerId = ownerId;
+    }
+
     public String getName() {
         return name;
     }
