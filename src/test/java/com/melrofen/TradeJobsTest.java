@@ -25,6 +25,7 @@ import com.melrofen.activity.cashtrade.CashTradeActivity_;
 import com.melrofen.activity.piebank.CoinAssetsActivity_;
 import com.melrofen.activity.puretrade.PureTradeActivity_;
 import com.melrofen.activity.fiattrade.FiatTradeActivity_;
+import com.melrofen.activity.fiattrade.FiatTradeFastDetailActivity_;
 import com.melrofen.activity.fiattrade.FiatTradeChatActivity_;
 import com.melrofen.activity.fiattrade.FiatTradeOtcDetailActivity_;
 import com.melrofen.activity.guarantee.GuaranteeOrderActivity_;
@@ -119,6 +120,29 @@ public class TradeJobsTest {
         ((AlertDialog) alert.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Intent trade = LocalServer.nextStarted(tools);
         assertEquals(FiatTradeActivity_.class.getName(), trade.getComponent().getClassName());
+    }
+
+    /** The trade screen at a phone's size shows the ongoing fast order's row; a tap on its coin opens the order. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aTapOnTheOngoingFastOrdersRowOpensItsDetail() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        com.melrofen.model.User.setCurrent(ApiClient2.gson.fromJson("{\"id\":3,\"user_id\":3,\"token\":\"t1\"}",
+                com.melrofen.model.User.class));
+        server.answer("fiat_trade/fast/order/ongoing", "{\"otc_order_id\":5,\"coin_code\":\"BTC\",\"order_status\":\"0\","
+                + "\"pay_timeout_in_minutes\":30,\"create_at\":\"2020-01-01 08:00:00\",\"user\":{\"id\":3},"
+                + "\"ad\":{\"type\":\"Sell\",\"coin_code\":\"BTC\",\"price_info\":{\"sell\":true},\"user\":{\"id\":4}}}");
+        Activity trade = LocalServer.open(FiatTradeActivity_.intentBuilder(app).withCoinCode("BTC").get());
+        TextView coin = trade.findViewById(R.id.tv_fiat_trade_coin);
+        LocalServer.waitUntil(() -> coin.getText().toString().equals("BTC"));
+        OrderDetailsTest.layOut(trade);
+        OrderDetailsTest.assertReachable(trade, coin);
+        OrderDetailsTest.assertShows(trade, trade.findViewById(R.id.tv_fiat_trade_order_status), app.getString(R.string.otc_order_timeout));
+        OrderDetailsTest.tap(coin);
+        Intent detail = LocalServer.nextStarted(trade);
+        assertEquals(FiatTradeFastDetailActivity_.class.getName(), detail.getComponent().getClassName());
+        assertEquals(5, detail.getIntExtra("orderId", 0));
+        assertEquals("BTC", detail.getStringExtra("coinCode"));
     }
 
     @Test
