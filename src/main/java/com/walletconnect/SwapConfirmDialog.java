@@ -295,7 +295,7 @@ import org.androidannotations.annotations.ViewById;
             submitTransaction();
         } else if (listener != null) {
             Log.i("btnConfirmClicked getDecodeTransaction max fee", gasPrice.toString());
-            Log.i("btnConfirmClicked getDecodeTransaction max prority fee", priorityFee.toString());
+            Log.i("btnConfirmClicked getDecodeTransaction max prority fee", String.valueOf(priorityFee));
             Transaction signedTx = getDecodedTx().toTransaction(gasPrice, priorityFee, gasLimit);
             listener.onSuccess(signedTx);
             dismiss();

@@ -282,7 +282,7 @@ public final class SwapConfirmDialog_ extends SwapConfirmDialog implements BeanH
         buyAmountEdit = ((EditText) hasViews.internalFindViewById(R.id.buyAmountEdit));
         amountEdit = ((EditText) hasViews.internalFindViewById(R.id.amountEdit));
         gasLimitEdit = ((EditText) hasViews.internalFindViewById(R.id.gasLimitEdit));
-        View view_onReviewClick = hasViews.internalFindViewById(R.id.onReviewClick);
+        View view_onReviewClick = hasViews.internalFindViewById(R.id.feeFiatText);
         if (view_onReviewClick != null) {
             view_onReviewClick.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -291,7 +291,7 @@ public final class SwapConfirmDialog_ extends SwapConfirmDialog implements BeanH
                 }
             });
         }
-        View view_onFeeSeekChanged = hasViews.internalFindViewById(R.id.onFeeSeekChanged);
+        View view_onFeeSeekChanged = hasViews.internalFindViewById(R.id.feeHintText);
         if (view_onFeeSeekChanged != null) {
             view_onFeeSeekChanged.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -300,7 +300,7 @@ public final class SwapConfirmDialog_ extends SwapConfirmDialog implements BeanH
                 }
             });
         }
-        View view_onCloseClick = hasViews.internalFindViewById(R.id.onCloseClick);
+        View view_onCloseClick = hasViews.internalFindViewById(R.id.closeIcon);
         if (view_onCloseClick != null) {
             view_onCloseClick.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -309,7 +309,7 @@ public final class SwapConfirmDialog_ extends SwapConfirmDialog implements BeanH
                 }
             });
         }
-        View view_onBackClick = hasViews.internalFindViewById(R.id.onBackClick);
+        View view_onBackClick = hasViews.internalFindViewById(R.id.backButton);
         if (view_onBackClick != null) {
             view_onBackClick.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -318,7 +318,7 @@ public final class SwapConfirmDialog_ extends SwapConfirmDialog implements BeanH
                 }
             });
         }
-        View view_onConfirmClick = hasViews.internalFindViewById(R.id.onConfirmClick);
+        View view_onConfirmClick = hasViews.internalFindViewById(R.id.confirmButton);
         if (view_onConfirmClick != null) {
             view_onConfirmClick.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -327,7 +327,7 @@ public final class SwapConfirmDialog_ extends SwapConfirmDialog implements BeanH
                 }
             });
         }
-        View view_onRefreshClick = hasViews.internalFindViewById(R.id.onRefreshClick);
+        View view_onRefreshClick = hasViews.internalFindViewById(R.id.refreshButton);
         if (view_onRefreshClick != null) {
             view_onRefreshClick.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -336,7 +336,7 @@ public final class SwapConfirmDialog_ extends SwapConfirmDialog implements BeanH
                 }
             });
         }
-        View view_onDetailsToggle = hasViews.internalFindViewById(R.id.onDetailsToggle);
+        View view_onDetailsToggle = hasViews.internalFindViewById(R.id.expandArrow);
         if (view_onDetailsToggle != null) {
             view_onDetailsToggle.setOnClickListener(new View.OnClickListener() {
                 @Override

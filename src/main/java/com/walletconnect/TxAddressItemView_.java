@@ -61,7 +61,7 @@ public final class TxAddressItemView_ extends TxAddressItemView
         hexButton = ((Button) hasViews.internalFindViewById(R.id.hexButton));
         stringButton = ((Button) hasViews.internalFindViewById(R.id.stringButton));
         valueView = ((IconTextView) hasViews.internalFindViewById(R.id.valueView));
-        View view_hexClick = hasViews.internalFindViewById(R.id.hexClick);
+        View view_hexClick = hasViews.internalFindViewById(R.id.hexButton);
         if (view_hexClick != null) {
             view_hexClick.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -70,7 +70,7 @@ public final class TxAddressItemView_ extends TxAddressItemView
                 }
             });
         }
-        View view_stringClick = hasViews.internalFindViewById(R.id.stringClick);
+        View view_stringClick = hasViews.internalFindViewById(R.id.stringButton);
         if (view_stringClick != null) {
             view_stringClick.setOnClickListener(new View.OnClickListener() {
                 @Override

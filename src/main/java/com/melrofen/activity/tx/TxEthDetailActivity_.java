@@ -178,7 +178,7 @@ public final class TxEthDetailActivity_ extends ETHTxDetailActivity implements B
         amountFrame = ((FrameLayout) hasViews.internalFindViewById(R.id.amountFrame));
         pendingFrame = ((FrameLayout) hasViews.internalFindViewById(R.id.pendingFrame));
         {
-            View view = hasViews.internalFindViewById(R.id.onHexClick);
+            View view = hasViews.internalFindViewById(R.id.hexButton);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -189,7 +189,7 @@ public final class TxEthDetailActivity_ extends ETHTxDetailActivity implements B
             }
         }
         {
-            View view = hasViews.internalFindViewById(R.id.onStringClick);
+            View view = hasViews.internalFindViewById(R.id.stringButton);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -200,7 +200,7 @@ public final class TxEthDetailActivity_ extends ETHTxDetailActivity implements B
             }
         }
         {
-            View view = hasViews.internalFindViewById(R.id.onResendClick);
+            View view = hasViews.internalFindViewById(R.id.amountFrame);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -211,7 +211,7 @@ public final class TxEthDetailActivity_ extends ETHTxDetailActivity implements B
             }
         }
         {
-            View view = hasViews.internalFindViewById(R.id.onAccelerateClick);
+            View view = hasViews.internalFindViewById(R.id.pendingFrame);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -222,7 +222,7 @@ public final class TxEthDetailActivity_ extends ETHTxDetailActivity implements B
             }
         }
         {
-            View view = hasViews.internalFindViewById(R.id.onShowAmountClick);
+            View view = hasViews.internalFindViewById(R.id.expandButton);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -233,7 +233,7 @@ public final class TxEthDetailActivity_ extends ETHTxDetailActivity implements B
             }
         }
         {
-            View view = hasViews.internalFindViewById(R.id.minerFeeHintClick);
+            View view = hasViews.internalFindViewById(R.id.omniFeeText);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -244,7 +244,7 @@ public final class TxEthDetailActivity_ extends ETHTxDetailActivity implements B
             }
         }
         {
-            View view = hasViews.internalFindViewById(R.id.onParentTxClick);
+            View view = hasViews.internalFindViewById(R.id.parentTxClickRow);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -255,7 +255,7 @@ public final class TxEthDetailActivity_ extends ETHTxDetailActivity implements B
             }
         }
         {
-            View view = hasViews.internalFindViewById(R.id.shareScreenshot);
+            View view = hasViews.internalFindViewById(R.id.moreInfoView);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -266,7 +266,7 @@ public final class TxEthDetailActivity_ extends ETHTxDetailActivity implements B
             }
         }
         {
-            View view = hasViews.internalFindViewById(R.id.onUnconfirmedClick);
+            View view = hasViews.internalFindViewById(R.id.pendingIcon);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -277,7 +277,7 @@ public final class TxEthDetailActivity_ extends ETHTxDetailActivity implements B
             }
         }
         {
-            View view = hasViews.internalFindViewById(R.id.onChildTxListClick);
+            View view = hasViews.internalFindViewById(R.id.childTxButton);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
