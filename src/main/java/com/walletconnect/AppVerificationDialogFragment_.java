@@ -86,25 +86,25 @@ public final class AppVerificationDialogFragment_ extends AppVerificationDialogF
                 onCloseClicked();
             }
         });
-        bindClick(hasViews.internalFindViewById(R.id.onRowOne), new Runnable() {
+        bindClick(hasViews.internalFindViewById(R.id.checkBoxOne), new Runnable() {
             @Override
             public void run() {
                 onRowOneClicked();
             }
         });
-        bindClick(hasViews.internalFindViewById(R.id.onRowTwo), new Runnable() {
+        bindClick(hasViews.internalFindViewById(R.id.checkBoxTwo), new Runnable() {
             @Override
             public void run() {
                 onRowTwoClicked();
             }
         });
-        bindClick(hasViews.internalFindViewById(R.id.onRowThree), new Runnable() {
+        bindClick(hasViews.internalFindViewById(R.id.checkBoxThree), new Runnable() {
             @Override
             public void run() {
                 onRowThreeClicked();
             }
         });
-        bindClick(hasViews.internalFindViewById(R.id.onRowFour), new Runnable() {
+        bindClick(hasViews.internalFindViewById(R.id.checkBoxFour), new Runnable() {
             @Override
             public void run() {
                 onRowFourClicked();

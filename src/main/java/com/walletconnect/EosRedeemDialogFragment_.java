@@ -105,7 +105,7 @@ public final class EosRedeemDialogFragment_ extends EosRedeemDialogFragment impl
                 }
             });
         }
-        View confirm = hasViews.internalFindViewById(R.id.onConfirmClick);
+        View confirm = hasViews.internalFindViewById(R.id.confirmButton);
         if (confirm != null) {
             confirm.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -63,13 +63,13 @@ public final class VipAdItemViewImpl extends VipAdItemView implements HasViews, 
         actionButton = (Button) hasViews.internalFindViewById(R.id.actionButton);
         secondaryButton = (Button) hasViews.internalFindViewById(R.id.secondaryButton);
         bottomDivider = hasViews.internalFindViewById(R.id.bottomDivider);
-        bindClick(hasViews.internalFindViewById(R.id.onActionClick), new Runnable() {
+        bindClick(hasViews.internalFindViewById(R.id.actionButton), new Runnable() {
             @Override
             public void run() {
                 VipAdItemViewImpl.this.onActionClick();
             }
         });
-        bindClick(hasViews.internalFindViewById(R.id.onChatClick), new Runnable() {
+        bindClick(hasViews.internalFindViewById(R.id.secondaryButton), new Runnable() {
             @Override
             public void run() {
                 VipAdItemViewImpl.this.onChatClick();

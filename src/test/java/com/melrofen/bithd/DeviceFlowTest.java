@@ -194,7 +194,7 @@ public class DeviceFlowTest {
         assertTrue(watch.getWallet().isWiped());
     }
 
-    /** The EOS key of the device's account, read from the device, shows from the device settings. */
+    /** The EOS key of the device's account, read from the device, shows from the device settings, and its Share shares it. */
     @Test
     public void theEosPublicKeyShows() throws Exception {
         Activity settings = pairAndOpenSettings();
@@ -206,6 +206,8 @@ public class DeviceFlowTest {
                 shadowOf(publicKey).getResultCode(), shadowOf(publicKey).getResultIntent());
         byte[] key = watch.getWallet().key(HdKeyPath.forCoin(Coin.EOSM).account(0).chain(0).address(0).toList()).getPubKey();
         assertEquals(EosKeyFormatter.format(key), eos.address);
+        eos.findViewById(R.id.shareButton).performClick();
+        assertTrue(shadowOf(eos).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT).contains(eos.address));
     }
 
     /** A message signed on the device from the sign-message screen: its signature gives the device's key, and its menu copies it. */

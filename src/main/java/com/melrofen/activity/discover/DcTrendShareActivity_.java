@@ -118,9 +118,7 @@ public final class DcTrendShareActivity_ extends DcTrendShareActivity implements
         toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
         Button button = ((Button) hasViews.internalFindViewById(R.id.btn_share));
         {
-            View view = hasViews.internalFindViewById(R.id.ll_share);
-            // Clicks are wired on ll_share, not on btn_share, and only when ll_share exists in the
-            // layout.
+            View view = button;
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 

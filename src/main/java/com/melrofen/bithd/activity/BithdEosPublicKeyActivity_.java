@@ -27,8 +27,8 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Binder of EosPubkeyActivity: sets the layout, binds the views and then shows the EOS public key.
- * (The base's two @Click ids are raw numbers that match no id here, so they are not bound.)
+ * Binder of EosPubkeyActivity: sets the layout, binds the views, Copy and Share, and then shows the
+ * EOS public key.
  */
 public final class BithdEosPublicKeyActivity_ extends EosPubkeyActivity implements BeanHolder, HasViews, OnViewChangedListener {
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
@@ -79,6 +79,23 @@ public final class BithdEosPublicKeyActivity_ extends EosPubkeyActivity implemen
         addressText = (TextView) hasViews.internalFindViewById(R.id.addressText);
         actionButton = (Button) hasViews.internalFindViewById(R.id.actionButton);
         toolbar = (Toolbar) hasViews.internalFindViewById(R.id.toolbar);
+        if (actionButton != null) {
+            actionButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    BithdEosPublicKeyActivity_.this.onCopyClick();
+                }
+            });
+        }
+        View shareButton = hasViews.internalFindViewById(R.id.shareButton);
+        if (shareButton != null) {
+            shareButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    BithdEosPublicKeyActivity_.this.onShareClick();
+                }
+            });
+        }
         onViewsReady();
     }
 
