@@ -9,7 +9,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.graphics.Rect;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -71,7 +70,7 @@ public class SwapAndEthTxDetailTest {
         View root = layOut(dialog);
         for (int id : new int[]{R.id.confirmButton, R.id.backButton}) {
             assertEquals(1, count(root, id));
-            shown(root.findViewById(id));
+            OrderDetailsTest.shown(root.findViewById(id));
         }
         OrderDetailsTest.tap(root.findViewById(R.id.confirmButton));
         assertFalse(dialog.isAdded());
@@ -85,7 +84,7 @@ public class SwapAndEthTxDetailTest {
         sent[0] = null;
         dialog = openPreview(host, CoinUtils.toHexString(unsigned.getEncoded()), listener);
         root = layOut(dialog);
-        OrderDetailsTest.tap(shown(root.findViewById(R.id.backButton)));
+        OrderDetailsTest.tap(OrderDetailsTest.shown(root.findViewById(R.id.backButton)));
         assertTrue(cancelled[0]);
         assertFalse(dialog.isAdded());
         assertNull(sent[0]);
@@ -122,16 +121,6 @@ public class SwapAndEthTxDetailTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
         return root;
-    }
-
-    /** Scrolls {@code view} into the dialog and checks it shows a word or an image there. */
-    private static View shown(View view) {
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        ShadowLooper.idleMainLooper();
-        Rect seen = new Rect();
-        assertTrue(view.getGlobalVisibleRect(seen) && seen.width() > 0 && seen.height() > 0);
-        OrderDetailsTest.assertWordOrImage(view);
-        return view;
     }
 
     private static int count(View view, int id) {
@@ -171,8 +160,7 @@ public class SwapAndEthTxDetailTest {
             assertEquals("0x68656c6c6f", detail.inputDataText.getText().toString());
 
             OrderDetailsTest.assertReachable(detail, detail.parentTxText);
-            OrderDetailsTest.assertWordOrImage(detail.parentTxText);
-            OrderDetailsTest.tap(detail.parentTxText);
+            OrderDetailsTest.tap(OrderDetailsTest.shown(detail.parentTxText));
             Intent parent = nextStarted(detail);
             assertEquals(TxEthDetailActivity_.class.getName(), parent.getComponent().getClassName());
             assertEquals(hash, parent.getStringExtra("txHash"));
@@ -180,8 +168,7 @@ public class SwapAndEthTxDetailTest {
 
             OrderDetailsTest.layOut(detail);
             OrderDetailsTest.assertReachable(detail, detail.childTxButton);
-            OrderDetailsTest.assertWordOrImage(detail.childTxButton);
-            OrderDetailsTest.tap(detail.childTxButton);
+            OrderDetailsTest.tap(OrderDetailsTest.shown(detail.childTxButton));
             assertEquals(TxChildDetailActivity_.class.getName(), nextStarted(detail).getComponent().getClassName());
         } finally {
             server.stop();
