@@ -27,6 +27,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The tests' server: a local HTTP server on 127.0.0.1 that the app's REST client is pointed at (the apiDomain
@@ -174,7 +175,10 @@ public class LocalServer {
         server.stop(0);
     }
 
-    /** Runs the main looper until {@code done} holds, for 20 seconds at most. */
+    /**
+     * Runs the main looper, its clock moving on as the real one does (delayed loads come due), until {@code done}
+     * holds, for 20 seconds at most.
+     */
     public static void waitUntil(Callable<Boolean> done) throws Exception {
         long end = System.currentTimeMillis() + 20000;
         while (!done.call()) {
@@ -182,7 +186,7 @@ public class LocalServer {
                 fail("timed out");
             }
             Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         }
     }
 
