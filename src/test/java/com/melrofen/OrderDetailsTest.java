@@ -198,10 +198,15 @@ public class OrderDetailsTest {
     /** Lays the screen out as a 1080x1920 phone (the tests at phone size run at its density, xxhdpi). */
     static void layOut(Activity screen) {
         ShadowLooper.idleMainLooper();
-        View root = screen.getWindow().getDecorView();
+        layOut(screen.getWindow().getDecorView());
+    }
+
+    /** Lays a window's decor view (a screen's or a dialog's) out at 1080x1920 and gives it back. */
+    static View layOut(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
+        return root;
     }
 
     /**

@@ -60,10 +60,7 @@ public class PhoneSizeDialogsTest {
         };
         dialog.show(host.getSupportFragmentManager(), "");
         ShadowLooper.idleMainLooper();
-        View root = dialog.getDialog().getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        View root = OrderDetailsTest.layOut(dialog.getDialog().getWindow().getDecorView());
 
         for (int id : new int[]{R.id.iv_close, R.id.tv_miner_fee_title, R.id.btn_confirm}) {
             shown(root.findViewById(id));

@@ -67,7 +67,7 @@ public class SwapAndEthTxDetailTest {
         };
 
         SwapConfirmDialog dialog = openPreview(host, CoinUtils.toHexString(unsigned.getEncoded()), listener);
-        View root = layOut(dialog);
+        View root = OrderDetailsTest.layOut(dialog.getDialog().getWindow().getDecorView());
         for (int id : new int[]{R.id.confirmButton, R.id.backButton}) {
             assertEquals(1, count(root, id));
             OrderDetailsTest.shown(root.findViewById(id));
@@ -83,7 +83,7 @@ public class SwapAndEthTxDetailTest {
 
         sent[0] = null;
         dialog = openPreview(host, CoinUtils.toHexString(unsigned.getEncoded()), listener);
-        root = layOut(dialog);
+        root = OrderDetailsTest.layOut(dialog.getDialog().getWindow().getDecorView());
         OrderDetailsTest.tap(OrderDetailsTest.shown(root.findViewById(R.id.backButton)));
         assertTrue(cancelled[0]);
         assertFalse(dialog.isAdded());
@@ -113,14 +113,6 @@ public class SwapAndEthTxDetailTest {
         dialog.show(host.getSupportFragmentManager(), "");
         ShadowLooper.idleMainLooper();
         return dialog;
-    }
-
-    private static View layOut(SwapConfirmDialog dialog) {
-        View root = dialog.getDialog().getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        return root;
     }
 
     private static int count(View view, int id) {
