@@ -1258,6 +1258,7 @@ public final class AppPreferences_ extends SharedPreferencesHelper {
         public StringPrefEditorField<Editor> ownerId() {
             return stringField("ownerId");
         }
+
         public StringPrefEditorField<Editor> savedCoinCodes() {
             return stringField("savedCoinCodes");
         }

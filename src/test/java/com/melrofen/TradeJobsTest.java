@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
@@ -18,8 +19,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrofen.activity.All.AllToolActivity_;
+import com.melrofen.activity.P2PTrade.OTCTradeActivity_;
 import com.melrofen.activity.P2PTrade.P2PTradeActivity_;
 import com.melrofen.activity.advert.AdvertCreateActivity_;
+import com.melrofen.activity.chat.ChatActivity_;
 import com.melrofen.activity.advert.MyVipAdsActivity_;
 import com.melrofen.activity.cashtrade.CashTradeActivity_;
 import com.melrofen.activity.piebank.CoinAssetsActivity_;
@@ -48,7 +51,9 @@ import com.melrofen.model.Ad;
 import com.melrofen.model.BitcoinUnit;
 import com.melrofen.model.InstantOrder;
 import com.melrofen.model.MultisigOrder;
+import com.melrofen.model.chat.Chat;
 import com.melrofen.model.Order;
+import com.melrofen.model.User;
 import com.melrofen.model.systemconfigure.ExOtcCurrenciesConfigure;
 import com.melrofen.model.transfer.Transfer;
 import com.melrofen.pin.PinCodeActivity;
@@ -108,7 +113,7 @@ public class TradeJobsTest {
     @After
     public void stopServer() throws Exception {
         server.stop();
-        com.melrofen.model.User.setCurrent(null);
+        User.setCurrent(null);
     }
 
     @Test
@@ -126,9 +131,9 @@ public class TradeJobsTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aTapOnTheOngoingFastOrdersRowOpensItsDetail() throws Exception {
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        com.melrofen.model.User.setCurrent(ApiClient2.gson.fromJson("{\"id\":3,\"user_id\":3,\"token\":\"t1\"}",
-                com.melrofen.model.User.class));
+        Application app = RuntimeEnvironment.getApplication();
+        User.setCurrent(ApiClient2.gson.fromJson("{\"id\":3,\"user_id\":3,\"token\":\"t1\"}",
+                User.class));
         server.answer("fiat_trade/fast/order/ongoing", "{\"otc_order_id\":5,\"coin_code\":\"BTC\",\"order_status\":\"0\","
                 + "\"pay_timeout_in_minutes\":30,\"create_at\":\"2020-01-01 08:00:00\",\"user\":{\"id\":3},"
                 + "\"ad\":{\"type\":\"Sell\",\"coin_code\":\"BTC\",\"price_info\":{\"sell\":true},\"user\":{\"id\":4}}}");
@@ -162,7 +167,7 @@ public class TradeJobsTest {
 
     @Test
     public void theExchangeLeadsToTheBalanceHistoryAndAnOrdersComments() throws Exception {
-        android.app.Application app = RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication();
         server.answer("x/types", "[]").answer("x/markets", "[{\"coin\":\"BTC\"}]")
                 .answer("x/balance/history", "{\"records\":[{\"coin_code\":\"BTC\",\"amount\":\"1\"}]}")
                 .answer("exchange/order/4", "{}").answer("exchange/order/4/comments", "[{\"content\":\"done\"}]");
@@ -257,8 +262,8 @@ public class TradeJobsTest {
 
     @Test
     public void aVipAdDetailTradesAndChatsOnAnotherUsersAdAndEditsAndClosesOnesOwn() throws Exception {
-        com.melrofen.model.User.setCurrent(ApiClient2.gson.fromJson("{\"user_id\":3,\"token\":\"t1\",\"name\":\"me\","
-                + "\"phone_bound\":true,\"verified\":true}", com.melrofen.model.User.class));
+        User.setCurrent(ApiClient2.gson.fromJson("{\"user_id\":3,\"token\":\"t1\",\"name\":\"me\","
+                + "\"phone_bound\":true,\"verified\":true}", User.class));
         String live = ",\"type\":\"Sell\",\"trade_type\":\"Buy\",\"online\":true,\"online_time\":\"2099-01-01 00:00:00\","
                 + "\"online_minutes\":30,\"remaining_time\":60000,\"prices\":[],\"orders\":[],\"total_amount\":\"2\",\"dealt_amount\":\"1\"}";
         server.answer("vip/otc/ad/7", "[{\"id\":\"7\",\"user_id\":4" + live + ",{\"id\":\"8\",\"user_id\":3" + live + "]")
@@ -272,14 +277,14 @@ public class TradeJobsTest {
             return list.findViewHolderForAdapterPosition(1) != null;
         });
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.actionButton).performClick();
-        assertEquals(com.melrofen.activity.P2PTrade.OTCTradeActivity_.class.getName(),
+        assertEquals(OTCTradeActivity_.class.getName(),
                 LocalServer.nextStarted(detail).getComponent().getClassName());
         TextView chat = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.secondaryButton);
         assertEquals(detail.getString(R.string.order_detail_chat), chat.getText().toString());
         chat.performClick();
         Intent chatScreen = LocalServer.nextStarted(detail);
-        assertEquals(com.melrofen.activity.chat.ChatActivity_.class.getName(), chatScreen.getComponent().getClassName());
-        assertEquals(5, ((com.melrofen.model.chat.Chat) chatScreen.getSerializableExtra("chat")).getChatId());
+        assertEquals(ChatActivity_.class.getName(), chatScreen.getComponent().getClassName());
+        assertEquals(5, ((Chat) chatScreen.getSerializableExtra("chat")).getChatId());
         View mine = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals(View.GONE, mine.findViewById(R.id.secondaryButton).getVisibility());
         mine.findViewById(R.id.editButton).performClick();
@@ -391,7 +396,7 @@ public class TradeJobsTest {
 
     @Test
     public void aMessageIsSentInEachOrderChat() throws Exception {
-        android.app.Application app = RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication();
         server.answer("BTC/instant/order/5/comments", "[]").answer("ex/otc/order/9/comments", "[]")
                 .answer("POST BTC/instant/order/5/comments", "{}").answer("POST ex/otc/order/9/comments", "{\"comment_info\":\"{\\\"txt\\\":\\\"hi\\\"}\"}");
         Intent[] chats = {
@@ -419,9 +424,9 @@ public class TradeJobsTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aMultisigOrdersHeadShowsItsControlsAndPricesWithTheirSignsAndEachControlDoesItsJob() throws Exception {
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        com.melrofen.model.User.setCurrent(ApiClient2.gson.fromJson("{\"id\":3,\"user_id\":3,\"token\":\"t1\"}",
-                com.melrofen.model.User.class));
+        Application app = RuntimeEnvironment.getApplication();
+        User.setCurrent(ApiClient2.gson.fromJson("{\"id\":3,\"user_id\":3,\"token\":\"t1\"}",
+                User.class));
         String order = "{\"otc_order_id\":9,\"coin_code\":\"BTC\",\"order_status\":\"0\",\"vol\":\"2\",\"price\":650,"
                 + "\"order_amount\":\"13\",\"currency_rate_cny\":8,\"payment_method_id\":\"BankTransferEuro\","
                 + "\"create_at\":\"2020-01-01 08:00:00\",\"pay_timeout_in_minutes\":30,\"user\":{\"id\":3},\"ad\":{\"id\":\"7\","
@@ -482,8 +487,8 @@ public class TradeJobsTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_unfolded).getVisibility());
 
         // the buyer (the ad's owner) sees the same order with the buyer's steps
-        com.melrofen.model.User.setCurrent(ApiClient2.gson.fromJson("{\"id\":4,\"user_id\":4,\"token\":\"t1\"}",
-                com.melrofen.model.User.class));
+        User.setCurrent(ApiClient2.gson.fromJson("{\"id\":4,\"user_id\":4,\"token\":\"t1\"}",
+                User.class));
         MultisigOrderDetailActivity buyer = LocalServer.open(opened);
         LocalServer.waitUntil(() -> buyer.header.getVisibility() == View.VISIBLE && buyer.comments.size() == 1);
         OrderDetailsTest.layOut(buyer);

@@ -41,6 +41,7 @@ import com.walletconnect.ExpandedKey;
 import com.walletconnect.HdWallet;
 import com.walletconnect.OasisWallet;
 import com.walletconnect.Script;
+import com.walletconnect.Transaction;
 import com.walletconnect.TransactionInput;
 
 import org.web3j.crypto.RawTransaction;
@@ -597,7 +598,7 @@ public class StandInServer {
         if (!publicKeys.containsKey(from) || change < 0) {
             throw new Refused("Insufficient balance");
         }
-        com.walletconnect.Transaction tx = new com.walletconnect.Transaction();
+        Transaction tx = new Transaction();
         tx.setCoin(Coin.BTC);
         RawOut spent = new RawOut(tx, held, Script.createOutputScript(from, Coin.BTC));
         TransactionInput input = tx.addInputFromOutput(spent);
@@ -650,7 +651,7 @@ public class StandInServer {
             throw new Refused("No unsigned transaction " + unsignedTxId);
         }
         JsonObject unsigned = payment.getAsJsonObject("unsigned_tx");
-        com.walletconnect.Transaction tx = new com.walletconnect.Transaction(
+        Transaction tx = new Transaction(
                 CoinUtils.hexToBytes(text(unsigned, "raw_unsigned_tx")), false, Coin.BTC);
         String[] signed = signatures.split(",");
         String from = null;
