@@ -5,30 +5,30 @@ import static com.melrofen.LocalServer.open;
 import static com.melrofen.LocalServer.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
-
+import com.melrofen.activity.marketplace.SwapActivity_;
 import com.melrofen.activity.tx.TxChildDetailActivity_;
 import com.melrofen.activity.tx.TxEthDetailActivity_;
 import com.melrofen.ethereum.Transaction;
+import com.melrofen.fragment.marketplace.CoinSwapFragment;
 import com.melrofen.model.CoinTxMinerFee;
-import com.melrofen.model.swap.Coin;
-import com.melrofen.model.swap.SwapRateResult;
+import com.melrofen.pin.PinCodeActivity;
+import com.walletconnect.ApiClient2;
 import com.walletconnect.CoinUtils;
 import com.walletconnect.ETHTxDetailActivity;
 import com.walletconnect.SwapConfirmDialog;
-import com.walletconnect.SwapConfirmDialog_;
+import com.walletconnect.SwapActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -41,78 +41,60 @@ public class SwapAndEthTxDetailTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-    public void theSwapConfirmDialogsConfirmHandsOnTheSwapAndBackCancelsIt() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        // the router call of a 1 ETH to 2000 USDT quote, unsigned, as SwapTxSender builds it
-        byte[] data = CoinUtils.hexToBytes("7ff36ab5" + "00".repeat(32));
-        Transaction unsigned = new Transaction(new byte[]{5}, BigInteger.valueOf(20000000000L).toByteArray(),
-                BigInteger.valueOf(180000).toByteArray(), BigInteger.TEN.pow(18).toByteArray(),
-                CoinUtils.hexToBytes("44".repeat(20)), data, 1);
-        Transaction[] sent = {null};
-        boolean[] cancelled = {false};
-        SwapConfirmDialog.SwapConfirmListener listener = new SwapConfirmDialog.SwapConfirmListener() {
-            @Override
-            public void onReject() {
+    public void theSwapScreensConfirmDialogHandsTheSwapOnToThePinAndBackCancelsIt() throws Exception {
+        LocalServer server = new LocalServer();
+        try {
+            String eth = "{\"chain_id\":1,\"symbol\":\"ETH\",\"name\":\"Ethereum\",\"decimals\":18,\"native_value\":true,"
+                    + "\"enabled\":true}";
+            String usdt = "{\"chain_id\":1,\"symbol\":\"USDT\",\"name\":\"Tether USD\",\"decimals\":6,\"enabled\":true,"
+                    + "\"address\":\"0x" + "55".repeat(20) + "\"}";
+            server.answer("swap/chains", "[{\"chain_id\":1,\"from_coin\":" + eth + ",\"to_coin\":" + usdt + "}]");
+            // the ETH node the balance check asks: 10 ETH for any address
+            server.answer("ETH/chain/nodes", "{\"normal\":[\"" + ApiClient2.domain + "/rpc\"]}");
+            server.answer("/rpc", "{\"jsonrpc\":\"2.0\",\"id\":1,\"result\":\"0x8ac7230489e80000\"}");
+            SwapActivity swap = open(SwapActivity_.newSwapIntentBuilderFromContext(RuntimeEnvironment.getApplication()).get());
+            CoinSwapFragment fragment = swap.swapFragment;
+            waitUntil(() -> fragment.chain != null);
+            // the pay address, as refreshWalletState sets it from the wallet
+            fragment.payAddress = "0x" + "33".repeat(20);
+            // 1 ETH typed: the screen asks its quote and takes it
+            server.answer("swap/rate", "{\"valid\":true,\"amount_in\":\"1\",\"amount_out\":\"2000\",\"is_input_changed\":true,"
+                    + "\"from_tax\":{\"rate\":0},\"to_tax\":{\"rate\":0}}");
+            fragment.inputAmountEdit.setText("1");
+            waitUntil(() -> fragment.rateResult != null);
+            // the router call of that quote, unsigned, as SwapTxSender builds it and the screen previews it
+            byte[] data = CoinUtils.hexToBytes("7ff36ab5" + "00".repeat(32));
+            Transaction unsigned = new Transaction(new byte[]{5}, BigInteger.valueOf(20000000000L).toByteArray(),
+                    BigInteger.valueOf(180000).toByteArray(), BigInteger.TEN.pow(18).toByteArray(),
+                    CoinUtils.hexToBytes("44".repeat(20)), data, 1);
+            CoinTxMinerFee fee = new CoinTxMinerFee(180000, new BigDecimal("1000000000"), new BigDecimal("100000000000"),
+                    new BigDecimal("20000000000"));
+            fragment.openPreviewDialog(CoinUtils.toHexString(unsigned.getEncoded()), false, fee);
+            ShadowLooper.idleMainLooper();
+            SwapConfirmDialog dialog = fragment.detailDialog;
+            View root = OrderDetailsTest.layOut(dialog.getDialog().getWindow().getDecorView());
+            for (int id : new int[]{R.id.confirmButton, R.id.backButton}) {
+                assertEquals(1, count(root, id));
+                OrderDetailsTest.shown(root.findViewById(id));
             }
+            OrderDetailsTest.tap(root.findViewById(R.id.confirmButton));
+            assertFalse(dialog.isAdded());
+            // the balance covers fee and value: the swap goes on to the PIN, then to its broadcast
+            Intent pin = nextStarted(swap);
+            assertEquals(PinCodeActivity.class.getName(), pin.getComponent().getClassName());
+            assertNotNull(server.last("/rpc"));
 
-            @Override
-            public void onSuccess(Transaction transaction) {
-                sent[0] = transaction;
-            }
-
-            @Override
-            public void cancel() {
-                cancelled[0] = true;
-            }
-        };
-
-        SwapConfirmDialog dialog = openPreview(host, CoinUtils.toHexString(unsigned.getEncoded()), listener);
-        View root = OrderDetailsTest.layOut(dialog.getDialog().getWindow().getDecorView());
-        for (int id : new int[]{R.id.confirmButton, R.id.backButton}) {
-            assertEquals(1, count(root, id));
-            OrderDetailsTest.shown(root.findViewById(id));
+            fragment.openPreviewDialog(CoinUtils.toHexString(unsigned.getEncoded()), false, fee);
+            ShadowLooper.idleMainLooper();
+            dialog = fragment.detailDialog;
+            root = OrderDetailsTest.layOut(dialog.getDialog().getWindow().getDecorView());
+            OrderDetailsTest.tap(OrderDetailsTest.shown(root.findViewById(R.id.backButton)));
+            ShadowLooper.idleMainLooper();
+            assertFalse(dialog.isAdded());
+            assertNull(Shadows.shadowOf(swap).getNextStartedActivity());
+        } finally {
+            server.stop();
         }
-        OrderDetailsTest.tap(root.findViewById(R.id.confirmButton));
-        assertFalse(dialog.isAdded());
-        assertFalse(cancelled[0]);
-        assertEquals("0x" + "44".repeat(20), "0x" + CoinUtils.toHexString(sent[0].getReceiveAddress()));
-        assertEquals(CoinUtils.toHexString(data), CoinUtils.toHexString(sent[0].getData()));
-        assertEquals(BigInteger.TEN.pow(18), new BigInteger(1, sent[0].getValue()));
-        assertEquals(BigInteger.valueOf(180000), new BigInteger(1, sent[0].getGasLimit()));
-        assertEquals(BigInteger.valueOf(20000000000L), new BigInteger(1, sent[0].getGasPrice()));
-
-        sent[0] = null;
-        dialog = openPreview(host, CoinUtils.toHexString(unsigned.getEncoded()), listener);
-        root = OrderDetailsTest.layOut(dialog.getDialog().getWindow().getDecorView());
-        OrderDetailsTest.tap(OrderDetailsTest.shown(root.findViewById(R.id.backButton)));
-        assertTrue(cancelled[0]);
-        assertFalse(dialog.isAdded());
-        assertNull(sent[0]);
-    }
-
-    /** The preview as CoinSwapFragment.openPreviewDialog builds and shows it for the quote. */
-    private static SwapConfirmDialog openPreview(FragmentActivity host, String transactionStr,
-            SwapConfirmDialog.SwapConfirmListener listener) {
-        SwapRateResult quote = new SwapRateResult("1", "2000", true, "ETH", "ETH");
-        SwapConfirmDialog_.Builder builder = SwapConfirmDialog_.builder();
-        builder.setNonce(1);
-        builder.setReadOnly(false);
-        builder.setFromAddress("0x" + "33".repeat(20));
-        builder.setToAddress("0x" + "33".repeat(20));
-        builder.setRateResult(quote);
-        builder.setPayCoin(new Coin("ETH", "Ethereum"));
-        builder.setReceiveCoin(new Coin("USDT", "Tether USD"));
-        builder.setMinerFee(new CoinTxMinerFee(180000, new BigDecimal("1000000000"), new BigDecimal("100000000000"),
-                new BigDecimal("20000000000")));
-        builder.setEncodedTransaction(transactionStr);
-        builder.setExactReceive(true);
-        builder.setRateCoinCode("1");
-        builder.setFiatRate(2000);
-        SwapConfirmDialog dialog = builder.build();
-        dialog.listener = listener;
-        dialog.show(host.getSupportFragmentManager(), "");
-        ShadowLooper.idleMainLooper();
-        return dialog;
     }
 
     private static int count(View view, int id) {
