@@ -772,7 +772,7 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
         }
         BigDecimal transactionFee = BigDecimal.ZERO;
         long gasLimit = txSigningInfo.getGasLimit().longValue();
-        BigDecimal bigDecimal = new BigDecimal(txSigningInfo.getGasPrice());
+        BigDecimal bigDecimal = new BigDecimal(txSigningInfo.getGasPrice()).divide(BigDecimal.TEN.pow(9), 2, RoundingMode.UP);
         Fragment fragment = this.confirmDialog;
         if (fragment != null && fragment.isAdded()) {
             this.confirmDialog.dismiss();

@@ -45,7 +45,6 @@ import com.melrofen.util.Utils;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.math.RoundingMode;
-import java.text.SimpleDateFormat;
 import java.util.concurrent.Semaphore;
 
 import org.androidannotations.annotations.AfterViews;
@@ -481,13 +480,13 @@ public class EvmChainTxActivity extends BaseDialogActivity implements SwipeRefre
     }
 
     /**
-     * Prices arrive as integers scaled by 10^precision, and a precision of 0 is read as 2.
+     * The price is read as a whole number scaled by 10^precision, and a precision of 0 is read as 2.
      * Example: price 12345 with precision 2 gives 123.45. REUSE runs the body directly when
      * already on the UI thread. The permit is released only after feeTokenPrice is set.
      */
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void applyFeePrice(PriceService.PriceResult data, Semaphore semaphore) {
-        double balancePrice = data.getPrice();
+        double balancePrice = data.getScaledPrice();
         int precision = data.getScale();
         if (precision == 0) {
             precision = 2;
@@ -514,7 +513,7 @@ public class EvmChainTxActivity extends BaseDialogActivity implements SwipeRefre
      */
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void applyCoinPrice(PriceService.PriceResult data, Semaphore semaphore) {
-        double balancePrice = data.getPrice();
+        double balancePrice = data.getScaledPrice();
         int precision = data.getScale();
         if (precision == 0) {
             precision = 2;
@@ -546,7 +545,7 @@ public class EvmChainTxActivity extends BaseDialogActivity implements SwipeRefre
                     // from
                     statusText.setText(success ? getString(R.string.tx_transfer_confirm_success) : getString(R.string.tx_transfer_failed));
                 } else {
-                    statusText.setText(success ? getString(R.string.lightning_invoive_paid) : getString(R.string.tx_receive_failed));
+                    statusText.setText(success ? getString(R.string.tx_receive_success) : getString(R.string.tx_receive_failed));
                 }
             }
             gasLimit = new BigInteger(txDetail.getGasUsed()).signum() > 0 ? new BigInteger(txDetail.getGasUsed()) : new BigInteger(txDetail.getGasLimit());
@@ -625,8 +624,7 @@ public class EvmChainTxActivity extends BaseDialogActivity implements SwipeRefre
             return;
         }
         if (txDetail.getTime() != null) {
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            timeText.setText(sdf.format(txDetail.getTime()));
+            timeText.setText(txDetail.getTime());
         } else {
             timeText.setText("");
         }

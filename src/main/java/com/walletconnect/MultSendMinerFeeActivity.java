@@ -231,7 +231,7 @@ public class MultSendMinerFeeActivity extends BaseDialogActivity {
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void showFeeWithPrice(Coin coin, BigDecimal fee, double price, Currency currency) {
         showFee(coin, fee);
-        feeText.append(" ≈ " + currency.faSymbol()
+        feeText.append(" ≈ " + currency.getCurrencyStr()
                 + fee.multiply(BigDecimal.valueOf(price)).setScale(2, RoundingMode.HALF_UP).toPlainString());
     }
 

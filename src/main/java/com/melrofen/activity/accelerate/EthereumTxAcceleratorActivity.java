@@ -276,56 +276,30 @@ public class EthereumTxAcceleratorActivity extends BaseDialogActivity {
         return new BigInteger(txDetail.getGasPrice());
     }
 
-    @UiThread
-    public void prepareAccelerate() {
-        showWaitDialogRes(R.string.eth_tx_accelerated_build_msg);
-        loadSigningInfoInBackground(new Semaphore(0));
-    }
-
-    @Background
-    public void loadSigningInfoInBackground(Semaphore accelerateSemaphore) {
-        try {
-            TxService.TxSigningInfo info = ApiClient2.getService(TxService.class).getAccelerateSigningInfo(coinCode,
-                    txDetail.getFromAddress(), mAcceleratedType == AcceleratedType.cancel ? 1 : 0,
-                    acceleratedGasPrice.toString(), getGasLimit() == null ? null : getGasLimit().toString(), null);
-            signTransaction(info, accelerateSemaphore);
-        } catch (RetrofitError e) {
-            e.printStackTrace();
-            dismissLoading();
-        }
-    }
-
     /**
-     * Signs the replacement with the wallet's key and sends it; on success the caller is told to
-     * refresh.
+     * Has TxAccelerator build the replacement: it fetches and checks it (a speed-up keeps the original's amount and
+     * recipient, a cancel moves nothing and carries no data), asks to confirm its fee, then signs and sends it after
+     * the PIN; once sent the caller is told to refresh.
      */
     @UiThread
-    public void signTransaction(TxService.TxSigningInfo signingInfo, final Semaphore semaphore) {
-        dismissLoading();
-        if (signingInfo == null) {
-            semaphore.release();
-            return;
-        }
-        TxAccelerator accelerator = new TxAccelerator(this, coinCode, txDetail.getFromAddress(),
-                mAcceleratedType != AcceleratedType.cancel, null, txHash, txDetail.getFromAddress(),
-                acceleratedGasPrice, getGasLimit(), null, new TxAccelerator.AccelerateCallback() {
+    public void prepareAccelerate() {
+        new TxAccelerator(this, coinCode, txDetail.getFromAddress(), mAcceleratedType != AcceleratedType.cancel,
+                txDetail.getAmount(), txHash, txDetail.getToAddress(), acceleratedGasPrice, getGasLimit(), null,
+                new TxAccelerator.AccelerateCallback() {
                     @Override
                     public void onSuccess() {
-                        semaphore.release();
                         setResult(Activity.RESULT_OK);
                         finish();
                     }
 
                     @Override
                     public void onFailure() {
-                        semaphore.release();
                     }
 
                     @Override
                     public void onConfirmed(TxService.TxSigningInfo txSigningInfo) {
                     }
                 });
-        accelerator.sendTx(signingInfo);
     }
 
     @UiThread

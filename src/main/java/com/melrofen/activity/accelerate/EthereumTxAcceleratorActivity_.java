@@ -74,16 +74,6 @@ public final class EthereumTxAcceleratorActivity_
     }
 
     @Override
-    public void signTransaction(final TxService.TxSigningInfo signingInfo, final Semaphore semaphore) {
-        UiThreadExecutor.runTask("", new Runnable() {
-            @Override
-            public void run() {
-                EthereumTxAcceleratorActivity_.super.signTransaction(signingInfo, semaphore);
-            }
-        }, 0);
-    }
-
-    @Override
     public void applyPrice(final PriceService.PriceResult result, final Semaphore semaphore) {
         // Run directly when already on the main thread
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
@@ -376,22 +366,6 @@ public final class EthereumTxAcceleratorActivity_
                     public void execute() {
                         try {
                             EthereumTxAcceleratorActivity_.super.loadDetailInBackground(productId, value);
-                        } catch (Throwable e) {
-                            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
-                        }
-                    }
-                }
-        );
-    }
-
-    @Override
-    public void loadSigningInfoInBackground(final Semaphore accelerateSemaphore) {
-        BackgroundExecutor.execute(
-                new BackgroundExecutor.Task("", 0, "") {
-                    @Override
-                    public void execute() {
-                        try {
-                            EthereumTxAcceleratorActivity_.super.loadSigningInfoInBackground(accelerateSemaphore);
                         } catch (Throwable e) {
                             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                         }
