@@ -335,7 +335,7 @@ public class EvmChainTxActivity extends BaseDialogActivity implements SwipeRefre
      * Fetches the price of coinSymbol itself. It is kept in feeTokenPrice, which showTxDetail uses
      * for the fiat value of the transferred amount.
      */
-    @Background
+    @Background(serial = "refresh")
     public void fetchPrice(Semaphore semaphore) {
         acquireSemaphore(semaphore);
         try {
@@ -353,7 +353,7 @@ public class EvmChainTxActivity extends BaseDialogActivity implements SwipeRefre
      * the fiat value of the network fee. An unrecognised symbol skips the request but still
      * returns the permit.
      */
-    @Background
+    @Background(serial = "refresh")
     public void fetchCoinPrice(Semaphore semaphore) {
         acquireSemaphore(semaphore);
         Coin coin = Coin.fromValue(coinSymbol);
@@ -372,7 +372,7 @@ public class EvmChainTxActivity extends BaseDialogActivity implements SwipeRefre
         }
     }
 
-    @Background
+    @Background(serial = "refresh")
     public void fetchTxMinerFee(Semaphore semaphore) {
         acquireSemaphore(semaphore);
         try {
@@ -390,8 +390,9 @@ public class EvmChainTxActivity extends BaseDialogActivity implements SwipeRefre
     @Override
     @Background
     public void onRefresh() {
-        // One permit is shared by every fetch of this refresh, so they run one at a time. Each
-        // fetch takes it in its background method. It gives it back only after its result is
+        // One permit is shared by every fetch of this refresh, so they run one at a time, in the
+        // order asked (serial "refresh"): the detail is shown with the prices. Each fetch takes it
+        // in its background method. It gives it back only after its result is
         // stored on the UI thread, or at once on failure. A path that skips the release leaves the
         // remaining fetches waiting forever.
         Semaphore semaphore = new Semaphore(1);
@@ -420,7 +421,7 @@ public class EvmChainTxActivity extends BaseDialogActivity implements SwipeRefre
         });
     }
 
-    @Background
+    @Background(serial = "refresh")
     public void fetchTxDetail(Semaphore semaphore) {
         acquireSemaphore(semaphore);
         try {

@@ -104,7 +104,7 @@ public class TxToolsTest {
         // as the ETH transaction detail opens it for its pending transaction
         EthereumTxAcceleratorActivity screen = open(EthereumTxAcceleratorActivity_.intentBuilder(app).withDisplayCode("ETH")
                 .withCoinCode("ETH").withTxHash(HASH).withAcceleratedType(type).get());
-        waitUntil(() -> screen.acceleratedGasPrice != null && screen.tvConfirm.isEnabled());
+        waitUntil(() -> screen.tvAfterFee.length() > 0 && screen.tvConfirm.isEnabled());
         OrderDetailsTest.layOut(screen);
         OrderDetailsTest.assertReachable(screen, screen.tvConfirm);
         OrderDetailsTest.tap(screen.tvConfirm);

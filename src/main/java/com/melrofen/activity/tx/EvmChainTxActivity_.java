@@ -73,7 +73,7 @@ public final class EvmChainTxActivity_
         // The base fetchPrice runs on the background executor, so this call returns at once. Any
         // coordination has to go through the passed semaphore. A Throwable is handed to the
         // default uncaught exception handler instead of being swallowed.
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "refresh") {
 
             @Override
             public void execute() {
@@ -89,7 +89,7 @@ public final class EvmChainTxActivity_
     @Override
     public void fetchCoinPrice(final Semaphore semaphore) {
         // fetchCoinPrice has the same background dispatch as fetchPrice.
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "refresh") {
 
             @Override
             public void execute() {
@@ -105,7 +105,7 @@ public final class EvmChainTxActivity_
     @Override
     public void fetchTxMinerFee(final Semaphore semaphore) {
         // fetchTxMinerFee has the same background dispatch as fetchPrice.
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "refresh") {
 
             @Override
             public void execute() {
@@ -121,7 +121,7 @@ public final class EvmChainTxActivity_
     @Override
     public void fetchTxDetail(final Semaphore semaphore) {
         // fetchTxDetail has the same background dispatch as fetchPrice.
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "refresh") {
 
             @Override
             public void execute() {
