@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -61,6 +62,8 @@ public class CosmosStakingActivity extends BaseDialogActivity {
     public TabLayout tabLayout;
     @ViewById(R.id.view_pager)
     public ViewPager viewPager;
+    @ViewById(R.id.refresher)
+    public SwipeRefreshLayout refresher;
     @Pref
     public AppPreferences_ prefs;
 
@@ -139,6 +142,12 @@ public class CosmosStakingActivity extends BaseDialogActivity {
             }
         });
         tabLayout.setupWithViewPager(viewPager);
+        refresher.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                loadAll();
+            }
+        });
         loadAll();
     }
 
@@ -184,6 +193,13 @@ public class CosmosStakingActivity extends BaseDialogActivity {
         } catch (RetrofitError e) {
             e.printStackTrace();
         }
+        stopRefreshing();
+    }
+
+    /** Everything is loaded: a pull's spinner stops. */
+    @UiThread
+    public void stopRefreshing() {
+        refresher.setRefreshing(false);
     }
 
     @UiThread

@@ -120,7 +120,7 @@ public final class CosmosStakingActivity_
         undelegateAmountView = (TextView) hasViews.internalFindViewById(R.id.tv_undelegate_amount);
         tabLayout = (TabLayout) hasViews.internalFindViewById(R.id.tab);
         viewPager = (ViewPager) hasViews.internalFindViewById(R.id.view_pager);
-        SwipeRefreshLayout refresher = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher);
+        refresher = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher);
         // Runs only after all view fields are assigned.
         initViews();
     }
@@ -171,6 +171,16 @@ public final class CosmosStakingActivity_
                 }
             }
         });
+    }
+
+    @Override
+    public void stopRefreshing() {
+        UiThreadExecutor.runTask("", new Runnable() {
+            @Override
+            public void run() {
+                CosmosStakingActivity_.super.stopRefreshing();
+            }
+        }, 0);
     }
 
     @Override
