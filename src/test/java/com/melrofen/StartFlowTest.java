@@ -251,7 +251,7 @@ public class StartFlowTest {
     }
 
     /** Picks ETH from the coin system's list, as the user taps it; returns the main screen it opens. */
-    private static MainActivity switchToEth() throws Exception {
+    static MainActivity switchToEth() throws Exception {
         Activity coins = createWallet();
         coins.findViewById(R.id.btn_ok).performClick();
         CoinSystemActivity coinSystem = (CoinSystemActivity) open(nextStarted(coins));
