@@ -233,7 +233,7 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
         // If the current coin is ETH-flagged and the chain id and RPC URL both match, there is
         // nothing to switch, so the activity finishes without setting a result. An RPC URL that
         // findRpc does not know leaves the activity open with no feedback.
-        if (CoinHelper.isEthFeatureEnabled(this.prefs.currentCoinCode().getOr("")) && String.valueOf(RpcManager.getInstance().getChainId()).equals(coinDetail.getChainId()) && !Utils.isEmpty(coinDetail.getRpcUrl()) && !Utils.isEmpty(RpcManager.getInstance().getRpcUrl()) && coinDetail.getRpcUrl().equals(RpcManager.getInstance().getRpcUrl())) {
+        if (CoinHelper.isEthOnCustomNetwork(this.prefs.currentCoinCode().getOr("")) && String.valueOf(RpcManager.getInstance().getChainId()).equals(coinDetail.getChainId()) && !Utils.isEmpty(coinDetail.getRpcUrl()) && !Utils.isEmpty(RpcManager.getInstance().getRpcUrl()) && coinDetail.getRpcUrl().equals(RpcManager.getInstance().getRpcUrl())) {
             finish();
         } else if (!Utils.isEmpty(coinDetail.getRpcUrl())) {
             RPC rpc = RpcManager.getInstance().findRpc(coinDetail.getRpcUrl(), coinDetail.getChainId());

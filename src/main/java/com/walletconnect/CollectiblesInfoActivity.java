@@ -228,7 +228,7 @@ public class CollectiblesInfoActivity extends BaseDialogActivity {
 
         // Trade buttons stay visible only for ETH or ETH-token coins for which isEthWithFlag is
         // false.
-        if (!CoinHelper.isEthChain(CoinThemes.getCurrentCoin().getCode()) || CoinHelper.isEthFeatureEnabled(CoinThemes.getCurrentCoin().getCode())) {
+        if (!CoinHelper.isEthChain(CoinThemes.getCurrentCoin().getCode()) || CoinHelper.isEthOnCustomNetwork(CoinThemes.getCurrentCoin().getCode())) {
             //非以太坊 隐藏按钮
             buyButton.setVisibility(View.GONE);
             sellButton.setVisibility(View.GONE);
@@ -281,7 +281,7 @@ public class CollectiblesInfoActivity extends BaseDialogActivity {
 
         // The flagged check comes first. When it matches, the later branches are never tried, even
         // if the chain id is unmapped.
-        if (CoinHelper.isEthFeatureEnabled(code)) {
+        if (CoinHelper.isEthOnCustomNetwork(code)) {
             long chainId = RpcManager.getInstance().getChainId();
             if (chainId == 56) {
                 return bscscanUrl;
@@ -310,7 +310,7 @@ public class CollectiblesInfoActivity extends BaseDialogActivity {
     public String getNftScanUrl() {
         String code = CoinThemes.getCurrentCoin().getCode();
 
-        if (CoinHelper.isEthFeatureEnabled(code)) {
+        if (CoinHelper.isEthOnCustomNetwork(code)) {
             long chainId = RpcManager.getInstance().getChainId();
             if (chainId == 56) {
                 return bnbNftScanUrl;

@@ -224,7 +224,7 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
             return;
         }
 
-        if (CoinHelper.isEthFeatureEnabled(coinCode)) {
+        if (CoinHelper.isEthOnCustomNetwork(coinCode)) {
             final long chainId = RpcManager.getInstance().getChainId();
             final String rpcHost = RpcManager.getInstance().getRpcUrl();
             broadcastSignedTransaction(rpcHost, tx, txHex, chainId);
@@ -334,7 +334,7 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
             return;
         }
 
-        if (CoinHelper.isEthFeatureEnabled(coinCode)) {
+        if (CoinHelper.isEthOnCustomNetwork(coinCode)) {
             final long chainId = RpcManager.getInstance().getChainId();
             final String rpcHost = RpcManager.getInstance().getRpcUrl();
             createTransaction(rpcHost, fromAddress, contractAddress, data, chainId);
@@ -435,7 +435,7 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
     }
 
     public String getCoinSymbol() {
-        if (CoinHelper.isEthFeatureEnabled(coinCode)) {
+        if (CoinHelper.isEthOnCustomNetwork(coinCode)) {
             return RpcManager.getInstance().getSymbol();
         }
         return Coin.fromValue(coinCode).getSimpleCoincode();
@@ -563,7 +563,7 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
                 applyMinerFee(minerFee);
                 // Coins with the ETH flag never show a fiat fee, because priceUsd is forced to 0.
                 // Other coins fetch the price only once, while it is still unset.
-                if (CoinHelper.isEthFeatureEnabled(coinCode)) {
+                if (CoinHelper.isEthOnCustomNetwork(coinCode)) {
                     priceUsd = 0;
                 } else if (priceUsd > 0) {
                     updateFeeDisplay();
@@ -601,7 +601,7 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
                 || Utils.isEmpty(asset.getTokenId())) {
             return;
         }
-        if (CoinHelper.isEthFeatureEnabled(coinCode)) {
+        if (CoinHelper.isEthOnCustomNetwork(coinCode)) {
             fetchRpcMinerFee(RpcManager.getInstance().getRpcUrl(), callback);
         } else {
             ChainInfoProvider.getInstance().fetchRpcUrl(coinCode,
@@ -812,7 +812,7 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
 
     public void showConfirmDialog() {
         dismissProgressDialog();
-        final String feeSymbol = CoinHelper.isEthFeatureEnabled(coinCode)
+        final String feeSymbol = CoinHelper.isEthOnCustomNetwork(coinCode)
                 ? RpcManager.getInstance().getSymbol() : null;
         final TxConfirmDialogBuilder.TxConfirmDialogBuilderImpl builder = TxConfirmDialogBuilder.builder();
         // The native value is zero for a token transfer. The NFT amount is passed separately as
@@ -821,7 +821,7 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
         builder.coinCode(coinCode);
         builder.precision(Coin.ETH.getPrecision());
         builder.coinSymbol(getCoinSymbol());
-        builder.ethWithFlag(CoinHelper.isEthFeatureEnabled(coinCode));
+        builder.ethWithFlag(CoinHelper.isEthOnCustomNetwork(coinCode));
         builder.feeSymbol(feeSymbol);
         builder.gasLimit(gasLimit);
         // The stored gasPrice is divided by 10^9 and rounded up to two places. For example,
@@ -1040,7 +1040,7 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
         if (asset == null || Utils.isEmpty(asset.getContractAddress())) {
             return;
         }
-        if (CoinHelper.isEthFeatureEnabled(coinCode)) {
+        if (CoinHelper.isEthOnCustomNetwork(coinCode)) {
             fetchNonce(RpcManager.getInstance().getRpcUrl());
         } else {
             ChainInfoProvider.getInstance().fetchRpcUrl(coinCode,

@@ -101,7 +101,7 @@ public class RPCNetworkListActivity extends BaseDialogActivity implements RpcLis
             for (int i = 0; i < nodes.getWrapperEth().size(); i++) {
                 String url = nodes.getWrapperEth().get(i);
                 String name = names != null && i < names.size() ? names.get(i) : url;
-                offRpcs.add(new RPC(name, url, Coin.ETH.getChainId(), Coin.ETH.getCode(), null));
+                offRpcs.add(new RPC(name, url, Coin.ETH.getChainId(), Coin.ETH.getCode(), null, RPC.Type.Mainnet));
             }
         }
         // Only the wallet's own account may use networks the user added.

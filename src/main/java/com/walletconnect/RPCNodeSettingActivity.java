@@ -67,7 +67,7 @@ public class RPCNodeSettingActivity extends BaseDialogActivity {
             layoutRemoveNode.setVisibility(View.VISIBLE);
             // A named node appears only for an ETH theme with a current RPC. Every other case
             // shows "Mainnet" in gray.
-            if (CoinHelper.isEthFeatureEnabled(CoinThemes.getTheme().getCoinCode())
+            if (CoinHelper.isEthOnCustomNetwork(CoinThemes.getTheme().getCoinCode())
                     && RpcManager.getInstance().getCurrentRpc() != null) {
                 nodeNameText.setText(RpcManager.getInstance().getCurrentRpc().getType().getNameRes());
                 // Custom nodes are shown in blue and preset nodes in gray.

@@ -5,8 +5,6 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
-import com.melrofen.R;
-import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.reflect.TypeToken;
@@ -79,14 +77,14 @@ public class RpcManager {
     }
 
     /**
-     * The selected network's coin symbol; on the default network the code of the EVM chain in use (ETH, BNB,
+     * The selected network's coin symbol while ETH runs on it; else the code of the EVM chain in use (ETH, BNB,
      * ETHGOERLI, ..., a token's chain), ETH's while another coin is in use.
      */
     public synchronized String getSymbol() {
-        if (current != null) {
+        String coinCode = new AppPreferences_(AppContext.context).currentCoinCode().getOr("");
+        if (CoinHelper.isEthOnCustomNetwork(coinCode)) {
             return current.getSymbol();
         }
-        String coinCode = new AppPreferences_(AppContext.context).currentCoinCode().getOr("");
         return CoinHelper.isEvmChain(coinCode) ? CoinHelper.getTokenChainCode(coinCode) : Coin.ETH.getSimpleCoincode();
     }
 
@@ -96,10 +94,11 @@ public class RpcManager {
     }
 
     /**
-     * The chain id of the network in use: the custom network's, else ETH's own.
+     * The chain id of the network in use: the custom network's while ETH runs on it, else ETH's own.
      */
     public synchronized long getChainId() {
-        return isCustomRpcEnabled() ? current.getChainId() : Coin.ETH.getChainId();
+        return CoinHelper.isEthOnCustomNetwork(new AppPreferences_(AppContext.context).currentCoinCode().getOr(""))
+                ? current.getChainId() : Coin.ETH.getChainId();
     }
 
     /**

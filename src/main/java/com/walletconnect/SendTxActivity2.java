@@ -893,7 +893,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
     }
 
     public boolean isCoinMemoSupported() {
-        return CoinHelper.isEthFeatureEnabled(coinCode);
+        return CoinHelper.isEthOnCustomNetwork(coinCode);
     }
 
     public void updateTitle() {
@@ -1019,7 +1019,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         // amount of exactly zero; every other coin needs it strictly above zero. The amount must
         // also not exceed the scaled minStake.
         return (CoinHelper.isEthChain(coinCode) || CoinHelper.isEvmChain(coinCode)
-                || CoinHelper.isEthFeatureEnabled(coinCode) || CoinHelper.isAlgoChain(coinCode)
+                || CoinHelper.isEthOnCustomNetwork(coinCode) || CoinHelper.isAlgoChain(coinCode)
                 ? currentAmount.signum() >= 0 : currentAmount.signum() > 0)
                 && currentAmount.subtract(minStakeDecimal).signum() <= 0;
     }
@@ -1208,7 +1208,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
 
     public final void refreshSuggestions(final String address) {
         // Flagged ETH codes return here without changing the suggestion layouts.
-        if (CoinHelper.isEthFeatureEnabled(coinCode))
+        if (CoinHelper.isEthOnCustomNetwork(coinCode))
             return;
 
         // Because && binds tighter than ||, an invalid address hides the suggestion rows for every
@@ -1455,8 +1455,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                     .withCoinCode(coinDetail.getCoinCode())
                     .withDisplayName(coinDetail.getCoinSymbol()) : MultAddressManagerActivity_.intentBuilder(SendTxActivity2.this)
             .withCoinCode(coinCode))
-                    // The ETH feature flag is the manager's batch-address switch
-                    .withBatchGenerateAddress(CoinHelper.isEthFeatureEnabled(coinCode))
+                    .withCustomRpc(CoinHelper.isEthOnCustomNetwork(coinCode))
                     .withContractAddress(tokenAddress)
                     .startForResult(101);
         }
@@ -1808,7 +1807,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
     public void onTxSigned(TxService.TxSigningInfo txSigningInfo, String signature) {
         // The ETH-with-flag path receives a signature from outside and attaches it to
         // pendingTransaction, which must already hold the unsigned transaction.
-        if (CoinHelper.isEthFeatureEnabled(coinCode)) {
+        if (CoinHelper.isEthOnCustomNetwork(coinCode)) {
             if (!Utils.isEmpty(signature)) {
                 try {
                     ECKeyEther.ECDSASignature signatureData = ECKeyEther.ECDSASignature.fromBytes(CoinUtils.hexToBytes(signature));
@@ -2036,7 +2035,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
     @Background
     public void saveSignedTx(Transaction tx, String operateTxRaw) {
         // Only ETH-with-flag coins are recorded. Every other coin returns without doing anything.
-        if (!CoinHelper.isEthFeatureEnabled(coinCode)) {
+        if (!CoinHelper.isEthOnCustomNetwork(coinCode)) {
             return;
         }
         String from = CoinAddressChecker.getStoredAddress(coinCode);
@@ -2334,7 +2333,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                 // The coin id depends on the coin. Flagged ETH without a token address uses the
                 // RPC denom, and with one uses the raw address from coinDetail. Other coins use
                 // the raw address only when the detail is ready, otherwise "".
-                if (CoinHelper.isEthFeatureEnabled(coinCode)) {
+                if (CoinHelper.isEthOnCustomNetwork(coinCode)) {
                     if (Utils.isEmpty(tokenAddress)) {
                         id = RpcManager.getInstance().getSymbol();
                     } else {
@@ -2386,9 +2385,9 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
 
     @Background
     public void checkAndSend() {
-        // Flagged ETH never reaches TxService. It checks pending transactions first, then either
-        // sends through a gas package or refreshes the miner fee.
-        if (CoinHelper.isEthFeatureEnabled(coinCode)) {
+        // ETH on a custom network never reaches TxService. It checks pending transactions first,
+        // then either sends through a gas package or signs and sends through the network's node.
+        if (CoinHelper.isEthOnCustomNetwork(coinCode)) {
             if (FeeCalculator.getInstance().supportsTokenFee(buildCoin())) {
                 // The node's next nonce of the sender is checked for a transaction still pending.
                 final String pendingFrom = CoinAddressChecker.getStoredAddress(coinCode);
@@ -2417,7 +2416,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                                 sendGasPackageTx();
                             }
                         } else {
-                            fetchMinerFee(false);
+                            startRpcSend();
                         }
                     }
 
@@ -2434,7 +2433,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                     }
                 });
             } else {
-                fetchMinerFee(false);
+                startRpcSend();
             }
             return;
         }
@@ -2823,11 +2822,13 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
     public void fetchMinerFee(final boolean isTrc20) {
         // Flagged ETH asks for a gas price. Other coins query TxService, and the countdown starts
         // whether the fee loads, comes back null or fails.
-        if (CoinHelper.isEthFeatureEnabled(coinCode)) {
+        if (CoinHelper.isEthOnCustomNetwork(coinCode)) {
             estimateGasPrice(new ApprovalOperations.ApprovalResult() {
                 @Override
                 public void onFee(CoinTxMinerFee fee) {
-                    onMinerFeeLoaded(fee, isTrc20);
+                    // The node's prices are in wei; the fee slider and the signing count steps of 10^7 wei.
+                    onMinerFeeLoaded(new CoinTxMinerFee(fee.getGasLimit(), fee.getMinStep(), fee.getMaxGasPrice()
+                            .divide(BigDecimal.TEN.pow(7), 0, RoundingMode.DOWN), fee.getRecommendedStep()), isTrc20);
                 }
 
                 @Override
@@ -3114,7 +3115,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         }
 
         BatchTxsCoin batchTxsCoin;
-        if (CoinHelper.isEthFeatureEnabled(coinCode)) {
+        if (CoinHelper.isEthOnCustomNetwork(coinCode)) {
             // Chains marked with the flag need both a chain id and a resolved address; without
             // either, batch send is not opened.
             if (RpcManager.getInstance().getChainId() <= 0) {
@@ -3255,7 +3256,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         }
         String target = !Utils.isEmpty(tokenAddress) ? tokenAddress : toAddress;
         RPCMinerFeeUtil rpcMinerFeeUtil = new RPCMinerFeeUtil(coin.getCode(), RpcManager.getInstance().getRpcUrl(), fromAddress, target, tokenAddress, value, data,
-                RPCMinerFeeUtil.Type.onGas, CoinHelper.isEthFeatureEnabled(coinCode));
+                RPCMinerFeeUtil.Type.onGas, CoinHelper.isEthOnCustomNetwork(coinCode));
         rpcMinerFeeUtil.setChainId(RpcManager.getInstance().getChainId());
         rpcMinerFeeUtil.estimate(callback);
     }
@@ -3344,7 +3345,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         }
         String target = !Utils.isEmpty(tokenAddress) ? tokenAddress : toAddress;
         RPCMinerFeeUtil rpcMinerFeeUtil = new RPCMinerFeeUtil(coin.getCode(), RpcManager.getInstance().getRpcUrl(), fromAddress, target, tokenAddress, value, data,
-                RPCMinerFeeUtil.Type.onGasPrice, CoinHelper.isEthFeatureEnabled(coinCode));
+                RPCMinerFeeUtil.Type.onGasPrice, CoinHelper.isEthOnCustomNetwork(coinCode));
         rpcMinerFeeUtil.setChainId(RpcManager.getInstance().getChainId());
         rpcMinerFeeUtil.startEstimate(callback);
     }
@@ -3449,7 +3450,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                 this.balance = BigInteger.ZERO;
                 updateBalanceText();
             }
-        } else if (CoinHelper.isEthFeatureEnabled(coinCode)) {
+        } else if (CoinHelper.isEthOnCustomNetwork(coinCode)) {
             TokenRpcClient.getInstance().getBalance(null, coinCode, address, tokenAddress, new TokenRpcClient.AmountListener() {
                 @Override
                 public void onAmount(BigInteger amount) {
@@ -4549,7 +4550,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
             // This node message is replaced by a localized insufficient-funds text, prefixed with
             // the network name or coin code. The original message follows in parentheses.
             if (errorMessage.contains("insufficient funds for gas * price + value")) {
-                showMessage = (CoinHelper.isEthFeatureEnabled(coinCode) ? RpcManager.getInstance().getCurrentRpc().getName() : Coin.fromValue(coinCode).getSimpleCoincode()) +
+                showMessage = (CoinHelper.isEthOnCustomNetwork(coinCode) ? RpcManager.getInstance().getCurrentRpc().getName() : Coin.fromValue(coinCode).getSimpleCoincode()) +
                         getString(com.melrofen.R.string.import_key_error_money_not_enough) + " \uff08" + errorMessage + ")";
             }
             ToastUtils.showToast(SendTxActivity2.this, showMessage);
@@ -5030,7 +5031,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         amountView.setBitcoinUnit(precision);
         amountView.setShift(0);
 
-        if (Coin.fromValue(coinCode).isToken() || isCoinDetailReady() || CoinHelper.isEthFeatureEnabled(coinCode)) {
+        if (Coin.fromValue(coinCode).isToken() || isCoinDetailReady() || CoinHelper.isEthOnCustomNetwork(coinCode)) {
             amountView.setCurrencySymbol(null);
         } else {
             IconDrawable iconDrawable = new IconDrawable(this, Coin.fromValue(coinCode).getIconfont());
@@ -5051,7 +5052,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
 
         // ETH-flag coins and coins with a memo skip loading the price and set the fee slider
         // instead.
-        if (!CoinHelper.isEthFeatureEnabled(coinCode) && !hasMemo()) {
+        if (!CoinHelper.isEthOnCustomNetwork(coinCode) && !hasMemo()) {
             loadPrice();
         } else {
             updateFeeSlider(2);
@@ -5139,7 +5140,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
             // Without a CoinDetail extra, the coin comes from preferences and falls back to the
             // BTC code when none is stored.
             coinCode = prefs.selectedCoinCode().getOr(Coin.BTC.getCode());
-            if (CoinHelper.isEthFeatureEnabled(coinCode)) {
+            if (CoinHelper.isEthOnCustomNetwork(coinCode)) {
                 precision = Coin.ETH.getPrecision();
                 coinSymbol = RpcManager.getInstance().getSymbol();
                 feeCoinName = "";
@@ -5175,7 +5176,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
             coinCode = coinDetail.getCode();
             precision = coinDetail.getPrecision();
             coinSymbol = coinDetail.getSymbol().toUpperCase();
-            feeCoinName = CoinHelper.isEthFeatureEnabled(coinCode) ? RpcManager.getInstance().getSymbol() : CoinHelper.getSimpleCode(CoinHelper.getTokenChainCode(coinCode));
+            feeCoinName = CoinHelper.isEthOnCustomNetwork(coinCode) ? RpcManager.getInstance().getSymbol() : CoinHelper.getSimpleCode(CoinHelper.getTokenChainCode(coinCode));
             coinSymbolText.setText(coinSymbol);
             tokenAddress = coinDetail.getContractAddress();
             memo = coinDetail.getMemo();
@@ -5397,7 +5398,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
 
         // With no price yet, the fee text is refreshed only after the price fetch completes.
         // EthWithFlag coins never fetch here.
-        if (coinPrice <= 0 && !CoinHelper.isEthFeatureEnabled(coinCode)) {
+        if (coinPrice <= 0 && !CoinHelper.isEthOnCustomNetwork(coinCode)) {
             fetchPrice(new Runnable() {
                 @Override
                 public void run() {
@@ -5529,7 +5530,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
             
             refreshFee();
         } else {
-            String symbol = CoinHelper.isEthFeatureEnabled(coinCode) ? RpcManager.getInstance().getSymbol() : detectedCoin.getSimpleCoincode();
+            String symbol = CoinHelper.isEthOnCustomNetwork(coinCode) ? RpcManager.getInstance().getSymbol() : detectedCoin.getSimpleCoincode();
             // false reads the fee from the slider, true reads it from the custom price and limit
             // fields.
             if (!showDetail) {

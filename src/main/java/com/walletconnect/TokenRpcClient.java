@@ -8,8 +8,8 @@ import java.math.BigInteger;
 
 /**
  * Balance of an address on an EVM chain: the chain's own coin, or a token when a token contract
- * is given. Without a host the chain's public node is looked up by coin code. The listener is
- * answered on the main thread.
+ * is given. Without a host, ETH on a custom network asks that network's node, and other chains'
+ * public node is looked up by coin code. The listener is answered on the main thread.
  */
 public class TokenRpcClient {
 
@@ -30,6 +30,9 @@ public class TokenRpcClient {
 
     public void getBalance(String host, String coinCode, final String address, final String tokenAddress,
                            final AmountListener listener) {
+        if (Utils.isEmpty(host) && CoinHelper.isEthOnCustomNetwork(coinCode)) {
+            host = RpcManager.getInstance().getRpcUrl();
+        }
         if (!Utils.isEmpty(host)) {
             queryBalance(host, address, tokenAddress, listener);
             return;

@@ -9,21 +9,26 @@ public class RPC implements Serializable {
     private String url;
     private String symbol;
     private String explorerUrl;
-    private String rpc;
-    private String coinCode;
-    private String blockExplorer;
     private String title;
     private String subtitle;
     private Type type;
     /** The network's batch-send contract, when it has one. */
     private String contractAddress;
 
+    /** A network the user or a page adds; its row shows the name over the node's URL. */
     public RPC(String name, String rpc, long chainId, String coinCode, String blockExplorer) {
+        this(name, rpc, chainId, coinCode, blockExplorer, Type.Custom);
+    }
+
+    public RPC(String name, String rpc, long chainId, String coinCode, String blockExplorer, Type type) {
         this.name = name;
-        this.rpc = rpc;
+        this.url = rpc;
         this.chainId = chainId;
-        this.coinCode = coinCode;
-        this.blockExplorer = blockExplorer;
+        this.symbol = coinCode;
+        this.explorerUrl = blockExplorer;
+        this.title = name;
+        this.subtitle = rpc;
+        this.type = type;
     }
 
     public RPC() {
@@ -46,7 +51,7 @@ public class RPC implements Serializable {
     }
 
     public String getRpc() {
-        return rpc;
+        return url;
     }
 
     public String getSymbol() {

@@ -473,7 +473,7 @@ public enum HomePageTool {
                         tools.add(OKUTrade);
                     }
                 }
-                if (CoinHelper.isEthChain(coinCode) && !CoinHelper.isEthFeatureEnabled(coinCode)) {
+                if (CoinHelper.isEthChain(coinCode) && !CoinHelper.isEthOnCustomNetwork(coinCode)) {
                     tools.add(Wealth);
                 }
                 if (CoinHelper.isSupportedMainCoin(code)) {

@@ -1,0 +1,196 @@
+package com.melrofen;
+
+import static com.melrofen.LocalServer.nextStarted;
+import static com.melrofen.LocalServer.open;
+import static com.melrofen.LocalServer.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.melrofen.activity.rpc.RPCCustomNodeActivity;
+import com.melrofen.activity.rpc.RPCCustomNodeActivity_;
+import com.melrofen.bitcoin.alt.Coin;
+import com.melrofen.bitcoin.hd.HDSeed;
+import com.melrofen.model.customrpc.RPC;
+import com.melrofen.pin.PinCodeActivity;
+import com.melrofen.ui.base.CurrencyAmountView;
+import com.sun.net.httpserver.HttpServer;
+import com.walletconnect.ActivityResults;
+import com.walletconnect.ConfirmDialog;
+import com.walletconnect.HomePageFragmentViews;
+import com.walletconnect.MainActivity;
+import com.walletconnect.RpcManager;
+import com.walletconnect.SendTxActivity2;
+import com.walletconnect.eg1;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.web3j.crypto.Hash;
+import org.web3j.crypto.SignedRawTransaction;
+import org.web3j.crypto.TransactionDecoder;
+import org.web3j.utils.Numeric;
+
+import java.io.OutputStream;
+import java.math.BigInteger;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * A custom EVM network the user adds from the home page: the form's Save checks the chain id with the network's node
+ * and selects the network, and ETH sent on it goes to that node, signed by the wallet. The node is the test's own
+ * JSON-RPC server on 127.0.0.1 (chain id 1337, 2 of its coin on every address, nonce 3, 20 Gwei, 21000 gas).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class CustomNetworkTest {
+    private static final String PIN = "135790";
+    private static final String TO = "0x1111111111111111111111111111111111111111";
+    private HttpServer node;
+    /** The raw transactions the node was sent. */
+    private final List<String> sent = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void startNode() throws Exception {
+        new StartFlowTest().pointAppAtStandIns();
+        node = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        node.createContext("/", exchange -> {
+            JsonObject call = JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(),
+                    StandardCharsets.UTF_8)).getAsJsonObject();
+            JsonArray params = call.getAsJsonArray("params");
+            JsonObject answer = new JsonObject();
+            answer.addProperty("jsonrpc", "2.0");
+            answer.add("id", call.get("id"));
+            switch (call.get("method").getAsString()) {
+                case "eth_chainId":
+                    answer.addProperty("result", "0x539");
+                    break;
+                case "eth_getBalance":
+                    answer.addProperty("result", Numeric.toHexStringWithPrefix(new BigInteger("2000000000000000000")));
+                    break;
+                case "eth_getTransactionCount":
+                    answer.addProperty("result", "0x3");
+                    break;
+                case "eth_gasPrice":
+                    answer.addProperty("result", Numeric.toHexStringWithPrefix(BigInteger.valueOf(20000000000L)));
+                    break;
+                case "eth_estimateGas":
+                    answer.addProperty("result", "0x5208");
+                    break;
+                case "eth_sendRawTransaction":
+                    sent.add(params.get(0).getAsString());
+                    answer.addProperty("result", Hash.sha3(params.get(0).getAsString()));
+                    break;
+                default:
+                    JsonObject error = new JsonObject();
+                    error.addProperty("code", -32601);
+                    error.addProperty("message", "the method does not exist");
+                    answer.add("error", error);
+            }
+            byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", "application/json");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        node.start();
+    }
+
+    @After
+    public void stopNode() throws Exception {
+        LocalServer.settle();
+        node.stop(0);
+        // the network in use is kept per process
+        RpcManager.getInstance().reset();
+    }
+
+    /** Taps the positive button of the confirm dialog {@code screen} shows, waiting for it. */
+    private static void confirm(FragmentActivity screen) throws Exception {
+        Button[] button = new Button[1];
+        waitUntil(() -> {
+            for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof ConfirmDialog && ((ConfirmDialog) fragment).getDialog() != null
+                        && ((ConfirmDialog) fragment).getDialog().isShowing()) {
+                    button[0] = ((AlertDialog) ((ConfirmDialog) fragment).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE);
+                }
+            }
+            return button[0] != null;
+        });
+        OrderDetailsTest.layOut(button[0].getRootView());
+        OrderDetailsTest.tap(OrderDetailsTest.shown(button[0]));
+    }
+
+    @Test
+    public void aSavedNetworkIsSelectedAndEthSentOnItReachesItsNodeSignedByTheWallet() throws Exception {
+        MainActivity home = StartFlowTest.switchToEth();
+        eg1.m(PIN);
+        String ethAddress = HDSeed.getInstance().getAccount(Coin.ETH).deriveKey(HDSeed.Path.External, 0).toAddress();
+        HomePageFragmentViews homePage = (HomePageFragmentViews) home.tabFragments[0];
+        // the home's custom network tool opens the form, which first shows its risk reminder
+        RPCCustomNodeActivity form = open(RPCCustomNodeActivity_.intentForFragment(homePage).get());
+        confirm(form);
+        String url = "http://127.0.0.1:" + node.getAddress().getPort();
+        form.nodeNameInput.setText("Local Net");
+        form.urlInput.setText(url);
+        form.chainIdInput.setText("1337");
+        form.symbolInput.setText("tst");
+        OrderDetailsTest.layOut(form);
+        OrderDetailsTest.tap(OrderDetailsTest.shown(form.saveButton));
+        // the node answered the chain id typed: the form tells the network is added and closes
+        confirm(form);
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(form).getResultCode());
+        RPC saved = RpcManager.getInstance().getCurrentRpc();
+        assertEquals(1, RpcManager.getInstance().getCustomRpcs().size());
+        assertTrue(RpcManager.isSameNode(saved, RpcManager.getInstance().getCustomRpcs().get(0)));
+        assertEquals(url, saved.getUrl());
+        homePage.onActivityResult(ActivityResults.REQUEST_CUSTOM_RPC, Shadows.shadowOf(form).getResultCode(), null);
+        waitUntil(() -> "TST".equals(homePage.a.getText().toString()));
+
+        // a tap while the home refreshes is not taken
+        LocalServer.settle();
+        waitUntil(() -> !homePage.isRefreshing());
+        OrderDetailsTest.layOut(home);
+        OrderDetailsTest.tap(OrderDetailsTest.shown(homePage.adapter.getAssetView().findViewById(R.id.onSendClick)));
+        SendTxActivity2 send = open(nextStarted(home));
+        // the screen loads the balance and the fee from the node side by side: the user sends once it has both
+        waitUntil(() -> send.minerFee != null && send.balance.signum() > 0);
+        ((TextView) send.findViewById(R.id.et_address)).setText(TO);
+        ((CurrencyAmountView) send.findViewById(R.id.cav_btc)).textView.setText("0.5");
+        OrderDetailsTest.layOut(send);
+        OrderDetailsTest.tap(OrderDetailsTest.shown(send.findViewById(R.id.btn_send)));
+        confirm(send);
+        Intent pinIntent = nextStarted(send);
+        PinCodeActivity pin = open(pinIntent);
+        pin.onPinEntered(PIN);
+        Shadows.shadowOf(send).receiveResult(pinIntent, Shadows.shadowOf(pin).getResultCode(), null);
+        // the node gets the transfer typed, at its nonce and gas price, for its chain, signed with the wallet's ETH key
+        waitUntil(() -> !sent.isEmpty());
+        SignedRawTransaction transaction = (SignedRawTransaction) TransactionDecoder.decode(sent.get(0));
+        assertEquals(TO, transaction.getTo());
+        assertEquals(new BigInteger("500000000000000000"), transaction.getValue());
+        assertEquals(BigInteger.valueOf(3), transaction.getNonce());
+        assertEquals(BigInteger.valueOf(20000000000L), transaction.getGasPrice());
+        assertEquals(BigInteger.valueOf(21000), transaction.getGasLimit());
+        assertEquals(Long.valueOf(1337), transaction.getChainId());
+        assertTrue(transaction.getFrom(), transaction.getFrom().equalsIgnoreCase(ethAddress));
+    }
+}
