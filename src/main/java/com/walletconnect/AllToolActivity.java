@@ -635,7 +635,7 @@ public class AllToolActivity extends BaseDialogActivity {
                 // Only supported address coins open the manager. Its result returns under 6009.
                 if (CoinAddressChecker.isSupportedAddress(this.currentCoinCode)) {
                     MultAddressManagerActivity_.intentBuilder(AllToolActivity.this)
-                            .withCustomRpc(CoinHelper.isEthFeatureEnabled(this.currentCoinCode))
+                            .withCustomRpc(CoinHelper.isEthOnCustomNetwork(this.currentCoinCode))
                             .withCoinCode(this.currentCoinCode)
                             .withTokenCoinCode(CoinHelper.getStoredCoinCode())
                             .withBatchGenerateAddress(true)
@@ -1351,7 +1351,7 @@ public class AllToolActivity extends BaseDialogActivity {
         BatchTxsCoin coin;
         // ETH-family coins take chain id, symbol, RPC URL and contract address from the current
         // RPC. A chain id with no known coin code stops here.
-        if (CoinHelper.isEthFeatureEnabled(currentCoinCode)) {
+        if (CoinHelper.isEthOnCustomNetwork(currentCoinCode)) {
 
             String code = BatchTxCoins.getInstance().getCoinCodeFor(String.valueOf(RpcManager.getInstance().getCurrentRpc().getChainId()));
             if (Utils.isEmpty(code)) {
