@@ -108,6 +108,8 @@ public class PhoneSizeScreensTest {
             assertReachable(detail, detail.findViewById(R.id.tv_total_amount_copy));
             tap(detail.findViewById(R.id.tv_total_amount_copy));
             assertEquals(app.getString(R.string.instant_order_copy_success), ShadowToast.getTextOfLatestToast());
+            // the screen leaves its window, as when it closes: it no longer reloads its order on the app's refresh events
+            detail.getWindowManager().removeViewImmediate(detail.getWindow().getDecorView());
         }
     }
 
