@@ -1046,7 +1046,7 @@ public class AllToolActivity extends BaseDialogActivity {
 
                     EosParkTransaction transaction = new EosParkTransaction(txId, new Date(),
                             data.getRecipient(), data.getSender(),
-                            String.valueOf(data.getAmount()), memo, data.getSymbol());
+                            String.valueOf(data.getAmount()), data.getSymbol(), contract);
                     openEosTransactionDetail(data.getSender(), transaction, memo);
                     // The callback query is "result=1", plus "&txID=" and the id when one came
                     // back. It is sent only if a callback URL is set.

@@ -364,8 +364,8 @@ public class DAppBrowserSearchActivity extends BaseDialogActivity {
                 if (result.get("transaction_id") != null) {
                     String txId = result.get("transaction_id").getAsString();
                     openEosTransactionDetail(data.getSender(), new EosParkTransaction(txId, new Date(),
-                            data.getRecipient(), data.getSender(), String.valueOf(data.getAmount()), memo,
-                            data.getSymbol()), memo);
+                            data.getRecipient(), data.getSender(), String.valueOf(data.getAmount()), data.getSymbol(),
+                            data.getContract()), memo);
                     query = "result=1&txID=" + txId;
                 }
                 if (!Utils.isEmpty(data.getCallbackUrl())) {

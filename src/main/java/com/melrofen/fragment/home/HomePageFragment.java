@@ -2079,7 +2079,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 if (ret.get("transaction_id") != null) {
                     String txId = ret.get("transaction_id").getAsString();
                     EosParkTransaction tx = new EosParkTransaction(txId, new Date(), eosTransfer.getTo(), eosTransfer.getFrom(),
-                            String.valueOf(eosTransfer.getAmount()), memo, eosTransfer.getContract());
+                            String.valueOf(eosTransfer.getAmount()), symbol, eosTransfer.getContract());
                     openEosTransaction(eosTransfer.getFrom(), tx, memo);
 
                     callbackArgs = "result=1&txID=" + txId;

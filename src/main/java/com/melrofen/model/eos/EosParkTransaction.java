@@ -13,13 +13,13 @@ public class EosParkTransaction implements Serializable {
     private Date date;
     private String contract;
 
-    public EosParkTransaction(String trxId, Date date, String receiver, String sender, String quantity, String memo, String contract) {
+    public EosParkTransaction(String trxId, Date date, String receiver, String sender, String quantity, String symbol, String contract) {
         this.trxId = trxId;
         this.date = date;
         this.receiver = receiver;
         this.sender = sender;
         this.quantity = quantity;
-        this.memo = memo;
+        this.symbol = symbol;
         this.contract = contract;
     }
 
