@@ -11,7 +11,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
+import com.melrofen.api.RetrofitError;
+import com.melrofen.api.service.TxService;
 import com.melrofen.model.EosActionTrace;
+import com.melrofen.model.EosTxList;
 import com.melrofen.util.Utils;
 
 import org.androidannotations.annotations.AfterViews;
@@ -23,8 +26,9 @@ import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
 /**
- * One EOS transfer of ownerAccountName (its transaction id trxId), with
- * copying of the hash and the accounts and sharing of the transfer.
+ * One EOS transfer of ownerAccountName: the action trace given, else the action of transaction
+ * trxId in the account's action list; with copying of the hash and the accounts and sharing of
+ * the transfer.
  */
 @EActivity(R.layout.activity_tx_eos_detail)
 public class EosTransferDetailActivity extends BaseDialogActivity implements SwipeRefreshLayout.OnRefreshListener {
@@ -79,15 +83,34 @@ public class EosTransferDetailActivity extends BaseDialogActivity implements Swi
     @AfterViews
     public void initData() {
         showTransfer();
+        if (eosActionTrace == null) {
+            refresher.setRefreshing(true);
+            onRefresh();
+        }
     }
 
     /**
-     * Refresh: the transfer is shown again from what the screen was given (the EOS service has no
-     * look-up of one action by id).
+     * The transfer is looked up in the account's action list (the EOS service has no look-up of
+     * one action by id): the action of transaction trxId, shown once found.
      */
     @Override
     @Background
     public void onRefresh() {
+        if (!Utils.isEmpty(ownerAccountName)) {
+            try {
+                EosTxList list = ApiClient2.getService(TxService.class).getEosTxList(CoinHelper.getEosChainCode(coinCode),
+                        ownerAccountName, null);
+                if (list != null && list.actions != null) {
+                    for (EosActionTrace action : list.actions) {
+                        if (action.getTxId() != null && action.getTxId().equals(trxId)) {
+                            eosActionTrace = action;
+                        }
+                    }
+                }
+            } catch (RetrofitError e) {
+                e.printStackTrace();
+            }
+        }
         showTransfer();
     }
 
@@ -98,6 +121,16 @@ public class EosTransferDetailActivity extends BaseDialogActivity implements Swi
             titleText.setText(displayCode + " " + getString(R.string.tx_detail_title));
         }
         accountNameText.setText(ownerAccountName);
+        if (eosActionTrace != null) {
+            if (Utils.isEmpty(trxId)) {
+                trxId = eosActionTrace.getTxId();
+            }
+            dateText.setText(eosActionTrace.getBlockTime());
+            valueText.setText(eosActionTrace.getQuantity());
+            memoText.setText(eosActionTrace.getMemo());
+            inAccountText.setText(eosActionTrace.getFrom());
+            outAccountText.setText(eosActionTrace.getTo());
+        }
         hashText.setText(trxId);
         memoLayout.setVisibility(Utils.isEmpty(memoText.getText()) ? View.GONE : View.VISIBLE);
     }

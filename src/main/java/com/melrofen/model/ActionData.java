@@ -13,12 +13,12 @@ public class ActionData implements Serializable {
     public String stakeCpuQuantity;
     public String unstakeNetQuantity;
     public String unstakeCpuQuantity;
-    private String amount;
     private String quant;
     private String bytes;
 
+    /** The number part of a transfer's quantity ("1.5000 EOS" gives "1.5000"). */
     public String getAmount() {
-        return amount;
+        return quantity == null ? null : quantity.split(" ")[0];
     }
 
     public String getQuant() {

@@ -1,0 +1,83 @@
+package com.melrofen;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.melrofen.model.notification.Notification;
+import com.melrofen.util.NotificationFunctionUtils;
+import com.walletconnect.ApiClient2;
+import com.walletconnect.EosTransferDetailActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** An EOS transfer opened from its notification: the transfer found in the account's action list, by its hash. */
+@RunWith(RobolectricTestRunner.class)
+public class EosTransferDetailTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private LocalServer server;
+
+    @After
+    public void stopServer() throws Exception {
+        server.stop();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theTransferOfANotificationShowsItsDateAmountMemoAndBothAccountsEachCopied() throws Exception {
+        // the account's latest actions, the notified transfer among them
+        StringBuilder actions = new StringBuilder();
+        for (int seq = 40; seq > 0; seq--) {
+            String tx = seq == 17 ? "9f3c7a" : "aa" + seq;
+            String[] accounts = seq == 17 ? new String[]{"bob123451234", "alice1234512"} : new String[]{"alice1234512", "carol1234512"};
+            actions.append(seq == 40 ? "" : ",").append(String.format("{\"seq\":%d,\"tx_id\":\"%s\",\"block_num\":%d,"
+                    + "\"block_time\":\"2024-03-%02dT08:30:00.000\",\"from\":\"%s\",\"to\":\"%s\",\"quantity\":\"%d.5000 EOS\","
+                    + "\"memo\":\"%s\"}", seq, tx, 1000 + seq, seq % 28 + 1, accounts[0], accounts[1], seq, seq == 17 ? "rent" : ""));
+        }
+        server = new LocalServer().answer("EOS-EOS/eos/tx/list",
+                "{\"actions\":[" + actions + "],\"last_irreversible_block\":2000}");
+
+        JsonObject data = new JsonObject();
+        data.addProperty("from", "bob123451234");
+        data.addProperty("to", "alice1234512");
+        data.addProperty("quantity", "17.5000 EOS");
+        data.addProperty("memo", "rent");
+        JsonObject txt = new JsonObject();
+        txt.addProperty("coin", "EOS-EOS");
+        txt.addProperty("transaction_id", "9f3c7a");
+        txt.addProperty("name", "transfer");
+        txt.addProperty("owner_name", "alice1234512");
+        txt.add("data", data);
+        JsonObject json = new JsonObject();
+        json.addProperty("notification_type", "41");
+        json.addProperty("notification_txt", txt.toString());
+        Notification notification = ApiClient2.gson.fromJson(json, Notification.class);
+        assertEquals(app.getString(R.string.notification_bar_tx_txt, "17.5000 EOS"), notification.getDisplayText());
+
+        EosTransferDetailActivity detail = LocalServer.open(NotificationFunctionUtils.buildIntent(notification, app));
+        assertEquals("account_name=alice1234512", server.await("EOS-EOS/eos/tx/list").query);
+        LocalServer.waitUntil(() -> detail.valueText.length() > 0);
+        assertEquals("2024-03-18T08:30:00.000", detail.dateText.getText().toString());
+        assertEquals("17.5000 EOS", detail.valueText.getText().toString());
+        assertEquals("rent", detail.memoText.getText().toString());
+        assertEquals("9f3c7a", detail.hashText.getText().toString());
+
+        OrderDetailsTest.layOut(detail);
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        for (TextView account : new TextView[]{detail.inAccountText, detail.outAccountText}) {
+            OrderDetailsTest.tap(OrderDetailsTest.shown(account));
+            assertEquals(account.getText().toString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        }
+        assertEquals("bob123451234", detail.inAccountText.getText().toString());
+        assertEquals("alice1234512", detail.outAccountText.getText().toString());
+    }
+}
