@@ -119,8 +119,7 @@ public class EosCpuEmergencyActivity extends BaseDialogActivity {
     @Background
     public void stakeCpu(String accountName) {
         try {
-            onStakeResult(ApiClient2.getService(EOSService.class)
-                    .claimCpuEmergency(CoinHelper.getEosChainCode(Coin.EOSM.getCode()), accountName, couponId).getResult());
+            onStakeResult(ApiClient2.getService(EOSService.class).pledgeGift(accountName, couponId).getResult());
         } catch (RetrofitError e) {
             e.printStackTrace();
             dismissProgressDialog();

@@ -101,7 +101,7 @@ public class EosCpuIcecreamActivity extends BaseDialogActivity {
     public void runInBackground() {
         try {
             boolean claimed = ApiClient2.getService(EOSService.class)
-                    .claimCpuGift(CoinHelper.getEosChainCode(coinCode), selectedAccountName()).getResult();
+                    .claimCpuGift(selectedAccountName(), CoinHelper.getEosChainCode(coinCode)).getResult();
             setLoading(false);
             onClaimResult(claimed);
         } catch (RetrofitError e) {

@@ -24,10 +24,12 @@ import com.melrofen.api.result.EOSRefunds;
 import com.melrofen.api.result.EOSResource;
 import com.melrofen.api.service.CoinAssetsService;
 import com.melrofen.api.service.EOSService;
+import com.melrofen.api.service.UserService;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.eos.EOSDataManager;
 import com.melrofen.model.CoinAssetsBalance;
 import com.melrofen.model.InstantOrder;
+import com.melrofen.model.coupon.GiftItem;
 import com.melrofen.model.eos.AccountInfo;
 import com.melrofen.model.eos.EosAccountInfo;
 import com.melrofen.util.Utils;
@@ -867,9 +869,44 @@ public class EosResDetailActivity extends BaseDialogActivity {
         startActivity(screen(ICECREAM_SCREEN));
     }
 
+    /**
+     * Emergency CPU is paid by a gift ticket: the first activated one of the user's gifts to use
+     * (state 0, the gift list's first page) goes with it as its coupon.
+     */
     @Click(R.id.tv_sos)
     public void onSosClick() {
-        startActivity(screen(EMERGENCY_SCREEN));
+        showDefaultWaitDialog();
+        runAfterLoad(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    GiftItem coupon = null;
+                    for (GiftItem gift : ApiClient2.getService(UserService.class).listGiftItems(0, null)) {
+                        if (coupon == null && gift.getStatus() == GiftItem.Status.Actovated) {
+                            coupon = gift;
+                        }
+                    }
+                    openEmergency(coupon);
+                } catch (RetrofitError e) {
+                    e.printStackTrace();
+                    showRequestError(e);
+                }
+            }
+        });
+    }
+
+    public void openEmergency(final GiftItem coupon) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                hideProgress();
+                if (coupon == null) {
+                    ToastUtils.show(EosResDetailActivity.this, R.string.eos_res_emergency_no_gift);
+                } else {
+                    startActivity(screen(EMERGENCY_SCREEN).putExtra("couponId", coupon.getId()));
+                }
+            }
+        });
     }
 
     /** Rents CPU paid with money instead of staked EOS. */

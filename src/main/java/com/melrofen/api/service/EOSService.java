@@ -152,11 +152,7 @@ public interface EOSService {
     ExchangeOrder sendExchangeOrderSigned(@Path("coinCode") String coinCode, @Field("type") Integer type, @Field("compression") String compression, @Field("packed_context_free_data") String data, @Field("packed_trx") String packedTrx, @Field(value = "signatures[]", encoded = true) List<String> signatureList, @Field("rr_ex_id") Long rrExId, @Field("invite_code") String inviteCode);
 
     @GET("res/account/{account_name}/cpu/gift")
-    BooleanResult claimCpuGift(@Query("coin_code") String coinCode, @Path("account_name") String address);
-
-    /** Emergency CPU staked to any account, paid by a coupon (added endpoint). */
-    @GET("res/account/{account_name}/cpu/emergency")
-    BooleanResult claimCpuEmergency(@Query("coin_code") String coinCode, @Path("account_name") String accountName, @Query("coupon_id") int couponId);
+    BooleanResult claimCpuGift(@Path("account_name") String address, @Query("coin_code") String coinCode);
 
     /** CPU rental offers (added endpoint). */
     @GET("res/cpu/rental/infos")
