@@ -128,13 +128,13 @@ public final class EosTransactionDetailActivity_
     @Override
     public void onViewChanged(HasViews hasViews) {
         toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        fromAccountText = ((TextView) hasViews.internalFindViewById(R.id.tv_account_name));
+        ownAccountText = ((TextView) hasViews.internalFindViewById(R.id.tv_account_name));
         titleText = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
         timeText = ((TextView) hasViews.internalFindViewById(R.id.tv_date));
         amountText = ((TextView) hasViews.internalFindViewById(R.id.tv_value));
         memoText = ((TextView) hasViews.internalFindViewById(R.id.tv_memo));
         hashText = ((TextView) hasViews.internalFindViewById(R.id.tv_hash));
-        ownAccountText = ((TextView) hasViews.internalFindViewById(R.id.tv_in_account));
+        fromAccountText = ((TextView) hasViews.internalFindViewById(R.id.tv_in_account));
         toAccountText = ((TextView) hasViews.internalFindViewById(R.id.tv_out_account));
         actionButton = ((ImageButton) hasViews.internalFindViewById(R.id.ibtn_share));
         memoLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_memo));
@@ -152,8 +152,8 @@ public final class EosTransactionDetailActivity_
 
             });
         }
-        if (ownAccountText!= null) {
-            ownAccountText.setOnClickListener(new View.OnClickListener() {
+        if (fromAccountText!= null) {
+            fromAccountText.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
