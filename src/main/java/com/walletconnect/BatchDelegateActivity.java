@@ -413,7 +413,7 @@ public class BatchDelegateActivity extends BaseDialogActivity implements SwipeRe
                         HexUtils.decode(to);
                         sun = new BigDecimal(amount.getText().toString().trim()).movePointRight(Coin.TRX.getPrecision()).toBigIntegerExact();
                     } catch (RuntimeException e) {
-                        showToast(getString(R.string.trx_batch_delegate_address_not_exist));
+                        showToast(getString(R.string.trx_batch_delegate_address_not_exist, to));
                         return;
                     }
                     synchronized (resources) {
