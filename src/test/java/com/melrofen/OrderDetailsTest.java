@@ -196,7 +196,7 @@ public class OrderDetailsTest {
     }
 
     /** Lays the screen out as a 1080x1920 phone (the tests at phone size run at its density, xxhdpi). */
-    static void layOut(Activity screen) {
+    public static void layOut(Activity screen) {
         ShadowLooper.idleMainLooper();
         layOut(screen.getWindow().getDecorView());
     }
@@ -225,7 +225,7 @@ public class OrderDetailsTest {
      * Scrolls {@code view} into its laid-out window (a screen's or a dialog's), checks that it is then whole there with
      * a size and shows a word (a text view) or an image (an image view), and returns it.
      */
-    static View shown(View view) {
+    public static View shown(View view) {
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         ShadowLooper.idleMainLooper();
         Rect seen = new Rect();
@@ -263,7 +263,7 @@ public class OrderDetailsTest {
     }
 
     /** Taps the middle of {@code view} through its laid-out window (a screen's or a dialog's), as a finger would. */
-    static void tap(View view) {
+    public static void tap(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;

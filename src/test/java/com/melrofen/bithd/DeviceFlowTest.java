@@ -22,6 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.melrofen.LocalServer;
+import com.melrofen.OrderDetailsTest;
 import com.melrofen.R;
 import com.melrofen.Start;
 import com.melrofen.activity.MainActivity_;
@@ -75,6 +76,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -138,6 +140,25 @@ public class DeviceFlowTest {
         Intent main = LocalServer.nextStarted(search);
         assertEquals(MainActivity_.class.getName(), main.getComponent().getClassName());
         assertFalse(watch.isSessionOpen());
+    }
+
+    /** A device locked with a PIN: the PIN typed with a finger on the PIN screen's digits at phone size unlocks it, and pairing goes on. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aPinTypedOnThePinScreensDigitsUnlocksTheDevice() throws Exception {
+        Intent next = connectFromGuide(StandInWallet.SEED);
+        watch.getWallet().setPin("3917");
+        Activity register = LocalServer.open(next);
+        Intent asked = LocalServer.nextStarted(register);
+        Activity pin = LocalServer.open(asked);
+        OrderDetailsTest.layOut(pin);
+        int[] digits = {0, R.id.button1, R.id.button2, R.id.button3, R.id.button4, R.id.button5, R.id.button6, R.id.button7, R.id.button8, R.id.button9};
+        for (char digit : "3917".toCharArray()) {
+            OrderDetailsTest.tap(OrderDetailsTest.shown(pin.findViewById(digits[digit - '0'])));
+        }
+        OrderDetailsTest.tap(OrderDetailsTest.shown(pin.findViewById(R.id.btn_sure)));
+        shadowOf(register).receiveResult(asked, shadowOf(pin).getResultCode(), shadowOf(pin).getResultIntent());
+        assertEquals("device-token", LocalServer.nextStarted(register).getStringExtra("Extra_token"));
     }
 
     /** Words shown and confirmed on the device, its new key registered, the done dialog shown. */

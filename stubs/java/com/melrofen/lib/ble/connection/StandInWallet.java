@@ -3,12 +3,15 @@
  * wallet message frames that com.walletconnect.CommandHandler sends, with keys derived from the
  * seed it holds by the app's own HD key classes. It makes a new BIP-39 seed (ResetDevice: one
  * button press for each word shown, then one for each word confirmed), takes one typed back
- * (RecoveryDevice: a WordRequest for each word; a dry run checks the words against its seed),
+ * (RecoveryDevice: a WordRequest for each word, typed, or picked on its matrix when set to
+ * (setMatrixWords); a dry run checks the words against its seed),
  * signs Bitcoin messages and Bitcoin transactions (SignTx: each input and output asked for by
  * TxRequest, each input signed over its own signature hash, legacy or BIP-143 by its script type)
  * and encrypts and decrypts messages to a key (ECIES: AES-256-CBC and
  * HMAC-SHA512 keyed by the ECDH secret with a one-time key, the nonce). A device made without a
- * seed starts not set up. It asks for no PIN and reports firmware version 1.0.0.
+ * seed starts not set up. A PIN set on it (setPin) is asked for (PinMatrixRequest, its matrix
+ * showing the digits 1 to 9 in order) before the first request that is not Initialize or
+ * WipeDevice, and the device stays unlocked from then on. It reports firmware version 1.0.0.
  */
 package com.melrofen.lib.ble.connection;
 
@@ -56,8 +59,19 @@ public class StandInWallet {
     /** The words of the seed being made or typed back, and how many a recovery takes. */
     private List<String> words = new ArrayList<>();
     private int wordCount;
+    /**
+     * Set: each recovery word is picked on the device's matrix as positions 1 to 9 (getMatrix):
+     * among 9 groups of the words still offered (Matrix9) until 6 at most are left, then one of
+     * those (Matrix6, at positions 1, 3, 4, 6, 7 and 9). The words still offered for the word.
+     */
+    private boolean matrixWords;
+    private List<String> choices = MnemonicUtils.getWords();
     private int presses;
     private String label = "";
+    /** The PIN the device is locked with (null: none), whether it was entered, and the request that asked for it. */
+    private String pin;
+    private boolean unlocked;
+    private Message pinFor;
     /**
      * The settings operation waiting for its button press.
      */
@@ -102,6 +116,20 @@ public class StandInWallet {
     }
 
     private Message reply(Message request) {
+        if (request instanceof TrezorMessage.PinMatrixAck && pinFor != null) {
+            Message asked = pinFor;
+            pinFor = null;
+            unlocked = pin.equals(((TrezorMessage.PinMatrixAck) request).getPin());
+            return unlocked ? reply(asked) : failure(TrezorType.FailureType.Failure_PinInvalid, "Invalid PIN");
+        }
+        if (request instanceof TrezorMessage.Cancel && pinFor != null) {
+            pinFor = null;
+            return failure(TrezorType.FailureType.Failure_PinCancelled, "PIN cancelled");
+        }
+        if (pin != null && !unlocked && !wiped && !(request instanceof TrezorMessage.Initialize || request instanceof TrezorMessage.WipeDevice)) {
+            pinFor = request;
+            return TrezorMessage.PinMatrixRequest.newBuilder().setType(TrezorType.PinMatrixRequestType.PinMatrixRequestType_Current).build();
+        }
         if (request instanceof TrezorMessage.Initialize) {
             return TrezorMessage.Features.newBuilder().setInitialized(!wiped)
                     .setMajorVersion(1).setMinorVersion(0).setPatchVersion(0).build();
@@ -134,7 +162,8 @@ public class StandInWallet {
                 label = recovery.getLabel();
             }
             pending = request;
-            return TrezorMessage.WordRequest.newBuilder().setType(TrezorType.WordRequestType.WordRequestType_Plain).build();
+            choices = MnemonicUtils.getWords();
+            return wordRequest();
         }
         if (request instanceof TrezorMessage.WordAck && pending instanceof TrezorMessage.RecoveryDevice) {
             return word(((TrezorMessage.WordAck) request).getWord());
@@ -159,6 +188,7 @@ public class StandInWallet {
                 wiped = true;
                 master = null;
                 label = "";
+                pin = null;
             } else {
                 return failure(TrezorType.FailureType.Failure_UnexpectedMessage, "no button request");
             }
@@ -419,6 +449,12 @@ public class StandInWallet {
         return label;
     }
 
+    /** Locks the device with a PIN of digits 1 to 9. */
+    public void setPin(String pin) {
+        this.pin = pin;
+        unlocked = false;
+    }
+
     public boolean isWiped() {
         return wiped;
     }
@@ -428,7 +464,19 @@ public class StandInWallet {
      * taken (or, on a dry run, checked against the one held).
      */
     private Message word(String word) {
-        if ("\b".equals(word)) {
+        if (matrixWords && !"\b".equals(word)) {
+            List<String> picked = word.matches("[1-9]") ? getMatrix().get(word.charAt(0) - '1') : new ArrayList<String>();
+            if (picked.isEmpty() || choices.size() > 6) {
+                choices = picked.isEmpty() ? choices : picked;
+                return wordRequest();
+            }
+            word = picked.get(0);
+            choices = MnemonicUtils.getWords();
+        }
+        if ("\b".equals(word) && choices.size() < MnemonicUtils.getWords().size()) {
+            // a word being picked starts again
+            choices = MnemonicUtils.getWords();
+        } else if ("\b".equals(word)) {
             if (!words.isEmpty()) {
                 words.remove(words.size() - 1);
             }
@@ -436,7 +484,7 @@ public class StandInWallet {
             words.add(word.trim().toLowerCase());
         }
         if (words.size() < wordCount) {
-            return TrezorMessage.WordRequest.newBuilder().setType(TrezorType.WordRequestType.WordRequestType_Plain).build();
+            return wordRequest();
         }
         boolean dryRun = ((TrezorMessage.RecoveryDevice) pending).getDryRun();
         pending = null;
@@ -453,6 +501,30 @@ public class StandInWallet {
         master = recovered;
         wiped = false;
         return TrezorMessage.Success.newBuilder().setMessage("Device recovered").build();
+    }
+
+    private Message wordRequest() {
+        TrezorType.WordRequestType type = !matrixWords ? TrezorType.WordRequestType.WordRequestType_Plain
+                : choices.size() > 6 ? TrezorType.WordRequestType.WordRequestType_Matrix9 : TrezorType.WordRequestType.WordRequestType_Matrix6;
+        return TrezorMessage.WordRequest.newBuilder().setType(type).build();
+    }
+
+    /** What the device's matrix shows at positions 1 to 9: a group of the words offered, or one word, or nothing. */
+    public List<List<String>> getMatrix() {
+        int[] six = {0, -1, 1, 2, -1, 3, 4, -1, 5};
+        List<List<String>> shown = new ArrayList<>();
+        for (int i = 0; i < 9; i++) {
+            if (choices.size() > 6) {
+                shown.add(choices.subList(i * choices.size() / 9, (i + 1) * choices.size() / 9));
+            } else {
+                shown.add(six[i] >= 0 && six[i] < choices.size() ? choices.subList(six[i], six[i] + 1) : new ArrayList<String>());
+            }
+        }
+        return shown;
+    }
+
+    public void setMatrixWords(boolean matrixWords) {
+        this.matrixWords = matrixWords;
     }
 
     /**
