@@ -101,9 +101,9 @@ public final class KycXUserInfoAuthActivity_ extends KycXUserInfoAuthActivity im
     @Override
     public void onViewChanged(HasViews hasViews) {
         toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        surnameInput = ((EditText) hasViews.internalFindViewById(R.id.et_first_name));
-        numberInput = ((EditText) hasViews.internalFindViewById(R.id.et_middle_name));
-        nameInput = ((EditText) hasViews.internalFindViewById(R.id.et_last_name));
+        nameInput = ((EditText) hasViews.internalFindViewById(R.id.et_first_name));
+        surnameInput = ((EditText) hasViews.internalFindViewById(R.id.et_middle_name));
+        numberInput = ((EditText) hasViews.internalFindViewById(R.id.et_last_name));
         addressInput = ((EditText) hasViews.internalFindViewById(R.id.et_date_of_birth));
         titleText = ((TextView) hasViews.internalFindViewById(R.id.tv_country));
         submitButton = ((Button) hasViews.internalFindViewById(R.id.btn_confirm));
