@@ -81,7 +81,7 @@ public class KycPhotoBaseActivity extends BaseDialogActivity {
         photoData = null;
         tvTitle.setText(currentPhotoType.foreignNameRes(idType));
         tvPromptTitle.setText(getString(R.string.kyc_upload_prompt, getString(currentPhotoType.foreignNameRes(idType))));
-        tvPromptDes.setText(currentPhotoType.btnAfterTitleNameStr(false));
+        tvPromptDes.setText(currentPhotoType.btnAfterTitleNameStr(false, idType));
         ivPhoto.setImageResource(currentPhotoType.getChineseIdCardRes());
         btnTake.setText(currentPhotoType.btnTitleNameRes());
         btnTake.setVisibility(View.VISIBLE);

@@ -8,20 +8,24 @@ import com.melrofen.model.KycIdType;
  * query of FaceIdApi.uploadPhoto.
  */
 public enum PhotoType {
-    Front(1, "front.jpg", R.string.kyc_photo_front, R.drawable.kyc_id_card_front),
-    Back(2, "back.jpg", R.string.kyc_photo_back, R.drawable.kyc_id_card_back),
-    HandHeld(3, "hand_held.jpg", R.string.kyc_photo_hand_held, R.drawable.kyc_id_card_hand_held),
-    Video(4, "video.mp4", R.string.kyc_photo_video, R.drawable.kyc_id_card_video);
+    Front(1, "front.jpg", R.string.kyc_photo_front, R.string.kyc_photo_front_passport, R.string.kyc_photo_front_driving_licence, R.drawable.kyc_id_card_front),
+    Back(2, "back.jpg", R.string.kyc_photo_back, R.string.kyc_photo_back_passport, R.string.kyc_photo_back_driving_licence, R.drawable.kyc_id_card_back),
+    HandHeld(3, "hand_held.jpg", R.string.kyc_photo_hand_held, R.string.kyc_photo_hand_held_passport, R.string.kyc_photo_hand_held_driving_licence, R.drawable.kyc_id_card_hand_held),
+    Video(4, "video.mp4", R.string.kyc_photo_video, R.string.kyc_photo_video, R.string.kyc_photo_video, R.drawable.kyc_id_card_video);
 
     private final int value;
     private final String fileName;
     private final int nameRes;
+    private final int passportNameRes;
+    private final int drivingLicenceNameRes;
     private final int cardRes;
 
-    PhotoType(int value, String fileName, int nameRes, int cardRes) {
+    PhotoType(int value, String fileName, int nameRes, int passportNameRes, int drivingLicenceNameRes, int cardRes) {
         this.value = value;
         this.fileName = fileName;
         this.nameRes = nameRes;
+        this.passportNameRes = passportNameRes;
+        this.drivingLicenceNameRes = drivingLicenceNameRes;
         this.cardRes = cardRes;
     }
 
@@ -34,14 +38,17 @@ public enum PhotoType {
         return fileName;
     }
 
-    /** Generic name of this capture. */
+    /** Name of this capture of an ID card. */
     public int nameRes() {
         return nameRes;
     }
 
-    /** Name of this capture for the given id document (KycIdType holds only IdCard). */
+    /** Name of this capture of the given identity document. */
     public int foreignNameRes(KycIdType idType) {
-        return nameRes;
+        if (idType == KycIdType.Passport) {
+            return passportNameRes;
+        }
+        return idType == KycIdType.DrivingLicence ? drivingLicenceNameRes : nameRes;
     }
 
     /** Sample picture shown before the capture. */
@@ -56,11 +63,16 @@ public enum PhotoType {
 
     /** Text under the button: the step that follows this capture (a face check follows the back side when needed). */
     public int btnAfterTitleNameStr(boolean needFaceId) {
+        return btnAfterTitleNameStr(needFaceId, KycIdType.IdCard);
+    }
+
+    /** The step that follows this capture of the given identity document. */
+    public int btnAfterTitleNameStr(boolean needFaceId, KycIdType idType) {
         switch (this) {
             case Front:
-                return R.string.kyc_photo_back;
+                return Back.foreignNameRes(idType);
             case Back:
-                return needFaceId ? R.string.kyc_id_verification_set_face : R.string.kyc_photo_hand_held;
+                return needFaceId ? R.string.kyc_id_verification_set_face : HandHeld.foreignNameRes(idType);
             case HandHeld:
                 return R.string.kyc_photo_video;
             default:
