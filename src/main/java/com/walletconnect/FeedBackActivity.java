@@ -215,7 +215,7 @@ public class FeedBackActivity extends BaseActivity3 {
                     submitFeedback();
                 }
             });
-            confirmDialog.setAction(new Runnable() {
+            confirmDialog.setOnCancel(new Runnable() {
                 @Override
                 public void run() {
                     finish();
