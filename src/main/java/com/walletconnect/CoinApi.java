@@ -18,9 +18,13 @@ import retrofit2.http.Path;
  *
  */
 public interface CoinApi {
+    /** The coins the app offers, from which a new or recovered wallet picks its own. Same endpoint as getSystemCoins. */
+    @GET("coins/list")
+    ArrayList<CoinDetail> getCoins();
+
     /** The coins the user has chosen. */
     @GET("coin/mine/list")
-    ArrayList<CoinDetail> getCoins();
+    ArrayList<CoinDetail> getMyCoins();
 
     /** Every coin the app supports. */
     @GET("coins/list")

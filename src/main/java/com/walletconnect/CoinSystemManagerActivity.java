@@ -135,7 +135,7 @@ public class CoinSystemManagerActivity extends BaseDialogActivity implements Swi
     @Override
     public void onRefresh() {
         try {
-            List<CoinDetail> mine = ApiClient2.getService(CoinApi.class).getCoins();
+            List<CoinDetail> mine = ApiClient2.getService(CoinApi.class).getMyCoins();
             myCoinCodes.clear();
             if (mine != null) {
                 for (CoinDetail coin : mine) {

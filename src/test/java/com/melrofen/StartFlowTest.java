@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.melrofen.activity.CoinFlowDetailActivity_;
+import com.melrofen.activity.coin.CreateWalletCoinsActivity;
 import com.melrofen.activity.MainActivity_;
 import com.melrofen.bithd.multisig.activity.MultisigListActivity_;
 import com.melrofen.activity.multisig.MultisigOpenActivity_;
@@ -88,11 +89,11 @@ import java.util.concurrent.TimeUnit;
 
 
 /**
- * The start jobs: the guide on a fresh install, creating a wallet, switching to ETH from the coin list and sending
- * from it, switching to each coin of the list from home and receiving from the home card, the Assets tab, a chosen name
- * and gender, opening multisig from the home tools and paying for it in BTC, an unpaid order leading to opening it
- * again, an order's chat, closing the account, recovering one from its phrase, and a wrong word refused. The app's
- * server is the stand-in Start runs.
+ * The start jobs: the guide on a fresh install, creating a wallet with the coins it picks, switching to ETH from the
+ * coin list and sending from it, switching to each coin of the list from home and receiving from the home card, the
+ * Assets tab, a chosen name and gender, opening multisig from the home tools and paying for it in BTC, an unpaid order
+ * leading to opening it again, an order's chat, closing the account, recovering one from its phrase, and a wrong word
+ * refused. The app's server is the stand-in Start runs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
@@ -195,8 +196,31 @@ public class StartFlowTest {
         assertEquals(user.get("user_id").getAsLong(), (long) prefs.userId().get());
         // the account's id from register is the user's id
         assertEquals(user.get("user_id").getAsInt(), com.melrofen.model.User.current().getUserId());
+        // the coin picker lists the coins the app offers, those of USDT, TRXUSDT, BNB, SOLANA and DOGE it offers ticked
+        CreateWalletCoinsActivity picker = (CreateWalletCoinsActivity) coins;
+        waitUntil(() -> picker.allCoins.size() > 1);
+        java.util.List<String> listed = new ArrayList<>();
+        java.util.Set<String> ticked = new java.util.HashSet<>();
+        for (int i = 0; i < picker.allCoins.size(); i++) {
+            picker.recyclerView.scrollToPosition(i);
+            listed.add(picker.allCoins.get(i).getCode());
+            if (row(picker.recyclerView, i).findViewById(R.id.iv_selected).getVisibility() == View.VISIBLE) {
+                ticked.add(picker.allCoins.get(i).getCode());
+            }
+        }
+        assertTrue(listed.toString(), listed.containsAll(java.util.Arrays.asList(Coin.BTC.getCode(), Coin.ETH.getCode(),
+                Coin.TRX.getCode(), Coin.BNB.getCode(), Coin.SOLANA.getCode(), Coin.DOGE.getCode())));
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(Coin.BNB.getCode(), Coin.SOLANA.getCode(), Coin.DOGE.getCode())), ticked);
+        // Select all ticks them all, and OK saves them as the user's coins
+        picker.allButton.performClick();
+        assertEquals(listed.size(), picker.selectedCoins.size());
         // the server knows the user from its token: the home screen lists its coins, the Me tab its name
         MainActivity home = mainScreen(coins);
+        java.util.List<String> saved = new ArrayList<>();
+        for (com.google.gson.JsonElement coin : user.getAsJsonArray("coins")) {
+            saved.add(coin.getAsJsonObject().get("coin_code").getAsString());
+        }
+        assertEquals(listed, saved);
         waitUntil(() -> ((HomePageFragmentViews) home.tabFragments[0]).adapter.getCoins().size() == 1);
         assertEquals(Coin.BTC.getCode(), ((HomePageFragmentViews) home.tabFragments[0]).adapter.getCoins().get(0).getCode());
         MeFragment me = (MeFragment) home.tabFragments[3];

@@ -172,7 +172,7 @@ public class CoinSwitchFollowActivity extends BaseDialogActivity {
         try {
             CoinApi api = ApiClient2.getService(CoinApi.class);
             List<CoinDetail> all = api.getSystemCoins();
-            List<CoinDetail> mine = api.getCoins();
+            List<CoinDetail> mine = api.getMyCoins();
             synchronized (systemCoins) {
                 systemCoins.clear();
                 if (all != null) {
