@@ -79,7 +79,8 @@ public class SendFlowTest {
                 .answer("user/coin/balance", "[{\"coin_code\":\"ETH\",\"balance_str\":\"2000000000000000000\"}]")
                 .answer("ETH/user/multiple/balance", "{\"balance\":\"2000000000000000000\",\"decimal\":18}")
                 .answer("ETH/price", "{\"price\":2000}")
-                .answer("ETH/tx/miner_fee/coin", "{\"fastest\":30,\"fast\":20,\"general\":10,\"slow\":5,\"gas_limit\":21000,\"gas\":21000,\"gas_price\":20000000000,\"max_gas_price\":100,\"min_gas_price\":1,\"min_value\":\"1\"}");
+                .answer("ETH/tx/miner_fee/coin", "{\"gas_price_infos\":{\"fastest\":{\"gas_price\":30},\"fast\":{\"gas_price\":20},"
+                        + "\"general\":{\"gas_price\":10},\"slow\":{\"gas_price\":5}},\"gas_limit\":21000,\"gas\":21000,\"gas_price\":20000000000,\"max_gas_price\":100,\"min_gas_price\":1,\"min_value\":\"1\"}");
     }
 
     @After

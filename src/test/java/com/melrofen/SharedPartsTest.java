@@ -91,8 +91,8 @@ public class SharedPartsTest {
     @Test
     public void ethSendAsksTheUnsignedTxFromTheWalletsAddress() throws Exception {
         server.answer("ETH/user/multiple/balance", "{\"balance\":\"1000000000000000000\",\"decimal\":18}")
-                .answer("ETH/tx/miner_fee/coin", "{\"gas_limit\":21000,\"fastest\":4,\"fast\":3,"
-                        + "\"general\":2,\"slow\":1,\"gas_price\":2,\"max_gas_price\":100,\"min_gas_price\":1}");
+                .answer("ETH/tx/miner_fee/coin", "{\"gas_limit\":21000,\"gas_price_infos\":{\"fastest\":{\"gas_price\":4},\"fast\":{\"gas_price\":3},"
+                        + "\"general\":{\"gas_price\":2},\"slow\":{\"gas_price\":1}},\"gas_price\":2,\"max_gas_price\":100,\"min_gas_price\":1}");
         // animations off, as on a test device: the screen's fee countdown animates its progress bar each second, and
         // animation frames move the clock on, so each turn of the main looper would run the countdown out and reload
         // the fee again, with no end

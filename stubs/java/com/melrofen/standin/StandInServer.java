@@ -576,6 +576,7 @@ public class StandInServer {
         JsonObject unsigned = new JsonObject();
         unsigned.addProperty("raw_unsigned_tx", Numeric.toHexStringNoPrefix(TransactionEncoder.encode(transfer, coin.getChainId())));
         unsigned.add("signing_addresses", signing);
+        unsigned.addProperty("fee", gasPrice.multiply(gasLimit));
         JsonObject info = new JsonObject();
         info.addProperty("unsigned_tx_id", ids.incrementAndGet());
         info.addProperty("fee", gasPrice.multiply(gasLimit));
@@ -671,16 +672,21 @@ public class StandInServer {
     }
 
     /**
-     * The Ethereum-family gas quote in the form the send screens read: the four speeds in Gwei, the slider's
+     * The Ethereum-family gas quote in the form the send screens read: each speed's gas price in Gwei, the slider's
      * lowest, highest and default price in steps of 10^7 wei, and the gas of a transfer (of a token when isToken).
      */
     private static JsonObject gasFee(boolean isToken) {
         int gas = isToken ? TOKEN_TRANSFER_GAS : TRANSFER_GAS;
+        JsonObject speeds = new JsonObject();
+        int[] prices = {GAS_PRICE_GWEI * 2, GAS_PRICE_GWEI * 3 / 2, GAS_PRICE_GWEI, GAS_PRICE_GWEI / 2};
+        String[] names = {"fastest", "fast", "general", "slow"};
+        for (int i = 0; i < names.length; i++) {
+            JsonObject speed = new JsonObject();
+            speed.addProperty("gas_price", prices[i]);
+            speeds.add(names[i], speed);
+        }
         JsonObject fee = new JsonObject();
-        fee.addProperty("fastest", GAS_PRICE_GWEI * 2);
-        fee.addProperty("fast", GAS_PRICE_GWEI * 3 / 2);
-        fee.addProperty("general", GAS_PRICE_GWEI);
-        fee.addProperty("slow", GAS_PRICE_GWEI / 2);
+        fee.add("gas_price_infos", speeds);
         fee.addProperty("gas_limit", gas);
         fee.addProperty("gas", gas);
         fee.addProperty("unit_factor", gas);

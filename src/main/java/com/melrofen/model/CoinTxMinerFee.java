@@ -5,14 +5,8 @@ import java.math.BigDecimal;
 import java.math.BigInteger;
 
 public class CoinTxMinerFee implements Serializable {
+    /** The four speeds the quote gives, each with its gas price in Gwei: what getFastest ... getSlow read. */
     private GasPriceInfos gasPriceInfos;
-    /**
-     * Preset gas prices in Gwei for the four speeds.
-     */
-    private BigDecimal fastest;
-    private BigDecimal fast;
-    private BigDecimal general;
-    private BigDecimal slow;
     private int gasLimit;
     private BigInteger gasPrice;
     private String fee;
@@ -127,19 +121,19 @@ public class CoinTxMinerFee implements Serializable {
     }
 
     public BigDecimal getFastest() {
-        return fastest;
+        return getFastestGasPrice();
     }
 
     public BigDecimal getFast() {
-        return fast;
+        return getFastGasPrice();
     }
 
     public BigDecimal getGeneral() {
-        return general;
+        return getGeneralGasPrice();
     }
 
     public BigDecimal getSlow() {
-        return slow;
+        return getSlowGasPrice();
     }
 
     public GasPriceInfos getGasPriceInfos() {
