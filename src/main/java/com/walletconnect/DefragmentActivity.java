@@ -348,6 +348,7 @@ public class DefragmentActivity extends BaseDialogActivity implements SwipeRefre
                 .txMinerFee(minerFee)
                 .customSats(customSats)
                 .curUtxoMinerFee(utxoMinerFee)
+                .coinCode(coin.code)
                 .coinPrice(fiatPrice)
                 .startForResult(7108);
     }

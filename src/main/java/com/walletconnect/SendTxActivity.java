@@ -788,6 +788,7 @@ public class SendTxActivity extends SwipeRightActivity implements
                 .txMinerFee(minerFee)
                 .customSats(customSats)
                 .curUtxoMinerFee(selectedUtxoFee)
+                .coinCode(getEffectiveCoinCode())
                 .coinPrice(btcPrice)
                 .startForResult(7108);
     }

@@ -338,6 +338,11 @@ public final class UtxoMinerFeeActivity_ extends UtxoMinerFeeActivity
             return super.extra("curUtxoMinerFee", utxominerfee);
         }
 
+        public UtxoMinerFeeIntentBuilder coinCode(String s)
+        {
+            return super.extra("coinCode", s);
+        }
+
         public Fragment fragment_;
         public androidx.fragment.app.Fragment fragmentSupport_;
 
