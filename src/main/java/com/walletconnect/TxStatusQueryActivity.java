@@ -64,9 +64,10 @@ public class TxStatusQueryActivity extends BaseDialogActivity {
         queryTransaction();
     }
 
+    /** Shows the query under way at once, so an answer posted after it is not covered by it. */
     @UiThread
     public void showLoading() {
-        showStatus(QueryStatus.Querying);
+        setStatus(QueryStatus.Querying);
     }
 
     @Background
@@ -102,6 +103,10 @@ public class TxStatusQueryActivity extends BaseDialogActivity {
 
     @UiThread
     public void showStatus(QueryStatus status) {
+        setStatus(status);
+    }
+
+    public void setStatus(QueryStatus status) {
         tvTips.setText("");
         switch (status) {
             case Querying:
