@@ -73,7 +73,7 @@ public class DelegateFragment extends Fragment implements SwipeRefreshLayout.OnR
         List<OasisValidator> escrows = null;
         try {
             escrows = ApiClient2.getService(UserService.class)
-                    .getEscrows(Coin.OASIS.getCode(), WalletManager.getInstance().getPendingToken());
+                    .getEscrows(Coin.OASIS.getCoinPathUrl(), WalletManager.getInstance().getPendingToken());
         } catch (RetrofitError e) {
             e.printStackTrace();
         }

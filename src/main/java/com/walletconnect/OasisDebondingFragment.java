@@ -95,7 +95,7 @@ public class OasisDebondingFragment extends Fragment implements SwipeRefreshLayo
         adapter.setLoading(true);
         try {
             User user = ApiClient2.getService(UserService.class)
-                    .getUser(Coin.OASIS.getCode(), WalletManager.getInstance().getPendingToken());
+                    .getUser(Coin.OASIS.getCoinPathUrl(), WalletManager.getInstance().getPendingToken());
             // Missing or empty records are passed on as null. Because fromNetwork is true, the
             // list is still cleared.
             if (user != null && user.getStakingRecords() != null && user.getStakingRecords().size() > 0) {

@@ -66,7 +66,7 @@ public class OasisStakingHomeActivity extends BaseDialogActivity implements Stak
         User user = null;
         try {
             user = ApiClient2.getService(UserService.class)
-                    .getUser(Coin.OASIS.getCode(), WalletManager.getInstance().getPendingToken());
+                    .getUser(Coin.OASIS.getCoinPathUrl(), WalletManager.getInstance().getPendingToken());
         } catch (RetrofitError e) {
             e.printStackTrace();
         }

@@ -38,7 +38,7 @@ public class StakingCheck {
             public void run() {
                 boolean result;
                 try {
-                    User user = ApiClient2.getService(UserService.class).getUser(coinCode, WalletManager.getInstance().getPendingToken());
+                    User user = ApiClient2.getService(UserService.class).getUser(Coin.fromValue(coinCode).getCoinPathUrl(), WalletManager.getInstance().getPendingToken());
                     result = user != null && !Utils.isEmpty(user.getAddress());
                 } catch (RetrofitError e) {
                     e.printStackTrace();

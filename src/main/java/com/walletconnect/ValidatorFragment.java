@@ -120,7 +120,7 @@ public class ValidatorFragment extends Fragment
         }
         List<OasisValidator> loaded = null;
         try {
-            loaded = ApiClient2.getService(UserService.class).getValidators(Coin.OASIS.getCode());
+            loaded = ApiClient2.getService(UserService.class).getValidators(Coin.OASIS.getCoinPathUrl());
         } catch (RetrofitError e) {
             e.printStackTrace();
         }
