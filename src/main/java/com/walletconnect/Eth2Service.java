@@ -28,9 +28,12 @@ public interface Eth2Service {
     @GET("ex/eth2/gift")
     Eth2Gift getEth2Gift();
 
-    /** The user's staking orders in one status, a page at a time after sinceId (null: the newest). */
+    /**
+     * The user's queue orders in one status, a page at a time after sinceId (null: the newest): its staking orders when
+     * isStaking, else its unstaking ones.
+     */
     @GET("ex/eth2/orders")
-    List<Eth2StakingOrder> getStakingOrders(@Query("since_id") String sinceId, @Query("status") int status);
+    List<Eth2StakingOrder> getStakingOrders(@Query("since_id") String sinceId, @Query("status") int status, @Query("is_staking") boolean isStaking);
 
     /** The user's earnings, a page at a time after sinceId (null: the newest). Path as the other ex/eth2 calls. */
     @GET("ex/eth2/earnings/list")

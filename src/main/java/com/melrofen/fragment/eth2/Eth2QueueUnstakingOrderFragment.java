@@ -180,7 +180,7 @@ public class Eth2QueueUnstakingOrderFragment extends LoadingDialogFragment imple
             Eth2Service service = ApiClient2.getService(Eth2Service.class);
             // The id of the last loaded order is the cursor. With 20 orders loaded, the 20th
             // order's id is sent.
-            List<Eth2StakingOrder> moreOrders = service.getStakingOrders(orders.get(orders.size() - 1).getId(), status.getKey());
+            List<Eth2StakingOrder> moreOrders = service.getStakingOrders(orders.get(orders.size() - 1).getId(), status.getKey(), staking);
             onOrdersLoaded(moreOrders, false);
         } catch (RetrofitError e) {
             e.printStackTrace();
@@ -197,7 +197,7 @@ public class Eth2QueueUnstakingOrderFragment extends LoadingDialogFragment imple
             Eth2Service service = ApiClient2.getService(Eth2Service.class);
             // A null cursor asks for the first page. On success or RetrofitError the list is
             // replaced, so a failed refresh leaves it empty.
-            List<Eth2StakingOrder> newOrders = service.getStakingOrders(null, status.getKey());
+            List<Eth2StakingOrder> newOrders = service.getStakingOrders(null, status.getKey(), staking);
             onOrdersLoaded(newOrders, true);
         } catch (RetrofitError e) {
             e.printStackTrace();
