@@ -2566,13 +2566,13 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void prepareEthUser(Coin eth, PieOTCScanParser otcScanParser) {
         try {
             String code = eth.getCoinPathCode().toLowerCase();
-            User sessionUser = ApiClient2.getService(UserService.class).getUser(code, WalletManager.getInstance().getPendingToken());
+            User sessionUser = ApiClient2.getService(UserService.class).getUser(eth.getCoinPathUrl(), WalletManager.getInstance().getPendingToken());
             // An ETH account is registered only when there is no session user or address. A null
             // registration result stops the flow.
             if (sessionUser == null || sessionUser.getAddress() == null) {
                 HDSeed seed = HDSeed.getInstance();
                 CoinAccount account = seed.getAccount(eth);
-                UserService.NonceResult nonceResult = ApiClient2.getService(UserService.class).getLoginNonce(code, account.getPublicKey().getAddress());
+                UserService.NonceResult nonceResult = ApiClient2.getService(UserService.class).getLoginNonce(code, account.getXpub());
                 byte[] random = new byte[16];
                 new SecureRandom().nextBytes(random);
                 String nonceToken = CoinUtils.toHexString(Sha256Hash.of(random).getBytes());
@@ -2580,7 +2580,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 String sig = seed.getBitIdKey().signMessage(msg);
                 String splitCoinSig = account.getSigner().signMessage(msg);
 
-                if (ApiClient2.getService(UserService.class).login(code, account.getPublicKey().getAddress(), nonceToken, sig, splitCoinSig) == null) {
+                if (ApiClient2.getService(UserService.class).login(code, account.getXpub(), nonceToken, sig, splitCoinSig) == null) {
                     dismissLoading();
                     return;
                 }
@@ -3513,7 +3513,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         try {
             Coin coin = parser.getCoin();
             String code = coin.getCoinPathCode().toLowerCase();
-            User sessionUser = ApiClient2.getService(UserService.class).getUser(code, WalletManager.getInstance().getPendingToken());
+            User sessionUser = ApiClient2.getService(UserService.class).getUser(coin.getCoinPathUrl(), WalletManager.getInstance().getPendingToken());
             BigInteger balance;
             // An existing but invalid session user goes straight to the validation-failed dialog
             // without re-registering.
@@ -3526,7 +3526,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             } else {
                 HDSeed seed = HDSeed.getInstance();
                 CoinAccount account = seed.getAccount(coin);
-                UserService.NonceResult nonceResult = ApiClient2.getService(UserService.class).getLoginNonce(code, account.getPublicKey().getAddress());
+                UserService.NonceResult nonceResult = ApiClient2.getService(UserService.class).getLoginNonce(code, account.getXpub());
                 // The password token is 16 random bytes hashed with SHA-256. It is signed together
                 // with the server nonce by both the BitId key and the coin account key.
                 byte[] random = new byte[16];
@@ -3536,7 +3536,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 String sig = seed.getBitIdKey().signMessage(msg);
                 String splitCoinSig = account.getSigner().signMessage(msg);
 
-                User user = ApiClient2.getService(UserService.class).login(code, account.getPublicKey().getAddress(), nonceToken, sig, splitCoinSig);
+                User user = ApiClient2.getService(UserService.class).login(code, account.getXpub(), nonceToken, sig, splitCoinSig);
                 if (User.isValid(user, coin)) {
                     balance = user.getBalanceInteger();
                     openSendTx(parser, balance);
