@@ -1,5 +1,6 @@
 package com.walletconnect;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ArrayAdapter;
 
@@ -137,6 +138,13 @@ public class MyPledgeOrderDetailActivity extends BaseDialogActivity implements S
             }
         }
         commentAdapter.notifyDataSetChanged();
+    }
+
+    /** The pay-in footer's "Have paid" asks the PIN first; its answer goes back to the footer. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        pledgeInFooterView.handleActivityResult(requestCode, resultCode, data);
     }
 
     @UiThread

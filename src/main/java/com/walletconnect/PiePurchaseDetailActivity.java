@@ -1,5 +1,6 @@
 package com.walletconnect;
 
+import android.content.Intent;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
@@ -7,6 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
+import com.melrofen.activity.piepurchase.PiePurchaseFinalPaymentDetailActivity_;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.model.PiePurchase;
 import com.melrofen.model.piepurchase.PiePurchaseComment;
@@ -23,8 +25,8 @@ import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
 /**
- * One Pie purchase (piePurchaseId, or the piePurchase given): its payment footer and the comments
- * on it. Pull to refresh reloads both.
+ * One Pie purchase (piePurchaseId, or the piePurchase given): its progress, information and payment
+ * above the comments on it, and its payment footer. Pull to refresh reloads them.
  */
 @EActivity(R.layout.activity_piepurchase_detail)
 public class PiePurchaseDetailActivity extends BaseDialogActivity implements SwipeRefreshLayout.OnRefreshListener {
@@ -43,6 +45,7 @@ public class PiePurchaseDetailActivity extends BaseDialogActivity implements Swi
     @ViewById(R.id.tv_title)
     public TextView titleView;
 
+    public PurchaseDetailBase header;
     public final List<PiePurchaseComment> comments = new ArrayList<>();
     public ArrayAdapter<String> commentAdapter;
 
@@ -56,6 +59,9 @@ public class PiePurchaseDetailActivity extends BaseDialogActivity implements Swi
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("");
+        header = PurchaseDetailBase_.create(this);
+        header.payFinalListener = purchase -> PiePurchaseFinalPaymentDetailActivity_.intent(this).piePurchase(purchase).start();
+        listView.addHeaderView(header, null, false);
         commentAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
         listView.setAdapter(commentAdapter);
         refreshLayout.setOnRefreshListener(this);
@@ -90,6 +96,7 @@ public class PiePurchaseDetailActivity extends BaseDialogActivity implements Swi
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void showPurchase() {
         titleView.setText(String.valueOf(piePurchase.getId()));
+        header.showDetail(piePurchase);
         if (piePurchase.getBankCard() != null) {
             footer.bindPurchase(piePurchase);
         }
@@ -109,6 +116,13 @@ public class PiePurchaseDetailActivity extends BaseDialogActivity implements Swi
             commentAdapter.add(comment.getContent());
         }
         commentAdapter.notifyDataSetChanged();
+    }
+
+    /** The footer's "Have paid" asks the PIN first; its answer goes back to the footer. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        footer.handleActivityResult(requestCode, resultCode, data);
     }
 
     @UiThread
