@@ -1,8 +1,8 @@
 package com.walletconnect;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -22,11 +22,13 @@ import com.melrofen.model.feed.Feed;
 import com.melrofen.model.feed.FeedCosmosTx;
 import com.melrofen.model.feed.FeedGasStaionOrder;
 import com.melrofen.model.feed.FeedInfo;
+import com.melrofen.model.feed.FeedNotice;
 import com.melrofen.model.feed.FeedPieBankDepositCurrencyOrder;
 import com.melrofen.model.feed.FeedPieBankWithdrawCurrencyOrder;
 import com.melrofen.model.feed.FeedPiePurchase;
+import com.melrofen.util.NotificationFunctionUtils;
+import com.melrofen.util.Utils;
 
-import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -126,7 +128,7 @@ public class FeedActivity extends BaseDialogActivity implements SwipeRefreshLayo
         refresher.setRefreshing(false);
     }
 
-    /** Opens the screen of the item's order or transaction; items without one stay on the list. */
+    /** Opens the screen of the item's order or transaction, or a notice's page or link; items without one stay on the list. */
     public void openFeed(Feed feed) {
         FeedInfo info = feed.getFeedInfo();
         Intent intent = null;
@@ -152,31 +154,39 @@ public class FeedActivity extends BaseDialogActivity implements SwipeRefreshLayo
         } else if (info instanceof FeedGasStaionOrder) {
             FeedGasStaionOrder order = (FeedGasStaionOrder) info;
             intent = GasStationNewOrderActivity_.newBuilder(this).setCoinCode(order.getCoinCode()).setOrderId(order.getOrderId()).get();
+        } else if (info instanceof FeedNotice) {
+            FeedNotice notice = (FeedNotice) info;
+            NotificationFunctionUtils.open(!Utils.isEmpty(notice.getWebpage()) ? notice.getWebpage() : notice.getUrl(), this);
         }
         if (intent != null) {
             startActivity(intent);
         }
     }
 
-    /** One row per item: its text and when it happened; a tap opens its screen. */
+    /** One row per item in its type's own view; a transaction row opens its transaction itself, another row its screen. */
     public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         @Override
+        public int getItemViewType(int position) {
+            Feed.Type type = feeds.get(position).getType();
+            return (type != null ? type : Feed.Type.Notice).ordinal();
+        }
+
+        @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            TextView textView = new TextView(parent.getContext());
-            int padding = BrowserUtils.dpToPx(16.0F);
-            textView.setPadding(padding, padding, padding, padding);
-            textView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+            View view = Feed.Type.values()[viewType].getView(parent.getContext());
+            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
-            return new RecyclerView.ViewHolder(textView) {
+            return new RecyclerView.ViewHolder(view) {
             };
         }
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             Feed feed = feeds.get(position);
-            String time = feed.getFeedAt() == null ? "" : DateFormat.getDateTimeInstance().format(feed.getFeedAt());
-            ((TextView) holder.itemView).setText(feed.getDescription() + "\n" + time);
-            holder.itemView.setOnClickListener(v -> openFeed(feed));
+            ((FeedBindable) holder.itemView).bind(feed);
+            if (!(holder.itemView instanceof FeedTxItemView2)) {
+                holder.itemView.setOnClickListener(v -> openFeed(feed));
+            }
         }
 
         @Override

@@ -75,6 +75,10 @@ public final class FeedTxItemView extends FeedTxItemView2 implements HasViews, O
         this.addressActionIcon = (ImageView)hasViews.internalFindViewById(R.id.iv_address_detail);
         this.directionIcon = (ImageView)hasViews.internalFindViewById(R.id.iv_avatar);
         this.statusRow = (LinearLayout)hasViews.internalFindViewById(R.id.ll_warming);
+        this.tagView = (TextView)hasViews.internalFindViewById(R.id.tv_chain_label);
+        this.noticeView = (TextView)hasViews.internalFindViewById(R.id.tv_cpfp);
+        this.memoRow = (LinearLayout)hasViews.internalFindViewById(R.id.ll_miner_fee);
+        this.addressRow = (LinearLayout)hasViews.internalFindViewById(R.id.v_address);
         // Click handlers are attached only when the layout contains these views.
         if(this.accelerateView != null) {
             this.accelerateView.setOnClickListener(new OnClickListener() {

@@ -16,8 +16,8 @@ import org.androidannotations.annotations.ViewById;
 import org.androidannotations.annotations.sharedpreferences.Pref;
 
 /**
- * Header of a purchase detail screen: the progress, information and payment sections plus the
- * order status row. The host hears the final-payment click through {@link OnPayFinalListener}.
+ * Header of a purchase detail screen: the progress (count and amount), information and payment
+ * sections plus the order status row. The host hears the final-payment click through {@link OnPayFinalListener}.
  */
 @EViewGroup(R.layout.layout_piepurchase_detail_header)
 public class PurchaseDetailBase extends FrameLayout {
@@ -70,6 +70,11 @@ public class PurchaseDetailBase extends FrameLayout {
                     ? R.string.order_status_complete_name
                     : status == PiePurchase.PurchaseStatus.Cancelled
                     ? R.string.order_status_canceled_name : R.string.order_status_created_action);
+        }
+        if (progressView != null && progressView.tvCount != null) {
+            progressView.tvCount.setText(getContext().getString(R.string.piepurchase_detail_count, purchase.getAmt()));
+            progressView.tvOrderPrice.setText(purchase.getFiatAmount() == null ? ""
+                    : getContext().getString(R.string.piepurchase_detail_amount, BrowserUtils.formatAmount(purchase.getFiatAmount())));
         }
         if (infoView != null && infoView.accountNoText != null) {
             infoView.accountNoText.setText(String.valueOf(purchase.getId()));
