@@ -161,7 +161,7 @@ public class OrderDetailsTest {
     }
 
     /** Waits for the PIN screen {@code screen} asks for before a step and answers it as a right PIN does. */
-    private static void enterPin(Activity screen) throws Exception {
+    static void enterPin(Activity screen) throws Exception {
         ShadowActivity.IntentForResult[] pin = new ShadowActivity.IntentForResult[1];
         waitUntil(() -> (pin[0] = Shadows.shadowOf(screen).getNextStartedActivityForResult()) != null
                 && pin[0].intent.getComponent().getClassName().equals(PinCodeActivity.class.getName()));
