@@ -21,8 +21,8 @@ import retrofit2.http.Query;
  */
 public interface FiatTradeFastService {
     /** type 0 buy, 1 sell. */
-    @GET("{coin_code}/fiat_trade/fast/tickers")
-    List<FiatTradeFastTicker> getTickers(@Query("type") int type, @Path("coin_code") String coinCode, @Query("currency") String currencyCode);
+    @GET("fiat_trade/fast/tickers")
+    List<FiatTradeFastTicker> getTickers(@Query("type") int type, @Query("coin_code") String coinCode, @Query("currency") String currencyCode);
 
     @POST("{coin_code}/fiat_trade/fast/eos_account")
     @FormUrlEncoded

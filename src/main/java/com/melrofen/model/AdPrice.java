@@ -9,7 +9,6 @@ public class AdPrice implements Serializable {
     private long price;
     public AdPrice.PaymentMethod paymentMethod;
     private AdPrice.Type type;
-    private int fixedPrice;
     private boolean fixedOnly;
     private int floatingValue;
     private MarketType marketType;
@@ -31,8 +30,9 @@ public class AdPrice implements Serializable {
         return type;
     }
 
+    /** The fixed price in hundredths, as the fixed value holds it. */
     public int getFixedPrice() {
-        return fixedPrice;
+        return (int) fixedValue;
     }
 
     public boolean isFixedOnly() {

@@ -1,0 +1,123 @@
+package com.melrofen;
+
+import static com.melrofen.LocalServer.open;
+import static com.melrofen.LocalServer.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.melrofen.activity.MyAllOrdersActivity_;
+import com.melrofen.activity.advert.AdvertCreateActivity_;
+import com.melrofen.activity.exchange.ExchangePieBankActivity_;
+import com.melrofen.bitcoin.alt.Coin;
+import com.melrofen.model.AdPrice;
+import com.melrofen.model.User;
+import com.walletconnect.AdvertCreateActivity;
+import com.walletconnect.ApiClient2;
+import com.walletconnect.BaseMyExchangeOrdersFragment;
+import com.walletconnect.ExchangOrderActivity;
+import com.walletconnect.MyAllOrdersActivity;
+import com.walletconnect.PaymentWayExtras;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Trade orders and ads, each opened as its caller opens it and laid out at a phone's size: a fixed-price ad saved
+ * with its price beside the reference price the tickers give.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class TradeOrdersAndAdsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private LocalServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new LocalServer();
+        User.setCurrent(ApiClient2.gson.fromJson("{\"id\":3,\"user_id\":3,\"token\":\"t1\",\"name\":\"me\"}", User.class));
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.stop();
+        User.setCurrent(null);
+    }
+
+    @Test
+    public void aFixedPriceAdIsSavedWithItsPriceBesideTheTickersReferencePrice() throws Exception {
+        server.answer("system/config/login_check", "{}").answer("ex/exchange/list", "[]")
+                .answer("ex/otc/currencies", "{\"currency_code\":[\"CNY\"]}")
+                .answer("fiat_trade/fast/tickers", "[{\"amount\":650000},{\"amount\":648000}]")
+                .answer("ex/otc/order/vol/limit", "{\"order_vol_min\":\"1000000\",\"available_vol\":\"500000000\","
+                        + "\"order_vol_max\":\"500000000\",\"order_vol_max_above\":\"10000000\"}")
+                .answer("POST ex/otc/ad/unified", "{\"result\":true}");
+        AdvertCreateActivity form = open(AdvertCreateActivity_.intent(app).withCoin(Coin.BTC).get());
+        // the sell ad's reference price: the lowest of the buy tickers, in yuan
+        assertEquals("type=0&coin_code=BTC&currency=CNY", server.await("fiat_trade/fast/tickers").query);
+        waitUntil(() -> form.priceView.referencePriceText.getText().toString().endsWith("6480.00"));
+
+        // no market to follow for CNY: the price is fixed
+        form.priceView.fixedInput.setText("6500.5");
+        OrderDetailsTest.layOut(form);
+        OrderDetailsTest.shown(form.priceView.fixedInput);
+        form.amountEdit.setText("0.1");
+        form.maxAmountEdit.setText("1");
+        // the payment ways screen the form opens gives back Alipay
+        OrderDetailsTest.tap(OrderDetailsTest.shown(((ViewGroup) form.findViewById(R.id.ll_payment_way)).getChildAt(0)));
+        Intent ways = Shadows.shadowOf(form).getNextStartedActivityForResult().intent;
+        Shadows.shadowOf(form).receiveResult(ways, Activity.RESULT_OK, new Intent().putExtra(PaymentWayExtras.KEY_PAYMENT_METHODS,
+                new ArrayList<>(Arrays.asList(AdPrice.PaymentMethod.Alipay))));
+        OrderDetailsTest.layOut(form);
+        OrderDetailsTest.tap(OrderDetailsTest.shown(form.findViewById(R.id.tv_save)));
+        JsonObject price = JsonParser.parseString(server.await("ex/otc/ad/unified").body).getAsJsonObject().getAsJsonObject("price");
+        assertEquals(650050, price.get("fixed_value").getAsInt());
+    }
+
+    @Test
+    public void aPieBankOrderRowOfMyOrdersOpensItsPieBankOrder() throws Exception {
+        StringBuilder orders = new StringBuilder();
+        for (int i = 1; i <= 30; i++) {
+            orders.append(i > 1 ? "," : "").append("{\"id\":").append(i).append(",\"exchange_order_id\":").append(100 + i)
+                    .append(",\"is_piebank\":true,\"title\":\"BTC to USDT\",\"subtitle\":\"0.0").append(i)
+                    .append(" BTC\",\"status\":\"2\",\"create_time\":\"2020-01-01 08:00:00\"}");
+        }
+        server.answer("ex/exchange/orders", "[" + orders + "]").answer("exchange/orders", "[]");
+        MyAllOrdersActivity myOrders = open(MyAllOrdersActivity_.intentBuilder(app).get());
+        OrderDetailsTest.layOut(myOrders);
+        OrderDetailsTest.tap(OrderDetailsTest.shown(((ViewGroup) myOrders.segmentedIndicator).getChildAt(1)));
+        RecyclerView list = myOrders.getSupportFragmentManager().getFragments().stream()
+                .filter(page -> ((BaseMyExchangeOrdersFragment) page).isPieBank).findFirst().get().getView().findViewById(R.id.rv);
+        // the pager slides to the PieBank page as frames are drawn
+        waitUntil(() -> {
+            myOrders.viewPager.computeScroll();
+            OrderDetailsTest.layOut(myOrders);
+            return myOrders.viewPager.getScrollX() == myOrders.viewPager.getWidth() && list.getChildCount() > 5;
+        });
+        OrderDetailsTest.tap(OrderDetailsTest.shown(list.getChildAt(2).findViewById(R.id.titleView)));
+        Intent opened = LocalServer.nextStarted(myOrders);
+        assertEquals(ExchangePieBankActivity_.class.getName(), opened.getComponent().getClassName());
+        // the PieBank order, read from the PieBank order path
+        server.answer("ex/exchange/order/103", "{\"exchange_order_id\":103,\"is_piebank\":true,\"title\":\"BTC to USDT\",\"status\":\"2\"}");
+        ExchangOrderActivity order = open(opened);
+        server.await("ex/exchange/order/103");
+        waitUntil(() -> "103".equals(order.orderNoText.getText().toString()));
+    }
+}
