@@ -550,7 +550,7 @@ public class PureTradeOrderDetailActivity extends BaseDialogActivity implements 
     }
 
     /**
-     * The negative listener opens the chat with the counterparty. The positive button only closes
+     * The positive listener opens the chat with the counterparty. The negative button only closes
      * the dialog.
      */
     public final void showMissingVideoDialog() {
@@ -559,7 +559,7 @@ public class PureTradeOrderDetailActivity extends BaseDialogActivity implements 
         builder.setPositiveText(getString(R.string.otc_trade_contact_each_other));
         builder.setNegativeText(getString(R.string.cancel));
         ConfirmDialog dialog = builder.build();
-        dialog.setNegativeListener(new Runnable() {
+        dialog.setPositiveListener(new Runnable() {
             @Override
             public void run() {
                 onChatClicked();
@@ -625,7 +625,7 @@ public class PureTradeOrderDetailActivity extends BaseDialogActivity implements 
             }
             case Cancel: {
                 // A buyer is shown the remaining cancel count and may cancel at any time. The
-                // confirmation runs on the positive button.
+                // confirmation runs on the negative button.
                 if (order.isBuyer()) {
                     String message = getString(R.string.pure_trade_order_cancel, order.getUserCanCancelCount()) + "\n\n" + getString(R.string.pure_trade_order_cancel_tips);
                     Thread task2 = new Thread() {
@@ -634,8 +634,8 @@ public class PureTradeOrderDetailActivity extends BaseDialogActivity implements 
                             MultisigOrderHelper.checkOrderCancellable(order, PureTradeOrderDetailActivity.this);
                         }
                     };
-                    showConfirmDialog(message, R.string.otc_order_cancel_dialog_ok,
-                            R.string.otc_order_cancel_dialog_cancel, true, true, task2);
+                    showConfirmDialog(message, R.string.otc_order_cancel_dialog_cancel,
+                            R.string.otc_order_cancel_dialog_ok, true, true, task2);
                 } else {
                     // A seller may cancel only after the pay deadline has passed (remaining below
                     // 0). Until then a message with the remaining time is shown instead. The
@@ -1200,7 +1200,7 @@ public class PureTradeOrderDetailActivity extends BaseDialogActivity implements 
 
     /**
      * Two-step confirmation: a summary of payee, account and amount, then a check-pass alert.
-     * Nothing is shown if any of the three is empty. The task runs from the alert's negative
+     * Nothing is shown if any of the three is empty. The task runs from the alert's positive
      * listener.
      */
     public final void showReceiveConfirmDialog(final Thread thread) {
@@ -1227,7 +1227,7 @@ public class PureTradeOrderDetailActivity extends BaseDialogActivity implements 
                 builder.setPositiveText(getString(R.string.ok));
                 builder.setNegativeText(getString(R.string.cancel));
                 ConfirmDialog dialog = builder.build();
-                dialog.setNegativeListener(new Runnable() {
+                dialog.setPositiveListener(new Runnable() {
                     @Override
                     public void run() {
                         resultHandler.post(new Runnable() {
@@ -1250,7 +1250,7 @@ public class PureTradeOrderDetailActivity extends BaseDialogActivity implements 
     }
 
     /**
-     * positive selects which button's listener receives task. When it is false, the task is bound
+     * positive selects which button's listener receives task. When it is true, the task is bound
      * to the negative listener. cancelable is passed to the builder, and touching outside never
      * dismisses the dialog.
      */
@@ -1263,7 +1263,7 @@ public class PureTradeOrderDetailActivity extends BaseDialogActivity implements 
         builder.setCancelable(cancelable);
         ConfirmDialog dialog = builder.build();
         dialog.setCancelOnTouchOutside(false);
-        if (positive) {
+        if (!positive) {
             dialog.setPositiveListener(new Runnable() {
                 @Override
                 public void run() {
@@ -1296,7 +1296,7 @@ public class PureTradeOrderDetailActivity extends BaseDialogActivity implements 
     }
 
     /**
-     * Always passes positive = false, so the task is bound to the negative listener.
+     * Always passes positive = false, so the task is bound to the positive listener.
      */
     public final void showResDialog(int message, Thread task) {
         showConfirmDialog(getString(message), R.string.ok, R.string.cancel, false, false, task);

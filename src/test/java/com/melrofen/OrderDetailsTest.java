@@ -16,6 +16,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -416,6 +417,7 @@ public class OrderDetailsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void thePureTradeOrderDetailsLeftStepCancelsTheBuyersOrderAndItsRightStepMarksItPaid() throws Exception {
         // the buyer's ongoing order on another's sell ad, opened as the home's order card opens it
         String path = "ex/otc/instant/clean/order/5";
@@ -427,12 +429,11 @@ public class OrderDetailsTest {
         TextView left = detail.findViewById(R.id.tv_left);
         TextView right = detail.findViewById(R.id.tv_right);
         waitUntil(() -> left.length() > 0);
-        // the left step cancels once confirmed and after the PIN
+        // the left step cancels once Cancel the order is confirmed and after the PIN
         assertEquals(app.getString(R.string.order_action_cancel), left.getText().toString());
         left.performClick();
         ShadowLooper.idleMainLooper();
-        ((AlertDialog) ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("ConfirmDialog")).getDialog())
-                .getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        tap(confirmButton(detail, R.string.otc_order_cancel_dialog_ok));
         enterPin(detail);
         assertEquals("coin_code=BTC", server.await(path + "/cancel").body);
 
@@ -446,6 +447,49 @@ public class OrderDetailsTest {
         password.getView().findViewById(R.id.tv_ok).performClick();
         enterPin(detail);
         assertEquals("coin_code=BTC", server.await(path + "/pay").body);
+    }
+
+    /** The shown confirm dialog of {@code screen}, laid out at phone size, and its button that reads {@code word}. */
+    private static Button confirmButton(FragmentActivity screen, int word) throws Exception {
+        DialogFragment[] confirm = new DialogFragment[1];
+        waitUntil(() -> (confirm[0] = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("ConfirmDialog")) != null
+                && confirm[0].getDialog() != null && confirm[0].getDialog().isShowing());
+        AlertDialog dialog = (AlertDialog) confirm[0].getDialog();
+        layOut(dialog.getWindow().getDecorView());
+        for (int which : new int[]{AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE}) {
+            if (screen.getString(word).equals(dialog.getButton(which).getText().toString())) {
+                return (Button) shown(dialog.getButton(which));
+            }
+        }
+        throw new AssertionError("no button reads " + screen.getString(word));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void thePureTradeSellersRefundRunsFromItsDialogsOkAndNotFromCancel() throws Exception {
+        // the seller's paid order whose payment video was refused: the seller refunds
+        String path = "ex/otc/instant/clean/order/7";
+        server.answer(path, "{\"otc_order_id\":7,\"coin_code\":\"BTC\",\"order_status\":\"1\",\"order_info\":{\"status\":\"3\"},"
+                + "\"payment_method_id\":\"BankTransfer\",\"create_at\":\"2020-01-01 08:00:00\",\"user\":{\"id\":4},"
+                + "\"ad\":{\"type\":\"Sell\",\"coin_code\":\"BTC\",\"price_info\":{\"sell\":true},\"user\":{\"id\":3}}}")
+                .answer("POST " + path + "/check/refunded", "{\"result\":true}");
+        FragmentActivity detail = open(PureTradeOrderDetailActivity_.intent(app).coinCode("BTC").orderId(7).get());
+        TextView refund = detail.findViewById(R.id.tv_left);
+        waitUntil(() -> refund.length() > 0);
+        assertEquals(app.getString(R.string.order_action_refunded), refund.getText().toString());
+        layOut(detail);
+        // Cancel closes the dialog and runs nothing
+        tap(shown(refund));
+        tap(confirmButton(detail, R.string.cancel));
+        LocalServer.settle();
+        assertEquals(null, Shadows.shadowOf(detail).getNextStartedActivityForResult());
+        // Ok runs the step after the PIN
+        layOut(detail);
+        tap(shown(refund));
+        tap(confirmButton(detail, R.string.ok));
+        enterPin(detail);
+        assertEquals("coin_code=BTC", server.await(path + "/check/refunded").body);
+        assertEquals(1, server.requests.stream().filter(r -> r.path.equals(path + "/check/refunded")).count());
     }
 
     @Test
