@@ -9,8 +9,11 @@ import android.widget.TextView;
 
 import com.melrofen.R;
 import com.melrofen.api.RetrofitError;
+import com.melrofen.bitcoin.alt.Coin;
+import com.melrofen.model.Currency;
 import com.melrofen.model.Order;
 import com.melrofen.model.OrderStatusButton;
+import com.melrofen.model.User;
 import com.rey.material.widget.ProgressView;
 
 import java.text.SimpleDateFormat;
@@ -25,7 +28,8 @@ import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
 /**
- * The head of an OTC order detail: its information block, the time left to pay and
+ * The head of an OTC order detail: its progress block (type, status, price and amount), its
+ * information block (number, time, fees and the other side's phone), the time left to pay and
  * the order's status actions (Order.getStatusButtons: the first on the right button, the second on
  * the left). The screen holding it carries out an action (listener) and reports back with
  * onActionDone / onActionFailed.
@@ -103,7 +107,34 @@ public class OrderDetailHeaderView extends LinearLayout {
                 informationView.createdAtText.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(order.getCreateAt()));
             }
         }
+        showPriceAndFees(order);
         showTimer(order);
+    }
+
+    /**
+     * The progress block's type (the user's side), status, price (in yuan), amount and total, and
+     * the information block's fees (the escrow fee is the ad owner's; a miner fee shows once the
+     * order carries one) and the other side's phone.
+     */
+    public void showPriceAndFees(Order order) {
+        Coin coin = Coin.fromValue(order.getCoinCode());
+        String amount = coin.getBalanceFormat(String.valueOf(order.getVol()));
+        progressBarView.typeText.setText(order.isSeller() ? R.string.ads_sell : R.string.ads_buy);
+        progressBarView.orderStatusText.setText(order.getStatus().nameRes());
+        progressBarView.priceText.setText(Currency.CNY.faSymbol() + " " + BrowserUtils.formatAmount(order.getPriceYuan()));
+        progressBarView.volumeText.setText(coin.getIconfont() + " " + amount);
+        progressBarView.orderPriceText.setText(Currency.CNY.faSymbol() + " "
+                + BrowserUtils.formatAmount(order.getPriceYuan() * Double.parseDouble(amount)));
+        informationView.minerFeeLayout.setVisibility(order.getMinerFee() >= 0 ? View.VISIBLE : View.GONE);
+        informationView.minerFeeText.setText(getResources().getString(R.string.send_coin_miner_fee) + " " + coin.getIconfont()
+                + " " + coin.getBalanceFormat(String.valueOf(order.getMinerFee())));
+        informationView.escrowFeeText.setText(getResources().getString(order.isAdOwner() ? R.string.otc_trade_escrow_fee
+                : R.string.otc_trade_not_advert_user_escrow_fee) + " " + coin.getIconfont() + " "
+                + (order.isAdOwner() ? coin.getBalanceFormat(String.valueOf(order.getEscrowFee())) : "0.00"));
+        User other = order.getAd() != null ? order.getCounterpartyUser() : null;
+        String phone = other != null ? other.getPhone() : null;
+        informationView.phoneText.setVisibility(phone != null && phone.length() > 0 ? View.VISIBLE : View.GONE);
+        informationView.phoneText.setText(phone);
     }
 
     public void showButton(Button button, int index) {

@@ -44,8 +44,10 @@ import com.walletconnect.ExtensionTimeDialogFragment;
 import com.walletconnect.MultisigOrderDetailActivity;
 import com.walletconnect.OTCTradeActivity;
 import com.walletconnect.OrderDetailActivity;
+import com.walletconnect.OrderDetailInformationView;
 import com.walletconnect.PasswordDialog;
 import com.walletconnect.PaymentWayActivity;
+import com.walletconnect.ProgressBarView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -281,7 +283,9 @@ public class OrderDetailsTest {
     public void atPhoneSizeTheOtcOrderHeadsOfSellerAndBuyerShowTheirStepsAndMessagesTakeTapsAndLeaveNoBlankLine() throws Exception {
         // the seller's order on the seller's sell ad, waiting for the buyer's payment, opened from a comment notification
         String paying = "[{\"comment_id\":1,\"user_id\":4,\"comment_info\":\"{\\\"txt\\\":\\\"Paying now\\\"}\"}]";
-        server.answer("ex/otc/order/6", order(6, "2", "Sell", 3, 4)).answer("GET payment/info", "[]")
+        String amounts = ",\"price\":650050,\"vol\":20000000,\"escrow_fee\":10000,\"miner_fee\":5000,\"user\":{\"id\":4,\"phone\":\"5550100\"}}";
+        server.answer("ex/otc/order/6", order(6, "2", "Sell", 3, 4).replaceFirst(",\"user\":\\{\"id\":4}}$", amounts))
+                .answer("GET payment/info", "[]")
                 .answer("GET ex/otc/order/6/comments", paying).answer("POST ex/otc/order/6/extension", "{\"result\":true}");
         OrderDetailActivity detail = openNotification("30", "{\"order_id\":6,\"coin_code\":\"BTC\",\"comment_info\":\"txt-Paying now\"}");
         assertEquals("coin_code=BTC", server.await("ex/otc/order/6").query);
@@ -303,6 +307,22 @@ public class OrderDetailsTest {
         tap(detail.header.rightButton);
         pickFirstHours(detail);
         assertTrue(server.await("ex/otc/order/6/extension").body.contains("coin_code=BTC"));
+
+        // the head's type (the seller's side), status, price in yuan, amount, total, fees and the buyer's phone
+        ProgressBarView progress = detail.header.progressBarView;
+        OrderDetailInformationView information = detail.header.informationView;
+        Object[][] lines = {{progress.typeText, app.getString(R.string.ads_sell)},
+                {progress.orderStatusText, app.getString(R.string.order_status_confirmed_name)}, {progress.priceText, " 6500.50"},
+                {progress.volumeText, "BTC 0.2"}, {progress.orderPriceText, " 1300.10"}, {information.minerFeeText, "BTC 0.00005"},
+                {information.escrowFeeText, app.getString(R.string.otc_trade_escrow_fee) + " BTC 0.0001"}, {information.phoneText, "5550100"}};
+        for (Object[] line : lines) {
+            assertReachable(detail, (View) line[0]);
+            assertTrue(((TextView) line[0]).getText().toString().endsWith((String) line[1]));
+        }
+        // the fee note folds the fees
+        assertShows(detail, information.feeFreeDescText, app.getString(R.string.send_coin_fee_info));
+        tap(information.feeFreeDescText);
+        assertEquals(View.GONE, information.feeLayout.getVisibility());
 
         // the buyer's order on another's sell ad: paid, within the minutes left to pay
         SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
