@@ -198,9 +198,12 @@ public class FiatTradeActivity extends BaseDialogActivity {
         }).build().show();
     }
 
+    /** The user's instant-trade orders of the coin the fast trade shows (once its coins are loaded). */
     @Click(R.id.iv_menu)
     public void onMenuClick(View view) {
-        MyInstantTradeOrdersActivity_.intentBuilder(this).start();
+        if (fastFragment.selectedCoin != null) {
+            MyInstantTradeOrdersActivity_.intentBuilder(this).coinCode(fastFragment.selectedCoin.getCode()).start();
+        }
     }
 
     @Click(R.id.rl_fiat_trade_order)

@@ -6,7 +6,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
 import com.melrofen.bitcoin.alt.Coin;
-import com.melrofen.model.InstantCurrencyInfo;
 import com.melrofen.view.SwitchButtonView;
 
 import java.util.List;
@@ -18,7 +17,8 @@ import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.ViewById;
 
 /**
- * Hosts two trade fragments in one container and lets the switch button flip between them; the OTC
+ * The user's orders of the coin: the instant-trade orders (MyInstantOrdersFragment, a row opens its
+ * detail) and the OTC orders, in one container; the switch button flips between them, and the OTC
  * side needs the coin list loaded first.
  */
 @EActivity(R.layout.activity_my_instant_trade_orders)
@@ -105,24 +105,11 @@ public class MyInstantTradeOrdersActivity extends BaseDialogActivity {
     public final void initFragments() {
         Bundle bundle = new Bundle();
         bundle.putString("coin_code", coinCode);
+        bundle.putString("coinCode", coinCode);
         fragmentSwitcher = new FragmentSwitcher(this, R.id.fl_content);
-        fragmentSwitcher.add("fragment_fast", FiatTradeFastFragment.class, bundle);
+        fragmentSwitcher.add("fragment_fast", MyInstantOrdersFragment.class, bundle);
         fragmentSwitcher.add("fragment_otc", FiatTradeOtcOrdersFragment.class, bundle);
         // Fragments must be added before this call, since it shows one of them by tag.
         loadCoinsAndSwitch(!openOtc, true);
-        // The close listener is attached only when findFragment returns the fast fragment at this
-        // point.
-        if (fragmentSwitcher.find("fragment_fast") != null) {
-            ((InstantTradeFragment) fragmentSwitcher.find("fragment_fast")).setStateCallback(new InstantTradeFragment.StateCallback() {
-                @Override
-                public void onFinish() {
-                    finish();
-                }
-
-                @Override
-                public void onCurrencyChanged(InstantCurrencyInfo info) {
-                }
-            });
-        }
     }
 }

@@ -9,22 +9,29 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melrofen.activity.MyAllOrdersActivity_;
+import com.melrofen.activity.fiattrade.FiatTradeActivity_;
+import com.melrofen.activity.order.MyInstantOrderDetailActivity_;
 import com.melrofen.activity.advert.AdvertCreateActivity_;
 import com.melrofen.activity.exchange.ExchangePieBankActivity_;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.AdPrice;
+import com.melrofen.model.InstantOrder;
 import com.melrofen.model.User;
 import com.walletconnect.AdvertCreateActivity;
 import com.walletconnect.ApiClient2;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.BaseMyExchangeOrdersFragment;
+import com.walletconnect.CoinConfigManager;
 import com.walletconnect.ExchangOrderActivity;
 import com.walletconnect.MyAllOrdersActivity;
+import com.walletconnect.MyInstantTradeOrdersActivity;
 import com.walletconnect.PaymentWayExtras;
 
 import org.junit.After;
@@ -59,6 +66,7 @@ public class TradeOrdersAndAdsTest {
     public void stopServer() throws Exception {
         server.stop();
         User.setCurrent(null);
+        CoinConfigManager.instance = null;
     }
 
     @Test
@@ -119,5 +127,35 @@ public class TradeOrdersAndAdsTest {
         ExchangOrderActivity order = open(opened);
         server.await("ex/exchange/order/103");
         waitUntil(() -> "103".equals(order.orderNoText.getText().toString()));
+    }
+
+    @Test
+    public void myInstantTradeOrdersFromTheFiatTradeMenuListTheCoinsOrdersAndARowOpensItsDetail() throws Exception {
+        StringBuilder orders = new StringBuilder();
+        for (int i = 1; i <= 30; i++) {
+            orders.append(i > 1 ? "," : "").append("{\"order_id\":").append(i).append(",\"order_no\":\"IO").append(1000 + i)
+                    .append("\",\"total_amount\":").append(100 * i).append(",\"status_name\":\"Completed\"}");
+        }
+        server.answer("piebank/BTC/orders", "[" + orders + "]");
+        // BTC configured, as the fast trade's coins are
+        new AppPreferences_(app).coinConfigures().put("[{\"coin_code\":\"BTC\",\"decimals\":8}]");
+        CoinConfigManager.instance = null;
+        Activity trade = open(FiatTradeActivity_.intentBuilder(app).withCoinCode("BTC").get());
+        OrderDetailsTest.layOut(trade);
+        OrderDetailsTest.tap(OrderDetailsTest.shown(trade.findViewById(R.id.iv_menu)));
+        Intent opened = LocalServer.nextStarted(trade);
+        assertEquals("BTC", opened.getStringExtra("coinCode"));
+        MyInstantTradeOrdersActivity myOrders = open(opened);
+        RecyclerView list = myOrders.findViewById(R.id.rv);
+        waitUntil(() -> {
+            OrderDetailsTest.layOut(myOrders);
+            return list.getChildCount() > 5;
+        });
+        TextView row = (TextView) OrderDetailsTest.shown(list.getChildAt(3));
+        assertTrue(row.getText().toString().startsWith("IO1004"));
+        OrderDetailsTest.tap(row);
+        Intent detail = LocalServer.nextStarted(myOrders);
+        assertEquals(MyInstantOrderDetailActivity_.class.getName(), detail.getComponent().getClassName());
+        assertEquals(4, ((InstantOrder) detail.getSerializableExtra("instantOrder")).getOrderId());
     }
 }
