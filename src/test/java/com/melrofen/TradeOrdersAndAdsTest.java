@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -19,6 +21,8 @@ import com.melrofen.activity.MyAllOrdersActivity_;
 import com.melrofen.activity.fiattrade.FiatTradeActivity_;
 import com.melrofen.activity.order.MyInstantOrderDetailActivity_;
 import com.melrofen.activity.advert.AdvertCreateActivity_;
+import com.melrofen.activity.dc.DCCreateAdActivity;
+import com.melrofen.activity.dc.DCCreateAdActivity_;
 import com.melrofen.activity.exchange.ExchangePieBankActivity_;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.AdPrice;
@@ -48,7 +52,9 @@ import java.util.Arrays;
 
 /**
  * Trade orders and ads, each opened as its caller opens it and laid out at a phone's size: a fixed-price ad saved
- * with its price beside the reference price the tickers give.
+ * with its price beside the reference price the tickers give, a PieBank row of My orders opening its order, My instant
+ * trade orders listing the coin's orders with a row opening its detail, and a new DC ad posted under the names the
+ * server's DC calls use.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -157,5 +163,38 @@ public class TradeOrdersAndAdsTest {
         Intent detail = LocalServer.nextStarted(myOrders);
         assertEquals(MyInstantOrderDetailActivity_.class.getName(), detail.getComponent().getClassName());
         assertEquals(4, ((InstantOrder) detail.getSerializableExtra("instantOrder")).getOrderId());
+    }
+
+    @Test
+    public void aNewDcAdIsPostedWithItsTypeAmountRatesAndPledgeUnderTheServersNames() throws Exception {
+        User.setCurrent(ApiClient2.gson.fromJson("{\"id\":3,\"user_id\":3,\"token\":\"t1\",\"phone\":\"5550100\"}", User.class));
+        server.answer("dc/coin/debit", "[{\"coin_code\":\"USDT\",\"coin_name\":\"USDT\",\"min_amount\":\"100\"}]")
+                .answer("dc/coin/credit", "[{\"coin_code\":\"USDT\",\"coin_name\":\"USDT\",\"min_amount\":\"100\"}]")
+                .answer("dc/coin/pledge", "[{\"coin_code\":\"BTC\",\"coin_name\":\"BTC\",\"day_rate\":5,\"pledge_rate\":150}]")
+                .answer("dc/balance", "{\"balance\":\"2\"}").answer("dc/pledge/debit", "{\"pledge_amount\":\"0.5\"}")
+                .answer("POST dc/ad", "{\"ad_id\":9}");
+        DCCreateAdActivity form = open(DCCreateAdActivity_.intent(app).get());
+        waitUntil(() -> "BTC".equals(((TextView) form.findViewById(R.id.btn_pledge_coin)).getText().toString()));
+        ((TextView) form.findViewById(R.id.et_dc_amount)).setText("1000");
+        server.await("dc/pledge/debit");
+        OrderDetailsTest.layOut(form);
+        OrderDetailsTest.tap(OrderDetailsTest.shown(form.findViewById(R.id.ll_term)));
+        OrderDetailsTest.tap(OrderDetailsTest.shown(form.findViewById(R.id.btn_publications_ad)));
+        // the transfer of the pledge confirmed with OK
+        DialogFragment[] confirm = new DialogFragment[1];
+        waitUntil(() -> (confirm[0] = (DialogFragment) form.getSupportFragmentManager().findFragmentByTag("ConfirmDialog")) != null
+                && confirm[0].getDialog() != null);
+        AlertDialog transfer = (AlertDialog) confirm[0].getDialog();
+        OrderDetailsTest.layOut(transfer.getWindow().getDecorView());
+        OrderDetailsTest.tap(OrderDetailsTest.shown(transfer.getButton(AlertDialog.BUTTON_POSITIVE)));
+        JsonObject ad = JsonParser.parseString(server.await("dc/ad").body).getAsJsonObject();
+        assertEquals("Debit", ad.get("type").getAsString());
+        assertEquals("USDT", ad.get("coin_code").getAsString());
+        assertEquals("1000", ad.get("amount").getAsString());
+        assertEquals(5, ad.get("day_rate").getAsInt());
+        assertEquals(15, ad.get("days").getAsInt());
+        JsonObject pledge = ad.getAsJsonArray("pledge_inputs").get(0).getAsJsonObject();
+        assertEquals("BTC", pledge.get("pledge_coin_code").getAsString());
+        assertEquals(150, pledge.get("pledge_rate").getAsInt());
     }
 }

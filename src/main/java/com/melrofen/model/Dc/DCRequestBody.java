@@ -4,22 +4,22 @@ import java.io.Serializable;
 
 public class DCRequestBody implements Serializable {
     public static class DCCreateAd implements Serializable {
-        private String value;
+        private String type;
         private String coinCode;
-        private String text;
-        private int intValue;
-        private Integer durationDays;
+        private String amount;
+        private int dayRate;
+        private Integer days;
         private String keyHash;
         private Boolean autoRenew;
         private String usingAmount;
         private DCCreateAdPledge[] pledgeInputs;
 
-        public DCCreateAd(String value, String coinCode, String text, int intValue, Integer durationDays, String keyHash, Boolean autoRenew, String usingAmount, DCCreateAdPledge[] pledgeInputs) {
-            this.value = value;
+        public DCCreateAd(String type, String coinCode, String amount, int dayRate, Integer days, String keyHash, Boolean autoRenew, String usingAmount, DCCreateAdPledge[] pledgeInputs) {
+            this.type = type;
             this.coinCode = coinCode;
-            this.text = text;
-            this.intValue = intValue;
-            this.durationDays = durationDays;
+            this.amount = amount;
+            this.dayRate = dayRate;
+            this.days = days;
             this.keyHash = keyHash;
             this.autoRenew = autoRenew;
             this.usingAmount = usingAmount;
@@ -30,12 +30,12 @@ public class DCRequestBody implements Serializable {
         }
 
         public static class DCCreateAdPledge implements Serializable {
-            private String coinCode;
-            private int intValue;
+            private String pledgeCoinCode;
+            private int pledgeRate;
 
-            public DCCreateAdPledge(String coinCode, int intValue) {
-                this.coinCode = coinCode;
-                this.intValue = intValue;
+            public DCCreateAdPledge(String pledgeCoinCode, int pledgeRate) {
+                this.pledgeCoinCode = pledgeCoinCode;
+                this.pledgeRate = pledgeRate;
             }
 
             public DCCreateAdPledge() {
