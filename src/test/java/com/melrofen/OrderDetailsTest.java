@@ -219,6 +219,11 @@ public class OrderDetailsTest {
     static void assertReachable(Activity screen, View view) {
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         layOut(screen);
+        assertWhole(view);
+    }
+
+    /** Checks that {@code view} is shown whole within its laid-out 1080x1920 window, with a size. */
+    private static void assertWhole(View view) {
         Rect seen = new Rect();
         assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(seen)
                 && seen.height() == view.getHeight() && seen.top >= 0 && seen.bottom <= 1920);
@@ -231,9 +236,7 @@ public class OrderDetailsTest {
     public static View shown(View view) {
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         ShadowLooper.idleMainLooper();
-        Rect seen = new Rect();
-        assertTrue(view.getGlobalVisibleRect(seen) && seen.width() > 0 && seen.height() == view.getHeight()
-                && seen.height() > 0 && seen.bottom <= 1920);
+        assertWhole(view);
         assertTrue(view instanceof TextView ? ((TextView) view).getText().length() > 0
                 : view instanceof ImageView && ((ImageView) view).getDrawable() != null);
         return view;

@@ -60,7 +60,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -288,7 +287,7 @@ public class StandInsTest {
         resources.amountInput.setText("3");
         resources.amountInput.onEditorAction(EditorInfo.IME_ACTION_SEND);
         confirmDialog();
-        Shadows.shadowOf(resources).receiveResult(nextPin(resources), Activity.RESULT_OK, null);
+        OrderDetailsTest.enterPin(resources);
         assertEquals(3000000, BalanceContract$FreezeBalanceV2Contract.parseFrom(
                 nextBroadcast().getRawData().getContract(0).getParameter().getValue()).getFrozenBalance());
     }
@@ -303,7 +302,7 @@ public class StandInsTest {
         resources.findViewById(R.id.fl_all).performClick();
         resources.findViewById(R.id.tv_confirm).performClick();
         confirmDialog();
-        Shadows.shadowOf(resources).receiveResult(nextPin(resources), Activity.RESULT_OK, null);
+        OrderDetailsTest.enterPin(resources);
         Protocol$Transaction sent = nextBroadcast();
         assertEquals(5000000, BalanceContract$FreezeBalanceV2Contract.parseFrom(
                 sent.getRawData().getContract(0).getParameter().getValue()).getFrozenBalance());
@@ -313,7 +312,7 @@ public class StandInsTest {
         resources.findViewById(R.id.fl_all).performClick();
         resources.findViewById(R.id.tv_confirm).performClick();
         confirmDialog();
-        Shadows.shadowOf(resources).receiveResult(nextPin(resources), Activity.RESULT_OK, null);
+        OrderDetailsTest.enterPin(resources);
         sent = nextBroadcast();
         assertEquals(5000000, BalanceContract$UnfreezeBalanceV2Contract.parseFrom(
                 sent.getRawData().getContract(0).getParameter().getValue()).getUnfreezeBalance());
@@ -334,18 +333,6 @@ public class StandInsTest {
     }
 
     private int broadcasts;
-
-    /** The PIN screen the activity started for its result (a screen started otherwise is passed over). */
-    private static Intent nextPin(Activity from) throws Exception {
-        Intent[] pin = new Intent[1];
-        waitUntil(() -> {
-            ShadowActivity.IntentForResult next = Shadows.shadowOf(from).getNextStartedActivityForResult();
-            pin[0] = next != null && PinCodeActivity.class.getName().equals(next.intent.getComponent().getClassName())
-                    ? next.intent : pin[0];
-            return pin[0] != null;
-        });
-        return pin[0];
-    }
 
     private static void confirmDialog() throws Exception {
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());

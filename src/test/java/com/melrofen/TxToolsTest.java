@@ -20,7 +20,6 @@ import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.bitcoin.crypto.ECKey;
 import com.melrofen.bitcoin.hd.HDSeed;
 import com.melrofen.model.register.RegisterSeed;
-import com.melrofen.pin.PinCodeActivity;
 import com.walletconnect.AppPreferences_;
 import com.walletconnect.CoinUtils;
 import com.walletconnect.EvmChainTxActivity;
@@ -35,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.web3j.crypto.RawTransaction;
@@ -128,11 +126,7 @@ public class TxToolsTest {
         assertEquals(0, speedupRequests("POST"));
 
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowActivity.IntentForResult[] pin = new ShadowActivity.IntentForResult[1];
-        waitUntil(() -> (pin[0] = Shadows.shadowOf(screen).getNextStartedActivityForResult()) != null);
-        assertEquals(PinCodeActivity.class.getName(), pin[0].intent.getComponent().getClassName());
-        assertEquals(0, speedupRequests("POST"));
-        Shadows.shadowOf(screen).receiveResult(pin[0].intent, Activity.RESULT_OK, null);
+        OrderDetailsTest.enterPin(screen);
         waitUntil(() -> speedupRequests("POST") == 1);
         String body = URLDecoder.decode(server.last("ETH/tx/speedup").body, StandardCharsets.UTF_8);
         assertTrue(body.contains("unsigned_tx_id=31"));
