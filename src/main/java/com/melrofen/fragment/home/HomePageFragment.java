@@ -705,7 +705,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
     @Background
     public void checkSplitUser(Coin coin) {
-        String code = coin.getCoinPathCode().toLowerCase();
+        String code = coin.getCoinPathUrl();
         if (User.isValid(ApiClient2.getService(UserService.class).getUser(code, WalletManager.getInstance().getPendingToken()), coin)) {
             loadSplitTxs(coin);
         } else {
