@@ -82,10 +82,11 @@ public class EosTransferDetailActivity extends BaseDialogActivity implements Swi
 
     @AfterViews
     public void initData() {
-        showTransfer();
         if (eosActionTrace == null) {
             refresher.setRefreshing(true);
             onRefresh();
+        } else {
+            showTransfer();
         }
     }
 

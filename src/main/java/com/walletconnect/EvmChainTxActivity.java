@@ -481,13 +481,13 @@ public class EvmChainTxActivity extends BaseDialogActivity implements SwipeRefre
     }
 
     /**
-     * The price is read as a whole number scaled by 10^precision, and a precision of 0 is read as 2.
-     * Example: price 12345 with precision 2 gives 123.45. REUSE runs the body directly when
+     * The price is read scaled by 10^precision and divided back, and a precision of 0 is read as 2.
+     * Example: price 123.45 with precision 2 is read as 12345 and gives 123.45. REUSE runs the body directly when
      * already on the UI thread. The permit is released only after feeTokenPrice is set.
      */
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void applyFeePrice(PriceService.PriceResult data, Semaphore semaphore) {
-        double balancePrice = data.getScaledPrice();
+        double balancePrice = data.getPrice() * Math.pow(10, data.getScale());
         int precision = data.getScale();
         if (precision == 0) {
             precision = 2;
@@ -514,7 +514,7 @@ public class EvmChainTxActivity extends BaseDialogActivity implements SwipeRefre
      */
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void applyCoinPrice(PriceService.PriceResult data, Semaphore semaphore) {
-        double balancePrice = data.getScaledPrice();
+        double balancePrice = data.getPrice() * Math.pow(10, data.getScale());
         int precision = data.getScale();
         if (precision == 0) {
             precision = 2;

@@ -9,11 +9,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonArray;
@@ -28,7 +25,6 @@ import com.melrofen.pin.PinCodeActivity;
 import com.melrofen.ui.base.CurrencyAmountView;
 import com.sun.net.httpserver.HttpServer;
 import com.walletconnect.ActivityResults;
-import com.walletconnect.ConfirmDialog;
 import com.walletconnect.HomePageFragmentViews;
 import com.walletconnect.MainActivity;
 import com.walletconnect.RpcManager;
@@ -125,18 +121,7 @@ public class CustomNetworkTest {
 
     /** Taps the positive button of the confirm dialog {@code screen} shows, waiting for it. */
     private static void confirm(FragmentActivity screen) throws Exception {
-        Button[] button = new Button[1];
-        waitUntil(() -> {
-            for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof ConfirmDialog && ((ConfirmDialog) fragment).getDialog() != null
-                        && ((ConfirmDialog) fragment).getDialog().isShowing()) {
-                    button[0] = ((AlertDialog) ((ConfirmDialog) fragment).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE);
-                }
-            }
-            return button[0] != null;
-        });
-        OrderDetailsTest.layOut(button[0].getRootView());
-        OrderDetailsTest.tap(OrderDetailsTest.shown(button[0]));
+        OrderDetailsTest.tap(OrderDetailsTest.shown(OrderDetailsTest.confirmDialog(screen).getButton(DialogInterface.BUTTON_POSITIVE)));
     }
 
     @Test

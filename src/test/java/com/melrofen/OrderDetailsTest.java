@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.graphics.ColorUtils;
-import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
@@ -39,6 +39,7 @@ import com.melrofen.model.notification.Notification;
 import com.melrofen.pin.PinCodeActivity;
 import com.melrofen.util.NotificationFunctionUtils;
 import com.walletconnect.ApiClient2;
+import com.walletconnect.ConfirmDialog;
 import com.walletconnect.ExtendTimeDialogBuilder;
 import com.walletconnect.ExtensionTimeDialogFragment;
 import com.walletconnect.MultisigOrderDetailActivity;
@@ -472,13 +473,26 @@ public class OrderDetailsTest {
         assertEquals("coin_code=BTC", server.await(path + "/pay").body);
     }
 
+    /** The confirm dialog {@code screen} shows (waiting for it), laid out at phone size. */
+    static AlertDialog confirmDialog(FragmentActivity screen) throws Exception {
+        AlertDialog[] shown = new AlertDialog[1];
+        waitUntil(() -> {
+            for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof ConfirmDialog && ((ConfirmDialog) fragment).getDialog() != null
+                        && ((ConfirmDialog) fragment).getDialog().isShowing()) {
+                    shown[0] = (AlertDialog) ((ConfirmDialog) fragment).getDialog();
+                }
+            }
+            return shown[0] != null;
+        });
+        AlertDialog dialog = shown[0];
+        layOut(dialog.getWindow().getDecorView());
+        return dialog;
+    }
+
     /** The shown confirm dialog of {@code screen}, laid out at phone size, and its button that reads {@code word}. */
     private static Button confirmButton(FragmentActivity screen, int word) throws Exception {
-        DialogFragment[] confirm = new DialogFragment[1];
-        waitUntil(() -> (confirm[0] = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("ConfirmDialog")) != null
-                && confirm[0].getDialog() != null && confirm[0].getDialog().isShowing());
-        AlertDialog dialog = (AlertDialog) confirm[0].getDialog();
-        layOut(dialog.getWindow().getDecorView());
+        AlertDialog dialog = confirmDialog(screen);
         for (int which : new int[]{AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE}) {
             if (screen.getString(word).equals(dialog.getButton(which).getText().toString())) {
                 return (Button) shown(dialog.getButton(which));

@@ -18,6 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.melrofen.activity.CoinFlowDetailActivity_;
 import com.melrofen.activity.coin.CreateWalletCoinsActivity;
@@ -85,6 +86,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 
@@ -199,8 +204,8 @@ public class StartFlowTest {
         // the coin picker lists the coins the app offers, those of USDT, TRXUSDT, BNB, SOLANA and DOGE it offers ticked
         CreateWalletCoinsActivity picker = (CreateWalletCoinsActivity) coins;
         waitUntil(() -> picker.allCoins.size() > 1);
-        java.util.List<String> listed = new ArrayList<>();
-        java.util.Set<String> ticked = new java.util.HashSet<>();
+        List<String> listed = new ArrayList<>();
+        Set<String> ticked = new HashSet<>();
         for (int i = 0; i < picker.allCoins.size(); i++) {
             picker.recyclerView.scrollToPosition(i);
             listed.add(picker.allCoins.get(i).getCode());
@@ -208,16 +213,16 @@ public class StartFlowTest {
                 ticked.add(picker.allCoins.get(i).getCode());
             }
         }
-        assertTrue(listed.toString(), listed.containsAll(java.util.Arrays.asList(Coin.BTC.getCode(), Coin.ETH.getCode(),
+        assertTrue(listed.toString(), listed.containsAll(Arrays.asList(Coin.BTC.getCode(), Coin.ETH.getCode(),
                 Coin.TRX.getCode(), Coin.BNB.getCode(), Coin.SOLANA.getCode(), Coin.DOGE.getCode())));
-        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(Coin.BNB.getCode(), Coin.SOLANA.getCode(), Coin.DOGE.getCode())), ticked);
+        assertEquals(new HashSet<>(Arrays.asList(Coin.BNB.getCode(), Coin.SOLANA.getCode(), Coin.DOGE.getCode())), ticked);
         // Select all ticks them all, and OK saves them as the user's coins
         picker.allButton.performClick();
         assertEquals(listed.size(), picker.selectedCoins.size());
         // the server knows the user from its token: the home screen lists its coins, the Me tab its name
         MainActivity home = mainScreen(coins);
-        java.util.List<String> saved = new ArrayList<>();
-        for (com.google.gson.JsonElement coin : user.getAsJsonArray("coins")) {
+        List<String> saved = new ArrayList<>();
+        for (JsonElement coin : user.getAsJsonArray("coins")) {
             saved.add(coin.getAsJsonObject().get("coin_code").getAsString());
         }
         assertEquals(listed, saved);

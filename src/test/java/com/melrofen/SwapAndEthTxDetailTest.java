@@ -16,6 +16,7 @@ import com.melrofen.activity.tx.TxChildDetailActivity_;
 import com.melrofen.activity.tx.TxEthDetailActivity_;
 import com.melrofen.ethereum.Transaction;
 import com.melrofen.fragment.marketplace.CoinSwapFragment;
+import com.melrofen.fragment.marketplace.CoinSwapFragment$SwapTxListener$SwapTxConfirmListener$SwapSendRunnable;
 import com.melrofen.model.CoinTxMinerFee;
 import com.melrofen.pin.PinCodeActivity;
 import com.walletconnect.ApiClient2;
@@ -79,10 +80,15 @@ public class SwapAndEthTxDetailTest {
             }
             OrderDetailsTest.tap(root.findViewById(R.id.confirmButton));
             assertFalse(dialog.isAdded());
-            // the balance covers fee and value: the swap goes on to the PIN, then to its broadcast
+            // the balance covers fee and value: the swap goes on to the PIN, then to the broadcast of the previewed call
             Intent pin = nextStarted(swap);
             assertEquals(PinCodeActivity.class.getName(), pin.getComponent().getClassName());
             assertNotNull(server.last("/rpc"));
+            Transaction handed = ((CoinSwapFragment$SwapTxListener$SwapTxConfirmListener$SwapSendRunnable)
+                    fragment.getActivityResultHandler().pendingAction).parent.transaction;
+            assertEquals("44".repeat(20), CoinUtils.toHexString(handed.getReceiveAddress()));
+            assertEquals(CoinUtils.toHexString(data), CoinUtils.toHexString(handed.getData()));
+            assertEquals(BigInteger.TEN.pow(18), new BigInteger(1, handed.getValue()));
 
             fragment.openPreviewDialog(CoinUtils.toHexString(unsigned.getEncoded()), false, fee);
             ShadowLooper.idleMainLooper();

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -181,12 +180,7 @@ public class TradeOrdersAndAdsTest {
         OrderDetailsTest.tap(OrderDetailsTest.shown(form.findViewById(R.id.ll_term)));
         OrderDetailsTest.tap(OrderDetailsTest.shown(form.findViewById(R.id.btn_publications_ad)));
         // the transfer of the pledge confirmed with OK
-        DialogFragment[] confirm = new DialogFragment[1];
-        waitUntil(() -> (confirm[0] = (DialogFragment) form.getSupportFragmentManager().findFragmentByTag("ConfirmDialog")) != null
-                && confirm[0].getDialog() != null);
-        AlertDialog transfer = (AlertDialog) confirm[0].getDialog();
-        OrderDetailsTest.layOut(transfer.getWindow().getDecorView());
-        OrderDetailsTest.tap(OrderDetailsTest.shown(transfer.getButton(AlertDialog.BUTTON_POSITIVE)));
+        OrderDetailsTest.tap(OrderDetailsTest.shown(OrderDetailsTest.confirmDialog(form).getButton(AlertDialog.BUTTON_POSITIVE)));
         JsonObject ad = JsonParser.parseString(server.await("dc/ad").body).getAsJsonObject();
         assertEquals("Debit", ad.get("type").getAsString());
         assertEquals("USDT", ad.get("coin_code").getAsString());

@@ -87,7 +87,7 @@ public class TxToolsTest {
         server.answer("ETH/tx/" + HASH, "{\"tx_hash\":\"" + HASH + "\",\"from_address\":\"" + own + "\",\"to_address\":\"" + TO
                 + "\",\"amount\":" + TENTH + ",\"decimal\":18,\"gas_limit\":\"21000\",\"gas_price\":\"" + GWEI.multiply(BigInteger.TEN)
                 + "\",\"from_mine\":true}");
-        server.answer("ETH/tx/miner_fee/coin", "{\"fastest\":40,\"fast\":30,\"gas_price_infos\":{\"fastest\":{\"gas_price\":40},"
+        server.answer("ETH/tx/miner_fee/coin", "{\"gas_price_infos\":{\"fastest\":{\"gas_price\":40},"
                 + "\"fast\":{\"gas_price\":30}}}");
         RawTransaction replacement = RawTransaction.createEtherTransaction(BigInteger.valueOf(7), GWEI.multiply(BigInteger.valueOf(40)),
                 BigInteger.valueOf(21000), TO, replacementValue);

@@ -288,8 +288,13 @@ public class EthereumTxAcceleratorActivity extends BaseDialogActivity {
                 new TxAccelerator.AccelerateCallback() {
                     @Override
                     public void onSuccess() {
-                        setResult(Activity.RESULT_OK);
-                        finish();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                setResult(Activity.RESULT_OK);
+                                finish();
+                            }
+                        });
                     }
 
                     @Override

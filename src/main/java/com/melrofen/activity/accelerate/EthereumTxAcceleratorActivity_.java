@@ -19,7 +19,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
 import com.melrofen.api.service.PriceService;
-import com.melrofen.api.service.TxService;
 import com.melrofen.model.CoinTxMinerFee;
 import com.melrofen.model.TxEt;
 
