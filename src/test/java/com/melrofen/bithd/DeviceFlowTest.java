@@ -3,6 +3,7 @@ package com.melrofen.bithd;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,8 @@ import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
@@ -69,6 +72,7 @@ import com.walletconnect.WalletCreator;
 import com.walletconnect.TransactionInput;
 import com.walletconnect.EosKeyFormatter;
 import com.walletconnect.EosPubkeyActivity;
+import com.walletconnect.RecoveryDeviceActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -179,13 +183,7 @@ public class DeviceFlowTest {
     @Test
     public void recoveringADeviceRunsToItsSuccessScreen() throws Exception {
         server.answer("user/import/existed", "{\"result\":true}");
-        Activity notice = LocalServer.open(connectFromGuide(null));
-        notice.findViewById(R.id.recovery).performClick();
-        Activity init = LocalServer.open(LocalServer.nextStarted(notice));
-        init.findViewById(R.id.onNext).performClick();
-        chooseLanguage(init);
-        shadowOf(init).receiveResult(LocalServer.nextStarted(init), Activity.RESULT_OK, new Intent());
-        Activity option = LocalServer.open(LocalServer.nextStarted(init));
+        Activity option = recoveryOptions();
         option.findViewById(R.id.fl_ordinary_keyboard).performClick();
         option.findViewById(R.id.btn_next).performClick();
         Activity recovery = LocalServer.open(LocalServer.nextStarted(option));
@@ -201,6 +199,52 @@ public class DeviceFlowTest {
         String xpub = server.last("auth/recover").body.replaceAll(".*xpub=([^&]*).*", "$1");
         // chain code and key (the app sends the depth as 1)
         assertArrayEquals(Arrays.copyOfRange(Base58.decode(PHRASE_XPUB), 13, 78), Arrays.copyOfRange(Base58.decode(xpub), 13, 78));
+    }
+
+    /**
+     * The words picked at phone size with finger taps on the security keyboard's keys, each at the position of the
+     * device's matrix that shows it: the device takes them back (its key is the phrase's); Delete starts a half-picked
+     * word again.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void wordsPickedOnTheSecurityKeyboardReachTheDevice() throws Exception {
+        Activity option = recoveryOptions();
+        watch.getWallet().setMatrixWords(true);
+        OrderDetailsTest.layOut(option);
+        OrderDetailsTest.tap(OrderDetailsTest.shown(option.findViewById(R.id.btn_next)));
+        RecoveryDeviceActivity recovery = LocalServer.open(LocalServer.nextStarted(option));
+        int[] nine = {R.id.button1, R.id.button2, R.id.button3, R.id.button4, R.id.button5, R.id.button6, R.id.button7, R.id.button8, R.id.button9};
+        int[] six = {R.id.btn_word_1, 0, R.id.btn_word_3, R.id.btn_word_4, 0, R.id.btn_word_6, R.id.btn_word_7, 0, R.id.btn_word_9};
+        LocalServer.waitUntil(() -> recovery.progressDialog == null);
+        OrderDetailsTest.layOut(recovery);
+        for (int key : nine) {
+            OrderDetailsTest.shown(recovery.findViewById(key));
+        }
+        // a word half picked (its fifth group), then Delete: the device offers the whole list again
+        List<List<String>> whole = watch.getWallet().getMatrix();
+        OrderDetailsTest.tap(recovery.findViewById(R.id.button5));
+        LocalServer.waitUntil(() -> !recovery.inputLocked);
+        assertNotEquals(whole, watch.getWallet().getMatrix());
+        OrderDetailsTest.tap(OrderDetailsTest.shown(((ViewGroup) recovery.findViewById(R.id.fl_backspace)).getChildAt(0)));
+        LocalServer.waitUntil(() -> !recovery.inputLocked);
+        assertEquals(whole, watch.getWallet().getMatrix());
+        for (String word : PHRASE.split(" ")) {
+            // the key at the position of the device's matrix that shows the word, until the six-key matrix picks it
+            boolean picked = false;
+            for (int taps = 0; !picked && taps < 9; taps++) {
+                LocalServer.waitUntil(() -> !recovery.inputLocked);
+                OrderDetailsTest.layOut(recovery);
+                picked = recovery.matrixLayout.getVisibility() == View.VISIBLE;
+                int at = 0;
+                while (!watch.getWallet().getMatrix().get(at).contains(word)) {
+                    at++;
+                }
+                OrderDetailsTest.tap(OrderDetailsTest.shown(recovery.findViewById((picked ? six : nine)[at])));
+            }
+        }
+        LocalServer.waitUntil(() -> !watch.getWallet().isWiped());
+        assertEquals(PHRASE_XPUB, watch.getWallet().key(HdKeyPath.forCoin(Coin.BTC).account(0).toList()).toXpub());
     }
 
     /** Wiping from the device settings drops the device account and returns to the guide. */
@@ -411,6 +455,17 @@ public class DeviceFlowTest {
         Activity register = LocalServer.open(connectFromGuide(StandInWallet.SEED));
         ((AccountManagerActivity) search).onNewIntent(LocalServer.nextStarted(register));
         LocalServer.nextStarted(search);
+    }
+
+    /** From the guide's connect entry to a new device's recovery choice (language picked). */
+    private Activity recoveryOptions() throws Exception {
+        Activity notice = LocalServer.open(connectFromGuide(null));
+        notice.findViewById(R.id.recovery).performClick();
+        Activity init = LocalServer.open(LocalServer.nextStarted(notice));
+        init.findViewById(R.id.onNext).performClick();
+        chooseLanguage(init);
+        shadowOf(init).receiveResult(LocalServer.nextStarted(init), Activity.RESULT_OK, new Intent());
+        return LocalServer.open(LocalServer.nextStarted(init));
     }
 
     private Activity pairAndOpenSettings() throws Exception {
