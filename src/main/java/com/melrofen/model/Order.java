@@ -777,6 +777,10 @@ public class Order implements Serializable {
         return orderUser;
     }
 
+    /** The order as the server's JSON gives it: a field the JSON leaves out keeps its default (minerFee -1: no miner fee). */
+    private Order() {
+    }
+
     /**
      * Every other field keeps its default, including a null status, minerFee -1 and
      * interfereRequestUserId -1.

@@ -444,6 +444,7 @@ public class ImportTool {
     }
 
     /**
+     * Imports the key under the coin the first argument names (the {coin} of the nonce and import paths).
      * intValue is passed to the server unchanged. Only RetrofitError is caught, so other
      * exceptions end the thread without a callback.
      */

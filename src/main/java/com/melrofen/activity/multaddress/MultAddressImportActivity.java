@@ -313,7 +313,7 @@ public class MultAddressImportActivity extends BaseDialogActivity {
         }
         showWaitDialogText(getString(R.string.ethereum_import_mnemonic_import_address_msg, importIndex + 1));
         AddressPrivateKey privateKey = selectedKeys.get(importIndex);
-        ImportTool.updateAccountStatusAsync(privateKey.getAddress(), hdKey.getKey(HDSeed.Path.External, privateKey.getKeyIndex()), privateKey.getKeyIndex() >= 0 ? privateKey.getKeyIndex() : null, new ImportTool.FlagCallback() {
+        ImportTool.updateAccountStatusAsync(coinCode, hdKey.getKey(HDSeed.Path.External, privateKey.getKeyIndex()), privateKey.getKeyIndex() >= 0 ? privateKey.getKeyIndex() : null, new ImportTool.FlagCallback() {
             @Override
             public void onError(ImportTool.ImportError error) {
                 showImportError(error);
@@ -499,7 +499,7 @@ public class MultAddressImportActivity extends BaseDialogActivity {
             if (generatedKeys.size() < (pageIndex * pageSize + pageSize)) {
                 final int keyIndex = generatedKeys.size();
                 AltDeterministicKey childKey = hdKey.getKey(HDSeed.Path.External, keyIndex);
-                String address = childKey.toAddress(CoinHelper.getMainChainCoin(coinCode));
+                String address = childKey.toCoinAddress(CoinHelper.getMainChainCoin(coinCode));
                 String pubKey = childKey.getPublicKeyHex();
                 final AddressPrivateKey privateKey = new AddressPrivateKey(coinCode, address, pubKey, getCoinPathNumber(), keyIndex, mnemonicWords);
                 // A failed balance lookup still keeps the address, only without a balance, so one

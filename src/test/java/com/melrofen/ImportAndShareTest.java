@@ -1,0 +1,191 @@
+package com.melrofen;
+
+import static com.melrofen.LocalServer.nextStarted;
+import static com.melrofen.LocalServer.open;
+import static com.melrofen.LocalServer.waitUntil;
+import static com.melrofen.OrderDetailsTest.layOut;
+import static com.melrofen.OrderDetailsTest.shown;
+import static com.melrofen.OrderDetailsTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.melrofen.activity.discover.DcProjectShareActivity_;
+import com.melrofen.activity.importkey.ImportHDAccountPhraseActivity_;
+import com.melrofen.activity.multaddress.MultAddressImportActivity;
+import com.melrofen.bitcoin.hd.HDSeed;
+import com.melrofen.model.User;
+import com.melrofen.model.discover.DcProject;
+import com.melrofen.model.notification.Notification;
+import com.melrofen.model.register.RegisterSeed;
+import com.melrofen.util.NotificationFunctionUtils;
+import com.sun.net.httpserver.HttpServer;
+import com.walletconnect.ApiClient2;
+import com.walletconnect.AppPreferences_;
+import com.walletconnect.DcProjectShareActivity;
+import com.walletconnect.ImportHDAccountPhraseActivity;
+import com.walletconnect.OrderDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.web3j.crypto.Bip32ECKeyPair;
+import org.web3j.crypto.Keys;
+import org.web3j.crypto.MnemonicUtils;
+import org.web3j.utils.Numeric;
+
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.List;
+import java.util.stream.Collectors;
+
+/**
+ * A phrase's ETH addresses listed and imported from the phrase screen, an OTC order without a miner fee, and the DC
+ * project share's picture, at phone size.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class ImportAndShareTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private LocalServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new LocalServer();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        LocalServer.settle();
+        server.stop();
+        User.setCurrent(null);
+    }
+
+    @Test
+    public void aNewPhraseListsItsOwnEthAddressesAndImportsThePickedOnesUnderTheCoin() throws Exception {
+        // a wallet of its own, signed in
+        HDSeed.clearCache();
+        new AppPreferences_(app).edit().hdSeed().put(RegisterSeed.create(RegisterSeed.Type.Words12).getHdSeed().toString()).apply();
+        User.save(ApiClient2.gson.fromJson("{\"user_id\":100001,\"token\":\"t1\",\"name\":\"bob\"}", User.class));
+        List<String> words = RegisterSeed.create(RegisterSeed.Type.Words12).getWords();
+        byte[] seed = MnemonicUtils.generateSeed(String.join(" ", words), "");
+        int h = Bip32ECKeyPair.HARDENED_BIT;
+        Bip32ECKeyPair[] keys = new Bip32ECKeyPair[10];
+        for (int i = 0; i < keys.length; i++) {
+            keys[i] = Bip32ECKeyPair.deriveKeyPair(Bip32ECKeyPair.generateKeyPair(seed), new int[]{44 | h, 60 | h, h, 0, i});
+        }
+        server.answer("ETH/xpub/exist", "{\"result\":false}").answer("ETH/address/balance", "{\"balance\":0}")
+                .answer("ETH/user", "{\"user_id\":100001,\"token\":\"t1\",\"address\":\"0x" + Keys.getAddress(keys[0]) + "\"}")
+                .answer("ETH/auth/login/nonce", "{\"nonce\":\"n1\"}").answer("POST ETH/import/key", "{\"result\":true}");
+
+        // the phrase typed word by word, then Complete
+        ImportHDAccountPhraseActivity phrase = open(ImportHDAccountPhraseActivity_.newIntentBuilder(app)
+                .withStorePrivateKey(true).withCoinCode("ETH").get());
+        layOut(phrase);
+        for (String word : words) {
+            phrase.wordInput.setText(word);
+            tap(shown(phrase.confirmButton));
+        }
+        tap(shown(phrase.actionButton));
+        MultAddressImportActivity importer = open(nextStarted(phrase));
+        waitUntil(() -> importer.pageKeys.size() == 10);
+
+        // each row shows the address of the phrase's key at its index (m/44'/60'/0'/0/i)
+        RecyclerView list = importer.addressList;
+        for (int i = 0; i < 10; i++) {
+            TextView address = row(importer, list, i).findViewById(R.id.tv_address);
+            assertEquals(Keys.toChecksumAddress(Keys.getAddress(keys[i])).toLowerCase(), address.getText().toString().toLowerCase());
+        }
+        tap(row(importer, list, 2));
+        tap(row(importer, list, 5));
+        tap(shown(importer.confirmButton));
+
+        // each picked key imported under ETH's path with its own public key and index
+        waitUntil(() -> server.requests.stream().filter(r -> r.path.equals("ETH/import/key")).count() == 2);
+        List<String> imports = server.requests.stream().filter(r -> r.path.equals("ETH/import/key"))
+                .map(r -> URLDecoder.decode(r.body, StandardCharsets.UTF_8)).collect(Collectors.toList());
+        for (int n = 0; n < 2; n++) {
+            int index = n == 0 ? 2 : 5;
+            String pubKey = Numeric.toHexStringNoPrefix(keys[index].getPublicKeyPoint().getEncoded(true));
+            assertTrue(imports.get(n), imports.get(n).contains("xpub=" + pubKey) && imports.get(n).contains("idx=" + index));
+        }
+    }
+
+    /** The list's row at {@code index}, scrolled onto the laid-out screen. */
+    private static View row(MultAddressImportActivity screen, RecyclerView list, int index) {
+        list.scrollToPosition(index);
+        layOut(screen);
+        View row = list.findViewHolderForAdapterPosition(index).itemView;
+        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+        layOut(screen);
+        return row;
+    }
+
+    @Test
+    public void anOtcOrderWithoutAMinerFeeHidesTheMinerFeeRow() throws Exception {
+        User.setCurrent(ApiClient2.gson.fromJson("{\"id\":3,\"user_id\":3,\"token\":\"t1\",\"name\":\"me\"}", User.class));
+        server.answer("ex/otc/order/6", "{\"order_id\":6,\"coin_code\":\"BTC\",\"order_status\":\"2\",\"pay_timeout_in_minutes\":30,"
+                        + "\"price\":650050,\"vol\":20000000,\"escrow_fee\":10000,"
+                        + "\"ad\":{\"type\":\"Sell\",\"coin_code\":\"BTC\",\"user\":{\"id\":3}},\"user\":{\"id\":4}}")
+                .answer("GET ex/otc/order/6/comments", "[]").answer("GET payment/info", "[]");
+        JsonObject notification = new JsonObject();
+        notification.addProperty("notification_type", "30");
+        notification.addProperty("notification_txt", "{\"order_id\":6,\"coin_code\":\"BTC\",\"comment_info\":\"txt-Paying\"}");
+        OrderDetailActivity detail = open(NotificationFunctionUtils.buildIntent(ApiClient2.gson.fromJson(notification, Notification.class), app));
+        waitUntil(() -> detail.header != null && detail.header.order != null && detail.header.order.getAd() != null);
+        layOut(detail);
+        assertTrue(detail.header.informationView.escrowFeeText.isShown());
+        assertEquals(View.GONE, detail.header.informationView.minerFeeLayout.getVisibility());
+    }
+
+    @Test
+    public void theDcProjectShareSharesAPictureOfTheProjectsNameIntroductionAndLogo() throws Exception {
+        // the logo, served as a picture over HTTP
+        byte[] png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAADAAAAAwCAIAAADYYG7QAAAAOklEQVR42u3OQQ0AAAgEoItiNKMazRbOBxsBSPW8EiEhISEhISEhISEhISEhISEhISEhISEhISGhOwtxT0Cm2KF39AAAAABJRU5ErkJggg==");
+        HttpServer pictures = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        pictures.createContext("/logo.png", exchange -> {
+            exchange.sendResponseHeaders(200, png.length);
+            exchange.getResponseBody().write(png);
+            exchange.close();
+        });
+        pictures.start();
+        String logo = "http://127.0.0.1:" + pictures.getAddress().getPort() + "/logo.png";
+        DcProject project = ApiClient2.gson.fromJson("{\"id\":\"7\",\"name\":\"Orbit\",\"introduction\":\"A ledger of orbits\","
+                + "\"detail\":\"Details\",\"logo\":\"" + logo + "\"}", DcProject.class);
+        DcProjectShareActivity share = open(DcProjectShareActivity_.intent(app).project(project).get());
+        try {
+            waitUntil(() -> share.logoImage.getDrawable() != null);
+        } finally {
+            pictures.stop(0);
+        }
+        layOut(share);
+        // the picture shared is the scroll view's: it holds the name, the introduction and the logo, each with a size
+        for (View part : new View[]{share.nameText, share.introductionText, share.logoImage}) {
+            View parent = part;
+            while (parent != share.shareContent && parent.getParent() instanceof View) {
+                parent = (View) parent.getParent();
+            }
+            assertTrue(parent == share.shareContent && shown(part).getHeight() > 0);
+        }
+        assertEquals("Orbit", share.nameText.getText().toString());
+        assertEquals("A ledger of orbits", share.introductionText.getText().toString());
+        tap(shown(share.findViewById(R.id.ll_share)));
+        Intent chooser = nextStarted(share);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).hasExtra(Intent.EXTRA_STREAM));
+    }
+}
