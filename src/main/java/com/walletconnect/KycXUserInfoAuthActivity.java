@@ -24,8 +24,9 @@ import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
 /**
- * Form screen for name, surname, ID number and address. A valid submit sends them in the
- * background, then opens the photo-type screen. Its result is passed back to the caller.
+ * Form screen for first name, middle name, last name and date of birth (nameInput, surnameInput,
+ * numberInput and addressInput). A valid submit sends them in the background, then opens the
+ * photo-type screen. Its result is passed back to the caller.
  */
 @EActivity(R.layout.activity_kyc_x_user_info_auth)
 public class KycXUserInfoAuthActivity extends BaseDialogActivity {
@@ -60,19 +61,17 @@ public class KycXUserInfoAuthActivity extends BaseDialogActivity {
     }
 
     /**
-     * Name, number and address must be non-empty. On failure, a toast is shown and the caller
-     * should stop.
+     * First name, last name and date of birth must be non-empty; the middle name is optional. On
+     * failure, a toast names the first empty field (by its hint) and the caller should stop.
      */
     public boolean isInputValid() {
-        String name = nameInput.getText().toString();
-        String number = numberInput.getText().toString();
-        String address = addressInput.getText().toString();
-        // The surname is not required.
-        if (!Utils.isEmpty(name) && !Utils.isEmpty(number) && !Utils.isEmpty(address)) {
-            return true;
+        for (EditText input : new EditText[]{nameInput, numberInput, addressInput}) {
+            if (Utils.isEmpty(input.getText().toString())) {
+                ToastUtils.showText(this, getString(R.string.kyc_x_field_required, input.getHint()));
+                return false;
+            }
         }
-        ToastUtils.showTextRes(this, R.string.payment_method_completion_information);
-        return false;
+        return true;
     }
 
     @UiThread(propagation = UiThread.Propagation.REUSE)

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.melrofen.activity.discover.DcProjectShareActivity_;
+import com.melrofen.activity.idverification.KycXUserInfoAuthActivity_;
 import com.melrofen.activity.importkey.ImportHDAccountPhraseActivity_;
 import com.melrofen.activity.multaddress.MultAddressImportActivity;
 import com.melrofen.bitcoin.hd.HDSeed;
@@ -32,6 +33,7 @@ import com.walletconnect.ApiClient2;
 import com.walletconnect.AppPreferences_;
 import com.walletconnect.DcProjectShareActivity;
 import com.walletconnect.ImportHDAccountPhraseActivity;
+import com.walletconnect.KycXUserInfoAuthActivity;
 import com.walletconnect.OrderDetailActivity;
 
 import org.junit.After;
@@ -41,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 import org.web3j.crypto.Bip32ECKeyPair;
 import org.web3j.crypto.Keys;
 import org.web3j.crypto.MnemonicUtils;
@@ -54,8 +57,8 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 /**
- * A phrase's ETH addresses listed and imported from the phrase screen, an OTC order without a miner fee, and the DC
- * project share's picture, at phone size.
+ * A phrase's ETH addresses listed and imported from the phrase screen, an OTC order without a miner fee, the DC
+ * project share's picture and the KYC ID form's empty fields, at phone size.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -187,5 +190,18 @@ public class ImportAndShareTest {
         Intent chooser = nextStarted(share);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).hasExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void theKycIdFormNamesTheEmptyFieldOnSubmit() throws Exception {
+        KycXUserInfoAuthActivity form = open(KycXUserInfoAuthActivity_.intentBuilder(app).setCountryCode("DE")
+                .setCountryName("Germany").get());
+        layOut(form);
+        tap(shown(form.submitButton));
+        assertEquals("First name is required", ShadowToast.getTextOfLatestToast());
+        form.nameInput.setText("Ada");
+        form.addressInput.setText("1990-01-01");
+        tap(shown(form.submitButton));
+        assertEquals("Last name is required", ShadowToast.getTextOfLatestToast());
     }
 }
