@@ -61,17 +61,20 @@ public class KycXUserInfoAuthActivity extends BaseDialogActivity {
     }
 
     /**
-     * First name, last name and date of birth must be non-empty; the middle name is optional. On
-     * failure, a toast names the first empty field (by its hint) and the caller should stop.
+     * First name, last name and date of birth must be non-empty. On failure, a toast names the
+     * first empty one (by its hint) and the caller should stop.
      */
     public boolean isInputValid() {
-        for (EditText input : new EditText[]{nameInput, numberInput, addressInput}) {
-            if (Utils.isEmpty(input.getText().toString())) {
-                ToastUtils.showText(this, getString(R.string.kyc_x_field_required, input.getHint()));
-                return false;
-            }
+        String name = nameInput.getText().toString();
+        String number = numberInput.getText().toString();
+        String address = addressInput.getText().toString();
+        // The middle name is not required.
+        if (!Utils.isEmpty(name) && !Utils.isEmpty(number) && !Utils.isEmpty(address)) {
+            return true;
         }
-        return true;
+        EditText missing = Utils.isEmpty(name) ? nameInput : Utils.isEmpty(number) ? numberInput : addressInput;
+        ToastUtils.showText(this, getString(R.string.kyc_x_field_required, missing.getHint()));
+        return false;
     }
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
