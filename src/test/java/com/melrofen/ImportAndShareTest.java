@@ -111,7 +111,7 @@ public class ImportAndShareTest {
         RecyclerView list = importer.addressList;
         for (int i = 0; i < 10; i++) {
             TextView address = row(importer, list, i).findViewById(R.id.tv_address);
-            assertEquals(Keys.toChecksumAddress(Keys.getAddress(keys[i])).toLowerCase(), address.getText().toString().toLowerCase());
+            assertEquals("0x" + Keys.getAddress(keys[i]), address.getText().toString().toLowerCase());
         }
         tap(row(importer, list, 2));
         tap(row(importer, list, 5));
