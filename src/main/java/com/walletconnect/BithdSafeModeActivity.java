@@ -132,4 +132,21 @@ public class BithdSafeModeActivity extends UpgradeActivity {
             }
         });
     }
+
+    /** The firmware written to the device so far. */
+    @Override
+    public void onUploadProgress(int progress) {
+        super.onUploadProgress(progress);
+        showDownloadProgress(progress);
+    }
+
+    /** The device took the whole firmware: the screen says it is upgraded. */
+    @Override
+    public void onStatusChanged(int status) {
+        if (status == DeviceManager.STATUS_UPGRADED) {
+            upgradeInProgress = false;
+            progressLabelView.setText(R.string.bithd_upgrade_done);
+            showDownloadProgress(100);
+        }
+    }
 }

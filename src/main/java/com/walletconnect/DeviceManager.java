@@ -8,15 +8,19 @@ import com.melrofen.lib.client.requests.CommandRequest;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 
 /**
  * Drives the device for a screen that listens with a DeviceEventListener: writes a firmware file
- * to a device in upgrade mode, piece by piece (progress in percent), and answers the device's PIN
- * requests. The device's replies reach the listener.
+ * to a device in upgrade mode, piece by piece (progress in percent), ended by its SHA-256 (status
+ * STATUS_UPGRADED once the device took it), and answers the device's PIN requests. The device's replies reach the listener.
  */
 public class DeviceManager {
     /** Bytes written per FLASH frame (the frame size is not named anywhere here). */
     public static final int CHUNK_SIZE = 1024;
+    /** The status told once the device has taken the whole firmware. */
+    public static final int STATUS_UPGRADED = 1;
 
     public final DeviceEventListener listener;
     public final CommandPresenter presenter;
@@ -70,7 +74,35 @@ public class DeviceManager {
                         listener.onProgress((int) (end * 100L / firmware.length));
                         if (end < firmware.length) {
                             writeFrom(firmware, end);
+                        } else {
+                            finish(firmware);
                         }
+                        return;
+                    case DISCONNECTED:
+                        listener.onDisconnected();
+                        return;
+                    default:
+                        listener.onUploadFailure();
+                }
+            }
+        });
+    }
+
+    /** The last piece is written: the firmware's SHA-256 ends the upload, and the device tells whether it took it. */
+    private void finish(byte[] firmware) {
+        byte[] hash;
+        try {
+            hash = MessageDigest.getInstance("SHA-256").digest(firmware);
+        } catch (NoSuchAlgorithmException e) {
+            listener.onUploadFailure();
+            return;
+        }
+        presenter.finishUpload(hash, new CommandPresenter.CommandCallback() {
+            @Override
+            public void onResult(CommandRequest.Session session, CommandPresenter.CommandResult result) {
+                switch (result) {
+                    case SUCCESS:
+                        listener.onStatusChanged(STATUS_UPGRADED);
                         return;
                     case DISCONNECTED:
                         listener.onDisconnected();

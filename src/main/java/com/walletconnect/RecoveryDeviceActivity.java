@@ -53,6 +53,7 @@ public class RecoveryDeviceActivity extends BaseDialogActivity implements Circle
     public String walletLabel;
     @Extra
     public String walletXpub;
+    /** The caller's isWipe: a recovery wipes the device first. */
     @Extra
     public boolean xpubValidate = false;
 
@@ -95,6 +96,12 @@ public class RecoveryDeviceActivity extends BaseDialogActivity implements Circle
     }
 
     public final void startRecoveryFlow() {
+        // Reset and recover (isWipe, not a verify) wipes the device first; the wipe's callback
+        // starts the recovery (WipeCommandCallback.onRecoverStart).
+        if (xpubValidate && !verifyMode) {
+            startWipe();
+            return;
+        }
         startSeedProgress();
     }
 

@@ -215,7 +215,6 @@ public class DeviceFlowTest {
         OrderDetailsTest.tap(OrderDetailsTest.shown(option.findViewById(R.id.btn_next)));
         RecoveryDeviceActivity recovery = LocalServer.open(LocalServer.nextStarted(option));
         int[] nine = {R.id.button1, R.id.button2, R.id.button3, R.id.button4, R.id.button5, R.id.button6, R.id.button7, R.id.button8, R.id.button9};
-        int[] six = {R.id.btn_word_1, 0, R.id.btn_word_3, R.id.btn_word_4, 0, R.id.btn_word_6, R.id.btn_word_7, 0, R.id.btn_word_9};
         LocalServer.waitUntil(() -> recovery.progressDialog == null);
         OrderDetailsTest.layOut(recovery);
         for (int key : nine) {
@@ -229,6 +228,31 @@ public class DeviceFlowTest {
         OrderDetailsTest.tap(OrderDetailsTest.shown(((ViewGroup) recovery.findViewById(R.id.fl_backspace)).getChildAt(0)));
         LocalServer.waitUntil(() -> !recovery.inputLocked);
         assertEquals(whole, watch.getWallet().getMatrix());
+        pickPhrase(recovery);
+        LocalServer.waitUntil(() -> !watch.getWallet().isWiped());
+        assertEquals(PHRASE_XPUB, watch.getWallet().key(HdKeyPath.forCoin(Coin.BTC).account(0).toList()).toXpub());
+    }
+
+    /** Reset and recover from the settings of a set-up device: the device is wiped, then takes the phrase's key. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void resetAndRecoverWipesTheDeviceAndTakesThePhrase() throws Exception {
+        Activity settings = pairAndOpenSettings();
+        watch.getWallet().setMatrixWords(true);
+        OrderDetailsTest.layOut(settings);
+        OrderDetailsTest.tap(OrderDetailsTest.shown(settings.findViewById(R.id.fl_reset)));
+        RecoveryDeviceActivity recovery = LocalServer.open(LocalServer.nextStarted(settings));
+        LocalServer.waitUntil(() -> watch.getWallet().isWiped() && watch.getWallet().isRecovering() && recovery.progressDialog == null);
+        pickPhrase(recovery);
+        LocalServer.waitUntil(() -> !watch.getWallet().isWiped());
+        assertEquals(PHRASE_XPUB, watch.getWallet().key(HdKeyPath.forCoin(Coin.BTC).account(0).toList()).toXpub());
+        LocalServer.waitUntil(() -> dialogShows(R.string.bithd_recovery_success));
+    }
+
+    /** Picks each word of PHRASE with finger taps on the keys at the positions of the device's matrix that show it. */
+    private void pickPhrase(RecoveryDeviceActivity recovery) throws Exception {
+        int[] nine = {R.id.button1, R.id.button2, R.id.button3, R.id.button4, R.id.button5, R.id.button6, R.id.button7, R.id.button8, R.id.button9};
+        int[] six = {R.id.btn_word_1, 0, R.id.btn_word_3, R.id.btn_word_4, 0, R.id.btn_word_6, R.id.btn_word_7, 0, R.id.btn_word_9};
         for (String word : PHRASE.split(" ")) {
             // the key at the position of the device's matrix that shows the word, until the six-key matrix picks it
             boolean picked = false;
@@ -243,8 +267,6 @@ public class DeviceFlowTest {
                 OrderDetailsTest.tap(OrderDetailsTest.shown(recovery.findViewById((picked ? six : nine)[at])));
             }
         }
-        LocalServer.waitUntil(() -> !watch.getWallet().isWiped());
-        assertEquals(PHRASE_XPUB, watch.getWallet().key(HdKeyPath.forCoin(Coin.BTC).account(0).toList()).toXpub());
     }
 
     /** Wiping from the device settings drops the device account and returns to the guide. */
@@ -394,19 +416,36 @@ public class DeviceFlowTest {
                 + "\",\"prev_out_values\":" + prevOutValues + ",\"signing_addresses\":" + signingAddresses + "}}";
     }
 
-    /** The server's newest firmware is offered and the upgrade screen shows it; verifying fetches the device's own release. */
+    /**
+     * The server's newest firmware is offered and the upgrade screen shows it; verifying fetches the device's own
+     * release. Upgrading downloads the release, checks its SHA-256 and writes it to the device, which erases its
+     * firmware first and takes the file whole.
+     */
     @Test
-    public void theFirmwareScreenShowsTheVersion() throws Exception {
-        server.answer("bithd/firmware/latest", "{\"version\":\"2.1.0\",\"url\":\"http://127.0.0.1:1/fw-2.1.0.bin\",\"log\":\"notes\"}")
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theFirmwareScreenShowsTheVersionAndUpgradesTheDevice() throws Exception {
+        String firmware = "BITHD firmware 2.1.0 ".repeat(150);
+        String hash = CoinUtils.toHexString(java.security.MessageDigest.getInstance("SHA-256").digest(firmware.getBytes("UTF-8")));
+        server.answer("bithd/firmware/latest", "{\"version\":\"2.1.0\",\"url\":\"" + ApiClient2.domain + "/fw-2.1.0.bin\",\"hash\":\""
+                        + hash + "\",\"log\":\"notes\"}").answer("/fw-2.1.0.bin", firmware)
                 .answer("bithd/firmware/1.0.0", "{\"version\":\"1.0.0\",\"url\":\"http://127.0.0.1:1/fw-1.0.0.bin\"}");
         BithdSettingActivity settings = (BithdSettingActivity) pairAndOpenSettings();
         LocalServer.waitUntil(() -> settings.newVersionView.getVisibility() == android.view.View.VISIBLE);
+        settings.findViewById(R.id.fl_verify).performClick();
+        assertEquals("http://127.0.0.1:1/fw-1.0.0.bin", LocalServer.nextStarted(settings).getStringExtra("url"));
         settings.findViewById(R.id.fl_upgrade).performClick();
         BithdUpgradeActivity upgrade = LocalServer.open(LocalServer.nextStarted(settings));
         assertEquals("2.1.0", upgrade.newestVersionView.getText().toString());
-        assertTrue(upgrade.upgradeButton.isEnabled());
-        settings.findViewById(R.id.fl_verify).performClick();
-        assertEquals("http://127.0.0.1:1/fw-1.0.0.bin", LocalServer.nextStarted(settings).getStringExtra("url"));
+        OrderDetailsTest.layOut(upgrade);
+        OrderDetailsTest.tap(OrderDetailsTest.shown(upgrade.upgradeButton));
+        for (Fragment fragment : upgrade.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof com.walletconnect.UpgradeNoticeDialogFragment) {
+                ((com.walletconnect.UpgradeNoticeDialogFragment) fragment).confirmButton.performClick();
+            }
+        }
+        LocalServer.waitUntil(() -> upgrade.progressLabelView.getText().toString().equals(upgrade.getString(R.string.bithd_upgrade_done)));
+        assertArrayEquals(firmware.getBytes("UTF-8"), watch.getFirmware());
+        assertEquals("100%", upgrade.progressTextView.getText().toString());
     }
 
     /** A new label is written to the device from the settings' label screen. */

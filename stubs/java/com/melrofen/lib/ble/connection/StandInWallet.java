@@ -459,6 +459,11 @@ public class StandInWallet {
         return wiped;
     }
 
+    /** A recovery (or its dry run) waits for its words. */
+    public boolean isRecovering() {
+        return pending instanceof TrezorMessage.RecoveryDevice;
+    }
+
     /**
      * One typed word of a recovery ("\b" takes the last one back); after the last, the seed is
      * taken (or, on a dry run, checked against the one held).

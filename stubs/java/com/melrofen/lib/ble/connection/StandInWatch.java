@@ -2,7 +2,8 @@
  * Stand-in for the BITHD hardware wallet itself (a device, not rebuilt here). It is bound in place
  * of BithdWatchConnectService's binder and answers the link commands the app sends as the device
  * would: a wallet session that opens and closes, a token slot, a battery level, a balance screen
- * and upgrade mode. Requests reach it as the data frames the app's framing (FrameCodec) makes of
+ * and upgrade mode (entering it erases the firmware; the new one is written piece by piece and
+ * taken when the SHA-256 that ends the upload is that of the pieces written). Requests reach it as the data frames the app's framing (FrameCodec) makes of
  * their packets, and are joined and read back; answers cross it as bytes of CommandRequest.Session.
  * Inside an open session it answers wallet messages (CommandHandler's frames) with keys derived
  * from the seed it holds: public keys, addresses, Ethereum transaction and message signatures.
@@ -26,6 +27,8 @@ import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.nio.charset.Charset;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 
 public class StandInWatch extends Binder implements BleConnection {
@@ -35,6 +38,10 @@ public class StandInWatch extends Binder implements BleConnection {
     private final byte battery = 80;
     private String screen = "";
     private final StandInWallet wallet;
+    /** Upgrade mode, the firmware pieces written in it, and the firmware it holds (null: erased, none taken yet). */
+    private boolean upgrading;
+    private final ByteArrayOutputStream flashed = new ByteArrayOutputStream();
+    private byte[] firmware;
 
     public StandInWatch() {
         this(StandInWallet.SEED);
@@ -91,9 +98,47 @@ public class StandInWatch extends Binder implements BleConnection {
             case CHECK:
                 return answer(command, true, new byte[]{battery});
             case UPGRADE:
-                return answer(command, received.getType() == CommandRequest.TYPE_BOOLEAN, null);
+                return upgrade(received);
+            case FLASH:
+                // each piece is written after the last, in upgrade mode only
+                if (!upgrading || data.length == 0) {
+                    return answer(command, false, null);
+                }
+                flashed.write(data, 0, data.length);
+                return answer(command, true, null);
             default:
                 return answer(command, false, null);
+        }
+    }
+
+    /**
+     * Upgrade mode on erases the firmware it holds; off leaves upgrade mode. The SHA-256 of the
+     * written firmware ends the upload: the firmware is taken only when the pieces written give it.
+     */
+    private Marker4 upgrade(CommandRequest received) {
+        if (received.getType() == CommandRequest.TYPE_BOOLEAN) {
+            upgrading = received.getBoolean();
+            flashed.reset();
+            if (upgrading) {
+                firmware = null;
+            }
+            return answer(Command.UPGRADE, true, null);
+        }
+        byte[] written = flashed.toByteArray();
+        boolean whole = upgrading && written.length > 0 && Arrays.equals(received.getData(), sha256(written));
+        if (whole) {
+            firmware = written;
+            upgrading = false;
+            flashed.reset();
+        }
+        return answer(Command.UPGRADE, whole, null);
+    }
+
+    private static byte[] sha256(byte[] data) {
+        try {
+            return MessageDigest.getInstance("SHA-256").digest(data);
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -160,6 +205,10 @@ public class StandInWatch extends Binder implements BleConnection {
 
     public synchronized String getScreen() {
         return screen;
+    }
+
+    public synchronized byte[] getFirmware() {
+        return firmware;
     }
 
     public StandInWallet getWallet() {

@@ -176,6 +176,14 @@ public class CommandPresenter {
     }
 
     /**
+     * Ends the upload with the SHA-256 of the firmware written: the device takes it only when the
+     * pieces it received give that hash.
+     */
+    public void finishUpload(byte[] sha256, CommandCallback callback) {
+        send(CommandRequest.ofBytes(Command.UPGRADE, sha256), callback);
+    }
+
+    /**
      * Writes one piece of a firmware file while the device is in upgrade mode.
      */
     public void flash(byte[] chunk, CommandCallback callback) {
