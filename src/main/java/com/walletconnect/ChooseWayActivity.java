@@ -39,6 +39,7 @@ public class ChooseWayActivity extends BaseDialogActivity {
     public static final String CHECK_ACCOUNT_SCREEN = "com.melrofen.activity.eos.EosCheckAccountActivity_";
     public static final String INSTANT_TRADE_SCREEN = "com.melrofen.activity.eos.EosCreateAccountInstantTradeActivity_";
     public static final String OTHER_COIN_SCREEN = "com.melrofen.activity.eos.EosCreateAccountOtherCoinConfrimActivity_";
+    public static final int REQUEST_OTHER_COIN_NAME = 1;
 
     @ViewById(R.id.tb)
     public Toolbar toolbar;
@@ -118,9 +119,20 @@ public class ChooseWayActivity extends BaseDialogActivity {
         startActivity(screen(INSTANT_TRADE_SCREEN));
     }
 
+    /** The new account's name is asked for and checked first (handed back as newAccountName). */
     @Click(R.id.v_other_coin)
     public void onOtherCoinClick() {
-        startActivity(screen(OTHER_COIN_SCREEN));
+        startActivityForResult(screen(CHECK_ACCOUNT_SCREEN).putExtra("createWay", EosCreateAccountDetailActivity.CreateWay.Activate)
+                .putExtra("coinCode", Coin.EOSM.getCode()), REQUEST_OTHER_COIN_NAME);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == REQUEST_OTHER_COIN_NAME && resultCode == RESULT_OK && data != null) {
+            startActivity(screen(OTHER_COIN_SCREEN).putExtra("accountName", data.getStringExtra("newAccountName")));
+        } else {
+            super.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Click(R.id.v_activate)

@@ -98,8 +98,12 @@ public class EosMainnetRegisterAvtivity extends BaseDialogActivity {
         String key = publicKeyEdit.getText().toString().trim();
         String name = accountNameEdit.getText().toString().trim();
         // EOS account names: 12 characters of a-z and 1-5.
-        if (key.isEmpty() || !name.matches("[a-z1-5]{12}")) {
-            ToastUtils.show(this, R.string.eos_register_title);
+        if (key.isEmpty()) {
+            ToastUtils.show(this, R.string.import_key_detect_empty_value);
+            return;
+        }
+        if (!name.matches("[a-z1-5]{12}")) {
+            ToastUtils.show(this, R.string.multisig_setup_eos_account_invalid);
             return;
         }
         inputMethodManager.hideSoftInputFromWindow(accountNameEdit.getWindowToken(), 0);
@@ -152,7 +156,7 @@ public class EosMainnetRegisterAvtivity extends BaseDialogActivity {
     @UiThread
     public void showError(String error) {
         setLoading(false);
-        ToastUtils.show(this, error == null ? getString(R.string.eos_register_title) : error);
+        ToastUtils.show(this, error == null ? getString(R.string.network_error) : error);
     }
 
     @UiThread

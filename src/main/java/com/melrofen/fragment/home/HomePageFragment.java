@@ -2332,6 +2332,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @IgnoreWhen(IgnoreWhen.State.DETACHED)
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void openEosTransaction(String accountName, EosParkTransaction transaction, String memo) {
+        transaction.setMemo(memo);
         EosTransactionDetailActivity_.intentBuilder(getContext()).ownAccountName(accountName).transaction(transaction).start();
         if (eosTransferDialog != null && eosTransferDialog.isVisible()) {
             eosTransferDialog.dismissAllowingStateLoss();

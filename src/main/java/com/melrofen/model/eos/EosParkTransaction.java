@@ -54,4 +54,8 @@ public class EosParkTransaction implements Serializable {
     public String getMemo() {
         return memo;
     }
+
+    public void setMemo(String memo) {
+        this.memo = memo;
+    }
 }
