@@ -3,8 +3,9 @@
  * of BithdWatchConnectService's binder and answers the link commands the app sends as the device
  * would: a wallet session that opens and closes, a token slot, a battery level, a balance screen
  * and upgrade mode (entering it erases the firmware; the new one is written piece by piece and
- * taken when the SHA-256 that ends the upload is that of the pieces written). Requests reach it as the data frames the app's framing (FrameCodec) makes of
- * their packets, and are joined and read back; answers cross it as bytes of CommandRequest.Session.
+ * taken when the SHA-256 that ends the upload is that of the pieces written). Requests reach it
+ * as the data frames the app's framing (FrameCodec) makes of their packets, and are joined and
+ * read back; answers cross it as bytes of CommandRequest.Session.
  * Inside an open session it answers wallet messages (CommandHandler's frames) with keys derived
  * from the seed it holds: public keys, addresses, Ethereum transaction and message signatures.
  */
