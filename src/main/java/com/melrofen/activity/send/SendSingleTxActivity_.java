@@ -308,6 +308,14 @@ public final class SendSingleTxActivity_ extends SendTxActivity2 implements HasV
                 }
             });
         }
+        if (feeToggleLayout != null) {
+            feeToggleLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    SendSingleTxActivity_.this.onFeeToggleClick();
+                }
+            });
+        }
         View view_v_address_edit = hasViews.internalFindViewById(R.id.v_address_edit);
         if (view_v_address_edit != null) {
             view_v_address_edit.setOnClickListener(new View.OnClickListener() {
