@@ -1741,10 +1741,10 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                                 public void onSuccess(EthereumService.Balance balance) {
                                     if (balance.getBalanceAmount().signum() > 0 && SendTxActivity2.this.minerFee != null && SendTxActivity2.this.minerFee.getGasPrice() != null
                                             && SendTxActivity2.this.minerFee.getGasPrice().signum() > 0 && SendTxActivity2.this.minerFee.getGasLimit() > 0) {
-                                        // Fee is gasPrice × gasLimit, truncated to a whole base
-                                        // unit. For example, a gasPrice of 20 and a gasLimit of
-                                        // 21000 give 420000.
-                                        BigInteger minerFee = SendTxActivity2.this.minerFee.getGasPriceDecimal().multiply(BigDecimal.valueOf(SendTxActivity2.this.minerFee.getGasLimit())).setScale(0, BigDecimal.ROUND_DOWN).toBigInteger();
+                                        // Fee is gasPrice (steps of 10^7 wei) × gasLimit in wei,
+                                        // truncated to a whole wei. For example, a gasPrice of
+                                        // 2000 and a gasLimit of 21000 give 420000000000000.
+                                        BigInteger minerFee = SendTxActivity2.this.minerFee.getGasPriceDecimal().movePointRight(7).multiply(BigDecimal.valueOf(SendTxActivity2.this.minerFee.getGasLimit())).setScale(0, BigDecimal.ROUND_DOWN).toBigInteger();
                                         BigInteger balanceAmount = balance.getBalanceAmount();
                                         // The balance must be strictly greater than the fee. A
                                         // balance exactly equal to the fee is rejected.
@@ -2826,9 +2826,10 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
             estimateGasPrice(new ApprovalOperations.ApprovalResult() {
                 @Override
                 public void onFee(CoinTxMinerFee fee) {
-                    // The node's prices are in wei; the fee slider and the signing count steps of 10^7 wei.
+                    // The node's prices are in wei; the fee slider and the signing count steps of 10^7 wei, the
+                    // node's price among them (the fee takes it in wei and gives it in steps).
                     onMinerFeeLoaded(new CoinTxMinerFee(fee.getGasLimit(), fee.getMinStep(), fee.getMaxGasPrice()
-                            .divide(BigDecimal.TEN.pow(7), 0, RoundingMode.DOWN), fee.getRecommendedStep()), isTrc20);
+                            .divide(BigDecimal.TEN.pow(7), 0, RoundingMode.DOWN), new BigDecimal(fee.getGasPrice())), isTrc20);
                 }
 
                 @Override

@@ -10,6 +10,7 @@ import static com.melrofen.OrderDetailsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -21,11 +22,20 @@ import com.melrofen.activity.send.EthereumMinerFeeActivity;
 import com.melrofen.activity.send.SendSingleTxActivity_;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.bitcoin.hd.HDSeed;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.melrofen.activity.collectibles.CollectiblesDetailActivity_;
 import com.melrofen.model.coin.CoinDetail;
+import com.melrofen.model.collectibles.OpenSeaAsset;
+import com.melrofen.model.customrpc.RPC;
 import com.melrofen.model.register.RegisterSeed;
 import com.walletconnect.AccountManager;
 import com.walletconnect.AddressProvider;
+import com.walletconnect.ApiClient2;
 import com.walletconnect.AppPreferences_;
+import com.walletconnect.CollectiblesDetailActivity;
+import com.walletconnect.CollectiblesTransferActivity;
+import com.walletconnect.RpcManager;
 import com.walletconnect.SendTxActivity2;
 import com.walletconnect.WalletCreator;
 
@@ -38,17 +48,29 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
+import com.sun.net.httpserver.HttpServer;
+
+import org.web3j.crypto.SignedRawTransaction;
+import org.web3j.crypto.TransactionDecoder;
+
+import java.io.OutputStream;
 import java.math.BigInteger;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The ETH send's fee: a finger's tap on the send screen's fee row opens the fee screen, whose tier picked is the price
- * sent; the ETH send form's custom gas fields show only once their box is ticked.
+ * sent; the ETH send form's custom gas fields show only once their box is ticked. A collectible sent from its detail on
+ * a custom network reaches the network's node (the test's own JSON-RPC server) signed, at the node's gas price.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class EthFeeAndNftTest {
     private static final String TO = "0x52908400098527886E0F7030069857D2E4169EE7";
     private LocalServer server;
+    private HDSeed seed;
 
     @Before
     public void newWallet() throws Exception {
@@ -57,7 +79,7 @@ public class EthFeeAndNftTest {
         AccountManager.instance = null;
         AddressProvider.instance = null;
         WalletCreator.instance = null;
-        HDSeed seed = RegisterSeed.create(RegisterSeed.Type.Words12).getHdSeed();
+        seed = RegisterSeed.create(RegisterSeed.Type.Words12).getHdSeed();
         new AppPreferences_(RuntimeEnvironment.getApplication()).edit().hdSeed().put(seed.toString()).apply();
         // the screens' fee countdowns animate each second; off, as on a test device
         android.animation.ValueAnimator.setDurationScale(0);
@@ -66,6 +88,7 @@ public class EthFeeAndNftTest {
     @After
     public void stopServer() throws Exception {
         server.stop();
+        RpcManager.getInstance().reset();
     }
 
     @Test
@@ -106,5 +129,53 @@ public class EthFeeAndNftTest {
         layOut(form);
         assertReachable(form, form.gasPriceEdit);
         assertReachable(form, form.gasLimitEdit);
+    }
+
+    @Test
+    public void aCollectibleSentFromItsDetailReachesTheNodeSignedByTheWalletAtTheNodesGasPrice() throws Exception {
+        // the node: chain 1337, nonce 3, 20 Gwei, 65000 gas; it keeps the raw transactions sent
+        List<String> sent = new CopyOnWriteArrayList<>();
+        HttpServer node = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        node.createContext("/", exchange -> {
+            JsonObject call = JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            String method = call.get("method").getAsString();
+            String result = method.equals("eth_chainId") ? "0x539" : method.equals("eth_getTransactionCount") ? "0x3"
+                    : method.equals("eth_gasPrice") ? "0x4a817c800" : method.equals("eth_estimateGas") ? "0xfde8" : null;
+            if (method.equals("eth_sendRawTransaction")) {
+                sent.add(result = call.getAsJsonArray("params").get(0).getAsString());
+            }
+            byte[] bytes = ("{\"jsonrpc\":\"2.0\",\"id\":" + call.get("id") + (result == null
+                    ? ",\"error\":{\"code\":-32601,\"message\":\"no such method\"}}" : ",\"result\":\"" + result + "\"}")).getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        node.start();
+        server.answer("system/config/gas_limit_buffer", "{\"value\":\"0\"}");
+        new AppPreferences_(RuntimeEnvironment.getApplication()).edit().currentCoin().put("ETH").currentCoinCode().put("ETH").apply();
+        RpcManager.getInstance().select(new RPC("Local Net", "http://127.0.0.1:" + node.getAddress().getPort(), 1337, "TST", null), true);
+        String contract = "0x06012c8cf97bead5deae237070f9587f8e7a266d";
+        OpenSeaAsset asset = ApiClient2.gson.fromJson("{\"contract_address\":\"" + contract + "\",\"token_id\":\"7\",\"erc721\":true,\"name\":\"Kitty\"}", OpenSeaAsset.class);
+
+        CollectiblesDetailActivity detail = open(CollectiblesDetailActivity_.newIntentBuilder(RuntimeEnvironment.getApplication()).withAsset(asset).get());
+        layOut(detail);
+        tap(shown(detail.findViewById(R.id.btn_confirm)));
+        CollectiblesTransferActivity transfer = open(nextStarted(detail));
+        waitUntil(() -> transfer.minerFee != null);
+        transfer.addressInput.setText(TO);
+        layOut(transfer);
+        tap(shown(transfer.sendButton));
+        tap(shown(OrderDetailsTest.confirmDialog(transfer).getButton(DialogInterface.BUTTON_POSITIVE)));
+        OrderDetailsTest.enterPin(transfer);
+        waitUntil(() -> !sent.isEmpty());
+        node.stop(0);
+        SignedRawTransaction transaction = (SignedRawTransaction) TransactionDecoder.decode(sent.get(0));
+        assertTrue(transaction.getFrom().equalsIgnoreCase(seed.getAccount(Coin.ETH).getAddressKey(HDSeed.Path.External, 0).toAddress()));
+        assertEquals(contract, transaction.getTo());
+        assertEquals(BigInteger.valueOf(20000000000L), transaction.getGasPrice());
+        assertEquals(Long.valueOf(1337), transaction.getChainId());
+        // 65000 gas at 20 Gwei
+        assertEquals("0.0013 TST", transfer.feeView.getText().toString());
     }
 }

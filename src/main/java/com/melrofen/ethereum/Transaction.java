@@ -145,8 +145,9 @@ public class Transaction {
         return RlpEncoder.encode(new RlpList(list));
     }
 
+    /** What is broadcast: the signed encoding once signed (getEncoded). */
     public byte[] getRawBytes() {
-        return getEncodedRaw();
+        return getEncoded();
     }
 
     /** Keccak-256 of the unsigned encoding: what the key signs. */

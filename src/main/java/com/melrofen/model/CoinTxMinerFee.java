@@ -31,12 +31,19 @@ public class CoinTxMinerFee implements Serializable {
     public CoinTxMinerFee() {
     }
 
-    /** A fee for a custom-RPC estimate: gas limit, the node's gas price, the highest allowed price, the price to use. */
+    /** A node's quote: its price to use in steps of 10^7 wei (gasPrice keeps it in wei); null for a server quote. */
+    private BigDecimal gasPriceSteps;
+
+    /**
+     * A fee for a custom-RPC estimate: gas limit, the node's gas price, the highest allowed price, the price to use in
+     * wei. getGasPrice and getTotalFee give the price in wei, getGasPriceDecimal in steps of 10^7 wei.
+     */
     public CoinTxMinerFee(int gasLimit, BigDecimal minGasPrice, BigDecimal maxGasPrice, BigDecimal gasPrice) {
         this.gasLimit = gasLimit;
         this.minGasPrice = minGasPrice;
         this.maxGasPrice = maxGasPrice;
         this.gasPrice = gasPrice.toBigInteger();
+        this.gasPriceSteps = gasPrice.movePointLeft(7);
     }
 
     /** The EIP-1559 quote, null for chains priced by gas price alone. */
@@ -61,8 +68,11 @@ public class CoinTxMinerFee implements Serializable {
         return gasPrice;
     }
 
-    /** The gas price as a decimal, in the unit of getMinGasPrice and getMaxGasPrice. */
+    /** The gas price as a decimal in steps of 10^7 wei: a server quote's as quoted, a node's wei over 10^7. */
     public BigDecimal getGasPriceDecimal() {
+        if (gasPriceSteps != null) {
+            return gasPriceSteps;
+        }
         return gasPrice == null ? null : new BigDecimal(gasPrice);
     }
 
