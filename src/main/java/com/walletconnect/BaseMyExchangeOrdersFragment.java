@@ -61,11 +61,13 @@ public class BaseMyExchangeOrdersFragment extends Fragment implements SwipeRefre
     @IgnoreWhen(IgnoreWhen.State.DETACHED)
     public void refreshData() {
         refreshLayout.setRefreshing(true);
-        refreshInBackground();
+        onRefresh();
     }
 
+    /** While the first page loads, the list's end asks for no page after it. */
     @Override
     public void onRefresh() {
+        adapter.setLoading(true);
         refreshInBackground();
     }
 
