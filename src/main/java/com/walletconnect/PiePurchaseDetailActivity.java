@@ -113,7 +113,7 @@ public class PiePurchaseDetailActivity extends BaseDialogActivity implements Swi
         }
         commentAdapter.clear();
         for (PiePurchaseComment comment : comments) {
-            commentAdapter.add(comment.getContent());
+            commentAdapter.add(comment.getContent() == null ? "" : comment.getContent());
         }
         commentAdapter.notifyDataSetChanged();
     }

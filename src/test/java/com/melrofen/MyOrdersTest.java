@@ -25,11 +25,11 @@ import com.melrofen.activity.eos.forgetmode.EosForgetModeActivity_;
 import com.melrofen.activity.piepurchase.PiePurchaseDetailActivity_;
 import com.melrofen.bithd.activity.PiePasswordListActivity_;
 import com.melrofen.bitcoin.alt.Coin;
+import com.melrofen.model.PiePurchase;
 import com.melrofen.model.User;
 import com.melrofen.model.exchange.ExchangeOrder;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.BaseMyExchangeOrdersFragment;
-import com.walletconnect.CoinListAdapter;
 import com.walletconnect.MyAllOrdersActivity;
 import com.walletconnect.PiePasswordListActivity;
 import com.walletconnect.PiePurchaseDetailActivity;
@@ -160,5 +160,68 @@ public class MyOrdersTest {
         assertEquals(1, asked("exchange/orders", "last_id=20"));
         assertEquals(1, asked("exchange/orders", ""));
         assertEquals(numbers(1, 40), ids(pages[0]));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void vaultAndForgetModeShowSeveralRowsAPulledPickersSolUnticksInOneTapAndACommentWithoutTextShowsEmpty() throws Exception {
+        // 30 vault entries, the vault opened as the BITHD settings open it
+        server.answer("bithd/passwords?lastId=-1", list(1, 30, i -> "{\"pId\":" + i + ",\"pScope\":\"" + ApiClient2.domain
+                + "/site" + i + "\",\"pIdentity\":\"user" + i + "\"}"));
+        PiePasswordListActivity vault = open(new Intent(app, PiePasswordListActivity_.class));
+        waitUntil(() -> vault.adapter.getContentItemCount() == 30);
+        layOut(vault);
+        assertTrue(vault.recyclerView.getChildCount() > 5);
+        // 10 forget-mode packages
+        server.answer("system/config/eos_resource_delegate_price", "{\"value\":\"" + list(1, 10,
+                i -> "{\\\"quantity\\\":\\\"" + i + "\\\",\\\"unit\\\":\\\"ms\\\",\\\"price\\\":" + i + "}") + "\"}");
+        EosForgetModeActivity forgetMode = open(EosForgetModeActivity_.intent(app).get());
+        waitUntil(() -> forgetMode.tickers.size() == 10);
+        layOut(forgetMode);
+        assertTrue(forgetMode.recyclerView.getChildCount() > 2);
+
+        // the picker's coins with SOL, which is ticked from the start; the window draws its frames and runs its
+        // animations, as the refresher's spinner tells its listener when its animation ends
+        ShadowView.setUseRealDrawTraversals(true);
+        ShadowView.setUseRealViewAnimations(true);
+        List<String> codes = new ArrayList<>(Arrays.asList("BTC", "ETH", Coin.SOLANA.getCode()));
+        for (Coin coin : Coin.values()) {
+            if (codes.size() < 24 && !coin.isToken() && !codes.contains(coin.getCode())) {
+                codes.add(coin.getCode());
+            }
+        }
+        String coins = list(0, 24, i -> "{\"coin_code\":\"" + codes.get(i) + "\",\"decimal\":8}");
+        server.answer("coin/mine/list", coins).answer("coins/list", coins).answer("POST coin/mine", "{\"result\":true}");
+        CreateWalletCoinsActivity picker = open(CreateWalletCoinsActivity_.createIntentBuilder(app).get());
+        waitUntil(() -> picker.allCoins.size() == 24 && !picker.refresher.isRefreshing());
+        layOut(picker);
+        int loads = asked("coins/list", "");
+        drag(picker.recyclerView, 800);
+        waitUntil(() -> asked("coins/list", "") > loads && !picker.refresher.isRefreshing());
+        layOut(picker);
+        View sol = picker.recyclerView.getLayoutManager().findViewByPosition(2);
+        assertEquals(View.VISIBLE, sol.findViewById(R.id.iv_selected).getVisibility());
+        tap(sol);
+        layOut(picker);
+        sol = picker.recyclerView.getLayoutManager().findViewByPosition(2);
+        assertEquals(View.INVISIBLE, sol.findViewById(R.id.iv_selected).getVisibility());
+        tap(picker.findViewById(R.id.btn_ok));
+        String saved = URLDecoder.decode(server.await("coin/mine").body, StandardCharsets.UTF_8);
+        List<String> posted = Arrays.asList(saved.replaceFirst("^coin_codes=([^&]*)&.*", "$1").split(","));
+        assertEquals(new HashSet<>(posted).size(), posted.size());
+        assertTrue(saved, posted.contains(Coin.DOGE.getCode()) && !posted.contains(Coin.SOLANA.getCode()));
+        ShadowView.setUseRealDrawTraversals(false);
+        ShadowView.setUseRealViewAnimations(false);
+
+        // a purchase's comments, one of them without text, as the feed opens the purchase
+        server.answer("product/purchase/12", "{\"id\":12,\"status\":\"New\"}")
+                .answer("product/purchase/12/comments", "[{\"id\":1,\"content\":\"Paid\"},{\"id\":2}]");
+        PiePurchaseDetailActivity purchase = open(PiePurchaseDetailActivity_.newIntentBuilder(app)
+                .setPurchase(ApiClient2.gson.fromJson("{\"id\":12}", PiePurchase.class)).get());
+        waitUntil(() -> purchase.comments.size() == 2);
+        layOut(purchase);
+        ListView comments = purchase.listView;
+        // the second comment's row, after the purchase's head
+        assertEquals("", ((TextView) comments.getChildAt(2 - comments.getFirstVisiblePosition())).getText().toString());
     }
 }

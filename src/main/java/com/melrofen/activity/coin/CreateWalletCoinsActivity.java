@@ -231,6 +231,7 @@ public class CreateWalletCoinsActivity extends BaseDialogActivity implements Swi
             // Until the user has touched the selection, coins of these types are pre-selected.
             // Codes that resolveCoin cannot map are skipped.
             if (!selectAll) {
+                selectedCoins.clear();
                 for (CoinDetail coin : coins) {
                     Coin coinType = Coin.fromValue(coin.coinCode);
 
