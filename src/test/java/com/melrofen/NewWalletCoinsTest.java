@@ -61,8 +61,8 @@ public class NewWalletCoinsTest {
             }
         }
         String list = "[" + String.join(",", coins) + "]";
-        // the picker's coins come from either list
-        server = new LocalServer().answer("coin/mine/list", list).answer("coins/list", list)
+        // the coins the app offers (coins/list, CoinApi.getCoins), which the picker and the coin list after it read
+        server = new LocalServer().answer("coins/list", list)
                 .answer("POST coin/mine", "{\"result\":true}");
         User.setCurrent(ApiClient2.gson.fromJson("{\"id\":3,\"user_id\":3,\"token\":\"t1\"}", User.class));
         // the window draws its frames, and views' animations run as they are drawn (a refresher's spinner tells its

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -23,19 +24,24 @@ import com.melrofen.activity.TradeRecord.TradeRecordActivity_;
 import com.melrofen.activity.advert.MyVipAdsActivity_;
 import com.melrofen.activity.advert.VipAdvertCreateActivity_;
 import com.melrofen.activity.chat.ChatActivity_;
+import com.melrofen.activity.me.WalletSettingActivity_;
 import com.melrofen.activity.send.SendSingleTxActivity_;
 import com.melrofen.activity.tx.TxDetailActivity_;
+import com.melrofen.api.result.ApiError;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.bitcoin.hd.HDSeed;
 import com.melrofen.bithd.multisig.activity.MultisigVerifyAddressActivity_;
 import com.melrofen.bitpiecold.activity.MelrofenColdLoginActivity;
+import com.melrofen.model.KycNotSatisfied;
 import com.melrofen.model.coin.CoinDetail;
 import com.melrofen.model.register.RegisterSeed;
 import com.melrofen.trx.protos.contract.Common$ResourceCode;
 import com.walletconnect.AccountManager;
 import com.walletconnect.AddressProvider;
 import com.walletconnect.ApiClient2;
+import com.walletconnect.ApiErrorHandler;
 import com.walletconnect.AppPreferences_;
+import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.PictureShowActivity;
 import com.walletconnect.SendTxActivity2;
 import com.walletconnect.TradeRecordActivity;
@@ -96,7 +102,7 @@ public class SharedPartsTest {
         // animations off, as on a test device: the screen's fee countdown animates its progress bar each second, and
         // animation frames move the clock on, so each turn of the main looper would run the countdown out and reload
         // the fee again, with no end
-        android.animation.ValueAnimator.setDurationScale(0);
+        ValueAnimator.setDurationScale(0);
         SendTxActivity2 send = LocalServer.open(SendSingleTxActivity_.intent(RuntimeEnvironment.getApplication())
                 .coinDetail(new CoinDetail("ETH", "ETH", 18, "1000000000000000000")).get());
         LocalServer.waitUntil(() -> send.minerFee != null && send.minStake.signum() > 0);
@@ -151,13 +157,10 @@ public class SharedPartsTest {
 
     @Test
     public void anErrorBodyWithoutACodeIsNoKycRefusal() throws Exception {
-        com.walletconnect.BaseDialogActivity screen = LocalServer.open(new Intent(RuntimeEnvironment.getApplication(),
-                com.melrofen.activity.me.WalletSettingActivity_.class));
-        assertFalse(com.walletconnect.ApiErrorHandler.handle(
-                ApiClient2.gson.fromJson("{}", com.melrofen.api.result.ApiError.class), screen, null));
-        assertTrue(com.walletconnect.ApiErrorHandler.handle(ApiClient2.gson.fromJson(
-                "{\"code\":" + com.melrofen.model.KycNotSatisfied.Alipay.getValue() + "}", com.melrofen.api.result.ApiError.class),
-                screen, null));
+        BaseDialogActivity screen = LocalServer.open(new Intent(RuntimeEnvironment.getApplication(), WalletSettingActivity_.class));
+        assertFalse(ApiErrorHandler.handle(ApiClient2.gson.fromJson("{}", ApiError.class), screen, null));
+        assertTrue(ApiErrorHandler.handle(ApiClient2.gson.fromJson("{\"code\":" + KycNotSatisfied.Alipay.getValue() + "}",
+                ApiError.class), screen, null));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.Gravity;
@@ -69,6 +70,7 @@ import com.walletconnect.PersonalInformationActivity;
 import com.walletconnect.PersonalProfileGenderActivity;
 import com.walletconnect.PersonalProfileNameActivity;
 import com.walletconnect.SendTxActivity2;
+import com.walletconnect.SolanaWallet;
 import com.walletconnect.TokenBalanceMerger;
 import com.walletconnect.WalletManager;
 import com.walletconnect.eg1;
@@ -107,7 +109,7 @@ public class StartFlowTest {
         Start.standIns();
         // the signed-in user, the coins' users and the last EVM token list are kept per process: each start begins
         // with none
-        com.melrofen.model.User.setCurrent(null);
+        User.setCurrent(null);
         CoinRegistry2.instance = null;
         java.lang.reflect.Field tokens = TokenBalanceMerger.class.getDeclaredField("instance");
         tokens.setAccessible(true);
@@ -200,7 +202,7 @@ public class StartFlowTest {
         assertEquals(user.get("token").getAsString(), AddressResolver.getToken(prefs, ""));
         assertEquals(user.get("user_id").getAsLong(), (long) prefs.userId().get());
         // the account's id from register is the user's id
-        assertEquals(user.get("user_id").getAsInt(), com.melrofen.model.User.current().getUserId());
+        assertEquals(user.get("user_id").getAsInt(), User.current().getUserId());
         // the coin picker lists the coins the app offers, those of USDT, TRXUSDT, BNB, SOLANA and DOGE it offers ticked
         CreateWalletCoinsActivity picker = (CreateWalletCoinsActivity) coins;
         waitUntil(() -> picker.allCoins.size() > 1);
@@ -262,7 +264,7 @@ public class StartFlowTest {
         personal.findViewById(R.id.ll_user_name).performClick();
         Intent nameIntent = nextStarted(personal);
         PersonalProfileNameActivity name = open(nameIntent);
-        name.nameInput.setText("Alice_" + com.melrofen.model.User.current().getUserId());
+        name.nameInput.setText("Alice_" + User.current().getUserId());
         name.confirmButton.performClick();
         waitUntil(name::isFinishing);
         Shadows.shadowOf(personal).receiveResult(nameIntent, Shadows.shadowOf(name).getResultCode(), null);
@@ -330,7 +332,7 @@ public class StartFlowTest {
         }
         addresses.put(Coin.ATOM.getCode(), "cosmos1");
         addresses.put(Coin.BTM.getCode(), HdWallet.getInstance().exportKey(HDSeed.Path.External, 0, Coin.BTM.getCode()));
-        addresses.put(Coin.SOLANA.getCode(), com.walletconnect.SolanaWallet.getInstance().getPublicKey());
+        addresses.put(Coin.SOLANA.getCode(), SolanaWallet.getInstance().getPublicKey());
         for (int i = 0, count = 1; i < count; i++) {
             homePage.getView().findViewById(R.id.fl_select_coin).performClick();
             CoinSystemActivity coinSystem = open(nextStarted(home));
@@ -386,7 +388,7 @@ public class StartFlowTest {
         String address = HDSeed.getInstance().getAccount(Coin.ETH).deriveKey(HDSeed.Path.External, 0).toAddress();
         Start.server.putBalance(Coin.ETH.getCode(), address, new BigInteger("2000000000000000000"));
         // no animations, as on a test device: the fee countdown's animation would move the clock on
-        android.animation.ValueAnimator.setDurationScale(0);
+        ValueAnimator.setDurationScale(0);
         HomePageFragmentViews homePage = (HomePageFragmentViews) home.tabFragments[0];
         homePage.f.measure(0, 0);
         homePage.f.layout(0, 0, 1080, 1920);
