@@ -9,23 +9,26 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melrofen.activity.rpc.RPCCustomNodeActivity;
-import com.melrofen.activity.rpc.RPCCustomNodeActivity_;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.bitcoin.hd.HDSeed;
+import com.melrofen.model.homepage.HomePageTool;
 import com.melrofen.model.customrpc.RPC;
 import com.melrofen.pin.PinCodeActivity;
 import com.melrofen.ui.base.CurrencyAmountView;
 import com.sun.net.httpserver.HttpServer;
-import com.walletconnect.ActivityResults;
+import com.walletconnect.AllToolActivity;
 import com.walletconnect.HomePageFragmentViews;
+import com.walletconnect.HomeToolAdapter;
 import com.walletconnect.MainActivity;
 import com.walletconnect.RpcManager;
 import com.walletconnect.SendTxActivity2;
@@ -43,6 +46,7 @@ import org.web3j.crypto.SignedRawTransaction;
 import org.web3j.crypto.TransactionDecoder;
 import org.web3j.utils.Numeric;
 
+import java.io.IOException;
 import java.io.OutputStream;
 import java.math.BigInteger;
 import java.net.InetSocketAddress;
@@ -51,9 +55,9 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * A custom EVM network the user adds from the home page: the form's Save checks the chain id with the network's node
- * and selects the network, and ETH sent on it goes to that node, signed by the wallet. The node is the test's own
- * JSON-RPC server on 127.0.0.1 (chain id 1337, 2 of its coin on every address, nonce 3, 20 Gwei, 21000 gas).
+ * A custom EVM network the user adds from home's More, Custom RPC: the form's Save checks the chain id with the
+ * network's node and selects the network, and ETH sent on it goes to that node, signed by the wallet. The node is the
+ * test's own JSON-RPC server ({@link #node}).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -67,7 +71,15 @@ public class CustomNetworkTest {
     @Before
     public void startNode() throws Exception {
         new StartFlowTest().pointAppAtStandIns();
-        node = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        node = node(sent);
+    }
+
+    /**
+     * Starts a JSON-RPC node on 127.0.0.1 (chain id 1337, 2 of its coin on every address, nonce 3, 20 Gwei, 21000 gas),
+     * which keeps the raw transactions it is sent in {@code sent}.
+     */
+    static HttpServer node(List<String> sent) throws IOException {
+        HttpServer node = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         node.createContext("/", exchange -> {
             JsonObject call = JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(),
                     StandardCharsets.UTF_8)).getAsJsonObject();
@@ -109,6 +121,7 @@ public class CustomNetworkTest {
             }
         });
         node.start();
+        return node;
     }
 
     @After
@@ -124,14 +137,34 @@ public class CustomNetworkTest {
         OrderDetailsTest.tap(OrderDetailsTest.shown(OrderDetailsTest.confirmDialog(screen).getButton(DialogInterface.BUTTON_POSITIVE)));
     }
 
+    /** The name of {@code tool} in its row of a laid-out list of tools, checked to read the tool's name. */
+    private static TextView tool(RecyclerView tools, HomePageTool tool) {
+        int at = ((HomeToolAdapter) tools.getAdapter()).tools.indexOf(tool);
+        assertTrue(tool.name(), at >= 0);
+        tools.scrollToPosition(at);
+        OrderDetailsTest.layOut(tools.getRootView());
+        TextView name = (TextView) ((ViewGroup) tools.findViewHolderForAdapterPosition(at).itemView).getChildAt(1);
+        assertEquals(tools.getContext().getString(tool.getResNameId()), name.getText().toString());
+        return name;
+    }
+
     @Test
     public void aSavedNetworkIsSelectedAndEthSentOnItReachesItsNodeSignedByTheWallet() throws Exception {
         MainActivity home = StartFlowTest.switchToEth();
         eg1.m(PIN);
         String ethAddress = HDSeed.getInstance().getAccount(Coin.ETH).deriveKey(HDSeed.Path.External, 0).toAddress();
         HomePageFragmentViews homePage = (HomePageFragmentViews) home.tabFragments[0];
-        // the home's custom network tool opens the form, which first shows its risk reminder
-        RPCCustomNodeActivity form = open(RPCCustomNodeActivity_.intentForFragment(homePage).get());
+        // home's More opens all the tools, whose Custom RPC opens the form, which first shows its risk reminder (a tap
+        // while the home refreshes is not taken)
+        LocalServer.settle();
+        waitUntil(() -> !homePage.isRefreshing());
+        OrderDetailsTest.layOut(home);
+        OrderDetailsTest.tap(OrderDetailsTest.shown(tool((RecyclerView) StartFlowTest.row(homePage.f, 1), HomePageTool.More)));
+        AllToolActivity tools = open(nextStarted(home));
+        OrderDetailsTest.layOut(tools);
+        OrderDetailsTest.tap(OrderDetailsTest.shown(tool(tools.allToolsView.recyclerView, HomePageTool.CustomRPC)));
+        Intent formIntent = nextStarted(tools);
+        RPCCustomNodeActivity form = open(formIntent);
         confirm(form);
         String url = "http://127.0.0.1:" + node.getAddress().getPort();
         form.nodeNameInput.setText("Local Net");
@@ -147,7 +180,9 @@ public class CustomNetworkTest {
         assertEquals(1, RpcManager.getInstance().getCustomRpcs().size());
         assertTrue(RpcManager.isSameNode(saved, RpcManager.getInstance().getCustomRpcs().get(0)));
         assertEquals(url, saved.getUrl());
-        homePage.onActivityResult(ActivityResults.REQUEST_CUSTOM_RPC, Shadows.shadowOf(form).getResultCode(), null);
+        // the tools close and home shows the network's coin
+        Shadows.shadowOf(tools).receiveResult(formIntent, Shadows.shadowOf(form).getResultCode(), null);
+        assertTrue(tools.isFinishing());
         waitUntil(() -> "TST".equals(homePage.a.getText().toString()));
 
         // a tap while the home refreshes is not taken

@@ -410,7 +410,7 @@ public class StartFlowTest {
     }
 
     /** The view of a list's row at position, laid out as on a phone once it is there. */
-    private static View row(RecyclerView list, int position) throws Exception {
+    static View row(RecyclerView list, int position) throws Exception {
         waitUntil(() -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
             list.layout(0, 0, 1080, 5000);

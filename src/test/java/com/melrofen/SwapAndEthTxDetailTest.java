@@ -5,21 +5,27 @@ import static com.melrofen.LocalServer.open;
 import static com.melrofen.LocalServer.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.melrofen.activity.marketplace.SwapActivity_;
 import com.melrofen.activity.tx.TxChildDetailActivity_;
 import com.melrofen.activity.tx.TxEthDetailActivity_;
+import com.melrofen.bitcoin.alt.Coin;
+import com.melrofen.bitcoin.hd.HDSeed;
 import com.melrofen.ethereum.Transaction;
 import com.melrofen.fragment.marketplace.CoinSwapFragment;
 import com.melrofen.fragment.marketplace.CoinSwapFragment$SwapTxListener$SwapTxConfirmListener$SwapSendRunnable;
-import com.melrofen.model.CoinTxMinerFee;
+import com.melrofen.model.register.RegisterSeed;
 import com.melrofen.pin.PinCodeActivity;
-import com.walletconnect.ApiClient2;
+import com.sun.net.httpserver.HttpServer;
+import com.walletconnect.AccountManager;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.CoinUtils;
 import com.walletconnect.ETHTxDetailActivity;
 import com.walletconnect.SwapConfirmDialog;
@@ -33,74 +39,94 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.math.BigDecimal;
 import java.math.BigInteger;
+import java.util.ArrayList;
 
-/** The swap's confirm dialog and the ETH transaction detail at a phone's size: their buttons show and do their jobs. */
+/**
+ * The swap from its screen's button and the ETH transaction detail at a phone's size: their buttons show and do their
+ * jobs.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SwapAndEthTxDetailTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-    public void theSwapScreensConfirmDialogHandsTheSwapOnToThePinAndBackCancelsIt() throws Exception {
+    public void theSwapButtonPreviewsTheQuotesRouterCallForTheTypedAmountAndConfirmHandsItOnToThePin() throws Exception {
         LocalServer server = new LocalServer();
+        HttpServer node = CustomNetworkTest.node(new ArrayList<>());
         try {
-            String eth = "{\"chain_id\":1,\"symbol\":\"ETH\",\"name\":\"Ethereum\",\"decimals\":18,\"native_value\":true,"
+            // animations off, as on a test device: the quote's countdown bar and the refreshing button animate, and
+            // animation frames move the clock on, so the quote would be asked again and again
+            ValueAnimator.setDurationScale(0);
+            // the wallet whose ETH address the screen pays from
+            HDSeed.clearCache();
+            AccountManager.instance = null;
+            HDSeed seed = RegisterSeed.create(RegisterSeed.Type.Words12).getHdSeed();
+            new AppPreferences_(RuntimeEnvironment.getApplication()).edit().hdSeed().put(seed.toString()).apply();
+            String wallet = seed.getAccount(Coin.ETH).deriveKey(HDSeed.Path.External, 0).toAddress();
+            String eth = "{\"chain_id\":1,\"symbol\":\"ETH\",\"name\":\"Ethereum\",\"decimals\":18,\"native\":true,"
                     + "\"enabled\":true}";
             String usdt = "{\"chain_id\":1,\"symbol\":\"USDT\",\"name\":\"Tether USD\",\"decimals\":6,\"enabled\":true,"
                     + "\"address\":\"0x" + "55".repeat(20) + "\"}";
-            server.answer("swap/chains", "[{\"chain_id\":1,\"from_coin\":" + eth + ",\"to_coin\":" + usdt + "}]");
-            // the ETH node the balance check asks: 10 ETH for any address
-            server.answer("ETH/chain/nodes", "{\"normal\":[\"" + ApiClient2.domain + "/rpc\"]}");
-            server.answer("/rpc", "{\"jsonrpc\":\"2.0\",\"id\":1,\"result\":\"0x8ac7230489e80000\"}");
+            server.answer("swap/chains", "[{\"chain_id\":1,\"refresh_seconds\":30,\"from_coin\":" + eth + ",\"to_coin\":" + usdt + "}]");
+            // the ETH node: 2 ETH on the wallet's address, nonce 3, 20 Gwei, 21000 gas
+            server.answer("ETH/chain/nodes", "{\"normal\":[\"http://127.0.0.1:" + node.getAddress().getPort() + "\"]}");
+            // the user's membership, which a swap needs
+            server.answer("membership/info", "{\"end_at\":\"2099-01-01 00:00:00\",\"create_at\":\"2024-01-01 00:00:00\"}");
+            // the quote of the amount typed, with the router call that swaps it for the wallet
+            String router = "44".repeat(20);
+            String call = "7ff36ab5" + "00".repeat(32);
+            server.answer("swap/rate", "{\"valid\":true,\"amount_in\":\"1\",\"amount_out\":\"2000\",\"is_input_changed\":true,"
+                    + "\"from_tax\":{\"rate\":0},\"to_tax\":{\"rate\":0},\"router\":\"0x" + router + "\",\"tx_data\":\"0x" + call
+                    + "\",\"tx_value\":\"1000000000000000000\"}");
             SwapActivity swap = open(SwapActivity_.newSwapIntentBuilderFromContext(RuntimeEnvironment.getApplication()).get());
             CoinSwapFragment fragment = swap.swapFragment;
-            waitUntil(() -> fragment.chain != null);
-            // the pay address, as refreshWalletState sets it from the wallet
-            fragment.payAddress = "0x" + "33".repeat(20);
-            // 1 ETH typed: the screen asks its quote and takes it
-            server.answer("swap/rate", "{\"valid\":true,\"amount_in\":\"1\",\"amount_out\":\"2000\",\"is_input_changed\":true,"
-                    + "\"from_tax\":{\"rate\":0},\"to_tax\":{\"rate\":0}}");
+            // the user types once the screen shows the wallet's balance
+            waitUntil(() -> fragment.fromBalanceRaw.signum() > 0);
             fragment.inputAmountEdit.setText("1");
-            waitUntil(() -> fragment.rateResult != null);
-            // the router call of that quote, unsigned, as SwapTxSender builds it and the screen previews it
-            byte[] data = CoinUtils.hexToBytes("7ff36ab5" + "00".repeat(32));
-            Transaction unsigned = new Transaction(new byte[]{5}, BigInteger.valueOf(20000000000L).toByteArray(),
-                    BigInteger.valueOf(180000).toByteArray(), BigInteger.TEN.pow(18).toByteArray(),
-                    CoinUtils.hexToBytes("44".repeat(20)), data, 1);
-            CoinTxMinerFee fee = new CoinTxMinerFee(180000, new BigDecimal("1000000000"), new BigDecimal("100000000000"),
-                    new BigDecimal("20000000000"));
-            fragment.openPreviewDialog(CoinUtils.toHexString(unsigned.getEncoded()), false, fee);
-            ShadowLooper.idleMainLooper();
-            SwapConfirmDialog dialog = fragment.detailDialog;
-            View root = OrderDetailsTest.layOut(dialog.getDialog().getWindow().getDecorView());
+            waitUntil(() -> fragment.rateResult != null && fragment.submitButton.isEnabled());
+            String quoted = server.last("swap/rate").query.toLowerCase();
+            assertTrue(quoted, quoted.contains("amount=1&") && quoted.endsWith("address=" + wallet.toLowerCase()));
+
+            // Back on the preview closes it, and the swap can be tapped again
+            SwapConfirmDialog dialog = preview(swap, fragment);
+            assertEquals("1 ETH", ((TextView) OrderDetailsTest.shown(dialog.payText)).getText().toString());
+            View root = dialog.getDialog().getWindow().getDecorView();
             for (int id : new int[]{R.id.confirmButton, R.id.backButton}) {
                 assertEquals(1, count(root, id));
                 OrderDetailsTest.shown(root.findViewById(id));
             }
-            OrderDetailsTest.tap(root.findViewById(R.id.confirmButton));
+            OrderDetailsTest.tap(root.findViewById(R.id.backButton));
+            assertFalse(dialog.isAdded());
+            assertNull(Shadows.shadowOf(swap).getNextStartedActivity());
+            waitUntil(() -> fragment.submitButton.isEnabled());
+
+            dialog = preview(swap, fragment);
+            OrderDetailsTest.tap(OrderDetailsTest.shown(dialog.getDialog().getWindow().getDecorView().findViewById(R.id.confirmButton)));
             assertFalse(dialog.isAdded());
             // the balance covers fee and value: the swap goes on to the PIN, then to the broadcast of the previewed call
             Intent pin = nextStarted(swap);
             assertEquals(PinCodeActivity.class.getName(), pin.getComponent().getClassName());
-            assertNotNull(server.last("/rpc"));
             Transaction handed = ((CoinSwapFragment$SwapTxListener$SwapTxConfirmListener$SwapSendRunnable)
                     fragment.getActivityResultHandler().pendingAction).parent.transaction;
-            assertEquals("44".repeat(20), CoinUtils.toHexString(handed.getReceiveAddress()));
-            assertEquals(CoinUtils.toHexString(data), CoinUtils.toHexString(handed.getData()));
+            assertEquals(router, CoinUtils.toHexString(handed.getReceiveAddress()));
+            assertEquals(call, CoinUtils.toHexString(handed.getData()));
             assertEquals(BigInteger.TEN.pow(18), new BigInteger(1, handed.getValue()));
-
-            fragment.openPreviewDialog(CoinUtils.toHexString(unsigned.getEncoded()), false, fee);
-            ShadowLooper.idleMainLooper();
-            dialog = fragment.detailDialog;
-            root = OrderDetailsTest.layOut(dialog.getDialog().getWindow().getDecorView());
-            OrderDetailsTest.tap(OrderDetailsTest.shown(root.findViewById(R.id.backButton)));
-            ShadowLooper.idleMainLooper();
-            assertFalse(dialog.isAdded());
-            assertNull(Shadows.shadowOf(swap).getNextStartedActivity());
         } finally {
             server.stop();
+            node.stop(0);
+            ValueAnimator.setDurationScale(1);
         }
+    }
+
+    /** Taps the swap screen's own button with a finger at phone size; returns the preview it opens, laid out. */
+    private static SwapConfirmDialog preview(SwapActivity swap, CoinSwapFragment fragment) throws Exception {
+        OrderDetailsTest.layOut(swap);
+        OrderDetailsTest.tap(OrderDetailsTest.shown(fragment.submitButton));
+        waitUntil(() -> fragment.detailDialog != null && fragment.detailDialog.isAdded() && fragment.detailDialog.getDialog() != null);
+        SwapConfirmDialog dialog = fragment.detailDialog;
+        OrderDetailsTest.layOut(dialog.getDialog().getWindow().getDecorView());
+        return dialog;
     }
 
     private static int count(View view, int id) {
