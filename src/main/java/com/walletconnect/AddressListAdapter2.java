@@ -6,11 +6,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melrofen.bitcoin.alt.Coin;
+import com.melrofen.model.Tx;
+
 import java.io.Serializable;
 import java.util.List;
 
 /**
- * The addresses of a transaction (TxAddressesActivity), one text row each. The list comes whole
+ * The addresses of a Bitcoin transaction being accelerated (TxAddressesActivity), one text row each: an input or
+ * output shows its address and its amount in BTC. The list comes whole
  * with the screen, so the paging of BaseListAdapter never asks for more.
  */
 public class AddressListAdapter2 extends BaseListAdapter<RecyclerView.ViewHolder> {
@@ -44,8 +48,14 @@ public class AddressListAdapter2 extends BaseListAdapter<RecyclerView.ViewHolder
 
     @Override
     public void onBindContentViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // The items are the address strings; anything else shows its own text.
+        // Inputs and outputs show their address and amount; anything else shows its own text.
         Serializable item = addresses.get(position);
-        ((TextView) holder.itemView).setText(item == null ? "" : item.toString());
+        if (item instanceof Tx.In) {
+            Tx.In in = (Tx.In) item;
+            ((TextView) holder.itemView).setText(in.getAddress() + "  " + Coin.BTC.getTxValue(String.valueOf(in.getValue()))
+                    + " " + Coin.BTC.getSimpleCoincode());
+        } else {
+            ((TextView) holder.itemView).setText(item == null ? "" : item.toString());
+        }
     }
 }

@@ -45,6 +45,7 @@ import com.melrofen.util.Utils;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.math.RoundingMode;
+import java.text.SimpleDateFormat;
 import java.util.concurrent.Semaphore;
 
 import org.androidannotations.annotations.AfterViews;
@@ -481,7 +482,7 @@ public class EvmChainTxActivity extends BaseDialogActivity implements SwipeRefre
     }
 
     /**
-     * The price is read scaled by 10^precision and divided back, and a precision of 0 is read as 2.
+     * The price is read scaled by 10^precision and divided back; a precision of 0 keeps the price whole.
      * Example: price 123.45 with precision 2 is read as 12345 and gives 123.45. REUSE runs the body directly when
      * already on the UI thread. The permit is released only after feeTokenPrice is set.
      */
@@ -489,9 +490,6 @@ public class EvmChainTxActivity extends BaseDialogActivity implements SwipeRefre
     public void applyFeePrice(PriceService.PriceResult data, Semaphore semaphore) {
         double balancePrice = data.getPrice() * Math.pow(10, data.getScale());
         int precision = data.getScale();
-        if (precision == 0) {
-            precision = 2;
-        }
         for (int i = 1; i <= precision; i++) {
             balancePrice = balancePrice / 10.0;
         }
@@ -516,9 +514,6 @@ public class EvmChainTxActivity extends BaseDialogActivity implements SwipeRefre
     public void applyCoinPrice(PriceService.PriceResult data, Semaphore semaphore) {
         double balancePrice = data.getPrice() * Math.pow(10, data.getScale());
         int precision = data.getScale();
-        if (precision == 0) {
-            precision = 2;
-        }
         for (int i = 1; i <= precision; i++) {
             balancePrice = balancePrice / 10.0;
         }
@@ -625,7 +620,7 @@ public class EvmChainTxActivity extends BaseDialogActivity implements SwipeRefre
             return;
         }
         if (txDetail.getTime() != null) {
-            timeText.setText(txDetail.getTime());
+            timeText.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(txDetail.getTime()));
         } else {
             timeText.setText("");
         }

@@ -94,11 +94,15 @@ public class RpcManager {
     }
 
     /**
-     * The chain id of the network in use: the custom network's while ETH runs on it, else ETH's own.
+     * The chain id of the network in use: the custom network's while ETH runs on it; else that of the EVM chain in use
+     * (56 for BNB, a token's chain's), ETH's while another coin is in use.
      */
     public synchronized long getChainId() {
-        return CoinHelper.isEthOnCustomNetwork(new AppPreferences_(AppContext.context).currentCoinCode().getOr(""))
-                ? current.getChainId() : Coin.ETH.getChainId();
+        String coinCode = new AppPreferences_(AppContext.context).currentCoinCode().getOr("");
+        if (CoinHelper.isEthOnCustomNetwork(coinCode)) {
+            return current.getChainId();
+        }
+        return CoinHelper.isEvmChain(coinCode) ? Coin.fromValue(coinCode).getChainId() : Coin.ETH.getChainId();
     }
 
     /**

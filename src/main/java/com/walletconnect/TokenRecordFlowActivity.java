@@ -13,7 +13,8 @@ import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.ViewById;
 
 /**
- * The transaction records of one token (extra "coinCode"), opened from the token list of TokenTradeRecordActivity.
+ * The transaction records of one token (extra "coinCode"), opened from the token list of TokenTradeRecordActivity,
+ * titled with the code the list shows for it (extra "displayCode"; else the code's simple form).
  * The records are the token's TradeRecordFragment, placed in fl_content.
  */
 @EActivity(R.layout.activity_token_record_flow)
@@ -25,13 +26,15 @@ public class TokenRecordFlowActivity extends BaseDialogActivity {
 
     @Extra("coinCode")
     public String coinCode;
+    @Extra("displayCode")
+    public String displayCode;
 
     @AfterViews
     public void initViews() {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        titleView.setText(CoinHelper.getSimpleCode(coinCode));
+        titleView.setText(displayCode != null ? displayCode : CoinHelper.getSimpleCode(coinCode));
         // Coin.fromValue maps a token code ("ETH-...", "EOS-...") to its token kind, which makes the fragment load by
         // the token's own code.
         getSupportFragmentManager().beginTransaction()

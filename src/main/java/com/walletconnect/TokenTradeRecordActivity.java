@@ -72,9 +72,10 @@ public class TokenTradeRecordActivity extends BaseDialogActivity {
             @Override
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
                 final TokenService.TokenInfo token = tokens.get(position);
-                ((TextView) holder.itemView).setText(token.getDisplayCode() != null ? token.getDisplayCode() : token.getCode());
-                holder.itemView.setOnClickListener(v ->
-                        TokenRecordFlowActivity_.intent(TokenTradeRecordActivity.this).coinCode(token.getCode()).start());
+                final String shownCode = token.getDisplayCode() != null ? token.getDisplayCode() : token.getCode();
+                ((TextView) holder.itemView).setText(shownCode);
+                holder.itemView.setOnClickListener(v -> TokenRecordFlowActivity_.intent(TokenTradeRecordActivity.this)
+                        .coinCode(token.getCode()).displayCode(shownCode).start());
             }
 
             @Override

@@ -18,6 +18,7 @@ import com.melrofen.bitcoin.utils.UnitUtil;
 import com.melrofen.model.TxEt;
 import com.melrofen.trx.protos.Protocol$TransactionInfo;
 import com.melrofen.util.Utils;
+import java.text.SimpleDateFormat;
 
 import org.androidannotations.annotations.Background;
 import org.androidannotations.annotations.Click;
@@ -150,7 +151,7 @@ public class TxTrxDetailActivity extends BaseDialogActivity implements SwipeRefr
         if (!Utils.isEmpty(tx.getTxHash())) {
             hashText.setText(tx.getTxHash());
         }
-        dateText.setText(tx.getTime());
+        dateText.setText(tx.getTime() == null ? "" : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(tx.getTime()));
         statusText.setText(tx.getConfirmations() > 0 ? R.string.tx_confirmed_status : R.string.tx_confirm_pending_status);
         errorText.setVisibility(Utils.isEmpty(tx.getError()) ? View.GONE : View.VISIBLE);
         errorText.setText(tx.getError());

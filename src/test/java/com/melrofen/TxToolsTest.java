@@ -9,21 +9,28 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.melrofen.activity.accelerate.EthereumTxAcceleratorActivity;
 import com.melrofen.activity.accelerate.EthereumTxAcceleratorActivity_;
 import com.melrofen.activity.tx.EvmChainTxActivity_;
+import com.melrofen.activity.tx.TxEthDetailActivity_;
 import com.melrofen.bitcoin.alt.AltDeterministicKey;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.bitcoin.crypto.ECKey;
 import com.melrofen.bitcoin.hd.HDSeed;
+import com.melrofen.model.customrpc.RPC;
 import com.melrofen.model.register.RegisterSeed;
 import com.walletconnect.AppPreferences_;
 import com.walletconnect.CoinUtils;
+import com.walletconnect.DappScripts;
+import com.walletconnect.ETHTxDetailActivity;
 import com.walletconnect.EvmChainTxActivity;
 import com.walletconnect.MnemonicUtils;
+import com.walletconnect.RpcManager;
 import com.walletconnect.WalletManager;
 
 import org.junit.After;
@@ -36,6 +43,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.web3j.crypto.RawTransaction;
 import org.web3j.crypto.Hash;
 import org.web3j.crypto.TransactionEncoder;
@@ -44,6 +52,9 @@ import org.web3j.utils.Numeric;
 import java.math.BigInteger;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 /** The transaction tools: speeding up or cancelling a pending EVM transfer, and the EVM transaction detail. */
@@ -98,10 +109,9 @@ public class TxToolsTest {
         return replacement;
     }
 
-    private EthereumTxAcceleratorActivity openAccelerator(EthereumTxAcceleratorActivity.AcceleratedType type) throws Exception {
-        // as the ETH transaction detail opens it for its pending transaction
-        EthereumTxAcceleratorActivity screen = open(EthereumTxAcceleratorActivity_.intentBuilder(app).withDisplayCode("ETH")
-                .withCoinCode("ETH").withTxHash(HASH).withAcceleratedType(type).get());
+    /** Opens the accelerator its caller asked for and taps its confirm with a finger. */
+    private EthereumTxAcceleratorActivity openAccelerator(Intent asked) throws Exception {
+        EthereumTxAcceleratorActivity screen = open(asked);
         waitUntil(() -> screen.tvAfterFee.length() > 0 && screen.tvConfirm.isEnabled());
         OrderDetailsTest.layOut(screen);
         OrderDetailsTest.assertReachable(screen, screen.tvConfirm);
@@ -113,19 +123,38 @@ public class TxToolsTest {
         return (int) server.requests.stream().filter(r -> r.path.equals("ETH/tx/speedup") && r.method.equals(method)).count();
     }
 
+    /** The server's "yyyy-MM-dd HH:mm:ss" time (UTC) as the phone shows it. */
+    private static String shownTime(String serverTime) throws Exception {
+        SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(utc.parse(serverTime));
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-    public void aSpeedUpIsSentFromItsFeeDialogAfterThePinAndACancelThatMovesValueIsRefused() throws Exception {
+    public void theEthDetailOfADatedPendingTransferShowsItsDateAndItsSpeedUpIsSentFromTheFeeDialogAfterThePin() throws Exception {
         AltDeterministicKey ownKey = storeWallet();
         String own = ownKey.toAddress();
         RawTransaction replacement = answerPendingTransfer(own, TENTH);
-        EthereumTxAcceleratorActivity screen = openAccelerator(EthereumTxAcceleratorActivity.AcceleratedType.speedUp);
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        server.answer("eth/tx/detail/" + HASH, "{\"tx_hash\":\"" + HASH + "\",\"from_address\":\"" + own + "\",\"to_address\":\"" + TO
+                + "\",\"amount\":" + TENTH + ",\"decimal\":18,\"confirmations\":0,\"time\":\"2024-06-01 09:30:00\",\"gas_limit\":\"21000\","
+                + "\"gas_price\":\"" + GWEI.multiply(BigInteger.TEN) + "\",\"from_mine\":true,\"can_accelerate\":true}");
+        // as a transaction's parent row opens the ETH detail: its hash and its coin
+        ETHTxDetailActivity detail = open(TxEthDetailActivity_.createIntentBuilder(app).txHash(HASH).coinCode("ETH").get());
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        waitUntil(() -> detail.pendingFrame.getVisibility() == View.VISIBLE);
+        OrderDetailsTest.layOut(detail);
+        OrderDetailsTest.assertShows(detail, detail.timeText, shownTime("2024-06-01 09:30:00"));
+        OrderDetailsTest.assertReachable(detail, detail.pendingFrame);
+        OrderDetailsTest.tap(detail.pendingFrame);
+
+        EthereumTxAcceleratorActivity screen = openAccelerator(LocalServer.nextStarted(detail));
+        AlertDialog fee = OrderDetailsTest.confirmDialog(screen);
         assertEquals(1, speedupRequests("GET"));
         assertTrue(server.last("ETH/tx/speedup").query.contains("gas_price=" + GWEI.multiply(BigInteger.valueOf(40))));
         assertEquals(0, speedupRequests("POST"));
 
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        OrderDetailsTest.tap(OrderDetailsTest.shown(fee.getButton(AlertDialog.BUTTON_POSITIVE)));
         OrderDetailsTest.enterPin(screen);
         waitUntil(() -> speedupRequests("POST") == 1);
         String body = URLDecoder.decode(server.last("ETH/tx/speedup").body, StandardCharsets.UTF_8);
@@ -137,22 +166,43 @@ public class TxToolsTest {
         waitUntil(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(screen).getResultCode());
 
-        // a cancel whose replacement still pays the recipient is neither offered nor sent
+        // a cancel whose replacement still pays the recipient is neither offered nor sent, and the user is told why
         answerPendingTransfer(own, TENTH);
         ShadowDialog.reset();
-        EthereumTxAcceleratorActivity cancel = openAccelerator(EthereumTxAcceleratorActivity.AcceleratedType.cancel);
-        waitUntil(() -> speedupRequests("GET") == 2);
-        LocalServer.settle();
+        // as the EVM detail's cancel opens it
+        EthereumTxAcceleratorActivity cancel = openAccelerator(EthereumTxAcceleratorActivity_.intentBuilder(app)
+                .withAcceleratedType(EthereumTxAcceleratorActivity.AcceleratedType.cancel).withDisplayCode("ETH").withCoinCode("ETH")
+                .withTxHash(HASH).get());
+        waitUntil(() -> ShadowToast.showedToast(app.getString(R.string.eth_tx_accelerated_cancel_refused)));
         assertTrue(server.last("ETH/tx/speedup").query.contains("cancel=1"));
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(1, speedupRequests("POST"));
         assertFalse(cancel.isFinishing());
     }
 
+    /** With a custom network selected for ETH, a DApp page in DeFi mode gets the chain of the EVM coin in use. */
+    @Test
+    public void aDappProviderInDefiModeReportsTheChainOfTheEvmCoinInUse() throws Exception {
+        storeWallet();
+        RpcManager.getInstance().select(new RPC("Local", "http://127.0.0.1:1", 1337, "ETH", null), true);
+        try {
+            String[] provider = new String[1];
+            for (Object[] use : new Object[][]{{"BNB", 56L}, {"ETH", 1337L}}) {
+                new AppPreferences_(app).edit().currentCoinCode().put((String) use[0]).apply();
+                // as the DApp page injects its provider in DeFi mode
+                DappScripts.injectProvider(null, (String) use[0], true, false, 1L, script -> provider[0] = script);
+                assertTrue(provider[0], provider[0].contains("chainId: " + use[1] + ","));
+            }
+        } finally {
+            RpcManager.getInstance().reset();
+        }
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theEvmDetailOfADatedReceiveShowsItsDateFiatAmountAndFee() throws Exception {
-        server.answer("ETH/price", "{\"price\":2000,\"scale\":2}");
+        // a whole price (scale 0) reads as it is
+        server.answer("ETH/price", "{\"price\":2000,\"scale\":0}");
         server.answer("eth/tx/" + HASH, "{\"tx_hash\":\"" + HASH + "\",\"from_address\":\"" + TO + "\",\"to_address\":\"0x"
                 + "33".repeat(20) + "\",\"amount\":" + TENTH.multiply(BigInteger.valueOf(15)) + ",\"decimal\":18,\"confirmations\":12,"
                 + "\"time\":\"2024-05-01 12:00:00\",\"gas_limit\":\"21000\",\"gas_used\":\"21000\",\"gas_price\":\""
@@ -162,7 +212,7 @@ public class TxToolsTest {
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
         waitUntil(() -> detail.fiatAmountText.isShown() && detail.statusText.length() > 0);
         OrderDetailsTest.layOut(detail);
-        OrderDetailsTest.assertShows(detail, detail.timeText, "2024-05-01 12:00:00");
+        OrderDetailsTest.assertShows(detail, detail.timeText, shownTime("2024-05-01 12:00:00"));
         assertTrue(detail.fiatAmountText.getText().toString(), detail.fiatAmountText.getText().toString().endsWith("3000"));
         assertTrue(detail.fiatFeeText.getText().toString(), detail.fiatFeeText.getText().toString().endsWith("0.42"));
         assertEquals(app.getString(R.string.tx_receive_success), detail.statusText.getText().toString());

@@ -3,6 +3,7 @@ package com.melrofen.model;
 import java.io.Serializable;
 import java.math.BigInteger;
 import java.util.ArrayList;
+import java.util.Date;
 
 public class TxEt implements Serializable {
     private String txId;
@@ -16,7 +17,8 @@ public class TxEt implements Serializable {
     private String gasUsed;
     private String gasLimit;
     private String gasPrice;
-    private String time;
+    /** When the transaction was made; the server sends it as "yyyy-MM-dd HH:mm:ss" text (UTC). */
+    private Date time;
     private BigInteger amount;
     private int decimal;
     private int confirmations;
@@ -90,7 +92,7 @@ public class TxEt implements Serializable {
         return gasPrice;
     }
 
-    public String getTime() {
+    public Date getTime() {
         return time;
     }
 

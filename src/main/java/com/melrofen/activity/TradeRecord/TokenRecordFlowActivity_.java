@@ -96,6 +96,9 @@ public final class TokenRecordFlowActivity_
       if (extras_.containsKey("coinCode")) {
         this.coinCode = extras_.getString("coinCode");
       }
+      if (extras_.containsKey("displayCode")) {
+        this.displayCode = extras_.getString("displayCode");
+      }
     }
   }
 
@@ -122,6 +125,10 @@ public final class TokenRecordFlowActivity_
 
     public TokenRecordFlowActivity_.TokenRecordFlowIntentBuilder_ coinCode(String coinCode) {
       return super.extra("coinCode", coinCode);
+    }
+
+    public TokenRecordFlowActivity_.TokenRecordFlowIntentBuilder_ displayCode(String displayCode) {
+      return super.extra("displayCode", displayCode);
     }
 
     @Override

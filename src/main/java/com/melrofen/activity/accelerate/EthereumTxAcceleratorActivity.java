@@ -13,20 +13,26 @@ import com.melrofen.R;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.api.service.PriceService;
 import com.melrofen.api.service.TxService;
+import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.CoinTxMinerFee;
 import com.melrofen.model.Currency;
 import com.melrofen.model.TxEt;
 import com.melrofen.util.Utils;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.BaseDialogActivity;
+import com.walletconnect.BitHdConnector;
 import com.walletconnect.ClipboardHelper;
 import com.walletconnect.CoinHelper;
+import com.walletconnect.HardwareWalletChecker;
+import com.walletconnect.ProgressController;
 import com.walletconnect.ToastUtils;
 import com.walletconnect.TxAccelerator;
+import com.walletconnect.TxSigningHelper;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.math.RoundingMode;
+import java.text.SimpleDateFormat;
 import java.util.concurrent.Semaphore;
 
 import org.androidannotations.annotations.AfterViews;
@@ -40,10 +46,10 @@ import org.androidannotations.annotations.ViewById;
 /**
  * Speeds up (or cancels) a pending Ethereum-family transaction (txHash on coinCode) by replacing
  * it with one at a higher gas price: shows the fee before and after, then has the replacement
- * built, signed and sent.
+ * built, signed and sent. A custom account signs it on its hardware wallet.
  */
 @EActivity(R.layout.activity_ethereum_tx_accelerator)
-public class EthereumTxAcceleratorActivity extends BaseDialogActivity {
+public class EthereumTxAcceleratorActivity extends BaseDialogActivity implements TxSigningHelper.SignStateListener {
     public enum AcceleratedType {
         speedUp, cancel
     }
@@ -95,6 +101,10 @@ public class EthereumTxAcceleratorActivity extends BaseDialogActivity {
     public BigInteger acceleratedGasPrice;
     /** Whether the fastest level is chosen; otherwise the fast one. */
     public boolean fastest = true;
+    /** A custom account's hardware wallet: reconnects it when it is not connected, and signs on it. */
+    public BitHdConnector bitHdConnector;
+    public TxSigningHelper signingHelper;
+    public ProgressController progressHelper;
 
     @AfterViews
     public void initViews() {
@@ -223,7 +233,7 @@ public class EthereumTxAcceleratorActivity extends BaseDialogActivity {
         }
         tvFromAddress.setText(txDetail.getFromAddress());
         tvToAddress.setText(txDetail.getToAddress());
-        tvCreateAt.setText(txDetail.getTime());
+        tvCreateAt.setText(txDetail.getTime() == null ? "" : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(txDetail.getTime()));
         tvTxHash.setText(txHash);
         BigInteger gasLimit = getGasLimit();
         BigInteger originalGasPrice = getOriginalGasPrice();
@@ -288,23 +298,96 @@ public class EthereumTxAcceleratorActivity extends BaseDialogActivity {
                 new TxAccelerator.AccelerateCallback() {
                     @Override
                     public void onSuccess() {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                setResult(Activity.RESULT_OK);
-                                finish();
-                            }
-                        });
+                        finishAccelerated();
                     }
 
+                    /** The replacement the server built failed its check: the user is told why, nothing is sent. */
                     @Override
                     public void onFailure() {
+                        ToastUtils.showMessage(EthereumTxAcceleratorActivity.this, mAcceleratedType == AcceleratedType.cancel
+                                ? R.string.eth_tx_accelerated_cancel_refused : R.string.eth_tx_accelerated_speed_up_refused);
                     }
 
+                    /** A custom account confirmed the fee: its hardware wallet signs the replacement. */
                     @Override
                     public void onConfirmed(TxService.TxSigningInfo txSigningInfo) {
+                        signOnDevice(txSigningInfo);
                     }
                 });
+    }
+
+    /** Tells the caller to refresh and closes, on the main thread. */
+    public void finishAccelerated() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                setResult(Activity.RESULT_OK);
+                finish();
+            }
+        });
+    }
+
+    /**
+     * As the send screens do for a custom account: once its hardware wallet is connected (else after the connector
+     * reconnects it), the device signs the replacement; onTxSigned sends it.
+     */
+    public void signOnDevice(final TxService.TxSigningInfo info) {
+        final Runnable sign = new Runnable() {
+            @Override
+            public void run() {
+                showWaitDialogRes(R.string.bithd_sendtx_progress_sign);
+                signingHelper = new TxSigningHelper(EthereumTxAcceleratorActivity.this, EthereumTxAcceleratorActivity.this);
+                progressHelper = new ProgressController(EthereumTxAcceleratorActivity.this);
+                signingHelper.signTx(info, Coin.fromValue(coinCode));
+            }
+        };
+        if (HardwareWalletChecker.isConnected()) {
+            sign.run();
+            return;
+        }
+        if (bitHdConnector == null) {
+            bitHdConnector = new BitHdConnector(this);
+        }
+        bitHdConnector.showAlertDialog();
+        bitHdConnector.setListener(new BitHdConnector.ReconnectListener() {
+            @Override
+            public void onReconnected() {
+                sign.run();
+            }
+        });
+    }
+
+    @Override
+    public void onTxSigned(TxService.TxSigningInfo signingInfo, String signature) {
+        progressHelper.dismiss();
+        showWaitDialogRes(R.string.eth_tx_accelerated_send_msg);
+        sendSignedInBackground(signingInfo, signature);
+    }
+
+    @Override
+    public void onFailed() {
+        dismissProgressDialog();
+        if (progressHelper != null) {
+            progressHelper.dismiss();
+        }
+    }
+
+    @Override
+    public void onClosed() {
+        dismissProgressDialog();
+    }
+
+    /** Sends the replacement the device signed, as TxAccelerator sends one signed with the wallet's key. */
+    @Background
+    public void sendSignedInBackground(TxService.TxSigningInfo signingInfo, String signedTx) {
+        try {
+            ApiClient2.getService(TxService.class).sendAccelerateTx(coinCode, txDetail.getFromAddress(), signedTx, signingInfo.unsignedTxId);
+            dismissLoading();
+            finishAccelerated();
+        } catch (RetrofitError e) {
+            e.printStackTrace();
+            dismissLoading();
+        }
     }
 
     @UiThread

@@ -19,6 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
 import com.melrofen.api.service.PriceService;
+import com.melrofen.api.service.TxService;
 import com.melrofen.model.CoinTxMinerFee;
 import com.melrofen.model.TxEt;
 
@@ -381,6 +382,22 @@ public final class EthereumTxAcceleratorActivity_
                     public void execute() {
                         try {
                             EthereumTxAcceleratorActivity_.super.refreshInBackground();
+                        } catch (Throwable e) {
+                            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                        }
+                    }
+                }
+        );
+    }
+
+    @Override
+    public void sendSignedInBackground(final TxService.TxSigningInfo signingInfo, final String signedTx) {
+        BackgroundExecutor.execute(
+                new BackgroundExecutor.Task("", 0, "") {
+                    @Override
+                    public void execute() {
+                        try {
+                            EthereumTxAcceleratorActivity_.super.sendSignedInBackground(signingInfo, signedTx);
                         } catch (Throwable e) {
                             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                         }
