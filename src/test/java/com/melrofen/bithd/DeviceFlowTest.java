@@ -29,6 +29,7 @@ import com.melrofen.OrderDetailsTest;
 import com.melrofen.R;
 import com.melrofen.Start;
 import com.melrofen.activity.MainActivity_;
+import com.melrofen.activity.accelerate.EthereumTxAcceleratorActivity_;
 import com.melrofen.activity.defragment.DefragmentActivity_;
 import com.melrofen.activity.signmessage.SignMessageActivity_;
 import com.melrofen.bitcoin.alt.Coin;
@@ -74,6 +75,10 @@ import com.walletconnect.EosKeyFormatter;
 import com.walletconnect.EosPubkeyActivity;
 import com.walletconnect.RecoveryDeviceActivity;
 
+import org.web3j.crypto.Hash;
+import org.web3j.crypto.RawTransaction;
+import org.web3j.crypto.TransactionEncoder;
+import org.web3j.utils.Numeric;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -85,6 +90,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.math.BigInteger;
 import java.net.URLDecoder;
 import java.util.Arrays;
 import java.util.List;
@@ -365,6 +371,36 @@ public class DeviceFlowTest {
         byte[] signature = CoinUtils.hexToBytes(field(server.await("tx/send").body, "signed_tx"));
         byte[] hash = new Transaction(unsigned.serializeToBytes(), false, Coin.BTC).computeInputSigHash(0);
         assertTrue(key.verify(hash, ECKey.Signature.decodeFromDER(signature)));
+    }
+
+    /** A pending ETH transfer of the device account sped up as its ETH detail opens the accelerator: OK in the fee dialog has the device sign the replacement, which is sent. */
+    @Test
+    public void aSpeedUpOfTheDeviceAccountIsSignedOnTheDevice() throws Exception {
+        pair();
+        ECKey key = watch.getWallet().key(HdKeyPath.forCoin(Coin.ETH).account(0).chain(0).address(0).toList());
+        String hash = "0x" + "ab".repeat(32);
+        String to = "0x" + "22".repeat(20);
+        BigInteger tenth = BigInteger.TEN.pow(17);
+        RawTransaction replacement = RawTransaction.createEtherTransaction(BigInteger.valueOf(7), BigInteger.valueOf(40_000_000_000L),
+                BigInteger.valueOf(21000), to, tenth);
+        server.answer("ETH/tx/" + hash, "{\"tx_hash\":\"" + hash + "\",\"from_address\":\"0x" + "11".repeat(20) + "\",\"to_address\":\""
+                        + to + "\",\"amount\":" + tenth + ",\"decimal\":18,\"gas_limit\":\"21000\",\"gas_price\":\"10000000000\"}")
+                .answer("ETH/tx/miner_fee/coin", "{\"gas_price_infos\":{\"fastest\":{\"gas_price\":40}}}")
+                .answer("GET ETH/tx/speedup", "{\"unsigned_tx_id\":31,\"unsigned_tx\":{\"raw_unsigned_tx\":\""
+                        + Numeric.toHexStringNoPrefix(TransactionEncoder.encode(replacement, 1L)) + "\"}}")
+                .answer("POST ETH/tx/speedup", "{}");
+        FragmentActivity accelerator = LocalServer.open(EthereumTxAcceleratorActivity_.intentBuilder(search).withDisplayCode("ETH")
+                .withCoinCode("ETH").withTxHash(hash).get());
+        LocalServer.waitUntil(() -> accelerator.findViewById(R.id.tv_confirm).isEnabled());
+        accelerator.findViewById(R.id.tv_confirm).performClick();
+        LocalServer.waitUntil(() -> accelerator.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ConfirmDialog));
+        confirm(accelerator);
+        LocalServer.waitUntil(() -> server.requests.stream().anyMatch(r -> r.method.equals("POST") && r.path.equals("ETH/tx/speedup")));
+        String body = server.last("ETH/tx/speedup").body;
+        assertEquals("31", field(body, "unsigned_tx_id"));
+        assertTrue(key.verify(Hash.sha3(TransactionEncoder.encode(replacement, 1L)),
+                ECKey.Signature.decodeFromDER(CoinUtils.hexToBytes(field(body, "signed_tx")))));
+        LocalServer.waitUntil(accelerator::isFinishing);
     }
 
     private static final String TO = "1BvBMSEYstWetqTFn5Au4m4GFg7xJaNVN2";

@@ -22,6 +22,7 @@ import com.walletconnect.ApiClient2;
 import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.BitHdConnector;
 import com.walletconnect.ClipboardHelper;
+import com.walletconnect.CoinUtils;
 import com.walletconnect.CoinHelper;
 import com.walletconnect.HardwareWalletChecker;
 import com.walletconnect.ProgressController;
@@ -49,7 +50,8 @@ import org.androidannotations.annotations.ViewById;
  * built, signed and sent. A custom account signs it on its hardware wallet.
  */
 @EActivity(R.layout.activity_ethereum_tx_accelerator)
-public class EthereumTxAcceleratorActivity extends BaseDialogActivity implements TxSigningHelper.SignStateListener {
+public class EthereumTxAcceleratorActivity extends BaseDialogActivity implements TxSigningHelper.SignStateListener,
+        TxSigningHelper.SignListener {
     public enum AcceleratedType {
         speedUp, cancel
     }
@@ -105,6 +107,8 @@ public class EthereumTxAcceleratorActivity extends BaseDialogActivity implements
     public BitHdConnector bitHdConnector;
     public TxSigningHelper signingHelper;
     public ProgressController progressHelper;
+    /** The replacement the device is signing. */
+    public TxService.TxSigningInfo deviceSigningInfo;
 
     @AfterViews
     public void initViews() {
@@ -329,14 +333,16 @@ public class EthereumTxAcceleratorActivity extends BaseDialogActivity implements
 
     /**
      * As the send screens do for a custom account: once its hardware wallet is connected (else after the connector
-     * reconnects it), the device signs the replacement; onTxSigned sends it.
+     * reconnects it), the device signs the replacement; onSigned sends it.
      */
     public void signOnDevice(final TxService.TxSigningInfo info) {
         final Runnable sign = new Runnable() {
             @Override
             public void run() {
                 showWaitDialogRes(R.string.bithd_sendtx_progress_sign);
+                deviceSigningInfo = info;
                 signingHelper = new TxSigningHelper(EthereumTxAcceleratorActivity.this, EthereumTxAcceleratorActivity.this);
+                signingHelper.setSignListener(EthereumTxAcceleratorActivity.this);
                 progressHelper = new ProgressController(EthereumTxAcceleratorActivity.this);
                 signingHelper.signTx(info, Coin.fromValue(coinCode));
             }
@@ -357,11 +363,26 @@ public class EthereumTxAcceleratorActivity extends BaseDialogActivity implements
         });
     }
 
+    /** The device signed the replacement (the signature is set on its transaction): it goes as the wallet's key's does. */
     @Override
-    public void onTxSigned(TxService.TxSigningInfo signingInfo, String signature) {
+    public void onSigned(byte[] signedData) {
         progressHelper.dismiss();
         showWaitDialogRes(R.string.eth_tx_accelerated_send_msg);
-        sendSignedInBackground(signingInfo, signature);
+        sendSignedInBackground(deviceSigningInfo, CoinUtils.toHexString(deviceSigningInfo.unsignedTx
+                .getTransaction(Coin.fromValue(coinCode)).getSignature().encodeToDER()));
+    }
+
+    @Override
+    public void onTxSigned(TxService.TxSigningInfo signingInfo, String signedData) {
+        progressHelper.dismiss();
+        showWaitDialogRes(R.string.eth_tx_accelerated_send_msg);
+        sendSignedInBackground(signingInfo, signedData);
+    }
+
+    @Override
+    public void onError(String error) {
+        onFailed();
+        ToastUtils.showMessage(this, error);
     }
 
     @Override
