@@ -57,7 +57,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
-/** The transaction tools: speeding up or cancelling a pending EVM transfer, and the EVM transaction detail. */
+/** The transaction tools: the ETH detail of a pending transfer and its speed-up or cancel, the chain a DApp provider reports, and the EVM transaction detail. */
 @RunWith(RobolectricTestRunner.class)
 public class TxToolsTest {
     private static final String HASH = "0x" + "ab".repeat(32);

@@ -391,7 +391,9 @@ public class DeviceFlowTest {
                 .answer("POST ETH/tx/speedup", "{}");
         FragmentActivity accelerator = LocalServer.open(EthereumTxAcceleratorActivity_.intentBuilder(search).withDisplayCode("ETH")
                 .withCoinCode("ETH").withTxHash(hash).get());
-        LocalServer.waitUntil(() -> accelerator.findViewById(R.id.tv_confirm).isEnabled());
+        // once the transaction and the gas prices are read
+        LocalServer.waitUntil(() -> ((TextView) accelerator.findViewById(R.id.tv_after_fee)).length() > 0
+                && accelerator.findViewById(R.id.tv_confirm).isEnabled());
         accelerator.findViewById(R.id.tv_confirm).performClick();
         LocalServer.waitUntil(() -> accelerator.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ConfirmDialog));
         confirm(accelerator);

@@ -372,16 +372,14 @@ public class EthereumTxAcceleratorActivity extends BaseDialogActivity implements
                 .getTransaction(Coin.fromValue(coinCode)).getSignature().encodeToDER()));
     }
 
+    /** Not reached: the device hands an Ethereum-family signature to onSigned. */
     @Override
     public void onTxSigned(TxService.TxSigningInfo signingInfo, String signedData) {
-        progressHelper.dismiss();
-        showWaitDialogRes(R.string.eth_tx_accelerated_send_msg);
-        sendSignedInBackground(signingInfo, signedData);
     }
 
+    /** The device refused or failed (onFailed has closed the progress): the user is told why. */
     @Override
     public void onError(String error) {
-        onFailed();
         ToastUtils.showMessage(this, error);
     }
 
