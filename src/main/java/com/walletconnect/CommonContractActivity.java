@@ -1,6 +1,7 @@
 package com.walletconnect;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -38,7 +39,8 @@ import org.androidannotations.annotations.sharedpreferences.Pref;
 
 /**
  * Calls one of the common ETH contracts: the user picks a contract, fills in its method's
- * parameters and confirms; the server builds the call (TxService), it is signed here and sent.
+ * parameters and confirms; the server builds the call (TxService) from the wallet's address, and after the PIN it
+ * is signed here and sent.
  * For EOS mapping contracts the chosen EOS account goes with the transaction as its memo.
  */
 @EActivity(R.layout.activity_common_contract)
@@ -80,6 +82,8 @@ public class CommonContractActivity extends BaseDialogActivity {
     public CommonContract selectedContract;
     public String eosAccountName;
     public final List<EditText> paramInputs = new ArrayList<>();
+    /** Asks for the PIN before the call is signed and sent. */
+    public ActivityResultHelper resultHelper;
 
     @AfterViews
     public void setupToolbar() {
@@ -93,6 +97,7 @@ public class CommonContractActivity extends BaseDialogActivity {
 
     @AfterViews
     public void init() {
+        resultHelper = new ActivityResultHelper(this);
         eosAccountLayout.setVisibility(isEosMapping ? View.VISIBLE : View.GONE);
         if (commonContracts != null && !commonContracts.isEmpty()) {
             showContract(commonContracts.get(0));
@@ -210,7 +215,7 @@ public class CommonContractActivity extends BaseDialogActivity {
         try {
             String data = encodeCallData();
             TxService.TxSigningInfo info = ApiClient2.getService(TxService.class).getEthSigningInfo(
-                    Coin.ETH.getCoinPathUrl(), null, selectedContract.getAddress(), "0", null, null, data,
+                    Coin.ETH.getCoinPathUrl(), CoinAddressChecker.getStoredAddress(Coin.ETH.getCode()), selectedContract.getAddress(), "0", null, null, data,
                     Boolean.TRUE, null, false);
             showCallConfirm(info);
         } catch (RetrofitError e) {
@@ -240,15 +245,28 @@ public class CommonContractActivity extends BaseDialogActivity {
         dialog.setOnConfirm(new Runnable() {
             @Override
             public void run() {
-                showDefaultWaitDialog();
-                if (isEosMapping) {
-                    sendWithMemo(info, eosAccountName);
-                } else {
-                    sendContractCall(info);
-                }
+                resultHelper.runOnResult(new Runnable() {
+                    @Override
+                    public void run() {
+                        showDefaultWaitDialog();
+                        if (isEosMapping) {
+                            sendWithMemo(info, eosAccountName);
+                        } else {
+                            sendContractCall(info);
+                        }
+                    }
+                });
             }
         });
         dialog.show(getSupportFragmentManager());
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultHelper.handleResult(requestCode, resultCode, data)) {
+            return;
+        }
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Background

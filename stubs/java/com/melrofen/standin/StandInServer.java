@@ -376,6 +376,18 @@ public class StandInServer {
         if (method.equals("GET") && path.matches("[\\w-]+/tx/unsigned") && pathCoin.isToEthereumTx()) {
             return ethereumTransfer(pathCoin, sent, user);
         }
+        if (method.equals("GET") && path.equals("tx/unsigned/send")) {
+            // a BTC send ("address,amount") from the user's address, at the fee rate sent (else the server's)
+            String[] to = text(sent, "to").split(",");
+            return bitcoinTransfer(text(user, "address"), to[0], Long.parseLong(to[to.length - 1]),
+                    text(sent, "fee_rate").isEmpty() ? BTC_FEE_RATE : Integer.parseInt(text(sent, "fee_rate")));
+        }
+        if (method.equals("POST") && path.equals("tx/send") && unsignedTxs.containsKey(text(sent, "unsigned_tx_id"))) {
+            JsonObject tx = new JsonObject();
+            tx.addProperty("tx_hash", spend(text(sent, "unsigned_tx_id"), text(sent, "signed_tx")));
+            tx.add("time", ApiClient2.gson.toJsonTree(new Date()));
+            return tx;
+        }
         if (method.equals("POST") && path.equals("user")) {
             if (sent.has("user_name")) {
                 user.add("name", sent.get("user_name"));
@@ -441,7 +453,7 @@ public class StandInServer {
             if (feeOrder.group(2).equals("tx")) {
                 // the order's payment to the service, from the address asked for (else the order's)
                 return bitcoinTransfer(text(sent, "from").isEmpty() ? text(order, "address") : text(sent, "from"), multisigPayee,
-                        new BigDecimal(MULTISIG_PRICE).movePointRight(MULTISIG_PRICE_COIN.getPrecision()).longValueExact());
+                        new BigDecimal(MULTISIG_PRICE).movePointRight(MULTISIG_PRICE_COIN.getPrecision()).longValueExact(), BTC_FEE_RATE);
             }
             spend(text(sent, "unsigned_tx_id"), text(sent, "signatures"));
             order.addProperty("status", "Finish");
@@ -486,13 +498,21 @@ public class StandInServer {
             return user.get("coins");
         }
         if (method.equals("GET") && path.matches("[\\w-]+/coins")) {
-            // the coins held on a chain (one page): the user's coins of that chain, its own and its tokens ("ETH-…")
+            // the coins held on a chain (one page): the user's coins of that chain, its own and its tokens ("ETH-…"), each
+            // with the balance put for the chain's address
             String chain = path.substring(0, path.indexOf('/')).toUpperCase();
+            JsonElement address = ofCoin(user, chain).get("address");
             JsonArray held = new JsonArray();
             for (JsonElement coin : sent.has("since_id") ? new JsonArray() : user.getAsJsonArray("coins")) {
                 String code = coin.getAsJsonObject().get("coin_code").getAsString().toUpperCase();
                 if (code.equals(chain) || code.startsWith(chain.split("-")[0] + "-")) {
-                    held.add(coin);
+                    JsonObject row = coin.getAsJsonObject().deepCopy();
+                    row.addProperty("balance", address == null ? "0" : balance(code, address.getAsString()).toString());
+                    Coin known = Coin.fromValue(code);
+                    if (known != null && known.getCode().equalsIgnoreCase(code)) {
+                        row.addProperty("decimal", known.getPrecision());
+                    }
+                    held.add(row);
                 }
             }
             return held;
@@ -552,7 +572,7 @@ public class StandInServer {
     }
 
     /** The balance held for the address of the coin (smallest units), zero for one nobody put. */
-    private BigInteger balance(String coinCode, String address) {
+    public BigInteger balance(String coinCode, String address) {
         return balances.getOrDefault(coinCode.toUpperCase() + ":" + address.toLowerCase(), BigInteger.ZERO);
     }
 
@@ -589,12 +609,13 @@ public class StandInServer {
     /**
      * The unsigned BTC transfer of amount (satoshis) from a P2WPKH address register derived to another: it spends the
      * one unspent output holding the balance put for the address (its outpoint named by the hash of the address and
-     * balance), pays the fee for one input and two outputs at BTC_FEE_RATE and the change back to the address.
+     * balance), pays the fee for one input and two outputs at feeRate (satoshis a virtual byte) and the change back to
+     * the address (its change_address).
      */
-    private JsonObject bitcoinTransfer(String from, String to, long amount) {
+    private JsonObject bitcoinTransfer(String from, String to, long amount, int feeRate) {
         long held = balance(Coin.BTC.getCode(), from).longValueExact();
         // virtual bytes: 11 of the transaction, 68 a P2WPKH input, 31 a P2WPKH output
-        long fee = BTC_FEE_RATE * (11 + 68 + 2 * 31);
+        long fee = feeRate * (11 + 68 + 2 * 31);
         long change = held - amount - fee;
         if (!publicKeys.containsKey(from) || change < 0) {
             throw new Refused("Insufficient balance");
@@ -628,6 +649,10 @@ public class StandInServer {
         unsigned.addProperty("raw_unsigned_tx", CoinUtils.toHexString(raw.toByteArray()));
         unsigned.add("signing_addresses", signing);
         unsigned.add("prev_out_values", values);
+        // the change goes back to the paying address, which the wallet derives again to check it
+        JsonObject changeAddress = address.deepCopy();
+        changeAddress.addProperty("path", HDSeed.Path.External.name());
+        unsigned.add("change_address", changeAddress);
         unsigned.addProperty("fee", fee);
         JsonObject info = new JsonObject();
         info.addProperty("unsigned_tx_id", ids.incrementAndGet());
@@ -644,9 +669,9 @@ public class StandInServer {
     /**
      * Spends a BTC transfer built here with the signatures sent for it (DER hex, comma separated, in input order), each
      * checked against the signing address's key over the input's BIP-143 hash: the paying address keeps its change and
-     * the amount goes to the receiving address.
+     * the amount goes to the receiving address. Returns the transaction's id (hex, as explorers show it).
      */
-    private void spend(String unsignedTxId, String signatures) {
+    private String spend(String unsignedTxId, String signatures) {
         JsonObject payment = unsignedTxs.get(unsignedTxId);
         if (payment == null) {
             throw new Refused("No unsigned transaction " + unsignedTxId);
@@ -670,6 +695,23 @@ public class StandInServer {
         putBalance(Coin.BTC.getCode(), from, BigInteger.valueOf(payment.get("change").getAsLong()));
         putBalance(Coin.BTC.getCode(), text(payment, "to"), balance(Coin.BTC.getCode(), text(payment, "to"))
                 .add(new BigInteger(text(payment, "value_str"))));
+        // the id hashes the transaction without its witness: the inputs' scripts empty
+        for (TransactionInput input : tx.getInputs()) {
+            input.setScriptSig(new byte[0]);
+        }
+        ByteArrayOutputStream raw = new ByteArrayOutputStream();
+        try {
+            tx.serialize(raw);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        byte[] id = CoinUtils.doubleSha256(raw.toByteArray());
+        for (int i = 0; i < id.length / 2; i++) {
+            byte b = id[i];
+            id[i] = id[id.length - 1 - i];
+            id[id.length - 1 - i] = b;
+        }
+        return CoinUtils.toHexString(id);
     }
 
     /**
@@ -699,16 +741,21 @@ public class StandInServer {
         return fee;
     }
 
-    /** The user as the coin's account answers it: BTC's address is register's, another coin's the one it logged in with. */
+    /**
+     * The user as the coin's account answers it, with the balance put for its address: BTC's address is register's,
+     * another coin's the one it logged in with.
+     */
     private JsonObject ofCoin(JsonObject user, String coin) {
-        if (coin.isEmpty() || coin.equalsIgnoreCase(Coin.BTC.getCode())) {
-            return user;
-        }
         JsonObject ofCoin = user.deepCopy();
-        ofCoin.remove("address");
-        String address = coinAddresses.get(user.get("user_id").getAsString() + ":" + coin.toUpperCase());
-        if (address != null) {
-            ofCoin.addProperty("address", address);
+        if (!coin.isEmpty() && !coin.equalsIgnoreCase(Coin.BTC.getCode())) {
+            ofCoin.remove("address");
+            String address = coinAddresses.get(user.get("user_id").getAsString() + ":" + coin.toUpperCase());
+            if (address != null) {
+                ofCoin.addProperty("address", address);
+            }
+        }
+        if (ofCoin.has("address")) {
+            ofCoin.addProperty("balance", balance(coin.isEmpty() ? Coin.BTC.getCode() : coin, text(ofCoin, "address")).toString());
         }
         return ofCoin;
     }

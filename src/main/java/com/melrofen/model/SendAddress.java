@@ -160,4 +160,10 @@ public class SendAddress implements Serializable {
     public void setLocked(boolean locked) {
         this.locked = locked;
     }
+
+    /** The recipient as a send request names it: "address,amount" (the amount in the coin's smallest unit). */
+    @Override
+    public String toString() {
+        return address + "," + amount;
+    }
 }

@@ -1,0 +1,225 @@
+package com.melrofen;
+
+import static com.melrofen.LocalServer.nextStarted;
+import static com.melrofen.LocalServer.open;
+import static com.melrofen.LocalServer.waitUntil;
+import static com.melrofen.OrderDetailsTest.layOut;
+import static com.melrofen.OrderDetailsTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import com.melrofen.activity.SendTxActivity_;
+import com.melrofen.bitcoin.alt.Coin;
+import com.melrofen.bitcoin.hd.HDSeed;
+import com.melrofen.model.coin.CoinDetail;
+import com.melrofen.pin.PinCodeActivity;
+import com.melrofen.ui.base.CurrencyAmountView;
+import com.walletconnect.BackupMnemonicAgainActivity;
+import com.walletconnect.CoinCenterItemView;
+import com.walletconnect.CoinRegistry2;
+import com.walletconnect.CoinUtils;
+import com.walletconnect.CommonContractActivity;
+import com.walletconnect.MnemonicUtils;
+import com.walletconnect.WalletManager;
+import com.walletconnect.AppPreferences_;
+import com.melrofen.activity.contract.CommonContractActivity_;
+import com.melrofen.model.CommonContract;
+import com.melrofen.model.register.RegisterSeed;
+import com.google.gson.reflect.TypeToken;
+import com.walletconnect.ApiClient2;
+import com.walletconnect.CoinSystemActivity;
+import com.walletconnect.HomePageFragmentViews;
+import com.walletconnect.MainActivity;
+import com.walletconnect.SendRequest;
+import com.walletconnect.SendTxActivity;
+import com.melrofen.activity.send.SendTxSuccessActivity_;
+import com.walletconnect.TokenBalanceMerger;
+import com.walletconnect.eg1;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.web3j.crypto.RawTransaction;
+import org.web3j.crypto.TransactionEncoder;
+import org.web3j.utils.Numeric;
+
+import java.math.BigInteger;
+import java.util.ArrayList;
+
+/**
+ * Sends from a wallet: BTC from home's Send to its success screen, from a wallet created at the start against the
+ * start's stand-ins; a common contract's call from the wallet's ETH address, after the PIN.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BtcSendAndContractCallTest {
+    private static final String PIN = "135790";
+
+    @Before
+    public void pointAppAtStandIns() throws Exception {
+        Start.standIns();
+        com.melrofen.model.User.setCurrent(null);
+        CoinRegistry2.instance = null;
+        java.lang.reflect.Field tokens = TokenBalanceMerger.class.getDeclaredField("instance");
+        tokens.setAccessible(true);
+        tokens.set(null, null);
+    }
+
+    @After
+    public void settle() throws Exception {
+        LocalServer.settle();
+    }
+
+    /**
+     * A wallet created from the guide as the user does, with the PIN set and a balance put for its BTC address, at its
+     * main screen with BTC in use.
+     */
+    private static MainActivity newWallet(long btcBalance) throws Exception {
+        Activity guide = Start.launch();
+        eg1.m(PIN);
+        ((android.widget.CheckBox) guide.findViewById(R.id.cb_user_agreement)).setChecked(true);
+        guide.findViewById(R.id.ll_signup).performClick();
+        Intent remindIntent = nextStarted(guide);
+        Activity remind = open(remindIntent);
+        remind.findViewById(R.id.btn_ok).performClick();
+        Shadows.shadowOf(guide).receiveResult(remindIntent, Shadows.shadowOf(remind).getResultCode(), null);
+        Activity backup = open(nextStarted(guide));
+        backup.findViewById(R.id.btn_backup).performClick();
+        Intent againIntent = nextStarted(backup);
+        BackupMnemonicAgainActivity again = open(againIntent);
+        SendFlowTest.writeWordsAgain(again);
+        Shadows.shadowOf(backup).receiveResult(againIntent, Shadows.shadowOf(again).getResultCode(), null);
+        Activity coins = open(nextStarted(backup));
+        coins.findViewById(R.id.btn_ok).performClick();
+        CoinSystemActivity coinSystem = open(nextStarted(coins));
+        Start.server.putBalance(Coin.BTC.getCode(), btcAddress(), BigInteger.valueOf(btcBalance));
+        coinSystem.onCoinSelected(new CoinDetail(Coin.BTC.getCode(), 8));
+        return open(nextStarted(coinSystem));
+    }
+
+    /** The wallet's BTC address (its first P2WPKH receiving address). */
+    private static String btcAddress() {
+        return HDSeed.getInstance().getPurposeAccount(Coin.BTC, HDSeed.PurposePathLevel.P2WPKH)
+                .deriveKey(HDSeed.Path.External, 0).toP2wpkhAddress(Coin.BTC);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void btcSendFromHomeReachesItsSuccessThroughThePinSignedByTheWallet() throws Exception {
+        MainActivity home = newWallet(50000000);
+        HomePageFragmentViews homePage = (HomePageFragmentViews) home.tabFragments[0];
+        // home's BTC row shows the balance put for the wallet's address
+        waitUntil(() -> {
+            layOut(home);
+            for (int i = 0; i < homePage.f.getChildCount(); i++) {
+                if (homePage.f.getChildAt(i) instanceof CoinCenterItemView
+                        && ((CoinCenterItemView) homePage.f.getChildAt(i)).valueText.getText().toString().equals("0.5")) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        // a tap while the home refreshes is not taken
+        waitUntil(() -> !homePage.isRefreshing());
+        LocalServer.settle();
+        layOut(home);
+        tap(homePage.adapter.getAssetView().findViewById(R.id.onSendClick));
+        Intent sendIntent = nextStarted(home);
+        // no animations, as on a test device: the fee countdown's animation would move the clock on
+        android.animation.ValueAnimator.setDurationScale(0);
+        assertEquals(SendTxActivity_.class.getName(), sendIntent.getComponent().getClassName());
+        SendTxActivity send = open(sendIntent);
+        String to = "bc1qar0srrr7xfkvy5l643lydnw9re59gtzzwf5mdq";
+        ((TextView) send.findViewById(R.id.et_address)).setText(to);
+        ((CurrencyAmountView) send.findViewById(R.id.cav_btc)).textView.setText("0.1");
+        layOut(send);
+        tap(OrderDetailsTest.shown(send.findViewById(R.id.btn_send)));
+        // the transfer the server built for the address and amount, to confirm
+        SendRequest[] confirm = new SendRequest[1];
+        waitUntil(() -> {
+            for (Fragment fragment : send.getSupportFragmentManager().getFragments()) {
+                confirm[0] = fragment instanceof SendRequest && ((SendRequest) fragment).getDialog() != null ? (SendRequest) fragment : confirm[0];
+            }
+            return confirm[0] != null;
+        });
+        AlertDialog dialog = (AlertDialog) confirm[0].getDialog();
+        String shown = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        assertTrue(shown, shown.contains("0.1") && shown.contains(to));
+        layOut(dialog.getWindow().getDecorView());
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        // nothing goes out before the PIN
+        Intent pinIntent = nextStarted(send);
+        assertEquals(PinCodeActivity.class.getName(), pinIntent.getComponent().getClassName());
+        assertFalse(Start.server.requests.contains("POST tx/send"));
+        PinCodeActivity pin = open(pinIntent);
+        pin.onPinEntered(PIN);
+        Shadows.shadowOf(send).receiveResult(pinIntent, Shadows.shadowOf(pin).getResultCode(), null);
+        Intent success = nextStarted(send);
+        assertEquals(SendTxSuccessActivity_.class.getName(), success.getComponent().getClassName());
+        // the server took the wallet key's signatures: the amount reached the address, the change came back
+        assertEquals(BigInteger.valueOf(10000000), Start.server.balance(Coin.BTC.getCode(), to));
+        assertEquals(BigInteger.valueOf(50000000 - 10000000 - 1410), Start.server.balance(Coin.BTC.getCode(), btcAddress()));
+        open(success);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aContractCallIsBuiltFromTheWalletsAddressAndSentOnlyAfterThePin() throws Exception {
+        LocalServer server = new LocalServer();
+        try {
+            // a stored wallet, unlocked, as creating one leaves it
+            Activity app = Robolectric.buildActivity(Activity.class).get();
+            RegisterSeed made = RegisterSeed.create(RegisterSeed.Type.Words12);
+            HDSeed seed = new HDSeed(MnemonicUtils.toSeed(made.getWords(), ""));
+            new AppPreferences_(app).edit().lockEnabled().put(false).hdSeed().put(seed.toString())
+                    .registerSeedData().put(CoinUtils.toHexString(made.getSeedBytes())).apply();
+            HDSeed.clearCache();
+            WalletManager.getInstance().setMelrofenAccountAndSwitch("t1");
+            String own = seed.getAccount(Coin.ETH).getAddressKey(HDSeed.Path.External, 0).toAddress();
+            String contract = "0x2222222222222222222222222222222222222222";
+            RawTransaction call = RawTransaction.createTransaction(BigInteger.ZERO, BigInteger.valueOf(20000000000L),
+                    BigInteger.valueOf(60000), contract, BigInteger.ZERO, "0x");
+            server.answer("eth/tx/unsigned", "{\"unsigned_tx_id\":8,\"unsigned_tx\":{\"raw_unsigned_tx\":\""
+                    + Numeric.toHexStringNoPrefix(TransactionEncoder.encode(call, 1L))
+                    + "\",\"signing_addresses\":[{\"path\":0,\"index\":0,\"address\":\"" + own + "\"}]}}")
+                    .answer("POST eth/tx/send", "{\"tx_hash\":\"ab12\"}");
+            // the tools' Common contract opens the screen with the server's contracts
+            ArrayList<CommonContract> contracts = ApiClient2.gson.fromJson("[{\"name\":\"Vault\",\"address\":\"" + contract
+                    + "\",\"method\":\"deposit\",\"params\":[{\"name\":\"amount\",\"type\":\"uint256\"}]}]",
+                    new TypeToken<ArrayList<CommonContract>>() { }.getType());
+            CommonContractActivity screen = open(CommonContractActivity_.intentBuilder(app).withContracts(contracts).get());
+            screen.paramInputs.get(0).setText("5");
+            layOut(screen);
+            tap(OrderDetailsTest.shown(screen.sureButton));
+            assertTrue(server.await("eth/tx/unsigned").query.toLowerCase().contains("from=" + own.toLowerCase()));
+            waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+            AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+            layOut(confirm.getWindow().getDecorView());
+            tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+            // OK asks for the PIN; nothing is sent before it
+            Intent pinIntent = nextStarted(screen);
+            assertEquals(PinCodeActivity.class.getName(), pinIntent.getComponent().getClassName());
+            LocalServer.settle();
+            assertNull(server.last("eth/tx/send"));
+            Shadows.shadowOf(screen).receiveResult(pinIntent, Activity.RESULT_OK, null);
+            assertTrue(server.await("eth/tx/send").body.contains("unsigned_tx_id=8"));
+        } finally {
+            server.stop();
+        }
+    }
+}
