@@ -171,10 +171,11 @@ public class BtcSendAndContractCallTest {
         Shadows.shadowOf(send).receiveResult(pinIntent, Shadows.shadowOf(pin).getResultCode(), null);
         Intent success = nextStarted(send);
         assertEquals(SendTxSuccessActivity_.class.getName(), success.getComponent().getClassName());
-        // the server took the wallet key's signatures: the amount reached the address, the change came back
+        // the server took the wallet key's signatures: the amount reached the address, the change (less the fee of 141
+        // virtual bytes at 10 satoshis) came back
         assertEquals(BigInteger.valueOf(10000000), Start.server.balance(Coin.BTC.getCode(), to));
         assertEquals(BigInteger.valueOf(50000000 - 10000000 - 1410), Start.server.balance(Coin.BTC.getCode(), btcAddress()));
-        open(success);
+        assertEquals("0.1", ((TextView) open(success).findViewById(R.id.tv_send_amount)).getText().toString());
     }
 
     @Test
