@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -26,7 +27,6 @@ import com.melrofen.pin.PinCodeActivity;
 import com.melrofen.ui.base.CurrencyAmountView;
 import com.walletconnect.BackupMnemonicAgainActivity;
 import com.walletconnect.CoinCenterItemView;
-import com.walletconnect.CoinRegistry2;
 import com.walletconnect.CoinUtils;
 import com.walletconnect.CommonContractActivity;
 import com.walletconnect.MnemonicUtils;
@@ -43,7 +43,6 @@ import com.walletconnect.MainActivity;
 import com.walletconnect.SendRequest;
 import com.walletconnect.SendTxActivity;
 import com.melrofen.activity.send.SendTxSuccessActivity_;
-import com.walletconnect.TokenBalanceMerger;
 import com.walletconnect.eg1;
 
 import org.junit.After;
@@ -59,8 +58,10 @@ import org.web3j.crypto.RawTransaction;
 import org.web3j.crypto.TransactionEncoder;
 import org.web3j.utils.Numeric;
 
+import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Sends from a wallet: BTC from home's Send to its success screen, from a wallet created at the start against the
@@ -69,19 +70,16 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class BtcSendAndContractCallTest {
     private static final String PIN = "135790";
+    private final Locale locale = Locale.getDefault();
 
     @Before
     public void pointAppAtStandIns() throws Exception {
-        Start.standIns();
-        com.melrofen.model.User.setCurrent(null);
-        CoinRegistry2.instance = null;
-        java.lang.reflect.Field tokens = TokenBalanceMerger.class.getDeclaredField("instance");
-        tokens.setAccessible(true);
-        tokens.set(null, null);
+        new StartFlowTest().pointAppAtStandIns();
     }
 
     @After
     public void settle() throws Exception {
+        Locale.setDefault(locale);
         LocalServer.settle();
     }
 
@@ -92,7 +90,7 @@ public class BtcSendAndContractCallTest {
     private static MainActivity newWallet(long btcBalance) throws Exception {
         Activity guide = Start.launch();
         eg1.m(PIN);
-        ((android.widget.CheckBox) guide.findViewById(R.id.cb_user_agreement)).setChecked(true);
+        ((CheckBox) guide.findViewById(R.id.cb_user_agreement)).setChecked(true);
         guide.findViewById(R.id.ll_signup).performClick();
         Intent remindIntent = nextStarted(guide);
         Activity remind = open(remindIntent);
@@ -121,6 +119,9 @@ public class BtcSendAndContractCallTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void btcSendFromHomeReachesItsSuccessThroughThePinSignedByTheWallet() throws Exception {
+        // the user's currency is CNY, the server's own
+        Locale.setDefault(Locale.CHINA);
+        Start.server.putPrice(Coin.BTC.getCode(), new BigDecimal(400000));
         MainActivity home = newWallet(50000000);
         HomePageFragmentViews homePage = (HomePageFragmentViews) home.tabFragments[0];
         // home's BTC row shows the balance put for the wallet's address
@@ -134,6 +135,8 @@ public class BtcSendAndContractCallTest {
             }
             return false;
         });
+        // home's card: the wallet's worth at the price put
+        waitUntil(() -> homePage.adapter.assetView != null && homePage.adapter.assetView.amountText.getText().toString().equals("200000.00"));
         // a tap while the home refreshes is not taken
         waitUntil(() -> !homePage.isRefreshing());
         LocalServer.settle();

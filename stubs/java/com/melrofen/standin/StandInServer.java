@@ -62,6 +62,7 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.math.BigDecimal;
 import java.math.BigInteger;
+import java.math.RoundingMode;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -141,6 +142,8 @@ public class StandInServer {
     private final AtomicLong ids = new AtomicLong(100000);
     /** The balances put for addresses, by "COIN:address". */
     private final Map<String, BigInteger> balances = new ConcurrentHashMap<>();
+    /** The prices put for coins (CNY a whole coin), by coin code. */
+    private final Map<String, BigDecimal> prices = new ConcurrentHashMap<>();
     /** The public key of each address register derived, by address. */
     private final Map<String, byte[]> publicKeys = new ConcurrentHashMap<>();
     /** The BTC transfers built and not yet signed, by their unsigned_tx_id: what the signatures sent are joined with. */
@@ -190,6 +193,11 @@ public class StandInServer {
     /** Holds a balance (smallest units) of a coin for an address: what the server answers for it from now on. */
     public void putBalance(String coinCode, String address, BigInteger balance) {
         balances.put(coinCode.toUpperCase() + ":" + address.toLowerCase(), balance);
+    }
+
+    /** Holds a coin's price in CNY (a whole coin): what the worth of its balances is counted at from now on. */
+    public void putPrice(String coinCode, BigDecimal cny) {
+        prices.put(coinCode.toUpperCase(), cny);
     }
 
     /** The user registered with a wallet xpub, or null. */
@@ -498,9 +506,9 @@ public class StandInServer {
         if (path.equals("coin/mine") || path.equals("coin/mine/list")) {
             return user.get("coins");
         }
-        if (method.equals("GET") && path.matches("[\\w-]+/coins")) {
+        if (method.equals("GET") && path.matches("[\\w-]+/(coins|asset)")) {
             // the coins held on a chain (one page): the user's coins of that chain, its own and its tokens ("ETH-…"), each
-            // with the balance put for the chain's address
+            // with the balance put for the chain's address; {coin}/asset answers their worth
             String chain = path.substring(0, path.indexOf('/')).toUpperCase();
             JsonElement address = ofCoin(user, chain).get("address");
             JsonArray held = new JsonArray();
@@ -516,9 +524,30 @@ public class StandInServer {
                     held.add(row);
                 }
             }
-            return held;
+            return path.endsWith("/asset") ? worth(held) : held;
         }
         return null;
+    }
+
+    /**
+     * The worth in CNY of the coins held (`{coin}/asset`): each balance at the price put for its coin; no worth (an
+     * empty answer) while no coin held has a price.
+     */
+    private JsonObject worth(JsonArray held) {
+        BigDecimal worth = null;
+        for (JsonElement row : held) {
+            JsonObject coin = row.getAsJsonObject();
+            BigDecimal price = prices.get(coin.get("coin_code").getAsString().toUpperCase());
+            if (price != null && coin.has("decimal")) {
+                BigDecimal value = new BigDecimal(coin.get("balance").getAsString()).movePointLeft(coin.get("decimal").getAsInt()).multiply(price);
+                worth = worth == null ? value : worth.add(value);
+            }
+        }
+        JsonObject asset = new JsonObject();
+        if (worth != null) {
+            asset.addProperty("assets", worth.setScale(2, RoundingMode.HALF_UP).toPlainString());
+        }
+        return asset;
     }
 
     /**
