@@ -408,8 +408,8 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
             byte[] receiverAddressBytes = ByteCodec2.decode(transactionData.getObject().getTo().startsWith("0x") ? transactionData.getObject().getTo().substring(2) : transactionData.getObject().getTo());
             byte[] data = transactionData.getObject().getData() == null || Utils.isEmpty(transactionData.getObject().getData()) ? null : ByteCodec2.decode(transactionData.getObject().getData().substring(2));
             tx = new Transaction(n51.a(nonce),
-                    n51.a(new BigInteger(gasPrice)),
                     n51.a(new BigInteger(gasLimit)),
+                    n51.a(new BigInteger(gasPrice)),
                     value == null ? n51.a : n51.a(value),
                     receiverAddressBytes,
                     data,

@@ -563,8 +563,8 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
             to = to.startsWith("0x") ? to.substring(2) : to;
             //input转化为byte数组
             final Transaction tx = new Transaction(n51.a(nonce),
-                    n51.a(gasPriceWei),
                     n51.a(gasLimit),
+                    n51.a(gasPriceWei),
                     n51.a(value),
                     ByteCodec2.decode(to),
                     !Utils.isEmpty(input) ? ByteCodec2.decode(input) : null,

@@ -161,7 +161,7 @@ public class SwapTxSender {
                             @Override
                             public void onResult(RPCResult gasResult) {
                                 BigInteger gasLimit = quantity(gasResult.getResult()).multiply(BigInteger.valueOf(6)).divide(BigInteger.valueOf(5));
-                                Transaction tx = new Transaction(unsigned(nonce), unsigned(gasPrice), unsigned(gasLimit), unsigned(value),
+                                Transaction tx = new Transaction(unsigned(nonce), unsigned(gasLimit), unsigned(gasPrice), unsigned(value),
                                         hexBytes(to), hexBytes(data), chainId);
                                 BigDecimal price = new BigDecimal(gasPrice);
                                 CoinTxMinerFee fee = new CoinTxMinerFee(gasLimit.intValue(), price, price.multiply(BigDecimal.valueOf(3)), price);

@@ -38,8 +38,8 @@ public class PhoneSizeDialogsTest {
         // an unsigned approve(spender, 1 USDT) on Ethereum, as the swap's server builds it
         String spender = "000000000000000000000000" + "11".repeat(20);
         byte[] data = hex("095ea7b3" + spender + String.format("%064x", 1000000));
-        Transaction tx = new Transaction(new byte[]{1}, BigInteger.valueOf(20000000000L).toByteArray(),
-                BigInteger.valueOf(60000).toByteArray(), new byte[0], hex("22".repeat(20)), data, 1);
+        Transaction tx = new Transaction(new byte[]{1}, BigInteger.valueOf(60000).toByteArray(),
+                BigInteger.valueOf(20000000000L).toByteArray(), new byte[0], hex("22".repeat(20)), data, 1);
         StringBuilder txHex = new StringBuilder();
         for (byte b : tx.getEncodedRaw()) txHex.append(String.format("%02x", b));
         // built the way CoinSwapFragment.startApproveFlow builds it

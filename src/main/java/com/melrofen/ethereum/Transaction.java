@@ -57,7 +57,8 @@ public class Transaction {
         this.chainId = coin == null ? 0 : coin.getChainId();
     }
 
-    public Transaction(byte[] nonce, byte[] gasPrice, byte[] gasLimit, byte[] value, byte[] receiveAddress,
+    /** A legacy transaction from its fields, the gas limit before the gas price (as the batch send and revoke pass them). */
+    public Transaction(byte[] nonce, byte[] gasLimit, byte[] gasPrice, byte[] value, byte[] receiveAddress,
                        byte[] data, long chainId) {
         this.nonce = nonce;
         this.gasPrice = gasPrice;

@@ -49,7 +49,7 @@ public class DecodeTransaction implements Serializable {
 
     /** This transaction with the given gas values; the price cap has no field in a legacy one. */
     public Transaction toTransaction(BigInteger gasPrice, BigInteger gasPriceCap, BigInteger gasLimit) {
-        return new Transaction(nonce, gasPrice.toByteArray(), gasLimit.toByteArray(), value.toByteArray(),
+        return new Transaction(nonce, gasLimit.toByteArray(), gasPrice.toByteArray(), value.toByteArray(),
                 hexBytes(to), hexBytes(data), chainId);
     }
 

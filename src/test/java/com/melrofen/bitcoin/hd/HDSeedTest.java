@@ -60,8 +60,8 @@ public class HDSeedTest {
     @Test
     public void signedEthTransactionVerifiesAndRecoversSender() throws Exception {
         AltDeterministicKey key = seed().getAccount(Coin.ETH).deriveKey(HDSeed.Path.External, 0);
-        Transaction tx = new Transaction(BigInteger.valueOf(9).toByteArray(), BigInteger.valueOf(20_000_000_000L).toByteArray(),
-                BigInteger.valueOf(21000).toByteArray(), BigInteger.TEN.pow(18).toByteArray(),
+        Transaction tx = new Transaction(BigInteger.valueOf(9).toByteArray(), BigInteger.valueOf(21000).toByteArray(),
+                BigInteger.valueOf(20_000_000_000L).toByteArray(), BigInteger.TEN.pow(18).toByteArray(),
                 Hex.decode("3535353535353535353535353535353535353535"), null, Transaction.ChainId.ETH.getValue());
         RawTransaction expected = RawTransaction.createEtherTransaction(BigInteger.valueOf(9), BigInteger.valueOf(20_000_000_000L),
                 BigInteger.valueOf(21000), "0x3535353535353535353535353535353535353535", BigInteger.TEN.pow(18));

@@ -259,8 +259,8 @@ public class StandInWallet {
             if (sign.getDataInitialChunk().size() != sign.getDataLength()) {
                 return failure(TrezorType.FailureType.Failure_DataError, "data is not in the first chunk");
             }
-            Transaction tx = new Transaction(sign.getNonce().toByteArray(), sign.getGasPrice().toByteArray(),
-                    sign.getGasLimit().toByteArray(), sign.getValue().toByteArray(), sign.getTo().toByteArray(),
+            Transaction tx = new Transaction(sign.getNonce().toByteArray(), sign.getGasLimit().toByteArray(),
+                    sign.getGasPrice().toByteArray(), sign.getValue().toByteArray(), sign.getTo().toByteArray(),
                     sign.getDataInitialChunk().toByteArray(), sign.getChainId() & 0xffffffffL);
             ECKeyEther.ECDSASignature signature = ether(sign.getAddressNList()).signHash(tx.getSignHash());
             long v = sign.getChainId() > 0 ? (signature.v - 27) + 2L * sign.getChainId() + 35 : signature.v;

@@ -134,8 +134,8 @@ public class WalletMessagesTest {
             }
         });
         byte[] to = ByteCodec2.decode("3535353535353535353535353535353535353535");
-        final Transaction tx = new Transaction(new byte[]{9}, BigInteger.valueOf(20000000000L).toByteArray(),
-                BigInteger.valueOf(21000).toByteArray(), BigInteger.TEN.pow(18).toByteArray(), to, null, Coin.ETH.getChainId());
+        final Transaction tx = new Transaction(new byte[]{9}, BigInteger.valueOf(21000).toByteArray(),
+                BigInteger.valueOf(20000000000L).toByteArray(), BigInteger.TEN.pow(18).toByteArray(), to, null, Coin.ETH.getChainId());
         signer.openSession((CommandRequest.Session s, CommandPresenter.CommandResult result) ->
                 signer.signEthTransaction(tx, 18, Coin.ETH, true));
         await(signed);
