@@ -1125,6 +1125,7 @@ public class AllToolActivity extends BaseDialogActivity {
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void openEosTransactionDetail(String sender, EosParkTransaction transaction, String memo) {
+        transaction.setMemo(memo);
         EosTransactionDetailActivity_.intentBuilder(AllToolActivity.this)
                 .ownAccountName(sender)
                 .transaction(transaction)

@@ -418,6 +418,7 @@ public class BaseDefiFragment extends Fragment {
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void openEosTransactionDetail(String sender, EosParkTransaction transaction, String memo) {
+        transaction.setMemo(memo);
         EosTransactionDetailActivity_.intentBuilder(getActivity()).ownAccountName(sender).transaction(transaction).start();
         if (transferDialog != null && transferDialog.isAdded()) {
             transferDialog.dismissAllowingStateLoss();

@@ -407,6 +407,7 @@ public class DAppBrowserSearchActivity extends BaseDialogActivity {
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void openEosTransactionDetail(String sender, EosParkTransaction transaction, String memo) {
+        transaction.setMemo(memo);
         EosTransactionDetailActivity_.intentBuilder(this).ownAccountName(sender).transaction(transaction).start();
         if (transferDialog != null && transferDialog.isAdded()) {
             transferDialog.dismissAllowingStateLoss();
