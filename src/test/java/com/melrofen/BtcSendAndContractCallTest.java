@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
+import com.melrofen.activity.ETHSendTxActivity;
 import com.melrofen.activity.SendTxActivity_;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.bitcoin.hd.HDSeed;
@@ -65,7 +66,8 @@ import java.util.Locale;
 
 /**
  * Sends from a wallet: BTC from home's Send to its success screen, from a wallet created at the start against the
- * start's stand-ins; a common contract's call from the wallet's ETH address, after the PIN.
+ * start's stand-ins, and ETH from a scanned SENDTX code on home to its confirmation; a common contract's call from the
+ * wallet's ETH address, after the PIN.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BtcSendAndContractCallTest {
@@ -225,5 +227,38 @@ public class BtcSendAndContractCallTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aScannedEthSendCodeOpensTheSendWithTheBalancePutAndTakesAnAmountBelowIt() throws Exception {
+        MainActivity home = newWallet(0);
+        String own = HDSeed.getInstance().getAccount(Coin.ETH).deriveKey(HDSeed.Path.External, 0).toAddress();
+        Start.server.putBalance(Coin.ETH.getCode(), own, BigInteger.TEN.pow(18));
+        HomePageFragmentViews homePage = (HomePageFragmentViews) home.tabFragments[0];
+        waitUntil(() -> !homePage.isRefreshing());
+        // the scanner hands the code it read back to home
+        String to = "0x1111111111111111111111111111111111111111";
+        homePage.onActivityResult(5, Activity.RESULT_OK,
+                new Intent().putExtra("result", "SENDTX:{\"valid\":true,\"coin\":\"ETH\",\"address\":\"" + to + "\"}"));
+        waitUntil(() -> Shadows.shadowOf(home).peekNextStartedActivity() != null);
+        android.animation.ValueAnimator.setDurationScale(0);
+        ETHSendTxActivity send = open(nextStarted(home));
+        // the code's address to pay, and the balance of the wallet's ETH address from the server's ETH user
+        assertEquals(to, send.addressEdit.getText().toString());
+        assertEquals(BigInteger.TEN.pow(18), send.balance);
+        send.amountView.textView.setText("0.5");
+        layOut(send);
+        tap(OrderDetailsTest.shown(send.sendButton));
+        // the transfer the server built for the address and amount, to confirm
+        SendRequest[] confirm = new SendRequest[1];
+        waitUntil(() -> {
+            for (Fragment fragment : send.getSupportFragmentManager().getFragments()) {
+                confirm[0] = fragment instanceof SendRequest && ((SendRequest) fragment).getDialog() != null ? (SendRequest) fragment : confirm[0];
+            }
+            return confirm[0] != null;
+        });
+        String shown = ((TextView) confirm[0].getDialog().findViewById(android.R.id.message)).getText().toString();
+        assertTrue(shown, shown.contains("0.5") && shown.contains(to));
     }
 }
