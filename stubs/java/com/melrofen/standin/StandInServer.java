@@ -729,19 +729,7 @@ public class StandInServer {
         for (TransactionInput input : tx.getInputs()) {
             input.setScriptSig(new byte[0]);
         }
-        ByteArrayOutputStream raw = new ByteArrayOutputStream();
-        try {
-            tx.serialize(raw);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        byte[] id = CoinUtils.doubleSha256(raw.toByteArray());
-        for (int i = 0; i < id.length / 2; i++) {
-            byte b = id[i];
-            id[i] = id[id.length - 1 - i];
-            id[id.length - 1 - i] = b;
-        }
-        return CoinUtils.toHexString(id);
+        return CoinUtils.toHexString(CoinUtils.reverseBytes(CoinUtils.doubleSha256(tx.serializeToBytes())));
     }
 
     /**
