@@ -175,7 +175,7 @@ public class StartFlowTest {
     }
 
     /** Creates a wallet from the guide as the user does; returns the screen of its coins that follows. */
-    private static Activity createWallet() throws Exception {
+    static Activity createWallet() throws Exception {
         Activity guide = Start.launch();
         ((android.widget.CheckBox) guide.findViewById(R.id.cb_user_agreement)).setChecked(true);
         guide.findViewById(R.id.ll_signup).performClick();
