@@ -152,7 +152,7 @@ public class EosAccountManagerActivity extends BaseDialogActivity {
 
     @Click(R.id.v_import_account)
     public void onImportAccountClick() {
-        ImportKeyActivity_.intentBuilderFromContext(this).setImportCoinCode(coinCode).startForResult(REQUEST_IMPORT);
+        ImportKeyActivity_.intentBuilderFromContext(this).setCoin(Coin.fromValue(coinCode)).setFinish(true).startForResult(REQUEST_IMPORT);
     }
 
     /** An imported account joins the list. */

@@ -37,10 +37,11 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 
 /**
- * Miner fee of a multi-send (one fee per receiving address). Gas coins pick a gas price (gwei) on
- * the slider or, in the advanced option, type gas price and gas limit; UTXO coins pick a fee rate
- * (sat/byte) over the transaction size. Confirming answers with "ParametersGasCode" (gas limit)
- * and "ParametersGasPriceCode" (gas price, or fee rate), plus the OP_RETURN text and its type.
+ * Miner fee of a multi-send (one fee per receiving address). Gas coins pick a gas price (shown in
+ * Gwei, kept in steps of 10^7 wei) on the slider or, in the advanced option, type gas price (Gwei)
+ * and gas limit; UTXO coins pick a fee rate (sat/byte) over the transaction size. Confirming
+ * answers with "ParametersGasCode" (gas limit) and "ParametersGasPriceCode" (gas price in steps of
+ * 10^7 wei, or fee rate), plus the OP_RETURN text and its type.
  */
 @EActivity(R.layout.activity_mult_send_miner_fee)
 public class MultSendMinerFeeActivity extends BaseDialogActivity {
@@ -109,7 +110,7 @@ public class MultSendMinerFeeActivity extends BaseDialogActivity {
     public boolean supportCustomGas;
 
     public double price;
-    /** Slider range: gas price in gwei, or fee rate in sat/byte. */
+    /** Slider range: gas price in steps of 10^7 wei, or fee rate in sat/byte. */
     public BigDecimal minValue = BigDecimal.ZERO;
     public BigDecimal maxValue = BigDecimal.ZERO;
 
@@ -126,10 +127,12 @@ public class MultSendMinerFeeActivity extends BaseDialogActivity {
         setSupportActionBar(toolbar);
         if (isGasCoin()) {
             if (txMinerFee != null) {
-                minValue = txMinerFee.getMinGasPrice() == null ? BigDecimal.ZERO : txMinerFee.getMinGasPrice();
-                maxValue = txMinerFee.getMaxGasPrice() == null ? minValue : txMinerFee.getMaxGasPrice();
+                // a server's quote gives its range in steps of 10^7 wei, a node's in wei
+                int shift = txMinerFee.isNodeQuote() ? 7 : 0;
+                minValue = txMinerFee.getMinGasPrice() == null ? BigDecimal.ZERO : txMinerFee.getMinGasPrice().movePointLeft(shift);
+                maxValue = txMinerFee.getMaxGasPrice() == null ? minValue : txMinerFee.getMaxGasPrice().movePointLeft(shift);
                 if (gasPrice == null) {
-                    gasPrice = txMinerFee.getGeneralGasPrice();
+                    gasPrice = txMinerFee.getGasPriceDecimal();
                 }
                 if (gas <= 0) {
                     gas = txMinerFee.getGasLimit();
@@ -157,7 +160,7 @@ public class MultSendMinerFeeActivity extends BaseDialogActivity {
             public void onCheckedChanged(android.widget.CompoundButton button, boolean checked) {
                 advancedLayout.setVisibility(checked ? View.VISIBLE : View.GONE);
                 feeSetLayout.setVisibility(checked ? View.GONE : View.VISIBLE);
-                gasPriceInput.setText(gasPrice.stripTrailingZeros().toPlainString());
+                gasPriceInput.setText(displayPrice().toPlainString());
                 gasInput.setText(String.valueOf(gas));
             }
         });
@@ -206,16 +209,21 @@ public class MultSendMinerFeeActivity extends BaseDialogActivity {
     public BigDecimal totalFee() {
         int count = Math.max(1, toAddressCount);
         if (isGasCoin()) {
-            return gasPrice.multiply(BigDecimal.valueOf(gas)).multiply(BigDecimal.valueOf(count)).movePointLeft(9);
+            return gasPrice.multiply(BigDecimal.valueOf(gas)).multiply(BigDecimal.valueOf(count)).movePointLeft(11);
         }
         int size = btcTxMinerFee.getTxSize() > 0 ? btcTxMinerFee.getTxSize() : Math.max(1, feeBase);
         return gasPrice.multiply(BigDecimal.valueOf(size)).multiply(BigDecimal.valueOf(count)).movePointLeft(getFeeCoin() == null ? 8 : getFeeCoin().getPrecision());
     }
 
+    /** The gas price in Gwei, or the fee rate. */
+    public BigDecimal displayPrice() {
+        return (isGasCoin() ? gasPrice.movePointLeft(2) : gasPrice).stripTrailingZeros();
+    }
+
     /** Recomputes the fee for the current gas price or fee rate. */
     @UiThread
     public void refreshFee() {
-        feeBaseText.setText(gasPrice.stripTrailingZeros().toPlainString() + (isGasCoin() ? " Gwei" : " sat/b"));
+        feeBaseText.setText(displayPrice().toPlainString() + (isGasCoin() ? " Gwei" : " sat/b"));
         if (price > 0) {
             showFeeWithPrice(getFeeCoin(), totalFee(), price, Currency.currentCurrency());
         } else {
@@ -260,7 +268,7 @@ public class MultSendMinerFeeActivity extends BaseDialogActivity {
     @Click(R.id.tv_best_miners_fee)
     public void onBestFeeClick() {
         if (isGasCoin()) {
-            gasPrice = txMinerFee != null && txMinerFee.getGeneralGasPrice() != null ? txMinerFee.getGeneralGasPrice() : minValue;
+            gasPrice = txMinerFee != null && txMinerFee.getGasPriceDecimal() != null ? txMinerFee.getGasPriceDecimal() : minValue;
         } else {
             gasPrice = BigDecimal.valueOf(btcTxMinerFee.getDefaultFeeRate());
         }
@@ -290,7 +298,7 @@ public class MultSendMinerFeeActivity extends BaseDialogActivity {
     public void onConfirmClick() {
         if (advancedSwitch.isChecked()) {
             try {
-                gasPrice = new BigDecimal(gasPriceInput.getText().toString().trim());
+                gasPrice = new BigDecimal(gasPriceInput.getText().toString().trim()).movePointRight(2);
                 gas = Integer.parseInt(gasInput.getText().toString().trim());
             } catch (NumberFormatException e) {
                 ToastUtils.show(this, getString(R.string.tx_miner_fee_info));

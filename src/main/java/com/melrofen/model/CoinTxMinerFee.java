@@ -46,6 +46,11 @@ public class CoinTxMinerFee implements Serializable {
         this.gasPriceSteps = gasPrice.movePointLeft(7);
     }
 
+    /** True for a node's quote, whose prices are in wei. */
+    public boolean isNodeQuote() {
+        return gasPriceSteps != null;
+    }
+
     /** The EIP-1559 quote, null for chains priced by gas price alone. */
     public GasFee getFeeData() {
         return gasFee;

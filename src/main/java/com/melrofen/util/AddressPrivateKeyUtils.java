@@ -184,6 +184,8 @@ public class AddressPrivateKeyUtils {
                         ImportKeyActivity_.intentBuilderFromContext(context)
                                 .setActionType(ImportKeyActivity.ActionType.Recover)
                                 .setCoin(CoinHelper.getMainChainCoin(coinOrAddress))
+                                .setStorePrivateKey(true)
+                                .setImportCoinCode(CoinHelper.getMainChainCoin(coinOrAddress).code)
                                 .setVerifyAddress(address)
                                 .start();
                     }

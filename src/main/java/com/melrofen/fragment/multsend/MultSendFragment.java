@@ -1084,8 +1084,8 @@ public class MultSendFragment extends Fragment implements MultSendAddressAdapter
                 String gasPrice = data.getStringExtra("ParametersGasPriceCode");
                 int gasLimit = data.getIntExtra("ParametersGasCode", 0);
                 if (!Utils.isEmpty(gasPrice) && gasLimit > 0) {
-                    // gwei price times the gas limit, in whole coins of the fee chain
-                    feeValue = new BigDecimal(gasPrice).multiply(BigDecimal.valueOf(gasLimit)).movePointLeft(9);
+                    // the price (in steps of 10^7 wei) times the gas limit, in whole coins of the fee chain
+                    feeValue = new BigDecimal(gasPrice).multiply(BigDecimal.valueOf(gasLimit)).movePointLeft(11);
                     onFeeChanged();
                 }
             } else if (requestCode == REQUEST_TRANSFER_TYPE) {
