@@ -10,9 +10,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,8 +22,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.melrofen.activity.discover.DcProjectShareActivity_;
 import com.melrofen.activity.idverification.KycXUserInfoAuthActivity_;
-import com.melrofen.activity.importkey.ImportHDAccountPhraseActivity_;
+import com.melrofen.activity.importkey.ImportKeyActivity;
 import com.melrofen.activity.multaddress.MultAddressImportActivity;
+import com.melrofen.activity.multaddress.MultAddressManagerActivity;
+import com.melrofen.activity.multaddress.MultAddressManagerActivity_;
+import com.melrofen.activity.vote.EosAccountManagerActivity_;
 import com.melrofen.bitcoin.hd.HDSeed;
 import com.melrofen.model.User;
 import com.melrofen.model.discover.DcProject;
@@ -31,7 +36,9 @@ import com.melrofen.util.NotificationFunctionUtils;
 import com.sun.net.httpserver.HttpServer;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.AppPreferences_;
+import com.walletconnect.CoinUtils;
 import com.walletconnect.DcProjectShareActivity;
+import com.walletconnect.EosAccountManagerActivity;
 import com.walletconnect.ImportHDAccountPhraseActivity;
 import com.walletconnect.KycXUserInfoAuthActivity;
 import com.walletconnect.OrderDetailActivity;
@@ -42,23 +49,30 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.web3j.crypto.Bip32ECKeyPair;
 import org.web3j.crypto.Keys;
 import org.web3j.crypto.MnemonicUtils;
+import org.web3j.crypto.Sign;
 import org.web3j.utils.Numeric;
 
+import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 import java.util.stream.Collectors;
 
 /**
- * A phrase's ETH addresses listed and imported from the phrase screen, an OTC order without a miner fee, the DC
- * project share's picture and the KYC ID form's empty fields, at phone size.
+ * An EOS key imported from the EOS account list's Import account, a phrase's ETH addresses picked from the ETH address
+ * manager's outside import and listed there, an OTC order without a miner fee, the DC project share's picture and the
+ * KYC ID form's empty fields, at phone size.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -79,7 +93,54 @@ public class ImportAndShareTest {
     }
 
     @Test
-    public void aNewPhraseListsItsOwnEthAddressesAndImportsThePickedOnesUnderTheCoin() throws Exception {
+    public void eosImportAccountTakesAnEosKeyAndListsItsAccount() throws Exception {
+        HDSeed.clearCache();
+        new AppPreferences_(app).edit().hdSeed().put(RegisterSeed.create(RegisterSeed.Type.Words12).getHdSeed().toString()).apply();
+        User.save(ApiClient2.gson.fromJson("{\"user_id\":100001,\"token\":\"t1\",\"name\":\"bob\"}", User.class));
+        StringBuilder accounts = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            accounts.append(String.format(",{\"account_name\":\"bob12345%04d\"}", i + 1));
+        }
+        server.answer("eos-eos/user", "{\"user_id\":100001,\"token\":\"t1\",\"address\":\"EOS6MRyAjQq8ud7hVNYcfnVPJqcVpscN5So8BhtHuGYqET5GDW5CV\"}")
+                .answer("EOS-EOS/accounts", "[" + accounts.substring(1) + "]")
+                .answer("EOS-EOS/auth/login/nonce", "{\"nonce\":\"n1\"}").answer("POST EOS-EOS/account/import/other", "[\"carol1234512\"]");
+
+        // the EOS account list as home opens it, then its Import account
+        EosAccountManagerActivity manager = open(EosAccountManagerActivity_.intent(app).get());
+        waitUntil(() -> manager.accounts.size() == 20);
+        layOut(manager);
+        tap(shown(((ViewGroup) manager.importAccountView).getChildAt(0)));
+        Intent importIntent = nextStarted(manager);
+        ImportKeyActivity importer = open(importIntent);
+        layOut(importer);
+        assertEquals(app.getString(R.string.import_private_key_title, "EOS"), ((TextView) shown(importer.titleText)).getText().toString());
+
+        // an EOS key (WIF) typed and imported: the server is asked for the key's accounts with its public key
+        byte[] secret = new byte[32];
+        new SecureRandom().nextBytes(secret);
+        importer.keyInput.setText(CoinUtils.encodeWif(Numeric.toHexStringNoPrefix(secret), false));
+        layOut(importer);
+        tap(shown(importer.confirmButton));
+        // the server lists the key's account once the key is imported
+        server.answer("EOS-EOS/accounts", "[" + accounts.substring(1) + ",{\"account_name\":\"carol1234512\"}]");
+        tap(shown(OrderDetailsTest.confirmDialog(importer).getButton(DialogInterface.BUTTON_POSITIVE)));
+        String asked = URLDecoder.decode(server.await("EOS-EOS/account/import/other").body, StandardCharsets.UTF_8);
+        String publicKey = Numeric.toHexStringNoPrefix(Sign.publicPointFromPrivate(new BigInteger(1, secret)).getEncoded(true));
+        assertTrue(asked, asked.contains("xpub=" + publicKey));
+        tap(shown(OrderDetailsTest.confirmDialog(importer).getButton(DialogInterface.BUTTON_POSITIVE)));
+        assertTrue(importer.isFinishing());
+
+        // back on the list, the key's account is listed
+        Shadows.shadowOf(manager).receiveResult(importIntent, Shadows.shadowOf(importer).getResultCode(), null);
+        waitUntil(() -> manager.accounts.size() == 21);
+        RecyclerView list = manager.accountsView.getRecyclerView();
+        list.scrollToPosition(20);
+        layOut(manager);
+        assertEquals("carol1234512", ((TextView) shown(list.findViewHolderForAdapterPosition(20).itemView)).getText().toString());
+    }
+
+    @Test
+    public void thePhraseImportFromTheEthAddressManagerListsThePickedAddresses() throws Exception {
         // a wallet of its own, signed in
         HDSeed.clearCache();
         new AppPreferences_(app).edit().hdSeed().put(RegisterSeed.create(RegisterSeed.Type.Words12).getHdSeed().toString()).apply();
@@ -91,20 +152,37 @@ public class ImportAndShareTest {
         for (int i = 0; i < keys.length; i++) {
             keys[i] = Bip32ECKeyPair.deriveKeyPair(Bip32ECKeyPair.generateKeyPair(seed), new int[]{44 | h, 60 | h, h, 0, i});
         }
+        StringBuilder own = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            own.append(String.format(",{\"address\":\"0x%040x\",\"index\":%d}", i + 1, i));
+        }
         server.answer("ETH/xpub/exist", "{\"result\":false}").answer("ETH/address/balance", "{\"balance\":0}")
                 .answer("ETH/user", "{\"user_id\":100001,\"token\":\"t1\",\"address\":\"0x" + Keys.getAddress(keys[0]) + "\"}")
-                .answer("ETH/auth/login/nonce", "{\"nonce\":\"n1\"}").answer("POST ETH/import/key", "{\"result\":true}");
+                .answer("ETH/auth/login/nonce", "{\"nonce\":\"n1\"}").answer("POST ETH/import/key", "{\"result\":true}")
+                .answer("ETH/user/multiple/balance", "{\"balance\":0}")
+                .answer("ETH/user/multiple/address/list", "{\"addresses\":[" + own.substring(1) + "]}");
+
+        // the ETH address manager, as the receive screen opens it: its outside import, by a phrase
+        MultAddressManagerActivity manager = open(MultAddressManagerActivity_.intentBuilder(app).withCoinCode("ETH").get());
+        waitUntil(() -> manager.adapter.rows.size() == 20);
+        layOut(manager);
+        tap(shown(manager.externalButton));
+        ArrayList<View> byPhrase = new ArrayList<>();
+        layOut(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .findViewsWithText(byPhrase, app.getString(R.string.private_key_show_mnemonic), View.FIND_VIEWS_WITH_TEXT);
+        tap(shown(byPhrase.get(0)));
+        Intent phraseIntent = nextStarted(manager);
 
         // the phrase typed word by word, then Complete
-        ImportHDAccountPhraseActivity phrase = open(ImportHDAccountPhraseActivity_.newIntentBuilder(app)
-                .withStorePrivateKey(true).withCoinCode("ETH").get());
+        ImportHDAccountPhraseActivity phrase = open(phraseIntent);
         layOut(phrase);
         for (String word : words) {
             phrase.wordInput.setText(word);
             tap(shown(phrase.confirmButton));
         }
         tap(shown(phrase.actionButton));
-        MultAddressImportActivity importer = open(nextStarted(phrase));
+        Intent importIntent = nextStarted(phrase);
+        MultAddressImportActivity importer = open(importIntent);
         waitUntil(() -> importer.pageKeys.size() == 10);
 
         // each row shows the address of the phrase's key at its index (m/44'/60'/0'/0/i)
@@ -125,6 +203,22 @@ public class ImportAndShareTest {
             int index = n == 0 ? 2 : 5;
             String pubKey = Numeric.toHexStringNoPrefix(keys[index].getPublicKeyPoint().getEncoded(true));
             assertTrue(imports.get(n), imports.get(n).contains("xpub=" + pubKey) && imports.get(n).contains("idx=" + index));
+        }
+
+        // OK on the success closes the import and the phrase screen; the manager lists both addresses, as the server
+        // now does
+        tap(shown(OrderDetailsTest.confirmDialog(importer).getButton(DialogInterface.BUTTON_POSITIVE)));
+        Shadows.shadowOf(phrase).receiveResult(importIntent, Shadows.shadowOf(importer).getResultCode(), null);
+        String two = String.format(",{\"address\":\"0x%s\",\"index\":2,\"imported\":true},{\"address\":\"0x%s\",\"index\":5,"
+                + "\"imported\":true}", Keys.getAddress(keys[2]), Keys.getAddress(keys[5]));
+        server.answer("ETH/user/multiple/address/list", "{\"addresses\":[" + own.substring(1) + two + "]}");
+        Shadows.shadowOf(manager).receiveResult(phraseIntent, Shadows.shadowOf(phrase).getResultCode(), null);
+        waitUntil(() -> manager.adapter.rows.size() == 22);
+        for (int at : new int[]{20, 21}) {
+            manager.recyclerView.scrollToPosition(at);
+            layOut(manager);
+            String shownRow = ((TextView) shown(manager.recyclerView.findViewHolderForAdapterPosition(at).itemView)).getText().toString();
+            assertTrue(shownRow, shownRow.contains("0x" + Keys.getAddress(keys[at == 20 ? 2 : 5])));
         }
     }
 

@@ -59,9 +59,10 @@ public class ECKey {
         this(priv, publicPointFromPrivate(priv), true);
     }
 
+    /** A key of priv and pub; a null pub is worked out from priv. */
     public ECKey(BigInteger priv, ECPoint pub, boolean compressed) {
         this.priv = priv;
-        this.pub = pub.normalize();
+        this.pub = (pub != null ? pub : publicPointFromPrivate(priv)).normalize();
         this.compressed = compressed;
         this.creationTimeSeconds = System.currentTimeMillis() / 1000;
     }
