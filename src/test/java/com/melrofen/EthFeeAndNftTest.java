@@ -28,16 +28,12 @@ import com.melrofen.activity.collectibles.CollectiblesDetailActivity_;
 import com.melrofen.model.coin.CoinDetail;
 import com.melrofen.model.collectibles.OpenSeaAsset;
 import com.melrofen.model.customrpc.RPC;
-import com.melrofen.model.register.RegisterSeed;
-import com.walletconnect.AccountManager;
-import com.walletconnect.AddressProvider;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.AppPreferences_;
 import com.walletconnect.CollectiblesDetailActivity;
 import com.walletconnect.CollectiblesTransferActivity;
 import com.walletconnect.RpcManager;
 import com.walletconnect.SendTxActivity2;
-import com.walletconnect.WalletCreator;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,13 +70,8 @@ public class EthFeeAndNftTest {
 
     @Before
     public void newWallet() throws Exception {
-        server = new LocalServer();
-        HDSeed.clearCache();
-        AccountManager.instance = null;
-        AddressProvider.instance = null;
-        WalletCreator.instance = null;
-        seed = RegisterSeed.create(RegisterSeed.Type.Words12).getHdSeed();
-        new AppPreferences_(RuntimeEnvironment.getApplication()).edit().hdSeed().put(seed.toString()).apply();
+        server = SharedPartsTest.startWithNewWallet();
+        seed = HDSeed.getInstance();
         // the screens' fee countdowns animate each second; off, as on a test device
         android.animation.ValueAnimator.setDurationScale(0);
     }

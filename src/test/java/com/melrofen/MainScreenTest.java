@@ -26,12 +26,8 @@ import com.melrofen.model.AddressType;
 import com.melrofen.model.AdPrice;
 import com.melrofen.model.User;
 import com.melrofen.model.dapp.DappFloat;
-import com.melrofen.model.register.RegisterSeed;
 import com.melrofen.service.NotificationSyncService_;
-import com.walletconnect.AccountManager;
-import com.walletconnect.AddressProvider;
 import com.walletconnect.ApiClient2;
-import com.walletconnect.AppPreferences_;
 import com.walletconnect.CoinFlowDetailBaseFragment;
 import com.walletconnect.FloatViewManager;
 import com.walletconnect.MyAddressHistoryActivity;
@@ -67,12 +63,8 @@ public class MainScreenTest {
 
     @Before
     public void newWallet() throws Exception {
-        server = new LocalServer();
-        HDSeed.clearCache();
-        AccountManager.instance = null;
-        AddressProvider.instance = null;
-        seed = RegisterSeed.create(RegisterSeed.Type.Words12).getHdSeed();
-        new AppPreferences_(app).edit().hdSeed().put(seed.toString()).apply();
+        server = SharedPartsTest.startWithNewWallet();
+        seed = HDSeed.getInstance();
         User.save(ApiClient2.gson.fromJson("{\"user_id\":100001,\"token\":\"t1\",\"name\":\"bob\"}", User.class));
     }
 

@@ -77,16 +77,26 @@ public class SharedPartsTest {
     private AppPreferences_ prefs;
     private HDSeed seed;
 
-    @Before
-    public void newWallet() throws Exception {
-        server = new LocalServer();
+    /**
+     * Starts the tests' server with a new wallet, as creating one leaves it: the app's wallet singletons cleared and a
+     * new seed stored (HDSeed.getInstance() reads it). Returns the server.
+     */
+    static LocalServer startWithNewWallet() throws Exception {
+        LocalServer server = new LocalServer();
         HDSeed.clearCache();
         AccountManager.instance = null;
         AddressProvider.instance = null;
         WalletCreator.instance = null;
-        seed = RegisterSeed.create(RegisterSeed.Type.Words12).getHdSeed();
+        new AppPreferences_(RuntimeEnvironment.getApplication()).edit()
+                .hdSeed().put(RegisterSeed.create(RegisterSeed.Type.Words12).getHdSeed().toString()).apply();
+        return server;
+    }
+
+    @Before
+    public void newWallet() throws Exception {
+        server = startWithNewWallet();
+        seed = HDSeed.getInstance();
         prefs = new AppPreferences_(RuntimeEnvironment.getApplication());
-        prefs.edit().hdSeed().put(seed.toString()).apply();
     }
 
     @After
