@@ -13,33 +13,35 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.CheckBox;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrofen.activity.ETHSendTxActivity;
 import com.melrofen.activity.SendTxActivity_;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.bitcoin.hd.HDSeed;
 import com.melrofen.model.coin.CoinDetail;
+import com.melrofen.model.homepage.HomePageTool;
 import com.melrofen.pin.PinCodeActivity;
 import com.melrofen.ui.base.CurrencyAmountView;
-import com.walletconnect.BackupMnemonicAgainActivity;
+import com.walletconnect.AllToolActivity;
 import com.walletconnect.CoinCenterItemView;
 import com.walletconnect.CoinUtils;
 import com.walletconnect.CommonContractActivity;
+import com.walletconnect.CommonContractListActivity;
+import com.walletconnect.ContractItemBase;
 import com.walletconnect.MnemonicUtils;
 import com.walletconnect.WalletManager;
 import com.walletconnect.AppPreferences_;
-import com.melrofen.activity.contract.CommonContractActivity_;
-import com.melrofen.model.CommonContract;
 import com.melrofen.model.register.RegisterSeed;
-import com.google.gson.reflect.TypeToken;
-import com.walletconnect.ApiClient2;
 import com.walletconnect.CoinSystemActivity;
 import com.walletconnect.HomePageFragmentViews;
+import com.walletconnect.HomeToolAdapter;
 import com.walletconnect.MainActivity;
 import com.walletconnect.SendRequest;
 import com.walletconnect.SendTxActivity;
@@ -61,13 +63,12 @@ import org.web3j.utils.Numeric;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
-import java.util.ArrayList;
 import java.util.Locale;
 
 /**
  * Sends from a wallet: BTC from home's Send to its success screen, from a wallet created at the start against the
- * start's stand-ins, and ETH from a scanned SENDTX code on home to its confirmation; a common contract's call from the
- * wallet's ETH address, after the PIN.
+ * start's stand-ins, and ETH from a scanned SENDTX code on home to its confirmation; a common contract's call, picked
+ * from home's tools among the contracts the server lists, from the wallet's ETH address, after the PIN.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BtcSendAndContractCallTest {
@@ -90,21 +91,8 @@ public class BtcSendAndContractCallTest {
      * main screen with BTC in use.
      */
     private static MainActivity newWallet(long btcBalance) throws Exception {
-        Activity guide = Start.launch();
+        Activity coins = StartFlowTest.createWallet();
         eg1.m(PIN);
-        ((CheckBox) guide.findViewById(R.id.cb_user_agreement)).setChecked(true);
-        guide.findViewById(R.id.ll_signup).performClick();
-        Intent remindIntent = nextStarted(guide);
-        Activity remind = open(remindIntent);
-        remind.findViewById(R.id.btn_ok).performClick();
-        Shadows.shadowOf(guide).receiveResult(remindIntent, Shadows.shadowOf(remind).getResultCode(), null);
-        Activity backup = open(nextStarted(guide));
-        backup.findViewById(R.id.btn_backup).performClick();
-        Intent againIntent = nextStarted(backup);
-        BackupMnemonicAgainActivity again = open(againIntent);
-        SendFlowTest.writeWordsAgain(again);
-        Shadows.shadowOf(backup).receiveResult(againIntent, Shadows.shadowOf(again).getResultCode(), null);
-        Activity coins = open(nextStarted(backup));
         coins.findViewById(R.id.btn_ok).performClick();
         CoinSystemActivity coinSystem = open(nextStarted(coins));
         Start.server.putBalance(Coin.BTC.getCode(), btcAddress(), BigInteger.valueOf(btcBalance));
@@ -188,31 +176,62 @@ public class BtcSendAndContractCallTest {
     public void aContractCallIsBuiltFromTheWalletsAddressAndSentOnlyAfterThePin() throws Exception {
         LocalServer server = new LocalServer();
         try {
-            // a stored wallet, unlocked, as creating one leaves it
+            // a stored wallet, unlocked, as creating one leaves it, with ETH in use
             Activity app = Robolectric.buildActivity(Activity.class).get();
             RegisterSeed made = RegisterSeed.create(RegisterSeed.Type.Words12);
             HDSeed seed = new HDSeed(MnemonicUtils.toSeed(made.getWords(), ""));
             new AppPreferences_(app).edit().lockEnabled().put(false).hdSeed().put(seed.toString())
-                    .registerSeedData().put(CoinUtils.toHexString(made.getSeedBytes())).apply();
+                    .registerSeedData().put(CoinUtils.toHexString(made.getSeedBytes())).currentCoin().put(Coin.ETH.getCode()).apply();
             HDSeed.clearCache();
             WalletManager.getInstance().setMelrofenAccountAndSwitch("t1");
             String own = seed.getAccount(Coin.ETH).getAddressKey(HDSeed.Path.External, 0).toAddress();
-            String contract = "0x2222222222222222222222222222222222222222";
+            // the server's common contracts: thirty, each with its id, name, address and method
+            StringBuilder contracts = new StringBuilder();
+            for (int id = 1; id <= 30; id++) {
+                contracts.append(id == 1 ? "[" : ",").append("{\"id\":").append(id).append(",\"name\":\"Vault ").append(id)
+                        .append("\",\"address\":\"").append(String.format("0x%040x", id))
+                        .append("\",\"method\":\"deposit\",\"params\":[{\"name\":\"amount\",\"type\":\"uint256\"}]}");
+            }
+            String contract = String.format("0x%040x", 20);
             RawTransaction call = RawTransaction.createTransaction(BigInteger.ZERO, BigInteger.valueOf(20000000000L),
                     BigInteger.valueOf(60000), contract, BigInteger.ZERO, "0x");
-            server.answer("eth/tx/unsigned", "{\"unsigned_tx_id\":8,\"unsigned_tx\":{\"raw_unsigned_tx\":\""
+            server.answer("eth/contract/common", contracts + "]")
+                    .answer("eth/tx/unsigned", "{\"unsigned_tx_id\":8,\"unsigned_tx\":{\"raw_unsigned_tx\":\""
                     + Numeric.toHexStringNoPrefix(TransactionEncoder.encode(call, 1L))
                     + "\",\"signing_addresses\":[{\"path\":0,\"index\":0,\"address\":\"" + own + "\"}]}}")
                     .answer("POST eth/tx/send", "{\"tx_hash\":\"ab12\"}");
-            // the tools' Common contract opens the screen with the server's contracts
-            ArrayList<CommonContract> contracts = ApiClient2.gson.fromJson("[{\"name\":\"Vault\",\"address\":\"" + contract
-                    + "\",\"method\":\"deposit\",\"params\":[{\"name\":\"amount\",\"type\":\"uint256\"}]}]",
-                    new TypeToken<ArrayList<CommonContract>>() { }.getType());
-            CommonContractActivity screen = open(CommonContractActivity_.intentBuilder(app).withContracts(contracts).get());
+            // the app opens at home; its More opens all the tools, whose Common contract opens the call with the
+            // contracts the server lists (a tap while the home refreshes is not taken)
+            MainActivity home = (MainActivity) Start.launch();
+            HomePageFragmentViews homePage = (HomePageFragmentViews) home.tabFragments[0];
+            LocalServer.settle();
+            waitUntil(() -> !homePage.isRefreshing());
+            RecyclerView homeTools = (RecyclerView) StartFlowTest.row(homePage.f, 1);
+            View more = StartFlowTest.row(homeTools, ((HomeToolAdapter) homeTools.getAdapter()).tools.indexOf(HomePageTool.More));
+            layOut(home);
+            tap(OrderDetailsTest.shown(((ViewGroup) more).getChildAt(1)));
+            AllToolActivity tools = open(nextStarted(home));
+            RecyclerView allTools = tools.allToolsView.recyclerView;
+            int common = ((HomeToolAdapter) allTools.getAdapter()).tools.indexOf(HomePageTool.CommonContrat);
+            allTools.scrollToPosition(common);
+            layOut(tools);
+            tap(OrderDetailsTest.shown(((ViewGroup) allTools.findViewHolderForAdapterPosition(common).itemView).getChildAt(1)));
+            CommonContractActivity screen = open(nextStarted(tools));
+            // the user picks Vault 20 from the list of the thirty
+            layOut(screen);
+            tap(OrderDetailsTest.shown(((ViewGroup) screen.selectContractLayout).getChildAt(0)));
+            Intent listIntent = nextStarted(screen);
+            CommonContractListActivity list = open(listIntent);
+            list.recyclerView.scrollToPosition(19);
+            layOut(list);
+            tap(OrderDetailsTest.shown(((ContractItemBase) list.recyclerView.findViewHolderForAdapterPosition(19).itemView).contractNameText));
+            Shadows.shadowOf(screen).receiveResult(listIntent, Shadows.shadowOf(list).getResultCode(), null);
+            waitUntil(() -> screen.contractNameText.getText().toString().equals("Vault 20"));
             screen.paramInputs.get(0).setText("5");
             layOut(screen);
             tap(OrderDetailsTest.shown(screen.sureButton));
-            assertTrue(server.await("eth/tx/unsigned").query.toLowerCase().contains("from=" + own.toLowerCase()));
+            String asked = server.await("eth/tx/unsigned").query.toLowerCase();
+            assertTrue(asked, asked.contains("from=" + own.toLowerCase()) && asked.contains("to=" + contract));
             waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
             AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
             layOut(confirm.getWindow().getDecorView());
