@@ -41,7 +41,6 @@ import com.walletconnect.AppPreferences_;
 import com.melrofen.model.register.RegisterSeed;
 import com.walletconnect.CoinSystemActivity;
 import com.walletconnect.HomePageFragmentViews;
-import com.walletconnect.HomeToolAdapter;
 import com.walletconnect.MainActivity;
 import com.walletconnect.SendRequest;
 import com.walletconnect.SendTxActivity;
@@ -206,16 +205,9 @@ public class BtcSendAndContractCallTest {
             HomePageFragmentViews homePage = (HomePageFragmentViews) home.tabFragments[0];
             LocalServer.settle();
             waitUntil(() -> !homePage.isRefreshing());
-            RecyclerView homeTools = (RecyclerView) StartFlowTest.row(homePage.f, 1);
-            View more = StartFlowTest.row(homeTools, ((HomeToolAdapter) homeTools.getAdapter()).tools.indexOf(HomePageTool.More));
-            layOut(home);
-            tap(OrderDetailsTest.shown(((ViewGroup) more).getChildAt(1)));
+            tap(OrderDetailsTest.shown(CustomNetworkTest.tool((RecyclerView) StartFlowTest.row(homePage.f, 1), HomePageTool.More)));
             AllToolActivity tools = open(nextStarted(home));
-            RecyclerView allTools = tools.allToolsView.recyclerView;
-            int common = ((HomeToolAdapter) allTools.getAdapter()).tools.indexOf(HomePageTool.CommonContrat);
-            allTools.scrollToPosition(common);
-            layOut(tools);
-            tap(OrderDetailsTest.shown(((ViewGroup) allTools.findViewHolderForAdapterPosition(common).itemView).getChildAt(1)));
+            tap(OrderDetailsTest.shown(CustomNetworkTest.tool(tools.allToolsView.recyclerView, HomePageTool.CommonContrat)));
             CommonContractActivity screen = open(nextStarted(tools));
             // the user picks Vault 20 from the list of the thirty
             layOut(screen);

@@ -138,7 +138,7 @@ public class CustomNetworkTest {
     }
 
     /** The name of {@code tool} in its row of a laid-out list of tools, checked to read the tool's name. */
-    private static TextView tool(RecyclerView tools, HomePageTool tool) {
+    static TextView tool(RecyclerView tools, HomePageTool tool) {
         int at = ((HomeToolAdapter) tools.getAdapter()).tools.indexOf(tool);
         assertTrue(tool.name(), at >= 0);
         tools.scrollToPosition(at);
