@@ -11,8 +11,10 @@ import android.widget.TextView;
 import com.melrofen.R;
 import com.melrofen.activity.tx.EvmChainTxActivity_;
 import com.melrofen.activity.tx.TxDetailActivity_;
+import com.melrofen.activity.tx.TxEthDetailActivity_;
 import com.melrofen.activity.tx.TxTrxDetailActivity_;
 import com.melrofen.api.result.SystemConfigResult;
+import com.melrofen.api.type.DateTypeAdapter;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.AcceleratedTxInfo;
 import com.melrofen.model.Address;
@@ -514,10 +516,11 @@ public class FeedTxItemView2 extends FrameLayout implements View.OnClickListener
     }
 
     /**
-     * Shows one transaction of the trade record list in this row (the same fields as a feed tx).
+     * Shows one transaction of the trade record list of the coin {@code code} in this row (the same fields as a feed
+     * tx); a tap on the row opens its detail.
      */
-    public void bindTx(final Tx tx, final TradeItemListener tradeListener) {
-        titleView.setText(tx.getDate());
+    public void bindTx(final Tx tx, final String code, final TradeItemListener tradeListener) {
+        titleView.setText(Utils.isEmpty(tx.getTime()) ? "" : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new DateTypeAdapter().parseDate(tx.getTime())));
         amountView.setText(CoinFormatUtil.fiatAmountSpannable(tx.getAmountBig(), tx.getPrecision()));
         String address = tx.getFromAddress();
         if (tx.isSend()) {
@@ -578,5 +581,21 @@ public class FeedTxItemView2 extends FrameLayout implements View.OnClickListener
             accelerateView.setVisibility(GONE);
         }
         statusRow.setVisibility(GONE);
+
+        // EVM chains and their tokens open the ETH detail, Tron the Tron detail, the other coins the common one.
+        coin = Coin.fromValue(code);
+        setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (coin.isToEthereumTx() || coin.isToEthereumTokenTx()) {
+                    TxEthDetailActivity_.createIntentBuilder(getContext()).txHash(tx.getTxHash()).coinCode(code).start();
+                } else if (coin.isTrxChain()) {
+                    TxTrxDetailActivity_.intentBuilder(getContext()).coinCode(code).txHash(tx.getTxHash())
+                            .unitDecimal(tx.getPrecision()).start();
+                } else {
+                    TxDetailActivity_.createIntentBuilder(getContext()).setTxHash(tx.getTxHash()).setCoinCode(code).start();
+                }
+            }
+        });
     }
 }

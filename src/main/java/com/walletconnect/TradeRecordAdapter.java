@@ -36,7 +36,7 @@ public class TradeRecordAdapter extends BaseListAdapter<RecyclerView.ViewHolder>
 
     @Override
     public void onBindContentViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((FeedTxItemView2) holder.itemView).bindTx(txs.get(position), listener);
+        ((FeedTxItemView2) holder.itemView).bindTx(txs.get(position), code, listener);
     }
 
     public static final class ItemViewHolder extends RecyclerView.ViewHolder {

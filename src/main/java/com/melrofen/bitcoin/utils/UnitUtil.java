@@ -43,9 +43,17 @@ public class UnitUtil {
         return format(BigInteger.valueOf(amount), unit.decimals);
     }
 
-    /** Like format; a decimals value given after the amount's decimals takes their place. */
-    public static String formatByDecimals(BigInteger amount, int decimals, Integer... override) {
-        return format(amount, override != null && override.length > 0 && override[0] != null ? override[0] : decimals);
+    /**
+     * Like format; a count given after the decimals keeps at most that many fraction digits, and an amount with
+     * more is cut to them and ends with "..." (0.123456789 with 8: "0.12345678...").
+     */
+    public static String formatByDecimals(BigInteger amount, int decimals, Integer... maxFractionDigits) {
+        String full = format(amount, decimals);
+        if (maxFractionDigits == null || maxFractionDigits.length == 0 || maxFractionDigits[0] == null) {
+            return full;
+        }
+        String cut = format(amount, decimals, maxFractionDigits[0]);
+        return cut.equals(full) ? full : cut + "...";
     }
 
     /** All the decimals shown, trailing zeros kept (1.50000000 BTC). */
