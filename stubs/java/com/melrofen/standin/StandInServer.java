@@ -99,8 +99,16 @@ public class StandInServer {
     /** Why an order whose payment never came reads as failed. */
     private static final String NOT_PAID = "The order has not been paid";
     private static final Coin[] MULTISIG_COINS = {Coin.BTC, Coin.ETH, Coin.EOSM, Coin.TRX};
-    /** The fee rate of the BTC transfers it builds (satoshis a virtual byte). */
+    /** The fee rate of the BTC transfers it builds (satoshis a virtual byte): its fast tier, and the others it quotes. */
     private static final int BTC_FEE_RATE = 10;
+    private static final String[] BTC_FEE_TIERS = {"Fast", "Normal", "Slow"};
+    private static final int[] BTC_FEE_TIER_RATES = {BTC_FEE_RATE, BTC_FEE_RATE / 2, BTC_FEE_RATE / 5};
+    /** Virtual bytes of a BTC transfer it builds: 11 of the transaction, 68 a P2WPKH input, 31 a P2WPKH output. */
+    private static final int BTC_TX_BASE = 11, BTC_INPUT = 68, BTC_OUTPUT = 31;
+    /** The currency the server prices in (its prices put are in CNY). */
+    private static final String DEFAULT_CURRENCY = "CNY";
+    /** The chains batch sending works on. */
+    private static final Coin[] BATCH_TX_COINS = {Coin.BTC, Coin.ETH, Coin.TRX};
     /** Where uploaded files are served. */
     private static final String FILES = "/files/";
 
@@ -150,6 +158,8 @@ public class StandInServer {
     private final Map<String, JsonObject> unsignedTxs = new ConcurrentHashMap<>();
     /** The address the multisig service is paid to: a key of the server's own. */
     private final String multisigPayee = new ECKey().toP2wpkhAddress(Coin.BTC);
+    /** The BTC transfers it spent, oldest first: each one's id, hash, time, paying and receiving address, amount and fee. */
+    private final List<JsonObject> btcTxs = new CopyOnWriteArrayList<>();
     /** The uploaded files (multipart file parts), by the name they are served under. */
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** "METHOD path" of every request, in order. */
@@ -372,6 +382,17 @@ public class StandInServer {
         if (method.equals("GET") && path.equals("system/config/multisig_fee")) {
             return multisigFee();
         }
+        if (method.equals("GET") && path.equals("system/config/batch_tx_coins")) {
+            return batchTxCoins();
+        }
+        if (method.equals("GET") && path.equals("currency/default")) {
+            JsonObject currency = new JsonObject();
+            currency.addProperty("currency_default", DEFAULT_CURRENCY);
+            return currency;
+        }
+        if (method.equals("GET") && path.matches("[\\w-]+/tx/miner_fee") && pathCoin == Coin.BTC) {
+            return btcFee();
+        }
         Matcher name = Pattern.compile("user/name/(.+)/availability").matcher(path);
         if (method.equals("GET") && name.matches()) {
             JsonObject available = new JsonObject();
@@ -416,6 +437,44 @@ public class StandInServer {
         }
         if (method.equals("GET") && path.equals("user/assets/current")) {
             return assets(user, text(sent, "display_zero").equals("0"));
+        }
+        if (method.equals("GET") && path.equals("ex/asset")) {
+            // the user's coins with the balance put for each coin's address
+            JsonArray held = assets(user, false);
+            for (JsonElement row : held) {
+                JsonObject coin = row.getAsJsonObject();
+                BigDecimal balance = coin.get("balance").getAsBigDecimal().stripTrailingZeros();
+                coin.addProperty("balance", balance.toPlainString());
+                coin.addProperty("wallet_balance", balance.toPlainString());
+                coin.addProperty("decimal", Coin.fromValue(coin.get("coin_code").getAsString()).getPrecision());
+            }
+            return held;
+        }
+        if (method.equals("GET") && path.matches("(btc/)?tx")) {
+            // the BTC transfers spent from or to the address asked for (else the user's), newest first, those before
+            // since_id, of the type asked for (1 received, 2 sent)
+            String address = text(sent, "address").isEmpty() ? text(user, "address") : text(sent, "address");
+            JsonArray listed = new JsonArray();
+            for (int i = btcTxs.size() - 1; i >= 0; i--) {
+                JsonObject tx = btcTx(btcTxs.get(i), address);
+                String type = text(sent, "type");
+                if (tx != null && (text(sent, "since_id").isEmpty() || tx.get("id").getAsLong() < Long.parseLong(text(sent, "since_id")))
+                        && (type.isEmpty() || type.equals(tx.get("send").getAsBoolean() ? "2" : "1"))) {
+                    listed.add(tx);
+                }
+            }
+            return listed;
+        }
+        Matcher txHash = Pattern.compile("(?i)btc/tx/([0-9a-f]{64})").matcher(path);
+        if (method.equals("GET") && txHash.matches()) {
+            // a transfer it spent, as the user's address sees it
+            for (JsonObject spent : btcTxs) {
+                if (text(spent, "tx_hash").equalsIgnoreCase(txHash.group(1))) {
+                    JsonObject tx = btcTx(spent, text(user, "address"));
+                    return tx == null ? btcTx(spent, text(spent, "from")) : tx;
+                }
+            }
+            throw new Refused("No transaction " + txHash.group(1));
         }
         if (method.equals("POST") && path.matches("ex/otc/order/\\d+/comments")) {
             // kept as the order's comments are read: its text and picture in comment_info, its sender and time
@@ -644,8 +703,7 @@ public class StandInServer {
      */
     private JsonObject bitcoinTransfer(String from, String to, long amount, int feeRate) {
         long held = balance(Coin.BTC.getCode(), from).longValueExact();
-        // virtual bytes: 11 of the transaction, 68 a P2WPKH input, 31 a P2WPKH output
-        long fee = feeRate * (11 + 68 + 2 * 31);
+        long fee = feeRate * (BTC_TX_BASE + BTC_INPUT + 2 * BTC_OUTPUT);
         long change = held - amount - fee;
         if (!publicKeys.containsKey(from) || change < 0) {
             throw new Refused("Insufficient balance");
@@ -729,7 +787,105 @@ public class StandInServer {
         for (TransactionInput input : tx.getInputs()) {
             input.setScriptSig(new byte[0]);
         }
-        return CoinUtils.toHexString(CoinUtils.reverseBytes(CoinUtils.doubleSha256(tx.serializeToBytes())));
+        String hash = CoinUtils.toHexString(CoinUtils.reverseBytes(CoinUtils.doubleSha256(tx.serializeToBytes())));
+        JsonObject spent = new JsonObject();
+        spent.addProperty("id", ids.incrementAndGet());
+        spent.addProperty("tx_hash", hash);
+        spent.addProperty("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        spent.addProperty("from", from);
+        spent.add("to", payment.get("to"));
+        spent.add("amount", payment.get("value_str"));
+        spent.add("fee", payment.get("fee"));
+        spent.add("change", payment.get("change"));
+        spent.add("held", unsigned.getAsJsonArray("prev_out_values").get(0));
+        btcTxs.add(spent);
+        return hash;
+    }
+
+    /**
+     * A BTC transfer it spent as the address sees it (null for an address it neither paid from nor to): sent from it
+     * or received, its amount, fee and sizes, its input (the paying address's balance) and outputs (the amount to
+     * the receiving address, the change back to the paying one), each marked the address's own or not. Unconfirmed:
+     * the server mines no blocks.
+     */
+    private static JsonObject btcTx(JsonObject spent, String address) {
+        String from = text(spent, "from"), to = text(spent, "to");
+        if (!from.equalsIgnoreCase(address) && !to.equalsIgnoreCase(address)) {
+            return null;
+        }
+        boolean send = from.equalsIgnoreCase(address);
+        JsonObject tx = new JsonObject();
+        for (String key : new String[]{"id", "tx_hash", "time", "fee"}) {
+            tx.add(key, spent.get(key));
+        }
+        tx.add("value", spent.get("amount"));
+        tx.add("amount_big", spent.get("amount"));
+        tx.addProperty("precision", Coin.BTC.getPrecision());
+        tx.addProperty("send", send);
+        tx.addProperty("from_address", from);
+        tx.addProperty("owner_address", address);
+        tx.addProperty("confirmations", 0);
+        tx.addProperty("pending", true);
+        int size = BTC_TX_BASE + BTC_INPUT + 2 * BTC_OUTPUT;
+        tx.addProperty("virtual_size", size);
+        JsonArray inputs = new JsonArray();
+        inputs.add(btcTxEnd(from, spent.get("held"), send, false));
+        JsonArray outputs = new JsonArray();
+        outputs.add(btcTxEnd(to, spent.get("amount"), !send, false));
+        outputs.add(btcTxEnd(from, spent.get("change"), send, true));
+        tx.add("inputs", inputs);
+        tx.add("outputs", outputs);
+        return tx;
+    }
+
+    private static JsonObject btcTxEnd(String address, JsonElement value, boolean mine, boolean change) {
+        JsonObject end = new JsonObject();
+        end.addProperty("address", address);
+        end.add("value", value);
+        end.add("big_value", value);
+        end.addProperty("mine", mine);
+        end.addProperty("change", change);
+        return end;
+    }
+
+    /**
+     * The BTC fee tiers in the form the send screen reads: each tier's key, name and rate (satoshis a virtual byte),
+     * the fast rate (the one a send takes when it names none), the lowest rate, and the virtual size of a transfer
+     * of one input and the payment (the screen adds the change output).
+     */
+    private static JsonObject btcFee() {
+        JsonArray tiers = new JsonArray();
+        for (int i = 0; i < BTC_FEE_TIERS.length; i++) {
+            JsonObject tier = new JsonObject();
+            tier.addProperty("key", BTC_FEE_TIERS[i].toLowerCase());
+            tier.addProperty("name", BTC_FEE_TIERS[i]);
+            tier.addProperty("fee_rate", BTC_FEE_TIER_RATES[i]);
+            tiers.add(tier);
+        }
+        JsonObject fee = new JsonObject();
+        fee.add("utxo_miner_fees", tiers);
+        fee.addProperty("fast_fee_rate", BTC_FEE_RATE);
+        fee.addProperty("default_fee_rate", BTC_FEE_RATE);
+        fee.addProperty("min_fee_rate", BTC_FEE_TIER_RATES[BTC_FEE_TIER_RATES.length - 1]);
+        fee.addProperty("tx_size", BTC_TX_BASE + BTC_INPUT + BTC_OUTPUT);
+        return fee;
+    }
+
+    /** The chains batch sending works on, as the system config holds them (its value is the JSON text). */
+    private static JsonObject batchTxCoins() {
+        JsonArray tabs = new JsonArray();
+        for (Coin coin : BATCH_TX_COINS) {
+            JsonObject tab = new JsonObject();
+            tab.addProperty("coin_code", coin.getCode());
+            tab.addProperty("name", coin.getSymbol());
+            if (coin.isEthereumOrForkChain()) {
+                tab.addProperty("chain_id", String.valueOf(coin.getChainId()));
+            }
+            tabs.add(tab);
+        }
+        JsonObject config = new JsonObject();
+        config.addProperty("value", tabs.toString());
+        return config;
     }
 
     /**
@@ -799,6 +955,8 @@ public class StandInServer {
             String address = key.toAddress();
             publicKeys.put(address, key.getPubKey());
             user.addProperty("address", address);
+            // the type of the address in use, which the app reads from the user
+            user.addProperty("address_type", "P2WPKH");
             JsonObject entry = new JsonObject();
             entry.addProperty("address", address);
             entry.addProperty("address_type", "P2WPKH");
