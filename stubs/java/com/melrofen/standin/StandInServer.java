@@ -3,9 +3,10 @@
  * a JDK HttpServer on 127.0.0.1 under /api/v1/. It does the account's work (login nonce, register, restore, the
  * user, the profile fields it writes and the closure check, the user's coins set and added with coin/mine and
  * coin/mine/add, and the coin of each login with its address in the coin's own form), lists the coins the app knows,
- * quotes fees and the multisig service's price from its own settings, answers the balances put for addresses (one by
+ * quotes fees (Ethereum-family gas, BTC fee tiers), its currency, the multisig service's price and the batch-send chains
+ * from its own settings, answers the balances put for addresses (one by
  * one, with the user and the coins it holds, and as the user's assets), builds Ethereum-family transfers and BTC sends
- * (spent once the user's signatures check out), makes the multisig service's orders (each under its
+ * (spent once the user's signatures check out, then kept as records listed by address and read by hash), makes the multisig service's orders (each under its
  * order number and the service's name, listed and read back by number, failed as not paid until paid) and builds their
  * BTC payment from the balance put for the paying address, which the user's signatures then spend, keeps what each
  * user writes (POST/PUT/DELETE of a path or path/{id}; an order's comment in the form comments are read, an uploaded
