@@ -52,6 +52,16 @@ import com.walletconnect.TxAddressItemView;
 import com.walletconnect.TxDetailActivity;
 import com.walletconnect.UtxoMinerFeeActivity;
 import com.walletconnect.eg1;
+import com.walletconnect.MeFragment;
+import com.walletconnect.MembershipActivity;
+import com.walletconnect.MembershipPayConfirmDialog;
+import com.melrofen.activity.multsend.MultSendActivity;
+import com.walletconnect.PayCoinSelectDialog;
+import com.melrofen.activity.membership.MembershipPaymentStatusActivity_;
+import com.melrofen.activity.multsend.MultSendActivity_;
+import com.google.gson.JsonObject;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.junit.After;
@@ -241,5 +251,80 @@ public class StartStandInsTest {
         assertEquals(1, detail.inputsContainer.getChildCount());
         assertEquals(to, ((TxAddressItemView) detail.outputsContainer.getChildAt(0)).address);
         assertEquals(btcAddress(), ((TxAddressItemView) detail.inputsContainer.getChildAt(0)).address);
+    }
+
+    /** The dialog fragment of the type the activity shows, once it shows. */
+    private static <T extends androidx.fragment.app.DialogFragment> T shown(androidx.fragment.app.FragmentActivity activity, Class<T> type) throws Exception {
+        Object[] found = new Object[1];
+        waitUntil(() -> {
+            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+                found[0] = type.isInstance(fragment) && ((androidx.fragment.app.DialogFragment) fragment).getDialog() != null ? fragment : found[0];
+            }
+            return found[0] != null;
+        });
+        return type.cast(found[0]);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void homesMultSendOpensForTheCoinInUse() throws Exception {
+        MainActivity home = home();
+        eg1.m(PIN);
+        HomePageFragmentViews homePage = (HomePageFragmentViews) home.tabFragments[0];
+        waitUntil(() -> !homePage.isRefreshing());
+        LocalServer.settle();
+        // home's Mult send: BTC, which the server's batch-send chains name
+        layOut(home);
+        tap(CustomNetworkTest.tool((RecyclerView) row(homePage.f, 1), HomePageTool.MultSend));
+        Intent multSend = nextStarted(home);
+        assertEquals(MultSendActivity_.class.getName(), multSend.getComponent().getClassName());
+        MultSendActivity batch = open(multSend);
+        layOut(batch);
+        assertEquals(Coin.BTC.getCode(), batch.coin.getCoinCode());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void payForMembershipOffersTheServersCoinAndOrdersItsPayment() throws Exception {
+        // a wallet with ETH in use, whose ETH account the server knows
+        MainActivity home = StartFlowTest.switchToEth();
+        eg1.m(PIN);
+        LocalServer.settle();
+
+        // Me, Membership: the server's prices, and Pay for membership offers its coin
+        home.tabBar.selectTab(3);
+        MeFragment me = (MeFragment) home.tabFragments[3];
+        waitUntil(() -> me.membershipInfo != null);
+        layOut(home);
+        tap(me.membershipLayout);
+        MembershipActivity membership = open(nextStarted(home));
+        waitUntil(() -> membership.membershipInfo != null);
+        layOut(membership);
+        assertEquals("9.99", membership.monthlyPriceText.getText().toString());
+        View pay = membership.findViewById(R.id.tv_history);
+        pay.requestRectangleOnScreen(new Rect(0, 0, pay.getWidth(), pay.getHeight()), true);
+        layOut(membership);
+        tap(pay);
+        PayCoinSelectDialog coins = shown(membership, PayCoinSelectDialog.class);
+        View coinRow = ((LinearLayout) coins.getView()).getChildAt(0);
+        layOut(coins.getDialog().getWindow().getDecorView());
+        assertEquals("ETH", ((TextView) coinRow).getText().toString());
+        tap(coinRow);
+        // its payment of the monthly price, confirmed with the rules ticked, then the PIN
+        MembershipPayConfirmDialog confirm = shown(membership, MembershipPayConfirmDialog.class);
+        layOut(confirm.getDialog().getWindow().getDecorView());
+        assertEquals("0.004995 ETH", confirm.tvAmount.getText().toString());
+        tap(confirm.getView().findViewById(R.id.cb_rule));
+        tap(confirm.tvOk);
+        Intent pinIntent = nextStarted(membership);
+        PinCodeActivity pin = open(pinIntent);
+        pin.onPinEntered(PIN);
+        Shadows.shadowOf(membership).receiveResult(pinIntent, Shadows.shadowOf(pin).getResultCode(), null);
+        Intent status = nextStarted(membership);
+        assertEquals(MembershipPaymentStatusActivity_.class.getName(), status.getComponent().getClassName());
+        JsonObject order = Start.server.kept(Start.server.user(HDSeed.getInstance().getExtendedKey().toXpub()).get("user_id").getAsString()
+                + ":membership/orders").get(0);
+        assertEquals(Coin.ETH.getCode(), order.get("coin_code").getAsString());
+        assertEquals("4995000000000000", order.get("fee").getAsString());
     }
 }

@@ -8,7 +8,10 @@
  * one, with the user and the coins it holds, and as the user's assets), builds Ethereum-family transfers and BTC sends
  * (spent once the user's signatures check out, then kept as records listed by address and read by hash), makes the multisig service's orders (each under its
  * order number and the service's name, listed and read back by number, failed as not paid until paid) and builds their
- * BTC payment from the balance put for the paying address, which the user's signatures then spend, keeps what each
+ * BTC payment from the balance put for the paying address, which the user's signatures then spend, answers the
+ * membership (its prices and the coin it is paid in from its own settings; never paid, so no end), builds its ETH
+ * payment to the user's deposit address (the second receiving address of the ETH account key logged in with) as the
+ * Ethereum-family transfers are, and makes its orders, pending, as the server spends no transfer for them, keeps what each
  * user writes (POST/PUT/DELETE of a path or path/{id}; an order's comment in the form comments are read, an uploaded
  * file served under /files/) and lists it back on GET of the path, answers the Tron chain-nodes call with the Tron node stand-in's address, and answers every
  * other path the app's Retrofit service interfaces declare with an empty answer of the declared result type, read from
@@ -110,6 +113,13 @@ public class StandInServer {
     private static final String DEFAULT_CURRENCY = "CNY";
     /** The chains batch sending works on. */
     private static final Coin[] BATCH_TX_COINS = {Coin.BTC, Coin.ETH, Coin.TRX};
+    /**
+     * The membership's prices (US dollars a month and a year), the coins it is paid in and what a whole one of each is
+     * worth in dollars, which the price is paid at.
+     */
+    private static final String MEMBERSHIP_MONTH_PRICE = "9.99", MEMBERSHIP_YEAR_PRICE = "99";
+    private static final Coin[] MEMBERSHIP_PAY_COINS = {Coin.ETH};
+    private static final String[] MEMBERSHIP_PAY_COIN_DOLLARS = {"2000"};
     /** Where uploaded files are served. */
     private static final String FILES = "/files/";
 
@@ -148,6 +158,8 @@ public class StandInServer {
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     /** The address of each coin a user logged in with, by "userId:COIN". */
     private final Map<String, String> coinAddresses = new ConcurrentHashMap<>();
+    /** The account key each coin was logged in with, by "userId:COIN". */
+    private final Map<String, String> coinKeys = new ConcurrentHashMap<>();
     private final AtomicLong ids = new AtomicLong(100000);
     /** The balances put for addresses, by "COIN:address". */
     private final Map<String, BigInteger> balances = new ConcurrentHashMap<>();
@@ -530,6 +542,44 @@ public class StandInServer {
             order.add("pay_at", ApiClient2.gson.toJsonTree(new Date()));
             return order;
         }
+        if (method.equals("GET") && path.equals("membership/info")) {
+            return membershipInfo(user);
+        }
+        Matcher membership = Pattern.compile("membership/([\\w-]+)/(tx|order/account)").matcher(path);
+        if (membership.matches()) {
+            Coin coin = Coin.fromValue(membership.group(1));
+            String key = coinKeys.get(user.get("user_id").getAsString() + ":" + coin.getCode());
+            if (!List.of(MEMBERSHIP_PAY_COINS).contains(coin) || key == null) {
+                throw new Refused("The membership is not paid in " + membership.group(1));
+            }
+            // the price of the plan sent (0 a month, else a year), in the coin at what it is worth
+            boolean monthly = text(sent, "months").equals("0");
+            BigInteger amount = new BigDecimal(monthly ? MEMBERSHIP_MONTH_PRICE : MEMBERSHIP_YEAR_PRICE)
+                    .divide(new BigDecimal(MEMBERSHIP_PAY_COIN_DOLLARS[List.of(MEMBERSHIP_PAY_COINS).indexOf(coin)]), 8, RoundingMode.UP)
+                    .movePointRight(coin.getPrecision()).toBigInteger();
+            // the user's deposit address: the second receiving address of the account key logged in with
+            String deposit = DeterministicKey.fromXpub(key).toAltKey(coin).derive(HDSeed.Path.External.value()).derive(1).toAddress();
+            if (membership.group(2).equals("tx")) {
+                return membershipPayment(coin, text(sent, "address"), deposit, amount, user);
+            }
+            // an order of the plan, paid by the transfer of its price from the address at the nonce sent, which the server
+            // has not spent: it stays pending
+            JsonObject order = new JsonObject();
+            order.addProperty("id", ids.incrementAndGet());
+            order.add("membership_fee_id", order.get("id"));
+            order.addProperty("coin_code", coin.getCode());
+            order.addProperty("months", monthly ? 1 : 12);
+            order.addProperty("type", monthly ? 0 : 1);
+            order.addProperty("fee", amount);
+            order.add("address", sent.get("address"));
+            order.add("nonce", sent.get("nonce"));
+            order.addProperty("to", deposit);
+            order.addProperty("status", "0");
+            order.add("create_at", ApiClient2.gson.toJsonTree(new Date()));
+            kept(user.get("user_id").getAsString() + ":membership/order").add(order);
+            kept(user.get("user_id").getAsString() + ":membership/orders").add(order);
+            return order;
+        }
         if (method.equals("GET") && path.equals("user/close")) {
             // the server holds nothing of the user's that would keep the account open
             JsonObject closable = new JsonObject();
@@ -547,6 +597,7 @@ public class StandInServer {
                 throw new Refused("No " + coin + " address in the account key sent");
             }
             coinAddresses.put(user.get("user_id").getAsString() + ":" + coin, address);
+            coinKeys.put(user.get("user_id").getAsString() + ":" + coin, text(sent, "xpub"));
             // the coin logged in with is one of the user's coins, as register's is
             boolean held = false;
             for (JsonElement mine : user.getAsJsonArray("coins")) {
@@ -659,6 +710,70 @@ public class StandInServer {
         JsonObject config = new JsonObject();
         config.addProperty("value", fee.toString());
         return config;
+    }
+
+    /**
+     * The membership as the user holds it (never paid: no end) with its prices and the coins it is paid in, from the
+     * server's settings.
+     */
+    private static JsonObject membershipInfo(JsonObject user) {
+        JsonArray payCoins = new JsonArray();
+        for (Coin coin : MEMBERSHIP_PAY_COINS) {
+            JsonObject payCoin = new JsonObject();
+            payCoin.addProperty("coin_code", coin.getCode());
+            payCoin.addProperty("display_code", coin.getSymbol());
+            payCoin.addProperty("unit_decimal", coin.getPrecision());
+            payCoins.add(payCoin);
+        }
+        JsonObject fee = new JsonObject();
+        fee.addProperty("month_price", MEMBERSHIP_MONTH_PRICE);
+        fee.addProperty("year_price", MEMBERSHIP_YEAR_PRICE);
+        fee.addProperty("year_discount", new BigDecimal(MEMBERSHIP_YEAR_PRICE).multiply(BigDecimal.TEN)
+                .divide(new BigDecimal(MEMBERSHIP_MONTH_PRICE).multiply(BigDecimal.valueOf(12)), 1, RoundingMode.HALF_UP).toPlainString());
+        fee.add("pay_coins", payCoins);
+        JsonObject info = new JsonObject();
+        info.add("fee_detail", fee);
+        info.add("user_id", user.get("user_id"));
+        info.addProperty("opened", false);
+        return info;
+    }
+
+    /**
+     * The membership's payment: a transfer of amount from the address to the user's deposit address (the platform
+     * address, named by its place in the wallet), built as the Ethereum-family transfers are, with the paying key's
+     * place, its nonce, the membership's fee (the amount) and the transfer's own.
+     */
+    private JsonObject membershipPayment(Coin coin, String from, String deposit, BigInteger amount, JsonObject user) {
+        JsonObject transfer = new JsonObject();
+        transfer.addProperty("from", from);
+        transfer.addProperty("to", deposit);
+        transfer.addProperty("amount", amount.toString());
+        JsonObject info = ethereumTransfer(coin, transfer, user);
+        JsonObject platform = new JsonObject();
+        platform.addProperty("user_id", 0);
+        platform.addProperty("path", HDSeed.Path.External.value());
+        platform.addProperty("index", 1);
+        platform.addProperty("address", deposit);
+        info.getAsJsonObject("unsigned_tx").add("platform_address", platform);
+        JsonObject keyInfo = new JsonObject();
+        keyInfo.addProperty("address", from);
+        keyInfo.addProperty("account_index", 0);
+        keyInfo.addProperty("path", HDSeed.Path.External.value());
+        keyInfo.addProperty("address_index", 0);
+        info.add("key_info", keyInfo);
+        info.addProperty("nonce", kept(user.get("user_id").getAsString() + ":" + coin.getCode() + "/tx/send").size());
+        // the membership's fee (the amount paid) and the transfer's own, as the app reads them
+        info.addProperty("eth_fee", amount);
+        info.add("pay_amount", info.get("fee"));
+        JsonObject fees = new JsonObject();
+        fees.add(coin.getCode(), info.get("fee"));
+        JsonArray tokens = new JsonArray();
+        tokens.add(coin.getCode());
+        JsonObject resources = new JsonObject();
+        resources.add("fees", fees);
+        resources.add("tokens", tokens);
+        info.add("resource_info", resources);
+        return info;
     }
 
     /** The balance held for the address of the coin (smallest units), zero for one nobody put. */
