@@ -78,7 +78,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * A wallet made from the start against the start's stand-ins, used at phone size: home loads with nothing thrown in
- * the background, Receive draws the QR of the BTC address it shows, and PieBank lists the coin held.
+ * the background, Receive draws the QR of the BTC address it shows, PieBank lists the coin held, Mult send opens for
+ * the coin in use, and Pay for membership offers the server's coin and orders its payment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartStandInsTest {
