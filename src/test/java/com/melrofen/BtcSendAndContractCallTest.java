@@ -13,12 +13,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrofen.activity.ETHSendTxActivity;
@@ -46,6 +47,13 @@ import com.walletconnect.SendRequest;
 import com.walletconnect.SendTxActivity;
 import com.melrofen.activity.send.SendTxSuccessActivity_;
 import com.walletconnect.eg1;
+import com.walletconnect.CoinFlowDetailActivity;
+import com.walletconnect.CoinFlowDetailBaseFragment;
+import com.walletconnect.TxAddressItemView;
+import com.walletconnect.TxDetailActivity;
+import com.walletconnect.UtxoMinerFeeActivity;
+import org.robolectric.shadows.ShadowLooper;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,8 +73,8 @@ import java.math.BigInteger;
 import java.util.Locale;
 
 /**
- * Sends from a wallet: BTC from home's Send to its success screen, from a wallet created at the start against the
- * start's stand-ins, and ETH from a scanned SENDTX code on home to its confirmation; a common contract's call, picked
+ * Sends from a wallet: BTC from home's Send at a fee tier the user picks to its success screen, then listed on the
+ * coin page with its detail, from a wallet created at the start against the start's stand-ins, and ETH from a scanned SENDTX code on home to its confirmation; a common contract's call, picked
  * from home's tools among the contracts the server lists, from the wallet's ETH address, after the PIN.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -89,7 +97,7 @@ public class BtcSendAndContractCallTest {
      * A wallet created from the guide as the user does, with the PIN set and a balance put for its BTC address, at its
      * main screen with BTC in use.
      */
-    private static MainActivity newWallet(long btcBalance) throws Exception {
+    static MainActivity newWallet(long btcBalance) throws Exception {
         Activity coins = StartFlowTest.createWallet();
         eg1.m(PIN);
         coins.findViewById(R.id.btn_ok).performClick();
@@ -100,14 +108,14 @@ public class BtcSendAndContractCallTest {
     }
 
     /** The wallet's BTC address (its first P2WPKH receiving address). */
-    private static String btcAddress() {
+    static String btcAddress() {
         return HDSeed.getInstance().getPurposeAccount(Coin.BTC, HDSeed.PurposePathLevel.P2WPKH)
                 .deriveKey(HDSeed.Path.External, 0).toP2wpkhAddress(Coin.BTC);
     }
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-    public void btcSendFromHomeReachesItsSuccessThroughThePinSignedByTheWallet() throws Exception {
+    public void btcSendFromHomeAtAPickedTierReachesItsSuccessAndIsListedWithItsDetail() throws Exception {
         // the user's currency is CNY, the server's own
         Locale.setDefault(Locale.CHINA);
         Start.server.putPrice(Coin.BTC.getCode(), new BigDecimal(400000));
@@ -136,20 +144,33 @@ public class BtcSendAndContractCallTest {
         android.animation.ValueAnimator.setDurationScale(0);
         assertEquals(SendTxActivity_.class.getName(), sendIntent.getComponent().getClassName());
         SendTxActivity send = open(sendIntent);
+        waitUntil(() -> send.minerFee != null);
+        layOut(send);
+        assertEquals("Fast", send.feeDescriptionText.getText().toString());
+        assertEquals("10 sat/vB", send.feeRateText.getText().toString());
+        // the fee row opens the server's tiers; the slow one is picked
+        send.minerFeeRow.requestRectangleOnScreen(new Rect(0, 0, send.minerFeeRow.getWidth(), send.minerFeeRow.getHeight()), true);
+        tap(send.minerFeeRow);
+        Intent feeIntent = nextStarted(send);
+        UtxoMinerFeeActivity fees = open(feeIntent);
+        layOut(fees);
+        assertEquals(3, fees.listView.getCount());
+        tap(fees.listView.getChildAt(2));
+        // a list runs a tap's click once the row's pressed state has shown
+        ShadowLooper.idleMainLooper(ViewConfiguration.getPressedStateDuration(), TimeUnit.MILLISECONDS);
+        assertEquals("2 sat/B", fees.minerFeeText.getText().toString());
+        tap(fees.confirmButton);
+        Shadows.shadowOf(send).receiveResult(feeIntent, Shadows.shadowOf(fees).getResultCode(), Shadows.shadowOf(fees).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        assertEquals("2 sat/vB", send.feeRateText.getText().toString());
+
         String to = "bc1qar0srrr7xfkvy5l643lydnw9re59gtzzwf5mdq";
         ((TextView) send.findViewById(R.id.et_address)).setText(to);
         ((CurrencyAmountView) send.findViewById(R.id.cav_btc)).textView.setText("0.1");
         layOut(send);
         tap(OrderDetailsTest.shown(send.findViewById(R.id.btn_send)));
         // the transfer the server built for the address and amount, to confirm
-        SendRequest[] confirm = new SendRequest[1];
-        waitUntil(() -> {
-            for (Fragment fragment : send.getSupportFragmentManager().getFragments()) {
-                confirm[0] = fragment instanceof SendRequest && ((SendRequest) fragment).getDialog() != null ? (SendRequest) fragment : confirm[0];
-            }
-            return confirm[0] != null;
-        });
-        AlertDialog dialog = (AlertDialog) confirm[0].getDialog();
+        AlertDialog dialog = (AlertDialog) StartStandInsTest.shown(send, SendRequest.class).getDialog();
         String shown = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
         assertTrue(shown, shown.contains("0.1") && shown.contains(to));
         layOut(dialog.getWindow().getDecorView());
@@ -164,10 +185,41 @@ public class BtcSendAndContractCallTest {
         Intent success = nextStarted(send);
         assertEquals(SendTxSuccessActivity_.class.getName(), success.getComponent().getClassName());
         // the server took the wallet key's signatures: the amount reached the address, the change (less the fee of 141
-        // virtual bytes at 10 satoshis) came back
+        // virtual bytes at the picked tier's 2 satoshis) came back
         assertEquals(BigInteger.valueOf(10000000), Start.server.balance(Coin.BTC.getCode(), to));
-        assertEquals(BigInteger.valueOf(50000000 - 10000000 - 1410), Start.server.balance(Coin.BTC.getCode(), btcAddress()));
+        assertEquals(BigInteger.valueOf(50000000 - 10000000 - 282), Start.server.balance(Coin.BTC.getCode(), btcAddress()));
         assertEquals("0.1", ((TextView) open(success).findViewById(R.id.tv_send_amount)).getText().toString());
+
+        // home's BTC row opens the coin page, which lists the send; its row opens the detail
+        CoinCenterItemView btc = null;
+        for (int i = 0; i < homePage.f.getChildCount(); i++) {
+            View child = homePage.f.getChildAt(i);
+            btc = child instanceof CoinCenterItemView && ((CoinCenterItemView) child).coinDetail != null
+                    && Coin.BTC.getCode().equals(((CoinCenterItemView) child).coinDetail.getCode()) ? (CoinCenterItemView) child : btc;
+        }
+        waitUntil(() -> !homePage.isRefreshing());
+        layOut(home);
+        btc.requestRectangleOnScreen(new Rect(0, 0, btc.getWidth(), btc.getHeight()), true);
+        tap(btc);
+        CoinFlowDetailActivity coinPage = open(nextStarted(home));
+        layOut(coinPage);
+        CoinFlowDetailBaseFragment all = coinPage.pagerAdapter.pages.get(0);
+        waitUntil(() -> all.txs.size() == 1);
+        View sent = StartFlowTest.row(all.recyclerView, 0);
+        assertEquals("-0.1", ((TextView) sent.findViewById(R.id.tv_value)).getText().toString());
+        layOut(coinPage);
+        tap(sent);
+        TxDetailActivity detail = open(nextStarted(coinPage));
+        waitUntil(() -> {
+            ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+            return detail.tx != null && detail.outputsContainer.getChildCount() == 2;
+        });
+        layOut(detail);
+        assertTrue(detail.amountText.getText().toString(), detail.amountText.getText().toString().endsWith(" 0.1"));
+        assertTrue(detail.feeText.getText().toString(), detail.feeText.getText().toString().endsWith("0.00000282"));
+        assertEquals(1, detail.inputsContainer.getChildCount());
+        assertEquals(to, ((TxAddressItemView) detail.outputsContainer.getChildAt(0)).address);
+        assertEquals(btcAddress(), ((TxAddressItemView) detail.inputsContainer.getChildAt(0)).address);
     }
 
     @Test
@@ -262,14 +314,7 @@ public class BtcSendAndContractCallTest {
         layOut(send);
         tap(OrderDetailsTest.shown(send.sendButton));
         // the transfer the server built for the address and amount, to confirm
-        SendRequest[] confirm = new SendRequest[1];
-        waitUntil(() -> {
-            for (Fragment fragment : send.getSupportFragmentManager().getFragments()) {
-                confirm[0] = fragment instanceof SendRequest && ((SendRequest) fragment).getDialog() != null ? (SendRequest) fragment : confirm[0];
-            }
-            return confirm[0] != null;
-        });
-        String shown = ((TextView) confirm[0].getDialog().findViewById(android.R.id.message)).getText().toString();
+        String shown = ((TextView) StartStandInsTest.shown(send, SendRequest.class).getDialog().findViewById(android.R.id.message)).getText().toString();
         assertTrue(shown, shown.contains("0.5") && shown.contains(to));
     }
 }
