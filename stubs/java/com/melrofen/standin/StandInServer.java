@@ -907,7 +907,7 @@ public class StandInServer {
         JsonObject spent = new JsonObject();
         spent.addProperty("id", ids.incrementAndGet());
         spent.addProperty("tx_hash", hash);
-        spent.addProperty("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        spent.add("time", ApiClient2.gson.toJsonTree(new Date()));
         spent.addProperty("from", from);
         spent.add("to", payment.get("to"));
         spent.add("amount", payment.get("value_str"));
