@@ -1,6 +1,7 @@
 package com.walletconnect;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -51,6 +52,6 @@ public class DcProjectShareActivity extends BaseDialogActivity {
 
     @Click(R.id.ll_share)
     public void onShareClick() {
-        ScreenshotUtils.share(this, shareContent);
+        ScreenshotUtils.share(this, ((ViewGroup) shareContent).getChildAt(0));
     }
 }

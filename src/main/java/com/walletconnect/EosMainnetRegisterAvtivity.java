@@ -14,6 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.gson.JsonObject;
 import com.melrofen.R;
 import com.melrofen.activity.qrcode.ScanActivity_;
+import com.melrofen.api.RetrofitError;
 import com.melrofen.api.result.EOSChainInfo;
 import com.melrofen.eos.EOSDataManager;
 import com.melrofen.model.eos.EosRegister;
@@ -123,9 +124,9 @@ public class EosMainnetRegisterAvtivity extends BaseDialogActivity {
                 return;
             }
             loadRegisterInfo();
-        } catch (Exception e) {
+        } catch (RetrofitError e) {
             e.printStackTrace();
-            showError(e.getMessage());
+            showError(ApiErrorParser.getErrorMessage(e));
         }
     }
 
@@ -136,9 +137,9 @@ public class EosMainnetRegisterAvtivity extends BaseDialogActivity {
             Map<String, Object> params = new HashMap<>();
             params.put("public_key", publicKeyEdit.getText().toString().trim());
             showRegisterInfo(ApiClient2.getService(EosRegisterApi.class).getUnregisteredWallet(NETWORK, params));
-        } catch (Exception e) {
+        } catch (RetrofitError e) {
             e.printStackTrace();
-            showError(e.getMessage());
+            showError(ApiErrorParser.getErrorMessage(e));
         }
     }
 

@@ -621,6 +621,25 @@ public final class HomePageFragmentViews
   }
 
   @Override
+  public void loadOngoingOrder() {
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+
+
+      @Override
+      public void execute() {
+        try {
+          if (getActivity() != null) {
+            HomePageFragmentViews.super.loadOngoingOrder();
+          }
+        } catch (Throwable e) {
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+      }
+
+    });
+  }
+
+  @Override
   public void loadNotices(final Semaphore ticket) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 

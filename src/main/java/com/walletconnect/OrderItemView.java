@@ -75,7 +75,7 @@ public class OrderItemView extends LinearLayout {
     }
 
     public void bindPureTrade(final PureTradeToDo toDo, final TradeListAdapter.TradeActionListener listener) {
-        show("", "", true);
+        show(CoinHelper.getSimpleCode(toDo.getCoinCode()), "#" + toDo.getId(), true);
         acceptButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -256,6 +256,7 @@ import com.walletconnect.ApiClient3;
 import com.walletconnect.CoinAddressChecker;
 import com.walletconnect.AppUpdateManager2;
 import com.walletconnect.CoinHelper;
+import com.walletconnect.FiatTradeFastService;
 import com.walletconnect.AppVerificationDialogFragment;
 import com.walletconnect.WalletTextUtils;
 import com.walletconnect.HardwareWalletChecker;
@@ -1641,6 +1642,29 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         }
     }
 
+    /** The user's trade order in progress, as the trade screen loads it; the banner shows it, or hides without one. */
+    @Background
+    @IgnoreWhen(IgnoreWhen.State.DETACHED)
+    public void loadOngoingOrder() {
+        try {
+            MultisigOrder order = ApiClient2.getService(FiatTradeFastService.class).getOngoingOrder();
+            MainHandler.post(() -> showOngoingOrder(order));
+        } catch (RetrofitError e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void showOngoingOrder(MultisigOrder order) {
+        multisigOrder = order;
+        MainHandler.getHandler().removeCallbacks(countdownRunnable);
+        if (A != null && order != null) {
+            A.setVisibility(View.VISIBLE);
+            ((TextView) A.findViewById(R.id.tv_fiat_trade_coin)).setText(CoinHelper.getSimpleCode(order.getCoinCode()));
+            ((TextView) A.findViewById(R.id.tv_fiat_trade_order_status)).setText(order.getStatusDescription());
+        }
+        countdownRunnable.run();
+    }
+
     public final void openReceive() {
         if (isLightningMode()) {
             LightningReceivingActivity_.intent(this).start();
@@ -2935,6 +2959,8 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         refreshMnemonicRemind();
 
         loadCoinNotice();
+
+        loadOngoingOrder();
 
         Long time = PendingSeedVerification.getInstance().get();
         if (time != null) {

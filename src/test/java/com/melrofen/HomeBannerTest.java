@@ -1,0 +1,182 @@
+package com.melrofen;
+
+import static com.melrofen.LocalServer.nextStarted;
+import static com.melrofen.LocalServer.open;
+import static com.melrofen.LocalServer.waitUntil;
+import static com.melrofen.OrderDetailsTest.assertShows;
+import static com.melrofen.OrderDetailsTest.layOut;
+import static com.melrofen.OrderDetailsTest.shown;
+import static com.melrofen.OrderDetailsTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.melrofen.activity.fiattrade.FiatTradeFastDetailActivity_;
+import com.melrofen.activity.receive.MyReceiveAddressActivity_;
+import com.melrofen.activity.tx.TxDetailActivity_;
+import com.melrofen.bitcoin.alt.Coin;
+import com.melrofen.bitcoin.hd.HDSeed;
+import com.melrofen.model.AddressType;
+import com.melrofen.model.User;
+import com.melrofen.model.notification.Notification;
+import com.melrofen.model.register.RegisterSeed;
+import com.melrofen.util.NotificationFunctionUtils;
+import com.walletconnect.AccountManager;
+import com.walletconnect.AddressProvider;
+import com.walletconnect.AllToolActivity;
+import com.melrofen.activity.All.AllToolActivity_;
+import com.walletconnect.ApiClient2;
+import com.walletconnect.AppPreferences_;
+import com.walletconnect.CoinAddressChecker;
+import com.walletconnect.EosMainnetRegisterAvtivity;
+import com.walletconnect.HomePageFragmentViews;
+import com.melrofen.model.homepage.HomePageTool;
+import com.walletconnect.MainActivity;
+import com.walletconnect.OrderItemView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.ServerSocket;
+import java.util.Date;
+
+/**
+ * At phone size, from a stored wallet: home's banner of the ongoing trade order, the pure trade to-do rows, the receive
+ * and transaction screens' controls kept for other cases, and the EOS register's errors.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class HomeBannerTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private LocalServer server;
+
+    @Before
+    public void newWallet() throws Exception {
+        server = new LocalServer();
+        HDSeed.clearCache();
+        AccountManager.instance = null;
+        AddressProvider.instance = null;
+        new AppPreferences_(app).edit().hdSeed().put(RegisterSeed.create(RegisterSeed.Type.Words12).getHdSeed().toString()).apply();
+        User.save(ApiClient2.gson.fromJson("{\"user_id\":100001,\"token\":\"t1\",\"name\":\"bob\"}", User.class));
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.stop();
+        User.setCurrent(null);
+    }
+
+    @Test
+    public void homesBannerShowsTheOngoingOrderAndATapOpensItsDetailAndWithoutOneItHides() throws Exception {
+        String ongoing = "fiat_trade/fast/order/ongoing";
+        server.answer(ongoing, "{\"otc_order_id\":5,\"coin_code\":\"ETH\",\"order_status\":\"0\",\"pay_timeout_in_minutes\":30,"
+                + "\"create_at\":" + ApiClient2.gson.toJson(new Date()) + ",\"fast_trade\":{}}");
+        MainActivity main = (MainActivity) Start.launch();
+        HomePageFragmentViews home = (HomePageFragmentViews) main.tabFragments[0];
+        waitUntil(() -> home.A.getVisibility() == View.VISIBLE);
+        layOut(main);
+        // its coin, its status and the time left to pay
+        assertShows(main, main.findViewById(R.id.tv_fiat_trade_coin), "ETH");
+        shown(main.findViewById(R.id.tv_fiat_trade_order_status));
+        assertTrue(home.y.getText().toString(), home.y.getText().toString().matches(" \\(.*\\d.*\\)"));
+        tap(home.A);
+        Intent detail = nextStarted(main);
+        assertEquals(FiatTradeFastDetailActivity_.class.getName(), detail.getComponent().getClassName());
+        assertEquals(5, detail.getIntExtra("orderId", 0));
+        assertEquals("ETH", detail.getStringExtra("coinCode"));
+
+        // the order ended: home refreshed hides the banner
+        server.answer(ongoing, "null");
+        int asked = server.requests.size();
+        home.refresh();
+        waitUntil(() -> server.requests.subList(asked, server.requests.size()).stream().anyMatch(r -> r.path.equals(ongoing)));
+        waitUntil(() -> home.A.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void eachPureTradeToDoRowShowsItsCoinAndId() throws Exception {
+        StringBuilder todos = new StringBuilder("[");
+        for (int id = 30; id > 0; id--) {
+            todos.append(id < 30 ? "," : "").append("{\"id\":").append(id).append(",\"coin_code\":\"")
+                    .append(id % 2 == 0 ? "ETH" : "BTC").append("\"}");
+        }
+        server.answer("ex/otc/instant/clean/user/order/to/do", todos + "]");
+        JsonObject notification = new JsonObject();
+        notification.addProperty("notification_type", "127");
+        notification.addProperty("notification_txt", "{}");
+        Activity list = open(NotificationFunctionUtils.buildIntent(ApiClient2.gson.fromJson(notification, Notification.class), app));
+        RecyclerView rows = list.findViewById(R.id.rv);
+        waitUntil(() -> rows.getAdapter().getItemCount() >= 30);
+        for (int index : new int[]{0, 1, 25}) {
+            rows.scrollToPosition(index);
+            layOut(list);
+            OrderItemView row = (OrderItemView) rows.findViewHolderForAdapterPosition(index).itemView;
+            int id = 30 - index;
+            assertEquals(id % 2 == 0 ? "ETH" : "BTC", ((TextView) shown(row.titleText)).getText().toString());
+            assertEquals("#" + id, ((TextView) shown(row.detailText)).getText().toString());
+            shown(row.acceptButton);
+            shown(row.refuseButton);
+        }
+    }
+
+    @Test
+    public void aBtcReceiveOfTheWalletShowsNeitherTheDeviceCheckNorTheInvoiceIconAndABtcRecordNoMemoLink() throws Exception {
+        String address = CoinAddressChecker.deriveAddressOfType(HDSeed.Path.External, AddressType.Normal, 0, Coin.BTC);
+        Activity receive = open(MyReceiveAddressActivity_.createIntentBuilder(app)
+                .setUserStr("{\"user_id\":100001,\"address_index\":0,\"address\":\"" + address + "\"}")
+                .setCoinCode(Coin.BTC.getCode()).setDisplayName("BTC").setUnitDecimal(8).get());
+        layOut(receive);
+        assertTrue(receive.findViewById(R.id.tv_address).isShown());
+        assertFalse(receive.findViewById(R.id.fl_check_address).isShown());
+        assertFalse(receive.findViewById(R.id.iv_address_detail).isShown());
+
+        server.answer("BTC/tx/ab", "{\"tx_hash\":\"ab\",\"value\":150000000,\"confirmations\":3}");
+        Activity record = open(TxDetailActivity_.createIntentBuilder(app).setCoinCode(Coin.BTC.getCode()).setTxHash("ab")
+                .setUnitDecimal(8).get());
+        server.await("BTC/tx/ab");
+        LocalServer.settle();
+        layOut(record);
+        assertFalse(record.findViewById(R.id.tv_view_memo).isShown());
+    }
+
+    @Test
+    public void theEosRegisterShowsTheServersRefusalAndTheNetworkErrorWhenTheServerIsDown() throws Exception {
+        server.answer("EOS-EOS/chain/get_info", "{\"chain_id\":\"c1\"}")
+                .refuse("POST api/spa/unregistered/create", 400, "{\"code\":20001,\"message\":\"name taken\"}");
+        AllToolActivity tools = open(new Intent(app, AllToolActivity_.class));
+        AllToolActivity.onToolSelectedAsync(tools, HomePageTool.EosRegister);
+        ShadowLooper.idleMainLooper();
+        EosMainnetRegisterAvtivity register = open(nextStarted(tools));
+        waitUntil(() -> register.okButton.isEnabled());
+        layOut(register);
+        register.publicKeyEdit.setText("EOS6MRyAjQq8ud7hVNYcfnVPJqcVpscN5So8BhtHuGYqET5GDW5CV");
+        register.accountNameEdit.setText("alicealice12");
+        tap(shown(register.okButton));
+        waitUntil(() -> "20001:name taken".equals(ShadowToast.getTextOfLatestToast()));
+
+        // the server gone: the connect error
+        int port;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            port = closed.getLocalPort();
+        }
+        LocalServer.pointAppAt("http://127.0.0.1:" + port);
+        tap(shown(register.okButton));
+        waitUntil(() -> app.getString(R.string.network_connect_error).equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
