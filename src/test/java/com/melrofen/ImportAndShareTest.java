@@ -11,8 +11,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Rect;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,13 +47,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 import org.web3j.crypto.Bip32ECKeyPair;
 import org.web3j.crypto.Keys;
 import org.web3j.crypto.MnemonicUtils;
 import org.web3j.utils.Numeric;
 
+import java.io.ByteArrayOutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -156,6 +165,7 @@ public class ImportAndShareTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theDcProjectShareSharesAPictureOfTheProjectsNameIntroductionAndLogo() throws Exception {
         // the logo, served as a picture over HTTP
         byte[] png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAADAAAAAwCAIAAADYYG7QAAAAOklEQVR42u3OQQ0AAAgEoItiNKMazRbOBxsBSPW8EiEhISEhISEhISEhISEhISEhISEhISEhISGhOwtxT0Cm2KF39AAAAABJRU5ErkJggg==");
@@ -168,7 +178,7 @@ public class ImportAndShareTest {
         pictures.start();
         String logo = "http://127.0.0.1:" + pictures.getAddress().getPort() + "/logo.png";
         DcProject project = ApiClient2.gson.fromJson("{\"id\":\"7\",\"name\":\"Orbit\",\"introduction\":\"A ledger of orbits\","
-                + "\"detail\":\"Details\",\"logo\":\"" + logo + "\"}", DcProject.class);
+                + "\"detail\":\"" + "Details\\n".repeat(59) + "Details\",\"logo\":\"" + logo + "\"}", DcProject.class);
         DcProjectShareActivity share = open(DcProjectShareActivity_.intent(app).project(project).get());
         try {
             waitUntil(() -> share.logoImage.getDrawable() != null);
@@ -176,7 +186,7 @@ public class ImportAndShareTest {
             pictures.stop(0);
         }
         layOut(share);
-        // the picture shared is the scroll view's: it holds the name, the introduction and the logo, each with a size
+        // the scroll view holds the name, the introduction and the logo, each with a size
         for (View part : new View[]{share.nameText, share.introductionText, share.logoImage}) {
             View parent = part;
             while (parent != share.shareContent && parent.getParent() instanceof View) {
@@ -186,10 +196,20 @@ public class ImportAndShareTest {
         }
         assertEquals("Orbit", share.nameText.getText().toString());
         assertEquals("A ledger of orbits", share.introductionText.getText().toString());
+        // the picture saved to the gallery (its first entry here) is kept to be read back
+        ShadowContentResolver gallery = Shadows.shadowOf(share.getContentResolver());
+        ByteArrayOutputStream picture = new ByteArrayOutputStream();
+        gallery.registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), picture);
         tap(shown(share.findViewById(R.id.ll_share)));
         Intent chooser = nextStarted(share);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).hasExtra(Intent.EXTRA_STREAM));
+        // the picture holds the whole card, down to the logo under the detail's 60 lines, beyond the scroll view's height
+        View card = ((ViewGroup) share.shareContent).getChildAt(0);
+        Bitmap shared = BitmapFactory.decodeByteArray(picture.toByteArray(), 0, picture.size());
+        assertTrue(card.getHeight() > share.shareContent.getHeight());
+        assertEquals(card.getHeight(), shared.getHeight());
+        assertEquals(card.getHeight(), share.logoImage.getBottom());
     }
 
     @Test
