@@ -42,6 +42,7 @@ import com.walletconnect.HomePageFragmentViews;
 import com.melrofen.model.homepage.HomePageTool;
 import com.walletconnect.MainActivity;
 import com.walletconnect.OrderItemView;
+import com.walletconnect.WalletManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -136,15 +137,22 @@ public class HomeBannerTest {
     }
 
     @Test
-    public void aBtcReceiveOfTheWalletShowsNeitherTheDeviceCheckNorTheInvoiceIconAndABtcRecordNoMemoLink() throws Exception {
+    public void aBtcReceiveOfTheWalletShowsNeitherTheDeviceCheckNorTheInvoiceIconADevicesShowsItsCheckAndABtcRecordNoMemoLink() throws Exception {
         String address = CoinAddressChecker.deriveAddressOfType(HDSeed.Path.External, AddressType.Normal, 0, Coin.BTC);
-        Activity receive = open(MyReceiveAddressActivity_.createIntentBuilder(app)
+        Intent btc = MyReceiveAddressActivity_.createIntentBuilder(app)
                 .setUserStr("{\"user_id\":100001,\"address_index\":0,\"address\":\"" + address + "\"}")
-                .setCoinCode(Coin.BTC.getCode()).setDisplayName("BTC").setUnitDecimal(8).get());
+                .setCoinCode(Coin.BTC.getCode()).setDisplayName("BTC").setUnitDecimal(8).get();
+        Activity receive = open(btc);
         layOut(receive);
         assertTrue(receive.findViewById(R.id.tv_address).isShown());
         assertFalse(receive.findViewById(R.id.fl_check_address).isShown());
         assertFalse(receive.findViewById(R.id.iv_address_detail).isShown());
+        // a device account's receive offers the check on the device
+        WalletManager.getInstance().prefs.edit().editActiveAccountId().put("AA:BB:CC:DD:EE:0F").apply();
+        Activity device = open(btc);
+        layOut(device);
+        OrderDetailsTest.assertReachable(device, device.findViewById(R.id.fl_check_address));
+        WalletManager.getInstance().prefs.edit().editActiveAccountId().remove().apply();
 
         server.answer("BTC/tx/ab", "{\"tx_hash\":\"ab\",\"value\":150000000,\"confirmations\":3}");
         Activity record = open(TxDetailActivity_.createIntentBuilder(app).setCoinCode(Coin.BTC.getCode()).setTxHash("ab")
