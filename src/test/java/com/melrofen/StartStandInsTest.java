@@ -89,6 +89,8 @@ public class StartStandInsTest {
         waitUntil(() -> Start.server.requests.contains("GET currency/default") && !homePage.isRefreshing());
         LocalServer.settle();
         assertTrue(thrown.toString(), thrown.isEmpty());
+        // no trade order is in progress, so no order banner
+        assertEquals(View.GONE, homePage.A.getVisibility());
 
         // Receive from home's card: the QR of the address shown, and its format the one in use
         layOut(home);

@@ -392,6 +392,10 @@ public class StandInServer {
             estimate.addProperty("energy_cost", String.valueOf(token ? TRC20_TRANSFER_ENERGY : 0));
             return estimate;
         }
+        if (method.equals("GET") && path.equals("fiat_trade/fast/order/ongoing")) {
+            // it holds no fast-trade orders, so none is in progress
+            return com.google.gson.JsonNull.INSTANCE;
+        }
         if (method.equals("GET") && path.equals("system/config/multisig_fee")) {
             return multisigFee();
         }
