@@ -39,6 +39,7 @@ import com.melrofen.bitcoin.utils.UnitUtil;
 import com.melrofen.model.Tx;
 import com.melrofen.model.User;
 import com.melrofen.util.Utils;
+import com.melrofen.api.type.DateTypeAdapter;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -355,8 +356,8 @@ public class TxDetailActivity extends SwipeRightActivity implements SwipeRefresh
         }
         if (txDate != null) {
             timeText.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(txDate));
-        } else if (tx.getDate() != null) {
-            timeText.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(tx.getDate()));
+        } else if (!Utils.isEmpty(tx.getTime())) {
+            timeText.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new DateTypeAdapter().parseDate(tx.getTime())));
         }
         if (tx.isLocked()) {
             lockIcon.setVisibility(View.VISIBLE);

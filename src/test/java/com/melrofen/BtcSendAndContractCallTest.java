@@ -217,6 +217,8 @@ public class BtcSendAndContractCallTest {
         layOut(detail);
         assertTrue(detail.amountText.getText().toString(), detail.amountText.getText().toString().endsWith(" 0.1"));
         assertTrue(detail.feeText.getText().toString(), detail.feeText.getText().toString().endsWith("0.00000282"));
+        // the detail shows the time its row shows
+        assertEquals(((TextView) sent.findViewById(R.id.tv_date)).getText().toString(), detail.timeText.getText().toString());
         assertEquals(1, detail.inputsContainer.getChildCount());
         assertEquals(to, ((TxAddressItemView) detail.outputsContainer.getChildAt(0)).address);
         assertEquals(btcAddress(), ((TxAddressItemView) detail.inputsContainer.getChildAt(0)).address);
