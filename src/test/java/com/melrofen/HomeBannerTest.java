@@ -28,14 +28,10 @@ import com.melrofen.bitcoin.hd.HDSeed;
 import com.melrofen.model.AddressType;
 import com.melrofen.model.User;
 import com.melrofen.model.notification.Notification;
-import com.melrofen.model.register.RegisterSeed;
 import com.melrofen.util.NotificationFunctionUtils;
-import com.walletconnect.AccountManager;
-import com.walletconnect.AddressProvider;
 import com.walletconnect.AllToolActivity;
 import com.melrofen.activity.All.AllToolActivity_;
 import com.walletconnect.ApiClient2;
-import com.walletconnect.AppPreferences_;
 import com.walletconnect.CoinAddressChecker;
 import com.walletconnect.EosMainnetRegisterAvtivity;
 import com.walletconnect.HomePageFragmentViews;
@@ -69,11 +65,7 @@ public class HomeBannerTest {
 
     @Before
     public void newWallet() throws Exception {
-        server = new LocalServer();
-        HDSeed.clearCache();
-        AccountManager.instance = null;
-        AddressProvider.instance = null;
-        new AppPreferences_(app).edit().hdSeed().put(RegisterSeed.create(RegisterSeed.Type.Words12).getHdSeed().toString()).apply();
+        server = SharedPartsTest.startWithNewWallet();
         User.save(ApiClient2.gson.fromJson("{\"user_id\":100001,\"token\":\"t1\",\"name\":\"bob\"}", User.class));
     }
 

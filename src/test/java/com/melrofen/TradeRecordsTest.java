@@ -13,13 +13,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.melrofen.bitcoin.hd.HDSeed;
 import com.melrofen.model.User;
 import com.melrofen.model.homepage.HomePageTool;
-import com.melrofen.model.register.RegisterSeed;
-import com.walletconnect.AccountManager;
 import com.walletconnect.AccountPrefs;
-import com.walletconnect.AddressProvider;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.AppPreferences_;
 import com.walletconnect.ETHTxDetailActivity;
@@ -58,12 +54,8 @@ public class TradeRecordsTest {
 
     @Before
     public void customAccountWithTheTradeRecordsTool() throws Exception {
-        server = new LocalServer();
-        HDSeed.clearCache();
-        AccountManager.instance = null;
-        AddressProvider.instance = null;
+        server = SharedPartsTest.startWithNewWallet();
         AppPreferences_ prefs = new AppPreferences_(app);
-        prefs.edit().hdSeed().put(RegisterSeed.create(RegisterSeed.Type.Words12).getHdSeed().toString()).apply();
         prefs.myToolsPref().put("{\"map\":{\"BTC\":\"tx\"}}");
         User.save(ApiClient2.gson.fromJson("{\"user_id\":100001,\"token\":\"t1\",\"name\":\"bob\"}", User.class));
         AccountPrefs accounts = new AccountPrefs(app);
