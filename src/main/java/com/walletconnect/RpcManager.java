@@ -93,6 +93,11 @@ public class RpcManager {
         return current == null ? null : current.getUrl();
     }
 
+    /** The selected network's batch-send contract address, null on the default network. */
+    public synchronized String getContractAddress() {
+        return current == null ? null : current.getContractAddress();
+    }
+
     /**
      * The chain id of the network in use: the custom network's while ETH runs on it; else that of the EVM chain in use
      * (56 for BNB, a token's chain's), ETH's while another coin is in use.

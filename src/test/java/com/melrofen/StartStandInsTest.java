@@ -139,18 +139,18 @@ public class StartStandInsTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void homesMultSendOpensForTheCoinInUse() throws Exception {
-        MainActivity home = BtcSendAndContractCallTest.newWallet(50000000);
+        MainActivity home = StartFlowTest.switchToEth();
         HomePageFragmentViews homePage = (HomePageFragmentViews) home.tabFragments[0];
         waitUntil(() -> !homePage.isRefreshing());
         LocalServer.settle();
-        // home's Mult send: BTC, which the server's batch-send chains name
+        // home's Mult send: ETH on its main network, whose chain id the server's batch-send chains name
         layOut(home);
         tap(CustomNetworkTest.tool((RecyclerView) row(homePage.f, 1), HomePageTool.MultSend));
         Intent multSend = nextStarted(home);
         assertEquals(MultSendActivity_.class.getName(), multSend.getComponent().getClassName());
         MultSendActivity batch = open(multSend);
         layOut(batch);
-        assertEquals(Coin.BTC.getCode(), batch.coin.getCoinCode());
+        assertEquals(Coin.ETH.getCode(), batch.coin.getCoinCode());
     }
 
     @Test

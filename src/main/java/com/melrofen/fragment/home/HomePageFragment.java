@@ -2295,7 +2295,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 return;
             }
 
-            coin = new BatchTxsCoin(chainId, RpcManager.getInstance().getSymbol(), RpcManager.getInstance().getChainId(), RpcManager.getInstance().getRpcUrl(), RpcManager.getInstance().getCurrentRpc().getContractAddress(), null, Coin.ETH.getPrecision(), RpcManager.getInstance().getSymbol());
+            coin = new BatchTxsCoin(chainId, RpcManager.getInstance().getSymbol(), RpcManager.getInstance().getChainId(), RpcManager.getInstance().getRpcUrl(), RpcManager.getInstance().getContractAddress(), null, Coin.ETH.getPrecision(), RpcManager.getInstance().getSymbol());
             coin.setRpcUrl(RpcManager.getInstance().getRpcUrl());
         } else if (!Utils.isEmpty(prefs.coinDetailJson().getOr(""))) {
             CoinDetail coinDetail = ApiClient2.gson.fromJson(prefs.coinDetailJson().getOr(""), CoinDetail.class);
