@@ -57,12 +57,22 @@ public class LocalServer {
     public final List<Request> requests = new CopyOnWriteArrayList<>();
 
     /**
-     * The app's background work (AndroidAnnotations' BackgroundExecutor) gets a pool of its own for each test. Work a
+     * The app's background work (AndroidAnnotations' BackgroundExecutor) gets a pool of its own for each test, and its
+     * events a bus of their own. Work a
      * test leaves waiting on the main looper never goes on once the test ends (the home page's loaders wait for a
      * permit its user callback gives back on the main looper), so a pool shared by all tests would fill up with them.
      */
     public static void freshBackgroundThreads() {
         BackgroundExecutor.setExecutor(Executors.newScheduledThreadPool(2 * Runtime.getRuntime().availableProcessors()));
+        // Screens an earlier test left open stay subscribed to the app's event bus, and each failed request (an error
+        // event) would show a toast on every one of them: each test starts with a new default bus.
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
