@@ -204,7 +204,9 @@ public class BtcSendAndContractCallTest {
         CoinFlowDetailActivity coinPage = open(nextStarted(home));
         layOut(coinPage);
         CoinFlowDetailBaseFragment all = coinPage.pagerAdapter.pages.get(0);
-        waitUntil(() -> all.txs.size() == 1);
+        // a tap once the page has loaded (a load ending rebinds the rows)
+        waitUntil(() -> all.txs.size() == 1 && !all.swipeRefresh.isRefreshing());
+        LocalServer.settle();
         View sent = StartFlowTest.row(all.recyclerView, 0);
         assertEquals("-0.1", ((TextView) sent.findViewById(R.id.tv_value)).getText().toString());
         layOut(coinPage);
