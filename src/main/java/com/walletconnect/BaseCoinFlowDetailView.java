@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.melrofen.R;
 import com.melrofen.activity.tx.TxDetailActivity_;
-import com.melrofen.api.type.DateTypeAdapter;
 import com.melrofen.bitcoin.utils.UnitUtil;
 import com.melrofen.model.Tx;
 import com.melrofen.model.coin.CoinDetail;
@@ -18,7 +17,6 @@ import com.melrofen.util.Utils;
 import org.androidannotations.annotations.EViewGroup;
 
 import java.math.BigInteger;
-import java.text.SimpleDateFormat;
 
 /**
  * A transaction row of a coin's detail page: time, signed amount, counterparty and markers (failure, miner fee,
@@ -47,7 +45,7 @@ public class BaseCoinFlowDetailView extends FrameLayout implements View.OnClickL
         String code = CoinHelper.getSimpleCode(coinDetail.getCoinCode());
         boolean send = tx.isSend();
 
-        dateView.setText(Utils.isEmpty(tx.getTime()) ? "" : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new DateTypeAdapter().parseDate(tx.getTime())));
+        dateView.setText(tx.getLocalTime());
         BigInteger amount = tx.getAmountBig() != null ? tx.getAmountBig() : BigInteger.valueOf(tx.getValue());
         valueView.setText((send ? "-" : "+") + UnitUtil.format(amount.abs(), coinDetail.getDecimal()));
         moneyDescView.setText(getResources().getString(send ? R.string.tx_out_desc_money : R.string.tx_in_desc_money) + " " + code);

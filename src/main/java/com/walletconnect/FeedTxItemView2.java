@@ -14,7 +14,6 @@ import com.melrofen.activity.tx.TxDetailActivity_;
 import com.melrofen.activity.tx.TxEthDetailActivity_;
 import com.melrofen.activity.tx.TxTrxDetailActivity_;
 import com.melrofen.api.result.SystemConfigResult;
-import com.melrofen.api.type.DateTypeAdapter;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.AcceleratedTxInfo;
 import com.melrofen.model.Address;
@@ -520,7 +519,7 @@ public class FeedTxItemView2 extends FrameLayout implements View.OnClickListener
      * tx); a tap on the row opens its detail.
      */
     public void bindTx(final Tx tx, final String code, final TradeItemListener tradeListener) {
-        titleView.setText(Utils.isEmpty(tx.getTime()) ? "" : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new DateTypeAdapter().parseDate(tx.getTime())));
+        titleView.setText(tx.getLocalTime());
         amountView.setText(CoinFormatUtil.fiatAmountSpannable(tx.getAmountBig(), tx.getPrecision()));
         String address = tx.getFromAddress();
         if (tx.isSend()) {

@@ -39,7 +39,6 @@ import com.melrofen.bitcoin.utils.UnitUtil;
 import com.melrofen.model.Tx;
 import com.melrofen.model.User;
 import com.melrofen.util.Utils;
-import com.melrofen.api.type.DateTypeAdapter;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -357,7 +356,7 @@ public class TxDetailActivity extends SwipeRightActivity implements SwipeRefresh
         if (txDate != null) {
             timeText.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(txDate));
         } else if (!Utils.isEmpty(tx.getTime())) {
-            timeText.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new DateTypeAdapter().parseDate(tx.getTime())));
+            timeText.setText(tx.getLocalTime());
         }
         if (tx.isLocked()) {
             lockIcon.setVisibility(View.VISIBLE);

@@ -1,7 +1,10 @@
 package com.melrofen.model;
 
+import com.melrofen.api.type.DateTypeAdapter;
+
 import java.io.Serializable;
 import java.math.BigInteger;
+import java.text.SimpleDateFormat;
 import java.util.List;
 
 public class Tx implements Serializable {
@@ -10,7 +13,6 @@ public class Tx implements Serializable {
     private boolean locked;
     private String ownerAddress;
     private int blockNumber;
-    private String date;
     private long value;
     private ChainExtra chainExtra;
     private int size;
@@ -83,6 +85,11 @@ public class Tx implements Serializable {
         return time;
     }
 
+    /** The server's time text (UTC) as the phone's zone shows it, "" without one. */
+    public String getLocalTime() {
+        return time == null || time.isEmpty() ? "" : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new DateTypeAdapter().parseDate(time));
+    }
+
     public boolean isLocked() {
         return locked;
     }
@@ -95,9 +102,6 @@ public class Tx implements Serializable {
         return blockNumber;
     }
 
-    public String getDate() {
-        return date;
-    }
 
     public long getValue() {
         return value;
