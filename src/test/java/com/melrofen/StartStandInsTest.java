@@ -22,12 +22,20 @@ import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.melrofen.activity.piebank.SelectCoinAssetsActivity_;
+import android.app.AlertDialog;
+import android.widget.ListView;
+import com.melrofen.activity.piebank.CoinInOrOutDetailActivity_;
+import com.melrofen.activity.piebank.PieBankTransferActivity_;
 import com.melrofen.bitcoin.alt.Coin;
+import com.melrofen.model.AddressType;
+import com.walletconnect.CoinAddressChecker;
+import com.walletconnect.CoinAssetsActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import java.util.Arrays;
 import com.melrofen.bitcoin.hd.HDSeed;
 import com.melrofen.model.homepage.HomePageTool;
 import com.walletconnect.AddressFormatSwitchActivity;
 import com.walletconnect.AllToolActivity;
-import com.melrofen.activity.addressformat.AddressFormatSwitchActivity_;
 import com.walletconnect.HomePageFragmentViews;
 import com.walletconnect.MainActivity;
 import com.melrofen.activity.receive.MyReceiveAddressActivity;
@@ -58,8 +66,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * A wallet made from the start against the start's stand-ins, used at phone size: home loads with nothing thrown in
- * the background, Receive draws the QR of the BTC address it shows, PieBank lists the coin held, Mult send opens for
- * the coin in use, and Pay for membership offers the server's coin and orders its payment.
+ * the background, Receive draws the QR of the BTC address it shows, PieBank lists the coin held and opens its page with
+ * its balance (its Transfer and Withdraw open), Address format from Receive keeps the type picked and Receive shows its
+ * address, Mult send opens for the coin in use, and Pay for membership offers the server's coin and orders its payment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartStandInsTest {
@@ -105,9 +114,6 @@ public class StartStandInsTest {
         qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
         assertEquals(address.toUpperCase(), new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText());
-        AddressFormatSwitchActivity format = open(AddressFormatSwitchActivity_.intentBuilder(receive).get());
-        assertEquals(View.VISIBLE, format.segwitNativeCheck.getVisibility());
-        assertEquals(View.INVISIBLE, format.defaultCheck.getVisibility());
 
         // PieBank from home's More, All tools: the coin held with its balance
         layOut(home);
@@ -122,6 +128,50 @@ public class StartStandInsTest {
         View btc = row(bank.recyclerView, 0);
         assertEquals("BTC", ((TextView) btc.findViewById(android.R.id.text1)).getText().toString());
         assertEquals("0.5", ((TextView) btc.findViewById(android.R.id.text2)).getText().toString());
+
+        // its row opens the coin's page with its balance, whose Transfer and Withdraw open their screens
+        tap(btc);
+        CoinAssetsActivity coinPage = open(nextStarted(bank));
+        waitUntil(() -> coinPage.balance != null && !coinPage.refreshLayout.isRefreshing());
+        layOut(coinPage);
+        assertTrue(thrown.toString(), thrown.isEmpty());
+        assertEquals("BTC", coinPage.nameView.getText().toString());
+        assertTrue(coinPage.addressView.getText().toString(), coinPage.addressView.getText().toString().startsWith("0.5"));
+        tap(OrderDetailsTest.shown(coinPage.pendingView));
+        assertEquals(PieBankTransferActivity_.class.getName(), open(nextStarted(coinPage)).getClass().getName());
+        tap(OrderDetailsTest.shown(coinPage.actionView));
+        assertEquals(CoinInOrOutDetailActivity_.class.getName(), open(nextStarted(coinPage)).getClass().getName());
+
+        // Address format from the receive screen: native SegWit in use
+        AddressFormatSwitchActivity format = addressFormat(receive);
+        assertEquals(View.VISIBLE, format.segwitNativeCheck.getVisibility());
+        assertEquals(View.INVISIBLE, format.defaultCheck.getVisibility());
+        // SegWit picked: kept by the server, ticked when Address format opens again, and Receive shows its address
+        tap(format.segwitLayout);
+        waitUntil(() -> format.segwitCheck.getVisibility() == View.VISIBLE);
+        assertEquals(View.INVISIBLE, format.segwitNativeCheck.getVisibility());
+        Shadows.shadowOf(receive).receiveResult(format.getIntent(), Shadows.shadowOf(format).getResultCode(), null);
+        String segwit = CoinAddressChecker.deriveAddressOfType(HDSeed.Path.External, AddressType.P2SHP2WPKH, 0, Coin.BTC);
+        waitUntil(() -> segwit.equals(receive.displayAddress));
+        layOut(receive);
+        assertEquals(segwit, receive.addressView.getText().toString().replaceAll("\\s", ""));
+        AddressFormatSwitchActivity again = addressFormat(receive);
+        assertEquals(View.VISIBLE, again.segwitCheck.getVisibility());
+        assertEquals(View.INVISIBLE, again.segwitNativeCheck.getVisibility());
+    }
+
+    /** Address format, from the receive screen's menu icon and the menu's item, tapped with a finger. */
+    private static AddressFormatSwitchActivity addressFormat(MyReceiveAddressActivity receive) throws Exception {
+        layOut(receive);
+        tap(OrderDetailsTest.shown(receive.findViewById(R.id.iv_menu)));
+        AlertDialog menu = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        layOut(menu.getWindow().getDecorView());
+        ListView items = menu.getListView();
+        int item = Arrays.asList(Shadows.shadowOf(menu).getItems()).indexOf(receive.getString(R.string.receive_menu_address_format));
+        tap(items.getChildAt(item));
+        AddressFormatSwitchActivity format = open(nextStarted(receive));
+        layOut(format);
+        return format;
     }
 
     /** The dialog fragment of the type the activity shows, once it shows. */

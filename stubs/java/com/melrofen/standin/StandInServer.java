@@ -2,16 +2,18 @@
  * Stand-in for the app's own REST server (the apiDomain setting that ApiClient2 reads), which is not rebuilt here:
  * a JDK HttpServer on 127.0.0.1 under /api/v1/. It does the account's work (login nonce, register, restore, the
  * user, the profile fields it writes and the closure check, the user's coins set and added with coin/mine and
- * coin/mine/add, and the coin of each login with its address in the coin's own form), lists the coins the app knows,
+ * coin/mine/add, the BTC address type picked, whose address from the account key of that type sent at register becomes
+ * the user's, and the coin of each login with its address in the coin's own form), lists the coins the app knows,
  * quotes fees (Ethereum-family gas, BTC fee tiers), its currency, the multisig service's price and the batch-send chains
  * from its own settings, answers the balances put for addresses (one by
- * one, with the user and the coins it holds, and as the user's assets), builds Ethereum-family transfers and BTC sends
+ * one, with the user and the coins it holds, as the user's assets and as PieBank's coins, all together and one coin's
+ * page), builds Ethereum-family transfers and BTC sends
  * (spent once the user's signatures check out, then kept as records listed by address and read by hash), makes the multisig service's orders (each under its
  * order number and the service's name, listed and read back by number, failed as not paid until paid) and builds their
  * BTC payment from the balance put for the paying address, which the user's signatures then spend, answers the
  * membership (its prices and the coin it is paid in from its own settings; never paid, so no end), builds its ETH
  * payment to the user's deposit address (the second receiving address of the ETH account key logged in with) as the
- * Ethereum-family transfers are, and makes its orders, pending, as the server spends no transfer for them, keeps what each
+ * Ethereum-family transfers are, naming the place of the paying address's key in that account, and makes its orders, pending, as the server spends no transfer for them, keeps what each
  * user writes (POST/PUT/DELETE of a path or path/{id}; an order's comment in the form comments are read, an uploaded
  * file served under /files/) and lists it back on GET of the path, answers the Tron chain-nodes call with the Tron node stand-in's address, and answers every
  * other path the app's Retrofit service interfaces declare with an empty answer of the declared result type, read from
@@ -32,6 +34,7 @@ import com.melrofen.bitcoin.crypto.ECKey;
 import com.melrofen.bitcoin.hd.DeterministicKey;
 import com.melrofen.bitcoin.hd.HDSeed;
 import com.melrofen.bitcoin.utils.OpUtils;
+import com.melrofen.model.AddressType;
 import com.melrofen.model.User;
 import com.melrofen.model.algorand.AlgorandTxReader;
 import com.sun.net.httpserver.HttpExchange;
@@ -120,6 +123,8 @@ public class StandInServer {
     private static final String MEMBERSHIP_MONTH_PRICE = "9.99", MEMBERSHIP_YEAR_PRICE = "99";
     private static final Coin[] MEMBERSHIP_PAY_COINS = {Coin.ETH};
     private static final String[] MEMBERSHIP_PAY_COIN_DOLLARS = {"2000"};
+    /** How many receiving addresses of an account key it looks through for an address sent. */
+    private static final int ACCOUNT_ADDRESSES = 100;
     /** Where uploaded files are served. */
     private static final String FILES = "/files/";
 
@@ -160,6 +165,8 @@ public class StandInServer {
     private final Map<String, String> coinAddresses = new ConcurrentHashMap<>();
     /** The account key each coin was logged in with, by "userId:COIN". */
     private final Map<String, String> coinKeys = new ConcurrentHashMap<>();
+    /** The BTC account keys register was sent, by "userId:addressType" (the type of address each gives). */
+    private final Map<String, String> btcAccountKeys = new ConcurrentHashMap<>();
     private final AtomicLong ids = new AtomicLong(100000);
     /** The balances put for addresses, by "COIN:address". */
     private final Map<String, BigInteger> balances = new ConcurrentHashMap<>();
@@ -331,7 +338,7 @@ public class StandInServer {
             return nonce;
         }
         if (path.equals("auth/register")) {
-            return register(text(sent, "n"), text(sent, "t"));
+            return register(text(sent, "n"), text(sent, "t"), text(sent, "v"), text(sent, "r"));
         }
         if (path.equals("auth/restore")) {
             JsonObject known = users.get(text(sent, "j"));
@@ -452,6 +459,18 @@ public class StandInServer {
             }
             return user;
         }
+        if (method.equals("POST") && path.equals("user/address/type/default")) {
+            // the user's address becomes the first receiving address of the type picked, of the account key of that type
+            // register was sent (none of the legacy type, which the app doesn't send)
+            AddressType type = AddressType.fromValue(Integer.parseInt(text(sent, "default_address_type")));
+            if (!btcAccountKeys.containsKey(user.get("user_id").getAsString() + ":" + type.name())) {
+                throw new Refused("No account key of the " + type.name() + " address type was sent");
+            }
+            useBtcAddress(user, type);
+            JsonObject saved = new JsonObject();
+            saved.addProperty("result", true);
+            return saved;
+        }
         if (method.equals("GET") && path.equals("user/assets/current")) {
             return assets(user, text(sent, "display_zero").equals("0"));
         }
@@ -466,6 +485,30 @@ public class StandInServer {
                 coin.addProperty("decimal", Coin.fromValue(coin.get("coin_code").getAsString()).getPrecision());
             }
             return held;
+        }
+        Matcher bankCoin = Pattern.compile("ex/([\\w-]+)/asset").matcher(path);
+        if (method.equals("GET") && bankCoin.matches()) {
+            // one of PieBank's coins: the balance put for the coin's address (smallest units), all of it available and
+            // spendable (none frozen, staked, locked or on its way in or out), its decimals, and Transfer offered (the
+            // app shows it while "pending" is set)
+            Coin coin = Coin.fromValue(bankCoin.group(1));
+            if (coin == null) {
+                throw new Refused("No coin " + bankCoin.group(1));
+            }
+            JsonElement address = ofCoin(user, coin.getCode()).get("address");
+            String held = (address == null ? BigInteger.ZERO : balance(coin.getCode(), address.getAsString())).toString();
+            JsonObject asset = new JsonObject();
+            asset.addProperty("coin_code", coin.getCode());
+            asset.addProperty("decimals", coin.getPrecision());
+            asset.addProperty("precision", coin.getPrecision());
+            for (String amount : new String[]{"balance_amount", "available_amount", "spendable_amount", "total_amount", "bank_balance", "wallet_balance"}) {
+                asset.addProperty(amount, held);
+            }
+            for (String amount : new String[]{"deposit_amount", "withdraw_amount", "frozen_amount", "staked_amount", "min_withdraw_amount", "min_withdraw"}) {
+                asset.addProperty(amount, "0");
+            }
+            asset.addProperty("pending", true);
+            return asset;
         }
         if (method.equals("GET") && path.matches("(btc/)?tx")) {
             // the BTC transfers spent from or to the address asked for (else the user's), newest first, those before
@@ -564,7 +607,7 @@ public class StandInServer {
             // the user's deposit address: the second receiving address of the account key logged in with
             String deposit = DeterministicKey.fromXpub(key).toAltKey(coin).derive(HDSeed.Path.External.value()).derive(1).toAddress();
             if (membership.group(2).equals("tx")) {
-                return membershipPayment(coin, text(sent, "address"), deposit, amount, user);
+                return membershipPayment(coin, key, text(sent, "address"), deposit, amount, user);
             }
             // an order of the plan, paid by the transfer of its price from the address at the nonce sent, which the server
             // has not spent: it stays pending
@@ -745,9 +788,18 @@ public class StandInServer {
     /**
      * The membership's payment: a transfer of amount from the address to the user's deposit address (the platform
      * address, named by its place in the wallet), built as the Ethereum-family transfers are, with the paying key's
-     * place, its nonce, the membership's fee (the amount) and the transfer's own.
+     * place (the address's index among the first receiving addresses of the account key logged in with), its nonce,
+     * the membership's fee (the amount) and the transfer's own.
      */
-    private JsonObject membershipPayment(Coin coin, String from, String deposit, BigInteger amount, JsonObject user) {
+    private JsonObject membershipPayment(Coin coin, String accountKey, String from, String deposit, BigInteger amount, JsonObject user) {
+        AltDeterministicKey external = DeterministicKey.fromXpub(accountKey).toAltKey(coin).derive(HDSeed.Path.External.value());
+        int index = 0;
+        while (index < ACCOUNT_ADDRESSES && !external.derive(index).toAddress().equalsIgnoreCase(from)) {
+            index++;
+        }
+        if (index == ACCOUNT_ADDRESSES) {
+            throw new Refused("The address " + from + " is not one of the user's " + coin.getCode() + " addresses");
+        }
         JsonObject transfer = new JsonObject();
         transfer.addProperty("from", from);
         transfer.addProperty("to", deposit);
@@ -763,7 +815,7 @@ public class StandInServer {
         keyInfo.addProperty("address", from);
         keyInfo.addProperty("account_index", 0);
         keyInfo.addProperty("path", HDSeed.Path.External.value());
-        keyInfo.addProperty("address_index", 0);
+        keyInfo.addProperty("address_index", index);
         info.add("key_info", keyInfo);
         info.addProperty("nonce", kept(user.get("user_id").getAsString() + ":" + coin.getCode() + "/tx/send").size());
         // the membership's fee (the amount paid) and the transfer's own, as the app reads them
@@ -1054,8 +1106,11 @@ public class StandInServer {
         return ofCoin;
     }
 
-    /** A new user for the wallet xpub; its address is the first receiving address of the P2WPKH account sent. */
-    private JsonObject register(String xpub, String segwitXpub) {
+    /**
+     * A new user for the wallet xpub; its address is the first receiving address of the P2WPKH account sent. The
+     * nested SegWit and Taproot account keys sent are kept for the address types they give.
+     */
+    private JsonObject register(String xpub, String segwitXpub, String nestedSegwitXpub, String taprootXpub) {
         JsonObject user = new JsonObject();
         long id = ids.incrementAndGet();
         user.addProperty("id", id);
@@ -1068,25 +1123,45 @@ public class StandInServer {
         user.addProperty("name", "noname-" + id);
         // the user starts with the coin of the address made here
         user.add("coins", coins(new JsonArray(), Coin.BTC.getCode()));
+        user.add("addresses", new JsonArray());
+        String[] accountKeys = {segwitXpub, nestedSegwitXpub, taprootXpub};
+        AddressType[] types = {AddressType.P2WPKH, AddressType.P2SHP2WPKH, AddressType.P2TR};
+        for (int i = 0; i < types.length; i++) {
+            if (!accountKeys[i].isEmpty()) {
+                btcAccountKeys.put(id + ":" + types[i].name(), accountKeys[i]);
+            }
+        }
         if (!segwitXpub.isEmpty()) {
-            DeterministicKey account = DeterministicKey.fromXpub(segwitXpub);
-            account.purposePathLevel = HDSeed.PurposePathLevel.P2WPKH;
-            DeterministicKey key = account.toAltKey(Coin.BTC).derive(HDSeed.Path.External.value()).derive(0);
-            String address = key.toAddress();
-            publicKeys.put(address, key.getPubKey());
-            user.addProperty("address", address);
-            // the type of the address in use, which the app reads from the user
-            user.addProperty("address_type", "P2WPKH");
-            JsonObject entry = new JsonObject();
-            entry.addProperty("address", address);
-            entry.addProperty("address_type", "P2WPKH");
-            entry.addProperty("index", 0);
-            JsonArray addresses = new JsonArray();
-            addresses.add(entry);
-            user.add("addresses", addresses);
+            useBtcAddress(user, AddressType.P2WPKH);
         }
         users.put(xpub, user);
         return login(user);
+    }
+
+    /**
+     * Makes the first receiving address of the user's BTC account key of the type the user's address: the address, its
+     * type (which the app reads from the user) and its entry among the user's addresses, in place of one of that type.
+     */
+    private void useBtcAddress(JsonObject user, AddressType type) {
+        DeterministicKey account = DeterministicKey.fromXpub(btcAccountKeys.get(user.get("user_id").getAsString() + ":" + type.name()));
+        account.purposePathLevel = type.getPurposePathLevel();
+        DeterministicKey key = account.toAltKey(Coin.BTC).derive(HDSeed.Path.External.value()).derive(0);
+        String address = key.toAddress();
+        publicKeys.put(address, key.getPubKey());
+        user.addProperty("address", address);
+        user.addProperty("address_type", type.name());
+        JsonObject entry = new JsonObject();
+        entry.addProperty("address", address);
+        entry.addProperty("address_type", type.name());
+        entry.addProperty("index", 0);
+        JsonArray addresses = new JsonArray();
+        for (JsonElement other : user.getAsJsonArray("addresses")) {
+            if (!text(other.getAsJsonObject(), "address_type").equals(type.name())) {
+                addresses.add(other);
+            }
+        }
+        addresses.add(entry);
+        user.add("addresses", addresses);
     }
 
     /**
