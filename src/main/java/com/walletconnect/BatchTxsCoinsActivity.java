@@ -221,11 +221,9 @@ public class BatchTxsCoinsActivity extends BaseDialogActivity {
         coins.addAll(coinDetails);
         hasMore = !coinDetails.isEmpty();
         if (!coinDetails.isEmpty()) {
-            try {
-                lastId = Integer.valueOf(coinDetails.get(coinDetails.size() - 1).getId());
-            } catch (NumberFormatException e) {
-                hasMore = false;
-            }
+            // rows without an id end the paging
+            lastId = coinDetails.get(coinDetails.size() - 1).getId();
+            hasMore = lastId != null;
         }
         if (coins.isEmpty()) {
             showEmpty();
@@ -263,7 +261,7 @@ public class BatchTxsCoinsActivity extends BaseDialogActivity {
     }
 
     public void onCoinClicked(CoinDetail coin) {
-        BatchTxsCoin picked = new BatchTxsCoin(coin.getCode(), coin.getSymbol(), coin.getDecimal(), coin.getContractAddress());
+        BatchTxsCoin picked = new BatchTxsCoin(coin.getCode(), coin.getDisplayName(), coin.getDecimal(), coin.getContractAddress());
         Intent data = new Intent();
         data.putExtra("switch_coin_detail", picked);
         setResult(Activity.RESULT_OK, data);

@@ -32,10 +32,12 @@ import com.melrofen.model.MultSendAddress;
 import com.melrofen.model.Tx;
 import com.melrofen.model.TxEt;
 import com.melrofen.model.TxMinerFee;
+import com.melrofen.model.User;
 import com.melrofen.model.batchtx.BatchTxsCoin;
 import com.melrofen.model.batchtx.BatchTxsServiceFee;
 import com.melrofen.util.Utils;
 import com.melrofen.util.customrpc.RPCBatchTxUtil;
+import com.walletconnect.ActivityResultHelper;
 import com.walletconnect.AddressFormatter;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.ApiErrorParser;
@@ -43,6 +45,7 @@ import com.walletconnect.AppPreferences_;
 import com.walletconnect.BalanceLoader;
 import com.walletconnect.CoinAddressChecker;
 import com.walletconnect.CoinHelper;
+import com.walletconnect.CoinThemes;
 import com.walletconnect.ConfirmDialog;
 import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.LoadingDialog;
@@ -226,6 +229,8 @@ public class MultSendFragment extends Fragment implements MultSendAddressAdapter
     /** Entry returned by the add/edit screen, applied by handleActivityResult. */
     public MultSendAddress returnedAddress;
     public MultSendAddress editingAddress;
+    /** The PIN unlock a transaction is signed after. */
+    public final ActivityResultHelper pinCheck = new ActivityResultHelper(this);
 
     // --- accessors the runnables beside this class use ---
 
@@ -288,8 +293,13 @@ public class MultSendFragment extends Fragment implements MultSendAddressAdapter
                 ? feeSettings.getFeeSymbol() : Coin.ETH.getSimpleCoincode();
     }
 
+    /** The chain's stored address, else (BTC) the signed-in user's when the coin is the one in use. */
     public String getSenderAddress() {
-        return CoinAddressChecker.getStoredAddress(coinCode);
+        String address = CoinAddressChecker.getStoredAddress(coinCode);
+        if (Utils.isEmpty(address) && CoinThemes.getCurrentCoin().getCode().equalsIgnoreCase(CoinHelper.getMainChainCode(coinCode))) {
+            return User.current().getCurrentAddress();
+        }
+        return address;
     }
 
     public String getSenderDisplay() {
@@ -386,10 +396,14 @@ public class MultSendFragment extends Fragment implements MultSendAddressAdapter
 
     // --- loading ---
 
-    /** Miner fee of the coin. */
+    /** Miner fee of the coin: BTC's fee rates, another chain's gas quote. */
     @Background
     public void loadData() {
         try {
+            if (CoinHelper.isBtc(coinCode) || CoinHelper.isBtcForkCoin(coinCode)) {
+                setMinerFee(ApiClient2.getService(TxService.class).getMinerFee(coinCode), true);
+                return;
+            }
             CoinTxMinerFee fee = ApiClient2.getService(TxService.class).getMinerFee(coinCode, coin != null && coin.isToken());
             setCoinMinerFee(fee, true);
         } catch (RetrofitError e) {
@@ -448,7 +462,9 @@ public class MultSendFragment extends Fragment implements MultSendAddressAdapter
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void setCoinMinerFee(CoinTxMinerFee fee, boolean refresh) {
         coinMinerFee = fee;
-        feeValue = fee == null || Utils.isEmpty(fee.getFee()) ? BigDecimal.ZERO : new BigDecimal(fee.getFee());
+        // the quoted gas price (in steps of 10^7 wei) times the gas of a transfer, in whole coins of the fee chain
+        feeValue = fee == null || fee.getGasPriceDecimal() == null ? BigDecimal.ZERO
+                : fee.getGasPriceDecimal().multiply(BigDecimal.valueOf(fee.getGasLimit())).movePointLeft(11);
         if (refresh) {
             onFeeChanged();
         }
@@ -458,6 +474,9 @@ public class MultSendFragment extends Fragment implements MultSendAddressAdapter
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void setMinerFee(TxMinerFee fee, boolean refresh) {
         txMinerFee = fee;
+        // the default rate (satoshis a virtual byte) times the size of a transfer, in whole coins
+        feeValue = fee == null ? BigDecimal.ZERO : BigDecimal.valueOf((long) fee.getDefaultFeeRate() * fee.getTxSize())
+                .movePointLeft(CoinHelper.getDecimals(coinCode));
         if (refresh) {
             onFeeChanged();
         }
@@ -840,8 +859,27 @@ public class MultSendFragment extends Fragment implements MultSendAddressAdapter
         }
     }
 
-    public void sendWithSigningInfo(TxService.TxSigningInfo info) {
-        signTransaction(info);
+    /** Signs and sends once the PIN unlocks; without it the send stops. */
+    public void sendWithSigningInfo(final TxService.TxSigningInfo info) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (getActivity() == null) {
+                    return;
+                }
+                pinCheck.verify(new Runnable() {
+                    @Override
+                    public void run() {
+                        signTransaction(info);
+                    }
+                }, new Runnable() {
+                    @Override
+                    public void run() {
+                        dismissLoading();
+                    }
+                });
+            }
+        });
     }
 
     @Background
@@ -1074,6 +1112,9 @@ public class MultSendFragment extends Fragment implements MultSendAddressAdapter
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (pinCheck.onActivityResult(requestCode, resultCode, data)) {
+            return;
+        }
         if (resultCode == Activity.RESULT_OK && data != null) {
             if (requestCode == REQUEST_ADD_ADDRESS || requestCode == REQUEST_EDIT_ADDRESS) {
                 returnedAddress = (MultSendAddress) data.getSerializableExtra("mult_send_addr");

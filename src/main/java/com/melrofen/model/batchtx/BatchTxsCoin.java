@@ -25,9 +25,11 @@ public class BatchTxsCoin implements Serializable {
         this.value = value;
     }
 
+    /** A coin shown under its symbol. */
     public BatchTxsCoin(String coinCode, String coinSymbol, int precision, String tokenAddress) {
         this.coinCode = coinCode;
         this.coinSymbol = coinSymbol;
+        this.displayName = coinSymbol;
         this.precision = precision;
         this.tokenAddress = tokenAddress;
     }
