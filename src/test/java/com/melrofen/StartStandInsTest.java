@@ -51,6 +51,13 @@ import com.melrofen.activity.multsend.MultSendActivity;
 import com.walletconnect.PayCoinSelectDialog;
 import com.melrofen.activity.membership.MembershipPaymentStatusActivity_;
 import com.melrofen.activity.multsend.MultSendActivity_;
+import com.melrofen.bitcoin.crypto.ECKey;
+import com.melrofen.fragment.multsend.MultSendFragment;
+import com.walletconnect.AddressFormatter;
+import com.walletconnect.BatchTxsCoinsActivity;
+import com.walletconnect.ConfirmDialog;
+import com.walletconnect.MultSendEditActivity;
+import java.math.BigInteger;
 import com.google.gson.JsonObject;
 import android.widget.LinearLayout;
 import org.robolectric.Shadows;
@@ -68,7 +75,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * A wallet made from the start against the start's stand-ins, used at phone size: home loads with nothing thrown in
  * the background, Receive draws the QR of the BTC address it shows, PieBank lists the coin held and opens its page with
  * its balance (its Transfer and Withdraw open), Address format from Receive keeps the type picked and Receive shows its
- * address, Mult send opens for the coin in use, and Pay for membership offers the server's coin and orders its payment.
+ * address, Mult send opens for the coin in use with its sender, balance and fee (its coin picker switching the coin) and
+ * pays two BTC addresses in one transaction after the PIN, and Pay for membership offers the server's coin and orders
+ * its payment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartStandInsTest {
@@ -190,6 +199,8 @@ public class StartStandInsTest {
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void homesMultSendOpensForTheCoinInUse() throws Exception {
         MainActivity home = StartFlowTest.switchToEth();
+        String ethAddress = HDSeed.getInstance().getAccount(Coin.ETH).deriveKey(HDSeed.Path.External, 0).toAddress();
+        Start.server.putBalance(Coin.ETH.getCode(), ethAddress, new BigInteger("2000000000000000000"));
         HomePageFragmentViews homePage = (HomePageFragmentViews) home.tabFragments[0];
         waitUntil(() -> !homePage.isRefreshing());
         LocalServer.settle();
@@ -199,8 +210,86 @@ public class StartStandInsTest {
         Intent multSend = nextStarted(home);
         assertEquals(MultSendActivity_.class.getName(), multSend.getComponent().getClassName());
         MultSendActivity batch = open(multSend);
+        MultSendFragment send = (MultSendFragment) batch.fragmentSwitcher.find("fragment_send");
+        waitUntil(() -> send.accountBalance != null && send.coinMinerFee != null);
         layOut(batch);
         assertEquals(Coin.ETH.getCode(), batch.coin.getCoinCode());
+        // its coin, the wallet's ETH address, the balance put for it and a transfer's fee at the quoted 20 Gwei
+        assertEquals(batch.getString(R.string.mult_send_title) + " ETH", batch.titleView.getText().toString());
+        assertEquals(AddressFormatter.shorten(ethAddress, 8, 8), send.tvAccountName.getText().toString());
+        assertEquals("2 ETH", send.tvBalance.getText().toString());
+        assertEquals("0.00042 ETH", send.tvMinersFee.getText().toString());
+        // the title's coin picker: the BTC tab's BTC reloads the screen for BTC
+        tap(batch.titleView);
+        Intent pickIntent = nextStarted(batch);
+        BatchTxsCoinsActivity picker = open(pickIntent);
+        waitUntil(() -> !picker.coins.isEmpty());
+        layOut(picker);
+        tap(picker.tabsLayout.getChildAt(0));
+        waitUntil(() -> !picker.adapter.rows.isEmpty() && Coin.BTC.getCode().equals(picker.adapter.rows.get(0).getCode()));
+        layOut(picker);
+        tap(picker.recyclerView.getChildAt(0));
+        Shadows.shadowOf(batch).receiveResult(pickIntent, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
+        MultSendFragment btc = (MultSendFragment) batch.fragmentSwitcher.find("fragment_send");
+        waitUntil(() -> btc.txMinerFee != null);
+        layOut(batch);
+        assertEquals(batch.getString(R.string.mult_send_title) + " BTC", batch.titleView.getText().toString());
+        assertEquals("0.000011 BTC", btc.tvMinersFee.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void homesMultSendPaysTwoBtcAddressesInOneTransactionAfterThePin() throws Exception {
+        MainActivity home = BtcSendAndContractCallTest.newWallet(50000000);
+        String from = BtcSendAndContractCallTest.btcAddress();
+        HomePageFragmentViews homePage = (HomePageFragmentViews) home.tabFragments[0];
+        waitUntil(() -> !homePage.isRefreshing());
+        LocalServer.settle();
+        // home's Mult send for BTC: the wallet's address, its balance, a transfer's fee (110 virtual bytes at 10 sat/vB)
+        layOut(home);
+        tap(CustomNetworkTest.tool((RecyclerView) row(homePage.f, 1), HomePageTool.MultSend));
+        MultSendActivity batch = open(nextStarted(home));
+        MultSendFragment send = (MultSendFragment) batch.fragmentSwitcher.find("fragment_send");
+        waitUntil(() -> send.accountBalance != null && send.txMinerFee != null);
+        layOut(batch);
+        assertEquals(batch.getString(R.string.mult_send_title) + " BTC", batch.titleView.getText().toString());
+        assertEquals(AddressFormatter.shorten(from, 8, 8), send.tvAccountName.getText().toString());
+        assertEquals("0.5 BTC", send.tvBalance.getText().toString());
+        assertEquals("0.000011 BTC", send.tvMinersFee.getText().toString());
+        // two rows from the add screen
+        String[] to = {new ECKey().toP2wpkhAddress(Coin.BTC), new ECKey().toP2wpkhAddress(Coin.BTC)};
+        String[] amounts = {"0.01", "0.02"};
+        for (int i = 0; i < to.length; i++) {
+            layOut(batch);
+            tap(send.tvAddAddress);
+            Intent addIntent = nextStarted(batch);
+            MultSendEditActivity add = open(addIntent);
+            add.addressInput.setText(to[i]);
+            add.amountInput.setText(amounts[i]);
+            layOut(add);
+            tap(add.submitButton);
+            Shadows.shadowOf(batch).receiveResult(addIntent, Shadows.shadowOf(add).getResultCode(), Shadows.shadowOf(add).getResultIntent());
+        }
+        layOut(batch);
+        assertEquals("0.03 BTC", send.tvTotal.getText().toString());
+        assertEquals("0.000022 BTC", send.tvMinersFee.getText().toString());
+        // Confirm: the server's transaction paying both, to confirm, then the PIN before it is signed
+        tap(send.btnConfirm);
+        androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) shown(batch, ConfirmDialog.class).getDialog();
+        layOut(confirm.getWindow().getDecorView());
+        assertTrue(((TextView) confirm.findViewById(android.R.id.message)).getText().toString().contains("0.03 BTC"));
+        tap(confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        Intent pinIntent = nextStarted(batch);
+        assertEquals(PinCodeActivity.class.getName(), pinIntent.getComponent().getClassName());
+        assertEquals(BigInteger.ZERO, Start.server.balance(Coin.BTC.getCode(), to[0]));
+        PinCodeActivity pin = open(pinIntent);
+        pin.onPinEntered(PIN);
+        Shadows.shadowOf(batch).receiveResult(pinIntent, Shadows.shadowOf(pin).getResultCode(), null);
+        // the server took the wallet key's signatures: both paid, the change (less 172 virtual bytes at 10 sat/vB) back
+        waitUntil(() -> Start.server.balance(Coin.BTC.getCode(), to[1]).signum() > 0);
+        assertEquals(BigInteger.valueOf(1000000), Start.server.balance(Coin.BTC.getCode(), to[0]));
+        assertEquals(BigInteger.valueOf(2000000), Start.server.balance(Coin.BTC.getCode(), to[1]));
+        assertEquals(BigInteger.valueOf(50000000 - 3000000 - 1720), Start.server.balance(Coin.BTC.getCode(), from));
     }
 
     @Test

@@ -52,6 +52,13 @@ import com.walletconnect.Script;
 import com.walletconnect.Transaction;
 import com.walletconnect.TransactionInput;
 
+import org.web3j.abi.FunctionEncoder;
+import org.web3j.abi.datatypes.DynamicArray;
+import org.web3j.abi.datatypes.Function;
+import org.web3j.abi.datatypes.generated.Uint256;
+import org.web3j.crypto.ECKeyPair;
+import org.web3j.crypto.Hash;
+import org.web3j.crypto.Keys;
 import org.web3j.crypto.RawTransaction;
 import org.web3j.crypto.TransactionEncoder;
 import org.web3j.utils.Numeric;
@@ -79,6 +86,7 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -97,6 +105,8 @@ public class StandInServer {
     /** The fees the server quotes: Ethereum-family gas prices (Gwei) and the gas of a transfer. */
     private static final int GAS_PRICE_GWEI = 20, MIN_GAS_PRICE_GWEI = 1, MAX_GAS_PRICE_GWEI = 100;
     private static final int TRANSFER_GAS = 21000, TOKEN_TRANSFER_GAS = 60000;
+    /** The gas a batch-send contract call takes for each address it pays, above a transfer's. */
+    private static final int BATCH_ADDRESS_GAS = 30000;
     /** What a Tron transfer uses: bandwidth (its bytes) and, for a TRC-20 token, energy. */
     private static final int TRX_TRANSFER_BANDWIDTH = 268, TRC20_TRANSFER_BANDWIDTH = 345, TRC20_TRANSFER_ENERGY = 64285;
     /** The multisig service's price (in its coin, which it is paid in), how many accounts it opens and their coins. */
@@ -176,6 +186,10 @@ public class StandInServer {
     private final Map<String, byte[]> publicKeys = new ConcurrentHashMap<>();
     /** The BTC transfers built and not yet signed, by their unsigned_tx_id: what the signatures sent are joined with. */
     private final Map<String, JsonObject> unsignedTxs = new ConcurrentHashMap<>();
+    /** The Ethereum-family batches built and not yet signed, by their unsigned_tx_id. */
+    private final Map<String, JsonObject> ethereumBatches = new ConcurrentHashMap<>();
+    /** The batch-send contract its Ethereum-family batches call: the address of a key of the server's own. */
+    private final String batchContract = Numeric.prependHexPrefix(Keys.getAddress(ECKeyPair.create(new BigInteger(256, new SecureRandom()))));
     /** The address the multisig service is paid to: a key of the server's own. */
     private final String multisigPayee = new ECKey().toP2wpkhAddress(Coin.BTC);
     /** The BTC transfers it spent, oldest first: each one's id, hash, time, paying and receiving address, amount and fee. */
@@ -427,6 +441,18 @@ public class StandInServer {
         if (user == null) {
             return null;
         }
+        if (method.equals("GET") && path.matches("[\\w-]+/tx/unsigned/utxo") && pathCoin.isEthereumOrForkChain()) {
+            // an Ethereum-family batch ("address:amount,...", in wei): one call of the server's batch-send contract
+            return ethereumBatch(pathCoin, payees(text(sent, "to_amount")), user);
+        }
+        if (method.equals("POST") && path.matches("[\\w-]+/tx/send") && ethereumBatches.containsKey(text(sent, "unsigned_tx_id"))) {
+            JsonObject tx = new JsonObject();
+            tx.addProperty("tx_hash", spendBatch(ethereumBatches.remove(text(sent, "unsigned_tx_id")), text(sent, "signed_tx"), user));
+            tx.add("time", ApiClient2.gson.toJsonTree(new Date()));
+            // kept with the user's sends, which give the next nonce
+            kept(user.get("user_id").getAsString() + ":" + path).add(sent);
+            return tx;
+        }
         if (method.equals("GET") && path.matches("[\\w-]+/tx/unsigned") && pathCoin.isToEthereumTx()) {
             return ethereumTransfer(pathCoin, sent, user);
         }
@@ -434,6 +460,14 @@ public class StandInServer {
             // a BTC send ("address,amount") from the user's address, at the fee rate sent (else the server's)
             String[] to = text(sent, "to").split(",");
             return bitcoinTransfer(text(user, "address"), to[0], Long.parseLong(to[to.length - 1]),
+                    text(sent, "fee_rate").isEmpty() ? BTC_FEE_RATE : Integer.parseInt(text(sent, "fee_rate")));
+        }
+        if (method.equals("GET") && path.matches("(?i)(btc/)?tx/unsigned/utxo")) {
+            // a BTC batch ("address:amount,...", in satoshis) from the user's address, an output for each address, at the
+            // fee rate sent (else the server's)
+            Map<String, Long> payees = new LinkedHashMap<>();
+            payees(text(sent, "to_amount")).forEach((to, amount) -> payees.put(to, amount.longValueExact()));
+            return bitcoinTransfer(text(user, "address"), payees,
                     text(sent, "fee_rate").isEmpty() ? BTC_FEE_RATE : Integer.parseInt(text(sent, "fee_rate")));
         }
         if (method.equals("POST") && path.equals("tx/send") && unsignedTxs.containsKey(text(sent, "unsigned_tx_id"))) {
@@ -867,15 +901,96 @@ public class StandInServer {
         return info;
     }
 
+    /** The payees of a batch ("address:amount,...", smallest units), an address named twice paid the sum. */
+    private static Map<String, BigInteger> payees(String toAmount) {
+        Map<String, BigInteger> payees = new LinkedHashMap<>();
+        for (String payee : toAmount.split(",")) {
+            payees.merge(payee.replaceFirst(":[^:]*$", ""), new BigInteger(payee.replaceFirst(".*:", "")), BigInteger::add);
+        }
+        return payees;
+    }
+
     /**
-     * The unsigned BTC transfer of amount (satoshis) from a P2WPKH address register derived to another: it spends the
-     * one unspent output holding the balance put for the address (its outpoint named by the hash of the address and
-     * balance), pays the fee for one input and two outputs at feeRate (satoshis a virtual byte) and the change back to
-     * the address (its change_address).
+     * An Ethereum-family batch from the address the user logged in with: a call of the batch-send contract,
+     * batchTransfer(address[],uint256[]) with the payees and their amounts, carrying their sum, built as the transfers
+     * are (the user's next nonce, the server's gas price) with a transfer's gas and BATCH_ADDRESS_GAS for each payee.
      */
+    private JsonObject ethereumBatch(Coin coin, Map<String, BigInteger> payees, JsonObject user) {
+        String from = coinAddresses.get(user.get("user_id").getAsString() + ":" + coin.getCode());
+        if (from == null) {
+            throw new Refused("No " + coin.getCode() + " account");
+        }
+        List<org.web3j.abi.datatypes.Address> to = new ArrayList<>();
+        List<Uint256> amounts = new ArrayList<>();
+        JsonArray paid = new JsonArray();
+        BigInteger total = BigInteger.ZERO;
+        for (Map.Entry<String, BigInteger> payee : payees.entrySet()) {
+            to.add(new org.web3j.abi.datatypes.Address(payee.getKey()));
+            amounts.add(new Uint256(payee.getValue()));
+            total = total.add(payee.getValue());
+            JsonObject output = new JsonObject();
+            output.addProperty("to", payee.getKey());
+            output.addProperty("amount", payee.getValue().toString());
+            paid.add(output);
+        }
+        JsonObject call = new JsonObject();
+        call.addProperty("from", from);
+        call.addProperty("to", batchContract);
+        call.addProperty("amount", total.toString());
+        call.addProperty("gas_limit", String.valueOf(TRANSFER_GAS + payees.size() * BATCH_ADDRESS_GAS));
+        call.addProperty("data", FunctionEncoder.encode(new Function("batchTransfer", List.of(
+                new DynamicArray<>(org.web3j.abi.datatypes.Address.class, to), new DynamicArray<>(Uint256.class, amounts)), List.of())));
+        JsonObject info = ethereumTransfer(coin, call, user);
+        JsonObject batch = info.deepCopy();
+        batch.addProperty("coin_code", coin.getCode());
+        batch.addProperty("from", from);
+        batch.add("payees", paid);
+        ethereumBatches.put(info.get("unsigned_tx_id").getAsString(), batch);
+        return info;
+    }
+
+    /**
+     * Spends an Ethereum-family batch with the signature sent for it (DER hex), checked against the key the user logged
+     * in with (its first receiving key, the paying address's) over the call's EIP-155 hash: the paying address pays the
+     * sum and the fee, each payee gets its amount. Returns the transaction's hash.
+     */
+    private String spendBatch(JsonObject batch, String signature, JsonObject user) {
+        Coin coin = Coin.fromValue(text(batch, "coin_code"));
+        String key = coinKeys.get(user.get("user_id").getAsString() + ":" + coin.getCode());
+        byte[] raw = CoinUtils.hexToBytes(text(batch.getAsJsonObject("unsigned_tx"), "raw_unsigned_tx"));
+        AltDeterministicKey signer = DeterministicKey.fromXpub(key).toAltKey(coin).derive(HDSeed.Path.External.value()).derive(0);
+        if (!signature.matches("([0-9a-fA-F]{2})+")
+                || !ECKey.verify(Hash.sha3(raw), ECKey.Signature.decodeFromDER(CoinUtils.hexToBytes(signature)), signer.getPubKey())) {
+            throw new Refused("Invalid signature");
+        }
+        BigInteger spent = new BigInteger(text(batch, "fee"));
+        for (JsonElement paid : batch.getAsJsonArray("payees")) {
+            String to = text(paid.getAsJsonObject(), "to");
+            BigInteger amount = new BigInteger(text(paid.getAsJsonObject(), "amount"));
+            putBalance(coin.getCode(), to, balance(coin.getCode(), to).add(amount));
+            spent = spent.add(amount);
+        }
+        putBalance(coin.getCode(), text(batch, "from"), balance(coin.getCode(), text(batch, "from")).subtract(spent).max(BigInteger.ZERO));
+        return Numeric.toHexString(Hash.sha3((Numeric.toHexStringNoPrefix(raw) + signature).getBytes(StandardCharsets.UTF_8)));
+    }
+
+    /** The unsigned BTC transfer of amount (satoshis) from a P2WPKH address register derived to another. */
     private JsonObject bitcoinTransfer(String from, String to, long amount, int feeRate) {
+        Map<String, Long> payees = new LinkedHashMap<>();
+        payees.put(to, amount);
+        return bitcoinTransfer(from, payees, feeRate);
+    }
+
+    /**
+     * The unsigned BTC transfer from a P2WPKH address register derived, paying each of payees its amount (satoshis) in
+     * an output of its own: it spends the one unspent output holding the balance put for the address (its outpoint named
+     * by the hash of the address and balance), pays the fee for one input, the payees' outputs and the change at feeRate
+     * (satoshis a virtual byte) and the change back to the address (its change_address).
+     */
+    private JsonObject bitcoinTransfer(String from, Map<String, Long> payees, int feeRate) {
         long held = balance(Coin.BTC.getCode(), from).longValueExact();
-        long fee = feeRate * (BTC_TX_BASE + BTC_INPUT + 2 * BTC_OUTPUT);
+        long amount = payees.values().stream().mapToLong(Long::longValue).sum();
+        long fee = feeRate * (BTC_TX_BASE + BTC_INPUT + (payees.size() + 1) * BTC_OUTPUT);
         long change = held - amount - fee;
         if (!publicKeys.containsKey(from) || change < 0) {
             throw new Refused("Insufficient balance");
@@ -887,7 +1002,14 @@ public class StandInServer {
         input.prevHash = CoinUtils.doubleSha256((from + ":" + held).getBytes(StandardCharsets.UTF_8));
         // unsigned, the input holds the script of the output it spends
         input.setScriptSig(spent.getScriptBytes());
-        tx.addOutputBytes(amount, to);
+        JsonArray paid = new JsonArray();
+        for (Map.Entry<String, Long> payee : payees.entrySet()) {
+            tx.addOutputBytes(payee.getValue(), payee.getKey());
+            JsonObject output = new JsonObject();
+            output.addProperty("to", payee.getKey());
+            output.addProperty("amount", String.valueOf(payee.getValue()));
+            paid.add(output);
+        }
         tx.addOutputBytes(change, from);
         ByteArrayOutputStream raw = new ByteArrayOutputStream();
         try {
@@ -920,7 +1042,7 @@ public class StandInServer {
         info.addProperty("value_str", String.valueOf(amount));
         info.add("unsigned_tx", unsigned);
         JsonObject payment = info.deepCopy();
-        payment.addProperty("to", to);
+        payment.add("payees", paid);
         payment.addProperty("change", change);
         unsignedTxs.put(info.get("unsigned_tx_id").getAsString(), payment);
         return info;
@@ -929,7 +1051,8 @@ public class StandInServer {
     /**
      * Spends a BTC transfer built here with the signatures sent for it (DER hex, comma separated, in input order), each
      * checked against the signing address's key over the input's BIP-143 hash: the paying address keeps its change and
-     * the amount goes to the receiving address. Returns the transaction's id (hex, as explorers show it).
+     * each receiving address gets its amount, kept as a record a receiving address (the fee on the first). Returns the
+     * transaction's id (hex, as explorers show it).
      */
     private String spend(String unsignedTxId, String signatures) {
         JsonObject payment = unsignedTxs.get(unsignedTxId);
@@ -953,24 +1076,28 @@ public class StandInServer {
         }
         unsignedTxs.remove(unsignedTxId);
         putBalance(Coin.BTC.getCode(), from, BigInteger.valueOf(payment.get("change").getAsLong()));
-        putBalance(Coin.BTC.getCode(), text(payment, "to"), balance(Coin.BTC.getCode(), text(payment, "to"))
-                .add(new BigInteger(text(payment, "value_str"))));
+        for (JsonElement paid : payment.getAsJsonArray("payees")) {
+            String to = text(paid.getAsJsonObject(), "to");
+            putBalance(Coin.BTC.getCode(), to, balance(Coin.BTC.getCode(), to).add(new BigInteger(text(paid.getAsJsonObject(), "amount"))));
+        }
         // the id hashes the transaction without its witness: the inputs' scripts empty
         for (TransactionInput input : tx.getInputs()) {
             input.setScriptSig(new byte[0]);
         }
         String hash = CoinUtils.toHexString(CoinUtils.reverseBytes(CoinUtils.doubleSha256(tx.serializeToBytes())));
-        JsonObject spent = new JsonObject();
-        spent.addProperty("id", ids.incrementAndGet());
-        spent.addProperty("tx_hash", hash);
-        spent.add("time", ApiClient2.gson.toJsonTree(new Date()));
-        spent.addProperty("from", from);
-        spent.add("to", payment.get("to"));
-        spent.add("amount", payment.get("value_str"));
-        spent.add("fee", payment.get("fee"));
-        spent.add("change", payment.get("change"));
-        spent.add("held", unsigned.getAsJsonArray("prev_out_values").get(0));
-        btcTxs.add(spent);
+        for (JsonElement paid : payment.getAsJsonArray("payees")) {
+            JsonObject spent = new JsonObject();
+            spent.addProperty("id", ids.incrementAndGet());
+            spent.addProperty("tx_hash", hash);
+            spent.add("time", ApiClient2.gson.toJsonTree(new Date()));
+            spent.addProperty("from", from);
+            spent.add("to", paid.getAsJsonObject().get("to"));
+            spent.add("amount", paid.getAsJsonObject().get("amount"));
+            spent.addProperty("fee", paid == payment.getAsJsonArray("payees").get(0) ? payment.get("fee").getAsLong() : 0);
+            spent.add("change", payment.get("change"));
+            spent.add("held", unsigned.getAsJsonArray("prev_out_values").get(0));
+            btcTxs.add(spent);
+        }
         return hash;
     }
 
