@@ -8,6 +8,7 @@ import static com.melrofen.OrderDetailsTest.layOut;
 import static com.melrofen.OrderDetailsTest.shown;
 import static com.melrofen.OrderDetailsTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -25,6 +26,8 @@ import com.melrofen.bitcoin.hd.HDSeed;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melrofen.activity.collectibles.CollectiblesDetailActivity_;
+import com.melrofen.activity.multsend.MultSendMinerFeeActivity_;
+import com.melrofen.model.CoinTxMinerFee;
 import com.melrofen.model.coin.CoinDetail;
 import com.melrofen.model.collectibles.OpenSeaAsset;
 import com.melrofen.model.customrpc.RPC;
@@ -32,6 +35,7 @@ import com.walletconnect.ApiClient2;
 import com.walletconnect.AppPreferences_;
 import com.walletconnect.CollectiblesDetailActivity;
 import com.walletconnect.CollectiblesTransferActivity;
+import com.walletconnect.MultSendMinerFeeActivity;
 import com.walletconnect.RpcManager;
 import com.walletconnect.SendTxActivity2;
 
@@ -50,6 +54,7 @@ import org.web3j.crypto.SignedRawTransaction;
 import org.web3j.crypto.TransactionDecoder;
 
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -59,7 +64,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * The ETH send's fee: a finger's tap on the send screen's fee row opens the fee screen, whose tier picked is the price
  * sent; the ETH send form's custom gas fields show only once their box is ticked. A collectible sent from its detail on
- * a custom network reaches the network's node (the test's own JSON-RPC server) signed, at the node's gas price.
+ * a custom network reaches the network's node (the test's own JSON-RPC server) signed, at the node's gas price. The
+ * batch send's gas settings, as the collectible's transfer opens them, show the gas fields only with Advanced on, and
+ * answer the price typed there.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -168,5 +175,29 @@ public class EthFeeAndNftTest {
         assertEquals(Long.valueOf(1337), transaction.getChainId());
         // 65000 gas at 20 Gwei
         assertEquals("0.0013 TST", transfer.feeView.getText().toString());
+    }
+
+    @Test
+    public void theGasSettingsShowTheGasFieldsOnlyWithAdvancedOnAndAnswerThePriceTyped() throws Exception {
+        // as the collectible's transfer opens them: its node's quote (65000 gas at 20 Gwei), price in steps of 10^7 wei
+        CoinTxMinerFee quote = new CoinTxMinerFee(65000, new BigDecimal("10000000000"), new BigDecimal("40000000000"), new BigDecimal("20000000000"));
+        MultSendMinerFeeActivity fees = open(MultSendMinerFeeActivity_.createIntentBuilder(RuntimeEnvironment.getApplication())
+                .coinCode("ETH").supportCustomGas(true).txMinerFee(quote).mGas(65000).mGasPrice(quote.getGasPriceDecimal()).get());
+        layOut(fees);
+        assertFalse(fees.gasPriceInput.isShown());
+        assertFalse(fees.gasInput.isShown());
+        assertReachable(fees, fees.feeSeekBar);
+        assertReachable(fees, fees.advancedSwitch);
+        tap(fees.advancedSwitch);
+        layOut(fees);
+        assertFalse(fees.feeSeekBar.isShown());
+        assertReachable(fees, fees.gasPriceInput);
+        assertReachable(fees, fees.gasInput);
+        assertEquals("20", fees.gasPriceInput.getText().toString());
+        fees.gasPriceInput.setText("35");
+        tap(shown(fees.confirmButton));
+        Intent answer = Shadows.shadowOf(fees).getResultIntent();
+        assertEquals("3500", answer.getStringExtra("ParametersGasPriceCode"));
+        assertEquals(65000, answer.getIntExtra("ParametersGasCode", 0));
     }
 }
