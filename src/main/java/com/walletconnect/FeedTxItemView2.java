@@ -564,6 +564,7 @@ public class FeedTxItemView2 extends FrameLayout implements View.OnClickListener
                 setConfirmationIcon(tx.getConfirmations(), iconView);
             }
             iconView.setOnClickListener(null);
+            iconView.setClickable(false);
         }
 
         // A pending transaction this wallet sent can be accelerated.

@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +19,6 @@ import com.walletconnect.AppPreferences_;
 import com.walletconnect.ETHTxDetailActivity;
 import com.walletconnect.FeedTxItemView2;
 import com.walletconnect.HomePageFragmentViews;
-import com.walletconnect.HomeToolAdapter;
 import com.walletconnect.MainActivity;
 import com.walletconnect.TradeRecordActivity;
 import com.walletconnect.TradeRecordFragment;
@@ -39,9 +36,9 @@ import java.util.TimeZone;
 
 /**
  * Home's Trade records tool (kept among a custom account's home tools), its ETH tab of 14 records from the server: a
- * finger's tap on a send and on a receive row opens the record's ETH detail, which reads the amount in ETH (one too
- * long for its line cut with "..." beside the expand button), and row and detail show the record at the same time in
- * the phone's zone.
+ * finger's tap on the middle of a send and of a receive row opens the record's ETH detail, which reads the amount in
+ * ETH (one too long for its line cut with "..." beside the expand button), and row and detail show the record at the
+ * same time in the phone's zone.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -92,7 +89,8 @@ public class TradeRecordsTest {
         OrderDetailsTest.layOut(records);
         FeedTxItemView2 row = (FeedTxItemView2) list.findViewHolderForAdapterPosition(position).itemView;
         assertEquals("2024-06-01 17:30:00", row.titleView.getText().toString());
-        OrderDetailsTest.tap(OrderDetailsTest.shown(row.titleView));
+        // a finger on the row's middle
+        OrderDetailsTest.tap(row);
         ETHTxDetailActivity detail = open(nextStarted(records));
         waitUntil(() -> detail.tx != null && !detail.refreshLayout.isRefreshing());
         OrderDetailsTest.layOut(detail);
@@ -115,12 +113,7 @@ public class TradeRecordsTest {
         LocalServer.settle();
         waitUntil(() -> !homePage.isRefreshing());
         OrderDetailsTest.layOut(home);
-        RecyclerView tools = (RecyclerView) StartFlowTest.row(homePage.f, 1);
-        int at = ((HomeToolAdapter) tools.getAdapter()).tools.indexOf(HomePageTool.TxFlow);
-        TextView name = (TextView) ((ViewGroup) StartFlowTest.row(tools, at)).getChildAt(1);
-        OrderDetailsTest.layOut(home);
-        assertEquals(app.getString(R.string.home_tool_trade_record), name.getText().toString());
-        OrderDetailsTest.tap(OrderDetailsTest.shown(name));
+        OrderDetailsTest.tap(OrderDetailsTest.shown(CustomNetworkTest.tool((RecyclerView) StartFlowTest.row(homePage.f, 1), HomePageTool.TxFlow)));
         TradeRecordActivity trade = open(nextStarted(home));
         // the ETH tab is the first
         assertEquals("ETH", trade.tabLayout.getTabAt(trade.viewPager.getCurrentItem()).getText().toString());
