@@ -32,6 +32,7 @@ import com.melrofen.util.NotificationFunctionUtils;
 import com.walletconnect.AllToolActivity;
 import com.melrofen.activity.All.AllToolActivity_;
 import com.walletconnect.ApiClient2;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.CoinAddressChecker;
 import com.walletconnect.EosMainnetRegisterAvtivity;
 import com.walletconnect.HomePageFragmentViews;
@@ -47,7 +48,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
@@ -159,9 +159,11 @@ public class HomeBannerTest {
     public void theEosRegisterShowsTheServersRefusalAndTheNetworkErrorWhenTheServerIsDown() throws Exception {
         server.answer("EOS-EOS/chain/get_info", "{\"chain_id\":\"c1\"}")
                 .refuse("POST api/spa/unregistered/create", 400, "{\"code\":20001,\"message\":\"name taken\"}");
+        // the user's tools hold the EOS register: All tools, as home's More opens it, lists it among them, and a finger
+        // on it opens the register
+        new AppPreferences_(app).myToolsPref().put("{\"map\":{\"BTC\":\"eosregister\"}}");
         AllToolActivity tools = open(new Intent(app, AllToolActivity_.class));
-        AllToolActivity.onToolSelectedAsync(tools, HomePageTool.EosRegister);
-        ShadowLooper.idleMainLooper();
+        tap(shown(CustomNetworkTest.tool(tools.myToolsView.recyclerView, HomePageTool.EosRegister)));
         EosMainnetRegisterAvtivity register = open(nextStarted(tools));
         waitUntil(() -> register.okButton.isEnabled());
         layOut(register);

@@ -31,7 +31,6 @@ import com.melrofen.activity.multaddress.MultAddressImportActivity;
 import com.melrofen.activity.multaddress.MultAddressManagerActivity;
 import com.melrofen.activity.multaddress.MultAddressManagerActivity_;
 import com.melrofen.activity.vote.EosAccountManagerActivity_;
-import com.melrofen.bitcoin.hd.HDSeed;
 import com.melrofen.model.User;
 import com.melrofen.model.discover.DcProject;
 import com.melrofen.model.notification.Notification;
@@ -39,7 +38,6 @@ import com.melrofen.model.register.RegisterSeed;
 import com.melrofen.util.NotificationFunctionUtils;
 import com.sun.net.httpserver.HttpServer;
 import com.walletconnect.ApiClient2;
-import com.walletconnect.AppPreferences_;
 import com.walletconnect.CoinUtils;
 import com.walletconnect.DcProjectShareActivity;
 import com.walletconnect.EosAccountManagerActivity;
@@ -88,8 +86,8 @@ public class ImportAndShareTest {
     private LocalServer server;
 
     @Before
-    public void startServer() throws Exception {
-        server = new LocalServer();
+    public void startWithNewWallet() throws Exception {
+        server = SharedPartsTest.startWithNewWallet();
     }
 
     @After
@@ -101,8 +99,6 @@ public class ImportAndShareTest {
 
     @Test
     public void eosImportAccountTakesAnEosKeyAndListsItsAccount() throws Exception {
-        HDSeed.clearCache();
-        new AppPreferences_(app).edit().hdSeed().put(RegisterSeed.create(RegisterSeed.Type.Words12).getHdSeed().toString()).apply();
         User.save(ApiClient2.gson.fromJson("{\"user_id\":100001,\"token\":\"t1\",\"name\":\"bob\"}", User.class));
         StringBuilder accounts = new StringBuilder();
         for (int i = 0; i < 20; i++) {
@@ -148,9 +144,7 @@ public class ImportAndShareTest {
 
     @Test
     public void thePhraseImportFromTheEthAddressManagerListsThePickedAddresses() throws Exception {
-        // a wallet of its own, signed in
-        HDSeed.clearCache();
-        new AppPreferences_(app).edit().hdSeed().put(RegisterSeed.create(RegisterSeed.Type.Words12).getHdSeed().toString()).apply();
+        // signed in
         User.save(ApiClient2.gson.fromJson("{\"user_id\":100001,\"token\":\"t1\",\"name\":\"bob\"}", User.class));
         List<String> words = RegisterSeed.create(RegisterSeed.Type.Words12).getWords();
         byte[] seed = MnemonicUtils.generateSeed(String.join(" ", words), "");
