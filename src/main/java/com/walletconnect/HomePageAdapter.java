@@ -75,6 +75,15 @@ public class HomePageAdapter extends BaseListAdapter<RecyclerView.ViewHolder> {
         this.balanceHidden = balanceHidden;
         this.assetsType = assetsType;
         this.listener = listener;
+        // Each place in the list keeps its row view: a load that ends rebinds the rows where they are, so a row tapped
+        // as it ends still opens.
+        setHasStableIds(true);
+    }
+
+    /** A row is known by its place in the list. */
+    @Override
+    public long getItemId(int position) {
+        return position;
     }
 
     /** The asset card once it was created; null before the list was first shown. */
