@@ -32,14 +32,11 @@ import com.melrofen.pin.PinCodeActivity;
 import com.melrofen.ui.base.CurrencyAmountView;
 import com.walletconnect.AllToolActivity;
 import com.walletconnect.CoinCenterItemView;
-import com.walletconnect.CoinUtils;
 import com.walletconnect.CommonContractActivity;
 import com.walletconnect.CommonContractListActivity;
 import com.walletconnect.ContractItemBase;
-import com.walletconnect.MnemonicUtils;
 import com.walletconnect.WalletManager;
 import com.walletconnect.AppPreferences_;
-import com.melrofen.model.register.RegisterSeed;
 import com.walletconnect.CoinSystemActivity;
 import com.walletconnect.HomePageFragmentViews;
 import com.walletconnect.MainActivity;
@@ -59,8 +56,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -229,17 +226,13 @@ public class BtcSendAndContractCallTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aContractCallIsBuiltFromTheWalletsAddressAndSentOnlyAfterThePin() throws Exception {
-        LocalServer server = new LocalServer();
+        // a stored wallet, unlocked, as creating one leaves it, with ETH in use
+        LocalServer server = SharedPartsTest.startWithNewWallet();
         try {
-            // a stored wallet, unlocked, as creating one leaves it, with ETH in use
-            Activity app = Robolectric.buildActivity(Activity.class).get();
-            RegisterSeed made = RegisterSeed.create(RegisterSeed.Type.Words12);
-            HDSeed seed = new HDSeed(MnemonicUtils.toSeed(made.getWords(), ""));
-            new AppPreferences_(app).edit().lockEnabled().put(false).hdSeed().put(seed.toString())
-                    .registerSeedData().put(CoinUtils.toHexString(made.getSeedBytes())).currentCoin().put(Coin.ETH.getCode()).apply();
-            HDSeed.clearCache();
+            new AppPreferences_(RuntimeEnvironment.getApplication()).edit().lockEnabled().put(false)
+                    .currentCoin().put(Coin.ETH.getCode()).apply();
             WalletManager.getInstance().setMelrofenAccountAndSwitch("t1");
-            String own = seed.getAccount(Coin.ETH).getAddressKey(HDSeed.Path.External, 0).toAddress();
+            String own = HDSeed.getInstance().getAccount(Coin.ETH).getAddressKey(HDSeed.Path.External, 0).toAddress();
             // the server's common contracts: thirty, each with its id, name, address and method
             StringBuilder contracts = new StringBuilder();
             for (int id = 1; id <= 30; id++) {
