@@ -167,6 +167,8 @@ public class ImportAndShareTest {
         MultAddressManagerActivity manager = open(MultAddressManagerActivity_.intentBuilder(app).withCoinCode("ETH").get());
         waitUntil(() -> manager.adapter.rows.size() == 20);
         layOut(manager);
+        tap(shown(manager.addButton));
+        layOut(manager);
         tap(shown(manager.externalButton));
         ArrayList<View> byPhrase = new ArrayList<>();
         layOut(ShadowDialog.getLatestDialog().getWindow().getDecorView())
