@@ -20,6 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
 import com.melrofen.api.RetrofitError;
+import com.melrofen.fragment.multsend.MultSendFragment;
 import com.melrofen.model.batchtx.BatchTxsCoin;
 import com.melrofen.model.coin.CoinDetail;
 import com.melrofen.model.coin.CoinTab;
@@ -197,8 +198,9 @@ public class BatchTxsCoinsActivity extends BaseDialogActivity {
         }
         try {
             String code = tab.getCoinCode();
+            String address = CoinAddressChecker.getStoredAddress(code);
             List<CoinDetail> list = ApiClient2.getService(CoinService.class).getCoins(code, firstLoad ? null : lastId,
-                    CoinAddressChecker.getStoredAddress(code), null);
+                    Utils.isEmpty(address) ? MultSendFragment.loadUserAddress(code) : address, null);
             showCoins(firstLoad, list == null ? new ArrayList<CoinDetail>() : list);
         } catch (RetrofitError e) {
             e.printStackTrace();

@@ -148,7 +148,7 @@ public class MultSendMinerFeeActivity extends BaseDialogActivity {
         if (gasPrice == null) {
             gasPrice = minValue;
         }
-        advancedSwitch.setVisibility(isGasCoin() && supportCustomGas ? View.VISIBLE : View.GONE);
+        findViewById(R.id.v_advanced_option).setVisibility(isGasCoin() && supportCustomGas ? View.VISIBLE : View.GONE);
         advancedLayout.setVisibility(View.GONE);
         opReturnLayout.setVisibility(isGasCoin() ? View.GONE : View.VISIBLE);
         if (!Utils.isEmpty(opReturnString)) {

@@ -16,25 +16,27 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.melrofen.activity.ETHSendTxActivity;
 import com.melrofen.activity.ETHSendTxActivity_;
 import com.melrofen.activity.send.EthereumMinerFeeActivity;
-import com.melrofen.activity.send.SendSingleTxActivity_;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.bitcoin.hd.HDSeed;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melrofen.activity.collectibles.CollectiblesDetailActivity_;
-import com.melrofen.activity.multsend.MultSendMinerFeeActivity_;
-import com.melrofen.model.CoinTxMinerFee;
-import com.melrofen.model.coin.CoinDetail;
 import com.melrofen.model.collectibles.OpenSeaAsset;
 import com.melrofen.model.customrpc.RPC;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.AppPreferences_;
 import com.walletconnect.CollectiblesDetailActivity;
 import com.walletconnect.CollectiblesTransferActivity;
+import com.walletconnect.ConfirmDialog;
+import com.walletconnect.HomePageFragmentViews;
+import com.walletconnect.MainActivity;
 import com.walletconnect.MultSendMinerFeeActivity;
 import com.walletconnect.RpcManager;
 import com.walletconnect.SendTxActivity2;
@@ -47,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -54,7 +57,6 @@ import org.web3j.crypto.SignedRawTransaction;
 import org.web3j.crypto.TransactionDecoder;
 
 import java.io.OutputStream;
-import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -62,77 +64,44 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The ETH send's fee: a finger's tap on the send screen's fee row opens the fee screen, whose tier picked is the price
- * sent; the ETH send form's custom gas fields show only once their box is ticked. A collectible sent from its detail on
- * a custom network reaches the network's node (the test's own JSON-RPC server) signed, at the node's gas price. The
- * batch send's gas settings, as the collectible's transfer opens them, show the gas fields only with Advanced on, and
- * answer the price typed there.
+ * The ETH send's fee: from the start's stand-ins, a finger's tap on the send screen's fee row opens the fee screen,
+ * whose custom gas price and limit are what the server builds the send with; the ETH send form's custom gas fields show
+ * only once their box is ticked. A collectible sent from its detail on a custom network reaches the network's node (the
+ * test's own JSON-RPC server) signed, at the node's gas price. The batch send's gas settings, opened with a finger on
+ * the collectible transfer's fee row, show the gas fields only with Advanced on, and the price typed there is the
+ * transfer's fee.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class EthFeeAndNftTest {
     private static final String TO = "0x52908400098527886E0F7030069857D2E4169EE7";
+    private static final String CONTRACT = "0x06012c8cf97bead5deae237070f9587f8e7a266d";
     private LocalServer server;
     private HDSeed seed;
 
     @Before
-    public void newWallet() throws Exception {
-        server = SharedPartsTest.startWithNewWallet();
-        seed = HDSeed.getInstance();
+    public void animationsOff() {
         // the screens' fee countdowns animate each second; off, as on a test device
         android.animation.ValueAnimator.setDurationScale(0);
     }
 
+    /** A new wallet against the test's own server. */
+    private void newWallet() throws Exception {
+        server = SharedPartsTest.startWithNewWallet();
+        seed = HDSeed.getInstance();
+    }
+
     @After
     public void stopServer() throws Exception {
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
+        LocalServer.settle();
         RpcManager.getInstance().reset();
     }
 
-    @Test
-    public void aTapOnTheEthSendsFeeRowOpensTheFeeScreenAndTheTierPickedIsThePriceSent() throws Exception {
-        server.answer("ETH/user/multiple/balance", "{\"balance\":\"1000000000000000000\",\"decimal\":18}")
-                .answer("ETH/tx/miner_fee/coin", "{\"gas_limit\":21000,\"unit_factor\":21000,\"gas_price_infos\":{\"fastest\":"
-                        + "{\"gas_price\":40},\"fast\":{\"gas_price\":30},\"general\":{\"gas_price\":20},\"slow\":{\"gas_price\":10}},"
-                        + "\"gas_price\":2000,\"max_gas_price\":10000,\"min_gas_price\":100}");
-        SendTxActivity2 send = open(SendSingleTxActivity_.intent(RuntimeEnvironment.getApplication())
-                .coinDetail(new CoinDetail("ETH", "ETH", 18, "1000000000000000000")).get());
-        waitUntil(() -> send.minerFee != null);
-        layOut(send);
-        assertReachable(send, send.feeToggleLayout);
-        tap(send.feeToggleLayout);
-        Intent feeIntent = nextStarted(send);
-        EthereumMinerFeeActivity fees = open(feeIntent);
-        layOut(fees);
-        tap(fees.findViewById(R.id.v_slow));
-        tap(shown(fees.findViewById(R.id.btn_confirm)));
-        Shadows.shadowOf(send).receiveResult(feeIntent, Shadows.shadowOf(fees).getResultCode(), Shadows.shadowOf(fees).getResultIntent());
-
-        ((EditText) send.findViewById(R.id.et_address)).setText(TO);
-        send.amountView.setValue("0.01", true);
-        layOut(send);
-        tap(shown(send.findViewById(R.id.btn_send)));
-        assertTrue(server.await("ETH/tx/unsigned").query.contains("gas_price=10000000000"));
-    }
-
-    @Test
-    public void theEthSendFormsCustomGasFieldsShowOnlyOnceItsBoxIsTicked() throws Exception {
-        ETHSendTxActivity form = open(ETHSendTxActivity_.createIntentBuilder(RuntimeEnvironment.getApplication())
-                .withCoin(Coin.ETH).withAddress(TO).withBalance(BigInteger.TEN.pow(18)).get());
-        layOut(form);
-        CheckBox box = (CheckBox) shown(form.customGasCheckBox);
-        assertEquals(View.GONE, form.gasLayout.getVisibility());
-        tap(box);
-        tap(shown(OrderDetailsTest.confirmDialog(form).getButton(android.content.DialogInterface.BUTTON_POSITIVE)));
-        layOut(form);
-        assertReachable(form, form.gasPriceEdit);
-        assertReachable(form, form.gasLimitEdit);
-    }
-
-    @Test
-    public void aCollectibleSentFromItsDetailReachesTheNodeSignedByTheWalletAtTheNodesGasPrice() throws Exception {
-        // the node: chain 1337, nonce 3, 20 Gwei, 65000 gas; it keeps the raw transactions sent
-        List<String> sent = new CopyOnWriteArrayList<>();
+    /** A custom network's node on 127.0.0.1: chain 1337, nonce 3, 20 Gwei, 65000 gas; it keeps the raw transactions sent. */
+    private static HttpServer node(List<String> sent) throws Exception {
         HttpServer node = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         node.createContext("/", exchange -> {
             JsonObject call = JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -150,17 +119,84 @@ public class EthFeeAndNftTest {
             }
         });
         node.start();
+        return node;
+    }
+
+    /** A collectible's transfer on the node's network, opened from the collectible's detail with a finger. */
+    private CollectiblesTransferActivity collectibleTransfer(HttpServer node) throws Exception {
+        newWallet();
         server.answer("system/config/gas_limit_buffer", "{\"value\":\"0\"}");
         new AppPreferences_(RuntimeEnvironment.getApplication()).edit().currentCoin().put("ETH").currentCoinCode().put("ETH").apply();
         RpcManager.getInstance().select(new RPC("Local Net", "http://127.0.0.1:" + node.getAddress().getPort(), 1337, "TST", null), true);
-        String contract = "0x06012c8cf97bead5deae237070f9587f8e7a266d";
-        OpenSeaAsset asset = ApiClient2.gson.fromJson("{\"contract_address\":\"" + contract + "\",\"token_id\":\"7\",\"erc721\":true,\"name\":\"Kitty\"}", OpenSeaAsset.class);
-
+        OpenSeaAsset asset = ApiClient2.gson.fromJson("{\"contract_address\":\"" + CONTRACT + "\",\"token_id\":\"7\",\"erc721\":true,\"name\":\"Kitty\"}", OpenSeaAsset.class);
         CollectiblesDetailActivity detail = open(CollectiblesDetailActivity_.newIntentBuilder(RuntimeEnvironment.getApplication()).withAsset(asset).get());
         layOut(detail);
         tap(shown(detail.findViewById(R.id.btn_confirm)));
         CollectiblesTransferActivity transfer = open(nextStarted(detail));
         waitUntil(() -> transfer.minerFee != null);
+        return transfer;
+    }
+
+    @Test
+    public void aCustomGasPriceAndLimitPickedOnTheEthSendsFeeScreenAreWhatTheServerBuildsTheSendWith() throws Exception {
+        // a wallet with ETH in use and 2 ETH, from the start's stand-ins
+        new StartFlowTest().pointAppAtStandIns();
+        MainActivity home = StartFlowTest.switchToEth();
+        Start.server.putBalance(Coin.ETH.getCode(), HDSeed.getInstance().getAccount(Coin.ETH).deriveKey(HDSeed.Path.External, 0).toAddress(),
+                new BigInteger("2000000000000000000"));
+        HomePageFragmentViews homePage = (HomePageFragmentViews) home.tabFragments[0];
+        waitUntil(() -> !homePage.isRefreshing());
+        LocalServer.settle();
+        layOut(home);
+        tap(homePage.adapter.getAssetView().findViewById(R.id.onSendClick));
+        SendTxActivity2 send = open(nextStarted(home));
+        waitUntil(() -> send.minerFee != null);
+        layOut(send);
+        assertReachable(send, send.feeToggleLayout);
+        tap(send.feeToggleLayout);
+        Intent feeIntent = nextStarted(send);
+        EthereumMinerFeeActivity fees = open(feeIntent);
+        layOut(fees);
+        tap(fees.findViewById(R.id.v_custom));
+        tap(shown(OrderDetailsTest.confirmDialog(fees).getButton(DialogInterface.BUTTON_POSITIVE)));
+        layOut(fees);
+        assertReachable(fees, fees.gasPriceInput);
+        assertReachable(fees, fees.gasLimitInput);
+        fees.gasPriceInput.setText("35");
+        fees.gasLimitInput.setText("30000");
+        tap(shown(fees.findViewById(R.id.btn_confirm)));
+        Shadows.shadowOf(send).receiveResult(feeIntent, Shadows.shadowOf(fees).getResultCode(), Shadows.shadowOf(fees).getResultIntent());
+
+        ((EditText) send.findViewById(R.id.et_address)).setText(TO);
+        send.amountView.setValue("0.01", true);
+        layOut(send);
+        tap(shown(send.findViewById(R.id.btn_send)));
+        // the stand-in built it with both: 30000 gas at 35 Gwei
+        AlertDialog confirm = (AlertDialog) StartStandInsTest.shown(send, ConfirmDialog.class).getDialog();
+        String shown = ((TextView) confirm.findViewById(android.R.id.message)).getText().toString();
+        assertTrue(shown, shown.contains("0.00105 ETH"));
+    }
+
+    @Test
+    public void theEthSendFormsCustomGasFieldsShowOnlyOnceItsBoxIsTicked() throws Exception {
+        newWallet();
+        ETHSendTxActivity form = open(ETHSendTxActivity_.createIntentBuilder(RuntimeEnvironment.getApplication())
+                .withCoin(Coin.ETH).withAddress(TO).withBalance(BigInteger.TEN.pow(18)).get());
+        layOut(form);
+        CheckBox box = (CheckBox) shown(form.customGasCheckBox);
+        assertEquals(View.GONE, form.gasLayout.getVisibility());
+        tap(box);
+        tap(shown(OrderDetailsTest.confirmDialog(form).getButton(android.content.DialogInterface.BUTTON_POSITIVE)));
+        layOut(form);
+        assertReachable(form, form.gasPriceEdit);
+        assertReachable(form, form.gasLimitEdit);
+    }
+
+    @Test
+    public void aCollectibleSentFromItsDetailReachesTheNodeSignedByTheWalletAtTheNodesGasPrice() throws Exception {
+        List<String> sent = new CopyOnWriteArrayList<>();
+        HttpServer node = node(sent);
+        CollectiblesTransferActivity transfer = collectibleTransfer(node);
         transfer.addressInput.setText(TO);
         layOut(transfer);
         tap(shown(transfer.sendButton));
@@ -170,7 +206,7 @@ public class EthFeeAndNftTest {
         node.stop(0);
         SignedRawTransaction transaction = (SignedRawTransaction) TransactionDecoder.decode(sent.get(0));
         assertTrue(transaction.getFrom().equalsIgnoreCase(seed.getAccount(Coin.ETH).getAddressKey(HDSeed.Path.External, 0).toAddress()));
-        assertEquals(contract, transaction.getTo());
+        assertEquals(CONTRACT, transaction.getTo());
         assertEquals(BigInteger.valueOf(20000000000L), transaction.getGasPrice());
         assertEquals(Long.valueOf(1337), transaction.getChainId());
         // 65000 gas at 20 Gwei
@@ -179,10 +215,13 @@ public class EthFeeAndNftTest {
 
     @Test
     public void theGasSettingsShowTheGasFieldsOnlyWithAdvancedOnAndAnswerThePriceTyped() throws Exception {
-        // as the collectible's transfer opens them: its node's quote (65000 gas at 20 Gwei), price in steps of 10^7 wei
-        CoinTxMinerFee quote = new CoinTxMinerFee(65000, new BigDecimal("10000000000"), new BigDecimal("40000000000"), new BigDecimal("20000000000"));
-        MultSendMinerFeeActivity fees = open(MultSendMinerFeeActivity_.createIntentBuilder(RuntimeEnvironment.getApplication())
-                .coinCode("ETH").supportCustomGas(true).txMinerFee(quote).mGas(65000).mGasPrice(quote.getGasPriceDecimal()).get());
+        // opened with a finger on the collectible transfer's fee row: its node's quote, 65000 gas at 20 Gwei
+        HttpServer node = node(new CopyOnWriteArrayList<>());
+        CollectiblesTransferActivity transfer = collectibleTransfer(node);
+        layOut(transfer);
+        tap(shown(transfer.findViewById(R.id.v_miners_fee)));
+        Intent feeIntent = nextStarted(transfer);
+        MultSendMinerFeeActivity fees = open(feeIntent);
         layOut(fees);
         assertFalse(fees.gasPriceInput.isShown());
         assertFalse(fees.gasInput.isShown());
@@ -196,8 +235,10 @@ public class EthFeeAndNftTest {
         assertEquals("20", fees.gasPriceInput.getText().toString());
         fees.gasPriceInput.setText("35");
         tap(shown(fees.confirmButton));
-        Intent answer = Shadows.shadowOf(fees).getResultIntent();
-        assertEquals("3500", answer.getStringExtra("ParametersGasPriceCode"));
-        assertEquals(65000, answer.getIntExtra("ParametersGasCode", 0));
+        Shadows.shadowOf(transfer).receiveResult(feeIntent, Shadows.shadowOf(fees).getResultCode(), Shadows.shadowOf(fees).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        node.stop(0);
+        // the transfer's 70000 gas (a contract call's before its estimate) at 35 Gwei
+        assertEquals("0.00245 TST", transfer.feeView.getText().toString());
     }
 }

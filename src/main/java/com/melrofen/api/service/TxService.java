@@ -213,9 +213,9 @@ public interface TxService {
 	@GET("{coin_code}tx/unsigned")
 	TxSigningInfo sendStandardTx(@Path(value = "coin_code", encoded = true) String coinPath, @Query("from") String from, @Query("to") String to, @Query("amount") String amount, @Query("gas_price") String gasPrice, @Query("data") String data, @Query("rbf") Boolean rbf, @Query("use_gas_package") Boolean useGasPackage, @Query("gas_package_id") Integer gasPackageId, @Query("address_book") boolean addressBook);
 
-	/** Same endpoint as sendStandardTx, with a custom fee and fee type. */
+	/** Same endpoint as sendStandardTx, with a custom gas limit, gas price and fee type. */
 	@GET("{coin_code}tx/unsigned")
-	TxSigningInfo sendEvmTx(@Path(value = "coin_code", encoded = true) String coinPath, @Query("from") String from, @Query("to") String to, @Query("amount") String amount, @Query("fee") String fee, @Query("gas_price") String gasPrice, @Query("data") String data, @Query("use_gas_package") Boolean useGasPackage, @Query("gas_package_id") Integer gasPackageId, @Query("fee_valid") boolean feeValid, @Query("custom_gas_price") String customGasPrice, @Query("fee_type") Integer feeType, @Query("address_book") boolean addressBook);
+	TxSigningInfo sendEvmTx(@Path(value = "coin_code", encoded = true) String coinPath, @Query("from") String from, @Query("to") String to, @Query("amount") String amount, @Query("gas_limit") String gasLimit, @Query("gas_price") String gasPrice, @Query("data") String data, @Query("use_gas_package") Boolean useGasPackage, @Query("gas_package_id") Integer gasPackageId, @Query("fee_valid") boolean feeValid, @Query("custom_gas_price") String customGasPrice, @Query("fee_type") Integer feeType, @Query("address_book") boolean addressBook);
 
 	/**
 	 * Same endpoint as getSigningInfo, for a transfer that carries a memo (tas is the token

@@ -26,6 +26,7 @@ import com.melrofen.adapter.MultSendAddressAdapter;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.api.service.EthereumService;
 import com.melrofen.api.service.TxService;
+import com.melrofen.api.service.UserService;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.CoinTxMinerFee;
 import com.melrofen.model.MultSendAddress;
@@ -46,10 +47,12 @@ import com.walletconnect.BalanceLoader;
 import com.walletconnect.CoinAddressChecker;
 import com.walletconnect.CoinHelper;
 import com.walletconnect.CoinThemes;
+import com.walletconnect.CoinUtils;
 import com.walletconnect.ConfirmDialog;
 import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.LoadingDialog;
 import com.walletconnect.LoadingDialogBuilder;
+import com.walletconnect.MultSendMinerFeeActivity;
 import com.walletconnect.ToastUtils;
 
 import org.androidannotations.annotations.AfterViews;
@@ -65,6 +68,7 @@ import org.androidannotations.annotations.sharedpreferences.Pref;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -220,6 +224,13 @@ public class MultSendFragment extends Fragment implements MultSendAddressAdapter
     public TxMinerFee txMinerFee;
     /** Network fee of one transaction in whole coins of the fee chain. */
     public BigDecimal feeValue = BigDecimal.ZERO;
+    /** The fee picked on the fee screen: BTC's rate (sat/vB), a gas price in steps of 10^7 wei; null: the server's. */
+    public BigDecimal feeRate;
+    /** The OP_RETURN note the fee screen takes, and its type (MultSendMinerFeeActivity.OP_RETURN_STRING or _HEX). */
+    public String opReturnString;
+    public int opReturnType;
+    /** The sending address the server holds for the user's account of the coin, when the phone stores none. */
+    public String userAddress;
     public BatchTxsServiceFee serviceFee;
 
     public final RPCBatchTxUtil batchTxUtil = new RPCBatchTxUtil();
@@ -293,13 +304,22 @@ public class MultSendFragment extends Fragment implements MultSendAddressAdapter
                 ? feeSettings.getFeeSymbol() : Coin.ETH.getSimpleCoincode();
     }
 
-    /** The chain's stored address, else (BTC) the signed-in user's when the coin is the one in use. */
+    /**
+     * The chain's stored address, else (BTC) the signed-in user's when the coin is the one in use, else the one the
+     * server holds for the user's account of the coin (loadBalance reads it).
+     */
     public String getSenderAddress() {
         String address = CoinAddressChecker.getStoredAddress(coinCode);
         if (Utils.isEmpty(address) && CoinThemes.getCurrentCoin().getCode().equalsIgnoreCase(CoinHelper.getMainChainCode(coinCode))) {
             return User.current().getCurrentAddress();
         }
-        return address;
+        return Utils.isEmpty(address) ? userAddress : address;
+    }
+
+    /** The address the server holds for the user's account of the coin (a request: off the main thread). */
+    public static String loadUserAddress(String coinCode) {
+        User user = ApiClient2.getService(UserService.class).getUser(CoinHelper.getCodePrefix(CoinHelper.getMainChainCode(coinCode)), null);
+        return user == null ? null : user.getCurrentAddress();
     }
 
     public String getSenderDisplay() {
@@ -383,7 +403,11 @@ public class MultSendFragment extends Fragment implements MultSendAddressAdapter
         selectedAddresses.clear();
         accountBalance = null;
         coinMinerFee = null;
+        txMinerFee = null;
         feeValue = BigDecimal.ZERO;
+        feeRate = null;
+        opReturnString = null;
+        userAddress = null;
         if (adapter != null) {
             adapter.updateCoin(coinCode, tokenSymbol, precision);
         }
@@ -413,6 +437,14 @@ public class MultSendFragment extends Fragment implements MultSendAddressAdapter
 
     @Background
     public void loadBalance() {
+        if (Utils.isEmpty(getSenderAddress())) {
+            try {
+                userAddress = loadUserAddress(coinCode);
+                refreshAccount();
+            } catch (RetrofitError e) {
+                onApiError(e);
+            }
+        }
         fetchBalance(new AmountCallback() {
             @Override
             public void onAmount(BigInteger balance) {
@@ -814,9 +846,13 @@ public class MultSendFragment extends Fragment implements MultSendAddressAdapter
             }
             toAmount.append(address.getAddress()).append(':').append(address.getAmount());
         }
+        // the rate picked (BTC sat/vB; a gas price in wei), else the server's; the note as hex
+        String rate = feeRate == null ? null : (txMinerFee != null ? feeRate : feeRate.movePointRight(7)).toBigInteger().toString();
+        String data = Utils.isEmpty(opReturnString) ? null : opReturnType == MultSendMinerFeeActivity.OP_RETURN_HEX ? opReturnString
+                : CoinUtils.toHexString(opReturnString.getBytes(StandardCharsets.UTF_8));
         try {
             TxService.TxSigningInfo info = ApiClient2.getService(TxService.class)
-                    .getSigningInfo(CoinHelper.getCodePrefix(coinCode), toAmount.toString(), true);
+                    .getSigningInfo(CoinHelper.getCodePrefix(coinCode), toAmount.toString(), rate == null, rate, data, null, null, false);
             showSigningResult(info);
         } catch (RetrofitError e) {
             onApiError(e);
@@ -841,9 +877,8 @@ public class MultSendFragment extends Fragment implements MultSendAddressAdapter
         String fee = info.getFee() == null ? "--" : AddressFormatter.formatAmount(
                 CoinHelper.getDecimals(CoinHelper.getMainChainCode(coinCode)), info.getFee().toString());
         confirmDialog = ConfirmDialogBuilder.builder()
-                .message(addresses.size() + " × " + tokenSymbol + "\n"
-                        + AddressFormatter.formatAmount(precision, getBalance().toString()) + " " + tokenSymbol
-                        + "\n" + fee + " " + getNativeSymbol())
+                .message(getString(R.string.mult_send_confirm_message, addresses.size(),
+                        AddressFormatter.formatAmount(precision, getBalance().toString()) + " " + tokenSymbol, fee + " " + getNativeSymbol()))
                 .build();
         confirmDialog.setOnConfirm(new TxSigningRunnable(this, info));
         confirmDialog.show(getFragmentManager());
@@ -1089,7 +1124,8 @@ public class MultSendFragment extends Fragment implements MultSendAddressAdapter
             return;
         }
         MultSendMinerFeeActivity_.createIntentBuilder(this).coinCode(coinCode).txMinerFee(coinMinerFee)
-                .btcTxMinerFee(txMinerFee).toAddressCount(addresses.size()).startForResult(REQUEST_MINER_FEE);
+                .btcTxMinerFee(txMinerFee).toAddressCount(addresses.size()).mGasPrice(feeRate)
+                .opReturnString(opReturnString).opReturnType(opReturnType).startForResult(REQUEST_MINER_FEE);
     }
 
     @Click(R.id.tv_select_all)
@@ -1124,9 +1160,14 @@ public class MultSendFragment extends Fragment implements MultSendAddressAdapter
             } else if (requestCode == REQUEST_MINER_FEE) {
                 String gasPrice = data.getStringExtra("ParametersGasPriceCode");
                 int gasLimit = data.getIntExtra("ParametersGasCode", 0);
-                if (!Utils.isEmpty(gasPrice) && gasLimit > 0) {
-                    // the price (in steps of 10^7 wei) times the gas limit, in whole coins of the fee chain
-                    feeValue = new BigDecimal(gasPrice).multiply(BigDecimal.valueOf(gasLimit)).movePointLeft(11);
+                opReturnString = data.getStringExtra("opReturnString");
+                opReturnType = data.getIntExtra("opretrunType", opReturnType);
+                if (!Utils.isEmpty(gasPrice) && (gasLimit > 0 || txMinerFee != null)) {
+                    feeRate = new BigDecimal(gasPrice);
+                    // BTC: the rate times a transfer's size; else the price (in steps of 10^7 wei) times the gas limit;
+                    // in whole coins of the fee chain
+                    feeValue = txMinerFee != null ? feeRate.multiply(BigDecimal.valueOf(txMinerFee.getTxSize())).movePointLeft(CoinHelper.getDecimals(coinCode))
+                            : feeRate.multiply(BigDecimal.valueOf(gasLimit)).movePointLeft(11);
                     onFeeChanged();
                 }
             } else if (requestCode == REQUEST_TRANSFER_TYPE) {
