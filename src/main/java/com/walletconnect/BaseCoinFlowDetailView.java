@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.melrofen.R;
 import com.melrofen.activity.tx.TxDetailActivity_;
+import com.melrofen.activity.tx.TxEthDetailActivity_;
+import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.bitcoin.utils.UnitUtil;
 import com.melrofen.model.Tx;
 import com.melrofen.model.coin.CoinDetail;
@@ -20,7 +22,7 @@ import java.math.BigInteger;
 
 /**
  * A transaction row of a coin's detail page: time, signed amount, counterparty and markers (failure, miner fee,
- * CPFP). A tap opens the transaction's detail.
+ * CPFP). A tap opens the transaction's detail (an EVM chain's in the ETH detail).
  */
 @EViewGroup(R.layout.list_item_coin_flow_detail)
 public class BaseCoinFlowDetailView extends FrameLayout implements View.OnClickListener {
@@ -85,7 +87,14 @@ public class BaseCoinFlowDetailView extends FrameLayout implements View.OnClickL
         if (tx == null || coinDetail == null) {
             return;
         }
-        TxDetailActivity_.createIntentBuilder(getContext()).setTxHash(tx.getTxHash()).setCoinCode(coinDetail.getCoinCode()).start();
+        String code = coinDetail.getCoinCode();
+        // An EVM chain's record or its token's opens the ETH detail, as a Trade records row does.
+        Coin coin = Coin.fromValue(code);
+        if (coin.isToEthereumTx() || coin.isToEthereumTokenTx()) {
+            TxEthDetailActivity_.createIntentBuilder(getContext()).txHash(tx.getTxHash()).coinCode(code).start();
+            return;
+        }
+        TxDetailActivity_.createIntentBuilder(getContext()).setTxHash(tx.getTxHash()).setCoinCode(code).start();
     }
 
     public void onAcceleratorClick() {

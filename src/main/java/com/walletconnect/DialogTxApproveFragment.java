@@ -287,12 +287,20 @@ public final class DialogTxApproveFragment extends TxApproveFragment implements 
                 }
             });
         }
-        // The whole v_fee row is clickable and opens editing.
+        // The fee row opens the fee page.
         if (this.layoutStepTwo != null) {
             this.layoutStepTwo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     DialogTxApproveFragment.this.onEditClick();
+                }
+            });
+        }
+        if (vApproveQuantity != null) {
+            vApproveQuantity.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    DialogTxApproveFragment.this.onApproveQuantityClick();
                 }
             });
         }

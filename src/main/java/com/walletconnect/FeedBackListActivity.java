@@ -61,6 +61,8 @@ public class FeedBackListActivity extends BaseDialogActivity implements
 
     @AfterViews
     public void refreshOnStart() {
+        // The list is loading from the start, so its first layout asks for no further page.
+        adapter.setLoading(true);
         startRefresh();
     }
 

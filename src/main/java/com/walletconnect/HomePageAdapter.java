@@ -75,15 +75,21 @@ public class HomePageAdapter extends BaseListAdapter<RecyclerView.ViewHolder> {
         this.balanceHidden = balanceHidden;
         this.assetsType = assetsType;
         this.listener = listener;
-        // Each place in the list keeps its row view: a load that ends rebinds the rows where they are, so a row tapped
-        // as it ends still opens.
+        // Each row keeps its view while a load rebinds the list, so a row tapped as a load ends still opens its item.
         setHasStableIds(true);
     }
 
-    /** A row is known by its place in the list. */
+    /** A header row is known by its kind, a coin, collection or protocol row by its item. */
     @Override
     public long getItemId(int position) {
-        return position;
+        if (getItemViewType(position) != TYPE_ITEM) {
+            return getItemViewType(position);
+        }
+        Object item = currentItems().get(position - headerCount());
+        String key = item instanceof CoinDetail ? ((CoinDetail) item).getCoinCode()
+                : item instanceof OpenSeaCollection ? ((OpenSeaCollection) item).getContractAddress()
+                : ((DeBankProtocol) item).getId();
+        return (1L << 32) + (String.valueOf(key).hashCode() & 0xffffffffL);
     }
 
     /** The asset card once it was created; null before the list was first shown. */

@@ -370,6 +370,12 @@ public class TxApproveFragment extends BaseDialogFragment5 {
         goToStepAnimated(3);
     }
 
+    /** The allowance row opens the allowance page, whose typed amount the approval then carries. */
+    @Click
+    public void onApproveQuantityClick() {
+        goToStepAnimated(2);
+    }
+
 
     /**
      * Resets the working and custom gas values from the decoded transaction, so unsubmitted edits

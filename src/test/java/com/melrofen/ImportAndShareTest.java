@@ -88,6 +88,8 @@ public class ImportAndShareTest {
     @Before
     public void startWithNewWallet() throws Exception {
         server = SharedPartsTest.startWithNewWallet();
+        // signed in
+        User.save(ApiClient2.gson.fromJson("{\"user_id\":100001,\"token\":\"t1\",\"name\":\"bob\"}", User.class));
     }
 
     @After
@@ -99,7 +101,6 @@ public class ImportAndShareTest {
 
     @Test
     public void eosImportAccountTakesAnEosKeyAndListsItsAccount() throws Exception {
-        User.save(ApiClient2.gson.fromJson("{\"user_id\":100001,\"token\":\"t1\",\"name\":\"bob\"}", User.class));
         StringBuilder accounts = new StringBuilder();
         for (int i = 0; i < 20; i++) {
             accounts.append(String.format(",{\"account_name\":\"bob12345%04d\"}", i + 1));
@@ -144,8 +145,6 @@ public class ImportAndShareTest {
 
     @Test
     public void thePhraseImportFromTheEthAddressManagerListsThePickedAddresses() throws Exception {
-        // signed in
-        User.save(ApiClient2.gson.fromJson("{\"user_id\":100001,\"token\":\"t1\",\"name\":\"bob\"}", User.class));
         List<String> words = RegisterSeed.create(RegisterSeed.Type.Words12).getWords();
         byte[] seed = MnemonicUtils.generateSeed(String.join(" ", words), "");
         int h = Bip32ECKeyPair.HARDENED_BIT;

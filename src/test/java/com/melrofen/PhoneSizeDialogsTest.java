@@ -1,5 +1,6 @@
 package com.melrofen;
 
+import static com.melrofen.OrderDetailsTest.layOut;
 import static com.melrofen.OrderDetailsTest.shown;
 import static com.melrofen.OrderDetailsTest.tap;
 import static org.junit.Assert.assertEquals;
@@ -7,7 +8,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -26,6 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
+import java.util.concurrent.TimeUnit;
 
 /** The swap's approve dialog at a phone's size: its controls show and take their taps. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,9 +53,11 @@ public class PhoneSizeDialogsTest {
                         new BigDecimal("20000000000")))
                 .setTransactionStr(txHex.toString()).setDecimals(6).setSymbol("USDT").setFrom("0x" + "33".repeat(20)).build();
         boolean[] cancelled = {false};
+        Transaction[] approved = {null};
         dialog.callback = new TxApproveFragment.ApproveCallback() {
             @Override
             public void onConfirm(Transaction confirmed) {
+                approved[0] = confirmed;
             }
 
             @Override
@@ -73,9 +80,45 @@ public class PhoneSizeDialogsTest {
         assertNotNull(info);
         info.dismiss();
         ShadowLooper.idleMainLooper();
+
+        // the acknowledge box reads its words; the allowance row opens the allowance page, whose typed 2.5 USDT the
+        // approval then carries
+        assertEquals(host.getString(R.string.dialog_check_know_approve_danger), ((TextView) root.findViewById(R.id.cb_know_danger)).getText().toString());
+        assertEquals("1 USDT", ((TextView) shown(root.findViewById(R.id.tv_approve_quantity))).getText().toString());
+        tap(root.findViewById(R.id.v_approve_quantity));
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        layOut(root);
+        EditText amount = root.findViewById(R.id.et_approve);
+        assertTrue(amount.isShown() && amount.getGlobalVisibleRect(new Rect()));
+        assertFalse(root.findViewById(R.id.v_custom_fee).isShown());
+        amount.setText("2.5");
+        tap(shown(root.findViewById(R.id.btn_confirm)));
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        layOut(root);
+        assertEquals("2.5 USDT", ((TextView) shown(root.findViewById(R.id.tv_approve_quantity))).getText().toString());
+        // the fee row opens the fee page
+        tap(shown(root.findViewById(R.id.tv_fee)));
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        layOut(root);
+        shown(root.findViewById(R.id.tv_miners_fee));
+        tap(shown(root.findViewById(R.id.btn_cancel)));
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        layOut(root);
+        tap(shown(root.findViewById(R.id.btn_confirm)));
+        assertEquals("095ea7b3" + spender + String.format("%064x", 2500000), hexOf(approved[0].getData()));
+
+        dialog.show(host.getSupportFragmentManager(), "");
+        ShadowLooper.idleMainLooper();
+        root = OrderDetailsTest.layOut(dialog.getDialog().getWindow().getDecorView());
         tap(shown(root.findViewById(R.id.btn_cancel)));
         assertTrue(cancelled[0]);
         assertFalse(dialog.isAdded());
+    }
+
+    private static String hexOf(byte[] bytes) {
+        StringBuilder out = new StringBuilder();
+        for (byte b : bytes) out.append(String.format("%02x", b));
+        return out.toString();
     }
 
     private static byte[] hex(String s) {

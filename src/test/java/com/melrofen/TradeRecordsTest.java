@@ -11,11 +11,15 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melrofen.activity.CoinFlowDetailActivity_;
 import com.melrofen.model.User;
+import com.melrofen.model.coin.CoinDetail;
 import com.melrofen.model.homepage.HomePageTool;
 import com.walletconnect.AccountPrefs;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.AppPreferences_;
+import com.walletconnect.CoinFlowDetailActivity;
+import com.walletconnect.CoinFlowDetailBaseFragment;
 import com.walletconnect.ETHTxDetailActivity;
 import com.walletconnect.FeedTxItemView2;
 import com.walletconnect.HomePageFragmentViews;
@@ -38,7 +42,7 @@ import java.util.TimeZone;
  * Home's Trade records tool (kept among a custom account's home tools), its ETH tab of 14 records from the server: a
  * finger's tap on the middle of a send and of a receive row opens the record's ETH detail, which reads the amount in
  * ETH (one too long for its line cut with "..." beside the expand button), and row and detail show the record at the
- * same time in the phone's zone.
+ * same time in the phone's zone; ETH's coin page lists them too, and a finger on a row's middle opens its ETH detail.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -130,5 +134,18 @@ public class TradeRecordsTest {
         assertEquals("0.12345678...", tooLong.amountText.getText().toString());
         OrderDetailsTest.shown(tooLong.expandButton);
         assertTrue(server.last("eth/tx/detail/0xhash3").query.contains("child_index=-1"));
+
+        // ETH's coin page, opened as home's coin row opens it, lists the same records: a finger on a row's middle opens
+        // its ETH detail
+        CoinDetail ethDetail = ApiClient2.gson.fromJson("{\"coin_code\":\"ETH\",\"symbol\":\"ETH\",\"decimal\":18}", CoinDetail.class);
+        CoinFlowDetailActivity coinPage = open(CoinFlowDetailActivity_.builderFor(home).coinDetail(ethDetail).get());
+        CoinFlowDetailBaseFragment all = coinPage.pagerAdapter.pages.get(0);
+        waitUntil(() -> all.txs.size() == 14 && !all.swipeRefresh.isRefreshing());
+        LocalServer.settle();
+        OrderDetailsTest.layOut(coinPage);
+        OrderDetailsTest.tap(all.recyclerView.findViewHolderForAdapterPosition(0).itemView);
+        ETHTxDetailActivity fromCoinPage = open(nextStarted(coinPage));
+        waitUntil(() -> fromCoinPage.tx != null && !fromCoinPage.refreshLayout.isRefreshing());
+        assertEquals("0.1", fromCoinPage.amountText.getText().toString());
     }
 }
