@@ -30,13 +30,13 @@ import com.melrofen.model.User;
 import com.melrofen.model.notification.Notification;
 import com.melrofen.util.NotificationFunctionUtils;
 import com.walletconnect.AllToolActivity;
-import com.melrofen.activity.All.AllToolActivity_;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.AppPreferences_;
 import com.walletconnect.CoinAddressChecker;
 import com.walletconnect.EosMainnetRegisterAvtivity;
 import com.walletconnect.HomePageFragmentViews;
 import com.melrofen.model.homepage.HomePageTool;
+import com.melrofen.model.homepage.PrefHomePageTool;
 import com.walletconnect.MainActivity;
 import com.walletconnect.OrderItemView;
 import com.walletconnect.WalletManager;
@@ -48,10 +48,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 
 import java.net.ServerSocket;
 import java.util.Date;
+import java.util.HashMap;
 
 /**
  * At phone size, from a stored wallet: home's banner of the ongoing trade order, the pure trade to-do rows, the receive
@@ -76,10 +79,14 @@ public class HomeBannerTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void homesBannerShowsTheOngoingOrderAndATapOpensItsDetailAndWithoutOneItHides() throws Exception {
         String ongoing = "fiat_trade/fast/order/ongoing";
         server.answer(ongoing, "{\"otc_order_id\":5,\"coin_code\":\"ETH\",\"order_status\":\"0\",\"pay_timeout_in_minutes\":30,"
                 + "\"create_at\":" + ApiClient2.gson.toJson(new Date()) + ",\"fast_trade\":{}}");
+        // the window draws its frames, as a pull's spinner starts the refresh once its animation ends
+        ShadowView.setUseRealDrawTraversals(true);
+        ShadowView.setUseRealViewAnimations(true);
         MainActivity main = (MainActivity) Start.launch();
         HomePageFragmentViews home = (HomePageFragmentViews) main.tabFragments[0];
         waitUntil(() -> home.A.getVisibility() == View.VISIBLE);
@@ -94,12 +101,17 @@ public class HomeBannerTest {
         assertEquals(5, detail.getIntExtra("orderId", 0));
         assertEquals("ETH", detail.getStringExtra("coinCode"));
 
-        // the order ended: home refreshed hides the banner
+        // the order ended: a finger pulling home down hides the banner (the refresher's spinner, drawn, starts the refresh)
         server.answer(ongoing, "null");
+        waitUntil(() -> !home.isRefreshing());
         int asked = server.requests.size();
-        home.refresh();
+        home.f.scrollToPosition(0);
+        layOut(main);
+        NewWalletCoinsTest.pullDown(home.e);
         waitUntil(() -> server.requests.subList(asked, server.requests.size()).stream().anyMatch(r -> r.path.equals(ongoing)));
         waitUntil(() -> home.A.getVisibility() == View.GONE);
+        ShadowView.setUseRealDrawTraversals(false);
+        ShadowView.setUseRealViewAnimations(false);
     }
 
     @Test
@@ -159,10 +171,19 @@ public class HomeBannerTest {
     public void theEosRegisterShowsTheServersRefusalAndTheNetworkErrorWhenTheServerIsDown() throws Exception {
         server.answer("EOS-EOS/chain/get_info", "{\"chain_id\":\"c1\"}")
                 .refuse("POST api/spa/unregistered/create", 400, "{\"code\":20001,\"message\":\"name taken\"}");
-        // the user's tools hold the EOS register: All tools, as home's More opens it, lists it among them, and a finger
-        // on it opens the register
-        new AppPreferences_(app).myToolsPref().put("{\"map\":{\"BTC\":\"eosregister\"}}");
-        AllToolActivity tools = open(new Intent(app, AllToolActivity_.class));
+        // the user's tools, as All tools' Done saves them, hold the EOS register (All tools offers no tool that adds it):
+        // home's More opens All tools, which lists it among them, and a finger on it opens the register
+        HashMap<String, String> saved = new HashMap<>();
+        saved.put(Coin.BTC.getCode(), HomePageTool.EosRegister.getCode());
+        new AppPreferences_(app).edit().homeTools().put(ApiClient2.gson.toJson(new PrefHomePageTool(saved))).apply();
+        MainActivity main = (MainActivity) Start.launch();
+        HomePageFragmentViews home = (HomePageFragmentViews) main.tabFragments[0];
+        LocalServer.settle();
+        waitUntil(() -> !home.isRefreshing());
+        layOut(main);
+        tap(shown(CustomNetworkTest.tool((RecyclerView) StartFlowTest.row(home.f, 1), HomePageTool.More)));
+        AllToolActivity tools = open(nextStarted(main));
+        layOut(tools);
         tap(shown(CustomNetworkTest.tool(tools.myToolsView.recyclerView, HomePageTool.EosRegister)));
         EosMainnetRegisterAvtivity register = open(nextStarted(tools));
         waitUntil(() -> register.okButton.isEnabled());

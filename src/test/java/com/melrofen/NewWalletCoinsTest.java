@@ -80,7 +80,7 @@ public class NewWalletCoinsTest {
     }
 
     /** Drags a finger from the top quarter of {@code view} down through its laid-out window, as a pull to refresh. */
-    private static void pullDown(View view) {
+    static void pullDown(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
