@@ -9,65 +9,75 @@ import static com.melrofen.StartFlowTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.animation.ValueAnimator;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
-import com.melrofen.activity.piebank.SelectCoinAssetsActivity_;
-import android.app.AlertDialog;
-import android.widget.ListView;
+import com.melrofen.activity.membership.MembershipPaymentStatusActivity_;
+import com.melrofen.activity.multsend.MultSendActivity;
+import com.melrofen.activity.multsend.MultSendActivity_;
 import com.melrofen.activity.piebank.CoinInOrOutDetailActivity_;
 import com.melrofen.activity.piebank.PieBankTransferActivity_;
+import com.melrofen.activity.piebank.SelectCoinAssetsActivity_;
+import com.melrofen.activity.receive.MyReceiveAddressActivity;
+import com.melrofen.activity.send.SendTxSuccessActivity_;
 import com.melrofen.bitcoin.alt.Coin;
+import com.melrofen.bitcoin.crypto.ECKey;
+import com.melrofen.bitcoin.hd.HDSeed;
+import com.melrofen.fragment.multsend.MultSendFragment;
 import com.melrofen.model.AddressType;
+import com.melrofen.model.homepage.HomePageTool;
+import com.melrofen.pin.PinCodeActivity;
+import com.melrofen.ui.base.CurrencyAmountView;
+import com.walletconnect.AddressFormatSwitchActivity;
+import com.walletconnect.AddressFormatter;
+import com.walletconnect.AllToolActivity;
+import com.walletconnect.BatchTxsCoinsActivity;
 import com.walletconnect.CoinAddressChecker;
 import com.walletconnect.CoinAssetsActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
-import java.util.Arrays;
-import com.melrofen.bitcoin.hd.HDSeed;
-import com.melrofen.model.homepage.HomePageTool;
-import com.walletconnect.AddressFormatSwitchActivity;
-import com.walletconnect.AllToolActivity;
+import com.walletconnect.CoinCenterItemView;
+import com.walletconnect.ConfirmDialog;
 import com.walletconnect.HomePageFragmentViews;
 import com.walletconnect.MainActivity;
-import com.melrofen.activity.receive.MyReceiveAddressActivity;
-import com.walletconnect.SelectCoinAssetsActivity;
-
-import androidx.fragment.app.Fragment;
-import com.melrofen.pin.PinCodeActivity;
-import com.walletconnect.eg1;
 import com.walletconnect.MeFragment;
 import com.walletconnect.MembershipActivity;
 import com.walletconnect.MembershipPayConfirmDialog;
-import com.melrofen.activity.multsend.MultSendActivity;
-import com.walletconnect.PayCoinSelectDialog;
-import com.melrofen.activity.membership.MembershipPaymentStatusActivity_;
-import com.melrofen.activity.multsend.MultSendActivity_;
-import com.melrofen.bitcoin.crypto.ECKey;
-import com.melrofen.fragment.multsend.MultSendFragment;
-import com.walletconnect.AddressFormatter;
-import com.walletconnect.BatchTxsCoinsActivity;
-import com.walletconnect.ConfirmDialog;
 import com.walletconnect.MultSendEditActivity;
-import java.math.BigInteger;
-import com.google.gson.JsonObject;
-import android.widget.LinearLayout;
-import org.robolectric.Shadows;
+import com.walletconnect.PayCoinSelectDialog;
+import com.walletconnect.SelectCoinAssetsActivity;
+import com.walletconnect.SendRequest;
+import com.walletconnect.SendTxActivity;
+import com.walletconnect.eg1;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.math.BigInteger;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -75,7 +85,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * A wallet made from the start against the start's stand-ins, used at phone size: home loads with nothing thrown in
  * the background, Receive draws the QR of the BTC address it shows, PieBank lists the coin held and opens its page with
  * its balance (its Transfer and Withdraw open), Address format from Receive keeps the type picked and Receive shows its
- * address, Mult send opens for the coin in use with its sender, balance and fee (its coin picker switching the coin) and
+ * address, and after Taproot and then Legacy are picked home and Send read what the wallet's addresses hold and a BTC
+ * send from home's card spends them, each input's signature checked for its type, Mult send opens for the coin in use with its sender, balance and fee (its coin picker switching the coin) and
  * pays two BTC addresses in one transaction after the PIN, and Pay for membership offers the server's coin and orders
  * its payment.
  */
@@ -156,17 +167,97 @@ public class StartStandInsTest {
         assertEquals(View.VISIBLE, format.segwitNativeCheck.getVisibility());
         assertEquals(View.INVISIBLE, format.defaultCheck.getVisibility());
         // SegWit picked: kept by the server, ticked when Address format opens again, and Receive shows its address
-        tap(format.segwitLayout);
-        waitUntil(() -> format.segwitCheck.getVisibility() == View.VISIBLE);
-        assertEquals(View.INVISIBLE, format.segwitNativeCheck.getVisibility());
+        pickAddressFormat(receive, AddressType.P2SHP2WPKH);
+
+        // Taproot picked: home reads the 0.5 the native SegWit address holds, and 0.01 BTC sent from home's card spends
+        // it (its ECDSA signature checked) with the change (less 153 virtual bytes at 10 sat/vB) to the Taproot address
+        String taproot = pickAddressFormat(receive, AddressType.P2TR);
+        String[] to = {new ECKey().toP2wpkhAddress(Coin.BTC), new ECKey().toP2wpkhAddress(Coin.BTC)};
+        sendFromHome(home, "0.5", to[0]);
+        assertEquals(BigInteger.valueOf(1000000), Start.server.balance(Coin.BTC.getCode(), to[0]));
+        assertEquals(BigInteger.ZERO, Start.server.balance(Coin.BTC.getCode(), address));
+        assertEquals(BigInteger.valueOf(50000000 - 1000000 - 1530), Start.server.balance(Coin.BTC.getCode(), taproot));
+
+        // Legacy picked, with 0.005 BTC come to its address: home reads both, and 0.01 BTC spends the legacy address and
+        // then the Taproot one (its Schnorr signature checked), the change (less 282 virtual bytes) to the legacy address
+        String legacy = CoinAddressChecker.deriveAddressOfType(HDSeed.Path.External, AddressType.Normal, 0, Coin.BTC);
+        Start.server.putBalance(Coin.BTC.getCode(), legacy, BigInteger.valueOf(500000));
+        assertEquals(legacy, pickAddressFormat(receive, AddressType.Normal));
+        sendFromHome(home, "0.4949847", to[1]);
+        assertEquals(BigInteger.valueOf(1000000), Start.server.balance(Coin.BTC.getCode(), to[1]));
+        assertEquals(BigInteger.ZERO, Start.server.balance(Coin.BTC.getCode(), taproot));
+        assertEquals(BigInteger.valueOf(50000000 - 1530 + 500000 - 2000000 - 2820), Start.server.balance(Coin.BTC.getCode(), legacy));
+    }
+
+    /**
+     * Picks the address type on Address format from Receive: ticked, also when Address format opens again, and Receive
+     * shows the wallet's address of the type, which it returns.
+     */
+    private static String pickAddressFormat(MyReceiveAddressActivity receive, AddressType type) throws Exception {
+        AddressFormatSwitchActivity format = addressFormat(receive);
+        View[] rows = {format.defaultLayout, format.segwitLayout, format.segwitNativeLayout, format.segwitNativeV1Layout};
+        AddressType[] types = {AddressType.Normal, AddressType.P2SHP2WPKH, AddressType.P2WPKH, AddressType.P2TR};
+        int picked = Arrays.asList(types).indexOf(type);
+        tap(rows[picked]);
+        waitUntil(() -> checks(format)[picked].getVisibility() == View.VISIBLE);
         Shadows.shadowOf(receive).receiveResult(format.getIntent(), Shadows.shadowOf(format).getResultCode(), null);
-        String segwit = CoinAddressChecker.deriveAddressOfType(HDSeed.Path.External, AddressType.P2SHP2WPKH, 0, Coin.BTC);
-        waitUntil(() -> segwit.equals(receive.displayAddress));
+        String address = CoinAddressChecker.deriveAddressOfType(HDSeed.Path.External, type, 0, Coin.BTC);
+        waitUntil(() -> address.equals(receive.displayAddress));
         layOut(receive);
-        assertEquals(segwit, receive.addressView.getText().toString().replaceAll("\\s", ""));
-        AddressFormatSwitchActivity again = addressFormat(receive);
-        assertEquals(View.VISIBLE, again.segwitCheck.getVisibility());
-        assertEquals(View.INVISIBLE, again.segwitNativeCheck.getVisibility());
+        assertEquals(address, receive.addressView.getText().toString().replaceAll("\\s", ""));
+        ImageView[] again = checks(addressFormat(receive));
+        for (int i = 0; i < again.length; i++) {
+            assertEquals(i == picked ? View.VISIBLE : View.INVISIBLE, again[i].getVisibility());
+        }
+        return address;
+    }
+
+    /** Address format's ticks: legacy, SegWit, native SegWit and Taproot. */
+    private static ImageView[] checks(AddressFormatSwitchActivity format) {
+        return new ImageView[]{format.defaultCheck, format.segwitCheck, format.segwitNativeCheck, format.segwitNativeV1Check};
+    }
+
+    /**
+     * 0.01 BTC sent to an address from home's card, once home refreshed reads the balance given on its BTC row
+     * and Send as available, through the confirm and the PIN to its success.
+     */
+    private static void sendFromHome(MainActivity home, String balance, String to) throws Exception {
+        HomePageFragmentViews homePage = (HomePageFragmentViews) home.tabFragments[0];
+        waitUntil(() -> !homePage.isRefreshing());
+        LocalServer.settle();
+        // home pulled to refresh: its refresher's listener
+        homePage.onRefresh();
+        waitUntil(() -> {
+            layOut(home);
+            for (int i = 0; i < homePage.f.getChildCount(); i++) {
+                View row = homePage.f.getChildAt(i);
+                if (row instanceof CoinCenterItemView && ((CoinCenterItemView) row).coinDetail != null
+                        && Coin.BTC.getCode().equals(((CoinCenterItemView) row).coinDetail.getCode())) {
+                    return ((CoinCenterItemView) row).valueText.getText().toString().equals(balance);
+                }
+            }
+            return false;
+        });
+        waitUntil(() -> !homePage.isRefreshing());
+        LocalServer.settle();
+        layOut(home);
+        tap(homePage.adapter.getAssetView().findViewById(R.id.onSendClick));
+        // no animations, as on a test device: the fee countdown's animation would move the clock on
+        ValueAnimator.setDurationScale(0);
+        SendTxActivity send = open(nextStarted(home));
+        waitUntil(() -> send.minerFee != null && send.availableText.getText().toString().endsWith(balance));
+        ((TextView) send.findViewById(R.id.et_address)).setText(to);
+        ((CurrencyAmountView) send.findViewById(R.id.cav_btc)).textView.setText("0.01");
+        layOut(send);
+        tap(OrderDetailsTest.shown(send.findViewById(R.id.btn_send)));
+        Dialog confirm = shown(send, SendRequest.class).getDialog();
+        layOut(confirm.getWindow().getDecorView());
+        tap(confirm.findViewById(android.R.id.button1));
+        Intent pinIntent = nextStarted(send);
+        PinCodeActivity pin = open(pinIntent);
+        pin.onPinEntered(PIN);
+        Shadows.shadowOf(send).receiveResult(pinIntent, Shadows.shadowOf(pin).getResultCode(), null);
+        assertEquals(SendTxSuccessActivity_.class.getName(), nextStarted(send).getComponent().getClassName());
     }
 
     /** Address format, from the receive screen's menu icon and the menu's item, tapped with a finger. */
@@ -184,11 +275,11 @@ public class StartStandInsTest {
     }
 
     /** The dialog fragment of the type the activity shows, once it shows. */
-    static <T extends androidx.fragment.app.DialogFragment> T shown(androidx.fragment.app.FragmentActivity activity, Class<T> type) throws Exception {
+    static <T extends DialogFragment> T shown(FragmentActivity activity, Class<T> type) throws Exception {
         Object[] found = new Object[1];
         waitUntil(() -> {
             for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-                found[0] = type.isInstance(fragment) && ((androidx.fragment.app.DialogFragment) fragment).getDialog() != null ? fragment : found[0];
+                found[0] = type.isInstance(fragment) && ((DialogFragment) fragment).getDialog() != null ? fragment : found[0];
             }
             return found[0] != null;
         });
@@ -275,10 +366,10 @@ public class StartStandInsTest {
         assertEquals("0.000022 BTC", send.tvMinersFee.getText().toString());
         // Confirm: the server's transaction paying both, to confirm, then the PIN before it is signed
         tap(send.btnConfirm);
-        androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) shown(batch, ConfirmDialog.class).getDialog();
+        Dialog confirm = shown(batch, ConfirmDialog.class).getDialog();
         layOut(confirm.getWindow().getDecorView());
         assertTrue(((TextView) confirm.findViewById(android.R.id.message)).getText().toString().contains("0.03 BTC"));
-        tap(confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        tap(confirm.findViewById(android.R.id.button1));
         Intent pinIntent = nextStarted(batch);
         assertEquals(PinCodeActivity.class.getName(), pinIntent.getComponent().getClassName());
         assertEquals(BigInteger.ZERO, Start.server.balance(Coin.BTC.getCode(), to[0]));

@@ -2,15 +2,18 @@
  * Stand-in for the app's own REST server (the apiDomain setting that ApiClient2 reads), which is not rebuilt here:
  * a JDK HttpServer on 127.0.0.1 under /api/v1/. It does the account's work (login nonce, register, restore, the
  * user, the profile fields it writes and the closure check, the user's coins set and added with coin/mine and
- * coin/mine/add, the BTC address type picked, whose address from the account key of that type sent at register becomes
- * the user's, and the coin of each login with its address in the coin's own form), lists the coins the app knows,
+ * coin/mine/add, the user's BTC addresses, one of each type from the account keys sent at register (the wallet key itself
+ * the legacy one's), of which the one of the type picked becomes the user's, and the coin of each login with its address
+ * in the coin's own form), lists the coins the app knows,
  * quotes fees (Ethereum-family gas, BTC fee tiers), its currency, the multisig service's price and the batch-send chains
  * from its own settings, answers the balances put for addresses (one by
  * one, with the user and the coins it holds, as the user's assets and as PieBank's coins, all together and one coin's
- * page), builds Ethereum-family transfers and BTC sends
- * (spent once the user's signatures check out, then kept as records listed by address and read by hash), makes the multisig service's orders (each under its
+ * page; the user's BTC over the user's BTC addresses), builds Ethereum-family transfers and BTC sends (from the user's
+ * BTC addresses, the change to the one of the type in use; spent once each input's signature checks out for its type,
+ * ECDSA or, for Taproot, BIP-340 Schnorr, then kept as records listed by address and read by hash), makes the multisig service's orders (each under its
  * order number and the service's name, listed and read back by number, failed as not paid until paid) and builds their
- * BTC payment from the balance put for the paying address, which the user's signatures then spend, answers the
+ * BTC payment from the balance put for the paying address (from the user's BTC addresses for the user's own), which the
+ * user's signatures then spend, answers the
  * membership (its prices and the coin it is paid in from its own settings; never paid, so no end), builds its ETH
  * payment to the user's deposit address (the second receiving address of the ETH account key logged in with) as the
  * Ethereum-family transfers are, naming the place of the paying address's key in that account, and makes its orders, pending, as the server spends no transfer for them, keeps what each
@@ -52,6 +55,9 @@ import com.walletconnect.Script;
 import com.walletconnect.Transaction;
 import com.walletconnect.TransactionInput;
 
+import org.spongycastle.asn1.x9.X9ECParameters;
+import org.spongycastle.crypto.ec.CustomNamedCurves;
+import org.spongycastle.math.ec.ECPoint;
 import org.web3j.abi.FunctionEncoder;
 import org.web3j.abi.datatypes.DynamicArray;
 import org.web3j.abi.datatypes.Function;
@@ -84,6 +90,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -120,8 +127,16 @@ public class StandInServer {
     private static final int BTC_FEE_RATE = 10;
     private static final String[] BTC_FEE_TIERS = {"Fast", "Normal", "Slow"};
     private static final int[] BTC_FEE_TIER_RATES = {BTC_FEE_RATE, BTC_FEE_RATE / 2, BTC_FEE_RATE / 5};
-    /** Virtual bytes of a BTC transfer it builds: 11 of the transaction, 68 a P2WPKH input, 31 a P2WPKH output. */
+    /**
+     * Virtual bytes of a BTC transfer it builds: 11 of the transaction, 68 a P2WPKH input, 31 a P2WPKH output (an output
+     * takes 9 and its script's bytes), and an input of each address type.
+     */
     private static final int BTC_TX_BASE = 11, BTC_INPUT = 68, BTC_OUTPUT = 31;
+    private static final Map<AddressType, Integer> BTC_INPUTS = Map.of(AddressType.Normal, 148, AddressType.P2SHP2WPKH, 91,
+            AddressType.P2WPKH, BTC_INPUT, AddressType.P2TR, 58);
+    /** The BTC address types as Address format names them. */
+    private static final Map<AddressType, String> BTC_ADDRESS_FORMATS = Map.of(AddressType.Normal, "legacy",
+            AddressType.P2SHP2WPKH, "SegWit", AddressType.P2WPKH, "Native SegWit", AddressType.P2TR, "Taproot (P2TR)");
     /** The currency the server prices in (its prices put are in CNY). */
     private static final String DEFAULT_CURRENCY = "CNY";
     /** The chains batch sending works on. */
@@ -175,15 +190,19 @@ public class StandInServer {
     private final Map<String, String> coinAddresses = new ConcurrentHashMap<>();
     /** The account key each coin was logged in with, by "userId:COIN". */
     private final Map<String, String> coinKeys = new ConcurrentHashMap<>();
-    /** The BTC account keys register was sent, by "userId:addressType" (the type of address each gives). */
-    private final Map<String, String> btcAccountKeys = new ConcurrentHashMap<>();
+    /**
+     * The user's BTC addresses, by "userId:addressType": the first receiving address of the account key of each type
+     * register was sent.
+     */
+    private final Map<String, String> btcAddresses = new ConcurrentHashMap<>();
     private final AtomicLong ids = new AtomicLong(100000);
     /** The balances put for addresses, by "COIN:address". */
     private final Map<String, BigInteger> balances = new ConcurrentHashMap<>();
     /** The prices put for coins (CNY a whole coin), by coin code. */
     private final Map<String, BigDecimal> prices = new ConcurrentHashMap<>();
-    /** The public key of each address register derived, by address. */
+    /** The public key and the type of each address register derived, by address. */
     private final Map<String, byte[]> publicKeys = new ConcurrentHashMap<>();
+    private final Map<String, AddressType> addressTypes = new ConcurrentHashMap<>();
     /** The BTC transfers built and not yet signed, by their unsigned_tx_id: what the signatures sent are joined with. */
     private final Map<String, JsonObject> unsignedTxs = new ConcurrentHashMap<>();
     /** The Ethereum-family batches built and not yet signed, by their unsigned_tx_id. */
@@ -459,7 +478,7 @@ public class StandInServer {
         if (method.equals("GET") && path.equals("tx/unsigned/send")) {
             // a BTC send ("address,amount") from the user's address, at the fee rate sent (else the server's)
             String[] to = text(sent, "to").split(",");
-            return bitcoinTransfer(text(user, "address"), to[0], Long.parseLong(to[to.length - 1]),
+            return bitcoinTransfer(user, text(user, "address"), to[0], Long.parseLong(to[to.length - 1]),
                     text(sent, "fee_rate").isEmpty() ? BTC_FEE_RATE : Integer.parseInt(text(sent, "fee_rate")));
         }
         if (method.equals("GET") && path.matches("(?i)(btc/)?tx/unsigned/utxo")) {
@@ -467,7 +486,7 @@ public class StandInServer {
             // fee rate sent (else the server's)
             Map<String, Long> payees = new LinkedHashMap<>();
             payees(text(sent, "to_amount")).forEach((to, amount) -> payees.put(to, amount.longValueExact()));
-            return bitcoinTransfer(text(user, "address"), payees,
+            return bitcoinTransfer(spending(user, text(user, "address")), text(user, "address"), payees,
                     text(sent, "fee_rate").isEmpty() ? BTC_FEE_RATE : Integer.parseInt(text(sent, "fee_rate")));
         }
         if (method.equals("POST") && path.equals("tx/send") && unsignedTxs.containsKey(text(sent, "unsigned_tx_id"))) {
@@ -495,10 +514,10 @@ public class StandInServer {
         }
         if (method.equals("POST") && path.equals("user/address/type/default")) {
             // the user's address becomes the first receiving address of the type picked, of the account key of that type
-            // register was sent (none of the legacy type, which the app doesn't send)
+            // register was sent
             AddressType type = AddressType.fromValue(Integer.parseInt(text(sent, "default_address_type")));
-            if (!btcAccountKeys.containsKey(user.get("user_id").getAsString() + ":" + type.name())) {
-                throw new Refused("No account key of the " + type.name() + " address type was sent");
+            if (!btcAddresses.containsKey(user.get("user_id").getAsString() + ":" + type.name())) {
+                throw new Refused("No account key of the " + BTC_ADDRESS_FORMATS.getOrDefault(type, type.name()) + " address format was sent");
             }
             useBtcAddress(user, type);
             JsonObject saved = new JsonObject();
@@ -530,7 +549,7 @@ public class StandInServer {
                 throw new Refused("No coin " + bankCoin.group(1));
             }
             JsonElement address = ofCoin(user, coin.getCode()).get("address");
-            String held = (address == null ? BigInteger.ZERO : balance(coin.getCode(), address.getAsString())).toString();
+            String held = (address == null ? BigInteger.ZERO : held(user, coin.getCode(), address.getAsString())).toString();
             JsonObject asset = new JsonObject();
             asset.addProperty("coin_code", coin.getCode());
             asset.addProperty("decimals", coin.getPrecision());
@@ -614,7 +633,7 @@ public class StandInServer {
             }
             if (feeOrder.group(2).equals("tx")) {
                 // the order's payment to the service, from the address asked for (else the order's)
-                return bitcoinTransfer(text(sent, "from").isEmpty() ? text(order, "address") : text(sent, "from"), multisigPayee,
+                return bitcoinTransfer(user, text(sent, "from").isEmpty() ? text(order, "address") : text(sent, "from"), multisigPayee,
                         new BigDecimal(MULTISIG_PRICE).movePointRight(MULTISIG_PRICE_COIN.getPrecision()).longValueExact(), BTC_FEE_RATE);
             }
             spend(text(sent, "unsigned_tx_id"), text(sent, "signatures"));
@@ -708,7 +727,7 @@ public class StandInServer {
                 String code = coin.getAsJsonObject().get("coin_code").getAsString().toUpperCase();
                 if (code.equals(chain) || code.startsWith(chain.split("-")[0] + "-")) {
                     JsonObject row = coin.getAsJsonObject().deepCopy();
-                    row.addProperty("balance", address == null ? "0" : balance(code, address.getAsString()).toString());
+                    row.addProperty("balance", address == null ? "0" : held(user, code, address.getAsString()).toString());
                     Coin known = Coin.fromValue(code);
                     if (known != null && known.getCode().equalsIgnoreCase(code)) {
                         row.addProperty("decimal", known.getPrecision());
@@ -751,7 +770,7 @@ public class StandInServer {
         for (JsonElement mine : user.getAsJsonArray("coins")) {
             String code = mine.getAsJsonObject().get("coin_code").getAsString();
             JsonElement address = ofCoin(user, code).get("address");
-            BigInteger held = address == null ? BigInteger.ZERO : balance(code, address.getAsString());
+            BigInteger held = address == null ? BigInteger.ZERO : held(user, code, address.getAsString());
             if (withoutZero && held.signum() == 0) {
                 continue;
             }
@@ -871,6 +890,30 @@ public class StandInServer {
         return balances.getOrDefault(coinCode.toUpperCase() + ":" + address.toLowerCase(), BigInteger.ZERO);
     }
 
+    /** What the user holds of the coin at the address: at the user's BTC address, over all the user's BTC addresses. */
+    private BigInteger held(JsonObject user, String coinCode, String address) {
+        BigInteger held = BigInteger.ZERO;
+        for (String one : coinCode.equalsIgnoreCase(Coin.BTC.getCode()) ? spending(user, address) : List.of(address)) {
+            held = held.add(balance(coinCode, one));
+        }
+        return held;
+    }
+
+    /**
+     * The BTC addresses a transfer from the address spends, in turn: from the user's address, it and then the user's
+     * addresses of the other types; from another address, that one.
+     */
+    private List<String> spending(JsonObject user, String from) {
+        List<String> addresses = new ArrayList<>(List.of(from));
+        for (AddressType type : from.equals(text(user, "address")) ? AddressType.values() : new AddressType[0]) {
+            String address = btcAddresses.get(user.get("user_id").getAsString() + ":" + type.name());
+            if (address != null && !address.equals(from)) {
+                addresses.add(address);
+            }
+        }
+        return addresses;
+    }
+
     /**
      * The unsigned transfer of an Ethereum-family coin (from, to, amount in wei; the gas price and limit sent, else
      * the server's): its EIP-155 signing form, the user's next nonce (the transfers it sent before) and the fee.
@@ -974,34 +1017,51 @@ public class StandInServer {
         return Numeric.toHexString(Hash.sha3((Numeric.toHexStringNoPrefix(raw) + signature).getBytes(StandardCharsets.UTF_8)));
     }
 
-    /** The unsigned BTC transfer of amount (satoshis) from a P2WPKH address register derived to another. */
-    private JsonObject bitcoinTransfer(String from, String to, long amount, int feeRate) {
+    /** The unsigned BTC transfer of amount (satoshis) from an address register derived (see spending) to another. */
+    private JsonObject bitcoinTransfer(JsonObject user, String from, String to, long amount, int feeRate) {
         Map<String, Long> payees = new LinkedHashMap<>();
         payees.put(to, amount);
-        return bitcoinTransfer(from, payees, feeRate);
+        return bitcoinTransfer(spending(user, from), from, payees, feeRate);
     }
 
     /**
-     * The unsigned BTC transfer from a P2WPKH address register derived, paying each of payees its amount (satoshis) in
-     * an output of its own: it spends the one unspent output holding the balance put for the address (its outpoint named
-     * by the hash of the address and balance), pays the fee for one input, the payees' outputs and the change at feeRate
-     * (satoshis a virtual byte) and the change back to the address (its change_address).
+     * The unsigned BTC transfer paying each of payees its amount (satoshis) in an output of its own, from addresses
+     * register derived, taken in turn until they cover the payees and the fee: each spends the one unspent output holding
+     * the balance put for it (its outpoint named by the hash of the address and balance), signed for its address type.
+     * The fee pays for the inputs of their types, the outputs and the change at feeRate (satoshis a virtual byte); the
+     * change goes to the change address (its change_address).
      */
-    private JsonObject bitcoinTransfer(String from, Map<String, Long> payees, int feeRate) {
-        long held = balance(Coin.BTC.getCode(), from).longValueExact();
+    private JsonObject bitcoinTransfer(List<String> from, String changeTo, Map<String, Long> payees, int feeRate) {
         long amount = payees.values().stream().mapToLong(Long::longValue).sum();
-        long fee = feeRate * (BTC_TX_BASE + BTC_INPUT + (payees.size() + 1) * BTC_OUTPUT);
-        long change = held - amount - fee;
-        if (!publicKeys.containsKey(from) || change < 0) {
-            throw new Refused("Insufficient balance");
-        }
         Transaction tx = new Transaction();
         tx.setCoin(Coin.BTC);
-        RawOut spent = new RawOut(tx, held, Script.createOutputScript(from, Coin.BTC));
-        TransactionInput input = tx.addInputFromOutput(spent);
-        input.prevHash = CoinUtils.doubleSha256((from + ":" + held).getBytes(StandardCharsets.UTF_8));
-        // unsigned, the input holds the script of the output it spends
-        input.setScriptSig(spent.getScriptBytes());
+        JsonArray signing = new JsonArray();
+        JsonArray values = new JsonArray();
+        long held = 0;
+        long size = BTC_TX_BASE + Script.createOutputScript(changeTo, Coin.BTC).length + 9;
+        for (String payee : payees.keySet()) {
+            size += Script.createOutputScript(payee, Coin.BTC).length + 9;
+        }
+        for (String address : from) {
+            long balance = balance(Coin.BTC.getCode(), address).longValueExact();
+            if (signing.size() > 0 && held >= amount + feeRate * size || balance == 0 || !addressTypes.containsKey(address)) {
+                continue;
+            }
+            RawOut spent = new RawOut(tx, balance, Script.createOutputScript(address, Coin.BTC));
+            TransactionInput input = tx.addInputFromOutput(spent);
+            input.prevHash = CoinUtils.doubleSha256((address + ":" + balance).getBytes(StandardCharsets.UTF_8));
+            // unsigned, the input holds the script of the output it spends
+            input.setScriptSig(spent.getScriptBytes());
+            size += BTC_INPUTS.get(addressTypes.get(address));
+            held += balance;
+            signing.add(btcAddress(address));
+            values.add(balance);
+        }
+        long fee = feeRate * size;
+        long change = held - amount - fee;
+        if (signing.size() == 0 || change < 0) {
+            throw new Refused("Insufficient balance");
+        }
         JsonArray paid = new JsonArray();
         for (Map.Entry<String, Long> payee : payees.entrySet()) {
             tx.addOutputBytes(payee.getValue(), payee.getKey());
@@ -1010,29 +1070,19 @@ public class StandInServer {
             output.addProperty("amount", String.valueOf(payee.getValue()));
             paid.add(output);
         }
-        tx.addOutputBytes(change, from);
+        tx.addOutputBytes(change, changeTo);
         ByteArrayOutputStream raw = new ByteArrayOutputStream();
         try {
             tx.serialize(raw);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        JsonObject address = new JsonObject();
-        address.addProperty("path", HDSeed.Path.External.value());
-        address.addProperty("index", 0);
-        address.addProperty("address", from);
-        address.addProperty("address_type", "P2WPKH");
-        address.addProperty("coin_code", Coin.BTC.getCode());
-        JsonArray signing = new JsonArray();
-        signing.add(address);
-        JsonArray values = new JsonArray();
-        values.add(held);
         JsonObject unsigned = new JsonObject();
         unsigned.addProperty("raw_unsigned_tx", CoinUtils.toHexString(raw.toByteArray()));
         unsigned.add("signing_addresses", signing);
         unsigned.add("prev_out_values", values);
-        // the change goes back to the paying address, which the wallet derives again to check it
-        JsonObject changeAddress = address.deepCopy();
+        // the wallet derives the change address again from its place and type to check it
+        JsonObject changeAddress = btcAddress(changeTo);
         changeAddress.addProperty("path", HDSeed.Path.External.name());
         unsigned.add("change_address", changeAddress);
         unsigned.addProperty("fee", fee);
@@ -1044,15 +1094,29 @@ public class StandInServer {
         JsonObject payment = info.deepCopy();
         payment.add("payees", paid);
         payment.addProperty("change", change);
+        payment.addProperty("change_to", changeTo);
         unsignedTxs.put(info.get("unsigned_tx_id").getAsString(), payment);
         return info;
     }
 
+    /** An address register derived as a transfer names it: its place (the first receiving address), address and type. */
+    private JsonObject btcAddress(String address) {
+        JsonObject named = new JsonObject();
+        named.addProperty("path", HDSeed.Path.External.value());
+        named.addProperty("index", 0);
+        named.addProperty("address", address);
+        named.addProperty("address_type", addressTypes.get(address).name());
+        named.addProperty("coin_code", Coin.BTC.getCode());
+        return named;
+    }
+
     /**
-     * Spends a BTC transfer built here with the signatures sent for it (DER hex, comma separated, in input order), each
-     * checked against the signing address's key over the input's BIP-143 hash: the paying address keeps its change and
-     * each receiving address gets its amount, kept as a record a receiving address (the fee on the first). Returns the
-     * transaction's id (hex, as explorers show it).
+     * Spends a BTC transfer built here with the signatures sent for it (hex, comma separated, in input order), each
+     * checked for its signing address's type: a legacy input's DER ECDSA signature against the address's key over the
+     * legacy signature hash, a SegWit or native SegWit input's over its BIP-143 hash, a Taproot input's BIP-340 Schnorr
+     * signature against the address's output key over its BIP-341 hash. The paying addresses are spent, the change
+     * address gets the change and each receiving address its amount, kept as a record a receiving address (the fee on
+     * the first). Returns the transaction's id (hex, as explorers show it).
      */
     private String spend(String unsignedTxId, String signatures) {
         JsonObject payment = unsignedTxs.get(unsignedTxId);
@@ -1062,20 +1126,35 @@ public class StandInServer {
         JsonObject unsigned = payment.getAsJsonObject("unsigned_tx");
         Transaction tx = new Transaction(
                 CoinUtils.hexToBytes(text(unsigned, "raw_unsigned_tx")), false, Coin.BTC);
+        tx.prevOutValues = ApiClient2.gson.fromJson(unsigned.get("prev_out_values"), long[].class);
         String[] signed = signatures.split(",");
-        String from = null;
+        if (signed.length != tx.getInputs().size()) {
+            throw new Refused("Invalid signature");
+        }
         for (int i = 0; i < tx.getInputs().size(); i++) {
-            from = text(unsigned.getAsJsonArray("signing_addresses").get(i).getAsJsonObject(), "address");
+            String from = text(unsigned.getAsJsonArray("signing_addresses").get(i).getAsJsonObject(), "address");
             byte[] publicKey = publicKeys.get(from);
-            byte[] hash = tx.computeSigHashForCoin(i, Script.createP2pkhScript(CoinUtils.hash160(publicKey)),
-                    unsigned.getAsJsonArray("prev_out_values").get(i).getAsLong(), Coin.BTC);
-            if (signed.length != tx.getInputs().size() || !signed[i].matches("([0-9a-fA-F]{2})+")
-                    || !ECKey.verify(hash, ECKey.Signature.decodeFromDER(CoinUtils.hexToBytes(signed[i])), publicKey)) {
+            byte[] signature = signed[i].matches("([0-9a-fA-F]{2})+") ? CoinUtils.hexToBytes(signed[i]) : new byte[0];
+            boolean valid;
+            if (addressTypes.get(from) == AddressType.P2TR) {
+                // the output key is the address's witness program
+                valid = schnorrValid(Arrays.copyOfRange(Script.createOutputScript(from, Coin.BTC), 2, 34),
+                        tx.computeTaprootHash(i, List.of(), tx.prevOutValues[i]), signature);
+            } else {
+                byte[] hash = addressTypes.get(from) == AddressType.Normal ? tx.computeInputSigHash(i)
+                        : tx.computeSigHashForCoin(i, Script.createP2pkhScript(CoinUtils.hash160(publicKey)), tx.prevOutValues[i], Coin.BTC);
+                valid = signature.length > 0 && ECKey.verify(hash, ECKey.Signature.decodeFromDER(signature), publicKey);
+            }
+            if (!valid) {
                 throw new Refused("Invalid signature");
             }
         }
         unsignedTxs.remove(unsignedTxId);
-        putBalance(Coin.BTC.getCode(), from, BigInteger.valueOf(payment.get("change").getAsLong()));
+        for (JsonElement from : unsigned.getAsJsonArray("signing_addresses")) {
+            putBalance(Coin.BTC.getCode(), text(from.getAsJsonObject(), "address"), BigInteger.ZERO);
+        }
+        String from = text(payment, "change_to");
+        putBalance(Coin.BTC.getCode(), from, balance(Coin.BTC.getCode(), from).add(BigInteger.valueOf(payment.get("change").getAsLong())));
         for (JsonElement paid : payment.getAsJsonArray("payees")) {
             String to = text(paid.getAsJsonObject(), "to");
             putBalance(Coin.BTC.getCode(), to, balance(Coin.BTC.getCode(), to).add(new BigInteger(text(paid.getAsJsonObject(), "amount"))));
@@ -1095,10 +1174,50 @@ public class StandInServer {
             spent.add("amount", paid.getAsJsonObject().get("amount"));
             spent.addProperty("fee", paid == payment.getAsJsonArray("payees").get(0) ? payment.get("fee").getAsLong() : 0);
             spent.add("change", payment.get("change"));
-            spent.add("held", unsigned.getAsJsonArray("prev_out_values").get(0));
+            spent.addProperty("held", Arrays.stream(tx.prevOutValues).sum());
             btcTxs.add(spent);
         }
         return hash;
+    }
+
+    /**
+     * BIP-340: whether sig is a Schnorr signature of the 32-byte hash by the x-only public key: with P the key's point of
+     * even y and e the challenge (the tagged hash of sig's r, the key and the hash), sG - eP has an even y and r for x.
+     */
+    private static boolean schnorrValid(byte[] key, byte[] hash, byte[] sig) {
+        X9ECParameters curve = CustomNamedCurves.getByName("secp256k1");
+        if (sig.length != 64) {
+            return false;
+        }
+        BigInteger r = new BigInteger(1, Arrays.copyOf(sig, 32));
+        BigInteger s = new BigInteger(1, Arrays.copyOfRange(sig, 32, 64));
+        byte[] even = new byte[33];
+        even[0] = 2;
+        System.arraycopy(key, 0, even, 1, 32);
+        ECPoint p;
+        try {
+            p = curve.getCurve().decodePoint(even);
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
+        if (r.compareTo(curve.getCurve().getField().getCharacteristic()) >= 0 || s.compareTo(curve.getN()) >= 0) {
+            return false;
+        }
+        BigInteger e = new BigInteger(1, taggedHash("BIP0340/challenge", Arrays.copyOf(sig, 32), key, hash)).mod(curve.getN());
+        ECPoint point = curve.getG().multiply(s).subtract(p.multiply(e)).normalize();
+        return !point.isInfinity() && !point.getAffineYCoord().toBigInteger().testBit(0) && point.getAffineXCoord().toBigInteger().equals(r);
+    }
+
+    /** BIP-340's tagged hash: the SHA-256 of the tag's SHA-256 twice and the parts. */
+    private static byte[] taggedHash(String tag, byte[]... parts) {
+        byte[] tagHash = CoinUtils.sha256(tag.getBytes(StandardCharsets.UTF_8));
+        ByteArrayOutputStream data = new ByteArrayOutputStream();
+        data.writeBytes(tagHash);
+        data.writeBytes(tagHash);
+        for (byte[] part : parts) {
+            data.writeBytes(part);
+        }
+        return CoinUtils.sha256(data.toByteArray());
     }
 
     /**
@@ -1228,14 +1347,15 @@ public class StandInServer {
             }
         }
         if (ofCoin.has("address")) {
-            ofCoin.addProperty("balance", balance(coin.isEmpty() ? Coin.BTC.getCode() : coin, text(ofCoin, "address")).toString());
+            ofCoin.addProperty("balance", held(user, coin.isEmpty() ? Coin.BTC.getCode() : coin, text(ofCoin, "address")).toString());
         }
         return ofCoin;
     }
 
     /**
-     * A new user for the wallet xpub; its address is the first receiving address of the P2WPKH account sent. The
-     * nested SegWit and Taproot account keys sent are kept for the address types they give.
+     * A new user for the wallet xpub, the seed's account key (its BIP-44 Bitcoin account, which gives legacy addresses);
+     * the first receiving address of it and of each of the native SegWit, nested SegWit and Taproot account keys sent
+     * is one of the user's BTC addresses, the native SegWit one the user's address.
      */
     private JsonObject register(String xpub, String segwitXpub, String nestedSegwitXpub, String taprootXpub) {
         JsonObject user = new JsonObject();
@@ -1251,11 +1371,16 @@ public class StandInServer {
         // the user starts with the coin of the address made here
         user.add("coins", coins(new JsonArray(), Coin.BTC.getCode()));
         user.add("addresses", new JsonArray());
-        String[] accountKeys = {segwitXpub, nestedSegwitXpub, taprootXpub};
-        AddressType[] types = {AddressType.P2WPKH, AddressType.P2SHP2WPKH, AddressType.P2TR};
+        String[] accountKeys = {xpub, segwitXpub, nestedSegwitXpub, taprootXpub};
+        AddressType[] types = {AddressType.Normal, AddressType.P2WPKH, AddressType.P2SHP2WPKH, AddressType.P2TR};
         for (int i = 0; i < types.length; i++) {
             if (!accountKeys[i].isEmpty()) {
-                btcAccountKeys.put(id + ":" + types[i].name(), accountKeys[i]);
+                DeterministicKey account = DeterministicKey.fromXpub(accountKeys[i]);
+                account.purposePathLevel = types[i].getPurposePathLevel();
+                DeterministicKey key = account.toAltKey(Coin.BTC).derive(HDSeed.Path.External.value()).derive(0);
+                btcAddresses.put(id + ":" + types[i].name(), key.toAddress());
+                publicKeys.put(key.toAddress(), key.getPubKey());
+                addressTypes.put(key.toAddress(), types[i]);
             }
         }
         if (!segwitXpub.isEmpty()) {
@@ -1266,15 +1391,11 @@ public class StandInServer {
     }
 
     /**
-     * Makes the first receiving address of the user's BTC account key of the type the user's address: the address, its
-     * type (which the app reads from the user) and its entry among the user's addresses, in place of one of that type.
+     * Makes the user's BTC address of the type the user's address: the address, its type (which the app reads from the
+     * user) and its entry among the user's addresses, in place of one of that type.
      */
     private void useBtcAddress(JsonObject user, AddressType type) {
-        DeterministicKey account = DeterministicKey.fromXpub(btcAccountKeys.get(user.get("user_id").getAsString() + ":" + type.name()));
-        account.purposePathLevel = type.getPurposePathLevel();
-        DeterministicKey key = account.toAltKey(Coin.BTC).derive(HDSeed.Path.External.value()).derive(0);
-        String address = key.toAddress();
-        publicKeys.put(address, key.getPubKey());
+        String address = btcAddresses.get(user.get("user_id").getAsString() + ":" + type.name());
         user.addProperty("address", address);
         user.addProperty("address_type", type.name());
         JsonObject entry = new JsonObject();

@@ -551,6 +551,13 @@ public class ECKey {
         return Base64.toBase64String(schnorrSign(taprootTweakedPrivKey(), formatMessageForSigning(message), aux));
     }
 
+    /** The BIP-340 Schnorr signature (64 bytes) of a 32-byte hash by this key's Taproot output key (BIP-86). */
+    public byte[] signTaproot(byte[] hash) {
+        byte[] aux = new byte[32];
+        new SecureRandom().nextBytes(aux);
+        return schnorrSign(taprootTweakedPrivKey(), hash, aux);
+    }
+
     /** Whether a signTaprootMessage signature of message is this key's. */
     public boolean verifyTaprootMessage(String message, String signatureBase64) {
         return schnorrVerify(getTaprootOutputKey(), formatMessageForSigning(message), Base64.decode(signatureBase64));

@@ -13,9 +13,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A wallet's BIP-32 seed: the master key (the wallet's identity and login key) and the accounts
- * of each coin, m / purpose' / coin type' / 0'. The wallet's own seed is kept in the preferences
- * as the hex string toString() gives.
+ * A wallet's BIP-32 seed: the accounts of each coin, m / purpose' / coin type' / 0', of which the
+ * BIP-44 Bitcoin account is the wallet's identity and login key. The wallet's own seed is kept in
+ * the preferences as the hex string toString() gives.
  */
 public class HDSeed {
     /** The chain below an account: receiving (external) or change (internal) addresses. */
@@ -177,11 +177,12 @@ public class HDSeed {
     }
 
     /**
-     * The master key m: the wallet's identity, whose xpub and signatures log the wallet in. A new
-     * key each call, since callers wipe the one they signed with.
+     * The seed's account key: its BIP-44 Bitcoin account m / 44' / 0' / 0', the wallet's identity,
+     * whose xpub and signatures log the wallet in and which gives its legacy addresses. A new key
+     * each call, since callers wipe the one they signed with.
      */
     public DeterministicKey getMasterKey() {
-        return DeterministicKey.fromSeed(seed);
+        return getBitcoinKey().getExtendedKey();
     }
 
     public DeterministicKey getRootKey() {
@@ -196,7 +197,7 @@ public class HDSeed {
         return getMasterKey();
     }
 
-    /** The key that signs the wallet's login and BitID messages (the master key). */
+    /** The key that signs the wallet's login and BitID messages (the seed's account key). */
     public DeterministicKey getSigningKey() {
         return getMasterKey();
     }
@@ -219,7 +220,7 @@ public class HDSeed {
     }
 
     private CoinAccount getPurposeAccount(Coin coin, PurposePathLevel level, int coinType) {
-        DeterministicKey coinTypeKey = getMasterKey().deriveHardened(level.getValue()).deriveHardened(coinType);
+        DeterministicKey coinTypeKey = DeterministicKey.fromSeed(seed).deriveHardened(level.getValue()).deriveHardened(coinType);
         coinTypeKey.purposePathLevel = level;
         DeterministicKey account = coinTypeKey.deriveHardened(0);
         account.purposePathLevel = level;
@@ -285,12 +286,15 @@ public class HDSeed {
         return getPurposeAccount(coin, info.purposePathLevel, coinType).deriveKey(info.path, info.index);
     }
 
-    /** DER signatures of each request's hash by the key it names, in order. */
+    /**
+     * Signatures of each request's hash by the key it names, in order: DER, or BIP-340 Schnorr by
+     * the key's Taproot output key for a Taproot (P2TR) key.
+     */
     public List<byte[]> signHashes(List<SigningKeyInfo> infos) {
         List<byte[]> signatures = new ArrayList<>(infos.size());
         for (SigningKeyInfo info : infos) {
             AltDeterministicKey key = keyFor(info);
-            signatures.add(key.sign(info.hash).encodeToDER());
+            signatures.add(info.purposePathLevel == PurposePathLevel.P2TR ? key.signTaproot(info.hash) : key.sign(info.hash).encodeToDER());
             key.wipe();
         }
         return signatures;
