@@ -69,7 +69,7 @@ public class BrowserUtils {
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         } else {
             intent = new Intent().setClassName(context, "com.melrofen.activity.web.BPWebActivity_");
-            intent.putExtra("url", url);
+            intent.putExtra("webUrl", url);
         }
         if (!(context instanceof android.app.Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -51,6 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -477,6 +478,21 @@ public class PieBankAndWealthTest {
         clickRow(purchases, R.id.rv, 0);
         assertEquals(9, ((com.melrofen.model.PiePurchase) openNextIntent(purchases,
                 com.melrofen.activity.piepurchase.PiePurchaseDetailActivity_.class).getSerializableExtra("piePurchase")).getId());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aboutsUserAgreementLoadsItsAddressWithoutTheOpenSwapBar() throws Exception {
+        // as the Me page's About opens it, with no extras
+        Activity about = LocalServer.open(new Intent(RuntimeEnvironment.getApplication(),
+                com.melrofen.activity.me.AbountMelrofenActivity_.class));
+        OrderDetailsTest.layOut(about);
+        OrderDetailsTest.tap(OrderDetailsTest.shown(about.findViewById(R.id.tv_user_agreement)));
+        com.walletconnect.BPWebActivity web = LocalServer.open(openNextIntent(about, com.melrofen.activity.web.BPWebActivity_.class));
+        OrderDetailsTest.layOut(web);
+        assertEquals(com.walletconnect.AbountMelrofenActivity.Link.UserAgreement.url(),
+                Shadows.shadowOf(web.webView.webView).getLastLoadedUrl());
+        assertEquals(View.GONE, web.uniBar.getVisibility());
     }
 
     private static Intent openNextIntent(Activity from, Class<? extends Activity> expected) throws Exception {
