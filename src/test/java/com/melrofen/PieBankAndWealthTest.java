@@ -495,6 +495,44 @@ public class PieBankAndWealthTest {
         assertEquals(View.GONE, web.uniBar.getVisibility());
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void withdrawAllOnBtcsPieBankPageFillsTheAvailableAmount() throws Exception {
+        // a fresh install, a wallet made in the guide with 0.5 BTC put, against the start's stand-ins
+        new AppPreferences_(RuntimeEnvironment.getApplication()).edit().hdSeed().remove().apply();
+        HDSeed.clearCache();
+        new StartFlowTest().pointAppAtStandIns();
+        com.walletconnect.MainActivity home = BtcSendAndContractCallTest.newWallet(50000000);
+        com.walletconnect.HomePageFragmentViews homePage = (com.walletconnect.HomePageFragmentViews) home.tabFragments[0];
+        LocalServer.waitUntil(() -> Start.server.requests.contains("GET currency/default") && !homePage.isRefreshing());
+        LocalServer.settle();
+        // PieBank from home's More, All tools, and its BTC row
+        OrderDetailsTest.layOut(home);
+        OrderDetailsTest.tap(CustomNetworkTest.tool((RecyclerView) StartFlowTest.row(homePage.f, 1),
+                com.melrofen.model.homepage.HomePageTool.More));
+        com.walletconnect.AllToolActivity all = LocalServer.open(LocalServer.nextStarted(home));
+        OrderDetailsTest.tap(CustomNetworkTest.tool(all.allToolsView.recyclerView, com.melrofen.model.homepage.HomePageTool.PieBank));
+        com.walletconnect.SelectCoinAssetsActivity bank = LocalServer.open(LocalServer.nextStarted(all));
+        LocalServer.waitUntil(() -> !bank.balances.isEmpty());
+        OrderDetailsTest.layOut(bank);
+        OrderDetailsTest.tap(StartFlowTest.row(bank.recyclerView, 0));
+        com.walletconnect.CoinAssetsActivity coinPage = LocalServer.open(LocalServer.nextStarted(bank));
+        LocalServer.waitUntil(() -> coinPage.balance != null && !coinPage.refreshLayout.isRefreshing());
+        OrderDetailsTest.layOut(coinPage);
+        // BTC's page shows none of ETH2's rows (its notice, earnings and Unstake)
+        for (int eth2 : new int[]{R.id.v_notice, R.id.v_eth2_earnings, R.id.tv_queue_unstaking}) {
+            assertTrue(!coinPage.findViewById(eth2).isShown());
+        }
+        // Withdraw, then its all button: the 0.5 BTC held, and Submit enabled
+        OrderDetailsTest.tap(OrderDetailsTest.shown(coinPage.actionView));
+        com.melrofen.activity.piebank.CoinInOrOutDetailActivity withdraw = LocalServer.open(LocalServer.nextStarted(coinPage));
+        OrderDetailsTest.layOut(withdraw);
+        OrderDetailsTest.tap(OrderDetailsTest.shown(withdraw.allButton));
+        assertEquals("0.5", withdraw.amountInput.getTextString());
+        OrderDetailsTest.layOut(withdraw);
+        assertTrue(OrderDetailsTest.shown(withdraw.submitButton).isEnabled());
+    }
+
     private static Intent openNextIntent(Activity from, Class<? extends Activity> expected) throws Exception {
         Intent next = LocalServer.nextStarted(from);
         assertEquals(expected.getName(), next.getComponent().getClassName());

@@ -238,6 +238,8 @@ public class VoteAndStakingTest {
         openNext(plan, Eth2QuickStakingActivity_.class);
 
         Activity assets = LocalServer.open(CoinAssetsActivity_.intentBuilder(RuntimeEnvironment.getApplication()).coinCode("ETH-ETH2").get());
+        // ETH2's page shows its earnings row with Unstake
+        assertTrue(assets.findViewById(R.id.tv_queue_unstaking).isShown());
         assets.findViewById(R.id.tv_queue_unstaking).performClick();
         pick(1);
         openNext(assets, Eth2QuickUnstakingActivity_.class);

@@ -2598,7 +2598,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
     public void allButtonClicked() {
         int precision = assetsType == CoinAssetsFlow.AssetsType.In ? CoinHelper.getDecimals(coinCode) : balance.getPrecision();
         BigDecimal max = new BigDecimal(balanceRaw).divide(BigDecimal.valueOf(10L).pow(precision));
-        amountInput.setAmount(max.toPlainString(), true);
+        amountInput.setValue(max.toPlainString(), true);
     }
 
     public boolean isSecondaryTabSelected() {
