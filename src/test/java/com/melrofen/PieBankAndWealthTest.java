@@ -59,7 +59,9 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * PieBank fiat deposits and withdrawals in the currency's units, the lists of records, plans, wealth products and DC
  * ads, buying gas, a gift ticket, the foreign-user KYC, the ETH2 gift's region, placeholder coin icons and the gas
- * station's caller address; each screen opened through the intent its caller builds, against the local server.
+ * station's caller address; each screen opened through the intent its caller builds, against the local server. At phone
+ * size with finger taps: About's User agreement loads its address in the web screen, without the Open Swap bar; and,
+ * from the start's stand-ins, BTC's PieBank page shows no ETH2 rows and its Withdraw all fills the 0.5 BTC held.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PieBankAndWealthTest {
