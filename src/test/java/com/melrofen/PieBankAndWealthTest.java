@@ -51,6 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -58,7 +59,9 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * PieBank fiat deposits and withdrawals in the currency's units, the lists of records, plans, wealth products and DC
  * ads, buying gas, a gift ticket, the foreign-user KYC, the ETH2 gift's region, placeholder coin icons and the gas
- * station's caller address; each screen opened through the intent its caller builds, against the local server.
+ * station's caller address; each screen opened through the intent its caller builds, against the local server. At phone
+ * size with finger taps: About's User agreement loads its address in the web screen, without the Open Swap bar; and,
+ * from the start's stand-ins, BTC's PieBank page shows no ETH2 rows and its Withdraw all fills the 0.5 BTC held.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PieBankAndWealthTest {
@@ -477,6 +480,59 @@ public class PieBankAndWealthTest {
         clickRow(purchases, R.id.rv, 0);
         assertEquals(9, ((com.melrofen.model.PiePurchase) openNextIntent(purchases,
                 com.melrofen.activity.piepurchase.PiePurchaseDetailActivity_.class).getSerializableExtra("piePurchase")).getId());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aboutsUserAgreementLoadsItsAddressWithoutTheOpenSwapBar() throws Exception {
+        // as the Me page's About opens it, with no extras
+        Activity about = LocalServer.open(new Intent(RuntimeEnvironment.getApplication(),
+                com.melrofen.activity.me.AbountMelrofenActivity_.class));
+        OrderDetailsTest.layOut(about);
+        OrderDetailsTest.tap(OrderDetailsTest.shown(about.findViewById(R.id.tv_user_agreement)));
+        com.walletconnect.BPWebActivity web = LocalServer.open(openNextIntent(about, com.melrofen.activity.web.BPWebActivity_.class));
+        OrderDetailsTest.layOut(web);
+        assertEquals(com.walletconnect.AbountMelrofenActivity.Link.UserAgreement.url(),
+                Shadows.shadowOf(web.webView.webView).getLastLoadedUrl());
+        assertEquals(View.GONE, web.uniBar.getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void withdrawAllOnBtcsPieBankPageFillsTheAvailableAmount() throws Exception {
+        // a fresh install, a wallet made in the guide with 0.5 BTC put, against the start's stand-ins
+        new AppPreferences_(RuntimeEnvironment.getApplication()).edit().hdSeed().remove().apply();
+        HDSeed.clearCache();
+        new StartFlowTest().pointAppAtStandIns();
+        com.walletconnect.MainActivity home = BtcSendAndContractCallTest.newWallet(50000000);
+        com.walletconnect.HomePageFragmentViews homePage = (com.walletconnect.HomePageFragmentViews) home.tabFragments[0];
+        LocalServer.waitUntil(() -> Start.server.requests.contains("GET currency/default") && !homePage.isRefreshing());
+        LocalServer.settle();
+        // PieBank from home's More, All tools, and its BTC row
+        OrderDetailsTest.layOut(home);
+        OrderDetailsTest.tap(CustomNetworkTest.tool((RecyclerView) StartFlowTest.row(homePage.f, 1),
+                com.melrofen.model.homepage.HomePageTool.More));
+        com.walletconnect.AllToolActivity all = LocalServer.open(LocalServer.nextStarted(home));
+        OrderDetailsTest.tap(CustomNetworkTest.tool(all.allToolsView.recyclerView, com.melrofen.model.homepage.HomePageTool.PieBank));
+        com.walletconnect.SelectCoinAssetsActivity bank = LocalServer.open(LocalServer.nextStarted(all));
+        LocalServer.waitUntil(() -> !bank.balances.isEmpty());
+        OrderDetailsTest.layOut(bank);
+        OrderDetailsTest.tap(StartFlowTest.row(bank.recyclerView, 0));
+        com.walletconnect.CoinAssetsActivity coinPage = LocalServer.open(LocalServer.nextStarted(bank));
+        LocalServer.waitUntil(() -> coinPage.balance != null && !coinPage.refreshLayout.isRefreshing());
+        OrderDetailsTest.layOut(coinPage);
+        // BTC's page shows none of ETH2's rows (its notice, earnings and Unstake)
+        for (int eth2 : new int[]{R.id.v_notice, R.id.v_eth2_earnings, R.id.tv_queue_unstaking}) {
+            assertTrue(!coinPage.findViewById(eth2).isShown());
+        }
+        // Withdraw, then its all button: the 0.5 BTC held, and Submit enabled
+        OrderDetailsTest.tap(OrderDetailsTest.shown(coinPage.actionView));
+        com.melrofen.activity.piebank.CoinInOrOutDetailActivity withdraw = LocalServer.open(LocalServer.nextStarted(coinPage));
+        OrderDetailsTest.layOut(withdraw);
+        OrderDetailsTest.tap(OrderDetailsTest.shown(withdraw.allButton));
+        assertEquals("0.5", withdraw.amountInput.getTextString());
+        OrderDetailsTest.layOut(withdraw);
+        assertTrue(OrderDetailsTest.shown(withdraw.submitButton).isEnabled());
     }
 
     private static Intent openNextIntent(Activity from, Class<? extends Activity> expected) throws Exception {
