@@ -157,6 +157,21 @@ public class CoinFlowDetailBaseFragment extends Fragment implements SwipeRefresh
     }
 
     public class FlowListAdapter extends BaseListAdapter<RecyclerView.ViewHolder> {
+        public FlowListAdapter() {
+            // Each record keeps its row view while a load rebinds the list, so a row tapped as a load ends still opens.
+            setHasStableIds(true);
+        }
+
+        /** A record's row is known by the record, the footer by its kind. */
+        @Override
+        public long getItemId(int position) {
+            if (position >= txs.size()) {
+                return TYPE_FOOTER;
+            }
+            Tx tx = txs.get(position);
+            return (1L << 32) + ((tx.getId() + ":" + tx.getTxHash()).hashCode() & 0xffffffffL);
+        }
+
         @Override
         public int getContentItemCount() {
             return txs.size();

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melrofen.activity.CoinFlowDetailActivity_;
 import com.melrofen.model.User;
 import com.melrofen.model.coin.CoinDetail;
+import com.melrofen.model.event.RefreshEvent;
 import com.melrofen.model.homepage.HomePageTool;
 import com.walletconnect.AccountPrefs;
 import com.walletconnect.ApiClient2;
@@ -28,6 +31,7 @@ import com.walletconnect.TradeRecordActivity;
 import com.walletconnect.TradeRecordFragment;
 import com.walletconnect.WalletManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.TimeZone;
 
@@ -42,7 +47,8 @@ import java.util.TimeZone;
  * Home's Trade records tool (kept among a custom account's home tools), its ETH tab of 14 records from the server: a
  * finger's tap on the middle of a send and of a receive row opens the record's ETH detail, which reads the amount in
  * ETH (one too long for its line cut with "..." beside the expand button), and row and detail show the record at the
- * same time in the phone's zone; ETH's coin page lists them too, and a finger on a row's middle opens its ETH detail.
+ * same time in the phone's zone; ETH's coin page lists them too, and a finger on a row's middle opens its ETH detail,
+ * also when lifted after the records reloaded.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -147,5 +153,21 @@ public class TradeRecordsTest {
         ETHTxDetailActivity fromCoinPage = open(nextStarted(coinPage));
         waitUntil(() -> fromCoinPage.tx != null && !fromCoinPage.refreshLayout.isRefreshing());
         assertEquals("0.1", fromCoinPage.amountText.getText().toString());
+        // a finger down on a row as the records reload (as a send's end asks), lifted once the load has ended, opens
+        // that row's record
+        View third = all.recyclerView.findViewHolderForAdapterPosition(2).itemView;
+        int[] at = new int[2];
+        third.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        float x = at[0] + third.getWidth() / 2f, y = at[1] + third.getHeight() / 2f;
+        third.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        int asked = server.requests.size();
+        EventBus.getDefault().post(new RefreshEvent("refresh"));
+        waitUntil(() -> server.requests.subList(asked, server.requests.size()).stream().anyMatch(r -> r.path.equals("eth/tx")));
+        LocalServer.settle();
+        OrderDetailsTest.layOut(coinPage);
+        third.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 300, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+        assertEquals("0xhash12", nextStarted(coinPage).getStringExtra("txHash"));
     }
 }
