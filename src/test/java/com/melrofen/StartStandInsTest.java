@@ -15,6 +15,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -61,6 +63,7 @@ import com.walletconnect.MeFragment;
 import com.walletconnect.MembershipActivity;
 import com.walletconnect.MembershipPayConfirmDialog;
 import com.walletconnect.MultSendEditActivity;
+import com.walletconnect.MultSendMinerFeeActivity;
 import com.walletconnect.PayCoinSelectDialog;
 import com.walletconnect.SelectCoinAssetsActivity;
 import com.walletconnect.SendRequest;
@@ -75,6 +78,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.web3j.crypto.ECKeyPair;
+import org.web3j.crypto.Keys;
 
 import java.math.BigInteger;
 import java.util.Arrays;
@@ -86,9 +92,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * the background, Receive draws the QR of the BTC address it shows, PieBank lists the coin held and opens its page with
  * its balance (its Transfer and Withdraw open), Address format from Receive keeps the type picked and Receive shows its
  * address, and after Taproot and then Legacy are picked home and Send read what the wallet's addresses hold and a BTC
- * send from home's card spends them, each input's signature checked for its type, Mult send opens for the coin in use with its sender, balance and fee (its coin picker switching the coin) and
- * pays two BTC addresses in one transaction after the PIN, and Pay for membership offers the server's coin and orders
- * its payment.
+ * send from home's card spends them, each input's signature checked for its type, Mult send opens for the coin in use
+ * with its sender, balance and fee (an ETH batch above the balance refused, paying nobody; its coin picker switching to
+ * BTC with the wallet's BTC address and balance) and pays two BTC addresses in one transaction after the PIN at the rate
+ * picked on its fee screen, with the note typed there, and Pay for membership offers the server's coin and orders its
+ * payment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartStandInsTest {
@@ -310,7 +318,17 @@ public class StartStandInsTest {
         assertEquals(AddressFormatter.shorten(ethAddress, 8, 8), send.tvAccountName.getText().toString());
         assertEquals("2 ETH", send.tvBalance.getText().toString());
         assertEquals("0.00042 ETH", send.tvMinersFee.getText().toString());
-        // the title's coin picker: the BTC tab's BTC reloads the screen for BTC
+        // two rows of 1.5 ETH with 2 ETH held: Confirm shows the server's refusal, and nobody is paid
+        String[] to = {Keys.toChecksumAddress(Keys.getAddress(ECKeyPair.create(BigInteger.ONE))),
+                Keys.toChecksumAddress(Keys.getAddress(ECKeyPair.create(BigInteger.TWO)))};
+        addRows(batch, send, to, new String[]{"1.5", "1.5"});
+        tap(send.btnConfirm);
+        waitUntil(() -> "400:Insufficient balance".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(BigInteger.ZERO, Start.server.balance(Coin.ETH.getCode(), to[0]));
+        assertEquals(new BigInteger("2000000000000000000"), Start.server.balance(Coin.ETH.getCode(), ethAddress));
+        // the title's coin picker: the BTC tab's BTC reloads the screen for BTC, from the wallet's BTC address
+        String btcAddress = BtcSendAndContractCallTest.btcAddress();
+        Start.server.putBalance(Coin.BTC.getCode(), btcAddress, BigInteger.valueOf(50000000));
         tap(batch.titleView);
         Intent pickIntent = nextStarted(batch);
         BatchTxsCoinsActivity picker = open(pickIntent);
@@ -322,9 +340,11 @@ public class StartStandInsTest {
         tap(picker.recyclerView.getChildAt(0));
         Shadows.shadowOf(batch).receiveResult(pickIntent, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
         MultSendFragment btc = (MultSendFragment) batch.fragmentSwitcher.find("fragment_send");
-        waitUntil(() -> btc.txMinerFee != null);
+        waitUntil(() -> btc.txMinerFee != null && btc.accountBalance != null);
         layOut(batch);
         assertEquals(batch.getString(R.string.mult_send_title) + " BTC", batch.titleView.getText().toString());
+        assertEquals(AddressFormatter.shorten(btcAddress, 8, 8), btc.tvAccountName.getText().toString());
+        assertEquals("0.5 BTC", btc.tvBalance.getText().toString());
         assertEquals("0.000011 BTC", btc.tvMinersFee.getText().toString());
     }
 
@@ -349,7 +369,55 @@ public class StartStandInsTest {
         assertEquals("0.000011 BTC", send.tvMinersFee.getText().toString());
         // two rows from the add screen
         String[] to = {new ECKey().toP2wpkhAddress(Coin.BTC), new ECKey().toP2wpkhAddress(Coin.BTC)};
-        String[] amounts = {"0.01", "0.02"};
+        addRows(batch, send, to, new String[]{"0.01", "0.02"});
+        assertEquals("0.03 BTC", send.tvTotal.getText().toString());
+        assertEquals("0.000022 BTC", send.tvMinersFee.getText().toString());
+        // the fee row opens the fee screen at the quote's default rate; a finger at the slider's right end picks the
+        // quote's highest rate, and a note goes with it: the fee row reads 110 virtual bytes at 50 sat/vB an address
+        tap(send.vMinersFee);
+        Intent feeIntent = nextStarted(batch);
+        MultSendMinerFeeActivity fees = open(feeIntent);
+        layOut(fees);
+        assertEquals("10 sat/b", fees.feeBaseText.getText().toString());
+        OrderDetailsTest.assertReachable(fees, fees.feeSeekBar);
+        int[] at = new int[2];
+        fees.feeSeekBar.getLocationInWindow(at);
+        float x = at[0] + fees.feeSeekBar.getWidth() - fees.feeSeekBar.getPaddingRight(), y = at[1] + fees.feeSeekBar.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        fees.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        fees.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        layOut(fees);
+        assertEquals("50 sat/b", fees.feeBaseText.getText().toString());
+        fees.opReturnInput.setText("batch");
+        tap(OrderDetailsTest.shown(fees.confirmButton));
+        Shadows.shadowOf(batch).receiveResult(feeIntent, Shadows.shadowOf(fees).getResultCode(), Shadows.shadowOf(fees).getResultIntent());
+        layOut(batch);
+        assertEquals("0.00011 BTC", send.tvMinersFee.getText().toString());
+        // Confirm: the server's transaction paying both at the rate picked (172 virtual bytes and the note's 16), to
+        // confirm, then the PIN before it is signed
+        tap(send.btnConfirm);
+        Dialog confirm = shown(batch, ConfirmDialog.class).getDialog();
+        layOut(confirm.getWindow().getDecorView());
+        assertEquals(batch.getString(R.string.mult_send_confirm_message, 2, "0.03 BTC", "0.000094 BTC"),
+                ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
+        tap(confirm.findViewById(android.R.id.button1));
+        Intent pinIntent = nextStarted(batch);
+        assertEquals(PinCodeActivity.class.getName(), pinIntent.getComponent().getClassName());
+        assertEquals(BigInteger.ZERO, Start.server.balance(Coin.BTC.getCode(), to[0]));
+        PinCodeActivity pin = open(pinIntent);
+        pin.onPinEntered(PIN);
+        Shadows.shadowOf(batch).receiveResult(pinIntent, Shadows.shadowOf(pin).getResultCode(), null);
+        // the server took the wallet key's signatures: both paid, the change (less 188 virtual bytes at 50 sat/vB) back,
+        // the note ("batch") kept with the transaction
+        waitUntil(() -> Start.server.balance(Coin.BTC.getCode(), to[1]).signum() > 0);
+        assertEquals(BigInteger.valueOf(1000000), Start.server.balance(Coin.BTC.getCode(), to[0]));
+        assertEquals(BigInteger.valueOf(2000000), Start.server.balance(Coin.BTC.getCode(), to[1]));
+        assertEquals(BigInteger.valueOf(50000000 - 3000000 - 50 * 188), Start.server.balance(Coin.BTC.getCode(), from));
+        assertEquals("6261746368", Start.server.btcTxs.get(Start.server.btcTxs.size() - 1).get("data").getAsString());
+    }
+
+    /** Rows added to the batch send from its add screen, an address and its amount each. */
+    private static void addRows(MultSendActivity batch, MultSendFragment send, String[] to, String[] amounts) throws Exception {
         for (int i = 0; i < to.length; i++) {
             layOut(batch);
             tap(send.tvAddAddress);
@@ -362,25 +430,6 @@ public class StartStandInsTest {
             Shadows.shadowOf(batch).receiveResult(addIntent, Shadows.shadowOf(add).getResultCode(), Shadows.shadowOf(add).getResultIntent());
         }
         layOut(batch);
-        assertEquals("0.03 BTC", send.tvTotal.getText().toString());
-        assertEquals("0.000022 BTC", send.tvMinersFee.getText().toString());
-        // Confirm: the server's transaction paying both, to confirm, then the PIN before it is signed
-        tap(send.btnConfirm);
-        Dialog confirm = shown(batch, ConfirmDialog.class).getDialog();
-        layOut(confirm.getWindow().getDecorView());
-        assertTrue(((TextView) confirm.findViewById(android.R.id.message)).getText().toString().contains("0.03 BTC"));
-        tap(confirm.findViewById(android.R.id.button1));
-        Intent pinIntent = nextStarted(batch);
-        assertEquals(PinCodeActivity.class.getName(), pinIntent.getComponent().getClassName());
-        assertEquals(BigInteger.ZERO, Start.server.balance(Coin.BTC.getCode(), to[0]));
-        PinCodeActivity pin = open(pinIntent);
-        pin.onPinEntered(PIN);
-        Shadows.shadowOf(batch).receiveResult(pinIntent, Shadows.shadowOf(pin).getResultCode(), null);
-        // the server took the wallet key's signatures: both paid, the change (less 172 virtual bytes at 10 sat/vB) back
-        waitUntil(() -> Start.server.balance(Coin.BTC.getCode(), to[1]).signum() > 0);
-        assertEquals(BigInteger.valueOf(1000000), Start.server.balance(Coin.BTC.getCode(), to[0]));
-        assertEquals(BigInteger.valueOf(2000000), Start.server.balance(Coin.BTC.getCode(), to[1]));
-        assertEquals(BigInteger.valueOf(50000000 - 3000000 - 1720), Start.server.balance(Coin.BTC.getCode(), from));
     }
 
     @Test

@@ -4,13 +4,17 @@
  * user, the profile fields it writes and the closure check, the user's coins set and added with coin/mine and
  * coin/mine/add, the user's BTC addresses, one of each type from the account keys sent at register (the wallet key itself
  * the legacy one's), of which the one of the type picked becomes the user's, and the coin of each login with its address
- * in the coin's own form), lists the coins the app knows,
- * quotes fees (Ethereum-family gas, BTC fee tiers), its currency, the multisig service's price and the batch-send chains
+ * in the coin's own form), lists the coins the app knows and those the user holds on a chain (each row's id its place among
+ * the user's coins, since_id answering the rows after it),
+ * quotes fees (Ethereum-family gas, BTC fee tiers and the range of rates), its currency, the multisig service's price and the batch-send chains
  * from its own settings, answers the balances put for addresses (one by
  * one, with the user and the coins it holds, as the user's assets and as PieBank's coins, all together and one coin's
  * page; the user's BTC over the user's BTC addresses), builds Ethereum-family transfers and BTC sends (from the user's
  * BTC addresses, the change to the one of the type in use; spent once each input's signature checks out for its type,
- * ECDSA or, for Taproot, BIP-340 Schnorr, then kept as records listed by address and read by hash), makes the multisig service's orders (each under its
+ * ECDSA or, for Taproot, BIP-340 Schnorr, then kept as records listed by address and read by hash) and batch sends at
+ * the fee picked (a BTC batch with an output for each payee and an OP_RETURN one for the note sent; an Ethereum-family
+ * batch as one call of its batch-send contract at the gas price sent, turned down, paying nobody, above the balance),
+ * makes the multisig service's orders (each under its
  * order number and the service's name, listed and read back by number, failed as not paid until paid) and builds their
  * BTC payment from the balance put for the paying address (from the user's BTC addresses for the user's own), which the
  * user's signatures then spend, answers the
@@ -123,8 +127,11 @@ public class StandInServer {
     /** Why an order whose payment never came reads as failed. */
     private static final String NOT_PAID = "The order has not been paid";
     private static final Coin[] MULTISIG_COINS = {Coin.BTC, Coin.ETH, Coin.EOSM, Coin.TRX};
-    /** The fee rate of the BTC transfers it builds (satoshis a virtual byte): its fast tier, and the others it quotes. */
-    private static final int BTC_FEE_RATE = 10;
+    /**
+     * The fee rate of the BTC transfers it builds (satoshis a virtual byte): its fast tier, and the others it quotes; the
+     * highest rate it quotes for a picked fee.
+     */
+    private static final int BTC_FEE_RATE = 10, BTC_MAX_FEE_RATE = 50;
     private static final String[] BTC_FEE_TIERS = {"Fast", "Normal", "Slow"};
     private static final int[] BTC_FEE_TIER_RATES = {BTC_FEE_RATE, BTC_FEE_RATE / 2, BTC_FEE_RATE / 5};
     /**
@@ -211,8 +218,11 @@ public class StandInServer {
     private final String batchContract = Numeric.prependHexPrefix(Keys.getAddress(ECKeyPair.create(new BigInteger(256, new SecureRandom()))));
     /** The address the multisig service is paid to: a key of the server's own. */
     private final String multisigPayee = new ECKey().toP2wpkhAddress(Coin.BTC);
-    /** The BTC transfers it spent, oldest first: each one's id, hash, time, paying and receiving address, amount and fee. */
-    private final List<JsonObject> btcTxs = new CopyOnWriteArrayList<>();
+    /**
+     * The BTC transfers it spent, oldest first: each one's id, hash, time, paying and receiving address, amount, fee and
+     * note (data, hex).
+     */
+    public final List<JsonObject> btcTxs = new CopyOnWriteArrayList<>();
     /** The uploaded files (multipart file parts), by the name they are served under. */
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** "METHOD path" of every request, in order. */
@@ -461,8 +471,9 @@ public class StandInServer {
             return null;
         }
         if (method.equals("GET") && path.matches("[\\w-]+/tx/unsigned/utxo") && pathCoin.isEthereumOrForkChain()) {
-            // an Ethereum-family batch ("address:amount,...", in wei): one call of the server's batch-send contract
-            return ethereumBatch(pathCoin, payees(text(sent, "to_amount")), user);
+            // an Ethereum-family batch ("address:amount,...", in wei): one call of the server's batch-send contract, at the
+            // gas price sent as fee_rate (wei), else the server's
+            return ethereumBatch(pathCoin, payees(text(sent, "to_amount")), text(sent, "fee_rate"), user);
         }
         if (method.equals("POST") && path.matches("[\\w-]+/tx/send") && ethereumBatches.containsKey(text(sent, "unsigned_tx_id"))) {
             JsonObject tx = new JsonObject();
@@ -482,12 +493,15 @@ public class StandInServer {
                     text(sent, "fee_rate").isEmpty() ? BTC_FEE_RATE : Integer.parseInt(text(sent, "fee_rate")));
         }
         if (method.equals("GET") && path.matches("(?i)(btc/)?tx/unsigned/utxo")) {
-            // a BTC batch ("address:amount,...", in satoshis) from the user's address, an output for each address, at the
-            // fee rate sent (else the server's)
+            // a BTC batch ("address:amount,...", in satoshis) from the user's address, an output for each address and one
+            // for the note sent as data (hex), at the fee rate sent (else the server's)
             Map<String, Long> payees = new LinkedHashMap<>();
             payees(text(sent, "to_amount")).forEach((to, amount) -> payees.put(to, amount.longValueExact()));
+            if (!text(sent, "data").matches("([0-9a-fA-F]{2})*")) {
+                throw new Refused("Invalid data");
+            }
             return bitcoinTransfer(spending(user, text(user, "address")), text(user, "address"), payees,
-                    text(sent, "fee_rate").isEmpty() ? BTC_FEE_RATE : Integer.parseInt(text(sent, "fee_rate")));
+                    text(sent, "fee_rate").isEmpty() ? BTC_FEE_RATE : Integer.parseInt(text(sent, "fee_rate")), text(sent, "data"));
         }
         if (method.equals("POST") && path.equals("tx/send") && unsignedTxs.containsKey(text(sent, "unsigned_tx_id"))) {
             JsonObject tx = new JsonObject();
@@ -718,15 +732,18 @@ public class StandInServer {
             return user.get("coins");
         }
         if (method.equals("GET") && path.matches("[\\w-]+/(coins|asset)")) {
-            // the coins held on a chain (one page): the user's coins of that chain, its own and its tokens ("ETH-…"), each
-            // with the balance put for the chain's address; {coin}/asset answers their worth
+            // the coins held on a chain: the user's coins of that chain, its own and its tokens ("ETH-…"), each with its
+            // place among the user's coins as its id (those after since_id) and the balance put for the chain's address;
+            // {coin}/asset answers their worth
             String chain = path.substring(0, path.indexOf('/')).toUpperCase();
             JsonElement address = ofCoin(user, chain).get("address");
             JsonArray held = new JsonArray();
-            for (JsonElement coin : sent.has("since_id") ? new JsonArray() : user.getAsJsonArray("coins")) {
-                String code = coin.getAsJsonObject().get("coin_code").getAsString().toUpperCase();
+            JsonArray mine = user.getAsJsonArray("coins");
+            for (int id = text(sent, "since_id").isEmpty() ? 1 : Integer.parseInt(text(sent, "since_id")) + 1; id <= mine.size(); id++) {
+                String code = mine.get(id - 1).getAsJsonObject().get("coin_code").getAsString().toUpperCase();
                 if (code.equals(chain) || code.startsWith(chain.split("-")[0] + "-")) {
-                    JsonObject row = coin.getAsJsonObject().deepCopy();
+                    JsonObject row = mine.get(id - 1).getAsJsonObject().deepCopy();
+                    row.addProperty("id", id);
                     row.addProperty("balance", address == null ? "0" : held(user, code, address.getAsString()).toString());
                     Coin known = Coin.fromValue(code);
                     if (known != null && known.getCode().equalsIgnoreCase(code)) {
@@ -956,9 +973,10 @@ public class StandInServer {
     /**
      * An Ethereum-family batch from the address the user logged in with: a call of the batch-send contract,
      * batchTransfer(address[],uint256[]) with the payees and their amounts, carrying their sum, built as the transfers
-     * are (the user's next nonce, the server's gas price) with a transfer's gas and BATCH_ADDRESS_GAS for each payee.
+     * are (the user's next nonce; the gas price sent, in wei, else the server's) with a transfer's gas and
+     * BATCH_ADDRESS_GAS for each payee. A sum and fee above the address's balance is turned down.
      */
-    private JsonObject ethereumBatch(Coin coin, Map<String, BigInteger> payees, JsonObject user) {
+    private JsonObject ethereumBatch(Coin coin, Map<String, BigInteger> payees, String gasPrice, JsonObject user) {
         String from = coinAddresses.get(user.get("user_id").getAsString() + ":" + coin.getCode());
         if (from == null) {
             throw new Refused("No " + coin.getCode() + " account");
@@ -981,9 +999,13 @@ public class StandInServer {
         call.addProperty("to", batchContract);
         call.addProperty("amount", total.toString());
         call.addProperty("gas_limit", String.valueOf(TRANSFER_GAS + payees.size() * BATCH_ADDRESS_GAS));
+        call.addProperty("gas_price", gasPrice);
         call.addProperty("data", FunctionEncoder.encode(new Function("batchTransfer", List.of(
                 new DynamicArray<>(org.web3j.abi.datatypes.Address.class, to), new DynamicArray<>(Uint256.class, amounts)), List.of())));
         JsonObject info = ethereumTransfer(coin, call, user);
+        if (total.add(info.get("fee").getAsBigInteger()).compareTo(balance(coin.getCode(), from)) > 0) {
+            throw new Refused("Insufficient balance");
+        }
         JsonObject batch = info.deepCopy();
         batch.addProperty("coin_code", coin.getCode());
         batch.addProperty("from", from);
@@ -995,7 +1017,8 @@ public class StandInServer {
     /**
      * Spends an Ethereum-family batch with the signature sent for it (DER hex), checked against the key the user logged
      * in with (its first receiving key, the paying address's) over the call's EIP-155 hash: the paying address pays the
-     * sum and the fee, each payee gets its amount. Returns the transaction's hash.
+     * sum and the fee, each payee gets its amount; a sum and fee above its balance is turned down, paying nobody.
+     * Returns the transaction's hash.
      */
     private String spendBatch(JsonObject batch, String signature, JsonObject user) {
         Coin coin = Coin.fromValue(text(batch, "coin_code"));
@@ -1006,14 +1029,15 @@ public class StandInServer {
                 || !ECKey.verify(Hash.sha3(raw), ECKey.Signature.decodeFromDER(CoinUtils.hexToBytes(signature)), signer.getPubKey())) {
             throw new Refused("Invalid signature");
         }
-        BigInteger spent = new BigInteger(text(batch, "fee"));
+        BigInteger spent = new BigInteger(text(batch, "fee")).add(new BigInteger(text(batch, "value_str")));
+        if (spent.compareTo(balance(coin.getCode(), text(batch, "from"))) > 0) {
+            throw new Refused("Insufficient balance");
+        }
         for (JsonElement paid : batch.getAsJsonArray("payees")) {
             String to = text(paid.getAsJsonObject(), "to");
-            BigInteger amount = new BigInteger(text(paid.getAsJsonObject(), "amount"));
-            putBalance(coin.getCode(), to, balance(coin.getCode(), to).add(amount));
-            spent = spent.add(amount);
+            putBalance(coin.getCode(), to, balance(coin.getCode(), to).add(new BigInteger(text(paid.getAsJsonObject(), "amount"))));
         }
-        putBalance(coin.getCode(), text(batch, "from"), balance(coin.getCode(), text(batch, "from")).subtract(spent).max(BigInteger.ZERO));
+        putBalance(coin.getCode(), text(batch, "from"), balance(coin.getCode(), text(batch, "from")).subtract(spent));
         return Numeric.toHexString(Hash.sha3((Numeric.toHexStringNoPrefix(raw) + signature).getBytes(StandardCharsets.UTF_8)));
     }
 
@@ -1021,17 +1045,18 @@ public class StandInServer {
     private JsonObject bitcoinTransfer(JsonObject user, String from, String to, long amount, int feeRate) {
         Map<String, Long> payees = new LinkedHashMap<>();
         payees.put(to, amount);
-        return bitcoinTransfer(spending(user, from), from, payees, feeRate);
+        return bitcoinTransfer(spending(user, from), from, payees, feeRate, "");
     }
 
     /**
      * The unsigned BTC transfer paying each of payees its amount (satoshis) in an output of its own, from addresses
      * register derived, taken in turn until they cover the payees and the fee: each spends the one unspent output holding
      * the balance put for it (its outpoint named by the hash of the address and balance), signed for its address type.
-     * The fee pays for the inputs of their types, the outputs and the change at feeRate (satoshis a virtual byte); the
-     * change goes to the change address (its change_address).
+     * A note (data, hex; empty for none) goes in an output of no value, OP_RETURN and a push of its bytes, after the
+     * payees'. The fee pays for the inputs of their types, the outputs and the change at feeRate (satoshis a virtual
+     * byte); the change goes to the change address (its change_address).
      */
-    private JsonObject bitcoinTransfer(List<String> from, String changeTo, Map<String, Long> payees, int feeRate) {
+    private JsonObject bitcoinTransfer(List<String> from, String changeTo, Map<String, Long> payees, int feeRate, String data) {
         long amount = payees.values().stream().mapToLong(Long::longValue).sum();
         Transaction tx = new Transaction();
         tx.setCoin(Coin.BTC);
@@ -1041,6 +1066,14 @@ public class StandInServer {
         long size = BTC_TX_BASE + Script.createOutputScript(changeTo, Coin.BTC).length + 9;
         for (String payee : payees.keySet()) {
             size += Script.createOutputScript(payee, Coin.BTC).length + 9;
+        }
+        byte[] note = null;
+        if (!data.isEmpty()) {
+            byte[] push = Script.push(CoinUtils.hexToBytes(data));
+            note = new byte[push.length + 1];
+            note[0] = Script.OP_RETURN;
+            System.arraycopy(push, 0, note, 1, push.length);
+            size += note.length + 9;
         }
         for (String address : from) {
             long balance = balance(Coin.BTC.getCode(), address).longValueExact();
@@ -1070,6 +1103,9 @@ public class StandInServer {
             output.addProperty("amount", String.valueOf(payee.getValue()));
             paid.add(output);
         }
+        if (note != null) {
+            tx.addOutput(new RawOut(tx, 0, note));
+        }
         tx.addOutputBytes(change, changeTo);
         ByteArrayOutputStream raw = new ByteArrayOutputStream();
         try {
@@ -1095,6 +1131,7 @@ public class StandInServer {
         payment.add("payees", paid);
         payment.addProperty("change", change);
         payment.addProperty("change_to", changeTo);
+        payment.addProperty("data", data);
         unsignedTxs.put(info.get("unsigned_tx_id").getAsString(), payment);
         return info;
     }
@@ -1174,6 +1211,7 @@ public class StandInServer {
             spent.add("amount", paid.getAsJsonObject().get("amount"));
             spent.addProperty("fee", paid == payment.getAsJsonArray("payees").get(0) ? payment.get("fee").getAsLong() : 0);
             spent.add("change", payment.get("change"));
+            spent.add("data", payment.get("data"));
             spent.addProperty("held", Arrays.stream(tx.prevOutValues).sum());
             btcTxs.add(spent);
         }
@@ -1268,7 +1306,7 @@ public class StandInServer {
 
     /**
      * The BTC fee tiers in the form the send screen reads: each tier's key, name and rate (satoshis a virtual byte),
-     * the fast rate (the one a send takes when it names none), the lowest rate, and the virtual size of a transfer
+     * the fast rate (the one a send takes when it names none), the lowest and the highest rate, and the virtual size of a transfer
      * of one input and the payment (the screen adds the change output).
      */
     private static JsonObject btcFee() {
@@ -1285,6 +1323,7 @@ public class StandInServer {
         fee.addProperty("fast_fee_rate", BTC_FEE_RATE);
         fee.addProperty("default_fee_rate", BTC_FEE_RATE);
         fee.addProperty("min_fee_rate", BTC_FEE_TIER_RATES[BTC_FEE_TIER_RATES.length - 1]);
+        fee.addProperty("max_fee_rate", BTC_MAX_FEE_RATE);
         fee.addProperty("tx_size", BTC_TX_BASE + BTC_INPUT + BTC_OUTPUT);
         return fee;
     }
