@@ -61,7 +61,9 @@ import org.robolectric.shadows.ShadowToast;
  * ads, buying gas, a gift ticket, the foreign-user KYC, the ETH2 gift's region, placeholder coin icons and the gas
  * station's caller address; each screen opened through the intent its caller builds, against the local server. At phone
  * size with finger taps: About's User agreement loads its address in the web screen, without the Open Swap bar; and,
- * from the start's stand-ins, BTC's PieBank page shows no ETH2 rows and its Withdraw all fills the 0.5 BTC held.
+ * from the start's stand-ins, BTC's PieBank page shows no ETH2 rows, and its Withdraw all of the 0.5 BTC held, through
+ * the reminder naming the server's website, the BitID signature and the confirmation, is paid to the wallet's address
+ * less the fee, leaving PieBank's BTC at 0.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PieBankAndWealthTest {
@@ -499,7 +501,7 @@ public class PieBankAndWealthTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-    public void withdrawAllOnBtcsPieBankPageFillsTheAvailableAmount() throws Exception {
+    public void withdrawAllOnBtcsPieBankPageReachesTheWithdrawalAndMovesPieBanksBalance() throws Exception {
         // a fresh install, a wallet made in the guide with 0.5 BTC put, against the start's stand-ins
         new AppPreferences_(RuntimeEnvironment.getApplication()).edit().hdSeed().remove().apply();
         HDSeed.clearCache();
@@ -527,12 +529,36 @@ public class PieBankAndWealthTest {
         }
         // Withdraw, then its all button: the 0.5 BTC held, and Submit enabled
         OrderDetailsTest.tap(OrderDetailsTest.shown(coinPage.actionView));
-        com.melrofen.activity.piebank.CoinInOrOutDetailActivity withdraw = LocalServer.open(LocalServer.nextStarted(coinPage));
+        Intent withdrawIntent = LocalServer.nextStarted(coinPage);
+        com.melrofen.activity.piebank.CoinInOrOutDetailActivity withdraw = LocalServer.open(withdrawIntent);
         OrderDetailsTest.layOut(withdraw);
         OrderDetailsTest.tap(OrderDetailsTest.shown(withdraw.allButton));
         assertEquals("0.5", withdraw.amountInput.getTextString());
         OrderDetailsTest.layOut(withdraw);
         assertTrue(OrderDetailsTest.shown(withdraw.submitButton).isEnabled());
+        // Submit: the reminder names the server's website; OK and the PIN sign its BitID challenge
+        OrderDetailsTest.tap(withdraw.submitButton);
+        com.walletconnect.RemindDialog remind = StartStandInsTest.shown(withdraw, com.walletconnect.RemindDialog.class);
+        OrderDetailsTest.layOut(remind.getDialog().getWindow().getDecorView());
+        assertEquals("wallet.example", remind.messageView.getText().toString());
+        OrderDetailsTest.tap(OrderDetailsTest.shown(remind.okButton));
+        OrderDetailsTest.enterPin(withdraw);
+        // the withdrawal's confirmation names the amount; OK and the PIN send it
+        androidx.appcompat.app.AlertDialog confirm = OrderDetailsTest.confirmDialog(withdraw);
+        assertTrue(((TextView) confirm.findViewById(android.R.id.message)).getText().toString().contains("0.5 BTC"));
+        OrderDetailsTest.tap(confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        OrderDetailsTest.enterPin(withdraw);
+        // the server pays the wallet's BTC address the amount less its fee, out of PieBank's balance
+        String address = BtcSendAndContractCallTest.btcAddress();
+        java.math.BigInteger paid = java.math.BigInteger.valueOf(50000000).subtract(new java.math.BigInteger(withdraw.withdrawInfo.getFee()));
+        LocalServer.waitUntil(() -> Start.server.balance(Coin.BTC.getCode(), address).equals(java.math.BigInteger.valueOf(50000000).add(paid)));
+        LocalServer.waitUntil(() -> {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return withdraw.isFinishing();
+        });
+        // back on the coin page, PieBank's BTC reads 0
+        Shadows.shadowOf(coinPage).receiveResult(withdrawIntent, Shadows.shadowOf(withdraw).getResultCode(), null);
+        LocalServer.waitUntil(() -> coinPage.addressView.getText().toString().startsWith("0") && !coinPage.refreshLayout.isRefreshing());
     }
 
     private static Intent openNextIntent(Activity from, Class<? extends Activity> expected) throws Exception {

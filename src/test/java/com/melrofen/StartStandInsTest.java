@@ -41,8 +41,10 @@ import com.melrofen.activity.piebank.PieBankTransferActivity_;
 import com.melrofen.activity.piebank.SelectCoinAssetsActivity_;
 import com.melrofen.activity.receive.MyReceiveAddressActivity;
 import com.melrofen.activity.send.SendTxSuccessActivity_;
+import com.melrofen.api.service.UserService;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.bitcoin.crypto.ECKey;
+import com.melrofen.bitcoin.hd.DeterministicKey;
 import com.melrofen.bitcoin.hd.HDSeed;
 import com.melrofen.fragment.multsend.MultSendFragment;
 import com.melrofen.model.AddressType;
@@ -52,6 +54,7 @@ import com.melrofen.ui.base.CurrencyAmountView;
 import com.walletconnect.AddressFormatSwitchActivity;
 import com.walletconnect.AddressFormatter;
 import com.walletconnect.AllToolActivity;
+import com.walletconnect.ApiClient2;
 import com.walletconnect.BatchTxsCoinsActivity;
 import com.walletconnect.CoinAddressChecker;
 import com.walletconnect.CoinAssetsActivity;
@@ -65,6 +68,7 @@ import com.walletconnect.MembershipPayConfirmDialog;
 import com.walletconnect.MultSendEditActivity;
 import com.walletconnect.MultSendMinerFeeActivity;
 import com.walletconnect.PayCoinSelectDialog;
+import com.walletconnect.PieBankTransferActivity;
 import com.walletconnect.SelectCoinAssetsActivity;
 import com.walletconnect.SendRequest;
 import com.walletconnect.SendTxActivity;
@@ -90,9 +94,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * A wallet made from the start against the start's stand-ins, used at phone size: home loads with nothing thrown in
  * the background, Receive draws the QR of the BTC address it shows, PieBank lists the coin held and opens its page with
- * its balance (its Transfer and Withdraw open), Address format from Receive keeps the type picked and Receive shows its
- * address, and after Taproot and then Legacy are picked home and Send read what the wallet's addresses hold and a BTC
- * send from home's card spends them, each input's signature checked for its type, Mult send opens for the coin in use
+ * its balance (its Transfer refusing a UID no user has and moving 0.1 BTC to another user's, its Withdraw opening),
+ * Address format from Receive keeps the type picked and Receive shows its address, and after Taproot and then Legacy
+ * are picked home and Send read what the wallet's addresses hold and a BTC send from home's card spends them, each
+ * input's signature checked for its type, Mult send opens for the coin in use
  * with its sender, balance and fee (an ETH batch above the balance refused, paying nobody; its coin picker switching to
  * BTC with the wallet's BTC address and balance) and pays two BTC addresses in one transaction after the PIN at the rate
  * picked on its fee screen, with the note typed there, and Pay for membership offers the server's coin and orders its
@@ -165,8 +170,32 @@ public class StartStandInsTest {
         assertTrue(thrown.toString(), thrown.isEmpty());
         assertEquals("BTC", coinPage.nameView.getText().toString());
         assertTrue(coinPage.addressView.getText().toString(), coinPage.addressView.getText().toString().startsWith("0.5"));
+        // Transfer: a UID no user has is refused with the server's message; another user's shows that user, and 0.1 BTC
+        // moves from PieBank's balance to that user's
         tap(OrderDetailsTest.shown(coinPage.pendingView));
-        assertEquals(PieBankTransferActivity_.class.getName(), open(nextStarted(coinPage)).getClass().getName());
+        Intent transferIntent = nextStarted(coinPage);
+        assertEquals(PieBankTransferActivity_.class.getName(), transferIntent.getComponent().getClassName());
+        PieBankTransferActivity transfer = open(transferIntent);
+        String otherXpub = DeterministicKey.fromSeed(new byte[32]).toXpub();
+        ApiClient2.getService(UserService.class).registerAuth(otherXpub, null, null, null, null, null, null, null, null, 0, null, null, null, null, null, null);
+        String other = Start.server.user(otherXpub).get("uid").getAsString();
+        layOut(transfer);
+        transfer.amountView.setValue("0.1", true);
+        transfer.uidInput.setText("99");
+        tap(OrderDetailsTest.shown(transfer.ruleCheckBox));
+        tap(OrderDetailsTest.shown(transfer.confirmButton));
+        waitUntil(() -> "400:No user has UID 99".equals(ShadowToast.getTextOfLatestToast()) && transfer.confirmButton.isEnabled());
+        transfer.uidInput.setText(other);
+        tap(transfer.confirmButton);
+        Dialog transferConfirm = shown(transfer, ConfirmDialog.class).getDialog();
+        layOut(transferConfirm.getWindow().getDecorView());
+        assertTrue(((TextView) transferConfirm.findViewById(android.R.id.message)).getText().toString()
+                .endsWith("0.1 BTC\nnoname-" + other + " (UID " + other + ")"));
+        tap(transferConfirm.findViewById(android.R.id.button1));
+        waitUntil(transfer::isFinishing);
+        assertEquals(BigInteger.valueOf(10000000), Start.server.bankBalances.get(other + ":BTC"));
+        Shadows.shadowOf(coinPage).receiveResult(transferIntent, Shadows.shadowOf(transfer).getResultCode(), null);
+        waitUntil(() -> coinPage.addressView.getText().toString().startsWith("0.4") && !coinPage.refreshLayout.isRefreshing());
         tap(OrderDetailsTest.shown(coinPage.actionView));
         assertEquals(CoinInOrOutDetailActivity_.class.getName(), open(nextStarted(coinPage)).getClass().getName());
 

@@ -6,10 +6,12 @@
  * the legacy one's), of which the one of the type picked becomes the user's, and the coin of each login with its address
  * in the coin's own form), lists the coins the app knows and those the user holds on a chain (each row's id its place among
  * the user's coins, since_id answering the rows after it),
- * quotes fees (Ethereum-family gas, BTC fee tiers and the range of rates), its currency, the multisig service's price and the batch-send chains
- * from its own settings, answers the balances put for addresses (one by
- * one, with the user and the coins it holds, as the user's assets and as PieBank's coins, all together and one coin's
- * page; the user's BTC over the user's BTC addresses), builds Ethereum-family transfers and BTC sends (from the user's
+ * quotes fees (Ethereum-family gas, BTC fee tiers and the range of rates), its currency, the multisig service's price, the
+ * batch-send chains and its website's domains from its own settings, answers the balances put for addresses (one by one, with the user and the coins it holds and as the user's assets; the user's BTC over the user's BTC addresses),
+ * keeps PieBank's balance of each user's coin (from the balance put for the coin's address; all together and one coin's
+ * page), moved by withdrawals (quoted and paid, less its fee, to the user's own address of the coin, kept as records;
+ * one at or above its review amount waits for a review) and transfers to the user of a UID (a user answered by UID),
+ * checks a withdrawal's BitID signature (by the key sent, over the last login nonce given for it), builds Ethereum-family transfers and BTC sends (from the user's
  * BTC addresses, the change to the one of the type in use; spent once each input's signature checks out for its type,
  * ECDSA or, for Taproot, BIP-340 Schnorr, then kept as records listed by address and read by hash) and batch sends at
  * the fee picked (a BTC batch with an output for each payee and an OP_RETURN one for the note sent; an Ethereum-family
@@ -33,6 +35,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.annotations.SerializedName;
+import com.melrofen.R;
 import com.melrofen.bitcoin.alt.AltDeterministicKey;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.bitcoin.bech32.Bech32Util;
@@ -47,6 +50,7 @@ import com.melrofen.model.algorand.AlgorandTxReader;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.walletconnect.ApiClient2;
+import com.walletconnect.AppContext;
 import com.walletconnect.Base58;
 import com.walletconnect.BchAddressCodec;
 import com.walletconnect.ByteCodec2;
@@ -157,6 +161,14 @@ public class StandInServer {
     private static final String[] MEMBERSHIP_PAY_COIN_DOLLARS = {"2000"};
     /** How many receiving addresses of an account key it looks through for an address sent. */
     private static final int ACCOUNT_ADDRESSES = 100;
+    /** The server's website domains (comma-separated; the first is the one its BitID messages name). */
+    private static final String WEBSITE_DOMAINS = "wallet.example";
+    /**
+     * PieBank's withdrawals: the fee (smallest units of the coin), the amount from which one waits for a review instead of
+     * being paid out, and the review's hours.
+     */
+    private static final BigInteger WITHDRAW_FEE = BigInteger.valueOf(10000), WITHDRAW_REVIEW_AMOUNT = BigInteger.valueOf(100000000);
+    private static final int WITHDRAW_REVIEW_HOURS = 24;
     /** Where uploaded files are served. */
     private static final String FILES = "/files/";
 
@@ -203,6 +215,10 @@ public class StandInServer {
      */
     private final Map<String, String> btcAddresses = new ConcurrentHashMap<>();
     private final AtomicLong ids = new AtomicLong(100000);
+    /** The last login nonce given for each xpub: what a BitID signature with its key signs. */
+    private final Map<String, String> nonces = new ConcurrentHashMap<>();
+    /** PieBank's balances (smallest units), by "userId:COIN" (see bank). */
+    public final Map<String, BigInteger> bankBalances = new ConcurrentHashMap<>();
     /** The balances put for addresses, by "COIN:address". */
     private final Map<String, BigInteger> balances = new ConcurrentHashMap<>();
     /** The prices put for coins (CNY a whole coin), by coin code. */
@@ -378,6 +394,7 @@ public class StandInServer {
             byte[] random = new byte[16];
             new SecureRandom().nextBytes(random);
             nonce.addProperty("nonce", new java.math.BigInteger(1, random).toString(16));
+            nonces.put(text(sent, "xpub"), nonce.get("nonce").getAsString());
             return nonce;
         }
         if (path.equals("auth/register")) {
@@ -451,6 +468,30 @@ public class StandInServer {
         }
         if (method.equals("GET") && path.equals("system/config/batch_tx_coins")) {
             return batchTxCoins();
+        }
+        if (method.equals("GET") && path.equals("system/config/api_domains")) {
+            JsonObject domains = new JsonObject();
+            domains.addProperty("value", WEBSITE_DOMAINS);
+            return domains;
+        }
+        if (method.equals("POST") && path.equals("ex/asset/signature/verify")) {
+            // a BitID signature (a Bitcoin signed message) by the key of the xpub sent, of the withdrawal's sign message
+            // naming the server's website, with the challenge sent and the last nonce given for that xpub (used once)
+            String nonce = nonces.remove(text(sent, "public_key"));
+            String website = WEBSITE_DOMAINS.split(",")[0];
+            String signed = "bitid://" + website + "/password/" + text(sent, "challenge") + "/nonce/" + nonce + "/message/"
+                    + AppContext.context.getString(R.string.piebank_withdrawal_sign_message, website);
+            boolean valid;
+            try {
+                valid = nonce != null && text(sent, "challenge").matches("[0-9a-fA-F]{64}") && Arrays.equals(
+                        ECKey.signedMessageToKey(signed, text(sent, "signature")).getPubKey(),
+                        DeterministicKey.fromXpub(text(sent, "public_key")).getPubKey());
+            } catch (IllegalArgumentException e) {
+                valid = false;
+            }
+            JsonObject verified = new JsonObject();
+            verified.addProperty("result", valid);
+            return verified;
         }
         if (method.equals("GET") && path.equals("currency/default")) {
             JsonObject currency = new JsonObject();
@@ -542,40 +583,111 @@ public class StandInServer {
             return assets(user, text(sent, "display_zero").equals("0"));
         }
         if (method.equals("GET") && path.equals("ex/asset")) {
-            // the user's coins with the balance put for each coin's address
+            // the user's coins with PieBank's balance of each and the balance put for the coin's address
             JsonArray held = assets(user, false);
             for (JsonElement row : held) {
                 JsonObject coin = row.getAsJsonObject();
-                BigDecimal balance = coin.get("balance").getAsBigDecimal().stripTrailingZeros();
-                coin.addProperty("balance", balance.toPlainString());
-                coin.addProperty("wallet_balance", balance.toPlainString());
-                coin.addProperty("decimal", Coin.fromValue(coin.get("coin_code").getAsString()).getPrecision());
+                int decimals = Coin.fromValue(coin.get("coin_code").getAsString()).getPrecision();
+                coin.addProperty("balance", new BigDecimal(bank(user, coin.get("coin_code").getAsString())).movePointLeft(decimals)
+                        .stripTrailingZeros().toPlainString());
+                coin.addProperty("wallet_balance", coin.get("balance").getAsBigDecimal().stripTrailingZeros().toPlainString());
+                coin.addProperty("decimal", decimals);
             }
             return held;
         }
         Matcher bankCoin = Pattern.compile("ex/([\\w-]+)/asset").matcher(path);
         if (method.equals("GET") && bankCoin.matches()) {
-            // one of PieBank's coins: the balance put for the coin's address (smallest units), all of it available and
-            // spendable (none frozen, staked, locked or on its way in or out), its decimals, and Transfer offered (the
-            // app shows it while "pending" is set)
+            // one of PieBank's coins: PieBank's balance of it (smallest units), all of it available and spendable (none
+            // frozen, staked, locked or on its way in or out), the balance put for the coin's address, its decimals, and
+            // Transfer offered (the app shows it while "pending" is set)
             Coin coin = Coin.fromValue(bankCoin.group(1));
             if (coin == null) {
                 throw new Refused("No coin " + bankCoin.group(1));
             }
             JsonElement address = ofCoin(user, coin.getCode()).get("address");
-            String held = (address == null ? BigInteger.ZERO : held(user, coin.getCode(), address.getAsString())).toString();
+            String held = bank(user, coin.getCode()).toString();
             JsonObject asset = new JsonObject();
             asset.addProperty("coin_code", coin.getCode());
             asset.addProperty("decimals", coin.getPrecision());
             asset.addProperty("precision", coin.getPrecision());
-            for (String amount : new String[]{"balance_amount", "available_amount", "spendable_amount", "total_amount", "bank_balance", "wallet_balance"}) {
+            for (String amount : new String[]{"balance_amount", "available_amount", "spendable_amount", "total_amount", "bank_balance"}) {
                 asset.addProperty(amount, held);
             }
+            asset.addProperty("wallet_balance", (address == null ? BigInteger.ZERO : held(user, coin.getCode(), address.getAsString())).toString());
             for (String amount : new String[]{"deposit_amount", "withdraw_amount", "frozen_amount", "staked_amount", "min_withdraw_amount", "min_withdraw"}) {
                 asset.addProperty(amount, "0");
             }
             asset.addProperty("pending", true);
             return asset;
+        }
+        Matcher bankMove = Pattern.compile("ex/([\\w-]+)/asset/(withdraw|transfer)").matcher(path);
+        if (bankMove.matches() && Coin.fromValue(bankMove.group(1)) != null) {
+            String code = Coin.fromValue(bankMove.group(1)).getCode();
+            BigInteger amount = new BigInteger(text(sent, "amount").matches("\\d+") ? text(sent, "amount") : "0");
+            BigInteger held = bank(user, code);
+            // what it takes from PieBank's balance: the amount, and a withdrawal's fee once it is made
+            BigInteger taken = bankMove.group(2).equals("withdraw") && method.equals("POST") ? amount.add(WITHDRAW_FEE) : amount;
+            if (amount.signum() <= 0 || taken.compareTo(held) > 0) {
+                throw new Refused("Insufficient balance");
+            }
+            JsonObject done = new JsonObject();
+            if (bankMove.group(2).equals("transfer")) {
+                // to another user by UID, from PieBank's balance to the other's
+                JsonObject to = userOfUid(text(sent, "to_uid"));
+                if (to == null || to == user) {
+                    throw new Refused(to == null ? "No user has UID " + text(sent, "to_uid") : "A transfer goes to another user");
+                }
+                BigInteger toHeld = bank(to, code);
+                bankBalances.put(user.get("user_id").getAsString() + ":" + code, held.subtract(taken));
+                bankBalances.put(to.get("user_id").getAsString() + ":" + code, toHeld.add(amount));
+                done.addProperty("result", true);
+                return done;
+            }
+            // a withdrawal goes to the user's address of the coin (BTC's: the one of the type in use), the first receiving
+            // one, named by its place and type
+            String address = text(ofCoin(user, code), "address");
+            if (method.equals("GET")) {
+                done.addProperty("address", address);
+                done.addProperty("address_index", 0);
+                done.addProperty("address_type", code.equals(Coin.BTC.getCode()) ? AddressType.valueOf(text(user, "address_type")).getValue() : 0);
+                done.addProperty("fee", WITHDRAW_FEE.toString());
+                done.addProperty("max_amount", WITHDRAW_REVIEW_AMOUNT.toString());
+                done.addProperty("review_hours", WITHDRAW_REVIEW_HOURS);
+                return done;
+            }
+            if (!text(sent, "address").equalsIgnoreCase(address)) {
+                throw new Refused("Withdrawals go to the user's own " + code + " address");
+            }
+            // the amount and the fee leave PieBank; the amount is paid to the address unless it waits for a review
+            bankBalances.put(user.get("user_id").getAsString() + ":" + code, held.subtract(taken));
+            boolean review = amount.compareTo(WITHDRAW_REVIEW_AMOUNT) >= 0;
+            if (!review) {
+                putBalance(code, address, balance(code, address).add(amount));
+            }
+            JsonObject record = new JsonObject();
+            record.addProperty("id", ids.incrementAndGet());
+            record.addProperty("type", "out");
+            record.addProperty("coin_code", code);
+            record.addProperty("amount", amount.toString());
+            record.addProperty("fee", WITHDRAW_FEE.toString());
+            record.addProperty("address", address);
+            record.add("created_at", ApiClient2.gson.toJsonTree(new Date()));
+            kept(user.get("user_id").getAsString() + ":ex/" + bankMove.group(1) + "/asset/records").add(record);
+            done.addProperty("result", !review);
+            done.addProperty("checking", review);
+            return done;
+        }
+        Matcher uid = Pattern.compile("user/(\\d+)").matcher(path);
+        if (method.equals("GET") && uid.matches()) {
+            // the user of a UID as a transfer names it
+            JsonObject known = userOfUid(uid.group(1));
+            if (known == null) {
+                throw new Refused("No user has UID " + uid.group(1));
+            }
+            JsonObject named = new JsonObject();
+            named.add("uid", known.get("uid"));
+            named.add("name", known.get("name"));
+            return named;
         }
         if (method.equals("GET") && path.matches("(btc/)?tx")) {
             // the BTC transfers spent from or to the address asked for (else the user's), newest first, those before
@@ -900,6 +1012,22 @@ public class StandInServer {
         resources.add("tokens", tokens);
         info.add("resource_info", resources);
         return info;
+    }
+
+    /**
+     * PieBank's balance of the user's coin (smallest units): from its first use the balance put for the coin's address
+     * (held), then moved by withdrawals and transfers.
+     */
+    private BigInteger bank(JsonObject user, String coinCode) {
+        return bankBalances.computeIfAbsent(user.get("user_id").getAsString() + ":" + coinCode.toUpperCase(), key -> {
+            JsonElement address = ofCoin(user, coinCode).get("address");
+            return address == null ? BigInteger.ZERO : held(user, coinCode, address.getAsString());
+        });
+    }
+
+    /** The user whose UID is uid, or null. */
+    private JsonObject userOfUid(String uid) {
+        return users.values().stream().filter(known -> text(known, "uid").equals(uid)).findFirst().orElse(null);
     }
 
     /** The balance held for the address of the coin (smallest units), zero for one nobody put. */
