@@ -207,7 +207,7 @@ public class SharedPartsTest {
         ShadowLooper.idleMainLooper();
         tap(shown(((DialogFragment) send.getSupportFragmentManager().findFragmentByTag("")).getDialog().findViewById(R.id.btn_confirm)));
         // the screen's own loads may toast their errors after it, so the send's toast is looked for among those shown
-        assertTrue(ShadowToast.showedToast(send.getString(R.string.tx_send_failure)));
+        LocalServer.waitUntil(() -> ShadowToast.showedToast(send.getString(R.string.tx_send_failure)));
 
         // the Tron resource choice (no screen shows it yet; shown as a dialog fragment is): energy, bandwidth, and cancel
         // choosing nothing
