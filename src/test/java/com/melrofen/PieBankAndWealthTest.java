@@ -60,10 +60,10 @@ import org.robolectric.shadows.ShadowToast;
  * PieBank fiat deposits and withdrawals in the currency's units, the lists of records, plans, wealth products and DC
  * ads, buying gas, a gift ticket, the foreign-user KYC, the ETH2 gift's region, placeholder coin icons and the gas
  * station's caller address; each screen opened through the intent its caller builds, against the local server. At phone
- * size with finger taps: About's User agreement loads its address in the web screen, without the Open Swap bar; and,
- * from the start's stand-ins, BTC's PieBank page shows no ETH2 rows, and its Withdraw all of the 0.5 BTC held, through
- * the reminder naming the server's website, the BitID signature and the confirmation, is paid to the wallet's address
- * less the fee, leaving PieBank's BTC at 0.
+ * size with finger taps: About's User agreement and Multisig's Instructions load their address in the web screen, without
+ * the Open Swap bar; and, from the start's stand-ins, BTC's PieBank page shows no ETH2 rows, and its Withdraw all of
+ * the 0.5 BTC held, through the reminder naming the server's website, the BitID signature and the confirmation, is paid
+ * to the wallet's address less the fee, leaving PieBank's BTC at 0.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PieBankAndWealthTest {
@@ -486,7 +486,7 @@ public class PieBankAndWealthTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-    public void aboutsUserAgreementLoadsItsAddressWithoutTheOpenSwapBar() throws Exception {
+    public void aboutsUserAgreementAndMultisigsInstructionsLoadTheirAddressWithoutTheOpenSwapBar() throws Exception {
         // as the Me page's About opens it, with no extras
         Activity about = LocalServer.open(new Intent(RuntimeEnvironment.getApplication(),
                 com.melrofen.activity.me.AbountMelrofenActivity_.class));
@@ -495,6 +495,15 @@ public class PieBankAndWealthTest {
         com.walletconnect.BPWebActivity web = LocalServer.open(openNextIntent(about, com.melrofen.activity.web.BPWebActivity_.class));
         OrderDetailsTest.layOut(web);
         assertEquals(com.walletconnect.AbountMelrofenActivity.Link.UserAgreement.url(),
+                Shadows.shadowOf(web.webView.webView).getLastLoadedUrl());
+        assertEquals(View.GONE, web.uniBar.getVisibility());
+        // Multisig, as home's and All tools' Multisig open it, and its Instructions
+        Activity multisig = LocalServer.open(com.melrofen.activity.multisig.MultisigOpenActivity_.builderFor(about).get());
+        OrderDetailsTest.layOut(multisig);
+        OrderDetailsTest.tap(OrderDetailsTest.shown(multisig.findViewById(R.id.tv_instruction)));
+        web = LocalServer.open(openNextIntent(multisig, com.melrofen.activity.web.BPWebActivity_.class));
+        OrderDetailsTest.layOut(web);
+        assertEquals(com.walletconnect.MultisigOpenActivity.INSTRUCTION_URL,
                 Shadows.shadowOf(web.webView.webView).getLastLoadedUrl());
         assertEquals(View.GONE, web.uniBar.getVisibility());
     }

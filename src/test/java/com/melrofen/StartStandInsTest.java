@@ -81,8 +81,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 import org.web3j.crypto.ECKeyPair;
 import org.web3j.crypto.Keys;
 
@@ -96,8 +98,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * the background, Receive draws the QR of the BTC address it shows, PieBank lists the coin held and opens its page with
  * its balance (its Transfer refusing a UID no user has and moving 0.1 BTC to another user's, its Withdraw opening),
  * Address format from Receive keeps the type picked and Receive shows its address, and after Taproot and then Legacy
- * are picked home and Send read what the wallet's addresses hold and a BTC send from home's card spends them, each
- * input's signature checked for its type, Mult send opens for the coin in use
+ * are picked home (pulled down with a finger) and Send read what the wallet's addresses hold and a BTC send from home's
+ * card spends them, each input's signature checked for its type, Mult send opens for the coin in use
  * with its sender, balance and fee (an ETH batch above the balance refused, paying nobody; its coin picker switching to
  * BTC with the wallet's BTC address and balance) and pays two BTC addresses in one transaction after the PIN at the rate
  * picked on its fee screen, with the note typed there, and Pay for membership offers the server's coin and orders its
@@ -124,7 +126,11 @@ public class StartStandInsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void homeLoadsWithoutAThrowReceiveDrawsItsQrAndPieBankListsTheCoinHeld() throws Exception {
+        // the window draws its frames, as a pull's spinner starts home's refresh once its animation ends
+        ShadowView.setUseRealDrawTraversals(true);
+        ShadowView.setUseRealViewAnimations(true);
         MainActivity home = BtcSendAndContractCallTest.newWallet(50000000);
         String address = BtcSendAndContractCallTest.btcAddress();
         HomePageFragmentViews homePage = (HomePageFragmentViews) home.tabFragments[0];
@@ -224,6 +230,8 @@ public class StartStandInsTest {
         assertEquals(BigInteger.valueOf(1000000), Start.server.balance(Coin.BTC.getCode(), to[1]));
         assertEquals(BigInteger.ZERO, Start.server.balance(Coin.BTC.getCode(), taproot));
         assertEquals(BigInteger.valueOf(50000000 - 1530 + 500000 - 2000000 - 2820), Start.server.balance(Coin.BTC.getCode(), legacy));
+        ShadowView.setUseRealDrawTraversals(false);
+        ShadowView.setUseRealViewAnimations(false);
     }
 
     /**
@@ -255,15 +263,16 @@ public class StartStandInsTest {
     }
 
     /**
-     * 0.01 BTC sent to an address from home's card, once home refreshed reads the balance given on its BTC row
-     * and Send as available, through the confirm and the PIN to its success.
+     * 0.01 BTC sent to an address from home's card, once home pulled down with a finger reads the balance given on its
+     * BTC row and Send as available, through the confirm and the PIN to its success.
      */
     private static void sendFromHome(MainActivity home, String balance, String to) throws Exception {
         HomePageFragmentViews homePage = (HomePageFragmentViews) home.tabFragments[0];
         waitUntil(() -> !homePage.isRefreshing());
         LocalServer.settle();
-        // home pulled to refresh: its refresher's listener
-        homePage.onRefresh();
+        // a finger pulls home down from its top (the refresher's spinner, drawn, starts the refresh)
+        layOut(home);
+        NewWalletCoinsTest.pullDown(homePage.e);
         waitUntil(() -> {
             layOut(home);
             for (int i = 0; i < homePage.f.getChildCount(); i++) {
