@@ -63,9 +63,6 @@ import com.walletconnect.Script;
 import com.walletconnect.Transaction;
 import com.walletconnect.TransactionInput;
 
-import org.spongycastle.asn1.x9.X9ECParameters;
-import org.spongycastle.crypto.ec.CustomNamedCurves;
-import org.spongycastle.math.ec.ECPoint;
 import org.web3j.abi.FunctionEncoder;
 import org.web3j.abi.datatypes.DynamicArray;
 import org.web3j.abi.datatypes.Function;
@@ -1303,7 +1300,7 @@ public class StandInServer {
             boolean valid;
             if (addressTypes.get(from) == AddressType.P2TR) {
                 // the output key is the address's witness program
-                valid = schnorrValid(Arrays.copyOfRange(Script.createOutputScript(from, Coin.BTC), 2, 34),
+                valid = signature.length == 64 && ECKey.schnorrVerify(Arrays.copyOfRange(Script.createOutputScript(from, Coin.BTC), 2, 34),
                         tx.computeTaprootHash(i, List.of(), tx.prevOutValues[i]), signature);
             } else {
                 byte[] hash = addressTypes.get(from) == AddressType.Normal ? tx.computeInputSigHash(i)
@@ -1344,46 +1341,6 @@ public class StandInServer {
             btcTxs.add(spent);
         }
         return hash;
-    }
-
-    /**
-     * BIP-340: whether sig is a Schnorr signature of the 32-byte hash by the x-only public key: with P the key's point of
-     * even y and e the challenge (the tagged hash of sig's r, the key and the hash), sG - eP has an even y and r for x.
-     */
-    private static boolean schnorrValid(byte[] key, byte[] hash, byte[] sig) {
-        X9ECParameters curve = CustomNamedCurves.getByName("secp256k1");
-        if (sig.length != 64) {
-            return false;
-        }
-        BigInteger r = new BigInteger(1, Arrays.copyOf(sig, 32));
-        BigInteger s = new BigInteger(1, Arrays.copyOfRange(sig, 32, 64));
-        byte[] even = new byte[33];
-        even[0] = 2;
-        System.arraycopy(key, 0, even, 1, 32);
-        ECPoint p;
-        try {
-            p = curve.getCurve().decodePoint(even);
-        } catch (IllegalArgumentException e) {
-            return false;
-        }
-        if (r.compareTo(curve.getCurve().getField().getCharacteristic()) >= 0 || s.compareTo(curve.getN()) >= 0) {
-            return false;
-        }
-        BigInteger e = new BigInteger(1, taggedHash("BIP0340/challenge", Arrays.copyOf(sig, 32), key, hash)).mod(curve.getN());
-        ECPoint point = curve.getG().multiply(s).subtract(p.multiply(e)).normalize();
-        return !point.isInfinity() && !point.getAffineYCoord().toBigInteger().testBit(0) && point.getAffineXCoord().toBigInteger().equals(r);
-    }
-
-    /** BIP-340's tagged hash: the SHA-256 of the tag's SHA-256 twice and the parts. */
-    private static byte[] taggedHash(String tag, byte[]... parts) {
-        byte[] tagHash = CoinUtils.sha256(tag.getBytes(StandardCharsets.UTF_8));
-        ByteArrayOutputStream data = new ByteArrayOutputStream();
-        data.writeBytes(tagHash);
-        data.writeBytes(tagHash);
-        for (byte[] part : parts) {
-            data.writeBytes(part);
-        }
-        return CoinUtils.sha256(data.toByteArray());
     }
 
     /**

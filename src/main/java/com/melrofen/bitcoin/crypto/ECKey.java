@@ -525,7 +525,7 @@ public class ECKey {
     }
 
     /** Checks a BIP-340 signature of a 32-byte message against an x-only public key. */
-    static boolean schnorrVerify(byte[] px, byte[] msg, byte[] sig) {
+    public static boolean schnorrVerify(byte[] px, byte[] msg, byte[] sig) {
         BigInteger n = CURVE.getN();
         byte[] compressed = new byte[33];
         compressed[0] = 0x02;
@@ -546,9 +546,7 @@ public class ECKey {
      * of the Bitcoin signed-message hash, base64.
      */
     public String signTaprootMessage(String message) {
-        byte[] aux = new byte[32];
-        new SecureRandom().nextBytes(aux);
-        return Base64.toBase64String(schnorrSign(taprootTweakedPrivKey(), formatMessageForSigning(message), aux));
+        return Base64.toBase64String(signTaproot(formatMessageForSigning(message)));
     }
 
     /** The BIP-340 Schnorr signature (64 bytes) of a 32-byte hash by this key's Taproot output key (BIP-86). */
