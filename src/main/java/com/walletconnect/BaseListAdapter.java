@@ -152,4 +152,9 @@ public class BaseListAdapter<VH extends RecyclerView.ViewHolder> extends Recycle
     public void setNoMoreData(boolean noMoreData) {
         this.noMoreData = noMoreData;
     }
+
+    /** The stable id of a row known by a key: above 2^32, clear of the row kinds' ids. */
+    public static long stableId(String key) {
+        return (1L << 32) + (String.valueOf(key).hashCode() & 0xffffffffL);
+    }
 }

@@ -169,7 +169,7 @@ public class CoinFlowDetailBaseFragment extends Fragment implements SwipeRefresh
                 return TYPE_FOOTER;
             }
             Tx tx = txs.get(position);
-            return (1L << 32) + ((tx.getId() + ":" + tx.getTxHash()).hashCode() & 0xffffffffL);
+            return stableId(tx.getId() + ":" + tx.getTxHash());
         }
 
         @Override

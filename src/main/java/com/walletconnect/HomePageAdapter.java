@@ -89,7 +89,7 @@ public class HomePageAdapter extends BaseListAdapter<RecyclerView.ViewHolder> {
         String key = item instanceof CoinDetail ? ((CoinDetail) item).getCoinCode()
                 : item instanceof OpenSeaCollection ? ((OpenSeaCollection) item).getContractAddress()
                 : ((DeBankProtocol) item).getId();
-        return (1L << 32) + (String.valueOf(key).hashCode() & 0xffffffffL);
+        return stableId(key);
     }
 
     /** The asset card once it was created; null before the list was first shown. */
