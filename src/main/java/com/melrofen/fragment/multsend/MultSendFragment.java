@@ -494,9 +494,8 @@ public class MultSendFragment extends Fragment implements MultSendAddressAdapter
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void setCoinMinerFee(CoinTxMinerFee fee, boolean refresh) {
         coinMinerFee = fee;
-        // the quoted gas price (in steps of 10^7 wei) times the gas of a transfer, in whole coins of the fee chain
-        feeValue = fee == null || fee.getGasPriceDecimal() == null ? BigDecimal.ZERO
-                : fee.getGasPriceDecimal().multiply(BigDecimal.valueOf(fee.getGasLimit())).movePointLeft(11);
+        // the quoted gas price times the gas of a transfer
+        feeValue = fee == null || fee.getGasPriceDecimal() == null ? BigDecimal.ZERO : gasFee(fee.getGasPriceDecimal(), fee.getGasLimit());
         if (refresh) {
             onFeeChanged();
         }
@@ -506,12 +505,21 @@ public class MultSendFragment extends Fragment implements MultSendAddressAdapter
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void setMinerFee(TxMinerFee fee, boolean refresh) {
         txMinerFee = fee;
-        // the default rate (satoshis a virtual byte) times the size of a transfer, in whole coins
-        feeValue = fee == null ? BigDecimal.ZERO : BigDecimal.valueOf((long) fee.getDefaultFeeRate() * fee.getTxSize())
-                .movePointLeft(CoinHelper.getDecimals(coinCode));
+        // the default rate
+        feeValue = fee == null ? BigDecimal.ZERO : btcFee(BigDecimal.valueOf(fee.getDefaultFeeRate()));
         if (refresh) {
             onFeeChanged();
         }
+    }
+
+    /** BTC's rate (satoshis a virtual byte) times the size of a transfer, in whole coins. */
+    private BigDecimal btcFee(BigDecimal rate) {
+        return rate.multiply(BigDecimal.valueOf(txMinerFee.getTxSize())).movePointLeft(CoinHelper.getDecimals(coinCode));
+    }
+
+    /** A gas price (in steps of 10^7 wei) times the gas, in whole coins of the fee chain. */
+    private static BigDecimal gasFee(BigDecimal gasPrice, long gas) {
+        return gasPrice.multiply(BigDecimal.valueOf(gas)).movePointLeft(11);
     }
 
     /** One network fee per address (one transaction each on the server path). */
@@ -1164,10 +1172,7 @@ public class MultSendFragment extends Fragment implements MultSendAddressAdapter
                 opReturnType = data.getIntExtra("opretrunType", opReturnType);
                 if (!Utils.isEmpty(gasPrice) && (gasLimit > 0 || txMinerFee != null)) {
                     feeRate = new BigDecimal(gasPrice);
-                    // BTC: the rate times a transfer's size; else the price (in steps of 10^7 wei) times the gas limit;
-                    // in whole coins of the fee chain
-                    feeValue = txMinerFee != null ? feeRate.multiply(BigDecimal.valueOf(txMinerFee.getTxSize())).movePointLeft(CoinHelper.getDecimals(coinCode))
-                            : feeRate.multiply(BigDecimal.valueOf(gasLimit)).movePointLeft(11);
+                    feeValue = txMinerFee != null ? btcFee(feeRate) : gasFee(feeRate, gasLimit);
                     onFeeChanged();
                 }
             } else if (requestCode == REQUEST_TRANSFER_TYPE) {
