@@ -20,6 +20,7 @@ import android.widget.Toast;
 import com.melrofen.R;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.ethereum.Transaction;
+import com.melrofen.ethereum.solidity.SolidityType;
 import com.melrofen.model.CoinTxMinerFee;
 import com.melrofen.model.Currency;
 import com.melrofen.model.swap.DecodeTransaction;
@@ -956,7 +957,9 @@ public class TxApproveFragment extends BaseDialogFragment5 {
      * shows 2.5.
      */
     public void updateAllowanceText() {
-        BigInteger currentAllowance = r51.x(getDecodedTx().getData());
+        // The approve's amount word (after the selector and the spender) as a signed number: the
+        // all-ones word of an unlimited approve reads -1.
+        BigInteger currentAllowance = SolidityType.IntType.decodeInt(CoinUtils.hexToBytes(getDecodedTx().getData().substring(2)), 36);
 
         if (currentAllowance.compareTo(BigInteger.valueOf(-1)) == 0) {
             //允许无限额度

@@ -40,9 +40,9 @@ public class PhoneSizeDialogsTest {
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theApproveDialogShowsItsCloseFeeAndButtonsAndCancelClosesIt() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        // an unsigned approve(spender, 1 USDT) on Ethereum, as the swap's server builds it
+        // an unsigned unlimited approve(spender, the all-ones word) on Ethereum, as the swap asks it (-1) of its server
         String spender = "000000000000000000000000" + "11".repeat(20);
-        byte[] data = hex("095ea7b3" + spender + String.format("%064x", 1000000));
+        byte[] data = hex("095ea7b3" + spender + "ff".repeat(32));
         Transaction tx = new Transaction(new byte[]{1}, BigInteger.valueOf(60000).toByteArray(),
                 BigInteger.valueOf(20000000000L).toByteArray(), new byte[0], hex("22".repeat(20)), data, 1);
         StringBuilder txHex = new StringBuilder();
@@ -81,15 +81,17 @@ public class PhoneSizeDialogsTest {
         info.dismiss();
         ShadowLooper.idleMainLooper();
 
-        // the acknowledge box reads its words; the allowance row opens the allowance page, whose typed 2.5 USDT the
-        // approval then carries
+        // the acknowledge box reads its words; the allowance row reads unlimited and opens the allowance page, whose
+        // field's hint reads it too and whose typed 2.5 USDT the approval then carries
         assertEquals(host.getString(R.string.dialog_check_know_approve_danger), ((TextView) root.findViewById(R.id.cb_know_danger)).getText().toString());
-        assertEquals("1 USDT", ((TextView) shown(root.findViewById(R.id.tv_approve_quantity))).getText().toString());
+        String unlimited = host.getString(R.string.dapp_approve_unlimited);
+        assertEquals(unlimited, ((TextView) shown(root.findViewById(R.id.tv_approve_quantity))).getText().toString());
         tap(root.findViewById(R.id.v_approve_quantity));
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         layOut(root);
         EditText amount = root.findViewById(R.id.et_approve);
         assertTrue(amount.isShown() && amount.getGlobalVisibleRect(new Rect()));
+        assertEquals(unlimited, amount.getHint().toString());
         assertFalse(root.findViewById(R.id.v_custom_fee).isShown());
         amount.setText("2.5");
         tap(shown(root.findViewById(R.id.btn_confirm)));
