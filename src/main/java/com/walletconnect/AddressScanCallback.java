@@ -4,10 +4,12 @@ import android.net.Uri;
 
 import com.melrofen.R;
 import com.melrofen.bitcoin.alt.Coin;
+import com.melrofen.model.SendToAddress;
 
 /**
  * Reads the text of a scanned payment code for a send screen: a plain address, or a payment URI
- * "scheme:address?amount=..&memo=.." (BIP21 style; an EIP-681 "@chain" suffix is dropped).
+ * "scheme:address?amount=..&memo=.." (BIP21 style; an EIP-681 "@chain" suffix is dropped), or an
+ * EIP-681 "ethereum:address?value=.." in the smallest units.
  */
 public class AddressScanCallback {
 
@@ -60,6 +62,11 @@ public class AddressScanCallback {
                 if (memo == null) {
                     memo = uri.getQueryParameter("message");
                 }
+            }
+            // A payment URI's value, in the coin's smallest units, is the amount when none is given.
+            SendToAddress payment = PaymentUris.parsePaymentUri(text);
+            if (amount == null && payment != null && payment.getValue() != null) {
+                amount = coin.getTxValue(payment.getValue());
             }
             onAddressParsed(address, scheme, amount, memo);
         }

@@ -110,7 +110,7 @@ public class PaymentUris {
 
         // Pairs without exactly one '=' are skipped, and unknown keys are ignored. A repeated key
         // calls its setter again.
-        if (lastPart.contains("&")) {
+        if (lastPart.contains("&") || lastPart.startsWith("value=")) {
             String subParts[] = lastPart.split("&");
 
             for (String str : subParts) {

@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.spongycastle.asn1.ASN1Integer;
@@ -241,15 +242,20 @@ public class SendFlowTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void ethSendScannedAddressIsUnlockedByEditAddressAndCleared() throws Exception {
         Activity send = openEthSend(true);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        send.findViewById(R.id.ibtn_scan).performClick();
-        Shadows.shadowOf(send).receiveResult(LocalServer.nextStarted(send), Activity.RESULT_OK,
-                new Intent().putExtra("result", TO));
         TextView address = send.findViewById(R.id.et_address);
+        TextView amount = ((CurrencyAmountView) send.findViewById(R.id.cav_btc)).textView;
+        // an EIP-681 code's value (in wei) fills 0.5 ETH, a code's amount fills it as given
+        scan(send, "ethereum:" + TO + "?value=500000000000000000");
         assertEquals(TO, address.getText().toString());
+        assertEquals("0.5", amount.getText().toString());
         assertFalse(address.isEnabled());
+        scan(send, "ethereum:" + TO + "?amount=0.25");
+        assertEquals(TO, address.getText().toString());
+        assertEquals("0.25", amount.getText().toString());
         send.findViewById(R.id.v_address_edit).performClick();
         shownDialog(send, send.getString(R.string.send_tx_edit_address_remind))
                 .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -257,6 +263,14 @@ public class SendFlowTest {
         assertTrue(address.isEnabled());
         send.findViewById(R.id.iv_address_clear).performClick();
         assertEquals("", address.getText().toString());
+    }
+
+    /** The send screen's scan button, tapped with a finger, and the code the scanner reads handed back. */
+    private static void scan(Activity send, String code) throws Exception {
+        OrderDetailsTest.layOut(send);
+        OrderDetailsTest.tap(OrderDetailsTest.shown(send.findViewById(R.id.ibtn_scan)));
+        Shadows.shadowOf(send).receiveResult(LocalServer.nextStarted(send), Activity.RESULT_OK,
+                new Intent().putExtra("result", code));
     }
 
     @Test
