@@ -35,9 +35,10 @@ import org.androidannotations.annotations.ViewById;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
 
 /**
- * Miner fee of a multi-send (one fee per receiving address). Gas coins pick a gas price (shown in
+ * Miner fee of a multi-send, one transaction for all its receiving addresses. Gas coins pick a gas price (shown in
  * Gwei, kept in steps of 10^7 wei) on the slider or, in the advanced option, type gas price (Gwei)
  * and gas limit; UTXO coins pick a fee rate (sat/byte) over the transaction size. Confirming
  * answers with "ParametersGasCode" (gas limit) and "ParametersGasPriceCode" (gas price in steps of
@@ -92,6 +93,7 @@ public class MultSendMinerFeeActivity extends BaseDialogActivity {
     public CoinTxMinerFee txMinerFee;
     @Extra("btcTxMinerFee")
     public TxMinerFee btcTxMinerFee;
+    /** Virtual bytes of the UTXO transaction without its note; 0: the quote's transfer. */
     @Extra("feeBase")
     public int feeBase;
     @Extra("coinCode")
@@ -135,7 +137,8 @@ public class MultSendMinerFeeActivity extends BaseDialogActivity {
                     gasPrice = txMinerFee.getGasPriceDecimal();
                 }
                 if (gas <= 0) {
-                    gas = txMinerFee.getGasLimit();
+                    // a batch call: the gas of a transfer and the gas it adds for each address
+                    gas = txMinerFee.getGasLimit() + txMinerFee.getGasLimitPerAddress() * toAddressCount;
                 }
             }
         } else {
@@ -155,6 +158,21 @@ public class MultSendMinerFeeActivity extends BaseDialogActivity {
             opReturnInput.setText(opReturnString);
         }
         showOpReturnType();
+        // the note takes an output of the transaction: the fee follows it
+        opReturnInput.addTextChangedListener(new android.text.TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(android.text.Editable s) {
+                refreshFee();
+            }
+        });
         advancedSwitch.setOnCheckedChangeListener(new android.widget.CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(android.widget.CompoundButton button, boolean checked) {
@@ -205,14 +223,22 @@ public class MultSendMinerFeeActivity extends BaseDialogActivity {
         return isGasCoin() ? value.stripTrailingZeros() : value.setScale(0, RoundingMode.HALF_UP);
     }
 
-    /** Fee of all the transactions in whole coins of the fee chain. */
+    /** Fee of the transaction in whole coins of the fee chain (a UTXO one's with the note typed). */
     public BigDecimal totalFee() {
-        int count = Math.max(1, toAddressCount);
         if (isGasCoin()) {
-            return gasPrice.multiply(BigDecimal.valueOf(gas)).multiply(BigDecimal.valueOf(count)).movePointLeft(11);
+            return gasPrice.multiply(BigDecimal.valueOf(gas)).movePointLeft(11);
         }
-        int size = btcTxMinerFee.getTxSize() > 0 ? btcTxMinerFee.getTxSize() : Math.max(1, feeBase);
-        return gasPrice.multiply(BigDecimal.valueOf(size)).multiply(BigDecimal.valueOf(count)).movePointLeft(getFeeCoin() == null ? 8 : getFeeCoin().getPrecision());
+        int size = (feeBase > 0 ? feeBase : btcTxMinerFee.getTxSize()) + noteOutputSize(opReturnInput.getText().toString(), opReturnType);
+        return gasPrice.multiply(BigDecimal.valueOf(size)).movePointLeft(getFeeCoin() == null ? 8 : getFeeCoin().getPrecision());
+    }
+
+    /** Bytes of a note's output: 9, OP_RETURN and the push of the note (hex, or text as UTF-8); 0 without a note. */
+    public static int noteOutputSize(String note, int type) {
+        if (Utils.isEmpty(note)) {
+            return 0;
+        }
+        int bytes = type == OP_RETURN_HEX ? note.length() / 2 : note.getBytes(StandardCharsets.UTF_8).length;
+        return 10 + Script.push(new byte[bytes]).length;
     }
 
     /** The gas price in Gwei, or the fee rate. */
@@ -280,12 +306,14 @@ public class MultSendMinerFeeActivity extends BaseDialogActivity {
     public void onHexClick() {
         opReturnType = OP_RETURN_HEX;
         showOpReturnType();
+        refreshFee();
     }
 
     @Click(R.id.btn_string)
     public void onStringClick() {
         opReturnType = OP_RETURN_STRING;
         showOpReturnType();
+        refreshFee();
     }
 
     @Click(R.id.iv_miners_fee_question)

@@ -74,11 +74,16 @@ public class CustomNetworkTest {
         node = node(sent);
     }
 
-    /**
-     * Starts a JSON-RPC node on 127.0.0.1 (chain id 1337, 2 of its coin on every address, nonce 3, 20 Gwei, 21000 gas),
-     * which keeps the raw transactions it is sent in {@code sent}.
-     */
+    /** The node with a transfer's 21000 gas as its estimate. */
     static HttpServer node(List<String> sent) throws IOException {
+        return node(sent, 21000);
+    }
+
+    /**
+     * Starts a JSON-RPC node on 127.0.0.1 (chain id 1337, 2 of its coin on every address, nonce 3, 20 Gwei, the gas
+     * given as its estimate), which keeps the raw transactions it is sent in {@code sent}.
+     */
+    static HttpServer node(List<String> sent, long gas) throws IOException {
         HttpServer node = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         node.createContext("/", exchange -> {
             JsonObject call = JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(),
@@ -101,7 +106,7 @@ public class CustomNetworkTest {
                     answer.addProperty("result", Numeric.toHexStringWithPrefix(BigInteger.valueOf(20000000000L)));
                     break;
                 case "eth_estimateGas":
-                    answer.addProperty("result", "0x5208");
+                    answer.addProperty("result", Numeric.toHexStringWithPrefix(BigInteger.valueOf(gas)));
                     break;
                 case "eth_sendRawTransaction":
                     sent.add(params.get(0).getAsString());

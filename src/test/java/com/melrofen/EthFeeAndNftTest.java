@@ -25,8 +25,6 @@ import com.melrofen.activity.ETHSendTxActivity_;
 import com.melrofen.activity.send.EthereumMinerFeeActivity;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.bitcoin.hd.HDSeed;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.melrofen.activity.collectibles.CollectiblesDetailActivity_;
 import com.melrofen.model.collectibles.OpenSeaAsset;
 import com.melrofen.model.customrpc.RPC;
@@ -56,10 +54,7 @@ import com.sun.net.httpserver.HttpServer;
 import org.web3j.crypto.SignedRawTransaction;
 import org.web3j.crypto.TransactionDecoder;
 
-import java.io.OutputStream;
 import java.math.BigInteger;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -98,28 +93,6 @@ public class EthFeeAndNftTest {
         }
         LocalServer.settle();
         RpcManager.getInstance().reset();
-    }
-
-    /** A custom network's node on 127.0.0.1: chain 1337, nonce 3, 20 Gwei, 65000 gas; it keeps the raw transactions sent. */
-    private static HttpServer node(List<String> sent) throws Exception {
-        HttpServer node = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        node.createContext("/", exchange -> {
-            JsonObject call = JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            String method = call.get("method").getAsString();
-            String result = method.equals("eth_chainId") ? "0x539" : method.equals("eth_getTransactionCount") ? "0x3"
-                    : method.equals("eth_gasPrice") ? "0x4a817c800" : method.equals("eth_estimateGas") ? "0xfde8" : null;
-            if (method.equals("eth_sendRawTransaction")) {
-                sent.add(result = call.getAsJsonArray("params").get(0).getAsString());
-            }
-            byte[] bytes = ("{\"jsonrpc\":\"2.0\",\"id\":" + call.get("id") + (result == null
-                    ? ",\"error\":{\"code\":-32601,\"message\":\"no such method\"}}" : ",\"result\":\"" + result + "\"}")).getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
-        node.start();
-        return node;
     }
 
     /** A collectible's transfer on the node's network, opened from the collectible's detail with a finger. */
@@ -195,7 +168,7 @@ public class EthFeeAndNftTest {
     @Test
     public void aCollectibleSentFromItsDetailReachesTheNodeSignedByTheWalletAtTheNodesGasPrice() throws Exception {
         List<String> sent = new CopyOnWriteArrayList<>();
-        HttpServer node = node(sent);
+        HttpServer node = CustomNetworkTest.node(sent, 65000);
         CollectiblesTransferActivity transfer = collectibleTransfer(node);
         transfer.addressInput.setText(TO);
         layOut(transfer);
@@ -216,7 +189,7 @@ public class EthFeeAndNftTest {
     @Test
     public void theGasSettingsShowTheGasFieldsOnlyWithAdvancedOnAndAnswerThePriceTyped() throws Exception {
         // opened with a finger on the collectible transfer's fee row: its node's quote, 65000 gas at 20 Gwei
-        HttpServer node = node(new CopyOnWriteArrayList<>());
+        HttpServer node = CustomNetworkTest.node(new CopyOnWriteArrayList<>(), 65000);
         CollectiblesTransferActivity transfer = collectibleTransfer(node);
         layOut(transfer);
         tap(shown(transfer.findViewById(R.id.v_miners_fee)));

@@ -52,7 +52,6 @@ import com.walletconnect.BaseMultisigOpenRecordsFragment;
 import com.walletconnect.BithdCoinSystemFragment;
 import com.walletconnect.CoinRegistry2;
 import com.walletconnect.CoinSystemActivity;
-import com.walletconnect.ConfirmDialog;
 import com.walletconnect.HdWallet;
 import com.walletconnect.HomePageFragmentViews;
 import com.walletconnect.HomeToolAdapter;
@@ -82,9 +81,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -383,30 +385,43 @@ public class StartFlowTest {
     }
 
     @Test
-    public void halfAnEtherToAnAddressReachesTheConfirmDialog() throws Exception {
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aHundredthOfAnEtherSentFromHomesCardMovesItAndItsFeeAndHomeReadsItAfterAPull() throws Exception {
+        // the window draws its frames, as a pull's spinner starts home's refresh once its animation ends
+        ShadowView.setUseRealDrawTraversals(true);
+        ShadowView.setUseRealViewAnimations(true);
         MainActivity home = switchToEth();
+        eg1.m("135790");
         String address = HDSeed.getInstance().getAccount(Coin.ETH).deriveKey(HDSeed.Path.External, 0).toAddress();
+        String to = "0x1111111111111111111111111111111111111111";
         Start.server.putBalance(Coin.ETH.getCode(), address, new BigInteger("2000000000000000000"));
+        StartStandInsTest.pullHome(home, Coin.ETH, "2");
+        HomePageFragmentViews homePage = (HomePageFragmentViews) home.tabFragments[0];
+        OrderDetailsTest.tap(OrderDetailsTest.shown(homePage.adapter.getAssetView().findViewById(R.id.onSendClick)));
         // no animations, as on a test device: the fee countdown's animation would move the clock on
         ValueAnimator.setDurationScale(0);
-        HomePageFragmentViews homePage = (HomePageFragmentViews) home.tabFragments[0];
-        homePage.f.measure(0, 0);
-        homePage.f.layout(0, 0, 1080, 1920);
-        homePage.adapter.getAssetView().findViewById(R.id.onSendClick).performClick();
         SendTxActivity2 send = open(nextStarted(home));
         waitUntil(() -> send.minerFee != null && ((TextView) send.findViewById(R.id.balanceLabel2)).getText().toString().endsWith(": 2 ETH"));
-        ((TextView) send.findViewById(R.id.et_address)).setText("0x1111111111111111111111111111111111111111");
-        ((CurrencyAmountView) send.findViewById(R.id.cav_btc)).textView.setText("0.5");
-        send.findViewById(R.id.btn_send).performClick();
-        waitUntil(() -> {
-            for (Fragment fragment : send.getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof ConfirmDialog && ((ConfirmDialog) fragment).getDialog() != null) {
-                    TextView message = ((ConfirmDialog) fragment).getDialog().findViewById(android.R.id.message);
-                    return message.getText().toString().startsWith("0.5 ETH\n");
-                }
-            }
-            return false;
-        });
+        ((TextView) send.findViewById(R.id.et_address)).setText(to);
+        ((CurrencyAmountView) send.findViewById(R.id.cav_btc)).textView.setText("0.01");
+        OrderDetailsTest.layOut(send);
+        OrderDetailsTest.tap(OrderDetailsTest.shown(send.findViewById(R.id.btn_send)));
+        AlertDialog confirm = OrderDetailsTest.confirmDialog(send);
+        assertTrue(((TextView) confirm.findViewById(android.R.id.message)).getText().toString().startsWith("0.01 ETH\n"));
+        OrderDetailsTest.tap(OrderDetailsTest.shown(confirm.getButton(AlertDialog.BUTTON_POSITIVE)));
+        Intent pinIntent = nextStarted(send);
+        PinCodeActivity pin = open(pinIntent);
+        StartStandInsTest.typePin(pin);
+        Shadows.shadowOf(send).receiveResult(pinIntent, Shadows.shadowOf(pin).getResultCode(), null);
+        // the server took the wallet key's signature: 0.01 ETH paid, and the sender less it and 21000 gas at 20 Gwei,
+        // which home pulled down reads
+        waitUntil(() -> Start.server.balance(Coin.ETH.getCode(), to).signum() > 0);
+        assertEquals(new BigInteger("10000000000000000"), Start.server.balance(Coin.ETH.getCode(), to));
+        assertEquals(new BigInteger("1989580000000000000"), Start.server.balance(Coin.ETH.getCode(), address));
+        StartStandInsTest.pullHome(home, Coin.ETH, "1.98958");
+        ShadowView.setUseRealDrawTraversals(false);
+        ShadowView.setUseRealViewAnimations(false);
     }
 
     /** The view of a list's row at position, laid out as on a phone once it is there. */

@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -83,6 +84,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowView;
 import org.web3j.crypto.ECKeyPair;
@@ -92,6 +94,7 @@ import java.math.BigInteger;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 
 /**
  * A wallet made from the start against the start's stand-ins, used at phone size: home loads with nothing thrown in
@@ -268,25 +271,7 @@ public class StartStandInsTest {
      */
     private static void sendFromHome(MainActivity home, String balance, String to) throws Exception {
         HomePageFragmentViews homePage = (HomePageFragmentViews) home.tabFragments[0];
-        waitUntil(() -> !homePage.isRefreshing());
-        LocalServer.settle();
-        // a finger pulls home down from its top (the refresher's spinner, drawn, starts the refresh)
-        layOut(home);
-        NewWalletCoinsTest.pullDown(homePage.e);
-        waitUntil(() -> {
-            layOut(home);
-            for (int i = 0; i < homePage.f.getChildCount(); i++) {
-                View row = homePage.f.getChildAt(i);
-                if (row instanceof CoinCenterItemView && ((CoinCenterItemView) row).coinDetail != null
-                        && Coin.BTC.getCode().equals(((CoinCenterItemView) row).coinDetail.getCode())) {
-                    return ((CoinCenterItemView) row).valueText.getText().toString().equals(balance);
-                }
-            }
-            return false;
-        });
-        waitUntil(() -> !homePage.isRefreshing());
-        LocalServer.settle();
-        layOut(home);
+        pullHome(home, Coin.BTC, balance);
         tap(homePage.adapter.getAssetView().findViewById(R.id.onSendClick));
         // no animations, as on a test device: the fee countdown's animation would move the clock on
         ValueAnimator.setDurationScale(0);
@@ -301,9 +286,35 @@ public class StartStandInsTest {
         tap(confirm.findViewById(android.R.id.button1));
         Intent pinIntent = nextStarted(send);
         PinCodeActivity pin = open(pinIntent);
-        pin.onPinEntered(PIN);
+        typePin(pin);
         Shadows.shadowOf(send).receiveResult(pinIntent, Shadows.shadowOf(pin).getResultCode(), null);
         assertEquals(SendTxSuccessActivity_.class.getName(), nextStarted(send).getComponent().getClassName());
+    }
+
+    /**
+     * Home pulled down with a finger from its top (the refresher's spinner, drawn, starts the refresh), until the coin's
+     * row reads the balance given and the refresh ends.
+     */
+    static void pullHome(MainActivity home, Coin coin, String balance) throws Exception {
+        HomePageFragmentViews homePage = (HomePageFragmentViews) home.tabFragments[0];
+        waitUntil(() -> !homePage.isRefreshing());
+        LocalServer.settle();
+        layOut(home);
+        NewWalletCoinsTest.pullDown(homePage.e);
+        waitUntil(() -> {
+            layOut(home);
+            for (int i = 0; i < homePage.f.getChildCount(); i++) {
+                View row = homePage.f.getChildAt(i);
+                if (row instanceof CoinCenterItemView && ((CoinCenterItemView) row).coinDetail != null
+                        && coin.getCode().equals(((CoinCenterItemView) row).coinDetail.getCode())) {
+                    return ((CoinCenterItemView) row).valueText.getText().toString().equals(balance);
+                }
+            }
+            return false;
+        });
+        waitUntil(() -> !homePage.isRefreshing());
+        LocalServer.settle();
+        layOut(home);
     }
 
     /** Address format, from the receive screen's menu icon and the menu's item, tapped with a finger. */
@@ -356,12 +367,29 @@ public class StartStandInsTest {
         assertEquals(AddressFormatter.shorten(ethAddress, 8, 8), send.tvAccountName.getText().toString());
         assertEquals("2 ETH", send.tvBalance.getText().toString());
         assertEquals("0.00042 ETH", send.tvMinersFee.getText().toString());
-        // two rows of 1.5 ETH with 2 ETH held: Confirm shows the server's refusal, and nobody is paid
+        // two rows of 0.5 ETH: the fee row reads the one batch call's gas (a transfer's 21000 and 30000 for each row)
+        // at 20 Gwei, as the confirm of the server's call does
         String[] to = {Keys.toChecksumAddress(Keys.getAddress(ECKeyPair.create(BigInteger.ONE))),
-                Keys.toChecksumAddress(Keys.getAddress(ECKeyPair.create(BigInteger.TWO)))};
-        addRows(batch, send, to, new String[]{"1.5", "1.5"});
+                Keys.toChecksumAddress(Keys.getAddress(ECKeyPair.create(BigInteger.TWO))),
+                Keys.toChecksumAddress(Keys.getAddress(ECKeyPair.create(BigInteger.TEN)))};
+        addRows(batch, send, Arrays.copyOf(to, 2), new String[]{"0.5", "0.5"});
+        assertEquals("0.00162 ETH", send.tvMinersFee.getText().toString());
+        tap(send.btnConfirm);
+        Dialog confirm = shown(batch, ConfirmDialog.class).getDialog();
+        layOut(confirm.getWindow().getDecorView());
+        assertEquals(batch.getString(R.string.mult_send_confirm_message, 2, "1 ETH", "0.00162 ETH"),
+                ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
+        tap(confirm.findViewById(android.R.id.button2));
+        // a third row of 1.5 ETH, 2.5 with 2 ETH held: the fee row reads three rows' call, and Confirm shows the
+        // server's refusal once; nobody is paid
+        addRows(batch, send, new String[]{to[2]}, new String[]{"1.5"});
+        assertEquals("0.00222 ETH", send.tvMinersFee.getText().toString());
+        int toasts = ShadowToast.shownToastCount();
         tap(send.btnConfirm);
         waitUntil(() -> "400:Insufficient balance".equals(ShadowToast.getTextOfLatestToast()));
+        LocalServer.settle();
+        layOut(batch);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertEquals(BigInteger.ZERO, Start.server.balance(Coin.ETH.getCode(), to[0]));
         assertEquals(new BigInteger("2000000000000000000"), Start.server.balance(Coin.ETH.getCode(), ethAddress));
         // the title's coin picker: the BTC tab's BTC reloads the screen for BTC, from the wallet's BTC address
@@ -388,7 +416,7 @@ public class StartStandInsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-    public void homesMultSendPaysTwoBtcAddressesInOneTransactionAfterThePin() throws Exception {
+    public void homesMultSendPaysThreeBtcAddressesInOneTransactionAtTheRatePickedAfterThePinTyped() throws Exception {
         MainActivity home = BtcSendAndContractCallTest.newWallet(50000000);
         String from = BtcSendAndContractCallTest.btcAddress();
         HomePageFragmentViews homePage = (HomePageFragmentViews) home.tabFragments[0];
@@ -405,13 +433,14 @@ public class StartStandInsTest {
         assertEquals(AddressFormatter.shorten(from, 8, 8), send.tvAccountName.getText().toString());
         assertEquals("0.5 BTC", send.tvBalance.getText().toString());
         assertEquals("0.000011 BTC", send.tvMinersFee.getText().toString());
-        // two rows from the add screen
-        String[] to = {new ECKey().toP2wpkhAddress(Coin.BTC), new ECKey().toP2wpkhAddress(Coin.BTC)};
-        addRows(batch, send, to, new String[]{"0.01", "0.02"});
-        assertEquals("0.03 BTC", send.tvTotal.getText().toString());
-        assertEquals("0.000022 BTC", send.tvMinersFee.getText().toString());
-        // the fee row opens the fee screen at the quote's default rate; a finger at the slider's right end picks the
-        // quote's highest rate, and a note goes with it: the fee row reads 110 virtual bytes at 50 sat/vB an address
+        // three rows from the add screen: the fee row reads the one transaction's 203 virtual bytes (a transfer's 110,
+        // two more outputs and the change's) at 10 sat/vB
+        String[] to = {new ECKey().toP2wpkhAddress(Coin.BTC), new ECKey().toP2wpkhAddress(Coin.BTC), new ECKey().toP2wpkhAddress(Coin.BTC)};
+        addRows(batch, send, to, new String[]{"0.01", "0.02", "0.03"});
+        assertEquals("0.06 BTC", send.tvTotal.getText().toString());
+        assertEquals("0.0000203 BTC", send.tvMinersFee.getText().toString());
+        // the fee row opens the fee screen at the quote's default rate; a finger a quarter along the slider picks
+        // 14 sat/vB (of the quote's 2 to 50), and the note typed adds its output: 219 virtual bytes
         tap(send.vMinersFee);
         Intent feeIntent = nextStarted(batch);
         MultSendMinerFeeActivity fees = open(feeIntent);
@@ -420,38 +449,54 @@ public class StartStandInsTest {
         OrderDetailsTest.assertReachable(fees, fees.feeSeekBar);
         int[] at = new int[2];
         fees.feeSeekBar.getLocationInWindow(at);
-        float x = at[0] + fees.feeSeekBar.getWidth() - fees.feeSeekBar.getPaddingRight(), y = at[1] + fees.feeSeekBar.getHeight() / 2f;
+        int track = fees.feeSeekBar.getWidth() - fees.feeSeekBar.getPaddingLeft() - fees.feeSeekBar.getPaddingRight();
+        float x = at[0] + fees.feeSeekBar.getPaddingLeft() + track / 4f, y = at[1] + fees.feeSeekBar.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
         fees.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         fees.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         layOut(fees);
-        assertEquals("50 sat/b", fees.feeBaseText.getText().toString());
+        assertEquals("14 sat/b", fees.feeBaseText.getText().toString());
         fees.opReturnInput.setText("batch");
+        layOut(fees);
+        assertTrue(fees.feeText.getText().toString(), fees.feeText.getText().toString().startsWith("0.00003066 BTC"));
         tap(OrderDetailsTest.shown(fees.confirmButton));
         Shadows.shadowOf(batch).receiveResult(feeIntent, Shadows.shadowOf(fees).getResultCode(), Shadows.shadowOf(fees).getResultIntent());
         layOut(batch);
-        assertEquals("0.00011 BTC", send.tvMinersFee.getText().toString());
-        // Confirm: the server's transaction paying both at the rate picked (172 virtual bytes and the note's 16), to
-        // confirm, then the PIN before it is signed
+        assertEquals("0.00003066 BTC", send.tvMinersFee.getText().toString());
+        // Confirm: the server's transaction paying all three at the rate picked, its fee the row's, to confirm, then the
+        // PIN typed before it is signed
         tap(send.btnConfirm);
         Dialog confirm = shown(batch, ConfirmDialog.class).getDialog();
         layOut(confirm.getWindow().getDecorView());
-        assertEquals(batch.getString(R.string.mult_send_confirm_message, 2, "0.03 BTC", "0.000094 BTC"),
+        assertEquals(batch.getString(R.string.mult_send_confirm_message, 3, "0.06 BTC", "0.00003066 BTC"),
                 ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
         tap(confirm.findViewById(android.R.id.button1));
         Intent pinIntent = nextStarted(batch);
         assertEquals(PinCodeActivity.class.getName(), pinIntent.getComponent().getClassName());
         assertEquals(BigInteger.ZERO, Start.server.balance(Coin.BTC.getCode(), to[0]));
         PinCodeActivity pin = open(pinIntent);
-        pin.onPinEntered(PIN);
+        typePin(pin);
         Shadows.shadowOf(batch).receiveResult(pinIntent, Shadows.shadowOf(pin).getResultCode(), null);
-        // the server took the wallet key's signatures: both paid, the change (less 188 virtual bytes at 50 sat/vB) back,
+        // the server took the wallet key's signatures: all paid, the change (less 219 virtual bytes at 14 sat/vB) back,
         // the note ("batch") kept with the transaction
-        waitUntil(() -> Start.server.balance(Coin.BTC.getCode(), to[1]).signum() > 0);
+        waitUntil(() -> !Start.server.btcTxs.isEmpty() && "6261746368".equals(Start.server.btcTxs.get(Start.server.btcTxs.size() - 1).get("data").getAsString()));
         assertEquals(BigInteger.valueOf(1000000), Start.server.balance(Coin.BTC.getCode(), to[0]));
         assertEquals(BigInteger.valueOf(2000000), Start.server.balance(Coin.BTC.getCode(), to[1]));
-        assertEquals(BigInteger.valueOf(50000000 - 3000000 - 50 * 188), Start.server.balance(Coin.BTC.getCode(), from));
-        assertEquals("6261746368", Start.server.btcTxs.get(Start.server.btcTxs.size() - 1).get("data").getAsString());
+        assertEquals(BigInteger.valueOf(3000000), Start.server.balance(Coin.BTC.getCode(), to[2]));
+        assertEquals(BigInteger.valueOf(50000000 - 6000000 - 14 * 219), Start.server.balance(Coin.BTC.getCode(), from));
+    }
+
+    /** The PIN typed on the PIN screen's keys (the keyboard's digits into its field), as a user types it. */
+    static void typePin(PinCodeActivity pin) {
+        layOut(pin);
+        for (char digit : PIN.toCharArray()) {
+            for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+                pin.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_0 + digit - '0'));
+            }
+        }
+        // the screen takes the PIN once its last dot shows
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertTrue(pin.isFinishing());
     }
 
     /** Rows added to the batch send from its add screen, an address and its amount each. */

@@ -53,6 +53,7 @@ import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.LoadingDialog;
 import com.walletconnect.LoadingDialogBuilder;
 import com.walletconnect.MultSendMinerFeeActivity;
+import com.walletconnect.Script;
 import com.walletconnect.ToastUtils;
 
 import org.androidannotations.annotations.AfterViews;
@@ -506,15 +507,15 @@ public class MultSendFragment extends Fragment implements MultSendAddressAdapter
     public void setMinerFee(TxMinerFee fee, boolean refresh) {
         txMinerFee = fee;
         // the default rate
-        feeValue = fee == null ? BigDecimal.ZERO : btcFee(BigDecimal.valueOf(fee.getDefaultFeeRate()));
+        feeValue = fee == null ? BigDecimal.ZERO : btcFee(BigDecimal.valueOf(fee.getDefaultFeeRate()), fee.getTxSize());
         if (refresh) {
             onFeeChanged();
         }
     }
 
-    /** BTC's rate (satoshis a virtual byte) times the size of a transfer, in whole coins. */
-    private BigDecimal btcFee(BigDecimal rate) {
-        return rate.multiply(BigDecimal.valueOf(txMinerFee.getTxSize())).movePointLeft(CoinHelper.getDecimals(coinCode));
+    /** BTC's rate (satoshis a virtual byte) times a size in virtual bytes, in whole coins. */
+    private BigDecimal btcFee(BigDecimal rate, long size) {
+        return rate.multiply(BigDecimal.valueOf(size)).movePointLeft(CoinHelper.getDecimals(coinCode));
     }
 
     /** A gas price (in steps of 10^7 wei) times the gas, in whole coins of the fee chain. */
@@ -522,15 +523,42 @@ public class MultSendFragment extends Fragment implements MultSendAddressAdapter
         return gasPrice.multiply(BigDecimal.valueOf(gas)).movePointLeft(11);
     }
 
-    /** One network fee per address (one transaction each on the server path). */
+    /**
+     * Virtual bytes of the one BTC transaction the server builds for the rows: the quote's transfer (one input and a
+     * payment), an output (9 bytes and its script) for each further row and for the change to the sender, and the note's.
+     */
+    public int btcBatchSize(String note, int noteType) {
+        Coin chain = CoinHelper.getMainChainCoin(coinCode);
+        int size = txMinerFee.getTxSize() + Script.createOutputScript(getSenderAddress(), chain).length + 9
+                + MultSendMinerFeeActivity.noteOutputSize(note, noteType);
+        for (int i = 1; i < addresses.size(); i++) {
+            size += Script.createOutputScript(addresses.get(i).getAddress(), chain).length + 9;
+        }
+        return size;
+    }
+
+    /**
+     * Fee of the one transaction the server builds for the rows, at the rate picked (else the quote's): BTC's by its
+     * size, another chain's batch-send call by the quote's gas and the gas it adds for each row; null before the quote.
+     */
+    public BigDecimal batchFee() {
+        if (txMinerFee != null) {
+            return btcFee(feeRate != null ? feeRate : BigDecimal.valueOf(txMinerFee.getDefaultFeeRate()),
+                    addresses.isEmpty() ? txMinerFee.getTxSize() : btcBatchSize(opReturnString, opReturnType));
+        }
+        BigDecimal price = feeRate != null ? feeRate : coinMinerFee == null ? null : coinMinerFee.getGasPriceDecimal();
+        return price == null ? null : gasFee(price, coinMinerFee.getGasLimit() + (long) coinMinerFee.getGasLimitPerAddress() * addresses.size());
+    }
+
+    /** The network fee: the server's one transaction for the rows, or on an RPC network its batch call's. */
     @IgnoreWhen(IgnoreWhen.State.DETACHED)
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void onFeeChanged() {
-        if (feeValue == null || feeValue.signum() <= 0) {
+        BigDecimal total = isRpc() ? feeValue : batchFee();
+        if (total == null || total.signum() <= 0) {
             tvMinersFee.setText("--");
             return;
         }
-        BigDecimal total = isRpc() ? feeValue : feeValue.multiply(BigDecimal.valueOf(Math.max(1, addresses.size())));
         tvMinersFee.setText(total.stripTrailingZeros().toPlainString() + " " + getNativeSymbol());
     }
 
@@ -788,7 +816,11 @@ public class MultSendFragment extends Fragment implements MultSendAddressAdapter
     @IgnoreWhen(IgnoreWhen.State.DETACHED)
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void onApiError(RetrofitError e) {
-        showError(ApiErrorParser.getErrorMessage(e));
+        // the screen toasts the server's refusal itself (BaseDialogActivity, from the event ApiErrorParser posts)
+        dismissLoading();
+        if (e.getKind() != RetrofitError.Kind.HTTP) {
+            ToastUtils.show(getActivity(), ApiErrorParser.getErrorMessage(e));
+        }
     }
 
     @IgnoreWhen(IgnoreWhen.State.DETACHED)
@@ -1133,6 +1165,7 @@ public class MultSendFragment extends Fragment implements MultSendAddressAdapter
         }
         MultSendMinerFeeActivity_.createIntentBuilder(this).coinCode(coinCode).txMinerFee(coinMinerFee)
                 .btcTxMinerFee(txMinerFee).toAddressCount(addresses.size()).mGasPrice(feeRate)
+                .feeBase(txMinerFee == null || addresses.isEmpty() ? 0 : btcBatchSize(null, opReturnType))
                 .opReturnString(opReturnString).opReturnType(opReturnType).startForResult(REQUEST_MINER_FEE);
     }
 
@@ -1172,7 +1205,7 @@ public class MultSendFragment extends Fragment implements MultSendAddressAdapter
                 opReturnType = data.getIntExtra("opretrunType", opReturnType);
                 if (!Utils.isEmpty(gasPrice) && (gasLimit > 0 || txMinerFee != null)) {
                     feeRate = new BigDecimal(gasPrice);
-                    feeValue = txMinerFee != null ? btcFee(feeRate) : gasFee(feeRate, gasLimit);
+                    feeValue = txMinerFee != null ? btcFee(feeRate, txMinerFee.getTxSize()) : gasFee(feeRate, gasLimit);
                     onFeeChanged();
                 }
             } else if (requestCode == REQUEST_TRANSFER_TYPE) {
