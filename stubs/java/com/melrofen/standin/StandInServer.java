@@ -24,7 +24,8 @@
  * payment to the user's deposit address (the second receiving address of the ETH account key logged in with) as the
  * Ethereum-family transfers are, naming the place of the paying address's key in that account, and makes its orders, pending, as the server spends no transfer for them, keeps what each
  * user writes (POST/PUT/DELETE of a path or path/{id}; an order's comment in the form comments are read, an uploaded
- * file served under /files/) and lists it back on GET of the path, answers the Tron chain-nodes call with the Tron node stand-in's address, and answers every
+ * file served under /files/) and lists it back on GET of the path, answers the Tron chain-nodes call with the Tron node stand-in's address, offers
+ * no coin a DApp (null, as the coin's page reads none), and answers every
  * other path the app's Retrofit service interfaces declare with an empty answer of the declared result type, read from
  * their annotations; a path the app does not declare answers 404, a request it turns down 400 with its message.
  */
@@ -458,6 +459,10 @@ public class StandInServer {
         }
         if (method.equals("GET") && path.equals("fiat_trade/fast/order/ongoing")) {
             // it holds no fast-trade orders, so none is in progress
+            return com.google.gson.JsonNull.INSTANCE;
+        }
+        if (method.equals("GET") && path.matches("[\\w-]+/dapp")) {
+            // it offers no DApp for any coin, so a coin's page shows none
             return com.google.gson.JsonNull.INSTANCE;
         }
         if (method.equals("GET") && path.equals("system/config/multisig_fee")) {
