@@ -7,7 +7,7 @@
  * in the coin's own form), lists the coins the app knows and those the user holds on a chain (each row's id its place among
  * the user's coins, since_id answering the rows after it),
  * quotes fees (Ethereum-family gas, BTC fee tiers and the range of rates), its currency, the multisig service's price, the
- * batch-send chains and its website's domains from its own settings, answers the balances put for addresses (one by one, with the user and the coins it holds and as the user's assets; the user's BTC over the user's BTC addresses),
+ * batch-send chains, the coins whose token fee is suspended (none) and its website's domains from its own settings, answers the balances put for addresses (one by one, with the user and the coins it holds and as the user's assets; the user's BTC over the user's BTC addresses),
  * keeps PieBank's balance of each user's coin (from the balance put for the coin's address; all together and one coin's
  * page), moved by withdrawals (quoted and paid, less its fee, to the user's own address of the coin, kept as records;
  * one at or above its review amount waits for a review) and transfers to the user of a UID (a user answered by UID),
@@ -470,6 +470,14 @@ public class StandInServer {
         }
         if (method.equals("GET") && path.equals("system/config/batch_tx_coins")) {
             return batchTxCoins();
+        }
+        if (method.equals("GET") && path.equals("system/config/token_fee_suspended")) {
+            // the coins whose fee in a token is suspended (its value is the JSON text): none
+            JsonObject suspended = new JsonObject();
+            suspended.add("coin_codes", new JsonArray());
+            JsonObject config = new JsonObject();
+            config.addProperty("value", suspended.toString());
+            return config;
         }
         if (method.equals("GET") && path.equals("system/config/api_domains")) {
             JsonObject domains = new JsonObject();
