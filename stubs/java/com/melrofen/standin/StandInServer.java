@@ -1445,7 +1445,8 @@ public class StandInServer {
 
     /**
      * The Ethereum-family gas quote in the form the send screens read: each speed's gas price in Gwei, the slider's
-     * lowest, highest and default price in steps of 10^7 wei, and the gas of a transfer (of a token when isToken).
+     * lowest, highest and default price in steps of 10^7 wei, the gas of a transfer (of a token when isToken) and the gas
+     * a batch adds for each address.
      */
     private static JsonObject gasFee(boolean isToken) {
         int gas = isToken ? TOKEN_TRANSFER_GAS : TRANSFER_GAS;
@@ -1461,6 +1462,7 @@ public class StandInServer {
         fee.add("gas_price_infos", speeds);
         fee.addProperty("gas_limit", gas);
         fee.addProperty("gas", gas);
+        fee.addProperty("gas_limit_per_address", BATCH_ADDRESS_GAS);
         fee.addProperty("unit_factor", gas);
         fee.addProperty("min_gas_price", MIN_GAS_PRICE_GWEI * 100);
         fee.addProperty("max_gas_price", MAX_GAS_PRICE_GWEI * 100);
