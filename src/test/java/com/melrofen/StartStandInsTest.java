@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.animation.ValueAnimator;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -87,6 +88,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowView;
+import org.robolectric.util.ReflectionHelpers;
 import org.web3j.crypto.ECKeyPair;
 import org.web3j.crypto.Keys;
 
@@ -384,12 +386,12 @@ public class StartStandInsTest {
         // server's refusal once; nobody is paid
         addRows(batch, send, new String[]{to[2]}, new String[]{"1.5"});
         assertEquals("0.00222 ETH", send.tvMinersFee.getText().toString());
-        int toasts = ShadowToast.shownToastCount();
+        long toasts = toastsOn(batch);
         tap(send.btnConfirm);
         waitUntil(() -> "400:Insufficient balance".equals(ShadowToast.getTextOfLatestToast()));
         LocalServer.settle();
         layOut(batch);
-        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals(toasts + 1, toastsOn(batch));
         assertEquals(BigInteger.ZERO, Start.server.balance(Coin.ETH.getCode(), to[0]));
         assertEquals(new BigInteger("2000000000000000000"), Start.server.balance(Coin.ETH.getCode(), ethAddress));
         // the title's coin picker: the BTC tab's BTC reloads the screen for BTC, from the wallet's BTC address
@@ -497,6 +499,12 @@ public class StartStandInsTest {
         // the screen takes the PIN once its last dot shows
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertTrue(pin.isFinishing());
+    }
+
+    /** The toasts shown on a screen (those of the screens behind it, resumed in a test, left out). */
+    private static long toastsOn(Activity screen) {
+        return Shadows.shadowOf(screen.getApplication()).getShownToasts().stream()
+                .filter(toast -> ReflectionHelpers.getField(toast, "mContext") == screen).count();
     }
 
     /** Rows added to the batch send from its add screen, an address and its amount each. */
