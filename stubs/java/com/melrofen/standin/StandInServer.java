@@ -11,7 +11,8 @@
  * keeps PieBank's balance of each user's coin (from the balance put for the coin's address; all together and one coin's
  * page), moved by withdrawals (quoted and paid, less its fee, to the user's own address of the coin, kept as records;
  * one at or above its review amount waits for a review) and transfers to the user of a UID (a user answered by UID),
- * checks a withdrawal's BitID signature (by the key sent, over the last login nonce given for it), builds Ethereum-family transfers and BTC sends (from the user's
+ * checks a withdrawal's BitID signature (by the key sent, over the last login nonce given for it), builds Ethereum-family transfers (spent once
+ * signed by the paying address's key: the amount and the fee off its balance, the amount onto the payee's) and BTC sends (from the user's
  * BTC addresses, the change to the one of the type in use; spent once each input's signature checks out for its type,
  * ECDSA or, for Taproot, BIP-340 Schnorr, then kept as records listed by address and read by hash) and batch sends at
  * the fee picked (a BTC batch with an output for each payee and an OP_RETURN one for the note sent; an Ethereum-family
@@ -68,10 +69,12 @@ import org.web3j.abi.FunctionEncoder;
 import org.web3j.abi.datatypes.DynamicArray;
 import org.web3j.abi.datatypes.Function;
 import org.web3j.abi.datatypes.generated.Uint256;
+import org.web3j.crypto.ECDSASignature;
 import org.web3j.crypto.ECKeyPair;
 import org.web3j.crypto.Hash;
 import org.web3j.crypto.Keys;
 import org.web3j.crypto.RawTransaction;
+import org.web3j.crypto.Sign;
 import org.web3j.crypto.TransactionEncoder;
 import org.web3j.utils.Numeric;
 
@@ -226,8 +229,8 @@ public class StandInServer {
     private final Map<String, AddressType> addressTypes = new ConcurrentHashMap<>();
     /** The BTC transfers built and not yet signed, by their unsigned_tx_id: what the signatures sent are joined with. */
     private final Map<String, JsonObject> unsignedTxs = new ConcurrentHashMap<>();
-    /** The Ethereum-family batches built and not yet signed, by their unsigned_tx_id. */
-    private final Map<String, JsonObject> ethereumBatches = new ConcurrentHashMap<>();
+    /** The Ethereum-family transfers and batches built and not yet signed, by their unsigned_tx_id. */
+    private final Map<String, JsonObject> ethereumTxs = new ConcurrentHashMap<>();
     /** The batch-send contract its Ethereum-family batches call: the address of a key of the server's own. */
     private final String batchContract = Numeric.prependHexPrefix(Keys.getAddress(ECKeyPair.create(new BigInteger(256, new SecureRandom()))));
     /** The address the multisig service is paid to: a key of the server's own. */
@@ -526,16 +529,35 @@ public class StandInServer {
             // gas price sent as fee_rate (wei), else the server's
             return ethereumBatch(pathCoin, payees(text(sent, "to_amount")), text(sent, "fee_rate"), user);
         }
-        if (method.equals("POST") && path.matches("[\\w-]+/tx/send") && ethereumBatches.containsKey(text(sent, "unsigned_tx_id"))) {
+        if (method.equals("POST") && path.matches("[\\w-]+/tx/send") && ethereumTxs.containsKey(text(sent, "unsigned_tx_id"))) {
+            JsonObject built = ethereumTxs.remove(text(sent, "unsigned_tx_id"));
             JsonObject tx = new JsonObject();
-            tx.addProperty("tx_hash", spendBatch(ethereumBatches.remove(text(sent, "unsigned_tx_id")), text(sent, "signed_tx"), user));
+            tx.addProperty("tx_hash", spendEthereum(built, text(sent, "signed_tx")));
             tx.add("time", ApiClient2.gson.toJsonTree(new Date()));
-            // kept with the user's sends, which give the next nonce
-            kept(user.get("user_id").getAsString() + ":" + path).add(sent);
+            // kept with the user's sends, which give the next nonce: its hash, addresses, amounts and fee
+            for (String key : new String[]{"from", "payees", "fee", "value_str"}) {
+                sent.add(key, built.get(key));
+            }
+            sent.add("tx_hash", tx.get("tx_hash"));
+            kept(user.get("user_id").getAsString() + ":" + text(built, "coin_code") + "/tx/send").add(sent);
             return tx;
         }
         if (method.equals("GET") && path.matches("[\\w-]+/tx/unsigned") && pathCoin.isToEthereumTx()) {
-            return ethereumTransfer(pathCoin, sent, user);
+            JsonObject info = ethereumTransfer(pathCoin, sent, user);
+            if (!pathCoin.isToken()) {
+                // a transfer of the chain's own coin, spent once signed by the key of its paying address
+                JsonObject transfer = info.deepCopy();
+                transfer.addProperty("coin_code", pathCoin.getCode());
+                transfer.addProperty("from", text(sent, "from"));
+                JsonObject payee = new JsonObject();
+                payee.addProperty("to", text(sent, "to"));
+                payee.addProperty("amount", text(sent, "amount"));
+                JsonArray payees = new JsonArray();
+                payees.add(payee);
+                transfer.add("payees", payees);
+                ethereumTxs.put(info.get("unsigned_tx_id").getAsString(), transfer);
+            }
+            return info;
         }
         if (method.equals("GET") && path.equals("tx/unsigned/send")) {
             // a BTC send ("address,amount") from the user's address, at the fee rate sent (else the server's)
@@ -1148,34 +1170,44 @@ public class StandInServer {
         batch.addProperty("coin_code", coin.getCode());
         batch.addProperty("from", from);
         batch.add("payees", paid);
-        ethereumBatches.put(info.get("unsigned_tx_id").getAsString(), batch);
+        ethereumTxs.put(info.get("unsigned_tx_id").getAsString(), batch);
         return info;
     }
 
     /**
-     * Spends an Ethereum-family batch with the signature sent for it (DER hex), checked against the key the user logged
-     * in with (its first receiving key, the paying address's) over the call's EIP-155 hash: the paying address pays the
-     * sum and the fee, each payee gets its amount; a sum and fee above its balance is turned down, paying nobody.
+     * Spends an Ethereum-family transfer or batch with the signature sent for it (DER hex), checked to be by the key of
+     * the paying address over its EIP-155 hash: the paying address pays the amount (a batch's sum) and the fee (gas price
+     * and limit), each payee gets its amount; more than the paying address's balance is turned down, paying nobody.
      * Returns the transaction's hash.
      */
-    private String spendBatch(JsonObject batch, String signature, JsonObject user) {
-        Coin coin = Coin.fromValue(text(batch, "coin_code"));
-        String key = coinKeys.get(user.get("user_id").getAsString() + ":" + coin.getCode());
-        byte[] raw = CoinUtils.hexToBytes(text(batch.getAsJsonObject("unsigned_tx"), "raw_unsigned_tx"));
-        AltDeterministicKey signer = DeterministicKey.fromXpub(key).toAltKey(coin).derive(HDSeed.Path.External.value()).derive(0);
-        if (!signature.matches("([0-9a-fA-F]{2})+")
-                || !ECKey.verify(Hash.sha3(raw), ECKey.Signature.decodeFromDER(CoinUtils.hexToBytes(signature)), signer.getPubKey())) {
+    private String spendEthereum(JsonObject built, String signature) {
+        Coin coin = Coin.fromValue(text(built, "coin_code"));
+        String from = text(built, "from");
+        byte[] raw = CoinUtils.hexToBytes(text(built.getAsJsonObject("unsigned_tx"), "raw_unsigned_tx"));
+        boolean byPayer = false;
+        if (signature.matches("([0-9a-fA-F]{2})+")) {
+            try {
+                ECKey.Signature der = ECKey.Signature.decodeFromDER(CoinUtils.hexToBytes(signature));
+                for (int recId = 0; recId < 2; recId++) {
+                    BigInteger key = Sign.recoverFromSignature(recId, new ECDSASignature(der.r, der.s), Hash.sha3(raw));
+                    byPayer |= key != null && Numeric.prependHexPrefix(Keys.getAddress(key)).equalsIgnoreCase(from);
+                }
+            } catch (RuntimeException e) {
+                byPayer = false;
+            }
+        }
+        if (!byPayer) {
             throw new Refused("Invalid signature");
         }
-        BigInteger spent = new BigInteger(text(batch, "fee")).add(new BigInteger(text(batch, "value_str")));
-        if (spent.compareTo(balance(coin.getCode(), text(batch, "from"))) > 0) {
+        BigInteger spent = new BigInteger(text(built, "fee")).add(new BigInteger(text(built, "value_str")));
+        if (spent.compareTo(balance(coin.getCode(), from)) > 0) {
             throw new Refused("Insufficient balance");
         }
-        for (JsonElement paid : batch.getAsJsonArray("payees")) {
+        for (JsonElement paid : built.getAsJsonArray("payees")) {
             String to = text(paid.getAsJsonObject(), "to");
             putBalance(coin.getCode(), to, balance(coin.getCode(), to).add(new BigInteger(text(paid.getAsJsonObject(), "amount"))));
         }
-        putBalance(coin.getCode(), text(batch, "from"), balance(coin.getCode(), text(batch, "from")).subtract(spent));
+        putBalance(coin.getCode(), from, balance(coin.getCode(), from).subtract(spent));
         return Numeric.toHexString(Hash.sha3((Numeric.toHexStringNoPrefix(raw) + signature).getBytes(StandardCharsets.UTF_8)));
     }
 
