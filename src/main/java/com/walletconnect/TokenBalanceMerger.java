@@ -68,21 +68,25 @@ public class TokenBalanceMerger {
     }
 
     /**
-     * Copies the balance of each row in {@code balances} onto the row of {@code list} with the
-     * same code; rows without a match keep theirs. Returns {@code list}.
+     * The rows of {@code list}, each with the balance of the row in {@code balances} with the same code (a copy of the
+     * row: the rows of {@code list} keep theirs, as m reads them); rows without a match as they are.
      */
     public static List<CoinDetail> v(List<CoinDetail> list, List<CoinDetail> balances) {
         if (list == null || balances == null) {
             return list;
         }
+        List<CoinDetail> merged = new ArrayList<>();
         for (CoinDetail row : list) {
+            CoinDetail shown = row;
             for (CoinDetail balance : balances) {
                 if (row.getCode() != null && row.getCode().equals(balance.getCode())) {
-                    row.setBalance(balance.getBalance().toString());
+                    shown = ApiClient2.gson.fromJson(ApiClient2.gson.toJsonTree(row), CoinDetail.class);
+                    shown.setBalance(balance.getBalance().toString());
                     break;
                 }
             }
+            merged.add(shown);
         }
-        return list;
+        return merged;
     }
 }

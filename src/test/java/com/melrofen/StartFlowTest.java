@@ -414,12 +414,12 @@ public class StartFlowTest {
         PinCodeActivity pin = open(pinIntent);
         StartStandInsTest.typePin(pin);
         Shadows.shadowOf(send).receiveResult(pinIntent, Shadows.shadowOf(pin).getResultCode(), null);
-        // the server took the wallet key's signature: 0.01 ETH paid, and the sender less it and 21000 gas at 20 Gwei,
-        // which home pulled down reads
+        // the server took the wallet key's signature: 0.01 ETH paid, and the sender less it and 21000 gas at the
+        // screen's 30 Gwei, which home pulled down reads
         waitUntil(() -> Start.server.balance(Coin.ETH.getCode(), to).signum() > 0);
         assertEquals(new BigInteger("10000000000000000"), Start.server.balance(Coin.ETH.getCode(), to));
-        assertEquals(new BigInteger("1989580000000000000"), Start.server.balance(Coin.ETH.getCode(), address));
-        StartStandInsTest.pullHome(home, Coin.ETH, "1.98958");
+        assertEquals(new BigInteger("1989370000000000000"), Start.server.balance(Coin.ETH.getCode(), address));
+        StartStandInsTest.pullHome(home, Coin.ETH, "1.98937");
         ShadowView.setUseRealDrawTraversals(false);
         ShadowView.setUseRealViewAnimations(false);
     }
