@@ -263,7 +263,7 @@ public class CoinFlowDetailActivity extends BaseDialogActivity implements Balanc
         }
         // && binds tighter than ||. The action button is hidden for wallet chains, and for coins
         // that are neither Ethereum-family nor contract chains.
-        if(CoinHelper.isAvailableChainCoin(coinDetail.getCoinCode())
+        if(CoinHelper.isEthOnCustomNetwork(coinDetail.getCoinCode())
                 || !CoinHelper.isEthFamily(coinDetail.getCoinCode())
                 && !CoinHelper.isTokenHostChain(coinDetail.getCoinCode())) {
             actionButton.setVisibility(View.GONE);
@@ -298,7 +298,7 @@ public class CoinFlowDetailActivity extends BaseDialogActivity implements Balanc
         balanceView.bind(coinDetail, this);
 
         // For account-style and wallet chains the tab strip is squeezed to 10dp high.
-        if (CoinHelper.isEosFamilyChain(coinCode) || CoinHelper.isTokenHostChain(coinCode) || CoinHelper.isAvailableChainCoin(coinCode)) {
+        if (CoinHelper.isEosFamilyChain(coinCode) || CoinHelper.isTokenHostChain(coinCode) || CoinHelper.isEthOnCustomNetwork(coinCode)) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     BrowserUtils.dp2px(10.0F));
             tabLayout.setLayoutParams(params);
@@ -343,7 +343,7 @@ public class CoinFlowDetailActivity extends BaseDialogActivity implements Balanc
         }, 500);
 
         // Wallet chains never load a dapp.
-        if (!CoinHelper.isAvailableChainCoin(coinCode)) {
+        if (!CoinHelper.isEthOnCustomNetwork(coinCode)) {
             loadDapp();
         } else {
             dappLayout.setVisibility(View.GONE);
@@ -351,7 +351,7 @@ public class CoinFlowDetailActivity extends BaseDialogActivity implements Balanc
     }
 
     public boolean isWalletCoin() {
-        return CoinHelper.isAvailableChainCoin(CoinThemes.getCurrentCoin().getCode());
+        return CoinHelper.isEthOnCustomNetwork(CoinThemes.getCurrentCoin().getCode());
     }
 
     /**
@@ -725,6 +725,7 @@ public class CoinFlowDetailActivity extends BaseDialogActivity implements Balanc
                     intentBuilder(this)
                     .withCoinCode(coinDetail.getCoinCode())
                     .withDisplayName(coinDetail.getDisplayName())
+                    .withCustomRpc(CoinHelper.isEthOnCustomNetwork(coinDetail.getCoinCode()))
                     .startForResult(101);
         }
     }
