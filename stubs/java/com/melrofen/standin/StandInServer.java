@@ -7,7 +7,7 @@
  * in the coin's own form), lists the coins the app knows and those the user holds on a chain (each row's id its place among
  * the user's coins, since_id answering the rows after it),
  * quotes fees (Ethereum-family gas, BTC fee tiers and the range of rates), its currency, the multisig service's price, the
- * batch-send chains and its website's domains from its own settings, answers the balances put for addresses (one by one, with the user and the coins it holds and as the user's assets; the user's BTC over the user's BTC addresses),
+ * batch-send chains, the coins whose token fee is suspended (none) and its website's domains from its own settings, answers the balances put for addresses (one by one, with the user and the coins it holds and as the user's assets; the user's BTC over the user's BTC addresses),
  * keeps PieBank's balance of each user's coin (from the balance put for the coin's address; all together and one coin's
  * page), moved by withdrawals (quoted and paid, less its fee, to the user's own address of the coin, kept as records;
  * one at or above its review amount waits for a review) and transfers to the user of a UID (a user answered by UID),
@@ -24,7 +24,8 @@
  * payment to the user's deposit address (the second receiving address of the ETH account key logged in with) as the
  * Ethereum-family transfers are, naming the place of the paying address's key in that account, and makes its orders, pending, as the server spends no transfer for them, keeps what each
  * user writes (POST/PUT/DELETE of a path or path/{id}; an order's comment in the form comments are read, an uploaded
- * file served under /files/) and lists it back on GET of the path, answers the Tron chain-nodes call with the Tron node stand-in's address, and answers every
+ * file served under /files/) and lists it back on GET of the path, answers the Tron chain-nodes call with the Tron node stand-in's address, offers
+ * no coin a DApp (null, as the coin's page reads none), and answers every
  * other path the app's Retrofit service interfaces declare with an empty answer of the declared result type, read from
  * their annotations; a path the app does not declare answers 404, a request it turns down 400 with its message.
  */
@@ -460,11 +461,23 @@ public class StandInServer {
             // it holds no fast-trade orders, so none is in progress
             return com.google.gson.JsonNull.INSTANCE;
         }
+        if (method.equals("GET") && path.matches("[\\w-]+/dapp")) {
+            // it offers no DApp for any coin, so a coin's page shows none
+            return com.google.gson.JsonNull.INSTANCE;
+        }
         if (method.equals("GET") && path.equals("system/config/multisig_fee")) {
             return multisigFee();
         }
         if (method.equals("GET") && path.equals("system/config/batch_tx_coins")) {
             return batchTxCoins();
+        }
+        if (method.equals("GET") && path.equals("system/config/token_fee_suspended")) {
+            // the coins whose fee in a token is suspended (its value is the JSON text): none
+            JsonObject suspended = new JsonObject();
+            suspended.add("coin_codes", new JsonArray());
+            JsonObject config = new JsonObject();
+            config.addProperty("value", suspended.toString());
+            return config;
         }
         if (method.equals("GET") && path.equals("system/config/api_domains")) {
             JsonObject domains = new JsonObject();
@@ -1432,7 +1445,8 @@ public class StandInServer {
 
     /**
      * The Ethereum-family gas quote in the form the send screens read: each speed's gas price in Gwei, the slider's
-     * lowest, highest and default price in steps of 10^7 wei, and the gas of a transfer (of a token when isToken).
+     * lowest, highest and default price in steps of 10^7 wei, the gas of a transfer (of a token when isToken) and the gas
+     * a batch adds for each address.
      */
     private static JsonObject gasFee(boolean isToken) {
         int gas = isToken ? TOKEN_TRANSFER_GAS : TRANSFER_GAS;
@@ -1448,6 +1462,7 @@ public class StandInServer {
         fee.add("gas_price_infos", speeds);
         fee.addProperty("gas_limit", gas);
         fee.addProperty("gas", gas);
+        fee.addProperty("gas_limit_per_address", BATCH_ADDRESS_GAS);
         fee.addProperty("unit_factor", gas);
         fee.addProperty("min_gas_price", MIN_GAS_PRICE_GWEI * 100);
         fee.addProperty("max_gas_price", MAX_GAS_PRICE_GWEI * 100);
