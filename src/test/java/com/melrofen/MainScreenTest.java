@@ -28,6 +28,7 @@ import com.melrofen.model.User;
 import com.melrofen.model.dapp.DappFloat;
 import com.melrofen.service.NotificationSyncService_;
 import com.walletconnect.ApiClient2;
+import com.walletconnect.CoinFlowDetailActivity;
 import com.walletconnect.CoinFlowDetailBaseFragment;
 import com.walletconnect.FloatViewManager;
 import com.walletconnect.MyAddressHistoryActivity;
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,9 +53,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The main screen's jobs, from a wallet created at the start: a coin's detail and flow, the Assets tab,
- * the notification sync and where each kind leads, the feed rows, the DeFi float, the address lists, the profile
- * rows, the payment forms and the multipart text parts.
+ * The main screen's jobs, from a wallet created at the start: a coin's detail (opened by a finger on home's row at
+ * phone size) with its balance and flow, the Assets tab, the notification sync and where each kind leads, the feed
+ * rows, the DeFi float, the address lists, the profile rows, the payment forms and the multipart text parts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -104,14 +106,20 @@ public class MainScreenTest {
     }
 
     @Test
-    public void btcCoinDetailOpensFromTheHomeRowsAndShowsItsFlow() throws Exception {
-        server.answer("BTC/user", "{\"user_id\":100001,\"token\":\"t1\",\"address\":\""
-                        + seed.deriveKey(HDSeed.Path.External, 0).toAddress() + "\"}")
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void btcCoinDetailOpensFromTheHomeRowsAndShowsItsBalanceAndFlow() throws Exception {
+        String user = "{\"user_id\":100001,\"token\":\"t1\",\"balance\":150000000,\"address\":\""
+                + seed.deriveKey(HDSeed.Path.External, 0).toAddress() + "\"}";
+        server.answer("BTC/user", user).answer("user", user).answer("price", "{\"price\":40000}")
                 .answer("BTC/coins", "[{\"coin_code\":\"BTC\",\"symbol\":\"BTC\",\"decimal\":8,\"balance\":\"150000000\"}]")
                 .answer("tx", "[{\"tx_hash\":\"ab12\",\"value\":150000000}]");
         Activity main = Start.launch();
-        row(main.findViewById(R.id.rv), 3, R.id.ll_content).findViewById(R.id.ll_content).performClick();
-        FragmentActivity detail = LocalServer.open(LocalServer.nextStarted(main));
+        View btc = row(main.findViewById(R.id.rv), 3, R.id.ll_content).findViewById(R.id.ll_content);
+        OrderDetailsTest.assertReachable(main, btc);
+        OrderDetailsTest.tap(btc);
+        CoinFlowDetailActivity detail = LocalServer.open(LocalServer.nextStarted(main));
+        // the page reads the balance the server holds for the user's BTC, as home's row does
+        LocalServer.waitUntil(() -> "1.5".equals(detail.balanceView.balanceText.getText().toString()));
         CoinFlowDetailBaseFragment[] flow = new CoinFlowDetailBaseFragment[1];
         LocalServer.waitUntil(() -> (flow[0] = (CoinFlowDetailBaseFragment) detail.getSupportFragmentManager().getFragments()
                 .stream().filter(f -> f instanceof CoinFlowDetailBaseFragment && !((CoinFlowDetailBaseFragment) f).txs.isEmpty())
