@@ -5,7 +5,8 @@
  * coin/mine/add, the user's BTC addresses, one of each type from the account keys sent at register (the wallet key itself
  * the legacy one's), of which the one of the type picked becomes the user's, and the coin of each login with its address
  * in the coin's own form), lists the coins the app knows and those the user holds on a chain (each row's id its place among
- * the user's coins, since_id answering the rows after it),
+ * the user's coins, since_id answering the rows after it; a token the user added by contract listed with its contract,
+ * symbol and decimals),
  * quotes fees (Ethereum-family gas, BTC fee tiers and the range of rates), its currency, the multisig service's price, the
  * batch-send chains, the coins whose token fee is suspended (none) and its website's domains from its own settings, answers the balances put for addresses (one by one, with the user and the coins it holds and as the user's assets; the user's BTC over the user's BTC addresses),
  * keeps PieBank's balance of each user's coin (from the balance put for the coin's address; all together and one coin's
@@ -208,6 +209,8 @@ public class StandInServer {
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     /** The address of each coin a user logged in with, by "userId:COIN". */
     private final Map<String, String> coinAddresses = new ConcurrentHashMap<>();
+    /** The tokens each user added by contract (coin/mine/custom): code, contract, symbol and decimals, by "userId:CODE". */
+    private final Map<String, JsonObject> customCoins = new ConcurrentHashMap<>();
     /** The account key each coin was logged in with, by "userId:COIN". */
     private final Map<String, String> coinKeys = new ConcurrentHashMap<>();
     /**
@@ -439,6 +442,12 @@ public class StandInServer {
                     known.add(detail);
                 }
             }
+            // and the tokens the user added
+            for (Map.Entry<String, JsonObject> custom : customCoins.entrySet()) {
+                if (user != null && custom.getKey().startsWith(user.get("user_id").getAsString() + ":")) {
+                    known.add(custom.getValue().deepCopy());
+                }
+            }
             return known;
         }
         if (method.equals("GET") && path.matches("[\\w-]+/tx/miner_fee/coin") && pathCoin.isEthereumOrForkChain()) {
@@ -447,7 +456,7 @@ public class StandInServer {
         if (method.equals("GET") && path.matches("[\\w-]+/user/multiple/balance")) {
             JsonObject held = new JsonObject();
             held.addProperty("balance", balance(pathCode, text(sent, "eth_address")).toString());
-            held.addProperty("decimal", pathCoin.getPrecision());
+            held.addProperty("decimal", decimals(user, pathCode));
             return held;
         }
         if (method.equals("GET") && path.matches("[\\w-]+/tx/fee/estimate") && pathCoin.isTrxChain()) {
@@ -872,6 +881,29 @@ public class StandInServer {
             saved.addProperty("result", true);
             return saved;
         }
+        if (method.equals("POST") && path.equals("coin/mine/custom")) {
+            // a token of Ethereum (whose contract addresses the app checks it by), "ETH-{symbol}", joins the user's coins
+            String code = Coin.ETH.getCode() + "-" + text(sent, "symbol").toUpperCase();
+            JsonObject token = new JsonObject();
+            token.addProperty("coin_code", code);
+            token.add("contract_address", sent.get("contract_address"));
+            token.add("symbol", sent.get("symbol"));
+            token.add("coin_symbol", sent.get("symbol"));
+            token.addProperty("name", text(sent, "symbol"));
+            token.addProperty("decimal", Integer.parseInt(text(sent, "decimal")));
+            token.addProperty("token", true);
+            customCoins.put(user.get("user_id").getAsString() + ":" + code, token);
+            boolean held = false;
+            for (JsonElement mine : user.getAsJsonArray("coins")) {
+                held |= mine.getAsJsonObject().get("coin_code").getAsString().equalsIgnoreCase(code);
+            }
+            if (!held) {
+                coins(user.getAsJsonArray("coins"), code);
+            }
+            JsonObject saved = new JsonObject();
+            saved.addProperty("result", true);
+            return saved;
+        }
         if (path.equals("coin/mine") || path.equals("coin/mine/list")) {
             return user.get("coins");
         }
@@ -887,10 +919,15 @@ public class StandInServer {
                 String code = mine.get(id - 1).getAsJsonObject().get("coin_code").getAsString().toUpperCase();
                 if (code.equals(chain) || code.startsWith(chain.split("-")[0] + "-")) {
                     JsonObject row = mine.get(id - 1).getAsJsonObject().deepCopy();
+                    // a token the user added, with its contract, symbol and decimals
+                    JsonObject custom = customCoins.get(user.get("user_id").getAsString() + ":" + code);
+                    if (custom != null) {
+                        custom.entrySet().forEach(e -> row.add(e.getKey(), e.getValue()));
+                    }
                     row.addProperty("id", id);
                     row.addProperty("balance", address == null ? "0" : held(user, code, address.getAsString()).toString());
                     Coin known = Coin.fromValue(code);
-                    if (known != null && known.getCode().equalsIgnoreCase(code)) {
+                    if (custom == null && known.getCode().equalsIgnoreCase(code)) {
                         row.addProperty("decimal", known.getPrecision());
                     }
                     held.add(row);
@@ -935,7 +972,7 @@ public class StandInServer {
             if (withoutZero && held.signum() == 0) {
                 continue;
             }
-            BigDecimal balance = new BigDecimal(held).movePointLeft(Coin.fromValue(code).getPrecision());
+            BigDecimal balance = new BigDecimal(held).movePointLeft(decimals(user, code));
             JsonObject asset = new JsonObject();
             asset.addProperty("coin_code", code);
             asset.addProperty("balance", balance);
@@ -1055,6 +1092,12 @@ public class StandInServer {
             JsonElement address = ofCoin(user, coinCode).get("address");
             return address == null ? BigInteger.ZERO : held(user, coinCode, address.getAsString());
         });
+    }
+
+    /** The decimals of a coin of the user's: a token the user added has its own, else the coin's. */
+    private int decimals(JsonObject user, String coinCode) {
+        JsonObject custom = user == null ? null : customCoins.get(user.get("user_id").getAsString() + ":" + coinCode.toUpperCase());
+        return custom == null ? Coin.fromValue(coinCode).getPrecision() : custom.get("decimal").getAsInt();
     }
 
     /** The user whose UID is uid, or null. */
