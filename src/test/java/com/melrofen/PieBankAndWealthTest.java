@@ -63,7 +63,9 @@ import org.robolectric.shadows.ShadowToast;
  * size with finger taps: About's User agreement and Multisig's Instructions load their address in the web screen, without
  * the Open Swap bar; and, from the start's stand-ins, BTC's PieBank page shows no ETH2 rows, and its Withdraw all of
  * the 0.5 BTC held, through the reminder naming the server's website, the BitID signature and the confirmation, is paid
- * to the wallet's address less the fee, leaving PieBank's BTC at 0.
+ * to the wallet's address less the fee, leaving PieBank's BTC at 0, and is listed in whole coins under its records'
+ * Withdraw (not Deposit) and in its transaction records; an amount under the server's minimum keeps Submit disabled,
+ * and one held for review shows the checking dialog with the server's customer service contact.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PieBankAndWealthTest {
@@ -508,18 +510,18 @@ public class PieBankAndWealthTest {
         assertEquals(View.GONE, web.uniBar.getVisibility());
     }
 
-    @Test
-    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-    public void withdrawAllOnBtcsPieBankPageReachesTheWithdrawalAndMovesPieBanksBalance() throws Exception {
-        // a fresh install, a wallet made in the guide with 0.5 BTC put, against the start's stand-ins
+    /**
+     * A wallet made in the guide with btc satoshis put, against the start's stand-ins: BTC's PieBank page, opened from
+     * home's More, All tools and its BTC row with finger taps.
+     */
+    private static com.walletconnect.CoinAssetsActivity btcPieBankPage(long btc) throws Exception {
         new AppPreferences_(RuntimeEnvironment.getApplication()).edit().hdSeed().remove().apply();
         HDSeed.clearCache();
         new StartFlowTest().pointAppAtStandIns();
-        com.walletconnect.MainActivity home = BtcSendAndContractCallTest.newWallet(50000000);
+        com.walletconnect.MainActivity home = BtcSendAndContractCallTest.newWallet(btc);
         com.walletconnect.HomePageFragmentViews homePage = (com.walletconnect.HomePageFragmentViews) home.tabFragments[0];
         LocalServer.waitUntil(() -> Start.server.requests.contains("GET currency/default") && !homePage.isRefreshing());
         LocalServer.settle();
-        // PieBank from home's More, All tools, and its BTC row
         OrderDetailsTest.layOut(home);
         OrderDetailsTest.tap(CustomNetworkTest.tool((RecyclerView) StartFlowTest.row(homePage.f, 1),
                 com.melrofen.model.homepage.HomePageTool.More));
@@ -532,6 +534,31 @@ public class PieBankAndWealthTest {
         com.walletconnect.CoinAssetsActivity coinPage = LocalServer.open(LocalServer.nextStarted(bank));
         LocalServer.waitUntil(() -> coinPage.balance != null && !coinPage.refreshLayout.isRefreshing());
         OrderDetailsTest.layOut(coinPage);
+        return coinPage;
+    }
+
+    /**
+     * Submit on the withdrawal screen: the reminder names the server's website; OK and the PIN sign its BitID challenge,
+     * and the confirmation, naming the amount, and the PIN send it.
+     */
+    private static void submitWithdrawal(com.melrofen.activity.piebank.CoinInOrOutDetailActivity withdraw, String amount) throws Exception {
+        OrderDetailsTest.layOut(withdraw);
+        OrderDetailsTest.tap(OrderDetailsTest.shown(withdraw.submitButton));
+        com.walletconnect.RemindDialog remind = StartStandInsTest.shown(withdraw, com.walletconnect.RemindDialog.class);
+        OrderDetailsTest.layOut(remind.getDialog().getWindow().getDecorView());
+        assertEquals("wallet.example", remind.messageView.getText().toString());
+        OrderDetailsTest.tap(OrderDetailsTest.shown(remind.okButton));
+        OrderDetailsTest.enterPin(withdraw);
+        androidx.appcompat.app.AlertDialog confirm = OrderDetailsTest.confirmDialog(withdraw);
+        assertTrue(((TextView) confirm.findViewById(android.R.id.message)).getText().toString().contains(amount + " BTC"));
+        OrderDetailsTest.tap(confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        OrderDetailsTest.enterPin(withdraw);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void withdrawAllOnBtcsPieBankPageReachesTheWithdrawalAndMovesPieBanksBalance() throws Exception {
+        com.walletconnect.CoinAssetsActivity coinPage = btcPieBankPage(50000000);
         // BTC's page shows none of ETH2's rows (its notice, earnings and Unstake)
         for (int eth2 : new int[]{R.id.v_notice, R.id.v_eth2_earnings, R.id.tv_queue_unstaking}) {
             assertTrue(!coinPage.findViewById(eth2).isShown());
@@ -545,18 +572,7 @@ public class PieBankAndWealthTest {
         assertEquals("0.5", withdraw.amountInput.getTextString());
         OrderDetailsTest.layOut(withdraw);
         assertTrue(OrderDetailsTest.shown(withdraw.submitButton).isEnabled());
-        // Submit: the reminder names the server's website; OK and the PIN sign its BitID challenge
-        OrderDetailsTest.tap(withdraw.submitButton);
-        com.walletconnect.RemindDialog remind = StartStandInsTest.shown(withdraw, com.walletconnect.RemindDialog.class);
-        OrderDetailsTest.layOut(remind.getDialog().getWindow().getDecorView());
-        assertEquals("wallet.example", remind.messageView.getText().toString());
-        OrderDetailsTest.tap(OrderDetailsTest.shown(remind.okButton));
-        OrderDetailsTest.enterPin(withdraw);
-        // the withdrawal's confirmation names the amount; OK and the PIN send it
-        androidx.appcompat.app.AlertDialog confirm = OrderDetailsTest.confirmDialog(withdraw);
-        assertTrue(((TextView) confirm.findViewById(android.R.id.message)).getText().toString().contains("0.5 BTC"));
-        OrderDetailsTest.tap(confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
-        OrderDetailsTest.enterPin(withdraw);
+        submitWithdrawal(withdraw, "0.5");
         // the server pays the wallet's BTC address the amount less its fee, out of PieBank's balance
         String address = BtcSendAndContractCallTest.btcAddress();
         java.math.BigInteger paid = java.math.BigInteger.valueOf(50000000).subtract(new java.math.BigInteger(withdraw.withdrawInfo.getFee()));
@@ -568,6 +584,54 @@ public class PieBankAndWealthTest {
         // back on the coin page, PieBank's BTC reads 0
         Shadows.shadowOf(coinPage).receiveResult(withdrawIntent, Shadows.shadowOf(withdraw).getResultCode(), null);
         LocalServer.waitUntil(() -> coinPage.addressView.getText().toString().startsWith("0") && !coinPage.refreshLayout.isRefreshing());
+        // its deposit and withdrawal records: the withdrawal under Withdraw only, in whole coins with its fee
+        OrderDetailsTest.layOut(coinPage);
+        OrderDetailsTest.tap(OrderDetailsTest.shown(coinPage.feeRow.getChildAt(0)));
+        Activity records = LocalServer.open(LocalServer.nextStarted(coinPage));
+        ((androidx.viewpager.widget.ViewPager) records.findViewById(R.id.view_pager)).setCurrentItem(1);
+        com.walletconnect.AssetsFlowFragment[] lists = new com.walletconnect.AssetsFlowFragment[2];
+        LocalServer.waitUntil(() -> {
+            for (androidx.fragment.app.Fragment page : ((androidx.fragment.app.FragmentActivity) records).getSupportFragmentManager().getFragments()) {
+                if (page instanceof com.walletconnect.AssetsFlowFragment && ((com.walletconnect.AssetsFlowFragment) page).refresher != null
+                        && !((com.walletconnect.AssetsFlowFragment) page).refresher.isRefreshing()) {
+                    lists[((com.walletconnect.AssetsFlowFragment) page).assetsType.ordinal()] = (com.walletconnect.AssetsFlowFragment) page;
+                }
+            }
+            return lists[0] != null && lists[1] != null;
+        });
+        assertTrue(lists[0].records.isEmpty());
+        OrderDetailsTest.layOut(records);
+        com.walletconnect.CoinAssetsRecordView record = (com.walletconnect.CoinAssetsRecordView) showRow(lists[1].recyclerView, 0, false);
+        assertEquals("-0.49990000 BTC", record.amountText.getText().toString());
+        assertEquals("0.00010000 BTC", record.feeText.getText().toString());
+        // its transaction records: the withdrawal and its fee, newest first
+        OrderDetailsTest.layOut(coinPage);
+        OrderDetailsTest.tap(OrderDetailsTest.shown(coinPage.findViewById(R.id.tv_flow)));
+        com.walletconnect.CoinAssetsFlowRecordActivity flows = LocalServer.open(LocalServer.nextStarted(coinPage));
+        LocalServer.waitUntil(() -> flows.flows.size() == 2);
+        OrderDetailsTest.layOut(flows);
+        assertEquals("Withdrawal fee  -0.0001", ((TextView) showRow(flows.recyclerView, 0, false).findViewById(android.R.id.text1)).getText().toString());
+        assertEquals("Withdrawal  -0.4999", ((TextView) showRow(flows.recyclerView, 1, false).findViewById(android.R.id.text1)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aWithdrawalUnderTheMinimumCantBeSubmittedAndOneHeldForReviewShowsTheServersContact() throws Exception {
+        com.walletconnect.CoinAssetsActivity coinPage = btcPieBankPage(150000000);
+        OrderDetailsTest.tap(OrderDetailsTest.shown(coinPage.actionView));
+        com.melrofen.activity.piebank.CoinInOrOutDetailActivity withdraw = LocalServer.open(LocalServer.nextStarted(coinPage));
+        // 0, under the server's minimum (0.001 BTC), keeps Submit disabled
+        withdraw.amountInput.textView.setText("0");
+        OrderDetailsTest.layOut(withdraw);
+        assertTrue(!OrderDetailsTest.shown(withdraw.submitButton).isEnabled());
+        // 1.2 BTC, above the review amount: held, the checking dialog names the server's customer service
+        withdraw.amountInput.textView.setText("1.2");
+        submitWithdrawal(withdraw, "1.2");
+        LocalServer.waitUntil(() -> {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            TextView message = OrderDetailsTest.confirmDialog(withdraw).findViewById(android.R.id.message);
+            return message.getText().toString().equals(withdraw.getString(R.string.piebank_withdrawal_checking_remind, "support@wallet.example"));
+        });
     }
 
     private static Intent openNextIntent(Activity from, Class<? extends Activity> expected) throws Exception {

@@ -10,8 +10,9 @@
  * quotes fees (Ethereum-family gas, BTC fee tiers and the range of rates), its currency, the multisig service's price, the
  * batch-send chains, the coins whose token fee is suspended (none) and its website's domains from its own settings, answers the balances put for addresses (one by one, with the user and the coins it holds and as the user's assets; the user's BTC over the user's BTC addresses),
  * keeps PieBank's balance of each user's coin (from the balance put for the coin's address; all together and one coin's
- * page), moved by withdrawals (quoted and paid, less its fee, to the user's own address of the coin, kept as records;
- * one at or above its review amount waits for a review) and transfers to the user of a UID (a user answered by UID),
+ * page), moved by withdrawals (of at least its minimum, quoted and paid, less its fee, to the user's own address of the coin,
+ * kept as records of the type asked, in whole coins; one at or above its review amount waits for a review, its customer
+ * service's contact answered) and transfers to the user of a UID (a user answered by UID), each kept as flows,
  * checks a withdrawal's BitID signature (by the key sent, over the last login nonce given for it), builds Ethereum-family transfers (spent once
  * signed by the paying address's key: the amount and the fee off its balance, the amount onto the payee's) and BTC sends (from the user's
  * BTC addresses, the change to the one of the type in use; spent once each input's signature checks out for its type,
@@ -171,6 +172,10 @@ public class StandInServer {
      */
     private static final BigInteger WITHDRAW_FEE = BigInteger.valueOf(10000), WITHDRAW_REVIEW_AMOUNT = BigInteger.valueOf(100000000);
     private static final int WITHDRAW_REVIEW_HOURS = 24;
+    /** The least a PieBank withdrawal takes (smallest units of the coin). */
+    private static final BigInteger WITHDRAW_MIN_AMOUNT = BigInteger.valueOf(100000);
+    /** The customer service's contact (mail at its website), shown while a withdrawal waits for its review. */
+    private static final String CUSTOMER_SERVICE_CONTACT = "support@" + WEBSITE_DOMAINS.split(",")[0];
     /** Where uploaded files are served. */
     private static final String FILES = "/files/";
 
@@ -655,9 +660,11 @@ public class StandInServer {
                 asset.addProperty(amount, held);
             }
             asset.addProperty("wallet_balance", (address == null ? BigInteger.ZERO : held(user, coin.getCode(), address.getAsString())).toString());
-            for (String amount : new String[]{"deposit_amount", "withdraw_amount", "frozen_amount", "staked_amount", "min_withdraw_amount", "min_withdraw"}) {
+            for (String amount : new String[]{"deposit_amount", "withdraw_amount", "frozen_amount", "staked_amount"}) {
                 asset.addProperty(amount, "0");
             }
+            asset.addProperty("min_withdraw_amount", WITHDRAW_MIN_AMOUNT.toString());
+            asset.addProperty("min_withdraw", WITHDRAW_MIN_AMOUNT.toString());
             asset.addProperty("pending", true);
             return asset;
         }
@@ -671,6 +678,10 @@ public class StandInServer {
             if (amount.signum() <= 0 || taken.compareTo(held) > 0) {
                 throw new Refused("Insufficient balance");
             }
+            if (bankMove.group(2).equals("withdraw") && amount.compareTo(WITHDRAW_MIN_AMOUNT) < 0) {
+                throw new Refused("A withdrawal takes at least " + new BigDecimal(WITHDRAW_MIN_AMOUNT).movePointLeft(decimals(user, code))
+                        .stripTrailingZeros().toPlainString() + " " + code);
+            }
             JsonObject done = new JsonObject();
             if (bankMove.group(2).equals("transfer")) {
                 // to another user by UID, from PieBank's balance to the other's
@@ -681,6 +692,8 @@ public class StandInServer {
                 BigInteger toHeld = bank(to, code);
                 bankBalances.put(user.get("user_id").getAsString() + ":" + code, held.subtract(taken));
                 bankBalances.put(to.get("user_id").getAsString() + ":" + code, toHeld.add(amount));
+                bankFlow(user, code, "Transfer to UID " + text(to, "uid"), amount.negate());
+                bankFlow(to, code, "Transfer from UID " + text(user, "uid"), amount);
                 done.addProperty("result", true);
                 return done;
             }
@@ -705,18 +718,47 @@ public class StandInServer {
             if (!review) {
                 putBalance(code, address, balance(code, address).add(amount));
             }
+            // kept as an out record (amount and fee in whole coins, as records are read) and as flows
             JsonObject record = new JsonObject();
             record.addProperty("id", ids.incrementAndGet());
             record.addProperty("type", "out");
             record.addProperty("coin_code", code);
-            record.addProperty("amount", amount.toString());
-            record.addProperty("fee", WITHDRAW_FEE.toString());
+            record.addProperty("amount", new BigDecimal(amount).movePointLeft(decimals(user, code)).toPlainString());
+            record.addProperty("fee", new BigDecimal(WITHDRAW_FEE).movePointLeft(decimals(user, code)).toPlainString());
             record.addProperty("address", address);
             record.add("created_at", ApiClient2.gson.toJsonTree(new Date()));
-            kept(user.get("user_id").getAsString() + ":ex/" + bankMove.group(1) + "/asset/records").add(record);
+            kept(user.get("user_id").getAsString() + ":ex/" + code + "/asset/records").add(record);
+            bankFlow(user, code, "Withdrawal", amount.negate());
+            bankFlow(user, code, "Withdrawal fee", WITHDRAW_FEE.negate());
             done.addProperty("result", !review);
             done.addProperty("checking", review);
             return done;
+        }
+        Matcher bankList = Pattern.compile("ex/([\\w-]+)/asset/(records|flows)").matcher(path);
+        if (method.equals("GET") && bankList.matches()) {
+            // PieBank's records of the coin (of the type asked: "in" deposits, "out" withdrawals) or its flows, newest
+            // first, those before last_id
+            List<JsonObject> kept = kept(user.get("user_id").getAsString() + ":ex/" + Coin.fromValue(bankList.group(1)).getCode()
+                    + "/asset/" + bankList.group(2));
+            JsonArray listed = new JsonArray();
+            for (int i = kept.size() - 1; i >= 0; i--) {
+                JsonObject entry = kept.get(i);
+                if ((text(sent, "type").isEmpty() || text(sent, "type").equals(text(entry, "type")))
+                        && (text(sent, "last_id").isEmpty() || entry.get("id").getAsLong() < Long.parseLong(text(sent, "last_id")))) {
+                    listed.add(entry);
+                }
+            }
+            return listed;
+        }
+        if (method.equals("GET") && path.equals("ex/otc/customers")) {
+            // the customer service, from its own settings
+            JsonObject service = new JsonObject();
+            service.addProperty("name", "Customer service");
+            service.addProperty("contact", CUSTOMER_SERVICE_CONTACT);
+            service.addProperty("url", "https://" + WEBSITE_DOMAINS.split(",")[0]);
+            JsonObject customers = new JsonObject();
+            customers.add("customer_service", service);
+            return customers;
         }
         Matcher uid = Pattern.compile("user/(\\d+)").matcher(path);
         if (method.equals("GET") && uid.matches()) {
@@ -1098,6 +1140,16 @@ public class StandInServer {
     private int decimals(JsonObject user, String coinCode) {
         JsonObject custom = user == null ? null : customCoins.get(user.get("user_id").getAsString() + ":" + coinCode.toUpperCase());
         return custom == null ? Coin.fromValue(coinCode).getPrecision() : custom.get("decimal").getAsInt();
+    }
+
+    /** Keeps a movement of PieBank's balance of the user's coin as one of its flows: its title and signed amount (smallest units). */
+    private void bankFlow(JsonObject user, String code, String title, BigInteger amount) {
+        JsonObject flow = new JsonObject();
+        flow.addProperty("id", ids.incrementAndGet());
+        flow.addProperty("title", title);
+        flow.addProperty("amount", amount);
+        flow.add("created_at", ApiClient2.gson.toJsonTree(new Date()));
+        kept(user.get("user_id").getAsString() + ":ex/" + code + "/asset/flows").add(flow);
     }
 
     /** The user whose UID is uid, or null. */
