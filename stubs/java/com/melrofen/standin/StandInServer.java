@@ -5,13 +5,16 @@
  * coin/mine/add, the user's BTC addresses, one of each type from the account keys sent at register (the wallet key itself
  * the legacy one's), of which the one of the type picked becomes the user's, and the coin of each login with its address
  * in the coin's own form), lists the coins the app knows and those the user holds on a chain (each row's id its place among
- * the user's coins, since_id answering the rows after it),
+ * the user's coins, since_id answering the rows after it; a token the user added by contract listed with its contract,
+ * symbol and decimals),
  * quotes fees (Ethereum-family gas, BTC fee tiers and the range of rates), its currency, the multisig service's price, the
  * batch-send chains, the coins whose token fee is suspended (none) and its website's domains from its own settings, answers the balances put for addresses (one by one, with the user and the coins it holds and as the user's assets; the user's BTC over the user's BTC addresses),
  * keeps PieBank's balance of each user's coin (from the balance put for the coin's address; all together and one coin's
- * page), moved by withdrawals (quoted and paid, less its fee, to the user's own address of the coin, kept as records;
- * one at or above its review amount waits for a review) and transfers to the user of a UID (a user answered by UID),
- * checks a withdrawal's BitID signature (by the key sent, over the last login nonce given for it), builds Ethereum-family transfers and BTC sends (from the user's
+ * page), moved by withdrawals (of at least its minimum, quoted and paid, less its fee, to the user's own address of the coin,
+ * kept as records of the type asked, in whole coins; one at or above its review amount waits for a review, its customer
+ * service's contact answered) and transfers to the user of a UID (a user answered by UID), each kept as flows,
+ * checks a withdrawal's BitID signature (by the key sent, over the last login nonce given for it), builds Ethereum-family transfers (spent once
+ * signed by the paying address's key: the amount and the fee off its balance, the amount onto the payee's) and BTC sends (from the user's
  * BTC addresses, the change to the one of the type in use; spent once each input's signature checks out for its type,
  * ECDSA or, for Taproot, BIP-340 Schnorr, then kept as records listed by address and read by hash) and batch sends at
  * the fee picked (a BTC batch with an output for each payee and an OP_RETURN one for the note sent; an Ethereum-family
@@ -68,10 +71,12 @@ import org.web3j.abi.FunctionEncoder;
 import org.web3j.abi.datatypes.DynamicArray;
 import org.web3j.abi.datatypes.Function;
 import org.web3j.abi.datatypes.generated.Uint256;
+import org.web3j.crypto.ECDSASignature;
 import org.web3j.crypto.ECKeyPair;
 import org.web3j.crypto.Hash;
 import org.web3j.crypto.Keys;
 import org.web3j.crypto.RawTransaction;
+import org.web3j.crypto.Sign;
 import org.web3j.crypto.TransactionEncoder;
 import org.web3j.utils.Numeric;
 
@@ -167,6 +172,10 @@ public class StandInServer {
      */
     private static final BigInteger WITHDRAW_FEE = BigInteger.valueOf(10000), WITHDRAW_REVIEW_AMOUNT = BigInteger.valueOf(100000000);
     private static final int WITHDRAW_REVIEW_HOURS = 24;
+    /** The least a PieBank withdrawal takes (smallest units of the coin). */
+    private static final BigInteger WITHDRAW_MIN_AMOUNT = BigInteger.valueOf(100000);
+    /** The customer service's contact (mail at its website), shown while a withdrawal waits for its review. */
+    private static final String CUSTOMER_SERVICE_CONTACT = "support@" + WEBSITE_DOMAINS.split(",")[0];
     /** Where uploaded files are served. */
     private static final String FILES = "/files/";
 
@@ -205,6 +214,8 @@ public class StandInServer {
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     /** The address of each coin a user logged in with, by "userId:COIN". */
     private final Map<String, String> coinAddresses = new ConcurrentHashMap<>();
+    /** The tokens each user added by contract (coin/mine/custom): code, contract, symbol and decimals, by "userId:CODE". */
+    private final Map<String, JsonObject> customCoins = new ConcurrentHashMap<>();
     /** The account key each coin was logged in with, by "userId:COIN". */
     private final Map<String, String> coinKeys = new ConcurrentHashMap<>();
     /**
@@ -226,8 +237,8 @@ public class StandInServer {
     private final Map<String, AddressType> addressTypes = new ConcurrentHashMap<>();
     /** The BTC transfers built and not yet signed, by their unsigned_tx_id: what the signatures sent are joined with. */
     private final Map<String, JsonObject> unsignedTxs = new ConcurrentHashMap<>();
-    /** The Ethereum-family batches built and not yet signed, by their unsigned_tx_id. */
-    private final Map<String, JsonObject> ethereumBatches = new ConcurrentHashMap<>();
+    /** The Ethereum-family transfers and batches built and not yet signed, by their unsigned_tx_id. */
+    private final Map<String, JsonObject> ethereumTxs = new ConcurrentHashMap<>();
     /** The batch-send contract its Ethereum-family batches call: the address of a key of the server's own. */
     private final String batchContract = Numeric.prependHexPrefix(Keys.getAddress(ECKeyPair.create(new BigInteger(256, new SecureRandom()))));
     /** The address the multisig service is paid to: a key of the server's own. */
@@ -436,6 +447,12 @@ public class StandInServer {
                     known.add(detail);
                 }
             }
+            // and the tokens the user added
+            for (Map.Entry<String, JsonObject> custom : customCoins.entrySet()) {
+                if (user != null && custom.getKey().startsWith(user.get("user_id").getAsString() + ":")) {
+                    known.add(custom.getValue().deepCopy());
+                }
+            }
             return known;
         }
         if (method.equals("GET") && path.matches("[\\w-]+/tx/miner_fee/coin") && pathCoin.isEthereumOrForkChain()) {
@@ -444,7 +461,7 @@ public class StandInServer {
         if (method.equals("GET") && path.matches("[\\w-]+/user/multiple/balance")) {
             JsonObject held = new JsonObject();
             held.addProperty("balance", balance(pathCode, text(sent, "eth_address")).toString());
-            held.addProperty("decimal", pathCoin.getPrecision());
+            held.addProperty("decimal", decimals(user, pathCode));
             return held;
         }
         if (method.equals("GET") && path.matches("[\\w-]+/tx/fee/estimate") && pathCoin.isTrxChain()) {
@@ -526,16 +543,35 @@ public class StandInServer {
             // gas price sent as fee_rate (wei), else the server's
             return ethereumBatch(pathCoin, payees(text(sent, "to_amount")), text(sent, "fee_rate"), user);
         }
-        if (method.equals("POST") && path.matches("[\\w-]+/tx/send") && ethereumBatches.containsKey(text(sent, "unsigned_tx_id"))) {
+        if (method.equals("POST") && path.matches("[\\w-]+/tx/send") && ethereumTxs.containsKey(text(sent, "unsigned_tx_id"))) {
+            JsonObject built = ethereumTxs.remove(text(sent, "unsigned_tx_id"));
             JsonObject tx = new JsonObject();
-            tx.addProperty("tx_hash", spendBatch(ethereumBatches.remove(text(sent, "unsigned_tx_id")), text(sent, "signed_tx"), user));
+            tx.addProperty("tx_hash", spendEthereum(built, text(sent, "signed_tx")));
             tx.add("time", ApiClient2.gson.toJsonTree(new Date()));
-            // kept with the user's sends, which give the next nonce
-            kept(user.get("user_id").getAsString() + ":" + path).add(sent);
+            // kept with the user's sends, which give the next nonce: its hash, addresses, amounts and fee
+            for (String key : new String[]{"from", "payees", "fee", "value_str"}) {
+                sent.add(key, built.get(key));
+            }
+            sent.add("tx_hash", tx.get("tx_hash"));
+            kept(user.get("user_id").getAsString() + ":" + text(built, "coin_code") + "/tx/send").add(sent);
             return tx;
         }
         if (method.equals("GET") && path.matches("[\\w-]+/tx/unsigned") && pathCoin.isToEthereumTx()) {
-            return ethereumTransfer(pathCoin, sent, user);
+            JsonObject info = ethereumTransfer(pathCoin, sent, user);
+            if (!pathCoin.isToken()) {
+                // a transfer of the chain's own coin, spent once signed by the key of its paying address
+                JsonObject transfer = info.deepCopy();
+                transfer.addProperty("coin_code", pathCoin.getCode());
+                transfer.addProperty("from", text(sent, "from"));
+                JsonObject payee = new JsonObject();
+                payee.addProperty("to", text(sent, "to"));
+                payee.addProperty("amount", text(sent, "amount"));
+                JsonArray payees = new JsonArray();
+                payees.add(payee);
+                transfer.add("payees", payees);
+                ethereumTxs.put(info.get("unsigned_tx_id").getAsString(), transfer);
+            }
+            return info;
         }
         if (method.equals("GET") && path.equals("tx/unsigned/send")) {
             // a BTC send ("address,amount") from the user's address, at the fee rate sent (else the server's)
@@ -624,9 +660,11 @@ public class StandInServer {
                 asset.addProperty(amount, held);
             }
             asset.addProperty("wallet_balance", (address == null ? BigInteger.ZERO : held(user, coin.getCode(), address.getAsString())).toString());
-            for (String amount : new String[]{"deposit_amount", "withdraw_amount", "frozen_amount", "staked_amount", "min_withdraw_amount", "min_withdraw"}) {
+            for (String amount : new String[]{"deposit_amount", "withdraw_amount", "frozen_amount", "staked_amount"}) {
                 asset.addProperty(amount, "0");
             }
+            asset.addProperty("min_withdraw_amount", WITHDRAW_MIN_AMOUNT.toString());
+            asset.addProperty("min_withdraw", WITHDRAW_MIN_AMOUNT.toString());
             asset.addProperty("pending", true);
             return asset;
         }
@@ -640,6 +678,10 @@ public class StandInServer {
             if (amount.signum() <= 0 || taken.compareTo(held) > 0) {
                 throw new Refused("Insufficient balance");
             }
+            if (bankMove.group(2).equals("withdraw") && amount.compareTo(WITHDRAW_MIN_AMOUNT) < 0) {
+                throw new Refused("A withdrawal takes at least " + new BigDecimal(WITHDRAW_MIN_AMOUNT).movePointLeft(decimals(user, code))
+                        .stripTrailingZeros().toPlainString() + " " + code);
+            }
             JsonObject done = new JsonObject();
             if (bankMove.group(2).equals("transfer")) {
                 // to another user by UID, from PieBank's balance to the other's
@@ -650,6 +692,8 @@ public class StandInServer {
                 BigInteger toHeld = bank(to, code);
                 bankBalances.put(user.get("user_id").getAsString() + ":" + code, held.subtract(taken));
                 bankBalances.put(to.get("user_id").getAsString() + ":" + code, toHeld.add(amount));
+                bankFlow(user, code, "Transfer to UID " + text(to, "uid"), amount.negate());
+                bankFlow(to, code, "Transfer from UID " + text(user, "uid"), amount);
                 done.addProperty("result", true);
                 return done;
             }
@@ -674,18 +718,47 @@ public class StandInServer {
             if (!review) {
                 putBalance(code, address, balance(code, address).add(amount));
             }
+            // kept as an out record (amount and fee in whole coins, as records are read) and as flows
             JsonObject record = new JsonObject();
             record.addProperty("id", ids.incrementAndGet());
             record.addProperty("type", "out");
             record.addProperty("coin_code", code);
-            record.addProperty("amount", amount.toString());
-            record.addProperty("fee", WITHDRAW_FEE.toString());
+            record.addProperty("amount", new BigDecimal(amount).movePointLeft(decimals(user, code)).toPlainString());
+            record.addProperty("fee", new BigDecimal(WITHDRAW_FEE).movePointLeft(decimals(user, code)).toPlainString());
             record.addProperty("address", address);
             record.add("created_at", ApiClient2.gson.toJsonTree(new Date()));
-            kept(user.get("user_id").getAsString() + ":ex/" + bankMove.group(1) + "/asset/records").add(record);
+            kept(user.get("user_id").getAsString() + ":ex/" + code + "/asset/records").add(record);
+            bankFlow(user, code, "Withdrawal", amount.negate());
+            bankFlow(user, code, "Withdrawal fee", WITHDRAW_FEE.negate());
             done.addProperty("result", !review);
             done.addProperty("checking", review);
             return done;
+        }
+        Matcher bankList = Pattern.compile("ex/([\\w-]+)/asset/(records|flows)").matcher(path);
+        if (method.equals("GET") && bankList.matches()) {
+            // PieBank's records of the coin (of the type asked: "in" deposits, "out" withdrawals) or its flows, newest
+            // first, those before last_id
+            List<JsonObject> kept = kept(user.get("user_id").getAsString() + ":ex/" + Coin.fromValue(bankList.group(1)).getCode()
+                    + "/asset/" + bankList.group(2));
+            JsonArray listed = new JsonArray();
+            for (int i = kept.size() - 1; i >= 0; i--) {
+                JsonObject entry = kept.get(i);
+                if ((text(sent, "type").isEmpty() || text(sent, "type").equals(text(entry, "type")))
+                        && (text(sent, "last_id").isEmpty() || entry.get("id").getAsLong() < Long.parseLong(text(sent, "last_id")))) {
+                    listed.add(entry);
+                }
+            }
+            return listed;
+        }
+        if (method.equals("GET") && path.equals("ex/otc/customers")) {
+            // the customer service, from its own settings
+            JsonObject service = new JsonObject();
+            service.addProperty("name", "Customer service");
+            service.addProperty("contact", CUSTOMER_SERVICE_CONTACT);
+            service.addProperty("url", "https://" + WEBSITE_DOMAINS.split(",")[0]);
+            JsonObject customers = new JsonObject();
+            customers.add("customer_service", service);
+            return customers;
         }
         Matcher uid = Pattern.compile("user/(\\d+)").matcher(path);
         if (method.equals("GET") && uid.matches()) {
@@ -850,6 +923,29 @@ public class StandInServer {
             saved.addProperty("result", true);
             return saved;
         }
+        if (method.equals("POST") && path.equals("coin/mine/custom")) {
+            // a token of Ethereum (whose contract addresses the app checks it by), "ETH-{symbol}", joins the user's coins
+            String code = Coin.ETH.getCode() + "-" + text(sent, "symbol").toUpperCase();
+            JsonObject token = new JsonObject();
+            token.addProperty("coin_code", code);
+            token.add("contract_address", sent.get("contract_address"));
+            token.add("symbol", sent.get("symbol"));
+            token.add("coin_symbol", sent.get("symbol"));
+            token.addProperty("name", text(sent, "symbol"));
+            token.addProperty("decimal", Integer.parseInt(text(sent, "decimal")));
+            token.addProperty("token", true);
+            customCoins.put(user.get("user_id").getAsString() + ":" + code, token);
+            boolean held = false;
+            for (JsonElement mine : user.getAsJsonArray("coins")) {
+                held |= mine.getAsJsonObject().get("coin_code").getAsString().equalsIgnoreCase(code);
+            }
+            if (!held) {
+                coins(user.getAsJsonArray("coins"), code);
+            }
+            JsonObject saved = new JsonObject();
+            saved.addProperty("result", true);
+            return saved;
+        }
         if (path.equals("coin/mine") || path.equals("coin/mine/list")) {
             return user.get("coins");
         }
@@ -865,10 +961,15 @@ public class StandInServer {
                 String code = mine.get(id - 1).getAsJsonObject().get("coin_code").getAsString().toUpperCase();
                 if (code.equals(chain) || code.startsWith(chain.split("-")[0] + "-")) {
                     JsonObject row = mine.get(id - 1).getAsJsonObject().deepCopy();
+                    // a token the user added, with its contract, symbol and decimals
+                    JsonObject custom = customCoins.get(user.get("user_id").getAsString() + ":" + code);
+                    if (custom != null) {
+                        custom.entrySet().forEach(e -> row.add(e.getKey(), e.getValue()));
+                    }
                     row.addProperty("id", id);
                     row.addProperty("balance", address == null ? "0" : held(user, code, address.getAsString()).toString());
                     Coin known = Coin.fromValue(code);
-                    if (known != null && known.getCode().equalsIgnoreCase(code)) {
+                    if (custom == null && known.getCode().equalsIgnoreCase(code)) {
                         row.addProperty("decimal", known.getPrecision());
                     }
                     held.add(row);
@@ -913,7 +1014,7 @@ public class StandInServer {
             if (withoutZero && held.signum() == 0) {
                 continue;
             }
-            BigDecimal balance = new BigDecimal(held).movePointLeft(Coin.fromValue(code).getPrecision());
+            BigDecimal balance = new BigDecimal(held).movePointLeft(decimals(user, code));
             JsonObject asset = new JsonObject();
             asset.addProperty("coin_code", code);
             asset.addProperty("balance", balance);
@@ -1035,6 +1136,22 @@ public class StandInServer {
         });
     }
 
+    /** The decimals of a coin of the user's: a token the user added has its own, else the coin's. */
+    private int decimals(JsonObject user, String coinCode) {
+        JsonObject custom = user == null ? null : customCoins.get(user.get("user_id").getAsString() + ":" + coinCode.toUpperCase());
+        return custom == null ? Coin.fromValue(coinCode).getPrecision() : custom.get("decimal").getAsInt();
+    }
+
+    /** Keeps a movement of PieBank's balance of the user's coin as one of its flows: its title and signed amount (smallest units). */
+    private void bankFlow(JsonObject user, String code, String title, BigInteger amount) {
+        JsonObject flow = new JsonObject();
+        flow.addProperty("id", ids.incrementAndGet());
+        flow.addProperty("title", title);
+        flow.addProperty("amount", amount);
+        flow.add("created_at", ApiClient2.gson.toJsonTree(new Date()));
+        kept(user.get("user_id").getAsString() + ":ex/" + code + "/asset/flows").add(flow);
+    }
+
     /** The user whose UID is uid, or null. */
     private JsonObject userOfUid(String uid) {
         return users.values().stream().filter(known -> text(known, "uid").equals(uid)).findFirst().orElse(null);
@@ -1148,34 +1265,44 @@ public class StandInServer {
         batch.addProperty("coin_code", coin.getCode());
         batch.addProperty("from", from);
         batch.add("payees", paid);
-        ethereumBatches.put(info.get("unsigned_tx_id").getAsString(), batch);
+        ethereumTxs.put(info.get("unsigned_tx_id").getAsString(), batch);
         return info;
     }
 
     /**
-     * Spends an Ethereum-family batch with the signature sent for it (DER hex), checked against the key the user logged
-     * in with (its first receiving key, the paying address's) over the call's EIP-155 hash: the paying address pays the
-     * sum and the fee, each payee gets its amount; a sum and fee above its balance is turned down, paying nobody.
+     * Spends an Ethereum-family transfer or batch with the signature sent for it (DER hex), checked to be by the key of
+     * the paying address over its EIP-155 hash: the paying address pays the amount (a batch's sum) and the fee (gas price
+     * and limit), each payee gets its amount; more than the paying address's balance is turned down, paying nobody.
      * Returns the transaction's hash.
      */
-    private String spendBatch(JsonObject batch, String signature, JsonObject user) {
-        Coin coin = Coin.fromValue(text(batch, "coin_code"));
-        String key = coinKeys.get(user.get("user_id").getAsString() + ":" + coin.getCode());
-        byte[] raw = CoinUtils.hexToBytes(text(batch.getAsJsonObject("unsigned_tx"), "raw_unsigned_tx"));
-        AltDeterministicKey signer = DeterministicKey.fromXpub(key).toAltKey(coin).derive(HDSeed.Path.External.value()).derive(0);
-        if (!signature.matches("([0-9a-fA-F]{2})+")
-                || !ECKey.verify(Hash.sha3(raw), ECKey.Signature.decodeFromDER(CoinUtils.hexToBytes(signature)), signer.getPubKey())) {
+    private String spendEthereum(JsonObject built, String signature) {
+        Coin coin = Coin.fromValue(text(built, "coin_code"));
+        String from = text(built, "from");
+        byte[] raw = CoinUtils.hexToBytes(text(built.getAsJsonObject("unsigned_tx"), "raw_unsigned_tx"));
+        boolean byPayer = false;
+        if (signature.matches("([0-9a-fA-F]{2})+")) {
+            try {
+                ECKey.Signature der = ECKey.Signature.decodeFromDER(CoinUtils.hexToBytes(signature));
+                for (int recId = 0; recId < 2; recId++) {
+                    BigInteger key = Sign.recoverFromSignature(recId, new ECDSASignature(der.r, der.s), Hash.sha3(raw));
+                    byPayer |= key != null && Numeric.prependHexPrefix(Keys.getAddress(key)).equalsIgnoreCase(from);
+                }
+            } catch (RuntimeException e) {
+                byPayer = false;
+            }
+        }
+        if (!byPayer) {
             throw new Refused("Invalid signature");
         }
-        BigInteger spent = new BigInteger(text(batch, "fee")).add(new BigInteger(text(batch, "value_str")));
-        if (spent.compareTo(balance(coin.getCode(), text(batch, "from"))) > 0) {
+        BigInteger spent = new BigInteger(text(built, "fee")).add(new BigInteger(text(built, "value_str")));
+        if (spent.compareTo(balance(coin.getCode(), from)) > 0) {
             throw new Refused("Insufficient balance");
         }
-        for (JsonElement paid : batch.getAsJsonArray("payees")) {
+        for (JsonElement paid : built.getAsJsonArray("payees")) {
             String to = text(paid.getAsJsonObject(), "to");
             putBalance(coin.getCode(), to, balance(coin.getCode(), to).add(new BigInteger(text(paid.getAsJsonObject(), "amount"))));
         }
-        putBalance(coin.getCode(), text(batch, "from"), balance(coin.getCode(), text(batch, "from")).subtract(spent));
+        putBalance(coin.getCode(), from, balance(coin.getCode(), from).subtract(spent));
         return Numeric.toHexString(Hash.sha3((Numeric.toHexStringNoPrefix(raw) + signature).getBytes(StandardCharsets.UTF_8)));
     }
 
