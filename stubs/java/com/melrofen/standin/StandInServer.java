@@ -1601,13 +1601,17 @@ public class StandInServer {
 
     /**
      * The user as the coin's account answers it, with the balance put for its address: BTC's address is register's,
-     * another coin's the one it logged in with.
+     * another coin's the one it logged in with, a token's its chain's.
      */
     private JsonObject ofCoin(JsonObject user, String coin) {
         JsonObject ofCoin = user.deepCopy();
         if (!coin.isEmpty() && !coin.equalsIgnoreCase(Coin.BTC.getCode())) {
             ofCoin.remove("address");
             String address = coinAddresses.get(user.get("user_id").getAsString() + ":" + coin.toUpperCase());
+            if (address == null) {
+                // a token ("ETH-…") is held at its chain's address
+                address = coinAddresses.get(user.get("user_id").getAsString() + ":" + coin.toUpperCase().split("-")[0]);
+            }
             if (address != null) {
                 ofCoin.addProperty("address", address);
             }
