@@ -248,7 +248,8 @@ public class MultisigColdDappTest {
         server.answer("dapp/chains", "[{\"code\":\"ETH\",\"coin_code\":\"ETH\",\"name\":\"Ethereum\"}]")
                 .answer("dapp/banners", "[]")
                 .answer("dapp/list", "[{\"id\":1,\"name\":\"Swap\",\"url\":\"https://swap.example\"}]")
-                .answer("dapp/history", "[{\"id\":2,\"name\":\"Lend\",\"url\":\"https://lend.example\"}]");
+                .answer("dapp/history", "[{\"id\":2,\"name\":\"Lend\",\"url\":\"https://lend.example\"}]")
+                .answer("dapp/history?since_id=2", "[]");
         // the dapp page, in a screen of its own
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
         controller.get().setTheme(R.style.AppTheme);
