@@ -60,6 +60,7 @@ import com.walletconnect.ApiClient2;
 import com.walletconnect.BatchTxsCoinsActivity;
 import com.walletconnect.CoinAddressChecker;
 import com.walletconnect.CoinAssetsActivity;
+import com.walletconnect.CoinAssetsFlowRecordActivity;
 import com.walletconnect.CoinCenterItemView;
 import com.walletconnect.ConfirmDialog;
 import com.walletconnect.HomePageFragmentViews;
@@ -101,8 +102,9 @@ import java.util.concurrent.TimeUnit;
 /**
  * A wallet made from the start against the start's stand-ins, used at phone size: home loads with nothing thrown in
  * the background, Receive draws the QR of the BTC address it shows, PieBank lists the coin held and opens its page with
- * its balance (its Transfer refusing a UID no user has and moving 0.1 BTC to another user's, its Withdraw opening),
- * Address format from Receive keeps the type picked and Receive shows its address, and after Taproot and then Legacy
+ * its balance (its Transfer refusing a UID no user has and moving 0.1 BTC to another user's, shown in its Transaction
+ * records as -0.1, its Withdraw opening), Address format from Receive keeps the type picked and Receive shows its
+ * address, and after Taproot and then Legacy
  * are picked home (pulled down with a finger) and Send read what the wallet's addresses hold and a BTC send from home's
  * card spends them, each input's signature checked for its type, Mult send opens for the coin in use
  * with its sender, balance and fee (an ETH batch above the balance refused, paying nobody; its coin picker switching to
@@ -207,6 +209,12 @@ public class StartStandInsTest {
         assertEquals(BigInteger.valueOf(10000000), Start.server.bankBalances.get(other + ":BTC"));
         Shadows.shadowOf(coinPage).receiveResult(transferIntent, Shadows.shadowOf(transfer).getResultCode(), null);
         waitUntil(() -> coinPage.addressView.getText().toString().startsWith("0.4") && !coinPage.refreshLayout.isRefreshing());
+        // its Transaction records show the transfer with its amount
+        tap(OrderDetailsTest.shown(coinPage.findViewById(R.id.tv_flow)));
+        CoinAssetsFlowRecordActivity flows = open(nextStarted(coinPage));
+        waitUntil(() -> flows.flows.size() == 1);
+        layOut(flows);
+        assertEquals("Transfer to UID " + other + "  -0.1", ((TextView) row(flows.recyclerView, 0).findViewById(android.R.id.text1)).getText().toString());
         tap(OrderDetailsTest.shown(coinPage.actionView));
         assertEquals(CoinInOrOutDetailActivity_.class.getName(), open(nextStarted(coinPage)).getClass().getName());
 
