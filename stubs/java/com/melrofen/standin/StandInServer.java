@@ -166,6 +166,8 @@ public class StandInServer {
     private static final int ACCOUNT_ADDRESSES = 100;
     /** The server's website domains (comma-separated; the first is the one its BitID messages name). */
     private static final String WEBSITE_DOMAINS = "wallet.example";
+    /** Its website: the first of its domains. */
+    private static final String WEBSITE = WEBSITE_DOMAINS.split(",")[0];
     /**
      * PieBank's withdrawals: the fee (smallest units of the coin), the amount from which one waits for a review instead of
      * being paid out, and the review's hours.
@@ -175,7 +177,7 @@ public class StandInServer {
     /** The least a PieBank withdrawal takes (smallest units of the coin). */
     private static final BigInteger WITHDRAW_MIN_AMOUNT = BigInteger.valueOf(100000);
     /** The customer service's contact (mail at its website), shown while a withdrawal waits for its review. */
-    private static final String CUSTOMER_SERVICE_CONTACT = "support@" + WEBSITE_DOMAINS.split(",")[0];
+    private static final String CUSTOMER_SERVICE_CONTACT = "support@" + WEBSITE;
     /** Where uploaded files are served. */
     private static final String FILES = "/files/";
 
@@ -505,9 +507,8 @@ public class StandInServer {
             // a BitID signature (a Bitcoin signed message) by the key of the xpub sent, of the withdrawal's sign message
             // naming the server's website, with the challenge sent and the last nonce given for that xpub (used once)
             String nonce = nonces.remove(text(sent, "public_key"));
-            String website = WEBSITE_DOMAINS.split(",")[0];
-            String signed = "bitid://" + website + "/password/" + text(sent, "challenge") + "/nonce/" + nonce + "/message/"
-                    + AppContext.context.getString(R.string.piebank_withdrawal_sign_message, website);
+            String signed = "bitid://" + WEBSITE + "/password/" + text(sent, "challenge") + "/nonce/" + nonce + "/message/"
+                    + AppContext.context.getString(R.string.piebank_withdrawal_sign_message, WEBSITE);
             boolean valid;
             try {
                 valid = nonce != null && text(sent, "challenge").matches("[0-9a-fA-F]{64}") && Arrays.equals(
@@ -755,7 +756,7 @@ public class StandInServer {
             JsonObject service = new JsonObject();
             service.addProperty("name", "Customer service");
             service.addProperty("contact", CUSTOMER_SERVICE_CONTACT);
-            service.addProperty("url", "https://" + WEBSITE_DOMAINS.split(",")[0]);
+            service.addProperty("url", "https://" + WEBSITE);
             JsonObject customers = new JsonObject();
             customers.add("customer_service", service);
             return customers;
