@@ -63,10 +63,16 @@ public class AddressScanCallback {
                     memo = uri.getQueryParameter("message");
                 }
             }
-            // A payment URI's value, in the coin's smallest units, is the amount when none is given.
+            // A payment URI's value, in the coin's smallest units, is the amount when none is given;
+            // a value that is no number is an incorrect code.
             SendToAddress payment = PaymentUris.parsePaymentUri(text);
             if (amount == null && payment != null && payment.getValue() != null) {
-                amount = coin.getTxValue(payment.getValue());
+                try {
+                    amount = coin.getTxValue(payment.getValue());
+                } catch (NumberFormatException e) {
+                    onError(R.string.tx_send_address_incorrect);
+                    return;
+                }
             }
             onAddressParsed(address, scheme, amount, memo);
         }

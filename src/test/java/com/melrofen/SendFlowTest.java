@@ -45,6 +45,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.spongycastle.asn1.ASN1Integer;
 import org.spongycastle.asn1.ASN1Sequence;
 import org.web3j.crypto.ECDSASignature;
@@ -60,8 +61,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Sending coins from the home page of a wallet created at the start: an ETH send of 0.5 out of a
- * balance of 2, and an amount over the balance refused; a scanned address unlocked and cleared; the BTC send screen's
- * buttons and a collectible's transfer.
+ * balance of 2, and an amount over the balance refused; a scanned address unlocked and cleared, a scanned value that is
+ * no number refused; the BTC send screen's buttons and a collectible's transfer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SendFlowTest {
@@ -256,6 +257,12 @@ public class SendFlowTest {
         scan(send, "ethereum:" + TO + "?amount=0.25");
         assertEquals(TO, address.getText().toString());
         assertEquals("0.25", amount.getText().toString());
+        // a code whose value is no number ends in the parser's message, the fields as they were
+        scan(send, "ethereum:0x2222222222222222222222222222222222222222?value=abc");
+        assertEquals(send.getString(R.string.tx_send_address_incorrect), ShadowToast.getTextOfLatestToast());
+        assertEquals(TO, address.getText().toString());
+        assertEquals("0.25", amount.getText().toString());
+        assertFalse(send.isFinishing());
         send.findViewById(R.id.v_address_edit).performClick();
         shownDialog(send, send.getString(R.string.send_tx_edit_address_remind))
                 .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
