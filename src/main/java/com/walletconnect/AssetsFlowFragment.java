@@ -73,6 +73,7 @@ public class AssetsFlowFragment extends Fragment implements SwipeRefreshLayout.O
 
     @Override
     public void onRefresh() {
+        adapter.setLoading(true);
         adapter.setNoMoreData(false);
         loadRecords(true, null);
     }

@@ -94,7 +94,7 @@ public class MyOrdersTest {
     }
 
     /** Drags a finger through {@code view}'s laid-out window by {@code dy} px (up when negative), about its middle. */
-    private static void drag(View view, float dy) {
+    static void drag(View view, float dy) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
 import com.melrofen.activity.coupon.GiftListActivity_;
 import com.melrofen.activity.dc.DCAdDetailActivity_;
 import com.melrofen.activity.dc.DCHomeActivity_;
@@ -56,6 +57,11 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
 /**
  * PieBank fiat deposits and withdrawals in the currency's units, the lists of records, plans, wealth products and DC
  * ads, buying gas, a gift ticket, the foreign-user KYC, the ETH2 gift's region, placeholder coin icons and the gas
@@ -63,9 +69,11 @@ import org.robolectric.shadows.ShadowToast;
  * size with finger taps: About's User agreement and Multisig's Instructions load their address in the web screen, without
  * the Open Swap bar; and, from the start's stand-ins, BTC's PieBank page shows no ETH2 rows, and its Withdraw all of
  * the 0.5 BTC held, through the reminder naming the server's website, the BitID signature and the confirmation, is paid
- * to the wallet's address less the fee, leaving PieBank's BTC at 0, and is listed in whole coins under its records'
- * Withdraw (not Deposit) and in its transaction records; an amount under the server's minimum keeps Submit disabled,
- * and one held for review shows the checking dialog with the server's customer service contact.
+ * to the wallet's address less the fee, leaving PieBank's BTC at 0, and is listed once, in whole coins, under its records'
+ * Withdraw (not Deposit) before the 20 earlier withdrawals the server keeps, every row of both pages read (each page asked
+ * for once, and a finger's scroll to Withdraw's end once more, by its last row), and in its transaction records; an
+ * amount under the server's minimum keeps Submit disabled, and one held for review shows the checking dialog with the
+ * server's customer service contact.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PieBankAndWealthTest {
@@ -559,6 +567,17 @@ public class PieBankAndWealthTest {
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void withdrawAllOnBtcsPieBankPageReachesTheWithdrawalAndMovesPieBanksBalance() throws Exception {
         com.walletconnect.CoinAssetsActivity coinPage = btcPieBankPage(50000000);
+        // 20 earlier deposits and 20 earlier withdrawals kept by the server, of 0.001 to 0.04 BTC by their ids
+        List<JsonObject> kept = Start.server.kept(Start.server.user(HDSeed.getInstance().getExtendedKey()
+                .toXpub()).get("user_id").getAsString() + ":ex/" + Coin.BTC.getCode() + "/asset/records");
+        List<List<String>> listed = Arrays.asList(new ArrayList<>(), new ArrayList<>());
+        for (int id = 1; id <= 40; id++) {
+            java.math.BigDecimal amount = java.math.BigDecimal.valueOf(id, 3);
+            kept.add(ApiClient2.gson.fromJson("{\"id\":" + id + ",\"type\":\"" + (id % 2 == 0 ? "out" : "in") + "\",\"amount\":\""
+                    + amount + "\",\"fee\":\"0.0001\"}", JsonObject.class));
+            listed.get(1 - id % 2).add(0, (id % 2 == 0 ? "-" : "+") + amount.setScale(8) + " BTC" + (id % 2 == 0 ? " 0.00010000 BTC" : ""));
+        }
+        listed.get(1).add(0, "-0.49990000 BTC 0.00010000 BTC");
         // BTC's page shows none of ETH2's rows (its notice, earnings and Unstake)
         for (int eth2 : new int[]{R.id.v_notice, R.id.v_eth2_earnings, R.id.tv_queue_unstaking}) {
             assertTrue(!coinPage.findViewById(eth2).isShown());
@@ -584,11 +603,14 @@ public class PieBankAndWealthTest {
         // back on the coin page, PieBank's BTC reads 0
         Shadows.shadowOf(coinPage).receiveResult(withdrawIntent, Shadows.shadowOf(withdraw).getResultCode(), null);
         LocalServer.waitUntil(() -> coinPage.addressView.getText().toString().startsWith("0") && !coinPage.refreshLayout.isRefreshing());
-        // its deposit and withdrawal records: the withdrawal under Withdraw only, in whole coins with its fee
+        // its deposit and withdrawal records, each once and newest first: the withdrawal under Withdraw (not Deposit), in
+        // whole coins with its fee, before the earlier ones
+        int asked = Collections.frequency(Start.server.requests, "GET ex/BTC/asset/records");
         OrderDetailsTest.layOut(coinPage);
         OrderDetailsTest.tap(OrderDetailsTest.shown(coinPage.feeRow.getChildAt(0)));
         Activity records = LocalServer.open(LocalServer.nextStarted(coinPage));
-        ((androidx.viewpager.widget.ViewPager) records.findViewById(R.id.view_pager)).setCurrentItem(1);
+        androidx.viewpager.widget.ViewPager pages = records.findViewById(R.id.view_pager);
+        pages.setCurrentItem(1, false);
         com.walletconnect.AssetsFlowFragment[] lists = new com.walletconnect.AssetsFlowFragment[2];
         LocalServer.waitUntil(() -> {
             for (androidx.fragment.app.Fragment page : ((androidx.fragment.app.FragmentActivity) records).getSupportFragmentManager().getFragments()) {
@@ -599,11 +621,20 @@ public class PieBankAndWealthTest {
             }
             return lists[0] != null && lists[1] != null;
         });
-        assertTrue(lists[0].records.isEmpty());
-        OrderDetailsTest.layOut(records);
-        com.walletconnect.CoinAssetsRecordView record = (com.walletconnect.CoinAssetsRecordView) showRow(lists[1].recyclerView, 0, false);
-        assertEquals("-0.49990000 BTC", record.amountText.getText().toString());
-        assertEquals("0.00010000 BTC", record.feeText.getText().toString());
+        // each page asks for its records once; a finger's scroll to the end of Withdraw asks once more, for those before
+        // its last row: none are left
+        LocalServer.settle();
+        assertEquals(asked + 2, Collections.frequency(Start.server.requests, "GET ex/BTC/asset/records"));
+        LocalServer.waitUntil(() -> {
+            MyOrdersTest.drag(lists[1].recyclerView, -1200);
+            OrderDetailsTest.layOut(records);
+            return lists[1].adapter.noMoreData;
+        });
+        LocalServer.settle();
+        assertEquals(asked + 3, Collections.frequency(Start.server.requests, "GET ex/BTC/asset/records"));
+        assertEquals(listed.get(1), amounts(records, lists[1]));
+        pages.setCurrentItem(0, false);
+        assertEquals(listed.get(0), amounts(records, lists[0]));
         // its transaction records: the withdrawal and its fee, newest first
         OrderDetailsTest.layOut(coinPage);
         OrderDetailsTest.tap(OrderDetailsTest.shown(coinPage.findViewById(R.id.tv_flow)));
@@ -612,6 +643,19 @@ public class PieBankAndWealthTest {
         OrderDetailsTest.layOut(flows);
         assertEquals("Withdrawal fee  -0.0001", ((TextView) showRow(flows.recyclerView, 0, false).findViewById(android.R.id.text1)).getText().toString());
         assertEquals("Withdrawal  -0.4999", ((TextView) showRow(flows.recyclerView, 1, false).findViewById(android.R.id.text1)).getText().toString());
+    }
+
+    /** The amount (and the fee, where shown) of every row of a records page, each row scrolled onto the phone's screen. */
+    private static List<String> amounts(Activity screen, com.walletconnect.AssetsFlowFragment page) {
+        List<String> amounts = new ArrayList<>();
+        for (int row = 0; row < page.adapter.getContentItemCount(); row++) {
+            page.recyclerView.scrollToPosition(row);
+            OrderDetailsTest.layOut(screen);
+            com.walletconnect.CoinAssetsRecordView record = (com.walletconnect.CoinAssetsRecordView) page.recyclerView
+                    .findViewHolderForAdapterPosition(row).itemView;
+            amounts.add(record.amountText.getText() + (record.feeText.getVisibility() == View.VISIBLE ? " " + record.feeText.getText() : ""));
+        }
+        return amounts;
     }
 
     @Test
