@@ -71,7 +71,7 @@ import java.util.List;
  * the 0.5 BTC held, through the reminder naming the server's website, the BitID signature and the confirmation, is paid
  * to the wallet's address less the fee, leaving PieBank's BTC at 0, and is listed once, in whole coins, under its records'
  * Withdraw (not Deposit) before the 20 earlier withdrawals the server keeps, every row of both pages read (each page asked
- * for once, and a finger's scroll to Withdraw's end once more, by its last row), and in its transaction records; an
+ * for once, and a finger's scroll to Withdraw's end for the next page, by its last row), and in its transaction records; an
  * amount under the server's minimum keeps Submit disabled, and one held for review shows the checking dialog with the
  * server's customer service contact.
  */
@@ -621,8 +621,8 @@ public class PieBankAndWealthTest {
             }
             return lists[0] != null && lists[1] != null;
         });
-        // each page asks for its records once; a finger's scroll to the end of Withdraw asks once more, for those before
-        // its last row: none are left
+        // each page asks for its records once; a finger's scroll to the end of Withdraw's 20 asks for those before its
+        // last row (the earliest withdrawal), and once more at the end of that: none are left
         LocalServer.settle();
         assertEquals(asked + 2, Collections.frequency(Start.server.requests, "GET ex/BTC/asset/records"));
         LocalServer.waitUntil(() -> {
@@ -631,7 +631,7 @@ public class PieBankAndWealthTest {
             return lists[1].adapter.noMoreData;
         });
         LocalServer.settle();
-        assertEquals(asked + 3, Collections.frequency(Start.server.requests, "GET ex/BTC/asset/records"));
+        assertEquals(asked + 4, Collections.frequency(Start.server.requests, "GET ex/BTC/asset/records"));
         assertEquals(listed.get(1), amounts(records, lists[1]));
         pages.setCurrentItem(0, false);
         assertEquals(listed.get(0), amounts(records, lists[0]));

@@ -11,7 +11,7 @@
  * batch-send chains, the coins whose token fee is suspended (none) and its website's domains from its own settings, answers the balances put for addresses (one by one, with the user and the coins it holds and as the user's assets; the user's BTC over the user's BTC addresses),
  * keeps PieBank's balance of each user's coin (from the balance put for the coin's address; all together and one coin's
  * page), moved by withdrawals (of at least its minimum, quoted and paid, less its fee, to the user's own address of the coin,
- * kept as records of the type asked, in whole coins; one at or above its review amount waits for a review, its customer
+ * kept as records of the type asked, in whole coins, answered 20 a page; one at or above its review amount waits for a review, its customer
  * service's contact answered) and transfers to the user of a UID (a user answered by UID), each kept as flows,
  * checks a withdrawal's BitID signature (by the key sent, over the last login nonce given for it), builds Ethereum-family transfers (spent once
  * signed by the paying address's key: the amount and the fee off its balance, the amount onto the payee's) and BTC sends (from the user's
@@ -178,6 +178,8 @@ public class StandInServer {
     private static final BigInteger WITHDRAW_MIN_AMOUNT = BigInteger.valueOf(100000);
     /** The customer service's contact (mail at its website), shown while a withdrawal waits for its review. */
     private static final String CUSTOMER_SERVICE_CONTACT = "support@" + WEBSITE;
+    /** How many of PieBank's records or flows a page answers. */
+    private static final int BANK_LIST_PAGE = 20;
     /** Where uploaded files are served. */
     private static final String FILES = "/files/";
 
@@ -738,11 +740,11 @@ public class StandInServer {
         Matcher bankList = Pattern.compile("ex/([\\w-]+)/asset/(records|flows)").matcher(path);
         if (method.equals("GET") && bankList.matches()) {
             // PieBank's records of the coin (of the type asked: "in" deposits, "out" withdrawals) or its flows, newest
-            // first, those before last_id
+            // first, a page of those before last_id
             List<JsonObject> kept = kept(user.get("user_id").getAsString() + ":ex/" + Coin.fromValue(bankList.group(1)).getCode()
                     + "/asset/" + bankList.group(2));
             JsonArray listed = new JsonArray();
-            for (int i = kept.size() - 1; i >= 0; i--) {
+            for (int i = kept.size() - 1; i >= 0 && listed.size() < BANK_LIST_PAGE; i--) {
                 JsonObject entry = kept.get(i);
                 if ((text(sent, "type").isEmpty() || text(sent, "type").equals(text(entry, "type")))
                         && (text(sent, "last_id").isEmpty() || entry.get("id").getAsLong() < Long.parseLong(text(sent, "last_id")))) {
