@@ -13,8 +13,10 @@
  * page), moved by withdrawals (of at least its minimum, quoted and paid, less its fee, to the user's own address of the coin,
  * kept as records of the type asked, in whole coins; one at or above its review amount waits for a review, its customer
  * service's contact answered) and transfers to the user of a UID (a user answered by UID), each kept as flows,
- * checks a withdrawal's BitID signature (by the key sent, over the last login nonce given for it), builds Ethereum-family transfers (spent once
- * signed by the paying address's key: the amount and the fee off its balance, the amount onto the payee's) and BTC sends (from the user's
+ * checks a withdrawal's BitID signature (by the key sent, over the last login nonce given for it), builds Ethereum-family transfers, of
+ * the chain's coin or of a token the user added (a call of its contract's transfer), at the user's next nonce (spent once signed by the
+ * paying address's key: the amount off its balance of the coin sent and onto the payee's, the fee off its balance of the chain's coin)
+ * and BTC sends (from the user's
  * BTC addresses, the change to the one of the type in use; spent once each input's signature checks out for its type,
  * ECDSA or, for Taproot, BIP-340 Schnorr, then kept as records listed by address and read by hash) and batch sends at
  * the fee picked (a BTC batch with an output for each payee and an OP_RETURN one for the note sent; an Ethereum-family
@@ -458,7 +460,8 @@ public class StandInServer {
             return known;
         }
         if (method.equals("GET") && path.matches("[\\w-]+/tx/miner_fee/coin") && pathCoin.isEthereumOrForkChain()) {
-            return gasFee(sent.has("is_token") && sent.get("is_token").getAsBoolean());
+            // a token's own quote, or its chain's asked for its tokens, is a token transfer's
+            return gasFee(pathCoin.isToken() || sent.has("is_token") && sent.get("is_token").getAsBoolean());
         }
         if (method.equals("GET") && path.matches("[\\w-]+/user/multiple/balance")) {
             JsonObject held = new JsonObject();
@@ -557,21 +560,36 @@ public class StandInServer {
             kept(user.get("user_id").getAsString() + ":" + text(built, "coin_code") + "/tx/send").add(sent);
             return tx;
         }
-        if (method.equals("GET") && path.matches("[\\w-]+/tx/unsigned") && pathCoin.isToEthereumTx()) {
-            JsonObject info = ethereumTransfer(pathCoin, sent, user);
-            if (!pathCoin.isToken()) {
-                // a transfer of the chain's own coin, spent once signed by the key of its paying address
-                JsonObject transfer = info.deepCopy();
-                transfer.addProperty("coin_code", pathCoin.getCode());
-                transfer.addProperty("from", text(sent, "from"));
-                JsonObject payee = new JsonObject();
-                payee.addProperty("to", text(sent, "to"));
-                payee.addProperty("amount", text(sent, "amount"));
-                JsonArray payees = new JsonArray();
-                payees.add(payee);
-                transfer.add("payees", payees);
-                ethereumTxs.put(info.get("unsigned_tx_id").getAsString(), transfer);
+        if (method.equals("GET") && path.matches("[\\w-]+/tx/unsigned") && pathCoin.isEthereumOrForkChain()) {
+            // a transfer of the chain's own coin, or of a token the user added: a call of its contract's transfer(to, amount)
+            // carrying none of the chain's coin, at the gas sent, else a token transfer's; spent once signed by the key of its
+            // paying address
+            Coin chain = pathCoin.isToken() ? pathCoin.getParentCoin() : pathCoin;
+            JsonObject call = sent.deepCopy();
+            if (pathCoin.isToken()) {
+                JsonObject token = customCoins.get(user.get("user_id").getAsString() + ":" + pathCode.toUpperCase());
+                if (token == null) {
+                    throw new Refused("No token " + pathCode);
+                }
+                call.add("to", token.get("contract_address"));
+                call.addProperty("amount", "0");
+                call.addProperty("data", FunctionEncoder.encode(new Function("transfer", List.of(new org.web3j.abi.datatypes.Address(
+                        text(sent, "to")), new Uint256(new BigInteger(text(sent, "amount")))), List.of())));
+                call.addProperty("gas_limit", text(sent, "gas_limit").isEmpty() ? String.valueOf(TOKEN_TRANSFER_GAS) : text(sent, "gas_limit"));
             }
+            JsonObject info = ethereumTransfer(chain, call, user);
+            info.add("value_str", sent.get("amount"));
+            JsonObject transfer = info.deepCopy();
+            transfer.addProperty("coin_code", chain.getCode());
+            transfer.addProperty("token_code", pathCode.toUpperCase());
+            transfer.addProperty("from", text(sent, "from"));
+            JsonObject payee = new JsonObject();
+            payee.addProperty("to", text(sent, "to"));
+            payee.addProperty("amount", text(sent, "amount"));
+            JsonArray payees = new JsonArray();
+            payees.add(payee);
+            transfer.add("payees", payees);
+            ethereumTxs.put(info.get("unsigned_tx_id").getAsString(), transfer);
             return info;
         }
         if (method.equals("GET") && path.equals("tx/unsigned/send")) {
@@ -1272,9 +1290,10 @@ public class StandInServer {
 
     /**
      * Spends an Ethereum-family transfer or batch with the signature sent for it (DER hex), checked to be by the key of
-     * the paying address over its EIP-155 hash: the paying address pays the amount (a batch's sum) and the fee (gas price
-     * and limit), each payee gets its amount; more than the paying address's balance is turned down, paying nobody.
-     * Returns the transaction's hash.
+     * the paying address over its EIP-155 hash: the paying address pays the amount (a batch's sum) in the token sent
+     * (token_code), else in the chain's coin, and the fee (gas price and limit) in the chain's coin, each payee gets its
+     * amount; more than the paying address's balance of either is turned down, paying nobody. Returns the transaction's
+     * hash.
      */
     private String spendEthereum(JsonObject built, String signature) {
         Coin coin = Coin.fromValue(text(built, "coin_code"));
@@ -1295,15 +1314,18 @@ public class StandInServer {
         if (!byPayer) {
             throw new Refused("Invalid signature");
         }
-        BigInteger spent = new BigInteger(text(built, "fee")).add(new BigInteger(text(built, "value_str")));
-        if (spent.compareTo(balance(coin.getCode(), from)) > 0) {
+        String code = built.has("token_code") ? text(built, "token_code") : coin.getCode();
+        BigInteger amount = new BigInteger(text(built, "value_str")), fee = new BigInteger(text(built, "fee"));
+        if (amount.add(code.equals(coin.getCode()) ? fee : BigInteger.ZERO).compareTo(balance(code, from)) > 0
+                || fee.compareTo(balance(coin.getCode(), from)) > 0) {
             throw new Refused("Insufficient balance");
         }
         for (JsonElement paid : built.getAsJsonArray("payees")) {
             String to = text(paid.getAsJsonObject(), "to");
-            putBalance(coin.getCode(), to, balance(coin.getCode(), to).add(new BigInteger(text(paid.getAsJsonObject(), "amount"))));
+            putBalance(code, to, balance(code, to).add(new BigInteger(text(paid.getAsJsonObject(), "amount"))));
         }
-        putBalance(coin.getCode(), from, balance(coin.getCode(), from).subtract(spent));
+        putBalance(code, from, balance(code, from).subtract(amount));
+        putBalance(coin.getCode(), from, balance(coin.getCode(), from).subtract(fee));
         return Numeric.toHexString(Hash.sha3((Numeric.toHexStringNoPrefix(raw) + signature).getBytes(StandardCharsets.UTF_8)));
     }
 
