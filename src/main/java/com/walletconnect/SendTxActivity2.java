@@ -2222,6 +2222,12 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         confirmBuilder.setAddress(CoinAddressChecker.getStoredAddress(coinCode));
         confirmBuilder.setToAddress(getAddress());
         confirmBuilder.setFeeAmount(info.getFee());
+        // A token's fee is paid in its chain's coin, unless a gas package pays it.
+        Coin feeCoin = Coin.fromValue(coinCode).getParentCoin();
+        if (gasPackageId == null && feeCoin != Coin.fromValue(coinCode)) {
+            confirmBuilder.setFee(new BigDecimal(info.getFee()).movePointLeft(feeCoin.getPrecision()));
+            confirmBuilder.setFeeUnit(feeCoin.getSimpleCoincode());
+        }
         confirmBuilder.setInputName(inputName);
         confirmBuilder.setMaxAmount(maxAmount);
         boolean useGasPackage = false;
@@ -4608,7 +4614,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
 
     @UiThread
     public void refreshFee() {
-        Coin coin = Coin.fromValue(coinCode);
+        Coin coin = Coin.fromValue(coinCode).getParentCoin();
         EthereumMinerFeeActivity.FeeType type = feeType;
         EthereumMinerFeeActivity.FeeType custom = EthereumMinerFeeActivity.FeeType.custom;
         if (type == custom) {
