@@ -2223,8 +2223,8 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         confirmBuilder.setToAddress(getAddress());
         confirmBuilder.setFeeAmount(info.getFee());
         // A token's fee is paid in its chain's coin, unless a gas package pays it.
-        Coin feeCoin = Coin.fromValue(coinCode).getParentCoin();
-        if (gasPackageId == null && feeCoin != Coin.fromValue(coinCode)) {
+        Coin sentCoin = Coin.fromValue(coinCode), feeCoin = sentCoin.getParentCoin();
+        if (gasPackageId == null && feeCoin != sentCoin) {
             confirmBuilder.setFee(new BigDecimal(info.getFee()).movePointLeft(feeCoin.getPrecision()));
             confirmBuilder.setFeeUnit(feeCoin.getSimpleCoincode());
         }
