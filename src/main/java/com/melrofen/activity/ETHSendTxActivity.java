@@ -340,6 +340,8 @@ public class ETHSendTxActivity extends SwipeRightActivity implements CurrencyAmo
             TxService.Customers customers = txService.getCustomers();
             if (customers.getCustomerService() != null && !Utils.isBlank(customers.getCustomerService().getContact())) {
                 showBroadcastError(getString(R.string.send_tx_boardcast_failed_customer_service, customers.getCustomerService().getContact()), customers.getCustomerService());
+            } else {
+                showBroadcastError(getString(R.string.send_tx_boardcast_failed), null);
             }
         } catch (RetrofitError e) {
             e.printStackTrace();
