@@ -277,6 +277,18 @@ public final class ETHSendTxActivity_ extends ETHSendTxActivity implements BeanH
             }
             );
         }
+        if (view!= null) {
+            view.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    ETHSendTxActivity_.this.onScanClick();
+                }
+
+            }
+            );
+        }
         // These run only after every view field has been assigned, so they may use the bound
         // views.
         initResultHandler();
