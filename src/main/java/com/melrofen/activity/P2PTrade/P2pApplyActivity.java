@@ -144,6 +144,8 @@ public class P2pApplyActivity extends SwipeRightActivity implements SwipeRefresh
             refreshOrderStatus();
         } else if (applyType == ApplyType.Vip || applyType == ApplyType.VipOrder) {
             refreshVipStatus();
+        } else {
+            refreshLayout.setRefreshing(false);
         }
     }
 
@@ -286,7 +288,7 @@ public class P2pApplyActivity extends SwipeRightActivity implements SwipeRefresh
             // VipOrder uses the VIP KYC level and passes the pledge step if either the VIP or the
             // ad pledge is enough.
             kycDescription.setText(String.format(getString(R.string.p2p_add_apply_kyc_desc, status.vipKycLevelNeeded.stringName())));
-            pledgeDescription.setText(String.format(getString(R.string.p2p_add_apply_pledge_desc, UserPledgeType.Type.OtcOrder.getName())));
+            pledgeDescription.setText(String.format(getString(R.string.p2p_add_apply_pledge_desc, UserPledgeType.Type.VipOtc.getName())));
 
             boolean kyc = isKycSufficient(status.getKycLevelOrDefault().getValue(), status.vipKycLevelNeeded.getValue());
             setVerifiedState(kycIcon, kycStatus, kyc);
