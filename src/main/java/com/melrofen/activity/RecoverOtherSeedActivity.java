@@ -959,8 +959,8 @@ public class RecoverOtherSeedActivity extends BaseDialogActivity implements Inpu
     // ==================== Seed Processing ====================
 
     public final void processSeedPassphrase(String seedPassphrase) {
-        // A seed already derived is reused, so seedPassphrase only takes effect when seed is null.
-        // Every change to words must go through clearSeedAndRefresh so that seed is nulled first.
+        // The seed is derived afresh on every call, so the given seedPassphrase always takes effect.
+        seed = null;
         if (seed == null) {
             try {
                 byte[] bseedBytes = MnemonicUtils.toSeed(words, seedPassphrase);
