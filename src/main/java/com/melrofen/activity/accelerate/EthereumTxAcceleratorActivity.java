@@ -406,6 +406,7 @@ public class EthereumTxAcceleratorActivity extends BaseDialogActivity implements
         } catch (RetrofitError e) {
             e.printStackTrace();
             dismissLoading();
+            ToastUtils.show(this, R.string.network_error);
         }
     }
 
