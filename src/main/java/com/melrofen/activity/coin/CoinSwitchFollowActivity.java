@@ -240,10 +240,12 @@ public class CoinSwitchFollowActivity extends BaseDialogActivity {
             finish();
             return;
         }
-        if (followed.contains(coin.getCode())) {
-            followed.remove(coin.getCode());
-        } else {
-            followed.add(coin.getCode());
+        synchronized (systemCoins) {
+            if (followed.contains(coin.getCode())) {
+                followed.remove(coin.getCode());
+            } else {
+                followed.add(coin.getCode());
+            }
         }
         normalAdapter.notifyDataSetChanged();
         searchAdapter.notifyDataSetChanged();
@@ -254,7 +256,10 @@ public class CoinSwitchFollowActivity extends BaseDialogActivity {
      * The followed coins are the user's coins and the ones the home page shows.
      */
     public void saveFollowed() {
-        final String codes = android.text.TextUtils.join(",", new ArrayList<>(followed));
+        final String codes;
+        synchronized (systemCoins) {
+            codes = android.text.TextUtils.join(",", new ArrayList<>(followed));
+        }
         showDefaultWaitDialog();
         new Thread(new Runnable() {
             @Override
@@ -361,7 +366,11 @@ public class CoinSwitchFollowActivity extends BaseDialogActivity {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             final CoinDetail coin = coins.get(position);
             TextView row = (TextView) holder.itemView;
-            String mark = mType == Type.Follow && followed.contains(coin.getCode()) ? "\u2713 " : "";
+            final boolean isFollowed;
+            synchronized (systemCoins) {
+                isFollowed = followed.contains(coin.getCode());
+            }
+            String mark = mType == Type.Follow && isFollowed ? "\u2713 " : "";
             row.setText(mark + coin.getDisplayName() + "\n" + (coin.getName() == null ? "" : coin.getName()));
             row.setTypeface(null, coin.getCode() != null && coin.getCode().equals(currentCoinCode) ? Typeface.BOLD : Typeface.NORMAL);
             row.setOnClickListener(new View.OnClickListener() {
