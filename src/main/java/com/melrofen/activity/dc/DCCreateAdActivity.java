@@ -306,8 +306,14 @@ public class DCCreateAdActivity extends BaseDialogActivity {
                     if (adType == DCType.Debit) {
                         // Uses the pledge last calculated for the current type by calcDebitPledge
                         // or calcCreditPledge.
+                        if (debitPledge == null) {
+                            return;
+                        }
                         pledgeText = debitPledge.getPledgeAmount();
                     } else {
+                        if (creditPledge == null) {
+                            return;
+                        }
                         pledgeText = creditPledge.getPledgeAmount();
                     }
                     ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
@@ -361,11 +367,12 @@ public class DCCreateAdActivity extends BaseDialogActivity {
     void calcDebitPledge() {
         try {
             // Rates go back to the server as integers: dayRate times 10000 and pledgeRate times
-            // 100, the inverse of the division in loadPledgeCoins. intValue truncates toward zero,
-            // so a product of 4.9999 is sent as 4.
-            debitPledge = ApiClient2.getService(DCAdApi.class).calcDebitPledge(debitCoin.getCoinCode(), amountInput.getText().toString(), new Double(dayRate * 10000).intValue(), durationDays, new Double(pledgeRate * 100).intValue(), pledgeCoin.getCoinCode());
+            // 100, the inverse of the division in loadPledgeCoins. The products are rounded to the
+            // nearest integer, so a product of 4.9999 is sent as 5.
+            debitPledge = ApiClient2.getService(DCAdApi.class).calcDebitPledge(debitCoin.getCoinCode(), amountInput.getText().toString(), (int) Math.round(dayRate * 10000), durationDays, (int) Math.round(pledgeRate * 100), pledgeCoin.getCoinCode());
             updatePledgeAmountText();
         } catch (RetrofitError ex) {
+            debitPledge = null;
             ex.printStackTrace();
         }
     }
@@ -374,9 +381,10 @@ public class DCCreateAdActivity extends BaseDialogActivity {
     void calcCreditPledge() {
         try {
             // A credit pledge is calculated without a pledge coin or pledge rate.
-            creditPledge = ApiClient2.getService(DCAdApi.class).calcCreditPledge(creditCoin.getCoinCode(), amountInput.getText().toString(), new Double(dayRate * 10000).intValue(), durationDays);
+            creditPledge = ApiClient2.getService(DCAdApi.class).calcCreditPledge(creditCoin.getCoinCode(), amountInput.getText().toString(), (int) Math.round(dayRate * 10000), durationDays);
             updatePledgeAmountText();
         } catch (Exception ex) {
+            creditPledge = null;
             ex.printStackTrace();
         }
     }
@@ -396,8 +404,8 @@ public class DCCreateAdActivity extends BaseDialogActivity {
             // Exactly one pledge entry is sent, built from the selected pledge coin and its rate
             // in hundredths.
             DCRequestBody.DCCreateAd.DCCreateAdPledge[] pledgeInputs = new DCRequestBody.DCCreateAd.DCCreateAdPledge[1];
-            pledgeInputs[0] = new DCRequestBody.DCCreateAd.DCCreateAdPledge(pledgeCoin.getCoinCode(), new Double(pledgeRate * 100).intValue());
-            DCRequestBody.DCCreateAd adParams = new DCRequestBody.DCCreateAd(adType.value(), usingCoin.getCoinCode(), amountInput.getText().toString(), new Double(dayRate * 10000).intValue(), durationDays, keyHash, autoRenew, usingAmount, pledgeInputs);
+            pledgeInputs[0] = new DCRequestBody.DCCreateAd.DCCreateAdPledge(pledgeCoin.getCoinCode(), (int) Math.round(pledgeRate * 100));
+            DCRequestBody.DCCreateAd adParams = new DCRequestBody.DCCreateAd(adType.value(), usingCoin.getCoinCode(), amountInput.getText().toString(), (int) Math.round(dayRate * 10000), durationDays, keyHash, autoRenew, usingAmount, pledgeInputs);
             createdAd = ApiClient2.getService(DCAdApi.class).createAd(adParams);
             // createdAd must be set before openAdDetail reads its id.
             openAdDetail();
@@ -422,8 +430,8 @@ public class DCCreateAdActivity extends BaseDialogActivity {
         } catch (RetrofitError ex) {
             ex.printStackTrace();
             creditCoinsLoaded = false;
-            // The loading state is dismissed here only once all three loads have failed.
-            if (!debitCoinsLoaded && !creditCoinsLoaded && !pledgeCoinsLoaded) {
+            // The loading state is dismissed here as soon as any load has failed.
+            if (!debitCoinsLoaded || !creditCoinsLoaded || !pledgeCoinsLoaded) {
                 dismissLoading();
             }
         }
@@ -442,7 +450,7 @@ public class DCCreateAdActivity extends BaseDialogActivity {
         } catch (RetrofitError ex) {
             ex.printStackTrace();
             debitCoinsLoaded = false;
-            if (!debitCoinsLoaded && !creditCoinsLoaded && !pledgeCoinsLoaded) {
+            if (!debitCoinsLoaded || !creditCoinsLoaded || !pledgeCoinsLoaded) {
                 dismissLoading();
             }
         }
@@ -465,7 +473,7 @@ public class DCCreateAdActivity extends BaseDialogActivity {
         } catch (RetrofitError ex) {
             ex.printStackTrace();
             pledgeCoinsLoaded = false;
-            if (!debitCoinsLoaded && !creditCoinsLoaded && !pledgeCoinsLoaded) {
+            if (!debitCoinsLoaded || !creditCoinsLoaded || !pledgeCoinsLoaded) {
                 dismissLoading();
             }
         }
@@ -508,6 +516,7 @@ public class DCCreateAdActivity extends BaseDialogActivity {
                 updateCoinHint();
                 refreshUi();
             } catch (Exception ex) {
+                dismissLoading();
                 ex.printStackTrace();
             }
         }
