@@ -47,6 +47,7 @@ import com.walletconnect.InstantCoinUtils;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 
 import org.androidannotations.annotations.AfterViews;
@@ -223,7 +224,7 @@ public class EosCreateAccountDetailActivity extends BaseDialogActivity implement
         accountPrice = result;
         // The total is shown with the coin icon and at most four decimals, with trailing zeros
         // removed.
-        totalPriceText.setText(coin.getIconfont() + " " + result.getAll().setScale(4).stripTrailingZeros().toPlainString());
+        totalPriceText.setText(coin.getIconfont() + " " + result.getAll().setScale(4, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString());
         ramText.setText(result.getRamString());
         cpuText.setText(result.getCpu().stripTrailingZeros().toPlainString());
         netText.setText(result.getNet().stripTrailingZeros().toPlainString());
@@ -260,7 +261,7 @@ public class EosCreateAccountDetailActivity extends BaseDialogActivity implement
         // The balance check runs only once a balance has been loaded. An empty balanceValue skips
         // it, and creation goes ahead. With a total of 0.5 and a balance of 0.3 the difference is
         // 0.2, which is above zero, so the balance counts as insufficient.
-        if (balanceValue.length() > 0 && accountPrice.getAll().subtract(new BigDecimal(balanceValue)).signum() > 0) {
+        if (balanceValue.length() > 0 && accountPrice != null && accountPrice.getAll().subtract(new BigDecimal(balanceValue)).signum() > 0) {
             // QrCode offers a purchase when the feature is supported. Other ways on an EOS chain
             // offer the instant-trade page. Every other case falls through to the plain
             // insufficient-balance toast.
