@@ -253,6 +253,9 @@ public class EosRentalListActivity extends BaseDialogActivity
         if (list != null) {
             // The cursor is taken from every non-null response, first page or later.
             nextCursor = list.getNextCursor();
+            if (isAdd) {
+                stakeResources.clear();
+            }
             resources.addAll(list.getResources());
             if (resources.size() > 0) {
                 // Leave out the entry of the wallet's own account
@@ -265,9 +268,6 @@ public class EosRentalListActivity extends BaseDialogActivity
                         resources.remove(stakeResource);
                         break;
                     }
-                }
-                if (isAdd) {
-                    stakeResources.clear();
                 }
                 if (resources.size() > 0) {
                     stakeResources.addAll(resources);
@@ -286,7 +286,7 @@ public class EosRentalListActivity extends BaseDialogActivity
         // The empty state follows this page's filtered count, not the accumulated list. For
         // example, a next page of 0 after 20 loaded entries sets empty while those 20 rows stay
         // shown.
-        adapter.setNoMoreData(resources.size() == 0);
+        adapter.setNoMoreData(list != null && resources.size() == 0);
     }
 
     @Override
