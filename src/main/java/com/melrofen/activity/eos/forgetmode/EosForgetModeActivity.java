@@ -162,7 +162,7 @@ public class EosForgetModeActivity extends BaseDialogActivity implements SwipeRe
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Results that the wallet manager handles stop here; all others go to the superclass.
-        if (walletManager.onActivityResult(requestCode, resultCode, data)) {
+        if (walletManager != null && walletManager.onActivityResult(requestCode, resultCode, data)) {
             return;
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -304,6 +304,12 @@ public class EosForgetModeActivity extends BaseDialogActivity implements SwipeRe
         // A purchase needs a selected EOSM account.
         if (!CoinRegistry.hasSelectedAccount(coin.getCode())) {
             ToastUtils.show(this, getString(R.string.eos_select_account_name, coin.getSimpleCoincode()));
+            return;
+        }
+
+        if (selectedIndex < 0 || selectedIndex >= tickers.size()) {
+            ToastUtils.show(this, getString(R.string.cpu_rental_create_order_failed));
+            startRefreshing();
             return;
         }
 
