@@ -382,8 +382,8 @@ public class GuaranteeCreateActivity extends BaseDialogActivity {
                             1,
                             signingInfo.getFee().toString(),
                             amount,
-                            Integer.valueOf(uidEdit.getText().toString()));
-            onCreateResult(result != null && result.isResult(), result.getOtcOrderId());
+                            Integer.valueOf(uidEdit.getText().toString().trim()));
+            onCreateResult(result != null && result.isResult(), result != null ? result.getOtcOrderId() : 0);
         } catch (RetrofitError e) {
             e.printStackTrace();
             handleApiError(e);
@@ -990,7 +990,7 @@ public class GuaranteeCreateActivity extends BaseDialogActivity {
         // minimum amount, then available balance.
         if (!agreeCheckBox.isChecked()) {
             error = getString(R.string.guarantee_rules_no_agree_alert);
-        } else if (uidEdit.getText().toString().equals(String.valueOf(User.getCurrentUser().getUid()))) {
+        } else if (uidEdit.getText().toString().trim().equals(String.valueOf(User.getCurrentUser().getUid()))) {
             error = getString(R.string.guarantee_create_uid_error);
         } else if (!hasEnoughBalance()) {
             String min = new BigDecimal(assetsBalance.getMinAmount().toString())
