@@ -281,9 +281,9 @@ public class ImportKeyActivity extends BaseDialogActivity {
                     return true;
                 }
 
-                // lastKeyText changes here only when it was already set. A first entry is recorded
-                // by the dialog listener.
-                lastKeyText = keyString;
+                // lastKeyText is cleared here when a different text is submitted. A new entry is
+                // recorded by the dialog listener.
+                lastKeyText = null;
             }
 
             builder.withSecurityType(DialogPasswordWithOther.SecurityType.BIP38);
@@ -303,7 +303,7 @@ public class ImportKeyActivity extends BaseDialogActivity {
                         return true;
                     }
 
-                    lastKeyText = keyString;
+                    lastKeyText = null;
                 }
 
                 builder.withSecurityType(DialogPasswordWithOther.SecurityType.MelroFen);
@@ -316,6 +316,7 @@ public class ImportKeyActivity extends BaseDialogActivity {
     }
 
     public final void importPrivateKey(String key) {
+        final String enteredKey = key;
         // A key containing "0x" has its first two characters dropped, on the assumption that the
         // prefix comes first.
         if (key.contains("0x"))
@@ -378,9 +379,9 @@ public class ImportKeyActivity extends BaseDialogActivity {
                 if (Utils.isEmpty(expectedKey) || !privateKeyAddress.equals(expectedKey)) {
                     ToastUtils.show(this, getString(R.string.ethereum_delete_address_verify_private_key_error));
                 } else {
-                    // Stores the key as the user typed it, spaces and "0x" removed, not the
+                    // Stores the key as entered or decrypted, spaces and "0x" removed, not the
                     // converted text used for parsing.
-                    String purePrivateKey = keyInput.getText().toString().replaceAll(" ", "");
+                    String purePrivateKey = enteredKey.replaceAll(" ", "");
                     if (purePrivateKey.contains("0x"))
                         purePrivateKey = purePrivateKey.substring(2);
 
