@@ -10,6 +10,8 @@ public class SearchRunnable implements Runnable {
     public final SearchTextWatcher watcher;
     public final String keyword;
 
+    private static String lastLookupKeyword;
+
     public SearchRunnable(SearchTextWatcher searchTextWatcher, String term) {
         watcher = searchTextWatcher;
         keyword = term;
@@ -21,9 +23,12 @@ public class SearchRunnable implements Runnable {
         // it.
         if (watcher.activity.adapter.d() == 0 &&
                 AddressValidator.isEthAddress(keyword)) {
-            // A Custom result is already shown, so no second lookup starts.
-            if (watcher.activity.listType == SwapCoinListActivity.TokenListType.Custom)
+            // A Custom result for this address is already shown, so no second lookup starts.
+            if (watcher.activity.listType == SwapCoinListActivity.TokenListType.Custom
+                    && keyword.equalsIgnoreCase(lastLookupKeyword))
                 return;
+
+            lastLookupKeyword = keyword;
 
             watcher.activity.showDefaultWaitDialog();
             EthTokenHelper.fetchTokenDetails(keyword,
