@@ -8,6 +8,7 @@ import com.walletconnect.MainHandler;
 
 public class SearchTextWatcher implements TextWatcher {
     public final SwapCoinListActivity activity;
+    private Runnable pendingSearch;
 
     public SearchTextWatcher(SwapCoinListActivity swapCoinListActivity) {
         activity = swapCoinListActivity;
@@ -29,9 +30,13 @@ public class SearchTextWatcher implements TextWatcher {
 
         activity.updateEmptyState();
 
-        // Earlier posts are not cancelled. Each one runs 500 ms later with the term typed at that
+        // The earlier post is cancelled. This one runs 500 ms later with the term typed at this
         // moment.
-        MainHandler.getHandler().postDelayed(new SearchRunnable(this, term), 500L);
+        if (pendingSearch != null) {
+            MainHandler.getHandler().removeCallbacks(pendingSearch);
+        }
+        pendingSearch = new SearchRunnable(this, term);
+        MainHandler.getHandler().postDelayed(pendingSearch, 500L);
     }
 
     @Override
