@@ -114,14 +114,18 @@ public class SwapCoinListActivity extends BaseDialogActivity {
     public TextWatcher searchWatcher = new SearchTextWatcher(this);
 
     /**
-     * A native rhs always sorts ahead of lhs. Otherwise larger balances come first: lhs 3, rhs 5
+     * A native coin always sorts ahead of a non-native one. Otherwise larger balances come first: lhs 3, rhs 5
      * gives 5 - 3 = 2, a positive result, so lhs goes after rhs.
      */
     public static Comparator<Coin> balanceComparator = new Comparator<Coin>() {
         @Override
         public int compare(Coin lhs, Coin rhs) {
+            if (lhs.isNative() && rhs.isNative())
+                return 0;
             if (rhs.isNative())
                 return 2;
+            if (lhs.isNative())
+                return -2;
 
             BigDecimal amount = rhs.getBalance().subtract(lhs.getBalance());
 
@@ -170,6 +174,7 @@ public class SwapCoinListActivity extends BaseDialogActivity {
      * Ends the token list load: the permit is released only after the sorted list reaches the
      * adapter.
      */
+    @UiThread
     public void onListLoaded(Semaphore semaphore) {
         if (coinList.size() > 0)
             Collections.sort(coinList, balanceComparator);
@@ -390,7 +395,7 @@ public class SwapCoinListActivity extends BaseDialogActivity {
         }
     }
 
-    @Background
+    @Background(serial = "swapLists")
     public void loadTokenList(Semaphore semaphore) {
         acquireSemaphore(semaphore);
         // The permit is released here, and null is passed on, so applyCoinList does not release it
@@ -457,7 +462,7 @@ public class SwapCoinListActivity extends BaseDialogActivity {
         }
     }
 
-    @Background
+    @Background(serial = "swapLists")
     public void loadTokenListInfo(Semaphore semaphore) {
         acquireSemaphore(semaphore);
         // The permit is released in the callback, not on return, so the next load waits for
@@ -474,7 +479,7 @@ public class SwapCoinListActivity extends BaseDialogActivity {
     /**
      * Every path releases exactly once. A failed download keeps the previous banCoins.
      */
-    @Background
+    @Background(serial = "swapLists")
     public void loadBanList(Semaphore semaphore) {
         acquireSemaphore(semaphore);
         if (tokenListInfo == null || Utils.isEmpty(tokenListInfo.getBanUrl())) {
@@ -563,6 +568,7 @@ public class SwapCoinListActivity extends BaseDialogActivity {
      * Rebuilds coinList in place: custom coins queried with 1L come first, then remote coins. The
      * local customCoins shadows the field, which stays unchanged.
      */
+    @UiThread
     public void applyCoinList(List<Coin> coins, Semaphore semaphore) {
         coinList.clear();
         List<Coin> customCoins = SwapCustomCoins.k().m(1L);
@@ -579,7 +585,7 @@ public class SwapCoinListActivity extends BaseDialogActivity {
                 } else {
                     isApply = coin.getChainId() == 1 && !Utils.isEmpty(coin.getAddress()) && !Utils.isEmpty(coin.getName());
                 }
-                if (isApply) {
+                if (isApply && !containsCoin(coin.getAddress())) {
                     coinList.add(coin);
                 } else {
                     Log.i("token info", ApiClient2.gson.toJson(coin));
