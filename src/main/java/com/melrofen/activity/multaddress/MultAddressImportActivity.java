@@ -366,12 +366,6 @@ public class MultAddressImportActivity extends BaseDialogActivity {
                 }
             }
         });
-        confirmDialog.setOnCancel(new Runnable() {
-            @Override
-            public void run() {
-
-            }
-        });
         confirmDialog.showDialog(getSupportFragmentManager());
     }
 
