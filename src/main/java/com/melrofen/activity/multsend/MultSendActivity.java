@@ -237,8 +237,10 @@ public class MultSendActivity extends BaseDialogActivity {
             }
             // When a token is picked over a token, it counts as the same coin only if the
             // identifiers are equal, or if both lack one and the ids match. If exactly one side
-            // lacks an identifier, the coin always switches. This assumes coin is set.
-            if (coinItem.isToken()) {
+            // lacks an identifier, the coin always switches. With no coin yet, the pick is taken.
+            if (coin == null) {
+                switchCoin(coinItem);
+            } else if (coinItem.isToken()) {
                 if (coin.isToken()) {
                     if (Utils.isEmpty(getCoinIdentifier()) || Utils.isEmpty(coinItem.getIdentifier())) {
                         // 其中一个代币无identifier
@@ -288,7 +290,7 @@ public class MultSendActivity extends BaseDialogActivity {
         ApiError apiError = ApiErrorParser.getApiError(error);
         // Suppression applies only while the collection page is shown. The same error elsewhere
         // still goes to default handling.
-        if (fragmentSwitcher.getCurrent() instanceof CollectionDetailFragment
+        if (fragmentSwitcher != null && fragmentSwitcher.getCurrent() instanceof CollectionDetailFragment
                 && apiError != null && apiError.getCode() == 10568 && !Utils.isEmpty(apiError.getData())) {
             // 归集页面遇到此错误时不提示
             return;
