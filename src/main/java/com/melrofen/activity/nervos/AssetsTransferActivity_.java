@@ -201,20 +201,16 @@ public final class AssetsTransferActivity_
 
     @Override
     public void showConfirmDialog(final OpUnsignedTx tx) {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+        UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
-            public void execute() {
-                try {
-                    AssetsTransferActivity_.super.showConfirmDialog(tx);
-                } catch (Throwable e) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
-                }
+            public void run() {
+                AssetsTransferActivity_.super.showConfirmDialog(tx);
             }
 
         }
-        );
+        , 0);
     }
 
     @Override
