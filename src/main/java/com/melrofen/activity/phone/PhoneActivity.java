@@ -233,8 +233,21 @@ public class PhoneActivity extends BaseDialogActivity {
             } else {
                 service.sendDefaultPhoneCode(country.getIsoCode(), null);
             }
-        } catch (RetrofitError e) {
+        } catch (final RetrofitError e) {
             e.printStackTrace();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (countDownTimer != null) {
+                        countDownTimer.cancel();
+                        countDownTimer.onFinish();
+                    }
+                    // A server refusal is shown by the activity's error event; a network failure is not.
+                    if (e.getResponse() == null) {
+                        ToastUtils.showShort(PhoneActivity.this, R.string.network_error);
+                    }
+                }
+            });
         }
     }
 
@@ -369,6 +382,15 @@ public class PhoneActivity extends BaseDialogActivity {
                 updateButtons();
             }
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
