@@ -217,6 +217,15 @@ public class PhoneVerifyActivity extends BaseDialogActivity {
                             .countries(countries).country(country).startForResult(countryRequestCode);
                 } catch (RetrofitError e) {
                     e.printStackTrace();
+                    // A server refusal is shown by the activity's error event; a network failure is not.
+                    if (e.getResponse() == null) {
+                        MainHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtils.showShort(PhoneVerifyActivity.this, R.string.network_error);
+                            }
+                        });
+                    }
                 } finally {
                     MainHandler.post(new Runnable() {
                         @Override
@@ -471,10 +480,14 @@ public class PhoneVerifyActivity extends BaseDialogActivity {
 
             @Override
             public void onFinish() {
-                setGetCodeButtonEnabled(true);
                 setCountryEnabled(true);
                 getCodeButton.setText(R.string.register_avatar_phone_get_verification_code_text);
                 countDownTimer = null;
+                if (phoneNumberInput.isEnabled()) {
+                    phoneTextWatcher.onTextChanged("", 0, 0, 0);
+                } else {
+                    setGetCodeButtonEnabled(true);
+                }
             }
         };
         countDownTimer.start();
