@@ -469,8 +469,9 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                 hideLoading();
                 // Tron does not reach showConfirmDialog. A matching address goes on to the TRX fee
                 // check and its own confirm dialog.
-                if (WalletKeys.deriveKey(40000, txSigningInfo.getKeyInfo().getPath(),
-                        txSigningInfo.getKeyInfo().getAddressIndex(), coin).toAddress(coin).equals(txSigningInfo.getKeyInfo().getAddress())) {
+                ECKey ecKey = WalletKeys.deriveKey(40000, txSigningInfo.getKeyInfo().getPath(),
+                        txSigningInfo.getKeyInfo().getAddressIndex(), coin);
+                if (ecKey == null || ecKey.toAddress(coin).equals(txSigningInfo.getKeyInfo().getAddress())) {
                     validateAndCheckBalance(sendAmount, txSigningInfo.getKeyInfo().getAddress());
                     return;
                 }
@@ -1083,7 +1084,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                     getOrCreateSignMsgHandle().sign(msgSerialized, new PiebankSignMsgHandle.SignMsgListener() {
                         @Override
                         public void onSigned(String signExtra) {
-                            withdrawEos(amount, extra);
+                            withdrawEos(amount, signExtra);
                         }
 
                         @Override
@@ -1297,11 +1298,15 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
 
     /**
      * Lightning receive: an invoice for amountEdit's amount is created after the server accepts
-     * the amount. Blank or non-positive amounts do nothing, and Long.valueOf throws on non-integer
-     * text.
+     * the amount. Blank, non-positive or non-integer amounts do nothing.
      */
     public void submitLightningTransfer() {
         final String invoiceAmountStr = amountEdit.getText().toString().trim();
+        try {
+            Long.valueOf(invoiceAmountStr);
+        } catch (NumberFormatException e) {
+            return;
+        }
         if (!Utils.isEmpty(invoiceAmountStr) && Long.valueOf(invoiceAmountStr) > 0L) {
             showDefaultWaitDialog();
             LightningApi.checkAmount(Long.valueOf(invoiceAmountStr), new LightningApi.CheckCallback() {
@@ -3078,7 +3083,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
             } else {
                 submitButton.setEnabled(false);
             }
-        } catch (RetrofitError e) {
+        } catch (NumberFormatException e) {
             e.printStackTrace();
             submitButton.setEnabled(false);
         }
@@ -3348,7 +3353,8 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
     }
 
     /**
-     * Only success changes the screen; a false result just dismisses the signing UIs.
+     * Only success changes the screen; a false result dismisses the signing UIs and loading and
+     * shows the failure toast.
      */
     @UiThread
     public void onTxResult(boolean success) {
@@ -3387,6 +3393,10 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                     }
                 }, 1000L);
             }
+        } else {
+            hideLoading();
+            submitButton.setEnabled(true);
+            ToastUtils.showText(this, getString(assetsType.nameRes()) + getString(R.string.coin_in_out_failed));
         }
     }
 
