@@ -276,9 +276,24 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
                 onInvoiceStatusChanged(lightningTx);
             } catch (RetrofitError e) {
                 e.printStackTrace();
+                titleView.postDelayed(invoicePollRunnable, 5000L);
             }
         }
     }
+
+    private final Runnable invoicePollRunnable = new Runnable() {
+        @Override
+        public void run() {
+            fetchLightningInvoice();
+        }
+    };
+
+    private final Runnable invoiceCountdownRunnable = new Runnable() {
+        @Override
+        public void run() {
+            startInvoiceCountdown();
+        }
+    };
 
     @UiThread
     public void onInvoiceStatusChanged(LightningTx tx) {
@@ -287,12 +302,7 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
         // status refreshes listeners and closes this screen, and only Used opens the success
         // screen.
         if (tx.getStatus() == LightningTx.Status.Pending) {
-            titleView.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    fetchLightningInvoice();
-                }
-            }, 5000L);
+            titleView.postDelayed(invoicePollRunnable, 5000L);
         } else {
             EventBus.getDefault().post(new RefreshEvent("refresh"));
             finish();
@@ -600,12 +610,7 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
             if (remainingString.equals(getString(R.string.lightning_transfer_expire))) {
                 return;
             }
-            expireView.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    startInvoiceCountdown();
-                }
-            }, 60000L);
+            expireView.postDelayed(invoiceCountdownRunnable, 60000L);
         }
     }
 
@@ -853,6 +858,8 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
     @Override
     public void onDestroy() {
         super.onDestroy();
+        titleView.removeCallbacks(invoicePollRunnable);
+        expireView.removeCallbacks(invoiceCountdownRunnable);
         if (permissionHelper2 != null) {
             permissionHelper2.release();
             permissionHelper2 = null;
