@@ -301,8 +301,8 @@ public class RPCCustomNodeActivity extends BaseDialogActivity
     {
         dismissProgressDialog();
         final AccountLoginFlow accountloginflow = new AccountLoginFlow(this);
-        // Any outcome other than success with an ETH account on the user starts the whole flow
-        // again. There is no retry limit.
+        // Any outcome other than success with an ETH account on the user closes the loading
+        // indicator and leaves the user on this screen.
         accountloginflow.loginWithAddress(Coin.ETH.getCode(), new AccountLoginFlow.ResultListener() {
 
             @Override
@@ -313,7 +313,7 @@ public class RPCCustomNodeActivity extends BaseDialogActivity
                     RPCCustomNodeActivity.this.showSuccessAndFinish(accountloginflow);
                 } else
                 {
-                    RPCCustomNodeActivity.this.ensureEthAccount();
+                    accountloginflow.dismissLoading();
                 }
             }
 
