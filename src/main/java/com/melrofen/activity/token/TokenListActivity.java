@@ -200,6 +200,7 @@ public class TokenListActivity extends BaseDialogActivity
 
             // pos must still name the same row, since this result arrives after a background call.
             tokens.get(pos).setAdd(true);
+            tokenListAdapter.notifyItemChanged(pos);
 
             if (finishAfterDone) {
                 // The row is read again when the one-second delay fires, so the token returned is
@@ -232,8 +233,9 @@ public class TokenListActivity extends BaseDialogActivity
                     tokens.get(pos).getCode().toLowerCase()).isSuccess(), pos);
         } catch (RetrofitError e) {
             e.printStackTrace();
+            onUnfollowResult(false, pos);
         } finally {
-            loadingDialog.dismiss();
+            dismissLoading();
         }
     }
 
