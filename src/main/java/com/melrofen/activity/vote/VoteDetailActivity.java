@@ -191,10 +191,10 @@ public class VoteDetailActivity extends BaseDialogActivity implements AccountHea
     }
 
     public void chooseSubmitAction() {
-        // With a voted amount and votes to add, it pledges first, and the pledge then votes. With
+        // With votes to add, it pledges first, and the pledge then votes. With
         // a voted amount and nothing to add, it votes directly. With no voted amount nothing is
         // sent and a reminder naming the symbol is shown.
-        if (accountInfo.getVoteInfo() != null && accountInfo.getVoteInfo().getVotedAmount().signum() > 0 &&
+        if (accountInfo.getVoteInfo() != null &&
                 adapter.getHeaderView().getAddVotes().signum() > 0) {
             pledgeAddVotes();
         } else if (accountInfo.getVoteInfo() != null && accountInfo.getVoteInfo().getVotedAmount().signum() > 0) {
@@ -212,6 +212,8 @@ public class VoteDetailActivity extends BaseDialogActivity implements AccountHea
             balance = ApiClient2.getService(EOSService.class).getAccountBalance(contract, accountInfo.getAccountName());
         } catch (RetrofitError error) {
             error.printStackTrace();
+        } finally {
+            dismissProgressDialog();
         }
     }
 
@@ -320,8 +322,11 @@ public class VoteDetailActivity extends BaseDialogActivity implements AccountHea
             accountInfo = ApiClient2.getService(EOSService.class).getAccountInfo(contract, eosAccountInfo.getAccountName());
             if (accountInfo != null && !Utils.isNullOrEmpty(accountInfo.getAccountName()))
                 fetchBalance();
+            else
+                dismissProgressDialog();
         } catch (RetrofitError e) {
             e.printStackTrace();
+            dismissProgressDialog();
         }
     }
 
