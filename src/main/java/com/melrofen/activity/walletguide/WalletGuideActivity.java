@@ -354,6 +354,7 @@ public class WalletGuideActivity extends BaseDialogActivity {
             errorMessage = ApiErrorParser.getErrorMessage(e);
         } catch (Exception e) {
             e.printStackTrace();
+            dismissProgressDialog();
             // The message of a generic exception may be null and is passed to the error dialog as
             // it is.
             errorMessage = e.getMessage();
