@@ -125,7 +125,7 @@ public class InstantTicker implements Serializable {
                     nearestSmallValue = itemMinValue; // 添加到最近较小值
                 }
             } else {
-                if (nearestBigValue == null || nearestBigValue.compareTo(itemMaxValue) >= 0) {
+                if (nearestBigValue == null || nearestBigValue.compareTo(itemMaxValue) <= 0) {
                     nearestBigValue = itemMaxValue;
                 }
             }
