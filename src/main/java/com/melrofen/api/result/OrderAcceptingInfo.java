@@ -134,6 +134,10 @@ public class OrderAcceptingInfo implements Serializable {
         if (unsignedTx.getTxBuilder(coin).getOutputs().size() == 1) {
             return true;
         }
+        if (this.feeReceivingAddress == null) {
+            Log.w("Valid", "No Fee Receiving Address");
+            return false;
+        }
         String feeReceivingAddress = this.feeReceivingAddress.getKey().toAddress();
         RawOut output = null;
         for (RawOut out : unsignedTx.getTxBuilder(coin).getOutputs()) {
