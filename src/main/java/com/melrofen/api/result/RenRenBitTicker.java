@@ -34,7 +34,7 @@ public class RenRenBitTicker implements Serializable {
     }
 
     public long getMaxSatoshiAmount() {
-        return (long) Math.floor(45000.0 / getLast() * 100) / 100L * BitcoinUnit.BTC.satoshis;
+        return (long) Math.floor(45000.0 / getLast() * 100) * BitcoinUnit.BTC.satoshis / 100L;
     }
 
     public float getLast() {
