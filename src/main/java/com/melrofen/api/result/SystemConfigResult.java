@@ -226,8 +226,8 @@ public class SystemConfigResult implements Serializable {
     }
 
     public String getDomainOrDefault() {
-        if (!Utils.isEmpty(getValueOrZero())) {
-            return getValueOrZero();
+        if (!Utils.isEmpty(value)) {
+            return value;
         }
 
         return "wallet.example";
