@@ -358,8 +358,8 @@ public class UnsignedTx implements Serializable {
                 ExceptionsUtil.report(
                         n51.m(getTransaction(coin).getTo()),
                         outputAddress,
-                        ChangeAddress.getPathOf(changeAddress).value(),
-                        ChangeAddress.getIndexOf((changeAddress)),
+                        changeAddress == null ? 0 : ChangeAddress.getPathOf(changeAddress).value(),
+                        changeAddress == null ? 0 : ChangeAddress.getIndexOf((changeAddress)),
                         coin.code,
                         getClass().getName(),
                         ExceptionsUtil.ExceptionsType.SendTx
@@ -424,8 +424,8 @@ public class UnsignedTx implements Serializable {
             ExceptionsUtil.report(
                     outputsBuilder.toString(),
                     outputAddress,
-                    ChangeAddress.getPathOf(changeAddress).value(),
-                    ChangeAddress.getIndexOf((changeAddress)),
+                    changeAddress == null ? 0 : ChangeAddress.getPathOf(changeAddress).value(),
+                    changeAddress == null ? 0 : ChangeAddress.getIndexOf((changeAddress)),
                     coin.code,
                     getClass().getName(),
                     ExceptionsUtil.ExceptionsType.SendTxRawOut
@@ -1331,9 +1331,13 @@ public class UnsignedTx implements Serializable {
 
         String realChangeAddress = "";
         if (ChangeAddress.getAddressTypeOf(changeAddress) == AddressType.P2SHP2WPKH){
-            realChangeAddress = key.toP2shP2wpkhAddress(coin);
+            realChangeAddress = HDSeed.getInstance()
+                    .accountForLevel(coin, ChangeAddress.getAddressTypeOf(changeAddress).getPurposePathLevel()).deriveKey(changeAddress.getHdPath(), changeAddress.getIndex())
+                    .toP2shP2wpkhAddress(coin);
         } else if (ChangeAddress.getAddressTypeOf(changeAddress) == AddressType.P2WPKH){
-            realChangeAddress = key.toP2wpkhAddress(coin);
+            realChangeAddress = HDSeed.getInstance()
+                    .accountForLevel(coin, ChangeAddress.getAddressTypeOf(changeAddress).getPurposePathLevel()).deriveKey(changeAddress.getHdPath(), changeAddress.getIndex())
+                    .toP2wpkhAddress(coin);
         } else {
             realChangeAddress = key.toAddress();
         }
