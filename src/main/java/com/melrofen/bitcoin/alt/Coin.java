@@ -883,14 +883,19 @@ public enum Coin {
 
     public String getAddressInfoExplorer() {
         String tx = explorerTxUrl();
-        return tx == null ? null : tx.replace("/tx/", "/address/").replace("/transaction/", "/address/");
+        if (tx == null || !tx.contains("/tx/") && !tx.contains("/transaction/")) {
+            return null;
+        }
+        return tx.replace("/tx/", "/address/").replace("/transaction/", "/address/");
     }
 
     private String explorerTxUrl() {
-        Coin main = getMainnetCoin();
+        Coin main = getParentCoin();
         switch (main) {
             case BTC:
                 return "https://blockstream.info/tx/";
+            case BTCTEST:
+                return "https://blockstream.info/testnet/tx/";
             case BCC:
                 return "https://blockchair.com/bitcoin-cash/transaction/";
             case BCHSV:
@@ -907,6 +912,12 @@ public enum Coin {
                 return "https://qtum.info/tx/";
             case ETH:
                 return "https://etherscan.io/tx/";
+            case ETHGOERLI:
+                return "https://goerli.etherscan.io/tx/";
+            case ETHSEPOLIA:
+                return "https://sepolia.etherscan.io/tx/";
+            case ETHKOVAN:
+                return "https://kovan.etherscan.io/tx/";
             case ETC:
                 return "https://blockscout.com/etc/mainnet/tx/";
             case BNB:
