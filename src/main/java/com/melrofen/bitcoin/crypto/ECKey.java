@@ -208,7 +208,7 @@ public class ECKey {
         if (coin.getHrp() == null) {
             return null;
         }
-        return com.melrofen.bitcoin.bech32.Bech32Util.getInstance().encode(coin.getHrp().getBytes(), 0, getPubKeyHash());
+        return com.melrofen.bitcoin.bech32.Bech32Util.getInstance().encode(coin.getHrp().getBytes(), 0, CoinUtils.hash160(pub.getEncoded(true)));
     }
 
     /** Nested segwit (P2SH-P2WPKH) address. */
@@ -216,7 +216,7 @@ public class ECKey {
         byte[] redeemScript = new byte[22];
         redeemScript[0] = 0x00;
         redeemScript[1] = 0x14;
-        System.arraycopy(getPubKeyHash(), 0, redeemScript, 2, 20);
+        System.arraycopy(CoinUtils.hash160(pub.getEncoded(true)), 0, redeemScript, 2, 20);
         return CoinUtils.encodeVersionedBase58(CoinUtils.hash160(redeemScript), coin.getPayToScriptPrefix());
     }
 
