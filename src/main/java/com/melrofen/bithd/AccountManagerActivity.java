@@ -156,25 +156,27 @@ public class AccountManagerActivity extends BaseDialogActivity {
                 found.add(account);
             }
         }
+        boolean empty;
         synchronized (this) {
             List<WalletAccount> target = accountType == AccountType.Passphrase ? passphraseAccounts : normalAccounts;
             target.clear();
             target.addAll(found);
+            empty = normalAccounts.isEmpty() && passphraseAccounts.isEmpty();
         }
-        showAccountsOnUi(normalAccounts.isEmpty() && passphraseAccounts.isEmpty(), selectedName);
+        showAccountsOnUi(empty, selectedName);
     }
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void showAccountsOnUi(boolean emptyAccounts, String name) {
         selectedName = name;
         accountsView.setRefreshing(false);
-        emptyLayout.setVisibility(emptyAccounts ? View.VISIBLE : View.GONE);
-        accountsLayout.setVisibility(emptyAccounts ? View.GONE : View.VISIBLE);
         List<WalletAccount> rows = new ArrayList<>();
         synchronized (this) {
             rows.addAll(normalAccounts);
             rows.addAll(passphraseAccounts);
         }
+        emptyLayout.setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);
+        accountsLayout.setVisibility(rows.isEmpty() ? View.GONE : View.VISIBLE);
         adapter.setAccounts(rows);
     }
 
