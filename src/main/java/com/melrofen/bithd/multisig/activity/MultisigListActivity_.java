@@ -77,9 +77,9 @@ public final class MultisigListActivity_ extends MultisigListActivity implements
         this.refreshLayout = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher);
         this.toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
         this.expandableList = (LoadMoreExpandableListView) hasViews.internalFindViewById(R.id.expand_lv);
-        // Looked up but not kept; only the open-record view and the create button get handlers.
-        TextView textView = (TextView) hasViews.internalFindViewById(R.id.tv_multisig_empty);
-        this.emptyView = (TextView) hasViews.internalFindViewById(R.id.tv_open_record);
+        // The open-record view is not kept as a field; it and the create button get handlers.
+        TextView textView = (TextView) hasViews.internalFindViewById(R.id.tv_open_record);
+        this.emptyView = (TextView) hasViews.internalFindViewById(R.id.tv_multisig_empty);
         View internalFindViewById = hasViews.internalFindViewById(R.id.btn_create);
         // A layout without this id yields null, so the listener is only set when the view exists.
         if (internalFindViewById != null) {
@@ -90,7 +90,7 @@ public final class MultisigListActivity_ extends MultisigListActivity implements
                 }
             });
         }
-        TextView textView2 = this.emptyView;
+        TextView textView2 = textView;
         if (textView2 != null) {
             textView2.setOnClickListener(new View.OnClickListener() {
                 @Override
