@@ -186,9 +186,9 @@ public class MultisigAccountAdapter extends BaseExpandableListAdapter {
             @Override
             public void onClick(View v) {
                 if (isMelrofen) {
-                    listener.onOpen(groupPosition);
-                } else {
                     listener.onCoinSelect(groupPosition, childPosition);
+                } else {
+                    listener.onOpen(groupPosition);
                 }
             }
         });
