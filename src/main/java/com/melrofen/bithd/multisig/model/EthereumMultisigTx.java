@@ -24,7 +24,7 @@ public class EthereumMultisigTx implements Serializable {
     @SerializedName("coin_code")
     private String coinCode;
     private String to;
-    private long amount;
+    private BigInteger amount;
     @SerializedName("gas_price")
     private BigInteger gasPrice;
     @SerializedName("gas_limit")
@@ -58,12 +58,12 @@ public class EthereumMultisigTx implements Serializable {
     }
 
     public long getAmount() {
-        return amount;
+        return amount == null ? 0L : amount.longValue();
     }
 
     /** The amount in whole coins of the given decimals, as text. */
     public String getFormattedAmount(int decimals) {
-        return new BigDecimal(BigInteger.valueOf(amount), decimals).stripTrailingZeros().toPlainString();
+        return new BigDecimal(amount == null ? BigInteger.ZERO : amount, decimals).stripTrailingZeros().toPlainString();
     }
 
     public BigInteger getGasPrice() {
