@@ -130,7 +130,7 @@ public class CircleProgressView extends View {
         canvas.drawCircle(circleCenterX, circleCenterY, radius, progressPaint);
 
         // Draw wedge
-        float segmentSizeDegrees = 360 / maxProgress;
+        float segmentSizeDegrees = 360f / maxProgress;
         // Starts at 12 o'clock; endDegrees is the sweep from there, not an end angle.
         float startDegrees = -90;
         float endDegrees = progress * segmentSizeDegrees;
