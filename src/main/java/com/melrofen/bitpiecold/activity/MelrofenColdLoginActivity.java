@@ -128,11 +128,13 @@ public class MelrofenColdLoginActivity extends MelrofenColdActivity {
                 } catch (RetrofitError error) {
                     error.printStackTrace();
                     // A retry is offered only for network failures, missing responses or non-400
-                    // statuses; a 400 shows no prompt.
+                    // statuses; a 400 only closes the progress dialog.
                     if (error.getKind() == RetrofitError.Kind.NETWORK
                             || error.getResponse() == null
                             || error.getResponse().code() != 400) {
                         showRetryPrompt(true, xPub);
+                    } else {
+                        dismissProgressDialog();
                     }
                 }
 
