@@ -156,6 +156,8 @@ public class AddressesCacheUtil {
             return null;
         }
 
+        Cursor cursor = null;
+
         try {
             SQLiteDatabase db = dbHelper.getReadableDatabase();
 
@@ -169,7 +171,7 @@ public class AddressesCacheUtil {
             // and parses is the one returned.
             String orderBy = "time_at DESC";
 
-            Cursor cursor = db.query(table, columns, selection, selectionArgs, groupBy, having, orderBy);
+            cursor = db.query(table, columns, selection, selectionArgs, groupBy, having, orderBy);
 
             if (cursor.moveToFirst()) {
                 do {
@@ -200,6 +202,9 @@ public class AddressesCacheUtil {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             closeDatabase();
         }
         return null;
@@ -230,7 +235,9 @@ public class AddressesCacheUtil {
 
             // Number of rows matching all three keys. It is 0 when the cursor is null or the query
             // throws.
-            return cursor.getCount();
+            int count = cursor.getCount();
+            cursor.close();
+            return count;
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -266,7 +273,9 @@ public class AddressesCacheUtil {
             Cursor cursor = db.query(table, columns, selection, selectionArgs, groupBy, having, orderBy);
             // The delete runs only if the query finds a row. 0 is returned whether or not a row
             // was removed here.
-            if (cursor.moveToFirst()) {
+            boolean found = cursor.moveToFirst();
+            cursor.close();
+            if (found) {
                 db = dbHelper.getWritableDatabase();
                 db.delete(table, selection, selectionArgs);
             }
