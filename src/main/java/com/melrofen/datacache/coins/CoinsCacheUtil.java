@@ -183,6 +183,7 @@ public class CoinsCacheUtil {
             return null;
         }
 
+        Cursor cursor = null;
         try {
             SQLiteDatabase db = dbHelper.getReadableDatabase();
 
@@ -194,7 +195,7 @@ public class CoinsCacheUtil {
             String having = null;
             String orderBy = "time_at DESC";
 
-            Cursor cursor = db.query(table, columns, selection, selectionArgs, groupBy, having, orderBy);
+            cursor = db.query(table, columns, selection, selectionArgs, groupBy, having, orderBy);
 
             if (cursor.moveToFirst()) {
                 do {
@@ -216,6 +217,9 @@ public class CoinsCacheUtil {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             closeDatabase();
         }
         return null;
@@ -246,7 +250,9 @@ public class CoinsCacheUtil {
                 return 0;
             }
 
-            return cursor.getCount();
+            int count = cursor.getCount();
+            cursor.close();
+            return count;
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -281,7 +287,9 @@ public class CoinsCacheUtil {
             String orderBy = null;
 
             Cursor cursor = db.query(table, columns, selection, selectionArgs, groupBy, having, orderBy);
-            if (cursor.moveToFirst()) {
+            boolean found = cursor.moveToFirst();
+            cursor.close();
+            if (found) {
                 db = dbHelper.getWritableDatabase();
                 db.delete(table, selection, selectionArgs);
             }
