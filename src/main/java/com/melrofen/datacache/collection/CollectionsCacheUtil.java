@@ -104,6 +104,7 @@ public class CollectionsCacheUtil {
         if (Utils.isEmpty(chain) || Utils.isEmpty(address)) {
             return true;
         }
+        Cursor cursor = null;
         try {
             SQLiteDatabase db = dbHelper.getReadableDatabase();
             String table = "b_collections";
@@ -115,7 +116,7 @@ public class CollectionsCacheUtil {
             // Only the newest row with a non-empty, parseable time_at decides. Rows whose time
             // fails to parse are skipped by the per-row catch.
             String orderBy = "time_at DESC";
-            Cursor cursor = db.query(table, columns, selection, selectionArgs, groupBy, having, orderBy);
+            cursor = db.query(table, columns, selection, selectionArgs, groupBy, having, orderBy);
 
             if (cursor.moveToFirst()) {
                 do {
@@ -150,6 +151,9 @@ public class CollectionsCacheUtil {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             closeDatabase();
         }
         // Reached only when the query itself throws. A database error reports not expired, and
@@ -209,6 +213,7 @@ public class CollectionsCacheUtil {
             return null;
         }
 
+        Cursor cursor = null;
         try {
             SQLiteDatabase db = dbHelper.getReadableDatabase();
 
@@ -219,7 +224,7 @@ public class CollectionsCacheUtil {
             String groupBy = null;
             String having = null;
             String orderBy = "time_at DESC";
-            Cursor cursor = db.query(table, columns, selection, selectionArgs, groupBy, having, orderBy);
+            cursor = db.query(table, columns, selection, selectionArgs, groupBy, having, orderBy);
 
             if (cursor.moveToFirst()) {
                 do {
@@ -243,6 +248,9 @@ public class CollectionsCacheUtil {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             closeDatabase();
         }
         return null;
@@ -269,7 +277,11 @@ public class CollectionsCacheUtil {
             if (cursor == null) {
                 return 0;
             }
-            return cursor.getCount();
+            try {
+                return cursor.getCount();
+            } finally {
+                cursor.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -301,7 +313,9 @@ public class CollectionsCacheUtil {
             String having = null;
             String orderBy = null;
             Cursor cursor = db.query(table, columns, selection, selectionArgs, groupBy, having, orderBy);
-            if (cursor.moveToFirst()) {
+            boolean hasRow = cursor.moveToFirst();
+            cursor.close();
+            if (hasRow) {
                 db = dbHelper.getWritableDatabase();
                 db.delete(table, selection, selectionArgs);
             }
