@@ -169,6 +169,8 @@ public class DeFiCacheUtil {
             // A failing query reports not expired, so hasValidCache goes on to loadProtocols.
             return false;
         } finally {
+            if (cursor != null)
+                cursor.close();
             closeDb();
         }
         // Reached when no row or no parsable time_at exists. It is treated as expired.
@@ -246,6 +248,8 @@ public class DeFiCacheUtil {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (cursor != null)
+                cursor.close();
             closeDb();
         }
 
@@ -272,6 +276,8 @@ public class DeFiCacheUtil {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (cursor != null)
+                cursor.close();
             closeDb();
         }
         return 0;
@@ -297,7 +303,9 @@ public class DeFiCacheUtil {
                     null, null);
 
             // This second query only re-checks existence before the delete.
-            if (cursor.moveToFirst()) {
+            boolean exists = cursor.moveToFirst();
+            cursor.close();
+            if (exists) {
                 sqLiteDatabase = dbHelper.getWritableDatabase();
                 sqLiteDatabase.delete("b_defi_protocols",
                         "chain=? and address=?", new String[]{chain, address});
