@@ -83,7 +83,7 @@ public class SystemCoinsCacheUtil {
     /**
      * 清空整张 b_system_coins 表。
      */
-    public void clearTable() {
+    public synchronized void clearTable() {
         try {
             SQLiteDatabase sqLiteDatabase = dbHelper.getWritableDatabase();
             sqLiteDatabase.delete("b_system_coins", null,
@@ -114,7 +114,7 @@ public class SystemCoinsCacheUtil {
      * {@code coinsJson} 用 {@code ApiClient2.gson} 序列化；{@code time_at} 用
      * {@link DateTypeAdapter} 的格式。列表为空则直接 return。</p>
      */
-    public void saveCoins(String uid, List<CoinDetail> coins, String accountType) {
+    public synchronized void saveCoins(String uid, List<CoinDetail> coins, String accountType) {
         // An empty list is never stored, so the previous row for this account survives instead of
         // being cleared.
         if (Utils.isEmpty(uid) || coins == null || coins.size() == 0 || Utils.isEmpty(accountType)) {
@@ -150,7 +150,7 @@ public class SystemCoinsCacheUtil {
     /**
      * 按 (uid, accountType) 查一行，反序列化为 {@code List<CoinDetail>}。无命中返回 null。
      */
-    public List<CoinDetail> queryCoins(String uid, String accountType) {
+    public synchronized List<CoinDetail> queryCoins(String uid, String accountType) {
         if (Utils.isEmpty(uid) || Utils.isEmpty(accountType)) {
             return null;
         }
@@ -181,6 +181,8 @@ public class SystemCoinsCacheUtil {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (cursor != null)
+                cursor.close();
             closeDb();
         }
         return null;
@@ -189,7 +191,7 @@ public class SystemCoinsCacheUtil {
     /**
      * 返回 (uid, accountType) 命中的行数。主要给 {@link #deleteRows} 用作存在性判断。
      */
-    public int countRows(String uid, String accountType) {
+    public synchronized int countRows(String uid, String accountType) {
         Cursor cursor = null;
         try {
             SQLiteDatabase sqLiteDatabase = dbHelper.getReadableDatabase();
@@ -204,6 +206,8 @@ public class SystemCoinsCacheUtil {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (cursor != null)
+                cursor.close();
             closeDb();
         }
         return 0;
@@ -212,7 +216,7 @@ public class SystemCoinsCacheUtil {
     /**
      * 删除 (uid, accountType) 行。无命中或出错返回 -1，否则返回 0。
      */
-    public int deleteRows(String uid, String accountType) {
+    public synchronized int deleteRows(String uid, String accountType) {
         try {
             int count = countRows(uid, accountType);
 
@@ -232,6 +236,7 @@ public class SystemCoinsCacheUtil {
                 sqLiteDatabase.delete("b_system_coins",
                         "uid=? and account_type=?", new String[]{uid, accountType});
             }
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
             return -1;
