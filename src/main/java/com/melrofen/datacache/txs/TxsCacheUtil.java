@@ -233,6 +233,9 @@ public class TxsCacheUtil {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             closeDb();
         }
         return null;
@@ -256,6 +259,9 @@ public class TxsCacheUtil {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             closeDb();
         }
         return 0;
@@ -280,8 +286,11 @@ public class TxsCacheUtil {
                     whereClause, args, null,
                     null, null);
 
+            boolean exists = cursor.moveToFirst();
+            cursor.close();
+
             // The extra query only confirms a row still exists before the delete.
-            if (cursor.moveToFirst()) {
+            if (exists) {
                 sqLiteDatabase = dbHelper.getWritableDatabase();
                 sqLiteDatabase.delete("b_flow_txs",
                         whereClause, args);
