@@ -279,6 +279,7 @@ public class EOSDataManager {
     public InstantOrder createInstantOrder(String coinCode, String from, String to, long amount, String memo, String contract,
                                            String symbol, int decimals, EosAccountInfo account, long orderId,
                                            Integer orderType, String accountName) {
+        eosAccount = coinCode;
         EOSChainInfo chainInfo = eosService.getChainInfo(eosAccount);
         EosTransaction transaction = newTransaction(chainInfo,
                 transferAction(from, to, amount, contract, symbol, memo, decimals, account));
