@@ -42,6 +42,10 @@ public class Eth2QueueUnstakingOrderFragment extends LoadingDialogFragment imple
     public OrderStatus status = OrderStatus.unstakingPending;
     /** Set from the "isStaking" argument (OrderPagerAdapter): the page lists staking orders. */
     public boolean staking;
+    /** Last order in the list, written on the UI thread so the next-page load can read it. */
+    private volatile Eth2StakingOrder lastOrder;
+    /** Cursor order of the running next-page load. */
+    private volatile Eth2StakingOrder loadMoreFrom;
 
     /**
      * The key, not the ordinal, is what goes to the order service. Keys repeat across constants:
@@ -81,6 +85,8 @@ public class Eth2QueueUnstakingOrderFragment extends LoadingDialogFragment imple
         // request.
         status = staking ? OrderStatus.stakingFinished : OrderStatus.unstakingFinished;
         orders.clear();
+        lastOrder = null;
+        adapter.notifyDataSetChanged();
         startRefresh();
     }
 
@@ -97,6 +103,8 @@ public class Eth2QueueUnstakingOrderFragment extends LoadingDialogFragment imple
         pendingTab.setSelected(true);
         finishedTab.setSelected(false);
         orders.clear();
+        lastOrder = null;
+        adapter.notifyDataSetChanged();
         status = staking ? OrderStatus.stakingPending : OrderStatus.unstakingPending;
         startRefresh();
     }
@@ -148,8 +156,9 @@ public class Eth2QueueUnstakingOrderFragment extends LoadingDialogFragment imple
 
     @UiThread
     public void onOrdersLoaded(List<Eth2StakingOrder> newOrders, boolean startAtBeginning) {
-        // Results of a next-page load are dropped while a full refresh is running
-        if (!refreshLayout.isRefreshing() || startAtBeginning) {
+        // Results of a next-page load are dropped while a full refresh is running or when the
+        // list changed since the page was requested
+        if ((!refreshLayout.isRefreshing() && loadMoreFrom == lastOrder) || startAtBeginning) {
             if (startAtBeginning) {
                 refreshLayout.setRefreshing(false);
                 orders.clear();
@@ -157,10 +166,12 @@ public class Eth2QueueUnstakingOrderFragment extends LoadingDialogFragment imple
             if (newOrders != null) {
                 orders.addAll(newOrders);
             }
+            lastOrder = orders.isEmpty() ? null : orders.get(orders.size() - 1);
             adapter.setStatus(status);
             adapter.notifyDataSetChanged();
-            // A failed page (null) or an empty page passes true to setNoMoreData.
-            adapter.setNoMoreData(newOrders == null || newOrders.size() == 0);
+            // A failed refresh (null) or an empty page passes true to setNoMoreData; a failed
+            // next page keeps further loads possible.
+            adapter.setNoMoreData(newOrders == null ? startAtBeginning : newOrders.size() == 0);
         }
         // This runs even when the results were dropped.
         adapter.setLoading(false);
@@ -170,17 +181,19 @@ public class Eth2QueueUnstakingOrderFragment extends LoadingDialogFragment imple
     @Background
     public void loadMore() {
         // With no loaded orders there is no cursor, so this returns without sending a request.
-        if (orders == null || orders.size() <= 0) {
+        final Eth2StakingOrder last = lastOrder;
+        if (orders == null || last == null) {
             adapter.setNoMoreData(true);
             return;
         }
         adapter.setLoading(true);
+        loadMoreFrom = last;
 
         try {
             Eth2Service service = ApiClient2.getService(Eth2Service.class);
             // The id of the last loaded order is the cursor. With 20 orders loaded, the 20th
             // order's id is sent.
-            List<Eth2StakingOrder> moreOrders = service.getStakingOrders(orders.get(orders.size() - 1).getId(), status.getKey(), staking);
+            List<Eth2StakingOrder> moreOrders = service.getStakingOrders(last.getId(), status.getKey(), staking);
             onOrdersLoaded(moreOrders, false);
         } catch (RetrofitError e) {
             e.printStackTrace();
