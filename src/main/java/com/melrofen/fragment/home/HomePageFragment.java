@@ -3038,7 +3038,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             return;
         }
         if (!CoinRegistry.hasSelectedAccount(coinCode)) {
-            EosAccountManagerActivity_.intent(this).startForResult(6001);
+            EosAccountManagerActivity_.intent(this).startForResult(6017);
         } else {
             EosForgetModeActivity_.intent(this).startForResult(6016);
         }
@@ -3791,11 +3791,10 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 }
             }, 500);
         } else if (list != null && list.size() > 0) {
-            // A later page replaces the rows in the adapter's own list. An empty page only closes
-            // loading more.
+            // A later page is appended to the rows in the adapter's own list. An empty page only
+            // closes loading more.
             List<CoinDetail> coinDetails = adapter.getCoins();
             if (coinDetails != null) {
-                coinDetails.clear();
                 coinDetails.addAll(list);
                 adapter.setCoins(coinCode, coinDetails);
             }
@@ -4716,7 +4715,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         List<DeBankProtocol> protocols = filterSmallProtocols(defiProtocols);
 
         // Sorting is skipped for zero or one protocols.
-        if (protocols.size() > 1) {
+        if (protocols != null && protocols.size() > 1) {
             Collections.sort(protocols, new DeBankProtocol.DeBankProtocolComparator());
         }
 
