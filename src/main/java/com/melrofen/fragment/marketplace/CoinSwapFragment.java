@@ -847,7 +847,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
             return;
         }
 
-        if (rateResult.getFromTax().getRate() <= 0) {
+        if (rateResult.getFromTax() == null || rateResult.getFromTax().getRate() <= 0) {
             inputTaxLayout.setVisibility(View.GONE);
         } else {
             inputTaxLabel.setText(rateResult.getFromTax().getName() + " " + getString(R.string.exchange_detail_tax_text));
@@ -855,7 +855,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
             inputTaxLayout.setVisibility(View.VISIBLE);
         }
 
-        if (rateResult.getToTax().getValue() <= 0) {
+        if (rateResult.getToTax() == null || rateResult.getToTax().getValue() <= 0) {
             outputTaxLayout.setVisibility(View.GONE);
         } else {
             outputTaxLabel.setText(rateResult.getToTax().getName() + " " + getString(R.string.exchange_detail_tax_text));
@@ -898,7 +898,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
     public void clearToInput() {
         if (amountPair == null) return;
         amountPair.B("");
-        inputClearIcon.setVisibility(View.GONE);
+        outputClearIcon.setVisibility(View.GONE);
         outputFiatText.setVisibility(View.GONE);
         countdownProgress.setVisibility(View.GONE);
         setSubmitText(getString(R.string.marketplace_swap));
