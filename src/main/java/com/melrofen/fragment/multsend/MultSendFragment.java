@@ -73,6 +73,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -385,6 +386,12 @@ public class MultSendFragment extends Fragment implements MultSendAddressAdapter
         loadBalance();
     }
 
+    @Override
+    public void onDestroy() {
+        ((ExecutorService) executor).shutdown();
+        super.onDestroy();
+    }
+
     public void setCoin(BatchTxsCoin coin) {
         if (coin == null) {
             return;
@@ -457,7 +464,7 @@ public class MultSendFragment extends Fragment implements MultSendAddressAdapter
 
     /** Balance of the sending address; null when it can't be read. */
     public void fetchBalance(final AmountCallback callback) {
-        String token = coin != null && coin.isToken() ? coin.getTokenAddress() : null;
+        String token = coin != null && coin.isToken() ? (isRpc() ? getTokenCode() : coin.getTokenAddress()) : null;
         BalanceLoader.load(coinCode, getSenderAddress(), token, new BalanceLoader.BalanceCallback() {
             @Override
             public void onStart() {
