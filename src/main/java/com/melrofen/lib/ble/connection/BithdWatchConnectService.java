@@ -28,6 +28,7 @@ import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -67,6 +68,7 @@ public class BithdWatchConnectService extends Service {
         private BluetoothGattCharacteristic channel;
         private CountDownLatch ready;
         private volatile boolean connected;
+        private volatile Semaphore writeSlot = new Semaphore(1);
 
         private final BluetoothGattCallback callback = new BluetoothGattCallback() {
             @Override
@@ -77,6 +79,7 @@ public class BithdWatchConnectService extends Service {
                     connected = false;
                     channel = null;
                     release(ready);
+                    writeSlot.release();
                 }
             }
 
@@ -89,7 +92,11 @@ public class BithdWatchConnectService extends Service {
                     BluetoothGattDescriptor config = channel.getDescriptor(CLIENT_CONFIG);
                     if (config != null) {
                         config.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-                        g.writeDescriptor(config);
+                        Semaphore slot = writeSlot;
+                        boolean held = slot.tryAcquire();
+                        if (!g.writeDescriptor(config) && held) {
+                            slot.release();
+                        }
                     }
                     connected = true;
                 }
@@ -99,6 +106,16 @@ public class BithdWatchConnectService extends Service {
             @Override
             public void onCharacteristicChanged(BluetoothGatt g, BluetoothGattCharacteristic characteristic) {
                 onChunk(characteristic.getValue());
+            }
+
+            @Override
+            public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic characteristic, int status) {
+                writeSlot.release();
+            }
+
+            @Override
+            public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor descriptor, int status) {
+                writeSlot.release();
             }
         };
 
@@ -112,6 +129,7 @@ public class BithdWatchConnectService extends Service {
             }
             closeGatt();
             ready = new CountDownLatch(1);
+            writeSlot = new Semaphore(1);
             device = target;
             gatt = target.connectGatt(BithdWatchConnectService.this, false, callback);
             try {
@@ -122,6 +140,9 @@ public class BithdWatchConnectService extends Service {
             } catch (InterruptedException e) {
                 closeGatt();
                 return false;
+            }
+            if (!connected) {
+                closeGatt();
             }
             return connected;
         }
@@ -138,7 +159,8 @@ public class BithdWatchConnectService extends Service {
 
         @Override
         public synchronized Marker4 sendCommand(CommandRequest request) {
-            if (!connected || channel == null || request.getData() == null) {
+            BluetoothGattCharacteristic current = channel;
+            if (!connected || current == null || request.getData() == null) {
                 return null;
             }
             answers.clear();
@@ -148,9 +170,18 @@ public class BithdWatchConnectService extends Service {
             byte[] frame = request.toByteArray();
             BithdLog.logSend(request.getCommand() + " " + frame.length + " bytes");
             FrameCodec frames = FrameCodec.encode(frame);
+            Semaphore slot = writeSlot;
             while (frames.hasNext()) {
-                channel.setValue(frames.next().toByteArray());
-                if (!gatt.writeCharacteristic(channel)) {
+                try {
+                    if (!slot.tryAcquire(ANSWER_TIMEOUT_SECONDS, TimeUnit.SECONDS)) {
+                        return null;
+                    }
+                } catch (InterruptedException e) {
+                    return null;
+                }
+                current.setValue(frames.next().toByteArray());
+                if (!gatt.writeCharacteristic(current)) {
+                    slot.release();
                     return null;
                 }
             }
