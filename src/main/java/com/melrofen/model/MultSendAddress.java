@@ -38,7 +38,7 @@ public class MultSendAddress implements Serializable {
         if (amountText == null || amountText.trim().isEmpty()) {
             return null;
         }
-        return new java.math.BigDecimal(amountText).movePointRight(decimalPlaces).toBigInteger();
+        return new java.math.BigDecimal(amountText.trim()).movePointRight(decimalPlaces).toBigInteger();
     }
 
     /** The amount in whole coins, as typed; empty for a row given no amount yet. */
