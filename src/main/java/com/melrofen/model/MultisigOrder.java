@@ -332,6 +332,7 @@ public class MultisigOrder implements Serializable {
 
     public MultisigOrder(int id, String coinCode, boolean isExInstant, boolean isPure) {
         this.id = id;
+        this.coinCode = coinCode;
         this.isExInstant = isExInstant;
         this.isPure = isPure;
     }
@@ -1248,7 +1249,7 @@ public class MultisigOrder implements Serializable {
                 } else if (isCurrentUserSeller()) {
                     return true;
                 }
-                return true;
+                return false;
             case BusinessReceived:
             case InterfereAdminReceived:
             case InterfereReceived:
