@@ -189,6 +189,9 @@ public class OrderComment implements Serializable, Comparable<OrderComment> {
     public CommentInfo getCommentInfo() {
         try {
             CommentInfo info = ApiClient2.gson.fromJson(commentInfo, CommentInfo.class);
+            if (info == null) {
+                return null;
+            }
 
             if (info.getOp() == OpType.orderCancel) {
                 info.setTxt(MelrofenApplication_.getInstance().getString(R.string.comment_info_cancel));
