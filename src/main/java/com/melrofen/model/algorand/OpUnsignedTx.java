@@ -114,8 +114,7 @@ public class OpUnsignedTx implements Serializable {
             } catch (RuntimeException e) {
                 operation = null;
             }
-        }
-        if (operation == null) {
+        } else {
             operation = parseOperation(getPayload());
         }
         if (operation == null && Utils.isEmpty(getRawTx())) {
