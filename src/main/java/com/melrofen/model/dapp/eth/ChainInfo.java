@@ -41,7 +41,7 @@ public class ChainInfo implements Serializable {
     public long resolveChainId() {
         if (getObject() != null && getObject().size() > 0) {
             Chain chain = ApiClient2.gson.fromJson(ApiClient2.gson.toJson(getObject().get(0)), Chain.class);
-            if (chain != null) {
+            if (chain != null && chain.getChainId() != null) {
                 // Entries that carry a name use a decimal chain id, the others a hex one
                 if (chain.getName() != null) {
                     return new BigInteger(chain.getChainId()).longValue();
