@@ -80,8 +80,8 @@ public class DeBankProtocol implements Serializable {
     /** The protocol's net worth in USD: the sum of its portfolios' positive net values. */
     public BigDecimal getNetUsdValue() {
         BigDecimal total = BigDecimal.ZERO;
-        if (portfolios != null) {
-            for (Portfolio portfolio : portfolios) {
+        if (getPortfolioItems() != null) {
+            for (Portfolio portfolio : getPortfolioItems()) {
                 if (portfolio.getStats() != null && portfolio.getStats().getNetUsdValue() != null && portfolio.getStats().getNetUsdValue().signum() > 0) {
                     total = total.add(portfolio.getStats().getNetUsdValue());
                 }
