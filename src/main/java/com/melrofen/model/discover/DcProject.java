@@ -184,6 +184,11 @@ public class DcProject implements Serializable {
             return new Date(Long.parseLong(startTime));
         }
         try {
+            String zoned = startTime.replaceFirst("Z$", "+0000").replaceFirst("([+-]\\d{2}):(\\d{2})$", "$1$2");
+            if (zoned.matches(".*T.*[+-]\\d{4}$")) {
+                zoned = zoned.replaceFirst("\\.\\d+(?=[+-]\\d{4}$)", "");
+                return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US).parse(zoned);
+            }
             return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).parse(startTime);
         } catch (ParseException e) {
             return null;
