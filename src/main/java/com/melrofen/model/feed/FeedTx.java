@@ -217,9 +217,9 @@ public class FeedTx extends FeedInfo<Tx> {
         } else {
             valueString = MelrofenApplication_.getInstance().getString(res, BitcoinUnit.format(BigInteger.valueOf(getValue()), getUnitDecimal()));
         }
-        // getDisplayCodeSuffix already begins with a space, so two spaces separate the amount and
+        // getDisplayCodeSuffix already begins with a space, so one space separates the amount and
         // the code.
-        valueString = valueString + " " + getDisplayCodeSuffix();
+        valueString = valueString + getDisplayCodeSuffix();
         return valueString;
     }
 }
