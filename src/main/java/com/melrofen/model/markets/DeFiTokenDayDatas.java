@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /** The Graph answer to ThegraphQuery.tokenDayDatasQuery: {"data": {"tokenDayDatas": [...]}}, newest first. */
 public class DeFiTokenDayDatas implements Serializable {
@@ -37,7 +38,9 @@ public class DeFiTokenDayDatas implements Serializable {
     }
 
     static String dayText(long seconds) {
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(seconds * 1000L));
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(new Date(seconds * 1000L));
     }
 
     static class Data implements Serializable {
