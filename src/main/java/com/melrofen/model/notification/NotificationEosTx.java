@@ -86,7 +86,7 @@ public class NotificationEosTx extends NotificationInfo<EosActionTrace.ActionTra
                                 getActionData().getBytes());
                     } else {
                         return MelrofenApplication_.getInstance().getString(R.string.notification_bar_eos_other_ram_txt, MelrofenApplication_.getInstance().getString(R.string.instant_order_sell),
-                                getActionData().getBytes(), getActionData().payer);
+                                getActionData().getBytes(), getActionData().account);
                     }
                 }
             } else if (getAction() == EosAction.Action.pledge) {
