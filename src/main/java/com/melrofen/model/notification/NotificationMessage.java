@@ -40,8 +40,8 @@ public class NotificationMessage extends NotificationInfo<Message> {
     @Override
     public String buildNotificationText(Notification.Type type) {
         Context context = MelrofenApplication_.getInstance();
-        // A missing messageInfo gives no text, so the prefix checks below never run on null.
-        if (messageInfo == null) {
+        // A missing messageInfo or messageType gives no text, so the checks below never run on null.
+        if (messageInfo == null || messageType == null) {
             return null;
         }
 
@@ -72,6 +72,9 @@ public class NotificationMessage extends NotificationInfo<Message> {
         } else {
             // Any non-Normal type reaches this line, and the parsed result is cast to Ad.
             Ad ad = (Ad)messageType.fromJson(messageInfo);
+            if (ad == null) {
+                return null;
+            }
             return context.getString(R.string.notification_chat_ad_message, userName, ad.getCoin().getName(), ad.getPrice().toString());
         }
     }
