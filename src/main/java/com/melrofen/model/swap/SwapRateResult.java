@@ -74,7 +74,14 @@ public class SwapRateResult implements Serializable {
             return false;
         }
         String quoted = isInputChanged ? (amountIn != null ? amountIn : strPrice) : (amountOut != null ? amountOut : strPrice2);
-        return quoted == null || new BigDecimal(quoted).compareTo(new BigDecimal(amount)) == 0;
+        if (quoted == null || quoted.isEmpty()) {
+            return false;
+        }
+        try {
+            return new BigDecimal(quoted).compareTo(new BigDecimal(amount)) == 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     public String getInfoText() {
