@@ -54,7 +54,7 @@ public class PinCodeDotsView extends View {
         for (int i = 0; i < totalDotCount; i++) {
             cx = dotWidth * i + dotWidth / 2.0f;
             cy = h / 2.0f;
-            RectF boundary = new RectF(i * dotWidth, (h - dotWidth) / 2.0f, (i + 1) * dotWidth, dotWidth);
+            RectF boundary = new RectF(i * dotWidth, (h - dotWidth) / 2.0f, (i + 1) * dotWidth, (h + dotWidth) / 2.0f);
             canvas.drawRect(boundary, backgroundPaint);
             // The first filledCount slots get a filled circle. The rest show only the background.
             if (i < filledCount) {
