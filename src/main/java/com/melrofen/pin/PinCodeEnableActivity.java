@@ -160,7 +160,7 @@ public class PinCodeEnableActivity extends SwipeRightActivity implements PinCode
 
                                 @Override
                                 public void onFallback() {
-
+                                    gotoNext();
                                 }
 
                                 @Override
