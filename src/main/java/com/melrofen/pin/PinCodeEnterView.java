@@ -81,6 +81,7 @@ public class PinCodeEnterView extends FrameLayout implements TextWatcher {
         // setPinCodeLength.
         setPinCodeLength(PinCodeType.fromValue(new AppPreferences_(MelrofenApplication_.getInstance()).pinCodeType().get()).pinCodeLength());
 
+        inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (null != inputMethodManager) {
             filledDots.setOnClickListener(new OnClickListener() {
                 @Override
