@@ -53,6 +53,7 @@ public class CurrencyAmountView extends FrameLayout {
     public int bitcoinUnit = 8;
     public int shift = 0;
     public Drawable currencySymbol;
+    private boolean textListenerMuted = false;
 
     public CurrencyAmountView(Context context) {
         this(context, null);
@@ -146,7 +147,9 @@ public class CurrencyAmountView extends FrameLayout {
 
     /** Sets the field from decimal text, as if the user had typed it. */
     public void setValue(String decimalText, boolean fireListener) {
+        textListenerMuted = !fireListener;
         textView.setText(decimalText);
+        textListenerMuted = false;
         textView.setSelection(textView.getText().length());
     }
 
@@ -214,7 +217,9 @@ public class CurrencyAmountView extends FrameLayout {
 
             @Override
             public void afterTextChanged(android.text.Editable s) {
-                listener.onAmountChanged();
+                if (!textListenerMuted) {
+                    listener.onAmountChanged();
+                }
             }
         });
     }
