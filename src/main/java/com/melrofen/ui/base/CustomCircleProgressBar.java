@@ -156,6 +156,7 @@ public class CustomCircleProgressBar extends View {
         // Full background ring in insideColor. The progress arc is drawn over it on the same
         // radius.
         canvas.drawCircle(getWidth() / 2, getHeight() / 2, outsideRadius, paint);
+        paint.setStyle(Paint.Style.FILL);
 
         progressPaint.setStrokeWidth(progressWidth);
         progressPaint.setStyle(Paint.Style.STROKE);
@@ -340,6 +341,9 @@ public class CustomCircleProgressBar extends View {
             animator.setInterpolator(new LinearInterpolator());
             animator.start();
         } else {
+            if (animator != null) {
+                animator.cancel();
+            }
             this.progress = progress;
             postInvalidate();
         }
@@ -350,6 +354,9 @@ public class CustomCircleProgressBar extends View {
      * Ignores the animated flag and starts at once from 0 over the given duration.
      */
     public final void animateProgressWithDuration(float progress, long duration) {
+        if (animator != null) {
+            animator.cancel();
+        }
         animator = ObjectAnimator.ofFloat(0.0f, progress);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
