@@ -27,6 +27,7 @@ public class PageAutoLoadListView
   public int lastFirstVisibleItem;
   public boolean noMore;
   public boolean loading;
+  private boolean loadPending;
   public View footerView;
   public ProgressView footerProgress;
   public Handler handler;
@@ -109,13 +110,22 @@ public class PageAutoLoadListView
     }
     // The count includes the footer row. Example: first visible 10, 6 children, count 20,
     // threshold 4 gives 16 >= 16, so a load starts, provided more pages exist and none is loading.
-    if ((getFirstVisiblePosition() + getChildCount() >= getAdapter().getCount() - getAutoLoadThreshold()) && (!isNoMore()) && (!isLoading()) && (getAdapter().getCount() > 0)) {
+    if ((getFirstVisiblePosition() + getChildCount() >= getAdapter().getCount() - getAutoLoadThreshold()) && (!isNoMore()) && (!isLoading()) && (!loadPending) && (getAdapter().getCount() > 0)) {
+      loadPending = true;
       MainHandler.post(new Runnable()
       {
         @Override
         public void run() {
           Log.i("PageAutoLoad", "MaybeLoad true");
           triggerLoad();
+          // Cleared after the loading flag posted by triggerLoad has been written.
+          MainHandler.post(new Runnable()
+          {
+            @Override
+            public void run() {
+              loadPending = false;
+            }
+          });
         }
       });
     } else {
