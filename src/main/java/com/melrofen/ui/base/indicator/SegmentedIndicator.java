@@ -55,6 +55,7 @@ public class SegmentedIndicator extends SegmentedGroup implements ViewPager.OnPa
         // inflated defaults.
         btnBackgroundRes = a.getResourceId(0, 0);
         textColor = a.getColor(1, 0);
+        a.recycle();
     }
 
     public final void addTab(int index, CharSequence text) {
@@ -102,8 +103,8 @@ public class SegmentedIndicator extends SegmentedGroup implements ViewPager.OnPa
             addTab(i, title);
         }
         // Clamps a selection past the end: with 3 pages, currentItem 5 becomes 2.
-        if (currentItem > count)
-            currentItem = count - 1;
+        if (currentItem >= count)
+            currentItem = Math.max(count - 1, 0);
         setCurrentItem(currentItem);
         requestLayout();
     }
