@@ -130,6 +130,14 @@ public class WealthListItem extends LinearLayout {
             }
         }
         FinancialPlan plan = account.getPlan();
+        if (plan == null) {
+            titleView.setText("");
+            valueView.setText("");
+            limitView.setText("");
+            rateView.setText("");
+            rateLayout.setVisibility(GONE);
+            return;
+        }
         titleView.setText(plan.getName());
         if (!Utils.isEmpty(plan.getRateText())) {
             if (!plan.getRateText().contains("%")) {
