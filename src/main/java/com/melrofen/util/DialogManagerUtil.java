@@ -102,6 +102,9 @@ public class DialogManagerUtil {
                     synchronized (DialogManagerUtil.this) {
                         showing = null;
                     }
+                    if (fm.isStateSaved() || fm.isDestroyed()) {
+                        return;
+                    }
                     show(fm);
                 }
             }
