@@ -431,9 +431,11 @@ public class ImportTool {
                         tokenCallback.onError(ImportError.unKnown.setReason(AppContext.context.getString(R.string.expie_token_delete_failed)));
                     }
                 } catch (RetrofitError e) {
-                    // If no message can be extracted from the error, no callback is made.
+                    // If no message can be extracted from the error, unKnown is reported as is.
                     if (!Utils.isEmpty(ApiErrorParser.getErrorMessage(e))) {
                         tokenCallback.onError(ImportError.unKnown.setReason(ApiErrorParser.getErrorMessage(e)));
+                    } else {
+                        tokenCallback.onError(ImportError.unKnown);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
