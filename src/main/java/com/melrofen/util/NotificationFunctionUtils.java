@@ -82,7 +82,11 @@ public class NotificationFunctionUtils {
         }
         Intent intent = buildIntent(notification, activity);
         if (intent != null) {
-            activity.startActivity(intent);
+            try {
+                activity.startActivity(intent);
+            } catch (android.content.ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
     }
 
