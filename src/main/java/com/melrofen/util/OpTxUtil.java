@@ -136,6 +136,9 @@ public class OpTxUtil {
                             if (tx != null) {
                                 listener.onUnsignedTx(tx);
                             } else {
+                                if (transferListener == listener) {
+                                    transferListener = null;
+                                }
                                 listener.onComplete(true, null, false);
                             }
                         }
@@ -145,6 +148,9 @@ public class OpTxUtil {
                     MainHandler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (transferListener == listener) {
+                                transferListener = null;
+                            }
                             listener.onComplete(false, e, true);
                         }
                     });
@@ -202,6 +208,7 @@ public class OpTxUtil {
      */
     public void sendTx(final OpUnsignedTx tx, final String memo, final String coinCode, final String toCurrency,
                        final boolean exchange, final long orderId, final String inviteCode, final SendCallback callback) {
+        transferListener = null;
         BackgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
@@ -236,6 +243,9 @@ public class OpTxUtil {
         MainHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (transferListener == listener) {
+                    transferListener = null;
+                }
                 if (listener != null) {
                     listener.onComplete(signFailed, error, error != null);
                 }
