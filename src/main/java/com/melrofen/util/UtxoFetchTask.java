@@ -256,6 +256,9 @@ public class UtxoFetchTask implements Runnable {
             } else {
                 importTool.callback.onError(ImportError.unKnown);
             }
+        } catch (Exception e) {
+            e.printStackTrace();
+            importTool.callback.onError(ImportError.unKnown);
         } catch (Error e) {
             e.printStackTrace();
             importTool.callback.onError(ImportError.unKnown);
