@@ -221,7 +221,7 @@ public class RPCBatchTxUtil {
                     if (gasPrice != null) {
                         gasPrice.signum();
                     }
-                    listener.onGasLimit(gasPrice.multiply(gas));
+                    listener.onGasLimit(gasPrice != null ? gasPrice.multiply(gas) : DEFAULT_AMOUNT);
                 }
             });
         } catch (RetrofitError e) {
@@ -503,7 +503,7 @@ public class RPCBatchTxUtil {
             return;
         }
         if (Utils.isEmpty(host)) {
-            notifyError(BatchTxException.ErrorType.InvalidAddresses.getErrorMsg());
+            notifyError(BatchTxException.ErrorType.InvalidHost.getErrorMsg());
             return;
         }
         setBatchParams(addresses, contract, toAddress, fromAddress, feeMultiplier, gasPrice);
