@@ -193,7 +193,7 @@ public class CacheJsUtils {
                 if (fileName == JSFileName.TRX) {
 
                     if (paths[i].getName().startsWith("tron.")) {
-                        if (paths[i].getName().contains(cacheVersion.getTron())) {
+                        if (paths[i].getName().equals("tron." + cacheVersion.getTron() + ".js")) {
                             needDownload = false;
                         } else {
                             deleteFile(paths[i].getAbsolutePath());
@@ -202,7 +202,7 @@ public class CacheJsUtils {
                     }
                 } else if (fileName == JSFileName.WEB3) {
                     if (paths[i].getName().startsWith("web3.")) {
-                        if (paths[i].getName().contains(cacheVersion.getWeb3())) {
+                        if (paths[i].getName().equals("web3." + cacheVersion.getWeb3() + ".js")) {
                             needDownload = false;
                         } else {
                             deleteFile(paths[i].getAbsolutePath());
@@ -210,7 +210,7 @@ public class CacheJsUtils {
                     }
                 } else if (fileName == JSFileName.WEB3OK) {
                     if (paths[i].getName().startsWith("web3ok.")) {
-                        if (paths[i].getName().contains(cacheVersion.getWeb3ok())) {
+                        if (paths[i].getName().equals("web3ok." + cacheVersion.getWeb3ok() + ".js")) {
                             needDownload = false;
                         } else {
                             deleteFile(paths[i].getAbsolutePath());
@@ -218,7 +218,7 @@ public class CacheJsUtils {
                     }
                 } else if (fileName == JSFileName.CHAINS) {
                     if (paths[i].getName().startsWith("chains.")) {
-                        if (paths[i].getName().contains(cacheVersion.getChains())) {
+                        if (paths[i].getName().equals("chains." + cacheVersion.getChains() + ".json")) {
                             needDownload = false;
                         } else {
                             deleteFile(paths[i].getAbsolutePath());
