@@ -44,6 +44,7 @@ public class JsDownloadCallback implements Callback {
             output.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
         } finally {
             if (input != null) {
                 input.close();
