@@ -479,6 +479,10 @@ public class MembershipUtil {
                     }
 
                     feeValue = MembershipUtil.calculateFee(signingInfo, coinCode);
+                    if (feeValue == null) {
+                        callback.onError(AppContext.context.getString(R.string.trx_batch_delegate_constructing_transaction_error));
+                        return;
+                    }
 
                     BigInteger resourceFeeAmount;
 
@@ -946,8 +950,8 @@ public class MembershipUtil {
                     // With resources, no fee limit or origin coin is sent; without them, the fee
                     // limit from resource info and originCoinCode are sent.
                     final MembershipOrder order = isUseResource ?
-                            ApiClient2.getService(MembershipService.class).createAccountOrder(address, months, info.getNonce(), extra, null, null) :
-                            ApiClient2.getService(MembershipService.class).createAccountOrder(address, months, info.getNonce(), extra, info.getResourceInfo().getFeeLimit(), originCoinCode);
+                            ApiClient2.getService(MembershipService.class).createAccountOrder(coinCode, months, info.getNonce(), extra, null, null) :
+                            ApiClient2.getService(MembershipService.class).createAccountOrder(coinCode, months, info.getNonce(), extra, info.getResourceInfo().getFeeLimit(), originCoinCode);
                     callback.onSuccess(order);
                 } catch (final RetrofitError e) {
                     e.printStackTrace();
