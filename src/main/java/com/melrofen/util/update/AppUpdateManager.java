@@ -180,6 +180,9 @@ public class AppUpdateManager {
                 Intent status = new Intent(action).setPackage(app.getPackageName());
                 PendingIntent pending = PendingIntent.getBroadcast(app, sessionId, status, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
                 session.commit(pending.getIntentSender());
+            } catch (IOException e) {
+                installer.abandonSession(sessionId);
+                throw e;
             }
         } catch (IOException e) {
             e.printStackTrace();
