@@ -390,12 +390,12 @@ public class BPWebView extends FrameLayout {
                 File photoFile = null;
                 try {
                     photoFile = createImageFile();
-                    takePictureIntent.putExtra("PhotoPath", photoFileUri);
                 } catch (IOException ex) {
                     Log.e(logTag, "Image file creation failed", ex);
                 }
                 if (photoFile != null) {
                     photoFileUri = "file:" + photoFile.getAbsolutePath();
+                    takePictureIntent.putExtra("PhotoPath", photoFileUri);
                     photoAbsolutePath = photoFile.getAbsolutePath();
                     takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
                 } else {
@@ -471,6 +471,8 @@ public class BPWebView extends FrameLayout {
                     String dataString = intent.getDataString();
                     if (dataString != null) {
                         results = new Uri[]{Uri.parse(dataString)};
+                    } else {
+                        results = new Uri[]{createFileUri(photoAbsolutePath, compressImagePath)};
                     }
                 }
             }
@@ -697,7 +699,7 @@ public class BPWebView extends FrameLayout {
         BPWebViewClient webViewClient = new BPWebViewClient() {
             private final Lock lock = new ReentrantLock();
             private final Condition condition = lock.newCondition();
-            private boolean ready = false;
+            private volatile boolean ready = false;
 
             @Override
             public void markReady() {
@@ -893,6 +895,8 @@ public class BPWebView extends FrameLayout {
                             wr = new WebResourceResponse("text/javascript", "UTF-8", inputStream);
                         } else if (fileName.endsWith(".css")) {
                             wr = new WebResourceResponse("text/css", "UTF-8", inputStream);
+                        } else {
+                            inputStream.close();
                         }
                         return wr;
                     } catch (IOException e) {
@@ -917,7 +921,9 @@ public class BPWebView extends FrameLayout {
                             String url = request.getUrl().toString();
                             if (url.substring(url.length() - 3, url.length()).contains(".js")) {
                                 try {
-                                    condition.await();
+                                    while (!ready) {
+                                        condition.await();
+                                    }
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }
@@ -987,7 +993,7 @@ public class BPWebView extends FrameLayout {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 url = WalletTextUtils.removeQueryParam(url, "utm_source");
-                if (!url.startsWith("http")) {
+                if (Utils.isEmpty(url)) {
                     return true;
                 }
 
@@ -1001,6 +1007,7 @@ public class BPWebView extends FrameLayout {
                     return false;
                 }
                 if (url != null && url.startsWith("http") && !url.endsWith(".apk")) {
+                    view.loadUrl(WalletTextUtils.appendUtmSource(url));
                     return true;
                 }
                 if (lightningApp != null && !Utils.isEmpty(url) && Utils.isInvoice(url)) {
@@ -1027,7 +1034,7 @@ public class BPWebView extends FrameLayout {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setAllowFileAccess(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
         } else {
             webView.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
