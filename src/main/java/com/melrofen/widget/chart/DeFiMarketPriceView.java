@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.graphics.Region;
 import android.graphics.Shader;
 import android.os.Build;
 import android.util.AttributeSet;
@@ -211,7 +212,7 @@ public class DeFiMarketPriceView extends AbstractChartView {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 c.clipOutPath(path);
             } else {
-                c.clipPath(path);
+                c.clipPath(path, Region.Op.DIFFERENCE);
             }
             path.reset();
         }
@@ -312,7 +313,7 @@ public class DeFiMarketPriceView extends AbstractChartView {
         final LinearGradient areaGradient = new LinearGradient(0, top, 0, bottom, gradientColors, null, Shader.TileMode.CLAMP);
         areaPaint.setShader(areaGradient);
 
-        entryWidth = this.viewWidth / (entrySize * 1f - 1);
+        entryWidth = entrySize > 1 ? this.viewWidth / (entrySize * 1f - 1) : 0;
         final float scaleFactor = chartData.getMaxValue() != 0 ? plotHeight / (float) chartData.getMaxValue() : 0;
 
         for (int i = 0; i < entrySize; i++) {
