@@ -66,6 +66,7 @@ public class DepthView extends AbstractChartView {
     public boolean crossMode;
 
     public DepthChartData chartData;
+    private ScaleGestureDetector scaleGestureDetector;
     /**
      * Long press and single tap both move the crosshair to the touch point. The crosshair is only
      * drawn while crossMode is true.
@@ -99,10 +100,10 @@ public class DepthView extends AbstractChartView {
 
         // Pinch zoom is applied to chartData only outside crossMode. While a pinch is running,
         // scaling stays true, which makes setData hold back its redraw.
-        ScaleGestureDetector scaleGestureDetector = new ScaleGestureDetector(getContext(), new ScaleGestureDetector.SimpleOnScaleGestureListener() {
+        scaleGestureDetector = new ScaleGestureDetector(getContext(), new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
-                if (!crossMode) {
+                if (!crossMode && chartData != null) {
                     chartData.zoom(detector.getScaleFactor());
                     postInvalidate();
                 }
@@ -623,6 +624,7 @@ public class DepthView extends AbstractChartView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        scaleGestureDetector.onTouchEvent(event);
         gestureDetector.onTouchEvent(event);
 
         // Always consumes the event so the view keeps receiving the rest of the gesture; without
@@ -660,6 +662,9 @@ public class DepthView extends AbstractChartView {
     public final void updateCrossFromTouch(MotionEvent event) {
         // crossX is updated for any touch, but crossY and the texts change only when the touch
         // lands inside the bid or ask area. Touches in the gap keep the previous values.
+        if (chartData == null) {
+            return;
+        }
         crossX = event.getX();
         if (crossX > 0 && crossX < chartWidth / 2) {
             int bidSize = chartData.getBids().size();
@@ -673,7 +678,7 @@ public class DepthView extends AbstractChartView {
             if (thePosion > bidSize) {
                 thePosion = bidSize;
             }
-            float bidPriceValue = (float) chartData.getBids().get(bidSize - 1 - thePosion).price;
+            float bidPriceValue = (float) chartData.getBids().get(thePosion).price;
             float bidAmountValue = (float) chartData.getBids().get(thePosion).amount;
             Log.i("DepthView", "thePosion," + thePosion);
             // Uses the same 5/4 scale as the left labels, so the max amount lands at 0.2 *
@@ -697,7 +702,7 @@ public class DepthView extends AbstractChartView {
                 thePosion = 0;
             }
             float askAmountValue = (float) chartData.getAsks().get(thePosion).amount;
-            float askPriceValue = (float) chartData.getAsks().get(askSize - 1 - thePosion).price;
+            float askPriceValue = (float) chartData.getAsks().get(thePosion).price;
             Log.i("DepthView", "thePosion," + thePosion);
             crossY = (float) (chartHeight * (1 - askAmountValue / (chartData.getMaxAmount() * 5 / 4)));
             setCrossYText(askAmountValue);
