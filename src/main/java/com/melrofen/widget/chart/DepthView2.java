@@ -35,6 +35,9 @@ public class DepthView2 extends AbstractChartView {
 
     public boolean isScaling;
 
+    private GestureDetector gestureDetector;
+    private ScaleGestureDetector scaleGestureDetector;
+
     public boolean crossMode;
     public float crossX;
     public float crossY;
@@ -81,7 +84,7 @@ public class DepthView2 extends AbstractChartView {
         super(context, attrs);
         // A long press enters cross mode, scrolling moves the cross while in that mode, and a
         // confirmed single tap leaves it.
-        new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
+        gestureDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
             @Override
             public void onLongPress(MotionEvent e) {
                 Log.i("DepthView", "onLongPress," + crossMode);
@@ -114,7 +117,7 @@ public class DepthView2 extends AbstractChartView {
             }
         });
 
-        new ScaleGestureDetector(getContext(), new ScaleGestureDetector.SimpleOnScaleGestureListener() {
+        scaleGestureDetector = new ScaleGestureDetector(getContext(), new ScaleGestureDetector.SimpleOnScaleGestureListener() {
 
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
@@ -217,7 +220,7 @@ public class DepthView2 extends AbstractChartView {
      */
     public final void updateCrossFromTouch(MotionEvent e) {
         crossX = e.getX();
-        if (crossX > 0 && crossX < chartWidth / 2) {
+        if (crossX > 0 && crossX < chartWidth / 2 && !depthData.getBids().isEmpty()) {
             int dataCount = depthData.getBids().size();
             // Each entry takes chartWidth / 2 / dataCount pixels. Example: chartWidth 1000 and 50
             // entries give 10 px steps, so crossX 235 selects index 23.
@@ -227,9 +230,7 @@ public class DepthView2 extends AbstractChartView {
                 thePosion = dataCount;
             }
 
-            // The X value comes from the mirrored index dataCount - 1 - thePosion, and the Y value
-            // from thePosion itself.
-            float selectdX = (float) depthData.getBids().get(dataCount - 1 - thePosion).price;
+            float selectdX = (float) depthData.getBids().get(thePosion).price;
             float selectdY = (float) depthData.getBids().get(thePosion).amount;
 
             Log.i("DepthView", "thePosion," + thePosion);
@@ -243,7 +244,7 @@ public class DepthView2 extends AbstractChartView {
 
         // The ask side starts at chartWidth / 2 + twoDepthSpaceWidth, which equals viewWidth / 2 +
         // twoDepthSpaceWidth / 2, the X where the ask line begins.
-        if (crossX > chartWidth / 2 + twoDepthSpaceWidth && crossX < viewWidth) {
+        if (crossX > chartWidth / 2 + twoDepthSpaceWidth && crossX < viewWidth && !depthData.getAsks().isEmpty()) {
             int dataCount = depthData.getAsks().size();
             // The offset is measured from the start of the ask side, so index 0 sits at the inner
             // edge next to the gap.
@@ -254,7 +255,7 @@ public class DepthView2 extends AbstractChartView {
             }
 
             float selectdY = (float) depthData.getAsks().get(thePosion).amount;
-            float selectdX = (float) depthData.getAsks().get(dataCount - 1 - thePosion).price;
+            float selectdX = (float) depthData.getAsks().get(thePosion).price;
 
             Log.i("DepthView", "thePosion," + thePosion);
             crossY = (float) ((1.0 - selectdY / (depthData.getMaxAmount() * 12.0 / 11.0)) * chartHeight);
@@ -713,6 +714,11 @@ public class DepthView2 extends AbstractChartView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (hasData) {
+            scaleGestureDetector.onTouchEvent(event);
+            gestureDetector.onTouchEvent(event);
+            return true;
+        }
         return super.onTouchEvent(event);
     }
 
