@@ -392,6 +392,7 @@ public class KlineView extends AbstractChartView {
         cutPath.lineTo(chartWidth, (topSectionHeight - xLabelHeight) / 2f);
         gridPaint.setPathEffect(new DashPathEffect(new float[]{5,5},0));
         canvas.drawPath(cutPath, gridPaint);
+        gridPaint.setPathEffect(null);
     }
 
 
@@ -669,6 +670,10 @@ public class KlineView extends AbstractChartView {
         if(klineData != null) {
             gestureDetector.onTouchEvent(event);
             scaleDetector.onTouchEvent(event);
+            int action = event.getActionMasked();
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+                isInteracting = false;
+            }
         }
         return true;
     }
