@@ -338,7 +338,7 @@ public class NetworkFeeMonitoringView extends AbstractChartView {
         int u = 5;
         Rect rect = measureText(String.valueOf(mChartData.getAxisMax()), textPaint);
         // The right edge is pushed out by 5dp so the vertical labels keep a gap from the plot.
-        return new Rect(rect.left, rect.top, rect.width() + dpToPx(u), rect.height());
+        return new Rect(0, 0, rect.width() + dpToPx(u), rect.height());
     }
 
     public final Rect measureText(String text, Paint p) {
@@ -350,8 +350,8 @@ public class NetworkFeeMonitoringView extends AbstractChartView {
     public void setData(List<FeeChartPoint> points, float baseOffset, int yLabel, int xLabel, String label1, String label2) {
 
         this.baseOffset = baseOffset;
-        this.firstLabel = label2;
-        this.secondLabel = label1;
+        this.firstLabel = label1;
+        this.secondLabel = label2;
 
         selectedX = 0;
         selectedY = 0;
@@ -364,9 +364,9 @@ public class NetworkFeeMonitoringView extends AbstractChartView {
             hasData = true;
             selectedX = getChartStartX() + getChartWidth();
 
-            // yScale is only set in onDraw, so this uses the value from the previous draw, which
-            // is 0 before the first one.
-            float scaleY = yScale / mChartData.getAxisMax();
+            // yScale is only set in onDraw, so the scale is worked out here the same way from the
+            // current size.
+            float scaleY = mChartData.getAxisMax() == 0 ? 0 : (getChartHeight() - baseOffset) / mChartData.getAxisMax();
             selectedPoint = points.get(points.size() - 1);
             selectedY = Math.min(valueToY(selectedPoint.getValue(), scaleY), getChartStartY() + getChartHeight());
 
