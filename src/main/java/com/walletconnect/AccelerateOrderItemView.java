@@ -202,9 +202,9 @@ public class AccelerateOrderItemView extends FrameLayout {
 
         // AmountText 只显示交易金额
         amountText.setText(AmountFormatter2.spanUnit(
-                BigInteger.valueOf(item.getTx().getValue()), Coin.BTC.getPrecision(), 6));
+                BigInteger.valueOf(item.getTx() != null ? item.getTx().getValue() : 0), Coin.BTC.getPrecision(), 6));
 
-        String address = item.getTx().getFromAddress();
+        String address = item.getTx() != null ? item.getTx().getFromAddress() : null;
         // counterparty
         if (address != null) {
             // An address known to AddressRepository shows its label, and an unknown one is
