@@ -322,7 +322,7 @@ public class AccountLoginFlow implements SignPresenter.SignListener {
                         User registeredUser = userService.loginWithAccount(address, pubKey, password, id, credential, inviteCode);
                         if (registeredUser != null && User.isValid(registeredUser, coin)) {
                             CoinRegistry2.getInstance().save(address, registeredUser, WalletManager.getInstance().getCurrentName());
-                            listener.onResult(true, user);
+                            listener.onResult(true, registeredUser);
                         } else {
                             listener.onResult(false, null);
                             dismissLoading();
