@@ -81,7 +81,7 @@ public class AdPriceView extends FrameLayout {
     @ViewById
     public RelativeLayout cnyHintLayout;
 
-    private MarketExchange selectedExchange;
+    private volatile MarketExchange selectedExchange;
     private AdPrice.Type priceType = AdPrice.Type.Floating;
     /**
      * Fixed price in hundredths, last written by getPrice.
@@ -241,7 +241,7 @@ public class AdPriceView extends FrameLayout {
                     selectedExchange = CoinListLoader.getInstance().findExchange(price.getExchangeCode(), coin);
                 }
             } else {
-                symbol = this.adType == Ad.Type.Buy ? "-" : "+";
+                symbol = adType == Ad.Type.Buy ? "-" : "+";
                 DecimalFormat decimalFormat = new DecimalFormat("##.##");
                 fixedInput.setText(decimalFormat.format(price.getFixedValue() / 100f));
             }
@@ -289,7 +289,7 @@ public class AdPriceView extends FrameLayout {
                 // Offsets of 100% or more are replaced with 99.99. The replacement fires the
                 // watcher again, and that pass then updates the price.
                 float vv = Utils.isEmpty(s.toString()) ? 0 :
-                        Float.parseFloat(floatingInput.getText().toString());
+                        parseOffset(floatingInput.getText().toString());
                 if (vv >= 100) {
                     s.replace(0, s.length(), "99.99");
                 } else {
@@ -315,6 +315,18 @@ public class AdPriceView extends FrameLayout {
 
             }
         });
+    }
+
+    private static float parseOffset(String text) {
+        try {
+            return Float.parseFloat(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static int toHundredths(float value) {
+        return new BigDecimal(Float.toString(value)).movePointRight(2).intValue();
     }
 
     private List<String> getSymbols() {
@@ -417,7 +429,7 @@ public class AdPriceView extends FrameLayout {
         if (Utils.isEmpty(floatingInput.getText())) {
             price = marketPrice;
         } else {
-            float v = Float.parseFloat(floatingInput.getText().toString());
+            float v = parseOffset(floatingInput.getText().toString());
             double rate;
             if (symbol == "-") {
                 // The offset is truncated to hundredths, then applied as a percentage. For
@@ -455,7 +467,11 @@ public class AdPriceView extends FrameLayout {
             if (Utils.isEmpty(fixedInput.getText().toString())) {
                 fixedHintView.setText(Currency.CNY.faSymbol() + " " + "0.00");
             } else {
-                fixedHintView.setText(Currency.CNY.faSymbol() + " " + BigDecimal.valueOf(Double.valueOf(fixedInput.getText().toString()) * exchangeRate).setScale(2, RoundingMode.DOWN).toPlainString());
+                try {
+                    fixedHintView.setText(Currency.CNY.faSymbol() + " " + BigDecimal.valueOf(Double.valueOf(fixedInput.getText().toString()) * exchangeRate).setScale(2, RoundingMode.DOWN).toPlainString());
+                } catch (NumberFormatException e) {
+                    fixedHintView.setText(Currency.CNY.faSymbol() + " " + "0.00");
+                }
             }
         }else {
             fixedHintView.setText("");
@@ -482,15 +498,21 @@ public class AdPriceView extends FrameLayout {
      */
     @Background
     public void getMarketPrice() {
+        final MarketExchange exchange = selectedExchange;
         try {
             // Non-exchange coins price by market id. Exchange-backed coins price by exchange id
             // and the lower-cased coin path code.
-            marketPrice = (!coin.isSupportEx()
-                    ? ApiClient2.getService(AdService.class).getAdPrice(selectedExchange.getId(), host.getCurrency().currencyCode())
-                    : ApiClient2.getService(ExAdservice.class).getExchangePrice(selectedExchange.getId(), coin.getCoinPathCode().toLowerCase(), host.getCurrency().currencyCode())).getPrice();
-            updateFloatingPrice();
+            double price = (!coin.isSupportEx()
+                    ? ApiClient2.getService(AdService.class).getAdPrice(exchange.getId(), host.getCurrency().currencyCode())
+                    : ApiClient2.getService(ExAdservice.class).getExchangePrice(exchange.getId(), coin.getCoinPathCode().toLowerCase(), host.getCurrency().currencyCode())).getPrice();
+            if (exchange == selectedExchange) {
+                marketPrice = price;
+                updateFloatingPrice();
+            }
         } catch (final RetrofitError error) {
-            clearPriceHint();
+            if (exchange == selectedExchange) {
+                clearPriceHint();
+            }
             error.printStackTrace();
         }
     }
@@ -501,7 +523,6 @@ public class AdPriceView extends FrameLayout {
     }
 
     public AdPrice getPrice() {
-        float v;
         int vv;
         // The offset becomes signed hundredths by truncation, not rounding: "-1.5" gives -150 and
         // an empty field gives 0.
@@ -509,20 +530,17 @@ public class AdPriceView extends FrameLayout {
             vv = 0;
         } else {
             if (symbol == "-") {
-                v = Float.parseFloat(floatingInput.getText().toString()) * -100;
+                vv = -toHundredths(Float.parseFloat(floatingInput.getText().toString()));
             } else {
-                v = Float.parseFloat(floatingInput.getText().toString()) * 100;
+                vv = toHundredths(Float.parseFloat(floatingInput.getText().toString()));
             }
-            vv = (int) v;
         }
 
 
-        float ff;
         int ffv;
         // The fixed price in hundredths, truncated, so "6.5" gives 650. An empty field gives 0.
-        ff = Utils.isEmpty(fixedInput.getText()) ? 0 :
-                Float.parseFloat(fixedInput.getText().toString()) * 100;
-        ffv = (int) ff;
+        ffv = Utils.isEmpty(fixedInput.getText()) ? 0 :
+                toHundredths(Float.parseFloat(fixedInput.getText().toString()));
         this.fixedValue = ffv;
         AdPrice adPrice;
         // Both modes carry the floating offset in value. Fixed adds fixedValue, and floating adds
