@@ -190,7 +190,7 @@ public class AddressBookActivity extends BaseDialogActivity {
     /**
      * The coins whose entries can be shown alone.
      */
-    @Background
+    @UiThread(propagation = UiThread.Propagation.REUSE)
     public void loadCoins() {
         ArrayList<Coin> coins = new ArrayList<>();
         for (AddressBook book : new ArrayList<>(addressBooks)) {
