@@ -30,7 +30,7 @@ public class AddressKeyDeriver {
                 throw new AddressInvalidPrivateKeyException();
             }
 
-            DeterministicKey detKey = AddressPrivateKeyUtils.getInstance().getKey(coin.code);
+            DeterministicKey detKey = AddressPrivateKeyUtils.getInstance().getKey(address, info.getAddress());
             if (detKey == null) {
                 throw new AddressInvalidPrivateKeyException();
             }
