@@ -406,7 +406,7 @@ public class AdvertCreateActivity extends BaseDialogActivity implements AdPriceV
                 autoReply = editAd.getAutoReply();
             }
             if (!Utils.isEmpty(autoReply)) {
-                autoReplyView.setText(editAd.getAutoReply());
+                autoReplyView.setText(autoReply);
             }
             editModeText.setVisibility(View.VISIBLE);
         } else {
@@ -647,6 +647,12 @@ public class AdvertCreateActivity extends BaseDialogActivity implements AdPriceV
             });
         } catch (RetrofitError err) {
             err.printStackTrace();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ToastUtils.showToastRes(AdvertCreateActivity.this, R.string.network_error);
+                }
+            });
         } finally {
             hideProgress();
         }
