@@ -154,6 +154,8 @@ public class AdvertDetailView extends FrameLayout {
 
         if (Utils.isEmpty(ad.getRemark())) {
             remarkContainer.setVisibility(GONE);
+        } else {
+            remarkContainer.setVisibility(VISIBLE);
         }
         // The current user cannot act on their own ad.
         if (ad.getUserId() == User.getCurrentUser().getUserId()) {
@@ -252,8 +254,10 @@ public class AdvertDetailView extends FrameLayout {
 
                 priceAmountView.setText(Currency.CNY.faSymbol() + " " + UserUtil.formatAmount(price.getPrice() * cnyRate));
 
-            } else {
+            } else if (currency != null) {
                 priceAmountView.setText(currency.faSymbol() + " " + UserUtil.formatAmount(price.getPrice()));
+            } else {
+                priceAmountView.setText("--");
             }
 
             paymentIconView.setImageDrawable(getResources().getDrawable(price.getPaymentMethod().getPaymentWayIconRes()));
@@ -281,7 +285,7 @@ public class AdvertDetailView extends FrameLayout {
                 }
 
             } else {
-                // Shown when the payment way has no currency. bind makes no such check.
+                // Shown when the payment way has no currency.
                 priceAmountView.setText("--");
             }
         }
