@@ -141,6 +141,7 @@ public class AdvertInAndOutActivity extends BaseDialogActivity implements TradeL
             showAds(true, ApiClient2.getService(ExAdservice.class).getAds(null, type.value(), Currency.currentCurrency().currencyCode(), null), null);
         } catch (RetrofitError error) {
             error.printStackTrace();
+            showLoadError();
         } finally {
             finishLoading();
         }
@@ -160,6 +161,7 @@ public class AdvertInAndOutActivity extends BaseDialogActivity implements TradeL
             });
         } catch (RetrofitError error) {
             error.printStackTrace();
+            showLoadError();
         } finally {
             finishLoading();
         }
@@ -186,6 +188,15 @@ public class AdvertInAndOutActivity extends BaseDialogActivity implements TradeL
             cashAds.addAll(ads);
         }
         cashAdapter.notifyDataSetChanged();
+    }
+
+    private void showLoadError() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtils.show(AdvertInAndOutActivity.this, R.string.network_server_error);
+            }
+        });
     }
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
