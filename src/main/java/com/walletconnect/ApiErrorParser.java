@@ -249,14 +249,16 @@ public class ApiErrorParser implements Interceptor {
 
             // The first expiry sets the flag and redirects. Later expiries are rethrown, except
             // for custom accounts, which redirect every time.
-            boolean alreadyHandled = LoginExpiryState.getInstance().isHandled();
+            boolean alreadyHandled;
+            synchronized (lock) {
+                alreadyHandled = LoginExpiryState.getInstance().isHandled();
+                if (!alreadyHandled) {
+                    LoginExpiryState.getInstance().setHandled(true);
+                }
+            }
             boolean customAccount = wm.isCustomAccount();
             if (alreadyHandled && !customAccount) {
                 throw error;
-            }
-
-            if (!alreadyHandled) {
-                LoginExpiryState.getInstance().setHandled(true);
             }
 
             // Called with the BTC code only when no current coin is set.
