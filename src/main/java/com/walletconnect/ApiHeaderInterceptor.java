@@ -146,7 +146,7 @@ public class ApiHeaderInterceptor implements Interceptor {
 
         }
 
-        requestBuilder.addHeader("User-Agent", userAgent);
+        requestBuilder.header("User-Agent", userAgent);
 
         Request request = requestBuilder.build();
 
