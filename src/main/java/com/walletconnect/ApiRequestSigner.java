@@ -638,7 +638,7 @@ public class ApiRequestSigner {
      */
     public static Request signRequest(Request request) {
         try {
-            String requestParams = request.url().query();
+            String requestParams = request.url().encodedQuery();
             // Only GET and DELETE get b, a and u appended to the query, and only POST gets them in
             // the body. Other methods are returned with the URL and body unchanged, apart from the
             // optional header added below.
@@ -661,7 +661,7 @@ public class ApiRequestSigner {
 
             String apiVersion = "";
 
-            // OkHttp's query() is null for a URL with no query string. Here it is replaced by an
+            // OkHttp's encodedQuery() is null for a URL with no query string. Here it is replaced by an
             // empty string whenever Utils.W accepts it, so the concatenations below do not produce
             // "null".
             requestParams = Utils.isEmpty(requestParams) ? "" : requestParams;
@@ -839,14 +839,14 @@ public class ApiRequestSigner {
         if (requestParams != null && !requestParams.isEmpty()) {
             String[] paramsArr = requestParams.split("&");
             for (int j = 0; j < paramsArr.length; j++) {
-                String[] params_arr = paramsArr[j].split("=");
+                String[] params_arr = paramsArr[j].split("=", 2);
                 // Parameters named ApiInterceptorHeader.l are dropped from both the signature map
                 // and the rebuilt body.
                 if (params_arr[0].equals(ApiInterceptorHeader.l)) {
                     continue;
                 }
-                // String.split drops trailing empty strings, so both "k" and "k=" arrive here with
-                // length 1 and are stored with an empty value.
+                // A name with no "=" arrives here with length 1 and is stored with an empty value;
+                // "k=" arrives with an empty second part and is stored the same way.
                 if (params_arr.length == 1) {
                     resParams.put(params_arr[0], "");
                     // ApiInterceptorHeader.p is kept in resParams so it can be signed, but it is
