@@ -4,6 +4,7 @@ import com.google.gson.reflect.TypeToken;
 
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 
 import com.melrofen.MelrofenApplication_;
 import com.melrofen.R;
@@ -52,7 +53,7 @@ public class AppSearchClient {
             }
         }
 
-        final String url = ApiClient2.currentBaseUrl() + "app/search" + "?content=" + content;
+        final String url = ApiClient2.currentBaseUrl() + "app/search" + "?content=" + Uri.encode(content);
         try {
             final Request.Builder builder = new Request.Builder().url(WalletTextUtils.ensureTrailingSlash(url));
 
@@ -90,7 +91,7 @@ public class AppSearchClient {
             if (WalletManager.getInstance().isCustomAccount()) {
                 builder.addHeader("Bithd-Info", BithdInfoProvider.getInfo());
             }
-            builder.addHeader("User-Agent", androidUA);
+            builder.header("User-Agent", androidUA);
             String crc32 = ChecksumHelper.getInstance().getCrc32();
             if (!Utils.isEmpty(crc32)) {
                 builder.addHeader("Crc32", crc32);
@@ -152,6 +153,11 @@ public class AppSearchClient {
 
                     // For 5xx the body is not read and a fixed server-error text is returned.
                     if (response.code() >= 500) {
+                        try {
+                            response.body().close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                         callback.onError(MelrofenApplication_.getInstance().getString(R.string.network_server_error));
                         return;
                     }
