@@ -241,7 +241,7 @@ public class AssetListItemView extends FrameLayout {
             addressText.setOnTouchListener(touchListener);
             balanceLayout.setVisibility(View.GONE);
             currencyText.setVisibility(GONE);
-            titleText.setText(getResources().getString(R.string.home_assets_title));
+            titleText.setText(getResources().getString(CoinHelper.isEnabled() ? R.string.lightning_asset_exchange : R.string.home_assets_title));
             amountText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             addressText.setText(getContext().getString(R.string.home_assets_money_title, Currency.currentCurrency().getCurrencyStr()));
             addressText.setTextSize(12);
@@ -302,12 +302,16 @@ public class AssetListItemView extends FrameLayout {
             } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 int titleColor;
                 Drawable switchDrawable;
-                if (!CoinHelper.isRpcAccount(preferences.currentAccount().get())) {
-                    titleColor = getResources().getColor(R.color.home_asset_title_color);
+                boolean isBithd = WalletManager.getInstance().isBithdUser();
+                if (!CoinHelper.isRpcAccount(preferences.currentAccount().get()) || isBithd) {
+                    titleColor = getResources().getColor(isBithd ? R.color.bithd_home_asset_title_color : R.color.home_asset_title_color);
                     switchDrawable = getResources().getDrawable(R.drawable.icon_home_page_account_switch);
                 } else {
                     titleColor = getResources().getColor(R.color.white);
                     switchDrawable = getResources().getDrawable(R.drawable.icon_home_page_account_switch_white);
+                }
+                if (CoinHelper.isEnabled()) {
+                    titleColor = getResources().getColor(R.color.white);
                 }
                 switchIcon.setTextColor(titleColor);
                 addressText.setTextColor(titleColor);
