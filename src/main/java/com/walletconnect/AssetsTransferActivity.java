@@ -147,7 +147,7 @@ public class AssetsTransferActivity extends BaseDialogActivity implements
         sendButton.setEnabled(oldBalance.getBalance() > 0 || !Utils.isEmpty(oldBalance.getSuffix()));
     }
 
-    @Background
+    @UiThread
     public void showConfirmDialog(OpUnsignedTx unsignedTx) {
         final String coincode = Coin.CKB.getCode();
         // Converts smallest units to whole coins, truncating. With precision 8, a balance of
