@@ -81,9 +81,13 @@ public class AuthenticationActivity extends BaseDialogActivity {
 
     public LoadingDialog loadingDialog;
     /**
-     * Starts true, so dismissLoading does nothing before the first onResume.
+     * Starts true, so a dismissLoading before the first onResume waits for it.
      */
     public boolean isPaused = true;
+    /**
+     * Set when dismissLoading was skipped while paused; onResume dismisses then.
+     */
+    private volatile boolean pendingDismiss;
 
     /**
      * Bytes of the last loaded capture. uploadPhoto sends these, so they must be loaded before
@@ -281,8 +285,8 @@ public class AuthenticationActivity extends BaseDialogActivity {
             // Video uploads skip the 10199 check and go straight to the verify state screen.
             if(photoType == PhotoType.Video){
                 MediaType type = MediaType.parse("video/mpeg");
-                RequestBody requestBody = RequestBody.create(type, photoData);
-                MultipartBody.Part photoPart = MultipartBody.Part.createFormData("photo_data", System.currentTimeMillis() + ".mp4", requestBody);
+                RequestBody requestBody = photoData == null ? null : RequestBody.create(type, photoData);
+                MultipartBody.Part photoPart = photoData == null ? null : MultipartBody.Part.createFormData("photo_data", System.currentTimeMillis() + ".mp4", requestBody);
                 faceIdApi.uploadPhoto(photoType.value(),photoData == null ? null : photoPart, User.current().getToken());
                 dismissLoading();
                 openVerifyState();
@@ -291,8 +295,8 @@ public class AuthenticationActivity extends BaseDialogActivity {
             }
 
             MediaType type = MediaType.parse("image/jpeg");
-            RequestBody requestBody = RequestBody.create(type, photoData);
-            MultipartBody.Part photoPart = MultipartBody.Part.createFormData("photo_data", System.currentTimeMillis() + ".jpg", requestBody);
+            RequestBody requestBody = photoData == null ? null : RequestBody.create(type, photoData);
+            MultipartBody.Part photoPart = photoData == null ? null : MultipartBody.Part.createFormData("photo_data", System.currentTimeMillis() + ".jpg", requestBody);
             // A null photoData sends a null part.
             ApiError apiError = faceIdApi.uploadPhoto(photoType.value(), photoData == null ? null : photoPart, User.current().getToken());
             // the server reports a saved photo with code 10199
@@ -375,6 +379,10 @@ public class AuthenticationActivity extends BaseDialogActivity {
     public void onResume() {
         super.onResume();
         isPaused = false;
+        if (pendingDismiss) {
+            pendingDismiss = false;
+            dismissLoading();
+        }
     }
 
     @Override
@@ -384,8 +392,10 @@ public class AuthenticationActivity extends BaseDialogActivity {
     }
 
     public final void dismissLoading() {
-        // Skipped while paused, so a dialog shown before a pause stays up after resume.
-        if (!isPaused && loadingDialog != null) {
+        // Deferred while paused; onResume dismisses the dialog then.
+        if (isPaused) {
+            pendingDismiss = true;
+        } else if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
     }
