@@ -48,6 +48,7 @@ public class AvatarView extends FrameLayout {
         if (!Utils.isEmpty(user.getAvatar())) {
             Picasso.get().load(user.getAvatar()).into(avatarImage);
         } else {
+            Picasso.get().cancelRequest(avatarImage);
             avatarImage.setImageDrawable(null);
         }
         boolean admin = User.adminUser != null && User.adminUser.getUid() == user.getUid();
