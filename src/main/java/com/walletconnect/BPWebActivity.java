@@ -521,7 +521,7 @@ public class BPWebActivity extends BaseDialogActivity implements SwipeRefreshLay
                 rpcUrl = RpcManager.getInstance().getCurrentRpc().getUrl();
             } else {
                 //使用公共的Rpc
-                ChainInfoProvider.getInstance().fetchRpcUrl(chainCode, new ChainInfoProvider.ChainInfoListener() {
+                ChainInfoProvider.getInstance().fetchRpcUrl(checkCode, new ChainInfoProvider.ChainInfoListener() {
                     @Override
                     public void onRpcUrl(String url) {
                         rpcUrl = url;
