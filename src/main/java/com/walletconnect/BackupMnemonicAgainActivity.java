@@ -73,6 +73,7 @@ public class BackupMnemonicAgainActivity extends BaseDialogActivity {
             finish();
         } else {
             selectedWords.clear();
+            confirmButton.setEnabled(false);
             // Running this again reshuffles the word grid and redraws both grids around the now
             // empty selection.
             initViews();
@@ -111,6 +112,7 @@ public class BackupMnemonicAgainActivity extends BaseDialogActivity {
                     // only when its cell holds that first copy.
                     if (selectedWords.contains(word) && selectedWords.indexOf(word) == position) {
                         selectedWords.remove(position);
+                        confirmButton.setEnabled(selectedWords.size() == originalWords.size());
                         selectedAdapter.notifyDataSetChanged();
                         wordAdapter.notifyDataSetChanged();
                     }
@@ -125,7 +127,7 @@ public class BackupMnemonicAgainActivity extends BaseDialogActivity {
             wordAdapter = new WordAdapter(shuffledWords, selectedWords, new StringListAdapter.ItemClickListener() {
                 @Override
                 public void onItemClick(String word, int position) {
-                    if (selectedWords.contains(word) && selectedWords.indexOf(word) == position) {
+                    if (Collections.frequency(selectedWords, word) >= Collections.frequency(shuffledWords, word)) {
                         return;
                     }
                     selectedWords.add(word);
