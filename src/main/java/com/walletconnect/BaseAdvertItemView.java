@@ -155,7 +155,8 @@ public class BaseAdvertItemView extends FrameLayout {
             price.setText(symbol + ad.getPrice());
         } else if (coinPrice > 0) {
             // A floating-price advert shows the current market price.
-            price.setText(symbol + coinPrice);
+            String marketSymbol = priceCurrency == null ? symbol : priceCurrency.faSymbol() + " ";
+            price.setText(marketSymbol + coinPrice);
         } else {
             price.setText("--");
         }
@@ -174,7 +175,7 @@ public class BaseAdvertItemView extends FrameLayout {
 
     @Click(R.id.btn_chat)
     public void onChatClick() {
-        if (ad == null) {
+        if (ad == null || progressDialog != null) {
             return;
         }
         if (getContext() instanceof BaseDialogActivity) {
