@@ -157,7 +157,7 @@ abstract public class BaseCropActivity extends BaseActivity3 {
 
     public final void startSave() {
         try {
-            // isSaving blocks repeated taps. Only messages 1 and 3 from the save task reset it.
+            // isSaving blocks repeated taps. Messages 1 and 3 from the save task, or a setup failure, reset it.
             if (this.isSaving) return;
             if (highlightView == null) return;
             isSaving = true;
@@ -219,6 +219,7 @@ abstract public class BaseCropActivity extends BaseActivity3 {
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            isSaving = false;
         }
     }
 
