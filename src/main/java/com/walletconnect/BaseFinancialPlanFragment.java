@@ -89,7 +89,10 @@ public class BaseFinancialPlanFragment extends Fragment implements SwipeRefreshL
     public void showPlans(boolean more, List<FinancialPlan> plans) {
         refresher.setRefreshing(false);
         adapter.setLoading(false);
-        if (plans == null || plans.isEmpty()) {
+        if (plans == null) {
+            return;
+        }
+        if (plans.isEmpty()) {
             adapter.setLoadFinished(true);
             return;
         }
