@@ -68,7 +68,7 @@ public class BaseGiftListFragment extends Fragment implements SwipeRefreshLayout
             showGifts(initGift, ApiClient2.getService(UserService.class).listGiftItems(giftStates, null));
         } catch (RetrofitError e) {
             e.printStackTrace();
-            showGifts(initGift, null);
+            showGifts(false, null);
         }
     }
 
