@@ -44,6 +44,9 @@ public class BaseInstantOrdersFragment extends Fragment implements SwipeRefreshL
 
     public final OrderAdapter adapter = new OrderAdapter();
 
+    /** The last order shown when a load-more starts, taken on the UI thread. */
+    private volatile InstantOrder loadMoreFrom;
+
     public void initViews() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         adapter.setLayoutManager(layoutManager);
@@ -82,6 +85,7 @@ public class BaseInstantOrdersFragment extends Fragment implements SwipeRefreshL
     @Override
     public void loadMore() {
         adapter.setLoading(true);
+        loadMoreFrom = adapter.orders.isEmpty() ? null : adapter.orders.get(adapter.orders.size() - 1);
         fetchOrdersInBackground();
     }
 
@@ -103,14 +107,14 @@ public class BaseInstantOrdersFragment extends Fragment implements SwipeRefreshL
     @IgnoreWhen(IgnoreWhen.State.DETACHED)
     @Background
     public void fetchOrdersInBackground() {
-        List<InstantOrder> shown = adapter.orders;
-        if (shown.isEmpty()) {
+        InstantOrder last = loadMoreFrom;
+        if (last == null) {
             hideLoading();
             return;
         }
         try {
             showOrders(false, ApiClient2.getService(PiebankApi.class)
-                    .listWalletOrders(coinCode, shown.get(shown.size() - 1).getOrderId()));
+                    .listWalletOrders(coinCode, last.getOrderId()));
         } catch (RetrofitError e) {
             e.printStackTrace();
             showError(e);
