@@ -215,8 +215,9 @@ public class BaseSendActivity extends BaseDialogActivity {
     public void showResourceTip(TronTxResInfo txResInfo, boolean newAccount) {
         if (resTipView == null) return;
         long bandwidthFee = txResInfo.getFee(); // 销毁trx
-        long createAccountFee = txResInfo.getChainParameterCache().getCreateAccountFee();
-        long multisigFee = txResInfo.getChainParameterCache().getMultisigFee();
+        TronChainParameterCache manager = txResInfo.getChainParameterCache();
+        long createAccountFee = manager != null ? manager.getCreateAccountFee() : 0;
+        long multisigFee = manager != null ? manager.getMultisigFee() : 0;
         long netUsed = txResInfo.getNetUsed(); // 总使用net
         long energyUsage = txResInfo.getEnergyUsed(); // 总使用 energy
         long netCost = txResInfo.getFreeNet(); // 可用免费免费带宽
@@ -333,7 +334,7 @@ public class BaseSendActivity extends BaseDialogActivity {
         }
         if (netUsed > netCost) {
             int len = String.valueOf(netUsed).length();
-            int start = usedInfo.indexOf(String.valueOf(netUsed));
+            int start = usedInfo.lastIndexOf(String.valueOf(netUsed));
             spannableString.setSpan(new ForegroundColorSpan(getColor(R.color.new_orange)), start, start + len,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
