@@ -39,8 +39,15 @@ public class BaseTradeFragment extends LoadingDialogFragment {
     }
 
     /** An explanation in a one-button dialog. */
-    public void showTipDialog(String message) {
-        ConfirmDialogBuilder.builder().message(message).singleButton(true).show(getChildFragmentManager());
+    public void showTipDialog(final String message) {
+        MainHandler.get().post(new Runnable() {
+            @Override
+            public void run() {
+                if (getActivity() != null) {
+                    ConfirmDialogBuilder.builder().message(message).singleButton(true).show(getChildFragmentManager());
+                }
+            }
+        });
     }
 
     /** Shows the server's message for the failed request. */
