@@ -289,6 +289,7 @@ public class BaseTrxDelegateActivity extends BaseDialogActivity implements Activ
         } catch (RetrofitError e) {
             e.printStackTrace();
             setLoading(false);
+            ToastUtils.showRes(this, R.string.network_error);
         }
     }
 
