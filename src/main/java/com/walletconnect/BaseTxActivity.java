@@ -241,10 +241,12 @@ public class BaseTxActivity extends BaseDialogActivity {
             confirm.setOnConfirm(new Runnable() {
                 @Override
                 public void run() {
+                    nextButton.setEnabled(false);
                     broadcastTransaction(dialog, fromAddress, path, fee, transaction, accountNet, nodeRpcUrl, data, amount,
                             contractData, false, feeLimit);
                 }
             });
+            onLoadFinished();
             confirm.showDialog(getSupportFragmentManager());
             return;
         }
