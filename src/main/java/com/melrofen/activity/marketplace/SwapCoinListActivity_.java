@@ -24,6 +24,7 @@ import com.melrofen.model.swap.Coin;
 import com.walletconnect.AppPreferences_;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Semaphore;
 
@@ -147,6 +148,14 @@ public final class SwapCoinListActivity_ extends SwapCoinListActivity implements
         super.openUrl(str);
     }
 
+    private void callSuperOnListLoaded(Semaphore semaphore) {
+        super.onListLoaded(semaphore);
+    }
+
+    private void callSuperApplyCoinList(List<Coin> coins, Semaphore semaphore) {
+        super.applyCoinList(coins, semaphore);
+    }
+
     public static SwapCoinListActivityIntentBuilder intentBuilder(Fragment fragment) {
         return new SwapCoinListActivityIntentBuilder(fragment);
     }
@@ -231,7 +240,7 @@ public final class SwapCoinListActivity_ extends SwapCoinListActivity implements
 
     @Override
     public void loadTokenList(final Semaphore semaphore) {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "swapLists") {
             @Override // org.androidannotations.api.BackgroundExecutor.Task
             public void execute() {
                 try {
@@ -259,7 +268,7 @@ public final class SwapCoinListActivity_ extends SwapCoinListActivity implements
 
     @Override
     public void loadTokenListInfo(final Semaphore semaphore) {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "swapLists") {
             @Override // org.androidannotations.api.BackgroundExecutor.Task
             public void execute() {
                 try {
@@ -273,7 +282,7 @@ public final class SwapCoinListActivity_ extends SwapCoinListActivity implements
 
     @Override
     public void loadBanList(final Semaphore semaphore) {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "swapLists") {
             @Override // org.androidannotations.api.BackgroundExecutor.Task
             public void execute() {
                 try {
@@ -283,6 +292,26 @@ public final class SwapCoinListActivity_ extends SwapCoinListActivity implements
                 }
             }
         });
+    }
+
+    @Override
+    public void onListLoaded(final Semaphore semaphore) {
+        UiThreadExecutor.runTask("", new Runnable() {
+            @Override // java.lang.Runnable
+            public void run() {
+                SwapCoinListActivity_.this.callSuperOnListLoaded(semaphore);
+            }
+        }, 0L);
+    }
+
+    @Override
+    public void applyCoinList(final List<Coin> coins, final Semaphore semaphore) {
+        UiThreadExecutor.runTask("", new Runnable() {
+            @Override // java.lang.Runnable
+            public void run() {
+                SwapCoinListActivity_.this.callSuperApplyCoinList(coins, semaphore);
+            }
+        }, 0L);
     }
 
     /**
