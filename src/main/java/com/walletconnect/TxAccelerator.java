@@ -171,6 +171,7 @@ public class TxAccelerator {
                 } catch (RetrofitError e) {
                     e.printStackTrace();
                     dismissLoading();
+                    ToastUtils.show(activity, R.string.network_error);
                 } catch (AddressInvalidPrivateKeyException e) {
                     e.printStackTrace();
                     dismissLoading();
