@@ -49,7 +49,7 @@ public class TxBroadcastHelper {
                 try {
                     TxService txService = ApiClient2.getService(TxService.class);
                     TxService.Customers result = txService.getCustomers();
-                    // If the call succeeds without contact info, no dialog is shown.
+                    // Without contact info the plain failure dialog is shown.
                     if (result.getCustomerService() != null && !Utils.isEmpty(result.getCustomerService().getContact())) {
                         String msg = TxBroadcastHelper.this.activity.getString(R.string.send_tx_boardcast_failed_customer_service, result.getCustomerService().getContact());
                         // The UID is appended only when it is positive.
@@ -57,6 +57,8 @@ public class TxBroadcastHelper {
                             msg += " (UID " + User.getInstance().getUid() + ")";
                         }
                         showBroadcastFailedDialog(msg, result.getCustomerService());
+                    } else {
+                        showBroadcastFailedDialog(TxBroadcastHelper.this.activity.getString(R.string.send_tx_boardcast_failed), null);
                     }
                 } catch (RetrofitError e) {
                     e.printStackTrace();
@@ -221,6 +223,8 @@ public class TxBroadcastHelper {
                             msg += " (UID " + User.getInstance().getUid() + ")";
                         }
                         showBroadcastFailedDialogWithAddress(msg, result.getCustomerService(), address);
+                    } else {
+                        showBroadcastFailedDialog(TxBroadcastHelper.this.activity.getString(R.string.send_tx_boardcast_failed), null);
                     }
                 } catch (RetrofitError e) {
                     e.printStackTrace();
