@@ -3,6 +3,7 @@ package com.melrofen;
 import static com.melrofen.LocalServer.open;
 import static com.melrofen.LocalServer.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -190,5 +191,17 @@ public class TradeOrdersAndAdsTest {
         JsonObject pledge = ad.getAsJsonArray("pledge_inputs").get(0).getAsJsonObject();
         assertEquals("BTC", pledge.get("pledge_coin_code").getAsString());
         assertEquals(150, pledge.get("pledge_rate").getAsInt());
+    }
+
+    @Test
+    public void aDcAdFormWhoseCreditCoinsFailToLoadClosesItsWaitDialog() throws Exception {
+        server.answer("dc/coin/debit", "[{\"coin_code\":\"USDT\",\"coin_name\":\"USDT\",\"min_amount\":\"100\"}]")
+                .refuse("dc/coin/credit", 500, "{}")
+                .answer("dc/coin/pledge", "[{\"coin_code\":\"BTC\",\"coin_name\":\"BTC\",\"day_rate\":5,\"pledge_rate\":150}]")
+                .answer("dc/balance", "{\"balance\":\"2\"}");
+        DCCreateAdActivity form = open(DCCreateAdActivity_.intent(app).get());
+        server.await("dc/coin/credit");
+        LocalServer.settle();
+        assertNull(form.progressDialog);
     }
 }
