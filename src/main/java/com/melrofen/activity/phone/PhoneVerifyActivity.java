@@ -283,6 +283,7 @@ public class PhoneVerifyActivity extends BaseDialogActivity {
             userService.sendAddPhoneCode(country.getIsoCode(), getInputPhone());
         } catch (RetrofitError e) {
             e.printStackTrace();
+            onSendCodeFailed(e);
         }
     }
 
@@ -292,7 +293,24 @@ public class PhoneVerifyActivity extends BaseDialogActivity {
             userService.sendDefaultPhoneCode(country.getIsoCode(), null);
         } catch (RetrofitError e) {
             e.printStackTrace();
+            onSendCodeFailed(e);
         }
+    }
+
+    public void onSendCodeFailed(final RetrofitError e) {
+        MainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                    countDownTimer.onFinish();
+                }
+                // A server refusal is shown by the activity's error event; a network failure is not.
+                if (e.getResponse() == null) {
+                    ToastUtils.showShort(PhoneVerifyActivity.this, R.string.network_error);
+                }
+            }
+        });
     }
 
     public void confirmVerify() {
@@ -368,8 +386,8 @@ public class PhoneVerifyActivity extends BaseDialogActivity {
     }
 
     public void sendVerificationCode() {
-        // The button and country picker stay disabled until the countdown finishes, even if the
-        // request itself fails. Request errors are only logged.
+        // The button and country picker stay disabled until the countdown finishes, or until the
+        // request fails (onSendCodeFailed ends the countdown).
         setGetCodeButtonEnabled(false);
         setCountryEnabled(false);
 
