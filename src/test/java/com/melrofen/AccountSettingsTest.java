@@ -412,6 +412,18 @@ public class AccountSettingsTest {
     }
 
     @Test
+    public void aRefusedPhoneCodeEndsTheCountdownSoTheCodeCanBeAskedAgain() throws Exception {
+        server.answer("user", "{\"phone\":\"13800000000\",\"country_iso\":\"CN\"}")
+                .refuse("user/phone/verify/send/default", 400, "{\"code\":10001,\"message\":\"Try later\"}");
+        PhoneActivity phone = open(PhoneActivity_.newIntentBuilder(app).withPhoneOperation(PhoneActivity.PhoneOperation.add).get());
+        waitUntil(() -> phone.userPhone != null && phone.getCodeButton.isEnabled());
+        phone.getCodeButton.performClick();
+        server.await("user/phone/verify/send/default");
+        waitUntil(() -> phone.getCodeButton.isEnabled());
+        assertEquals(app.getString(R.string.register_avatar_phone_get_verification_code_text), phone.getCodeButton.getText().toString());
+    }
+
+    @Test
     public void editingABankAccountFromThePaymentListKeepsItsProvinceAndCity() throws Exception {
         server.answer("GET payment/info", "[{\"bank_card_id\":\"4\",\"name\":\"Alice\",\"bank\":\"Bank of Example\","
                 + "\"province\":\"Zhejiang\",\"city\":\"Hangzhou\",\"bank_card_no\":\"6222020200112233\",\"payment_method\":\"BankTransfer\"}]")
