@@ -165,6 +165,16 @@ public class SharedPartsTest {
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
     }
 
+    /** A 400 to the login nonce closes the wait dialog that the scan opened, so the screen is not left busy. */
+    @Test
+    public void a400ClosesTheColdLoginsWaitDialog() throws Exception {
+        server.refuse("auth/login/nonce", 400, "{}");
+        MelrofenColdLoginActivity login = scanColdWallet();
+        LocalServer.waitUntil(() -> login.progressDialog != null);
+        server.await("auth/login/nonce");
+        LocalServer.waitUntil(() -> login.progressDialog == null);
+    }
+
     @Test
     public void anErrorBodyWithoutACodeIsNoKycRefusal() throws Exception {
         BaseDialogActivity screen = LocalServer.open(new Intent(RuntimeEnvironment.getApplication(), WalletSettingActivity_.class));
