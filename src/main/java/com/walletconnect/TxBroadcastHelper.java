@@ -168,7 +168,7 @@ public class TxBroadcastHelper {
 
     /**
      * Reports only the first comma-separated domain, untrimmed. "a.com,b.com" gives "a.com" and
-     * ",b.com" gives "". An empty config gives null, and request errors go to error().
+     * ",b.com" gives "". An empty config gives the default domain, and request errors go to error().
      */
     public static void loadDomain(final ErrorResultCallback callback) {
         new Thread(new Runnable() {
