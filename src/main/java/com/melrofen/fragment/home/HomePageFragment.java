@@ -2980,8 +2980,8 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         if (defiProtocols != null && defiProtocols.size() != 0) {
             for (DeBankProtocol protocol : defiProtocols) {
                 BigDecimal totalUsd = BigDecimal.ZERO;
-                if (protocol.getPortfolios() != null && protocol.getPortfolios().size() > 0) {
-                    for (DeBankProtocol.Portfolio portfolio : protocol.getPortfolios()) {
+                if (protocol.getPortfolioItems() != null && protocol.getPortfolioItems().size() > 0) {
+                    for (DeBankProtocol.Portfolio portfolio : protocol.getPortfolioItems()) {
                         if (portfolio.getStats() != null && portfolio.getStats().getNetUsdValue() != null && portfolio.getStats().getNetUsdValue().signum() > 0) {
                             totalUsd = totalUsd.add(portfolio.getStats().getNetUsdValue());
                         }
