@@ -14,6 +14,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.hardware.biometrics.BiometricPrompt;
 import android.hardware.fingerprint.FingerprintManager;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -73,6 +75,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadow.api.Shadow;
@@ -170,6 +173,21 @@ public class AccountSettingsTest {
         ShadowLooper.idleMainLooper();
         assertTrue(again.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aFingerOnThePinDotsBringsBackTheClosedKeyboard() throws Exception {
+        eg1.m("135790");
+        Activity settings = walletSettings();
+        settings.findViewById(R.id.v_display_mnemonic).performClick();
+        PinCodeActivity pin = open(nextStarted(settings));
+        InputMethodManager keyboard = pin.getSystemService(InputMethodManager.class);
+        View dots = pin.findViewById(R.id.dv);
+        keyboard.hideSoftInputFromWindow(dots.getWindowToken(), 0);
+        assertFalse(shadowOf(keyboard).isSoftInputVisible());
+        OrderDetailsTest.tap(dots);
+        assertTrue(shadowOf(keyboard).isSoftInputVisible());
     }
 
     @Test
