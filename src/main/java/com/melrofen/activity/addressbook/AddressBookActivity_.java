@@ -232,16 +232,18 @@ public final class AddressBookActivity_
 
     @Override
     public void loadCoins() {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
-            @Override
-            public void execute() {
-                try {
-                    AddressBookActivity_.super.loadCoins();
-                } catch (Throwable e) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.loadCoins();
+        } else {
+            UiThreadExecutor.runTask("", new Runnable() {
+                @Override
+                public void run() {
+                    AddressBookActivity_
+                        .super.loadCoins();
                 }
             }
-        });
+            , 0);
+        }
     }
 
     @Override
