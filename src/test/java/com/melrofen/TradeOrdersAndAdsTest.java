@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -28,6 +29,8 @@ import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.AdPrice;
 import com.melrofen.model.InstantOrder;
 import com.melrofen.model.User;
+import com.melrofen.model.systemconfigure.ExOtcCurrenciesConfigure;
+import com.melrofen.util.UserUtil;
 import com.walletconnect.AdvertCreateActivity;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.AppPreferences_;
@@ -103,6 +106,28 @@ public class TradeOrdersAndAdsTest {
         OrderDetailsTest.tap(OrderDetailsTest.shown(form.findViewById(R.id.tv_save)));
         JsonObject price = JsonParser.parseString(server.await("ex/otc/ad/unified").body).getAsJsonObject().getAsJsonObject("price");
         assertEquals(650050, price.get("fixed_value").getAsInt());
+    }
+
+    @Test
+    public void aDollarFixedPriceBegunWithAPointShowsItsYuanHintInsteadOfCrashing() throws Exception {
+        server.answer("system/config/login_check", "{}").answer("ex/exchange/list", "[]")
+                .answer("ex/otc/currencies", "{\"currency_code\":[\"USD\"]}");
+        ExOtcCurrenciesConfigure.getInstance().getCurrencies().clear();
+        AdvertCreateActivity form = open(AdvertCreateActivity_.intent(app).withCoin(Coin.BTC).get());
+        server.await("ex/otc/currencies");
+        LocalServer.settle();
+        waitUntil(() -> form.priceView.referenceToggle.getVisibility() == View.VISIBLE);
+        OrderDetailsTest.layOut(form);
+        // a dollar ad with the yuan reference on shows its fixed price in yuan beside the field; the user starts
+        // typing ".5"
+        try {
+            UserUtil.getInstance().setAutoRefreshEnabled(true);
+            form.priceView.fixedInput.setText(".");
+            assertTrue(form.priceView.fixedHintView.getText().toString(),
+                    form.priceView.fixedHintView.getText().toString().endsWith("0.00"));
+        } finally {
+            ExOtcCurrenciesConfigure.getInstance().getCurrencies().clear();
+        }
     }
 
     @Test
