@@ -47,6 +47,7 @@ import com.melrofen.ui.base.SlideRecyclerView;
 import com.melrofen.util.ScanParser;
 import com.melrofen.util.Utils;
 
+import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -355,7 +356,7 @@ public class DAppBrowserSearchActivity extends BaseDialogActivity {
         try {
             String memo = data.getMemo();
             int precision = data.getPrecision();
-            long amount = (long) (data.getAmount() * Math.pow(10, precision));
+            long amount = BigDecimal.valueOf(data.getAmount()).movePointRight(precision).longValue();
             JsonObject result = new EOSDataManager().transfer(data.getSender(), data.getRecipient(),
                     amount, data.getContract(), data.getSymbol(), memo, precision,
                     CoinRegistry.getSelectedAccount(CoinHelper.getDefaultEosCode()));
