@@ -154,6 +154,23 @@ public class StartFlowTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aWordTappedTwiceWhenWritingThePhraseAgainIsPickedOnce() throws Exception {
+        RegisterSeed made = RegisterSeed.create(RegisterSeed.Type.Words12);
+        BackupMnemonicAgainActivity again = open(com.melrofen.activity.mnemonic.BackupMnemonicAgainActivity_
+                .createIntentBuilder(RuntimeEnvironment.getApplication()).withRegisterSeed(made).get());
+        // a word the phrase holds once, away from the grid's first place
+        int position = 1;
+        while (java.util.Collections.frequency(again.shuffledWords, again.shuffledWords.get(position)) > 1) {
+            position++;
+        }
+        String word = again.shuffledWords.get(position);
+        OrderDetailsTest.tap(again.wordRecyclerView.findViewHolderForAdapterPosition(position).itemView);
+        OrderDetailsTest.tap(again.wordRecyclerView.findViewHolderForAdapterPosition(position).itemView);
+        assertEquals(java.util.Collections.singletonList(word), again.selectedWords);
+    }
+
+    @Test
     public void recoveringFromThePhraseGivesTheMakersAddresses() throws Exception {
         RegisterSeed made = RegisterSeed.create(RegisterSeed.Type.Words12);
         HDSeed maker = made.getHdSeed();
