@@ -514,6 +514,8 @@ public class TradeJobsTest {
         FragmentActivity detail = LocalServer.open(LocalServer.nextStarted(host));
         assertTrue(detail instanceof MyInstantSellOrderDetailActivity_);
         send(detail, "BTC/instant/order/5/comments", "hello");
+        // a load the list still runs is answered before the server stops, so its error is not posted into the next test
+        LocalServer.settle();
     }
 
     @Test
