@@ -114,7 +114,6 @@ import com.melrofen.util.ScanParser;
 import com.melrofen.util.Utils;
 import com.google.gson.JsonSyntaxException;
 
-import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -1027,10 +1026,7 @@ public class AllToolActivity extends BaseDialogActivity {
             String memo = data.getMemo();
             String contract = data.getContract();
             int precision = data.getPrecision();
-            // Scales the decimal amount to integer units. For example, 1.5 with precision 4 gives
-            // 15000. The decimal point is moved exactly, and any digits beyond the precision
-            // are truncated toward zero.
-            long amount = BigDecimal.valueOf(data.getAmount()).movePointRight(precision).longValue();
+            long amount = data.getAmountInUnits();
 
             JsonObject result = manager.transfer(data.getSender(), data.getRecipient(),
                     amount, contract, data.getSymbol(), memo, precision,

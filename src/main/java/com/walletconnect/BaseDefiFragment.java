@@ -39,7 +39,6 @@ import com.melrofen.ui.base.discover.DiscoverRecommendHeaderView;
 import com.melrofen.util.ScanParser;
 import com.melrofen.util.Utils;
 
-import java.math.BigDecimal;
 import java.util.Date;
 import java.util.List;
 
@@ -365,7 +364,7 @@ public class BaseDefiFragment extends Fragment {
         try {
             String memo = data.getMemo();
             int precision = data.getPrecision();
-            long amount = BigDecimal.valueOf(data.getAmount()).movePointRight(precision).longValue();
+            long amount = data.getAmountInUnits();
             JsonObject result = new EOSDataManager().transfer(data.getSender(), data.getRecipient(), amount,
                     data.getContract(), data.getSymbol(), memo, precision,
                     CoinRegistry.getSelectedAccount(CoinHelper.getDefaultEosCode()));

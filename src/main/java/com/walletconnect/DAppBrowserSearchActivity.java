@@ -47,7 +47,6 @@ import com.melrofen.ui.base.SlideRecyclerView;
 import com.melrofen.util.ScanParser;
 import com.melrofen.util.Utils;
 
-import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -356,7 +355,7 @@ public class DAppBrowserSearchActivity extends BaseDialogActivity {
         try {
             String memo = data.getMemo();
             int precision = data.getPrecision();
-            long amount = BigDecimal.valueOf(data.getAmount()).movePointRight(precision).longValue();
+            long amount = data.getAmountInUnits();
             JsonObject result = new EOSDataManager().transfer(data.getSender(), data.getRecipient(),
                     amount, data.getContract(), data.getSymbol(), memo, precision,
                     CoinRegistry.getSelectedAccount(CoinHelper.getDefaultEosCode()));

@@ -68,7 +68,6 @@ import com.melrofen.util.ScanParser;
 import com.melrofen.util.Utils;
 import com.melrofen.util.membership.MembershipUtil;
 
-import java.math.BigDecimal;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Semaphore;
@@ -1002,9 +1001,7 @@ public class MeFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
             String token = data.getSymbol();
             String memo = data.getMemo();
             int precision = data.getPrecision();
-            // The amount is scaled to integer units by moving the decimal point, and truncated. For
-            // example, 1.5 at precision 4 becomes 15000.
-            long balance = BigDecimal.valueOf(data.getAmount()).movePointRight(precision).longValue();
+            long balance = data.getAmountInUnits();
             JsonObject result = eosDataManager.transfer(data.getFrom(),
                     data.getTo(), balance, data.getContract(), token, memo, precision,
                     CoinRegistry.getSelectedAccount(CoinHelper.getCurrentEosChainCode()));

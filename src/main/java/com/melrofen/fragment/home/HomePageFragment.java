@@ -2091,9 +2091,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             String memo = eosTransfer.getMemo();
             String symbol = eosTransfer.getSymbol();
             int decimals = eosTransfer.getPrecision();
-            // The amount is scaled by moving the decimal point and truncated toward zero. For
-            // example, 1.5 with 4 decimals becomes 15000.
-            long amount = BigDecimal.valueOf(eosTransfer.getAmount()).movePointRight(decimals).longValue();
+            long amount = eosTransfer.getAmountInUnits();
             JsonObject ret = dataManager.transfer(eosTransfer.getFrom(), eosTransfer.getTo(), amount, eosTransfer.getContract(), symbol, memo, decimals, CoinRegistry.getSelectedAccount(CoinHelper.getCurrentEosChainCode()));
 
             if (ret != null) {

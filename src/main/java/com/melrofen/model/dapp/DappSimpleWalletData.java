@@ -1,6 +1,7 @@
 package com.melrofen.model.dapp;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 
 public class DappSimpleWalletData implements Serializable {
     private boolean login;
@@ -49,6 +50,14 @@ public class DappSimpleWalletData implements Serializable {
 
     public double getAmount() {
         return amount;
+    }
+
+    /**
+     * The amount in integer units of its precision: the decimal point is moved exactly and digits
+     * beyond the precision are truncated, so 1.5 at precision 4 is 15000.
+     */
+    public long getAmountInUnits() {
+        return BigDecimal.valueOf(amount).movePointRight(precision).longValue();
     }
 
     public String getRecipient() {
