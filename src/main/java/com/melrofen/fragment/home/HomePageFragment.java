@@ -2977,14 +2977,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         List<DeBankProtocol> result = new ArrayList<>();
         if (defiProtocols != null && defiProtocols.size() != 0) {
             for (DeBankProtocol protocol : defiProtocols) {
-                BigDecimal totalUsd = BigDecimal.ZERO;
-                if (protocol.getPortfolioItems() != null && protocol.getPortfolioItems().size() > 0) {
-                    for (DeBankProtocol.Portfolio portfolio : protocol.getPortfolioItems()) {
-                        if (portfolio.getStats() != null && portfolio.getStats().getNetUsdValue() != null && portfolio.getStats().getNetUsdValue().signum() > 0) {
-                            totalUsd = totalUsd.add(portfolio.getStats().getNetUsdValue());
-                        }
-                    }
-                }
+                BigDecimal totalUsd = protocol.getNetUsdValue();
                 // Negative or missing values are skipped. Portfolios of 0.6, 0.5 and -3 sum to
                 // 1.1, so the protocol stays. Portfolios of 0.4 and 0.5 sum to 0.9, so it is
                 // dropped.
