@@ -156,14 +156,12 @@ public class AccountManagerActivity extends BaseDialogActivity {
                 found.add(account);
             }
         }
-        boolean empty;
         synchronized (this) {
             List<WalletAccount> target = accountType == AccountType.Passphrase ? passphraseAccounts : normalAccounts;
             target.clear();
             target.addAll(found);
-            empty = normalAccounts.isEmpty() && passphraseAccounts.isEmpty();
         }
-        showAccountsOnUi(empty, selectedName);
+        showAccountsOnUi(normalAccounts.isEmpty() && passphraseAccounts.isEmpty(), selectedName);
     }
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
