@@ -1301,18 +1301,18 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
      * the amount. Blank, non-positive or non-integer amounts do nothing.
      */
     public void submitLightningTransfer() {
-        final String invoiceAmountStr = amountEdit.getText().toString().trim();
+        final long invoiceAmount;
         try {
-            Long.valueOf(invoiceAmountStr);
+            invoiceAmount = Long.parseLong(amountEdit.getText().toString().trim());
         } catch (NumberFormatException e) {
             return;
         }
-        if (!Utils.isEmpty(invoiceAmountStr) && Long.valueOf(invoiceAmountStr) > 0L) {
+        if (invoiceAmount > 0L) {
             showDefaultWaitDialog();
-            LightningApi.checkAmount(Long.valueOf(invoiceAmountStr), new LightningApi.CheckCallback() {
+            LightningApi.checkAmount(invoiceAmount, new LightningApi.CheckCallback() {
                 @Override
                 public void onPassed() {
-                    createLightningInvoice(Long.valueOf(invoiceAmountStr));
+                    createLightningInvoice(invoiceAmount);
                 }
 
                 @Override
