@@ -647,12 +647,7 @@ public class AdvertCreateActivity extends BaseDialogActivity implements AdPriceV
             });
         } catch (RetrofitError err) {
             err.printStackTrace();
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    ToastUtils.showToastRes(AdvertCreateActivity.this, R.string.network_error);
-                }
-            });
+            ToastUtils.showToastRes(this, R.string.network_error);
         } finally {
             hideProgress();
         }

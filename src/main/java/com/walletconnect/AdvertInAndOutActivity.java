@@ -141,7 +141,7 @@ public class AdvertInAndOutActivity extends BaseDialogActivity implements TradeL
             showAds(true, ApiClient2.getService(ExAdservice.class).getAds(null, type.value(), Currency.currentCurrency().currencyCode(), null), null);
         } catch (RetrofitError error) {
             error.printStackTrace();
-            showLoadError();
+            ToastUtils.show(this, R.string.network_server_error);
         } finally {
             finishLoading();
         }
@@ -161,7 +161,7 @@ public class AdvertInAndOutActivity extends BaseDialogActivity implements TradeL
             });
         } catch (RetrofitError error) {
             error.printStackTrace();
-            showLoadError();
+            ToastUtils.show(this, R.string.network_server_error);
         } finally {
             finishLoading();
         }
@@ -188,15 +188,6 @@ public class AdvertInAndOutActivity extends BaseDialogActivity implements TradeL
             cashAds.addAll(ads);
         }
         cashAdapter.notifyDataSetChanged();
-    }
-
-    private void showLoadError() {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                ToastUtils.show(AdvertInAndOutActivity.this, R.string.network_server_error);
-            }
-        });
     }
 
     @UiThread(propagation = UiThread.Propagation.REUSE)

@@ -219,12 +219,7 @@ public class PhoneVerifyActivity extends BaseDialogActivity {
                     e.printStackTrace();
                     // A server refusal is shown by the activity's error event; a network failure is not.
                     if (e.getResponse() == null) {
-                        MainHandler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                ToastUtils.showShort(PhoneVerifyActivity.this, R.string.network_error);
-                            }
-                        });
+                        ToastUtils.showShort(PhoneVerifyActivity.this, R.string.network_error);
                     }
                 } finally {
                     MainHandler.post(new Runnable() {
