@@ -135,9 +135,11 @@ public class BatchDelegateActivity extends BaseDialogActivity implements SwipeRe
 
     public List<DelegateResource> visibleResources() {
         List<DelegateResource> list = new ArrayList<>();
-        for (DelegateResource resource : resources) {
-            if (query.isEmpty() || resource.getReceiverAddress().contains(query)) {
-                list.add(resource);
+        synchronized (resources) {
+            for (DelegateResource resource : resources) {
+                if (query.isEmpty() || resource.getReceiverAddress().contains(query)) {
+                    list.add(resource);
+                }
             }
         }
         return list;
@@ -247,7 +249,9 @@ public class BatchDelegateActivity extends BaseDialogActivity implements SwipeRe
         adapter.notifyDataSetChanged();
         viewEmptyPage.setVisibility(visible.isEmpty() ? View.VISIBLE : View.GONE);
         layoutData.setVisibility(visible.isEmpty() ? View.GONE : View.VISIBLE);
-        tvTotal.setText(String.valueOf(resources.size()));
+        synchronized (resources) {
+            tvTotal.setText(String.valueOf(resources.size()));
+        }
         loadDelegateInfo();
     }
 
