@@ -178,6 +178,7 @@ public class BatchTxSender {
                            final BatchTxProgressListener progressListener) {
         this.ownerAddress = customSender;
         this.customSender = !Utils.isEmpty(customSender);
+        this.hasServiceFee = false;
 
         // The list is copied so that appending the service-fee entry never changes the caller's
         // list.
@@ -211,13 +212,13 @@ public class BatchTxSender {
     }
 
     /**
-     * Which runnable is removed depends only on whether any transaction was built yet. Both
+     * Which runnable is removed depends only on whether every transaction was built yet. Both
      * runnables check cancelled when they run, so one left posted does nothing.
      */
     public void setCancelled(boolean cancelled) {
         this.cancelled = cancelled;
         if (cancelled && getHandler() != null) {
-            if (this.transactions.size() > 0) {
+            if (this.transactions.size() >= this.addresses.size()) {
                 getHandler().removeCallbacks(this.retryRunnable);
             } else {
                 getHandler().removeCallbacks(this.sendRunnable);
