@@ -70,7 +70,7 @@ public class BccUtxoFetchTask implements Runnable {
             List<RawOut> rawOuts = new ArrayList<>();
             List prevTxs = new ArrayList<>();
             for (ExtractBccUtxo bccUtxo : extractBccUtxos) {
-                if (prevTxs.contains(bccUtxo.getTxHash())) continue;
+                if (prevTxs.contains(bccUtxo.getTxHash() + ":" + bccUtxo.getOutSn())) continue;
                 RawOut rawOut = new RawOut();
                 rawOut.setValue(bccUtxo.getValue());
                 rawOut.setOutSn(bccUtxo.getOutSn());
@@ -78,7 +78,7 @@ public class BccUtxoFetchTask implements Runnable {
                 rawOut.setTxHash(CoinUtils.reverseBytes(CoinUtils.hexToBytes(bccUtxo.getTxHash())));
                 rawOut.signingKey = this.controller.deriveKey(this.sendContext);
                 rawOuts.add(rawOut);
-                prevTxs.add(bccUtxo.getTxHash());
+                prevTxs.add(bccUtxo.getTxHash() + ":" + bccUtxo.getOutSn());
             }
             this.sendContext.outs = rawOuts;
             this.sendContext.feeInfo = feeApi.getFee(this.sendContext.detectCoin.getCoinPathCode());
