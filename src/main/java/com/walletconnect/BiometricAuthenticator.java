@@ -82,7 +82,7 @@ public class BiometricAuthenticator implements CancellableOperation{
 			}
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
-			Log.i("authenticate error", e.getMessage());
+			Log.i("authenticate error", String.valueOf(e.getMessage()));
 			// Only this exact message is treated as changed enrollment, and only while the
 			// fingerprint preference is on. Other IllegalStateExceptions are just logged.
 			if(!Utils.isEmpty(e.getMessage()) && e.getMessage().equals("Crypto primitive not initialized")) {
