@@ -98,9 +98,9 @@ public class BitHdConnector {
             // Example: device "BITHD-ab12" gives "-ab12"; account "BitHD-AB12#2" is cut at "#" to
             // "bithd-ab12", which also gives "-ab12", so the two match.
             if (deviceName.startsWith("bithd")) {
-                scanDevice = deviceName.split("bithd")[1];
+                scanDevice = deviceName.split("bithd", -1)[1];
             } else if (deviceName.startsWith("razor")) {
-                scanDevice = deviceName.split("razor")[1];
+                scanDevice = deviceName.split("razor", -1)[1];
             } else {
                 return false;
             }
@@ -109,10 +109,10 @@ public class BitHdConnector {
                 name = name.split("#")[0];
             }
             if (name.contains("bithd")) {
-                name = name.split("bithd")[1];
+                name = name.split("bithd", -1)[1];
             }
             if (name.contains("razor")) {
-                name = name.split("razor")[1];
+                name = name.split("razor", -1)[1];
             }
             return scanDevice.equals(name);
         }
