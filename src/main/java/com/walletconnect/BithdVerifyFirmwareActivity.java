@@ -109,17 +109,23 @@ public class BithdVerifyFirmwareActivity extends BaseDialogActivity {
 
             @Override
             public void onResponse(Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.body().close();
+                    showExportFailed();
+                    return;
+                }
                 InputStream input = null;
                 FileOutputStream output = null;
                 byte data[] = new byte[2048];
                 File file = getFirmwareFile();
+                File partFile = new File(file.getPath() + ".part");
                 if (file.exists()) {
                     file.delete();
                 }
                 try {
                     input = response.body().byteStream();
                     response.body().contentLength();
-                    output = new FileOutputStream(file);
+                    output = new FileOutputStream(partFile);
                     MessageDigest sha256Digest = MessageDigest.getInstance("SHA-256");
                     int count;
                     // Each chunk is written and hashed together, so the digest covers exactly the
@@ -129,6 +135,10 @@ public class BithdVerifyFirmwareActivity extends BaseDialogActivity {
                         sha256Digest.update(data, 0, count);
                     }
                     output.flush();
+                    output.close();
+                    if (!partFile.renameTo(file)) {
+                        throw new IOException("rename failed");
+                    }
                     String fileHashHex = ByteCodec2.encode(sha256Digest.digest());
                     onDownloadSuccess(file, fileHashHex);
                 } catch (Exception e) {
@@ -152,12 +162,12 @@ public class BithdVerifyFirmwareActivity extends BaseDialogActivity {
     }
 
     public File getFirmwareFile() {
-        // The file name is fixed, so every download replaces the same file.
+        // The file name carries the version, so every download of that version replaces the same file.
         File appDir = ImageUriProvider.getDir("bithd", Boolean.FALSE);
         if (!appDir.exists()) {
             appDir.mkdirs();
         }
-        String fileName = "bithd-wallet-firmware.bin";
+        String fileName = "bithd-wallet-firmware-" + version + ".bin";
         File file = new File(appDir, fileName);
         return file;
     }
