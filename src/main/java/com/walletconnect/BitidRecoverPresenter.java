@@ -21,6 +21,7 @@ import com.melrofen.model.AddressType;
 import com.google.gson.Gson;
 import com.ixronex.trezor.lib.protobuf.TrezorMessage;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 import java.security.SecureRandom;
@@ -272,8 +273,17 @@ public class BitidRecoverPresenter extends SeedRecoveryStarter {
                         if (e instanceof RetrofitError) {
                             RetrofitError error = (RetrofitError) e;
 
-                            ApiError apiError = new Gson()
-                                    .fromJson(new InputStreamReader(error.getResponse().body().byteStream()), ApiError.class);
+                            InputStreamReader reader = new InputStreamReader(error.getResponse().body().byteStream());
+                            ApiError apiError;
+                            try {
+                                apiError = new Gson()
+                                        .fromJson(reader, ApiError.class);
+                            } finally {
+                                try {
+                                    reader.close();
+                                } catch (IOException ignored) {
+                                }
+                            }
                             view.onApiError(apiError);
                         } else {
                             view.onDeviceError(null);
