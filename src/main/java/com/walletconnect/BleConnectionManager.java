@@ -110,11 +110,11 @@ public class BleConnectionManager implements BleConnectionApi {
 
     @Override
     public boolean isBluetoothReady(Context context) {
-        // The same context reuses the existing binding. A different context unbinds the old one
-        // before binding again.
+        // The same context reuses the existing binding once it has delivered a connection.
+        // Otherwise the old one is unbound before binding again.
         if (serviceConnection != null) {
-            if (this.context.equals(context)) {
-                return bleConnection != null;
+            if (this.context.equals(context) && bleConnection != null) {
+                return true;
             }
             this.context.unbindService(serviceConnection);
             serviceConnection = null;
@@ -177,7 +177,7 @@ public class BleConnectionManager implements BleConnectionApi {
         String[] strs = getAddress().split(":");
         StringBuffer sb = new StringBuffer();
         Integer hex = Integer.parseInt(strs[strs.length - 1], 16);
-        strs[strs.length - 1] = String.format("%02x", hex + 1).toUpperCase();
+        strs[strs.length - 1] = String.format("%02x", (hex + 1) & 0xFF).toUpperCase();
         for (int i = 0; i < strs.length; i++) {
             sb.append(strs[i] + ":");
         }
