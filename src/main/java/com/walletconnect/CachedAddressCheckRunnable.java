@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import java.util.Arrays;
+
 /**
  * Skips the network request when the coin code already appears in the stored comma-joined list.
  */
@@ -14,8 +16,8 @@ public class CachedAddressCheckRunnable implements Runnable {
     @Override
     public void run() {
         String savedAddresses = coinCheck.activity.preferences.savedCoinCodes().getOr("");
-        // This is a plain substring test on the stored string, with coinCode not upper-cased.
-        if (savedAddresses.contains(coinCheck.coinCode)) {
+        // This is an exact match against each comma-separated entry, with coinCode not upper-cased.
+        if (Arrays.asList(savedAddresses.split(",")).contains(coinCheck.coinCode)) {
             coinCheck.onSuccess.run();
         } else {
             // The list read here is handed on so the callback can append to it.
