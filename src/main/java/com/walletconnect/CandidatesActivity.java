@@ -209,20 +209,30 @@ public class CandidatesActivity extends BaseDialogActivity
             showNoAccount();
             return;
         }
+        final Set<String> votes = new LinkedHashSet<>();
         try {
             AccountInfo info = ApiClient2.getService(EOSService.class).getAccountInfo(coinCode, account.getAccountName());
             accountInfo = info;
-            selected.clear();
             if (info != null && info.getVoteList() != null) {
                 for (Object producer : info.getVoteList()) {
-                    selected.add(String.valueOf(producer));
+                    votes.add(String.valueOf(producer));
                 }
             }
             balance = ApiClient2.getService(EOSService.class).getAccountBalance(coinCode, account.getAccountName());
         } catch (RetrofitError e) {
             e.printStackTrace();
+            accountInfo = null;
+            balance = BigInteger.ZERO;
+            votes.clear();
         }
-        showAccount();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                selected.clear();
+                selected.addAll(votes);
+                showAccount();
+            }
+        });
     }
 
     /** Runs action once a selected account is known; without one, the account chooser opens. */
