@@ -825,6 +825,9 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
     @Click
     public void onPriceInfoClick() {
         InstantTicker ticker = isBuy ? buyTicker : sellTicker;
+        if (ticker == null) {
+            return;
+        }
         showInfoDialog(ticker.buildStepFeeRateDescription(currencyInfo.getCurrencyCode()));
     }
 
@@ -2513,7 +2516,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
             }
         } catch (RetrofitError error) {
             error.printStackTrace();
-            resetSubmitState();
+            onCreateOrderFailed(error);
         }
     }
 
