@@ -95,7 +95,10 @@ public class ChatActivity extends BaseDialogActivity implements MessageInputFrag
             return;
         }
         try {
-            Integer beforeId = loadMore && !messages.isEmpty() ? messages.get(0).getMessageId() : null;
+            Integer beforeId;
+            synchronized (messages) {
+                beforeId = loadMore && !messages.isEmpty() ? messages.get(0).getMessageId() : null;
+            }
             List<Message> page = ApiClient2.getService(ChatApi.class).getMessages(chat.getChatId(), beforeId);
             onMessagesLoaded(!loadMore, page == null ? new ArrayList<Message>() : page);
         } catch (RetrofitError e) {
@@ -125,6 +128,17 @@ public class ChatActivity extends BaseDialogActivity implements MessageInputFrag
 
     @Background(id = "loadMessages")
     public void sendMessage(String content, MultipartBody.Part image, MultipartBody.Part file) {
+        if (chat == null) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (messageInput != null) {
+                        messageInput.onSendFinished(false);
+                    }
+                }
+            });
+            return;
+        }
         try {
             RequestBody text = RequestBody.create(MediaType.parse("text/plain"), content);
             List<Message> newest = ApiClient2.getService(ChatApi.class).sendMessage(chat.getChatId(), text, image, file);
@@ -164,11 +178,13 @@ public class ChatActivity extends BaseDialogActivity implements MessageInputFrag
     public void onMessagesLoaded(boolean newest, List<Message> page) {
         List<Message> ordered = new ArrayList<>(page);
         java.util.Collections.reverse(ordered);
-        if (newest) {
-            messages.clear();
-            messages.addAll(ordered);
-        } else {
-            messages.addAll(0, ordered);
+        synchronized (messages) {
+            if (newest) {
+                messages.clear();
+                messages.addAll(ordered);
+            } else {
+                messages.addAll(0, ordered);
+            }
         }
         adapter.notifyDataSetChanged();
         sv.onFinishFreshAndLoad();
