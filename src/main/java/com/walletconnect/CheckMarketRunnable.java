@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import java.util.Arrays;
+
 public class CheckMarketRunnable implements Runnable {
 
     final MarketResolveRunnable resolve;
@@ -16,7 +18,7 @@ public class CheckMarketRunnable implements Runnable {
         String savedCodes = BaseExchangeActivity.getPrefs(resolve.activity).savedCoinCodes().getOr("");
 
         // ckb 兼容性
-        if(savedCodes.contains(code) && !CoinHelper.isCkbChain(code)) {
+        if(Arrays.asList(savedCodes.split(",")).contains(code) && !CoinHelper.isCkbChain(code)) {
             resolve.callback.onLoaded(null);
             return;
         }
