@@ -177,6 +177,9 @@ public class CoinAddressChecker {
                 return null;
             }
             DeterministicKey key1 = new HdKeyDeriver().deriveNormalChild(HDSeed.Path.External, addressIndex, coin);
+            if (key1 == null) {
+                return null;
+            }
             key = key1.toAltKey(coin);
         } else {
             return null;
