@@ -160,6 +160,10 @@ public class CoinAssetsActivity extends BaseDialogActivity implements SwipeRefre
      * Stays zero until staking earnings load, which keeps openEarnings inactive.
      */
     public BigInteger earningsAmount = BigInteger.ZERO;
+    /**
+     * Earnings received before any balance, applied once a balance loads.
+     */
+    private String pendingStakingAmount;
     public boolean eth2NoticeDismissed = false;
     public Eth2Notice eth2Notice;
 
@@ -258,7 +262,7 @@ public class CoinAssetsActivity extends BaseDialogActivity implements SwipeRefre
     @Click
     public void onLightningClick() {
         if (lightningView.getText().toString().contains("...")) {
-            showFullAmountPopupIcon(lightningView, balance.getAvailableAmount().toString());
+            showFullAmountPopupIcon(lightningView, balance.getSpendableAmount());
         }
     }
 
@@ -324,6 +328,11 @@ public class CoinAssetsActivity extends BaseDialogActivity implements SwipeRefre
         coinCode = balance.getCoinCode();
         refreshBalanceViews();
         refreshCoinIcon();
+        if (pendingStakingAmount != null) {
+            String pendingAmount = pendingStakingAmount;
+            pendingStakingAmount = null;
+            setStakingAmount(pendingAmount);
+        }
 
         // The transfer button is hidden for address-based withdrawal. Otherwise it shows when
         // there is no transform coin, or when there is one and the available amount is above zero.
@@ -434,9 +443,9 @@ public class CoinAssetsActivity extends BaseDialogActivity implements SwipeRefre
         try {
             Eth2Service service = ApiClient2.getService(Eth2Service.class);
             setStakingAmount(service.getEarnings().getAmount());
-            releaseSemaphore(semaphore);
         } catch (RetrofitError e) {
             e.printStackTrace();
+        } finally {
             releaseSemaphore(semaphore);
         }
     }
@@ -486,6 +495,8 @@ public class CoinAssetsActivity extends BaseDialogActivity implements SwipeRefre
         // An empty amount shows "0.00" but leaves earningsAmount and the arrow icon as they were.
         if (Utils.isEmpty(amountString)) {
             balanceView.setText("0.00");
+        } else if (balance == null) {
+            pendingStakingAmount = amountString;
         } else {
             // The server sends earnings in whole-coin units. They are scaled to atoms by
             // 10^decimals and truncated toward zero, so "1.234567" with 4 decimals becomes 12345.
@@ -654,7 +665,7 @@ public class CoinAssetsActivity extends BaseDialogActivity implements SwipeRefre
             return;
         }
 
-        if (offline && balance == null) {
+        if (balance == null) {
             return;
         }
 
