@@ -37,11 +37,11 @@ public class CoinBalanceView extends RelativeLayout {
         }
 
         Coin coin = Coin.fromValue(balance.getCoinCode());
-        // Icon priority: remote URL with a placeholder, then the currency icon, then the resolved
-        // coin icon, then the placeholder from Coin.fromValue.
+        // Icon priority: remote URL with a placeholder when the coin resolves, then the currency icon,
+        // then the resolved coin icon, then no icon.
         if (balance.getIconUrl() != null) {
             ImageLoader.load(getContext(), balance.getIconUrl(),
-                    getResources().getDrawable(Coin.fromValue(balance.getCoinCode()).getPlaceHolderIcon()),
+                    coin != null ? getResources().getDrawable(coin.getPlaceHolderIcon()) : null,
                     new CircleCropTransformation(),
                     iconView);
         } else {
@@ -50,7 +50,7 @@ public class CoinBalanceView extends RelativeLayout {
             } else if (coin != null) {
                 iconView.setImageResource(coin.getCoinIcon());
             } else {
-                iconView.setImageResource(Coin.fromValue(balance.getCoinCode()).getPlaceHolderIcon());
+                iconView.setImageDrawable(null);
             }
         }
 
