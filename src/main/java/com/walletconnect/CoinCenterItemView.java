@@ -54,6 +54,10 @@ public class CoinCenterItemView extends FrameLayout {
         super(context);
     }
 
+    private int placeHolderIcon(Coin coin) {
+        return coin != null ? coin.getPlaceHolderIcon() : R.drawable.icon_default;
+    }
+
     /**
      * coinRate is read as CNY per unit of the current currency. It converts CNY values into that
      * currency and is ignored when the currency is CNY.
@@ -105,17 +109,17 @@ public class CoinCenterItemView extends FrameLayout {
             fiatText.setVisibility(GONE);
         } else {
             if (coinDetail.isToken() && !Utils.isEmpty(iconUrl)) {
-                ImageLoader.load(getContext(), iconUrl, getResources().getDrawable(Coin.fromValue(coinDetail.getCoinCode()).getPlaceHolderIcon()), new CircleCropTransformation(), iconView);
+                ImageLoader.load(getContext(), iconUrl, getResources().getDrawable(placeHolderIcon(coin)), new CircleCropTransformation(), iconView);
             } else if (iconUrl == null) {
                 if (coin == null || coin.isToken()) {
-                    // Coin.fromValue supplies the placeholder, and its result is dereferenced
-                    // directly.
-                    iconView.setImageDrawable(getResources().getDrawable(Coin.fromValue(coinDetail.getCoinCode()).getPlaceHolderIcon()));
+                    // The placeholder comes from the looked-up coin, or the default icon when the
+                    // code is unknown.
+                    iconView.setImageDrawable(getResources().getDrawable(placeHolderIcon(coin)));
                 } else {
                     iconView.setImageResource(coin.getCoinIcon());
                 }
             } else {
-                ImageLoader.load(getContext(), iconUrl, getResources().getDrawable(Coin.fromValue(coinDetail.getCoinCode()).getPlaceHolderIcon()), new CircleCropTransformation(), iconView);
+                ImageLoader.load(getContext(), iconUrl, getResources().getDrawable(placeHolderIcon(coin)), new CircleCropTransformation(), iconView);
             }
         }
 
