@@ -22,6 +22,7 @@ import java.util.Locale;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.UiThread;
@@ -162,22 +163,27 @@ public class CoinCurrencyWithdrawDetailActivity extends BaseDialogActivity imple
         ToastUtils.show(this, getString(R.string.instant_order_copy_success));
     }
 
+    @Click(R.id.tv_order_no)
     public void orderNoClicked() {
         copyText(orderNoView);
     }
 
+    @Click(R.id.tv_bank_name)
     public void bankNameClicked() {
         copyText(bankNameView);
     }
 
+    @Click(R.id.tv_name)
     public void nameClicked() {
         copyText(nameView);
     }
 
+    @Click(R.id.tv_payment_no)
     public void paymentNoClicked() {
         copyText(paymentNoView);
     }
 
+    @Click(R.id.tv_dealer_name)
     public void dealerNameClicked() {
         copyText(dealerNameView);
     }
