@@ -92,7 +92,7 @@ public class CoinFlowDetailActivity extends BaseDialogActivity implements Balanc
         // The built dialog is not kept
         LoadingDialogBuilder.builder().build();
         // busy guards against overlapping balance refreshes started from the pager; it is cleared
-        // only in the loadUser callbacks of refreshBalance.
+        // when refreshBalance gets its result.
         busy = false;
     }
 
@@ -386,16 +386,19 @@ public class CoinFlowDetailActivity extends BaseDialogActivity implements Balanc
                 TokenRpcClient.getInstance().getBalance(null, coinCode, CoinAddressChecker.getStoredAddress(coinCode), coinDetail.getAssetId(), new TokenRpcClient.AmountListener() {
                     @Override
                     public void onAmount(BigInteger value) {
+                        busy = false;
                         balanceView.showBalance(value, 0);
                     }
 
                     @Override
                     public void error(String error) {
+                        busy = false;
                         balanceView.showBalance(BigInteger.ZERO, 0);
                         showErrorDialog(error);
                     }
                 });
             } else {
+                busy = false;
                 balanceView.showBalance(BigInteger.ZERO, 0);
             }
             return;
