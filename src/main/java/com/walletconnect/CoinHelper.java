@@ -1165,7 +1165,7 @@ public class CoinHelper {
                 // Matching ignores case. A null code throws, and a missing or empty list gives
                 // false.
                 if (code.toUpperCase().equals(coin.getCode().toUpperCase())
-                        || (code.toUpperCase().equals(Coin.EOSM.getCode().toUpperCase())
+                        || (coin.getCode().toUpperCase().equals(Coin.EOSM.getCode().toUpperCase())
                         && code.toUpperCase().equals(Coin.EOS.getCode().toUpperCase()))) {
                     return true;
                 }
