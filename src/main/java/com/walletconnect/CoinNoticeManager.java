@@ -33,24 +33,29 @@ public class CoinNoticeManager {
     }
 
     /** The first unread notice, or null when every notice was read. */
-    public synchronized CoinSystemNotice getNotice() {
+    public CoinSystemNotice getNotice() {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             try {
                 List<CoinSystemNotice> notices = ApiClient2.getService(UserService.class).listNoticeList();
-                notice = null;
+                CoinSystemNotice found = null;
                 if (notices != null) {
                     for (CoinSystemNotice item : notices) {
                         if (item != null && !isRead(item)) {
-                            notice = item;
+                            found = item;
                             break;
                         }
                     }
+                }
+                synchronized (this) {
+                    notice = found;
                 }
             } catch (RetrofitError e) {
                 e.printStackTrace();
             }
         }
-        return notice != null && !isRead(notice) ? notice : null;
+        synchronized (this) {
+            return notice != null && !isRead(notice) ? notice : null;
+        }
     }
 
     public synchronized void markRead(CoinSystemNotice item) {
