@@ -1125,8 +1125,8 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
         } else if (!WalletManager.getInstance().isCustomAccount()) {
             return null;
         } else {
-            if (this.fragmentSwitcher.find("fragment_melrofen") instanceof BithdCoinSystemFragment) {
-                return ((BithdCoinSystemFragment) this.fragmentSwitcher.find("fragment_melrofen")).getCoinDetails();
+            if (this.fragmentSwitcher.find("fragment_bithd") instanceof BithdCoinSystemFragment) {
+                return ((BithdCoinSystemFragment) this.fragmentSwitcher.find("fragment_bithd")).getCoinDetails();
             }
             return null;
         }
@@ -1134,7 +1134,7 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
 
     /**
      * Multisig tabs are cleared first. The page is switched only when the current fragment is not
-     * already of the right type. A page that has not loaded yet is refreshed only if it matches
+     * already that page. A page that has not loaded yet is refreshed only if it matches
      * the current wallet. The manage button and multisig container show only for the current
      * wallet type. Register/recover mode returns before touching the containers.
      */
@@ -1144,7 +1144,7 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
         FrameLayout hiddenContainer;
         if (isMelrofen) {
             FragmentSwitcher switcher = this.fragmentSwitcher;
-            if (switcher != null && switcher.getCurrent() != null && !(this.fragmentSwitcher.getCurrent() instanceof BithdCoinSystemContract)) {
+            if (switcher != null && switcher.getCurrent() != null && this.fragmentSwitcher.getCurrent() != this.fragmentSwitcher.find("fragment_melrofen")) {
                 this.fragmentSwitcher.show("fragment_melrofen");
             }
             BithdCoinSystemContract melrofenPage = (BithdCoinSystemContract) this.fragmentSwitcher.find("fragment_melrofen");
@@ -1167,7 +1167,7 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
             hiddenContainer = this.bithdMultisigContainer;
         } else {
             FragmentSwitcher switcher = this.fragmentSwitcher;
-            if (switcher != null && switcher.getCurrent() != null && !(this.fragmentSwitcher.getCurrent() instanceof BithdCoinSystemFragment)) {
+            if (switcher != null && switcher.getCurrent() != null && this.fragmentSwitcher.getCurrent() != this.fragmentSwitcher.find("fragment_bithd")) {
                 this.fragmentSwitcher.show("fragment_bithd");
             }
             BithdCoinSystemFragment bithdPage = (BithdCoinSystemFragment) this.fragmentSwitcher.find("fragment_bithd");
@@ -1279,8 +1279,8 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
             if (this.fragmentSwitcher.find("fragment_melrofen") instanceof BithdCoinSystemContract) {
                 ((BithdCoinSystemContract) this.fragmentSwitcher.find("fragment_melrofen")).setCoins(list);
             }
-        } else if (WalletManager.getInstance().isCustomAccount() && (this.fragmentSwitcher.find("fragment_melrofen") instanceof BithdCoinSystemFragment)) {
-            ((BithdCoinSystemFragment) this.fragmentSwitcher.find("fragment_melrofen")).setCoins(list);
+        } else if (WalletManager.getInstance().isCustomAccount() && (this.fragmentSwitcher.find("fragment_bithd") instanceof BithdCoinSystemFragment)) {
+            ((BithdCoinSystemFragment) this.fragmentSwitcher.find("fragment_bithd")).setCoins(list);
         }
     }
 
