@@ -136,13 +136,21 @@ public class CoinSystemManagerActivity extends BaseDialogActivity implements Swi
     public void onRefresh() {
         try {
             List<CoinDetail> mine = ApiClient2.getService(CoinApi.class).getMyCoins();
-            myCoinCodes.clear();
+            final Set<String> codes = new LinkedHashSet<>();
             if (mine != null) {
                 for (CoinDetail coin : mine) {
-                    myCoinCodes.add(coin.getCoinCode());
+                    codes.add(coin.getCoinCode());
                 }
             }
-            loadCoins(ApiClient2.getService(CoinApi.class).getSystemCoins());
+            final List<CoinDetail> systemCoins = ApiClient2.getService(CoinApi.class).getSystemCoins();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    myCoinCodes.clear();
+                    myCoinCodes.addAll(codes);
+                    loadCoins(systemCoins);
+                }
+            });
         } catch (RetrofitError e) {
             e.printStackTrace();
             loadCoins(null);
