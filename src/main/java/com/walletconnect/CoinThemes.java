@@ -36,6 +36,7 @@ public class CoinThemes {
         themeByCoin.put("bcc", R.style.bcc_theme);
         themeByCoin.put("eth", R.style.eth_theme);
         themeByCoin.put("ethgoerli", R.style.eth_theme);
+        themeByCoin.put("ethsepolia", R.style.eth_theme);
         themeByCoin.put("zec", R.style.zec_theme);
         themeByCoin.put("etc", R.style.etc_theme);
         themeByCoin.put("eth-omg", R.style.omg_theme);
