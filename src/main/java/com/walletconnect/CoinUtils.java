@@ -534,7 +534,7 @@ public class CoinUtils {
         // 81, and 128 gives 00 00 00 02 00 80.
         if (includeLength) {
             byte[] buffer = new byte[length + 4];
-            System.arraycopy(magnitude, 0, buffer, 3 + length - magnitude.length, magnitude.length);
+            System.arraycopy(magnitude, 0, buffer, 4 + length - magnitude.length, magnitude.length);
             CoinUtils.writeUint32BEInto(length, buffer, 0);
             if (isNegative) {
                 // Byte 4 is the first magnitude byte, the one right after the length.
