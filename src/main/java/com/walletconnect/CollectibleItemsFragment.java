@@ -1,5 +1,6 @@
 package com.walletconnect;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,8 +75,9 @@ public class CollectibleItemsFragment extends Fragment {
                     e.printStackTrace();
                 }
                 final List<OpenSeaAsset> list = loaded;
-                if (list != null && getActivity() != null) {
-                    getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (list != null && activity != null) {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             assets.clear();
