@@ -184,7 +184,7 @@ public class CollectiblesInfoActivity extends BaseDialogActivity {
                             e.printStackTrace();
                         }
                         try {
-                            if (Utils.getVideoThumbnail(collection.getImageUrl()) != null) {
+                            if (bitmap != null && Utils.getVideoThumbnail(collection.getImageUrl()) != null) {
                                 Bitmap innerBitmap = bitmap;
                                 final Bitmap bmp = innerBitmap;
                                 // Corner radius 8, the same as the non-video path below.
