@@ -765,7 +765,7 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
         }
         idView.setText(!Utils.isEmpty(asset.getTokenId()) ? "#" + asset.getTokenId() : "");
         // The owned amount defaults to 1 until fetchOwnedAmount replaces it. The wait dialog shown
-        // next is dismissed in updateBalanceVisibility.
+        // next is dismissed in updateBalanceVisibility, or at once for an asset without a contract.
         BigInteger assetAmount = Utils.isEmpty(asset.getAmount()) ? null : new BigInteger(asset.getAmount());
         ownedAmount = assetAmount != null && assetAmount.signum() > 0
                 ? assetAmount : BigInteger.ONE;
@@ -1038,6 +1038,7 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
 
     public void fetchOwnedAmount() {
         if (asset == null || Utils.isEmpty(asset.getContractAddress())) {
+            dismissProgressDialog();
             return;
         }
         if (CoinHelper.isEthOnCustomNetwork(coinCode)) {
