@@ -995,8 +995,8 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             String addr = addressEdit.getText().toString().trim();
             if (!Utils.isEmpty(addr) && addr.contains(" ")) {
-                addressEdit.setText(addr.trim());
-                addressEdit.setSelection(addr.trim().length());
+                addressEdit.setText(addr.replace(" ", ""));
+                addressEdit.setSelection(addr.replace(" ", "").length());
             }
             // Each change that leaves a valid address starts a background ownership lookup behind
             // the loading dialog. An invalid address hides the owner label and marks the field as
