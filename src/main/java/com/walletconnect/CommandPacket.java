@@ -206,7 +206,7 @@ public class CommandPacket implements BleCommand {
                 if (payloadClass != null) {
                     try {
                         FramePayload payload = payloadClass.newInstance();
-                        byte[] pd = Arrays.copyOfRange(data, 4, length + 4 - 2);
+                        byte[] pd = Arrays.copyOfRange(data, 4, length + 4 - 3);
                         payload.parse(pd);
                         this.payload = payload;
                     } catch (Exception e) {
