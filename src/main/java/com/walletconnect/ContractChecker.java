@@ -110,11 +110,12 @@ public class ContractChecker {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // The client is built only once, from the rpcUrl at that moment. Later changes to
-                // rpcUrl do not rebuild it.
-                if (ContractChecker.this.retrofit == null) {
+                // The client is built from the current rpcUrl and rebuilt whenever rpcUrl no longer
+                // matches its base URL.
+                String baseUrl = WalletTextUtils.ensureTrailingSlash(ContractChecker.getRpcUrl(ContractChecker.this));
+                if (ContractChecker.this.retrofit == null || !ContractChecker.this.retrofit.baseUrl().toString().equals(baseUrl)) {
                     Retrofit.Builder builder = new Retrofit.Builder();
-                    builder.baseUrl(WalletTextUtils.ensureTrailingSlash(ContractChecker.getRpcUrl(ContractChecker.this)));
+                    builder.baseUrl(baseUrl);
                     builder.client(ApiClient2.createClient());
                     builder.addConverterFactory(GsonConverterFactory.create(ContractChecker.GSON));
                     builder.addCallAdapterFactory(new ApiCallAdapterFactory());
