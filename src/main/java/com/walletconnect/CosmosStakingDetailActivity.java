@@ -111,6 +111,8 @@ public class CosmosStakingDetailActivity extends BaseDialogActivity {
     public final List<DelegatorAmount> otherDelegations = new ArrayList<>();
     /** Operator address a redelegation moves to. */
     public String redelegateTarget;
+    /** Message of the last staking transaction that failed with a node or chain-id error. */
+    private volatile String txError;
 
     public String getValidatorAddress() {
         return validator == null ? null : validator.getOperatorAddress();
@@ -386,6 +388,7 @@ public class CosmosStakingDetailActivity extends BaseDialogActivity {
 
     /** Builds the transaction for the current account state, signs and sends it. */
     public boolean sendStakingTx(ActionType type) {
+        txError = null;
         try {
             String endpoint = NodeLatencyChecker.getInstance().getNodeUrl(coinCode);
             Account.AccountInfo info = ApiClient2.getService(AccountApi.class).getAccountInfo(coinCode, endpoint);
@@ -418,11 +421,11 @@ public class CosmosStakingDetailActivity extends BaseDialogActivity {
             return !TextUtils.isEmpty(MsgGrpcGenerator.signAndBroadcast(coinCode, key, unsigned));
         } catch (CosmosChainIdException e) {
             e.printStackTrace();
-            showError(getString(R.string.cosmos_chainid_request_api_error));
+            txError = getString(R.string.cosmos_chainid_request_api_error);
             return false;
         } catch (RetrofitError e) {
             e.printStackTrace();
-            showError(ApiErrorParser.getErrorMessage(e));
+            txError = ApiErrorParser.getErrorMessage(e);
             return false;
         }
     }
@@ -477,13 +480,13 @@ public class CosmosStakingDetailActivity extends BaseDialogActivity {
     public void onDelegateFailed() {
         dismissProgressDialog();
         submitButton.setEnabled(true);
-        ToastUtils.showToast(this, R.string.tx_send_failure);
+        ToastUtils.showToast(this, TextUtils.isEmpty(txError) ? getString(R.string.tx_send_failure) : txError);
     }
 
     @UiThread
     public void onUndelegateFailed() {
         dismissProgressDialog();
         submitButton.setEnabled(true);
-        ToastUtils.showToast(this, R.string.tx_send_failure);
+        ToastUtils.showToast(this, TextUtils.isEmpty(txError) ? getString(R.string.tx_send_failure) : txError);
     }
 }
