@@ -101,7 +101,6 @@ public class CpuRentalDetailActivity extends BaseDialogActivity {
     @Background
     public void refresh() {
         loadDetail();
-        stopRefreshing();
     }
 
     @Background
@@ -116,6 +115,8 @@ public class CpuRentalDetailActivity extends BaseDialogActivity {
         } catch (RetrofitError e) {
             e.printStackTrace();
             onRequestError(e);
+        } finally {
+            stopRefreshing();
         }
     }
 
