@@ -102,7 +102,7 @@ public class CpuRentalHistoryActivity extends BaseDialogActivity implements Base
         refresh();
     }
 
-    @Background
+    @Background(serial = "history")
     public void refresh() {
         try {
             List<CpuRentalDetail> page = ApiClient2.getService(EOSService.class).getCpuRentalOrders(1, PAGE_SIZE);
@@ -115,7 +115,7 @@ public class CpuRentalHistoryActivity extends BaseDialogActivity implements Base
         stopRefreshing();
     }
 
-    @Background
+    @Background(serial = "history")
     @Override
     public void loadMore() {
         adapter.setLoading(true);
