@@ -91,9 +91,13 @@ public class DCCallMarginActivity extends BaseDialogActivity {
     public void onSubmitClicked() {
         // The empty check comes first, so Double.valueOf is never handed an empty string. Amounts
         // of zero or less do nothing and show no dialog.
-        if (!TextUtils.isEmpty(amountInput.getText().toString()) && Double.valueOf(amountInput.getText().toString()) > 0.0d) {
-            showDefaultWaitDialog();
-            submitAmount();
+        try {
+            if (!TextUtils.isEmpty(amountInput.getText().toString()) && Double.valueOf(amountInput.getText().toString()) > 0.0d) {
+                showDefaultWaitDialog();
+                submitAmount();
+            }
+        } catch (NumberFormatException e) {
+            // Text that is not a number does nothing either.
         }
     }
 
