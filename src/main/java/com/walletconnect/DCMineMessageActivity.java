@@ -134,7 +134,7 @@ public class DCMineMessageActivity extends BaseDialogActivity implements
         adapter.setLoading(true);
         try {
             page = 1;
-            List<DCMessage> resultList = ApiClient2.getService(DCMessageApi.class).getMessages(page);
+            List<DCMessage> resultList = ApiClient2.getService(DCMessageApi.class).getMessages(1);
             updateMessages(true, resultList);
 
         } catch (RetrofitError error) {
