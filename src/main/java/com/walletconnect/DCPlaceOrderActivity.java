@@ -157,13 +157,15 @@ public class DCPlaceOrderActivity extends BaseDialogActivity {
         }
     }
 
-    @Background
+    @Background(serial = "calcPledge")
     public void calcPledge(String amount) {
         try {
             pledge = ApiClient2.getService(DCAdApi.class).calcOrderPledge(ad.getAdId(), amount, pledgeCoin.getCoinCode());
             showPledge();
         } catch (RetrofitError e) {
-            e.printStackTrace();
+            pledge = null;
+            showPledge();
+            onRequestError(e);
         }
     }
 
