@@ -153,6 +153,8 @@ public class DappAuthorizedLoginActivity extends BaseDialogActivity {
             startActivity(new Intent(Intent.ACTION_VIEW, builder.build()));
         } catch (Exception e) {
             e.printStackTrace();
+            showMessage(e.getMessage(), false);
+            return;
         }
         finish();
     }
