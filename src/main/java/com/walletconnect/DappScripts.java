@@ -217,6 +217,7 @@ public class DappScripts {
     public static void injectProvider(String defaultRpcUrl, String chainName, final Boolean isCustomRpc, Boolean isSupportMelrofen, long chainId, final ScriptCallback callback) {
         if (!WalletManager.getInstance().isCustomAccount() && !WalletManager.getInstance().isMelrofenCurrent()) {
             callback.onResult("");
+            return;
         }
         // On a custom network the chain id and RPC come from RpcManager, and
         // defaultRpcUrl is ignored.
