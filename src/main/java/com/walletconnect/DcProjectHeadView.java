@@ -223,7 +223,7 @@ public class DcProjectHeadView extends FrameLayout {
             styledTextBuilder.append(" % ");
             styledTextBuilder.setSize(15, true);
             textView.setText(styledTextBuilder.build());
-        } catch (NumberFormatException ex) {
+        } catch (NumberFormatException | NullPointerException ex) {
             ex.printStackTrace();
             tvYieldRateNum.setText("N/A");
         }
