@@ -17,6 +17,7 @@ import java.net.URL;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.UiThread;
@@ -56,6 +57,7 @@ public class DcProjectInvestorActivity extends BaseDialogActivity {
         loadImage();
     }
 
+    @Click(R.id.iv_investor_img)
     public void onImageClick() {
         if (image == null) {
             loadImage();
