@@ -131,7 +131,7 @@ public class DeBankAssetsActivity extends BaseDialogActivity implements SwipeRef
         adapter.notifyDataSetChanged();
         java.math.BigDecimal total = java.math.BigDecimal.ZERO;
         for (DeBankProtocol.Portfolio portfolio : portfolios) {
-            if (portfolio.getStats() != null && portfolio.getStats().getNetUsdValue() != null && portfolio.getStats().getNetUsdValue().signum() > 0) {
+            if (portfolio.getStats() != null && portfolio.getStats().getNetUsdValue() != null) {
                 total = total.add(portfolio.getStats().getNetUsdValue());
             }
         }
