@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pager adapter over chains that reuses fragments instead of building one per position.
+ * Pager adapter over chains that builds a new fragment for each page it instantiates.
  */
 public class DeFiChainPagerAdapter extends FragmentStatePagerAdapter {
 
@@ -31,13 +31,18 @@ public class DeFiChainPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
+        // each page needs its own fragment instance
+        nftFragment = null;
+        defiFragment = null;
+        emptyFragment = null;
+        chainFragments.clear();
         return createFragment(position);
     }
 
     /**
-     * NFT chains share one fragment, DeFi chains share another, and BTC codes share an empty one.
-     * Other chains get one fragment per chain code, or per coin code when the chain code is empty,
-     * so pages with the same code return the same instance.
+     * NFT chains get the NFT fragment, DeFi chains the DeFi one, and BTC codes an empty one. Other
+     * chains get one fragment per chain code, or per coin code when the chain code is empty. A
+     * fragment kept from an earlier call is reused; getItem clears them first.
      */
     public final Fragment createFragment(int pos) {
         Fragment result = null;
