@@ -64,7 +64,10 @@ public class DelegateFragment extends Fragment implements SwipeRefreshLayout.OnR
         loadInBackground();
     }
 
-    /** Reloads the escrows; the page's owner reloads its balance at the same time. */
+    /**
+     * Reloads the escrows; the page's owner reloads its balance at the same time. A failed request
+     * keeps the escrows shown and tells the user why.
+     */
     @Background
     public void loadInBackground() {
         if (listener != null) {
@@ -76,8 +79,9 @@ public class DelegateFragment extends Fragment implements SwipeRefreshLayout.OnR
                     .getEscrows(Coin.OASIS.getCoinPathUrl(), WalletManager.getInstance().getPendingToken());
         } catch (RetrofitError e) {
             e.printStackTrace();
+            ToastUtils.showMessage(getContext(), ApiErrorParser.getErrorMessage(e));
         }
-        showValidators(true, escrows);
+        showValidators(escrows != null, escrows);
     }
 
     @IgnoreWhen(IgnoreWhen.State.DETACHED)
