@@ -176,8 +176,9 @@ public class DetectApprovalContractActivity extends BaseDialogActivity {
     }
 
     /** A scanned address. */
+    @OnActivityResult(7010)
     @UiThread(propagation = UiThread.Propagation.REUSE)
-    public void onScanResult(int resultCode, String result) {
+    public void onScanResult(int resultCode, @OnActivityResult.Extra String result) {
         if (resultCode == Activity.RESULT_OK && !Utils.isEmpty(result)) {
             addressEdit.setText(result);
         }
@@ -192,6 +193,7 @@ public class DetectApprovalContractActivity extends BaseDialogActivity {
     }
 
     /** An address picked from the wallet's addresses (kept by onActivityResult). */
+    @OnActivityResult(7012)
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void onAddressChosen(int resultCode) {
         if (resultCode == Activity.RESULT_OK && !Utils.isEmpty(chosenAddress)) {
