@@ -784,7 +784,7 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
         txConfirmDialogBuilderImplK.networkId(this.chain.getNetworkId());
         txConfirmDialogBuilderImplK.gasLimit(gasLimit);
         txConfirmDialogBuilderImplK.gasPrice(bigDecimal);
-        txConfirmDialogBuilderImplK.address(str);
+        txConfirmDialogBuilderImplK.address(this.address);
         txConfirmDialogBuilderImplK.contractAddress(str);
         txConfirmDialogBuilderImplK.fee(transactionFee);
         txConfirmDialogBuilderImplK.amountVisible(false);
