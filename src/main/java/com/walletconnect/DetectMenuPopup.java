@@ -38,6 +38,16 @@ public class DetectMenuPopup extends DialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            // A recreated menu has neither its items nor its listener, so it is closed;
+            // the screen opens a fresh one when the user asks again.
+            dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         CharSequence[] labels = new CharSequence[items.size()];
         for (int i = 0; i < labels.length; i++) {
