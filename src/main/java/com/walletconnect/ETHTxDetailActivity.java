@@ -403,8 +403,8 @@ public class ETHTxDetailActivity extends BaseDialogActivity implements SwipeRefr
     }
 
     /**
-     * Shows the full amount in a popup anchored at the expand button, formatted in ETH units with
-     * the coin icon.
+     * Shows the full amount in a popup anchored at the expand button, in the coin's own decimals
+     * with the coin icon.
      */
     @Click
     public void onShowAmountClick() {
@@ -412,7 +412,7 @@ public class ETHTxDetailActivity extends BaseDialogActivity implements SwipeRefr
             return;
 
         String amount = String.format("%s %s",
-                coin.getIconfont(), BitcoinUnit.ETH.formatETH(tx.getAmount()));
+                coin.getIconfont(), BitcoinUnit.format(tx.getAmount(), tx.getDecimal()));
         IconTextView tv = new IconTextView(this);
         tv.setTextColor(ContextCompat.getColor(this, R.color.white));
         tv.setText(amount);
@@ -669,7 +669,7 @@ public class ETHTxDetailActivity extends BaseDialogActivity implements SwipeRefr
             timeText.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(tx.getTime()));
 
         if (!Utils.isEmpty(tx.getTxHash())) {
-            String blockExplorerLink = coin.getBlockChainInfo().second + txHash;
+            String blockExplorerLink = coin.getBlockChainInfo().second + tx.getTxHash();
 
             // The QR encodes the explorer's base URL followed by the hash, at size 200.
             qrImage.setImageBitmap(QrCodeGenerator.generate(blockExplorerLink, 200));
@@ -846,7 +846,7 @@ public class ETHTxDetailActivity extends BaseDialogActivity implements SwipeRefr
             parentTxArrow.setVisibility(View.VISIBLE);
             parentTxClickRow.setClickable(true);
             parentTxRow.setVisibility(View.VISIBLE);
-        } else if (parentCoin != null && (tx.isFromMine() || (isMultiSend && this.multiSendAmount.signum() < 0))) {
+        } else if (parentCoin != null && (tx.isFromMine() || (isMultiSend && this.multiSendAmount != null && this.multiSendAmount.signum() < 0))) {
             parentTxText.setText(getString(R.string.omni_tx_detail_fee_des, CoinHelper.getSimpleCode(coinCode), parentCoin.getSimpleCoincode()));
             omniFeeText.setVisibility(View.VISIBLE);
             parentTxRow.setVisibility(View.VISIBLE);
@@ -898,13 +898,14 @@ public class ETHTxDetailActivity extends BaseDialogActivity implements SwipeRefr
             return;
         }
 
+        String parentHash = txHash != null ? txHash : (tx != null ? tx.getTxHash() : null);
         if (parentCoin.isToEthereumTx()) {
             TxEthDetailActivity_.createIntentBuilder(this)
-                    .txHash(txHash)
+                    .txHash(parentHash)
                     .coinCode(parentCoin.getCode()).start();
         } else {
             TxDetailActivity_.createIntentBuilder(this)
-                    .setTxHash(txHash)
+                    .setTxHash(parentHash)
                     .setCoinCode(parentCoin.getCode()).start();
         }
     }
@@ -937,7 +938,7 @@ public class ETHTxDetailActivity extends BaseDialogActivity implements SwipeRefr
                 builder.setMessage(getString(R.string.mult_send_tx_detail_remind));
                 builder.build().show(getSupportFragmentManager());
                 return;
-            } else if (tx.getInternalTxs().size() <= 0) {
+            } else if (tx.getInternalTxs() == null || tx.getInternalTxs().size() <= 0) {
                 ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
                 builder.setMessage(getString(R.string.mult_send_tx_detail_remind));
                 builder.build().show(getSupportFragmentManager());
@@ -1049,7 +1050,8 @@ public class ETHTxDetailActivity extends BaseDialogActivity implements SwipeRefr
             item.setTitle(getString(R.string.tx_detail_view_search, coin.getThirdBlockChainInfo().first));
         }
 
-        if (txHash != null && txHash.contains(initTxHashTag)) {
+        String menuHash = txHash != null ? txHash : (tx != null ? tx.getTxHash() : null);
+        if (menuHash != null && (menuHash.contains(initTxHashTag) || menuHash.contains(fixBalanceTxHashTag))) {
             menu.findItem(R.id.txs).setVisible(false);
         }
         return true;
