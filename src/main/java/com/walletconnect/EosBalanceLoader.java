@@ -30,8 +30,10 @@ public class EosBalanceLoader {
         // Without a selected account for the code, a callback is told of an error and nothing loads.
         if (CoinRegistry.hasSelectedAccount(coinCode)) {
             tokenId = CoinRegistry.getSelectedAccount(coinCode).getAccountName();
-        } else if (callback != null) {
-            callback.onError(null);
+        } else {
+            if (callback != null) {
+                callback.onError(null);
+            }
             return;
         }
         // A null code is replaced by defaultCoinCode for both the request and the callback.
@@ -113,8 +115,10 @@ public class EosBalanceLoader {
         String tokenId = null;
         if (CoinRegistry.hasSelectedAccount(coinCode)) {
             tokenId = CoinRegistry.getSelectedAccount(coinCode).getAccountName();
-        } else if (callback != null) {
-            callback.onError(null);
+        } else {
+            if (callback != null) {
+                callback.onError(null);
+            }
             return;
         }
 
