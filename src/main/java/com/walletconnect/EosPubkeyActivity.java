@@ -130,9 +130,10 @@ public class EosPubkeyActivity extends BaseDialogActivity {
 
     @Click(2131296964)
     public void onCopyClick() {
-        if (!TextUtils.isEmpty(address))
+        if (!TextUtils.isEmpty(address)) {
             ClipboardHelper.copy(address);
-        ToastUtils.show(this, R.string.address_copy_success);
+            ToastUtils.show(this, R.string.address_copy_success);
+        }
     }
 
     @Click(2131296549)
