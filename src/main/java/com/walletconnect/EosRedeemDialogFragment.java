@@ -391,29 +391,33 @@ public class EosRedeemDialogFragment extends BaseDialogFragment {
     }
 
     /**
-     * NET decides whenever it is non-empty; CPU is checked only when NET is empty. So NET "0" with
-     * CPU "3" disables the button. Unparsable text also disables it.
+     * A positive NET enables the button; otherwise a positive CPU does. So NET "0" with CPU "3"
+     * enables the button. Unparsable NET text disables it, as does unparsable CPU text when NET
+     * is not positive.
      */
     public void updateConfirmButton() {
         String netValue = netInput.getText().toString().trim();
         if (!Utils.isEmpty(netValue)) {
             try {
                 BigDecimal netNum = new BigDecimal(netValue);
-                confirmButton.setEnabled(netNum.signum() > 0);
+                if (netNum.signum() > 0) {
+                    confirmButton.setEnabled(true);
+                    return;
+                }
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+                confirmButton.setEnabled(false);
+                return;
+            }
+        }
+        String cpuValue = cpuInput.getText().toString().trim();
+        if (!Utils.isEmpty(cpuValue)) {
+            try {
+                BigDecimal cpuNum = new BigDecimal(cpuValue);
+                confirmButton.setEnabled(cpuNum.signum() > 0);
                 return;
             } catch (NumberFormatException e) {
                 e.printStackTrace();
-            }
-        } else {
-            String cpuValue = cpuInput.getText().toString().trim();
-            if (!Utils.isEmpty(cpuValue)) {
-                try {
-                    BigDecimal cpuNum = new BigDecimal(cpuValue);
-                    confirmButton.setEnabled(cpuNum.signum() > 0);
-                    return;
-                } catch (NumberFormatException e) {
-                    e.printStackTrace();
-                }
             }
         }
         confirmButton.setEnabled(false);
