@@ -136,7 +136,7 @@ public class EosTransferDetailActivity extends BaseDialogActivity implements Swi
         memoLayout.setVisibility(Utils.isEmpty(memoText.getText()) ? View.GONE : View.VISIBLE);
     }
 
-    @Click
+    @Click(R.id.ibtn_share)
     public void onShareClick() {
         if (Utils.isEmpty(trxId)) {
             return;
@@ -147,17 +147,17 @@ public class EosTransferDetailActivity extends BaseDialogActivity implements Swi
         startActivity(Intent.createChooser(intent, getString(R.string.tx_detail_title)));
     }
 
-    @Click
+    @Click(R.id.tv_in_account)
     public void onInAccountClick() {
         copyAccount(inAccountText.getText().toString());
     }
 
-    @Click
+    @Click(R.id.tv_out_account)
     public void onOutAccountClick() {
         copyAccount(outAccountText.getText().toString());
     }
 
-    @Click
+    @Click(R.id.tv_hash)
     public void onHashClick() {
         if (Utils.isEmpty(trxId)) {
             return;
