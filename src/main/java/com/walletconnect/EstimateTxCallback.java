@@ -24,6 +24,10 @@ public class EstimateTxCallback implements AccountQuery.ResultCallback<Protocol$
 
     @Override
     public void onResult(Protocol$Transaction data) {
+        if (data == null) {
+            outer.outer.outer.callback.error(AppContext.context.getString(R.string.trx_batch_delegate_bandwidth_estimate_error) + " (102)");
+            return;
+        }
         Log.i("transaction str",data.toString());
         // The reply counts as a delegation only if its first contract is a
         // DelegateResourceContract. Anything else reports 109.
