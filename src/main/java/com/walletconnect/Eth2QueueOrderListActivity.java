@@ -116,6 +116,8 @@ public class Eth2QueueOrderListActivity extends BaseDialogActivity {
             TextPaint paint = title.getPaint();
             title.setSelected(b);
             paint.setFakeBoldText(b);
+            paint.setTypeface(b ? Typeface.create("宋体", Typeface.BOLD)
+                    : Typeface.create(defaultTypeface, Typeface.NORMAL));
             title.setText(tab.getText());
         }
     }
