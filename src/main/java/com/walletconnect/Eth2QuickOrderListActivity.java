@@ -81,6 +81,7 @@ public class Eth2QuickOrderListActivity extends BaseDialogActivity implements Ex
 
     /** Loads the first page of the tab's orders off the main thread (the binder wraps no loader). */
     public void loadOrders(final boolean pending) {
+        final ExOrderAdapter target = adapter;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -97,7 +98,7 @@ public class Eth2QuickOrderListActivity extends BaseDialogActivity implements Ex
                     @Override
                     public void run() {
                         // A result for a tab no longer shown is dropped.
-                        if (pending == isPending && loaded != null) {
+                        if (adapter == target && loaded != null) {
                             records.addAll(loaded);
                             adapter.notifyDataSetChanged();
                         }
