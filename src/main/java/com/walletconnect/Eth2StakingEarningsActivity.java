@@ -81,9 +81,10 @@ public class Eth2StakingEarningsActivity extends BaseDialogActivity
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView view, int dx, int dy) {
-                if (!loading && !noMore && dy > 0
+                if (!loading && !noMore && dy > 0 && !refresher.isRefreshing()
                         && layoutManager.findLastVisibleItemPosition() >= earningsList.size() - 2) {
                     loading = true;
+                    refresher.setEnabled(false);
                     loadMore();
                 }
             }
@@ -131,6 +132,7 @@ public class Eth2StakingEarningsActivity extends BaseDialogActivity
     @UiThread
     public void showEarnings(boolean refresh, List<Eth2Earnings> earnings) {
         refresher.setRefreshing(false);
+        refresher.setEnabled(true);
         loading = false;
         totalView.setText(totalAmount);
         if (refresh) {
@@ -146,6 +148,7 @@ public class Eth2StakingEarningsActivity extends BaseDialogActivity
     @UiThread
     public void showError(String error) {
         refresher.setRefreshing(false);
+        refresher.setEnabled(true);
         loading = false;
         ToastUtils.show(this, error);
     }
