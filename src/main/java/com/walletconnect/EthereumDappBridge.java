@@ -305,7 +305,7 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
                 lockController.setListener(new BitHdConnector.ReconnectListener() {
                     @Override
                     public void onReconnected() {
-                        signWithPassword(unprefixed, isPersonalSign);
+                        signWithPassword(unprefixed, !isPersonalSign);
                     }
                 });
             }
@@ -367,7 +367,7 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
                         new RpcManager.VerifyCallback() {
                             @Override
                             public void complete() {
-                                RpcRequester.getInstance().sendRawTransaction(arg, str, new RpcRequester.RpcCallback() {
+                                RpcRequester.getInstance().sendRawTransaction(rpc2, str, new RpcRequester.RpcCallback() {
                                     @Override
                                     public void onResult(RPCResult result) {
                                         if (Utils.isEmpty(result.getResult()) || CoinUtils.hexToBytes(result.getResult()).length <= 0) {
@@ -645,6 +645,8 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
             JsonObject message = element.getAsJsonObject().get("message").getAsJsonObject();
             JsonObject domain = element.getAsJsonObject().get("domain").getAsJsonObject();
             if (message == null || domain == null || domain.get("name") == null) {
+                dialogShowing = false;
+                rejectPendingRequest();
                 return;
             }
             final String typeTitle = domain.get("name").getAsString();
@@ -920,7 +922,8 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
                 ChainInfoProvider.getInstance().fetchRpcUrl(targetCoin.code, new ChainInfoProvider.ChainInfoListener() {
                     @Override
                     public void onError(RpcNodeListException e) {
-
+                        showError(e.getMessage());
+                        cancelWithId(chainInfo.getId());
                     }
 
                     @Override
@@ -950,7 +953,7 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
         if (WalletTextUtils.isJsonLike(listOfChainsJson.toString())) {
             try {
                 List<ChainInfo.Chain> listOfChain = ApiClient.gson.fromJson(listOfChainsJson, new TypeToken<List<ChainInfo.Chain>>() {}.getType());
-                ChainInfo.Chain result = findChain(listOfChain, chainId, 0, listOfChain.size());
+                ChainInfo.Chain result = findChain(listOfChain, chainId, 0, listOfChain.size() - 1);
                 if (result != null) {
 
                     List<Object> arr = new ArrayList<>();
@@ -1023,6 +1026,8 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                dialogShowing = false;
+                rejectPendingRequest();
                 return;
             }
         }
@@ -1274,6 +1279,7 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
                         observer.complete(result);
                     } else {
                         observer.complete(response.message() + "code:" + response.code());
+                        response.close();
                     }
                 }
             });
@@ -1469,7 +1475,7 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
 
     public void showAddressAddedResult(final boolean finish, final long id) {
         dismissLoading();
-        resultCallback.complete("{\"id\": " + String.valueOf(id) + ",\"result\": \"null\"}");
+        resultCallback.complete("{\"id\": " + String.valueOf(id) + ",\"result\": null }");
 
 
         if (activity == null) {
