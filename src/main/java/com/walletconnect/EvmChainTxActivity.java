@@ -750,7 +750,7 @@ public class EvmChainTxActivity extends BaseDialogActivity implements SwipeRefre
                     .withAcceleratedType(EthereumTxAcceleratorActivity.AcceleratedType.cancel)
                     .withDisplayCode(CoinHelper.getSimpleCode(coinSymbol))
                     .withCoinCode(coinSymbol)
-                    .withTxHash(txHash)
+                    .withTxHash(txDetail.getTxHash())
                     .startForResult(103);
         }
         // 暂不支持其他币的一键加速
@@ -766,7 +766,7 @@ public class EvmChainTxActivity extends BaseDialogActivity implements SwipeRefre
             EthereumTxAcceleratorActivity_.intentBuilder(this)
                     .withDisplayCode(CoinHelper.getSimpleCode(coinSymbol))
                     .withCoinCode(coinSymbol)
-                    .withTxHash(txHash)
+                    .withTxHash(txDetail.getTxHash())
                     .startForResult(103);
         }
         // 暂不支持其他币的一键加速
@@ -814,13 +814,13 @@ public class EvmChainTxActivity extends BaseDialogActivity implements SwipeRefre
     }
 
     /**
-     * The QR code holds the explorer prefix plus txHash at 64 dp. An unknown coin shares the
-     * screenshot without a QR code.
+     * The QR code holds the explorer prefix plus txHash at 64 dp. An unknown coin or a missing
+     * hash shares the screenshot without a QR code.
      */
     public void shareTxQrCode() {
         Coin coin = Coin.fromValue(coinSymbol);
         Bitmap bitmap = null;
-        if (coin != null && !Utils.isEmpty((String)coin.getBlockChainInfo().second + txHash)) {
+        if (coin != null && !Utils.isEmpty(txHash)) {
             bitmap = QrCodeGenerator.encode((String)coin.getBlockChainInfo().second + txHash,
                     BrowserUtils.dp2px(64.0F));
         }
@@ -906,7 +906,7 @@ public class EvmChainTxActivity extends BaseDialogActivity implements SwipeRefre
         if (coin == null || coin.getBlockChainInfo() == null) {
             return;
         }
-        BrowserUtils.openUrl(this, (String)coin.getBlockChainInfo().second + txDetail.getTxHash(), true);
+        BrowserUtils.openUrl(this, (String)coin.getBlockChainInfo().second + txHash, true);
     }
 
     @Click
@@ -967,7 +967,7 @@ public class EvmChainTxActivity extends BaseDialogActivity implements SwipeRefre
                 // On API 33+ only the camera result exists. Below it, index 0 is camera and index
                 // 1 is storage, in the order onScanClick requests them.
                 if (Build.VERSION.SDK_INT >=33) {
-                    if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         // 拍照权限授权
                         shareTxQrCode();
                         return;
