@@ -94,6 +94,7 @@ public class ExHistoryOrdersActivity extends BaseDialogActivity implements Swipe
     @Override
     public void onRefresh() {
         noMoreData = false;
+        loading = true;
         loadOrders(true);
     }
 
