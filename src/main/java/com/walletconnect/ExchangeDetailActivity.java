@@ -16,6 +16,7 @@ import com.melrofen.model.exchange.ExchangeComment;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Background;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
@@ -40,6 +41,7 @@ public class ExchangeDetailActivity extends BaseDialogActivity {
 
     public final List<ExchangeComment> comments = new ArrayList<>();
 
+    @AfterViews
     @UiThread
     public void initViews() {
         setSupportActionBar(toolbar);
