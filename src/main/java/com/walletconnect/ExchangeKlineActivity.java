@@ -281,11 +281,12 @@ public class ExchangeKlineActivity extends BaseDialogActivity implements SwipeRe
                 // The previous depth and deals are passed in so each call can build on what was
                 // last stored. A null or empty result leaves the stored value and the views
                 // unchanged.
-                ExSocketResult.Depth depth = exSocketResult.getDepth(market.getName(), ExchangeKlineActivity.this.depth, market.getDepthPrecision(), false);
+                int precision = getDepthPrecision();
+                ExSocketResult.Depth depth = exSocketResult.getDepth(market.getName(), ExchangeKlineActivity.this.depth, precision, false);
                 if (depth != null) {
                     ExchangeKlineActivity.this.depth = depth;
                     updateDepthChart(depth);
-                    updateDepth(depth, market.getDepthPrecision());
+                    updateDepth(depth, precision);
                 }
                 marketToday = exSocketResult.getMarketToday(market.getName());
                 if (marketToday != null) {
@@ -312,7 +313,7 @@ public class ExchangeKlineActivity extends BaseDialogActivity implements SwipeRe
                 ArrayList<Object> query = new ArrayList<>();
                 query.add(market.getName());
                 socketManager.subscribeMarkets(query);
-                socketManager.subscribeDepth(market.getName(), market.getDepthPrecision());
+                socketManager.subscribeDepth(market.getName(), getDepthPrecision());
                 socketManager.subscribeDeals(market.getName());
                 socketManager.subscribeKline(market.getName(), klineTime);
             }
@@ -327,7 +328,7 @@ public class ExchangeKlineActivity extends BaseDialogActivity implements SwipeRe
     /**
      * Drops the cached depth and deals so data from the next messages is not combined with the old
      * market. It shows placeholders, then subscribes again to every stream with the current market
-     * and klineTime. Depth is subscribed at the market's default precision.
+     * and klineTime. Depth is subscribed at the precision in use.
      */
     public final void resetMarketData() {
         depth = null;
@@ -345,9 +346,14 @@ public class ExchangeKlineActivity extends BaseDialogActivity implements SwipeRe
         ArrayList<Object> query = new ArrayList<>();
         query.add(market.getName());
         socketManager.subscribeMarkets(query);
-        socketManager.subscribeDepth(market.getName(), market.getDepthPrecision());
+        socketManager.subscribeDepth(market.getName(), getDepthPrecision());
         socketManager.subscribeDeals(market.getName());
         socketManager.subscribeKline(market.getName(), klineTime);
+    }
+
+    /** The precision the user picked, else the market's default. */
+    public int getDepthPrecision() {
+        return selectedPrecision != -1 ? selectedPrecision : market.getDepthPrecision();
     }
 
     /**
@@ -620,6 +626,7 @@ public class ExchangeKlineActivity extends BaseDialogActivity implements SwipeRe
                     prefs.lastExMarket().put(ApiClient2.gson.toJsonTree(market).toString());
                     if (!market.getName().equals(this.market.getName())) {
                         this.market = market;
+                        selectedPrecision = -1;
                         updateHeader();
                         resetMarketData();
                     }
