@@ -106,8 +106,8 @@ public class ExchangeOrderItemView extends FrameLayout {
                 else
                     toIconView.setImageResource(R.drawable.icon_default);
             }
-            fromAmountView.setText(CoinHelper.getSimpleCode(market.getMoneyCoinCode(type)));
-            toAmountView.setText(CoinHelper.getSimpleCode(market.getStockCoinCode(type)));
+            fromAmountView.setText(CoinHelper.getSimpleCode(market.getStockCoinCode(type)));
+            toAmountView.setText(CoinHelper.getSimpleCode(market.getMoneyCoinCode(type)));
         } else {
             // Without a market or a type, both code views show "--".
             toAmountView.setText("--");
