@@ -29,8 +29,8 @@ public class ExpandingByteStream extends ByteArrayOutputStream {
 
     @Override
     public byte[] toByteArray() {
-        // When count equals the capacity, the internal array itself is returned, not a copy.
-        return this.count != this.buf.length ? CoinUtils.padOrTruncate(this.buf, this.count) : this.buf;
+        // When count equals the capacity, a clone of the internal array is returned.
+        return this.count != this.buf.length ? CoinUtils.padOrTruncate(this.buf, this.count) : this.buf.clone();
     }
 
     @Override
