@@ -89,7 +89,7 @@ public class ExpieTokenListActivity extends BaseDialogActivity implements SwipeR
         loadTokens(0);
     }
 
-    @Background
+    @UiThread
     public void loadMoreTokens() {
         loadTokens(tokens.isEmpty() ? 0 : tokens.get(tokens.size() - 1).getId());
     }
