@@ -67,7 +67,7 @@ public class ExportHelper {
                     bufferedWriter.write((row + 1) + ",");
                     bufferedWriter.write(coinAddressInfo.getAddress() + ",");
                     if (!Utils.isNullOrEmpty(coinAddressInfo.getMemo())) {
-                        bufferedWriter.write(coinAddressInfo.getMemo() + ",");
+                        bufferedWriter.write("\"" + coinAddressInfo.getMemo().replace("\"", "\"\"") + "\",");
                     } else {
                         bufferedWriter.write("-,");
                     }
@@ -157,18 +157,18 @@ public class ExportHelper {
         if (parts != null && parts.length != 0) {
             String filesDir = context.getFilesDir().getAbsolutePath() + File.separator;
             try {
-                FileInputStream fileInputStream = new FileInputStream(file);
                 // The whole file is held in memory before the copy is written.
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(2048);
-                byte[] buffer = new byte[2048];
-                while (true) {
-                    int read = fileInputStream.read(buffer);
-                    if (read == -1) {
-                        break;
+                try (FileInputStream fileInputStream = new FileInputStream(file)) {
+                    byte[] buffer = new byte[2048];
+                    while (true) {
+                        int read = fileInputStream.read(buffer);
+                        if (read == -1) {
+                            break;
+                        }
+                        byteArrayOutputStream.write(buffer, 0, read);
                     }
-                    byteArrayOutputStream.write(buffer, 0, read);
                 }
-                fileInputStream.close();
                 byteArrayOutputStream.close();
                 File directory = new File(filesDir);
                 if (!directory.exists()) {
@@ -180,10 +180,10 @@ public class ExportHelper {
                 String targetName = fileName.endsWith(".xml")
                         ? String.format("%s_%s%s", fileName.split(".xml")[0], suffix, ".xml")
                         : suffix + fileName;
-                FileOutputStream fileOutputStream = new FileOutputStream(filesDir + targetName);
                 byte[] byteArray = byteArrayOutputStream.toByteArray();
-                fileOutputStream.write(byteArray);
-                fileOutputStream.close();
+                try (FileOutputStream fileOutputStream = new FileOutputStream(filesDir + targetName)) {
+                    fileOutputStream.write(byteArray);
+                }
                 return Integer.valueOf(byteArray.length);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -248,17 +248,17 @@ public class ExportHelper {
             return null;
         }
         try {
-            FileInputStream fileInputStream = new FileInputStream(file);
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(2048);
-            byte[] buffer = new byte[2048];
-            while (true) {
-                int read = fileInputStream.read(buffer);
-                if (read == -1) {
-                    break;
+            try (FileInputStream fileInputStream = new FileInputStream(file)) {
+                byte[] buffer = new byte[2048];
+                while (true) {
+                    int read = fileInputStream.read(buffer);
+                    if (read == -1) {
+                        break;
+                    }
+                    byteArrayOutputStream.write(buffer, 0, read);
                 }
-                byteArrayOutputStream.write(buffer, 0, read);
             }
-            fileInputStream.close();
             byteArrayOutputStream.close();
             return new String(byteArrayOutputStream.toByteArray(), StandardCharsets.UTF_8);
         } catch (Exception e) {
