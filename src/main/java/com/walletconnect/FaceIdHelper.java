@@ -197,6 +197,7 @@ public class FaceIdHelper {
                         }
                     } catch (RetrofitError e) {
                         e.printStackTrace();
+                        notifyActivityRefresh();
                         reportError(AppContext.context.getString(R.string.piebank_withdrawal_sign_message_verify_error) + " (face id error)");
                     }
 
