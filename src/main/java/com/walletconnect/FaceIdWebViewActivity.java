@@ -3,6 +3,7 @@ package com.walletconnect;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.PermissionRequest;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -94,6 +95,11 @@ public class FaceIdWebViewActivity extends BaseDialogActivity {
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 titleView.setText(title);
+            }
+
+            @Override
+            public void onPermissionRequest(PermissionRequest request) {
+                request.grant(request.getResources());
             }
         });
         webView.loadUrl(url);
