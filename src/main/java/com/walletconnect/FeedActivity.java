@@ -90,6 +90,7 @@ public class FeedActivity extends BaseDialogActivity implements SwipeRefreshLayo
     @UiThread
     public void loadMore() {
         if (!loading && hasMore && !feeds.isEmpty()) {
+            loading = true;
             loadFeeds(false);
         }
     }
@@ -99,7 +100,10 @@ public class FeedActivity extends BaseDialogActivity implements SwipeRefreshLayo
     public void loadFeeds(boolean reload) {
         loading = true;
         try {
-            int sinceId = reload || feeds.isEmpty() ? -1 : feeds.get(feeds.size() - 1).id();
+            int sinceId;
+            synchronized (feeds) {
+                sinceId = reload || feeds.isEmpty() ? -1 : feeds.get(feeds.size() - 1).id();
+            }
             List<Feed> items = ApiClient2.getService(FeedService.class).getFeeds(sinceId, null, null, null, null, null, null);
             showFeeds(reload, items);
         } catch (RetrofitError e) {
@@ -112,11 +116,13 @@ public class FeedActivity extends BaseDialogActivity implements SwipeRefreshLayo
     public void showFeeds(boolean reload, List<Feed> items) {
         loading = false;
         refresher.setRefreshing(false);
-        if (reload) {
-            feeds.clear();
-        }
-        if (items != null) {
-            feeds.addAll(items);
+        synchronized (feeds) {
+            if (reload) {
+                feeds.clear();
+            }
+            if (items != null) {
+                feeds.addAll(items);
+            }
         }
         hasMore = items != null && !items.isEmpty();
         adapter.notifyDataSetChanged();
