@@ -169,10 +169,10 @@ public class FeedBackActivity extends BaseActivity3 {
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void showSubmitError(RetrofitError error) {
-        // A server message is only shown for a non-network error with an HTTP 400 response;
-        // everything else gets the generic network error.
+        // A server error or server message is only shown for a non-network error with an HTTP 4xx
+        // or 5xx response; everything else gets the generic network error.
         if (error != null && error.getKind() != RetrofitError.Kind.NETWORK && error.getResponse() != null
-                && error.getResponse().code() == 400) {
+                && error.getResponse().code() >= 400) {
             if (error.getResponse().code() >= 500) {
                 ToastUtils.showToast(FeedBackActivity.this, R.string.network_server_error);
             } else {
