@@ -110,7 +110,7 @@ public class FeedLightningTxView extends FrameLayout implements FeedBindable, Vi
                 amountText.setText("- " + Utils.formatAmount(String.valueOf(Math.abs(feedLightningTx.getAmount()))) + " sats");
                 typeIcon.setImageResource(R.drawable.icon_lightning_send);
                 titleText.setText(getResources().getString(R.string.tx_out_desc_money) + " (" + getResources().getString(R.string.lightning_title) + ")");
-                setConfirmStatus(true);
+                setConfirmStatus(false);
             }
 
             if (!Utils.isEmpty(feedLightningTx.getMemo())) {
