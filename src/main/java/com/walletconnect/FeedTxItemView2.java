@@ -280,8 +280,8 @@ public class FeedTxItemView2 extends FrameLayout implements View.OnClickListener
 
     @Click
     public void onAddressClick() {
-        if (listener != null && feedTx != null && !Utils.isNullOrEmpty(feedTx.getCoinCodeOrBtc())) {
-            listener.onHashClick(feedTx.getCoinCodeOrBtc());
+        if (listener != null && feedTx != null && !Utils.isNullOrEmpty(feedTx.getAddress())) {
+            listener.onHashClick(feedTx.getAddress());
         }
     }
 
