@@ -807,7 +807,7 @@ public class FiatTradeFastDetailActivity extends BaseDialogActivity implements S
         if (order == null) {
             return;
         }
-        String orderNo = order.getFormattedAmount();
+        String orderNo = String.valueOf(order.getReferenceNo());
         if (Utils.isEmpty(orderNo))
             return;
         ClipboardHelper.copy(orderNo);
@@ -881,6 +881,12 @@ public class FiatTradeFastDetailActivity extends BaseDialogActivity implements S
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        MainHandler.getHandler().removeCallbacks(refreshRunnable);
+        super.onDestroy();
     }
 
     @Subscribe
