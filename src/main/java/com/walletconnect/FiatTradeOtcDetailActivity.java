@@ -244,6 +244,12 @@ public class FiatTradeOtcDetailActivity extends BaseDialogActivity implements Sw
         finish();
     }
 
+    @Override
+    public void onDestroy() {
+        MainHandler.getHandler().removeCallbacks(countdownRunnable);
+        super.onDestroy();
+    }
+
     @Click
     public void onFeeInfoClick() {
         BrowserUtils.openUrl(this, "http://wallet.example/multiplefee.html", true);
@@ -580,7 +586,7 @@ public class FiatTradeOtcDetailActivity extends BaseDialogActivity implements Sw
         // tvOrderAmountCount, which is what onCopyAmountClick copies.
         tvOrderNumber.setText(order.getEscrowFeeDisplayForUser());
         tvOrderAmountCount.setText(String.valueOf(order.getReferenceNo()));
-        tvCreatedAt.setText(DateFormat.getDateTimeInstance().format(order.getCreateAt()));
+        tvCreatedAt.setText(order.getCreateAt() == null ? "" : DateFormat.getDateTimeInstance().format(order.getCreateAt()));
 
         if (order.isAdOwner()) {
             tvRealNameLabel.setText(isBuyer ? R.string.fiat_trade_detail_seller_real_name : R.string.fiat_trade_detail_buyer_real_name);
