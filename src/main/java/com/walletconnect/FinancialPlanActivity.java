@@ -64,9 +64,13 @@ public class FinancialPlanActivity extends BaseDialogActivity {
         holdTabText.setSelected(!plan);
         // Both lists stay attached (a load in progress finds its views); the tab shows one
         if (planList == null) {
+            planList = getSupportFragmentManager().findFragmentByTag("planList");
+            holdList = getSupportFragmentManager().findFragmentByTag("holdList");
+        }
+        if (planList == null) {
             planList = new FinancialPlanFragment();
             holdList = new WealthHoldListFragment();
-            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, planList).add(R.id.fl_container, holdList).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, planList, "planList").add(R.id.fl_container, holdList, "holdList").commit();
         }
         getSupportFragmentManager().beginTransaction().show(plan ? planList : holdList).hide(plan ? holdList : planList).commit();
     }
