@@ -17,6 +17,7 @@ import com.melrofen.util.Utils;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.UiThread;
@@ -106,6 +107,7 @@ public class FinancialPlanActivityDetailActivity extends BaseDialogActivity impl
         confirmButton.setEnabled(true);
     }
 
+    @Click(R.id.btn_confirm)
     public void confirmClicked() {
         if (plan == null) {
             return;
@@ -117,6 +119,7 @@ public class FinancialPlanActivityDetailActivity extends BaseDialogActivity impl
                 .start();
     }
 
+    @Click(R.id.tv_detail)
     public void detailClicked() {
         if (financialPlanId == null) {
             return;
