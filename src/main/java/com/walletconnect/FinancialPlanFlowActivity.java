@@ -84,9 +84,12 @@ public class FinancialPlanFlowActivity extends BaseDialogActivity implements Swi
     }
 
     /** The first page, or (loadMore) the page after the last flow shown. A failure shows no rows. */
-    @Background
+    @Background(serial = "flows")
     public void loadFlows(boolean loadMore) {
-        String lastFlowId = loadMore && !flows.isEmpty() ? flows.get(flows.size() - 1).getId() : null;
+        String lastFlowId;
+        synchronized (flows) {
+            lastFlowId = loadMore && !flows.isEmpty() ? flows.get(flows.size() - 1).getId() : null;
+        }
         List<UserFinancialAccountFlow> page = null;
         try {
             page = ApiClient2.getService(FinancialPlanApi.class).getFlows(userFinancialAccountId, lastFlowId);
@@ -100,13 +103,15 @@ public class FinancialPlanFlowActivity extends BaseDialogActivity implements Swi
     public void showFlows(boolean loadMore, List<UserFinancialAccountFlow> page) {
         refreshLayout.setRefreshing(false);
         adapter.setLoading(false);
-        if (!loadMore) {
-            flows.clear();
+        synchronized (flows) {
+            if (!loadMore) {
+                flows.clear();
+            }
+            if (page != null) {
+                flows.addAll(page);
+            }
         }
-        if (page != null) {
-            flows.addAll(page);
-        }
-        adapter.setNoMoreData(page == null || page.isEmpty());
+        adapter.setNoMoreData(page != null && page.isEmpty());
         adapter.setItems(flows);
     }
 }
