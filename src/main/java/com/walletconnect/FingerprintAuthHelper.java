@@ -50,6 +50,10 @@ public class FingerprintAuthHelper implements CancellableOperation {
         build.setListener(new BiometricDialog.Listener() {
             @Override
             public void onCancel() {
+                if (FingerprintAuthHelper.this.cancellationSignal != null && !FingerprintAuthHelper.this.cancellationSignal.isCanceled()) {
+                    FingerprintAuthHelper.this.cancellationSignal.cancel();
+                    return;
+                }
                 FingerprintAuthHelper.this.callback.onDismiss();
             }
 
@@ -60,7 +64,6 @@ public class FingerprintAuthHelper implements CancellableOperation {
                     return;
                 }
                 FingerprintAuthHelper.this.cancellationSignal.cancel();
-                FingerprintAuthHelper.this.callback.onDismiss();
             }
         });
         this.dialog = build;
@@ -83,6 +86,7 @@ public class FingerprintAuthHelper implements CancellableOperation {
             // onFallback.
             if (KeystoreHelper.getInstance().isKeyChanged(this.cipher)) {
                 Log.i("Biometric", "FINGER CHANGED!");
+                dismissDialogIfAdded();
                 this.callback.onFallback();
                 return;
             }
@@ -99,6 +103,8 @@ public class FingerprintAuthHelper implements CancellableOperation {
             this.callback.onFallback();
         } catch (Exception e2) {
             e2.printStackTrace();
+            dismissDialogIfAdded();
+            this.callback.onDismiss();
         }
     }
 
