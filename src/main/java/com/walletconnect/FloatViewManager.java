@@ -30,6 +30,7 @@ public class FloatViewManager {
 
     /** Registers (or replaces) the float under its id with its view. */
     public synchronized void addFloat(DappFloat floatInfo, View view) {
+        floats.remove(floatInfo.getFloatId());
         floats.put(floatInfo.getFloatId(), floatInfo);
         views.put(floatInfo.getFloatId(), view);
     }
