@@ -135,13 +135,7 @@ public class FragmentTransitionImpl extends TransitionImpl {
     public void removeTarget(Object transitionObj, View view) {
         if (view != null) {
             final Transition transition = (Transition) transitionObj;
-            final Rect epicenter = new Rect();
-            getBoundsOnScreen(view, epicenter);
-            transition.setEpicenterCallback(new Transition.EpicenterCallback() {
-                public Rect onGetEpicenter(Transition transition) {
-                    return epicenter;
-                }
-            });
+            transition.removeTarget(view);
         }
     }
 
