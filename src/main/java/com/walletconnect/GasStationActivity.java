@@ -1,6 +1,7 @@
 package com.walletconnect;
 
 import android.os.Vibrator;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -171,8 +172,13 @@ public class GasStationActivity extends BaseDialogActivity {
     @Background
     public void refresh() {
         GasStationService service = ApiClient2.getService(GasStationService.class);
+        final String code = coinCode;
         try {
-            GasStationTicker ticker = service.getStationPrices(coinCode);
+            GasStationTicker ticker = service.getStationPrices(code);
+            // Another coin was picked meanwhile: its own load shows its packages.
+            if (!TextUtils.equals(code, coinCode)) {
+                return;
+            }
             List<GasStationTicker.GasTicker> list = ticker.getTickers() == null ? new ArrayList<GasStationTicker.GasTicker>() : ticker.getTickers();
             showTickers(list, ticker.getFee(), ticker.getType(), ticker.getPercentage());
             showPaymentMethods(service.getPaymentMethods());
