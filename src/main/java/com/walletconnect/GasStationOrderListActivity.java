@@ -83,12 +83,18 @@ public class GasStationOrderListActivity extends BaseDialogActivity
     @Background
     @Override
     public void loadMore() {
-        if (orders.isEmpty()) {
+        GasStationOrder last = null;
+        synchronized (orders) {
+            if (!orders.isEmpty()) {
+                last = orders.get(orders.size() - 1);
+            }
+        }
+        if (last == null) {
             onRefresh();
             return;
         }
         try {
-            Integer lastId = orders.get(orders.size() - 1).getId();
+            Integer lastId = last.getId();
             showOrders(false, ApiClient2.getService(GasStationService.class).getStationOrders(coinCode, lastId));
         } catch (RetrofitError e) {
             e.printStackTrace();
@@ -100,11 +106,13 @@ public class GasStationOrderListActivity extends BaseDialogActivity
     @UiThread
     public void showOrders(boolean first, List<GasStationOrder> page) {
         refresher.setRefreshing(false);
-        if (first) {
-            orders.clear();
-        }
-        if (page != null) {
-            orders.addAll(page);
+        synchronized (orders) {
+            if (first) {
+                orders.clear();
+            }
+            if (page != null) {
+                orders.addAll(page);
+            }
         }
         adapter.setLoading(false);
         adapter.setNoMoreData(page == null || page.isEmpty());
