@@ -3,7 +3,10 @@ package com.walletconnect;
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
 import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
+
+import java.io.IOException;
 
 import okhttp3.ResponseBody;
 
@@ -22,7 +25,7 @@ public final class GsonResponseBodyConverter<T> implements Converter<ResponseBod
 
   @Override
   public T convert(ResponseBody value) {
-    JsonValueReader jsonReader = gson.newJsonReader(value.charStream());
+    JsonReader jsonReader = gson.newJsonReader(value.charStream());
     try {
       T result = adapter.read(jsonReader);
       // Trailing content after the first value is rejected. For example, two concatenated objects
@@ -31,6 +34,8 @@ public final class GsonResponseBodyConverter<T> implements Converter<ResponseBod
         throw new JsonIOException("JSON document was not fully consumed.");
       }
       return result;
+    } catch (IOException e) {
+      throw new JsonIOException(e);
     } finally {
       value.close();
     }
