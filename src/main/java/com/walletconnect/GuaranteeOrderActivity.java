@@ -881,17 +881,18 @@ public class GuaranteeOrderActivity extends BaseDialogActivity
         if (!Utils.isBlank(order.getCoinCode())) {
             Coin coin = Coin.fromValue(order.getCoinCode());
 
-            // The icon is chosen in this order: a remote URL with the coin placeholder while
-            // loading, then a bank currency icon, then a known coin icon, then the placeholder.
+            // The icon is chosen in this order: a remote URL with the coin placeholder, if the
+            // coin is known, while loading, then a bank currency icon, then a known coin icon,
+            // then no icon.
             if (order.getLogoUrl() != null) {
-                ImageLoader.load(this, order.getLogoUrl(), getResources().getDrawable(Coin.fromValue(order.getCoinCode()).getPlaceHolderIcon()),
+                ImageLoader.load(this, order.getLogoUrl(), coin != null ? getResources().getDrawable(coin.getPlaceHolderIcon()) : null,
                         new CircleCropTransformation(), coinIconView);
             } else if (Currency.isExistCurrency(order.getCoinCode())) {
                 coinIconView.setImageResource(Currency.currencyFromCode(order.getCoinCode()).pieBankCurrencyIconRes());
             } else if (coin != null) {
                 coinIconView.setImageResource(coin.getCoinIcon());
             } else {
-                coinIconView.setImageResource(Coin.fromValue(order.getCoinCode()).getPlaceHolderIcon());
+                coinIconView.setImageDrawable(null);
 
             }
             coinNameText.setText(CoinHelper.getSimpleCode(order.getCoinCode()));
