@@ -148,7 +148,7 @@ public class HorizontalRun extends WidgetRun {
             if (matchType == 2) {
                 ConstraintWidget parent = constraintWidget2.E();
                 if (parent != null) {
-                    DependencyNode parentDimension = parent.e.e;
+                    DependencyNode parentDimension = parent.d.e;
                     // The link is recorded on both nodes' lists, which are kept in step.
                     this.e.l.add(parentDimension);
                     parentDimension.k.add(this.e);
