@@ -151,6 +151,7 @@ public class ImportHDAccountPhraseActivity extends BaseDialogActivity {
                     // positions match again, and it drops the cached seed.
                     words.remove(position);
                     refreshWordList();
+                    updateButtonState(words.size() % 3 == 0);
                 }
             }));
             actions.add(new ActionSheet.Item(R.string.recover_seed_word_replace, new Runnable() {
@@ -771,6 +772,7 @@ public class ImportHDAccountPhraseActivity extends BaseDialogActivity {
 
             @Override
             public void run() {
+                omniFallback = false;
                 detectAssets(false);
             }
         });
