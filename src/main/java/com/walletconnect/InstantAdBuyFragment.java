@@ -1,6 +1,7 @@
 package com.walletconnect;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
@@ -124,14 +125,23 @@ public class InstantAdBuyFragment extends Fragment implements Slider.OnPositionC
     @Background
     public void refreshQuote() {
         refreshTicker();
-        // Reschedules after 10 seconds (1000 * 10 ms), but only while a view exists.
-        if (getView() != null)
+        // Reschedules after 10 seconds (1000 * 10 ms), but only while a view exists. A pending
+        // refresh is dropped first, so the loads from onAttach and onViewCreated keep one cycle.
+        if (getView() != null) {
+            getView().removeCallbacks(refreshRunnable);
             getView().postDelayed(refreshRunnable, 1000 * 10);
+        }
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        refreshQuote();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         refreshQuote();
     }
 
@@ -201,7 +211,7 @@ public class InstantAdBuyFragment extends Fragment implements Slider.OnPositionC
     @Override
     public void onAmountChanged() {
         // The change came from the slider itself, so the slider already matches.
-        if (updatingSlider) {
+        if (updatingSlider || ticker == null) {
             return;
         }
         long amount = adBuyModel.getAmount().longValue();
