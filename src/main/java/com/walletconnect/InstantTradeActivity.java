@@ -330,7 +330,7 @@ public class InstantTradeActivity extends BaseDialogActivity implements Currency
             showCoinBalances(ApiClient2.getService(CoinAssetsService.class).listBalances(), false, false);
         } catch (RetrofitError error) {
             error.printStackTrace();
-            setRefreshing(false);
+            showCoinBalances(null, false, false);
         }
     }
 
@@ -340,7 +340,7 @@ public class InstantTradeActivity extends BaseDialogActivity implements Currency
             updateCoinBalances(ApiClient2.getService(UserService.class).listCoinBalances());
         } catch (RetrofitError error) {
             error.printStackTrace();
-            setRefreshing(false);
+            updateCoinBalances(null);
         }
     }
 
@@ -403,10 +403,21 @@ public class InstantTradeActivity extends BaseDialogActivity implements Currency
     @Background
     public void fetchPrices() {
         try {
+            final boolean buy = isBuy;
+            final InstantTradeCoin coin = selectedCoin;
+            final InstantCurrencyInfo info = currencyInfo;
             RenRenBitPriceService service = ApiClient2.getService(RenRenBitPriceService.class);
             int tradeType = TradeType.Instant.getValue();
-            onTickerUpdate(isBuy ? service.getBuyTicker(selectedCoin.getCoinCode(), currencyInfo.getCurrencyCode(), tradeType)
-                    : service.getSellTicker(selectedCoin.getCoinCode(), currencyInfo.getCurrencyCode(), tradeType));
+            final InstantTicker ticker = buy ? service.getBuyTicker(coin.getCoinCode(), info.getCurrencyCode(), tradeType)
+                    : service.getSellTicker(coin.getCoinCode(), info.getCurrencyCode(), tradeType);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (buy == isBuy && coin == selectedCoin && info == currencyInfo) {
+                        onTickerUpdate(ticker);
+                    }
+                }
+            });
         } catch (RetrofitError error) {
             error.printStackTrace();
         }
