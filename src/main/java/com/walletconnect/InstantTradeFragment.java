@@ -76,6 +76,7 @@ import com.joanzapata.iconify.IconDrawable;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -227,6 +228,9 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
     public Runnable buyRefreshRunnable = new Runnable() {
         @Override
         public void run() {
+            if (!isAdded()) {
+                return;
+            }
             if (isCnyMode()) {
                 loadTickers(true);
             } else {
@@ -237,6 +241,9 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
     public Runnable sellRefreshRunnable = new Runnable() {
         @Override
         public void run() {
+            if (!isAdded()) {
+                return;
+            }
             if (isCnyMode()) {
                 loadTickers(false);
             } else {
@@ -244,6 +251,13 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
             }
         }
     };
+
+    @Override
+    public void onDestroy() {
+        MainHandler.get().removeCallbacks(buyRefreshRunnable);
+        MainHandler.get().removeCallbacks(sellRefreshRunnable);
+        super.onDestroy();
+    }
 
     @Override
     public void onError(RetrofitError error) {
@@ -407,14 +421,14 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
             ArrayList<FiatTradeFastPrice> prices = ticker.getPrices();
             BigInteger rate = ticker.getRate();
 
-            if (prices != null && rate != null) {
+            if (prices != null && rate != null && rate.signum() > 0) {
                 boolean lowest = false;
                 boolean valid;
                 if (invert) {
                     // For a fiat entry, the coin amount at this ticker's rate is checked against
                     // the ticker's limits: entered amount ÷ rate, at the coin's precision. For a
                     // coin entry, the entered amount is checked directly. Tickers whose prices or
-                    // rate is null are skipped entirely.
+                    // rate is null, or whose rate is zero or less, are skipped entirely.
                     BigInteger coinAmount = AmountFormatter.divideScaled(amount, rate, selectedCoin.getPrecision());
                     if (coinAmount.compareTo(ticker.getMinAmount()) < 0 || coinAmount.compareTo(ticker.getMaxAmount()) > 0) {
                         valid = false;
@@ -1131,7 +1145,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
         }
         if (User.hasAccount()) {
             final String savedCodes = prefs.savedCoinCodes().getOr("");
-            if (savedCodes.contains(coinCode)) {
+            if (Arrays.asList(savedCodes.split(",")).contains(coinCode)) {
                 onVerified.run();
                 return;
             }
@@ -2030,6 +2044,10 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
                         (CoinHelper.isEthToken(selectedCoin.getCode()) ? selectedCoin.getContractAddress() : null), methodValue,
                         FeeCalculator.getInstance().supportsTokenFee(selectedCoin.getCode()) ? Boolean.valueOf(!isFeeCoinSelected()) : null,
                         false, Boolean.FALSE);
+                if (signingInfo == null) {
+                    onDetectKeyError();
+                    return;
+                }
                 omniTx = false;
             }
             // The fee shown comes from the ETH signing info when an ETH-signed token pays its own
