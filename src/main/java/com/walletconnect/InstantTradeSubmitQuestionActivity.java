@@ -21,6 +21,7 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Background;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
+import org.androidannotations.annotations.FragmentById;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
@@ -47,6 +48,7 @@ public class InstantTradeSubmitQuestionActivity extends BaseDialogActivity imple
     @ViewById(R.id.sv)
     public SpringView springView;
     /** The input bar in R.id.cif. */
+    @FragmentById(R.id.cif)
     public FiatTradeChatFragment chatFragment;
 
     public final List<InstantOrderComment> comments = new ArrayList<>();
