@@ -37,6 +37,15 @@ public class InvoiceDialog extends DialogFragment {
         this.listener = listener;
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("invoice", invoice);
+        outState.putString("memo", memo);
+        outState.putString("amount", amount);
+        outState.putBoolean("showCancel", showCancel);
+    }
+
     private long amountSatoshis() {
         try {
             return Utils.isEmpty(amount) ? 0 : Long.parseLong(amount);
@@ -47,6 +56,15 @@ public class InvoiceDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            invoice = savedInstanceState.getString("invoice");
+            memo = savedInstanceState.getString("memo");
+            amount = savedInstanceState.getString("amount");
+            showCancel = savedInstanceState.getBoolean("showCancel");
+            if (listener == null && getActivity() instanceof Listener) {
+                listener = (Listener) getActivity();
+            }
+        }
         String message = UnitUtil.format(amountSatoshis(), 8) + " BTC";
         if (!Utils.isEmpty(memo)) {
             message += "\n" + memo;
