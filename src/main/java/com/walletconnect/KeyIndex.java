@@ -18,7 +18,7 @@ public class KeyIndex implements Comparable<KeyIndex> {
         this.combinedKey = new byte[36];
         System.arraycopy(keyBytes, 0, this.combinedKey, 0, keyBytes.length);
         byte[] byteIndex = CoinUtils.intToBytesBE(this.index);
-        System.arraycopy(byteIndex, 0, this.combinedKey, keyBytes.length, combinedKey.length - keyBytes.length);
+        System.arraycopy(byteIndex, 0, this.combinedKey, keyBytes.length, Math.min(byteIndex.length, combinedKey.length - keyBytes.length));
     }
 
     @Override
