@@ -2,6 +2,7 @@ package com.walletconnect;
 
 import com.google.crypto.tink.shaded.protobuf.ByteString;
 import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 
 public final class KeysetMessageProto extends com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite<
         KeysetMessageProto, KeysetMessageProto.Builder> implements
@@ -79,7 +80,7 @@ public final class KeysetMessageProto extends com.google.crypto.tink.shaded.prot
 
     public static KeysetMessageProto parseFrom(
             ByteString data,
-            ProtoExtensionRegistry extensionRegistry) {
+            ProtoExtensionRegistry extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
