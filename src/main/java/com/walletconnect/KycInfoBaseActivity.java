@@ -14,6 +14,7 @@ import com.melrofen.util.Utils;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.UiThread;
@@ -69,6 +70,7 @@ public class KycInfoBaseActivity extends BaseDialogActivity {
     }
 
     /** The middle name is optional; every other field is required. */
+    @Click(R.id.btn_confirm)
     public void onConfirmClick() {
         if (Utils.isEmpty(text(etFirstName)) || Utils.isEmpty(text(etLastName)) || Utils.isEmpty(text(etDateOfBirth))
                 || Utils.isEmpty(text(etEmail)) || Utils.isEmpty(text(etAddress)) || Utils.isEmpty(text(etPostalCode))
