@@ -107,6 +107,10 @@ public class KycLevelListActivity extends BaseDialogActivity implements SwipeRef
             List<KycLimits> list = ApiClient2.getService(KycApi.class).getKycLimits(userId());
             final List<KycLimits> loaded = list == null ? new ArrayList<KycLimits>() : list;
             final UserKycLimits userLimits = ApiClient2.getService(KycApi.class).getUserKycLimits(userId());
+            if (userLimits == null) {
+                onLoadFinished();
+                return;
+            }
             // The levels up to the one the user has reached count as passed
             KycLevel reached = KycLevel.fromName(userLimits.getKycLevel());
             final List<KycLevel> passed = new ArrayList<>();
