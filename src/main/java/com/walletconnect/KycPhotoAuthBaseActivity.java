@@ -25,6 +25,7 @@ import okhttp3.RequestBody;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.UiThread;
@@ -94,14 +95,17 @@ public class KycPhotoAuthBaseActivity extends BaseDialogActivity {
         finish();
     }
 
+    @Click(R.id.btn_take)
     public void onTakeClick() {
         UploadPhotoActivity_.intent(this).idType(idType).photoType(currentPhotoType).startForResult(REQUEST_CAPTURE);
     }
 
+    @Click(R.id.btn_retake)
     public void onRetakeClick() {
         onTakeClick();
     }
 
+    @Click(R.id.btn_save)
     public void onSaveClick() {
         if (photoData == null) {
             return;
