@@ -89,8 +89,8 @@ public class KycVerifyActivity extends BaseDialogActivity {
     }
 
     /**
-     * Runs off the UI thread. A null or empty list leaves countries unset, so the picker stays
-     * inert. The finally block dismisses the progress dialog on every path, including a
+     * Runs off the UI thread. A null or empty list leaves countries unset, so opening the picker
+     * loads them again. The finally block dismisses the progress dialog on every path, including a
      * RetrofitError.
      */
     @Background
@@ -126,6 +126,7 @@ public class KycVerifyActivity extends BaseDialogActivity {
             }
         } catch (RetrofitError e) {
             e.printStackTrace();
+            onVerificationResult(false, ApiErrorParser.getErrorMessage(e));
         } finally {
             dismissProgress();
         }
@@ -133,12 +134,14 @@ public class KycVerifyActivity extends BaseDialogActivity {
     }
 
     /**
-     * Does nothing until countries have loaded. Request code 2222 must match the check in
+     * Loads the countries again when none have loaded. Request code 2222 must match the check in
      * onActivityResult.
      */
     public void openCountryPicker() {
         ArrayList<Country> arrayList = this.countries;
         if (arrayList == null || arrayList.size() == 0) {
+            progressDialog.show(getSupportFragmentManager());
+            loadCountries();
             return;
         }
 
@@ -171,9 +174,9 @@ public class KycVerifyActivity extends BaseDialogActivity {
     public void submitVerification() {
         try {
             KycApi kycService = ApiClient2.getService(KycApi.class);
-            // Sends the untrimmed field text, not the trimmed value that validateInput checked.
+            // Sends the trimmed ID number, the same value that validateInput checked.
             ApiError result = kycService.verifyIdcard(
-                    idNumberInput.getText().toString(),
+                    idNumberInput.getText().toString().trim(),
                     nameInput.getText().toString(),
                     User.current().getUserId(),
                     selectedCountry.getCode()
