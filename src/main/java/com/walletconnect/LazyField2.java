@@ -41,7 +41,7 @@ public class LazyField2 {
         if (hasValue) {
             return value.getSerializedSize();
         }
-        return unparsedData.size();
+        return unparsedData != null ? unparsedData.size() : 0;
     }
 
     /**
