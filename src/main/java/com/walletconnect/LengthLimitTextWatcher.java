@@ -53,7 +53,7 @@ public class LengthLimitTextWatcher implements ValidatedInput {
         int destLength = dest.length();
         int sourceLength = end;
         int newLengthRemoved = dend - dstart;
-        int newLength = destLength + newLengthRemoved + sourceLength;
+        int newLength = destLength - newLengthRemoved + sourceLength;
         // Returning null keeps the edit as typed.
         if (newLength <= maxLength) {
             return null;
