@@ -219,6 +219,10 @@ public class LightningReceivingActivity extends BaseDialogActivity {
         try {
             LightningService lightningService = ApiClient2.getService(LightningService.class);
             LightningInvoice invoice = lightningService.createInvoice(Coin.BTC.getCode(), amount, memo);
+            if (invoice == null) {
+                dismissProgressDialog();
+                return;
+            }
             showInvoice(invoice);
         } catch (RetrofitError e) {
             e.printStackTrace();
