@@ -168,13 +168,14 @@ public class LiquidityAssetView extends LinearLayout {
         Integer percent0 = calcPercent(token0);
         Integer percent1 = calcPercent(token1);
         if((percent0 != null) && (percent1 != null)){
+            percentLayout.setVisibility(View.VISIBLE);
             leftPercentText.setText(percent0 + "%");
             rightPercentText.setText(percent1 + "%");
             // The bar shows the token0 share. percent1 is its complement only up to rounding.
             ratioBar.setProgress(percent0);
 
-            leftAmountText.setText(NumberFormatUtils.format(amount0.stripTrailingZeros().toPlainString()) + " " + symbol0);
-            rightAmountText.setText(NumberFormatUtils.format(amount1.stripTrailingZeros().toPlainString()) + " " + symbol1);
+            leftAmountText.setText(NumberFormatUtils.format((amount0 != null ? amount0 : BigDecimal.ZERO).stripTrailingZeros().toPlainString()) + " " + symbol0);
+            rightAmountText.setText(NumberFormatUtils.format((amount1 != null ? amount1 : BigDecimal.ZERO).stripTrailingZeros().toPlainString()) + " " + symbol1);
         }
         else{
             percentLayout.setVisibility(View.GONE);
