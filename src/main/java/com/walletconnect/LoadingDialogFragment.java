@@ -1,6 +1,8 @@
 package com.walletconnect;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -88,6 +90,20 @@ public class LoadingDialogFragment extends Fragment {
                 if (dialog != null && dialog.isAdded()) {
                     dialog.dismiss();
                     dialog = null;
+                } else if (dialog != null) {
+                    // A show transaction may still be pending; check again once it has run.
+                    final LoadingDialog pending = dialog;
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (pending.isAdded()) {
+                                pending.dismiss();
+                                if (dialog == pending) {
+                                    dialog = null;
+                                }
+                            }
+                        }
+                    });
                 }
             }
         });
