@@ -189,7 +189,8 @@ public class LotteryHomeActivity extends BaseDialogActivity {
             prizeTexts[i].setText(prize == null ? "--" : prize.getTitle() + " " + prize.getAmount() + " " + prize.getUnit());
             timeTexts[i].setText(prize == null ? "" : prize.getSubtitle());
         }
-        if (ticket.getServerTime() != null && ticket.getDrawTime() != null) {
+        if (ticket.getServerTime() != null && ticket.getDrawTime() != null
+                && ticket.getDrawTime().compareTo(ticket.getServerTime()) > 0) {
             countdownView.start(ticket.getServerTime(), ticket.getDrawTime(), this::onCountdownFinished);
         }
         tickets.clear();
