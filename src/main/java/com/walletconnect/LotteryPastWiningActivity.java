@@ -38,6 +38,8 @@ public class LotteryPastWiningActivity extends BaseDialogActivity implements Swi
     public int nextPage = 1;
     public boolean loading;
     public boolean noMoreData;
+    /** Set when a refresh is asked for while another load is still running. */
+    private boolean refreshPending;
 
     @AfterViews
     public void initToolbar() {
@@ -85,6 +87,10 @@ public class LotteryPastWiningActivity extends BaseDialogActivity implements Swi
 
     @Override
     public void onRefresh() {
+        if (loading) {
+            refreshPending = true;
+            return;
+        }
         nextPage = 1;
         noMoreData = false;
         loading = true;
@@ -108,6 +114,11 @@ public class LotteryPastWiningActivity extends BaseDialogActivity implements Swi
     @UiThread
     public void stopRefreshing() {
         loading = false;
+        if (refreshPending) {
+            refreshPending = false;
+            onRefresh();
+            return;
+        }
         refresher.setRefreshing(false);
     }
 
