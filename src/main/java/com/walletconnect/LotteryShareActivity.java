@@ -16,6 +16,7 @@ import com.melrofen.model.lottery.LotteryActivity;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
@@ -74,6 +75,7 @@ public class LotteryShareActivity extends BaseDialogActivity {
         shareButton.setEnabled(true);
     }
 
+    @Click(R.id.btn_share)
     public void onShareClick() {
         if (shareContent != null) {
             share(shareContent);
