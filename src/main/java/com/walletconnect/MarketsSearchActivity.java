@@ -158,7 +158,7 @@ public class MarketsSearchActivity extends BaseDialogActivity implements SwipeRe
                 marketAdapter.setMarkets(results);
             }
             if (results == null || results.size() == 0) {
-                if (marketAdapter.getMarkets() != null || marketAdapter.getMarkets().size() == 0) {
+                if (marketAdapter.getMarkets() == null || marketAdapter.getMarkets().size() == 0) {
                     marketAdapter.setNoMoreData(true);
                 }
             }
@@ -192,7 +192,7 @@ public class MarketsSearchActivity extends BaseDialogActivity implements SwipeRe
             }
             if (results == null || results.size() == 0) {
 
-                if (dexAdapter.getDexList() != null || dexAdapter.getDexList().size() == 0) {
+                if (dexAdapter.getDexList() == null || dexAdapter.getDexList().size() == 0) {
                     dexAdapter.setNoMoreData(true);
                 }
             }
