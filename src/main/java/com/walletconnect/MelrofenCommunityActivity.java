@@ -85,6 +85,11 @@ public class MelrofenCommunityActivity extends BaseDialogActivity {
         BrowserUtils.open(this, "https://twitter.com/" + twitterText.getText().toString().trim().replace("@", ""), true);
     }
 
+    @Click(R.id.v_website)
+    public void onWebsiteClicked() {
+        BrowserUtils.open(this, websiteUrl, true);
+    }
+
     /** Writes to the address; with no mail app the address is copied instead. */
     @Click(R.id.tv_email)
     public void onEmailClicked() {
