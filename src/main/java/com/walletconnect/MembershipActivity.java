@@ -347,6 +347,10 @@ public class MembershipActivity extends BaseDialogActivity implements SwipeRefre
         } else {
             annualOption.setVisibility(View.GONE);
         }
+        // A plan chosen earlier is reapplied so the amount and payment area follow the new prices.
+        if (planType != -1) {
+            selectPlan(planType);
+        }
 
         // Discount text
         if (!Utils.isEmpty(info.getFee().getYearDiscount())) {
