@@ -146,9 +146,11 @@ public class MultAddressUnifiedChooseAddressActivity extends BaseDialogActivity 
     public void onRefresh() {
         try {
             EthereumAddressList list = ApiClient2.getService(EthereumService.class).getAddressList(coinDetail.getCode(), null);
-            allAddresses.clear();
-            if (list != null && list.getAddresses() != null) {
-                allAddresses.addAll(list.getAddresses());
+            synchronized (allAddresses) {
+                allAddresses.clear();
+                if (list != null && list.getAddresses() != null) {
+                    allAddresses.addAll(list.getAddresses());
+                }
             }
             search(searchEdit.getText().toString().trim());
         } catch (RetrofitError e) {
@@ -161,7 +163,11 @@ public class MultAddressUnifiedChooseAddressActivity extends BaseDialogActivity 
     @Background
     public void search(String keyword) {
         List<CoinAddressInfo> found = new ArrayList<>();
-        for (CoinAddressInfo info : new ArrayList<>(allAddresses)) {
+        List<CoinAddressInfo> snapshot;
+        synchronized (allAddresses) {
+            snapshot = new ArrayList<>(allAddresses);
+        }
+        for (CoinAddressInfo info : snapshot) {
             if (Utils.isEmpty(keyword) || info.getAddress().toLowerCase().contains(keyword.toLowerCase())
                     || (info.getMemo() != null && info.getMemo().contains(keyword))) {
                 found.add(info);
