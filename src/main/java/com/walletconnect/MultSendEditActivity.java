@@ -257,8 +257,8 @@ public class MultSendEditActivity extends BaseDialogActivity {
         public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             String next = addressInput.getText().toString().trim();
             if (!Utils.isEmpty(next) && next.contains(" ")) {
-                addressInput.setText(next.trim());
-                addressInput.setSelection(next.trim().length());
+                addressInput.setText(next.replace(" ", ""));
+                addressInput.setSelection(next.replace(" ", "").length());
             }
             refreshInputState();
         }
