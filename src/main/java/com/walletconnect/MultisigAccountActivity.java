@@ -93,6 +93,7 @@ public class MultisigAccountActivity extends BaseDialogActivity {
         account = result;
         nameView.setText(result.getName());
         if (coinDetail == null) {
+            coinNameView.setText(result.getCoinCode());
             addressView.setText(result.getAddress());
         }
         ethereumInfoView.setVisibility(result.isEthereum() ? View.VISIBLE : View.GONE);
