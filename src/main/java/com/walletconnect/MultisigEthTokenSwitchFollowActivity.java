@@ -216,6 +216,9 @@ public class MultisigEthTokenSwitchFollowActivity extends BaseDialogActivity {
                 try {
                     BooleanResult result = ApiClient2.getService(BithdMultisigService.class).setFollowedTokens(multisigAccountId, codes);
                     changed = changed || (result != null && result.isSuccess());
+                    if (result == null || !result.isSuccess()) {
+                        loadTokens(true);
+                    }
                 } catch (RetrofitError e) {
                     e.printStackTrace();
                     ToastUtils.showMessage(MultisigEthTokenSwitchFollowActivity.this, ApiErrorParser.getErrorMessage(e));
@@ -291,7 +294,10 @@ public class MultisigEthTokenSwitchFollowActivity extends BaseDialogActivity {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             final CoinDetail token = tokens.get(position);
-            String mark = followed.contains(token.getCode()) ? "\u2713 " : "";
+            String mark;
+            synchronized (followed) {
+                mark = followed.contains(token.getCode()) ? "\u2713 " : "";
+            }
             ((TextView) holder.itemView).setText(mark + token.getDisplayName() + "\n"
                     + (token.getContractAddress() == null ? "" : token.getContractAddress()));
             holder.itemView.setOnClickListener(new View.OnClickListener() {
