@@ -57,7 +57,7 @@ public class MultisigListActivity extends BaseDialogActivity implements SwipeRef
 
     public MultisigAccountAdapter adapter;
     /**
-     * Row whose account is reloaded alone when a coin-select or token-switch flow returns an
+     * Row whose account is reloaded alone when a flow launched from a row returns an
      * account id.
      */
     public int pendingIndex;
@@ -94,6 +94,7 @@ public class MultisigListActivity extends BaseDialogActivity implements SwipeRef
                 .isMelrofenCurrent(), new MultisigAccountAdapter.OnAccountActionListener() {
             @Override
             public void onOpen(int position) {
+                pendingIndex = position;
                 openAccountDetail(position, null);
             }
 
@@ -313,7 +314,7 @@ public class MultisigListActivity extends BaseDialogActivity implements SwipeRef
     public void updateAccountItem(int adapterPosition, int id, MultisigAccount account) {
         // Drops the result when the adapter is missing, the account is null or its id differs from
         // the one requested. The wait dialog is closed on every path.
-        if (adapter == null || account == null || adapter.getAccountCount() < adapterPosition || id != account.getId()) {
+        if (adapter == null || account == null || adapter.getAccountCount() <= adapterPosition || id != account.getId()) {
             dismissProgressDialog();
             return;
         }
