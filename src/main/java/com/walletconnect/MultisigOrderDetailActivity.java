@@ -182,6 +182,7 @@ public class MultisigOrderDetailActivity extends BaseDialogActivity
         showDefaultWaitDialog();
         try {
             step.run();
+            loadOrder();
             loadPage(1);
         } catch (RetrofitError e) {
             e.printStackTrace();
