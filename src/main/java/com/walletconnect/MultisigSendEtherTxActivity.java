@@ -847,7 +847,7 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
         accountLoginFlow = null;
     }
 
-    @Background
+    @UiThread(propagation = UiThread.Propagation.REUSE)
     public void startSendFlow() {
         // Contract type 2 signs locally with a fetched nonce. Other types have the server create
         // the transaction and then show it for confirmation.
@@ -873,7 +873,7 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
         ChainInfoProvider.getInstance().fetchRpcUrl(coinDetail.getCoinCode(), new ChainInfoProvider.ChainInfoListener() {
             @Override
             public void onRpcUrl(String rpcNode) {
-                activityResultHelper.runWhenReady(new Runnable() {
+                Runnable fetchNonce = new Runnable() {
                     @Override
                     public void run() {
                         // The RPC result is parsed as the account nonce, which then drives local
@@ -891,7 +891,12 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
                             }
                         });
                     }
-                }, resetSendRunnable);
+                };
+                if (activityResultHelper != null) {
+                    activityResultHelper.runWhenReady(fetchNonce, resetSendRunnable);
+                } else {
+                    fetchNonce.run();
+                }
             }
 
             @Override
@@ -1583,12 +1588,12 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
             }
         }
 
-        // The last id gets the same successor rule. Some results: [0] gives "transfer6", because 0
-        // is a multiple of 5 and (0 / 5 - 1) % 10 is -1. [0, 1, 2] gives "transfer3". [0, 1, 3]
+        // The last id gets the same successor rule. Some results: [0] gives "transfer1", because 0
+        // is treated as an ordinary id. [0, 1, 2] gives "transfer3". [0, 1, 3]
         // gives "transfer2". [0..5] gives "transfer11". [0..5, 11] gives "transfer12". [0..6]
         // gives "transfer11" from the 5/6 pair.
         int lastIndex = approvals.get(approvals.size() - 1).getPermissionId();
-        if (lastIndex % 5 == 0) {
+        if (lastIndex > 0 && lastIndex % 5 == 0) {
             if ((lastIndex / 5 - 1) % 10 == 0) {
                 return "transfer" + String.valueOf(lastIndex * 2 + 1);
             }
@@ -1759,8 +1764,8 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
                             txResInfo.getResourceInfo().getExtraFee() > 0L
                             ? fee.add(BigInteger.valueOf(txResInfo.getResourceInfo().getExtraFee())) : fee;
                     BigInteger amount = prepareTxCallback.amount;
-                    if (amount != null && amount.signum() > 0) {
-                        // Whenever fee, balance and amount are all positive, the flow ends here.
+                    if (amount != null && amount.signum() > 0 && balance.compareTo(amount.add(totalFee)) < 0) {
+                        // When the balance cannot cover the amount plus the total fee, the flow ends here.
                         // Either a send-max offer of balance minus the total fee is shown, or the
                         // insufficient dialog. Example: a balance of 10000000 and a total fee of
                         // 2100000 offer 7900000.
@@ -1771,19 +1776,20 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
                             return;
                         }
                         activity.dismissProgressDialog();
-                        // Here totalFee is passed both as the required minimum and as the amount.
-                        // Choosing to send anyway therefore signs with the fee as the amount.
+                        // Here totalFee is passed as the required minimum, and the user's amount
+                        // as the amount to sign when choosing to send anyway.
                         activity.showTrxInsufficientDialog(totalFee, txInfoCallback.transaction,
                                 txInfoCallback.accountNetMessage, prepareTxCallback.account,
                                 prepareTxCallback.index, txInfoCallback.fromAddress,
-                                prepareTxCallback.toAddress, totalFee, txInfoCallback.associatedData,
+                                prepareTxCallback.toAddress, prepareTxCallback.amount, txInfoCallback.associatedData,
                                 txInfoCallback.skipCheck, activity.balance, txResInfo.getResourceInfo());
                         return;
                     }
                 }
             }
-            // Reached when the estimated fee is zero or null, or balance or amount is not
-            // positive. The transaction goes straight to the confirmation dialog.
+            // Reached when the estimated fee is zero or null, balance or amount is not positive,
+            // or the balance covers the amount plus the fee. The transaction goes straight to the
+            // confirmation dialog.
             activity.showTrxConfirmDialog(txInfoCallback.transaction, txInfoCallback.accountNetMessage,
                     prepareTxCallback.account, prepareTxCallback.index,
                     txInfoCallback.fromAddress, prepareTxCallback.toAddress,
