@@ -1442,6 +1442,10 @@ public class MultisigSetupStep3Activity extends BaseDialogActivity implements Eo
      */
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void signEosTransaction(EosTransaction eosTransaction, EOSChainInfo chainInfo) {
+        if (chainInfo == null) {
+            showMessageAndDismiss(getString(R.string.unknown_failure));
+            return;
+        }
         if (bithdMode) {
             dismissProgressDialog();
 
