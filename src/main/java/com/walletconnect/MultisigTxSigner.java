@@ -40,26 +40,45 @@ public class MultisigTxSigner {
      * account's path index on the coin); the signature is r, s and v, 65 bytes.
      */
     public static void sign(final Coin coin, final String myAddress, final MultisigAccount account, final SignCallback callback) {
-        try {
-            final EthereumMultisigTx tx = ApiClient2.getService(BithdMultisigService.class)
-                    .getEthereumMultisigTx(account.getCoinCode(), account.getId());
-            if (tx == null || Utils.isEmpty(tx.getUnsignedTx())) {
-                callback.onError(AppContext.context.getString(com.melrofen.R.string.unknown_failure));
-                return;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    final EthereumMultisigTx tx = ApiClient2.getService(BithdMultisigService.class)
+                            .getEthereumMultisigTx(account.getCoinCode(), account.getId());
+                    if (tx == null || Utils.isEmpty(tx.getUnsignedTx())) {
+                        postError(callback, AppContext.context.getString(com.melrofen.R.string.unknown_failure));
+                        return;
+                    }
+                    String unsigned = tx.getUnsignedTx().startsWith("0x") ? tx.getUnsignedTx().substring(2) : tx.getUnsignedTx();
+                    byte[] hash = new Transaction(Hex.decode(unsigned), coin).getSignHash();
+                    byte[] privateKey = HDSeed.getInstance().getAccount(coin).getKey(HDSeed.Path.External, account.getPathIndex()).getPrivKeyBytes();
+                    ECKeyEther.ECDSASignature signature = ECKeyEther.fromPrivate(privateKey).signHash(hash);
+                    final byte[] bytes = new byte[65];
+                    System.arraycopy(toBytes32(signature.r), 0, bytes, 0, 32);
+                    System.arraycopy(toBytes32(signature.s), 0, bytes, 32, 32);
+                    bytes[64] = signature.v;
+                    MAIN.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onSigned(tx, bytes);
+                        }
+                    });
+                } catch (RetrofitError e) {
+                    e.printStackTrace();
+                    postError(callback, ApiErrorParser.getErrorMessage(e));
+                }
             }
-            String unsigned = tx.getUnsignedTx().startsWith("0x") ? tx.getUnsignedTx().substring(2) : tx.getUnsignedTx();
-            byte[] hash = new Transaction(Hex.decode(unsigned), coin).getSignHash();
-            byte[] privateKey = HDSeed.getInstance().getAccount(coin).getKey(HDSeed.Path.External, account.getPathIndex()).getPrivKeyBytes();
-            ECKeyEther.ECDSASignature signature = ECKeyEther.fromPrivate(privateKey).signHash(hash);
-            byte[] bytes = new byte[65];
-            System.arraycopy(toBytes32(signature.r), 0, bytes, 0, 32);
-            System.arraycopy(toBytes32(signature.s), 0, bytes, 32, 32);
-            bytes[64] = signature.v;
-            callback.onSigned(tx, bytes);
-        } catch (RetrofitError e) {
-            e.printStackTrace();
-            callback.onError(ApiErrorParser.getErrorMessage(e));
-        }
+        }).start();
+    }
+
+    private static void postError(final SignCallback callback, final String errorMsg) {
+        MAIN.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onError(errorMsg);
+            }
+        });
     }
 
     /** The deploy transaction the server signs and sends itself. */
