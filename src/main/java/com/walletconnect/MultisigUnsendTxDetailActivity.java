@@ -317,9 +317,11 @@ public class MultisigUnsendTxDetailActivity extends BaseDialogActivity implement
             long outputTotalAmount = showOutputs(tx, coin);
             showInputs(this.multisigTx, coin);
             // Omni fees are paid in BTC, so the fee uses BTC's symbol and unit.
-            Coin displayCoin = coin.isOmni() ? Coin.BTC : coin;
-            this.feeText.setText(displayCoin.getSymbol()
-                    + displayCoin.getBitUnit().format(this.multisigTx.txFee));
+            Coin displayCoin = coin != null && coin.isOmni() ? Coin.BTC : coin;
+            if (displayCoin != null) {
+                this.feeText.setText(displayCoin.getSymbol()
+                        + displayCoin.getBitUnit().format(this.multisigTx.txFee));
+            }
             feeSectionLayout.setVisibility(View.VISIBLE);
             if (coin != null) {
                 this.amountText.setText(coin.getSymbol()
@@ -1209,9 +1211,9 @@ public class MultisigUnsendTxDetailActivity extends BaseDialogActivity implement
                     // is reported with its message.
                     Protocol$Transaction transaction = Protocol$Transaction.parseFrom(
                             ByteCodec2.decode(rawTx.getRawData()));
-                    // When minBalanceForSend is greater than the fetched balance, the send
+                    // When minBalanceForSend is not greater than the fetched balance, the send
                     // continues directly. Otherwise the warning dialog decides.
-                    if (minBalanceForSend.compareTo(accountBalance) > 0) {
+                    if (minBalanceForSend.compareTo(accountBalance) <= 0) {
                         fetchTronChainParams(transaction, trxMessage, accountPath, accountIdx,
                                 sourceAddress, toAddress, balance, receiptAddress, watchOnly,
                                 tokenBalanceOrMinRemaining, minBalanceForSend);
@@ -1547,11 +1549,11 @@ public class MultisigUnsendTxDetailActivity extends BaseDialogActivity implement
         MenuItem txsItem = menu.findItem(R.id.txs);
         Coin coin = Coin.fromValue(this.coinCode);
 
-        // Explorer entries need a real hash. A missing hash, or one equal to a placeholder, hides
-        // them.
+        // Explorer entries need a real hash. A missing hash, or one containing a placeholder,
+        // hides them.
         boolean hasTxHash = multisigTx != null && !Utils.isEmpty(multisigTx.txHash)
-                && !multisigTx.txHash.equals(initHashMarker)
-                && !multisigTx.txHash.equals(fixBalanceHashMarker);
+                && !multisigTx.txHash.contains(initHashMarker)
+                && !multisigTx.txHash.contains(fixBalanceHashMarker);
         boolean isUnbroadcasted = multisigTx == null || !hasTxHash;
 
         if (isUnbroadcasted || coin.notBlochChainBrower()) {
