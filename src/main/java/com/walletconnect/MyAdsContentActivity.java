@@ -46,7 +46,7 @@ public class MyAdsContentActivity extends BaseDialogActivity {
     @Extra("coin")
     public Coin coin = CoinThemes.getTheme().getCoin();
 
-    public boolean adsOnline;
+    public volatile boolean adsOnline;
 
     @AfterViews
     public void initViews() {
@@ -77,10 +77,10 @@ public class MyAdsContentActivity extends BaseDialogActivity {
     }
 
     /** A change asked for by the switch and not yet sent; null when there is none. */
-    public Boolean pendingOnline;
+    public volatile Boolean pendingOnline;
 
     /** Sends a pending change, if any, then reads the status back. */
-    @Background
+    @Background(serial = "ads_status")
     public void loadAdsStatus() {
         try {
             AdService service = ApiClient2.getService(AdService.class);
