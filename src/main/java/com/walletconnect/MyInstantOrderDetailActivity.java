@@ -20,8 +20,10 @@ import java.util.List;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
+import org.androidannotations.annotations.FragmentById;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
@@ -53,6 +55,7 @@ public class MyInstantOrderDetailActivity extends BaseDialogActivity
     @ViewById(R.id.tv_title)
     public TextView tvTitle;
     /** The message bar in R.id.cif. */
+    @FragmentById(R.id.cif)
     public FiatTradeChatFragment cif;
 
     public final List<InstantOrderComment> comments = new ArrayList<>();
@@ -174,6 +177,7 @@ public class MyInstantOrderDetailActivity extends BaseDialogActivity
     }
 
     /** The rate the order was priced at. */
+    @Click(R.id.tv_exchange_rate)
     public void exchangeRateClicked() {
         if (instantOrder == null) {
             return;
