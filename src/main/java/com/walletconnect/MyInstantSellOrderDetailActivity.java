@@ -22,6 +22,7 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Background;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
+import org.androidannotations.annotations.FragmentById;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
@@ -51,6 +52,7 @@ public class MyInstantSellOrderDetailActivity extends BaseDialogActivity
     @ViewById(R.id.tv_title)
     public TextView tvTitle;
     /** The message bar in R.id.cif. */
+    @FragmentById(R.id.cif)
     public FiatTradeChatFragment cif;
 
     public final List<InstantOrderComment> comments = new ArrayList<>();
