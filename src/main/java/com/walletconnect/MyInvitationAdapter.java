@@ -50,6 +50,7 @@ public class MyInvitationAdapter extends BaseListAdapter<MyInvitationAdapter.MyI
             holder.coinCodeText.setTextColor(Color.parseColor("#32AADC"));
             holder.dateText.setTextColor(Color.parseColor("#32AADC"));
             holder.amountText.setTextColor(Color.parseColor("#32AADC"));
+            holder.itemLayout.setBackgroundColor(Color.TRANSPARENT);
         } else {
             // Data row n shows invitations[n - 1] because the header takes position 0.
             MyInvitationTxList i = invitations.get(position - 1);
@@ -61,6 +62,8 @@ public class MyInvitationAdapter extends BaseListAdapter<MyInvitationAdapter.MyI
             // data row (position 1) is banded.
             if (position % 2 == 1) {
                 holder.itemLayout.setBackgroundColor(Color.argb(0x08, 0xFF, 0xFF, 0xFF));
+            } else {
+                holder.itemLayout.setBackgroundColor(Color.TRANSPARENT);
             }
             holder.uidText.setTextColor(Color.parseColor("#ffffff"));
             holder.dateText.setTextColor(Color.parseColor("#ffffff"));
