@@ -108,6 +108,7 @@ public class MyVipAdsActivity extends BaseVipAdDetailActivity {
             showAds(!refreshing, ApiClient2.getService(UserService2.class).getMyVipAds(sinceId));
         } catch (RetrofitError e) {
             e.printStackTrace();
+            ToastUtils.showToast(this, ApiErrorParser.getErrorMessage(e));
         } finally {
             stopRefreshing();
         }
