@@ -21,9 +21,11 @@ public class NodeFetchResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        // A missing or empty wrapperEth or grpc list leaves the cache untouched and reports
-        // failure.
-        if (nodesList.getWrapperEth() != null
+        // A missing or empty normal, wrapperEth or grpc list leaves the cache untouched and
+        // reports failure.
+        if (nodesList.getNormal() != null
+                && nodesList.getNormal().size() > 0
+                && nodesList.getWrapperEth() != null
                 && nodesList.getWrapperEth().size() > 0
                 && nodesList.getGrpc() != null
                 && nodesList.getGrpc().size() > 0) {
