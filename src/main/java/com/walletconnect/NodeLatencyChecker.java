@@ -158,12 +158,12 @@ public class NodeLatencyChecker {
 
     public void onNodeFinished() {
         pendingCount++;
-        if (pendingCount == batchSize) {
+        if (pendingCount == batchSize && nextIndex < nodes.size()) {
             startBatch();
-        } else {
-            nodes.size();
+        } else if (nextIndex >= nodes.size()
+                && pendingCount == nodes.size() - (nodes.size() - 1) / batchSize * batchSize) {
+            listener.complete();
         }
-        listener.complete();
     }
 
     /**
