@@ -191,7 +191,9 @@ public class NodeManager {
                 if(nodesList.getWrapperEth() != null
                         && nodesList.getWrapperEth().size() > 0
                         && nodesList.getGrpc() != null
-                        && nodesList.getGrpc().size() > 0) {
+                        && nodesList.getGrpc().size() > 0
+                        && nodesList.getNormal() != null
+                        && nodesList.getNormal().size() > 0) {
                     // The first entry of each list is used, passed in the order normal,
                     // grpc, wrapperEth.
                     nodeInfo = new TronNodeInfo(nodesList.getNormal().get(0), nodesList.getGrpc().get(0), nodesList.getWrapperEth().get(0));
