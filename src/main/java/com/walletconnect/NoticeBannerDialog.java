@@ -101,7 +101,7 @@ public class NoticeBannerDialog extends BaseDialogFragment7 {
     @Click
     public void onActionClicked() {
         // Without a listener or a URL the tap is ignored and the dialog stays open.
-        if (listener != null && !Utils.isEmpty(notice.getUrl())) {
+        if (listener != null && notice != null && !Utils.isEmpty(notice.getUrl())) {
             listener.onAction(notice.getUrl());
             dismiss();
         }
