@@ -341,12 +341,12 @@ public class NotificationHelper {
         }
 
         public NotificationBuilder setContentTitle(CharSequence title) {
-            this.contentText = trimText(title);
+            this.contentTitle = trimText(title);
             return this;
         }
 
         public NotificationBuilder setContentText(CharSequence text) {
-            this.contentTitle = trimText(text);
+            this.contentText = trimText(text);
             return this;
         }
 
@@ -373,7 +373,7 @@ public class NotificationHelper {
         }
 
         public NotificationBuilder setNumber(int number) {
-            this.priority = number;
+            this.number = number;
             return this;
         }
 
