@@ -73,9 +73,11 @@ public class NotificationSyncService extends IntentService {
         // getAndSet lets only one sync run at a time across all instances in the process. An
         // intent that arrives while a sync is running is dropped, not queued.
         if (!running.getAndSet(true)) {
-            syncNotifications();
-
-            running.set(false);
+            try {
+                syncNotifications();
+            } finally {
+                running.set(false);
+            }
         }
     }
 
@@ -99,6 +101,9 @@ public class NotificationSyncService extends IntentService {
             // latestServerId acts as the fetch cursor. Before the first sync has stored one, 0 is
             // passed.
             List<Notification> notifications = ApiClient2.getService(NotificationApi.class).fetchNotifications(prefs.latestServerId().getOr(0));
+            if (notifications == null) {
+                return;
+            }
             if (notifications != null && notifications.size() > 0){
                 List<Notification> reverseNotices = new ArrayList<>();
                 reverseNotices.addAll(notifications);
@@ -343,7 +348,7 @@ public class NotificationSyncService extends IntentService {
                         if (notification.getId() > 0) {
                             Intent noticeIntent = NotificationFunctionUtils.buildIntent(notification, this);
                             if (noticeIntent != null) {
-                                pendingIntent = PendingIntent.getActivity(this, 0, NotificationFunctionUtils.buildIntent(notification, this), PendingIntent.FLAG_ONE_SHOT);
+                                pendingIntent = PendingIntent.getActivity(this, 0, noticeIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
                                 builder.setContentIntent(pendingIntent);
                             }
                         }
