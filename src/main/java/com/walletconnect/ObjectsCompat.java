@@ -29,12 +29,16 @@ public class ObjectsCompat {
 
     public static <T> T requireNonNull(T obj) {
         // Throws NullPointerException on null; otherwise returns obj so calls can be chained.
-        Objects.requireNonNull(obj);
+        if (obj == null) {
+            throw new NullPointerException();
+        }
         return obj;
     }
 
     public static <T> T requireNonNull(T obj, String message) {
-        Objects.requireNonNull(obj, message);
+        if (obj == null) {
+            throw new NullPointerException(message);
+        }
         return obj;
     }
 
