@@ -125,7 +125,7 @@ public class OrderDetailHeaderView extends LinearLayout {
         progressBarView.volumeText.setText(coin.getIconfont() + " " + amount);
         progressBarView.orderPriceText.setText(Currency.CNY.faSymbol() + " "
                 + BrowserUtils.formatAmount(order.getPriceYuan() * Double.parseDouble(amount)));
-        informationView.minerFeeLayout.setVisibility(order.getMinerFee() >= 0 ? View.VISIBLE : View.GONE);
+        informationView.minerFeeLayout.setVisibility(order.getMinerFee() > 0 ? View.VISIBLE : View.GONE);
         informationView.minerFeeText.setText(getResources().getString(R.string.send_coin_miner_fee) + " " + coin.getIconfont()
                 + " " + coin.getBalanceFormat(String.valueOf(order.getMinerFee())));
         informationView.escrowFeeText.setText(getResources().getString(order.isAdOwner() ? R.string.otc_trade_escrow_fee
