@@ -66,6 +66,7 @@ public class OtcCoinsFragment extends Fragment implements SwipeRefreshLayout.OnR
     public final TradeListAdapter adapter = new TradeListAdapter();
     public CoinTabAdapter coinAdapter;
     public LinearLayoutManager coinLayoutManager;
+    private volatile Integer loadMoreLastId;
 
     @AfterViews
     public void initViews() {
@@ -86,6 +87,7 @@ public class OtcCoinsFragment extends Fragment implements SwipeRefreshLayout.OnR
         btnOngoing.setSelected(orderStatus == STATUS_ONGOING);
         btnComplete.setSelected(orderStatus == STATUS_COMPLETE);
         showCoins();
+        reload();
     }
 
     /** The coins to choose from; the list loads for coin_code, or the first coin without one. */
@@ -182,6 +184,7 @@ public class OtcCoinsFragment extends Fragment implements SwipeRefreshLayout.OnR
 
     @Override
     public void loadMore() {
+        loadMoreLastId = orders.isEmpty() ? null : orders.get(orders.size() - 1).getId();
         refreshInBackground(false);
     }
 
@@ -194,7 +197,7 @@ public class OtcCoinsFragment extends Fragment implements SwipeRefreshLayout.OnR
     @Background
     @IgnoreWhen(IgnoreWhen.State.DETACHED)
     public void refreshInBackground(boolean refresh) {
-        Integer lastId = refresh || orders.isEmpty() ? null : orders.get(orders.size() - 1).getId();
+        Integer lastId = refresh ? null : loadMoreLastId;
         try {
             showOrders(refresh, ApiClient2.getService(OtcInstantApi.class).getOtcOrders(coinCode, lastId, orderStatus, date));
         } catch (RetrofitError e) {
