@@ -157,10 +157,17 @@ public class P2PTradeActivity extends BaseDialogActivity implements TradeListAda
     @Background
     public void loadTradesInBackground() {
         try {
+            Coin requestCoin = currentCoin;
+            Currency requestCurrency = currency;
             ExAdservice service = ApiClient2.getService(ExAdservice.class);
-            String coinCode = currentCoin.getCode();
-            loadedSellAds = service.getAds(coinCode, Ad.Type.Sell.value(), currency.currencyCode(), null);
-            loadedBuyAds = service.getAds(coinCode, Ad.Type.Buy.value(), currency.currencyCode(), null);
+            String coinCode = requestCoin.getCode();
+            List<Ad> sell = service.getAds(coinCode, Ad.Type.Sell.value(), requestCurrency.currencyCode(), null);
+            List<Ad> buy = service.getAds(coinCode, Ad.Type.Buy.value(), requestCurrency.currencyCode(), null);
+            if (requestCoin != currentCoin || requestCurrency != currency) {
+                return;
+            }
+            loadedSellAds = sell;
+            loadedBuyAds = buy;
             refreshView();
         } catch (RetrofitError error) {
             error.printStackTrace();
@@ -172,7 +179,11 @@ public class P2PTradeActivity extends BaseDialogActivity implements TradeListAda
     @Background
     public void loadAdsInBackground() {
         try {
-            List<Ad> ownAds = ApiClient2.getService(ExAdservice.class).getUserAds(currentCoin.getCode());
+            Coin requestCoin = currentCoin;
+            List<Ad> ownAds = ApiClient2.getService(ExAdservice.class).getUserAds(requestCoin.getCode());
+            if (requestCoin != currentCoin) {
+                return;
+            }
             ownAdCount = ownAds == null ? 0 : ownAds.size();
             refreshView();
         } catch (RetrofitError error) {
