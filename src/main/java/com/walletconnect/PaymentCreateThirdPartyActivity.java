@@ -115,6 +115,7 @@ public class PaymentCreateThirdPartyActivity extends BaseDialogActivity {
             finishWithResult(true);
         } catch (RetrofitError e) {
             e.printStackTrace();
+            ToastUtils.showToast(this, ApiErrorParser.getErrorMessage(e));
             finishWithResult(false);
         }
     }
