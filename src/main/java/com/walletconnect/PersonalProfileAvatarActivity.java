@@ -91,8 +91,27 @@ public class PersonalProfileAvatarActivity extends BaseDialogActivity {
     }
 
     public Bitmap readBitmap(Uri uri) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
         try (InputStream in = getContentResolver().openInputStream(uri)) {
-            return in == null ? null : BitmapFactory.decodeStream(in);
+            if (in == null) {
+                return null;
+            }
+            BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+        int maxSize = Math.max(getResources().getDisplayMetrics().widthPixels,
+                getResources().getDisplayMetrics().heightPixels);
+        int sampleSize = 1;
+        while (options.outWidth / sampleSize > maxSize || options.outHeight / sampleSize > maxSize) {
+            sampleSize *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sampleSize;
+        try (InputStream in = getContentResolver().openInputStream(uri)) {
+            return in == null ? null : BitmapFactory.decodeStream(in, null, options);
         } catch (IOException e) {
             e.printStackTrace();
             return null;
