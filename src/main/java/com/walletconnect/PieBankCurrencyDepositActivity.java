@@ -132,8 +132,9 @@ public class PieBankCurrencyDepositActivity extends BaseDialogActivity {
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void onDeposited(int depositCurrencyId) {
         dismissProgressDialog();
+        // Without the currency's limits the amount was sent in the amount field's default unit.
         CoinCurrencyDepositDetailActivity_.builder(this).withOrderId(depositCurrencyId).withCurrencyCode(coinCode)
-                .withUnitDecimal(balance.getPrecision()).start();
+                .withUnitDecimal(balance != null ? balance.getPrecision() : amountView.bitcoinUnit).start();
         setResult(Activity.RESULT_OK, new android.content.Intent().putExtra("depositCurrencyId", depositCurrencyId));
         finish();
     }
