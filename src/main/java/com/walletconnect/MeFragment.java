@@ -252,14 +252,14 @@ public class MeFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
     }
 
     /**
-     * The modulus uses columnsInRow - 1, not the column count. With 3 columns and 7 sites, indices
-     * 0, 1, 3 and 5 get a divider and 2, 4 and 6 do not. The last index never gets one.
+     * The modulus uses the column count. With 3 columns and 7 sites, indices 0, 1, 3 and 4 get a
+     * divider and 2, 5 and 6 do not. The last index never gets one.
      */
     public boolean shouldShowDivider(int index, int sizeOfSites, int columnsInRow) {
         if (index == sizeOfSites - 1) {
             return false;
         }
-        return index <= 0 || (index % (columnsInRow - 1)) != 0;
+        return (index % columnsInRow) != columnsInRow - 1;
     }
 
     /**
