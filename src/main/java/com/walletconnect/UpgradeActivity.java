@@ -257,6 +257,11 @@ public abstract class UpgradeActivity extends BaseDialogActivity {
 
             @Override
             public void onResponse(Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.body().close();
+                    UpgradeActivity.this.onDownloadFailed();
+                    return;
+                }
                 InputStream is = null;
                 byte[] buf = new byte[2048];
                 int len = 0;
