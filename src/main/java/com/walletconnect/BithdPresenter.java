@@ -15,6 +15,7 @@ import com.melrofen.util.Utils;
 
 import org.spongycastle.util.encoders.Base64;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 import java.security.SecureRandom;
@@ -197,9 +198,9 @@ public class BithdPresenter extends CommandHandler {
     private void postApiError(Exception e) {
         ApiError error = null;
         if (e instanceof RetrofitError && ((RetrofitError) e).getResponse() != null) {
-            try {
-                error = new Gson().fromJson(new InputStreamReader(((RetrofitError) e).getResponse().body().byteStream()), ApiError.class);
-            } catch (RuntimeException ignored) {
+            try (InputStreamReader reader = new InputStreamReader(((RetrofitError) e).getResponse().body().byteStream())) {
+                error = new Gson().fromJson(reader, ApiError.class);
+            } catch (RuntimeException | IOException ignored) {
             }
         }
         final ApiError apiError = error;
