@@ -678,6 +678,18 @@ public class PieBankAndWealthTest {
         });
     }
 
+    /** Withdraw on a PieBank page whose balance the server did not give leaves the page as it is. */
+    @Test
+    public void withdrawOnAPieBankPageWithoutItsBalanceLeavesThePage() throws Exception {
+        com.walletconnect.CoinAssetsActivity coinPage = LocalServer.open(com.melrofen.activity.piebank.CoinAssetsActivity_
+                .intentBuilder(RuntimeEnvironment.getApplication()).coinCode("BTC").get());
+        server.await("ex/BTC/asset");
+        LocalServer.settle();
+        coinPage.actionView.performClick();
+        assertNull(coinPage.balance);
+        assertNull(Shadows.shadowOf(coinPage).getNextStartedActivity());
+    }
+
     private static Intent openNextIntent(Activity from, Class<? extends Activity> expected) throws Exception {
         Intent next = LocalServer.nextStarted(from);
         assertEquals(expected.getName(), next.getComponent().getClassName());
