@@ -129,8 +129,8 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             String input = addressInput.getText().toString().trim();
             if (!Utils.isEmpty(input) && input.contains(" ")) {
-                addressInput.setText(input.trim());
-                addressInput.setSelection(input.trim().length());
+                addressInput.setText(input.replace(" ", ""));
+                addressInput.setSelection(input.replace(" ", "").length());
             }
             // This watcher enables send on any non-empty address even while the amount field is
             // shown. isAmountWithinBalance rejects a bad amount on click.
