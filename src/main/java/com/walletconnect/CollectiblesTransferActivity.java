@@ -724,7 +724,7 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
                             e.printStackTrace();
                         }
                         try {
-                            if (Utils.getVideoThumbnail(asset.getImageUrl()) != null) {
+                            if (bitmap != null && Utils.getVideoThumbnail(asset.getImageUrl()) != null) {
                                 final Bitmap tmpBitmap = new RoundedTransformation(8).transform(bitmap);
 
                                 MainHandler.post(new Runnable() {
