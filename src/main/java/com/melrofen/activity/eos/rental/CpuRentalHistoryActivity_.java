@@ -134,10 +134,9 @@ public final class CpuRentalHistoryActivity_
 
     @Override
     public void loadMore() {
-        // The task has an empty serial, so loadMore and refresh are not queued behind one another
-        // and can run at the same time.
+        // loadMore and refresh share the serial "history", so one waits for the other.
         BackgroundExecutor.execute(
-            new BackgroundExecutor.Task("", 0L, "") {
+            new BackgroundExecutor.Task("", 0L, "history") {
 
 
                 @Override
@@ -171,7 +170,7 @@ public final class CpuRentalHistoryActivity_
     @Override
     public void refresh() {
         BackgroundExecutor.execute(
-            new BackgroundExecutor.Task("", 0L, "") {
+            new BackgroundExecutor.Task("", 0L, "history") {
 
 
                 @Override
