@@ -154,7 +154,7 @@ public final class DCPlaceOrderActivity_ extends DCPlaceOrderActivity
     public void calcPledge(final String value)
     {
         // value is captured as final so the background task sees the argument given at call time.
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "calcPledge") {
 
             @Override
             public void execute()
