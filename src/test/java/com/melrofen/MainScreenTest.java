@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,8 +29,10 @@ import com.melrofen.model.User;
 import com.melrofen.model.dapp.DappFloat;
 import com.melrofen.service.NotificationSyncService_;
 import com.walletconnect.ApiClient2;
+import com.walletconnect.BaseDefiFragment;
 import com.walletconnect.CoinFlowDetailActivity;
 import com.walletconnect.CoinFlowDetailBaseFragment;
+import com.walletconnect.DefiChainFragment;
 import com.walletconnect.FloatViewManager;
 import com.walletconnect.MyAddressHistoryActivity;
 
@@ -50,12 +53,15 @@ import io.card.payment.CreditCard;
 
 import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 /**
  * The main screen's jobs, from a wallet created at the start: a coin's detail (opened by a finger on home's row at
- * phone size) with its balance and flow, the Assets tab, the notification sync and where each kind leads, the feed
- * rows, the DeFi float, the address lists, the profile rows, the payment forms and the multipart text parts.
+ * phone size) with its balance and flow, the Assets tab, a page of its own for each of two DeFi chains on the DApp tab,
+ * the notification sync and where each kind leads, the feed rows, the DeFi float, the address lists, the profile rows,
+ * the payment forms and the multipart text parts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -156,6 +162,22 @@ public class MainScreenTest {
         LocalServer.waitUntil(() -> page.findViewById(R.id.tv_more_dapps) != null);
         page.findViewById(R.id.tv_more_dapps).performClick();
         assertEquals("Ethereum", LocalServer.nextStarted(main).getStringExtra("title"));
+    }
+
+    @Test
+    public void dappTabGivesEachOfTwoDeFiChainsItsOwnPage() throws Exception {
+        server.answer("dapp/chains", "[{\"code\":\"ETH\",\"coin_code\":\"ETH\",\"name\":\"Ethereum\",\"defi\":true},"
+                + "{\"code\":\"BNB\",\"coin_code\":\"BNB\",\"name\":\"BSC\",\"defi\":true}]");
+        FragmentActivity main = (FragmentActivity) Start.launch();
+        ((ViewGroup) main.findViewById(R.id.bottom_navigation_bar_item_container)).getChildAt(2).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        BaseDefiFragment dapp = (BaseDefiFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_2");
+        LocalServer.waitUntil(() -> dapp.chainPagerAdapter != null);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        List<Fragment> pages = dapp.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DefiChainFragment).collect(Collectors.toList());
+        assertEquals(2, pages.size());
+        assertNotEquals(pages.get(0), pages.get(1));
     }
 
     @Test
