@@ -62,9 +62,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * The ETH send's fee: from the start's stand-ins, a finger's tap on the send screen's fee row opens the fee screen,
  * whose custom gas price and limit are what the server builds the send with; the ETH send form's custom gas fields show
  * only once their box is ticked. A collectible sent from its detail on a custom network reaches the network's node (the
- * test's own JSON-RPC server) signed, at the node's gas price. The batch send's gas settings, opened with a finger on
- * the collectible transfer's fee row, show the gas fields only with Advanced on, and the price typed there is the
- * transfer's fee.
+ * test's own JSON-RPC server) signed, at the node's gas price; an address pasted into its transfer with a space inside
+ * is taken without it. The batch send's gas settings, opened with a finger on the collectible transfer's fee row, show
+ * the gas fields only with Advanced on, and the price typed there is the transfer's fee.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -184,6 +184,16 @@ public class EthFeeAndNftTest {
         assertEquals(Long.valueOf(1337), transaction.getChainId());
         // 65000 gas at 20 Gwei
         assertEquals("0.0013 TST", transfer.feeView.getText().toString());
+    }
+
+    @Test
+    public void aCollectibleTransfersAddressPastedWithASpaceInsideIsTakenWithoutIt() throws Exception {
+        HttpServer node = CustomNetworkTest.node(new CopyOnWriteArrayList<>(), 65000);
+        CollectiblesTransferActivity transfer = collectibleTransfer(node);
+        transfer.addressInput.setText(TO.substring(0, 20) + " " + TO.substring(20));
+        node.stop(0);
+        assertEquals(TO, transfer.addressInput.getText().toString());
+        assertTrue(transfer.sendButton.isEnabled());
     }
 
     @Test
