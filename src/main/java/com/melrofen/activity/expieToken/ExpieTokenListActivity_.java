@@ -140,16 +140,12 @@ public final class ExpieTokenListActivity_ extends ExpieTokenListActivity implem
 
     @Override
     public void loadMoreTokens() {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
-            public void execute() {
-                try {
-                    ExpieTokenListActivity_.super.loadMoreTokens();
-                } catch (Throwable e) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
-                }
+            public void run() {
+                ExpieTokenListActivity_.super.loadMoreTokens();
             }
-        });
+        }, 0L);
     }
 
     @Override
