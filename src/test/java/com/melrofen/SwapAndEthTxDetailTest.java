@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.melrofen.activity.marketplace.SwapActivity_;
@@ -44,7 +45,7 @@ import java.util.ArrayList;
 
 /**
  * The swap from its screen's button and the ETH transaction detail at a phone's size: their buttons show and do their
- * jobs.
+ * jobs (a token's amount cut on its line reads whole, in the token's decimals, in the expand button's bubble).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SwapAndEthTxDetailTest {
@@ -176,6 +177,30 @@ public class SwapAndEthTxDetailTest {
             OrderDetailsTest.assertReachable(detail, detail.childTxButton);
             OrderDetailsTest.tap(OrderDetailsTest.shown(detail.childTxButton));
             assertEquals(TxChildDetailActivity_.class.getName(), nextStarted(detail).getComponent().getClassName());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** A token of 9 decimals whose amount is cut on its line: the expand button's bubble reads it whole. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aTokensCutAmountReadsWholeInItsOwnDecimals() throws Exception {
+        LocalServer server = new LocalServer();
+        try {
+            String hash = "0x" + "cd".repeat(32);
+            server.answer("eth-ampl/tx/detail/" + hash, "{\"tx_hash\":\"" + hash + "\",\"from_address\":\"0x" + "11".repeat(20)
+                    + "\",\"to_address\":\"0x" + "22".repeat(20) + "\",\"amount\":1234567890123,\"decimal\":9,"
+                    + "\"confirmations\":12,\"from_mine\":true}");
+            ETHTxDetailActivity detail = open(TxEthDetailActivity_.createIntentBuilder(RuntimeEnvironment.getApplication())
+                    .txHash(hash).coinCode("ETH-AMPL").get());
+            ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
+            waitUntil(() -> detail.tx != null && !detail.refreshLayout.isRefreshing());
+            OrderDetailsTest.layOut(detail);
+            OrderDetailsTest.tap(OrderDetailsTest.shown(detail.expandButton));
+            PopupWindow bubble = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            String whole = ((TextView) bubble.getContentView()).getText().toString();
+            assertTrue(whole, whole.endsWith(" 1234.567890123"));
         } finally {
             server.stop();
         }
