@@ -43,7 +43,7 @@ import org.web3j.utils.Numeric;
 
 /**
  * An EOS send of the chain's own coin: the transfer goes to eosio.token and the success screen shows 1.5;
- * with no account chosen, the message names the coin. Stake lent out is redeemed from its list.
+ * with no account chosen, the message names the coin. Stake lent out is redeemed from its list, its CPU alone too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EosSendTest {
@@ -136,6 +136,27 @@ public class EosSendTest {
         OrderDetailsTest.tap(OrderDetailsTest.shown(redeemDialog(list).confirmButton));
         LocalServer.waitUntil(() -> server.requests.stream().filter(r -> r.path.equals("EOS-EOS/chain/push_transaction")).count() == 2);
         assertEquals(3, server.last("EOS-EOS/chain/push_transaction").body.split(undelegate, -1).length - 1);
+    }
+
+    /** A lent row's redeem with its NET set to 0: Confirm stays on and pushes the undelegation of its CPU alone. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aRentalsCpuAloneIsRedeemed() throws Exception {
+        server = new LocalServer().answer("EOS-EOS/account/alice1234512/delband", "{\"resources\":[{\"account_name\":\"bob123450001\","
+                + "\"owner\":\"alice1234512\",\"account\":\"bob123450001\",\"cpu_amount\":\"3.0000 EOS\",\"net_amount\":\"0.5000 EOS\"}]}")
+                .answer("EOS-EOS/chain/get_info", GET_INFO).answer("EOS-EOS/chain/push_transaction", "{\"transaction_id\":\"ff\"}");
+        useAccount(Coin.EOSM.getCode());
+        EosRentalListActivity list = LocalServer.open(new Intent().setClassName(RuntimeEnvironment.getApplication(),
+                EosResDetailActivity.RENTAL_SCREEN).putExtra("coinCode", Coin.EOSM.getCode()));
+        LocalServer.waitUntil(() -> list.stakeResources.size() == 1);
+        OrderDetailsTest.layOut(list);
+        OrderDetailsTest.tap(list.recyclerView.getChildAt(0));
+        EosRedeemDialogFragment redeem = redeemDialog(list);
+        redeem.netInput.setText("0");
+        assertTrue(redeem.confirmButton.isEnabled());
+        OrderDetailsTest.tap(OrderDetailsTest.shown(redeem.confirmButton));
+        String undelegate = Numeric.toHexStringNoPrefix(new EosByteWriter().putName("eosio").putName("undelegatebw").toBytes());
+        assertTrue(server.await("EOS-EOS/chain/push_transaction").body.contains(undelegate));
     }
 
     /** Pay in another coin: the name typed is checked free, the confirm screen shows it and the order carries it. */
