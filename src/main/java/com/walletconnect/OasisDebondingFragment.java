@@ -108,8 +108,9 @@ public class OasisDebondingFragment extends Fragment implements SwipeRefreshLayo
             fetchNetworkStatus();
         } catch (RetrofitError e) {
             e.printStackTrace();
-            // A failed request also empties the list.
-            updateValidators(true, null);
+            // A failed request keeps the list shown and tells the user why.
+            ToastUtils.showMessage(getContext(), ApiErrorParser.getErrorMessage(e));
+            updateValidators(false, null);
         }
 
         if (refreshLayout != null) {
