@@ -104,6 +104,7 @@ public class SwapOrderListActivity extends BaseDialogActivity implements SwipeRe
     @Background
     @Override
     public void onRefresh() {
+        loading = true;
         try {
             showSwapSaving(ApiClient2.getService(MembershipService.class).getSwapSaving());
         } catch (RetrofitError e) {

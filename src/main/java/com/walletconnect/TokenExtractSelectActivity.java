@@ -163,6 +163,7 @@ public class TokenExtractSelectActivity extends BaseDialogActivity
     @Background
     @Override
     public void onRefresh() {
+        loading = true;
         load(null);
     }
 

@@ -49,6 +49,7 @@ public class TxAcceleratedListActivity extends BaseDialogActivity {
         refresher.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                loading = true;
                 load(true);
             }
         });
