@@ -414,7 +414,7 @@ public class FiatTradeFastDetailActivity extends BaseDialogActivity implements S
         }
 
         quantityText.setText(String.valueOf(order.getReferenceNo()));
-        createdTimeText.setText(DateFormat.getDateTimeInstance().format(order.getCreateAt()));
+        createdTimeText.setText(order.getCreateAt() == null ? "" : DateFormat.getDateTimeInstance().format(order.getCreateAt()));
         coinTypeLabel.setText(isBuyer ? R.string.fiat_trade_receive_coin_type : R.string.fiat_trade_send_coin_type);
 
         statusIcon.setImageResource(order.isBankOrder() ? R.drawable.icon_fiat_trade_pie_bank : R.drawable.icon_fiat_trade_wallet);

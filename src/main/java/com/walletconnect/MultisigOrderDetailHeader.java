@@ -988,7 +988,7 @@ public class MultisigOrderDetailHeader extends FrameLayout implements MultisigOr
         paymentIcon.setImageResource(order.getPaymentMethod().getPaymentWayIconRes());
 
         orderCountText.setText(String.valueOf(order.getReferenceNo()));
-        dateText.setText(DateFormat.getDateTimeInstance().format(order.getCreateAt()));
+        dateText.setText(order.getCreateAt() == null ? "" : DateFormat.getDateTimeInstance().format(order.getCreateAt()));
 
         if (UserUtil.getInstance().isAutoRefreshEnabled() && order.getPaymentMethod().currency() != Currency.CNY) {
 

@@ -1000,7 +1000,7 @@ public class PureTradeOrderDetailActivity extends BaseDialogActivity implements 
         fiatAmount.setText(order.getPaymentMethod().currency().faSymbol() + " " + String.valueOf(order.getPriceValue()));
         orderNumber.setText(String.valueOf(order.getId()));
         orderSerial.setText(String.valueOf(order.getReferenceNo()));
-        createTime.setText(DateFormat.getDateTimeInstance().format(order.getCreateAt()));
+        createTime.setText(order.getCreateAt() == null ? "" : DateFormat.getDateTimeInstance().format(order.getCreateAt()));
         realNameLabel.setText(isBuyer ?
                 R.string.fiat_trade_detail_seller_real_name :
                 R.string.fiat_trade_detail_buyer_real_name);
