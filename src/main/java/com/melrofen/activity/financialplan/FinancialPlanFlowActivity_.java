@@ -47,11 +47,11 @@ public final class FinancialPlanFlowActivity_ extends FinancialPlanFlowActivity
 
     /**
      * Runs the superclass method on a background thread and returns at once. The caller never
-     * waits for it or sees its result.
+     * waits for it or sees its result. Loads run one at a time, in the order they were asked for.
      */
     @Override
     public void loadFlows(final boolean loadMore) {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "flows") {
             @Override
             public void execute() {
                 // A throwable here would otherwise end on the worker thread. Forwarding it to the
