@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ClipboardManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -323,6 +325,36 @@ public class TradeJobsTest {
         assertTrue(((TextView) detail.findViewById(R.id.tv_order_create_at)).getText().toString().contains("2026"));
         detail.findViewById(R.id.tv_chat).performClick();
         assertEquals(FiatTradeChatActivity_.class.getName(), LocalServer.nextStarted(detail).getComponent().getClassName());
+    }
+
+    @Test
+    public void anOtcOrderWithoutACreateTimeShowsItsReferenceAndNoTime() throws Exception {
+        server.answer("ex/otc/order/3", "{\"otc_order_id\":3,\"coin_code\":\"BTC\",\"reference_no\":20261215,"
+                + "\"payment_method_id\":\"Alipay\",\"user\":{\"id\":5},\"ad\":{\"user\":{\"id\":6},\"price_info\":{}}}");
+        Activity detail = LocalServer.open(FiatTradeOtcDetailActivity_.intentBuilder(RuntimeEnvironment.getApplication())
+                .coinCode("BTC").orderId(3).get());
+        LocalServer.waitUntil(() -> {
+            ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return "20261215".equals(((TextView) detail.findViewById(R.id.tv_order_no)).getText().toString());
+        });
+        assertEquals("", ((TextView) detail.findViewById(R.id.tv_order_create_at)).getText().toString());
+    }
+
+    @Test
+    public void aFastOrdersNumberCopiesTheReferenceItShows() throws Exception {
+        server.answer("ex/otc/order/5", "{\"otc_order_id\":5,\"coin_code\":\"BTC\",\"order_amount\":\"13\","
+                + "\"reference_no\":77,\"create_at\":\"2020-01-01 08:00:00\",\"payment_method_id\":\"Alipay\","
+                + "\"user\":{\"id\":5},\"ad\":{\"user\":{\"id\":6},\"price_info\":{}}}");
+        Activity detail = LocalServer.open(FiatTradeFastDetailActivity_.intentBuilder(RuntimeEnvironment.getApplication())
+                .setCoinCode("BTC").setOrderId(5).get());
+        TextView number = detail.findViewById(R.id.tv_order_no);
+        LocalServer.waitUntil(() -> {
+            ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return "77".equals(number.getText().toString());
+        });
+        number.performClick();
+        ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("77", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
