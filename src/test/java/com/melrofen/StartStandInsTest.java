@@ -38,6 +38,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.melrofen.activity.membership.MembershipPaymentStatusActivity_;
 import com.melrofen.activity.multsend.MultSendActivity;
 import com.melrofen.activity.multsend.MultSendActivity_;
+import com.melrofen.activity.multsend.MultSendEditActivity_;
 import com.melrofen.activity.piebank.CoinInOrOutDetailActivity_;
 import com.melrofen.activity.piebank.PieBankTransferActivity_;
 import com.melrofen.activity.piebank.SelectCoinAssetsActivity_;
@@ -82,6 +83,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -109,8 +111,8 @@ import java.util.concurrent.TimeUnit;
  * card spends them, each input's signature checked for its type, Mult send opens for the coin in use
  * with its sender, balance and fee (an ETH batch above the balance refused, paying nobody; its coin picker switching to
  * BTC with the wallet's BTC address and balance) and pays two BTC addresses in one transaction after the PIN at the rate
- * picked on its fee screen, with the note typed there, and Pay for membership offers the server's coin and orders its
- * payment.
+ * picked on its fee screen, with the note typed there (its Add address drops a space typed inside an address), and
+ * Pay for membership offers the server's coin and orders its payment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartStandInsTest {
@@ -494,6 +496,17 @@ public class StartStandInsTest {
         assertEquals(BigInteger.valueOf(2000000), Start.server.balance(Coin.BTC.getCode(), to[1]));
         assertEquals(BigInteger.valueOf(3000000), Start.server.balance(Coin.BTC.getCode(), to[2]));
         assertEquals(BigInteger.valueOf(50000000 - 6000000 - 14 * 219), Start.server.balance(Coin.BTC.getCode(), from));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void multSendAddressWithASpaceInsideIsKeptWithoutTheSpace() throws Exception {
+        // the batch send's Add address, as its send tab opens it for BTC
+        MultSendEditActivity add = open(MultSendEditActivity_.createIntentBuilder(RuntimeEnvironment.getApplication())
+                .coinCode(Coin.BTC.getCode()).displayName(Coin.BTC.getCode()).unitDecimal(8).isRpc(false).get());
+        layOut(add);
+        add.addressInput.setText("1BoatSLRHtKNngkd XEeobR76b53LETtpyT");
+        assertEquals("1BoatSLRHtKNngkdXEeobR76b53LETtpyT", add.addressInput.getText().toString());
     }
 
     /** The PIN typed on the PIN screen's keys (the keyboard's digits into its field), as a user types it. */
