@@ -177,6 +177,15 @@ public final class MelrofenCommunityActivity_ extends MelrofenCommunityActivity
                     onEmailClicked();
                 }
             });
+        if(websiteLayout != null)
+            websiteLayout.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view2)
+                {
+                    onWebsiteClicked();
+                }
+            });
         // Runs only after all fields and listeners are set, and again whenever the content view is
         // replaced.
         initViews();
