@@ -129,6 +129,20 @@ public abstract class BaseDialogActivity extends BaseActivity3 implements Placeh
                 if (progressDialog != null && progressDialog.isAdded()) {
                     progressDialog.dismiss();
                     progressDialog = null;
+                } else if (progressDialog != null) {
+                    // A show transaction may still be pending; check again once it has run.
+                    final LoadingDialog pending = progressDialog;
+                    MainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (pending.isAdded()) {
+                                pending.dismiss();
+                                if (progressDialog == pending) {
+                                    progressDialog = null;
+                                }
+                            }
+                        }
+                    });
                 }
             }
         });
