@@ -398,6 +398,17 @@ public class PieBankAndWealthTest {
     }
 
     @Test
+    public void theLevelListStopsLoadingWhenTheServerSendsNoUserLimits() throws Exception {
+        server.answer("v1/third/kycLimits", "[{\"kyc_level\":\"Level21\"}]")
+                .answer("v1/third/userLimits", "null");
+        com.walletconnect.KycLevelListActivity levels = (com.walletconnect.KycLevelListActivity) LocalServer.open(
+                KycLevelListActivity_.intentBuilder(RuntimeEnvironment.getApplication()).get());
+        server.await("v1/third/userLimits");
+        LocalServer.waitUntil(() -> !levels.refresher.isRefreshing());
+        assertEquals(0, levels.adapter.getCount());
+    }
+
+    @Test
     public void aRefusedLevelsLinkOpensTheFeedbackAndALevelUnderReviewIsNotStartedAgain() throws Exception {
         server.answer("v1/third/kycLimits", "[{\"kyc_level\":\"Level21\"},{\"kyc_level\":\"Level22\"}]")
                 .answer("v1/third/userLimits", "{\"kyc_level\":\"Level0\",\"status_detail\":{\"level21_status\":\"UnPass\","
