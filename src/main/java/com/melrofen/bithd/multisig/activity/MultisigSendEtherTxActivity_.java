@@ -234,15 +234,16 @@ public final class MultisigSendEtherTxActivity_ extends MultisigSendEtherTxActiv
 
     @Override
     public void startSendFlow() {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
-            public void execute() {
-                try {
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            MultisigSendEtherTxActivity_.super.startSendFlow();
+        } else {
+            UiThreadExecutor.runTask("", new Runnable() {
+                @Override
+                public void run() {
                     MultisigSendEtherTxActivity_.super.startSendFlow();
-                } catch (Throwable e) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
-            }
-        });
+            }, 0L);
+        }
     }
 
     @Override
