@@ -194,9 +194,9 @@ public final class MyAdsContentActivity_
 
   @Override
   public void loadAdsStatus() {
-    // super.y3 runs on a background thread, and any throw goes to the default uncaught-exception
-    // handler.
-    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+    // super.y3 runs on a background thread, one at a time in the serial "ads_status", and any
+    // throw goes to the default uncaught-exception handler.
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "ads_status") {
 
 
       @Override
