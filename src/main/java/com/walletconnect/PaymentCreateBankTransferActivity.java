@@ -250,6 +250,7 @@ public class PaymentCreateBankTransferActivity extends BaseDialogActivity {
             onSubmitComplete();
         } catch (RetrofitError e) {
             e.printStackTrace();
+            ToastUtils.showToast(this, ApiErrorParser.getErrorMessage(e));
             dismissProgressDialog();
         }
     }

@@ -199,6 +199,7 @@ public class PaymentCreateForeignBank extends BaseDialogActivity {
             onSubmitComplete();
         } catch (RetrofitError e) {
             e.printStackTrace();
+            ToastUtils.showToast(this, ApiErrorParser.getErrorMessage(e));
             dismissProgressDialog();
         }
     }
