@@ -236,6 +236,20 @@ public class MainScreenTest {
     }
 
     @Test
+    public void aSyncTheServerAnswersWithNothingLeavesTheNextSyncToRun() throws Exception {
+        Start.launch();
+        Intent sync = Shadows.shadowOf(app).getNextStartedService();
+        NotificationSyncService_ service = Robolectric.buildService(NotificationSyncService_.class, sync).create().get();
+        com.walletconnect.AppPreferences_ prefs = new com.walletconnect.AppPreferences_(app);
+        server.answer("notification", "null");
+        service.onHandleIntent(sync);
+        assertFalse(prefs.latestServerId().exists());
+        server.answer("notification", "[]");
+        service.onHandleIntent(sync);
+        assertTrue(prefs.latestServerId().exists());
+    }
+
+    @Test
     public void feedRowsOpenTheScreenOfTheirKind() throws Exception {
         String at = "\"feed_at\":\"2026-01-02 03:04:05\"";
         server.answer("feed", "["

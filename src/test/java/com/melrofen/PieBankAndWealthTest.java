@@ -158,6 +158,20 @@ public class PieBankAndWealthTest {
     }
 
     @Test
+    public void fiatDepositWhoseLimitsFailToLoadStillOpensItsOrder() throws Exception {
+        server.refuse("ex/CNY/asset", 500, "{}").answer("ex/CNY/asset/currency/deposit", "{\"deposit_currency_id\":43}");
+        Activity deposit = LocalServer.open(PieBankCurrencyDepositActivity_.intentBuilder(RuntimeEnvironment.getApplication())
+                .coinCode("CNY").get());
+        server.await("ex/CNY/asset");
+        ((CurrencyAmountView) deposit.findViewById(R.id.cav_amount)).setValue("150", true);
+        deposit.findViewById(R.id.btn_confirm).performClick();
+        server.await("ex/CNY/asset/currency/deposit");
+        Intent order = LocalServer.nextStarted(deposit);
+        assertEquals(CoinCurrencyDepositDetailActivity_.class.getName(), order.getComponent().getClassName());
+        assertEquals(43, order.getIntExtra("orderId", 0));
+    }
+
+    @Test
     public void withdrawalOf150Of5000CnyPostsAndOpensItsOrder() throws Exception {
         String balance = "{\"precision\":2,\"available\":500000}";
         server.answer("ex/CNY/asset", balance).answer("piebank/bank/cards", "[{\"bank_card_id\":\"7\",\"bank_name\":\"B\"}]")
