@@ -158,6 +158,7 @@ public class CandidatesActivity extends BaseDialogActivity
     @Override
     @Background
     public void onRefresh() {
+        loading = true;
         try {
             showCandidates(true, ApiClient2.getService(EOSService.class).getProducers(coinCode, null, PAGE_SIZE));
         } catch (RetrofitError e) {
