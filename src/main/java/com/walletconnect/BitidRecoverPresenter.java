@@ -273,16 +273,11 @@ public class BitidRecoverPresenter extends SeedRecoveryStarter {
                         if (e instanceof RetrofitError) {
                             RetrofitError error = (RetrofitError) e;
 
-                            InputStreamReader reader = new InputStreamReader(error.getResponse().body().byteStream());
-                            ApiError apiError;
-                            try {
+                            ApiError apiError = null;
+                            try (InputStreamReader reader = new InputStreamReader(error.getResponse().body().byteStream())) {
                                 apiError = new Gson()
                                         .fromJson(reader, ApiError.class);
-                            } finally {
-                                try {
-                                    reader.close();
-                                } catch (IOException ignored) {
-                                }
+                            } catch (IOException ignored) {
                             }
                             view.onApiError(apiError);
                         } else {
