@@ -1,8 +1,6 @@
 package com.walletconnect;
 
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -93,7 +91,7 @@ public class LoadingDialogFragment extends Fragment {
                 } else if (dialog != null) {
                     // A show transaction may still be pending; check again once it has run.
                     final LoadingDialog pending = dialog;
-                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    MainHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             if (pending.isAdded()) {
