@@ -160,8 +160,8 @@ public class NodeLatencyChecker {
         pendingCount++;
         if (pendingCount == batchSize && nextIndex < nodes.size()) {
             startBatch();
-        } else if (nextIndex >= nodes.size()
-                && pendingCount == nodes.size() - (nodes.size() - 1) / batchSize * batchSize) {
+        } else if (nextIndex >= nodes.size() && pendingCount == (nodes.size() - 1) % batchSize + 1) {
+            // Every node of the last batch, which holds the remainder or a whole batch, is done.
             listener.complete();
         }
     }
