@@ -62,11 +62,11 @@ public class FinancialPlanActivity extends BaseDialogActivity {
         planTabText.setSelected(plan);
         holdTab.setSelected(!plan);
         holdTabText.setSelected(!plan);
-        // Both lists stay attached (a load in progress finds its views); the tab shows one
         if (planList == null) {
             planList = getSupportFragmentManager().findFragmentByTag("planList");
             holdList = getSupportFragmentManager().findFragmentByTag("holdList");
         }
+        // Both lists stay attached (a load in progress finds its views); the tab shows one
         if (planList == null) {
             planList = new FinancialPlanFragment();
             holdList = new WealthHoldListFragment();
