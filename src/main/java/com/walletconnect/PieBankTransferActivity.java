@@ -122,7 +122,7 @@ public class PieBankTransferActivity extends BaseDialogActivity {
     @Background
     public void lookupReceiver(Transfer transfer) {
         try {
-            TransferUser user = ApiClient2.getService(UserService.class).getTransferUser((int) transfer.getToUid());
+            TransferUser user = ApiClient2.getService(UserService.class).getTransferUser(transfer.getToUid());
             showReceiverConfirm(user, transfer);
         } catch (RetrofitError e) {
             e.printStackTrace();

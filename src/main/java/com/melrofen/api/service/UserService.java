@@ -234,7 +234,7 @@ public interface UserService {
 	public java.util.List<com.melrofen.model.oasis.OasisValidator> getValidators(@Path(value = "coin_code", encoded = true) String code);
 
 	@GET("user/{user_id}")
-	public TransferUser getTransferUser(@Path("user_id") int userId);
+	public TransferUser getTransferUser(@Path("user_id") long userId);
 
 	/**
 	 * Same unescaped prefix rule as getUser: the code sits directly before "user" with no
