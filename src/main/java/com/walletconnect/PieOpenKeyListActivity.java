@@ -44,6 +44,7 @@ public class PieOpenKeyListActivity extends BaseDialogActivity implements SwipeR
 
     public final List<PieOpenKey> keys = new ArrayList<>();
     public KeyAdapter adapter;
+    private boolean hasMore = true;
 
     @AfterViews
     public void setupToolbar() {
@@ -79,7 +80,10 @@ public class PieOpenKeyListActivity extends BaseDialogActivity implements SwipeR
     /** loadMore: the page after the last key shown; otherwise the first page. */
     @Background
     public void loadKeys(boolean loadMore) {
-        Long sinceId = loadMore && !keys.isEmpty() ? keys.get(keys.size() - 1).getId() : null;
+        Long sinceId;
+        synchronized (keys) {
+            sinceId = loadMore && !keys.isEmpty() ? keys.get(keys.size() - 1).getId() : null;
+        }
         try {
             List<PieOpenKey> page = ApiClient2.getService(PieOpenKeyApi.class).listKeys(sinceId);
             showKeys(!loadMore, page);
@@ -92,12 +96,15 @@ public class PieOpenKeyListActivity extends BaseDialogActivity implements SwipeR
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void showKeys(boolean refreshing, List<PieOpenKey> page) {
-        if (refreshing) {
-            keys.clear();
+        synchronized (keys) {
+            if (refreshing) {
+                keys.clear();
+            }
+            if (page != null) {
+                keys.addAll(page);
+            }
         }
-        if (page != null) {
-            keys.addAll(page);
-        }
+        hasMore = page != null && !page.isEmpty();
         adapter.notifyDataSetChanged();
         showKeyCount(keys.size());
     }
@@ -146,7 +153,7 @@ public class PieOpenKeyListActivity extends BaseDialogActivity implements SwipeR
                     openKey(key);
                 }
             });
-            if (position == keys.size() - 1 && !refreshLayout.isRefreshing()) {
+            if (position == keys.size() - 1 && hasMore && !refreshLayout.isRefreshing()) {
                 loadKeys(true);
             }
         }
