@@ -86,7 +86,16 @@ public class PiePasswordListActivity extends BaseDialogActivity implements BaseL
             page = ApiClient2.getService(PasswordService.class).getPasswords(lastId);
         } catch (RetrofitError e) {
             e.printStackTrace();
-            page = null;
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (refreshLayout != null) {
+                        refreshLayout.setRefreshing(false);
+                    }
+                    adapter.setLoading(false);
+                }
+            });
+            return;
         }
         final List<PasswordService.Password> result = page;
         runOnUiThread(new Runnable() {
