@@ -6,6 +6,7 @@ import java.security.PublicKey;
 import java.security.cert.CertificateException;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
+import java.util.Arrays;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
@@ -86,11 +87,11 @@ public class PinnedSslFactory {
             }
 
 
-            // Passes if any certificate in the array, not only the first, carries the primary or
+            // Passes only if the first (leaf) certificate in the array carries the primary or
             // backup key. A null backupKey never equals a real key.
             boolean verifyFailed = true;
             String exceptionMessage = null;
-            for (X509Certificate element : x509Certificates) {
+            for (X509Certificate element : Arrays.copyOf(x509Certificates, Math.min(1, x509Certificates.length))) {
                 try {
                     PublicKey publicKey = element.getPublicKey();
                     if (publicKey != null) {
