@@ -86,7 +86,7 @@ public class PledgeWithdrawalActivity extends BaseDialogActivity {
     }
 
     /**
-     * On failure only the wait dialog is closed. withdrawalInfo stays null, so
+     * On failure the error is shown. withdrawalInfo stays null, so
      * refreshAmountDisplay is never reached and no amount is shown.
      */
     @Background
@@ -96,7 +96,7 @@ public class PledgeWithdrawalActivity extends BaseDialogActivity {
                     .getWithdrawalInfo(userPledge.userPledgeId));
         } catch (RetrofitError e) {
             e.printStackTrace();
-            dismissProgressDialog();
+            showError(e);
         }
     }
 
@@ -187,6 +187,11 @@ public class PledgeWithdrawalActivity extends BaseDialogActivity {
 
     @Click
     public void onWithdrawClick() {
+        if (!isBtcPledge && withdrawalInfo == null) {
+            showDefaultWaitDialog();
+            loadWithdrawalInfo();
+            return;
+        }
         String amount = amountView.getText().toString();
         // Only BTC withdrawals add the review reminder to the prompt.
         String message = isBtcPledge ?
