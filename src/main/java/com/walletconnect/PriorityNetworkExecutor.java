@@ -81,6 +81,9 @@ public class PriorityNetworkExecutor extends ThreadPoolExecutor {
      * Sets core and maximum together so the pool stays fixed-size.
      */
     public final void setPoolSize(int size) {
+        if (size > getMaximumPoolSize()) {
+            setMaximumPoolSize(size);
+        }
         setCorePoolSize(size);
         setMaximumPoolSize(size);
     }
