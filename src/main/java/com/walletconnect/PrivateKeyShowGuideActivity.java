@@ -13,14 +13,11 @@ import com.melrofen.R;
 import com.melrofen.activity.privatekey.PrivateKeyShowActivity_;
 import com.melrofen.bitcoin.alt.AltDeterministicKey;
 import com.melrofen.bitcoin.alt.Coin;
-import com.melrofen.bitcoin.hd.DeterministicKey;
 import com.melrofen.bitcoin.hd.HDSeed;
 import com.melrofen.model.AddressPrivateKey;
 import com.melrofen.model.CoinAddressInfo;
 import com.melrofen.util.AddressPrivateKeyUtils;
 import com.melrofen.util.Utils;
-
-import java.security.NoSuchAlgorithmException;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -159,21 +156,13 @@ public class PrivateKeyShowGuideActivity extends BaseDialogActivity {
                             cak = coinAccount.getKey(path, accountIndex);
                         }
 
-                        // For P2TR, the hex and WIF private keys come from a new key built from
-                        // the hash of cak's hex public key, while publicKey is cak's own. If
-                        // hashing throws, neither private key is set.
+                        // For P2TR, the hex and WIF private keys and publicKey are all cak's own.
                         if (purposePathLevel == HDSeed.PurposePathLevel.P2TR) {
-                            try {
-                                byte[] publicKeyBytes = cak.getPubKey();
-                                final DeterministicKey deterministicKey = DeterministicKey.create(CoinUtils.hash(CoinUtils.toHexString(publicKeyBytes)));
-                                publicKey = CoinUtils.toHexString(publicKeyBytes);
-                                privateKey = deterministicKey.getPrivateKeyHex();
-                                privateKeyWif = deterministicKey.getPrivateKeyWif();
-                                if (Utils.isEmpty(address2)) {
-                                    address2 = cak.toP2trAddress(coin);
-                                }
-                            } catch (NoSuchAlgorithmException e) {
-                                e.printStackTrace();
+                            publicKey = CoinUtils.toHexString(cak.getPubKey());
+                            privateKey = cak.getPrivateKeyHex();
+                            privateKeyWif = cak.getPrivateKeyWif();
+                            if (Utils.isEmpty(address2)) {
+                                address2 = cak.toP2trAddress(coin);
                             }
                         } else {
                             if (CoinHelper.isDoge(coinValue)) {
