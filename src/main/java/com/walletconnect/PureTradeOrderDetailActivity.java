@@ -303,7 +303,7 @@ public class PureTradeOrderDetailActivity extends BaseDialogActivity implements 
     }
 
     /**
-     * Copies order.getFormattedAmount(). It does nothing when no order is loaded or the value is
+     * Copies the displayed order number. It does nothing when no order is loaded or the value is
      * empty.
      */
     @Click
@@ -311,7 +311,7 @@ public class PureTradeOrderDetailActivity extends BaseDialogActivity implements 
         if (order == null) {
             return;
         }
-        String value = order.getFormattedAmount();
+        String value = orderNumber.getText().toString();
         if (Utils.isEmpty(value)) {
             return;
         }
@@ -443,6 +443,7 @@ public class PureTradeOrderDetailActivity extends BaseDialogActivity implements 
                     dismissProgressDialog();
                 }
             } else {
+                dismissProgressDialog();
                 ToastUtils.showToast(this, R.string.import_hd_key_detect_error);
             }
         } catch (RetrofitError e) {
@@ -1139,6 +1140,12 @@ public class PureTradeOrderDetailActivity extends BaseDialogActivity implements 
     public void onResume() {
         super.onResume();
         onRefresh();
+    }
+
+    @Override
+    public void onDestroy() {
+        MainHandler.getInstance().removeCallbacks(countdownTask);
+        super.onDestroy();
     }
 
     /**
