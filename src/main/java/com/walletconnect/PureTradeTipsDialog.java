@@ -207,6 +207,15 @@ public class PureTradeTipsDialog extends ConfirmDialog {
     }
 
     @Override
+    public void onCancel(DialogInterface dialog) {
+        // Back or an outside touch must not pass the checkbox gate while it is unticked.
+        if (checkBox.getVisibility() != View.GONE && !checkBox.isChecked()) {
+            dismissAction = null;
+        }
+        super.onCancel(dialog);
+    }
+
+    @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         // Runs whatever action was last assigned. A null action means the dismiss has no further
@@ -229,7 +238,7 @@ public class PureTradeTipsDialog extends ConfirmDialog {
     public PureTradeTipsDialog setConfirmAction(Runnable confirmAction) {
         this.confirmAction = confirmAction;
         // Also preset as dismissAction, so closing by back or an outside touch runs the confirm
-        // action too, unless a button has reassigned it.
+        // action too, unless a button has reassigned it or the shown checkbox is unticked.
         dismissAction = confirmAction;
         return this;
     }
