@@ -10,11 +10,11 @@ public final class QrMaskPenalty {
     private static final int N3 = 40;
     private static final int N4 = 10;
 
-    // Run penalty summed over both dimensions of the matrix.
+    // Run, block, finder-pattern and balance penalties summed for the matrix.
     public static int totalPenalty(ByteMatrix matrix) {
-        // Only run penalties are summed here. Block, finder-pattern and balance penalties are not
-        // included.
-        return penaltyRuns(matrix, true) + penaltyRuns(matrix, false);
+        // Run penalties over both dimensions plus block, finder-pattern and balance penalties.
+        return penaltyRuns(matrix, true) + penaltyRuns(matrix, false)
+                + penaltyBlocks(matrix) + penaltyFinderPatterns(matrix) + penaltyBalance(matrix);
     }
 
 
