@@ -53,7 +53,7 @@ public class QrPaymentInfoActivity extends BaseDialogActivity {
     @AfterViews
     public void initViews() {
         if (amount != null) {
-            amountText.setText(new BigDecimal(amount).setScale(2, RoundingMode.HALF_UP).toPlainString());
+            amountText.setText(BigDecimal.valueOf(amount).setScale(2, RoundingMode.HALF_UP).toPlainString());
         }
         if (bankCard == null) {
             return;
