@@ -165,11 +165,22 @@ public class RecoveryDeviceActivity extends BaseDialogActivity implements Circle
         @Override
         public void onRegisterSuccess(final UserService.RegisterResult result) {
             // The server token is written to the device before success is shown. The success
-            // dialog follows for any session result, because result1 is not checked.
+            // dialog follows only when the write succeeds.
             commandPresenter.writeToken(result.getToken().getBytes(), new CommandPresenter.CommandCallback() {
                 @Override
                 public void onResult(CommandRequest.Session session, CommandPresenter.CommandResult result1) {
-                    showRecoverySuccess(result.getToken());
+                    if (result1 == CommandPresenter.CommandResult.SUCCESS) {
+                        showRecoverySuccess(result.getToken());
+                        return;
+                    }
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            commandPresenter.closeSession();
+                            dismissProgressDialog();
+                            showRecoveryFailure(-1);
+                        }
+                    });
                 }
             });
         }
@@ -627,6 +638,7 @@ public class RecoveryDeviceActivity extends BaseDialogActivity implements Circle
                                 recoveryPresenter.resetState();
                                 break;
                             case FAILED:
+                                deviceHelper.cancel();
                                 commandPresenter.closeSession();
                                 dismissProgressDialog();
                                 showRecoveryFailure(-1);
@@ -719,11 +731,10 @@ public class RecoveryDeviceActivity extends BaseDialogActivity implements Circle
 
     @Override
     public void onBackPressed() {
-        // The session is closed on every back press. Verify mode exits at once, while recovery
+        // The session is closed when the activity is left. Verify mode exits at once, while recovery
         // asks first and keeps the prompt in the field so the failure dialogs can dismiss it.
-        if (commandPresenter != null) commandPresenter.closeSession();
-
         if (verifyMode) {
+            if (commandPresenter != null) commandPresenter.closeSession();
             finish();
             return;
         }
@@ -735,6 +746,7 @@ public class RecoveryDeviceActivity extends BaseDialogActivity implements Circle
         dialog.setOnConfirm(new Runnable() {
             @Override
             public void run() {
+                if (commandPresenter != null) commandPresenter.closeSession();
                 AccountManagerActivity_.createIntentBuilder(RecoveryDeviceActivity.this)
                         .flags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         .start();
