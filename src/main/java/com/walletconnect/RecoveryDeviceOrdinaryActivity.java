@@ -226,6 +226,10 @@ public class RecoveryDeviceOrdinaryActivity extends BaseDialogActivity implement
             commandPresenter.writeToken(result.getToken().getBytes(), new CommandPresenter.CommandCallback() {
                 @Override
                 public void onResult(CommandRequest.Session session, CommandPresenter.CommandResult result1) {
+                    if (result1 != CommandPresenter.CommandResult.SUCCESS) {
+                        showFailure(null);
+                        return;
+                    }
                     showSuccess(result.getToken());
                 }
             });
