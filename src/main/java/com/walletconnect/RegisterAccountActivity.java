@@ -128,7 +128,11 @@ public class RegisterAccountActivity extends BaseDialogActivity {
         commandPresenter.writeToken(result.getToken().getBytes(), new CommandPresenter.CommandCallback() {
             @Override
             public void onResult(CommandRequest.Session session, CommandPresenter.CommandResult writeResult) {
-                showResultOnUi(result);
+                if (writeResult == CommandPresenter.CommandResult.SUCCESS) {
+                    showResultOnUi(result);
+                } else {
+                    reportErrorInBackground(null);
+                }
             }
         });
     }
