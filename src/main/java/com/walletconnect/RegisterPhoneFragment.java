@@ -63,7 +63,7 @@ public class RegisterPhoneFragment extends BaseRegisterFragment {
     @AfterViews
     public void fillPhoneNumber() {
         String phone = telephonyManager.getLine1Number();
-        if (AddressValidator2.isValidPhone(phone)) {
+        if (!AddressValidator2.isValidPhone(phone)) {
             return;
         }
         phoneEdit.setText(phone);
