@@ -30,6 +30,7 @@ public class RpcListAdapter extends BaseListAdapter {
     @Override
     public void setNoMoreData(boolean editable) {
         super.setNoMoreData(editable);
+        this.editable = editable;
         if (editable) {
             notifyDataSetChanged();
         }
