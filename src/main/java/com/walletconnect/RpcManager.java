@@ -107,7 +107,7 @@ public class RpcManager {
         if (CoinHelper.isEthOnCustomNetwork(coinCode)) {
             return current.getChainId();
         }
-        return CoinHelper.isEvmChain(coinCode) ? Coin.fromValue(coinCode).getChainId() : Coin.ETH.getChainId();
+        return CoinHelper.isEvmChain(coinCode) ? Coin.fromValue(CoinHelper.getTokenChainCode(coinCode)).getChainId() : Coin.ETH.getChainId();
     }
 
     /**
