@@ -19,6 +19,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 import android.os.Vibrator;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
@@ -122,6 +123,7 @@ public class ScanActivity extends BaseDialogActivity implements SurfaceHolder.Ca
      */
     private int totalParts = 1;
     private TextView statusText;
+    private ValueAnimator scanAnimator;
 
     /**
      * In transport mode the title stays visible even when showInputOverlay is false. The title is
@@ -178,6 +180,15 @@ public class ScanActivity extends BaseDialogActivity implements SurfaceHolder.Ca
             }
         });
         animator.start();
+        scanAnimator = animator;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (scanAnimator != null) {
+            scanAnimator.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -583,9 +594,9 @@ public class ScanActivity extends BaseDialogActivity implements SurfaceHolder.Ca
             // The camera is closed first. Then pending decode and autofocus posts are dropped and
             // the thread is stopped, which ends both loops.
             cameraManager.close();
-            if (cameraHandler != null) {
-                cameraHandler.removeCallbacksAndMessages(null);
-                cameraThread.quit();
+            Looper looper = Looper.myLooper();
+            if (looper != null) {
+                looper.quit();
             }
         }
     };
