@@ -218,7 +218,9 @@ public class ScanController {
 
             @Override
             public void onBatch(ArrayList<AddressKeys> page) {
-                keys.addAll(page);
+                synchronized (ScanController.this) {
+                    keys.addAll(page);
+                }
                 finishScanStep();
             }
         });
@@ -232,7 +234,9 @@ public class ScanController {
 
             @Override
             public void onBatch(ArrayList<AddressKeys> page) {
-                keys.addAll(page);
+                synchronized (ScanController.this) {
+                    keys.addAll(page);
+                }
                 finishScanStep();
             }
         }, getScanDelay());
@@ -267,10 +271,14 @@ public class ScanController {
      * onBalances.
      */
     public final void finishScanStep() {
-        pendingScans--;
-        if (pendingScans < 1) {
+        int remaining;
+        synchronized (this) {
+            pendingScans--;
+            remaining = pendingScans;
+        }
+        if (remaining < 1) {
             if (!running) {
-                callback.onError(ImportTool.ImportError.unKnown);
+                // The scan error was already reported through onScanError.
                 return;
             }
             if (coin.isOmni()) {
@@ -472,7 +480,7 @@ public class ScanController {
         String host = BlockchainApi.UtxoAdapter.getHost(addressCoin);
         // BTC always uses this fixed host instead of the adapter's host.
         if (addressCoin == Coin.BTC) {
-            host = "http://bc1.api.example/api";
+            host = "https://bc1.api.example/api";
         }
         BlockchainApi service = ImportTool.parseAddressInfo(host).create(BlockchainApi.class);
         try {
@@ -622,7 +630,9 @@ public class ScanController {
 
             if (addr != null) {
                 addrs.add(addr);
-                usedAddrs.add(addr);
+                synchronized (this) {
+                    usedAddrs.add(addr);
+                }
                 addrText += addr;
             }
 
@@ -735,13 +745,17 @@ public class ScanController {
             delay = milliseconds[0];
         }
 
+        final Timer timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
-                runnable.run();
+                try {
+                    runnable.run();
+                } finally {
+                    timer.cancel();
+                }
             }
         };
-        Timer timer = new Timer();
         timer.schedule(task, delay);
     }
 
