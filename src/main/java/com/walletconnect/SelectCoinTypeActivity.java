@@ -595,7 +595,8 @@ public class SelectCoinTypeActivity extends BaseDialogActivity implements View.O
     public void loadTokens(boolean isPopFirstTokenView) {
         loadCoinBalances();
         try {
-            List<TokenInfo> tokens = ApiClient2.getService(TokenService.class).listMainTokens(selectedCoin.getParentCode().toLowerCase());
+            Coin listCoin = selectedCoin != null ? selectedCoin : currentCoin;
+            List<TokenInfo> tokens = ApiClient2.getService(TokenService.class).listMainTokens(listCoin.getParentCode().toLowerCase());
             populateTokenList(tokens, isPopFirstTokenView);
         } catch (RetrofitError error) {
             error.printStackTrace();
