@@ -191,6 +191,10 @@ public class SendFlowController implements TxSigningHelper.SignStateListener {
                     context.outs = outs;
                     context.feeInfo = feeApi.getBtcFee();
                     context.user = userService.getUserByCoinEncoded(context.detectCoin.getCoinPathCode().toLowerCase(), WalletManager.getInstance().getPendingToken());
+                    if (context.user == null || context.user.getAddress() == null) {
+                        SendFlowController.this.showImportError();
+                        return;
+                    }
                     SendFlowController.this.dismissProgress();
                     SendFlowController.this.showDetectConfirm(context);
                 } catch (RetrofitError e) {
@@ -259,6 +263,7 @@ public class SendFlowController implements TxSigningHelper.SignStateListener {
                 } catch (RetrofitError e) {
                     e.printStackTrace();
                     SendFlowController.this.dismissProgress();
+                    SendFlowController.this.handleRetrofitError(e);
                 }
             }
         }).start();
@@ -669,6 +674,8 @@ public class SendFlowController implements TxSigningHelper.SignStateListener {
                     SendFlowController.this.dismissProgress();
                     if (isToken) {
                         SendFlowController.this.showTokenFeeRemind(e);
+                    } else {
+                        ToastUtils.showRes(SendFlowController.this.activity, R.string.network_server_error);
                     }
                 }
             }
@@ -895,6 +902,8 @@ public class SendFlowController implements TxSigningHelper.SignStateListener {
                         SendToAddress toAddress = new SendToAddress(code);
                         toAddress.setAddress(SendFlowController.this.pendingSend.address);
                         SendSingleTxActivity_.intent(SendFlowController.this.activity).sendToAddress(toAddress).coinDetail(detail).start();
+                    } else {
+                        SendFlowController.this.showImportError();
                     }
                 }
 
@@ -936,6 +945,7 @@ public class SendFlowController implements TxSigningHelper.SignStateListener {
         } catch (RetrofitError e) {
             e.printStackTrace();
             dismissProgress();
+            ToastUtils.showRes(this.activity, R.string.network_server_error);
         }
     }
 
