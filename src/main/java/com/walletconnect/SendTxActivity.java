@@ -291,6 +291,8 @@ public class SendTxActivity extends SwipeRightActivity implements
 
     // 矿工费自动刷新倒计时
     public CountDownTimer feeRefreshTimer;
+    // 界面暂停期间不启动倒计时
+    public boolean feeTimerPaused = false;
 
     public boolean useDefaultChange = true;
 
@@ -915,6 +917,7 @@ public class SendTxActivity extends SwipeRightActivity implements
     @Override
     public void onDestroy() {
         super.onDestroy();
+        cancelFeeTimer();
 
         // 释放硬件连接器
         if (hardwareDeviceHelper != null) {
@@ -926,6 +929,7 @@ public class SendTxActivity extends SwipeRightActivity implements
     @Override
     public void onResume() {
         super.onResume();
+        feeTimerPaused = false;
         // Only BTC and Omni show a miner fee, so only they run the refresh countdown.
         if (coin != null && (coin.isBtc() || coin.isOmni())) {
             startFeeCountdown();
@@ -935,6 +939,7 @@ public class SendTxActivity extends SwipeRightActivity implements
     @Override
     public void onPause() {
         super.onPause();
+        feeTimerPaused = true;
         cancelFeeTimer();
     }
 
@@ -1582,6 +1587,9 @@ public class SendTxActivity extends SwipeRightActivity implements
     public void startFeeCountdown() {
         // Restarts from the seconds left when the activity was paused. After a full run
         // countdownSeconds is 0, so the next cycle is 10 seconds.
+        if (feeTimerPaused) {
+            return;
+        }
         if (feeRefreshTimer != null) {
             feeRefreshTimer.cancel();
         }
@@ -1829,7 +1837,7 @@ public class SendTxActivity extends SwipeRightActivity implements
             if (result != null) {
                 applyPriceResult(result);
                 if (coin == Coin.BTC) {
-                    btcPrice = fiatRate;
+                    btcPrice = result.getPrice();
                 }
             }
         } catch (RetrofitError e) {
@@ -2706,7 +2714,7 @@ public class SendTxActivity extends SwipeRightActivity implements
 
         gasPackageRemindText.setText(Html.fromHtml(getString(R.string.gas_package_omni_remind)));
 
-        selectCoinTab(Coin.BTC);
+        selectCoinTab(Coin.USDTOMNI);
 
         feeIcon.setVisibility(View.GONE);
         btcTab.setVisibility(View.GONE);
