@@ -2009,7 +2009,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
             e.printStackTrace();
             dismissProgressDialog();
             setSendEnabled(true);
-            String errMsg = AddressPrivateKeyUtils.getInstance().isPrivateKeyAddress(coinDetail.getCoinCode())
+            String errMsg = AddressPrivateKeyUtils.getInstance().isPrivateKeyAddress(coinCode)
                     ? getString(R.string.ethereum_import_private_key_sign_error)
                     : getString(R.string.tx_send_failure);
             ToastUtils.show(this, errMsg);
@@ -3226,7 +3226,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
             // An empty decode result is reported as a failed broadcast; a decoding exception is
             // only logged.
             if (!Utils.isEmpty(decoded)) {
-                broadcastTx(decoded);
+                broadcastTx(txSign);
             } else {
                 TxBroadcastHelper txBroadcastHelper = new TxBroadcastHelper();
                 txBroadcastHelper.reportBroadcastFailure(this);
@@ -3509,7 +3509,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
 
         dismissProgressDialog();
         // Only the fee is compared with the balance here; the amount is not subtracted.
-        BigInteger restAmount = balance.subtract(BigInteger.valueOf(minerFeeValue));
+        BigInteger restAmount = minStake.subtract(BigInteger.valueOf(minerFeeValue));
         if (restAmount.signum() < 0) {
             ToastUtils.show(this, getString(com.melrofen.R.string.import_key_error_money_not_enough));
             setSendEnabled(true);
@@ -4132,9 +4132,12 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
     @Override
     public void onSignFailed() {
         dismissProgressDialog();
-        // onFailed runs only after the failure animation completes. progressController must
-        // already exist here.
-        progressController.showFailure(new CircleProgressView.CompletionListener() {
+        // onFailed runs only after the failure animation completes. The Solana send reaches here
+        // before any loadingHandle is made, so one is made here as in bindTransaction.
+        if (loadingHandle == null) {
+            loadingHandle = new ProgressController(this);
+        }
+        loadingHandle.showFailure(new CircleProgressView.CompletionListener() {
             @Override
             public void onProgressComplete() {
                 onFailed();
@@ -4231,14 +4234,17 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         return new CoinMinerFee.Coin(coinCode);
     }
 
+    private BigInteger algoAdjustedStake;
+
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void updateBalanceText() {
         dismissProgressDialog();
         if (CoinHelper.isAlgoChain(coinCode)) {
-            if (Utils.isEmpty(memo)) {
+            if (Utils.isEmpty(memo) && minStake != algoAdjustedStake) {
                 // For Algorand with no memo, the account minimum balance is taken off minStake
-                // itself before it is shown.
+                // itself, once per loaded value, before it is shown.
                 minStake = minStake.subtract(BigInteger.valueOf(User.current().getMinBalance()));
+                algoAdjustedStake = minStake;
             }
         }
 
@@ -4933,6 +4939,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                                 && !Utils.isEmpty(gasPackageTickers.get(0).getTickerFor(defaultGasPackageId))) {
                             String gasFeeStr = gasPackageTickers.get(0).getTickerFor(defaultGasPackageId) + " "
                                     + getDisplaySymbol();
+                            packageAmountView.setText(gasFeeStr);
                         }
                     }
                     packageHintView.setVisibility(View.GONE);
