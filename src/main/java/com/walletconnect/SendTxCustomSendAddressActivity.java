@@ -139,7 +139,7 @@ public class SendTxCustomSendAddressActivity extends BaseDialogActivity {
         updateSelected();
     }
 
-    @Click
+    @Click(R.id.btn_send)
     public void onSendClick() {
         Intent intent = new Intent();
         intent.putExtra("selected_address", selectedAddresses);
