@@ -77,15 +77,15 @@ public class ShippingAddressListActivity extends BaseDialogActivity
         recyclerView.addOnScrollListener(adapter.scrollListener);
         adapter.setLoadMoreThreshold(2);
         // The first load waits 200 ms and is skipped if a load is already running. The load-more
-        // listener is attached only after that first refresh starts, so paging cannot begin before
-        // the first page is requested.
+        // listener is attached at that point either way, so paging cannot begin before the first
+        // page is requested.
         refreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (!adapter.isLoading()) {
                     refresh();
-                    adapter.setOnLoadMoreListener(ShippingAddressListActivity.this);
                 }
+                adapter.setOnLoadMoreListener(ShippingAddressListActivity.this);
             }
         }, 200);
     }
@@ -110,12 +110,16 @@ public class ShippingAddressListActivity extends BaseDialogActivity
             // A failed refresh (null list) keeps the old addresses on screen instead of emptying
             // the list.
             if (addresses != null) {
-                this.addresses.clear();
+                synchronized (this.addresses) {
+                    this.addresses.clear();
+                }
             }
         }
 
         if (addresses != null) {
-            this.addresses.addAll(addresses);
+            synchronized (this.addresses) {
+                this.addresses.addAll(addresses);
+            }
             adapter.notifyDataSetChanged();
         }
         adapter.setLoading(false);
@@ -144,7 +148,11 @@ public class ShippingAddressListActivity extends BaseDialogActivity
     public void loadMore() {
         // With no loaded address there is no last id to page from, so this is reported as the end
         // of data.
-        if (addresses.size() == 0) {
+        PieStoreAddress lastAddress;
+        synchronized (addresses) {
+            lastAddress = addresses.isEmpty() ? null : addresses.get(addresses.size() - 1);
+        }
+        if (lastAddress == null) {
             onAddressesLoaded(false, null);
             return;
         }
@@ -153,7 +161,7 @@ public class ShippingAddressListActivity extends BaseDialogActivity
             PieProductSerivce service = ApiClient2.getService(PieProductSerivce.class);
             // The paging cursor is the id of the last address loaded; a refresh passes null to get
             // the first page.
-            List<PieStoreAddress> addresses = service.getAddresses(this.addresses.get(this.addresses.size() - 1).getId());
+            List<PieStoreAddress> addresses = service.getAddresses(lastAddress.getId());
             onAddressesLoaded(false, addresses);
         } catch (RetrofitError e) {
             e.printStackTrace();
@@ -199,6 +207,14 @@ public class ShippingAddressListActivity extends BaseDialogActivity
                         // After a successful delete the whole list is reloaded from the first
                         // page.
                         refresh();
+                    }
+                });
+            } else {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (loadingDialog.isAdded())
+                            loadingDialog.dismiss();
                     }
                 });
             }
