@@ -455,12 +455,12 @@ public class SignMessageActivity extends BaseDialogActivity {
                         return false;
 
                     default:
-                        if (items[index - 1] == getResources().getString(R.string.address_copy)) {// 复制
+                        if (items[index - 1].equals(getResources().getString(R.string.address_copy))) {// 复制
                             if (signature != null) {
                                 ClipboardHelper.copy(signature);
                                 ToastUtils.show(SignMessageActivity.this, R.string.sign_message_output_copied);
                             }
-                        } else if (items[index - 1] == getResources().getString(R.string.address_book_new_qr_code)) {// 生成二维码
+                        } else if (items[index - 1].equals(getResources().getString(R.string.address_book_new_qr_code))) {// 生成二维码
                             AddressQrFragment.AddressFragmentBuilder addressFragmentBuilder = AddressQrFragment.builder();
                             // The QR dialog is reused with the signature text in place of an
                             // address.
