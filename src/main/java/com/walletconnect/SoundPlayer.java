@@ -5,6 +5,10 @@ import android.media.AudioManager;
 import android.media.SoundPool;
 import android.util.Log;
 import android.util.SparseArray;
+import android.util.SparseBooleanArray;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import com.melrofen.MelrofenApplication_;
 
@@ -12,32 +16,62 @@ public class SoundPlayer {
 
     public static SoundPool soundPool;
     public static SparseArray<Integer> soundIds;
+    private static final SparseBooleanArray loadedIds = new SparseBooleanArray();
+    private static final SparseArray<List<PlayCallback>> pendingPlays = new SparseArray<List<PlayCallback>>();
     public static Context appContext;
 
     static {
         soundIds = new SparseArray<Integer>();
         soundPool = new SoundPool(3, AudioManager.STREAM_MUSIC, 100);
         appContext = MelrofenApplication_.getInstance().getApplicationContext();
+        soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+            @Override
+            public void onLoadComplete(SoundPool soundPool, int sId, int i) {
+                List<PlayCallback> waiting;
+                synchronized (soundIds) {
+                    loadedIds.put(sId, true);
+                    waiting = pendingPlays.get(sId);
+                    pendingPlays.remove(sId);
+                }
+                if (waiting != null) {
+                    for (PlayCallback waitingCallback : waiting) {
+                        playSound(sId, waitingCallback);
+                    }
+                }
+            }
+        });
+    }
+
+    private static boolean queueIfLoading(int sampleId, PlayCallback callback) {
+        synchronized (soundIds) {
+            if (sampleId == 0 || loadedIds.get(sampleId)) {
+                return false;
+            }
+            List<PlayCallback> waiting = pendingPlays.get(sampleId);
+            if (waiting == null) {
+                waiting = new ArrayList<PlayCallback>();
+                pendingPlays.put(sampleId, waiting);
+            }
+            waiting.add(callback);
+            return true;
+        }
     }
 
     public static void loadAndPlay(final int voiceSource, final PlayCallback callback) {
         if (soundIds.get(voiceSource) != null) {
-            playSound(soundIds.get(voiceSource), callback);
+            if (!queueIfLoading(soundIds.get(voiceSource), callback)) {
+                playSound(soundIds.get(voiceSource), callback);
+            }
         } else {
-            // SoundPool keeps a single completion listener, so this replaces any earlier one, and
-            // only a load matching loadedId plays.
+            // SoundPool keeps a single completion listener, set once above, which plays every
+            // request waiting on a load.
             synchronized (soundIds) {
                 final int loadedId = soundPool.load(appContext, voiceSource, 1);
-                soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
-                    @Override
-                    public void onLoadComplete(SoundPool soundPool, int sId, int i) {
-                        if (sId == loadedId) {
-                            playSound(loadedId, callback);
-                        }
-                    }
-                });
+                if (!queueIfLoading(loadedId, callback)) {
+                    playSound(loadedId, callback);
+                }
                 Log.d("Record", "load:" + voiceSource);
-                // Stored right after load is called, so later calls play directly instead of
+                // Stored right after load is called, so later calls reuse it instead of
                 // loading again.
                 soundIds.put(voiceSource, loadedId);
             }
