@@ -23,7 +23,12 @@ public class SwapCoinPriceLoader {
                     final PriceService.PriceResult fromPrice = service.getSwapTokenPrice(from.getChainId(), from.getContractAddress(), currency.currencyCode());
                     final PriceService.PriceResult toPrice = service.getSwapTokenPrice(to.getChainId(), to.getContractAddress(), currency.currencyCode());
                     if (fromPrice == null || toPrice == null) {
-                        callback.a();
+                        MainHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                callback.a();
+                            }
+                        });
                         return;
                     }
                     MainHandler.post(new Runnable() {
@@ -34,7 +39,12 @@ public class SwapCoinPriceLoader {
                     });
                 } catch (RetrofitError e) {
                     e.printStackTrace();
-                    callback.a();
+                    MainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.a();
+                        }
+                    });
                 }
             }
         }).start();
