@@ -315,20 +315,23 @@ import org.androidannotations.annotations.ViewById;
         }
 
         if (isExactMode()) {
-            // Utils.W checks come first and || short-circuits, so BigDecimal only parses strings
-            // that passed them. Exact mode also requires a positive priority fee.
-            return !(Utils.isEmpty(gasLimitStr) || Utils.isEmpty(gasPriceStr) || Utils.isEmpty(priorityFeeStr) ||
-                    new BigDecimal(gasLimitStr).signum() <= 0 ||
-                    new BigDecimal(gasPriceStr).signum() <= 0 ||
-                    new BigDecimal(priorityFeeStr).signum() <= 0);
+            // Each field must be non-empty and parse as a positive number. Exact mode also
+            // requires a positive priority fee.
+            return isPositiveNumber(gasLimitStr) && isPositiveNumber(gasPriceStr) && isPositiveNumber(priorityFeeStr);
         } else {
             // Without exact mode the priority fee is not checked.
-            return !(Utils.isEmpty(gasLimitStr) || Utils.isEmpty(gasPriceStr) ||
-                    new BigDecimal(gasLimitStr).signum() <= 0 ||
-                    new BigDecimal(gasPriceStr).signum() <= 0);
+            return isPositiveNumber(gasLimitStr) && isPositiveNumber(gasPriceStr);
         }
     }
 
+
+    private static boolean isPositiveNumber(String s) {
+        try {
+            return !Utils.isEmpty(s) && new BigDecimal(s).signum() > 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
 
     public boolean isOkPage() {
         return pageIndex == 1 && confirmButton.getText().toString().equals(getString(R.string.ok));
@@ -354,17 +357,15 @@ import org.androidannotations.annotations.ViewById;
             String priorityFeeStr = sellAmountEdit.getText().toString();
             String gasLimitStr = gasLimitEdit.getText().toString();
 
-            boolean valid = !Utils.isEmpty(gasLimitStr) && new BigDecimal(gasLimitStr).signum() > 0 &&
-                    !Utils.isEmpty(gasPriceStr) && new BigDecimal(gasPriceStr).signum() > 0 &&
-                    !Utils.isEmpty(priorityFeeStr) && new BigDecimal(priorityFeeStr).signum() > 0;
+            boolean valid = isPositiveNumber(gasLimitStr) && isPositiveNumber(gasPriceStr) &&
+                    isPositiveNumber(priorityFeeStr);
 
             confirmButton.setEnabled(valid);
         } else {
             String gasPriceStr = amountEdit.getText().toString();
             String gasLimitStr = gasLimitEdit.getText().toString();
 
-            boolean valid = !Utils.isEmpty(gasLimitStr) && new BigDecimal(gasLimitStr).signum() > 0 &&
-                    !Utils.isEmpty(gasPriceStr) && new BigDecimal(gasPriceStr).signum() > 0;
+            boolean valid = isPositiveNumber(gasLimitStr) && isPositiveNumber(gasPriceStr);
 
             confirmButton.setEnabled(valid);
         }
@@ -584,7 +585,7 @@ import org.androidannotations.annotations.ViewById;
             valid = true;
         } else {
             gasText.setText("--");
-            gasText.setText("--");
+            feeFiatText.setText("--");
         }
 
         confirmButton.setEnabled(valid);
