@@ -197,6 +197,10 @@ public class SwapTxSender {
             onMain(callback).error("no swap call in quote");
             return;
         }
+        if (!Utils.isEmpty(receiveAddress) && !receiveAddress.equalsIgnoreCase(payAddress)) {
+            onMain(callback).error("receiver differs from quoted address");
+            return;
+        }
         buildContractTx(chainCode, chainId, payAddress, rateResult.getRouter(), rateResult.getTxData(),
                 rateResult.getTxValue(), callback);
     }
