@@ -50,6 +50,7 @@ public class ThreadUtils {
         }catch (InterruptedException e) {
             throw e;
         }catch (TimeoutException e) {
+            future.cancel(true);
             throw new InterruptedException("timeout");
         }
     }
