@@ -160,14 +160,12 @@ public class TokenExtractSelectActivity extends BaseDialogActivity
         searchEdit.setText("");
     }
 
-    @Background
     @Override
     public void onRefresh() {
         loading = true;
         load(null);
     }
 
-    @Background
     @Override
     public void loadMore() {
         if (tokens.isEmpty()) {
@@ -178,6 +176,7 @@ public class TokenExtractSelectActivity extends BaseDialogActivity
     }
 
     /** A page after sortNum (null: the first), of the search results while a keyword is typed. */
+    @Background(serial = "load")
     public void load(Integer sortNum) {
         String keyword = searchEdit == null ? null : searchEdit.getText().toString().trim();
         try {
