@@ -1389,7 +1389,7 @@ public class Transaction extends Message implements Comparable<Transaction> {
             cursor = offset + this.length;
         }
         byte[] raw = new byte[length];
-        System.arraycopy(payload, cursor, raw, 0, length);
+        System.arraycopy(payload, offset, raw, 0, length);
         txHash = CoinUtils.doubleSha256(raw);
         cursor = offset;
         if (coin != null && coin.isZecchain()) {
