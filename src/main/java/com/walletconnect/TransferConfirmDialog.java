@@ -110,6 +110,10 @@ public class TransferConfirmDialog extends DialogFragment {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                if (transfer.getAmount() == null) {
+                    post(onFailed);
+                    return;
+                }
                 try {
                     BooleanResult result = ApiClient2.getService(CoinAssetsService.class)
                             .transfer(transfer.getCoinCode(), transfer.getAmount().toString(), transfer.getToUid());
