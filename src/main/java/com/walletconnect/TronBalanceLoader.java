@@ -47,7 +47,7 @@ public class TronBalanceLoader {
         if (coinCode != null && coinCode.startsWith(Coin.prefixTrxTrc20Code)) {
             final BigInteger[] token = {null};
             AccountQuery.getTokenBalance(coinCode.substring(Coin.prefixTrxTrc20Code.length()), owner, result -> token[0] = result);
-            return token[0] == null ? null : token[0].longValue();
+            return token[0] == null || token[0].bitLength() > 63 ? null : token[0].longValue();
         }
         if (coinCode != null && coinCode.startsWith(Coin.prefixTrxTrc10Code)) {
             return null;
