@@ -115,7 +115,12 @@ public class TrxAccelerateHelper {
                     // The null test comes first so an error without a code is never unboxed. Code
                     // 10526 means acceleration is unavailable and skips the retry logic.
                     if (ApiErrorParser.getErrorCode(e) != null && ApiErrorParser.getErrorCode(e) == 10526) {
-                        callback.onUnavailable();
+                        MainHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                callback.onUnavailable();
+                            }
+                        });
                     } else if (e.getKind() == RetrofitError.Kind.NETWORK) {
                         // 网络错误时最多重试 3 次
                         if (retries < 3) {
@@ -123,7 +128,12 @@ public class TrxAccelerateHelper {
                             // network-kind errors are retried.
                             requestAccelerateWithRetry(retries + 1, coin, isTk, replace, callback);
                         } else {
-                            callback.error(AppContext.context.getString(R.string.accelerate_tx_request_fee_error));
+                            MainHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    callback.error(AppContext.context.getString(R.string.accelerate_tx_request_fee_error));
+                                }
+                            });
                         }
                     } else {
                         MainHandler.post(new Runnable() {
