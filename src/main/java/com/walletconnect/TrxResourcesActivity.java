@@ -1055,6 +1055,7 @@ public class TrxResourcesActivity extends BaseDialogActivity implements SwipeRef
                 hdSignDialog = new ProgressController(this);
                 hdSigner.sign(AddressProvider.getInstance().getAddressIndex(), CoinUtils.sha256(rawData), Coin.fromValue(coinCode));
             } else {
+                dismissProgressDialog();
                 if (unlockDialog == null) {
                     unlockDialog = new BitHdConnector(this);
                 }
@@ -1076,6 +1077,7 @@ public class TrxResourcesActivity extends BaseDialogActivity implements SwipeRef
                         String err = AddressPrivateKeyUtils.getInstance().isPrivateKeyAddress(coinCode)
                                 ? getString(R.string.ethereum_import_private_key_sign_error) : getString(R.string.tx_send_failure);
                         ToastUtils.showMessage(TrxResourcesActivity.this, err);
+                        dismissProgressDialog();
                     }
                 }
             }, new Runnable() {
