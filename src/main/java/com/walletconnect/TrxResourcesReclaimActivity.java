@@ -158,13 +158,13 @@ public class TrxResourcesReclaimActivity extends BaseDialogActivity implements A
                     ToastUtils.showRes(this, R.string.trx_res_delegate_detail_input_amount_hint);
                     return;
                 }
+                // Converted and truncated, e.g. "1.2345678" becomes 1234567.
+                inputAmount = inputTrx.multiply(BigDecimal.valueOf(1000000)).setScale(0, RoundingMode.DOWN).longValueExact();
             } catch (Exception e) {
                 e.printStackTrace();
                 ToastUtils.showText(this, e.getMessage());
                 return;
             }
-            // Converted and truncated, e.g. "1.2345678" becomes 1234567.
-            inputAmount = inputTrx.multiply(BigDecimal.valueOf(1000000)).setScale(0, RoundingMode.DOWN).longValue();
         }
         // This check runs before Confirm is disabled, so the button stays usable after the balance
         // alert.
@@ -222,6 +222,7 @@ public class TrxResourcesReclaimActivity extends BaseDialogActivity implements A
             e.printStackTrace();
             ToastUtils.showRes(this, R.string.network_error);
             dismissProgressDialog();
+            setConfirmEnabled(true);
         }
     }
 
@@ -260,6 +261,10 @@ public class TrxResourcesReclaimActivity extends BaseDialogActivity implements A
                 if (mAmount.signum() > 0) {
                     String amountWithUnit = estimateTrx(mAmount.multiply(BigDecimal.valueOf(1000000))
                             .setScale(0, RoundingMode.DOWN).longValue());
+                    if (amountWithUnit == null) {
+                        fiatView.setVisibility(View.GONE);
+                        return;
+                    }
                     fiatView.setText(String.format("\u2248 %s %s", amountWithUnit, resourceName));
                     fiatView.setVisibility(View.VISIBLE);
                 } else {
@@ -387,6 +392,8 @@ public class TrxResourcesReclaimActivity extends BaseDialogActivity implements A
                         if (hdHelper == null)
                             hdHelper = new BitHdConnector(this);
                         hdHelper.showAlertDialog();
+                        dismissProgressDialog();
+                        setConfirmEnabled(true);
                     }
                 } else {
                     // The first runnable signs with the default key and broadcasts. The second
@@ -400,6 +407,8 @@ public class TrxResourcesReclaimActivity extends BaseDialogActivity implements A
                             e.printStackTrace();
                             ToastUtils.showText(this, getString(AddressPrivateKeyUtils.getInstance().isPrivateKeyAddress(coin.code) ?
                                     R.string.ethereum_import_private_key_sign_error : R.string.tx_send_failure));
+                            dismissProgressDialog();
+                            setConfirmEnabled(true);
                         }
                     }, () -> {
                         dismissProgressDialog();
