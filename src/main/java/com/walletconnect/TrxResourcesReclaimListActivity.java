@@ -471,7 +471,7 @@ public class TrxResourcesReclaimListActivity extends BaseDialogActivity implemen
 
                     @Override
                     public void onProgress(int index, UndelegateResourceTransaction transaction) {
-                        showWaitDialogText(getString(R.string.trx_batch_delegate_constructing_transaction_pending, String.valueOf(index + 1), String.valueOf(size)));
+                        showWaitDialogText(getString(R.string.trx_batch_undelegate_constructing_transaction_pending, String.valueOf(index + 1), String.valueOf(size)));
                     }
 
                     @Override
