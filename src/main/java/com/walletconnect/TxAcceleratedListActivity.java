@@ -38,6 +38,7 @@ public class TxAcceleratedListActivity extends BaseDialogActivity {
     public final List<TxAccelerated> txs = new ArrayList<>();
     public boolean loading;
     public boolean noMore;
+    private boolean refreshQueued;
 
     @AfterViews
     public void initViews() {
@@ -49,8 +50,12 @@ public class TxAcceleratedListActivity extends BaseDialogActivity {
         refresher.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                loading = true;
-                load(true);
+                if (loading) {
+                    refreshQueued = true;
+                } else {
+                    loading = true;
+                    load(true);
+                }
             }
         });
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -114,11 +119,22 @@ public class TxAcceleratedListActivity extends BaseDialogActivity {
             txs.addAll(list);
         }
         recyclerView.getAdapter().notifyDataSetChanged();
+        runQueuedRefresh();
+    }
+
+    private void runQueuedRefresh() {
+        if (refreshQueued) {
+            refreshQueued = false;
+            refresher.setRefreshing(true);
+            loading = true;
+            load(true);
+        }
     }
 
     @UiThread
     public void showLoadFailed() {
         refresher.setRefreshing(false);
         loading = false;
+        runQueuedRefresh();
     }
 }
