@@ -112,6 +112,7 @@ public class TxAcceleratedOrdersActivity extends BaseDialogActivity {
                         });
                     } catch (RetrofitError e) {
                         e.printStackTrace();
+                        ToastUtils.show(TxAcceleratedOrdersActivity.this, R.string.network_error);
                     }
                 }
             }).start();
