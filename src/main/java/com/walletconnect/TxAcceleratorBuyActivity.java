@@ -261,6 +261,8 @@ public class TxAcceleratorBuyActivity extends BaseDialogActivity implements BitH
 
     @UiThread
     public void showNetworkError(RetrofitError error) {
+        dismissBitHdDialog();
+        dismissProgressDialog();
         enableConfirmButton();
         new TxBroadcastHelper().reportBroadcastFailure(this);
     }
