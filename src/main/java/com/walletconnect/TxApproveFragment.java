@@ -202,7 +202,7 @@ public class TxApproveFragment extends BaseDialogFragment5 {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            if (Utils.isEmpty(amountInput.getText().toString()) || new BigDecimal(amountInput.getText().toString()).signum() <= 0) {
+            if (!isPositiveNumber(amountInput.getText().toString())) {
                 confirmButton.setEnabled(false);
             } else {
                 confirmButton.setEnabled(true);
@@ -409,7 +409,9 @@ public class TxApproveFragment extends BaseDialogFragment5 {
         gasSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                refreshFeeDisplay(false, false);
+                if (fromUser) {
+                    refreshFeeDisplay(false, false);
+                }
             }
 
             @Override
@@ -432,6 +434,9 @@ public class TxApproveFragment extends BaseDialogFragment5 {
         if (customSwitch.isChecked()) {
             customSwitch.setChecked(false);
             setCustomMode(false);
+            customGasLimit = getDecodedTx().getGasLimit();
+            customGasPrice = getDecodedTx().getGasPrice();
+            customGasCap = getDecodedTx().getGasPriceCap();
         }
 
         // The seek bar runs from the miner fee minimum up to the larger of the current price and
@@ -470,7 +475,7 @@ public class TxApproveFragment extends BaseDialogFragment5 {
 
             confirmButton.setEnabled(true);
         } else {
-            gasPriceText.setText("--");
+            gasFeeText.setText("--");
             gasPriceText.setText("--");
             confirmButton.setEnabled(false);
         }
@@ -573,8 +578,8 @@ public class TxApproveFragment extends BaseDialogFragment5 {
     /**
      * Entering custom mode fills the inputs from the custom values when all are positive,
      * otherwise from the miner fee defaults. Each setText fires the watchers, which refresh the
-     * fee. Leaving custom mode parses the inputs back into the custom values, skips empty fields
-     * and re-enables confirm without validating.
+     * fee. Leaving custom mode parses the inputs back into the custom values, skips fields that
+     * are not positive numbers and re-enables confirm without validating.
      */
     public void setCustomMode(boolean custom) {
         customMode = custom;
@@ -652,13 +657,13 @@ public class TxApproveFragment extends BaseDialogFragment5 {
                 layoutAmountCustom.setVisibility(View.GONE);
                 gasPrice = amountCustomInput.getText().toString();
             }
-            if (!Utils.isEmpty(gasLimit)) {
+            if (isPositiveNumber(gasLimit)) {
                 customGasLimit = new BigInteger(gasLimit);
             }
-            if (!Utils.isEmpty(gasPrice)) {
+            if (isPositiveNumber(gasPrice)) {
                 customGasPrice = new BigDecimal(gasPrice).multiply(GWEI_DIVISOR).toBigInteger();
             }
-            if (!Utils.isEmpty(gasCapPrice)) {
+            if (isPositiveNumber(gasCapPrice)) {
                 customGasCap = new BigDecimal(gasCapPrice).multiply(GWEI_DIVISOR).toBigInteger();
             }
             confirmButton.setEnabled(true);
@@ -682,7 +687,7 @@ public class TxApproveFragment extends BaseDialogFragment5 {
             String gasCapPrice = gasPriceInput.getText().toString();
             String gasLimit = allowanceInput.getText().toString();
 
-            if (Utils.isEmpty(gasLimit) || new BigDecimal(gasLimit).signum() <= 0 || Utils.isEmpty(gasPrice) || new BigDecimal(gasPrice).signum() <= 0 || Utils.isEmpty(gasCapPrice) || new BigDecimal(gasCapPrice).signum() <= 0) {
+            if (!isPositiveNumber(gasLimit) || !isPositiveNumber(gasPrice) || !isPositiveNumber(gasCapPrice)) {
                 confirmButton.setEnabled(false);
                 return;
             }
@@ -691,7 +696,7 @@ public class TxApproveFragment extends BaseDialogFragment5 {
             String gasPrice = amountCustomInput.getText().toString();
             String gasLimit = allowanceInput.getText().toString();
 
-            if (Utils.isEmpty(gasLimit) || new BigDecimal(gasLimit).signum() <= 0 || Utils.isEmpty(gasPrice) || new BigDecimal(gasPrice).signum() <= 0) {
+            if (!isPositiveNumber(gasLimit) || !isPositiveNumber(gasPrice)) {
                 confirmButton.setEnabled(false);
                 return;
             }
@@ -721,14 +726,14 @@ public class TxApproveFragment extends BaseDialogFragment5 {
             if (Utils.isEmpty(gasLimit) || Utils.isEmpty(gasPrice) || Utils.isEmpty(gasCapPrice)) {
                 return false;
             }
-            if (new BigDecimal(gasLimit).signum() <= 0 || new BigDecimal(gasPrice).signum() <= 0 || new BigDecimal(gasCapPrice).signum() <= 0) {
+            if (!isPositiveNumber(gasLimit) || !isPositiveNumber(gasPrice) || !isPositiveNumber(gasCapPrice)) {
                 return false;
             }
         } else {
             if (Utils.isEmpty(gasLimit) || Utils.isEmpty(gasPrice)) {
                 return false;
             }
-            if (new BigDecimal(gasLimit).signum() <= 0 || new BigDecimal(gasPrice).signum() <= 0) {
+            if (!isPositiveNumber(gasLimit) || !isPositiveNumber(gasPrice)) {
                 return false;
             }
         }
@@ -743,6 +748,14 @@ public class TxApproveFragment extends BaseDialogFragment5 {
         // True only when the decoded transaction carries a price cap. This choice selects the
         // three-field or two-field fee layout everywhere.
         return getDecodedTx() != null && getDecodedTx().hasGasPriceCap();
+    }
+
+    private static boolean isPositiveNumber(String s) {
+        try {
+            return !Utils.isEmpty(s) && new BigDecimal(s).signum() > 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     public boolean isAllowanceZero() {
