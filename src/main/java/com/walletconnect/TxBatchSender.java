@@ -205,11 +205,19 @@ public class TxBatchSender {
                                         feeSigningCoinCode,
                                         false
                                 );
+                        if (fee == null || fee.getFee() == null) {
+                            listener.onComplete();
+                            return;
+                        }
                         // The quoted fee is in whole coins of the fee coin; the listener takes
                         // smallest units.
                         BigInteger txAmount = new BigDecimal(fee.getFee())
                                 .movePointRight(Coin.fromValue(feeSigningCoinCode).getPrecision()).toBigInteger();
-                        listener.onFeeReady(txAmount);
+                        if (txAmount.signum() > 0) {
+                            listener.onFeeReady(txAmount);
+                        } else {
+                            listener.onComplete();
+                        }
                     } catch (RetrofitError e) {
                         e.printStackTrace();
                         listener.onComplete(); // Call onComplete even if failed
@@ -362,6 +370,7 @@ public class TxBatchSender {
             new RPCBatchTxUtil.TxResultListener() {
                 @Override
                 public void onSuccess(Tx tx) {
+                    notifySent();
                     // 继续下一笔
                     if (index >= addresses.size() - 1) {
                         notifyComplete();
