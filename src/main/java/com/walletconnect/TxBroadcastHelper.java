@@ -7,6 +7,9 @@ import com.melrofen.api.service.TxService;
 import com.melrofen.model.User;
 import com.melrofen.util.Utils;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -278,7 +281,16 @@ public class TxBroadcastHelper {
      * Clears the progress dialog and then shows the failure dialog. Confirming finishes the
      * activity. A contact button is added only when contact info exists.
      */
-    public void showBroadcastFailedDialog(String message, final TxService.CustomerService customerService) {
+    public void showBroadcastFailedDialog(final String message, final TxService.CustomerService customerService) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    showBroadcastFailedDialog(message, customerService);
+                }
+            });
+            return;
+        }
         if (activity != null) {
             activity.dismissProgressDialog();
         }
@@ -325,9 +337,18 @@ public class TxBroadcastHelper {
         confirmDialog.show(activity.getSupportFragmentManager());
     }
 
-    public void showBroadcastFailedDialogWithAddress(String message,
+    public void showBroadcastFailedDialogWithAddress(final String message,
                                                       final TxService.CustomerService customerService,
                                                       final String address) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    showBroadcastFailedDialogWithAddress(message, customerService, address);
+                }
+            });
+            return;
+        }
         if (activity != null) {
             activity.dismissProgressDialog();
         }
