@@ -43,6 +43,7 @@ public class TxCanAccelerateListActivity extends BaseDialogActivity {
     public final List<Tx> txs = new ArrayList<>();
     public boolean loading;
     public boolean noMore;
+    private volatile Long pageCursor;
 
     @AfterViews
     public void initViews() {
@@ -103,8 +104,11 @@ public class TxCanAccelerateListActivity extends BaseDialogActivity {
     @Background
     public void load(boolean refresh) {
         try {
-            Long sinceId = refresh || txs.isEmpty() ? null : txs.get(txs.size() - 1).getId();
+            Long sinceId = refresh ? null : pageCursor;
             List<Tx> page = ApiClient2.getService(TxService.class).getTransactions(Coin.BTC.getCoinPathUrl(), sinceId, null, null, null);
+            if (page != null && !page.isEmpty()) {
+                pageCursor = page.get(page.size() - 1).getId();
+            }
             List<Tx> pending = new ArrayList<>();
             if (page != null) {
                 for (Tx tx : page) {
