@@ -80,7 +80,11 @@ public class TxConfirmDialogBuilder {
                 }
                 line(lines, text(R.string.send_tx_address), (fromAddress != null ? fromAddress + " \u2192 " : "") + to);
             }
-            line(lines, chainName, contractAddress);
+            if (contractAddress == null || contractAddress.isEmpty()) {
+                line(lines, null, chainName);
+            } else {
+                line(lines, chainName, contractAddress);
+            }
             if (chainName == null) {
                 line(lines, null, networkId);
             }
