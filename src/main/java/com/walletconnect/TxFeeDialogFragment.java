@@ -221,6 +221,7 @@ public class TxFeeDialogFragment extends BaseDialogFragment5 {
                 onBackRunnable.run();
             }
         } else {
+            selectedFee = minerFeeInfo.getGasPriceDecimal();
             showDetailView();
         }
     }
@@ -409,10 +410,10 @@ public class TxFeeDialogFragment extends BaseDialogFragment5 {
                     .multiply(BigDecimal.valueOf(gasLimit))
                     .multiply(BigDecimal.valueOf(10).pow(7)).toString()));
         } else {
-            // Integer.parseInt throws on a gas limit above Integer.MAX_VALUE or with non-digit
+            // Long.parseLong throws on a gas limit above Long.MAX_VALUE or with non-digit
             // characters.
             txFee = new BigDecimal(WalletTextUtils.trimTrailingZeros(new BigDecimal(gasPriceValue)
-                    .multiply(BigDecimal.valueOf((Utils.isEmpty(gasLimitValue)) ? gasLimit : Integer.parseInt(gasLimitValue))).toString()));
+                    .multiply(BigDecimal.valueOf((Utils.isEmpty(gasLimitValue)) ? gasLimit : Long.parseLong(gasLimitValue))).toString()));
         }
 
 
@@ -430,7 +431,7 @@ public class TxFeeDialogFragment extends BaseDialogFragment5 {
         }
         gasText.setText(String.format("≈ %s(%d) * %s(%s gwei)",
                 getString(R.string.tx_detail_gas),
-                (Utils.isEmpty(gasLimitValue)) ? gasLimit : Integer.parseInt(gasLimitValue),
+                (Utils.isEmpty(gasLimitValue)) ? gasLimit : Long.parseLong(gasLimitValue),
                 getString(R.string.tx_detail_gas_price),
                 ETHGasPrice.toPlainString()));
         gasText.setVisibility(View.VISIBLE);
@@ -570,9 +571,11 @@ public class TxFeeDialogFragment extends BaseDialogFragment5 {
             String feeInput = feeAmountInput.getText().toString();
             String gasLimitInputStr = gasLimitInput.getText().toString();
 
-            // An empty or non-positive value in either field shows "--" instead of a fee.
+            // An empty, unparsable or non-positive value in either field shows "--" instead of a fee.
             if (Utils.isEmpty(gasLimitInputStr)
                     || Utils.isEmpty(feeInput)
+                    || !isNumber(feeInput)
+                    || !isNumber(gasLimitInputStr)
                     || new BigDecimal(feeInput).signum() <= 0
                     || new BigDecimal(gasLimitInputStr).signum() <= 0) {
                 confirmTimeText.setVisibility(View.GONE);
@@ -708,6 +711,15 @@ public class TxFeeDialogFragment extends BaseDialogFragment5 {
         public void afterTextChanged(Editable s) {
         }
     };
+
+    private static boolean isNumber(String s) {
+        try {
+            new BigDecimal(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
 
     /**
      * Offset in dp added to the label position, converted with BrowserUtils.toPixels.
