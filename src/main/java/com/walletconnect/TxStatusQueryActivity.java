@@ -95,7 +95,7 @@ public class TxStatusQueryActivity extends BaseDialogActivity {
 
     @UiThread
     public void showError(String msg) {
-        showStatus(QueryStatus.Failed);
+        setStatus(QueryStatus.Failed);
         if (!Utils.isEmpty(msg)) {
             tvTips.setText(msg);
         }
