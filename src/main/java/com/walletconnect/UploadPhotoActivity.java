@@ -489,7 +489,7 @@ public class UploadPhotoActivity extends BaseDialogActivity {
 
         // Restarts recording through cameraView only; the videoFragment path has no retake.
         // recordButton is already shown even if the start fails.
-        if (cameraView.startRecording()) {
+        if (cameraView != null && cameraView.startRecording()) {
             DisplayMetrics dm = new DisplayMetrics();
             UploadPhotoActivity.this.getWindowManager().getDefaultDisplay().getMetrics(dm);
             int screenWidth = dm.widthPixels;
@@ -535,6 +535,10 @@ public class UploadPhotoActivity extends BaseDialogActivity {
         super.onPause();
         if (orientationListener != null) {
             orientationListener.disable();
+        }
+        if (cameraThread != null) {
+            cameraThread.quit();
+            cameraThread = null;
         }
         finish();
     }
