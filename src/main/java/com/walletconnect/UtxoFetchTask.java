@@ -145,15 +145,12 @@ public class UtxoFetchTask implements Runnable {
 
           addrRaws = BlockchainApi.UtxoAdapter.fromBchUtxos(utxoResult.getData(), key);
 
-          // On each address's first page, outputs collected from earlier addresses are dropped, so
-          // only this address's outputs remain.
+          // On each address's first page, outputs collected from earlier addresses are kept, and
+          // this address's outputs are added to them.
           if(page == 1) {
             if(addrRaws.size() == 0) {
               controller.failWith(ImportTool.ImportError.noAssets);
               return;
-            }
-            if(controller.utxos.size() != 0) {
-              controller.utxos.clear();
             }
           }
 
@@ -184,8 +181,11 @@ public class UtxoFetchTask implements Runnable {
     } catch(RetrofitError ex) {
       // No path through this catch runs onDone, so no later keys are fetched.
       ex.printStackTrace();
-      // failures of the mix endpoint are ignored
-      if(ex.getUrl().startsWith("https://walletapp") && ex.getUrl().endsWith("mix")) return;
+      // failures of the mix endpoint end the import
+      if(ex.getUrl().startsWith("https://walletapp") && ex.getUrl().endsWith("mix")) {
+        controller.failWith(ImportTool.ImportError.unKnown);
+        return;
+      }
       if(ex.getResponse() != null && ex.getResponse().code() == 500) {
         controller.failWith(ImportTool.ImportError.noAssets);
         return;
