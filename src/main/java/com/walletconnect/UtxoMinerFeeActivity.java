@@ -90,6 +90,7 @@ public class UtxoMinerFeeActivity extends BaseDialogActivity {
     public CountDownTimer countDownTimer;
     public final List<UtxoMinerFee> fees = new ArrayList<>();
     public ArrayAdapter<String> adapter;
+    private boolean destroyed;
 
     @AfterViews
     public void initViews() {
@@ -193,6 +194,9 @@ public class UtxoMinerFeeActivity extends BaseDialogActivity {
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void startCountDown() {
+        if (destroyed) {
+            return;
+        }
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
@@ -248,6 +252,7 @@ public class UtxoMinerFeeActivity extends BaseDialogActivity {
 
     @Override
     public void onDestroy() {
+        destroyed = true;
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
