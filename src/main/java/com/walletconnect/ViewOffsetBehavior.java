@@ -61,6 +61,6 @@ public class ViewOffsetBehavior<V extends View> extends CoordinatorLayout.Behavi
     }
 
     public int getLeftAndRightOffset() {
-        return this.viewOffsetHelper != null ? this.viewOffsetHelper.getOffsetY() : 0;
+        return this.viewOffsetHelper != null ? this.viewOffsetHelper.offsetX : 0;
     }
 }
