@@ -102,6 +102,7 @@ public class VipAdDetailActivity extends BaseVipAdDetailActivity {
             showAds(isRefresh, ApiClient2.getService(UserService2.class).getVipAdDetail(adId));
         } catch (RetrofitError e) {
             e.printStackTrace();
+            ToastUtils.showToast(this, ApiErrorParser.getErrorMessage(e));
             showAds(isRefresh, null);
         }
     }
