@@ -166,6 +166,7 @@ public class VipAdItemView extends FrameLayout implements View.OnClickListener {
             avatarView.setVisibility(INVISIBLE);
         } else {
             User user = ad.getUser();
+            avatarView.setVisibility(VISIBLE);
             // This writes the alias into the ad's own User object, not a copy.
             user.setDisplayName(user.getAlias());
             avatarView.setUser(user);
