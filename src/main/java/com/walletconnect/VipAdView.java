@@ -2,7 +2,10 @@ package com.walletconnect;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.TextAppearanceSpan;
@@ -97,6 +100,10 @@ public class VipAdView extends FrameLayout implements View.OnClickListener {
     public LoadingDialog progressDialog;
     public User currentUser;
     public boolean hideActions = false;
+    private Drawable defaultBtnBackground;
+    private ColorStateList defaultBtnTextColors;
+    private int defaultBtnMinHeight;
+    private long countdownEnd;
 
     public VipAdView(Context context) {
         super(context);
@@ -119,6 +126,9 @@ public class VipAdView extends FrameLayout implements View.OnClickListener {
         if (getContext() instanceof BaseActivity3) {
             hostActivity = (BaseActivity3) getContext();
         }
+        defaultBtnBackground = actionButton.getBackground();
+        defaultBtnTextColors = actionButton.getTextColors();
+        defaultBtnMinHeight = actionButton.getMinHeight();
     }
 
     /**
@@ -314,6 +324,7 @@ public class VipAdView extends FrameLayout implements View.OnClickListener {
             userAvatar.setVisibility(INVISIBLE);
         } else {
             userAvatar.setUser(ad.getUser());
+            userAvatar.setVisibility(VISIBLE);
         }
         // With no prices, currencyIcon keeps whatever text it had before.
         if (ad.getPrices().size() != 0) {
@@ -375,6 +386,7 @@ public class VipAdView extends FrameLayout implements View.OnClickListener {
         VipAdDetailActivity_.intent(getContext()).setAdId(ad.getAdId()).startForResult(13);
     }
 
+    @UiThread
     public void showReopenDialog(String message) {
         if ((hostActivity != null) && (!hostActivity.isFinishing())) {
             ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
@@ -440,6 +452,9 @@ public class VipAdView extends FrameLayout implements View.OnClickListener {
 
             }
         } else {
+            actionButton.setBackgroundDrawable(defaultBtnBackground);
+            actionButton.setTextColor(defaultBtnTextColors);
+            actionButton.setMinHeight(defaultBtnMinHeight);
             // 0 means buy and 1 means sell; any other value leaves the previous text.
             if (type == 0) {
                 actionButton.setText(R.string.ads_buy);
@@ -462,6 +477,23 @@ public class VipAdView extends FrameLayout implements View.OnClickListener {
     }
 
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (ad != null && countDownTimer == null && ad.isOnline() && ad.getRemainingTime() > 0) {
+            startCountdown(Math.max(countdownEnd - SystemClock.elapsedRealtime(), 0), 1000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDetachedFromWindow();
+    }
+
     /**
      * A no-op while a timer exists, so callers must cancel and null countDownTimer to restart.
      */
@@ -469,6 +501,7 @@ public class VipAdView extends FrameLayout implements View.OnClickListener {
         if (countDownTimer != null) {
             return;
         }
+        countdownEnd = SystemClock.elapsedRealtime() + startTime;
 
         countDownTimer = new CountDownTimer(startTime, tickTime) {
             @Override

@@ -134,6 +134,16 @@ public final class VipAdView_ extends VipAdView implements HasViews, OnViewChang
     }
 
     @Override
+    public void showReopenDialog(final String message) {
+        UiThreadExecutor.runTask("", new Runnable() {
+            @Override
+            public void run() {
+                VipAdView_.super.showReopenDialog(message);
+            }
+        }, 0L);
+    }
+
+    @Override
     public void showProgress() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
