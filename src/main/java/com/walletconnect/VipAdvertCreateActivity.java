@@ -144,6 +144,13 @@ public class VipAdvertCreateActivity extends BaseDialogActivity implements AdPri
         if (shownAd.getType() != null) {
             adType = shownAd.getType();
         }
+        if (shownAd.getCurrency() != null) {
+            currency = shownAd.getCurrency();
+            priceView.setCurrency(currency);
+        }
+        if (shownAd.getPrices() != null && !shownAd.getPrices().isEmpty()) {
+            priceView.bind(shownAd.getPrices().get(0), getAdType(), coin);
+        }
         refreshTypeViews();
         updateTimeoutHint();
     }
