@@ -2,6 +2,7 @@ package com.walletconnect;
 
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.TextAppearanceSpan;
@@ -66,6 +67,7 @@ public class VipAdvertItemView extends FrameLayout {
     public LoadingDialog defaultDialog = LoadingDialogBuilder.builder().build(), mLoadingDialog;
     public VipAdView.CancelAdListener cancelAdListener;
     public CountDownTimer countDownTimer;
+    private long countdownEnd;
     /**
      * This is captured at construction and used only for the server time offset. Ownership checks
      * read User.current() each time instead.
@@ -106,6 +108,7 @@ public class VipAdvertItemView extends FrameLayout {
         if (ad.getUser() == null)
             userAvatarView.setVisibility(INVISIBLE);
         else {
+            userAvatarView.setVisibility(VISIBLE);
             userAvatarView.setUser(ad.getUser());
             userNameText.setText(ad.getUser().getName());
         }
@@ -168,9 +171,10 @@ public class VipAdvertItemView extends FrameLayout {
 
         setBtnBuyOrSell(ad.getTradeType().value());
 
-        // Orders are added only once per view. The flag stays true across later binds, so
-        // rebinding never duplicates them. With no orders the flag stays false and the list keeps
-        // its visibility.
+        // Orders from any earlier bind are cleared first, so rebinding never duplicates them. With
+        // no orders the flag stays false and the list keeps its visibility.
+        orderListLayout.removeAllViews();
+        ordersRendered = false;
         if (!ordersRendered) {
             for (int i = 0; i < ad.getOrders().size(); i++) {
                 orderListLayout.setVisibility(VISIBLE);
@@ -326,6 +330,7 @@ public class VipAdvertItemView extends FrameLayout {
         }
     }
 
+    @UiThread
     public void showErrorDialog(String message) {
         if (mActivity == null || mActivity.isFinishing())
             return;
@@ -414,6 +419,23 @@ public class VipAdvertItemView extends FrameLayout {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (ad != null && countDownTimer == null && ad.isOnline() && ad.getRemainingTime() > 0) {
+            startCountdown(Math.max(countdownEnd - SystemClock.elapsedRealtime(), 0), 1000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDetachedFromWindow();
+    }
+
     public void setCancelAdvertListener(VipAdView.CancelAdListener cancelAdListener) {
         this.cancelAdListener = cancelAdListener;
     }
@@ -446,6 +468,7 @@ public class VipAdvertItemView extends FrameLayout {
         // This is a no-op while a timer exists. Callers must cancel and null it before restarting.
         if (countDownTimer != null)
             return;
+        countdownEnd = SystemClock.elapsedRealtime() + timeout;
         countDownTimer = new CountDownTimer(timeout, interval) {
             @Override
             public void onTick(long millisUntilFinished) {

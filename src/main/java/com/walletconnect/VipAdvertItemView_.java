@@ -143,6 +143,16 @@ public final class VipAdvertItemView_ extends VipAdvertItemView implements HasVi
     }
 
     @Override
+    public void showErrorDialog(final String message) {
+        UiThreadExecutor.runTask("", new Runnable() {
+            @Override
+            public void run() {
+                VipAdvertItemView_.super.showErrorDialog(message);
+            }
+        }, 0L);
+    }
+
+    @Override
     public void showLoadingDialog() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
