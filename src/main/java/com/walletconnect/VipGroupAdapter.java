@@ -68,6 +68,7 @@ public class VipGroupAdapter extends BaseListAdapter<RecyclerView.ViewHolder> {
         if (!Utils.isEmpty(user.getAvatar())) {
             Picasso.get().load(user.getAvatar()).into(avatar);
         } else {
+            Picasso.get().cancelRequest(avatar);
             avatar.setImageDrawable(null);
         }
         ((TextView) cell.getChildAt(1)).setText(user.getDisplayName());
