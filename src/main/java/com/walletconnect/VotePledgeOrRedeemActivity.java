@@ -155,8 +155,13 @@ public class VotePledgeOrRedeemActivity extends BaseDialogActivity {
             return;
         }
         final long units = value.setScale(EOS_DECIMALS, RoundingMode.DOWN).movePointRight(EOS_DECIMALS).longValue();
-        // The amount is split evenly between CPU and NET.
-        final long cpu = units / 2;
+        // The amount is split evenly between CPU and NET; a redeem keeps each part within its own stake.
+        long cpu = units / 2;
+        if (opType == OPType.REDEEM) {
+            long cpuStaked = accountInfo.getSelfStake("CPU").setScale(EOS_DECIMALS, RoundingMode.DOWN).movePointRight(EOS_DECIMALS).longValue();
+            long netStaked = accountInfo.getSelfStake("NET").setScale(EOS_DECIMALS, RoundingMode.DOWN).movePointRight(EOS_DECIMALS).longValue();
+            cpu = Math.min(Math.max(cpu, units - netStaked), cpuStaked);
+        }
         final EOSResource res = new EOSResource(cpu, units - cpu);
         Runnable submit = new Runnable() {
             @Override
