@@ -28,6 +28,7 @@ import com.melrofen.util.Utils;
 import com.walletconnect.web3.wallet.client.Wallet;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
@@ -85,6 +86,7 @@ public class WCConnectedAuthActivity extends BaseDialogActivity {
      * loadProposals applies the same cap only after supportedFlag has turned false.
      */
     private List<String> chains = new ArrayList<>();
+    private String firstChainId;
     @ViewById
     public LinearLayout approveLayout, rejectLayout;
 
@@ -116,6 +118,9 @@ public class WCConnectedAuthActivity extends BaseDialogActivity {
                         }
                         // Takes the segment after the first colon, e.g. "eip155:137" gives "137".
                         String id = namespaceProposal.getChains().get(i).split(":")[1];
+                        if (chains.isEmpty()) {
+                            firstChainId = id;
+                        }
                         if (id.matches("\\d+")) {
                             // A known id is shown by its registry name. Otherwise the raw chain
                             // string is kept.
@@ -335,7 +340,7 @@ public class WCConnectedAuthActivity extends BaseDialogActivity {
             // events are unioned through a HashSet, so their order is not kept. Required keys with
             // no optional counterpart stay unchanged.
             Wallet.Model.Session selectSession = session;
-            Map<String, Wallet.Model.Namespace.Proposal> requiredNamespaces = selectSession.getRequiredNamespaces();
+            Map<String, Wallet.Model.Namespace.Proposal> requiredNamespaces = new HashMap<>(selectSession.getRequiredNamespaces());
             Iterator<String> namespacesIterator = selectSession.getOptionalNamespaces().keySet().iterator();
 
             //update required namespaces
@@ -344,12 +349,13 @@ public class WCConnectedAuthActivity extends BaseDialogActivity {
                 Wallet.Model.Namespace.Proposal namespaceProposal = selectSession.getOptionalNamespaces().get(key);
                 if (requiredNamespaces.containsKey(key)) {
                     Wallet.Model.Namespace.Proposal extProposal = requiredNamespaces.get(key);
-                    namespaceProposal.getChains().addAll(extProposal.getChains());
+                    List<String> chainList = new ArrayList<>(namespaceProposal.getChains());
+                    chainList.addAll(extProposal.getChains());
                     Set<String> methodSet = new HashSet<>(namespaceProposal.getMethods());
                     methodSet.addAll(extProposal.getMethods());
                     Set<String> eventSet = new HashSet<>(namespaceProposal.getEvents());
                     eventSet.addAll(extProposal.getEvents());
-                    namespaceProposal = new Wallet.Model.Namespace.Proposal(namespaceProposal.getChains(),
+                    namespaceProposal = new Wallet.Model.Namespace.Proposal(chainList,
                             new ArrayList<>(methodSet), new ArrayList<>(eventSet));
                 } else {
                     namespaceProposal = new Wallet.Model.Namespace.Proposal(namespaceProposal.getChains(),
@@ -362,12 +368,12 @@ public class WCConnectedAuthActivity extends BaseDialogActivity {
     }
 
     /**
-     * Switches on the first label in chains, so chains must not be empty here. Any unmatched label
-     * yields ETH.
+     * Switches on the id of the first listed chain. An empty list or any unmatched id yields
+     * ETH.
      */
     private void selectCoinFromChain() {
         Coin coin;
-        switch (chains.get(0)) {
+        switch (firstChainId == null ? "" : firstChainId) {
             case "66":
                 coin = Coin.OKT;
                 break;
@@ -406,8 +412,7 @@ public class WCConnectedAuthActivity extends BaseDialogActivity {
         if (selectedItem.equals(chainCode)) {
             return;
         }
-        chainCode = selectedItem;
-        ApiClient3.getInstance().loadUser(chainCode, new ApiClient3.CoinDetailCallback() {
+        ApiClient3.getInstance().loadUser(selectedItem, new ApiClient3.CoinDetailCallback() {
             @Override
             public void onError(RetrofitError error) {
                 dismissProgressDialog();
@@ -421,7 +426,7 @@ public class WCConnectedAuthActivity extends BaseDialogActivity {
             @Override
             public void onSuccess(User user) {
                 dismissProgressDialog();
-                if (User.isValid(user, Coin.fromValue(chainCode))) {
+                if (User.isValid(user, Coin.fromValue(selectedItem))) {
                     setChain(selectedItem);
                 }
             }
@@ -518,7 +523,8 @@ public class WCConnectedAuthActivity extends BaseDialogActivity {
 
                 // Required namespaces
                 Map<String, Wallet.Model.Namespace.Proposal> namespaces = session.getRequiredNamespaces();
-                // firstKey is the first required key in the map's iteration order. The displayed
+                // firstKey is the first required key in the map's iteration order, or the first
+                // session namespace key when none is required. The displayed
                 // address is read from session.getNamespaces() under that key.
                 Iterator<String> keysIterator = namespaces.keySet().iterator();
                 String firstKey = "";
@@ -532,6 +538,9 @@ public class WCConnectedAuthActivity extends BaseDialogActivity {
                         index++;
                     }
                     addNamespace(namespaceProposal);
+                }
+                if (firstKey.isEmpty() && !session.getNamespaces().isEmpty()) {
+                    firstKey = session.getNamespaces().keySet().iterator().next();
                 }
                 // Get all optional namespaces
                 if (chains.size() < 5) {
@@ -670,6 +679,9 @@ public class WCConnectedAuthActivity extends BaseDialogActivity {
                 break;
             } else {
                 String id = namespaceProposal.getChains().get(i).split(":")[1];
+                if (chains.isEmpty()) {
+                    firstChainId = id;
+                }
                 if (id.matches("\\d+")) {
                     ChainInfo.Chain chain = ChainRegistry.getChainById(Long.parseLong(id));
                     if (chain != null) {
