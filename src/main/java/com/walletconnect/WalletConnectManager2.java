@@ -51,6 +51,7 @@ public class WalletConnectManager2 implements TxSigningHelper.SignStateListener{
     public BitHdConnector hardwareDialog;
     public TxSigningHelper signingDialog;
     public TransactionData transactionData;
+    private long messageRequestId;
     public boolean connected;
     public SendResultListener sendResultListener;
 
@@ -241,7 +242,7 @@ public class WalletConnectManager2 implements TxSigningHelper.SignStateListener{
         if (peer.getMeta() != null) {
             peerUrl = !Utils.isEmpty(peer.getMeta().getUrl()) ? peer.getMeta().getUrl() : "";
             peerTitle = !Utils.isEmpty(peer.getMeta().getName()) ? peer.getMeta().getName() : "";
-            peerDescription = !Utils.isEmpty(peer.getMeta().getName()) ? peer.getMeta().getDescription() : "";
+            peerDescription = !Utils.isEmpty(peer.getMeta().getDescription()) ? peer.getMeta().getDescription() : "";
             if (peer.getMeta().getIcons() != null && peer.getMeta().getIcons().size() > 0) {
                 for (String icon : peer.getMeta().getIcons()) {
                     if (!Utils.isEmpty(icon)) {
@@ -395,6 +396,7 @@ public class WalletConnectManager2 implements TxSigningHelper.SignStateListener{
         } catch (RetrofitError e) {
             this.hideLoading();
             e.printStackTrace();
+            rejectRequest(data.getId());
             if (TxBroadcastHelper.isBroadcastError(e)){
                 new TxBroadcastHelper().reportBroadcastFailure(activity);
             }
@@ -410,6 +412,7 @@ public class WalletConnectManager2 implements TxSigningHelper.SignStateListener{
         if (request.getId() > 0 && !Utils.isEmpty(request.getTo())) {
             if (!Utils.isEmpty(request.getFrom()) && !Utils.isEmpty(getWalletAddress())) {
                 if (!request.getFrom().equalsIgnoreCase(getWalletAddress())) {
+                    rejectRequest(request.getId());
                     return;
                 }
             }
@@ -558,6 +561,7 @@ public class WalletConnectManager2 implements TxSigningHelper.SignStateListener{
                 } catch (AddressInvalidPrivateKeyException e) {
                     e.printStackTrace();
                     hideLoading();
+                    rejectRequest(transaction.getId());
                     if (AddressPrivateKeyUtils.checkPrivateKey(coinType.getCode(), activity)){
                         ToastUtils.showToast(activity,activity.getString(R.string.ethereum_import_private_key_sign_error));
                     }
@@ -624,6 +628,8 @@ public class WalletConnectManager2 implements TxSigningHelper.SignStateListener{
         if (message.startsWith("0x")) {
             message = message.substring(2);
         }
+        transactionData = null;
+        messageRequestId = requestId;
         showSignMessageProgress();
         if (isHexData) {
             signingDialog.signMessage(WalletTextUtils.isHexString(message) ? WalletTextUtils.unescapeHexString(message) : message, true, CoinAddressChecker.getAddressIndex(chainCode));
@@ -793,7 +799,7 @@ public class WalletConnectManager2 implements TxSigningHelper.SignStateListener{
     public void onFailed() {
         activity.dismissProgressDialog();
         progressDialog.dismiss();
-        rejectRequest(this.transactionData.getId());
+        rejectRequest(this.transactionData != null ? this.transactionData.getId() : messageRequestId);
         signingDialog = null;
         progressDialog = null;
         hardwareDialog = null;
