@@ -62,7 +62,7 @@ public class WalletKeys {
 
     /** A named config value of the server (run off the main thread); null when it has none. */
     public static String getConfig(String key) {
-        return ApiClient2.getService(SystemConfigService.class).getConfig(key.toLowerCase()).getRawValue();
+        return ApiClient2.getService(SystemConfigService.class).getConfig(key.toLowerCase(java.util.Locale.ROOT)).getRawValue();
     }
 
     /** The cross-chain binding contract on Ethereum, once read from the server's config. */
