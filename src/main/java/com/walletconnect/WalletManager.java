@@ -242,7 +242,7 @@ public class WalletManager {
 
         // Keys are removed under the address and also under the wallet name chosen by
         // hasPassphrase, both in prefs and in the map.
-        String address1 = account.hasPassphrase() ? account.getWalletName() : account.getPassphraseWalletName();
+        String address1 = account.hasPassphrase() ? account.getPassphraseWalletName() : account.getWalletName();
 
         prefs.getSharedPreferences()
                 .edit()
