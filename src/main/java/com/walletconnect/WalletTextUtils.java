@@ -214,7 +214,7 @@ public class WalletTextUtils {
                 str = str + "0";
             }
         }
-        return new DecimalFormat(str).format(bigDecimal).replaceAll(".0+$", "");
+        return new DecimalFormat(str).format(bigDecimal).replaceAll("\\.0+$", "");
     }
 
 
@@ -543,10 +543,10 @@ public class WalletTextUtils {
                 StringBuilder sb2 = new StringBuilder();
                 for (int i = 0; i < split2.length; i++) {
                     if (!split2[i].split("=")[0].equals(str2)) {
-                        sb2.append(split2[i]);
-                        if (i < split2.length - 1) {
+                        if (sb2.length() > 0) {
                             sb2.append("&");
                         }
+                        sb2.append(split2[i]);
                     }
                 }
                 StringBuilder sb3 = new StringBuilder();
