@@ -77,6 +77,12 @@ public class WealthHoldListFragment extends Fragment {
                 }
             } catch (RetrofitError e) {
                 e.printStackTrace();
+                if (getActivity() != null) {
+                    getActivity().runOnUiThread(() -> {
+                        adapter.setEmptyView(R.drawable.icon_emptypage_money_b_t, e.getMessage(), null);
+                        adapter.notifyDataSetChanged();
+                    });
+                }
             }
         });
     }
