@@ -110,9 +110,13 @@ public class WealthListActivity extends BaseDialogActivity {
     /** Both lists stay attached (a load in progress finds its views); the tab shows one. */
     public void showList(boolean plan) {
         if (planList == null) {
+            planList = getSupportFragmentManager().findFragmentByTag("wealth_plan_list");
+            holdList = getSupportFragmentManager().findFragmentByTag("wealth_hold_list");
+        }
+        if (planList == null || holdList == null) {
             planList = WealthPlanListFragment_.builder().build();
             holdList = new WealthHoldListFragment();
-            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, planList).add(R.id.fl_container, holdList).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, planList, "wealth_plan_list").add(R.id.fl_container, holdList, "wealth_hold_list").commit();
         }
         getSupportFragmentManager().beginTransaction().show(plan ? planList : holdList).hide(plan ? holdList : planList).commit();
     }
