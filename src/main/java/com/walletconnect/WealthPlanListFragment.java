@@ -123,14 +123,13 @@ public class WealthPlanListFragment extends Fragment implements SwipeRefreshLayo
     public void onRefresh() {
         adapter.setLoadFinished(true);
         adapter.setLoading(true);
-        Semaphore semaphore = new Semaphore(1);
+        Semaphore semaphore = new Semaphore(0);
         loadCurrency(semaphore);
         loadPlans(true, semaphore);
     }
 
     @Background
     public void loadCurrency(Semaphore semaphore) {
-        acquireSemaphore(semaphore);
         try {
             currency = ApiClient2.getService(Eth2Service.class).getCurrencyInfo().getCurrency();
             releaseSemaphore(semaphore);
