@@ -153,6 +153,7 @@ public class WealthWithdrawActivity extends BaseDialogActivity {
 
     @UiThread
     public void hideLoading() {
+        confirmButton.setEnabled(true);
         dismissProgressDialog();
     }
 
