@@ -262,7 +262,7 @@ public class WithdrawWithAddressActivity extends BaseDialogActivity implements B
             signAndRequest(xpub, nonce, phone);
         } catch (RetrofitError e) {
             e.printStackTrace();
-            dismissProgressDialog();
+            handleError(e);
         }
     }
 
@@ -344,7 +344,7 @@ public class WithdrawWithAddressActivity extends BaseDialogActivity implements B
             }
         } catch (RetrofitError e) {
             e.printStackTrace();
-            dismissProgressDialog();
+            handleError(e);
         }
     }
 
@@ -625,6 +625,10 @@ public class WithdrawWithAddressActivity extends BaseDialogActivity implements B
                 // The one-second delay gives the toast time to appear before the screen finishes.
                 submitButton.postDelayed(WithdrawWithAddressActivity.this::finishWithRefresh, 1000);
             }
+        } else {
+            hideLoading();
+            ToastUtils.showMessage(WithdrawWithAddressActivity.this, new StringBuilder().append(getString(assetsType.nameRes())).append(getString(R.string.coin_in_out_failed)).toString());
+            enableSubmitButton();
         }
     }
 
