@@ -19,7 +19,7 @@ public abstract class Wrapper<T> {
             return true;
         } else {
             final Wrapper<?> obj = other instanceof Wrapper ? (Wrapper<?>) other : null;
-            if (!jb4.a(this.getValue(), obj != null ? obj.getValue() : null)) {
+            if (obj == null || !jb4.a(this.getValue(), obj.getValue())) {
                 return false;
             } else {
                 return true;
