@@ -428,10 +428,10 @@ public class r51 {
                         String tokenOut = CoinUtils.toHexString((byte[]) value.get(1));
                         BigInteger fee = (BigInteger) value.get(2);
                         String recipient = CoinUtils.toHexString((byte[]) value.get(3));
-                        BigInteger deadline = (BigInteger) value.get(4);
-                        BigInteger amountIn = (BigInteger) value.get(5);
-                        BigInteger amountOutMin = (BigInteger) value.get(6);
-                        if (!Utils.isEmpty(tokenIn) && !Utils.isEmpty(tokenOut) && !Utils.isEmpty(recipient) && fee != null && deadline != null && amountIn != null && amountOutMin != null) {
+                        BigInteger deadline = null;
+                        BigInteger amountIn = (BigInteger) value.get(4);
+                        BigInteger amountOutMin = (BigInteger) value.get(5);
+                        if (!Utils.isEmpty(tokenIn) && !Utils.isEmpty(tokenOut) && !Utils.isEmpty(recipient) && fee != null && amountIn != null && amountOutMin != null) {
                             return SwapTxDecode.exactInputSingle(tokenIn, tokenOut, fee, j(newData, recipient), deadline, amountIn, amountOutMin);
                         }
                     }
@@ -451,10 +451,10 @@ public class r51 {
                         String tokenOut = CoinUtils.toHexString((byte[]) value.get(1));
                         BigInteger fee = (BigInteger) value.get(2);
                         String recipient = CoinUtils.toHexString((byte[]) value.get(3));
-                        BigInteger deadline = (BigInteger) value.get(4);
-                        BigInteger amountOut = (BigInteger) value.get(5);
-                        BigInteger amountInMax = (BigInteger) value.get(6);
-                        if (!Utils.isEmpty(tokenIn) && !Utils.isEmpty(tokenOut) && !Utils.isEmpty(recipient) && fee != null && deadline != null && amountOut != null && amountInMax != null) {
+                        BigInteger deadline = null;
+                        BigInteger amountOut = (BigInteger) value.get(4);
+                        BigInteger amountInMax = (BigInteger) value.get(5);
+                        if (!Utils.isEmpty(tokenIn) && !Utils.isEmpty(tokenOut) && !Utils.isEmpty(recipient) && fee != null && amountOut != null && amountInMax != null) {
                             return SwapTxDecode.exactOutputSingle(tokenIn, tokenOut, fee, j(newData, recipient), deadline, amountOut, amountInMax);
                         }
                     }
