@@ -423,11 +423,75 @@ public final class Tx {
                 return this;
             }
 
+            public String getDelegatorAddress() {
+                Object ref = this.delegatorAddress;
+                if (ref instanceof String)
+                    return (String)ref;
+                String s = ((ByteString)ref).toStringUtf8();
+                this.delegatorAddress = s;
+                return s;
+            }
+
+            public ByteString getDelegatorAddressBytes() {
+                Object ref = this.delegatorAddress;
+                if (ref instanceof String) {
+                    ByteString b = ByteString.copyFromUtf8((String)ref);
+                    this.delegatorAddress = b;
+                    return b;
+                }
+                return (ByteString)ref;
+            }
+
+            public Builder setDelegatorAddressBytes(ByteString value) {
+                Objects.requireNonNull(value);
+                this.delegatorAddress = value;
+                onChanged();
+                return this;
+            }
+
+            public Builder clearDelegatorAddress() {
+                this.delegatorAddress = "";
+                onChanged();
+                return this;
+            }
+
             public Object validatorAddress = "";
 
             public Builder setValidatorAddress(String value) {
                 Objects.requireNonNull(value);
                 this.validatorAddress = value;
+                onChanged();
+                return this;
+            }
+
+            public String getValidatorAddress() {
+                Object ref = this.validatorAddress;
+                if (ref instanceof String)
+                    return (String)ref;
+                String s = ((ByteString)ref).toStringUtf8();
+                this.validatorAddress = s;
+                return s;
+            }
+
+            public ByteString getValidatorAddressBytes() {
+                Object ref = this.validatorAddress;
+                if (ref instanceof String) {
+                    ByteString b = ByteString.copyFromUtf8((String)ref);
+                    this.validatorAddress = b;
+                    return b;
+                }
+                return (ByteString)ref;
+            }
+
+            public Builder setValidatorAddressBytes(ByteString value) {
+                Objects.requireNonNull(value);
+                this.validatorAddress = value;
+                onChanged();
+                return this;
+            }
+
+            public Builder clearValidatorAddress() {
+                this.validatorAddress = "";
                 onChanged();
                 return this;
             }
