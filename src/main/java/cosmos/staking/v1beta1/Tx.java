@@ -141,6 +141,14 @@ public final class Tx {
             return Tx.msgDelegateFieldAccessorTable.ensureFieldAccessorsInitialized(MsgDelegate.class, Builder.class);
         }
 
+        public ByteString getDelegatorAddressBytes() {
+            return ByteString.copyFromUtf8(this.delegatorAddress_);
+        }
+
+        public ByteString getValidatorAddressBytes() {
+            return ByteString.copyFromUtf8(this.validatorAddress_);
+        }
+
         @Override
         public final UnknownFieldSet getUnknownFields() {
             return this.unknownFields;
@@ -299,6 +307,66 @@ public final class Tx {
             @Override
             protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
                 return Tx.msgDelegateFieldAccessorTable.ensureFieldAccessorsInitialized(MsgDelegate.class, Builder.class);
+            }
+
+            public String getDelegatorAddress() {
+                return this.delegatorAddress_;
+            }
+
+            public ByteString getDelegatorAddressBytes() {
+                return ByteString.copyFromUtf8(this.delegatorAddress_);
+            }
+
+            public Builder setDelegatorAddressBytes(ByteString value) {
+                Objects.requireNonNull(value);
+                this.delegatorAddress_ = value.toStringUtf8();
+                onChanged();
+                return this;
+            }
+
+            public Builder clearDelegatorAddress() {
+                this.delegatorAddress_ = "";
+                onChanged();
+                return this;
+            }
+
+            public String getValidatorAddress() {
+                return this.validatorAddress_;
+            }
+
+            public ByteString getValidatorAddressBytes() {
+                return ByteString.copyFromUtf8(this.validatorAddress_);
+            }
+
+            public Builder setValidatorAddressBytes(ByteString value) {
+                Objects.requireNonNull(value);
+                this.validatorAddress_ = value.toStringUtf8();
+                onChanged();
+                return this;
+            }
+
+            public Builder clearValidatorAddress() {
+                this.validatorAddress_ = "";
+                onChanged();
+                return this;
+            }
+
+            public boolean hasAmount() {
+                return this.amount_ != null;
+            }
+
+            public CoinOuterClass.Coin getAmount() {
+                return this.amount_ == null ? CoinOuterClass.Coin.getDefaultInstance() : this.amount_;
+            }
+
+            public CoinOuterClass.Coin.Builder getAmountBuilder() {
+                return getAmount().toBuilder();
+            }
+
+            public Builder clearAmount() {
+                this.amount_ = null;
+                onChanged();
+                return this;
             }
 
             @Override
@@ -489,6 +557,18 @@ public final class Tx {
             return Tx.msgBeginRedelegateFieldAccessorTable.ensureFieldAccessorsInitialized(MsgBeginRedelegate.class, Builder.class);
         }
 
+        public ByteString getDelegatorAddressBytes() {
+            return ByteString.copyFromUtf8(this.delegatorAddress_);
+        }
+
+        public ByteString getValidatorSrcAddressBytes() {
+            return ByteString.copyFromUtf8(this.validatorSrcAddress_);
+        }
+
+        public ByteString getValidatorDstAddressBytes() {
+            return ByteString.copyFromUtf8(this.validatorDstAddress_);
+        }
+
         @Override
         public final UnknownFieldSet getUnknownFields() {
             return this.unknownFields;
@@ -661,6 +741,87 @@ public final class Tx {
             @Override
             protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
                 return Tx.msgBeginRedelegateFieldAccessorTable.ensureFieldAccessorsInitialized(MsgBeginRedelegate.class, Builder.class);
+            }
+
+            public String getDelegatorAddress() {
+                return this.delegatorAddress_;
+            }
+
+            public ByteString getDelegatorAddressBytes() {
+                return ByteString.copyFromUtf8(this.delegatorAddress_);
+            }
+
+            public Builder setDelegatorAddressBytes(ByteString value) {
+                Objects.requireNonNull(value);
+                this.delegatorAddress_ = value.toStringUtf8();
+                onChanged();
+                return this;
+            }
+
+            public Builder clearDelegatorAddress() {
+                this.delegatorAddress_ = "";
+                onChanged();
+                return this;
+            }
+
+            public String getValidatorSrcAddress() {
+                return this.validatorSrcAddress_;
+            }
+
+            public ByteString getValidatorSrcAddressBytes() {
+                return ByteString.copyFromUtf8(this.validatorSrcAddress_);
+            }
+
+            public Builder setValidatorSrcAddressBytes(ByteString value) {
+                Objects.requireNonNull(value);
+                this.validatorSrcAddress_ = value.toStringUtf8();
+                onChanged();
+                return this;
+            }
+
+            public Builder clearValidatorSrcAddress() {
+                this.validatorSrcAddress_ = "";
+                onChanged();
+                return this;
+            }
+
+            public String getValidatorDstAddress() {
+                return this.validatorDstAddress_;
+            }
+
+            public ByteString getValidatorDstAddressBytes() {
+                return ByteString.copyFromUtf8(this.validatorDstAddress_);
+            }
+
+            public Builder setValidatorDstAddressBytes(ByteString value) {
+                Objects.requireNonNull(value);
+                this.validatorDstAddress_ = value.toStringUtf8();
+                onChanged();
+                return this;
+            }
+
+            public Builder clearValidatorDstAddress() {
+                this.validatorDstAddress_ = "";
+                onChanged();
+                return this;
+            }
+
+            public boolean hasAmount() {
+                return this.amount_ != null;
+            }
+
+            public CoinOuterClass.Coin getAmount() {
+                return this.amount_ == null ? CoinOuterClass.Coin.getDefaultInstance() : this.amount_;
+            }
+
+            public CoinOuterClass.Coin.Builder getAmountBuilder() {
+                return getAmount().toBuilder();
+            }
+
+            public Builder clearAmount() {
+                this.amount_ = null;
+                onChanged();
+                return this;
             }
 
             @Override
@@ -858,6 +1019,14 @@ public final class Tx {
             return Tx.msgUndelegateFieldAccessorTable.ensureFieldAccessorsInitialized(MsgUndelegate.class, Builder.class);
         }
 
+        public ByteString getDelegatorAddressBytes() {
+            return ByteString.copyFromUtf8(this.delegatorAddress_);
+        }
+
+        public ByteString getValidatorAddressBytes() {
+            return ByteString.copyFromUtf8(this.validatorAddress_);
+        }
+
         @Override
         public final UnknownFieldSet getUnknownFields() {
             return this.unknownFields;
@@ -1016,6 +1185,66 @@ public final class Tx {
             @Override
             protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
                 return Tx.msgUndelegateFieldAccessorTable.ensureFieldAccessorsInitialized(MsgUndelegate.class, Builder.class);
+            }
+
+            public String getDelegatorAddress() {
+                return this.delegatorAddress_;
+            }
+
+            public ByteString getDelegatorAddressBytes() {
+                return ByteString.copyFromUtf8(this.delegatorAddress_);
+            }
+
+            public Builder setDelegatorAddressBytes(ByteString value) {
+                Objects.requireNonNull(value);
+                this.delegatorAddress_ = value.toStringUtf8();
+                onChanged();
+                return this;
+            }
+
+            public Builder clearDelegatorAddress() {
+                this.delegatorAddress_ = "";
+                onChanged();
+                return this;
+            }
+
+            public String getValidatorAddress() {
+                return this.validatorAddress_;
+            }
+
+            public ByteString getValidatorAddressBytes() {
+                return ByteString.copyFromUtf8(this.validatorAddress_);
+            }
+
+            public Builder setValidatorAddressBytes(ByteString value) {
+                Objects.requireNonNull(value);
+                this.validatorAddress_ = value.toStringUtf8();
+                onChanged();
+                return this;
+            }
+
+            public Builder clearValidatorAddress() {
+                this.validatorAddress_ = "";
+                onChanged();
+                return this;
+            }
+
+            public boolean hasAmount() {
+                return this.amount_ != null;
+            }
+
+            public CoinOuterClass.Coin getAmount() {
+                return this.amount_ == null ? CoinOuterClass.Coin.getDefaultInstance() : this.amount_;
+            }
+
+            public CoinOuterClass.Coin.Builder getAmountBuilder() {
+                return getAmount().toBuilder();
+            }
+
+            public Builder clearAmount() {
+                this.amount_ = null;
+                onChanged();
+                return this;
             }
 
             @Override
