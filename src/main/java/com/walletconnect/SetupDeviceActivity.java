@@ -200,11 +200,21 @@ public class SetupDeviceActivity extends BaseDialogActivity implements CirclePro
             SetupDeviceActivity.this.registered = true;
             SetupDeviceActivity.this.vProgress.reset();
             SetupDeviceActivity.this.vProgress.stop();
-            // The token is written to the device over the session. The done dialog appears
-            // whatever the result of that write.
+            // The token is written to the device over the session. The done dialog appears only
+            // when that write succeeds; otherwise the retryable account error does.
             SetupDeviceActivity.this.commandPresenter.writeToken(registerResult.getToken().getBytes(), new CommandPresenter.CommandCallback() {
                 @Override
                 public void onResult(CommandRequest.Session session, CommandPresenter.CommandResult commandResult) {
+                    if (commandResult != CommandPresenter.CommandResult.SUCCESS) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                SetupDeviceActivity.this.commandPresenter.closeSession();
+                                SetupDeviceActivity.this.showAccountError(-1);
+                            }
+                        });
+                        return;
+                    }
                     SetupDeviceActivity.this.showSetupDone(registerResult.getToken());
                 }
             });
