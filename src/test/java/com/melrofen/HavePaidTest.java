@@ -12,6 +12,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 
 import com.google.gson.JsonObject;
+import com.melrofen.activity.instanttrade.QrPaymentInfoActivity_;
 import com.melrofen.activity.pledge.PledgeFlowActivity_;
 import com.melrofen.model.User;
 import com.melrofen.model.notification.Notification;
@@ -20,6 +21,7 @@ import com.walletconnect.ApiClient2;
 import com.walletconnect.MyPledgeOrderDetailActivity;
 import com.walletconnect.PiePurchaseDetailActivity;
 import com.walletconnect.PledgeFlowActivity;
+import com.walletconnect.QrPaymentInfoActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,5 +86,12 @@ public class HavePaidTest {
         tap(shown(detail.footer.confirmButton));
         enterPin(detail);
         assertEquals("id=12", server.await("product/purchase/transferred/12").body);
+    }
+
+    /** A purchase's 2.675 to pay reads 2.68 on its payment page: half up from its third decimal. */
+    @Test
+    public void thePaymentPageRoundsTheAmountToPayHalfUp() throws Exception {
+        QrPaymentInfoActivity pay = open(QrPaymentInfoActivity_.intentBuilder(app).amt(2.675).get());
+        assertEquals("2.68", pay.amountText.getText().toString());
     }
 }
