@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -34,6 +35,7 @@ import com.melrofen.activity.piebank.CoinCurrencyDepositDetailActivity_;
 import com.melrofen.activity.piebank.CoinCurrencyWithdrawDetailActivity_;
 import com.melrofen.activity.piebank.PieBankCurrencyDepositActivity_;
 import com.melrofen.activity.piebank.PieBankCurrencyWithdrawalActivity_;
+import com.melrofen.activity.piebank.PieBankTransferActivity_;
 import com.melrofen.activity.wealth.WealthHoldDetailActivity_;
 import com.melrofen.activity.wealth.WealthListActivity_;
 import com.melrofen.activity.wealth.WealthPlanDetailActivity_;
@@ -45,6 +47,8 @@ import com.melrofen.ui.base.CurrencyAmountView;
 import com.melrofen.ui.base.list.item.wealth.WealthListItem;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.AppPreferences_;
+import com.walletconnect.ConfirmDialog;
+import com.walletconnect.PieBankTransferActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,6 +61,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -136,6 +141,23 @@ public class PieBankAndWealthTest {
     private static CoinAssetsBalance cny(String json) {
         return new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
                 .fromJson(json, CoinAssetsBalance.class);
+    }
+
+    /** A transfer to a UID past the int range shows that UID's own user to confirm, the user the transfer goes to. */
+    @Test
+    public void aTransferToAUidPastTheIntRangeConfirmsThatUidsUser() throws Exception {
+        com.melrofen.model.User.setCurrent(ApiClient2.gson.fromJson("{\"id\":3,\"user_id\":3,\"token\":\"t1\"}",
+                com.melrofen.model.User.class));
+        server.answer("user/4294967297", "{\"uid\":4294967297,\"name\":\"Bob\"}");
+        PieBankTransferActivity transfer = LocalServer.open(PieBankTransferActivity_.newBuilder(RuntimeEnvironment.getApplication())
+                .coinCode("BTC").available(BigInteger.valueOf(50000000)).unitDecimal(8).get());
+        transfer.amountView.setValue("0.1", true);
+        transfer.uidInput.setText("4294967297");
+        transfer.ruleCheckBox.performClick();
+        transfer.confirmButton.performClick();
+        Dialog confirm = StartStandInsTest.shown(transfer, ConfirmDialog.class).getDialog();
+        OrderDetailsTest.layOut(confirm.getWindow().getDecorView());
+        assertTrue(((TextView) confirm.findViewById(android.R.id.message)).getText().toString().endsWith("Bob (UID 4294967297)"));
     }
 
     @Test
