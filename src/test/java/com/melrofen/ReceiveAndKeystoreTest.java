@@ -22,9 +22,11 @@ import android.view.animation.TranslateAnimation;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.melrofen.activity.privatekey.PrivateKeyShowGuideActivity_;
 import com.melrofen.activity.receive.MyReceiveAddressActivity;
 import com.melrofen.activity.receive.MyReceiveAddressActivity_;
 import com.melrofen.bitcoin.alt.Coin;
+import com.melrofen.bitcoin.crypto.ECKey;
 import com.melrofen.bitcoin.hd.HDSeed;
 import com.melrofen.model.AddressType;
 import com.melrofen.model.User;
@@ -40,6 +42,7 @@ import com.walletconnect.CoinHelper;
 import com.walletconnect.ExportHelper;
 import com.walletconnect.HdWallet;
 import com.walletconnect.KeystorePasswordDialog;
+import com.walletconnect.PrivateKeyShowGuideActivity;
 import com.walletconnect.WalletCreator;
 import com.walletconnect.eg1;
 
@@ -172,5 +175,22 @@ public class ReceiveAndKeystoreTest {
         assertArrayEquals(HdWallet.getInstance().getMasterKey().getKeyBytes(),
                 Numeric.toBytesPadded(Wallet.decrypt("keystore-1", keystore).getPrivateKey(), 64));
         assertThrows(CipherException.class, () -> Wallet.decrypt("keystore-2", keystore));
+    }
+
+    /** A taproot address's private key, shown after the PIN, is the key whose taproot address that is. */
+    @Test
+    public void aTaprootAddressShowsItsOwnPrivateKey() throws Exception {
+        String address = CoinAddressChecker.deriveAddressOfType(HDSeed.Path.External, AddressType.P2TR, 0, Coin.BTC);
+        PrivateKeyShowGuideActivity guide = open(PrivateKeyShowGuideActivity_.newIntentBuilder(app).withCoinCode("BTC")
+                .withIndex(0).withPurposePathLevel(HDSeed.PurposePathLevel.P2TR).withAddress(address).get());
+        // the PIN is set once the screen is open, so the app's lock doesn't cover it
+        eg1.m("135790");
+        tap(shown(guide.findViewById(R.id.btn_next)));
+        Intent pinIntent = nextStarted(guide);
+        PinCodeActivity pin = open(pinIntent);
+        pin.onPinEntered("135790");
+        Shadows.shadowOf(guide).receiveResult(pinIntent, Shadows.shadowOf(pin).getResultCode(), null);
+        String hex = nextStarted(guide).getStringExtra("hexPrivKeyStr");
+        assertEquals(address, ECKey.fromPrivate(org.spongycastle.util.encoders.Hex.decode(hex)).toP2trAddress(Coin.BTC));
     }
 }
