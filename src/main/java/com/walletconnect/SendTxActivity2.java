@@ -2896,6 +2896,8 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
     }
 
     public CountDownTimer countDownTimer;
+    // Set while the screen is paused; no countdown starts then.
+    public boolean countDownPaused;
 
     @ViewById
     public ImageView pasteIcon;
@@ -3005,8 +3007,8 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
 
     @UiThread
     public void startFeeCountDown() {
-        // The fee countdown runs only for Ethereum coins without the flag.
-        if (!CoinHelper.isEthChainOnDefaultNetwork(coinCode)) {
+        // The fee countdown runs only for Ethereum coins without the flag, and not while paused.
+        if (!CoinHelper.isEthChainOnDefaultNetwork(coinCode) || countDownPaused) {
             return;
         }
         // Only one timer may run at a time; a second one would reload the fee twice and both would
@@ -3989,6 +3991,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
     public void onPause() {
         super.onPause();
         // The countdown stops while the screen is paused; onResume starts it again.
+        countDownPaused = true;
         cancelRefreshTimer();
     }
 
@@ -4008,6 +4011,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
     @Override
     public void onResume() {
         super.onResume();
+        countDownPaused = false;
         startFeeCountDown();
     }
 
