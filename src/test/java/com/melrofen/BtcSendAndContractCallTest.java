@@ -224,6 +224,16 @@ public class BtcSendAndContractCallTest {
     }
 
     @Test
+    public void anOmniUsdtSendIsBuiltAsTheTokenTransfer() throws Exception {
+        MainActivity home = newWallet(50000000);
+        android.animation.ValueAnimator.setDurationScale(0);
+        SendTxActivity send = open(SendTxActivity_.intent(home).mCoin(Coin.USDTOMNI).balance(100000000L).get());
+        layOut(send);
+        // the USDT tab is the one taken, so the send moves USDT, not BTC
+        assertEquals(Coin.USDTOMNI, send.getTxCoin());
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aContractCallIsBuiltFromTheWalletsAddressAndSentOnlyAfterThePin() throws Exception {
         // a stored wallet, unlocked, as creating one leaves it, with ETH in use
