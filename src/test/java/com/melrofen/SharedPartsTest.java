@@ -233,6 +233,18 @@ public class SharedPartsTest {
     }
 
     @Test
+    public void anAtomSendWithinTheLoadedBalanceReachesItsConfirm() throws Exception {
+        server.answer("COSMOS-ATOM/cosmos/balances", "{\"balances\":[{\"denom\":\"uatom\",\"amount\":\"5000000\"}]}");
+        SendTxActivity2 send = LocalServer.open(SendSingleTxActivity_.intent(RuntimeEnvironment.getApplication())
+                .coinDetail(new CoinDetail(Coin.ATOM.getCode(), "ATOM", 6, "0")).get());
+        LocalServer.waitUntil(() -> send.minStake.signum() > 0);
+        send.showSendConfirm(5000);
+        ShadowLooper.idleMainLooper();
+        // the 5 ATOM loaded cover the fee, so the confirm opens
+        assertTrue(send.getSupportFragmentManager().findFragmentByTag("") instanceof DialogFragment);
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aMyVipAdsRowShowsEditAndChatAndRunsThem() throws Exception {
         server.answer("vip/otc/ads/mine", "[{\"id\":\"7\",\"type\":\"Sell\",\"trade_type\":\"Buy\",\"prices\":[],"
