@@ -82,14 +82,14 @@ public final class TokenExtractSelectActivity_
     }
 
     @Override
-    public void loadMore() {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+    public void load(final Integer sortNum) {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "load") {
 
 
             @Override
             public void execute() {
                 try {
-                    TokenExtractSelectActivity_.super.loadMore();
+                    TokenExtractSelectActivity_.super.load(sortNum);
                 } catch (Throwable e) {
                     // Errors are passed to the default uncaught handler so they are not lost on
                     // the executor thread.
@@ -102,22 +102,6 @@ public final class TokenExtractSelectActivity_
     @Override
     public<T extends View >T internalFindViewById(int id) {
         return ((T) findViewById(id));
-    }
-
-    @Override
-    public void onRefresh() {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
-
-
-            @Override
-            public void execute() {
-                try {
-                    TokenExtractSelectActivity_.super.onRefresh();
-                } catch (Throwable e) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
-                }
-            }
-        });
     }
 
     @Override
