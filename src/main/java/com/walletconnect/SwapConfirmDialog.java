@@ -194,10 +194,15 @@ import org.androidannotations.annotations.ViewById;
             }
 
             // A field for which Utils.W holds keeps its previous edited value. toBigInteger drops
-            // any fraction below one unit.
-            if (!Utils.isEmpty(gasLimit)) editedGasLimit = new BigInteger(gasLimit);
-            if (!Utils.isEmpty(gasPrice)) editedGasPrice = new BigDecimal(gasPrice).multiply(TxApproveFragment.GWEI_DIVISOR).toBigInteger();
-            if (!Utils.isEmpty(priorityFeeStr)) editedPriorityFee = new BigDecimal(priorityFeeStr).multiply(TxApproveFragment.GWEI_DIVISOR).toBigInteger();
+            // any fraction below one unit. A field that does not parse, such as a lone ".", keeps
+            // it and the fields after it.
+            try {
+                if (!Utils.isEmpty(gasLimit)) editedGasLimit = new BigInteger(gasLimit);
+                if (!Utils.isEmpty(gasPrice)) editedGasPrice = new BigDecimal(gasPrice).multiply(TxApproveFragment.GWEI_DIVISOR).toBigInteger();
+                if (!Utils.isEmpty(priorityFeeStr)) editedPriorityFee = new BigDecimal(priorityFeeStr).multiply(TxApproveFragment.GWEI_DIVISOR).toBigInteger();
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
 
             // Back on the main page the button is enabled whatever the edit fields hold. Field
             // validity gates it only while editing.
