@@ -27,6 +27,7 @@ import com.melrofen.pin.PinCodeActivity;
 import com.sun.net.httpserver.HttpServer;
 import com.walletconnect.AccountManager;
 import com.walletconnect.AppPreferences_;
+import com.walletconnect.ChainInfoProvider;
 import com.walletconnect.CoinUtils;
 import com.walletconnect.ETHTxDetailActivity;
 import com.walletconnect.SwapConfirmDialog;
@@ -39,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -117,6 +119,81 @@ public class SwapAndEthTxDetailTest {
             server.stop();
             node.stop(0);
             ValueAnimator.setDurationScale(1);
+        }
+    }
+
+    /** A lone "." typed as the custom gas price turns Confirm off, and switching the custom fee off keeps the preview. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aLoneDecimalPointAsTheCustomGasPriceTurnsConfirmOff() throws Exception {
+        onQuotedSwap(fragment -> {
+            SwapConfirmDialog dialog = preview((SwapActivity) fragment.getActivity(), fragment);
+            dialog.customFeeSwitch.setChecked(true);
+            ShadowLooper.idleMainLooper();
+            dialog.amountEdit.setText(".");
+            ShadowLooper.idleMainLooper();
+            assertFalse(dialog.confirmButton.isEnabled());
+            dialog.customFeeSwitch.setChecked(false);
+            ShadowLooper.idleMainLooper();
+            assertTrue(dialog.isAdded());
+        });
+    }
+
+    /** The quote's call pays the paying address, so a swap to another receive address is turned down, not previewed. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aSwapToAnotherReceiveAddressThanTheQuotedOneIsTurnedDown() throws Exception {
+        onQuotedSwap(fragment -> {
+            fragment.onActivityResult(fragment.receiveAddressRequest, android.app.Activity.RESULT_OK,
+                    new Intent().putExtra("address", "0x" + "66".repeat(20)));
+            OrderDetailsTest.layOut(fragment.getActivity());
+            OrderDetailsTest.tap(OrderDetailsTest.shown(fragment.submitButton));
+            waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(fragment.getString(R.string.swap_error)));
+            assertNull(fragment.detailDialog);
+        });
+    }
+
+    private interface SwapCheck {
+        void run(CoinSwapFragment fragment) throws Exception;
+    }
+
+    /**
+     * Runs check on the swap screen of a new wallet with 2 ETH once it shows the quote of 1 ETH typed in. The app keeps
+     * a chain's node for 30 minutes: it is forgotten before and after, so each swap test's screen asks for its own.
+     */
+    private static void onQuotedSwap(SwapCheck check) throws Exception {
+        LocalServer server = new LocalServer();
+        HttpServer node = CustomNetworkTest.node(new ArrayList<>());
+        java.lang.reflect.Field nodes = ChainInfoProvider.class.getDeclaredField("instance");
+        nodes.setAccessible(true);
+        try {
+            nodes.set(null, null);
+            ValueAnimator.setDurationScale(0);
+            HDSeed.clearCache();
+            AccountManager.instance = null;
+            HDSeed seed = RegisterSeed.create(RegisterSeed.Type.Words12).getHdSeed();
+            new AppPreferences_(RuntimeEnvironment.getApplication()).edit().hdSeed().put(seed.toString()).apply();
+            String eth = "{\"chain_id\":1,\"symbol\":\"ETH\",\"name\":\"Ethereum\",\"decimals\":18,\"native\":true,"
+                    + "\"enabled\":true}";
+            String usdt = "{\"chain_id\":1,\"symbol\":\"USDT\",\"name\":\"Tether USD\",\"decimals\":6,\"enabled\":true,"
+                    + "\"address\":\"0x" + "55".repeat(20) + "\"}";
+            server.answer("swap/chains", "[{\"chain_id\":1,\"refresh_seconds\":30,\"from_coin\":" + eth + ",\"to_coin\":" + usdt + "}]");
+            server.answer("ETH/chain/nodes", "{\"normal\":[\"http://127.0.0.1:" + node.getAddress().getPort() + "\"]}");
+            server.answer("membership/info", "{\"end_at\":\"2099-01-01 00:00:00\",\"create_at\":\"2024-01-01 00:00:00\"}");
+            server.answer("swap/rate", "{\"valid\":true,\"amount_in\":\"1\",\"amount_out\":\"2000\",\"is_input_changed\":true,"
+                    + "\"from_tax\":{\"rate\":0},\"to_tax\":{\"rate\":0},\"router\":\"0x" + "44".repeat(20)
+                    + "\",\"tx_data\":\"0x7ff36ab5" + "00".repeat(32) + "\",\"tx_value\":\"1000000000000000000\"}");
+            SwapActivity swap = open(SwapActivity_.newSwapIntentBuilderFromContext(RuntimeEnvironment.getApplication()).get());
+            CoinSwapFragment fragment = swap.swapFragment;
+            waitUntil(() -> fragment.fromBalanceRaw.signum() > 0);
+            fragment.inputAmountEdit.setText("1");
+            waitUntil(() -> fragment.rateResult != null && fragment.submitButton.isEnabled());
+            check.run(fragment);
+        } finally {
+            server.stop();
+            node.stop(0);
+            ValueAnimator.setDurationScale(1);
+            nodes.set(null, null);
         }
     }
 
