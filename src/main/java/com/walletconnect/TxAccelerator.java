@@ -152,6 +152,7 @@ public class TxAccelerator {
                 } catch (RetrofitError e) {
                     e.printStackTrace();
                     dismissLoading();
+                    ToastUtils.show(activity, R.string.network_error);
                 }
             }
         }).start();
