@@ -44,6 +44,7 @@ public class TxCanAccelerateListActivity extends BaseDialogActivity {
     public boolean loading;
     public boolean noMore;
     private volatile Long pageCursor;
+    private boolean refreshQueued;
 
     @AfterViews
     public void initViews() {
@@ -55,7 +56,12 @@ public class TxCanAccelerateListActivity extends BaseDialogActivity {
         refresher.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                load(true);
+                if (loading) {
+                    refreshQueued = true;
+                } else {
+                    loading = true;
+                    load(true);
+                }
             }
         });
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -137,6 +143,7 @@ public class TxCanAccelerateListActivity extends BaseDialogActivity {
     public void stopRefreshing() {
         refresher.setRefreshing(false);
         loading = false;
+        runQueuedRefresh();
     }
 
     @UiThread
@@ -156,6 +163,16 @@ public class TxCanAccelerateListActivity extends BaseDialogActivity {
             txs.addAll(list);
         }
         recyclerView.getAdapter().notifyDataSetChanged();
+        runQueuedRefresh();
+    }
+
+    private void runQueuedRefresh() {
+        if (refreshQueued) {
+            refreshQueued = false;
+            refresher.setRefreshing(true);
+            loading = true;
+            load(true);
+        }
     }
 
     @UiThread
