@@ -422,7 +422,7 @@ public class DialogEthereumDapp extends BaseDialogFragment5 {
 
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
-                            if (!Utils.isEmpty(amountEdit.getText().toString()) && new BigDecimal(amountEdit.getText().toString()).signum() > 0) {
+                            if (isPositiveNumber(amountEdit.getText().toString())) {
                                 confirmButton.setEnabled(true);
                             } else {
                                 confirmButton.setEnabled(false);
@@ -633,11 +633,12 @@ public class DialogEthereumDapp extends BaseDialogFragment5 {
             String gasPriceWei = customGasPriceEdit.getText().toString();
             String gasLimit = customGasLimitEdit.getText().toString();
             // Leaving custom mode parses the fields back. Gas limit drops any fraction, and gwei
-            // is multiplied by 100, so "20" becomes 2000. An empty field keeps the previous value.
-            if (!Utils.isEmpty(gasLimit)) {
+            // is multiplied by 100, so "20" becomes 2000. A field that is not a positive number
+            // keeps the previous value.
+            if (isPositiveNumber(gasLimit)) {
                 customGasLimit = new BigDecimal(gasLimit).intValue();
             }
-            if (!Utils.isEmpty(gasPriceWei)) {
+            if (isPositiveNumber(gasPriceWei)) {
                 customGasPrice = new BigDecimal(gasPriceWei).multiply(BigDecimal.valueOf(10).pow(2));
             }
             updateFeeDisplay();
@@ -708,12 +709,18 @@ public class DialogEthereumDapp extends BaseDialogFragment5 {
         String gasPriceWei = customGasPriceEdit.getText().toString();
         String gasLimit = customGasLimitEdit.getText().toString();
         // Enabled only when both fields parse to positive numbers. An empty field disables it.
-        if (Utils.isEmpty(gasLimit) || Utils.isEmpty(gasPriceWei) ||
-                new BigDecimal(gasPriceWei).signum() <= 0 ||
-                new BigDecimal(gasLimit).signum() <= 0) {
+        if (!isPositiveNumber(gasLimit) || !isPositiveNumber(gasPriceWei)) {
             confirmButton.setEnabled(false);
         } else {
             confirmButton.setEnabled(true);
+        }
+    }
+
+    private static boolean isPositiveNumber(String s) {
+        try {
+            return !Utils.isEmpty(s) && new BigDecimal(s).signum() > 0;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
@@ -1186,9 +1193,7 @@ public class DialogEthereumDapp extends BaseDialogFragment5 {
             String gasPriceWeiStr = customGasPriceEdit.getText().toString();
             String gasLimitStr = customGasLimitEdit.getText().toString();
 
-            if (Utils.isEmpty(gasLimitStr) || Utils.isEmpty(gasPriceWeiStr) ||
-                    new BigDecimal(gasPriceWeiStr).signum() <= 0 ||
-                    new BigDecimal(gasLimitStr).signum() <= 0) {
+            if (!isPositiveNumber(gasLimitStr) || !isPositiveNumber(gasPriceWeiStr)) {
                 // While either field is empty or not positive, the total shows "--" and
                 // customGasLimit and customGasPrice keep their last values.
                 totalText.setText("-- " + coinSymbol);
