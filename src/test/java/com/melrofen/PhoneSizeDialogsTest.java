@@ -117,6 +117,24 @@ public class PhoneSizeDialogsTest {
         assertFalse(dialog.isAdded());
     }
 
+    @Test
+    public void aLoneDecimalPointInTheAllowanceFieldLeavesConfirmOff() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Transaction tx = new Transaction(new byte[]{1}, BigInteger.valueOf(60000).toByteArray(), BigInteger.valueOf(20000000000L).toByteArray(),
+                new byte[0], hex("22".repeat(20)), hex("095ea7b3" + "0".repeat(24) + "11".repeat(20) + "ff".repeat(32)), 1);
+        TxApproveFragment dialog = DialogTxApproveFragment.builder().setApproveAmountMin(BigInteger.valueOf(1000000))
+                .setCoinTxMinerFee(new CoinTxMinerFee(60000, new BigDecimal("1000000000"), new BigDecimal("100000000000"),
+                        new BigDecimal("20000000000")))
+                .setTransactionStr(hexOf(tx.getEncodedRaw())).setDecimals(6).setSymbol("USDT").setFrom("0x" + "33".repeat(20)).build();
+        dialog.show(host.getSupportFragmentManager(), "");
+        ShadowLooper.idleMainLooper();
+        View root = OrderDetailsTest.layOut(dialog.getDialog().getWindow().getDecorView());
+        tap(root.findViewById(R.id.v_approve_quantity));
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        ((EditText) root.findViewById(R.id.et_approve)).setText(".");
+        assertFalse(root.findViewById(R.id.btn_confirm).isEnabled());
+    }
+
     private static String hexOf(byte[] bytes) {
         StringBuilder out = new StringBuilder();
         for (byte b : bytes) out.append(String.format("%02x", b));
