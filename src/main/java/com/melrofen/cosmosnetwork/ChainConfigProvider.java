@@ -7,6 +7,7 @@ import com.walletconnect.ApiClient2;
 import com.walletconnect.SystemConfigService;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /** The chain id a Cosmos-family coin's transactions are signed for, from the server's system config; kept once read. */
@@ -28,7 +29,7 @@ public class ChainConfigProvider {
         if (Utils.isEmpty(chainId)) {
             // The config key follows the other system config names
             SystemConfigResult result = ApiClient2.getService(SystemConfigService.class)
-                    .getConfig(coinCode.toLowerCase() + "_chain_id");
+                    .getConfig(coinCode.toLowerCase(Locale.ROOT) + "_chain_id");
             chainId = result == null ? null : result.getValueOrZero();
             if (Utils.isEmpty(chainId) || "0".equals(chainId)) {
                 throw new CosmosChainIdException();
