@@ -805,6 +805,10 @@ public class EthereumMinerFeeActivity extends BaseDialogActivity {
     // Refreshes the fee estimate every 10 seconds
     @UiThread
     public void startCountDown() {
+        // A fetch that ends after the screen is gone starts no new countdown.
+        if (isDestroyed()) {
+            return;
+        }
         // Cancel any running timer first so that two countdowns never trigger overlapping fetches.
         if (countDownTimer != null) {
             countDownTimer.cancel();
