@@ -257,6 +257,10 @@ public class AccelerateTxDialog extends BaseDialogFragment5 {
      */
     @UiThread
     public void startCountDown() {
+        // A fetch that ends after the view is gone starts no new countdown.
+        if (getView() == null) {
+            return;
+        }
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
