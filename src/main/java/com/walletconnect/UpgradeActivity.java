@@ -157,11 +157,16 @@ public abstract class UpgradeActivity extends BaseDialogActivity {
 
         @Override
         public void onConnected() {
-            UpgradeActivity.this.dismissDialog();
-            UpgradeActivity.this.progressController.startTimeout(new CircleProgressView.CompletionListener() {
+            UpgradeActivity.this.runOnUiThread(new Runnable() {
                 @Override
-                public void onProgressComplete() {
-                    UpgradeActivity.this.onProgressCancelled();
+                public void run() {
+                    UpgradeActivity.this.dismissDialog();
+                    UpgradeActivity.this.progressController.startTimeout(new CircleProgressView.CompletionListener() {
+                        @Override
+                        public void onProgressComplete() {
+                            UpgradeActivity.this.onProgressCancelled();
+                        }
+                    });
                 }
             });
         }
