@@ -294,9 +294,12 @@ public abstract class UpgradeActivity extends BaseDialogActivity {
                         // as hex SHA-256.
                         messageDigest.update(buf, 0, len);
                         sum += len;
-                        // Percentage of contentLength: 1024 of 4096 bytes reports 25.
-                        float progress = (((float) sum) * 1.0f) / ((float) total);
-                        UpgradeActivity.this.onDownloadProgress((int) (progress * 100.0f));
+                        // Percentage of contentLength: 1024 of 4096 bytes reports 25. An unknown
+                        // length (-1) reports no progress.
+                        if (total > 0) {
+                            float progress = (((float) sum) * 1.0f) / ((float) total);
+                            UpgradeActivity.this.onDownloadProgress((int) (progress * 100.0f));
+                        }
                     }
                     fos.flush();
                     UpgradeActivity.this.onDownloadComplete(file, CoinUtils.toHexString(messageDigest.digest()));
