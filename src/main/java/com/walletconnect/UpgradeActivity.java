@@ -557,8 +557,8 @@ public abstract class UpgradeActivity extends BaseDialogActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Any answer other than granted for request 18 closes the screen.
-        if (requestCode == 18 && grantResults[0] != 0) {
+        // Any answer other than granted for request 18, or none, closes the screen.
+        if (requestCode == 18 && (grantResults.length == 0 || grantResults[0] != 0)) {
             finish();
         }
     }
