@@ -983,7 +983,7 @@ public class EvmChainTxActivity extends BaseDialogActivity implements SwipeRefre
                         return;
                     } else {
                         // 权限被拒绝
-                        if (permissions[0] == Manifest.permission.CAMERA || grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                        if (grantResults.length > 0 && (permissions[0] == Manifest.permission.CAMERA || grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                             message = getResources().getString(R.string.request_permission_read_external_storage);
                         } else {
                             message = getResources().getString(R.string.request_permission_camera_save_pic);
