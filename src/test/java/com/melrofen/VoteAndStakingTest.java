@@ -46,6 +46,7 @@ import com.walletconnect.AppPreferences_;
 import com.walletconnect.CoinRegistry;
 import com.walletconnect.CosmosStakingActivity;
 import com.walletconnect.PledgeFlowActivity;
+import com.walletconnect.VotePledgeOrRedeemActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -144,6 +145,29 @@ public class VoteAndStakingTest {
         Intent success = LocalServer.nextStarted(detail);
         assertEquals(VoteSuccessActivity_.class.getName(), success.getComponent().getClassName());
         assertEquals("voter1234512", success.getStringExtra("accountName"));
+    }
+
+    @Test
+    public void eosRedeemOfAMostlyCpuStakeKeepsEachPartWithinItsOwnStake() throws Exception {
+        EosAccountInfo account = new Gson().fromJson("{\"accountName\":\"voter1234512\"}", EosAccountInfo.class);
+        CoinRegistry.setSelectedAccount(account, "EOS-EOS");
+        server.answer("EOS-EOS/account/info", "{\"account_name\":\"voter1234512\",\"self_delegated_bandwidth\":{\"cpu_weight\":\"9.0000 EOS\",\"net_weight\":\"1.0000 EOS\"}}")
+                .answer("EOS-EOS/chain/get_info", "{\"chain_id\":\"aca376f206b8fc25a6ed44dbdc66547c36c6c33e3a119ffbeaef943642f0e906\","
+                        + "\"head_block_id\":\"0000000a1b2c3d4e5f60718293a4b5c6d7e8f90112233445566778899aabbccd\",\"head_block_time\":\"2024-01-01T00:00:00.000\"}")
+                .answer("POST EOS-EOS/chain/push_transaction", "{\"transaction_id\":\"t1\"}");
+        // The intent VoteActivity's redeem button builds
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.melrofen.activity.vote.VotePledgeOrRedeemActivity_")
+                .putExtra("opType", VotePledgeOrRedeemActivity.OPType.REDEEM).putExtra("accountName", "voter1234512")
+                .putExtra("currentEosAccountInfo", account);
+        Activity redeem = LocalServer.open(intent);
+        LocalServer.waitUntil(() -> ((TextView) redeem.findViewById(R.id.tv_available_balance)).getText().toString().equals("10.0000"));
+        ((EditText) redeem.findViewById(R.id.et_value)).setText("6");
+        redeem.findViewById(R.id.btn_ok).performClick();
+        Shadows.shadowOf(redeem).receiveResult(LocalServer.nextStarted(redeem), Activity.RESULT_OK, null);
+        ShadowLooper.idleMainLooper();
+        // undelegatebw's net then cpu: 1.0000 EOS and 5.0000 EOS
+        String eos = "04454f5300000000";
+        assertTrue(server.await("EOS-EOS/chain/push_transaction").body.contains("1027000000000000" + eos + "50c3000000000000" + eos));
     }
 
     @Test
