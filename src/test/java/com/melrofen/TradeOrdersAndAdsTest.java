@@ -22,6 +22,7 @@ import com.melrofen.activity.MyAllOrdersActivity_;
 import com.melrofen.activity.fiattrade.FiatTradeActivity_;
 import com.melrofen.activity.order.MyInstantOrderDetailActivity_;
 import com.melrofen.activity.advert.AdvertCreateActivity_;
+import com.melrofen.activity.advert.VipAdvertCreateActivity_;
 import com.melrofen.activity.dc.DCCreateAdActivity;
 import com.melrofen.activity.dc.DCCreateAdActivity_;
 import com.melrofen.activity.exchange.ExchangePieBankActivity_;
@@ -40,6 +41,7 @@ import com.walletconnect.ExchangOrderActivity;
 import com.walletconnect.MyAllOrdersActivity;
 import com.walletconnect.MyInstantTradeOrdersActivity;
 import com.walletconnect.PaymentWayExtras;
+import com.walletconnect.VipAdvertCreateActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -128,6 +130,23 @@ public class TradeOrdersAndAdsTest {
         } finally {
             ExOtcCurrenciesConfigure.getInstance().getCurrencies().clear();
         }
+    }
+
+    @Test
+    public void aNewVipAdOnASideTheUserHoldsAnAdOfSavesThatAdWithItsPriceAndCurrency() throws Exception {
+        server.answer("vip/otc/ads/mine", "[{\"id\":\"7\",\"type\":\"Buy\",\"currency\":\"USD\","
+                + "\"prices\":[{\"type\":\"Fixed\",\"fixed_only\":true,\"fixed_value\":650}]}]")
+                .answer("POST vip/otc/ad/7", "{\"result\":true}");
+        VipAdvertCreateActivity form = open(VipAdvertCreateActivity_.intent(app).get());
+        form.findViewById(R.id.btn_buy).performClick();
+        server.await("vip/otc/ads/mine");
+        LocalServer.settle();
+        form.volMinEdit.setText("1");
+        form.volMaxEdit.setText("2");
+        form.findViewById(R.id.btn_save).performClick();
+        JsonObject posted = JsonParser.parseString(server.await("vip/otc/ad/7").body).getAsJsonObject();
+        assertEquals("USD", posted.getAsJsonObject("ad").get("currency").getAsString());
+        assertEquals(650, posted.getAsJsonObject("price").get("fixed_value").getAsInt());
     }
 
     @Test
