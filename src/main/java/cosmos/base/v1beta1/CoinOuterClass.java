@@ -503,6 +503,52 @@ public final class CoinOuterClass
                 return this;
             }
             
+            public String getDenom() {
+                final Object ref = this.denom_;
+                return ref instanceof String ? (String)ref : ((ByteString)ref).toStringUtf8();
+            }
+            
+            public ByteString getDenomBytes() {
+                final Object ref = this.denom_;
+                return ref instanceof String ? ByteString.copyFromUtf8((String)ref) : (ByteString)ref;
+            }
+            
+            public Builder setDenomBytes(final ByteString value) {
+                Objects.requireNonNull(value);
+                this.denom_ = value;
+                this.onChanged();
+                return this;
+            }
+            
+            public Builder clearDenom() {
+                this.denom_ = "";
+                this.onChanged();
+                return this;
+            }
+            
+            public String getAmount() {
+                final Object ref = this.amount_;
+                return ref instanceof String ? (String)ref : ((ByteString)ref).toStringUtf8();
+            }
+            
+            public ByteString getAmountBytes() {
+                final Object ref = this.amount_;
+                return ref instanceof String ? ByteString.copyFromUtf8((String)ref) : (ByteString)ref;
+            }
+            
+            public Builder setAmountBytes(final ByteString value) {
+                Objects.requireNonNull(value);
+                this.amount_ = value;
+                this.onChanged();
+                return this;
+            }
+            
+            public Builder clearAmount() {
+                this.amount_ = "";
+                this.onChanged();
+                return this;
+            }
+            
             @Override
             public final boolean isInitialized() {
                 return true;
