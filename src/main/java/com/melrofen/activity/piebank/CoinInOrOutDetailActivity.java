@@ -2058,8 +2058,8 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
     }
 
     /**
-     * Withdrawal step 4. A valid signature continues into onConfirmClick; a network error only
-     * closes progress.
+     * Withdrawal step 4. A valid signature continues into onConfirmClick; a failed request goes to
+     * handleError.
      */
     @Background
     public void verifyBitIdSignature(String challenge, String publicKey, String signature) {
@@ -2071,7 +2071,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
             }
         } catch (RetrofitError e) {
             e.printStackTrace();
-            dismissProgressDialog();
+            handleError(e);
         }
     }
 
@@ -3109,7 +3109,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
             startBitIdSign(publicKey, ApiClient2.getService(UserService.class).getLoginNonceNoCoin(publicKey).getNonce(), message);
         } catch (RetrofitError e) {
             e.printStackTrace();
-            dismissProgressDialog();
+            handleError(e);
         }
     }
 
