@@ -570,6 +570,14 @@ public class TradeJobsTest {
         assertEquals(CoinAssetsActivity_.class.getName(), LocalServer.nextStarted(trade).getComponent().getClassName());
     }
 
+    @Test
+    public void thePureTradePoolShowsTheAmountItHolds() throws Exception {
+        server.answer("ex/otc/instant/clean/prices", "{\"price\":1,\"amount\":1500000}");
+        PureTradeActivity trade = LocalServer.open(PureTradeActivity_.intent(RuntimeEnvironment.getApplication()).coinCode("USDT").get());
+        LocalServer.waitUntil(() -> trade.poolAmountView.getText().length() > 0);
+        assertEquals("1.500000 USDT", trade.poolAmountView.getText().toString());
+    }
+
     /** Waits for a dialog showing {@code message} and returns it. */
     private static AlertDialog shownDialog(String message) throws Exception {
         AlertDialog[] shown = new AlertDialog[1];
