@@ -6,11 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.FieldNamingPolicy;
@@ -39,9 +43,11 @@ import com.melrofen.activity.piebank.PieBankTransferActivity_;
 import com.melrofen.activity.wealth.WealthHoldDetailActivity_;
 import com.melrofen.activity.wealth.WealthListActivity_;
 import com.melrofen.activity.wealth.WealthPlanDetailActivity_;
+import com.melrofen.activity.wealth.WealthWithdrawActivity_;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.bitcoin.hd.HDSeed;
 import com.melrofen.model.CoinAssetsBalance;
+import com.melrofen.model.financialplan.UserFinancialAccount;
 import com.melrofen.model.register.RegisterSeed;
 import com.melrofen.ui.base.CurrencyAmountView;
 import com.melrofen.ui.base.list.item.wealth.WealthListItem;
@@ -158,6 +164,21 @@ public class PieBankAndWealthTest {
         Dialog confirm = StartStandInsTest.shown(transfer, ConfirmDialog.class).getDialog();
         OrderDetailsTest.layOut(confirm.getWindow().getDecorView());
         assertTrue(((TextView) confirm.findViewById(android.R.id.message)).getText().toString().endsWith("Bob (UID 4294967297)"));
+    }
+
+    /** A plan withdrawal cancelled at its confirm leaves Confirm on, so it can be submitted again. */
+    @Test
+    public void aPlanWithdrawalCancelledAtItsConfirmCanBeSubmittedAgain() throws Exception {
+        server.answer("financial/account/5/redeem", "{\"flow_id\":\"f1\",\"amount\":\"1\"}");
+        UserFinancialAccount account = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
+                .fromJson("{\"index\":5,\"balance\":\"20\",\"coin_code\":\"BTC\"}", UserFinancialAccount.class);
+        Activity withdraw = LocalServer.open(WealthWithdrawActivity_.intentBuilder(RuntimeEnvironment.getApplication()).account(account).get());
+        ((EditText) withdraw.findViewById(R.id.et_quantity)).setText("1");
+        withdraw.findViewById(R.id.btn_confirm).performClick();
+        ((AlertDialog) StartStandInsTest.shown((FragmentActivity) withdraw, ConfirmDialog.class).getDialog())
+                .getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(withdraw.findViewById(R.id.btn_confirm).isEnabled());
     }
 
     @Test
