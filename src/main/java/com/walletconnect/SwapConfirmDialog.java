@@ -322,21 +322,14 @@ import org.androidannotations.annotations.ViewById;
         if (isExactMode()) {
             // Each field must be non-empty and parse as a positive number. Exact mode also
             // requires a positive priority fee.
-            return isPositiveNumber(gasLimitStr) && isPositiveNumber(gasPriceStr) && isPositiveNumber(priorityFeeStr);
+            return TxApproveFragment.isPositiveNumber(gasLimitStr) && TxApproveFragment.isPositiveNumber(gasPriceStr)
+                    && TxApproveFragment.isPositiveNumber(priorityFeeStr);
         } else {
             // Without exact mode the priority fee is not checked.
-            return isPositiveNumber(gasLimitStr) && isPositiveNumber(gasPriceStr);
+            return TxApproveFragment.isPositiveNumber(gasLimitStr) && TxApproveFragment.isPositiveNumber(gasPriceStr);
         }
     }
 
-
-    private static boolean isPositiveNumber(String s) {
-        try {
-            return !Utils.isEmpty(s) && new BigDecimal(s).signum() > 0;
-        } catch (NumberFormatException e) {
-            return false;
-        }
-    }
 
     public boolean isOkPage() {
         return pageIndex == 1 && confirmButton.getText().toString().equals(getString(R.string.ok));
@@ -362,15 +355,15 @@ import org.androidannotations.annotations.ViewById;
             String priorityFeeStr = sellAmountEdit.getText().toString();
             String gasLimitStr = gasLimitEdit.getText().toString();
 
-            boolean valid = isPositiveNumber(gasLimitStr) && isPositiveNumber(gasPriceStr) &&
-                    isPositiveNumber(priorityFeeStr);
+            boolean valid = TxApproveFragment.isPositiveNumber(gasLimitStr) && TxApproveFragment.isPositiveNumber(gasPriceStr) &&
+                    TxApproveFragment.isPositiveNumber(priorityFeeStr);
 
             confirmButton.setEnabled(valid);
         } else {
             String gasPriceStr = amountEdit.getText().toString();
             String gasLimitStr = gasLimitEdit.getText().toString();
 
-            boolean valid = isPositiveNumber(gasLimitStr) && isPositiveNumber(gasPriceStr);
+            boolean valid = TxApproveFragment.isPositiveNumber(gasLimitStr) && TxApproveFragment.isPositiveNumber(gasPriceStr);
 
             confirmButton.setEnabled(valid);
         }

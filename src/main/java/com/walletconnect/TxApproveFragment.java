@@ -750,7 +750,8 @@ public class TxApproveFragment extends BaseDialogFragment5 {
         return getDecodedTx() != null && getDecodedTx().hasGasPriceCap();
     }
 
-    private static boolean isPositiveNumber(String s) {
+    /** True for text that parses as a number above zero; empty or unparsable text, such as a lone ".", is not. */
+    public static boolean isPositiveNumber(String s) {
         try {
             return !Utils.isEmpty(s) && new BigDecimal(s).signum() > 0;
         } catch (NumberFormatException e) {

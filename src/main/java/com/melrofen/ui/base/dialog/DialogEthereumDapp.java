@@ -36,6 +36,7 @@ import com.kyleduo.switchbutton.SwitchButton;
 import com.walletconnect.android.Core;
 import com.walletconnect.CircleCropTransformation;
 import com.walletconnect.RpcManager;
+import com.walletconnect.TxApproveFragment;
 import com.walletconnect.BrowserUtils;
 import com.walletconnect.CoinUtils;
 import com.walletconnect.CoinSystemTypeListener;
@@ -422,7 +423,7 @@ public class DialogEthereumDapp extends BaseDialogFragment5 {
 
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
-                            if (isPositiveNumber(amountEdit.getText().toString())) {
+                            if (TxApproveFragment.isPositiveNumber(amountEdit.getText().toString())) {
                                 confirmButton.setEnabled(true);
                             } else {
                                 confirmButton.setEnabled(false);
@@ -635,10 +636,10 @@ public class DialogEthereumDapp extends BaseDialogFragment5 {
             // Leaving custom mode parses the fields back. Gas limit drops any fraction, and gwei
             // is multiplied by 100, so "20" becomes 2000. A field that is not a positive number
             // keeps the previous value.
-            if (isPositiveNumber(gasLimit)) {
+            if (TxApproveFragment.isPositiveNumber(gasLimit)) {
                 customGasLimit = new BigDecimal(gasLimit).intValue();
             }
-            if (isPositiveNumber(gasPriceWei)) {
+            if (TxApproveFragment.isPositiveNumber(gasPriceWei)) {
                 customGasPrice = new BigDecimal(gasPriceWei).multiply(BigDecimal.valueOf(10).pow(2));
             }
             updateFeeDisplay();
@@ -709,18 +710,10 @@ public class DialogEthereumDapp extends BaseDialogFragment5 {
         String gasPriceWei = customGasPriceEdit.getText().toString();
         String gasLimit = customGasLimitEdit.getText().toString();
         // Enabled only when both fields parse to positive numbers. An empty field disables it.
-        if (!isPositiveNumber(gasLimit) || !isPositiveNumber(gasPriceWei)) {
+        if (!TxApproveFragment.isPositiveNumber(gasLimit) || !TxApproveFragment.isPositiveNumber(gasPriceWei)) {
             confirmButton.setEnabled(false);
         } else {
             confirmButton.setEnabled(true);
-        }
-    }
-
-    private static boolean isPositiveNumber(String s) {
-        try {
-            return !Utils.isEmpty(s) && new BigDecimal(s).signum() > 0;
-        } catch (NumberFormatException e) {
-            return false;
         }
     }
 
@@ -1193,7 +1186,7 @@ public class DialogEthereumDapp extends BaseDialogFragment5 {
             String gasPriceWeiStr = customGasPriceEdit.getText().toString();
             String gasLimitStr = customGasLimitEdit.getText().toString();
 
-            if (!isPositiveNumber(gasLimitStr) || !isPositiveNumber(gasPriceWeiStr)) {
+            if (!TxApproveFragment.isPositiveNumber(gasLimitStr) || !TxApproveFragment.isPositiveNumber(gasPriceWeiStr)) {
                 // While either field is empty or not positive, the total shows "--" and
                 // customGasLimit and customGasPrice keep their last values.
                 totalText.setText("-- " + coinSymbol);
