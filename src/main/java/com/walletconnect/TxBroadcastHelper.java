@@ -7,7 +7,6 @@ import com.melrofen.api.service.TxService;
 import com.melrofen.model.User;
 import com.melrofen.util.Utils;
 
-import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
@@ -283,7 +282,7 @@ public class TxBroadcastHelper {
      */
     public void showBroadcastFailedDialog(final String message, final TxService.CustomerService customerService) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
+            MainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     showBroadcastFailedDialog(message, customerService);
@@ -341,7 +340,7 @@ public class TxBroadcastHelper {
                                                       final TxService.CustomerService customerService,
                                                       final String address) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
+            MainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     showBroadcastFailedDialogWithAddress(message, customerService, address);
