@@ -39,7 +39,7 @@ public class TxAddressesActivity extends BaseDialogActivity {
     @Extra
     public boolean outFee = false;
 
-    public AddressListAdapter2 adapter;
+    public TxAddressesAdapter adapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -60,7 +60,7 @@ public class TxAddressesActivity extends BaseDialogActivity {
 
         // The adapter shares the list's layout manager, and its scroll listener is registered on
         // the same list, with a threshold of 2.
-        adapter = new AddressListAdapter2(addresses);
+        adapter = new TxAddressesAdapter(addresses);
 
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         addressList.setLayoutManager(layoutManager);

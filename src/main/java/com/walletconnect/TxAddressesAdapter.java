@@ -17,10 +17,10 @@ import java.util.List;
  * output shows its address and its amount in BTC. The list comes whole
  * with the screen, so the paging of BaseListAdapter never asks for more.
  */
-public class AddressListAdapter2 extends BaseListAdapter<RecyclerView.ViewHolder> {
+public class TxAddressesAdapter extends BaseListAdapter<RecyclerView.ViewHolder> {
     public final List<Serializable> addresses;
 
-    public AddressListAdapter2(List<Serializable> addresses) {
+    public TxAddressesAdapter(List<Serializable> addresses) {
         this.addresses = addresses;
     }
 
