@@ -90,7 +90,7 @@ import com.walletconnect.BleConnectionManager;
 import com.walletconnect.ReceiveAmountFragment;
 import com.walletconnect.ShareHelper;
 import com.walletconnect.QrDialogFragment;
-import com.walletconnect.AddressQrDialogFragment2;
+import com.walletconnect.QrDialogFragment_;
 import com.walletconnect.SessionSigningFlow;
 import com.walletconnect.DetectMenuPopup;
 import com.walletconnect.DetectMenuBuilder;
@@ -538,7 +538,7 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
         if (qrDialog != null && qrDialog.isAdded()) {
             qrDialog.dismiss();
         }
-        AddressQrDialogFragment2.AddressQrDialogFragmentBuilder dialogBuilder = AddressQrDialogFragment2.builder();
+        QrDialogFragment_.AddressQrDialogFragmentBuilder dialogBuilder = QrDialogFragment_.builder();
         dialogBuilder.address(displayAddress);
         qrDialog = dialogBuilder.build();
         qrDialog.setOnCancel(new Runnable() {

@@ -22,13 +22,13 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 /**
  * Subclass that binds the dialog's fields and views from its argument bundle and layout.
  */
-public final class AddressQrDialogFragment2 extends QrDialogFragment implements BeanHolder, HasViews, OnViewChangedListener {
+public final class QrDialogFragment_ extends QrDialogFragment implements BeanHolder, HasViews, OnViewChangedListener {
     public View contentView;
     public final OnViewChangedNotifier onViewChangedNotifier = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans = new HashMap<>();
 
-    public static AddressQrDialogFragment2.AddressQrDialogFragmentBuilder builder() {
-        return new AddressQrDialogFragment2.AddressQrDialogFragmentBuilder();
+    public static QrDialogFragment_.AddressQrDialogFragmentBuilder builder() {
+        return new QrDialogFragment_.AddressQrDialogFragmentBuilder();
     }
 
     /**
@@ -115,7 +115,7 @@ public final class AddressQrDialogFragment2 extends QrDialogFragment implements 
             copyView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AddressQrDialogFragment2.this.onCopy();
+                    QrDialogFragment_.this.onCopy();
                 }
             });
         }
@@ -123,7 +123,7 @@ public final class AddressQrDialogFragment2 extends QrDialogFragment implements 
             closeView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AddressQrDialogFragment2.this.ivClose();
+                    QrDialogFragment_.this.ivClose();
                 }
             });
         }
@@ -147,25 +147,25 @@ public final class AddressQrDialogFragment2 extends QrDialogFragment implements 
     /**
      * Keys written here match those read in injectFragmentArguments.
      */
-    public static class AddressQrDialogFragmentBuilder extends FragmentBuilder<AddressQrDialogFragment2.AddressQrDialogFragmentBuilder, QrDialogFragment> {
-        public AddressQrDialogFragment2.AddressQrDialogFragmentBuilder address(String address) {
+    public static class AddressQrDialogFragmentBuilder extends FragmentBuilder<QrDialogFragment_.AddressQrDialogFragmentBuilder, QrDialogFragment> {
+        public QrDialogFragment_.AddressQrDialogFragmentBuilder address(String address) {
             args.putString("address", address);
             return this;
         }
 
         @Override
         public QrDialogFragment build() {
-            AddressQrDialogFragment2 fragment = new AddressQrDialogFragment2();
+            QrDialogFragment_ fragment = new QrDialogFragment_();
             fragment.setArguments(args);
             return fragment;
         }
 
-        public AddressQrDialogFragment2.AddressQrDialogFragmentBuilder coinCode(String coinCode) {
+        public QrDialogFragment_.AddressQrDialogFragmentBuilder coinCode(String coinCode) {
             args.putString("coinCode", coinCode);
             return this;
         }
 
-        public AddressQrDialogFragment2.AddressQrDialogFragmentBuilder memo(String memo) {
+        public QrDialogFragment_.AddressQrDialogFragmentBuilder memo(String memo) {
             args.putString("memo", memo);
             return this;
         }
