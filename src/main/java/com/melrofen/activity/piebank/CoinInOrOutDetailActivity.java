@@ -91,7 +91,7 @@ import com.walletconnect.WalletTextUtils;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.ApiErrorHandler;
 import com.walletconnect.AssetConversionDialog;
-import com.walletconnect.AssetConversionDialog2;
+import com.walletconnect.AssetConversionDialog_;
 import com.walletconnect.BalanceLoader;
 import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.BitHdConnector;
@@ -626,7 +626,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                     .divide(BigDecimal.TEN.pow(toPrecision), toPrecision, RoundingMode.DOWN)
                     .stripTrailingZeros().toPlainString() + " USDT";
             String exchangeInfo = "1 " + CoinHelper.getSimpleCode(coinCode) + " = " + String.valueOf(assets.getRate()) + " USDT";
-            AssetConversionDialog2.Builder builder = AssetConversionDialog2.newBuilder();
+            AssetConversionDialog_.Builder builder = AssetConversionDialog_.newBuilder();
             builder.withFromAmount(fromAssetCount);
             builder.withToAmount(toAssetCount);
             builder.withRate(exchangeInfo);

@@ -22,7 +22,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * This subclass binds arguments, views and clicks for AssetConversionDialog. Create it through
  * newBuilder() so that wiring is in place.
  */
-public final class AssetConversionDialog2
+public final class AssetConversionDialog_
     extends AssetConversionDialog
     implements BeanHolder, HasViews, OnViewChangedListener
 {
@@ -31,7 +31,7 @@ public final class AssetConversionDialog2
     public final Map<Class<?>, Object> beans_ = new HashMap<Class<?>, Object>();
     public View rootView_;
 
-    public AssetConversionDialog2() {
+    public AssetConversionDialog_() {
     }
 
     public static Builder newBuilder() {
@@ -121,7 +121,7 @@ public final class AssetConversionDialog2
 
                 @Override
                 public void onClick(View view) {
-                    AssetConversionDialog2 .this.onCancelClicked();
+                    AssetConversionDialog_ .this.onCancelClicked();
                 }
 
             }
@@ -133,7 +133,7 @@ public final class AssetConversionDialog2
 
                 @Override
                 public void onClick(View view) {
-                    AssetConversionDialog2 .this.onConfirmClicked();
+                    AssetConversionDialog_ .this.onConfirmClicked();
                 }
 
             }
@@ -164,7 +164,7 @@ public final class AssetConversionDialog2
         public AssetConversionDialog build() {
             // Builds the binding subclass rather than the base dialog, so onViewChanged wiring
             // happens.
-            AssetConversionDialog2 fragment_ = new AssetConversionDialog2();
+            AssetConversionDialog_ fragment_ = new AssetConversionDialog_();
             fragment_.setArguments(args);
             return fragment_;
         }
