@@ -48,7 +48,7 @@ public class AssetsPagerAdapter extends FragmentPagerAdapter {
                 this.fragments.add(fragment);
             }
         } else if (tabTitle.equals(inLabel)) {
-            AssetsFlowFragment2.AssetsFlowFragmentBuilder flowBuilder = AssetsFlowFragment2.builder();
+            AssetsFlowFragment_.AssetsFlowFragmentBuilder flowBuilder = AssetsFlowFragment_.builder();
             flowBuilder.setAssetsType(CoinAssetsFlow.AssetsType.In);
             flowBuilder.setAddress(address);
             flowBuilder.setCoinKind(coinKind);
@@ -57,7 +57,7 @@ public class AssetsPagerAdapter extends FragmentPagerAdapter {
                 this.fragments.add(fragment);
             }
         } else if (tabTitle.equals(outLabel)) {
-            AssetsFlowFragment2.AssetsFlowFragmentBuilder flowBuilder = AssetsFlowFragment2.builder();
+            AssetsFlowFragment_.AssetsFlowFragmentBuilder flowBuilder = AssetsFlowFragment_.builder();
             flowBuilder.setAssetsType(CoinAssetsFlow.AssetsType.Out);
             flowBuilder.setAddress(address);
             flowBuilder.setCoinKind(coinKind);

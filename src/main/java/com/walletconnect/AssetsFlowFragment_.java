@@ -27,7 +27,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * ones): reads the arguments, binds the views, and runs the background and UI methods on their
  * threads while the fragment is attached.
  */
-public final class AssetsFlowFragment2 extends AssetsFlowFragment implements HasViews, OnViewChangedListener {
+public final class AssetsFlowFragment_ extends AssetsFlowFragment implements HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     public View contentView_;
@@ -97,8 +97,8 @@ public final class AssetsFlowFragment2 extends AssetsFlowFragment implements Has
             @Override
             public void execute() {
                 try {
-                    if (AssetsFlowFragment2.this.getActivity() != null) {
-                        AssetsFlowFragment2.super.loadRecords(refresh, lastId);
+                    if (AssetsFlowFragment_.this.getActivity() != null) {
+                        AssetsFlowFragment_.super.loadRecords(refresh, lastId);
                     }
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
@@ -112,8 +112,8 @@ public final class AssetsFlowFragment2 extends AssetsFlowFragment implements Has
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                if (AssetsFlowFragment2.this.getActivity() != null) {
-                    AssetsFlowFragment2.super.showRecords(refresh, page);
+                if (AssetsFlowFragment_.this.getActivity() != null) {
+                    AssetsFlowFragment_.super.showRecords(refresh, page);
                 }
             }
         }, 0L);
@@ -123,7 +123,7 @@ public final class AssetsFlowFragment2 extends AssetsFlowFragment implements Has
 
         @Override
         public AssetsFlowFragment build() {
-            AssetsFlowFragment2 fragment_ = new AssetsFlowFragment2();
+            AssetsFlowFragment_ fragment_ = new AssetsFlowFragment_();
             fragment_.setArguments(args);
             return fragment_;
         }
