@@ -489,13 +489,13 @@ public class AccountLoginFlow implements SignPresenter.SignListener {
     }
 
     /**
-     * The host must be an BaseActivity3. A detached fragment's getActivity returns null.
+     * The host must be an BaseActivity. A detached fragment's getActivity returns null.
      */
-    public final BaseActivity3 getHostContext() {
+    public final BaseActivity getHostContext() {
         if (activity != null) {
-            return (BaseActivity3) activity;
+            return (BaseActivity) activity;
         } else {
-            return (BaseActivity3) fragment.getActivity();
+            return (BaseActivity) fragment.getActivity();
         }
     }
 

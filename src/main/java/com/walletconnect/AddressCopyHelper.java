@@ -7,7 +7,7 @@ public class AddressCopyHelper {
      * The dialog's cancel button acts as the copy action. Tapping it copies the raw address and
      * opens a second notice.
      */
-    public static void showCopyAddressDialog(final BaseActivity3 activity, final String address) {
+    public static void showCopyAddressDialog(final BaseActivity activity, final String address) {
         BottomAlertDialogFragment.BottomAlertDialogFragmentBuilder builder = BottomAlertDialogFragment.builder();
         builder.setTitle(activity.getString(R.string.dapp_jump_alert_tip_title));
         builder.setCancelText(activity.getString(R.string.address_copy));

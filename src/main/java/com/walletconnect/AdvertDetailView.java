@@ -174,8 +174,8 @@ public class AdvertDetailView extends FrameLayout {
             loadingDialog.dismiss();
         }
         loadingDialog = LoadingDialogBuilder.builder().build();
-        // The cast requires the view's context to be an BaseActivity3.
-        loadingDialog.show(((BaseActivity3) getContext()).getSupportFragmentManager());
+        // The cast requires the view's context to be an BaseActivity.
+        loadingDialog.show(((BaseActivity) getContext()).getSupportFragmentManager());
 
     }
 

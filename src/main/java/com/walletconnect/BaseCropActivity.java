@@ -30,7 +30,7 @@ import java.util.concurrent.CountDownLatch;
  * dialog and receive JPEG bytes in onSaveResult. Result code 120 means the image could not be
  * loaded.
  */
-abstract public class BaseCropActivity extends BaseActivity3 {
+abstract public class BaseCropActivity extends BaseActivity {
     public CropImageView cropView;
     public Bitmap bitmap;
     public Bitmap originalBitmap;

@@ -39,12 +39,12 @@ import org.greenrobot.eventbus.Subscribe;
  * Base for app activities. It tracks live instances, routes network error events to dialogs, and
  * manages the shared progress dialog.
  */
-public abstract class BaseDialogActivity extends BaseActivity3 implements PlaceholderMarker, CoinSystemTypeListener {
+public abstract class BaseDialogActivity extends BaseActivity implements PlaceholderMarker, CoinSystemTypeListener {
     /**
      * Shared by all activities. onCreate pushes each instance and onDestroy removes it, so it
      * holds only created and not yet destroyed activities.
      */
-    public static Stack<BaseActivity3> activityStack = new Stack<>();
+    public static Stack<BaseActivity> activityStack = new Stack<>();
     public PhoneVerifyHelper resultDispatcher;
     public LoadingDialog progressDialog;
     public ConfirmDialog switchLineDialog;
@@ -68,7 +68,7 @@ public abstract class BaseDialogActivity extends BaseActivity3 implements Placeh
     public static void finishAllActivities() {
         try {
             if (activityStack.size() > 0) {
-                for (BaseActivity3 activity : activityStack) {
+                for (BaseActivity activity : activityStack) {
                     activity.finish();
                 }
             }

@@ -11,12 +11,12 @@ public class BiometricFlow {
     public boolean hardwareAvailable;
     public boolean enrolled;
 
-    public static BiometricFlow create(BaseActivity3 activity) {
+    public static BiometricFlow create(BaseActivity activity) {
         return create(activity, true);
     }
 
     /** Without a cancel, the prompt's button reads "use password", for a gate whose PIN entry stays behind it. */
-    public static BiometricFlow create(BaseActivity3 activity, boolean showCancel) {
+    public static BiometricFlow create(BaseActivity activity, boolean showCancel) {
         BiometricFlow flow = new BiometricFlow();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             BiometricAuthenticator authenticator = new BiometricAuthenticator(activity, showCancel);

@@ -27,7 +27,7 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
 
 @EActivity(R.layout.activity_decryption_failed)
-public class DecryptionFailedActivity extends BaseActivity3 {
+public class DecryptionFailedActivity extends BaseActivity {
 
     @ViewById
     public TextView serviceText;
@@ -40,9 +40,9 @@ public class DecryptionFailedActivity extends BaseActivity3 {
      */
     public class FeedbackClickableSpan extends ClickableSpan {
 
-        public BaseActivity3 activity;
+        public BaseActivity activity;
 
-        public FeedbackClickableSpan(BaseActivity3 activity) {
+        public FeedbackClickableSpan(BaseActivity activity) {
             this.activity = activity;
         }
 

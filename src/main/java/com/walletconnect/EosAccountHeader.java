@@ -122,8 +122,8 @@ public class EosAccountHeader extends LinearLayout {
     /** Trades the coin on the exchange. */
     @Click(R.id.ll_exchange)
     public void onExchangeClick() {
-        if (getContext() instanceof BaseActivity3) {
-            TradeNavigator.openExchange((BaseActivity3) getContext());
+        if (getContext() instanceof BaseActivity) {
+            TradeNavigator.openExchange((BaseActivity) getContext());
         }
     }
 }

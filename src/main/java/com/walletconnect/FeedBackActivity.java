@@ -34,7 +34,7 @@ import org.androidannotations.annotations.ViewById;
  * a background thread.
  */
 @EActivity(R.layout.activity_feedback_create)
-public class FeedBackActivity extends BaseActivity3 {
+public class FeedBackActivity extends BaseActivity {
     @ViewById
     public Toolbar toolbar;
     @ViewById

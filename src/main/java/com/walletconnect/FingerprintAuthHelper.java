@@ -14,7 +14,7 @@ import javax.crypto.Cipher;
  * outcome through callback.
  */
 public class FingerprintAuthHelper implements CancellableOperation {
-    public BaseActivity3 activity;
+    public BaseActivity activity;
     public CancellationSignal cancellationSignal;
     public Cipher cipher;
     public BiometricFlow.Callback callback;
@@ -23,7 +23,7 @@ public class FingerprintAuthHelper implements CancellableOperation {
     public AppPreferences_ preferences;
     public FingerprintManager.AuthenticationCallback authCallback = new AuthCallback();
 
-    public FingerprintAuthHelper(BaseActivity3 baseActivity3) {
+    public FingerprintAuthHelper(BaseActivity baseActivity3) {
         this.activity = baseActivity3;
         this.fingerprintManager = getFingerprintManager(baseActivity3);
         this.preferences = new AppPreferences_(baseActivity3);

@@ -1699,7 +1699,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
 
     @Click
     public void onMyOrdersClick() {
-        TradeNavigator.openMyInstantOrders((BaseActivity3) getActivity(), selectedCoin.getCode());
+        TradeNavigator.openMyInstantOrders((BaseActivity) getActivity(), selectedCoin.getCode());
     }
 
     public final void updatePayViews() {

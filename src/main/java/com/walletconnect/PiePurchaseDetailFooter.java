@@ -49,7 +49,7 @@ public class PiePurchaseDetailFooter extends LinearLayout {
 
     public PiePurchase purchase;
     public UserPledgeFlow pledgeFlow;
-    public BaseActivity3 activity;
+    public BaseActivity activity;
     public ActivityResultHelper paymentHelper;
 
     public boolean countDownFinished = false;
@@ -158,10 +158,10 @@ public class PiePurchaseDetailFooter extends LinearLayout {
 
     @AfterViews
     public void initActivity() {
-        // activity stays null unless the context is an BaseActivity3; onAlipayClick passes it on as
+        // activity stays null unless the context is an BaseActivity; onAlipayClick passes it on as
         // is.
-        if (getContext() instanceof BaseActivity3) {
-            activity = ((BaseActivity3) getContext());
+        if (getContext() instanceof BaseActivity) {
+            activity = ((BaseActivity) getContext());
         }
     }
 

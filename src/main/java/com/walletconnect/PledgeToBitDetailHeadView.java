@@ -30,8 +30,8 @@ public class PledgeToBitDetailHeadView extends FrameLayout {
 
     @AfterViews
     public void initHostActivity() {
-        if (getContext() instanceof BaseActivity3) {
-            BaseActivity3 fragment = (BaseActivity3)getContext();
+        if (getContext() instanceof BaseActivity) {
+            BaseActivity fragment = (BaseActivity)getContext();
         }
     }
 

@@ -39,7 +39,7 @@ public class TradeNavigator {
         loadingDialog = builder.build();
     }
 
-    public static void showLoading(final BaseActivity3 activity){
+    public static void showLoading(final BaseActivity activity){
         showLoadingIfNeeded(activity);
     }
 
@@ -73,7 +73,7 @@ public class TradeNavigator {
      * Returns early when the dialog is already added, so overlapping loads show it only once. The
      * dialog is rebuilt if setLoadingDialog(null) cleared it.
      */
-    public static void showLoadingIfNeeded(final BaseActivity3 activity){
+    public static void showLoadingIfNeeded(final BaseActivity activity){
         MainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -92,7 +92,7 @@ public class TradeNavigator {
 
     }
 
-    public static void openCashTrade(final BaseActivity3 activity) {
+    public static void openCashTrade(final BaseActivity activity) {
         openCashTradeFor(activity, null);
     }
 
@@ -100,12 +100,12 @@ public class TradeNavigator {
      * The fetch runs on a new thread. The runnable handed to getInstantCoins only shows the
      * loading dialog. The result is then posted to the main thread, which dismisses the dialog.
      */
-    public static void openCashTradeFor(final BaseActivity3 activity, final String coinCode) {
+    public static void openCashTradeFor(final BaseActivity activity, final String coinCode) {
         openBuy(activity, coinCode, -1);
     }
 
     /** As openCashTradeFor; with a request code of 0 or more the result comes back to the activity. */
-    public static void openBuy(final BaseActivity3 activity, final String coinCode, final int requestCode) {
+    public static void openBuy(final BaseActivity activity, final String coinCode, final int requestCode) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -144,7 +144,7 @@ public class TradeNavigator {
         }).start();
     }
 
-    public static void openMyInstantOrders(final BaseActivity3 activity, final String coinCode) {
+    public static void openMyInstantOrders(final BaseActivity activity, final String coinCode) {
         openMyInstantOrdersFiltered(activity, coinCode, false);
     }
 
@@ -152,7 +152,7 @@ public class TradeNavigator {
      * The result of the ExInstantCoinsConfigure call is not used. The orders screen opens only
      * from CoinListLoader's onSuccess. Both onFailure and onSuccess hide the dialog first.
      */
-    public static void openMyInstantOrdersFiltered(final BaseActivity3 activity, final String coinCode, final boolean isOtc) {
+    public static void openMyInstantOrdersFiltered(final BaseActivity activity, final String coinCode, final boolean isOtc) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -191,7 +191,7 @@ public class TradeNavigator {
         }).start();
     }
 
-    public static void openExchange(final BaseActivity3 activity) {
+    public static void openExchange(final BaseActivity activity) {
         // No extra thread here. The screen opens whenever markets are non-null, whatever the
         // success flag says.
         ConfigureApiUtil.getInstance().fetchMarkets(activity, true, new ConfigureApiUtil.Callback() {
@@ -205,15 +205,15 @@ public class TradeNavigator {
 
     }
 
-    public static void openFiatTrade(final BaseActivity3 activity) {
+    public static void openFiatTrade(final BaseActivity activity) {
         openFiatTradeForResult(activity, null, null);
     }
 
-    public static void openFiatTradeFor(final BaseActivity3 activity,final String coinCode) {
+    public static void openFiatTradeFor(final BaseActivity activity,final String coinCode) {
         openFiatTradeForResult(activity, coinCode, null);
     }
 
-    public static void openFiatTradeForResult(final BaseActivity3 activity, final String coinCode, final Integer requestCode) {
+    public static void openFiatTradeForResult(final BaseActivity activity, final String coinCode, final Integer requestCode) {
         // Shows a toast and stops unless isMelrofenCurrent is true, before any thread or dialog is
         // started.
         if (!WalletManager.getInstance().isMelrofenCurrent()) {
@@ -258,7 +258,7 @@ public class TradeNavigator {
     }
 
 
-    public static void openOkuTrade(final BaseActivity3 activity) {
+    public static void openOkuTrade(final BaseActivity activity) {
         if (!WalletManager.getInstance().isMelrofenCurrent()) {
             ToastUtils.show(activity, R.string.bithd_not_support);
             return;
@@ -289,11 +289,11 @@ public class TradeNavigator {
         }).start();
     }
 
-    public static void openPureTrade(final BaseActivity3 activity, final String coinCode) {
+    public static void openPureTrade(final BaseActivity activity, final String coinCode) {
         openPureTradeForResult(activity, coinCode, null);
     }
 
-    public static void openPureTradeForResult(final BaseActivity3 activity, final String coinCode, final Integer requestCode) {
+    public static void openPureTradeForResult(final BaseActivity activity, final String coinCode, final Integer requestCode) {
         if (!WalletManager.getInstance().isMelrofenCurrent()) {
             ToastUtils.show(activity, R.string.bithd_not_support);
             return;

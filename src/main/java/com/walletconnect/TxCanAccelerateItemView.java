@@ -66,8 +66,8 @@ public class TxCanAccelerateItemView extends FrameLayout {
 
     @AfterViews
     public void init() {
-        if (getContext() instanceof BaseActivity3) {
-            BaseActivity3 fragment = (BaseActivity3) getContext();
+        if (getContext() instanceof BaseActivity) {
+            BaseActivity fragment = (BaseActivity) getContext();
         }
     }
 

@@ -81,9 +81,9 @@ public class VerifiedInfoItemView extends FrameLayout {
         builder.cancelText(getResources().getString(R.string.cancel));
         ConfirmDialog confirmDialog = builder.build();
 
-        // The context must be a BaseActivity3 here, not the BaseDialogActivity used elsewhere in
+        // The context must be a BaseActivity here, not the BaseDialogActivity used elsewhere in
         // this view.
-        confirmDialog.showDialog(((BaseActivity3) getContext()).getSupportFragmentManager());
+        confirmDialog.showDialog(((BaseActivity) getContext()).getSupportFragmentManager());
         confirmDialog.setOnConfirm(new Runnable() {
             @Override
             public void run() {

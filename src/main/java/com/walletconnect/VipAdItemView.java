@@ -55,7 +55,7 @@ public class VipAdItemView extends FrameLayout implements View.OnClickListener {
     public Ad ad;
     public OnAdActionListener listener;
     public LoadingDialog progressDialog;
-    public BaseActivity3 hostActivity;
+    public BaseActivity hostActivity;
 
     public VipAdItemView(Context context) {
         super(context);
@@ -102,8 +102,8 @@ public class VipAdItemView extends FrameLayout implements View.OnClickListener {
     @AfterViews
     public void initHost() {
         // hostActivity stays null for any other context. showProgress needs it set.
-        if (getContext() instanceof BaseActivity3)
-            this.hostActivity = (BaseActivity3) getContext();
+        if (getContext() instanceof BaseActivity)
+            this.hostActivity = (BaseActivity) getContext();
     }
 
     /**

@@ -96,7 +96,7 @@ public class VipAdView extends FrameLayout implements View.OnClickListener {
     public CountDownTimer countDownTimer;
 
     public Ad ad = null;
-    public BaseActivity3 hostActivity;
+    public BaseActivity hostActivity;
     public LoadingDialog progressDialog;
     public User currentUser;
     public boolean hideActions = false;
@@ -121,10 +121,10 @@ public class VipAdView extends FrameLayout implements View.OnClickListener {
 
     @AfterViews
     public void initAfterViews() {
-        // hostActivity stays null when the context is not an BaseActivity3; the dialog methods check
+        // hostActivity stays null when the context is not an BaseActivity; the dialog methods check
         // for that before showing.
-        if (getContext() instanceof BaseActivity3) {
-            hostActivity = (BaseActivity3) getContext();
+        if (getContext() instanceof BaseActivity) {
+            hostActivity = (BaseActivity) getContext();
         }
         defaultBtnBackground = actionButton.getBackground();
         defaultBtnTextColors = actionButton.getTextColors();

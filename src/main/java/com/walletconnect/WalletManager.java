@@ -46,7 +46,7 @@ public class WalletManager {
         return false;
     }
 
-    public static boolean showRecoverToastLh(BaseActivity3 braveFragment) {
+    public static boolean showRecoverToastLh(BaseActivity braveFragment) {
         User.IsBithd isBithd = User.getInstance().getIsBithd();
         if (getInstance().isMelrofenCurrent() && isBithd != User.IsBithd.Melrofen) {
             if (null != braveFragment) {

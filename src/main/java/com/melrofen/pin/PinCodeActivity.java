@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.melrofen.R;
 import com.walletconnect.AppPreferences_;
-import com.walletconnect.BaseActivity3;
+import com.walletconnect.BaseActivity;
 import com.walletconnect.BiometricFlow;
 import com.walletconnect.ConfirmDialog;
 import com.walletconnect.ConfirmDialogBuilder;
@@ -20,7 +20,7 @@ import com.walletconnect.eg1;
  * puts the app behind. With biometrics on, the fingerprint prompt comes first: an accepted finger passes the gate,
  * and "use password" (or a dismissed prompt) leaves the PIN entry.
  */
-public class PinCodeActivity extends BaseActivity3 implements PinCodeEnterView.PinCodeListener {
+public class PinCodeActivity extends BaseActivity implements PinCodeEnterView.PinCodeListener {
     public static final String EXTRA_LOCK = "lock";
     public PinCodeEnterView pinView;
 

@@ -268,7 +268,7 @@ import com.walletconnect.PassphraseFeeApi;
 import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.TransferDialog;
 import com.walletconnect.TradeNavigator;
-import com.walletconnect.BaseActivity3;
+import com.walletconnect.BaseActivity;
 import com.walletconnect.GasUtils;
 import androidx.appcompat.app.AlertDialog;
 import com.walletconnect.BatchTxCoins;
@@ -1144,7 +1144,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     public void openCashTrade() {
-        TradeNavigator.openCashTrade((BaseActivity3) getActivity());
+        TradeNavigator.openCashTrade((BaseActivity) getActivity());
     }
 
     /**
@@ -1588,7 +1588,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     public void openCoinExchange() {
-        TradeNavigator.openExchange((BaseActivity3) getActivity());
+        TradeNavigator.openExchange((BaseActivity) getActivity());
     }
 
     @IgnoreWhen(IgnoreWhen.State.DETACHED)
@@ -3925,13 +3925,13 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                             if (WalletManager.showRecoverTip(HomePageFragment.this)) {
                                 return;
                             }
-                            TradeNavigator.openOkuTrade((BaseActivity3) getActivity());
+                            TradeNavigator.openOkuTrade((BaseActivity) getActivity());
                             return;
                         case PureTrade:
                             if (WalletManager.showRecoverTip(HomePageFragment.this)) {
                                 return;
                             }
-                            TradeNavigator.openPureTrade((BaseActivity3) getActivity(), coinCode);
+                            TradeNavigator.openPureTrade((BaseActivity) getActivity(), coinCode);
                             return;
                         case PieBank:
                             if (!AddressPrivateKeyUtils.checkPrivateKey(coinCode, HomePageFragment.this)) {
@@ -4683,7 +4683,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     public void openInstantTrade() {
-        TradeNavigator.openFiatTrade((BaseActivity3) getActivity());
+        TradeNavigator.openFiatTrade((BaseActivity) getActivity());
     }
 
     @IgnoreWhen(IgnoreWhen.State.DETACHED)

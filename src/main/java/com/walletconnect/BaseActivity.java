@@ -2,5 +2,5 @@ package com.walletconnect;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-public class BaseActivity3 extends AppCompatActivity {
+public class BaseActivity extends AppCompatActivity {
 }
