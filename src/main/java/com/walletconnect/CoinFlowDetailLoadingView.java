@@ -11,7 +11,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 /**
  * Inflates list_item_coin_flow_detail_loading once and binds no fields.
  */
-public final class CoinFlowDetailLoadingView extends BaseCoinFlowDetailView2 implements HasViews {
+public final class CoinFlowDetailLoadingView extends BaseCoinFlowDetailLoadingView implements HasViews {
     public boolean alreadyInflated_ = false;
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
@@ -24,7 +24,7 @@ public final class CoinFlowDetailLoadingView extends BaseCoinFlowDetailView2 imp
     /**
      * Calls onFinishInflate directly because a view built in code does not get it from inflation.
      */
-    public static BaseCoinFlowDetailView2 create(Context context) {
+    public static BaseCoinFlowDetailLoadingView create(Context context) {
         CoinFlowDetailLoadingView instance = new CoinFlowDetailLoadingView(context);
         instance.onFinishInflate();
         return instance;

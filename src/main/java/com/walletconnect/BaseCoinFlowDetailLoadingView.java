@@ -8,9 +8,9 @@ import com.melrofen.R;
 import org.androidannotations.annotations.EViewGroup;
 
 @EViewGroup(R.layout.list_item_coin_flow_detail_loading)
-public class BaseCoinFlowDetailView2 extends FrameLayout {
+public class BaseCoinFlowDetailLoadingView extends FrameLayout {
 
-    public BaseCoinFlowDetailView2(Context context) {
+    public BaseCoinFlowDetailLoadingView(Context context) {
         super(context);
     }
 }
