@@ -21,7 +21,7 @@ import org.androidannotations.annotations.ViewById;
  * AccelerateCoinListener, and the dialog dismisses itself after any pick.
  */
 @EFragment(R.layout.dialog_accelerate_coins)
-public class AccelerateCoinDialog extends BaseDialogFragment5 {
+public class AccelerateCoinDialog extends BaseBottomDialog {
     @ViewById
     public LinearLayout contentLayout;
     @FragmentArg

@@ -44,7 +44,7 @@ import org.androidannotations.annotations.ViewById;
  * amounts handed to the listener are in wei.
  */
 @EFragment(R.layout.dialog_accelerated)
-public class AccelerateTxDialog extends BaseDialogFragment5 {
+public class AccelerateTxDialog extends BaseBottomDialog {
     @FragmentArg
     public EthereumMinerFeeActivity.FeeType feeType = EthereumMinerFeeActivity.FeeType.fast;
     @FragmentArg

@@ -14,7 +14,7 @@ import org.androidannotations.annotations.FragmentArg;
 import org.androidannotations.annotations.ViewById;
 
 @EFragment(R.layout.dialog_asset_conversion)
-public class AssetConversionDialog extends BaseDialogFragment5 {
+public class AssetConversionDialog extends BaseBottomDialog {
     @ViewById
     public LinearLayout contentLayout;
 

@@ -19,7 +19,7 @@ import org.androidannotations.annotations.ViewById;
  * set.
  */
 @EFragment(R.layout.dialog_pure_trade_add_receive_bank_card_verify)
-public class BankCardSelectDialog extends BaseDialogFragment5 {
+public class BankCardSelectDialog extends BaseBottomDialog {
 
     @ViewById
     public ListView bankCardList;

@@ -22,7 +22,7 @@ import java.util.List;
  * Base of CurrencyListFragment: a bottom dialog listing the currencies passed as "currencyInfos";
  * tapping one reports it to the listener and closes the dialog, cancel just closes it.
  */
-public class BaseCurrencyListFragment extends BaseDialogFragment5 {
+public class BaseCurrencyListFragment extends BaseBottomDialog {
     public ArrayList<InstantCurrencyInfo> currencyInfos;
     public ListView listView;
     public CurrencyListAdapter.OnCurrencySelectedListener listener;

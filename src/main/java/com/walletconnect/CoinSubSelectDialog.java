@@ -18,7 +18,7 @@ import org.androidannotations.annotations.ViewById;
  * from getCode.
  */
 @EFragment(R.layout.dialog_select_sub_coins)
-public class CoinSubSelectDialog extends BaseDialogFragment5 {
+public class CoinSubSelectDialog extends BaseBottomDialog {
 
     @FragmentArg
     public ArrayList<Coin> coins;

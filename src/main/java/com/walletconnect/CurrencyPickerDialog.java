@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Bottom dialog listing the currencies (argument "currencies") to trade in; choosing one reports
  * it and closes the dialog. Built through CurrencyPicker.builder().
  */
-public class CurrencyPickerDialog extends BaseDialogFragment5 {
+public class CurrencyPickerDialog extends BaseBottomDialog {
     public ArrayList<InstantCurrencyInfo> currencies;
     public CurrencyListAdapter.OnCurrencySelectedListener listener;
 

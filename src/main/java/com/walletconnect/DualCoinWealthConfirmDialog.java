@@ -19,7 +19,7 @@ import org.androidannotations.annotations.FragmentArg;
 import org.androidannotations.annotations.ViewById;
 
 @EFragment(R.layout.dialog_dual_coin_wealth_confirm)
-public class DualCoinWealthConfirmDialog extends BaseDialogFragment5 {
+public class DualCoinWealthConfirmDialog extends BaseBottomDialog {
     public Runnable confirmListener;
     // view
     @ViewById

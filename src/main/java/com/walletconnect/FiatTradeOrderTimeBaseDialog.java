@@ -19,7 +19,7 @@ import org.androidannotations.annotations.ViewById;
  * date ("yyyy-MM", this month when unset). Confirm hands the chosen month as "yyyy-MM".
  */
 @EFragment(R.layout.dialog_choose_fiat_trade_orders_time)
-public class FiatTradeOrderTimeBaseDialog extends BaseDialogFragment5 {
+public class FiatTradeOrderTimeBaseDialog extends BaseBottomDialog {
 
     public interface OnDateChosenListener {
         void onDateChosen(String date);

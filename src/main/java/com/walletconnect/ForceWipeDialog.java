@@ -14,7 +14,7 @@ import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.ViewById;
 
 @EFragment(R.layout.dialog_force_wipe_bithd_pin_code)
-public class ForceWipeDialog extends BaseDialogFragment5 {
+public class ForceWipeDialog extends BaseBottomDialog {
     @ViewById
     public CheckBox checkFirst, checkSecond, checkThird;
     @ViewById

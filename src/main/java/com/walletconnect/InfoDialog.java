@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager;
  * A notice with one button and, when asked for, a "no longer prompt" box: closing with the box
  * ticked runs the no-longer-prompt action. Made through DialogFactory2.
  */
-public class InfoDialog extends BaseDialogFragment5 {
+public class InfoDialog extends BaseBottomDialog {
     public static final String ARG_TITLE = "title";
     public static final String ARG_MESSAGE = "message";
     public static final String ARG_SHOW_NO_LONGER_PROMPT = "showNoLongerPrompt";

@@ -25,7 +25,7 @@ import org.androidannotations.annotations.ViewById;
  * it, in the coin itself, and the paying address. OK needs the rules ticked.
  */
 @EFragment(R.layout.dialog_membership_payment)
-public class MembershipPayConfirmDialog extends BaseDialogFragment5 {
+public class MembershipPayConfirmDialog extends BaseBottomDialog {
 
     public interface Listener {
         void onError(String message);

@@ -22,7 +22,7 @@ import org.androidannotations.annotations.ViewById;
  * listener decides when it closes.
  */
 @EFragment(R.layout.dialog_multisig_open_confirm)
-public class MultisigOpenConfirmDialog extends BaseDialogFragment5 {
+public class MultisigOpenConfirmDialog extends BaseBottomDialog {
 
     public interface Listener {
         void onReject();

@@ -22,7 +22,7 @@ import java.math.BigInteger;
  * Confirms a pure trade order: the amount and coin, and whether the fee is taken from the amount
  * (the fee box). OK reports the choice, cancel just closes. Made through OrderConfirmDialogBuilder.
  */
-public class OrderConfirmDialog extends BaseDialogFragment5 {
+public class OrderConfirmDialog extends BaseBottomDialog {
     public static final String ARG_RESULT = "result";
     public static final String ARG_COIN = "coin";
     public static final String ARG_AMOUNT = "amount";

@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * address line under it opens that coin's address choice; the agreement line opens the user
  * agreement. Made through PayCoinSelectDialogBuilder.
  */
-public class PayCoinSelectDialog extends BaseDialogFragment5 {
+public class PayCoinSelectDialog extends BaseBottomDialog {
     public static final String ARG_ADDRESS = "address";
     public static final String ARG_PAY_COINS = "payCoins";
     public static final String ARG_AGREEMENT_URL = "agreementUrl";

@@ -23,7 +23,7 @@ import java.math.BigInteger;
  * coin. Confirm hands the coin and the unsigned transaction on; Cancel and dismissing are told
  * apart. No layout stands for it, so its views are made here.
  */
-public class PayConfirmDialog extends BaseDialogFragment5 {
+public class PayConfirmDialog extends BaseBottomDialog {
     public interface ConfirmListener {
         void onConfirm(String selectedCoinCode, TxService.TxSigningInfo signingInfo);
 

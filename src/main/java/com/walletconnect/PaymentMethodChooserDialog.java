@@ -20,7 +20,7 @@ import org.androidannotations.annotations.ViewById;
  * first, then notifies the callback.
  */
 @EFragment(R.layout.dialog_fiat_trade_choose_payment_method)
-public class PaymentMethodChooserDialog extends BaseDialogFragment5 {
+public class PaymentMethodChooserDialog extends BaseBottomDialog {
 
     /**
      * Must be non-null, because setupViews reads its size.

@@ -22,7 +22,7 @@ import org.androidannotations.annotations.ViewById;
  * cancel. Either closes the dialog.
  */
 @EFragment
-public class PinCodeDialog extends BaseDialogFragment5 {
+public class PinCodeDialog extends BaseBottomDialog {
     @ViewById(R.id.et_code)
     public EditText codeEditText;
     @SystemService

@@ -16,7 +16,7 @@ import com.melrofen.R;
  * Each choice closes the dialog and reports it; cancel just closes. Made through
  * ProblemReportDialogBuilder.
  */
-public class ProblemReportDialog extends BaseDialogFragment5 {
+public class ProblemReportDialog extends BaseBottomDialog {
     public interface ProblemReportListener {
         void onResult(boolean isPayProblem);
 

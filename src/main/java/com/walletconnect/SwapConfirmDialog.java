@@ -43,7 +43,7 @@ import org.androidannotations.annotations.ViewById;
  * always gets exactly one of cancel, onReject or onSuccess before the dialog closes, except when
  * it closes through bindRate.
  */
-@EFragment(R.layout.dialog_swap_confirm) public class SwapConfirmDialog extends BaseDialogFragment5 {
+@EFragment(R.layout.dialog_swap_confirm) public class SwapConfirmDialog extends BaseBottomDialog {
 
     @FragmentArg public boolean readOnly = false;
     @FragmentArg public com.melrofen.model.swap.Coin payCoin;

@@ -22,7 +22,7 @@ import java.math.BigDecimal;
  * coin. OK runs the confirm action; Cancel or dismissing runs the cancel action once. No layout
  * stands for it, so its views are made here.
  */
-public class SwapMembershipTxDialog extends BaseDialogFragment5 {
+public class SwapMembershipTxDialog extends BaseBottomDialog {
     public TxService.TxSigningInfo signingInfo;
     public Runnable onConfirm;
     public Runnable onCancel;

@@ -39,7 +39,7 @@ import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
 @EFragment(R.layout.dialog_tx_approve)
-public class TxApproveFragment extends BaseDialogFragment5 {
+public class TxApproveFragment extends BaseBottomDialog {
 
     public interface ApproveCallback {
         void onConfirm(Transaction tx);

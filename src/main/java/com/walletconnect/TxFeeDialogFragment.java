@@ -31,7 +31,7 @@ import org.androidannotations.annotations.ViewById;
 import org.androidannotations.annotations.sharedpreferences.Pref;
 
 @EFragment(R.layout.dialog_eth_dapp)
-public class TxFeeDialogFragment extends BaseDialogFragment5 {
+public class TxFeeDialogFragment extends BaseBottomDialog {
 
 //    界面一
     @ViewById

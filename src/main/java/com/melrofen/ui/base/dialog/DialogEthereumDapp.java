@@ -42,7 +42,7 @@ import com.walletconnect.CoinUtils;
 import com.walletconnect.CoinSystemTypeListener;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.ConfirmDialogBuilder;
-import com.walletconnect.BaseDialogFragment5;
+import com.walletconnect.BaseBottomDialog;
 import com.walletconnect.CoinHelper;
 import com.walletconnect.WalletTextUtils;
 import com.walletconnect.MainHandler;
@@ -67,7 +67,7 @@ import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
 @EFragment(R.layout.dialog_ethereum_dapp)
-public class DialogEthereumDapp extends BaseDialogFragment5 {
+public class DialogEthereumDapp extends BaseBottomDialog {
     public DappCallback callback;
     public DappType dappType = DappType.transfer; // 默认交易
     public ViewType currentViewType = ViewType.tx; // 默认详情页

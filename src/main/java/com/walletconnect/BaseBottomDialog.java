@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment;
  * Base of the app's bottom dialogs: a title-less dialog whose window spans the screen width and
  * sits at the bottom, drawing only its layout's own background.
  */
-public class BaseDialogFragment5 extends DialogFragment {
+public class BaseBottomDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
