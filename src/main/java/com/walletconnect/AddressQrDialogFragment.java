@@ -31,7 +31,7 @@ import org.androidannotations.annotations.ViewById;
  * details area.
  */
 @EFragment
-public class AddressQrDialogFragment extends BaseDialogFragment7 {
+public class AddressQrDialogFragment extends BaseLayoutDialogFragment {
 
     @FragmentArg
     public String userKey;

@@ -16,7 +16,7 @@ import org.androidannotations.annotations.sharedpreferences.Pref;
  * preference the home page reads). OK stores the choice and tells the listener; close leaves it.
  */
 @EFragment(R.layout.dialog_defi_manager)
-public class BaseDefiManagerDialogFragment extends BaseDialogFragment7 {
+public class BaseDefiManagerDialogFragment extends BaseLayoutDialogFragment {
 
     public interface Listener {
         void onFilterChanged();

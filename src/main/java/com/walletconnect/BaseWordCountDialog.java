@@ -23,7 +23,7 @@ import org.androidannotations.annotations.ViewById;
  * The picked length goes to the callback.
  */
 @EFragment
-public class BaseWordCountDialog extends BaseDialogFragment7 {
+public class BaseWordCountDialog extends BaseLayoutDialogFragment {
     public interface WordCountCallback {
         void onWordCountSelected(BithdSupportWordCount wordCount);
     }

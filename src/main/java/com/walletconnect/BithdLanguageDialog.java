@@ -13,7 +13,7 @@ import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.ViewById;
 
 @EFragment
-public class BithdLanguageDialog extends BaseDialogFragment7 {
+public class BithdLanguageDialog extends BaseLayoutDialogFragment {
 
     @ViewById
     public ListView languageList;

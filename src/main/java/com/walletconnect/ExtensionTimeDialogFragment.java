@@ -15,7 +15,7 @@ import org.androidannotations.annotations.ViewById;
  * Wheel picker that shows the values 1..itemCount and reports the chosen value.
  */
 @EFragment
-public class ExtensionTimeDialogFragment extends BaseDialogFragment7 {
+public class ExtensionTimeDialogFragment extends BaseLayoutDialogFragment {
     public OnValueSelectedListener listener;
     @FragmentArg
     public int itemCount;

@@ -18,7 +18,7 @@ import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
 @EFragment
-public class InviteCodeDialogFragment extends BaseDialogFragment7 {
+public class InviteCodeDialogFragment extends BaseLayoutDialogFragment {
 
     public Runnable successListener;
     public Runnable cancelListener;

@@ -15,7 +15,7 @@ import org.androidannotations.annotations.ViewById;
  * arguments, so the message is handed in with setMessage before the dialog is shown.
  */
 @EFragment
-public class MessageOkDialog extends BaseDialogFragment7 {
+public class MessageOkDialog extends BaseLayoutDialogFragment {
     @ViewById(R.id.tv_message)
     public TextView messageView;
 

@@ -20,7 +20,7 @@ import org.androidannotations.annotations.FragmentArg;
 import org.androidannotations.annotations.ViewById;
 
 @EFragment
-public class NoticeBannerDialog extends BaseDialogFragment7 {
+public class NoticeBannerDialog extends BaseLayoutDialogFragment {
 
     public interface NoticeListener {
         void onAction(String url);

@@ -22,7 +22,7 @@ import org.androidannotations.annotations.FragmentArg;
 import org.androidannotations.annotations.ViewById;
 
 @EFragment
-public class PureTradeToExchangeDialog extends BaseDialogFragment7 {
+public class PureTradeToExchangeDialog extends BaseLayoutDialogFragment {
 
     @FragmentArg
     public boolean isBuy;

@@ -19,7 +19,7 @@ import org.androidannotations.annotations.ViewById;
  * compares it with the one a hardware device shows. Cancelling or closing it runs onCancel.
  */
 @EFragment(R.layout.dialog_view_address_qr)
-public class QrDialogFragment extends BaseDialogFragment7 {
+public class QrDialogFragment extends BaseLayoutDialogFragment {
 
     @FragmentArg
     public String coinCode;

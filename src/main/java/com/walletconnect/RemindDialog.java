@@ -17,7 +17,7 @@ import org.androidannotations.annotations.ViewById;
  * action, the close icon only closes it.
  */
 @EFragment(R.layout.dialog_piebank_remind)
-public class RemindDialog extends BaseDialogFragment7 {
+public class RemindDialog extends BaseLayoutDialogFragment {
     @FragmentArg
     public String website;
 

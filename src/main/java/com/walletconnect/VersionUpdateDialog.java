@@ -34,7 +34,7 @@ import org.androidannotations.annotations.sharedpreferences.Pref;
  * downloads. Every outcome is reported through the listener.
  */
 @EFragment
-public class VersionUpdateDialog extends BaseDialogFragment7 {
+public class VersionUpdateDialog extends BaseLayoutDialogFragment {
 
     @ViewById
     public TextView versionText;

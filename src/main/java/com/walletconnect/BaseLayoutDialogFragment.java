@@ -17,7 +17,7 @@ import com.melrofen.api.RetrofitError;
  * subclass gives (under either name). A request it runs shows a wait dialog over it, and its
  * failure closes that and tells the error.
  */
-public class BaseDialogFragment7 extends DialogFragment {
+public class BaseLayoutDialogFragment extends DialogFragment {
     public LoadingDialog loadingDialog;
 
     public int getLayoutId() {
