@@ -22,7 +22,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Dialog fragment bound through AndroidAnnotations. Views and click handlers are attached in
  * onViewChanged. The cancel count comes from the arguments set by Builder.
  */
-public final class CancelDialogFragment extends BaseDialogFragment8
+public final class CancelDialogFragment extends BaseCancelDialogFragment
         implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -134,11 +134,11 @@ public final class CancelDialogFragment extends BaseDialogFragment8
     }
 
     public static class Builder
-            extends FragmentBuilder<CancelDialogFragment.Builder, BaseDialogFragment8>
+            extends FragmentBuilder<CancelDialogFragment.Builder, BaseCancelDialogFragment>
     {
 
         @Override
-        public BaseDialogFragment8 build() {
+        public BaseCancelDialogFragment build() {
             CancelDialogFragment fragment_ = new CancelDialogFragment();
             fragment_.setArguments(args);
             return fragment_;

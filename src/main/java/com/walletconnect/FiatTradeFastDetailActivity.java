@@ -290,7 +290,7 @@ public class FiatTradeFastDetailActivity extends BaseDialogActivity implements S
     public final void showSimpleDialog(int cancelCount, final Thread thread) {
         CancelDialogFragment.Builder builder = CancelDialogFragment.builder();
         builder.setCancelCount(cancelCount);
-        BaseDialogFragment8 dialog = builder.build();
+        BaseCancelDialogFragment dialog = builder.build();
         dialog.setConfirmAction(new Runnable() {
             @Override
             public void run() {

@@ -23,7 +23,7 @@ import org.androidannotations.annotations.ViewById;
  * (userCanCancelCount); OK runs the action set with setConfirmAction once the box is ticked.
  */
 @EFragment
-public class BaseDialogFragment8 extends DialogFragment {
+public class BaseCancelDialogFragment extends DialogFragment {
     @FragmentArg("userCanCancelCount")
     public int userCanCancelCount;
 
