@@ -22,7 +22,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * loadArguments.
  */
 public final class AlertDialogFragment
-        extends BaseDialogFragment11
+        extends BaseAlertDialogFragment
         implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
@@ -182,13 +182,13 @@ public final class AlertDialogFragment
     }
 
     public static class Builder
-            extends FragmentBuilder<AlertDialogFragment.Builder, BaseDialogFragment11> {
+            extends FragmentBuilder<AlertDialogFragment.Builder, BaseAlertDialogFragment> {
 
         /**
-         * Declared as BaseDialogFragment11, so callers need a cast to use AlertDialogFragment
+         * Declared as BaseAlertDialogFragment, so callers need a cast to use AlertDialogFragment
          * members.
          */
-        public BaseDialogFragment11 build() {
+        public BaseAlertDialogFragment build() {
             AlertDialogFragment aletDialog = new AlertDialogFragment();
             aletDialog.setArguments(args);
             return aletDialog;

@@ -388,7 +388,7 @@ public class DefragmentActivity extends BaseDialogActivity implements SwipeRefre
             builder.setMessage(getString(R.string.defragment_network_status_ongestion));
             builder.setOkText(getString(R.string.cancel));
             builder.setCancelText(getString(R.string.defragment_network_status_ongestion_confirm));
-            BaseDialogFragment11 dialog = builder.build();
+            BaseAlertDialogFragment dialog = builder.build();
             dialog.setCancelAction(() -> submitDefragmentTx());
             dialog.showDialog(getSupportFragmentManager());
             return;

@@ -1819,7 +1819,7 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
         builder.setMessage(maxTip);
         builder.setOkText(getString(R.string.ok));
         builder.setCancelText(getString(R.string.cancel));
-        BaseDialogFragment11 alertDialogFragment = builder.build();
+        BaseAlertDialogFragment alertDialogFragment = builder.build();
         alertDialogFragment.setOkAction(new Runnable() {
             @Override
             public void run() {
@@ -1865,7 +1865,7 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
         builder.setOkText(getString(R.string.cancel));
         builder.setCancelText(getString(R.string.tron_balance_insufficent_send_tx_confirm));
         builder.setCancelTextColor("#999999");
-        BaseDialogFragment11 alertDialogFragment = builder.build();
+        BaseAlertDialogFragment alertDialogFragment = builder.build();
         alertDialogFragment.setCancelAction(new Runnable() {
             @Override
             public void run() {

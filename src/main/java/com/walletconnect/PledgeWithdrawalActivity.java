@@ -203,7 +203,7 @@ public class PledgeWithdrawalActivity extends BaseDialogActivity {
         withdrawDialogBuilder.setMessage(message);
         withdrawDialogBuilder.setOkText(getString(R.string.ok));
         withdrawDialogBuilder.setCancelText(getString(R.string.cancel));
-        BaseDialogFragment11 alertDialog = withdrawDialogBuilder.build();
+        BaseAlertDialogFragment alertDialog = withdrawDialogBuilder.build();
         alertDialog.setOnConfirmListener(new Runnable() {
             @Override
             public void run() {

@@ -1042,7 +1042,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         builder.setMessage(remindMessage);
         builder.setOkText(getString(com.melrofen.R.string.ok));
         builder.setCancelText(getString(com.melrofen.R.string.cancel));
-        BaseDialogFragment11 dialog = builder.build();
+        BaseAlertDialogFragment dialog = builder.build();
         dialog.setOkAction(new Runnable() {
             @Override
             public void run() {
@@ -1145,7 +1145,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                     availableAmountStr + " " + coinType.getSimpleCoincode());
         }
 
-        BaseDialogFragment11 dialog;
+        BaseAlertDialogFragment dialog;
         // Only the primary account gets the extra "learn more" action that opens the membership
         // page.
         if (WalletManager.getInstance().isMelrofenCurrent()) {

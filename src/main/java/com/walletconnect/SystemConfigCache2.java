@@ -47,7 +47,7 @@ public class SystemConfigCache2 {
         builder.setCancelText(AppContext.instance.getString(R.string.back_home));
         builder.setCancelTextColor("#999999");
         builder.setCancelable(true);
-        BaseDialogFragment11 baseDialogFragment = builder.build();
+        BaseAlertDialogFragment baseDialogFragment = builder.build();
         // The callback runs only on confirm. Cancel or back dismisses without calling it.
         baseDialogFragment.setOnConfirmListener(new Runnable() {
             @Override
@@ -70,7 +70,7 @@ public class SystemConfigCache2 {
         builder.setCancelText(AppContext.instance.getString(R.string.back_home));
         builder.setCancelTextColor("#999999");
         builder.setCancelable(true);
-        BaseDialogFragment11 baseDialogFragment = builder.build();
+        BaseAlertDialogFragment baseDialogFragment = builder.build();
         baseDialogFragment.setOnConfirmListener(new Runnable() {
             @Override
             public void run() {
@@ -104,7 +104,7 @@ public class SystemConfigCache2 {
         builder.setCancelText(activity.getString(R.string.back_home));
         builder.setCancelTextColor("#999999");
         builder.setCancelable(true);
-        BaseDialogFragment11 baseDialogFragment = builder.build();
+        BaseAlertDialogFragment baseDialogFragment = builder.build();
         baseDialogFragment.setOnConfirmListener(new Runnable() {
             @Override
             public void run() {

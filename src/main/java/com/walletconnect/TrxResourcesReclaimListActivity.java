@@ -360,7 +360,7 @@ public class TrxResourcesReclaimListActivity extends BaseDialogActivity implemen
         builder.setMessage(message);
         builder.setOkText(getString(R.string.cancel));
         builder.setCancelText(getString(R.string.tron_balance_insufficent_send_tx_confirm));
-        BaseDialogFragment11 alertDialogFragment = builder.build();
+        BaseAlertDialogFragment alertDialogFragment = builder.build();
         alertDialogFragment.setCancelAction(new Runnable() {
             @Override
             public void run() {
@@ -390,7 +390,7 @@ public class TrxResourcesReclaimListActivity extends BaseDialogActivity implemen
         builder.setMessage(message);
         builder.setOkText(getString(R.string.cancel));
         builder.setCancelText(getString(R.string.tron_balance_insufficent_send_tx_confirm));
-        BaseDialogFragment11 alertDialogFragment = builder.build();
+        BaseAlertDialogFragment alertDialogFragment = builder.build();
         alertDialogFragment.setCancelAction(new Runnable() {
             @Override
             public void run() {
@@ -441,7 +441,7 @@ public class TrxResourcesReclaimListActivity extends BaseDialogActivity implemen
         builder.setHtml(true);
         builder.setOkText(getString(R.string.ok));
         builder.setCancelText(getString(R.string.cancel));
-        BaseDialogFragment11 alertDialogFragment = builder.build();
+        BaseAlertDialogFragment alertDialogFragment = builder.build();
         alertDialogFragment.setOnOkListener(new Runnable() {
             @Override
             public void run() {

@@ -731,7 +731,7 @@ public class WithdrawWithAddressActivity extends BaseDialogActivity implements B
             builder.setMessage(getString(R.string.piebank_withdrawal_checking_remind, error));
             builder.setHtml(true);
             builder.setOkText(getString(R.string.ok));
-            BaseDialogFragment11 dialogFragment = builder.build();
+            BaseAlertDialogFragment dialogFragment = builder.build();
             dialogFragment.setOnOkListener(new Runnable() {
                 @Override
                 public void run() {

@@ -17,7 +17,7 @@ import com.melrofen.util.Utils;
  * The alert dialog AlertDialogFragment binds: a title, a message (plain or HTML) and up to three
  * buttons (ok, cancel, more), each closing the dialog; ok and cancel then run their actions.
  */
-public class BaseDialogFragment11 extends DialogFragment {
+public class BaseAlertDialogFragment extends DialogFragment {
     public String titleStr;
     public String msgStr;
     public String okStr;
