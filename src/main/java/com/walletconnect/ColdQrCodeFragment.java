@@ -24,7 +24,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * each time the view is recreated.
  */
 public final class ColdQrCodeFragment
-    extends BaseFragment3
+    extends BaseColdQrCodeFragment
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -33,11 +33,11 @@ public final class ColdQrCodeFragment
     public final Map<Class<?>, Object> beans = new HashMap<>();
 
     public static class Builder
-        extends FragmentBuilder< Builder, BaseFragment3 >
+        extends FragmentBuilder< Builder, BaseColdQrCodeFragment >
     {
 
         @Override
-        public BaseFragment3 build() {
+        public BaseColdQrCodeFragment build() {
             // The arguments go through setArguments so the framework can restore them when it
             // recreates the fragment.
             final ColdQrCodeFragment fragment = new ColdQrCodeFragment();

@@ -27,7 +27,7 @@ public class TitledFragmentPagerAdapter extends FragmentStatePagerAdapter {
         builder.setContent(titles.get(position));
         builder.setTotalCount(titles.size());
         builder.setCurrentIndex(position);
-        BaseFragment3 baseFragment = builder.build();
+        BaseColdQrCodeFragment baseFragment = builder.build();
         baseFragment.setOnToggleListener(listener);
         return baseFragment;
     }

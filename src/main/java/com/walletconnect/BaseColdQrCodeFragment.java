@@ -20,7 +20,7 @@ import org.androidannotations.annotations.ViewById;
  * scanning the reply).
  */
 @EFragment(R.layout.fragment_melrofen_cold_qr_code)
-public class BaseFragment3 extends Fragment {
+public class BaseColdQrCodeFragment extends Fragment {
     @ViewById(R.id.iv_qr)
     public ImageView qrImageView;
     @ViewById(R.id.tv)
