@@ -11,7 +11,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class FeedbackItemView extends BaseItemView2 implements HasViews, OnViewChangedListener
+public final class FeedbackItemView extends BaseFeedbackItemView implements HasViews, OnViewChangedListener
 {
     public boolean inflated = false;
     public final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
@@ -30,7 +30,7 @@ public final class FeedbackItemView extends BaseItemView2 implements HasViews, O
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
-    public static BaseItemView2 create(Context context)
+    public static BaseFeedbackItemView create(Context context)
     {
         FeedbackItemView instance = new FeedbackItemView(context);
         // No XML inflation happens here, so onFinishInflate is called directly to load the layout.

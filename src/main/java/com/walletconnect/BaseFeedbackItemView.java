@@ -10,7 +10,7 @@ import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
 @EViewGroup(R.layout.list_item_feedback)
-public class BaseItemView2 extends FrameLayout {
+public class BaseFeedbackItemView extends FrameLayout {
 
     @ViewById(R.id.tv_date)
     public TextView dateText;
@@ -19,7 +19,7 @@ public class BaseItemView2 extends FrameLayout {
     @ViewById(R.id.tv_status)
     public TextView statusText;
 
-    public BaseItemView2(Context context) {
+    public BaseFeedbackItemView(Context context) {
         super(context);
     }
 }
