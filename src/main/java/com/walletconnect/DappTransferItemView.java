@@ -14,7 +14,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 /**
  * Inflates its own layout and binds keyView and dataView through the view-change notifier.
  */
-public final class DappTransferItemView extends BaseItemView3 implements HasViews, OnViewChangedListener {
+public final class DappTransferItemView extends BaseDappTransferItemView implements HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
     public boolean initialized = false;
@@ -28,7 +28,7 @@ public final class DappTransferItemView extends BaseItemView3 implements HasView
      * Views built in code never get onFinishInflate from XML inflation, so it is called here to
      * inflate the layout and bind the views.
      */
-    public static BaseItemView3 build(Context context) {
+    public static BaseDappTransferItemView build(Context context) {
         DappTransferItemView instance = new DappTransferItemView(context);
         instance.onFinishInflate();
         return instance;

@@ -10,14 +10,14 @@ import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
 @EViewGroup(R.layout.list_item_dapp_transfer)
-public class BaseItemView3 extends FrameLayout {
+public class BaseDappTransferItemView extends FrameLayout {
 
     @ViewById(R.id.tv_transfer_key)
     public TextView keyView;
     @ViewById(R.id.tv_transfer_data)
     public TextView dataView;
 
-    public BaseItemView3(Context context) {
+    public BaseDappTransferItemView(Context context) {
         super(context);
     }
 }
