@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.melrofen.model.coin.CoinDetail;
 
 /**
- * One coin row of CoinDetailAdapter2: the coin's symbol and name; a tap goes to the listener.
+ * One coin row of CoinDetailItemAdapter: the coin's symbol and name; a tap goes to the listener.
  * The first row draws no top padding.
  */
 public class CoinDetailItemView extends TextView {

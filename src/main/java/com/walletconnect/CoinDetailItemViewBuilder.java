@@ -2,7 +2,7 @@ package com.walletconnect;
 
 import android.content.Context;
 
-/** Creates the coin rows of CoinDetailAdapter2. */
+/** Creates the coin rows of CoinDetailItemAdapter. */
 public final class CoinDetailItemViewBuilder {
 
     private CoinDetailItemViewBuilder() {

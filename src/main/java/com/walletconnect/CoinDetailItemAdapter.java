@@ -10,14 +10,14 @@ import com.melrofen.model.coin.CoinDetail;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CoinDetailAdapter2 extends BaseListAdapter {
+public class CoinDetailItemAdapter extends BaseListAdapter {
     public List<CoinDetail> coinDetails = new ArrayList<>();
     public CoinDetailAdapter3.CoinDetailClickListener callback;
 
     /**
      * The callback is handed to every item view on bind.
      */
-    public CoinDetailAdapter2(CoinDetailAdapter3.CoinDetailClickListener callback) {
+    public CoinDetailItemAdapter(CoinDetailAdapter3.CoinDetailClickListener callback) {
         this.callback = callback;
     }
 
