@@ -46,7 +46,7 @@ public class BithdCoinSystemFragment extends Fragment implements BithdCoinSystem
 
     public BithdCoinSystemContract.OnCoinSelectedListener selectListener;
     public BithdCoinSystemContract.OnCoinActionListener systemListener;
-    public CoinDetailAdapter3 adapter;
+    public PagedCoinDetailAdapter adapter;
     public boolean registerOrRecover;
     /** Argument IS_MELROFEN marks the app wallet's page, whose coins show with no device connected. */
     public boolean isMelrofen;
@@ -89,7 +89,7 @@ public class BithdCoinSystemFragment extends Fragment implements BithdCoinSystem
      */
     public final void setupRecycler() {
         if (adapter == null) {
-            adapter = new CoinDetailAdapter3(registerOrRecover, new CoinDetailAdapter3.CoinDetailClickListener() {
+            adapter = new PagedCoinDetailAdapter(registerOrRecover, new PagedCoinDetailAdapter.CoinDetailClickListener() {
                 @Override
                 public void onItemClick(CoinDetail item) {
                     if (selectListener != null) {

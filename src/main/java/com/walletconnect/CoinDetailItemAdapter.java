@@ -12,12 +12,12 @@ import java.util.List;
 
 public class CoinDetailItemAdapter extends BaseListAdapter {
     public List<CoinDetail> coinDetails = new ArrayList<>();
-    public CoinDetailAdapter3.CoinDetailClickListener callback;
+    public PagedCoinDetailAdapter.CoinDetailClickListener callback;
 
     /**
      * The callback is handed to every item view on bind.
      */
-    public CoinDetailItemAdapter(CoinDetailAdapter3.CoinDetailClickListener callback) {
+    public CoinDetailItemAdapter(PagedCoinDetailAdapter.CoinDetailClickListener callback) {
         this.callback = callback;
     }
 

@@ -19,7 +19,7 @@ public class CoinDetailItemView extends TextView {
     }
 
     public void bind(final CoinDetail coinDetail, boolean first,
-                     final CoinDetailAdapter3.CoinDetailClickListener listener) {
+                     final PagedCoinDetailAdapter.CoinDetailClickListener listener) {
         setText(coinDetail.getCoinSymbol() + "  " + coinDetail.getName());
         setPadding(getPaddingLeft(), first ? 0 : getPaddingBottom(), getPaddingRight(), getPaddingBottom());
         setOnClickListener(new View.OnClickListener() {

@@ -26,7 +26,7 @@ import org.androidannotations.annotations.ViewById;
  * for it, whose addresses are then chosen on the next screen.
  */
 @EActivity(R.layout.activity_mult_address_unified_choose_coin)
-public class MultAddressUnifiedChooseCoinActivity extends BaseDialogActivity implements CoinDetailAdapter3.CoinDetailClickListener {
+public class MultAddressUnifiedChooseCoinActivity extends BaseDialogActivity implements PagedCoinDetailAdapter.CoinDetailClickListener {
     @ViewById(R.id.refresher)
     public SwipeRefreshLayout refresher;
     @ViewById(R.id.rv)
@@ -37,7 +37,7 @@ public class MultAddressUnifiedChooseCoinActivity extends BaseDialogActivity imp
     @Extra("toCoinCode")
     public String toCoinCode;
 
-    public CoinDetailAdapter3 adapter;
+    public PagedCoinDetailAdapter adapter;
     public final List<CoinDetail> coins = new ArrayList<>();
 
     @AfterViews
@@ -47,7 +47,7 @@ public class MultAddressUnifiedChooseCoinActivity extends BaseDialogActivity imp
             setSupportActionBar(toolbar);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        adapter = new CoinDetailAdapter3(false, this);
+        adapter = new PagedCoinDetailAdapter(false, this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         refresher.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

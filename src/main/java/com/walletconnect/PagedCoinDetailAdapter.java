@@ -16,7 +16,7 @@ import java.util.List;
  * row goes to the click listener. registerOrRecover marks the list shown while a device account is
  * registered or recovered.
  */
-public class CoinDetailAdapter3 extends BaseListAdapter<RecyclerView.ViewHolder> {
+public class PagedCoinDetailAdapter extends BaseListAdapter<RecyclerView.ViewHolder> {
     public interface CoinDetailClickListener {
         void onItemClick(CoinDetail item);
     }
@@ -25,7 +25,7 @@ public class CoinDetailAdapter3 extends BaseListAdapter<RecyclerView.ViewHolder>
     public final CoinDetailClickListener listener;
     public List<CoinDetail> data = new ArrayList<>();
 
-    public CoinDetailAdapter3(boolean registerOrRecover, CoinDetailClickListener listener) {
+    public PagedCoinDetailAdapter(boolean registerOrRecover, CoinDetailClickListener listener) {
         this.registerOrRecover = registerOrRecover;
         this.listener = listener;
     }
