@@ -45,7 +45,7 @@ public class AddressBookChooseCoinActivity extends BaseDialogActivity {
     @ViewById
     public RecyclerView recyclerView;
 
-    public CoinListAdapter2 adapter;
+    public ChooseCoinAdapter adapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -76,7 +76,7 @@ public class AddressBookChooseCoinActivity extends BaseDialogActivity {
     public void setupList() {
         // Created once; later calls only rebind the existing adapter to the list.
         if (adapter == null) {
-            adapter = new CoinListAdapter2(coin, coins, new CoinListAdapter2.OnCoinSelectedListener() {
+            adapter = new ChooseCoinAdapter(coin, coins, new ChooseCoinAdapter.OnCoinSelectedListener() {
                 @Override
                 public void onCoinSelected(Coin item) {
                     Intent intent = new Intent();

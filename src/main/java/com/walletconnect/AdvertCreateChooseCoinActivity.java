@@ -65,7 +65,7 @@ public class AdvertCreateChooseCoinActivity extends BaseDialogActivity {
     }
 
     public final void showCoins(List<Coin> coins) {
-        CoinListAdapter2 adapter = new CoinListAdapter2(coin, coins, new CoinListAdapter2.OnCoinSelectedListener() {
+        ChooseCoinAdapter adapter = new ChooseCoinAdapter(coin, coins, new ChooseCoinAdapter.OnCoinSelectedListener() {
             @Override
             public void onCoinSelected(Coin item) {
                 setResult(Activity.RESULT_OK, new Intent().putExtra(KEY_COIN, item));

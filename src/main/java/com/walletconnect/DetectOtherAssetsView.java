@@ -23,7 +23,7 @@ public class DetectOtherAssetsView extends FrameLayout {
     public View divider;
     public Coin coin;
 
-    public CoinListAdapter2.OnCoinSelectedListener listener;
+    public ChooseCoinAdapter.OnCoinSelectedListener listener;
 
     public DetectOtherAssetsView(Context context) {
         super(context);
@@ -42,7 +42,7 @@ public class DetectOtherAssetsView extends FrameLayout {
      * top padding, the last a bottom one. A single row (0 == 0) gets the full background with both
      * paddings.
      */
-    public void bind(Coin coin, int i, int i2, CoinListAdapter2.OnCoinSelectedListener listener) {
+    public void bind(Coin coin, int i, int i2, ChooseCoinAdapter.OnCoinSelectedListener listener) {
         this.coin = coin;
         this.listener = listener;
         String simpleCode = CoinHelper.getSimpleCode(coin.code);

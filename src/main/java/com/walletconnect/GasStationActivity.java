@@ -110,7 +110,7 @@ public class GasStationActivity extends BaseDialogActivity {
     public final List<Coin> coins = new ArrayList<>();
     /** The address of the coin the station opened with: the caller's, else the wallet's own. */
     public String firstAddress;
-    public CoinListAdapter2 coinsAdapter;
+    public ChooseCoinAdapter coinsAdapter;
 
     @AfterViews
     public void initViews() {
@@ -134,7 +134,7 @@ public class GasStationActivity extends BaseDialogActivity {
             }
         }
         firstCoinIcon.setImageResource(coins.get(0).getCoinIcon());
-        coinsAdapter = new CoinListAdapter2(coins.get(0), coins, new CoinListAdapter2.OnCoinSelectedListener() {
+        coinsAdapter = new ChooseCoinAdapter(coins.get(0), coins, new ChooseCoinAdapter.OnCoinSelectedListener() {
             @Override
             public void onCoinSelected(Coin coin) {
                 selectCoin(coin);

@@ -40,7 +40,7 @@ public class PassphraseRetrievalInputAddressChooseCoinActivity extends BaseDialo
     @ViewById(R.id.tv_title)
     public TextView titleView;
 
-    public CoinListAdapter2 adapter;
+    public ChooseCoinAdapter adapter;
 
     @AfterViews
     public void initViews() {
@@ -53,7 +53,7 @@ public class PassphraseRetrievalInputAddressChooseCoinActivity extends BaseDialo
             setSupportActionBar(toolbar);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        adapter = new CoinListAdapter2(curCoin, coins, new CoinListAdapter2.OnCoinSelectedListener() {
+        adapter = new ChooseCoinAdapter(curCoin, coins, new ChooseCoinAdapter.OnCoinSelectedListener() {
             @Override
             public void onCoinSelected(Coin item) {
                 returnCoin(item);

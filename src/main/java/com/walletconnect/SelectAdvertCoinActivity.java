@@ -35,8 +35,8 @@ import org.androidannotations.annotations.ViewById;
  * JSON to the caller.
  */
 @EActivity(R.layout.activity_tm_slelect_coin)
-public class SelectAdvertCoinActivity extends BaseDialogActivity implements SwipeRefreshLayout.OnRefreshListener, CoinListAdapter2.OnCoinSelectedListener {
-    public CoinListAdapter2 coinAdapter;
+public class SelectAdvertCoinActivity extends BaseDialogActivity implements SwipeRefreshLayout.OnRefreshListener, ChooseCoinAdapter.OnCoinSelectedListener {
+    public ChooseCoinAdapter coinAdapter;
     @ViewById
     public RecyclerView recyclerView;
     public int requestCode = 101;
@@ -63,7 +63,7 @@ public class SelectAdvertCoinActivity extends BaseDialogActivity implements Swip
     @AfterViews
     public void setupViews() {
         setupToolbar();
-        this.coinAdapter = new CoinListAdapter2(null, this.coins, this);
+        this.coinAdapter = new ChooseCoinAdapter(null, this.coins, this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         this.coinAdapter.setLayoutManager(linearLayoutManager);

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Coins to pick one from, the one chosen so far marked.
  */
-public class CoinListAdapter2 extends BaseListAdapter<CoinListAdapter2.CoinViewHolder> {
+public class ChooseCoinAdapter extends BaseListAdapter<ChooseCoinAdapter.CoinViewHolder> {
 
     public interface OnCoinSelectedListener {
         void onCoinSelected(Coin coin);
@@ -26,7 +26,7 @@ public class CoinListAdapter2 extends BaseListAdapter<CoinListAdapter2.CoinViewH
     public List<Coin> coins;
     public OnCoinSelectedListener listener;
 
-    public CoinListAdapter2(Coin current, List<Coin> coins, OnCoinSelectedListener listener) {
+    public ChooseCoinAdapter(Coin current, List<Coin> coins, OnCoinSelectedListener listener) {
         this.current = current;
         this.coins = coins;
         this.listener = listener;
