@@ -319,7 +319,7 @@ public class WCConnectedAuthActivity extends BaseDialogActivity {
             return;
         }
         if (sessionType != null && WalletTextUtils.isWalletConnectV1Uri(sessionType)) {
-            CoinPicker2.CoinPickerBuilder b = CoinPicker2.builder();
+            CoinPickerDialogBuilder.CoinPickerBuilder b = CoinPickerDialogBuilder.builder();
             b.selectedCoin(chainCode);
             CoinPickerDialog coinPickerDialog = b.build();
             coinPickerDialog.setOnCoinSelectedListener(new CoinPickerDialog.OnCoinSelectedListener() {

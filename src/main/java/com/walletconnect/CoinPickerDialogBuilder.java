@@ -3,7 +3,7 @@ package com.walletconnect;
 /**
  * Builds the chain picker of a WalletConnect v1 session.
  */
-public class CoinPicker2 {
+public class CoinPickerDialogBuilder {
     public static CoinPickerBuilder builder() {
         return new CoinPickerBuilder();
     }
