@@ -15,13 +15,13 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Inflates its layout on the first onFinishInflate and binds the children into the base class
  * fields.
  */
-public final class CommentLeftItemView2 extends CommentLeftItemView
+public final class CommentLeftItemView_ extends CommentLeftItemView
         implements HasViews, OnViewChangedListener {
 
     public boolean inflated = false;
     public final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
-    public CommentLeftItemView2(Context context) {
+    public CommentLeftItemView_(Context context) {
         super(context);
         registerViewChangedListener();
     }
@@ -31,7 +31,7 @@ public final class CommentLeftItemView2 extends CommentLeftItemView
      * children.
      */
     public static CommentLeftItemView build(Context context) {
-        CommentLeftItemView2 p = new CommentLeftItemView2(context);
+        CommentLeftItemView_ p = new CommentLeftItemView_(context);
         p.onFinishInflate();
         return p;
     }
