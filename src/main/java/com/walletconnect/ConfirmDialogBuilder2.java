@@ -2,7 +2,7 @@ package com.walletconnect;
 
 import android.os.Bundle;
 
-/** Makes a ConfirmDialog2 with its message and the starting state of its box. */
+/** Makes a ExOrderConfirmDialog with its message and the starting state of its box. */
 public class ConfirmDialogBuilder2 {
     public final Bundle args = new Bundle();
 
@@ -11,17 +11,17 @@ public class ConfirmDialogBuilder2 {
     }
 
     public ConfirmDialogBuilder2 setMessage(String message) {
-        args.putString(ConfirmDialog2.ARG_MESSAGE, message);
+        args.putString(ExOrderConfirmDialog.ARG_MESSAGE, message);
         return this;
     }
 
     public ConfirmDialogBuilder2 setChecked(boolean checked) {
-        args.putBoolean(ConfirmDialog2.ARG_CHECKED, checked);
+        args.putBoolean(ExOrderConfirmDialog.ARG_CHECKED, checked);
         return this;
     }
 
-    public ConfirmDialog2 build() {
-        ConfirmDialog2 dialog = new ConfirmDialog2();
+    public ExOrderConfirmDialog build() {
+        ExOrderConfirmDialog dialog = new ExOrderConfirmDialog();
         dialog.setArguments(args);
         return dialog;
     }

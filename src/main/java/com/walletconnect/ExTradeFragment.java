@@ -225,11 +225,11 @@ public class ExTradeFragment extends SignMsgFragment {
         // The BitDrop box starts from the balance's setting, and is unchecked while no balance has
         // loaded.
         final boolean isDropChecked = balance != null ? balance.isBitDropEnabled() : false;
-        ConfirmDialog2 confirmDialog = ConfirmDialogBuilder2.create()
+        ExOrderConfirmDialog confirmDialog = ConfirmDialogBuilder2.create()
                 .setMessage(message)
                 .setChecked(isDropChecked)
                 .build();
-        confirmDialog.setConfirmListener(new ConfirmDialog2.ConfirmListener() {
+        confirmDialog.setConfirmListener(new ExOrderConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm(boolean isChecked) {
                 loadingDialog.show(getFragmentManager());
