@@ -16,7 +16,7 @@ import com.melrofen.R;
 
 /**
  * Confirms an exchange order: its message, and a box for paying the fee with BitDrop (ticked as
- * the builder says). OK reports the box, cancel just closes. Made through ConfirmDialogBuilder2.
+ * the builder says). OK reports the box, cancel just closes. Made through ExOrderConfirmDialogBuilder.
  */
 public class ExOrderConfirmDialog extends BaseBottomDialog {
     public static final String ARG_MESSAGE = "message";

@@ -225,7 +225,7 @@ public class ExTradeFragment extends SignMsgFragment {
         // The BitDrop box starts from the balance's setting, and is unchecked while no balance has
         // loaded.
         final boolean isDropChecked = balance != null ? balance.isBitDropEnabled() : false;
-        ExOrderConfirmDialog confirmDialog = ConfirmDialogBuilder2.create()
+        ExOrderConfirmDialog confirmDialog = ExOrderConfirmDialogBuilder.create()
                 .setMessage(message)
                 .setChecked(isDropChecked)
                 .build();

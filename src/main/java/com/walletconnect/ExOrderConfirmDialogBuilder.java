@@ -3,19 +3,19 @@ package com.walletconnect;
 import android.os.Bundle;
 
 /** Makes a ExOrderConfirmDialog with its message and the starting state of its box. */
-public class ConfirmDialogBuilder2 {
+public class ExOrderConfirmDialogBuilder {
     public final Bundle args = new Bundle();
 
-    public static ConfirmDialogBuilder2 create() {
-        return new ConfirmDialogBuilder2();
+    public static ExOrderConfirmDialogBuilder create() {
+        return new ExOrderConfirmDialogBuilder();
     }
 
-    public ConfirmDialogBuilder2 setMessage(String message) {
+    public ExOrderConfirmDialogBuilder setMessage(String message) {
         args.putString(ExOrderConfirmDialog.ARG_MESSAGE, message);
         return this;
     }
 
-    public ConfirmDialogBuilder2 setChecked(boolean checked) {
+    public ExOrderConfirmDialogBuilder setChecked(boolean checked) {
         args.putBoolean(ExOrderConfirmDialog.ARG_CHECKED, checked);
         return this;
     }
