@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager;
 
 /**
  * A notice with one button and, when asked for, a "no longer prompt" box: closing with the box
- * ticked runs the no-longer-prompt action. Made through DialogFactory2.
+ * ticked runs the no-longer-prompt action. Made through InfoDialogBuilder.
  */
 public class InfoDialog extends BaseBottomDialog {
     public static final String ARG_TITLE = "title";

@@ -389,7 +389,7 @@ public class OKUTradeActivity extends BaseDialogActivity {
         // The warning appears until the user ticks "no longer prompt". An unset preference counts
         // as true. Outside touches do not dismiss it.
         if (preferences.showOkuTradeWarning().getOr(true)) {
-            InfoDialog infoDialog = DialogFactory2.builder()
+            InfoDialog infoDialog = InfoDialogBuilder.builder()
                     .title(AppContext.instance.getString(R.string.oku_trade_warning_title))
                     .message(AppContext.instance.getString(R.string.oku_trade_warning_content))
                     .showNoLongerPrompt(true)

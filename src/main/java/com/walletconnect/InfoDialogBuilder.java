@@ -3,7 +3,7 @@ package com.walletconnect;
 import android.os.Bundle;
 
 /** Makes an InfoDialog with its title, message, button and optional "no longer prompt" box. */
-public class DialogFactory2 {
+public class InfoDialogBuilder {
     public static Builder builder() {
         return new Builder();
     }
