@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.melrofen.R;
 
@@ -75,7 +73,7 @@ public final class AssetConversionDialog_
             // then.
             return null;
         }
-        return((T) view.findViewById(id));
+        return view.findViewById(id);
     }
 
     @Override
@@ -110,8 +108,8 @@ public final class AssetConversionDialog_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        descriptionView = (TextView) hasViews.internalFindViewById(R.id.tv_message);
-        contentLayout = (LinearLayout) hasViews.internalFindViewById(R.id.v_container);
+        descriptionView = hasViews.internalFindViewById(R.id.tv_message);
+        contentLayout = hasViews.internalFindViewById(R.id.v_container);
         View view_cancel = hasViews.internalFindViewById(R.id.tv_cancel);
         View view_ok = hasViews.internalFindViewById(R.id.tv_ok);
         // A view may be missing from the layout, so listeners go only on views that were found.

@@ -6,9 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
 import com.melrofen.R;
 import com.melrofen.model.CoinAssetsFlow;
 import com.melrofen.model.CoinAssetsInOutRecord;
@@ -81,13 +78,13 @@ public final class AssetsFlowFragment_ extends AssetsFlowFragment implements Has
 
     @Override
     public <T extends View> T internalFindViewById(int id) {
-        return (contentView_ == null) ? null : (T) contentView_.findViewById(id);
+        return (contentView_ == null) ? null : contentView_.findViewById(id);
     }
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        refresher = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher);
-        recyclerView = (RecyclerView) hasViews.internalFindViewById(R.id.rv);
+        refresher = hasViews.internalFindViewById(R.id.refresher);
+        recyclerView = hasViews.internalFindViewById(R.id.rv);
         initViews();
     }
 

@@ -38,7 +38,7 @@ public final class CommentLeftItemView_ extends CommentLeftItemView
 
     @Override
     public <T extends View> T internalFindViewById(int id) {
-        return (T) findViewById(id);
+        return findViewById(id);
     }
 
     public final void registerViewChangedListener() {

@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.melrofen.R;
@@ -102,12 +100,12 @@ public final class QrDialogFragment_ extends QrDialogFragment implements BeanHol
 
     @Override
     public void onViewChanged(HasViews views) {
-        tvTitle = (TextView) views.internalFindViewById(R.id.tv_title);
-        tvAddress = (TextView) views.internalFindViewById(R.id.tv_address);
-        this.tvCopy = (TextView) views.internalFindViewById(R.id.tv_copy);
-        tvMemo = (TextView) views.internalFindViewById(R.id.tv_memo);
-        ivAddressQr = (ImageView) views.internalFindViewById(R.id.iv_address_qr);
-        vContainer = (LinearLayout) views.internalFindViewById(R.id.v_container);
+        tvTitle = views.internalFindViewById(R.id.tv_title);
+        tvAddress = views.internalFindViewById(R.id.tv_address);
+        this.tvCopy = views.internalFindViewById(R.id.tv_copy);
+        tvMemo = views.internalFindViewById(R.id.tv_memo);
+        ivAddressQr = views.internalFindViewById(R.id.iv_address_qr);
+        vContainer = views.internalFindViewById(R.id.v_container);
         View closeView = views.internalFindViewById(R.id.iv_close);
         TextView copyView = this.tvCopy;
         // Click listeners are attached only to views the layout actually contains.
