@@ -56,9 +56,8 @@ public class CoinDetailItemAdapter extends BaseListAdapter {
         View view = holder.itemView;
         if (view instanceof CoinDetailItemView) {
             CoinDetailItemView coinDetailView = (CoinDetailItemView) view;
-            CoinDetail coinDetail = coinDetails.get(i);
             // The first row is bound with the flag set, because i == 0.
-            coinDetailView.bind(coinDetail, i == 0, callback);
+            coinDetailView.bind(coinDetails.get(i), i == 0, callback);
         }
     }
 
@@ -74,8 +73,7 @@ public class CoinDetailItemAdapter extends BaseListAdapter {
 
             // Built item views get no layout params from a parent inflate, so full width and
             // wrap-content height are set here.
-            ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            itemView.setLayoutParams(lp);
+            itemView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
     }
 }
