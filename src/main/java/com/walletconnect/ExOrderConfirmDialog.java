@@ -1,6 +1,7 @@
 package com.walletconnect;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -42,7 +43,7 @@ public class ExOrderConfirmDialog extends BaseBottomDialog {
         Context context = inflater.getContext();
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(0xFFFFFFFF);
+        root.setBackgroundColor(Color.WHITE);
         int padding = BrowserUtils.dpToPx(16);
         root.setPadding(padding, padding, padding, padding);
 
