@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * Depth chart with bids on the left half and asks on the right half, separated by a strip of
- * twoDepthSpaceWidth centred at a / 2. Example: a = 1080 and a gap of 36 put bids on 0..522 and
+ * twoDepthSpaceWidth centred at viewWidth / 2. Example: viewWidth = 1080 and a gap of 36 put bids on 0..522 and
  * asks on 558..1080.
  */
 public class DepthView2 extends AbstractChartView {
@@ -121,7 +121,7 @@ public class DepthView2 extends AbstractChartView {
 
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
-                // The scale factor reaches depthData.j only when cross mode is off.
+                // The scale factor reaches depthData.zoom only when cross mode is off.
                 if (!crossMode) {
                     depthData.zoom(detector.getScaleFactor());
                     postInvalidate();
@@ -234,8 +234,8 @@ public class DepthView2 extends AbstractChartView {
             float selectdY = (float) depthData.getBids().get(thePosion).amount;
 
             Log.i("DepthView", "thePosion," + thePosion);
-            // This uses the same scale as the plotted lines: e() sits chartHeight / 12 from the
-            // top and zero sits at chartHeight. Example: e() = 110, chartHeight 600 and selectdY
+            // This uses the same scale as the plotted lines: getMaxAmount() sits chartHeight / 12 from the
+            // top and zero sits at chartHeight. Example: getMaxAmount() = 110, chartHeight 600 and selectdY
             // 55 give crossY 325.
             crossY = (float) ((1.0 - selectdY / (depthData.getMaxAmount() * 12.0 / 11.0)) * chartHeight);
             setCrossYText(selectdY);
@@ -373,8 +373,8 @@ public class DepthView2 extends AbstractChartView {
 
     public final void drawLeftLabels(Canvas canvas) {
         double maxVolume = depthData.getMaxAmount();
-        // The axis top is e() * 12 / 11, which matches plotHeight being 11/12 of chartHeight.
-        // Example: e() = 110 gives labels 90, 60 and 30 at the quarter heights.
+        // The axis top is getMaxAmount() * 12 / 11, which matches plotHeight being 11/12 of chartHeight.
+        // Example: getMaxAmount() = 110 gives labels 90, 60 and 30 at the quarter heights.
         double maxText = maxVolume * 12 / 11;
         double topText = maxText;
         double highText = maxText * 3 / 4;
@@ -448,7 +448,7 @@ public class DepthView2 extends AbstractChartView {
         canvas.drawText(highText, 2.0f * viewWidth / 4 + TextMetrics.getTextWidth(highText, paint) + twoDepthSpaceWidth / 2, viewHeight - (depthPadBottomHeight - TextMetrics.getTextHeight(highText, paint)) / 2, paint);
         if (!showFirstXLabel) {
             canvas.drawText(centerText, 3.0f * viewWidth / 4 + TextMetrics.getTextWidth(centerText, paint) / 2, viewHeight - (depthPadBottomHeight - TextMetrics.getTextHeight(centerText, paint)) / 2, paint);
-            // Right-aligned at a, so the last label ends at the right border.
+            // Right-aligned at viewWidth, so the last label ends at the right border.
             canvas.drawText(lowText, 4.0f * viewWidth / 4, viewHeight - (depthPadBottomHeight - TextMetrics.getTextHeight(lowText, paint)) / 2, paint);
         }
         paint.reset();
@@ -488,8 +488,8 @@ public class DepthView2 extends AbstractChartView {
             }
             float lineWHeith = lineWidth / 2;
             float x0 = viewWidth / 2 + i * m + twoDepthSpaceWidth / 2;
-            // Value v maps to plotTop + (1 - v / e()) * plotHeight, shifted down by half the
-            // stroke width. Example: chartHeight 600 and lineWidth 3 put v = e() at 51.5 and v = 0
+            // Value v maps to plotTop + (1 - v / getMaxAmount()) * plotHeight, shifted down by half the
+            // stroke width. Example: chartHeight 600 and lineWidth 3 put v = getMaxAmount() at 51.5 and v = 0
             // at 601.5.
             float y0 = (float) (plotTop + (1 - currentX.amount / depthData.getMaxAmount()) * plotHeight + lineWHeith);
 
