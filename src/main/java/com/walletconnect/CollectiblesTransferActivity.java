@@ -460,9 +460,9 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
         // ERC-721 assets use transferFrom with no amount. Other assets use safeTransferFrom with
         // sendAmount and empty extra data.
         if (asset.isErc721()) {
-            return r51.v(from, to, tokenId);
+            return ContractCallData.v(from, to, tokenId);
         }
-        return r51.r(from, to, tokenId, sendAmount, emptyData);
+        return ContractCallData.r(from, to, tokenId, sendAmount, emptyData);
     }
 
     public final void hideKeyboard() {

@@ -5,7 +5,7 @@ import com.melrofen.ethereum.Transaction;
 import com.melrofen.ui.base.dialog.DialogBatchAuthorized;
 import com.melrofen.util.customrpc.RPCBatchTxUtil;
 import com.walletconnect.CoinUtils;
-import com.walletconnect.r51;
+import com.walletconnect.ContractCallData;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -54,7 +54,7 @@ public class ApproveDialogRunnable implements Runnable {
         
         // 解析交易数据
         String hexData = CoinUtils.toHexString(this.transaction.getData());
-        Boolean isIncrease = r51.B(hexData);
+        Boolean isIncrease = ContractCallData.B(hexData);
         BigInteger approvedAmount;
         RPCBatchTxUtil.TxType txType;
         
@@ -62,7 +62,7 @@ public class ApproveDialogRunnable implements Runnable {
         // the required amount is used as is, and the transaction type follows the same choice.
         if (isIncrease) {
             approvedAmount = this.callbacks.fragment.getBalance()
-                .subtract(r51.z(hexData));
+                .subtract(ContractCallData.z(hexData));
             txType = RPCBatchTxUtil.TxType.Increase;
         } else {
             approvedAmount = this.requiredAmount;

@@ -28,7 +28,7 @@ import com.walletconnect.ApiErrorParser;
 import com.walletconnect.CoinAddressChecker;
 import com.walletconnect.CoinHelper;
 import com.walletconnect.n51;
-import com.walletconnect.r51;
+import com.walletconnect.ContractCallData;
 import com.walletconnect.CoinUtils;
 import com.walletconnect.RpcRequester;
 
@@ -175,7 +175,7 @@ public class RPCBatchTxUtil {
         }
 
         // An empty encoding counts as a failure rather than being sent as empty call data.
-        String encodeData = r51.l(targets, amounts, contractAddress);
+        String encodeData = ContractCallData.l(targets, amounts, contractAddress);
         if (Utils.isEmpty(encodeData)) {
             throw new BatchTxException(BatchTxException.ErrorType.EncodeDataError);
         }
@@ -322,7 +322,7 @@ public class RPCBatchTxUtil {
             amount = value;
             data = null;
         } else {
-            data = r51.t(toAddress, value);
+            data = ContractCallData.t(toAddress, value);
             amount = null;
             to = contract;
         }
@@ -391,15 +391,15 @@ public class RPCBatchTxUtil {
         String contractData = null;
         switch (type) {
             case Approve: {
-                contractData = r51.k(toAddress, allowanceLimit);
+                contractData = ContractCallData.k(toAddress, allowanceLimit);
                 break;
             }
             case Increase: {
-                contractData = r51.n(toAddress, sumAmounts(addresses).subtract(allowanceLimit));
+                contractData = ContractCallData.n(toAddress, sumAmounts(addresses).subtract(allowanceLimit));
                 break;
             }
             case ResetApprove: {
-                contractData = r51.k(toAddress, BigInteger.ZERO);
+                contractData = ContractCallData.k(toAddress, BigInteger.ZERO);
                 break;
             }
         }

@@ -44,7 +44,7 @@ public class TransactionUtil {
         void error(String error);
     }
 
-    /** Swap calls of the Uniswap router, as r51 decodes their parameters. */
+    /** Swap calls of the Uniswap router, as ContractCallData decodes their parameters. */
     public enum UniswapContractMethod {
         exactInput("exactInput((bytes,address,uint256,uint256))"),
         exactInputSingle("exactInputSingle((address,address,uint24,address,uint256,uint256,uint160))"),

@@ -16,7 +16,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-public class r51 {
+public class ContractCallData {
     public static String a_4 = "0000000000000000000000000000000000000001";
     // 接收地址为此值时，j() 从 unwrapWETH9 调用中取实际接收地址
     public static String b = "0000000000000000000000000000000000000002";
