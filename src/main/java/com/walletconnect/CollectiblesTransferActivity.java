@@ -460,9 +460,9 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
         // ERC-721 assets use transferFrom with no amount. Other assets use safeTransferFrom with
         // sendAmount and empty extra data.
         if (asset.isErc721()) {
-            return ContractCallData.v(from, to, tokenId);
+            return ContractCallData.encodeTransferFrom(from, to, tokenId);
         }
-        return ContractCallData.r(from, to, tokenId, sendAmount, emptyData);
+        return ContractCallData.encodeSafeTransferFrom(from, to, tokenId, sendAmount, emptyData);
     }
 
     public final void hideKeyboard() {

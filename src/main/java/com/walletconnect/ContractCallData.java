@@ -17,14 +17,14 @@ import java.util.Date;
 import java.util.List;
 
 public class ContractCallData {
-    public static String a_4 = "0000000000000000000000000000000000000001";
-    // 接收地址为此值时，j() 从 unwrapWETH9 调用中取实际接收地址
-    public static String b = "0000000000000000000000000000000000000002";
+    public static String MSG_SENDER = "0000000000000000000000000000000000000001";
+    // 接收地址为此值时，resolveUnwrapRecipient() 从 unwrapWETH9 调用中取实际接收地址
+    public static String ADDRESS_THIS = "0000000000000000000000000000000000000002";
 
     /**
      * 解析 Uniswap 方法
      */
-    public static TransactionUtil.UniswapContractMethod A(String data) {
+    public static TransactionUtil.UniswapContractMethod getUniswapMethod(String data) {
         // Bare "0x" carries no selector. Matching is by prefix of the whole call data; everything
         // after the selector is ignored here.
         if (Utils.isEmpty(data) || data.equals("0x")) {
@@ -51,7 +51,7 @@ public class ContractCallData {
     /**
      * 判断是否是 increaseAllowance 调用的数据
      */
-    public static boolean B(String data) {
+    public static boolean isIncreaseAllowanceData(String data) {
         if (Utils.isEmpty(data)) {
             return false;
         }
@@ -63,21 +63,21 @@ public class ContractCallData {
     /**
      * 判断是否是Uniswap调用的数据
      */
-    public static boolean C(String data) {
+    public static boolean isUniswapData(String data) {
         if (Utils.isEmpty(data) || data.equals("0x")) {
             return false;
         }
 
-        // A() compares against getMethod() values by prefix, so the 0x prefix is ensured before
+        // getUniswapMethod() compares against getMethod() values by prefix, so the 0x prefix is ensured before
         // matching.
         String newData = data.startsWith("0x") ? data : "0x" + data;
-        return A(newData) != null;
+        return getUniswapMethod(newData) != null;
     }
 
     /**
      * 解析 (address, uint) 参数，跳过 4 字节方法ID
      */
-    public static List<?> a(byte[] input) {
+    public static List<?> decodeAddressAmount(byte[] input) {
         try {
             List<?> value = null;
             // Input shorter than 4 bytes makes this length negative. That exception is caught and
@@ -98,10 +98,10 @@ public class ContractCallData {
     /**
      * 解析 (address[], uint256[]) 参数，跳过 4 字节方法ID
      */
-    public static List<?> b(byte[] input) {
+    public static List<?> decodeAddressesAmounts(byte[] input) {
         try {
             List<?> value = null;
-            // Same rule as a(): fewer than 4 bytes, null input or a decode failure all give null.
+            // Same rule as decodeAddressAmount(): fewer than 4 bytes, null input or a decode failure all give null.
             byte[] data = new byte[input.length - 4];
             System.arraycopy(input, 4, data, 0, input.length - 4);
             List<SolidityType> inputParameters = new ArrayList<>();
@@ -121,7 +121,7 @@ public class ContractCallData {
      * @param data 输入数据，内容为跨链信息的 JSON
      * @return 地址的 bech32 前缀为 vp 时返回该地址，否则返回 null
      */
-    public static String c(String data) {
+    public static String parseCrossChainAddress(String data) {
         if (Utils.isEmpty(data)) {
             return null;
         }
@@ -152,7 +152,7 @@ public class ContractCallData {
     /**
      * 解析ERC20 Approve functions
      */
-    public static Pair<String, BigInteger> d(String data) {
+    public static Pair<String, BigInteger> parseApprove(String data) {
         if (Utils.isEmpty(data)) {
             return null;
         }
@@ -189,7 +189,7 @@ public class ContractCallData {
     /**
      * 解析ERC20 IncreaseAllowance functions
      */
-    public static Pair<String, BigInteger> e(String data) {
+    public static Pair<String, BigInteger> parseIncreaseAllowance(String data) {
         if (Utils.isEmpty(data)) {
             return null;
         }
@@ -223,7 +223,7 @@ public class ContractCallData {
     /**
      * 解析 (address, uint256) 参数，带 0x 前缀时跳过方法ID
      */
-    public static Pair<String, BigInteger> f(String data) {
+    public static Pair<String, BigInteger> parseAddressAmount(String data) {
         if (Utils.isEmpty(data)) {
             return null;
         }
@@ -255,7 +255,7 @@ public class ContractCallData {
     /**
      * 解析 (address, address[], uint256[]) 参数，跳过 4 字节方法ID
      */
-    public static List<?> g(byte[] input) {
+    public static List<?> decodeTokenAddressesAmounts(byte[] input) {
         try {
             List<?> value = null;
             byte[] data = new byte[input.length - 4];
@@ -275,7 +275,7 @@ public class ContractCallData {
     /**
      * 解析Uniswap Multicall functions
      */
-    public static SwapTxDecode h(String data) {
+    public static SwapTxDecode parseUniswapMulticall(String data) {
         // Only the deadline and block-hash multicall forms are handled; anything else returns
         // null. There is no try here, so a decode failure in either branch reaches the caller.
         if (!Utils.isEmpty(data)&& (data.startsWith(TransactionUtil.UniswapMulticallMethod.multicalldeadline.getMethod())||data.startsWith(TransactionUtil.UniswapMulticallMethod.multicallblockhash.getMethod()))) {
@@ -292,8 +292,8 @@ public class ContractCallData {
                     value = (Object[]) value1.get(1);
                     String swapData = "0x";
                     // Every bytes element is appended in order after a single 0x. The first inner
-                    // call's selector then decides the method in A(), and later calls such as an
-                    // unwrap stay in the text for j() to search. Elements that are not byte[] are
+                    // call's selector then decides the method in getUniswapMethod(), and later calls such as an
+                    // unwrap stay in the text for resolveUnwrapRecipient() to search. Elements that are not byte[] are
                     // skipped.
                     for (Object itemData : value) {
                         if (itemData instanceof byte[]) {
@@ -301,13 +301,13 @@ public class ContractCallData {
                         }
                     }
 
-                    if (!swapData.equals("0x") && C(swapData)) {
-                        TransactionUtil.UniswapContractMethod method = A(swapData);
+                    if (!swapData.equals("0x") && isUniswapData(swapData)) {
+                        TransactionUtil.UniswapContractMethod method = getUniswapMethod(swapData);
                         if (method == null) {
                             return null;
                         }
 
-                        SwapTxDecode result = i(swapData, method);
+                        SwapTxDecode result = parseUniswapTx(swapData, method);
                         if (result != null) {
                             // The uint256 before the bytes[] is stored as the deadline of the
                             // decoded swap.
@@ -331,13 +331,13 @@ public class ContractCallData {
                         }
                     }
 
-                    if (!swapData.equals("0x") && C(swapData)) {
-                        TransactionUtil.UniswapContractMethod method = A(swapData);
+                    if (!swapData.equals("0x") && isUniswapData(swapData)) {
+                        TransactionUtil.UniswapContractMethod method = getUniswapMethod(swapData);
                         if (method == null) {
                             return null;
                         }
 
-                        SwapTxDecode result = i(swapData, method);
+                        SwapTxDecode result = parseUniswapTx(swapData, method);
                         if (result != null) {
                             // In this form the leading bytes32 is kept as hex and stored as the
                             // block hash.
@@ -355,7 +355,7 @@ public class ContractCallData {
     /**
      * 解析 Uniswap 交易
      */
-    public static SwapTxDecode i(String data, TransactionUtil.UniswapContractMethod method) {
+    public static SwapTxDecode parseUniswapTx(String data, TransactionUtil.UniswapContractMethod method) {
         if (Utils.isEmpty(data)) {
             return null;
         }
@@ -387,7 +387,7 @@ public class ContractCallData {
                         BigInteger amountIn = (BigInteger) value.get(2);
                         BigInteger amountOutMin = (BigInteger) value.get(3);
                         if (!Utils.isEmpty(path) && !Utils.isEmpty(to) && amountIn != null && amountOutMin != null) {
-                            return SwapTxDecode.exactInput(path, j(newData, to), amountIn, amountOutMin);
+                            return SwapTxDecode.exactInput(path, resolveUnwrapRecipient(newData, to), amountIn, amountOutMin);
                         }
                     }
                 }
@@ -407,7 +407,7 @@ public class ContractCallData {
                         BigInteger amountOut = (BigInteger) value.get(2);
                         BigInteger amountInMax = (BigInteger) value.get(3);
                         if (!Utils.isEmpty(path) && !Utils.isEmpty(to) && amountOut != null && amountInMax != null) {
-                            return SwapTxDecode.exactOutput(path, j(newData, to), amountOut, amountInMax);
+                            return SwapTxDecode.exactOutput(path, resolveUnwrapRecipient(newData, to), amountOut, amountInMax);
                         }
                     }
                 }
@@ -432,7 +432,7 @@ public class ContractCallData {
                         BigInteger amountIn = (BigInteger) value.get(4);
                         BigInteger amountOutMin = (BigInteger) value.get(5);
                         if (!Utils.isEmpty(tokenIn) && !Utils.isEmpty(tokenOut) && !Utils.isEmpty(recipient) && fee != null && amountIn != null && amountOutMin != null) {
-                            return SwapTxDecode.exactInputSingle(tokenIn, tokenOut, fee, j(newData, recipient), deadline, amountIn, amountOutMin);
+                            return SwapTxDecode.exactInputSingle(tokenIn, tokenOut, fee, resolveUnwrapRecipient(newData, recipient), deadline, amountIn, amountOutMin);
                         }
                     }
                 }
@@ -455,7 +455,7 @@ public class ContractCallData {
                         BigInteger amountOut = (BigInteger) value.get(4);
                         BigInteger amountInMax = (BigInteger) value.get(5);
                         if (!Utils.isEmpty(tokenIn) && !Utils.isEmpty(tokenOut) && !Utils.isEmpty(recipient) && fee != null && amountOut != null && amountInMax != null) {
-                            return SwapTxDecode.exactOutputSingle(tokenIn, tokenOut, fee, j(newData, recipient), deadline, amountOut, amountInMax);
+                            return SwapTxDecode.exactOutputSingle(tokenIn, tokenOut, fee, resolveUnwrapRecipient(newData, recipient), deadline, amountOut, amountInMax);
                         }
                     }
                 }
@@ -470,7 +470,7 @@ public class ContractCallData {
                         BigInteger amountOutMin = (BigInteger) value.get(1);
                         String to = CoinUtils.toHexString((byte[]) value.get(3));
                         if (!Utils.isEmpty(to) && amountIn != null && amountOutMin != null) {
-                            return SwapTxDecode.swapExactTokensForTokens(amountIn, amountOutMin, j(newData, to));
+                            return SwapTxDecode.swapExactTokensForTokens(amountIn, amountOutMin, resolveUnwrapRecipient(newData, to));
                         }
                     }
                 }
@@ -485,7 +485,7 @@ public class ContractCallData {
                         BigInteger amountInMax = (BigInteger) value.get(1);
                         String to = CoinUtils.toHexString((byte[]) value.get(3));
                         if (!Utils.isEmpty(to) && amountOut != null && amountInMax != null) {
-                            return SwapTxDecode.swapTokensForExactTokens(amountOut, amountInMax, j(newData, to));
+                            return SwapTxDecode.swapTokensForExactTokens(amountOut, amountInMax, resolveUnwrapRecipient(newData, to));
                         }
                     }
                 }
@@ -500,14 +500,14 @@ public class ContractCallData {
     /**
      * 判断是否需要解析 unwrap 的结果
      */
-    public static String j(String data, String to) {
+    public static String resolveUnwrapRecipient(String data, String to) {
         if (Utils.isEmpty(data) || Utils.isEmpty(to)) {
             return to;
         }
 
-        // i() passes the recipient as CoinUtils.toHexString output with no 0x added, the same form b is written
+        // parseUniswapTx() passes the recipient as CoinUtils.toHexString output with no 0x added, the same form ADDRESS_THIS is written
         // in. Only an exact match switches to the unwrap lookup.
-        if (!to.equals(b)) {
+        if (!to.equals(ADDRESS_THIS)) {
             return to;
         }
 
@@ -542,7 +542,7 @@ public class ContractCallData {
     /**
      * 生成 Approve function 的 data
      */
-    public static String k(String spender, BigInteger amount) {
+    public static String encodeApprove(String spender, BigInteger amount) {
         byte[] fullPFMethodID = CoinUtils.keccak256( "approve(address,uint256)".getBytes());
         byte[] methodID = new byte[4];
         // The selector is the first 4 bytes of CoinUtils.keccak256 applied to the signature text. The result is
@@ -560,7 +560,7 @@ public class ContractCallData {
     /**
     * 生成 sendEth/sendERC 的 data
     */
-    public static String l(List<String> addresses, List<BigInteger> amounts, String tokenAddress) {
+    public static String encodeBatchSend(List<String> addresses, List<BigInteger> amounts, String tokenAddress) {
         byte[] methodID = new byte[4];
         byte[] encoded = null;
         // A non-empty token address selects sendErc20 with the token as the first parameter.
@@ -585,7 +585,7 @@ public class ContractCallData {
     /**
      * 生成 createProxy 的 data
      */
-    public static byte[] m(String proxyAddress, List<String> addresses, int threshold) {
+    public static byte[] encodeCreateProxy(String proxyAddress, List<String> addresses, int threshold) {
         byte[] fullPFMethodID = CoinUtils.keccak256("createProxyWithNonce(address,bytes,uint256)".getBytes());
         byte[] methodID = new byte[4];
         System.arraycopy(fullPFMethodID, 0, methodID, 0, 4);
@@ -617,7 +617,7 @@ public class ContractCallData {
     /**
      * 生成 IncreaseAllowance 的 data
      */
-    public static String n(String spender, BigInteger amount) {
+    public static String encodeIncreaseAllowance(String spender, BigInteger amount) {
         byte[] fullPFMethodID = CoinUtils.keccak256( "increaseAllowance(address,uint256)".getBytes());
         byte[] methodID = new byte[4];
         System.arraycopy(fullPFMethodID, 0, methodID, 0, 4);
@@ -632,7 +632,7 @@ public class ContractCallData {
     /**
      * 生成方法ID ffdd5cf1、参数为 address 的 data
      */
-    public static String o(String addr) {
+    public static String encodeAddressCall(String addr) {
         String methodID="ffdd5cf1";
         return "0x" + methodID + CoinUtils.toHexString(Abi.encode(
                 new SolidityType[] { new SolidityType.AddressType()},addr));
@@ -641,7 +641,7 @@ public class ContractCallData {
     /**
      * 生成方法ID 18b8275a、参数为字符串的 data
      */
-    public static String p(String byteData) {
+    public static String encodeStringCall(String byteData) {
         String methodID="18b8275a";
         return "0x" + methodID + CoinUtils.toHexString(Abi.encode(
                 new SolidityType[] { new SolidityType.StringType()},byteData));
@@ -650,7 +650,7 @@ public class ContractCallData {
     /**
      * 合约执行 交易的 data
      */
-    public static byte[] q(String toAddress,
+    public static byte[] encodeExecTransaction(String toAddress,
                                                BigInteger value, byte[] data,byte[] singleData) {
         byte[] fullPFMethodID = CoinUtils.keccak256("execTransaction(address,uint256,bytes,uint8,uint256,uint256,uint256,address,address,bytes)".getBytes());
         byte[] methodID = new byte[4];
@@ -675,7 +675,7 @@ public class ContractCallData {
     /**
      * 生成 safeTransferFrom 的 data
      */
-    public static String r(String from,String to,BigInteger tokenId, BigInteger amount, byte[] data) {
+    public static String encodeSafeTransferFrom(String from,String to,BigInteger tokenId, BigInteger amount, byte[] data) {
         // safeTransferFrom with five parameters; data is passed as the trailing bytes argument.
         byte[] fullPFMethodID = CoinUtils.keccak256("safeTransferFrom(address,address,uint256,uint256,bytes)".getBytes());
         byte[] methodID = new byte[4];
@@ -693,8 +693,8 @@ public class ContractCallData {
     /**
      * 生成 Approve 的 data，参数为空时返回 null
      */
-    public static String s(String spender, BigInteger amount) {
-        // Unlike k(), an empty spender or null amount returns null before any encoding.
+    public static String encodeApproveChecked(String spender, BigInteger amount) {
+        // Unlike encodeApprove(), an empty spender or null amount returns null before any encoding.
         if(Utils.isEmpty(spender) || amount ==null){
             return null;
         }
@@ -711,9 +711,9 @@ public class ContractCallData {
         return null;
     }
 
-    public static String t(String toAddres, BigInteger amount) {
-        // Wraps u() as 0x-prefixed hex; null when u() yields nothing.
-        byte[] data = u(toAddres, amount);
+    public static String encodeTransferHex(String toAddres, BigInteger amount) {
+        // Wraps encodeTransfer() as 0x-prefixed hex; null when encodeTransfer() yields nothing.
+        byte[] data = encodeTransfer(toAddres, amount);
         if (data != null && data.length > 0) {
             return "0x" + CoinUtils.toHexString(data);
         }
@@ -725,7 +725,7 @@ public class ContractCallData {
      * Builds transfer(address,uint256) call data as raw bytes: the 4-byte selector, then the
      * encoded parameters.
      */
-    public static byte[] u(String toAddres, BigInteger amount) {
+    public static byte[] encodeTransfer(String toAddres, BigInteger amount) {
         byte[] fullPFMethodID = CoinUtils.keccak256("transfer(address,uint256)".getBytes());
         byte[] methodID = new byte[4];
         System.arraycopy(fullPFMethodID, 0, methodID, 0, 4);
@@ -743,7 +743,7 @@ public class ContractCallData {
     /**
      * Builds transferFrom(address,address,uint256) call data as 0x-prefixed hex.
      */
-    public static String v(String fromAddres, String toAddres, BigInteger amount) {
+    public static String encodeTransferFrom(String fromAddres, String toAddres, BigInteger amount) {
         byte[] fullPFMethodID = CoinUtils.keccak256("transferFrom(address,address,uint256)".getBytes());
         byte[] methodID = new byte[4];
         System.arraycopy(fullPFMethodID, 0, methodID, 0, 4);
@@ -759,8 +759,8 @@ public class ContractCallData {
     /**
      * Spender of an approve call; null when data is not one or fails to decode.
      */
-    public static String w(String data) {
-        Pair<String, BigInteger> pair = d(data);
+    public static String getApproveSpender(String data) {
+        Pair<String, BigInteger> pair = parseApprove(data);
         if (pair == null) {
             return null;
         }
@@ -771,8 +771,8 @@ public class ContractCallData {
     /**
      * Amount of an approve call; null in the same cases.
      */
-    public static BigInteger x(String data) {
-        Pair<String, BigInteger> pair = d(data);
+    public static BigInteger getApproveAmount(String data) {
+        Pair<String, BigInteger> pair = parseApprove(data);
         if (pair == null) {
             return null;
         }
@@ -783,8 +783,8 @@ public class ContractCallData {
     /**
      * Spender of an increaseAllowance call; null otherwise.
      */
-    public static String y(String data) {
-        Pair<String, BigInteger> pair = e(data);
+    public static String getIncreaseAllowanceSpender(String data) {
+        Pair<String, BigInteger> pair = parseIncreaseAllowance(data);
         if (pair == null) {
             return null;
         }
@@ -795,8 +795,8 @@ public class ContractCallData {
     /**
      * Amount of an increaseAllowance call; null otherwise.
      */
-    public static BigInteger z(String data) {
-        Pair<String, BigInteger> pair = e(data);
+    public static BigInteger getIncreaseAllowanceAmount(String data) {
+        Pair<String, BigInteger> pair = parseIncreaseAllowance(data);
         if (pair == null) {
             return null;
         }

@@ -1593,7 +1593,7 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
                         public void onFailed(boolean isERC20, String tokenSymbol) {
                             if (isERC20 && !Utils.isEmpty(tokenSymbol)) {
                                 if (transactionData.getObject().isApproveTransaction() || transactionData.getObject().isApproveAll()) {
-                                    final Pair<String, BigInteger> addressAmount = ContractCallData.d(transactionData.getObject().getData());
+                                    final Pair<String, BigInteger> addressAmount = ContractCallData.parseApprove(transactionData.getObject().getData());
                                     fetchTokenThenSign(addressAmount.first, ethPrice, minerFee, true, tokenSymbol, 0);
                                 } else {
                                     showTransactionDialog(ethPrice, minerFee, true, tokenSymbol, 0);
@@ -1621,7 +1621,7 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
                                 respCoinPrecision = coin.getPrecision();
                                 showTransactionDialog(ethPrice, minerFee, false, respToken, respCoinPrecision);
                             } else if (transactionData.getObject().isApproveTransaction() || transactionData.getObject().isApproveAll()) {
-                                final Pair<String, BigInteger> addressAmount = ContractCallData.d(transactionData.getObject().getData());
+                                final Pair<String, BigInteger> addressAmount = ContractCallData.parseApprove(transactionData.getObject().getData());
                                 fetchTokenThenSign(addressAmount.first, ethPrice, minerFee, true, tokenSymbol, coinPrecision);
                             } else {
                                 showTransactionDialog(ethPrice, minerFee, true, tokenSymbol, coinPrecision);

@@ -132,7 +132,7 @@ public class SwapApprovalChecker {
     public static void buildApproveTx(long chainId, String owner, String chainCode, String contract, BigInteger amount,
                                       final ApproveTxCallback callback) {
         final String router = getRouter(chainId);
-        String data = Utils.isEmpty(router) ? null : ContractCallData.s(router, amount);
+        String data = Utils.isEmpty(router) ? null : ContractCallData.encodeApproveChecked(router, amount);
         if (Utils.isEmpty(data) || Utils.isEmpty(contract)) {
             MainHandler.post(new Runnable() {
                 @Override

@@ -276,7 +276,7 @@ public class TxApproveFragment extends BaseBottomDialog {
             return;
         }
 
-        String spender = ContractCallData.w(getDecodedTx().getData());
+        String spender = ContractCallData.getApproveSpender(getDecodedTx().getData());
         dappAddressText.setText(AddressFormatter.format(spender, 4));
         updateAllowanceText();
         amountInput.addTextChangedListener(allowanceWatcher);
@@ -762,7 +762,7 @@ public class TxApproveFragment extends BaseBottomDialog {
     public boolean isAllowanceZero() {
         DecodeTransaction decodedTx = getDecodedTx();
         if (decodedTx == null) return false;
-        BigInteger currentAllowance = ContractCallData.x(getDecodedTx().getData());
+        BigInteger currentAllowance = ContractCallData.getApproveAmount(getDecodedTx().getData());
         return currentAllowance != null && currentAllowance.signum() == 0;
     }
 
@@ -933,7 +933,7 @@ public class TxApproveFragment extends BaseBottomDialog {
 
         // On success the new approve data replaces the decoded transaction's data, so later
         // decodes and the final Transaction use it.
-        String data = ContractCallData.k(ContractCallData.w(getDecodedTx().getData()), amount);
+        String data = ContractCallData.encodeApprove(ContractCallData.getApproveSpender(getDecodedTx().getData()), amount);
 
         if (!Utils.isEmpty(data)) {
             getDecodedTx().setData(data);

@@ -54,7 +54,7 @@ public class ApproveDialogRunnable implements Runnable {
         
         // 解析交易数据
         String hexData = CoinUtils.toHexString(this.transaction.getData());
-        Boolean isIncrease = ContractCallData.B(hexData);
+        Boolean isIncrease = ContractCallData.isIncreaseAllowanceData(hexData);
         BigInteger approvedAmount;
         RPCBatchTxUtil.TxType txType;
         
@@ -62,7 +62,7 @@ public class ApproveDialogRunnable implements Runnable {
         // the required amount is used as is, and the transaction type follows the same choice.
         if (isIncrease) {
             approvedAmount = this.callbacks.fragment.getBalance()
-                .subtract(ContractCallData.z(hexData));
+                .subtract(ContractCallData.getIncreaseAllowanceAmount(hexData));
             txType = RPCBatchTxUtil.TxType.Increase;
         } else {
             approvedAmount = this.requiredAmount;

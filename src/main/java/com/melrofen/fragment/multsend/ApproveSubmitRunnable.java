@@ -37,7 +37,7 @@ public class ApproveSubmitRunnable implements Runnable {
                 // Encodes only the part above the stored amount. For example, choosing 500 with
                 // 200 stored encodes 300.
                 BigInteger newAmount = this.approvedAmount.subtract(this.authorize.allowance);
-                String encoded = ContractCallData.n(owner, newAmount);
+                String encoded = ContractCallData.encodeIncreaseAllowance(owner, newAmount);
                 // Drops the first two characters of the encoded string before turning it into
                 // bytes.
                 approveData = CoinUtils.hexToBytes(encoded.substring(2));
@@ -46,7 +46,7 @@ public class ApproveSubmitRunnable implements Runnable {
                 String owner = MultSendFragment.getOwnerAddress(
                     this.authorize.approve.callbacks.fragment);
                 // Encodes the full chosen amount.
-                String encoded = ContractCallData.k(owner, this.approvedAmount);
+                String encoded = ContractCallData.encodeApprove(owner, this.approvedAmount);
                 approveData = CoinUtils.hexToBytes(encoded.substring(2));
                 this.authorize.approve.transaction.setData(approveData);
             }

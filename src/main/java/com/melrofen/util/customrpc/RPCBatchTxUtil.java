@@ -175,7 +175,7 @@ public class RPCBatchTxUtil {
         }
 
         // An empty encoding counts as a failure rather than being sent as empty call data.
-        String encodeData = ContractCallData.l(targets, amounts, contractAddress);
+        String encodeData = ContractCallData.encodeBatchSend(targets, amounts, contractAddress);
         if (Utils.isEmpty(encodeData)) {
             throw new BatchTxException(BatchTxException.ErrorType.EncodeDataError);
         }
@@ -322,7 +322,7 @@ public class RPCBatchTxUtil {
             amount = value;
             data = null;
         } else {
-            data = ContractCallData.t(toAddress, value);
+            data = ContractCallData.encodeTransferHex(toAddress, value);
             amount = null;
             to = contract;
         }
@@ -391,15 +391,15 @@ public class RPCBatchTxUtil {
         String contractData = null;
         switch (type) {
             case Approve: {
-                contractData = ContractCallData.k(toAddress, allowanceLimit);
+                contractData = ContractCallData.encodeApprove(toAddress, allowanceLimit);
                 break;
             }
             case Increase: {
-                contractData = ContractCallData.n(toAddress, sumAmounts(addresses).subtract(allowanceLimit));
+                contractData = ContractCallData.encodeIncreaseAllowance(toAddress, sumAmounts(addresses).subtract(allowanceLimit));
                 break;
             }
             case ResetApprove: {
-                contractData = ContractCallData.k(toAddress, BigInteger.ZERO);
+                contractData = ContractCallData.encodeApprove(toAddress, BigInteger.ZERO);
                 break;
             }
         }

@@ -167,7 +167,7 @@ public class TransactionDataObject implements Serializable {
     }
 
     public boolean isApproveTransaction() {
-        // The selector is compared case-insensitively. The result is also false when ContractCallData.d returns
+        // The selector is compared case-insensitively. The result is also false when ContractCallData.parseApprove returns
         // null for the data.
         if (Utils.isEmpty(data)){
             return false;
@@ -181,7 +181,7 @@ public class TransactionDataObject implements Serializable {
 
         // 接下来对 data 字段进行解析
 
-        Object result = ContractCallData.d(data);
+        Object result = ContractCallData.parseApprove(data);
 
         if (result == null){
             return false;
@@ -213,7 +213,7 @@ public class TransactionDataObject implements Serializable {
             return false;
         }
 
-        Object result = ContractCallData.d(data);
+        Object result = ContractCallData.parseApprove(data);
 
         if (result == null){
             return false;
@@ -229,7 +229,7 @@ public class TransactionDataObject implements Serializable {
         if (!isTransfer()) {
             return null;
         }
-        Pair<String, BigInteger> transfer = ContractCallData.f(data);
+        Pair<String, BigInteger> transfer = ContractCallData.parseAddressAmount(data);
         return transfer == null ? null : transfer.second.toString();
     }
 
@@ -244,8 +244,8 @@ public class TransactionDataObject implements Serializable {
             return false;
         }
 
-        // This check uses ContractCallData.f, unlike the approve and allowance checks.
-        Object result = ContractCallData.f(data);
+        // This check uses ContractCallData.parseAddressAmount, unlike the approve and allowance checks.
+        Object result = ContractCallData.parseAddressAmount(data);
 
         if (result == null){
             return false;

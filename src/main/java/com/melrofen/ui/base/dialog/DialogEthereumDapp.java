@@ -731,9 +731,9 @@ public class DialogEthereumDapp extends BaseBottomDialog {
                             new BigInteger(newAmount.multiply(BigDecimal.TEN.pow(dappInfo.getUnitDecimal())).stripTrailingZeros().toPlainString());
                     // The approve data is rebuilt with the same pair.first and the new amount,
                     // then redrawn. Only isApprove() data is rewritten, not isOtherApprove().
-                    Pair<String, BigInteger> pair = ContractCallData.d(dappInfo.getTransactionDataObject().getData());
+                    Pair<String, BigInteger> pair = ContractCallData.parseApprove(dappInfo.getTransactionDataObject().getData());
                     if (pair != null) {
-                        String newData = ContractCallData.s(pair.first, newAmountValue);
+                        String newData = ContractCallData.encodeApproveChecked(pair.first, newAmountValue);
                         dappInfo.getTransactionDataObject().setData(newData);
                         refreshApproveInfo();
                     }
@@ -904,7 +904,7 @@ public class DialogEthereumDapp extends BaseBottomDialog {
         try {
             Pair<String, BigInteger> pair;
             if (dappInfo.getTransactionDataObject().isApproveTransaction() || dappInfo.getTransactionDataObject().isIncreaseAllowance()) {
-                pair = ContractCallData.d(dappInfo.getTransactionDataObject().getData());
+                pair = ContractCallData.parseApprove(dappInfo.getTransactionDataObject().getData());
                 permitLayout.setVisibility(View.VISIBLE);
                 // The last 64 hex characters are the amount word of the call data. All f means the
                 // largest uint256, so "unlimited" is shown with a warning icon. Data shorter than
@@ -955,7 +955,7 @@ public class DialogEthereumDapp extends BaseBottomDialog {
                 }
             } else {
                 balanceLayout.setVisibility(View.GONE);
-                pair = ContractCallData.f(dappInfo.getTransactionDataObject().getData());
+                pair = ContractCallData.parseAddressAmount(dappInfo.getTransactionDataObject().getData());
                 String amount =
                         new BigDecimal(pair.second.toString()).divide(BigDecimal.TEN.pow(dappInfo.getUnitDecimal()), dappInfo.getUnitDecimal(), BigDecimal.ROUND_DOWN)
                                 .stripTrailingZeros().toPlainString();
@@ -1102,7 +1102,7 @@ public class DialogEthereumDapp extends BaseBottomDialog {
             return;
         }
         balanceLayout.setVisibility(View.VISIBLE);
-        Pair<String, BigInteger> pair = ContractCallData.d(dappInfo.getTransactionDataObject().getData());
+        Pair<String, BigInteger> pair = ContractCallData.parseApprove(dappInfo.getTransactionDataObject().getData());
 
         if (pair != null) {
             if (!Utils.isEmpty(pair.first)) {
