@@ -10,12 +10,12 @@ import android.widget.EditText;
  * the listener is told the new amount.
  */
 public class SwapAmountPair {
-    public interface c {
+    public interface AmountListener {
         /** The user changed an amount: isInputChanged tells which field, activeAmount its text. */
-        void j(boolean isInputChanged, String activeAmount);
+        void onAmountChanged(boolean isInputChanged, String activeAmount);
 
         /** Whether amount changes are passed on now. */
-        boolean q();
+        boolean acceptsAmountChanges();
     }
 
     public final EditText input;
@@ -24,7 +24,7 @@ public class SwapAmountPair {
     public int outputDecimals = 18;
     public boolean inputActive = true;
     public boolean updating;
-    public c listener;
+    public AmountListener listener;
 
     public SwapAmountPair(EditText input, EditText output) {
         this.input = input;
@@ -33,61 +33,61 @@ public class SwapAmountPair {
         output.addTextChangedListener(new Watcher(false));
     }
 
-    public void C(c listener) {
+    public void setListener(AmountListener listener) {
         this.listener = listener;
     }
 
     /** Sets both texts without telling the listener. */
-    public void t(String inputText, String outputText) {
+    public void setTexts(String inputText, String outputText) {
         updating = true;
         input.setText(inputText);
         output.setText(outputText);
         updating = false;
     }
 
-    public void r(int inputDecimals, int outputDecimals) {
+    public void setDecimals(int inputDecimals, int outputDecimals) {
         this.inputDecimals = inputDecimals;
         this.outputDecimals = outputDecimals;
     }
 
     /** The coins changed places: so do the texts and the active side. */
-    public void e() {
-        String inputText = g();
-        t(i(), inputText);
+    public void swapSides() {
+        String inputText = getInputAmount();
+        setTexts(getOutputAmount(), inputText);
         inputActive = !inputActive;
     }
 
-    public boolean m() {
+    public boolean isInputActive() {
         return inputActive;
     }
 
     /** The active field's text. */
-    public String f() {
-        return inputActive ? g() : i();
+    public String getActiveAmount() {
+        return inputActive ? getInputAmount() : getOutputAmount();
     }
 
-    public String g() {
+    public String getInputAmount() {
         return input.getText().toString().trim();
     }
 
-    public String i() {
+    public String getOutputAmount() {
         return output.getText().toString().trim();
     }
 
     /** Puts an amount into the pay field as if typed (e.g. the whole balance). */
-    public void x(String amount) {
+    public void setInputAmount(String amount) {
         input.setText(amount);
         input.setSelection(input.getText().length());
     }
 
     /** Puts an amount into the receive field as if typed. */
-    public void B(String amount) {
+    public void setOutputAmount(String amount) {
         output.setText(amount);
         output.setSelection(output.getText().length());
     }
 
     /** A coin was picked for one side: that side's text is cut to its decimals from now on. */
-    public void D(boolean isInput, int decimals) {
+    public void setCoinDecimals(boolean isInput, int decimals) {
         if (isInput) {
             inputDecimals = decimals;
         } else {
@@ -99,15 +99,15 @@ public class SwapAmountPair {
      * A quote arrived: its amount goes into the field the user did not type in, without telling
      * the listener (the quote's amount is always the counterpart of the typed one).
      */
-    public void E(String quotedAmount) {
+    public void setQuotedAmount(String quotedAmount) {
         updating = true;
         (inputActive ? output : input).setText(quotedAmount);
         updating = false;
     }
 
     /** Clears both fields without telling the listener. */
-    public void q() {
-        t("", "");
+    public void clear() {
+        setTexts("", "");
         inputActive = true;
     }
 
@@ -151,8 +151,8 @@ public class SwapAmountPair {
             inputActive = isInput;
             (isInput ? output : input).setText("");
             updating = false;
-            if (listener != null && listener.q()) {
-                listener.j(isInput, limited.trim());
+            if (listener != null && listener.acceptsAmountChanges()) {
+                listener.onAmountChanged(isInput, limited.trim());
             }
         }
     }

@@ -124,7 +124,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 @EFragment(R.layout.fragment_coin_swap)
 public class CoinSwapFragment extends LoadingDialogFragment
-        implements SwapAmountPair.c, SwipeRefreshLayout.OnRefreshListener {
+        implements SwapAmountPair.AmountListener, SwipeRefreshLayout.OnRefreshListener {
 
     @SystemService
     public InputMethodManager inputMethodManager;
@@ -354,7 +354,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
     }
 
     public void notifyTokenSelected(boolean isFrom, int decimals) {
-        amountPair.D(isFrom, decimals);
+        amountPair.setCoinDecimals(isFrom, decimals);
     }
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
@@ -476,9 +476,9 @@ public class CoinSwapFragment extends LoadingDialogFragment
         refreshBalances();
 
         // Decimals are passed in the new order.
-        amountPair.r(fromCoin.getDecimals(), toCoin.getDecimals());
+        amountPair.setDecimals(fromCoin.getDecimals(), toCoin.getDecimals());
 
-        amountPair.e();
+        amountPair.swapSides();
 
         // The fiat prices follow their coins.
         double tempPrice = fromUsdPrice;
@@ -500,8 +500,8 @@ public class CoinSwapFragment extends LoadingDialogFragment
      * price is unknown or the amount is not positive.
      */
     public void updateFiatValues() {
-        if (amountPair.m()) {
-            String fromText = amountPair.g();
+        if (amountPair.isInputActive()) {
+            String fromText = amountPair.getInputAmount();
             if (!Utils.isEmpty(fromText)
                     && new BigDecimal(fromText).signum() > 0 && fromUsdPrice > 0) {
                 double usd = AmountRounding.b(new BigDecimal(fromText).multiply(BigDecimal.valueOf(fromUsdPrice)).stripTrailingZeros().toPlainString());
@@ -511,7 +511,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
                 } else inputFiatText.setVisibility(View.GONE);
             } else inputFiatText.setVisibility(View.GONE);
         } else {
-            String toText = amountPair.i();
+            String toText = amountPair.getOutputAmount();
             if (!Utils.isEmpty(toText)
                     && new BigDecimal(toText).signum() > 0 && toUsdPrice > 0) {
                 double usd = AmountRounding.b(new BigDecimal(toText).multiply(BigDecimal.valueOf(toUsdPrice)).stripTrailingZeros().toPlainString());
@@ -793,7 +793,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
 
         rateResult = result;
         // The output amount is written before the fiat, route and rate views read it.
-        amountPair.E(result.getAmountOut());
+        amountPair.setQuotedAmount(result.getAmountOut());
 
         updateOutputFiat();
         updateRouteLayout();
@@ -885,7 +885,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
     @Click
     public void clearFromInput() {
         if (amountPair == null) return;
-        amountPair.x("");
+        amountPair.setInputAmount("");
         inputClearIcon.setVisibility(View.GONE);
         inputFiatText.setVisibility(View.GONE);
         countdownProgress.setVisibility(View.GONE);
@@ -897,7 +897,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
     @Click
     public void clearToInput() {
         if (amountPair == null) return;
-        amountPair.B("");
+        amountPair.setOutputAmount("");
         outputClearIcon.setVisibility(View.GONE);
         outputFiatText.setVisibility(View.GONE);
         countdownProgress.setVisibility(View.GONE);
@@ -1138,7 +1138,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void updateInputClearButtons(boolean fromActive) {
         if (fromActive) {
-            if (Utils.isEmpty(amountPair.g())) {
+            if (Utils.isEmpty(amountPair.getInputAmount())) {
                 if (inputClearIcon.getVisibility() == View.VISIBLE)
                     inputClearIcon.setVisibility(View.GONE);
             } else {
@@ -1151,7 +1151,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
         } else {
             if (inputClearIcon.getVisibility() == View.VISIBLE)
                 inputClearIcon.setVisibility(View.GONE);
-            if (!Utils.isEmpty(amountPair.i())) {
+            if (!Utils.isEmpty(amountPair.getOutputAmount())) {
                 if (outputClearIcon.getVisibility() == View.GONE)
                     outputClearIcon.setVisibility(View.VISIBLE);
             } else {
@@ -1243,10 +1243,10 @@ public class CoinSwapFragment extends LoadingDialogFragment
             return;
         }
 
-        // There is no countdown without a positive amountPair.f() value, and the bar is hidden
+        // There is no countdown without a positive amountPair.getActiveAmount() value, and the bar is hidden
         // instead.
-        if (amountPair == null || Utils.isEmpty(amountPair.f())
-                || new BigDecimal(amountPair.f()).compareTo(BigDecimal.ZERO) <= 0) {
+        if (amountPair == null || Utils.isEmpty(amountPair.getActiveAmount())
+                || new BigDecimal(amountPair.getActiveAmount()).compareTo(BigDecimal.ZERO) <= 0) {
             if (countdownProgress.getVisibility() == View.VISIBLE) {
                 countdownProgress.setVisibility(View.GONE);
             }
@@ -1553,8 +1553,8 @@ public class CoinSwapFragment extends LoadingDialogFragment
         countdownSeconds = 0;
         countdownProgress.setProgressWithDuration(0, 250L);
 
-        boolean isFirst = amountPair.m();
-        String amount = amountPair.f();
+        boolean isFirst = amountPair.isInputActive();
+        String amount = amountPair.getActiveAmount();
         retryCount = 0;
         requestRate(isFirst, amount);
     }
@@ -1726,7 +1726,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
      * calls setSubmitEnabled(false) itself.
      */
     public void checkBalanceSufficient() {
-        String fromAmountStr = amountPair.g();
+        String fromAmountStr = amountPair.getInputAmount();
         int fromDecimals = fromCoin.getDecimals();
         String symbol = fromCoin.getSymbol();
         BigDecimal fromAmount;
@@ -1786,7 +1786,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
      * until the new quote arrives.
      */
     @Override
-    public void j(boolean isInputChanged, String activeAmount) {
+    public void onAmountChanged(boolean isInputChanged, String activeAmount) {
         retryCount = 0;
         if (priceImpactLayout.getVisibility() == View.VISIBLE) {
             priceImpactLayout.setVisibility(View.GONE);
@@ -1838,7 +1838,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
         }
 
         if (isRateQueryable()) {
-            String strPrice = isInputChanged ? amountPair.g() : amountPair.i();
+            String strPrice = isInputChanged ? amountPair.getInputAmount() : amountPair.getOutputAmount();
             // Locally quoted pairs never reach the rate service. The same amount string is passed
             // for both amount arguments, and the query is null, which is why onRateResult skips
             // isRateValid for these pairs.
@@ -1861,8 +1861,8 @@ public class CoinSwapFragment extends LoadingDialogFragment
     public boolean isRateValid(SwapRateResult result, SwapRateQuery currentQuery) {
         return result != null && currentQuery != null
                 && result.isValid()
-                && currentQuery.matches(fromCoin, toCoin, amountPair.f(), amountPair.m(), SwapSettings.a().c(), getPayAddress())
-                && result.isConsistentWith(amountPair.f(), fromCoin, toCoin);
+                && currentQuery.matches(fromCoin, toCoin, amountPair.getActiveAmount(), amountPair.isInputActive(), SwapSettings.a().c(), getPayAddress())
+                && result.isConsistentWith(amountPair.getActiveAmount(), fromCoin, toCoin);
     }
 
     @Override
@@ -1880,7 +1880,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void resetSwapState() {
         dismissWaitDialog();
-        amountPair.q();
+        amountPair.clear();
         inputClearIcon.setVisibility(View.GONE);
         outputClearIcon.setVisibility(View.GONE);
         countdownProgress.setVisibility(View.GONE);
@@ -1982,8 +1982,8 @@ public class CoinSwapFragment extends LoadingDialogFragment
         builder.setReceiveCoin(toCoin);
         builder.setMinerFee(fee);
         builder.setEncodedTransaction(transactionStr);
-        builder.setExactReceive(amountPair.m());
-        builder.setRateCoinCode(amountPair.f());
+        builder.setExactReceive(amountPair.isInputActive());
+        builder.setRateCoinCode(amountPair.getActiveAmount());
         builder.setFiatRate(ethUsdPrice);
         SwapConfirmDialog dialog = builder.build();
         dialog.listener = new CoinSwapFragment$SwapTxListener(this);
@@ -2121,9 +2121,9 @@ public class CoinSwapFragment extends LoadingDialogFragment
         BigDecimal wallBalance = new BigDecimal(fromBalanceRaw.toString())
                 .divide(BigDecimal.TEN.pow(fromCoin.getDecimals()), fromCoin.getDecimals(), RoundingMode.DOWN);
         if (wallBalance != null && wallBalance.signum() > 0) {
-            amountPair.x(wallBalance.stripTrailingZeros().toPlainString());
+            amountPair.setInputAmount(wallBalance.stripTrailingZeros().toPlainString());
         } else {
-            amountPair.x("0");
+            amountPair.setInputAmount("0");
         }
     }
 
@@ -2330,7 +2330,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
     }
 
     @Override
-    public boolean q() {
+    public boolean acceptsAmountChanges() {
         return true;
     }
 
@@ -2373,8 +2373,8 @@ public class CoinSwapFragment extends LoadingDialogFragment
             if (countdownProgress == null || countdownProgress.getVisibility() == View.GONE) {
                 return;
             }
-            if (amountPair == null || Utils.isEmpty(amountPair.f()) ||
-                    new BigDecimal(amountPair.f()).compareTo(BigDecimal.ZERO) <= 0) {
+            if (amountPair == null || Utils.isEmpty(amountPair.getActiveAmount()) ||
+                    new BigDecimal(amountPair.getActiveAmount()).compareTo(BigDecimal.ZERO) <= 0) {
                 return;
             }
             // After 15000 ms (15 s) or more away, the quote is fetched again. A shorter pause
@@ -2500,9 +2500,9 @@ public class CoinSwapFragment extends LoadingDialogFragment
      */
     public void initAmountPair() {
         amountPair = new SwapAmountPair(inputAmountEdit, outputAmountEdit);
-        amountPair.t("0", "0");
-        amountPair.r(fromCoin.getDecimals(), toCoin.getDecimals());
-        amountPair.C(this);
+        amountPair.setTexts("0", "0");
+        amountPair.setDecimals(fromCoin.getDecimals(), toCoin.getDecimals());
+        amountPair.setListener(this);
     }
 
     /**
@@ -2666,8 +2666,8 @@ public class CoinSwapFragment extends LoadingDialogFragment
      * Mirrors updateFiatValues for the opposite side.
      */
     public void updateOutputFiat() {
-        if (amountPair.m()) {
-            String toText = amountPair.i();
+        if (amountPair.isInputActive()) {
+            String toText = amountPair.getOutputAmount();
             if (!Utils.isEmpty(toText)
                     && new BigDecimal(toText).signum() > 0 && toUsdPrice > 0) {
                 double usd = AmountRounding.b(new BigDecimal(toText).multiply(BigDecimal.valueOf(toUsdPrice)).stripTrailingZeros().toPlainString());
@@ -2677,7 +2677,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
                 } else outputFiatText.setVisibility(View.GONE);
             } else outputFiatText.setVisibility(View.GONE);
         } else {
-            String fromText = amountPair.g();
+            String fromText = amountPair.getInputAmount();
             if (!Utils.isEmpty(fromText)
                     && new BigDecimal(fromText).signum() > 0 && fromUsdPrice > 0) {
                 updateFromFiatValue(fromText);
