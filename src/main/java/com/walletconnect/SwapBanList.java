@@ -8,7 +8,7 @@ public class SwapBanList extends SwapCoinCache {
         super("swap_ban_list");
     }
 
-    public static synchronized SwapBanList k() {
+    public static synchronized SwapBanList getInstance() {
         if (instance == null) {
             instance = new SwapBanList();
         }

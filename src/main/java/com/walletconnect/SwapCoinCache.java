@@ -27,7 +27,7 @@ public class SwapCoinCache {
     }
 
     /** The coins kept for the chain (an empty list when none). */
-    public synchronized List<Coin> m(long chainId) {
+    public synchronized List<Coin> getCoins(long chainId) {
         String json = store().getString(String.valueOf(chainId), null);
         List<Coin> coins = json == null ? null : gson.<List<Coin>>fromJson(json, new TypeToken<List<Coin>>() {
         }.getType());
@@ -35,25 +35,25 @@ public class SwapCoinCache {
     }
 
     /** How many coins are kept for the chain. */
-    public int n(long chainId) {
-        return m(chainId).size();
+    public int getCoinCount(long chainId) {
+        return getCoins(chainId).size();
     }
 
     /** Replaces the chain's list with the given coins; listKey names the list they came from. */
-    public synchronized void o(String listKey, List<Coin> coins, long chainId) {
+    public synchronized void saveCoins(String listKey, List<Coin> coins, long chainId) {
         store().edit().putString(String.valueOf(chainId), gson.toJson(coins == null ? new ArrayList<Coin>() : coins))
                 .putString("listKey", listKey).apply();
     }
 
     /** Adds one coin to the chain's list, in place of a kept one that is the same token. */
-    public synchronized void o(String listKey, Coin coin, long chainId) {
-        List<Coin> coins = m(chainId);
+    public synchronized void addCoin(String listKey, Coin coin, long chainId) {
+        List<Coin> coins = getCoins(chainId);
         for (int i = coins.size() - 1; i >= 0; i--) {
             if (coins.get(i).isSameAs(coin)) {
                 coins.remove(i);
             }
         }
         coins.add(coin);
-        o(listKey, coins, chainId);
+        saveCoins(listKey, coins, chainId);
     }
 }

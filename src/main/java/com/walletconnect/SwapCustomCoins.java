@@ -8,7 +8,7 @@ public class SwapCustomCoins extends SwapCoinCache {
         super("swap_custom_coins");
     }
 
-    public static synchronized SwapCustomCoins k() {
+    public static synchronized SwapCustomCoins getInstance() {
         if (instance == null) {
             instance = new SwapCustomCoins();
         }

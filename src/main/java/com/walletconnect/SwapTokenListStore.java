@@ -8,7 +8,7 @@ public class SwapTokenListStore extends SwapCoinCache {
         super("swap_token_list");
     }
 
-    public static synchronized SwapTokenListStore k() {
+    public static synchronized SwapTokenListStore getInstance() {
         if (instance == null) {
             instance = new SwapTokenListStore();
         }

@@ -164,7 +164,7 @@ public class SwapCoinListActivity extends BaseDialogActivity {
         // Custom coins are stored under listKey and chainId before the result is returned.
         if (coin.isCustom()) {
             // custom ERC20
-            SwapCustomCoins.k().o(listKey, coin, chainId);
+            SwapCustomCoins.getInstance().addCoin(listKey, coin, chainId);
         }
 
         returnResult(coin);
@@ -299,7 +299,7 @@ public class SwapCoinListActivity extends BaseDialogActivity {
 
     /**
      * Without a token version, the cached list is used. A missing saved version, or 0 from
-     * SwapTokenListStore.k().n(1L), forces a download. Otherwise the list is stale only when the versions differ.
+     * SwapTokenListStore.getInstance().getCoinCount(1L), forces a download. Otherwise the list is stale only when the versions differ.
      */
     public boolean isTokenListStale() {
         if (tokenListInfo == null || Utils.isEmpty(tokenListInfo.getTokenVersion()))
@@ -309,7 +309,7 @@ public class SwapCoinListActivity extends BaseDialogActivity {
         if (Utils.isEmpty(version))
             return true;
 
-        if (SwapTokenListStore.k().n(1L) == 0)
+        if (SwapTokenListStore.getInstance().getCoinCount(1L) == 0)
             return true;
 
         return !version.equals(tokenListInfo.getTokenVersion());
@@ -445,7 +445,7 @@ public class SwapCoinListActivity extends BaseDialogActivity {
             applyCoinList(null, semaphore);
         } else {
             // A fresh version reads the cached list for chainId.
-            List<Coin> coins = SwapTokenListStore.k().m(chainId);
+            List<Coin> coins = SwapTokenListStore.getInstance().getCoins(chainId);
             Log.i("SwapTokenList query", String.valueOf(coins.size()));
             applyCoinList(coins, semaphore);
         }
@@ -512,7 +512,7 @@ public class SwapCoinListActivity extends BaseDialogActivity {
                 e.printStackTrace();
             }
         } else {
-            List<Coin> coins = SwapBanList.k().m(chainId);
+            List<Coin> coins = SwapBanList.getInstance().getCoins(chainId);
             Log.i("SwapBanTokenList query", String.valueOf(coins.size()));
             banCoins = coins;
         }
@@ -571,7 +571,7 @@ public class SwapCoinListActivity extends BaseDialogActivity {
     @UiThread
     public void applyCoinList(List<Coin> coins, Semaphore semaphore) {
         coinList.clear();
-        List<Coin> customCoins = SwapCustomCoins.k().m(1L);
+        List<Coin> customCoins = SwapCustomCoins.getInstance().getCoins(1L);
         if (customCoins != null && customCoins.size() > 0)
             coinList.addAll(customCoins);
 
@@ -670,7 +670,7 @@ public class SwapCoinListActivity extends BaseDialogActivity {
         if (coins == null || coins.size() == 0)
             return;
 
-        SwapTokenListStore.k().o(listKey, coins, chainId);
+        SwapTokenListStore.getInstance().saveCoins(listKey, coins, chainId);
 
         if (tokenListInfo != null && !Utils.isEmpty(tokenListInfo.getTokenVersion()))
             prefs.edit().swapTokenListVersion().put(tokenListInfo.getTokenVersion()).apply();
@@ -680,7 +680,7 @@ public class SwapCoinListActivity extends BaseDialogActivity {
         if (coins == null || coins.size() == 0)
             return;
 
-        SwapBanList.k().o(listKey, coins, chainId);
+        SwapBanList.getInstance().saveCoins(listKey, coins, chainId);
 
         if (tokenListInfo != null && !Utils.isEmpty(tokenListInfo.getBanVersion()))
             prefs.edit().swapBanListVersion().put(tokenListInfo.getBanVersion()).apply();
