@@ -48,10 +48,10 @@ public class BaseSwapFragment extends DialogFragment {
 
     /** Fills the fields from the saved settings. */
     public void updateViews() {
-        String slippage = SwapSettings.a().c();
+        String slippage = SwapSettings.getInstance().getSlippage();
         slippageEdit.setText(slippage == null ? "" : slippage);
         autoSlippageView.setSelected(slippage == null);
-        deadlineEdit.setText(String.valueOf(SwapSettings.a().deadlineMinutes()));
+        deadlineEdit.setText(String.valueOf(SwapSettings.getInstance().deadlineMinutes()));
         // The remind line shows the server's description of the swap settings
         if (swapConfigure != null && swapConfigure.getDescription() != null) {
             remindView.setText(swapConfigure.getDescription());
@@ -85,7 +85,7 @@ public class BaseSwapFragment extends DialogFragment {
         } catch (NumberFormatException e) {
             slippage = "";
         }
-        SwapSettings.a().save(slippage, deadline);
+        SwapSettings.getInstance().save(slippage, deadline);
         hideKeyboard();
         dismissAllowingStateLoss();
         if (onSaved != null) {

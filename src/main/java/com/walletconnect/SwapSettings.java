@@ -12,7 +12,7 @@ public class SwapSettings {
 
     public static SwapSettings instance;
 
-    public static synchronized SwapSettings a() {
+    public static synchronized SwapSettings getInstance() {
         if (instance == null) {
             instance = new SwapSettings();
         }
@@ -24,14 +24,14 @@ public class SwapSettings {
     }
 
     /** The slippage tolerance in percent, or null when it is chosen automatically. */
-    public String c() {
+    public String getSlippage() {
         String slippage = store().getString("slippage", "");
         return slippage.isEmpty() ? null : slippage;
     }
 
     /** The tag shown beside the rate: the chosen slippage, nothing when automatic. */
-    public String d() {
-        String slippage = c();
+    public String getSlippageTag() {
+        String slippage = getSlippage();
         return slippage == null ? "" : slippage + "%";
     }
 

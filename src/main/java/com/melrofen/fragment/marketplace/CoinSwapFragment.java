@@ -826,7 +826,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void updateTagView() {
         if (rateResult == null || !rateResult.isValid()) return;
-        String tag = SwapSettings.a().d();
+        String tag = SwapSettings.getInstance().getSlippageTag();
         if (!Utils.isEmpty(tag)) {
             tagText.setText(tag);
             tagLayout.setVisibility(View.VISIBLE);
@@ -1849,7 +1849,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
         isRateRefreshing = true;
         setSubmitEnabled(false);
         setSubmitText(getString(R.string.swap_rate_refresh_confirm_title));
-        SwapQuoteLoader.g().h(fromCoin, toCoin, activeAmount, isInputChanged, SwapSettings.a().c(), getPayAddress(),
+        SwapQuoteLoader.g().h(fromCoin, toCoin, activeAmount, isInputChanged, SwapSettings.getInstance().getSlippage(), getPayAddress(),
                 new CoinSwapFragment$SwapRateCallback(this, isInputChanged, activeAmount));
     }
 
@@ -1861,7 +1861,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
     public boolean isRateValid(SwapRateResult result, SwapRateQuery currentQuery) {
         return result != null && currentQuery != null
                 && result.isValid()
-                && currentQuery.matches(fromCoin, toCoin, amountPair.getActiveAmount(), amountPair.isInputActive(), SwapSettings.a().c(), getPayAddress())
+                && currentQuery.matches(fromCoin, toCoin, amountPair.getActiveAmount(), amountPair.isInputActive(), SwapSettings.getInstance().getSlippage(), getPayAddress())
                 && result.isConsistentWith(amountPair.getActiveAmount(), fromCoin, toCoin);
     }
 
