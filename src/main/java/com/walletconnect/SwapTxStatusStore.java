@@ -8,14 +8,14 @@ import com.melrofen.util.marketplace.TransactionUtil;
 public class SwapTxStatusStore {
     public static SwapTxStatusStore instance;
 
-    public static synchronized SwapTxStatusStore n() {
+    public static synchronized SwapTxStatusStore getInstance() {
         if (instance == null) {
             instance = new SwapTxStatusStore();
         }
         return instance;
     }
 
-    public void s(long chainId, String txHash, TransactionUtil.TransactionStatus status) {
+    public void saveStatus(long chainId, String txHash, TransactionUtil.TransactionStatus status) {
         AppContext.context.getSharedPreferences("swap_tx_status", Context.MODE_PRIVATE).edit()
                 .putString(chainId + ":" + txHash, status.name()).apply();
     }

@@ -1066,19 +1066,19 @@ public class CoinSwapFragment extends LoadingDialogFragment
                     case confirmed:
                         // The status is passed to SwapTxStatusStore for confirmed, fail and notFound, but not
                         // for pending.
-                        SwapTxStatusStore.n().s(chain.getChainId(), txHash, TransactionUtil.TransactionStatus.confirmed);
+                        SwapTxStatusStore.getInstance().saveStatus(chain.getChainId(), txHash, TransactionUtil.TransactionStatus.confirmed);
                         dismissWaitDialog();
                         submitApproveTx();
                         break;
                     case fail:
-                        SwapTxStatusStore.n().s(chain.getChainId(), txHash, TransactionUtil.TransactionStatus.fail);
+                        SwapTxStatusStore.getInstance().saveStatus(chain.getChainId(), txHash, TransactionUtil.TransactionStatus.fail);
                         showTxError(txHash, getString(R.string.swap_approve_tx_failed_error));
                         break;
                     case pending:
                         showTxError(txHash, getString(R.string.swap_tx_query_pending));
                         break;
                     case notFound:
-                        SwapTxStatusStore.n().s(chain.getChainId(), txHash, TransactionUtil.TransactionStatus.notFound);
+                        SwapTxStatusStore.getInstance().saveStatus(chain.getChainId(), txHash, TransactionUtil.TransactionStatus.notFound);
                         showTxError(txHash, getString(R.string.swap_tx_query_error));
                         break;
                     default:
