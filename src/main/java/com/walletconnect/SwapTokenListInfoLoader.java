@@ -6,13 +6,13 @@ import com.melrofen.model.swap.TokenListInfo;
 
 /** Reads where the swap token lists are and their versions; the callback gets null on failure. */
 public class SwapTokenListInfoLoader {
-    public interface a {
-        void a(TokenListInfo info);
+    public interface Callback {
+        void onLoaded(TokenListInfo info);
     }
 
     public static SwapTokenListInfoLoader instance;
 
-    public static synchronized SwapTokenListInfoLoader a() {
+    public static synchronized SwapTokenListInfoLoader getInstance() {
         if (instance == null) {
             instance = new SwapTokenListInfoLoader();
         }
@@ -20,13 +20,13 @@ public class SwapTokenListInfoLoader {
     }
 
     /** Runs on the caller's thread (callers call it from a background task). */
-    public void b(a callback) {
+    public void load(Callback callback) {
         TokenListInfo info = null;
         try {
             info = ApiClient2.getService(EthereumService.class).getSwapTokenListInfo();
         } catch (RetrofitError e) {
             e.printStackTrace();
         }
-        callback.a(info);
+        callback.onLoaded(info);
     }
 }

@@ -467,9 +467,9 @@ public class SwapCoinListActivity extends BaseDialogActivity {
         acquireSemaphore(semaphore);
         // The permit is released in the callback, not on return, so the next load waits for
         // tokenListInfo. If the callback never fires, the later loads block.
-        SwapTokenListInfoLoader.a().b(new SwapTokenListInfoLoader.a() {
+        SwapTokenListInfoLoader.getInstance().load(new SwapTokenListInfoLoader.Callback() {
             @Override
-            public void a(TokenListInfo info) {
+            public void onLoaded(TokenListInfo info) {
                 tokenListInfo = info;
                 releaseSemaphore(semaphore);
             }
