@@ -9,16 +9,16 @@ import com.melrofen.model.swap.SwapRateResult;
 
 /** Asks the server for swap quotes; the answers arrive on the main thread. */
 public class SwapQuoteLoader {
-    public interface e {
+    public interface Callback {
         /** The quote failed: the server's message and error code (0 when there is none). */
-        void a(String msg, int code);
+        void onError(String msg, int code);
 
-        void b(SwapRateResult result, SwapRateQuery query);
+        void onQuote(SwapRateResult result, SwapRateQuery query);
     }
 
     public static SwapQuoteLoader instance;
 
-    public static synchronized SwapQuoteLoader g() {
+    public static synchronized SwapQuoteLoader getInstance() {
         if (instance == null) {
             instance = new SwapQuoteLoader();
         }
@@ -26,8 +26,8 @@ public class SwapQuoteLoader {
     }
 
     /** Quotes amount of from in to (exactInput) or of to in from; slippage null is automatic. */
-    public void h(final Coin from, final Coin to, final String amount, final boolean exactInput, final String slippage,
-                  final String address, final e callback) {
+    public void requestQuote(final Coin from, final Coin to, final String amount, final boolean exactInput, final String slippage,
+                  final String address, final Callback callback) {
         final SwapRateQuery query = new SwapRateQuery(from, to, amount, exactInput, slippage, address);
         new Thread(new Runnable() {
             @Override
@@ -38,7 +38,7 @@ public class SwapQuoteLoader {
                     MainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            callback.b(result, query);
+                            callback.onQuote(result, query);
                         }
                     });
                 } catch (RetrofitError error) {
@@ -53,7 +53,7 @@ public class SwapQuoteLoader {
                     MainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            callback.a(message, code);
+                            callback.onError(message, code);
                         }
                     });
                 }

@@ -10,7 +10,7 @@ import com.walletconnect.SwapQuoteLoader;
  * Handles one rate request. It keeps the direction and source so that a scheduled retry repeats
  * exactly the same query.
  */
-public class CoinSwapFragment$SwapRateCallback implements SwapQuoteLoader.e {
+public class CoinSwapFragment$SwapRateCallback implements SwapQuoteLoader.Callback {
     public final CoinSwapFragment host;
     public final boolean forward;
     public final String source;
@@ -22,7 +22,7 @@ public class CoinSwapFragment$SwapRateCallback implements SwapQuoteLoader.e {
     }
 
     @Override
-    public void a(String msg, int code) {
+    public void onError(String msg, int code) {
         host.showError(msg);
 
         // 10008: not enough liquidity for this swap
@@ -50,7 +50,7 @@ public class CoinSwapFragment$SwapRateCallback implements SwapQuoteLoader.e {
     }
 
     @Override
-    public void b(SwapRateResult result, SwapRateQuery query) {
+    public void onQuote(SwapRateResult result, SwapRateQuery query) {
         host.onRateResult(result, query);
     }
 }

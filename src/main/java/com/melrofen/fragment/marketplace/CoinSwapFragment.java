@@ -1849,7 +1849,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
         isRateRefreshing = true;
         setSubmitEnabled(false);
         setSubmitText(getString(R.string.swap_rate_refresh_confirm_title));
-        SwapQuoteLoader.g().h(fromCoin, toCoin, activeAmount, isInputChanged, SwapSettings.getInstance().getSlippage(), getPayAddress(),
+        SwapQuoteLoader.getInstance().requestQuote(fromCoin, toCoin, activeAmount, isInputChanged, SwapSettings.getInstance().getSlippage(), getPayAddress(),
                 new CoinSwapFragment$SwapRateCallback(this, isInputChanged, activeAmount));
     }
 
