@@ -8,13 +8,13 @@ import com.melrofen.model.swap.Coin;
 
 /** Fetches the fiat prices of the two swap coins in a currency; answers on the main thread. */
 public class SwapCoinPriceLoader {
-    public interface d {
-        void a();
+    public interface Callback {
+        void onFailed();
 
-        void b(Coin from, double fromPrice, Coin to, double toPrice, Currency currency);
+        void onPrices(Coin from, double fromPrice, Coin to, double toPrice, Currency currency);
     }
 
-    public static void b(final Coin from, final Coin to, final Currency currency, final d callback) {
+    public static void loadPrices(final Coin from, final Coin to, final Currency currency, final Callback callback) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -26,7 +26,7 @@ public class SwapCoinPriceLoader {
                         MainHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                callback.a();
+                                callback.onFailed();
                             }
                         });
                         return;
@@ -34,7 +34,7 @@ public class SwapCoinPriceLoader {
                     MainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            callback.b(from, fromPrice.getPrice(), to, toPrice.getPrice(), currency);
+                            callback.onPrices(from, fromPrice.getPrice(), to, toPrice.getPrice(), currency);
                         }
                     });
                 } catch (RetrofitError e) {
@@ -42,7 +42,7 @@ public class SwapCoinPriceLoader {
                     MainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            callback.a();
+                            callback.onFailed();
                         }
                     });
                 }

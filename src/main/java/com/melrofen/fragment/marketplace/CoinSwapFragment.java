@@ -1895,10 +1895,10 @@ public class CoinSwapFragment extends LoadingDialogFragment
     }
 
     public void fetchFiatRates() {
-        SwapCoinPriceLoader.b(fromCoin, toCoin, Currency.currentCurrency(),
-                new SwapCoinPriceLoader.d() {
+        SwapCoinPriceLoader.loadPrices(fromCoin, toCoin, Currency.currentCurrency(),
+                new SwapCoinPriceLoader.Callback() {
                     @Override
-                    public void a() {
+                    public void onFailed() {
                         MainHandler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -1910,7 +1910,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
                     }
 
                     @Override
-                    public void b(Coin from, double fromPrice, Coin to, double toPrice, Currency newCurrency) {
+                    public void onPrices(Coin from, double fromPrice, Coin to, double toPrice, Currency newCurrency) {
                         // The currency is set first so the price labels use the new symbol.
                         CoinSwapFragment.this.currency = newCurrency;
                         CoinSwapFragment.this.updateFromPrice(from, fromPrice);
