@@ -10,7 +10,7 @@ import com.melrofen.model.coin.CoinDetail;
  */
 public class RiskTokenFlow {
 
-    public static void i(final CoinDetail coinDetail, final BaseDialogActivity activity) {
+    public static void confirmAndOpen(final CoinDetail coinDetail, final BaseDialogActivity activity) {
         if (activity == null || coinDetail == null) {
             return;
         }

@@ -4297,7 +4297,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
                     // Risk tokens open the risk flow instead of the detail page.
                     if (coinDetail != null && coinDetail.isRiskToken()) {
-                        RiskTokenFlow.i(coinDetail, (BaseDialogActivity) getActivity());
+                        RiskTokenFlow.confirmAndOpen(coinDetail, (BaseDialogActivity) getActivity());
                         return;
                     }
                     // CoinHelper.isCkbChain tokens with an asset id need a new ACP address to open. Other
