@@ -10,7 +10,7 @@ public class AmountRounding {
      * Two decimals from 1 up, four significant digits below 1; 0 for an empty or
      * unreadable value.
      */
-    public static double b(String value) {
+    public static double round(String value) {
         try {
             BigDecimal amount = new BigDecimal(value);
             if (amount.abs().compareTo(BigDecimal.ONE) >= 0) {

@@ -504,7 +504,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
             String fromText = amountPair.getInputAmount();
             if (!Utils.isEmpty(fromText)
                     && new BigDecimal(fromText).signum() > 0 && fromUsdPrice > 0) {
-                double usd = AmountRounding.b(new BigDecimal(fromText).multiply(BigDecimal.valueOf(fromUsdPrice)).stripTrailingZeros().toPlainString());
+                double usd = AmountRounding.round(new BigDecimal(fromText).multiply(BigDecimal.valueOf(fromUsdPrice)).stripTrailingZeros().toPlainString());
                 if (usd > 0) {
                     inputFiatText.setText(currency.faSymbol() + String.valueOf(usd));
                     inputFiatText.setVisibility(View.VISIBLE);
@@ -514,7 +514,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
             String toText = amountPair.getOutputAmount();
             if (!Utils.isEmpty(toText)
                     && new BigDecimal(toText).signum() > 0 && toUsdPrice > 0) {
-                double usd = AmountRounding.b(new BigDecimal(toText).multiply(BigDecimal.valueOf(toUsdPrice)).stripTrailingZeros().toPlainString());
+                double usd = AmountRounding.round(new BigDecimal(toText).multiply(BigDecimal.valueOf(toUsdPrice)).stripTrailingZeros().toPlainString());
                 if (usd > 0) {
                     outputFiatText.setText(currency.faSymbol() + String.valueOf(usd));
                     outputFiatText.setVisibility(View.VISIBLE);
@@ -1190,7 +1190,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
 
     @UiThread
     public void updateFromFiatValue(String amount) {
-        double usd = AmountRounding.b(new BigDecimal(amount).multiply(BigDecimal.valueOf(fromUsdPrice)).stripTrailingZeros().toPlainString());
+        double usd = AmountRounding.round(new BigDecimal(amount).multiply(BigDecimal.valueOf(fromUsdPrice)).stripTrailingZeros().toPlainString());
         if (usd > 0) {
             inputFiatText.setText(currency.faSymbol() + String.valueOf(usd));
             inputFiatText.setVisibility(View.VISIBLE);
@@ -2640,7 +2640,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
             BigDecimal rate = BigDecimal.valueOf(fromUsdPrice).divide(BigDecimal.valueOf(toUsdPrice), toCoin.getDecimals(), RoundingMode.HALF_UP);
             if (rate != null
                     && rate.signum() > 0) {
-                double value = AmountRounding.b(rate.stripTrailingZeros().toPlainString());
+                double value = AmountRounding.round(rate.stripTrailingZeros().toPlainString());
                 String symbolText = fromCoin.getSymbol();
                 String rateAssetText = toCoin.getSymbol();
                 rateLabel.setText(symbolText + "/" + rateAssetText);
@@ -2652,7 +2652,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
             BigDecimal rate = BigDecimal.valueOf(toUsdPrice).divide(BigDecimal.valueOf(fromUsdPrice), fromCoin.getDecimals(), RoundingMode.HALF_UP);
             if (rate != null
                     && rate.signum() > 0) {
-                double value = AmountRounding.b(rate.stripTrailingZeros().toPlainString());
+                double value = AmountRounding.round(rate.stripTrailingZeros().toPlainString());
                 String symbolText = toCoin.getSymbol();
                 String rateAssetText = fromCoin.getSymbol();
                 rateLabel.setText(symbolText + "/" + rateAssetText);
@@ -2670,7 +2670,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
             String toText = amountPair.getOutputAmount();
             if (!Utils.isEmpty(toText)
                     && new BigDecimal(toText).signum() > 0 && toUsdPrice > 0) {
-                double usd = AmountRounding.b(new BigDecimal(toText).multiply(BigDecimal.valueOf(toUsdPrice)).stripTrailingZeros().toPlainString());
+                double usd = AmountRounding.round(new BigDecimal(toText).multiply(BigDecimal.valueOf(toUsdPrice)).stripTrailingZeros().toPlainString());
                 if (usd > 0) {
                     outputFiatText.setText(currency.faSymbol() + String.valueOf(usd));
                     outputFiatText.setVisibility(View.VISIBLE);
