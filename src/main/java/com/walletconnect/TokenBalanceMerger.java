@@ -20,7 +20,7 @@ public class TokenBalanceMerger {
 
     private List<CoinDetail> tokens = new ArrayList<>();
 
-    public static synchronized TokenBalanceMerger h() {
+    public static synchronized TokenBalanceMerger getInstance() {
         if (instance == null) {
             instance = new TokenBalanceMerger();
         }
@@ -28,7 +28,7 @@ public class TokenBalanceMerger {
     }
 
     /** The last EVM token list loaded, for showing before a refresh completes. */
-    public List<CoinDetail> g() {
+    public List<CoinDetail> getLastTokens() {
         return new ArrayList<>(tokens);
     }
 
@@ -37,7 +37,7 @@ public class TokenBalanceMerger {
      * their balances on the main thread. Tron rows are read from the node; other chains keep the
      * balance the server listed.
      */
-    public void m(final String coinCode, final List<CoinDetail> coins, final BalancesCallback callback) {
+    public void loadBalances(final String coinCode, final List<CoinDetail> coins, final BalancesCallback callback) {
         final List<CoinDetail> rows = new ArrayList<>(coins);
         new Thread(new Runnable() {
             @Override
@@ -69,9 +69,9 @@ public class TokenBalanceMerger {
 
     /**
      * The rows of {@code list}, each with the balance of the row in {@code balances} with the same code (a copy of the
-     * row: the rows of {@code list} keep theirs, as m reads them); rows without a match as they are.
+     * row: the rows of {@code list} keep theirs, as loadBalances reads them); rows without a match as they are.
      */
-    public static List<CoinDetail> v(List<CoinDetail> list, List<CoinDetail> balances) {
+    public static List<CoinDetail> mergeBalances(List<CoinDetail> list, List<CoinDetail> balances) {
         if (list == null || balances == null) {
             return list;
         }

@@ -535,7 +535,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         if (adapter.getCoins() != null && adapter.getCoins().size() > 0) {
             List<CoinDetail> coins = new ArrayList<>();
             coins.addAll(adapter.getCoins());
-            List<CoinDetail> merged = TokenBalanceMerger.v(coins, balances);
+            List<CoinDetail> merged = TokenBalanceMerger.mergeBalances(coins, balances);
             adapter.setCoins(coinCode, merged);
             if (isRefresh && !CoinHelper.isEvmChain(coinCode)) {
                 String address = CoinAddressChecker.getStoredAddress(coinCode);
@@ -659,7 +659,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             if (adapter != null && adapter.getCoins() != null && adapter.getCoins().size() != 0) {
                 List<CoinDetail> coins = new ArrayList<>();
                 coins.addAll(adapter.getCoins());
-                return TokenBalanceMerger.v(list, coins);
+                return TokenBalanceMerger.mergeBalances(list, coins);
             }
         }
         return null;
@@ -2907,7 +2907,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             } else if (isNftMode()) {
                 loadCollections(true, semaphore);
             } else {
-                showCoins(true, TokenBalanceMerger.h().g());
+                showCoins(true, TokenBalanceMerger.getInstance().getLastTokens());
                 // then the chain's coins the server lists, which the merger keeps for the next show
                 loadCoins(true, semaphore);
             }
@@ -3798,7 +3798,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         // Coins that support currency balances finish loading only after those balances arrive.
         // All others finish now.
         if (supportsCurrencyBalance() && list != null && list.size() > 0) {
-            TokenBalanceMerger.h().m(coinCode, list, balances -> onCurrencyBalancesLoaded(isRefresh, balances));
+            TokenBalanceMerger.getInstance().loadBalances(coinCode, list, balances -> onCurrencyBalancesLoaded(isRefresh, balances));
         } else {
             finishLoading(isRefresh);
         }
@@ -4596,7 +4596,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
         CoinAsset coinAsset;
         if (isEvmChain()) {
-            showCoins(true, TokenBalanceMerger.h().g());
+            showCoins(true, TokenBalanceMerger.getInstance().getLastTokens());
             coinAsset = new CoinAsset("");
             showCoinAsset(coinAsset);
         } else {
