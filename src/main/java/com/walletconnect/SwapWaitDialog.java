@@ -36,11 +36,11 @@ public class SwapWaitDialog extends DialogFragment {
         }
     }
 
-    public void F(Runnable runnable) {
+    public void setOnClose(Runnable runnable) {
         onClose = runnable;
     }
 
-    public void C(FragmentManager manager) {
+    public void showDialog(FragmentManager manager) {
         show(manager, getClass().getSimpleName());
     }
 }

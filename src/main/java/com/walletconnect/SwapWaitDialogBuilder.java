@@ -4,19 +4,19 @@ import android.os.Bundle;
 
 /** Builds the wait dialog (SwapWaitDialog) with its message and whether the user may close it. */
 public class SwapWaitDialogBuilder extends SwapWaitDialog {
-    public static b G() {
-        return new b();
+    public static DialogBuilder builder() {
+        return new DialogBuilder();
     }
 
-    public static class b {
+    public static class DialogBuilder {
         public final Bundle args = new Bundle();
 
-        public b b(String message) {
+        public DialogBuilder message(String message) {
             args.putString(ARG_MESSAGE, message);
             return this;
         }
 
-        public b c(boolean closable) {
+        public DialogBuilder closable(boolean closable) {
             args.putBoolean(ARG_CLOSABLE, closable);
             return this;
         }

@@ -1495,12 +1495,12 @@ public class CoinSwapFragment extends LoadingDialogFragment
     }
 
     public void showWaitDialog(String text, boolean cancelable) {
-        SwapWaitDialogBuilder.b builder = SwapWaitDialogBuilder.G();
-        builder.b(text);
-        builder.c(cancelable);
+        SwapWaitDialogBuilder.DialogBuilder builder = SwapWaitDialogBuilder.builder();
+        builder.message(text);
+        builder.closable(cancelable);
         SwapWaitDialog dialog = builder.build();
         // Closing the wait dialog stops any running status watch and clears busy.
-        dialog.F(new Runnable() {
+        dialog.setOnClose(new Runnable() {
             @Override
             public void run() {
                 dismissSwapProgress();
@@ -1510,7 +1510,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
         // Kept so dismissWaitDialog can close it later.
         this.waitDialog = dialog;
         dialog.setCancelable(false);
-        this.waitDialog.C(getFragmentManager());
+        this.waitDialog.showDialog(getFragmentManager());
     }
 
     public void broadcastSigned(TxService.TxSigningInfo signingInfo, String tx) {
