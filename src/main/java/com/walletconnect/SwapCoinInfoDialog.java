@@ -55,11 +55,11 @@ public class SwapCoinInfoDialog extends DialogFragment {
     }
 
     /** What runs when the user confirms the token. */
-    public void I(Runnable runnable) {
+    public void setOnConfirm(Runnable runnable) {
         onConfirm = runnable;
     }
 
-    public void C(FragmentManager manager) {
+    public void showDialog(FragmentManager manager) {
         show(manager, getClass().getSimpleName());
     }
 }

@@ -6,19 +6,19 @@ import com.melrofen.model.swap.Coin;
 
 /** Builds the swap coin dialog (SwapCoinInfoDialog) with its coin and whether it only shows information. */
 public class SwapCoinInfoDialogBuilder extends SwapCoinInfoDialog {
-    public static d J() {
-        return new d();
+    public static DialogBuilder builder() {
+        return new DialogBuilder();
     }
 
-    public static class d {
+    public static class DialogBuilder {
         public final Bundle args = new Bundle();
 
-        public d b(Coin coin) {
+        public DialogBuilder coin(Coin coin) {
             args.putSerializable(ARG_COIN, coin);
             return this;
         }
 
-        public d c(boolean infoOnly) {
+        public DialogBuilder infoOnly(boolean infoOnly) {
             args.putBoolean(ARG_INFO_ONLY, infoOnly);
             return this;
         }

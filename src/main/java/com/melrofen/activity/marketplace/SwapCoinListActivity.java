@@ -535,11 +535,11 @@ public class SwapCoinListActivity extends BaseDialogActivity {
         if (coin == null)
             return;
 
-        SwapCoinInfoDialogBuilder.d builder = SwapCoinInfoDialogBuilder.J();
-        builder.b(coin);
-        builder.c(true);
+        SwapCoinInfoDialogBuilder.DialogBuilder builder = SwapCoinInfoDialogBuilder.builder();
+        builder.coin(coin);
+        builder.infoOnly(true);
         SwapCoinInfoDialog coinDialog = builder.build();
-        coinDialog.C(getSupportFragmentManager());
+        coinDialog.showDialog(getSupportFragmentManager());
     }
 
     public void updateEmptyState() {
@@ -607,17 +607,17 @@ public class SwapCoinListActivity extends BaseDialogActivity {
         if (coin.isInfoAvailable()) {
             showCoinInfo(coin);
         } else if (coin.isCustom() && listType == TokenListType.Custom) {
-            SwapCoinInfoDialogBuilder.d builder = SwapCoinInfoDialogBuilder.J();
-            builder.b(coin);
-            builder.c(false);
+            SwapCoinInfoDialogBuilder.DialogBuilder builder = SwapCoinInfoDialogBuilder.builder();
+            builder.coin(coin);
+            builder.infoOnly(false);
             SwapCoinInfoDialog coinDialog = builder.build();
-            coinDialog.I(new Runnable() {
+            coinDialog.setOnConfirm(new Runnable() {
                 @Override
                 public void run() {
                     onCoinSelected(coin);
                 }
             });
-            coinDialog.C(getSupportFragmentManager());
+            coinDialog.showDialog(getSupportFragmentManager());
         } else {
             onCoinSelected(coin);
         }
