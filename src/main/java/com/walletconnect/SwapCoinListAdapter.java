@@ -19,19 +19,19 @@ import java.util.Locale;
  * or a custom result found by contract address; the target coin is marked.
  */
 public class SwapCoinListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
-    public interface f {
-        void a(Coin coin);
+    public interface OnCoinClickListener {
+        void onCoinClick(Coin coin);
     }
 
     public List<Coin> coins;
     public final List<Coin> customCoins;
     public final Coin targetCoin;
     public SwapCoinListActivity.TokenListType listType;
-    public final f listener;
+    public final OnCoinClickListener listener;
     public List<Coin> shown = new ArrayList<>();
     public String term = "";
 
-    public SwapCoinListAdapter(List<Coin> coins, List<Coin> customCoins, Coin targetCoin, SwapCoinListActivity.TokenListType listType, f listener) {
+    public SwapCoinListAdapter(List<Coin> coins, List<Coin> customCoins, Coin targetCoin, SwapCoinListActivity.TokenListType listType, OnCoinClickListener listener) {
         this.coins = coins;
         this.customCoins = customCoins;
         this.targetCoin = targetCoin;
@@ -41,7 +41,7 @@ public class SwapCoinListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /** The default list, filtered by the current search text. */
-    public void i(List<Coin> list) {
+    public void showDefaultList(List<Coin> list) {
         coins = list;
         listType = SwapCoinListActivity.TokenListType.Default;
         shown = match(term);
@@ -49,18 +49,18 @@ public class SwapCoinListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /** A list shown as it is (the coin found by address). */
-    public void j(List<Coin> list, SwapCoinListActivity.TokenListType type) {
+    public void showList(List<Coin> list, SwapCoinListActivity.TokenListType type) {
         listType = type;
         shown = new ArrayList<>(list);
         notifyDataSetChanged();
     }
 
-    public void k(SwapCoinListActivity.TokenListType type) {
+    public void setListType(SwapCoinListActivity.TokenListType type) {
         listType = type;
     }
 
     /** How many coins are shown. */
-    public int d() {
+    public int getShownCount() {
         return shown.size();
     }
 
@@ -122,7 +122,7 @@ public class SwapCoinListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         String balance = coin.getBalance() == null ? "" : "  " + coin.getBalance().stripTrailingZeros().toPlainString();
         textView.setText(coin.getSymbol() + "  " + (coin.getName() == null ? "" : coin.getName()) + balance);
         textView.setSelected(coin.isSameAs(targetCoin));
-        textView.setOnClickListener(v -> listener.a(coin));
+        textView.setOnClickListener(v -> listener.onCoinClick(coin));
     }
 
     @Override

@@ -33,7 +33,7 @@ public class CustomTokenCallback implements EthTokenHelper.TokenDetailsCallback 
 
         // Marking the list Custom makes the next onSearch restore the default list.
         searchRunnable.watcher.activity.listType = SwapCoinListActivity.TokenListType.Custom;
-        searchRunnable.watcher.activity.adapter.j(Arrays.asList(coin),
+        searchRunnable.watcher.activity.adapter.showList(Arrays.asList(coin),
                 searchRunnable.watcher.activity.listType);
     }
 }

@@ -21,7 +21,7 @@ public class SearchRunnable implements Runnable {
     public void run() {
         // The keyword is looked up remotely only when nothing matched locally and AddressValidator.isEthAddress accepts
         // it.
-        if (watcher.activity.adapter.d() == 0 &&
+        if (watcher.activity.adapter.getShownCount() == 0 &&
                 AddressValidator.isEthAddress(keyword)) {
             // A Custom result for this address is already shown, so no second lookup starts.
             if (watcher.activity.listType == SwapCoinListActivity.TokenListType.Custom

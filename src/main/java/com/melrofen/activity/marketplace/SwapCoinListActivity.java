@@ -179,7 +179,7 @@ public class SwapCoinListActivity extends BaseDialogActivity {
         if (coinList.size() > 0)
             Collections.sort(coinList, balanceComparator);
         swipeRefreshLayout.setRefreshing(false);
-        adapter.i(coinList);
+        adapter.showDefaultList(coinList);
         releaseSemaphore(semaphore);
     }
 
@@ -230,9 +230,9 @@ public class SwapCoinListActivity extends BaseDialogActivity {
      */
     public final void initAdapter() {
         if (adapter == null) {
-            adapter = new SwapCoinListAdapter(coinList, customCoins, getTargetCoin(), listType, new SwapCoinListAdapter.f() {
+            adapter = new SwapCoinListAdapter(coinList, customCoins, getTargetCoin(), listType, new SwapCoinListAdapter.OnCoinClickListener() {
                 @Override
-                public void a(Coin coin) {
+                public void onCoinClick(Coin coin) {
                     onCoinClicked(coin);
                 }
             });
@@ -524,7 +524,7 @@ public class SwapCoinListActivity extends BaseDialogActivity {
         // result and filters again.
         if (listType == TokenListType.Custom) {
             listType = TokenListType.Default;
-            adapter.k(listType);
+            adapter.setListType(listType);
 
             adapter.getFilter().filter(term);
         }
