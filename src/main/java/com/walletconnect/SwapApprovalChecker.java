@@ -20,23 +20,23 @@ public class SwapApprovalChecker {
     /** The outcome of an allowance check for the amount a swap needs. */
     public interface AllowanceCallback {
         /** A smaller allowance stands: it must be set to zero before a new one (requiresReset). */
-        void a(BigInteger allowance, boolean requiresReset);
+        void onResetRequired(BigInteger allowance, boolean requiresReset);
 
         /** No allowance: the token must be approved first. */
-        void b();
+        void onApproveRequired();
 
         /** The allowance covers the amount: the swap can be built. */
-        void c();
+        void onAllowanceEnough();
 
         /** An approval sent before has no result yet: its hash. */
-        void d(String txHash);
+        void onApprovalPending(String txHash);
 
         void error(String error);
     }
 
     /** Told the unsigned approve transaction with its fee proposal, or why it could not be built. */
     public interface ApproveTxCallback {
-        void a(Transaction tx, CoinTxMinerFee fee);
+        void onTxBuilt(Transaction tx, CoinTxMinerFee fee);
 
         void error(String error);
     }
@@ -82,7 +82,7 @@ public class SwapApprovalChecker {
                                 MainHandler.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        callback.d(pending);
+                                        callback.onApprovalPending(pending);
                                     }
                                 });
                                 return;
@@ -104,11 +104,11 @@ public class SwapApprovalChecker {
                                     @Override
                                     public void run() {
                                         if (allowance.compareTo(amount) >= 0) {
-                                            callback.c();
+                                            callback.onAllowanceEnough();
                                         } else if (allowance.signum() > 0) {
-                                            callback.a(allowance, true);
+                                            callback.onResetRequired(allowance, true);
                                         } else {
-                                            callback.b();
+                                            callback.onApproveRequired();
                                         }
                                     }
                                 });
@@ -146,7 +146,7 @@ public class SwapApprovalChecker {
                 new TransactionUtil.BuildTransactionCallback() {
                     @Override
                     public void onSuccess(Transaction transaction, CoinTxMinerFee fee) {
-                        callback.a(transaction, fee);
+                        callback.onTxBuilt(transaction, fee);
                     }
 
                     @Override

@@ -20,7 +20,7 @@ public class CoinSwapFragment$ApproveCallback$ApproveTxCallback implements SwapA
     }
 
     @Override
-    public void a(Transaction tx, CoinTxMinerFee coinTxMinerFee) {
+    public void onTxBuilt(Transaction tx, CoinTxMinerFee coinTxMinerFee) {
         String txHex = CoinUtils.toHexString(tx.getEncoded());
         parent.host.startApproveFlow(parent.requiredAmount, txHex, coinTxMinerFee);
     }

@@ -24,7 +24,7 @@ public class CoinSwapFragment$ApproveCallback implements SwapApprovalChecker.All
      * see a dialog with the current allowance and the required amount.
      */
     @Override
-    public void a(BigInteger allowance, boolean requiresReset) {
+    public void onResetRequired(BigInteger allowance, boolean requiresReset) {
         if (host.isMembershipRequired()) {
             host.startMembershipTx(MembershipUtil.SwapTxType.resetApprove, null);
         } else {
@@ -33,7 +33,7 @@ public class CoinSwapFragment$ApproveCallback implements SwapApprovalChecker.All
     }
 
     @Override
-    public void b() {
+    public void onApproveRequired() {
         if (host.isMembershipRequired()) {
             host.startMembershipTx(MembershipUtil.SwapTxType.approve, null);
         } else {
@@ -54,12 +54,12 @@ public class CoinSwapFragment$ApproveCallback implements SwapApprovalChecker.All
      * No approve step here: goes straight to building the swap transaction.
      */
     @Override
-    public void c() {
+    public void onAllowanceEnough() {
         host.buildSwapTx();
     }
 
     @Override
-    public void d(String tx) {
+    public void onApprovalPending(String tx) {
         host.waitForApproveTx(tx);
     }
 

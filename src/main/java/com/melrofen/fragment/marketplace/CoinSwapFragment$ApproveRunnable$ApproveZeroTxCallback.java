@@ -21,7 +21,7 @@ public class CoinSwapFragment$ApproveRunnable$ApproveZeroTxCallback
     }
 
     @Override
-    public void a(Transaction tx, CoinTxMinerFee coinTxMinerFee) {
+    public void onTxBuilt(Transaction tx, CoinTxMinerFee coinTxMinerFee) {
         String txHex = CoinUtils.toHexString(tx.getEncoded());
         parent.host.startApproveFlow(parent.requiredAmount, txHex, coinTxMinerFee);
     }
