@@ -740,8 +740,8 @@ import org.androidannotations.annotations.ViewById;
         // Only a different rate value counts. compareTo ignores scale, so 1.0 and 1.00 do not
         // trigger an update.
         if (newRate == null || rateResult == null) return;
-        BigDecimal rateNew = newRate.t(true);
-        BigDecimal rateOld = rateResult.t(true);
+        BigDecimal rateNew = newRate.getRateValue(true);
+        BigDecimal rateOld = rateResult.getRateValue(true);
         if (rateNew != null && rateOld != null && rateNew.compareTo(rateOld) != 0) {
             updatedRate = newRate;
             rateChangedLayout.setVisibility(View.VISIBLE);
@@ -783,7 +783,7 @@ import org.androidannotations.annotations.ViewById;
     public void bindRate(SwapRateResult result) {
         // A missing amount, or a rate quoted for another coin than rateCoinCode, closes the
         // dialog.
-        if (result == null || Utils.isEmpty(result.p()) || Utils.isEmpty(rateCoinCode) || !result.p().equals(rateCoinCode) || Utils.isEmpty(result.d())) {
+        if (result == null || Utils.isEmpty(result.getTypedAmount()) || Utils.isEmpty(rateCoinCode) || !result.getTypedAmount().equals(rateCoinCode) || Utils.isEmpty(result.getQuotedAmount())) {
             onCloseClick();
             return;
         }
@@ -794,22 +794,22 @@ import org.androidannotations.annotations.ViewById;
         // Exact-receive fixes the receive amount and shows a minimum. Otherwise the pay amount is
         // fixed and a maximum is shown.
         if (isExactReceive) {
-            displayAmount = result.d() + " " + receiveCoin.getSymbol();
+            displayAmount = result.getQuotedAmount() + " " + receiveCoin.getSymbol();
             // No limit in read-only mode, which leaves the slippage and reminder blank.
-            if (!readOnly && !Utils.isEmpty(result.l())) limitText = result.l() + " " + receiveCoin.getSymbol();
+            if (!readOnly && !Utils.isEmpty(result.getAmountOutMin())) limitText = result.getAmountOutMin() + " " + receiveCoin.getSymbol();
             labelTextId = R.string.swap_confirm_min_amount;
             remindTextId = R.string.swap_confirm_in_remind;
             labelText.setText(getString(R.string.swap_confirm_expect_amount));
-            payText.setText(result.p() + " " + payCoin.getSymbol());
+            payText.setText(result.getTypedAmount() + " " + payCoin.getSymbol());
             receiveText.setText(displayAmount);
         } else {
-            displayAmount = result.d() + " " + payCoin.getSymbol();
-            if (!readOnly && !Utils.isEmpty(result.k())) limitText = result.k() + " " + payCoin.getSymbol();
+            displayAmount = result.getQuotedAmount() + " " + payCoin.getSymbol();
+            if (!readOnly && !Utils.isEmpty(result.getAmountInMax())) limitText = result.getAmountInMax() + " " + payCoin.getSymbol();
             labelTextId = R.string.swap_confirm_max_amount;
             remindTextId = R.string.swap_confirm_out_remind;
             labelText.setText(getString(R.string.swap_confirm_expect_spend_amount));
             payText.setText(displayAmount);
-            receiveText.setText(result.p() + " " + receiveCoin.getSymbol());
+            receiveText.setText(result.getTypedAmount() + " " + receiveCoin.getSymbol());
         }
 
         if (!readOnly) {
@@ -819,11 +819,11 @@ import org.androidannotations.annotations.ViewById;
             else infoHintText.setText("1 " + payCoin.getSymbol() + " = " + value + " " + receiveCoin.getSymbol());
             if (!Utils.isEmpty(displayAmount)) amountText.setText(displayAmount);
             else amountText.setText("--");
-            if (!Utils.isEmpty(result.r())) rateText.setText(result.r());
+            if (!Utils.isEmpty(result.getPriceImpactText())) rateText.setText(result.getPriceImpactText());
             else rateText.setText("--");
-            if (!Utils.isEmpty(result.c()) && !Utils.isEmpty(limitText) && labelTextId > 0) {
+            if (!Utils.isEmpty(result.getSlippage()) && !Utils.isEmpty(limitText) && labelTextId > 0) {
                 // Example: c() of "0.50" is shown as 0.5%.
-                String slippage = new BigDecimal(result.c()).stripTrailingZeros().toPlainString() + "%";
+                String slippage = new BigDecimal(result.getSlippage()).stripTrailingZeros().toPlainString() + "%";
                 slippageText.setText(getString(labelTextId, slippage));
                 minOrMaxAmountText.setText(limitText);
             } else {

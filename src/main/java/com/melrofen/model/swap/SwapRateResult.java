@@ -117,41 +117,41 @@ public class SwapRateResult implements Serializable {
     }
 
     /** The amount on the side the user typed: amountIn for an exact input, else amountOut. */
-    public String p() {
+    public String getTypedAmount() {
         String in = amountIn != null ? amountIn : strPrice;
         String out = amountOut != null ? amountOut : strPrice2;
         return isInputChanged ? in : out;
     }
 
     /** The quoted amount on the other side: amountOut for an exact input, else amountIn. */
-    public String d() {
+    public String getQuotedAmount() {
         String in = amountIn != null ? amountIn : strPrice;
         String out = amountOut != null ? amountOut : strPrice2;
         return isInputChanged ? out : in;
     }
 
     /** The least amount received within the slippage (exact input). */
-    public String l() {
+    public String getAmountOutMin() {
         return amountOutMin;
     }
 
     /** The most amount paid within the slippage (exact output). */
-    public String k() {
+    public String getAmountInMax() {
         return amountInMax;
     }
 
     /** The price impact as a percent text ("0.12%"), or null when the quote has none. */
-    public String r() {
+    public String getPriceImpactText() {
         return priceImpact == null ? null : priceImpact.stripTrailingZeros().toPlainString() + "%";
     }
 
     /** The slippage in percent as the server gave it. */
-    public String c() {
+    public String getSlippage() {
         return slippage;
     }
 
     /** getRateText as a number, or null. */
-    public BigDecimal t(boolean forward) {
+    public BigDecimal getRateValue(boolean forward) {
         String text = getRateText(forward);
         return text == null ? null : new BigDecimal(text);
     }
