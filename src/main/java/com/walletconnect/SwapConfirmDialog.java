@@ -914,7 +914,7 @@ import org.androidannotations.annotations.ViewById;
         };
 
         SwapTxSender.buildSwapTx(
-                rateResult, fromAddress, toAddress, getDecodedTx().k(), nonce,
+                rateResult, fromAddress, toAddress, getDecodedTx().getCoinCode(), nonce,
                 callback
         );
     }

@@ -75,7 +75,7 @@ public class DecodeTransaction implements Serializable {
     }
 
     /** The code of the coin whose chain the transaction runs on (the swap runs on ETH's chain). */
-    public String k() {
+    public String getCoinCode() {
         return com.melrofen.bitcoin.alt.Coin.ETH.getCode();
     }
 
