@@ -237,8 +237,7 @@ public class SwapCoinListActivity extends BaseDialogActivity {
                 }
             });
         }
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
     }
 
@@ -277,8 +276,7 @@ public class SwapCoinListActivity extends BaseDialogActivity {
                     SwapConfigure configure = (SwapConfigure) l.get(0);
                     if (configure != null && !Utils.isEmpty(configure.getFeeTip())) {
                         String fee_tips = getString(R.string.swap_fee_tips, configure.getFeeTip());
-                        String attribute = getString(R.string.swap_fee_tips_attribute);
-                        setHighlightedText(feeTipView, fee_tips, attribute);
+                        setHighlightedText(feeTipView, fee_tips, getString(R.string.swap_fee_tips_attribute));
                         feeTipView.setVisibility(View.VISIBLE);
                     }
                 }
@@ -408,8 +406,7 @@ public class SwapCoinListActivity extends BaseDialogActivity {
 
         if (isTokenListStale()) {
             try {
-                String endpoint = tokenListInfo.getTokenUrl();
-                URL urlinfo = new URL(endpoint);
+                URL urlinfo = new URL(tokenListInfo.getTokenUrl());
                 String baseUrl;
                 // URL.getPort() returns -1 when no port is given. Only protocol, host and port
                 // form the base; the path goes separately and any query string is dropped.
@@ -538,8 +535,7 @@ public class SwapCoinListActivity extends BaseDialogActivity {
         SwapCoinInfoDialogBuilder.DialogBuilder builder = SwapCoinInfoDialogBuilder.builder();
         builder.coin(coin);
         builder.infoOnly(true);
-        SwapCoinInfoDialog coinDialog = builder.build();
-        coinDialog.showDialog(getSupportFragmentManager());
+        builder.build().showDialog(getSupportFragmentManager());
     }
 
     public void updateEmptyState() {

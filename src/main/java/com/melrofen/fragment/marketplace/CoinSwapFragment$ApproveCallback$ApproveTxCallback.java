@@ -21,8 +21,7 @@ public class CoinSwapFragment$ApproveCallback$ApproveTxCallback implements SwapA
 
     @Override
     public void onTxBuilt(Transaction tx, CoinTxMinerFee coinTxMinerFee) {
-        String txHex = CoinUtils.toHexString(tx.getEncoded());
-        parent.host.startApproveFlow(parent.requiredAmount, txHex, coinTxMinerFee);
+        parent.host.startApproveFlow(parent.requiredAmount, CoinUtils.toHexString(tx.getEncoded()), coinTxMinerFee);
     }
 
     @Override

@@ -22,8 +22,7 @@ public class CoinSwapFragment$ApproveRunnable$ApproveZeroTxCallback
 
     @Override
     public void onTxBuilt(Transaction tx, CoinTxMinerFee coinTxMinerFee) {
-        String txHex = CoinUtils.toHexString(tx.getEncoded());
-        parent.host.startApproveFlow(parent.requiredAmount, txHex, coinTxMinerFee);
+        parent.host.startApproveFlow(parent.requiredAmount, CoinUtils.toHexString(tx.getEncoded()), coinTxMinerFee);
     }
 
     @Override

@@ -312,8 +312,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
     @Background
     public void fetchEthPrice() {
         try {
-            PriceService priceService = ApiClient2.getService(PriceService.class);
-            applyEthPrice(priceService.getPrice(
+            applyEthPrice(ApiClient2.getService(PriceService.class).getPrice(
                     com.melrofen.bitcoin.alt.Coin.ETH.getCode() + "/",
                     Currency.currentCurrency().currencyCode()));
         } catch (RetrofitError e) {
@@ -1352,8 +1351,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
     }
 
     public void broadcastTx(Transaction transaction, TransactionType txType) {
-        String code = com.melrofen.bitcoin.alt.Coin.ETH.getCode();
-        runWithSecurityCheck(new CoinSwapFragment$SwapSignRunnable(this, code, transaction, txType));
+        runWithSecurityCheck(new CoinSwapFragment$SwapSignRunnable(this, com.melrofen.bitcoin.alt.Coin.ETH.getCode(), transaction, txType));
     }
 
     public void fetchMembership() {
@@ -2096,8 +2094,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
                 if (!Utils.isEmpty(txHash)) {
                     // The explorer link is the second element of ETH's block-chain info pair with
                     // the hash appended.
-                    String url = (String) com.melrofen.bitcoin.alt.Coin.ETH.getBlockChainInfo().second + txHash;
-                    BrowserUtils.open(getActivity(), url, false);
+                    BrowserUtils.open(getActivity(), (String) com.melrofen.bitcoin.alt.Coin.ETH.getBlockChainInfo().second + txHash, false);
                 }
             }
         });
