@@ -822,7 +822,7 @@ import org.androidannotations.annotations.ViewById;
             if (!Utils.isEmpty(result.getPriceImpactText())) rateText.setText(result.getPriceImpactText());
             else rateText.setText("--");
             if (!Utils.isEmpty(result.getSlippage()) && !Utils.isEmpty(limitText) && labelTextId > 0) {
-                // Example: c() of "0.50" is shown as 0.5%.
+                // Example: getSlippage() of "0.50" is shown as 0.5%.
                 String slippage = new BigDecimal(result.getSlippage()).stripTrailingZeros().toPlainString() + "%";
                 slippageText.setText(getString(labelTextId, slippage));
                 minOrMaxAmountText.setText(limitText);
