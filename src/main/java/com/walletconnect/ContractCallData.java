@@ -234,10 +234,8 @@ public class ContractCallData {
             data = data.substring(10);
         }
 
-        String newData = data;
-
         try {
-            List<?> value = Abi.decode(CoinUtils.hexToBytes(newData), Arrays.asList(new SolidityType.AddressType(), new SolidityType.IntType("uint256")));
+            List<?> value = Abi.decode(CoinUtils.hexToBytes(data), Arrays.asList(new SolidityType.AddressType(), new SolidityType.IntType("uint256")));
             if (value != null && value.size() == 2
                     && value.get(0) instanceof byte[]
                     && value.get(1) instanceof BigInteger) {
