@@ -128,7 +128,7 @@ public class BalanceView extends FrameLayout {
     @UiThread
     public void setTools(List<ExTool> tools, ExToolsView.OnToolClickListener onToolClickListener) {
         if (toolsView == null) {
-            toolsView = ExToolsView2.create(getContext());
+            toolsView = ExToolsView_.create(getContext());
             toolsContainer.addView(toolsView);
         }
         toolsView.setTools(tools, onToolClickListener);

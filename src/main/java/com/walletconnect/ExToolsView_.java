@@ -12,7 +12,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 /**
  * Inflates view_ex_tools itself and binds toolsList once the notifier reports the inflated views.
  */
-public final class ExToolsView2
+public final class ExToolsView_
         extends ExToolsView
         implements HasViews, OnViewChangedListener {
 
@@ -20,13 +20,13 @@ public final class ExToolsView2
 
     public final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
-    public ExToolsView2(Context context) {
+    public ExToolsView_(Context context) {
         super(context);
         registerViewListener();
     }
 
     public static ExToolsView create(Context context) {
-        ExToolsView2 view = new ExToolsView2(context);
+        ExToolsView_ view = new ExToolsView_(context);
         view.onFinishInflate();
         return view;
     }
