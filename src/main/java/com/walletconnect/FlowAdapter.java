@@ -57,7 +57,7 @@ public class FlowAdapter extends BaseListAdapter {
             // The top row is the list's loading row (the app's plain loading row view).
             return new FlowViewHolder(CoinFlowDetailLoadingView.create(parent.getContext()));
         } else if (viewType == 1) {
-            return new FlowViewHolder(LightningFlowBottomView2.create(parent.getContext()));
+            return new FlowViewHolder(LightningFlowBottomView_.create(parent.getContext()));
         } else {
             return new FlowViewHolder(new FlowItemView(parent.getContext()));
         }

@@ -9,7 +9,7 @@ import com.melrofen.R;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class LightningFlowBottomView2
+public final class LightningFlowBottomView_
     extends LightningFlowBottomView
     implements HasViews
 {
@@ -17,7 +17,7 @@ public final class LightningFlowBottomView2
     public boolean inflated;
     public final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
-    public LightningFlowBottomView2(Context context) {
+    public LightningFlowBottomView_(Context context) {
         super(context);
         inflated = false;
         initNotifier();
@@ -27,7 +27,7 @@ public final class LightningFlowBottomView2
      * Calls onFinishInflate so a view built in code gets its layout.
      */
     public static LightningFlowBottomView create(Context context) {
-        LightningFlowBottomView2 view = new LightningFlowBottomView2(context);
+        LightningFlowBottomView_ view = new LightningFlowBottomView_(context);
         view.onFinishInflate();
         return view;
     }
