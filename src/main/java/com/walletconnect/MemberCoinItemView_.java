@@ -15,11 +15,11 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 /**
  * Inflates item_member_coin into itself and looks up its child views through the notifier.
  */
-public final class MemberCoinItemView2 extends MemberCoinItemView implements HasViews, OnViewChangedListener {
+public final class MemberCoinItemView_ extends MemberCoinItemView implements HasViews, OnViewChangedListener {
     public boolean initialized = false;
     public final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
-    public MemberCoinItemView2(Context context) {
+    public MemberCoinItemView_(Context context) {
         super(context);
         this.bindViews();
     }
@@ -29,7 +29,7 @@ public final class MemberCoinItemView2 extends MemberCoinItemView implements Has
      * to inflate the layout and bind the child views.
      */
     public static MemberCoinItemView create(Context context) {
-        MemberCoinItemView2 item = new MemberCoinItemView2(context);
+        MemberCoinItemView_ item = new MemberCoinItemView_(context);
         item.onFinishInflate();
         return item;
     }
@@ -71,7 +71,7 @@ public final class MemberCoinItemView2 extends MemberCoinItemView implements Has
             detailContainer.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MemberCoinItemView2.this.onItemClicked();
+                    MemberCoinItemView_.this.onItemClicked();
                 }
             });
         }
