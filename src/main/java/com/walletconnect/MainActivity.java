@@ -54,7 +54,7 @@ public class MainActivity extends BaseDialogActivity {
 
     @AfterViews
     public void initViews() {
-        tabFragments = new Fragment[]{new HomePageFragmentViews(), new AssetsFragment_(), new DefiContentFragment(), new MeFragment2()};
+        tabFragments = new Fragment[]{new HomePageFragmentViews(), new AssetsFragment_(), new DefiContentFragment(), new MeFragment_()};
         tabBar.addItem(new BottomNavigationItem(R.drawable.icon_tabbar_dc_selector, R.string.tab_bar_home_title))
                 .addItem(new BottomNavigationItem(R.drawable.icon_tabbar_dc_selector, R.string.tab_bar_assets_title))
                 .addItem(new BottomNavigationItem(R.drawable.icon_tabbar_dc_selector, R.string.tab_bar_dapp_title))

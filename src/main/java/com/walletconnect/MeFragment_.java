@@ -37,7 +37,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * binds views by id once the view exists, and wires click listeners. Every moved call is dropped
  * if the fragment has no activity when the call actually runs.
  */
-public final class MeFragment2
+public final class MeFragment_
   extends MeFragment
   implements BeanHolder, HasViews, OnViewChangedListener
 {
@@ -68,8 +68,8 @@ public final class MeFragment2
       {
         try
         {
-          if (MeFragment2.this.getActivity() != null) {
-            MeFragment2.super.loadFeatureFlags(semaphore);
+          if (MeFragment_.this.getActivity() != null) {
+            MeFragment_.super.loadFeatureFlags(semaphore);
           }
           return;
         }
@@ -91,8 +91,8 @@ public final class MeFragment2
       {
         try
         {
-          if (MeFragment2.this.getActivity() != null) {
-            MeFragment2.super.loadVersion(semaphore);
+          if (MeFragment_.this.getActivity() != null) {
+            MeFragment_.super.loadVersion(semaphore);
           }
           return;
         }
@@ -112,8 +112,8 @@ public final class MeFragment2
       {
         try
         {
-          if (MeFragment2.this.getActivity() != null) {
-            MeFragment2.super.loadWebsites(semaphore);
+          if (MeFragment_.this.getActivity() != null) {
+            MeFragment_.super.loadWebsites(semaphore);
           }
           return;
         }
@@ -142,8 +142,8 @@ public final class MeFragment2
     {
       public void run()
       {
-        if (MeFragment2.this.getActivity() != null) {
-          MeFragment2.super.showTransactionDetail(did, tx, btcAssetAddress);
+        if (MeFragment_.this.getActivity() != null) {
+          MeFragment_.super.showTransactionDetail(did, tx, btcAssetAddress);
         }
       }
     }, 0L);
@@ -157,8 +157,8 @@ public final class MeFragment2
       {
         try
         {
-          if (MeFragment2.this.getActivity() != null) {
-            MeFragment2.super.checkAccountStatus();
+          if (MeFragment_.this.getActivity() != null) {
+            MeFragment_.super.checkAccountStatus();
           }
           return;
         }
@@ -183,8 +183,8 @@ public final class MeFragment2
     {
       public void run()
       {
-        if (MeFragment2.this.getActivity() != null) {
-          MeFragment2.super.resetWallet(clearSeed);
+        if (MeFragment_.this.getActivity() != null) {
+          MeFragment_.super.resetWallet(clearSeed);
         }
       }
     }, 0L);
@@ -200,7 +200,7 @@ public final class MeFragment2
     {
       public void run()
       {
-        MeFragment2.super.showMembershipInfo(mi);
+        MeFragment_.super.showMembershipInfo(mi);
       }
     }, 0L);
   }
@@ -218,8 +218,8 @@ public final class MeFragment2
     {
       public void run()
       {
-        if (MeFragment2.this.getActivity() != null) {
-          MeFragment2.super.showProgressDialog();
+        if (MeFragment_.this.getActivity() != null) {
+          MeFragment_.super.showProgressDialog();
         }
       }
     }, 0L);
@@ -238,8 +238,8 @@ public final class MeFragment2
     {
       public void run()
       {
-        if (MeFragment2.this.getActivity() != null) {
-          MeFragment2.super.stopRefreshing();
+        if (MeFragment_.this.getActivity() != null) {
+          MeFragment_.super.stopRefreshing();
         }
       }
     }, 0L);
@@ -258,8 +258,8 @@ public final class MeFragment2
     {
       public void run()
       {
-        if (MeFragment2.this.getActivity() != null) {
-          MeFragment2.super.refreshAll();
+        if (MeFragment_.this.getActivity() != null) {
+          MeFragment_.super.refreshAll();
         }
       }
     }, 0L);
@@ -273,8 +273,8 @@ public final class MeFragment2
       {
         try
         {
-          if (MeFragment2.this.getActivity() != null) {
-            MeFragment2.super.transferEos(data);
+          if (MeFragment_.this.getActivity() != null) {
+            MeFragment_.super.transferEos(data);
           }
           return;
         }
@@ -299,8 +299,8 @@ public final class MeFragment2
     {
       public void run()
       {
-        if (MeFragment2.this.getActivity() != null) {
-          MeFragment2.super.showUpdateBadge(version);
+        if (MeFragment_.this.getActivity() != null) {
+          MeFragment_.super.showUpdateBadge(version);
         }
       }
     }, 0L);
@@ -319,8 +319,8 @@ public final class MeFragment2
     {
       public void run()
       {
-        if (MeFragment2.this.getActivity() != null) {
-          MeFragment2.super.startRefresh();
+        if (MeFragment_.this.getActivity() != null) {
+          MeFragment_.super.startRefresh();
         }
       }
     }, 0L);
@@ -339,8 +339,8 @@ public final class MeFragment2
     {
       public void run()
       {
-        if (MeFragment2.this.getActivity() != null) {
-          MeFragment2.super.updateBithdEntry();
+        if (MeFragment_.this.getActivity() != null) {
+          MeFragment_.super.updateBithdEntry();
         }
       }
     }, 0L);
@@ -357,8 +357,8 @@ public final class MeFragment2
       {
         try
         {
-          if (MeFragment2.this.getActivity() != null) {
-            MeFragment2.super.sendCallback(callIdentify, checkResult);
+          if (MeFragment_.this.getActivity() != null) {
+            MeFragment_.super.sendCallback(callIdentify, checkResult);
           }
           return;
         }
@@ -378,8 +378,8 @@ public final class MeFragment2
       {
         try
         {
-          if (MeFragment2.this.getActivity() != null) {
-            MeFragment2.super.loadAllData();
+          if (MeFragment_.this.getActivity() != null) {
+            MeFragment_.super.loadAllData();
           }
           return;
         }
@@ -404,8 +404,8 @@ public final class MeFragment2
     {
       public void run()
       {
-        if (MeFragment2.this.getActivity() != null) {
-          MeFragment2.super.showTransferError(did, isBog);
+        if (MeFragment_.this.getActivity() != null) {
+          MeFragment_.super.showTransferError(did, isBog);
         }
       }
     }, 0L);
@@ -419,8 +419,8 @@ public final class MeFragment2
       {
         try
         {
-          if (MeFragment2.this.getActivity() != null) {
-            MeFragment2.super.loadUser(semaphore);
+          if (MeFragment_.this.getActivity() != null) {
+            MeFragment_.super.loadUser(semaphore);
           }
           return;
         }
@@ -445,8 +445,8 @@ public final class MeFragment2
     {
       public void run()
       {
-        if (MeFragment2.this.getActivity() != null) {
-          MeFragment2.super.updateLabels();
+        if (MeFragment_.this.getActivity() != null) {
+          MeFragment_.super.updateLabels();
         }
       }
     }, 0L);
@@ -465,8 +465,8 @@ public final class MeFragment2
     {
       public void run()
       {
-        if (MeFragment2.this.getActivity() != null) {
-          MeFragment2.super.openColdLogin();
+        if (MeFragment_.this.getActivity() != null) {
+          MeFragment_.super.openColdLogin();
         }
       }
     }, 0L);
@@ -497,8 +497,8 @@ public final class MeFragment2
     {
       public void run()
       {
-        if (MeFragment2.this.getActivity() != null) {
-          MeFragment2.super.bindUser(user);
+        if (MeFragment_.this.getActivity() != null) {
+          MeFragment_.super.bindUser(user);
         }
       }
     }, 0L);
@@ -517,8 +517,8 @@ public final class MeFragment2
     {
       public void run()
       {
-        if (MeFragment2.this.getActivity() != null) {
-          MeFragment2.super.hideProgressDialog();
+        if (MeFragment_.this.getActivity() != null) {
+          MeFragment_.super.hideProgressDialog();
         }
       }
     }, 0L);
@@ -657,7 +657,7 @@ public final class MeFragment2
       {
         public void onClick(View view)
         {
-          MeFragment2.this.onPersonalInfoClick();
+          MeFragment_.this.onPersonalInfoClick();
         }
       });
     }
@@ -667,7 +667,7 @@ public final class MeFragment2
       {
         public void onClick(View view)
         {
-          MeFragment2.this.onInviteCopyClick();
+          MeFragment_.this.onInviteCopyClick();
         }
       });
     }
@@ -679,7 +679,7 @@ public final class MeFragment2
       {
         public void onClick(View view)
         {
-          MeFragment2.this.onWalletClick();
+          MeFragment_.this.onWalletClick();
         }
       });
     }
@@ -689,7 +689,7 @@ public final class MeFragment2
       {
         public void onClick(View view)
         {
-          MeFragment2.this.onBithdClick();
+          MeFragment_.this.onBithdClick();
         }
       });
     }
@@ -699,7 +699,7 @@ public final class MeFragment2
       {
         public void onClick(View view)
         {
-          MeFragment2.this.onColdWalletClick();
+          MeFragment_.this.onColdWalletClick();
         }
       });
     }
@@ -709,7 +709,7 @@ public final class MeFragment2
       {
         public void onClick(View view)
         {
-          MeFragment2.this.onSettingClick();
+          MeFragment_.this.onSettingClick();
         }
       });
     }
@@ -720,7 +720,7 @@ public final class MeFragment2
       {
         public void onClick(View view)
         {
-          MeFragment2.this.onExchangeClick();
+          MeFragment_.this.onExchangeClick();
         }
       });
     }
@@ -730,7 +730,7 @@ public final class MeFragment2
       {
         public void onClick(View view)
         {
-          MeFragment2.this.onAboutClick();
+          MeFragment_.this.onAboutClick();
         }
       });
     }
@@ -740,7 +740,7 @@ public final class MeFragment2
       {
         public void onClick(View view)
         {
-          MeFragment2.this.onScanButtonClick();
+          MeFragment_.this.onScanButtonClick();
         }
       });
     }
@@ -751,7 +751,7 @@ public final class MeFragment2
         public void onClick(View view)
         {
           // This row calls onScanClick, while the scan button above calls onScanButtonClick.
-          MeFragment2.this.onScanClick();
+          MeFragment_.this.onScanClick();
         }
       });
     }
@@ -762,7 +762,7 @@ public final class MeFragment2
       {
         public void onClick(View view)
         {
-          MeFragment2.this.onMembershipClick();
+          MeFragment_.this.onMembershipClick();
         }
       });
     }
