@@ -17,7 +17,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class MessageDialogFragment2 extends MessageOkDialog implements HasViews, OnViewChangedListener, BeanHolder {
+public final class MessageOkDialog_ extends MessageOkDialog implements HasViews, OnViewChangedListener, BeanHolder {
     public View rootView;
     public final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans = new HashMap<>();
@@ -28,7 +28,7 @@ public final class MessageDialogFragment2 extends MessageOkDialog implements Has
     public static class MessageDialogFragmentBuilder extends FragmentBuilder<MessageDialogFragmentBuilder, MessageOkDialog> {
         @Override
         public MessageOkDialog build() {
-            MessageDialogFragment2 fragment_ = new MessageDialogFragment2();
+            MessageOkDialog_ fragment_ = new MessageOkDialog_();
             fragment_.setArguments(this.args);
             return fragment_;
         }
@@ -96,7 +96,7 @@ public final class MessageDialogFragment2 extends MessageOkDialog implements Has
             _tmp_tv_ok.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MessageDialogFragment2.this.onOkClicked();
+                    MessageOkDialog_.this.onOkClicked();
                 }
             });
         }
