@@ -15,7 +15,7 @@ public class GuaranteeInviteHelper {
         AppPreferences_ appPreferences = new AppPreferences_(context.getContext());
         boolean isShowed = appPreferences.guaranteeInviteShown().getOr(false);
         if (!isShowed) {
-            MessageDialogFragment3.Builder je = MessageDialogFragment3.builder();
+            TwoButtonDialog_.Builder je = TwoButtonDialog_.builder();
             je.setTitle(context.getString(R.string.guarantee_invite_message,reward));
             je.setMessage(context.getString(R.string.guarantee_invite_rules_message));
             je.setCancelText(context.getString(R.string.cancel));
@@ -49,7 +49,7 @@ public class GuaranteeInviteHelper {
         AppPreferences_ appPreferences = new AppPreferences_(ctx);
         boolean isShowed = appPreferences.guaranteeInviteShown().getOr(false);
         if (!isShowed) {
-            MessageDialogFragment3.Builder je = MessageDialogFragment3.builder();
+            TwoButtonDialog_.Builder je = TwoButtonDialog_.builder();
             je.setTitle(ctx.getString(R.string.guarantee_invite_message,reward));
             je.setMessage(ctx.getString(R.string.guarantee_invite_rules_message));
             je.setCancelText(ctx.getString(R.string.cancel));

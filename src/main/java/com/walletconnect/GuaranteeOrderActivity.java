@@ -494,7 +494,7 @@ public class GuaranteeOrderActivity extends BaseDialogActivity
      * texts differ.
      */
     public void showCompleteConfirmAgainDialog() {
-        MessageDialogFragment3.Builder dlgBuilder = MessageDialogFragment3.builder();
+        TwoButtonDialog_.Builder dlgBuilder = TwoButtonDialog_.builder();
         dlgBuilder.setMessage(getString(R.string.guarantee_order_complete_dialog_again));
         dlgBuilder.setCancelText(getString(R.string.cancel));
         dlgBuilder.setOkText(getString(R.string.guarantee_order_complete_dialog_again_ok));
@@ -528,7 +528,7 @@ public class GuaranteeOrderActivity extends BaseDialogActivity
     }
 
     public void showCancelConfirmAgainDialog() {
-        MessageDialogFragment3.Builder dlgBuilder = MessageDialogFragment3.builder();
+        TwoButtonDialog_.Builder dlgBuilder = TwoButtonDialog_.builder();
         dlgBuilder.setMessage(getString(R.string.guarantee_order_cancel_dialog_again));
         dlgBuilder.setCancelText(getString(R.string.cancel));
         dlgBuilder.setOkText(getString(R.string.ok));
@@ -614,7 +614,7 @@ public class GuaranteeOrderActivity extends BaseDialogActivity
     }
 
     public void showCompleteAgainDialog() {
-        MessageDialogFragment3.Builder dlgBuilder = MessageDialogFragment3.builder();
+        TwoButtonDialog_.Builder dlgBuilder = TwoButtonDialog_.builder();
         dlgBuilder.setMessage(getString(R.string.guarantee_order_complete_dialog_again));
         dlgBuilder.setCancelText(getString(R.string.cancel));
         dlgBuilder.setOkText(getString(R.string.guarantee_order_complete_dialog_again_ok));
@@ -648,7 +648,7 @@ public class GuaranteeOrderActivity extends BaseDialogActivity
     }
 
     public void showCancelAgainDialog() {
-        MessageDialogFragment3.Builder dlgBuilder = MessageDialogFragment3.builder();
+        TwoButtonDialog_.Builder dlgBuilder = TwoButtonDialog_.builder();
         dlgBuilder.setMessage(getString(R.string.guarantee_order_cancel_dialog_again));
         dlgBuilder.setCancelText(getString(R.string.guarantee_order_cancel_dialog_again_cancel));
         dlgBuilder.setOkText(getString(R.string.guarantee_order_cancel_dialog_ok));

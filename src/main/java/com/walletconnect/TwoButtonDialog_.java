@@ -20,7 +20,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Binds the fields of TwoButtonDialog from fragment arguments and view lookups, and wires the two
  * buttons.
  */
-public final class MessageDialogFragment3 extends TwoButtonDialog implements BeanHolder, HasViews, OnViewChangedListener {
+public final class TwoButtonDialog_ extends TwoButtonDialog implements BeanHolder, HasViews, OnViewChangedListener {
 
     public View rootView;
     public final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
@@ -129,7 +129,7 @@ public final class MessageDialogFragment3 extends TwoButtonDialog implements Bea
             this.okView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MessageDialogFragment3.this.onOkClicked();
+                    TwoButtonDialog_.this.onOkClicked();
                 }
             });
         }
@@ -138,7 +138,7 @@ public final class MessageDialogFragment3 extends TwoButtonDialog implements Bea
             this.cancelView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MessageDialogFragment3.this.onCancelClicked();
+                    TwoButtonDialog_.this.onCancelClicked();
                 }
             });
         }
@@ -164,7 +164,7 @@ public final class MessageDialogFragment3 extends TwoButtonDialog implements Bea
     public static class Builder extends FragmentBuilder<Builder, TwoButtonDialog> {
         @Override
         public TwoButtonDialog build() {
-            TwoButtonDialog fragment = new MessageDialogFragment3();
+            TwoButtonDialog fragment = new TwoButtonDialog_();
             // Arguments are attached before the fragment is returned, so loadArguments finds them
             // in onCreate.
             fragment.setArguments(this.args);
