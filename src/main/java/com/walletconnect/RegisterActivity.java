@@ -40,7 +40,7 @@ public class RegisterActivity extends BaseDialogActivity {
     public void showPhoneFragment() {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.setCustomAnimations(R.anim.register_fragment_phone_in, 0);
-        ft.add(fragmentContainer.getId(), RegisterPhoneFragment2.builder().build());
+        ft.add(fragmentContainer.getId(), RegisterPhoneFragment_.builder().build());
         ft.commit();
     }
 

@@ -29,7 +29,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Wraps RegisterPhoneFragment to bind its inputs and buttons, fetch system services and run its
  * methods on the right thread.
  */
-public final class RegisterPhoneFragment2
+public final class RegisterPhoneFragment_
   extends RegisterPhoneFragment
   implements BeanHolder, HasViews, OnViewChangedListener
 {
@@ -71,7 +71,7 @@ public final class RegisterPhoneFragment2
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
         public void run() {
-          RegisterPhoneFragment2.super.showLoading();
+          RegisterPhoneFragment_.super.showLoading();
         }
       }, 0L);
     }
@@ -134,7 +134,7 @@ public final class RegisterPhoneFragment2
         view.setOnClickListener(new View.OnClickListener() {
               @Override
               public void onClick(View view) {
-                RegisterPhoneFragment2.this.sendCode();
+                RegisterPhoneFragment_.this.sendCode();
               }
             });
       }
@@ -145,7 +145,7 @@ public final class RegisterPhoneFragment2
         view.setOnClickListener(new View.OnClickListener() {
               @Override
               public void onClick(View view) {
-                RegisterPhoneFragment2.this.submit();
+                RegisterPhoneFragment_.this.submit();
               }
             });
       }
@@ -174,7 +174,7 @@ public final class RegisterPhoneFragment2
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
         public void run() {
-          RegisterPhoneFragment2.super.handleRegisterResult(success);
+          RegisterPhoneFragment_.super.handleRegisterResult(success);
         }
       }, 0L);
     }
@@ -186,7 +186,7 @@ public final class RegisterPhoneFragment2
     // never runs inside the caller.
     UiThreadExecutor.runTask("", new Runnable() {
       public void run() {
-        RegisterPhoneFragment2.super.navigateNext();
+        RegisterPhoneFragment_.super.navigateNext();
       }
     }, 300L);
   }
@@ -198,7 +198,7 @@ public final class RegisterPhoneFragment2
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
       public void execute() {
         try {
-          RegisterPhoneFragment2.super.register();
+          RegisterPhoneFragment_.super.register();
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -206,11 +206,11 @@ public final class RegisterPhoneFragment2
     });
   }
 
-  public static class RegisterPhoneFragmentBuilder_ extends FragmentBuilder<RegisterPhoneFragment2.RegisterPhoneFragmentBuilder_, RegisterPhoneFragment> {
+  public static class RegisterPhoneFragmentBuilder_ extends FragmentBuilder<RegisterPhoneFragment_.RegisterPhoneFragmentBuilder_, RegisterPhoneFragment> {
 
     @Override
     public RegisterPhoneFragment build() {
-      RegisterPhoneFragment2 fragment_ = new RegisterPhoneFragment2();
+      RegisterPhoneFragment_ fragment_ = new RegisterPhoneFragment_();
       fragment_.setArguments(args);
       return fragment_;
     }
