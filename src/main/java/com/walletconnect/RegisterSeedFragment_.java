@@ -21,7 +21,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class RegisterSeedFragment2 extends RegisterSeedFragment
+public final class RegisterSeedFragment_ extends RegisterSeedFragment
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -45,7 +45,7 @@ public final class RegisterSeedFragment2 extends RegisterSeedFragment
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    RegisterSeedFragment2.super.initSeedWords();
+                    RegisterSeedFragment_.super.initSeedWords();
                 }
             }, 0L);
         }
@@ -59,7 +59,7 @@ public final class RegisterSeedFragment2 extends RegisterSeedFragment
             @Override
             public void execute() {
                 try {
-                    RegisterSeedFragment2.super.loadWhenReady();
+                    RegisterSeedFragment_.super.loadWhenReady();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -82,7 +82,7 @@ public final class RegisterSeedFragment2 extends RegisterSeedFragment
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                RegisterSeedFragment2.super.dismiss();
+                RegisterSeedFragment_.super.dismiss();
             }
         }, 0L);
     }
@@ -173,7 +173,7 @@ public final class RegisterSeedFragment2 extends RegisterSeedFragment
 
                     @Override
                     public void onClick(View view) {
-                        RegisterSeedFragment2.this.onContinueClick();
+                        RegisterSeedFragment_.this.onContinueClick();
                     }
 
                 }
@@ -187,7 +187,7 @@ public final class RegisterSeedFragment2 extends RegisterSeedFragment
 
                     @Override
                     public void onClick(View view) {
-                        RegisterSeedFragment2.this.onShowOverlayClick();
+                        RegisterSeedFragment_.this.onShowOverlayClick();
                     }
 
                 }
@@ -201,7 +201,7 @@ public final class RegisterSeedFragment2 extends RegisterSeedFragment
 
                     @Override
                     public void onClick(View view) {
-                        RegisterSeedFragment2.this.onSwitchLanguageClick();
+                        RegisterSeedFragment_.this.onSwitchLanguageClick();
                     }
 
                 }
@@ -215,7 +215,7 @@ public final class RegisterSeedFragment2 extends RegisterSeedFragment
 
                     @Override
                     public void onClick(View view) {
-                        RegisterSeedFragment2.this.onHideOverlayClick();
+                        RegisterSeedFragment_.this.onHideOverlayClick();
                     }
 
                 }
@@ -229,7 +229,7 @@ public final class RegisterSeedFragment2 extends RegisterSeedFragment
 
                     @Override
                     public void onClick(View view) {
-                        RegisterSeedFragment2.this.onSkipClick();
+                        RegisterSeedFragment_.this.onSkipClick();
                     }
 
                 }
@@ -265,7 +265,7 @@ public final class RegisterSeedFragment2 extends RegisterSeedFragment
                     // Checked again here because the fragment may detach between posting and
                     // running. When detached, the call is skipped.
                     if (getActivity()!= null ) {
-                        RegisterSeedFragment2.super.showWithCallbacks(animated, cancelable, showCallback, dismissCallback);
+                        RegisterSeedFragment_.super.showWithCallbacks(animated, cancelable, showCallback, dismissCallback);
                     }
                 }
             }, 0L);
@@ -278,7 +278,7 @@ public final class RegisterSeedFragment2 extends RegisterSeedFragment
             @Override
             public void execute() {
                 try {
-                    RegisterSeedFragment2.super.showInBackground(animated, cancelable, showCallback, dismissCallback);
+                    RegisterSeedFragment_.super.showInBackground(animated, cancelable, showCallback, dismissCallback);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -297,7 +297,7 @@ public final class RegisterSeedFragment2 extends RegisterSeedFragment
                 @Override
                 public void run() {
                     if (getActivity()!= null ) {
-                        RegisterSeedFragment2.super.hideWithCallbacks(animated, cancelable);
+                        RegisterSeedFragment_.super.hideWithCallbacks(animated, cancelable);
                     }
                 }
             }, 0L);
@@ -315,7 +315,7 @@ public final class RegisterSeedFragment2 extends RegisterSeedFragment
                 @Override
                 public void run() {
                     if (getActivity()!= null ) {
-                        RegisterSeedFragment2.super.setLoading(loading);
+                        RegisterSeedFragment_.super.setLoading(loading);
                     }
                 }
             }, 0L);
@@ -329,7 +329,7 @@ public final class RegisterSeedFragment2 extends RegisterSeedFragment
 
         @Override
         public RegisterSeedFragment build() {
-            RegisterSeedFragment2 fragment_ = new RegisterSeedFragment2();
+            RegisterSeedFragment_ fragment_ = new RegisterSeedFragment_();
             // args comes from FragmentBuilder, so arguments set on the builder reach the new
             // fragment.
             fragment_.setArguments(args);
