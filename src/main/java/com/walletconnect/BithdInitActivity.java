@@ -126,7 +126,7 @@ public class BithdInitActivity extends BaseDialogActivity {
         popup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                WordCountDialog2.Builder wordCountBuilder = WordCountDialog2.builder();
+                BaseWordCountDialog_.Builder wordCountBuilder = BaseWordCountDialog_.builder();
                 wordCountBuilder.isInitBithd(true);
                 // Preselects the current count. The callback overwrites the field, which is later
                 // sent to SetupDeviceActivity.

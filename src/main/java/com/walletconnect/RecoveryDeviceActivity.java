@@ -81,7 +81,7 @@ public class RecoveryDeviceActivity extends BaseDialogActivity implements Circle
         // Every other launch starts straight away and falls back to twelve words later if the
         // count is still null.
         if (verifyMode && wordCount == null) {
-            BaseWordCountDialog dialog = WordCountDialog2.builder().build();
+            BaseWordCountDialog dialog = BaseWordCountDialog_.builder().build();
             dialog.setWordCountCallback(new BaseWordCountDialog.WordCountCallback() {
                 @Override
                 public void onWordCountSelected(BithdSupportWordCount wordCount) {

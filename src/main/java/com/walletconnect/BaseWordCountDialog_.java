@@ -23,13 +23,13 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Binds the title, list and cancel handler onto BaseWordCountDialog. Create it through builder()
  * so the arguments are present.
  */
-public final class WordCountDialog2 extends BaseWordCountDialog implements BeanHolder, HasViews, OnViewChangedListener {
+public final class BaseWordCountDialog_ extends BaseWordCountDialog implements BeanHolder, HasViews, OnViewChangedListener {
     public View contentView;
     public final OnViewChangedNotifier onViewChangedNotifier = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans = new HashMap<>();
 
-    public static WordCountDialog2.Builder builder() {
-        return new WordCountDialog2.Builder();
+    public static BaseWordCountDialog_.Builder builder() {
+        return new BaseWordCountDialog_.Builder();
     }
 
     public final void initFragment(Bundle bundle) {
@@ -99,7 +99,7 @@ public final class WordCountDialog2 extends BaseWordCountDialog implements BeanH
             cancelView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    WordCountDialog2.this.tvCancel();
+                    BaseWordCountDialog_.this.tvCancel();
                 }
             });
         }
@@ -120,22 +120,22 @@ public final class WordCountDialog2 extends BaseWordCountDialog implements BeanH
         beans.put(key, value);
     }
 
-    public static class Builder extends FragmentBuilder<WordCountDialog2.Builder, BaseWordCountDialog> {
+    public static class Builder extends FragmentBuilder<BaseWordCountDialog_.Builder, BaseWordCountDialog> {
         @Override
         public BaseWordCountDialog build() {
-            WordCountDialog2 dialog = new WordCountDialog2();
+            BaseWordCountDialog_ dialog = new BaseWordCountDialog_();
             // The builder's keys must match the ones read in injectFragmentArguments, or the
             // values are ignored.
             dialog.setArguments(args);
             return dialog;
         }
 
-        public WordCountDialog2.Builder currentWordCount(BithdSupportWordCount count) {
+        public BaseWordCountDialog_.Builder currentWordCount(BithdSupportWordCount count) {
             args.putSerializable("currentWordCount", count);
             return this;
         }
 
-        public WordCountDialog2.Builder isInitBithd(boolean isInitBithd) {
+        public BaseWordCountDialog_.Builder isInitBithd(boolean isInitBithd) {
             args.putBoolean("isInitBithd", isInitBithd);
             return this;
         }
