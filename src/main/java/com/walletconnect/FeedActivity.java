@@ -190,7 +190,7 @@ public class FeedActivity extends BaseDialogActivity implements SwipeRefreshLayo
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             Feed feed = feeds.get(position);
             ((FeedBindable) holder.itemView).bind(feed);
-            if (!(holder.itemView instanceof FeedTxItemView2)) {
+            if (!(holder.itemView instanceof FeedTxItemView)) {
                 holder.itemView.setOnClickListener(v -> openFeed(feed));
             }
         }

@@ -15,10 +15,10 @@ import java.util.List;
 public class TradeRecordAdapter extends BaseListAdapter<RecyclerView.ViewHolder> {
 
     public List<Tx> txs;
-    public FeedTxItemView2.TradeItemListener listener;
+    public FeedTxItemView.TradeItemListener listener;
     public String code;
 
-    public TradeRecordAdapter(List<Tx> txs, FeedTxItemView2.TradeItemListener listener, String code) {
+    public TradeRecordAdapter(List<Tx> txs, FeedTxItemView.TradeItemListener listener, String code) {
         this.txs = txs;
         this.listener = listener;
         this.code = code;
@@ -31,12 +31,12 @@ public class TradeRecordAdapter extends BaseListAdapter<RecyclerView.ViewHolder>
 
     @Override
     public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
-        return new ItemViewHolder(FeedTxItemView.build(parent.getContext()));
+        return new ItemViewHolder(FeedTxItemView_.build(parent.getContext()));
     }
 
     @Override
     public void onBindContentViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((FeedTxItemView2) holder.itemView).bindTx(txs.get(position), code, listener);
+        ((FeedTxItemView) holder.itemView).bindTx(txs.get(position), code, listener);
     }
 
     public static final class ItemViewHolder extends RecyclerView.ViewHolder {

@@ -116,7 +116,7 @@ public class TradeRecordFragment extends Fragment implements
         }
     }
 
-    public FeedTxItemView2.TradeItemListener itemListener = new FeedTxItemView2.TradeItemListener() {
+    public FeedTxItemView.TradeItemListener itemListener = new FeedTxItemView.TradeItemListener() {
         @Override
         public void onDetailClick(String code) {
             String msg = code;

@@ -24,7 +24,7 @@ import com.walletconnect.AppPreferences_;
 import com.walletconnect.CoinFlowDetailActivity;
 import com.walletconnect.CoinFlowDetailBaseFragment;
 import com.walletconnect.ETHTxDetailActivity;
-import com.walletconnect.FeedTxItemView2;
+import com.walletconnect.FeedTxItemView;
 import com.walletconnect.HomePageFragmentViews;
 import com.walletconnect.MainActivity;
 import com.walletconnect.TradeRecordActivity;
@@ -97,7 +97,7 @@ public class TradeRecordsTest {
     private ETHTxDetailActivity tapRow(TradeRecordActivity records, RecyclerView list, int position) throws Exception {
         list.scrollToPosition(position);
         OrderDetailsTest.layOut(records);
-        FeedTxItemView2 row = (FeedTxItemView2) list.findViewHolderForAdapterPosition(position).itemView;
+        FeedTxItemView row = (FeedTxItemView) list.findViewHolderForAdapterPosition(position).itemView;
         assertEquals("2024-06-01 17:30:00", row.titleView.getText().toString());
         // a finger on the row's middle
         OrderDetailsTest.tap(row);

@@ -24,7 +24,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.walletconnect.FeedSummaryItemView;
 import com.walletconnect.FeedLightningTxView_;
-import com.walletconnect.FeedTxItemView;
+import com.walletconnect.FeedTxItemView_;
 import com.walletconnect.AppContext;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.CoinHelper;
@@ -259,7 +259,7 @@ public class Feed implements Serializable {
                 case Tx:
                 case MultisigTx:
                 case RosettaTx:
-                    return FeedTxItemView.build(context);
+                    return FeedTxItemView_.build(context);
                 case Order:
                     return FeedSummaryItemView.build(context);
                 case MultisigOrder:
