@@ -66,7 +66,7 @@ public class TradeListAdapter extends BaseListAdapter {
 
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-    return new ItemViewHolder(ItemViewFactory3.create(viewGroup.getContext()));
+    return new ItemViewHolder(OrderItemViewFactory.create(viewGroup.getContext()));
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Makes the row view of TradeListAdapter.
  */
-public class ItemViewFactory3 {
+public class OrderItemViewFactory {
     public static OrderItemView create(Context context) {
         return new OrderItemView(context);
     }
