@@ -10,7 +10,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class FeedMultisigInviteView
-        extends MultisigInviteFeedView2
+        extends MultisigAccountJoinFeedView
         implements HasViews, OnViewChangedListener {
 
     public boolean inflated = false;
@@ -25,7 +25,7 @@ public final class FeedMultisigInviteView
      * The view is not built from XML, so onFinishInflate is called directly. The inflated flag
      * keeps the layout from being added twice.
      */
-    public static MultisigInviteFeedView2 create(Context context) {
+    public static MultisigAccountJoinFeedView create(Context context) {
         FeedMultisigInviteView instance = new FeedMultisigInviteView(context);
         instance.onFinishInflate();
         return instance;
@@ -57,7 +57,7 @@ public final class FeedMultisigInviteView
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        // Runs once the layout is inflated. These fields belong to MultisigInviteFeedView2.
+        // Runs once the layout is inflated. These fields belong to MultisigAccountJoinFeedView.
         avatarView = hasViews.internalFindViewById(R.id.iv_avatar);
         titleText = hasViews.internalFindViewById(R.id.tv_title);
         timeText = hasViews.internalFindViewById(R.id.tv_date);

@@ -18,7 +18,7 @@ import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
 @EViewGroup(R.layout.item_feed_multisig_invite)
-public class MultisigInviteFeedView2 extends FrameLayout implements FeedBindable, View.OnClickListener {
+public class MultisigAccountJoinFeedView extends FrameLayout implements FeedBindable, View.OnClickListener {
 
     @ViewById
     public TextView accountText;
@@ -36,7 +36,7 @@ public class MultisigInviteFeedView2 extends FrameLayout implements FeedBindable
     @ViewById
     public TextView titleText;
 
-    public MultisigInviteFeedView2(Context context) {
+    public MultisigAccountJoinFeedView(Context context) {
         super(context);
         setOnClickListener(this);
     }
