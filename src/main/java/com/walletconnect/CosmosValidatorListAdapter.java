@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Lists validators as undelegate item rows and forwards row clicks to the listener.
  */
-public class ValidatorListAdapter2 extends BaseListAdapter {
+public class CosmosValidatorListAdapter extends BaseListAdapter {
     public interface OnValidatorClickListener {
         void onValidatorClick(Validator validator);
     }
@@ -22,7 +22,7 @@ public class ValidatorListAdapter2 extends BaseListAdapter {
     public List<Validator> validators = new ArrayList<>();
     public OnValidatorClickListener listener = null;
 
-    public ValidatorListAdapter2(List<Validator> validators, OnValidatorClickListener listener) {
+    public CosmosValidatorListAdapter(List<Validator> validators, OnValidatorClickListener listener) {
         this.validators = validators;
         this.listener = listener;
     }
