@@ -93,23 +93,23 @@ public class CommandHandler {
                 sendMessage(TrezorMessage.ButtonAck.getDefaultInstance(), quiet);
                 break;
             case MessageType_PinMatrixRequest:
-                if (view instanceof TrezorCallbacks2) {
-                    ((TrezorCallbacks2) view).onPinMatrixRequest((TrezorMessage.PinMatrixRequest) reply, request);
+                if (view instanceof TrezorReplyCallbacks) {
+                    ((TrezorReplyCallbacks) view).onPinMatrixRequest((TrezorMessage.PinMatrixRequest) reply, request);
                 }
                 break;
             case MessageType_PassphraseRequest:
-                if (view instanceof TrezorCallbacks2) {
-                    ((TrezorCallbacks2) view).onPassphraseRequest((TrezorMessage.PassphraseRequest) reply, request);
+                if (view instanceof TrezorReplyCallbacks) {
+                    ((TrezorReplyCallbacks) view).onPassphraseRequest((TrezorMessage.PassphraseRequest) reply, request);
                 }
                 break;
             case MessageType_MessageSignature:
-                if (view instanceof TrezorCallbacks2) {
-                    ((TrezorCallbacks2) view).onMessageSigned((TrezorMessage.MessageSignature) reply);
+                if (view instanceof TrezorReplyCallbacks) {
+                    ((TrezorReplyCallbacks) view).onMessageSigned((TrezorMessage.MessageSignature) reply);
                 }
                 break;
             case MessageType_EthereumMessageSignature:
-                if (view instanceof TrezorCallbacks2) {
-                    ((TrezorCallbacks2) view).onEthereumMessageSigned((TrezorMessage.EthereumMessageSignature) reply);
+                if (view instanceof TrezorReplyCallbacks) {
+                    ((TrezorReplyCallbacks) view).onEthereumMessageSigned((TrezorMessage.EthereumMessageSignature) reply);
                 }
                 break;
             default:
@@ -125,8 +125,8 @@ public class CommandHandler {
     }
 
     public void onPublicKey(TrezorMessage.PublicKey key) {
-        if (view instanceof TrezorCallbacks2) {
-            ((TrezorCallbacks2) view).onPublicKey(key);
+        if (view instanceof TrezorReplyCallbacks) {
+            ((TrezorReplyCallbacks) view).onPublicKey(key);
         }
     }
 

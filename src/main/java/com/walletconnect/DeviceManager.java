@@ -123,7 +123,7 @@ public class DeviceManager {
     }
 
     /** Hands the device's replies on to the listener. */
-    private class ListenerView implements TrezorCallbacks2 {
+    private class ListenerView implements TrezorReplyCallbacks {
         @Override
         public void onMessage(Message message) {
             listener.onMessage(message);

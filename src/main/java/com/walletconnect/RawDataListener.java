@@ -1,9 +1,9 @@
 package com.walletconnect;
 
 /**
- * Adds a raw byte delivery call and a completion call to TrezorCallbacks2.
+ * Adds a raw byte delivery call and a completion call to TrezorReplyCallbacks.
  */
-public interface RawDataListener extends TrezorCallbacks2 {
+public interface RawDataListener extends TrezorReplyCallbacks {
     void onData(byte[] data);
     void onDone();
 }

@@ -5,7 +5,7 @@ import com.ixronex.trezor.lib.protobuf.TrezorMessage;
 /**
  * Device failures and operation failures arrive through separate callbacks.
  */
-public interface TrezorCallback extends TrezorCallbacks2
+public interface TrezorCallback extends TrezorReplyCallbacks
 {
 
     public abstract void onDeviceFailure(TrezorMessage.Failure failure);

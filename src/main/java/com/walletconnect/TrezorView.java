@@ -4,10 +4,10 @@ import com.melrofen.model.User;
 import com.ixronex.trezor.lib.protobuf.TrezorMessage;
 
 /**
- * Screen methods beyond TrezorCallbacks2. Failures arrive as protocol messages, errors as plain
+ * Screen methods beyond TrezorReplyCallbacks. Failures arrive as protocol messages, errors as plain
  * text.
  */
-public interface TrezorView extends TrezorCallbacks2 {
+public interface TrezorView extends TrezorReplyCallbacks {
 
     void dismissDialog();
 

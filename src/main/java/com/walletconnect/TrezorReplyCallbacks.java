@@ -7,7 +7,7 @@ import com.ixronex.trezor.lib.protobuf.TrezorMessage;
  * One callback per device reply type. The passphrase and PIN requests also receive a second
  * Message.
  */
-public interface TrezorCallbacks2 extends BaseView {
+public interface TrezorReplyCallbacks extends BaseView {
     void onEthereumMessageSigned(TrezorMessage.EthereumMessageSignature ethereumMessageSignature);
 
     void onFailure(TrezorMessage.Failure failure);
