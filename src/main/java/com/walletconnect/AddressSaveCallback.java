@@ -8,7 +8,7 @@ import com.melrofen.model.User;
  * On success, adds the coin to the stored verified list. On failure, reports through the
  * activity's KYC error handling.
  */
-public class AddressSaveCallback implements ApiClient3.CoinDetailCallback {
+public class AddressSaveCallback implements CoinUserLoader.CoinDetailCallback {
 
     public final CachedAddressCheckRunnable cachedCheck;
     public final String cachedAddresses;

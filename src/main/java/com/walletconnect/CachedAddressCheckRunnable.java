@@ -21,7 +21,7 @@ public class CachedAddressCheckRunnable implements Runnable {
             coinCheck.onSuccess.run();
         } else {
             // The list read here is handed on so the callback can append to it.
-            ApiClient3.getInstance().checkCoin(coinCheck.coinCode, new AddressSaveCallback(this, savedAddresses));
+            CoinUserLoader.getInstance().checkCoin(coinCheck.coinCode, new AddressSaveCallback(this, savedAddresses));
         }
     }
 

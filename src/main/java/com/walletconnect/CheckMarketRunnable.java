@@ -23,6 +23,6 @@ public class CheckMarketRunnable implements Runnable {
             return;
         }
 
-        ApiClient3.getInstance().addCoin(code, new MarketSaveCallback(this, savedCodes));
+        CoinUserLoader.getInstance().addCoin(code, new MarketSaveCallback(this, savedCodes));
     }
 }

@@ -405,7 +405,7 @@ public class CoinFlowDetailActivity extends BaseDialogActivity implements Balanc
         }
         // Other coins load the user first. On success it is stored per wallet id, and the balance
         // comes from the server when an address is stored, otherwise from the user object.
-        ApiClient3.getInstance().loadUser(coinCode, new ApiClient3.CoinDetailCallback() {
+        CoinUserLoader.getInstance().loadUser(coinCode, new CoinUserLoader.CoinDetailCallback() {
 
             @Override
             public void onError(RetrofitError error) {

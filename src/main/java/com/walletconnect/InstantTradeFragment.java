@@ -1149,7 +1149,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
                 onVerified.run();
                 return;
             }
-            ApiClient3.getInstance().checkCoin(coinCode, new ApiClient3.CoinDetailCallback() {
+            CoinUserLoader.getInstance().checkCoin(coinCode, new CoinUserLoader.CoinDetailCallback() {
                 @Override
                 public void onSuccess(User user) {
                     prefs.edit().savedCoinCodes().put(savedCodes.isEmpty() ? coinCode : savedCodes + "," + coinCode).apply();

@@ -8,7 +8,7 @@ import com.melrofen.model.User;
  * On success this appends the coin to the comma-separated saved list and reports the user. On
  * error it only notifies the UI.
  */
-public class MarketSaveCallback implements ApiClient3.CoinDetailCallback {
+public class MarketSaveCallback implements CoinUserLoader.CoinDetailCallback {
     final CheckMarketRunnable check;
     final String savedCodes;
 

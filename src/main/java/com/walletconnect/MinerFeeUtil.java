@@ -49,7 +49,7 @@ public class MinerFeeUtil {
                             callback.onResult(true);
                             return;
                         }
-                        ApiClient3.getInstance().getBalance(Coin.BTC.getCode(), new ApiClient3.BalanceListener() {
+                        CoinUserLoader.getInstance().getBalance(Coin.BTC.getCode(), new CoinUserLoader.BalanceListener() {
                             @Override
                             public void onBalance(BigInteger balance) {
                                 // The balance must cover the fee for the transaction plus one 34-byte output.

@@ -890,7 +890,7 @@ public class SendFlowController implements TxSigningHelper.SignStateListener {
                 });
                 return;
             }
-            ApiClient3.getInstance().loadUser(base.getCode(), new ApiClient3.CoinDetailCallback() {
+            CoinUserLoader.getInstance().loadUser(base.getCode(), new CoinUserLoader.CoinDetailCallback() {
                 public void onStart() {
                     SendFlowController.this.showProgress();
                 }

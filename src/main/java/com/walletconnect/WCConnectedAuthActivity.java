@@ -412,7 +412,7 @@ public class WCConnectedAuthActivity extends BaseDialogActivity {
         if (selectedItem.equals(chainCode)) {
             return;
         }
-        ApiClient3.getInstance().loadUser(selectedItem, new ApiClient3.CoinDetailCallback() {
+        CoinUserLoader.getInstance().loadUser(selectedItem, new CoinUserLoader.CoinDetailCallback() {
             @Override
             public void onError(RetrofitError error) {
                 dismissProgressDialog();

@@ -47,7 +47,7 @@ import com.walletconnect.AddressPopup;
 import com.walletconnect.AddressValidator2;
 import com.walletconnect.ActivityResultHelper;
 import com.walletconnect.ApiClient2;
-import com.walletconnect.ApiClient3;
+import com.walletconnect.CoinUserLoader;
 import com.walletconnect.ApiErrorHandler;
 import com.walletconnect.BalanceLoader;
 import com.walletconnect.BaseDialogActivity;
@@ -1206,7 +1206,7 @@ public class MovCrossChainActivity extends BaseDialogActivity {
                 // A null outAddress makes onSendClick show the out-address error.
                 outAddress = null;
             } else {
-                ApiClient3.getInstance().fetchCoinDetail(coinCodeCopy, new ApiClient3.CoinDetailCallback() {
+                CoinUserLoader.getInstance().fetchCoinDetail(coinCodeCopy, new CoinUserLoader.CoinDetailCallback() {
                     @Override
                     public void onSuccess(User user) {
                         if (User.isValid(user, Coin.fromValue(coinCodeCopy))) {
@@ -1583,7 +1583,7 @@ public class MovCrossChainActivity extends BaseDialogActivity {
      * accepted only if it is a valid VAPORBTM address; otherwise bindingAddress is cleared.
      */
     public void fetchVaporUser() {
-        ApiClient3.getInstance().fetchCoinDetail(Coin.VAPORBTM.getCode(), new ApiClient3.CoinDetailCallback() {
+        CoinUserLoader.getInstance().fetchCoinDetail(Coin.VAPORBTM.getCode(), new CoinUserLoader.CoinDetailCallback() {
             @Override
             public void onSuccess(User user) {
                 if (User.isValid(user, Coin.VAPORBTM) && AddressValidator2.isValidAddress(user.getDefaultAddress(), Coin.VAPORBTM)) {
@@ -1611,7 +1611,7 @@ public class MovCrossChainActivity extends BaseDialogActivity {
      */
     @Background
     public void fetchUser() {
-        ApiClient3.getInstance().fetchUserByAddress(coinCode, new ApiClient3.UserCallback() {
+        CoinUserLoader.getInstance().fetchUserByAddress(coinCode, new CoinUserLoader.UserCallback() {
             @Override
             public void onResult(User user, String errorMessage) {
                 if (user == null) {

@@ -252,7 +252,7 @@ import com.walletconnect.CoinUtils;
 import com.walletconnect.ApiErrorParser;
 import com.walletconnect.RiskTokenFlow;
 import com.walletconnect.ActivityResults;
-import com.walletconnect.ApiClient3;
+import com.walletconnect.CoinUserLoader;
 import com.walletconnect.CoinAddressChecker;
 import com.walletconnect.AppUpdateManager2;
 import com.walletconnect.CoinHelper;
@@ -4520,7 +4520,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         // whether or not the result is used. reloadRunnable passes null, so polling never touches
         // a semaphore.
         final String code = coinCode;
-        ApiClient3.getInstance().fetchUserByAddress(code, (user, errorMessage) -> onUserLoaded(semaphore, user, code));
+        CoinUserLoader.getInstance().fetchUserByAddress(code, (user, errorMessage) -> onUserLoaded(semaphore, user, code));
     }
 
     @UiThread

@@ -25,7 +25,7 @@ import com.melrofen.util.Utils;
 import com.walletconnect.ActivityResultHelper;
 import com.walletconnect.AddressFormatter;
 import com.walletconnect.ApiClient2;
-import com.walletconnect.ApiClient3;
+import com.walletconnect.CoinUserLoader;
 import com.walletconnect.BaseDialogActivity;
 import androidx.core.content.ContextCompat;
 import com.walletconnect.ConfirmDialogBuilder;
@@ -387,7 +387,7 @@ public class EosActivateAccountActivity extends BaseDialogActivity implements Sw
      */
     @UiThread
     public void checkUserAddress() {
-        ApiClient3.getInstance().refreshUser(Coin.EOSM.getCoinPathCode(), new ApiClient3.CoinDetailCallback() {
+        CoinUserLoader.getInstance().refreshUser(Coin.EOSM.getCoinPathCode(), new CoinUserLoader.CoinDetailCallback() {
             @Override
             public void onError(RetrofitError retrofitError) {
                 dismissProgressDialog();
@@ -438,7 +438,7 @@ public class EosActivateAccountActivity extends BaseDialogActivity implements Sw
      */
     @Background
     public void openReceiveForCoin(final Coin coin) {
-        ApiClient3.getInstance().refreshUser(coin.getCoinPathCode(), new ApiClient3.CoinDetailCallback() {
+        CoinUserLoader.getInstance().refreshUser(coin.getCoinPathCode(), new CoinUserLoader.CoinDetailCallback() {
             @Override
             public void onError(RetrofitError e) {
                 dismissProgressDialog();

@@ -10,10 +10,10 @@ import java.math.BigInteger;
  * Asynchronous look-ups of the wallet's server account for one coin ({coin}/user with the pending
  * token): the request runs on a worker thread and the answer is delivered on the main thread.
  */
-public class ApiClient3 {
-    private static final ApiClient3 INSTANCE = new ApiClient3();
+public class CoinUserLoader {
+    private static final CoinUserLoader INSTANCE = new CoinUserLoader();
 
-    public static ApiClient3 getInstance() {
+    public static CoinUserLoader getInstance() {
         return INSTANCE;
     }
 
