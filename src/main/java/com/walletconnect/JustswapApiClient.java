@@ -7,7 +7,7 @@ import java.util.Hashtable;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-/** Retrofit services for the Justswap (Tron DEX) API, built like ApiClient4 with its own base URL. */
+/** Retrofit services for the Justswap (Tron DEX) API, built like PancakeswapApiClient with its own base URL. */
 public class JustswapApiClient {
 
     public static final Hashtable<Class, Object> serviceCache = new Hashtable<>();
@@ -18,8 +18,8 @@ public class JustswapApiClient {
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
                     .baseUrl(WalletTextUtils.ensureTrailingSlash("https://api.justswap.io/"))
-                    .client(ApiClient4.createHttpClient())
-                    .addConverterFactory(GsonConverterFactory.create(ApiClient4.gson))
+                    .client(PancakeswapApiClient.createHttpClient())
+                    .addConverterFactory(GsonConverterFactory.create(PancakeswapApiClient.gson))
                     .addCallAdapterFactory(new ApiCallAdapterFactory())
                     .build();
         }

@@ -53,7 +53,7 @@ import com.walletconnect.ApiClient2;
 import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.AddressFormatter;
 import com.walletconnect.ApiClientFactory;
-import com.walletconnect.ApiClient4;
+import com.walletconnect.PancakeswapApiClient;
 import com.walletconnect.ImageLoader;
 import com.walletconnect.WalletManager;
 import com.walletconnect.ApiClient5;
@@ -495,7 +495,7 @@ public class DeFiMarketsDetailActivity extends BaseDialogActivity implements Swi
 			// exception leaves this method.
 			switch (exchange) {
 				case Pancakeswap:
-					DeFiPancakePairDayDatas pancakePairDayDatas = ApiClient4.getService(DeFiMarketsApi.class)
+					DeFiPancakePairDayDatas pancakePairDayDatas = PancakeswapApiClient.getService(DeFiMarketsApi.class)
 							.getPancakeDayDatas(new ThegraphQuery(ThegraphQuery.pairDayDatasQuery(dexData.getPairAddress())));
 
 					// A null response shows the chart error instead of an empty chart.
@@ -566,7 +566,7 @@ public class DeFiMarketsDetailActivity extends BaseDialogActivity implements Swi
 		try {
 			switch (exchange) {
 				case Pancakeswap:
-					DeFiTokenPairDatas pancakePairDatas = ApiClient4.getService(DeFiMarketsApi.class)
+					DeFiTokenPairDatas pancakePairDatas = PancakeswapApiClient.getService(DeFiMarketsApi.class)
 							.getPancakePairs(new ThegraphQuery(ThegraphQuery.swapsQuery(dexData.getPairAddress(), tradeQueryCount.value)));
 
 					if (pancakePairDatas != null) {

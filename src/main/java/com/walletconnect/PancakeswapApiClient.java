@@ -19,7 +19,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-public class ApiClient4 {
+public class PancakeswapApiClient {
 
     public static final Gson gson;
 
