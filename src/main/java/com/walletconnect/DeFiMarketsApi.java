@@ -14,7 +14,7 @@ import retrofit2.http.Query;
 
 /**
  * DeFi market data: The Graph subgraphs (Uniswap through ApiClientFactory, Pancakeswap through PancakeswapApiClient, Mdex
- * through ApiClient5) and Justswap (JustswapApiClient). Paths are worked out from the names; they can't be checked
+ * through MdexApiClient) and Justswap (JustswapApiClient). Paths are worked out from the names; they can't be checked
  * against a server here.
  */
 public interface DeFiMarketsApi {

@@ -56,7 +56,7 @@ import com.walletconnect.ApiClientFactory;
 import com.walletconnect.PancakeswapApiClient;
 import com.walletconnect.ImageLoader;
 import com.walletconnect.WalletManager;
-import com.walletconnect.ApiClient5;
+import com.walletconnect.MdexApiClient;
 import com.walletconnect.JustswapApiClient;
 import com.walletconnect.DeFiMarketsApi;
 import com.walletconnect.DappLauncher;
@@ -505,7 +505,7 @@ public class DeFiMarketsDetailActivity extends BaseDialogActivity implements Swi
 
 					break;
 				case Mdex:
-					DeFiTokenDayDatas mdexDatas = ApiClient5.getService(DeFiMarketsApi.class)
+					DeFiTokenDayDatas mdexDatas = MdexApiClient.getService(DeFiMarketsApi.class)
 							.getMdexTokenDayDatas(new ThegraphQuery(ThegraphQuery.tokenDayDatasQuery(dexData.getContractAddress())));
 
 					if (mdexDatas != null) {
@@ -575,7 +575,7 @@ public class DeFiMarketsDetailActivity extends BaseDialogActivity implements Swi
 
 					break;
 				case Mdex:
-					DeFiTokenPairDatas mdexPairDatas = ApiClient5.getService(DeFiMarketsApi.class)
+					DeFiTokenPairDatas mdexPairDatas = MdexApiClient.getService(DeFiMarketsApi.class)
 							.getMdexPairs(new ThegraphQuery(ThegraphQuery.swapsQuery(dexData.getPairAddress(), tradeQueryCount.value)));
 
 					if (mdexPairDatas != null) {

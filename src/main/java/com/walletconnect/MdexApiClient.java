@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-public class ApiClient5 {
+public class MdexApiClient {
 
     /**
      * Caches one service proxy per interface class, created on first request.
