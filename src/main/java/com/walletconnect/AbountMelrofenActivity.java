@@ -78,7 +78,7 @@ public class AbountMelrofenActivity extends BaseDialogActivity {
     @ViewById(R.id.v_update_version_line)
     public View updateVersionLine;
 
-    public AppUpdateManager2 updateManager;
+    public AppUpdateChecker updateManager;
 
     @AfterViews
     public void initViews() {
@@ -145,7 +145,7 @@ public class AbountMelrofenActivity extends BaseDialogActivity {
     @Click(R.id.v_update_version)
     public void onUpdateVersionClicked() {
         if (updateManager == null) {
-            updateManager = new AppUpdateManager2(this);
+            updateManager = new AppUpdateChecker(this);
             updateManager.setStatus(Version.Status.Release);
         }
         updateManager.setErrorMessage(getString(R.string.setting_updating_latest));

@@ -51,7 +51,7 @@ public abstract class BaseDialogActivity extends BaseActivity implements Placeho
     public ResDialog resDialog;
     public AppContextProvider.ConnectionEvent connectionEvent;
     public ActivityResultHelper permissionHelper;
-    public AppUpdateManager2 settingUpdater;
+    public AppUpdateChecker settingUpdater;
     public CoinThemeConfig currentTheme;
     public boolean isOldRegisterAndRecover = true;
     public AppPreferences_ appSettings;
@@ -111,9 +111,9 @@ public abstract class BaseDialogActivity extends BaseActivity implements Placeho
         return true;
     }
 
-    private AppUpdateManager2 getSettingUpdater() {
+    private AppUpdateChecker getSettingUpdater() {
         if (settingUpdater == null) {
-            settingUpdater = new AppUpdateManager2(this);
+            settingUpdater = new AppUpdateChecker(this);
         }
         return settingUpdater;
     }
@@ -222,13 +222,13 @@ public abstract class BaseDialogActivity extends BaseActivity implements Placeho
     public void syncLatestSettings(final boolean forced) {
         getSettingUpdater().setErrorMessage(getString(R.string.setting_updating_latest));
         getSettingUpdater().setForced(forced);
-        getSettingUpdater().setErrorListener(new AppUpdateManager2.ErrorListener() {
+        getSettingUpdater().setErrorListener(new AppUpdateChecker.ErrorListener() {
             @Override
             public void onError(RetrofitError error) {
                 showRegisterRetry(BaseDialogActivity.this, ApiErrorParser.getErrorMessage(error), forced);
             }
         });
-        getSettingUpdater().setPreShowListener(new AppUpdateManager2.PreShowListener() {
+        getSettingUpdater().setPreShowListener(new AppUpdateChecker.PreShowListener() {
             @Override
             public void onPreShow() {
                 // Set only once the updater is about to show its UI. An early error leaves the

@@ -80,7 +80,7 @@ public class CoinFlowDetailActivity extends BaseDialogActivity implements Balanc
     @ViewById
     public RelativeLayout dappLayout;
     public PhoneVerifyHelper transferHelper;
-    public AppUpdateManager2 resultHelper;
+    public AppUpdateChecker resultHelper;
     public String coinCode;
     public CoinFlowDetailFragmentAdapter pagerAdapter;
     public SeedWriteAgainUtil seedWriteHelper;
@@ -271,7 +271,7 @@ public class CoinFlowDetailActivity extends BaseDialogActivity implements Balanc
             actionButton.setVisibility(View.VISIBLE);
         }
         transferHelper = new PhoneVerifyHelper(this);
-        resultHelper = new AppUpdateManager2(this);
+        resultHelper = new AppUpdateChecker(this);
         // Hardware-wallet users get the BITHD-styled button backgrounds and colours.
         boolean z = WalletManager.getInstance().isBithdUser();
         transferButton.setBackgroundResource(z ? R.drawable.icon_bithd_transfer_btn_selector : R.drawable.btn_tx_transfer_selector);
@@ -734,7 +734,7 @@ public class CoinFlowDetailActivity extends BaseDialogActivity implements Balanc
     }
 
     @Override
-    public AppUpdateManager2 getResultHelper() {
+    public AppUpdateChecker getResultHelper() {
         return resultHelper;
     }
 

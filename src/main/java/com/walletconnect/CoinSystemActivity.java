@@ -88,7 +88,7 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
     public FragmentSwitcher fragmentSwitcher;
     public TranslateAnimation noticeShowAnimation;
     public TranslateAnimation noticeHideAnimation;
-    public AppUpdateManager2 appUpdateManager;
+    public AppUpdateChecker appUpdateManager;
     public ActivityResultHelper qrScanHelper;
     @ViewById
     public Toolbar toolbar;
@@ -1220,9 +1220,9 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
         void onUserLoaded(User user);
     }
 
-    public AppUpdateManager2 getAppUpdateManager() {
+    public AppUpdateChecker getAppUpdateManager() {
         if (this.appUpdateManager == null) {
-            this.appUpdateManager = new AppUpdateManager2(this);
+            this.appUpdateManager = new AppUpdateChecker(this);
         }
         return this.appUpdateManager;
     }

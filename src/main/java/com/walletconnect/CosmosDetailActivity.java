@@ -68,7 +68,7 @@ public class CosmosDetailActivity extends BaseDialogActivity
     public PhoneVerifyHelper transferHelper;
     public String coinCode;
     public SeedWriteAgainUtil seedWriteHelper;
-    public AppUpdateManager2 activityResultHandler;
+    public AppUpdateChecker activityResultHandler;
     public boolean toolsLoaded = false;
     public ConfirmDialog coinDialog;
 
@@ -169,7 +169,7 @@ public class CosmosDetailActivity extends BaseDialogActivity
         }
         this.bithdBadge.setVisibility(CoinHelper.isEthFamily(this.coinDetail.getCode()) ? View.VISIBLE : View.GONE);
         this.transferHelper = new PhoneVerifyHelper(this);
-        this.activityResultHandler = new AppUpdateManager2(this);
+        this.activityResultHandler = new AppUpdateChecker(this);
 
         boolean isBithd = WalletManager.getInstance().isCustomAccount();
         this.sendButton.setBackgroundResource(isBithd ? R.drawable.icon_bithd_transfer_btn_selector : R.drawable.btn_tx_transfer_selector);
@@ -330,7 +330,7 @@ public class CosmosDetailActivity extends BaseDialogActivity
     }
 
     @Override
-    public AppUpdateManager2 getResultHelper() {
+    public AppUpdateChecker getResultHelper() {
         return this.activityResultHandler;
     }
 

@@ -163,14 +163,14 @@ public class MeFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
         }
     }
 
-    public AppUpdateManager2 resultHandler;
+    public AppUpdateChecker resultHandler;
 
     /**
      * The handler is created on first use and reused for both activity and permission results.
      */
-    public AppUpdateManager2 getResultHandler() {
+    public AppUpdateChecker getResultHandler() {
         if (resultHandler == null) {
-            resultHandler = new AppUpdateManager2(this);
+            resultHandler = new AppUpdateChecker(this);
         }
         return resultHandler;
     }

@@ -254,7 +254,7 @@ import com.walletconnect.RiskTokenFlow;
 import com.walletconnect.ActivityResults;
 import com.walletconnect.CoinUserLoader;
 import com.walletconnect.CoinAddressChecker;
-import com.walletconnect.AppUpdateManager2;
+import com.walletconnect.AppUpdateChecker;
 import com.walletconnect.CoinHelper;
 import com.walletconnect.FiatTradeFastService;
 import com.walletconnect.AppVerificationDialogFragment;
@@ -347,7 +347,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     public AccountLoginFlow accessChecker;
     public Handler handler;
     public ActivityResultHelper authHelper;
-    public AppUpdateManager2 versionChecker;
+    public AppUpdateChecker versionChecker;
     public MultisigOrder multisigOrder;
     public boolean approvalLoading;
     public Semaphore semaphore;
@@ -2233,7 +2233,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void checkForUpdate() {
         getVersionChecker().setStatus(Version.Status.Release);
         getVersionChecker().setForced(true);
-        getVersionChecker().setCancelListener(new AppUpdateManager2.CancelListener() {
+        getVersionChecker().setCancelListener(new AppUpdateChecker.CancelListener() {
             @Override
             public void cancel() {
                 updateCancelled = true;
@@ -3806,9 +3806,9 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         EventBus.getDefault().post(new UserEvent());
     }
 
-    public AppUpdateManager2 getVersionChecker() {
+    public AppUpdateChecker getVersionChecker() {
         if (versionChecker == null) {
-            versionChecker = new AppUpdateManager2(this);
+            versionChecker = new AppUpdateChecker(this);
         }
         return versionChecker;
     }

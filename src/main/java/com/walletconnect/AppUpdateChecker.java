@@ -22,7 +22,7 @@ import com.melrofen.util.Utils;
  * activity or a fragment, and every host-dependent step checks the activity first. If neither is
  * set, dialogs are silently skipped.
  */
-public class AppUpdateManager2 {
+public class AppUpdateChecker {
     public Version.Status status = Version.Status.PublicTesting;
 
     public BaseDialogActivity activity;
@@ -40,11 +40,11 @@ public class AppUpdateManager2 {
     public PreShowListener preShowListener;
     public Version version;
 
-    public AppUpdateManager2(BaseDialogActivity activity) {
+    public AppUpdateChecker(BaseDialogActivity activity) {
         this.activity = activity;
     }
 
-    public AppUpdateManager2(Fragment fragment) {
+    public AppUpdateChecker(Fragment fragment) {
         this.fragment = fragment;
     }
 
