@@ -5,11 +5,11 @@ import com.melrofen.R;
 import org.walletconnect.Session;
 
 public class PersonalSignTask implements Runnable {
-    public final WalletConnectManager2 manager;
+    public final WalletConnectV1Manager manager;
     public final Session.MethodCall.Custom request;
     public final String dataString;
 
-    public PersonalSignTask(WalletConnectManager2 manager, Session.MethodCall.Custom request, String dataString) {
+    public PersonalSignTask(WalletConnectV1Manager manager, Session.MethodCall.Custom request, String dataString) {
         this.manager = manager;
         this.request = request;
         this.dataString = dataString;

@@ -6,11 +6,11 @@ import org.walletconnect.Session;
 import java.nio.charset.StandardCharsets;
 
 public class SignTypedDataTask implements Runnable {
-    public final WalletConnectManager2 manager;
+    public final WalletConnectV1Manager manager;
     public final String dataString;
     public final Session.MethodCall.Custom request;
 
-    public SignTypedDataTask(WalletConnectManager2 manager, String dataString, Session.MethodCall.Custom request) {
+    public SignTypedDataTask(WalletConnectV1Manager manager, String dataString, Session.MethodCall.Custom request) {
         this.manager = manager;
         this.dataString = dataString;
         this.request = request;

@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows either an existing session (sessionTopic set) or a pending proposal (approval set).
- * Sessions whose sessionType is a v1 URI go through WalletConnectManager2; all others go through
+ * Sessions whose sessionType is a v1 URI go through WalletConnectV1Manager; all others go through
  * WalletConnectManager.
  */
 @EActivity(R.layout.activity_wc_connected_auth)
@@ -184,7 +184,7 @@ public class WCConnectedAuthActivity extends BaseDialogActivity {
             if (fromDapp) {
                 updateConnectedView(true);
                 if (WalletTextUtils.isWalletConnectV1Uri(sessionType)) {
-                    WalletConnectManager2.getInstance().updateSessionAsync(address);
+                    WalletConnectV1Manager.getInstance().updateSessionAsync(address);
                 } else {
                     WalletConnectManager.getInstance().updateSessionNamespaces(address);
                 }
@@ -192,7 +192,7 @@ public class WCConnectedAuthActivity extends BaseDialogActivity {
 
             if (WalletTextUtils.isWalletConnectV1Uri(sessionType)) {
                 titleText.setText(getString(R.string.exchange_coin_right_item));
-                WalletConnectManager2.getInstance().setSendResultListener(new WalletConnectManager2.SendResultListener() {
+                WalletConnectV1Manager.getInstance().setSendResultListener(new WalletConnectV1Manager.SendResultListener() {
                     @Override
                     public void onSendResult(boolean success) {
                         updateConnectedView(success);
@@ -282,7 +282,7 @@ public class WCConnectedAuthActivity extends BaseDialogActivity {
         showDefaultWaitDialog();
 
         if (sessionType != null && WalletTextUtils.isWalletConnectV1Uri(sessionType)) {
-            WalletConnectManager2.getInstance().approveAccount(address, chainCode);
+            WalletConnectV1Manager.getInstance().approveAccount(address, chainCode);
         } else {
             WalletConnectManager.getInstance().approveSessionAsync(address, chainCode);
         }
@@ -443,7 +443,7 @@ public class WCConnectedAuthActivity extends BaseDialogActivity {
     @Click
     public void onDisconnectClicked() {
         if (sessionType != null && WalletTextUtils.isWalletConnectV1Uri(sessionType)) {
-            WalletConnectManager2.getInstance().rejectSessionAsync();
+            WalletConnectV1Manager.getInstance().rejectSessionAsync();
         } else {
             WalletConnectManager.getInstance().rejectSession();
         }
@@ -468,7 +468,7 @@ public class WCConnectedAuthActivity extends BaseDialogActivity {
             public void run() {
                 authPrefs.edit().wcSessionType().remove().wcApprove().remove().wcChainCode().remove().apply();
                 if (sessionType != null && WalletTextUtils.isWalletConnectV1Uri(sessionType)) {
-                    WalletConnectManager2.getInstance().killSessionAsync();
+                    WalletConnectV1Manager.getInstance().killSessionAsync();
                 } else if (sessionTopic != null) {
                     WalletConnectManager.getInstance().disconnectSession(sessionTopic);
                 } else {
@@ -631,7 +631,7 @@ public class WCConnectedAuthActivity extends BaseDialogActivity {
                     if (!Utils.isEmpty(sessionType)
                             && WalletTextUtils.isWalletConnectV1Uri(sessionType)
                     ) {
-                        WalletConnectManager2.getInstance().updateSessionAsync(newAddress);
+                        WalletConnectV1Manager.getInstance().updateSessionAsync(newAddress);
                     } else {
                         WalletConnectManager.getInstance().updateSessionNamespaces(newAddress);
                     }

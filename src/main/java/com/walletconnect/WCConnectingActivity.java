@@ -77,10 +77,10 @@ public class WCConnectingActivity extends BaseDialogActivity {
             }
         }, 0, 500);
 
-        // v1 URIs go through WalletConnectManager2; anything else goes through
+        // v1 URIs go through WalletConnectV1Manager; anything else goes through
         // WalletConnectManager, which also needs this activity as host.
         if (WalletTextUtils.isWalletConnectV1Uri(uri)) {
-            WalletConnectManager2.getInstance().setApproveListener(new WalletConnectManager2.ApproveListener() {
+            WalletConnectV1Manager.getInstance().setApproveListener(new WalletConnectV1Manager.ApproveListener() {
                 @Override
                 public void onApprove(Approve approve) {
                     // Once the timeout dialog is up, late approvals are dropped.
@@ -131,8 +131,8 @@ public class WCConnectingActivity extends BaseDialogActivity {
                     abortConnecting();
                 }
             });
-            WalletConnectManager2.getInstance().startSession(uri);
-            WalletConnectManager2.getInstance().approveSessionAsync();
+            WalletConnectV1Manager.getInstance().startSession(uri);
+            WalletConnectV1Manager.getInstance().approveSessionAsync();
         } else {
             WalletConnectManager.getInstance().setApproveCallback(new WalletConnectManager.ApproveCallback() {
                 @Override

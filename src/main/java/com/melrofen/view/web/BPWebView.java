@@ -68,7 +68,7 @@ import com.walletconnect.UserJsBridge;
 import com.walletconnect.EthereumDappBridge;
 import com.walletconnect.BPWebActivity;
 import com.walletconnect.WalletConnectManager;
-import com.walletconnect.WalletConnectManager2;
+import com.walletconnect.WalletConnectV1Manager;
 import com.walletconnect.AppLog;
 
 import java.io.File;
@@ -523,12 +523,12 @@ public class BPWebView extends FrameLayout {
 
     private void handleWalletConnectUrl(String url) {
         if (WalletTextUtils.isWalletConnectV1Uri(url)) {
-            WalletConnectManager2.getInstance().setApproveListener(new WalletConnectManager2.ApproveListener() {
+            WalletConnectV1Manager.getInstance().setApproveListener(new WalletConnectV1Manager.ApproveListener() {
                 @Override
                 public void onApprove(Approve approve) {
                     host.dismissProgressDialog();
                     if (approve != null) {
-                        WalletConnectManager2.getInstance().setActivity(host);
+                        WalletConnectV1Manager.getInstance().setActivity(host);
                         WCConnectedAuthActivity_.intent(host).setCoinCode(coinCode).setWcUri(url).setApprove(approve).start();
                     }
                 }
@@ -538,8 +538,8 @@ public class BPWebView extends FrameLayout {
                     host.dismissProgressDialog();
                 }
             });
-            WalletConnectManager2.getInstance().startSession(url);
-            WalletConnectManager2.getInstance().approveSessionAsync();
+            WalletConnectV1Manager.getInstance().startSession(url);
+            WalletConnectV1Manager.getInstance().approveSessionAsync();
         } else {
             WalletConnectManager.getInstance().setApproveCallback(new WalletConnectManager.ApproveCallback() {
                 @Override

@@ -28,8 +28,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.walletconnect.Session;
 import org.walletconnect.WalletConnect;
 
-public class WalletConnectManager2 implements TxSigningHelper.SignStateListener{
-    public static WalletConnectManager2 instance = null;
+public class WalletConnectV1Manager implements TxSigningHelper.SignStateListener{
+    public static WalletConnectV1Manager instance = null;
 
     /**
      * 当前Session
@@ -38,9 +38,9 @@ public class WalletConnectManager2 implements TxSigningHelper.SignStateListener{
 
     public String chainCode;
 
-    public static WalletConnectManager2 getInstance() {
+    public static WalletConnectV1Manager getInstance() {
         if (instance == null) {
-            instance = new WalletConnectManager2();
+            instance = new WalletConnectV1Manager();
         }
         return instance;
     }
@@ -59,7 +59,7 @@ public class WalletConnectManager2 implements TxSigningHelper.SignStateListener{
     public LoadingDialog loadingDialog;
 
     public AppPreferences_ walletPrefs;
-    public WalletConnectManager2() {
+    public WalletConnectV1Manager() {
         LoadingDialogBuilder progressBuilder = LoadingDialogBuilder.builder();
         progressBuilder.message(AppContext.context.getString(R.string.please_wait));
         this.loadingDialog = progressBuilder.build();
