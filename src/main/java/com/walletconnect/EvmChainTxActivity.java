@@ -841,14 +841,14 @@ public class EvmChainTxActivity extends BaseDialogActivity implements SwipeRefre
         }
 
         if (!walletLoaded) {
-            SystemConfigCache2.showNoWalletTip(this);
+            TxAccelerateHelper.showNoWalletTip(this);
             return;
         }
 
         // Token transactions show a tip first, and the speed-up starts only from its callback.
         if (txDetail.isTokenTx()) {
             // 代币交易
-            SystemConfigCache2.showTokenTxTip(this, new Runnable() {
+            TxAccelerateHelper.showTokenTxTip(this, new Runnable() {
                 @Override
                 public void run() {
                     speedUpTx();
@@ -866,12 +866,12 @@ public class EvmChainTxActivity extends BaseDialogActivity implements SwipeRefre
             return;
         }
         if (!walletLoaded) {
-            SystemConfigCache2.showNoWalletTip(this);
+            TxAccelerateHelper.showNoWalletTip(this);
             return;
         }
         if (txDetail.isTokenTx()) {
             // 代币交易
-            SystemConfigCache2.showTokenTxTip(this, new Runnable() {
+            TxAccelerateHelper.showTokenTxTip(this, new Runnable() {
                 @Override
                 public void run() {
                     cancelAccelerate();

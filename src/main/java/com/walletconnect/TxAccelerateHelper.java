@@ -15,9 +15,9 @@ import java.util.Date;
  * Caches one BigDecimal from the system config service for ttlMillis and refetches after it
  * expires.
  */
-public class SystemConfigCache2 {
+public class TxAccelerateHelper {
     public static Object lock = new Object();
-    public static SystemConfigCache2 instance;
+    public static TxAccelerateHelper instance;
 
     public long lastFetchTime = 0;
     /**
@@ -26,11 +26,11 @@ public class SystemConfigCache2 {
     public long ttlMillis = 30 * 60 * 1000;
     public BigDecimal value;
 
-    public static SystemConfigCache2 getInstance() {
+    public static TxAccelerateHelper getInstance() {
         // Doing the null check under the lock makes concurrent first calls share one instance.
         synchronized (lock) {
             if (instance == null) {
-                instance = new SystemConfigCache2();
+                instance = new TxAccelerateHelper();
             }
         }
         return instance;
