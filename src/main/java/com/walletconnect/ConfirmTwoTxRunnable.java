@@ -12,14 +12,14 @@ import com.melrofen.trx.utils.TrxTransactionUtils;
  * first on its own and then the second through the screen, which reports the result.
  */
 public class ConfirmTwoTxRunnable implements Runnable {
-    public final SendTxActivity2 activity;
+    public final SendSingleTxActivity activity;
     public final Protocol$Transaction firstTx;
     public final Protocol$Transaction secondTx;
     public final String fromAddress;
     public final ByteString firstData;
     public final ByteString secondData;
 
-    public ConfirmTwoTxRunnable(SendTxActivity2 activity, Protocol$Transaction firstTx, Protocol$Transaction secondTx,
+    public ConfirmTwoTxRunnable(SendSingleTxActivity activity, Protocol$Transaction firstTx, Protocol$Transaction secondTx,
                                 String fromAddress, ByteString firstData, ByteString secondData) {
         this.activity = activity;
         this.firstTx = firstTx;

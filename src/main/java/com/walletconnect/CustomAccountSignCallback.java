@@ -20,10 +20,10 @@ public class CustomAccountSignCallback implements TronTxSender.TxSignListener {
         byte[] bytes = rawTransaction.getRawData().toByteArray();
         // The signer and fee helper are replaced on every call, and the later steps reach these
         // instances through the activity.
-        SendTxActivity2.setAccountHelper(parent.parent.activity, new HdSigner(
+        SendSingleTxActivity.setAccountHelper(parent.parent.activity, new HdSigner(
                 parent.parent.activity, new HardwareSignCallback(this, transaction, rawTransaction)));
-        SendTxActivity2.setFeeHelper(parent.parent.activity, new ProgressController(parent.parent.activity));
-        SendTxActivity2.getAccountHelper(parent.parent.activity).sign(
+        SendSingleTxActivity.setFeeHelper(parent.parent.activity, new ProgressController(parent.parent.activity));
+        SendSingleTxActivity.getAccountHelper(parent.parent.activity).sign(
                 AddressProvider.getInstance().getAddress(),
                 bytes,
                 Coin.fromValue(parent.parent.activity.coinCode),

@@ -26,7 +26,7 @@ public class HardwareSignCallback implements HdSigner.HdSignCallback {
     @Override
     public void onError(String message) {
         parent.parent.parent.activity.dismissProgressDialog();
-        SendTxActivity2.getFeeHelper(parent.parent.parent.activity).hide();
+        SendSingleTxActivity.getFeeHelper(parent.parent.parent.activity).hide();
         parent.parent.parent.activity.setSendEnabled(true);
         ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.setMessage(message);
@@ -41,7 +41,7 @@ public class HardwareSignCallback implements HdSigner.HdSignCallback {
         // when that listener completes.
         parent.parent.parent.activity.dismissProgressDialog();
         parent.parent.parent.activity.setSendEnabled(true);
-        SendTxActivity2.getFeeHelper(parent.parent.parent.activity).setCancelListener(new HardwareSignCancelListener(this));
+        SendSingleTxActivity.getFeeHelper(parent.parent.parent.activity).setCancelListener(new HardwareSignCancelListener(this));
     }
 
     @Override
@@ -51,9 +51,9 @@ public class HardwareSignCallback implements HdSigner.HdSignCallback {
         byte[] bytes = transaction.getRawData().toByteArray();
         // The callback is set before signing starts. It carries this signature so that
         // SignResultCallback can add it to rawTransaction.
-        SendTxActivity2.getAccountHelper(parent.parent.parent.activity).setCallback(
+        SendSingleTxActivity.getAccountHelper(parent.parent.parent.activity).setCallback(
                 new SignResultCallback(this, signature));
-        SendTxActivity2.getAccountHelper(parent.parent.parent.activity).sign(
+        SendSingleTxActivity.getAccountHelper(parent.parent.parent.activity).sign(
                 AddressProvider.getInstance().getAddress(),
                 bytes,
                 Coin.fromValue(parent.parent.parent.activity.coinCode),

@@ -25,6 +25,6 @@ public class NetMessageBroadcastCallback implements HexUtils.TronBroadcastListen
     public void success() {
         // On success the submit is not called directly. It is queued on the wallet helper together
         // with the activity's refresh task.
-        SendTxActivity2.getWalletHelper(netMessageCallback.activity).execute(new BroadcastRunnable(this), SendTxActivity2.getRefreshTask(netMessageCallback.activity));
+        SendSingleTxActivity.getWalletHelper(netMessageCallback.activity).execute(new BroadcastRunnable(this), SendSingleTxActivity.getRefreshTask(netMessageCallback.activity));
     }
 }

@@ -11,12 +11,12 @@ import com.melrofen.trx.protos.Protocol$Transaction;
  * starts directly with no separate signer step.
  */
 public class NetMessageCallback implements TransactionBuilder.TronSigningListener {
-    public final SendTxActivity2 activity;
+    public final SendSingleTxActivity activity;
     public final boolean multiSign;
     public final TronChainParameterCache chainCache;
     public final String senderAddress;
 
-    public NetMessageCallback(SendTxActivity2 activity, boolean multiSign, TronChainParameterCache cache, String senderAddress) {
+    public NetMessageCallback(SendSingleTxActivity activity, boolean multiSign, TronChainParameterCache cache, String senderAddress) {
         this.activity = activity;
         this.multiSign = multiSign;
         this.chainCache = cache;

@@ -8,12 +8,12 @@ import com.melrofen.model.exception.RpcNodeListException;
  * treats an empty decoded address as a parse failure.
  */
 public class NodeChainCallback implements ChainInfoProvider.ChainInfoListener {
-    public final SendTxActivity2 activity;
+    public final SendSingleTxActivity activity;
     public final byte[] payload;
     public final String address;
     public final String chainCode;
 
-    public NodeChainCallback(SendTxActivity2 activity, byte[] payload, String address, String chainCode) {
+    public NodeChainCallback(SendSingleTxActivity activity, byte[] payload, String address, String chainCode) {
         this.activity = activity;
         this.payload = payload;
         this.address = address;

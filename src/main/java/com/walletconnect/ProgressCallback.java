@@ -5,10 +5,10 @@ package com.walletconnect;
  * callback.
  */
 public class ProgressCallback implements ContractChecker.ContractCheckListener {
-    public final SendTxActivity2 activity;
+    public final SendSingleTxActivity activity;
     public final String expectedAddress;
 
-    public ProgressCallback(SendTxActivity2 parent, String expectedAddress) {
+    public ProgressCallback(SendSingleTxActivity parent, String expectedAddress) {
         activity = parent;
         this.expectedAddress = expectedAddress;
     }

@@ -22,10 +22,10 @@ public class RosettaSendRunnable implements Runnable {
         if (CoinHelper.isSolanaChain(rosettaTxRunnable.activity.coinCode)) {
             SendTransactionUtil.sendTransaction(rosettaTxRunnable.activity.coinCode, User.getInstance().getUserId(), rosettaTxRunnable.transaction,
                     rosettaTxRunnable.senderAddress, rosettaTxRunnable.recipientAddress,
-                    rosettaTxRunnable.activity, SendTxActivity2.checkCustomFee(rosettaTxRunnable.activity));
+                    rosettaTxRunnable.activity, SendSingleTxActivity.checkCustomFee(rosettaTxRunnable.activity));
         } else {
             RosettaTxUtils.getInstance().sendTransaction(rosettaTxRunnable.transaction, rosettaTxRunnable.senderAddress,
-                    rosettaTxRunnable.recipientAddress, SendTxActivity2.checkCustomFee(rosettaTxRunnable.activity));
+                    rosettaTxRunnable.recipientAddress, SendSingleTxActivity.checkCustomFee(rosettaTxRunnable.activity));
         }
     }
 }

@@ -7,12 +7,12 @@ import com.melrofen.model.rosetta.Transaction;
  * the activity's refresh task.
  */
 public class RosettaTxRunnable implements Runnable {
-    public final SendTxActivity2 activity;
+    public final SendSingleTxActivity activity;
     public final Transaction transaction;
     public final String senderAddress;
     public final String recipientAddress;
 
-    public RosettaTxRunnable(SendTxActivity2 activity, Transaction transaction, String sendAddress, String address) {
+    public RosettaTxRunnable(SendSingleTxActivity activity, Transaction transaction, String sendAddress, String address) {
         this.activity = activity;
         this.transaction = transaction;
         this.senderAddress = sendAddress;
@@ -21,7 +21,7 @@ public class RosettaTxRunnable implements Runnable {
 
     @Override
     public void run() {
-        SendTxActivity2.getWalletHelper(activity).execute(new RosettaSendRunnable(this),
-                SendTxActivity2.getRefreshTask(activity));
+        SendSingleTxActivity.getWalletHelper(activity).execute(new RosettaSendRunnable(this),
+                SendSingleTxActivity.getRefreshTask(activity));
     }
 }

@@ -3,10 +3,10 @@ package com.walletconnect;
 import com.melrofen.ethereum.Transaction;
 
 public class SendTransactionRunnable implements Runnable {
-    public final SendTxActivity2 activity;
+    public final SendSingleTxActivity activity;
     public final Transaction transaction;
 
-    public SendTransactionRunnable(SendTxActivity2 parent, Transaction tx) {
+    public SendTransactionRunnable(SendSingleTxActivity parent, Transaction tx) {
         activity = parent;
         transaction = tx;
     }
@@ -18,8 +18,8 @@ public class SendTransactionRunnable implements Runnable {
         if (WalletManager.getInstance().isCustomAccount()) {
             activity.signTransaction(transaction);
         } else {
-            SendTxActivity2.getWalletHelper(activity).execute(new PostSendRunnable(this),
-                    SendTxActivity2.getRefreshTask(activity));
+            SendSingleTxActivity.getWalletHelper(activity).execute(new PostSendRunnable(this),
+                    SendSingleTxActivity.getRefreshTask(activity));
         }
     }
 }

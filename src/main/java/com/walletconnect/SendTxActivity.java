@@ -2444,7 +2444,7 @@ public class SendTxActivity extends SwipeRightActivity implements
     }
 
     public final void checkRepeatAndSend() {
-        // Runs on the UI thread, as the repeat check of SendTxActivity2 does.
+        // Runs on the UI thread, as the repeat check of SendSingleTxActivity does.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

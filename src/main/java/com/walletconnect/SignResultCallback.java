@@ -19,7 +19,7 @@ public class SignResultCallback implements HdSigner.HdSignCallback {
     @Override
     public void onError(String message) {
         parent.parent.parent.parent.activity.dismissProgressDialog();
-        SendTxActivity2.getFeeHelper(parent.parent.parent.parent.activity).hide();
+        SendSingleTxActivity.getFeeHelper(parent.parent.parent.parent.activity).hide();
         parent.parent.parent.parent.activity.setSendEnabled(true);
         ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.setMessage(message);
@@ -34,7 +34,7 @@ public class SignResultCallback implements HdSigner.HdSignCallback {
         // when that listener completes.
         parent.parent.parent.parent.activity.dismissProgressDialog();
         parent.parent.parent.parent.activity.setSendEnabled(true);
-        SendTxActivity2.getFeeHelper(parent.parent.parent.parent.activity).setCancelListener(
+        SendSingleTxActivity.getFeeHelper(parent.parent.parent.parent.activity).setCancelListener(
                 new CancelSignListener(this));
     }
 

@@ -16,9 +16,9 @@ public class SignStepCallback implements TronTxSender.TxSignStepListener {
 
     @Override
     public void onSigned(Protocol$Transaction transaction, Protocol$Transaction rawTransaction) {
-        SendTxActivity2.getWalletHelper(parent.activity).execute(
+        SendSingleTxActivity.getWalletHelper(parent.activity).execute(
                 new SignCompleteRunnable(this, transaction, rawTransaction),
-                SendTxActivity2.getRefreshTask(parent.activity));
+                SendSingleTxActivity.getRefreshTask(parent.activity));
     }
 
     @Override

@@ -13,7 +13,7 @@ import java.math.BigInteger;
  * to TrxBuildSignCallback so that every later step can reach the activity and these fields.
  */
 public class SignTxRunnable implements Runnable {
-    public final SendTxActivity2 activity;
+    public final SendSingleTxActivity activity;
     public final Protocol$Transaction transaction;
     public final String addressFrom;
     public final String addressTo;
@@ -24,7 +24,7 @@ public class SignTxRunnable implements Runnable {
     public final TronChainParameterCache chainCache;
     public final GrpcAPI$AccountNetMessage accountNetMessage;
 
-    public SignTxRunnable(SendTxActivity2 activity, Protocol$Transaction transaction, String addressFrom, String addressTo, BigInteger amount, ByteString data, boolean multiSign, BigInteger feeLimit, TronChainParameterCache cache, GrpcAPI$AccountNetMessage accountNetMessage) {
+    public SignTxRunnable(SendSingleTxActivity activity, Protocol$Transaction transaction, String addressFrom, String addressTo, BigInteger amount, ByteString data, boolean multiSign, BigInteger feeLimit, TronChainParameterCache cache, GrpcAPI$AccountNetMessage accountNetMessage) {
         this.activity = activity;
         this.transaction = transaction;
         this.addressFrom = addressFrom;

@@ -8,15 +8,15 @@ import java.math.BigInteger;
  * Builds two transactions from one nonce. The first sends the token call, the second follows at
  * nonce + 1. Both then go to the custom fee dialog.
  */
-public class TokenBalanceCallback implements SendTxActivity2.BigIntegerCallback {
-    public final SendTxActivity2 activity;
+public class TokenBalanceCallback implements SendSingleTxActivity.BigIntegerCallback {
+    public final SendSingleTxActivity activity;
     public final String tokenAddress;
     public final BigInteger amount;
     public final BigInteger gasPrice;
     public final BigInteger gasLimit;
     public final int feeMode;
 
-    public TokenBalanceCallback(SendTxActivity2 activity, String tokenAddress, BigInteger amount, BigInteger gasPrice, BigInteger gasLimit, int feeMode) {
+    public TokenBalanceCallback(SendSingleTxActivity activity, String tokenAddress, BigInteger amount, BigInteger gasPrice, BigInteger gasLimit, int feeMode) {
         this.activity = activity;
         this.tokenAddress = tokenAddress;
         this.amount = amount;

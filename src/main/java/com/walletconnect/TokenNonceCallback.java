@@ -25,7 +25,7 @@ public class TokenNonceCallback implements RpcManager.TransferListener {
         // Uses the next nonce so it follows the first transaction (for example 7 becomes 8). It
         // calls the token contract with zero value.
         RpcManager.buildAndSend(tokenBalance.gasPrice, tokenBalance.gasLimit, nonce.add(BigInteger.ONE), transferData,
-                BigInteger.ZERO, SendTxActivity2.getSendNote(tokenBalance.activity), tokenBalance.activity.tokenAddress,
+                BigInteger.ZERO, SendSingleTxActivity.getSendNote(tokenBalance.activity), tokenBalance.activity.tokenAddress,
                 chainId, new TokenTransferQueryCallback(this, transaction));
     }
 

@@ -27,10 +27,10 @@ public class TokenResolveCallback implements RpcRequester.RpcCallback {
         }
         // The contract checker is created once, on first use, and then reused by later lookups on
         // this activity.
-        if (SendTxActivity2.getSeedHelper(parent.parent.activity) == null) {
-            SendTxActivity2.setSeedHelper(parent.parent.activity, new ContractChecker());
+        if (SendSingleTxActivity.getSeedHelper(parent.parent.activity) == null) {
+            SendSingleTxActivity.setSeedHelper(parent.parent.activity, new ContractChecker());
         }
-        SendTxActivity2.getSeedHelper(parent.parent.activity).checkContract(
+        SendSingleTxActivity.getSeedHelper(parent.parent.activity).checkContract(
                 parent.parent.activity.coinCode,
                 tokenAddress,
                 new TokenAddressCheckCallback(this, tokenAddress));

@@ -11,12 +11,12 @@ import java.math.BigInteger;
  * second build can reuse them.
  */
 public class TokenTransferCallback implements TronTxSender.TxBuildCallback {
-    public final SendTxActivity2 activity;
+    public final SendSingleTxActivity activity;
     public final String toAddress;
     public final String tokenAddress;
     public final BigInteger amount;
 
-    public TokenTransferCallback(SendTxActivity2 parent, String toAddress, String tokenAddress, BigInteger amount) {
+    public TokenTransferCallback(SendSingleTxActivity parent, String toAddress, String tokenAddress, BigInteger amount) {
         activity = parent;
         this.toAddress = toAddress;
         this.tokenAddress = tokenAddress;

@@ -11,14 +11,14 @@ import com.google.protobuf.ByteString;
  * other accounts build and sign in one call.
  */
 public class TronSignTransactionRunnable implements Runnable {
-    public final SendTxActivity2 activity;
+    public final SendSingleTxActivity activity;
     public final Protocol$Transaction transaction;
     public final Protocol$Transaction rawTransaction;
     public final String owner;
     public final ByteString firstData;
     public final ByteString secondData;
 
-    public TronSignTransactionRunnable(SendTxActivity2 parent, Protocol$Transaction transaction, Protocol$Transaction rawTx,
+    public TronSignTransactionRunnable(SendSingleTxActivity parent, Protocol$Transaction transaction, Protocol$Transaction rawTx,
                             String owner, ByteString firstData, ByteString secondData) {
         this.activity = parent;
         this.transaction = transaction;
@@ -34,7 +34,7 @@ public class TronSignTransactionRunnable implements Runnable {
         // re-enables send so the user can retry.
         try {
             if (WalletManager.getInstance().isCustomAccount()) {
-                SendTxActivity2.runAfterRefresh(activity, new SignRunnable(this));
+                SendSingleTxActivity.runAfterRefresh(activity, new SignRunnable(this));
             } else {
                 TronTxSender.buildAndSignTx(transaction, rawTransaction, owner,
                         activity.getMemo(), firstData, secondData, new SignStepCallback(this));

@@ -12,12 +12,12 @@ import java.math.BigInteger;
  * check is skipped.
  */
 public class TronTransactionCallback implements TronTxSender.TxBuildCallback {
-    public final SendTxActivity2 activity;
+    public final SendSingleTxActivity activity;
     public final BigInteger amount;
     public final boolean skipStakeCheck;
     public final String toAddress;
 
-    public TronTransactionCallback(SendTxActivity2 parent, BigInteger amount, boolean skipStakeCheck, String toAddress) {
+    public TronTransactionCallback(SendSingleTxActivity parent, BigInteger amount, boolean skipStakeCheck, String toAddress) {
         this.activity = parent;
         this.amount = amount;
         this.skipStakeCheck = skipStakeCheck;

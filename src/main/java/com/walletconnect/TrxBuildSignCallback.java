@@ -33,14 +33,14 @@ public class TrxBuildSignCallback implements TransactionBuilder.BuildCallback {
         byte[] rawData = transaction.getRawData().toByteArray();
         // Both helpers are installed before signing starts, because TrxSignResultCallback reads the
         // fee helper back on error and on cancel.
-        SendTxActivity2.setAccountHelper(signTask.activity, new HdSigner(signTask.activity, new TrxSignResultCallback(this, transaction)));
-        SendTxActivity2.setFeeHelper(signTask.activity, new ProgressController(signTask.activity));
+        SendSingleTxActivity.setAccountHelper(signTask.activity, new HdSigner(signTask.activity, new TrxSignResultCallback(this, transaction)));
+        SendSingleTxActivity.setFeeHelper(signTask.activity, new ProgressController(signTask.activity));
         // TRC10 coins sign the SHA-256 of the raw data; all other coins hand over the raw bytes
         // themselves.
         if (CoinHelper.isTrc10(signTask.activity.coinCode)) {
-            SendTxActivity2.getAccountHelper(signTask.activity).sign(AddressProvider.getInstance().getAddress(), CoinUtils.sha256(rawData), Coin.fromValue(signTask.activity.coinCode), false);
+            SendSingleTxActivity.getAccountHelper(signTask.activity).sign(AddressProvider.getInstance().getAddress(), CoinUtils.sha256(rawData), Coin.fromValue(signTask.activity.coinCode), false);
         } else {
-            SendTxActivity2.getAccountHelper(signTask.activity).sign(AddressProvider.getInstance().getAddress(), rawData, Coin.fromValue(signTask.activity.coinCode), false);
+            SendSingleTxActivity.getAccountHelper(signTask.activity).sign(AddressProvider.getInstance().getAddress(), rawData, Coin.fromValue(signTask.activity.coinCode), false);
         }
     }
 }

@@ -19,7 +19,7 @@ public class TrxSignResultCallback implements HdSigner.HdSignCallback {
     @Override
     public void onError(String message) {
         signCallback.signTask.activity.dismissProgressDialog();
-        SendTxActivity2.getFeeHelper(signCallback.signTask.activity).dismiss();
+        SendSingleTxActivity.getFeeHelper(signCallback.signTask.activity).dismiss();
         signCallback.signTask.activity.setSendEnabled(true);
         ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.setMessage(message);
@@ -35,7 +35,7 @@ public class TrxSignResultCallback implements HdSigner.HdSignCallback {
         signCallback.signTask.activity.setSendEnabled(true);
         // Cancelling shows nothing at once. The installed listener later routes the cancel message
         // through onError, so it gets the same cleanup.
-        SendTxActivity2.getFeeHelper(signCallback.signTask.activity).setCancelListener(new CancelProgressListener(this));
+        SendSingleTxActivity.getFeeHelper(signCallback.signTask.activity).setCancelListener(new CancelProgressListener(this));
     }
 
     @Override

@@ -7,11 +7,11 @@ import com.melrofen.ethereum.Transaction;
  * through the selected RPC node, and TokenBalanceRpcCallback handles the reply.
  */
 public class TxRpcCallback implements RpcManager.VerifyCallback {
-    public final SendTxActivity2 activity;
+    public final SendSingleTxActivity activity;
     public final String txHash;
     public final Transaction transaction;
 
-    public TxRpcCallback(SendTxActivity2 parent, String txHash, Transaction transaction) {
+    public TxRpcCallback(SendSingleTxActivity parent, String txHash, Transaction transaction) {
         activity = parent;
         this.txHash = txHash;
         this.transaction = transaction;

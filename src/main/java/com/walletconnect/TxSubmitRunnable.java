@@ -7,12 +7,12 @@ import com.melrofen.ethereum.Transaction;
  * without a refresh task.
  */
 public class TxSubmitRunnable implements Runnable {
-    public final SendTxActivity2 activity;
+    public final SendSingleTxActivity activity;
     public final int index;
     public final Transaction firstTransaction;
     public final Transaction secondTransaction;
 
-    public TxSubmitRunnable(SendTxActivity2 activity, int index, Transaction firstTransaction, Transaction secondTransaction) {
+    public TxSubmitRunnable(SendSingleTxActivity activity, int index, Transaction firstTransaction, Transaction secondTransaction) {
         this.activity = activity;
         this.index = index;
         this.firstTransaction = firstTransaction;
@@ -21,6 +21,6 @@ public class TxSubmitRunnable implements Runnable {
 
     @Override
     public void run() {
-        SendTxActivity2.getWalletHelper(activity).execute(new TxRetryRunnable(this));
+        SendSingleTxActivity.getWalletHelper(activity).execute(new TxRetryRunnable(this));
     }
 }

@@ -31,7 +31,7 @@ import com.walletconnect.HomePageFragmentViews;
 import com.walletconnect.HomeToolAdapter;
 import com.walletconnect.MainActivity;
 import com.walletconnect.RpcManager;
-import com.walletconnect.SendTxActivity2;
+import com.walletconnect.SendSingleTxActivity;
 import com.walletconnect.eg1;
 
 import org.junit.After;
@@ -195,7 +195,7 @@ public class CustomNetworkTest {
         waitUntil(() -> !homePage.isRefreshing());
         OrderDetailsTest.layOut(home);
         OrderDetailsTest.tap(OrderDetailsTest.shown(homePage.adapter.getAssetView().findViewById(R.id.onSendClick)));
-        SendTxActivity2 send = open(nextStarted(home));
+        SendSingleTxActivity send = open(nextStarted(home));
         // the screen loads the balance and the fee from the node side by side: the user sends once it has both
         waitUntil(() -> send.minerFee != null && send.balance.signum() > 0);
         ((TextView) send.findViewById(R.id.et_address)).setText(TO);

@@ -37,7 +37,7 @@ import com.walletconnect.HomePageFragmentViews;
 import com.walletconnect.MainActivity;
 import com.walletconnect.MultSendMinerFeeActivity;
 import com.walletconnect.RpcManager;
-import com.walletconnect.SendTxActivity2;
+import com.walletconnect.SendSingleTxActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -122,7 +122,7 @@ public class EthFeeAndNftTest {
         LocalServer.settle();
         layOut(home);
         tap(homePage.adapter.getAssetView().findViewById(R.id.onSendClick));
-        SendTxActivity2 send = open(nextStarted(home));
+        SendSingleTxActivity send = open(nextStarted(home));
         waitUntil(() -> send.minerFee != null);
         layOut(send);
         assertReachable(send, send.feeToggleLayout);

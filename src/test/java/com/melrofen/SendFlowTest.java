@@ -30,7 +30,7 @@ import com.walletconnect.ApiClient2;
 import com.walletconnect.BackupMnemonicAgainActivity;
 import com.walletconnect.CoinSystemActivity;
 import com.walletconnect.CollectiblesTransferActivity;
-import com.walletconnect.SendTxActivity2;
+import com.walletconnect.SendSingleTxActivity;
 import com.walletconnect.WalletCreator;
 import com.walletconnect.eg1;
 import com.melrofen.pin.PinCodeActivity;
@@ -156,7 +156,7 @@ public class SendFlowTest {
         Activity send = LocalServer.open(LocalServer.nextStarted(main));
         TextView available = send.findViewById(R.id.balanceLabel2);
         // the screen loads the balance and the miner fee side by side: the user sends once it has both
-        LocalServer.waitUntil(() -> available.getText().toString().endsWith(": 2 ETH") && ((SendTxActivity2) send).minerFee != null);
+        LocalServer.waitUntil(() -> available.getText().toString().endsWith(": 2 ETH") && ((SendSingleTxActivity) send).minerFee != null);
         return send;
     }
 

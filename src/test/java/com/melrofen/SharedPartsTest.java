@@ -43,7 +43,7 @@ import com.walletconnect.ApiErrorHandler;
 import com.walletconnect.AppPreferences_;
 import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.PictureShowActivity;
-import com.walletconnect.SendTxActivity2;
+import com.walletconnect.SendSingleTxActivity;
 import com.walletconnect.TradeRecordActivity;
 import com.walletconnect.TradeRecordFragment;
 import com.walletconnect.TrxDelegateDialog;
@@ -113,7 +113,7 @@ public class SharedPartsTest {
         // animation frames move the clock on, so each turn of the main looper would run the countdown out and reload
         // the fee again, with no end
         ValueAnimator.setDurationScale(0);
-        SendTxActivity2 send = LocalServer.open(SendSingleTxActivity_.intent(RuntimeEnvironment.getApplication())
+        SendSingleTxActivity send = LocalServer.open(SendSingleTxActivity_.intent(RuntimeEnvironment.getApplication())
                 .coinDetail(new CoinDetail("ETH", "ETH", 18, "1000000000000000000")).get());
         LocalServer.waitUntil(() -> send.minerFee != null && send.minStake.signum() > 0);
         ((EditText) send.findViewById(R.id.et_address)).setText("0x52908400098527886E0F7030069857D2E4169EE7");
@@ -204,7 +204,7 @@ public class SharedPartsTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theSendConfirmAndTheTronResourceChoiceShowTheirButtonsAndRunThem() throws Exception {
-        SendTxActivity2 send = LocalServer.open(SendSingleTxActivity_.intent(RuntimeEnvironment.getApplication())
+        SendSingleTxActivity send = LocalServer.open(SendSingleTxActivity_.intent(RuntimeEnvironment.getApplication())
                 .coinDetail(new CoinDetail("ATOM", "ATOM", 6, "0")).get());
         // the send's confirm: close lets the user send again; confirm sends (with no fee loaded, it says it failed)
         send.setSendEnabled(false);
@@ -235,7 +235,7 @@ public class SharedPartsTest {
     @Test
     public void anAtomSendWithinTheLoadedBalanceReachesItsConfirm() throws Exception {
         server.answer("COSMOS-ATOM/cosmos/balances", "{\"balances\":[{\"denom\":\"uatom\",\"amount\":\"5000000\"}]}");
-        SendTxActivity2 send = LocalServer.open(SendSingleTxActivity_.intent(RuntimeEnvironment.getApplication())
+        SendSingleTxActivity send = LocalServer.open(SendSingleTxActivity_.intent(RuntimeEnvironment.getApplication())
                 .coinDetail(new CoinDetail(Coin.ATOM.getCode(), "ATOM", 6, "0")).get());
         LocalServer.waitUntil(() -> send.minStake.signum() > 0);
         send.showSendConfirm(5000);

@@ -68,7 +68,7 @@ import com.walletconnect.AppPreferences_;
 import com.walletconnect.PersonalInformationActivity;
 import com.walletconnect.PersonalProfileGenderActivity;
 import com.walletconnect.PersonalProfileNameActivity;
-import com.walletconnect.SendTxActivity2;
+import com.walletconnect.SendSingleTxActivity;
 import com.walletconnect.SolanaWallet;
 import com.walletconnect.TokenBalanceMerger;
 import com.walletconnect.WalletManager;
@@ -398,7 +398,7 @@ public class StartFlowTest {
             }
         }
         homePage.adapter.getAssetView().findViewById(R.id.onSendClick).performClick();
-        assertTrue(open(nextStarted(home)) instanceof SendTxActivity2);
+        assertTrue(open(nextStarted(home)) instanceof SendSingleTxActivity);
     }
 
     @Test
@@ -418,7 +418,7 @@ public class StartFlowTest {
         OrderDetailsTest.tap(OrderDetailsTest.shown(homePage.adapter.getAssetView().findViewById(R.id.onSendClick)));
         // no animations, as on a test device: the fee countdown's animation would move the clock on
         ValueAnimator.setDurationScale(0);
-        SendTxActivity2 send = open(nextStarted(home));
+        SendSingleTxActivity send = open(nextStarted(home));
         waitUntil(() -> send.minerFee != null && ((TextView) send.findViewById(R.id.balanceLabel2)).getText().toString().endsWith(": 2 ETH"));
         ((TextView) send.findViewById(R.id.et_address)).setText(to);
         ((CurrencyAmountView) send.findViewById(R.id.cav_btc)).textView.setText("0.01");

@@ -27,7 +27,7 @@ import com.walletconnect.AddCustomCoinActivity;
 import com.walletconnect.CoinCenterItemView;
 import com.walletconnect.HomePageFragmentViews;
 import com.walletconnect.MainActivity;
-import com.walletconnect.SendTxActivity2;
+import com.walletconnect.SendSingleTxActivity;
 import com.walletconnect.eg1;
 
 import org.junit.After;
@@ -114,7 +114,7 @@ public class TokenSendTest {
         assertEquals(new BigInteger("1996400000000000000"), Start.server.balance(Coin.ETH.getCode(), address));
         // more than the 98 USDT held is refused with the app's message, before any transaction is asked
         long asked = Start.server.requests.stream().filter("GET ETH-USDT/tx/unsigned"::equals).count();
-        SendTxActivity2 over = sendScreen(page, to, "200");
+        SendSingleTxActivity over = sendScreen(page, to, "200");
         assertEquals(over.getString(R.string.tx_send_insufficient_balance),
                 ((TextView) OrderDetailsTest.confirmDialog(over).findViewById(android.R.id.message)).getText().toString());
         assertEquals(asked, Start.server.requests.stream().filter("GET ETH-USDT/tx/unsigned"::equals).count());
@@ -124,12 +124,12 @@ public class TokenSendTest {
      * The token's send screen from its page's Send, once it reads the balance the stand-in holds: the amount to the
      * address typed, and Send tapped.
      */
-    private static SendTxActivity2 sendScreen(Activity page, String to, String amount) throws Exception {
+    private static SendSingleTxActivity sendScreen(Activity page, String to, String amount) throws Exception {
         layOut(page);
         tap(shown(page.findViewById(R.id.tv_send)));
         // no animations, as on a test device: the fee countdown's animation would move the clock on
         ValueAnimator.setDurationScale(0);
-        SendTxActivity2 send = open(nextStarted(page));
+        SendSingleTxActivity send = open(nextStarted(page));
         String held = new BigDecimal(Start.server.balance(Coin.USDT.getCode(), HDSeed.getInstance().getAccount(Coin.ETH)
                 .deriveKey(HDSeed.Path.External, 0).toAddress())).movePointLeft(6).stripTrailingZeros().toPlainString();
         TextView available = send.findViewById(R.id.balanceLabel2);
@@ -143,7 +143,7 @@ public class TokenSendTest {
     }
 
     /** The send's confirm read, confirmed, and signed after the PIN typed, to its success; the confirm's message. */
-    private static String confirmAndSign(SendTxActivity2 send) throws Exception {
+    private static String confirmAndSign(SendSingleTxActivity send) throws Exception {
         AlertDialog confirm = OrderDetailsTest.confirmDialog(send);
         String message = ((TextView) confirm.findViewById(android.R.id.message)).getText().toString();
         tap(shown(confirm.getButton(AlertDialog.BUTTON_POSITIVE)));

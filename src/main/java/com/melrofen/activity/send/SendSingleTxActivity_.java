@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import com.melrofen.R;
-import com.walletconnect.SendTxActivity2;
+import com.walletconnect.SendSingleTxActivity;
 import com.walletconnect.AppPreferences_;
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
@@ -53,12 +53,12 @@ import com.melrofen.model.TxEt;
 import com.melrofen.model.trx.TronTxResInfo;
 
 /**
- * Generated-style binder of SendTxActivity2, the single-recipient send screen (activity_send_tx):
+ * Generated-style binder of SendSingleTxActivity, the single-recipient send screen (activity_send_tx):
  * extras coinDetail and sendToAddress, the preferences, the views and clicks of the layout, and
  * the base's background and UI-thread tasks. Views and clicks the layout gives no matching id for
  * stay unbound (null / no listener).
  */
-public final class SendSingleTxActivity_ extends SendTxActivity2 implements HasViews, OnViewChangedListener {
+public final class SendSingleTxActivity_ extends SendSingleTxActivity implements HasViews, OnViewChangedListener {
     public static final String COIN_DETAIL_EXTRA = "coinDetail";
     public static final String SEND_TO_ADDRESS_EXTRA = "sendToAddress";
 

@@ -140,7 +140,7 @@ import com.melrofen.pin.PinCodeActivity;
 /**
  * ETH转账交易界面
  */
-public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeListener, TxSigningHelper.SignStateListener, PasswordVerifyListener, CurrencyAmountView.AmountChangeListener, RosettaTxUtils.RosettaTxListener, SendTransactionUtil.SendTxResultListener, SendTransactionUtil.SendTxErrorListener, TxSigningHelper.SignListener {
+public class SendSingleTxActivity extends BaseSendActivity implements CoinSystemTypeListener, TxSigningHelper.SignStateListener, PasswordVerifyListener, CurrencyAmountView.AmountChangeListener, RosettaTxUtils.RosettaTxListener, SendTransactionUtil.SendTxResultListener, SendTransactionUtil.SendTxErrorListener, TxSigningHelper.SignListener {
     public static long TX_TIMEOUT_MS = 60 * 1000;
 
     @ViewById
@@ -1163,7 +1163,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                 @Override
                 public void run() {
                     showDefaultWaitDialog();
-                    MembershipUtil.openMembershipPage(SendTxActivity2.this, new MembershipUtil.ProgressCallback() {
+                    MembershipUtil.openMembershipPage(SendSingleTxActivity.this, new MembershipUtil.ProgressCallback() {
                         @Override
                         public void onError(String errorMessage) {
                             showTxError(errorMessage);
@@ -1258,7 +1258,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
             public void run() {
                 showDefaultWaitDialog();
                 OpTxUtil.getInstance().signTx(opTx, getMemo(), coinCode,
-                        getTokenSymbol(SendTxActivity2.this), hasFromBurn);
+                        getTokenSymbol(SendSingleTxActivity.this), hasFromBurn);
             }
         }, onDismiss);
     }
@@ -1303,7 +1303,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                     // throw here. A gasPrice of 2500 reaches the fee screen as 25.
                     initGasPrice = gasPrice.divide(BigDecimal.TEN.pow(2));
                 }
-                EthereumMinerFeeActivity_.intent(SendTxActivity2.this).setCoinCode(coinCode)
+                EthereumMinerFeeActivity_.intent(SendSingleTxActivity.this).setCoinCode(coinCode)
                         .setTxMinerFee(minerFee).setCoinPrice(coinPrice).setFeeType(feeType).setGasPrice(initGasPrice)
                         .setMaxPriorityFee(customGasPrice).setGas(gasLimit)
                         .startForResult(20001);
@@ -1338,13 +1338,13 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
             @Override
             public void run() {
                 showWaitDialogRes(com.melrofen.R.string.bithd_sendtx_progress_sign);
-                setSigningHelper(SendTxActivity2.this,
-                        new TxSigningHelper(SendTxActivity2.this, SendTxActivity2.this));
-                setLoadingHandle(SendTxActivity2.this, new ProgressController(SendTxActivity2.this));
+                setSigningHelper(SendSingleTxActivity.this,
+                        new TxSigningHelper(SendSingleTxActivity.this, SendSingleTxActivity.this));
+                setLoadingHandle(SendSingleTxActivity.this, new ProgressController(SendSingleTxActivity.this));
                 // hasBalance is true only when a balance exists and is above zero.
-                boolean hasBalance = getBalanceAmount(SendTxActivity2.this) != null
-                        && getBalanceAmount(SendTxActivity2.this).compareTo(BigDecimal.ZERO) > 0;
-                getSigningHelper(SendTxActivity2.this).signTxWithFlag(signingInfo,
+                boolean hasBalance = getBalanceAmount(SendSingleTxActivity.this) != null
+                        && getBalanceAmount(SendSingleTxActivity.this).compareTo(BigDecimal.ZERO) > 0;
+                getSigningHelper(SendSingleTxActivity.this).signTxWithFlag(signingInfo,
                         Coin.fromValue(coinCode), hasBalance);
             }
         });
@@ -1451,9 +1451,9 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
     @Click
     public void onAddressBookClick() {
         if (CoinAddressChecker.isSupportedAddress(coinCode)) {
-            (coinDetail != null ? MultAddressManagerActivity_.intentBuilder(SendTxActivity2.this)
+            (coinDetail != null ? MultAddressManagerActivity_.intentBuilder(SendSingleTxActivity.this)
                     .withCoinCode(coinDetail.getCoinCode())
-                    .withDisplayName(coinDetail.getCoinSymbol()) : MultAddressManagerActivity_.intentBuilder(SendTxActivity2.this)
+                    .withDisplayName(coinDetail.getCoinSymbol()) : MultAddressManagerActivity_.intentBuilder(SendSingleTxActivity.this)
             .withCoinCode(coinCode))
                     .withCustomRpc(CoinHelper.isEthOnCustomNetwork(coinCode))
                     .withContractAddress(tokenAddress)
@@ -1472,9 +1472,9 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                     e.printStackTrace();
                     // A missing imported key brings the import prompt, otherwise a toast. Either way the dialog closes and send is
                     // re-enabled.
-                    if (AddressPrivateKeyUtils.checkPrivateKey(coinCode, SendTxActivity2.this)) {
+                    if (AddressPrivateKeyUtils.checkPrivateKey(coinCode, SendSingleTxActivity.this)) {
                         dismissProgressDialog();
-                        ToastUtils.show(SendTxActivity2.this, getString(com.melrofen.R.string.ethereum_import_private_key_sign_error));
+                        ToastUtils.show(SendSingleTxActivity.this, getString(com.melrofen.R.string.ethereum_import_private_key_sign_error));
                     } else {
                         dismissProgressDialog();
                     }
@@ -1739,12 +1739,12 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
 
                                 @Override
                                 public void onSuccess(EthereumService.Balance balance) {
-                                    if (balance.getBalanceAmount().signum() > 0 && SendTxActivity2.this.minerFee != null && SendTxActivity2.this.minerFee.getGasPrice() != null
-                                            && SendTxActivity2.this.minerFee.getGasPrice().signum() > 0 && SendTxActivity2.this.minerFee.getGasLimit() > 0) {
+                                    if (balance.getBalanceAmount().signum() > 0 && SendSingleTxActivity.this.minerFee != null && SendSingleTxActivity.this.minerFee.getGasPrice() != null
+                                            && SendSingleTxActivity.this.minerFee.getGasPrice().signum() > 0 && SendSingleTxActivity.this.minerFee.getGasLimit() > 0) {
                                         // Fee is gasPrice (steps of 10^7 wei) × gasLimit in wei,
                                         // truncated to a whole wei. For example, a gasPrice of
                                         // 2000 and a gasLimit of 21000 give 420000000000000.
-                                        BigInteger minerFee = SendTxActivity2.this.minerFee.getGasPriceDecimal().movePointRight(7).multiply(BigDecimal.valueOf(SendTxActivity2.this.minerFee.getGasLimit())).setScale(0, BigDecimal.ROUND_DOWN).toBigInteger();
+                                        BigInteger minerFee = SendSingleTxActivity.this.minerFee.getGasPriceDecimal().movePointRight(7).multiply(BigDecimal.valueOf(SendSingleTxActivity.this.minerFee.getGasLimit())).setScale(0, BigDecimal.ROUND_DOWN).toBigInteger();
                                         BigInteger balanceAmount = balance.getBalanceAmount();
                                         // The balance must be strictly greater than the fee. A
                                         // balance exactly equal to the fee is rejected.
@@ -2122,7 +2122,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                 // always receives the prefixed form.
                 String hash = CoinHelper.isEvmChain(coinCode) && !txHash.startsWith("0x") ? "0x" + txHash : txHash;
                 // The result comes back under request code 20002.
-                TxStatusQueryActivity_.intentBuilder(SendTxActivity2.this).coinCode(coinCode).txHash(hash).startForResult(20002);
+                TxStatusQueryActivity_.intentBuilder(SendSingleTxActivity.this).coinCode(coinCode).txHash(hash).startForResult(20002);
             }
         });
         dialog.setOnCancel(new Runnable() {
@@ -2615,11 +2615,11 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                             // An empty hash counts as a failed broadcast, and the transaction is
                             // saved for repeat.
                             if (!Utils.isEmpty(txHash)) {
-                                onBroadcastResult(true, getMinConfirmations(SendTxActivity2.this), new TxEt(txHash));
+                                onBroadcastResult(true, getMinConfirmations(SendSingleTxActivity.this), new TxEt(txHash));
                             } else {
                                 saveRepeatTx();
                                 setSendEnabled(true);
-                                new TxBroadcastHelper().reportBroadcastFailure(SendTxActivity2.this);
+                                new TxBroadcastHelper().reportBroadcastFailure(SendSingleTxActivity.this);
                             }
                         }
 
@@ -2629,7 +2629,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                             if (Utils.isEmpty(errorMsg)) {
                                 errorMsg = getString(R.string.tx_send_failure);
                             }
-                            ToastUtils.show(SendTxActivity2.this, errorMsg);
+                            ToastUtils.show(SendSingleTxActivity.this, errorMsg);
                             setSendEnabled(true);
                         }
                     });
@@ -2642,7 +2642,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
             if (TxBroadcastHelper.isBroadcastError(e)) {
                 saveRepeatTx();
                 setSendEnabled(true);
-                new TxBroadcastHelper().reportBroadcastFailure(SendTxActivity2.this);
+                new TxBroadcastHelper().reportBroadcastFailure(SendSingleTxActivity.this);
             } else {
                 onBroadcastResult(false, e.getResponse() == null ? 0 : e.getResponse().code(), null);
             }
@@ -2778,7 +2778,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         dialog.setOnCancel(new Runnable() {
             @Override
             public void run() {
-                SendTxActivity2.this.customFeeIndex = 0;
+                SendSingleTxActivity.this.customFeeIndex = 0;
                 updateGasPackageUi();
             }
         });
@@ -3586,7 +3586,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
             public void onFailure() {
                 dismissProgressDialog();
                 setSendEnabled(true);
-                ToastUtils.show(SendTxActivity2.this, getString(com.melrofen.R.string.request_user_balance_error, Coin.TRX.getSimpleCoincode()));
+                ToastUtils.show(SendSingleTxActivity.this, getString(com.melrofen.R.string.request_user_balance_error, Coin.TRX.getSimpleCoincode()));
             }
 
             @Override
@@ -3599,7 +3599,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                 } else {
                     dismissProgressDialog();
                     setSendEnabled(true);
-                    ToastUtils.show(SendTxActivity2.this, getString(com.melrofen.R.string.request_user_balance_error, Coin.TRX.getSimpleCoincode()));
+                    ToastUtils.show(SendSingleTxActivity.this, getString(com.melrofen.R.string.request_user_balance_error, Coin.TRX.getSimpleCoincode()));
                 }
             }
         });
@@ -3745,7 +3745,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                     // Loading is hidden and sending re-enabled so the user can try again.
                     dismissProgressDialog();
                     setSendEnabled(true);
-                    Activity activity = SendTxActivity2.this;
+                    Activity activity = SendSingleTxActivity.this;
                     ToastUtils.show(activity,
                             activity.getString(R.string.request_user_balance_error, Coin.TRX.getSimpleCoincode()));
                 }
@@ -3755,21 +3755,21 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                     if (result != null && result.getBalance() != null) {
                         // The TRX balance overwrites the balance field, which from here on holds
                         // the TRX figure.
-                        SendTxActivity2.this.balance = result.getBalanceAmount();
+                        SendSingleTxActivity.this.balance = result.getBalanceAmount();
                         // A transfer of a non-TRX coin needs a TRX balance strictly above the
                         // required fee. An exact match goes to the insufficient path.
-                        if (SendTxActivity2.this.balance.compareTo(requiredFee) > 0) {
+                        if (SendSingleTxActivity.this.balance.compareTo(requiredFee) > 0) {
                             sendTronTransaction(transaction, netMessage, fromAddress, toAddress, amount, data, flag,
-                                    SendTxActivity2.this.balance, cache);
+                                    SendSingleTxActivity.this.balance, cache);
                         } else {
                             dismissProgressDialog();
                             showTronBalanceWarning(requiredFee, transaction, netMessage, fromAddress, toAddress, amount, data,
-                                    flag, SendTxActivity2.this.balance, cache);
+                                    flag, SendSingleTxActivity.this.balance, cache);
                         }
                     } else {
                         dismissProgressDialog();
                         setSendEnabled(true);
-                        Activity activity = SendTxActivity2.this;
+                        Activity activity = SendSingleTxActivity.this;
                         ToastUtils.show(activity,
                                 activity.getString(R.string.request_user_balance_error, Coin.TRX.getSimpleCoincode()));
                     }
@@ -4189,7 +4189,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                 @Override
                 public void onReconnected() {
                     action.run();
-                    SendTxActivity2.getGasHelper(SendTxActivity2.this).setListener(null);
+                    SendSingleTxActivity.getGasHelper(SendSingleTxActivity.this).setListener(null);
                 }
             });
         } else {
@@ -4384,14 +4384,14 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         dialog.setOnConfirm(new Runnable() {
             @Override
             public void run() {
-                SendTxActivity2.proceedAfterEnsConfirm(SendTxActivity2.this);
+                SendSingleTxActivity.proceedAfterEnsConfirm(SendSingleTxActivity.this);
             }
         });
         // Cancelling only re-enables sending. The stored name and address stay as they are.
         dialog.setOnCancel(new Runnable() {
             @Override
             public void run() {
-                SendTxActivity2.this.setSendEnabled(true);
+                SendSingleTxActivity.this.setSendEnabled(true);
             }
         });
         dialog.show(getSupportFragmentManager(), "");
@@ -4420,19 +4420,19 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                             // The address book entry is cleared first so a scanned address isn't
                             // labelled with a previous selection. A scanned amount replaces the
                             // current one only when present.
-                            SendTxActivity2.setAddressBookEntry(SendTxActivity2.this, null);
-                            SendTxActivity2.this.setInputEnabled(true);
-                            SendTxActivity2.this.addressInput.setText(address.toString());
-                            SendTxActivity2.this.addressInput.setSelection(address.toString().length());
+                            SendSingleTxActivity.setAddressBookEntry(SendSingleTxActivity.this, null);
+                            SendSingleTxActivity.this.setInputEnabled(true);
+                            SendSingleTxActivity.this.addressInput.setText(address.toString());
+                            SendSingleTxActivity.this.addressInput.setSelection(address.toString().length());
                             if (!Utils.isEmpty(amount)) {
-                                SendTxActivity2.this.amountView.setValue(amount, true);
+                                SendSingleTxActivity.this.amountView.setValue(amount, true);
                             }
                         }
                     }
 
                     @Override
                     public void onError(int messageResId, Object... args) {
-                        ToastUtils.showToastRes(SendTxActivity2.this, messageResId);
+                        ToastUtils.showToastRes(SendSingleTxActivity.this, messageResId);
                     }
                 }.parse();
             }
@@ -4570,7 +4570,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                 showMessage = (CoinHelper.isEthOnCustomNetwork(coinCode) ? RpcManager.getInstance().getCurrentRpc().getName() : Coin.fromValue(coinCode).getSimpleCoincode()) +
                         getString(com.melrofen.R.string.import_key_error_money_not_enough) + " \uff08" + errorMessage + ")";
             }
-            ToastUtils.showToast(SendTxActivity2.this, showMessage);
+            ToastUtils.showToast(SendSingleTxActivity.this, showMessage);
         }
         // Even with an empty message, the dialog is dismissed and sending is re-enabled.
         dismissProgressDialog();
@@ -4807,8 +4807,8 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         runAfterSecurityCheck(new Runnable() {
             @Override
             public void run() {
-                SendTxActivity2.this.showWaitDialogRes(com.melrofen.R.string.bithd_sendtx_progress_sign);
-                SendTxActivity2 activity = SendTxActivity2.this;
+                SendSingleTxActivity.this.showWaitDialogRes(com.melrofen.R.string.bithd_sendtx_progress_sign);
+                SendSingleTxActivity activity = SendSingleTxActivity.this;
                 activity.bindTransaction(tx, CoinAddressChecker.getAddressIndex(activity.coinCode));
             }
         });
@@ -5088,17 +5088,17 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                         new GasPackageAdapter.OnPackageSelectListener() {
                             @Override
                             public void onSelect(int packageId) {
-                                SendTxActivity2.this.customFeeIndex = 0;
+                                SendSingleTxActivity.this.customFeeIndex = 0;
                                 // Tapping the selected package again deselects it (-1). Any
                                 // selection resets the custom fee index to 0.
-                                if (SendTxActivity2.this.gasPackageIndex == packageId) {
-                                    SendTxActivity2.this.gasPackageIndex = -1;
+                                if (SendSingleTxActivity.this.gasPackageIndex == packageId) {
+                                    SendSingleTxActivity.this.gasPackageIndex = -1;
                                 } else {
-                                    SendTxActivity2.this.gasPackageIndex = packageId;
+                                    SendSingleTxActivity.this.gasPackageIndex = packageId;
                                 }
-                                SendTxActivity2.getTokenHelper(SendTxActivity2.this)
-                                        .setSelectedIndex(SendTxActivity2.this.gasPackageIndex);
-                                SendTxActivity2.this.updateGasPackageUi();
+                                SendSingleTxActivity.getTokenHelper(SendSingleTxActivity.this)
+                                        .setSelectedIndex(SendSingleTxActivity.this.gasPackageIndex);
+                                SendSingleTxActivity.this.updateGasPackageUi();
                             }
                         });
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
@@ -5360,7 +5360,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
             @Override
             public void onResult(boolean success, int prefer) {
                 // The preferred fee index is applied whether or not the package loaded.
-                setFeeIndex(SendTxActivity2.this, prefer);
+                setFeeIndex(SendSingleTxActivity.this, prefer);
                 if (!success) {
                     // On failure the handler runs one second later and the success-only UI changes
                     // below are skipped.
@@ -5664,97 +5664,97 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
     }
 
     /** Runs the action once a hardware-wallet account is connected (see runAfterSecurityCheck). */
-    public static void runAfterRefresh(SendTxActivity2 activity, Runnable action) {
+    public static void runAfterRefresh(SendSingleTxActivity activity, Runnable action) {
         activity.runAfterSecurityCheck(action);
     }
 
     // Accessors for the screen's fields, reached from the send callbacks beside it.
-    public static ActivityResultHelper getWalletHelper(SendTxActivity2 activity) {
+    public static ActivityResultHelper getWalletHelper(SendSingleTxActivity activity) {
         return activity.wallet;
     }
 
     /** Run when an unlock is cancelled: re-enables sending and closes the progress dialog. */
-    public static Runnable getRefreshTask(SendTxActivity2 activity) {
+    public static Runnable getRefreshTask(SendSingleTxActivity activity) {
         return activity.onDismiss;
     }
 
-    public static HdSigner getAccountHelper(SendTxActivity2 activity) {
+    public static HdSigner getAccountHelper(SendSingleTxActivity activity) {
         return activity.accountHelper;
     }
 
-    public static void setAccountHelper(SendTxActivity2 activity, HdSigner accountHelper) {
+    public static void setAccountHelper(SendSingleTxActivity activity, HdSigner accountHelper) {
         activity.accountHelper = accountHelper;
     }
 
-    public static ProgressController getFeeHelper(SendTxActivity2 activity) {
+    public static ProgressController getFeeHelper(SendSingleTxActivity activity) {
         return activity.loadingHandle;
     }
 
-    public static void setFeeHelper(SendTxActivity2 activity, ProgressController loadingHandle) {
+    public static void setFeeHelper(SendSingleTxActivity activity, ProgressController loadingHandle) {
         activity.loadingHandle = loadingHandle;
     }
 
-    public static void setLoadingHandle(SendTxActivity2 activity, ProgressController loadingHandle) {
+    public static void setLoadingHandle(SendSingleTxActivity activity, ProgressController loadingHandle) {
         activity.loadingHandle = loadingHandle;
     }
 
-    public static TxSigningHelper getSigningHelper(SendTxActivity2 activity) {
+    public static TxSigningHelper getSigningHelper(SendSingleTxActivity activity) {
         return activity.coinHelper;
     }
 
-    public static void setSigningHelper(SendTxActivity2 activity, TxSigningHelper signingHelper) {
+    public static void setSigningHelper(SendSingleTxActivity activity, TxSigningHelper signingHelper) {
         activity.coinHelper = signingHelper;
     }
 
-    public static ContractChecker getSeedHelper(SendTxActivity2 activity) {
+    public static ContractChecker getSeedHelper(SendSingleTxActivity activity) {
         return activity.seedHelper;
     }
 
-    public static void setSeedHelper(SendTxActivity2 activity, ContractChecker checker) {
+    public static void setSeedHelper(SendSingleTxActivity activity, ContractChecker checker) {
         activity.seedHelper = checker;
     }
 
-    public static BitHdConnector getGasHelper(SendTxActivity2 activity) {
+    public static BitHdConnector getGasHelper(SendSingleTxActivity activity) {
         return activity.bitHdConnector;
     }
 
-    public static GasPackageAdapter getTokenHelper(SendTxActivity2 activity) {
+    public static GasPackageAdapter getTokenHelper(SendSingleTxActivity activity) {
         return activity.packageAdapter;
     }
 
-    public static void setFeeIndex(SendTxActivity2 activity, int index) {
+    public static void setFeeIndex(SendSingleTxActivity activity, int index) {
         activity.customFeeIndex = index;
     }
 
     /** The fee paid in the token (coin units), set when the fee switch moves the fee to it. */
-    public static BigDecimal getBalanceAmount(SendTxActivity2 activity) {
+    public static BigDecimal getBalanceAmount(SendSingleTxActivity activity) {
         return activity.maxAmount;
     }
 
-    public static int getMinConfirmations(SendTxActivity2 activity) {
+    public static int getMinConfirmations(SendSingleTxActivity activity) {
         return activity.successStatus;
     }
 
-    public static String getSendNote(SendTxActivity2 activity) {
+    public static String getSendNote(SendSingleTxActivity activity) {
         return activity.getMemo();
     }
 
     /** The user confirmed the resolved name: sending goes on to the resolved address. */
-    public static void proceedAfterEnsConfirm(SendTxActivity2 activity) {
+    public static void proceedAfterEnsConfirm(SendSingleTxActivity activity) {
         activity.checkZeroAmountThenSend();
     }
 
     /** The symbol of the coin or token being sent. */
-    public static String getTokenSymbol(SendTxActivity2 activity) {
+    public static String getTokenSymbol(SendSingleTxActivity activity) {
         return activity.coinSymbol;
     }
 
     /** True when the user set the fee by hand (custom fee mode). */
-    public static boolean checkCustomFee(SendTxActivity2 activity) {
+    public static boolean checkCustomFee(SendSingleTxActivity activity) {
         return activity.advancedMode;
     }
 
-    public static void setAddressBookEntry(SendTxActivity2 activity, AddressBook addressBook) {
+    public static void setAddressBookEntry(SendSingleTxActivity activity, AddressBook addressBook) {
         activity.addressBook = addressBook;
     }
 }
