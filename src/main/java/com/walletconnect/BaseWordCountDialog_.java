@@ -92,8 +92,8 @@ public final class BaseWordCountDialog_ extends BaseWordCountDialog implements B
 
     @Override
     public void onViewChanged(HasViews views) {
-        titleTextView = (TextView) views.internalFindViewById(R.id.tv_title);
-        listView = (ListView) views.internalFindViewById(R.id.lv);
+        titleTextView = views.internalFindViewById(R.id.tv_title);
+        listView = views.internalFindViewById(R.id.lv);
         View cancelView = views.internalFindViewById(R.id.tv_cancel);
         if (cancelView != null) {
             cancelView.setOnClickListener(new View.OnClickListener() {

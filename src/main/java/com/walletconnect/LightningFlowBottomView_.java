@@ -40,7 +40,7 @@ public final class LightningFlowBottomView_
 
     @Override
     public <T extends View> T internalFindViewById(int i) {
-        return (T)findViewById(i);
+        return findViewById(i);
     }
 
     @Override

@@ -43,7 +43,7 @@ public class MdexApiClient {
             Log.i("API", "creating service for " + cls.getSimpleName());
             services.put(cls, retrofit.create(cls));
         }
-        return (T) services.get((Object)cls);
+        return (T) services.get(cls);
     }
 
     public static Retrofit getRetrofit() {

@@ -541,7 +541,7 @@ public final class MeFragment_
     if (contentView == null) {
       return null;
     }
-    return ((T) contentView.findViewById(id));
+    return contentView.findViewById(id);
   }
 
   public void onActivityResult(int requestCode, int resultCode, Intent data)
@@ -618,31 +618,31 @@ public final class MeFragment_
    */
   public void onViewChanged(HasViews hasViews)
   {
-    toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-    nameText = ((TextView) hasViews.internalFindViewById(R.id.tv_user_name));
-    invitationCountText = ((TextView) hasViews.internalFindViewById(R.id.tv_uid));
-    versionText = ((TextView) hasViews.internalFindViewById(R.id.tv_version));
-    seedActionText = ((TextView) hasViews.internalFindViewById(R.id.tv_melrofen_recover));
-    coldAccountText = ((TextView) hasViews.internalFindViewById(R.id.tv_melrofen_cold));
+    toolbar = hasViews.internalFindViewById(R.id.tb);
+    nameText = hasViews.internalFindViewById(R.id.tv_user_name);
+    invitationCountText = hasViews.internalFindViewById(R.id.tv_uid);
+    versionText = hasViews.internalFindViewById(R.id.tv_version);
+    seedActionText = hasViews.internalFindViewById(R.id.tv_melrofen_recover);
+    coldAccountText = hasViews.internalFindViewById(R.id.tv_melrofen_cold);
     // Looked up but not stored in a field
-    TextView websiteRecommendText = ((TextView) hasViews.internalFindViewById(R.id.tv_melrofen_website_remind));
-    settingText = ((TextView) hasViews.internalFindViewById(R.id.tv_wallet_setting));
-    validityText = ((TextView) hasViews.internalFindViewById(R.id.tv_membership_validity_period));
-    avatarView = ((AvatarView) hasViews.internalFindViewById(R.id.iv_avatar));
-    seedLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.v_melrofen_recover));
-    websitesSection = ((LinearLayout) hasViews.internalFindViewById(R.id.v_website));
-    websitesGrid = ((LinearLayout) hasViews.internalFindViewById(R.id.v_websites));
-    bithdLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.v_exchange_setting));
-    membershipLayout = ((FrameLayout) hasViews.internalFindViewById(R.id.v_membership));
-    swipeRefresh = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
+    TextView websiteRecommendText = hasViews.internalFindViewById(R.id.tv_melrofen_website_remind);
+    settingText = hasViews.internalFindViewById(R.id.tv_wallet_setting);
+    validityText = hasViews.internalFindViewById(R.id.tv_membership_validity_period);
+    avatarView = hasViews.internalFindViewById(R.id.iv_avatar);
+    seedLayout = hasViews.internalFindViewById(R.id.v_melrofen_recover);
+    websitesSection = hasViews.internalFindViewById(R.id.v_website);
+    websitesGrid = hasViews.internalFindViewById(R.id.v_websites);
+    bithdLayout = hasViews.internalFindViewById(R.id.v_exchange_setting);
+    membershipLayout = hasViews.internalFindViewById(R.id.v_membership);
+    swipeRefresh = hasViews.internalFindViewById(R.id.refresher);
     // Looked up but not stored in fields
-    ImageView bithdRecoverImage = ((ImageView) hasViews.internalFindViewById(R.id.iv_melrofen_recover));
-    ImageView bithdAccountManagerImage = ((ImageView) hasViews.internalFindViewById(R.id.iv_bithd_account_manager));
-    ImageView bithdColdWalletImage = ((ImageView) hasViews.internalFindViewById(R.id.iv_melrofen_cold));
-    ImageView walletConnectImage = ((ImageView) hasViews.internalFindViewById(R.id.iv_wallet_connect));
-    ImageView appInfoImage = ((ImageView) hasViews.internalFindViewById(R.id.iv_about_melrofen));
-    bithdBadge = ((ImageView) hasViews.internalFindViewById(R.id.iv_bithd_icon));
-    updateDot = ((ImageView) hasViews.internalFindViewById(R.id.iv_new_version_point));
+    ImageView bithdRecoverImage = hasViews.internalFindViewById(R.id.iv_melrofen_recover);
+    ImageView bithdAccountManagerImage = hasViews.internalFindViewById(R.id.iv_bithd_account_manager);
+    ImageView bithdColdWalletImage = hasViews.internalFindViewById(R.id.iv_melrofen_cold);
+    ImageView walletConnectImage = hasViews.internalFindViewById(R.id.iv_wallet_connect);
+    ImageView appInfoImage = hasViews.internalFindViewById(R.id.iv_about_melrofen);
+    bithdBadge = hasViews.internalFindViewById(R.id.iv_bithd_icon);
+    updateDot = hasViews.internalFindViewById(R.id.iv_new_version_point);
     View userInfoLayout = hasViews.internalFindViewById(R.id.v_user_info);
     View bithdIdLayout = hasViews.internalFindViewById(R.id.v_uid);
     View bithdAccountManagerLayout = hasViews.internalFindViewById(R.id.v_bithd_manager);

@@ -62,10 +62,10 @@ public final class MemberCoinItemView_ extends MemberCoinItemView implements Has
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        nameView = (TextView) hasViews.internalFindViewById(R.id.tv_coin);
-        detailView = (TextView) hasViews.internalFindViewById(R.id.tv_address);
-        detailContainer = (LinearLayout) hasViews.internalFindViewById(R.id.v_address);
-        selectedIcon = (ImageView) hasViews.internalFindViewById(R.id.iv_selected);
+        nameView = hasViews.internalFindViewById(R.id.tv_coin);
+        detailView = hasViews.internalFindViewById(R.id.tv_address);
+        detailContainer = hasViews.internalFindViewById(R.id.v_address);
+        selectedIcon = hasViews.internalFindViewById(R.id.iv_selected);
         // Null when the layout has no v_address view; then no click handler is attached.
         if (detailContainer != null) {
             detailContainer.setOnClickListener(new OnClickListener() {

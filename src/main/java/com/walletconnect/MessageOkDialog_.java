@@ -58,7 +58,7 @@ public final class MessageOkDialog_ extends MessageOkDialog implements HasViews,
         if (view == null) {
             return null;
         }
-        return (T) view.findViewById(i);
+        return view.findViewById(i);
     }
 
     @Override
@@ -90,7 +90,7 @@ public final class MessageOkDialog_ extends MessageOkDialog implements HasViews,
     public void onViewChanged(HasViews hasViews) {
         // Binds views each time a view is created. A missing OK button simply gets no click
         // handler.
-        this.messageView = (TextView) hasViews.internalFindViewById(R.id.tv_message);
+        this.messageView = hasViews.internalFindViewById(R.id.tv_message);
         View _tmp_tv_ok = hasViews.internalFindViewById(R.id.tv_ok);
         if (_tmp_tv_ok != null) {
             _tmp_tv_ok.setOnClickListener(new View.OnClickListener() {

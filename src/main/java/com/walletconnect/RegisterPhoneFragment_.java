@@ -118,12 +118,12 @@ public final class RegisterPhoneFragment_
 
   @Override
   public void onViewChanged(HasViews hasViews) {
-    phoneEdit = ((EditText) hasViews.internalFindViewById(R.id.et_phone));
-    codeEdit = ((EditText) hasViews.internalFindViewById(R.id.et_code));
-    passwordEdit = ((EditText) hasViews.internalFindViewById(R.id.et_password));
-    sendCodeButton = ((Button) hasViews.internalFindViewById(R.id.btn_get_code));
-    nextButton = ((Button) hasViews.internalFindViewById(R.id.btn_ok));
-    countdownText = ((TextView) hasViews.internalFindViewById(R.id.tv_get_code_count_down));
+    phoneEdit = hasViews.internalFindViewById(R.id.et_phone);
+    codeEdit = hasViews.internalFindViewById(R.id.et_code);
+    passwordEdit = hasViews.internalFindViewById(R.id.et_password);
+    sendCodeButton = hasViews.internalFindViewById(R.id.btn_get_code);
+    nextButton = hasViews.internalFindViewById(R.id.btn_ok);
+    countdownText = hasViews.internalFindViewById(R.id.tv_get_code_count_down);
     contentView = hasViews.internalFindViewById(R.id.ll_input);
     loadingView = hasViews.internalFindViewById(R.id.pb);
     successView = hasViews.internalFindViewById(R.id.tv_success);

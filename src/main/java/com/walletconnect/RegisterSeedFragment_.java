@@ -107,7 +107,7 @@ public final class RegisterSeedFragment_ extends RegisterSeedFragment
         if (contentView_ == null) {
             return null;
         }
-        return ((T) contentView_.findViewById(id));
+        return contentView_.findViewById(id);
     }
 
     @Override
@@ -154,12 +154,12 @@ public final class RegisterSeedFragment_ extends RegisterSeedFragment
     public void onViewChanged(HasViews hasViews) {
         // Any lookup can be null if the layout lacks that id, so a listener is attached only when
         // its view exists.
-        primaryWords = ((KeyWordView) hasViews.internalFindViewById(R.id.ll_input));
-        secondaryWords = ((KeyWordView) hasViews.internalFindViewById(R.id.printMode));
-        nextButton = ((TextView) hasViews.internalFindViewById(R.id.btn_continue));
-        hintButton = ((TextView) hasViews.internalFindViewById(R.id.tv_skip));
-        contentText = ((TextView) hasViews.internalFindViewById(R.id.seedTitle));
-        languageText = ((TextView) hasViews.internalFindViewById(R.id.tv_language_change));
+        primaryWords = hasViews.internalFindViewById(R.id.ll_input);
+        secondaryWords = hasViews.internalFindViewById(R.id.printMode);
+        nextButton = hasViews.internalFindViewById(R.id.btn_continue);
+        hintButton = hasViews.internalFindViewById(R.id.tv_skip);
+        contentText = hasViews.internalFindViewById(R.id.seedTitle);
+        languageText = hasViews.internalFindViewById(R.id.tv_language_change);
         topView = hasViews.internalFindViewById(R.id.topView);
         bottomView = hasViews.internalFindViewById(R.id.bottomView);
         loadingView = hasViews.internalFindViewById(R.id.v_empty_input);
