@@ -356,8 +356,7 @@ public class AppUpdateChecker {
         }
         // Runs before the version comparison, so the indicator is cleared whatever the outcome.
         dismissProgress();
-        final int versionCodeCompared = version.getVersionCode();
-        if (versionCodeCompared > AppVersionUtil.getVersionCode()) {
+        if (version.getVersionCode() > AppVersionUtil.getVersionCode()) {
             // A dialog that is already showing is kept, so repeated checks never stack dialogs.
             if (installDialog != null && installDialog.isAdded()) {
                 return;

@@ -49,8 +49,7 @@ public class PancakeswapApiClient {
         Retrofit retrofit = getRetrofit();
         if (!serviceCache.containsKey(serviceClass)) {
             Log.i("API", "creating service for " + serviceClass.getSimpleName());
-            T service = retrofit.create(serviceClass);
-            serviceCache.put(serviceClass, service);
+            serviceCache.put(serviceClass, retrofit.create(serviceClass));
         }
 
         return (T) serviceCache.get(serviceClass);

@@ -2508,8 +2508,7 @@ public class SendSingleTxActivity extends BaseSendActivity implements CoinSystem
     @Background
     public void fetchUserBalance() {
         try {
-            UserService userService = ApiClient2.getService(UserService.class);
-            User user = userService.getUserByCoinEncoded(coinCode, WalletManager.getInstance().getCurrentName());
+            User user = ApiClient2.getService(UserService.class).getUserByCoinEncoded(coinCode, WalletManager.getInstance().getCurrentName());
             // minStake is only updated on success. After an error the balance text is redrawn from
             // the previous value.
             minStake = user.getMinStake();
@@ -2845,8 +2844,7 @@ public class SendSingleTxActivity extends BaseSendActivity implements CoinSystem
             });
         } else {
             try {
-                TxService txService = ApiClient2.getService(TxService.class);
-                CoinTxMinerFee fee = txService.getMinerFee(coinCode, false);
+                CoinTxMinerFee fee = ApiClient2.getService(TxService.class).getMinerFee(coinCode, false);
                 if (fee != null) {
                     fee.setCoinCode(coinCode);
                     onMinerFeeLoaded(fee, isTrc20);
@@ -3162,8 +3160,7 @@ public class SendSingleTxActivity extends BaseSendActivity implements CoinSystem
         // in the signing info and a non-empty private key; otherwise the broadcast is reported as
         // failed.
         if (!CoinHelper.isEvmChain(coinCode) && !CoinHelper.isTrxChain(coinCode) || txSigningInfo.unsignedTx == null || Utils.isEmpty(privateKey)) {
-            TxBroadcastHelper txBroadcastHelper = new TxBroadcastHelper();
-            txBroadcastHelper.reportBroadcastFailure(this);
+            new TxBroadcastHelper().reportBroadcastFailure(this);
             return;
         }
 
@@ -3175,13 +3172,11 @@ public class SendSingleTxActivity extends BaseSendActivity implements CoinSystem
             if (!Utils.isEmpty(signedTx)) {
                 broadcastTx(signedTx);
             } else {
-                TxBroadcastHelper txBroadcastHelper = new TxBroadcastHelper();
-                txBroadcastHelper.reportBroadcastFailure(this);
+                new TxBroadcastHelper().reportBroadcastFailure(this);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            TxBroadcastHelper txBroadcastHelper = new TxBroadcastHelper();
-            txBroadcastHelper.reportBroadcastFailure(this);
+            new TxBroadcastHelper().reportBroadcastFailure(this);
         }
     }
 
@@ -3230,8 +3225,7 @@ public class SendSingleTxActivity extends BaseSendActivity implements CoinSystem
             if (!Utils.isEmpty(decoded)) {
                 broadcastTx(txSign);
             } else {
-                TxBroadcastHelper txBroadcastHelper = new TxBroadcastHelper();
-                txBroadcastHelper.reportBroadcastFailure(this);
+                new TxBroadcastHelper().reportBroadcastFailure(this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -4100,8 +4094,7 @@ public class SendSingleTxActivity extends BaseSendActivity implements CoinSystem
                 break;
 
             case ATOM:
-                long gasAmount = getFeeValue();
-                showSendConfirm(gasAmount);
+                showSendConfirm(getFeeValue());
                 break;
 
             default:
