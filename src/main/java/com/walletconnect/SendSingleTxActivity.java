@@ -4397,9 +4397,8 @@ public class SendSingleTxActivity extends BaseSendActivity implements CoinSystem
 
     @OnActivityResult(5)
     public void onScanResult(int resultCode, @OnActivityResult.Extra("result") String result) {
-        // -1 is Activity.RESULT_OK. The result is ignored for an empty scan or when no coin is
-        // set.
-        if (resultCode == -1 && !Utils.isEmpty(result) && !Utils.isEmpty(coinCode)) {
+        // The result is ignored for an empty scan or when no coin is set.
+        if (resultCode == Activity.RESULT_OK && !Utils.isEmpty(result) && !Utils.isEmpty(coinCode)) {
             // On CFX, an address in ETH format is not filled in; a reminder is shown instead.
             if (CoinHelper.isCfxChain(coinCode) && AddressValidator2.isValidForCoin(result, Coin.ETH)) {
                 ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.builder();
@@ -4909,7 +4908,7 @@ public class SendSingleTxActivity extends BaseSendActivity implements CoinSystem
     public void onScanClick() {
         // 0 is PackageManager.PERMISSION_GRANTED. Without the permission, this click only requests
         // it and does not open the scanner.
-        boolean cameraPermission = ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0;
+        boolean cameraPermission = ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED;
         if (!cameraPermission) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, 6);
         } else
