@@ -7,7 +7,7 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
-import com.walletconnect.dh1;
+import com.walletconnect.DelegatedResourceOrBuilder;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -15,7 +15,7 @@ import java.util.Objects;
 /**
  * Resources one account has delegated (stake v1) to another.
  */
-public final class Protocol$DelegatedResource extends GeneratedMessageLite<Protocol$DelegatedResource, Protocol$DelegatedResource.Builder> implements dh1 {
+public final class Protocol$DelegatedResource extends GeneratedMessageLite<Protocol$DelegatedResource, Protocol$DelegatedResource.Builder> implements DelegatedResourceOrBuilder {
     public static final int FROM_FIELD_NUMBER = 1;
     public static final int TO_FIELD_NUMBER = 2;
     public static final int FROZEN_BALANCE_FOR_BANDWIDTH_FIELD_NUMBER = 3;
@@ -31,7 +31,7 @@ public final class Protocol$DelegatedResource extends GeneratedMessageLite<Proto
     private long expireTimeForBandwidth_;
     private long expireTimeForEnergy_;
 
-    public static final class Builder extends GeneratedMessageLite.Builder<Protocol$DelegatedResource, Builder> implements dh1 {
+    public static final class Builder extends GeneratedMessageLite.Builder<Protocol$DelegatedResource, Builder> implements DelegatedResourceOrBuilder {
         private Builder() {
             super(DEFAULT_INSTANCE);
         }

@@ -11,7 +11,7 @@ import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.walletconnect.dh1;
+import com.walletconnect.DelegatedResourceOrBuilder;
 import com.walletconnect.BuilderConstructorMarker;
 
 import java.io.IOException;
@@ -287,11 +287,11 @@ public final class GrpcAPI$DelegatedResourceList extends GeneratedMessageLite<Gr
         return this.delegatedResource_;
     }
 
-    public dh1 getDelegatedResourceOrBuilder(int i) {
+    public DelegatedResourceOrBuilder getDelegatedResourceOrBuilder(int i) {
         return this.delegatedResource_.get(i);
     }
 
-    public List<? extends dh1> getDelegatedResourceOrBuilderList() {
+    public List<? extends DelegatedResourceOrBuilder> getDelegatedResourceOrBuilderList() {
         return this.delegatedResource_;
     }
 

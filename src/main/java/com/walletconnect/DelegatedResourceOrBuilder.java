@@ -5,5 +5,5 @@ import com.google.protobuf.MessageLiteOrBuilder;
 /**
  * Read side of the Protocol$DelegatedResource message and its builder.
  */
-public interface dh1 extends MessageLiteOrBuilder {
+public interface DelegatedResourceOrBuilder extends MessageLiteOrBuilder {
 }
