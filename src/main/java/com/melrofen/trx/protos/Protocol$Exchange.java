@@ -7,7 +7,7 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
-import com.walletconnect.eh1;
+import com.walletconnect.ExchangeOrBuilder;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -15,7 +15,7 @@ import java.util.Objects;
 /**
  * A Bancor exchange pair.
  */
-public final class Protocol$Exchange extends GeneratedMessageLite<Protocol$Exchange, Protocol$Exchange.Builder> implements eh1 {
+public final class Protocol$Exchange extends GeneratedMessageLite<Protocol$Exchange, Protocol$Exchange.Builder> implements ExchangeOrBuilder {
     public static final int EXCHANGE_ID_FIELD_NUMBER = 1;
     public static final int CREATOR_ADDRESS_FIELD_NUMBER = 2;
     public static final int CREATE_TIME_FIELD_NUMBER = 3;
@@ -33,7 +33,7 @@ public final class Protocol$Exchange extends GeneratedMessageLite<Protocol$Excha
     private ByteString secondTokenId_ = ByteString.EMPTY;
     private long secondTokenBalance_;
 
-    public static final class Builder extends GeneratedMessageLite.Builder<Protocol$Exchange, Builder> implements eh1 {
+    public static final class Builder extends GeneratedMessageLite.Builder<Protocol$Exchange, Builder> implements ExchangeOrBuilder {
         private Builder() {
             super(DEFAULT_INSTANCE);
         }

@@ -11,7 +11,7 @@ import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.walletconnect.eh1;
+import com.walletconnect.ExchangeOrBuilder;
 import com.walletconnect.BuilderConstructorMarker;
 
 import java.io.IOException;
@@ -140,7 +140,7 @@ public final class GrpcAPI$ExchangeList extends GeneratedMessageLite<GrpcAPI$Exc
         return this.exchanges_;
     }
 
-    public List<? extends eh1> getExchangesOrBuilderList() {
+    public List<? extends ExchangeOrBuilder> getExchangesOrBuilderList() {
         return this.exchanges_;
     }
 
@@ -155,7 +155,7 @@ public final class GrpcAPI$ExchangeList extends GeneratedMessageLite<GrpcAPI$Exc
         return this.exchanges_.get(i);
     }
 
-    public eh1 getExchangesOrBuilder(int i) {
+    public ExchangeOrBuilder getExchangesOrBuilder(int i) {
         return this.exchanges_.get(i);
     }
 

@@ -5,5 +5,5 @@ import com.google.protobuf.MessageLiteOrBuilder;
 /**
  * Read side of the Protocol$Exchange message and its builder.
  */
-public interface eh1 extends MessageLiteOrBuilder {
+public interface ExchangeOrBuilder extends MessageLiteOrBuilder {
 }
