@@ -11,7 +11,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 import com.walletconnect.ConstructorMarker;
-import com.walletconnect.ji1;
+import com.walletconnect.TransactionBalanceTraceOrBuilder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -540,11 +540,11 @@ public final class BalanceContract$BlockBalanceTrace extends GeneratedMessageLit
         return this.transactionBalanceTrace_;
     }
 
-    public ji1 getTransactionBalanceTraceOrBuilder(int i) {
+    public TransactionBalanceTraceOrBuilder getTransactionBalanceTraceOrBuilder(int i) {
         return this.transactionBalanceTrace_.get(i);
     }
 
-    public List<? extends ji1> getTransactionBalanceTraceOrBuilderList() {
+    public List<? extends TransactionBalanceTraceOrBuilder> getTransactionBalanceTraceOrBuilderList() {
         return this.transactionBalanceTrace_;
     }
 

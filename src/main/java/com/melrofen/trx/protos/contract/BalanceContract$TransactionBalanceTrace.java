@@ -11,7 +11,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 import com.walletconnect.ConstructorMarker;
-import com.walletconnect.ji1;
+import com.walletconnect.TransactionBalanceTraceOrBuilder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,7 +24,7 @@ import java.util.Objects;
  * type and status strings (fields 3 and 4). The private mutators cannot be reached from outside
  * this class.
  */
-public final class BalanceContract$TransactionBalanceTrace extends GeneratedMessageLite<BalanceContract$TransactionBalanceTrace, BalanceContract$TransactionBalanceTrace.TransactionBalanceTraceBuilder> implements ji1 {
+public final class BalanceContract$TransactionBalanceTrace extends GeneratedMessageLite<BalanceContract$TransactionBalanceTrace, BalanceContract$TransactionBalanceTrace.TransactionBalanceTraceBuilder> implements TransactionBalanceTraceOrBuilder {
     public static final int OPERATION_FIELD_NUMBER = 2;
     private static final BalanceContract$TransactionBalanceTrace DEFAULT_INSTANCE;
     private static volatile Parser<BalanceContract$TransactionBalanceTrace> PARSER = null;
@@ -416,7 +416,7 @@ public final class BalanceContract$TransactionBalanceTrace extends GeneratedMess
         }
     }
 
-    public static final class TransactionBalanceTraceBuilder extends GeneratedMessageLite.Builder<BalanceContract$TransactionBalanceTrace, TransactionBalanceTraceBuilder> implements ji1 {
+    public static final class TransactionBalanceTraceBuilder extends GeneratedMessageLite.Builder<BalanceContract$TransactionBalanceTrace, TransactionBalanceTraceBuilder> implements TransactionBalanceTraceOrBuilder {
         public TransactionBalanceTraceBuilder() {
             super(BalanceContract$TransactionBalanceTrace.DEFAULT_INSTANCE);
         }

@@ -5,5 +5,5 @@ import com.google.protobuf.MessageLiteOrBuilder;
 /**
  * Read side of the BalanceContract$TransactionBalanceTrace message and its builder.
  */
-public interface ji1 extends MessageLiteOrBuilder {
+public interface TransactionBalanceTraceOrBuilder extends MessageLiteOrBuilder {
 }
