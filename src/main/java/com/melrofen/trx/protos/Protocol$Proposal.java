@@ -8,7 +8,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
-import com.walletconnect.mh1;
+import com.walletconnect.ProposalOrBuilder;
 
 import java.io.IOException;
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.Objects;
 /**
  * A committee proposal.
  */
-public final class Protocol$Proposal extends GeneratedMessageLite<Protocol$Proposal, Protocol$Proposal.ProposalBuilder> implements mh1 {
+public final class Protocol$Proposal extends GeneratedMessageLite<Protocol$Proposal, Protocol$Proposal.ProposalBuilder> implements ProposalOrBuilder {
     public static final int PROPOSAL_ID_FIELD_NUMBER = 1;
     public static final int PROPOSER_ADDRESS_FIELD_NUMBER = 2;
     public static final int EXPIRATION_TIME_FIELD_NUMBER = 4;
@@ -33,7 +33,7 @@ public final class Protocol$Proposal extends GeneratedMessageLite<Protocol$Propo
     private Internal.ProtobufList<ByteString> approvals_ = GeneratedMessageLite.emptyProtobufList();
     private int state_;
 
-    public static final class ProposalBuilder extends GeneratedMessageLite.Builder<Protocol$Proposal, ProposalBuilder> implements mh1 {
+    public static final class ProposalBuilder extends GeneratedMessageLite.Builder<Protocol$Proposal, ProposalBuilder> implements ProposalOrBuilder {
         private ProposalBuilder() {
             super(DEFAULT_INSTANCE);
         }

@@ -11,7 +11,7 @@ import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.walletconnect.mh1;
+import com.walletconnect.ProposalOrBuilder;
 import com.walletconnect.BuilderConstructorMarker;
 
 import java.io.IOException;
@@ -275,11 +275,11 @@ public final class GrpcAPI$ProposalList extends GeneratedMessageLite<GrpcAPI$Pro
         return this.proposals_;
     }
 
-    public mh1 getProposalsOrBuilder(int index) {
+    public ProposalOrBuilder getProposalsOrBuilder(int index) {
         return this.proposals_.get(index);
     }
 
-    public List<? extends mh1> getProposalsOrBuilderList() {
+    public List<? extends ProposalOrBuilder> getProposalsOrBuilderList() {
         return this.proposals_;
     }
 
