@@ -9,7 +9,7 @@ import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.walletconnect.ph1;
+import com.walletconnect.TransactionOrBuilder;
 
 import java.io.IOException;
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.Objects;
 /**
  * A TRON transaction: raw data (field 1), one signature per contract (field 2) and the node results (field 5).
  */
-public final class Protocol$Transaction extends GeneratedMessageLite<Protocol$Transaction, Protocol$Transaction.TransactionBuilder> implements ph1 {
+public final class Protocol$Transaction extends GeneratedMessageLite<Protocol$Transaction, Protocol$Transaction.TransactionBuilder> implements TransactionOrBuilder {
     public static final int RAW_DATA_FIELD_NUMBER = 1;
     public static final int SIGNATURE_FIELD_NUMBER = 2;
     public static final int RET_FIELD_NUMBER = 5;
@@ -1088,7 +1088,7 @@ public final class Protocol$Transaction extends GeneratedMessageLite<Protocol$Tr
         }
     }
 
-    public static final class TransactionBuilder extends GeneratedMessageLite.Builder<Protocol$Transaction, TransactionBuilder> implements ph1 {
+    public static final class TransactionBuilder extends GeneratedMessageLite.Builder<Protocol$Transaction, TransactionBuilder> implements TransactionOrBuilder {
         private TransactionBuilder() {
             super(DEFAULT_INSTANCE);
         }

@@ -6,7 +6,7 @@ import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.MessageLiteOrBuilder;
-import com.walletconnect.ph1;
+import com.walletconnect.TransactionOrBuilder;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -38,7 +38,7 @@ public final class GrpcAPI$TransactionList extends
     /**
      * Returns the same backing list as getTransactionList.
      */
-    public java.util.List<? extends ph1>
+    public java.util.List<? extends TransactionOrBuilder>
     getTransactionOrBuilderList() {
         return transaction_;
     }
@@ -54,7 +54,7 @@ public final class GrpcAPI$TransactionList extends
         return transaction_.get(index);
     }
 
-    public ph1 getTransactionOrBuilder(
+    public TransactionOrBuilder getTransactionOrBuilder(
             int index) {
         return transaction_.get(index);
     }

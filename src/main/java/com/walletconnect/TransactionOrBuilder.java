@@ -5,5 +5,5 @@ import com.google.protobuf.MessageLiteOrBuilder;
 /**
  * Read side of the Protocol$Transaction message and its builder.
  */
-public interface ph1 extends MessageLiteOrBuilder {
+public interface TransactionOrBuilder extends MessageLiteOrBuilder {
 }
