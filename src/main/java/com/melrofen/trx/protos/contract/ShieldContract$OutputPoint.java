@@ -8,13 +8,13 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.walletconnect.BuilderMarker;
-import com.walletconnect.qi1;
+import com.walletconnect.OutputPointOrBuilder;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Objects;
 
-public final class ShieldContract$OutputPoint extends GeneratedMessageLite<ShieldContract$OutputPoint, ShieldContract$OutputPoint.OutputPointBuilder> implements qi1 {
+public final class ShieldContract$OutputPoint extends GeneratedMessageLite<ShieldContract$OutputPoint, ShieldContract$OutputPoint.OutputPointBuilder> implements OutputPointOrBuilder {
     public static final int HASH_FIELD_NUMBER = 1;
     public static final int INDEX_FIELD_NUMBER = 2;
     private static final ShieldContract$OutputPoint DEFAULT_INSTANCE;
@@ -22,7 +22,7 @@ public final class ShieldContract$OutputPoint extends GeneratedMessageLite<Shiel
     private ByteString hash_;
     private int index_;
 
-    public static final class OutputPointBuilder extends GeneratedMessageLite.Builder<ShieldContract$OutputPoint, OutputPointBuilder> implements qi1 {
+    public static final class OutputPointBuilder extends GeneratedMessageLite.Builder<ShieldContract$OutputPoint, OutputPointBuilder> implements OutputPointOrBuilder {
         public OutputPointBuilder(BuilderMarker builderMarker) {
             this();
         }

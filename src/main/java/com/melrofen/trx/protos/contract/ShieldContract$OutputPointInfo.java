@@ -11,7 +11,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 import com.walletconnect.BuilderMarker;
-import com.walletconnect.qi1;
+import com.walletconnect.OutputPointOrBuilder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -62,7 +62,7 @@ public final class ShieldContract$OutputPointInfo extends GeneratedMessageLite<S
     /**
      * Returns the same list object as getOutPointsList.
      */
-    public List<? extends qi1> getOutPointsOrBuilderList() {
+    public List<? extends OutputPointOrBuilder> getOutPointsOrBuilderList() {
         return this.outPoints_;
     }
 
@@ -74,7 +74,7 @@ public final class ShieldContract$OutputPointInfo extends GeneratedMessageLite<S
         return this.outPoints_.get(i);
     }
 
-    public qi1 getOutPointsOrBuilder(int i) {
+    public OutputPointOrBuilder getOutPointsOrBuilder(int i) {
         return this.outPoints_.get(i);
     }
 

@@ -5,5 +5,5 @@ import com.google.protobuf.MessageLiteOrBuilder;
 /**
  * Read side of the ShieldContract$OutputPoint message and its builder.
  */
-public interface qi1 extends MessageLiteOrBuilder {
+public interface OutputPointOrBuilder extends MessageLiteOrBuilder {
 }
