@@ -8,7 +8,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.walletconnect.BuilderConstructorMarker;
-import com.walletconnect.xh1;
+import com.walletconnect.NodeOrBuilder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,7 +19,7 @@ import java.util.Objects;
  * Message with one optional embedded field, address, stored under field number 1. A null address_
  * means "not set", which hasAddress reports and getAddress hides.
  */
-public final class GrpcAPI$Node extends GeneratedMessageLite<GrpcAPI$Node, GrpcAPI$Node.NodeBuilder> implements xh1 {
+public final class GrpcAPI$Node extends GeneratedMessageLite<GrpcAPI$Node, GrpcAPI$Node.NodeBuilder> implements NodeOrBuilder {
     public static final int ADDRESS_FIELD_NUMBER = 1;
     private static final GrpcAPI$Node DEFAULT_INSTANCE;
     private static volatile Parser<GrpcAPI$Node> PARSER;
@@ -273,7 +273,7 @@ public final class GrpcAPI$Node extends GeneratedMessageLite<GrpcAPI$Node, GrpcA
         node.makeImmutable();
     }
 
-    public static final class NodeBuilder extends GeneratedMessageLite.Builder<GrpcAPI$Node, NodeBuilder> implements xh1 {
+    public static final class NodeBuilder extends GeneratedMessageLite.Builder<GrpcAPI$Node, NodeBuilder> implements NodeOrBuilder {
         public NodeBuilder() {
             super(GrpcAPI$Node.DEFAULT_INSTANCE);
         }

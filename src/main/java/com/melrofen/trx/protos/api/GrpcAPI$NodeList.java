@@ -11,7 +11,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 import com.walletconnect.BuilderConstructorMarker;
-import com.walletconnect.xh1;
+import com.walletconnect.NodeOrBuilder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -312,13 +312,13 @@ public final class GrpcAPI$NodeList extends GeneratedMessageLite<GrpcAPI$NodeLis
     }
 
     /**
-     * Each element is returned as the Node itself, typed as xh1.
+     * Each element is returned as the Node itself, typed as NodeOrBuilder.
      */
-    public xh1 getNodesOrBuilder(int i) {
+    public NodeOrBuilder getNodesOrBuilder(int i) {
         return this.nodes_.get(i);
     }
 
-    public List<? extends xh1> getNodesOrBuilderList() {
+    public List<? extends NodeOrBuilder> getNodesOrBuilderList() {
         return this.nodes_;
     }
 

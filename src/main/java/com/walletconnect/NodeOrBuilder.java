@@ -5,5 +5,5 @@ import com.google.protobuf.MessageLiteOrBuilder;
 /**
  * Read side of the GrpcAPI$Node message and its builder.
  */
-public interface xh1 extends MessageLiteOrBuilder {
+public interface NodeOrBuilder extends MessageLiteOrBuilder {
 }
