@@ -10,19 +10,19 @@ import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.walletconnect.BuilderMarker;
-import com.walletconnect.MessageLiteOrBuilder2;
+import com.walletconnect.AuthenticationPathOrBuilder;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
-public final class ShieldContract$AuthenticationPath extends GeneratedMessageLite<ShieldContract$AuthenticationPath, ShieldContract$AuthenticationPath.AuthenticationPathBuilder> implements MessageLiteOrBuilder2 {
+public final class ShieldContract$AuthenticationPath extends GeneratedMessageLite<ShieldContract$AuthenticationPath, ShieldContract$AuthenticationPath.AuthenticationPathBuilder> implements AuthenticationPathOrBuilder {
     private static final ShieldContract$AuthenticationPath DEFAULT_INSTANCE;
     private static volatile Parser<ShieldContract$AuthenticationPath> PARSER = null;
     public static final int VALUE_FIELD_NUMBER = 1;
     private Internal.BooleanList value_ = GeneratedMessageLite.emptyBooleanList();
 
-    public static final class AuthenticationPathBuilder extends GeneratedMessageLite.Builder<ShieldContract$AuthenticationPath, AuthenticationPathBuilder> implements MessageLiteOrBuilder2 {
+    public static final class AuthenticationPathBuilder extends GeneratedMessageLite.Builder<ShieldContract$AuthenticationPath, AuthenticationPathBuilder> implements AuthenticationPathOrBuilder {
         public AuthenticationPathBuilder() {
             super(ShieldContract$AuthenticationPath.DEFAULT_INSTANCE);
         }

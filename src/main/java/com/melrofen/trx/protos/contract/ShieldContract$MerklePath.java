@@ -11,7 +11,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 import com.walletconnect.BuilderMarker;
-import com.walletconnect.MessageLiteOrBuilder2;
+import com.walletconnect.AuthenticationPathOrBuilder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -124,7 +124,7 @@ public final class ShieldContract$MerklePath extends GeneratedMessageLite<Shield
         return this.authenticationPaths_;
     }
 
-    public List<? extends MessageLiteOrBuilder2> getAuthenticationPathsOrBuilderList() {
+    public List<? extends AuthenticationPathOrBuilder> getAuthenticationPathsOrBuilderList() {
         return this.authenticationPaths_;
     }
 
@@ -136,7 +136,7 @@ public final class ShieldContract$MerklePath extends GeneratedMessageLite<Shield
         return this.authenticationPaths_.get(index);
     }
 
-    public MessageLiteOrBuilder2 getAuthenticationPathsOrBuilder(int index) {
+    public AuthenticationPathOrBuilder getAuthenticationPathsOrBuilder(int index) {
         return this.authenticationPaths_.get(index);
     }
 

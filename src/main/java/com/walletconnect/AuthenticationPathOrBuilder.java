@@ -5,5 +5,5 @@ import com.google.protobuf.MessageLiteOrBuilder;
 /**
  * Read side of the ShieldContract$AuthenticationPath message and its builder.
  */
-public interface MessageLiteOrBuilder2 extends MessageLiteOrBuilder {
+public interface AuthenticationPathOrBuilder extends MessageLiteOrBuilder {
 }
