@@ -49,7 +49,7 @@ public class AppContext extends Application {
 
         @Override
         public void onActivityStarted(Activity activity) {
-            if (++started == 1 && !changingConfigurations && !(activity instanceof PinCodeActivity) && eg1.hasPin()
+            if (++started == 1 && !changingConfigurations && !(activity instanceof PinCodeActivity) && PinStore.hasPin()
                     && new AppPreferences_(activity).lockEnabled().getOr(true)) {
                 activity.startActivity(new Intent(activity, PinCodeActivity.class).putExtra(PinCodeActivity.EXTRA_LOCK, true));
             }

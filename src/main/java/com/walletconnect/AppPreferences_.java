@@ -554,7 +554,7 @@ public final class AppPreferences_ extends SharedPreferencesHelper {
         return intField("pinCodeType", 0);
     }
 
-    /** The PIN's SHA-256 digest (eg1); sign-out clears it with the other settings. */
+    /** The PIN's SHA-256 digest (PinStore); sign-out clears it with the other settings. */
     public StringPrefField pinCode() {
         return stringField("pinCode", "");
     }

@@ -65,7 +65,7 @@ import com.walletconnect.PaymentCreateBankTransferActivity;
 import com.walletconnect.PaymentWayActivity;
 import com.walletconnect.PersonalInformationActivity;
 import com.walletconnect.WalletManager;
-import com.walletconnect.eg1;
+import com.walletconnect.PinStore;
 
 import org.junit.After;
 import org.junit.Before;
@@ -123,7 +123,7 @@ public class AccountSettingsTest {
 
     @Test
     public void changingThePinAsksTheOldOneAndCountsWrongEntries() throws Exception {
-        eg1.m("111111");
+        PinStore.save("111111");
         Activity settings = walletSettings();
         settings.findViewById(R.id.v_pin_code_change).performClick();
         PinCodeChangeActivity change = open(nextStarted(settings));
@@ -135,8 +135,8 @@ public class AccountSettingsTest {
         change.onPinEntered("222222");
         assertTrue(change.isFinishing());
         assertEquals(0, (int) prefs.pinCodeErrorCount().get());
-        assertTrue(eg1.e("222222"));
-        assertFalse(eg1.e("111111"));
+        assertTrue(PinStore.check("222222"));
+        assertFalse(PinStore.check("111111"));
     }
 
     @Test
@@ -154,7 +154,7 @@ public class AccountSettingsTest {
 
     @Test
     public void withBiometricsOnTheGateAsksAFingerFirstAndUsePasswordLeavesThePin() throws Exception {
-        eg1.m("135790");
+        PinStore.save("135790");
         prefs.edit().fingerprintEnabled().put(true).apply();
         Activity settings = walletSettings();
         settings.findViewById(R.id.v_display_mnemonic).performClick();
@@ -178,7 +178,7 @@ public class AccountSettingsTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aFingerOnThePinDotsBringsBackTheClosedKeyboard() throws Exception {
-        eg1.m("135790");
+        PinStore.save("135790");
         Activity settings = walletSettings();
         settings.findViewById(R.id.v_display_mnemonic).performClick();
         PinCodeActivity pin = open(nextStarted(settings));
@@ -207,7 +207,7 @@ public class AccountSettingsTest {
     @Test
     public void signingOutFromAboutLeavesTheNextWalletWithoutAPin() throws Exception {
         RegisterSeed made = storeWallet();
-        eg1.m("135790");
+        PinStore.save("135790");
         Activity about = open(new Intent(app, AbountMelrofenActivity_.class));
         about.findViewById(R.id.v_logout).performClick();
         Activity signOut = open(nextStarted(about));
@@ -221,14 +221,14 @@ public class AccountSettingsTest {
         verify.findViewById(R.id.tv_complete).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitUntil(() -> !eg1.hasPin());
+        waitUntil(() -> !PinStore.hasPin());
         assertEquals("", prefs.hdSeed().get());
     }
 
     @Test
     public void theAppLockAsksThePinOnStartUntilTurnedOff() throws Exception {
         prefs.edit().lockEnabled().remove().apply();
-        eg1.m("135790");
+        PinStore.save("135790");
         ActivityController<WalletSettingActivity_> settings = Robolectric.buildActivity(WalletSettingActivity_.class).setup();
         Intent lock = nextStarted(settings.get());
         assertEquals(PinCodeActivity.class.getName(), lock.getComponent().getClassName());

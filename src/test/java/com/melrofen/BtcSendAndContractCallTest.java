@@ -43,7 +43,7 @@ import com.walletconnect.MainActivity;
 import com.walletconnect.SendRequest;
 import com.walletconnect.SendTxActivity;
 import com.melrofen.activity.send.SendTxSuccessActivity_;
-import com.walletconnect.eg1;
+import com.walletconnect.PinStore;
 import com.walletconnect.CoinFlowDetailActivity;
 import com.walletconnect.CoinFlowDetailBaseFragment;
 import com.walletconnect.TxAddressItemView;
@@ -96,7 +96,7 @@ public class BtcSendAndContractCallTest {
      */
     static MainActivity newWallet(long btcBalance) throws Exception {
         Activity coins = StartFlowTest.createWallet();
-        eg1.m(PIN);
+        PinStore.save(PIN);
         coins.findViewById(R.id.btn_ok).performClick();
         CoinSystemActivity coinSystem = open(nextStarted(coins));
         Start.server.putBalance(Coin.BTC.getCode(), btcAddress(), BigInteger.valueOf(btcBalance));

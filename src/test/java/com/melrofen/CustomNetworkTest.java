@@ -32,7 +32,7 @@ import com.walletconnect.HomeToolAdapter;
 import com.walletconnect.MainActivity;
 import com.walletconnect.RpcManager;
 import com.walletconnect.SendSingleTxActivity;
-import com.walletconnect.eg1;
+import com.walletconnect.PinStore;
 
 import org.junit.After;
 import org.junit.Before;
@@ -156,7 +156,7 @@ public class CustomNetworkTest {
     @Test
     public void aSavedNetworkIsSelectedAndEthSentOnItReachesItsNodeSignedByTheWallet() throws Exception {
         MainActivity home = StartFlowTest.switchToEth();
-        eg1.m(PIN);
+        PinStore.save(PIN);
         String ethAddress = HDSeed.getInstance().getAccount(Coin.ETH).deriveKey(HDSeed.Path.External, 0).toAddress();
         HomePageFragmentViews homePage = (HomePageFragmentViews) home.tabFragments[0];
         // home's More opens all the tools, whose Custom RPC opens the form, which first shows its risk reminder (a tap

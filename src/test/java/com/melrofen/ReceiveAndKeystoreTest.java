@@ -44,7 +44,7 @@ import com.walletconnect.HdWallet;
 import com.walletconnect.KeystorePasswordDialog;
 import com.walletconnect.PrivateKeyShowGuideActivity;
 import com.walletconnect.WalletCreator;
-import com.walletconnect.eg1;
+import com.walletconnect.PinStore;
 
 import org.junit.After;
 import org.junit.Before;
@@ -141,7 +141,7 @@ public class ReceiveAndKeystoreTest {
         String export = app.getString(R.string.receive_menu_export_keystore);
         assertFalse(menu(receive(Coin.ETH)).contains(export));
 
-        eg1.m("135790");
+        PinStore.save("135790");
         MyReceiveAddressActivity screen = receive(Coin.BTM);
         List<CharSequence> items = menu(screen);
         Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(items.indexOf(export));
@@ -184,7 +184,7 @@ public class ReceiveAndKeystoreTest {
         PrivateKeyShowGuideActivity guide = open(PrivateKeyShowGuideActivity_.newIntentBuilder(app).withCoinCode("BTC")
                 .withIndex(0).withPurposePathLevel(HDSeed.PurposePathLevel.P2TR).withAddress(address).get());
         // the PIN is set once the screen is open, so the app's lock doesn't cover it
-        eg1.m("135790");
+        PinStore.save("135790");
         tap(shown(guide.findViewById(R.id.btn_next)));
         Intent pinIntent = nextStarted(guide);
         PinCodeActivity pin = open(pinIntent);

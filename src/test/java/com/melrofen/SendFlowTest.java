@@ -32,7 +32,7 @@ import com.walletconnect.CoinSystemActivity;
 import com.walletconnect.CollectiblesTransferActivity;
 import com.walletconnect.SendSingleTxActivity;
 import com.walletconnect.WalletCreator;
-import com.walletconnect.eg1;
+import com.walletconnect.PinStore;
 import com.melrofen.pin.PinCodeActivity;
 
 import org.junit.After;
@@ -113,7 +113,7 @@ public class SendFlowTest {
     private Activity openEthSend(boolean writeWords) throws Exception {
         Activity guide = Start.launch();
         // the PIN the user set
-        eg1.m(PIN);
+        PinStore.save(PIN);
         ((android.widget.CheckBox) guide.findViewById(R.id.cb_user_agreement)).setChecked(true);
         guide.findViewById(R.id.ll_signup).performClick();
         Intent remindIntent = LocalServer.nextStarted(guide);

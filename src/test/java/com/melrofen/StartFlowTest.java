@@ -72,7 +72,7 @@ import com.walletconnect.SendSingleTxActivity;
 import com.walletconnect.SolanaWallet;
 import com.walletconnect.TokenBalanceMerger;
 import com.walletconnect.WalletManager;
-import com.walletconnect.eg1;
+import com.walletconnect.PinStore;
 
 import org.junit.After;
 import org.junit.Before;
@@ -339,7 +339,7 @@ public class StartFlowTest {
     public void everyCoinOfTheListSwitchesAndTheHomeCardsReceiveOpensTheCoinsAddress() throws Exception {
         MainActivity home = mainScreen(createWallet());
         // the PIN the user set: coins that need authorisation ask for it
-        eg1.m("135790");
+        PinStore.save("135790");
         home.tabBar.selectTab(0);
         HomePageFragmentViews homePage = (HomePageFragmentViews) home.tabFragments[0];
         HDSeed seed = HDSeed.getInstance();
@@ -409,7 +409,7 @@ public class StartFlowTest {
         ShadowView.setUseRealDrawTraversals(true);
         ShadowView.setUseRealViewAnimations(true);
         MainActivity home = switchToEth();
-        eg1.m("135790");
+        PinStore.save("135790");
         String address = HDSeed.getInstance().getAccount(Coin.ETH).deriveKey(HDSeed.Path.External, 0).toAddress();
         String to = "0x1111111111111111111111111111111111111111";
         Start.server.putBalance(Coin.ETH.getCode(), address, new BigInteger("2000000000000000000"));
@@ -501,7 +501,7 @@ public class StartFlowTest {
     /** A new wallet with half a bitcoin opens multisig from the home tool and pays in BTC: the payment's confirm dialog. */
     private static MultisigOpenConfirmDialog confirmOpening(MainActivity home) throws Exception {
         // the PIN the user set, and half a bitcoin at the wallet's address
-        eg1.m("135790");
+        PinStore.save("135790");
         Start.server.putBalance(Coin.BTC.getCode(), HDSeed.getInstance().getPurposeAccount(Coin.BTC, HDSeed.PurposePathLevel.P2WPKH)
                 .deriveKey(HDSeed.Path.External, 0).toP2wpkhAddress(Coin.BTC), BigInteger.valueOf(50000000));
         MultisigOpenActivity open = open(multisigTool(home));

@@ -76,7 +76,7 @@ import com.walletconnect.PieBankTransferActivity;
 import com.walletconnect.SelectCoinAssetsActivity;
 import com.walletconnect.SendRequest;
 import com.walletconnect.SendTxActivity;
-import com.walletconnect.eg1;
+import com.walletconnect.PinStore;
 
 import org.junit.After;
 import org.junit.Before;
@@ -549,7 +549,7 @@ public class StartStandInsTest {
     public void payForMembershipOffersTheServersCoinAndOrdersItsPayment() throws Exception {
         // a wallet with ETH in use, whose ETH account the server knows
         MainActivity home = StartFlowTest.switchToEth();
-        eg1.m(PIN);
+        PinStore.save(PIN);
         LocalServer.settle();
 
         // Me, Membership: the server's prices, and Pay for membership offers its coin

@@ -28,7 +28,7 @@ import com.walletconnect.CoinCenterItemView;
 import com.walletconnect.HomePageFragmentViews;
 import com.walletconnect.MainActivity;
 import com.walletconnect.SendSingleTxActivity;
-import com.walletconnect.eg1;
+import com.walletconnect.PinStore;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,7 +71,7 @@ public class TokenSendTest {
         ShadowView.setUseRealDrawTraversals(true);
         ShadowView.setUseRealViewAnimations(true);
         MainActivity home = StartFlowTest.switchToEth();
-        eg1.m("135790");
+        PinStore.save("135790");
         String address = HDSeed.getInstance().getAccount(Coin.ETH).deriveKey(HDSeed.Path.External, 0).toAddress();
         String to = "0x1111111111111111111111111111111111111111";
         Start.server.putBalance(Coin.ETH.getCode(), address, new BigInteger("2000000000000000000"));

@@ -81,7 +81,7 @@ import com.walletconnect.PureTradeActivity;
 import com.walletconnect.VIpAdsGroupActivity;
 import com.walletconnect.VipAdView;
 import com.walletconnect.VipAdvertCreateActivity;
-import com.walletconnect.eg1;
+import com.walletconnect.PinStore;
 
 import org.junit.After;
 import org.junit.Before;
@@ -401,7 +401,7 @@ public class TradeJobsTest {
     public void aTransferRequestFromAnotherAppRunsToThePinAndPostsTheTransfer() throws Exception {
         server.answer("BTC/coin/info", "{\"coin_id\":1,\"decimals\":8}").answer("ex/BTC/asset/transfer", "{\"result\":true}");
         AddressResolver.saveToken(new AppPreferences_(RuntimeEnvironment.getApplication()), "t1");
-        eg1.m("135790");
+        PinStore.save("135790");
         ComponentName entry = new ComponentName(RuntimeEnvironment.getApplication(), TransferActivity.class);
         assertTrue(RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(entry, 0).exported);
         TransferActivity screen = LocalServer.open(new Intent().setComponent(entry)

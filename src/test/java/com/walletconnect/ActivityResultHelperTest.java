@@ -28,7 +28,7 @@ public class ActivityResultHelperTest {
     @Test
     public void actionRunsOnlyAfterTheRightPin() {
         AppContext.context = RuntimeEnvironment.getApplication();
-        eg1.m("135790");
+        PinStore.save("135790");
         // with the app lock off, so that the only PIN screen is the helper's
         new AppPreferences_(AppContext.context).edit().lockEnabled().put(false).apply();
         Activity owner = Robolectric.buildActivity(Activity.class).setup().get();

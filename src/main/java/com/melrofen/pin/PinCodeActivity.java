@@ -11,7 +11,7 @@ import com.walletconnect.BaseActivity;
 import com.walletconnect.BiometricFlow;
 import com.walletconnect.ConfirmDialog;
 import com.walletconnect.ConfirmDialogBuilder;
-import com.walletconnect.eg1;
+import com.walletconnect.PinStore;
 
 /**
  * The unlock screen that gates signing and key export (opened by ActivityResultHelper): returns
@@ -28,7 +28,7 @@ public class PinCodeActivity extends BaseActivity implements PinCodeEnterView.Pi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Without a PIN there is nothing to check the entry against.
-        if (!eg1.hasPin()) {
+        if (!PinStore.hasPin()) {
             setResult(RESULT_OK);
             finish();
             return;
@@ -87,7 +87,7 @@ public class PinCodeActivity extends BaseActivity implements PinCodeEnterView.Pi
         if (pin == null || pin.length() == 0) {
             return;
         }
-        if (eg1.e(pin)) {
+        if (PinStore.check(pin)) {
             setResult(RESULT_OK);
             finish();
         } else {

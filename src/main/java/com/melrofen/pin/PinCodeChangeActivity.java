@@ -20,7 +20,7 @@ import com.melrofen.util.Utils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.walletconnect.SwipeRightActivity;
 import com.walletconnect.ToastUtils;
-import com.walletconnect.eg1;
+import com.walletconnect.PinStore;
 import com.walletconnect.AppPreferences_;
 import com.walletconnect.ConfirmDialog;
 import com.walletconnect.ConfirmDialogBuilder;
@@ -139,7 +139,7 @@ public class PinCodeChangeActivity extends SwipeRightActivity implements PinCode
         // Old-PIN phase. If the check passes, move to the new-PIN phase. If it fails, stay in this
         // phase and clear the input for another try.
         if (!newPinPhase) {
-            if (eg1.e(pin)) {
+            if (PinStore.check(pin)) {
                 newPinPhase = true;
                 pinView.slideToNewDots();
                 pinView.setMessage(R.string.pin_code_setting_change_new_msg);
@@ -162,7 +162,7 @@ public class PinCodeChangeActivity extends SwipeRightActivity implements PinCode
                 // On a mismatch, the first entry is dropped and the new PIN starts over from its
                 // first entry, with the type options shown again.
                 if (Utils.isEqual(firstPin.toString(), pin.toString())) {
-                    eg1.m(pin);
+                    PinStore.save(pin);
                     // The type is stored only if one was picked on this screen. Otherwise the
                     // stored type is left as it was.
                     if (null != currentPinType) {

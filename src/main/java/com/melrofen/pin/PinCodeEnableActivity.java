@@ -14,7 +14,7 @@ import com.melrofen.R;
 import com.melrofen.util.Utils;
 import com.walletconnect.SwipeRightActivity;
 import com.walletconnect.ToastUtils;
-import com.walletconnect.eg1;
+import com.walletconnect.PinStore;
 import com.walletconnect.AppPreferences_;
 import com.walletconnect.ConfirmDialog;
 import com.walletconnect.ConfirmDialogBuilder;
@@ -137,7 +137,7 @@ public class PinCodeEnableActivity extends SwipeRightActivity implements PinCode
                 hideInput();
                 // The PIN is stored and the biometric flag set to false before any prompt.
                 // Cancelling or failing biometrics still leaves a PIN set with biometrics off.
-                eg1.m(pin);
+                PinStore.save(pin);
                 preferences.edit().fingerprintEnabled().put(false).apply();
                 final BiometricFlow biometricFlow = BiometricFlow.create(PinCodeEnableActivity.this);
                 if (biometricFlow.isAvailable()) {

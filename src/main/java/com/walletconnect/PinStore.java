@@ -5,10 +5,10 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 /**
- * The wallet's PIN: m stores it (as its SHA-256 digest) in the app's preferences under pinCode, e checks an entry
+ * The wallet's PIN: save stores it (as its SHA-256 digest) in the app's preferences under pinCode, check checks an entry
  * against it and counts the wrong entries in pinCodeErrorCount until a right one.
  */
-public class eg1 {
+public class PinStore {
     private static AppPreferences_ prefs() {
         return new AppPreferences_(AppContext.context);
     }
@@ -32,7 +32,7 @@ public class eg1 {
     }
 
     /** True when the entry equals the stored PIN. */
-    public static boolean e(String pin) {
+    public static boolean check(String pin) {
         AppPreferences_ prefs = prefs();
         String stored = prefs.pinCode().getOr("");
         boolean right = pin != null && stored.length() > 0 && stored.equals(digest(pin));
@@ -45,7 +45,7 @@ public class eg1 {
     }
 
     /** Stores the PIN, replacing the old one. */
-    public static void m(String pin) {
+    public static void save(String pin) {
         prefs().edit().pinCode().put(digest(pin)).pinCodeErrorCount().remove().apply();
     }
 }
