@@ -591,7 +591,7 @@ public class ContractCallData {
         // to form the bytes argument of createProxyWithNonce.
         byte[] encoded = Abi.encode(new SolidityType[] { new SolidityType.DynamicArrayType("address[]"),
                 new SolidityType.IntType("uint256"), new SolidityType.AddressType(), new SolidityType.BytesType(), new SolidityType.AddressType(),
-                new SolidityType.AddressType(), new SolidityType.IntType("uint256"), new SolidityType.AddressType()}, addresses, threshold, "0", n51.a, "0", "0", 0, "0");
+                new SolidityType.AddressType(), new SolidityType.IntType("uint256"), new SolidityType.AddressType()}, addresses, threshold, "0", EthBytes.EMPTY, "0", "0", 0, "0");
         byte[] fullMethodID = CoinUtils.keccak256("setup(address[],uint256,address,bytes,address,address,uint256,address)".getBytes());
         byte[] callData = new byte[encoded.length + 4];
         System.arraycopy(fullMethodID, 0, callData, 0, 4);

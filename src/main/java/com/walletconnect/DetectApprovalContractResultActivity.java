@@ -148,7 +148,7 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
             // The token contract is the recipient. A leading "0x" is stripped before hex decoding,
             // so both forms are accepted.
             byte[] bytes = ByteCodec2.decode(str.startsWith("0x") ? str.substring(2) : str);
-            Transaction transaction = new Transaction(n51.a(bigInteger), n51.a(bigIntegerValueOf), n51.a(bigIntegerToBigInteger), null, bytes, !Utils.isEmpty(strL) ? ByteCodec2.decode(strL) : null, Long.decode(this.chain.getChainId()));
+            Transaction transaction = new Transaction(EthBytes.toBytes(bigInteger), EthBytes.toBytes(bigIntegerValueOf), EthBytes.toBytes(bigIntegerToBigInteger), null, bytes, !Utils.isEmpty(strL) ? ByteCodec2.decode(strL) : null, Long.decode(this.chain.getChainId()));
             byte[] encoded = transaction.getEncodedRaw();
             // An empty encoding means the transaction could not be serialised, so the user is
             // never asked to confirm it.

@@ -407,10 +407,10 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
             BigInteger value = Utils.isEmpty(trimValueText) ? null : new BigInteger(trimValueText).signum() <= 0 ? null : new BigInteger(trimValueText);
             byte[] receiverAddressBytes = ByteCodec2.decode(transactionData.getObject().getTo().startsWith("0x") ? transactionData.getObject().getTo().substring(2) : transactionData.getObject().getTo());
             byte[] data = transactionData.getObject().getData() == null || Utils.isEmpty(transactionData.getObject().getData()) ? null : ByteCodec2.decode(transactionData.getObject().getData().substring(2));
-            tx = new Transaction(n51.a(nonce),
-                    n51.a(new BigInteger(gasLimit)),
-                    n51.a(new BigInteger(gasPrice)),
-                    value == null ? n51.a : n51.a(value),
+            tx = new Transaction(EthBytes.toBytes(nonce),
+                    EthBytes.toBytes(new BigInteger(gasLimit)),
+                    EthBytes.toBytes(new BigInteger(gasPrice)),
+                    value == null ? EthBytes.EMPTY : EthBytes.toBytes(value),
                     receiverAddressBytes,
                     data,
                     getChainId()

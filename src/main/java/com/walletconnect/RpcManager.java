@@ -387,8 +387,8 @@ public class RpcManager {
             listener.error(AppContext.context.getString(R.string.tx_send_failure));
             return;
         }
-        listener.onSuccess(new com.melrofen.ethereum.Transaction(n51.a(nonce), n51.a(gasLimit), n51.a(gasPrice),
-                n51.a(value == null ? BigInteger.ZERO : value), ByteCodec2.decode(to),
+        listener.onSuccess(new com.melrofen.ethereum.Transaction(EthBytes.toBytes(nonce), EthBytes.toBytes(gasLimit), EthBytes.toBytes(gasPrice),
+                EthBytes.toBytes(value == null ? BigInteger.ZERO : value), ByteCodec2.decode(to),
                 Utils.isEmpty(data) ? null : ByteCodec2.decode(data), chainId));
     }
 

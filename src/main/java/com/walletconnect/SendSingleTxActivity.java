@@ -562,10 +562,10 @@ public class SendSingleTxActivity extends BaseSendActivity implements CoinSystem
             // to转化为byte数组
             to = to.startsWith("0x") ? to.substring(2) : to;
             //input转化为byte数组
-            final Transaction tx = new Transaction(n51.a(nonce),
-                    n51.a(gasLimit),
-                    n51.a(gasPriceWei),
-                    n51.a(value),
+            final Transaction tx = new Transaction(EthBytes.toBytes(nonce),
+                    EthBytes.toBytes(gasLimit),
+                    EthBytes.toBytes(gasPriceWei),
+                    EthBytes.toBytes(value),
                     ByteCodec2.decode(to),
                     !Utils.isEmpty(input) ? ByteCodec2.decode(input) : null,
                     RpcManager.getInstance().getChainId());

@@ -871,10 +871,10 @@ import org.androidannotations.annotations.ViewById;
                 MainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        getDecodedTx().setGasLimit(n51.g(transaction.getGasLimit()));
+                        getDecodedTx().setGasLimit(EthBytes.toBigInteger(transaction.getGasLimit()));
                         getDecodedTx().setData("0x" + ByteCodec2.encode(transaction.getData()));
 
-                        getDecodedTx().setValue(n51.g(transaction.getValue()));
+                        getDecodedTx().setValue(EthBytes.toBigInteger(transaction.getValue()));
                         getDecodedTx().setTo("0x" + ByteCodec2.encode(transaction.getReceiveAddress()));
                         // Compared after the decoded transaction has been updated from the new
                         // one. An equal price means the user never moved it, so the new miner fee
@@ -883,10 +883,10 @@ import org.androidannotations.annotations.ViewById;
                         if (sameGasPrice) {
                             setMinerFee(minerFee);
                             if (isExactMode()) {
-                                getDecodedTx().setGasPrice(n51.g(transaction.getGasPrice()));
-                                getDecodedTx().setGasPriceCap(n51.g(transaction.i()));
+                                getDecodedTx().setGasPrice(EthBytes.toBigInteger(transaction.getGasPrice()));
+                                getDecodedTx().setGasPriceCap(EthBytes.toBigInteger(transaction.i()));
                             } else {
-                                getDecodedTx().setGasPrice(n51.g(transaction.getGasPrice()));
+                                getDecodedTx().setGasPrice(EthBytes.toBigInteger(transaction.getGasPrice()));
                             }
                             initAmounts();
                         } else {

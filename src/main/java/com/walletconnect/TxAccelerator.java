@@ -77,7 +77,7 @@ public class TxAccelerator {
         }
 
         Transaction transaction = info.unsignedTx.getTransaction(coinType);
-        BigInteger amount = n51.g(transaction.getValue());
+        BigInteger amount = EthBytes.toBigInteger(transaction.getValue());
         String toAddress = "0x" + CoinUtils.toHexString(transaction.getReceiveAddress()).toLowerCase();
         String data = CoinUtils.toHexString(transaction.getData());
 
@@ -103,8 +103,8 @@ public class TxAccelerator {
             }
         }
 
-        BigInteger gasLimit = n51.g(transaction.getGasLimit());
-        BigInteger gasPrice = n51.g(transaction.getGasPrice());
+        BigInteger gasLimit = EthBytes.toBigInteger(transaction.getGasLimit());
+        BigInteger gasPrice = EthBytes.toBigInteger(transaction.getGasPrice());
         // The fee is gasLimit times gasPrice, divided by getBitUnit().satoshis and rounded half-up
         // to the coin precision. For example, 21000 × 20000000000 over 10^18 gives 0.00042.
         BigDecimal fee = new BigDecimal(gasLimit.toString()).multiply(new BigDecimal(gasPrice.toString())).divide(BigDecimal.valueOf(coinType.getBitUnit().satoshis), coinType.getPrecision(), RoundingMode.HALF_UP);

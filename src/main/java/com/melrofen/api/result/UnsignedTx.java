@@ -21,7 +21,7 @@ import com.melrofen.util.Utils;
 import com.ixronex.trezor.lib.protobuf.TrezorType;
 import com.walletconnect.CoinUtils;
 import com.walletconnect.CoinHelper;
-import com.walletconnect.n51;
+import com.walletconnect.EthBytes;
 import com.walletconnect.CoinThemes;
 import com.walletconnect.WalletManager;
 import com.walletconnect.AddressCache;
@@ -326,7 +326,7 @@ public class UnsignedTx implements Serializable {
     public BigInteger parseAmountFromData(Coin coin) {
         BigInteger valueTo = null;
         try {
-            String data = n51.m(getTransaction(coin).getData());
+            String data = EthBytes.toHex(getTransaction(coin).getData());
             valueTo = new BigInteger(data.substring(72), 16);
         } catch (Exception e) {
             e.printStackTrace();
@@ -352,11 +352,11 @@ public class UnsignedTx implements Serializable {
         }
 
         if (coin.isEthereum()) {
-            long valueTo = n51.g(getTransaction(coin).getValue()).longValue();
-            String to = n51.m(getTransaction(coin).getTo());
+            long valueTo = EthBytes.toBigInteger(getTransaction(coin).getValue()).longValue();
+            String to = EthBytes.toHex(getTransaction(coin).getTo());
             if (value != valueTo || !outputAddress.toLowerCase().contains(to.toLowerCase())) {
                 ExceptionsUtil.report(
-                        n51.m(getTransaction(coin).getTo()),
+                        EthBytes.toHex(getTransaction(coin).getTo()),
                         outputAddress,
                         changeAddress == null ? 0 : ChangeAddress.getPathOf(changeAddress).value(),
                         changeAddress == null ? 0 : ChangeAddress.getIndexOf((changeAddress)),
@@ -575,23 +575,23 @@ public class UnsignedTx implements Serializable {
         BigInteger value = null;
         String to = null;
         if (coin.isERC20Coin()) {
-            String data = n51.m(getTransaction(coin).getData());
+            String data = EthBytes.toHex(getTransaction(coin).getData());
             value = new BigInteger(data.substring(72), 16);
             to = data.substring(32, 72);
         } else if (coin.isForkEthereum() && coin.isToken()) {
-            String data = n51.m(getTransaction(coin).getData());
+            String data = EthBytes.toHex(getTransaction(coin).getData());
             value = new BigInteger(data.substring(72), 16);
             to = data.substring(32, 72);
         } else {
-            value = n51.g(getTransaction(coin).getValue());
-            to = n51.m(getTransaction(coin).getTo()).toLowerCase();
+            value = EthBytes.toBigInteger(getTransaction(coin).getValue());
+            to = EthBytes.toHex(getTransaction(coin).getTo()).toLowerCase();
         }
 
         // The recipient is a substring match against the lowercased outputAddress. For tokens it
         // is the 40 hex characters from 32 to 72.
         if (!outputAddress.toLowerCase().contains(to)) {
             ExceptionsUtil.report(
-                    n51.m(getTransaction(coin).getTo()),
+                    EthBytes.toHex(getTransaction(coin).getTo()),
                     outputAddress,
                     0, 0, coin.code,
                     getClass().getName(),
@@ -878,16 +878,16 @@ public class UnsignedTx implements Serializable {
         BigInteger realValue = null;
         String realTo = null;
         if (coin.isERC20Coin()) {
-            String data = n51.m(getTransaction(coin).getData());
+            String data = EthBytes.toHex(getTransaction(coin).getData());
             realTo = data.substring(32, 72);
             realValue = new BigInteger(data.substring(72), 16);
         } else if (coin.isForkEthereum() && coin.isToken()) {
-            String data = n51.m(getTransaction(coin).getData());
+            String data = EthBytes.toHex(getTransaction(coin).getData());
             realTo = data.substring(32, 72);
             realValue = new BigInteger(data.substring(72), 16);
         } else {
-            realValue = n51.g(getTransaction(coin).getValue());
-            realTo = n51.m(getTransaction(coin).getTo()).toLowerCase();
+            realValue = EthBytes.toBigInteger(getTransaction(coin).getValue());
+            realTo = EthBytes.toHex(getTransaction(coin).getTo()).toLowerCase();
         }
 
         // The amount is checked only for the coin returned by CoinThemes.getTheme().getCoin() and only when
@@ -915,7 +915,7 @@ public class UnsignedTx implements Serializable {
         }
 
         ExceptionsUtil.report(
-                n51.m(getTransaction(coin).getTo()),
+                EthBytes.toHex(getTransaction(coin).getTo()),
                 outputTo,
                 0, 0,
                 CoinThemes.getTheme().getCoin().getCode(),
@@ -951,19 +951,19 @@ public class UnsignedTx implements Serializable {
         }
 
         if (txCoin.isERC20Coin()) {
-            String data = n51.m(getTransaction(txCoin).getData());
+            String data = EthBytes.toHex(getTransaction(txCoin).getData());
             realTo = data.substring(32, 72);
             realOutputValue = new BigInteger(data.substring(72), 16);
         } else if (coin != null && coin.isForkEthereumMainnetCoin()) {
-            realOutputValue = n51.g(getTransaction(coin).getValue());
-            realTo = n51.m(getTransaction(coin).getTo()).toLowerCase();
+            realOutputValue = EthBytes.toBigInteger(getTransaction(coin).getValue());
+            realTo = EthBytes.toHex(getTransaction(coin).getTo()).toLowerCase();
         } else if (coin != null && coin.isForkEthereum() && coin.isToken()) {
-            String data = n51.m(getTransaction(CoinHelper.getChainCoin(coin)).getData());
+            String data = EthBytes.toHex(getTransaction(CoinHelper.getChainCoin(coin)).getData());
             realTo = data.substring(32, 72);
             realOutputValue = new BigInteger(data.substring(72), 16);
         } else {
-            realOutputValue = n51.g(getTransaction(txCoin).getValue());
-            realTo = n51.m(getTransaction(txCoin).getTo()).toLowerCase();
+            realOutputValue = EthBytes.toBigInteger(getTransaction(txCoin).getValue());
+            realTo = EthBytes.toHex(getTransaction(txCoin).getTo()).toLowerCase();
         }
 
         // Identity comparison with CoinThemes.getTheme().getCoin(). For any other coin object the amount is not
@@ -986,7 +986,7 @@ public class UnsignedTx implements Serializable {
         }
 
         ExceptionsUtil.report(
-                coin != null && coin.isForkEthereum() ? n51.m(getTransaction(coin).getTo()) : n51.m(getTransaction(coin).getTo()),
+                coin != null && coin.isForkEthereum() ? EthBytes.toHex(getTransaction(coin).getTo()) : EthBytes.toHex(getTransaction(coin).getTo()),
                 outputTo,
                 0, 0,
                 CoinThemes.getTheme().getCoin().getCode(),
@@ -1010,7 +1010,7 @@ public class UnsignedTx implements Serializable {
         }
 
         ECKey key = HDSeed.getInstance().getAccount(coin).derive(signingAddress.getUserId(), signingAddress.getHdPath(), signingAddress.getIndex());
-        return key.toCoinAddress(coin).equalsIgnoreCase("0x" + n51.m(getTransaction(coin).getTo()));
+        return key.toCoinAddress(coin).equalsIgnoreCase("0x" + EthBytes.toHex(getTransaction(coin).getTo()));
     }
 
     /**
@@ -1244,7 +1244,7 @@ public class UnsignedTx implements Serializable {
             // Characters 2 to 42 of the converted destination are the 40 hex characters matched
             // against characters 32 to 72 of the contract data.
             String qtumDestAddress = CoinUtils.toHexString(Base58.decode(outputTo)).substring(2, 42);
-            String data = n51.m(qtumContractData(qtumOutput));
+            String data = EthBytes.toHex(qtumContractData(qtumOutput));
             BigInteger realValue = new BigInteger(data.substring(72), 16);
             String realTo = data.substring(32, 72);
             boolean isValueCorrect = false;
@@ -1458,8 +1458,8 @@ public class UnsignedTx implements Serializable {
      * passed. With precision 18, 20,000,000,000 × 21,000 gives 0.00042.
      */
     public BigDecimal getFeeDecimal(Coin coin) {
-        BigInteger gasPriceBigInt = n51.g(getTransaction(coin).getGasPrice());
-        BigInteger gasLimitBigInt = n51.g(getTransaction(coin).getGasLimit());
+        BigInteger gasPriceBigInt = EthBytes.toBigInteger(getTransaction(coin).getGasPrice());
+        BigInteger gasLimitBigInt = EthBytes.toBigInteger(getTransaction(coin).getGasLimit());
 
         BigDecimal gasPriceBigDector = new BigDecimal(gasPriceBigInt.toString());
         BigDecimal gasLimitBigDector = new BigDecimal(gasLimitBigInt.toString());

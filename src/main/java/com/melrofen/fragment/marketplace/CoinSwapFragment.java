@@ -76,7 +76,7 @@ import com.walletconnect.SwapConfirmDialog;
 import com.walletconnect.HardwareWalletChecker;
 import com.walletconnect.MainHandler;
 import com.walletconnect.SwapConfirmDialog_;
-import com.walletconnect.n51;
+import com.walletconnect.EthBytes;
 import com.walletconnect.TxApproveFragment;
 import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.GasUtils;
@@ -1797,8 +1797,8 @@ public class CoinSwapFragment extends LoadingDialogFragment
     // Checks that the ETH balance covers the gas fee plus the transaction value
     public void checkAllowance(Transaction encodedTransaction, final AllowanceCallback callback) {
         showLoading();
-        final BigInteger fee = n51.g(encodedTransaction.getGasLimit()).multiply(n51.g(encodedTransaction.getGasPrice()));
-        final BigInteger value = n51.g(encodedTransaction.getValue());
+        final BigInteger fee = EthBytes.toBigInteger(encodedTransaction.getGasLimit()).multiply(EthBytes.toBigInteger(encodedTransaction.getGasPrice()));
+        final BigInteger value = EthBytes.toBigInteger(encodedTransaction.getValue());
         EthTokenHelper.fetchTokenInfo(null, payAddress, new EthTokenHelper.TokenInfoCallback() {
             @Override
             public void onInfo(BigInteger balance, String contract) {

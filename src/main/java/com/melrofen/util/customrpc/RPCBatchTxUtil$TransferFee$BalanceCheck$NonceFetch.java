@@ -6,7 +6,7 @@ import com.melrofen.ethereum.Transaction;
 import com.melrofen.model.customrpc.exception.BatchTxException;
 import com.melrofen.util.Utils;
 import com.walletconnect.AppContext;
-import com.walletconnect.n51;
+import com.walletconnect.EthBytes;
 import com.walletconnect.CoinUtils;
 
 import java.math.BigInteger;
@@ -32,7 +32,7 @@ public class RPCBatchTxUtil$TransferFee$BalanceCheck$NonceFetch implements RPCBa
         byte[] byteArray = CoinUtils.hexToBytes(transferFee.toAddress.startsWith("0x") ? transferFee.toAddress.substring(2) : transferFee.toAddress);
         // Empty data gives null data bytes, as for a plain transfer.
         byte[] dataBytes = !Utils.isEmpty(str) ? CoinUtils.hexToBytes(str) : null;
-        Transaction transaction = new Transaction(n51.a(nonce), n51.a(this.parent.gasLimit), n51.a(this.parent.gasPrice), n51.a(transferFee.value), byteArray, dataBytes, transferFee.chainId);
+        Transaction transaction = new Transaction(EthBytes.toBytes(nonce), EthBytes.toBytes(this.parent.gasLimit), EthBytes.toBytes(this.parent.gasPrice), EthBytes.toBytes(transferFee.value), byteArray, dataBytes, transferFee.chainId);
         RPCBatchTxUtil rpcBatchTxUtil = new RPCBatchTxUtil();
         rpcBatchTxUtil.setCallback(new RPCBatchTxUtil$TransferFee$BalanceCheck$NonceFetch$SignResult(this));
         rpcBatchTxUtil.signAndBroadcast(transferFee.host, transaction, Coin.ETH.getCode(), RPCBatchTxUtil.TxType.Transfer);

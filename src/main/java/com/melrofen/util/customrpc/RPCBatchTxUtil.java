@@ -27,7 +27,7 @@ import com.walletconnect.ApiClient2;
 import com.walletconnect.ApiErrorParser;
 import com.walletconnect.CoinAddressChecker;
 import com.walletconnect.CoinHelper;
-import com.walletconnect.n51;
+import com.walletconnect.EthBytes;
 import com.walletconnect.ContractCallData;
 import com.walletconnect.CoinUtils;
 import com.walletconnect.RpcRequester;
@@ -432,7 +432,7 @@ public class RPCBatchTxUtil {
     public Transaction buildTransaction(String to, BigInteger otherGasFee, String encodeData, BigInteger nonce, BigInteger gasLimit, BigInteger gasPrice, long chainId) {
         byte[] toBytes = to.startsWith("0x") ? CoinUtils.hexToBytes(to.substring(2)) : CoinUtils.hexToBytes(to);
         byte[] dataBytes = encodeData.startsWith("0x") ? CoinUtils.hexToBytes(encodeData.substring(2)) : CoinUtils.hexToBytes(encodeData);
-        return new Transaction(n51.a(nonce), n51.a(gasLimit), n51.a(gasPrice), n51.a(otherGasFee), toBytes, dataBytes, chainId);
+        return new Transaction(EthBytes.toBytes(nonce), EthBytes.toBytes(gasLimit), EthBytes.toBytes(gasPrice), EthBytes.toBytes(otherGasFee), toBytes, dataBytes, chainId);
     }
 
     /**

@@ -6,12 +6,12 @@ import java.math.BigInteger;
  * Byte helpers for Ethereum transaction fields: numbers as unsigned big-endian bytes and bytes as
  * hex text.
  */
-public class n51 {
+public class EthBytes {
     /** No bytes: an empty call data. */
-    public static final byte[] a = new byte[0];
+    public static final byte[] EMPTY = new byte[0];
 
     /** The value as unsigned big-endian bytes, without the sign byte toByteArray may add. */
-    public static byte[] a(BigInteger value) {
+    public static byte[] toBytes(BigInteger value) {
         byte[] bytes = value.toByteArray();
         if (bytes.length > 1 && bytes[0] == 0) {
             byte[] out = new byte[bytes.length - 1];
@@ -22,12 +22,12 @@ public class n51 {
     }
 
     /** The bytes read as an unsigned big-endian number; null or empty gives zero. */
-    public static BigInteger g(byte[] bytes) {
+    public static BigInteger toBigInteger(byte[] bytes) {
         return bytes == null || bytes.length == 0 ? BigInteger.ZERO : new BigInteger(1, bytes);
     }
 
     /** The bytes as lower-case hex without a 0x prefix; null gives "". */
-    public static String m(byte[] bytes) {
+    public static String toHex(byte[] bytes) {
         return bytes == null ? "" : CoinUtils.toHexString(bytes);
     }
 }
