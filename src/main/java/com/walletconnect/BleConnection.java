@@ -19,7 +19,7 @@ public interface BleConnection {
     /**
      * Blocks until the device answers; null when it does not.
      */
-    Marker4 sendCommand(CommandRequest request);
+    CommandReply sendCommand(CommandRequest request);
 
     void addListener(PlaceholderMarker listener);
 

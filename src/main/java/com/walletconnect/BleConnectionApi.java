@@ -22,7 +22,7 @@ public interface BleConnectionApi {
 
     void release();
 
-    Marker4 sendCommand(CommandRequest request);
+    CommandReply sendCommand(CommandRequest request);
 
     void addListener(PlaceholderMarker listener);
 

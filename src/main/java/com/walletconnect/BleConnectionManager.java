@@ -100,10 +100,10 @@ public class BleConnectionManager implements BleConnectionApi {
     }
 
     @Override
-    public Marker4 sendCommand(CommandRequest request) {
+    public CommandReply sendCommand(CommandRequest request) {
         // Needs isBluetoothReady to have set bleConnection first. The request is released once the
         // reply is back, so callers must not reuse it.
-        Marker4 response = bleConnection.sendCommand(request);
+        CommandReply response = bleConnection.sendCommand(request);
         request.release();
         return response;
     }

@@ -21,7 +21,7 @@ import com.melrofen.lib.client.requests.CommandRequest;
 import com.walletconnect.BleConnection;
 import com.walletconnect.BleDataFrame;
 import com.walletconnect.FrameCodec;
-import com.walletconnect.Marker4;
+import com.walletconnect.CommandReply;
 import com.walletconnect.PlaceholderMarker;
 
 import java.io.ByteArrayOutputStream;
@@ -73,7 +73,7 @@ public class StandInWatch extends Binder implements BleConnection {
     }
 
     @Override
-    public synchronized Marker4 sendCommand(CommandRequest request) {
+    public synchronized CommandReply sendCommand(CommandRequest request) {
         if (device == null || request.getData() == null) {
             return null;
         }
@@ -116,7 +116,7 @@ public class StandInWatch extends Binder implements BleConnection {
      * Upgrade mode on erases the firmware it holds; off leaves upgrade mode. The SHA-256 of the
      * written firmware ends the upload: the firmware is taken only when the pieces written give it.
      */
-    private Marker4 upgrade(CommandRequest received) {
+    private CommandReply upgrade(CommandRequest received) {
         if (received.getType() == CommandRequest.TYPE_BOOLEAN) {
             upgrading = received.getBoolean();
             flashed.reset();
@@ -143,7 +143,7 @@ public class StandInWatch extends Binder implements BleConnection {
         }
     }
 
-    private Marker4 setting(byte[] data) {
+    private CommandReply setting(byte[] data) {
         if (data.length == 0) {
             return answer(Command.SETTING, false, null);
         }
@@ -186,7 +186,7 @@ public class StandInWatch extends Binder implements BleConnection {
     /**
      * The answer crosses the link as bytes too.
      */
-    private static Marker4 answer(Command command, boolean ok, byte[] data) {
+    private static CommandReply answer(Command command, boolean ok, byte[] data) {
         CommandRequest.Session session = new CommandRequest.Session(command,
                 ok ? CommandRequest.Session.STATUS_OK : CommandRequest.Session.STATUS_FAILED, data);
         return CommandRequest.Session.parse(session.toByteArray());

@@ -19,7 +19,7 @@ import com.melrofen.lib.client.requests.CommandRequest;
 import com.walletconnect.BleConnection;
 import com.walletconnect.BleUuids;
 import com.walletconnect.FrameCodec;
-import com.walletconnect.Marker4;
+import com.walletconnect.CommandReply;
 import com.walletconnect.PlaceholderMarker;
 
 import java.io.ByteArrayOutputStream;
@@ -158,7 +158,7 @@ public class BithdWatchConnectService extends Service {
         }
 
         @Override
-        public synchronized Marker4 sendCommand(CommandRequest request) {
+        public synchronized CommandReply sendCommand(CommandRequest request) {
             BluetoothGattCharacteristic current = channel;
             if (!connected || current == null || request.getData() == null) {
                 return null;

@@ -5,7 +5,7 @@ import com.walletconnect.ByteEncodable;
 import com.walletconnect.CommandPacket;
 import com.walletconnect.FrameCodec;
 import com.walletconnect.FramePayload;
-import com.walletconnect.Marker4;
+import com.walletconnect.CommandReply;
 import com.walletconnect.TypedBytes;
 
 import java.util.Arrays;
@@ -100,7 +100,7 @@ public class CommandRequest {
     /**
      * The device's answer to one request: command(1), status(1, 0 for done), length(2) and data.
      */
-    public static class Session implements Marker4 {
+    public static class Session implements CommandReply {
         public static final byte STATUS_OK = 0;
         public static final byte STATUS_FAILED = 1;
 

@@ -10,7 +10,7 @@ import com.melrofen.lib.BithdLog;
 import com.melrofen.lib.ble.model.Command;
 import com.melrofen.lib.client.requests.CommandRequest;
 import com.walletconnect.BleConnectionManager;
-import com.walletconnect.Marker4;
+import com.walletconnect.CommandReply;
 
 import java.io.ByteArrayOutputStream;
 import java.math.BigInteger;
@@ -253,7 +253,7 @@ public class CommandPresenter {
             BithdLog.debug("no device connected for " + request.getCommand());
             return null;
         }
-        Marker4 reply = manager.sendCommand(request);
+        CommandReply reply = manager.sendCommand(request);
         return reply instanceof CommandRequest.Session ? (CommandRequest.Session) reply : null;
     }
 
