@@ -25,7 +25,7 @@ import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
 /**
- * The user's own VIP ads (UserService2.getMyVipAds), paged by the id of the last one; pull to
+ * The user's own VIP ads (VipOtcService.getMyVipAds), paged by the id of the last one; pull to
  * reload, scroll for more. Coming back from an ad's detail (13) or its edit (4097) reloads them, and so
  * does closing a live one from its row.
  */
@@ -105,7 +105,7 @@ public class MyVipAdsActivity extends BaseVipAdDetailActivity {
     public void loadAds(boolean refreshing) {
         String sinceId = refreshing || ads.isEmpty() ? null : ads.get(ads.size() - 1).getId();
         try {
-            showAds(!refreshing, ApiClient2.getService(UserService2.class).getMyVipAds(sinceId));
+            showAds(!refreshing, ApiClient2.getService(VipOtcService.class).getMyVipAds(sinceId));
         } catch (RetrofitError e) {
             e.printStackTrace();
             ToastUtils.showToast(this, ApiErrorParser.getErrorMessage(e));

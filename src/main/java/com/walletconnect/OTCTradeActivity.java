@@ -185,7 +185,7 @@ public class OTCTradeActivity extends BaseDialogActivity {
             return;
         }
         try {
-            List<Ad> ads = ApiClient2.getService(UserService2.class).getVipAdDetail(Integer.parseInt(ad.getId()));
+            List<Ad> ads = ApiClient2.getService(VipOtcService.class).getVipAdDetail(Integer.parseInt(ad.getId()));
             if (ads != null && !ads.isEmpty()) {
                 ad = ads.get(0);
                 showAd();
@@ -317,7 +317,7 @@ public class OTCTradeActivity extends BaseDialogActivity {
     public void createOrder(BigInteger amount) {
         try {
             String vol = new BigDecimal(amount).movePointLeft(getCoin().getPrecision()).toPlainString();
-            MultisigOrder order = ApiClient2.getService(UserService2.class).createVipOrder(ad.getId(), vol);
+            MultisigOrder order = ApiClient2.getService(VipOtcService.class).createVipOrder(ad.getId(), vol);
             onOrderCreated(order);
         } catch (RetrofitError e) {
             showError(e);

@@ -74,7 +74,7 @@ public class VIpAdsGroupActivity extends SwipeRightActivity implements
                 }
 
             }
-            List<User> results = ApiClient2.getService(UserService2.class).getVipUsers(id);
+            List<User> results = ApiClient2.getService(VipOtcService.class).getVipUsers(id);
             showUsers(isFresh, results);
         } catch (RetrofitError e) {
             e.printStackTrace();

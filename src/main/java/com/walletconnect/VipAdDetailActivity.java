@@ -27,7 +27,7 @@ import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
 /**
- * A VIP ad (extra "adId") with the other open ads of its owner (UserService2.getVipAdDetail);
+ * A VIP ad (extra "adId") with the other open ads of its owner (VipOtcService.getVipAdDetail);
  * pull to reload, and reloaded after the ad was edited (4097). Extra "isChat": opened from a chat.
  */
 @EActivity(R.layout.activity_vip_ad_detail)
@@ -99,7 +99,7 @@ public class VipAdDetailActivity extends BaseVipAdDetailActivity {
     @Background
     public void loadAds(boolean isRefresh) {
         try {
-            showAds(isRefresh, ApiClient2.getService(UserService2.class).getVipAdDetail(adId));
+            showAds(isRefresh, ApiClient2.getService(VipOtcService.class).getVipAdDetail(adId));
         } catch (RetrofitError e) {
             e.printStackTrace();
             ToastUtils.showToast(this, ApiErrorParser.getErrorMessage(e));

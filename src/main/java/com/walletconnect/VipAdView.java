@@ -240,7 +240,7 @@ public class VipAdView extends FrameLayout implements View.OnClickListener {
     public void republishAd() {
         try {
             showProgress();
-            BooleanResult br = ApiClient2.getService(UserService2.class).reopenAd(ad.getId(), "melrofen");
+            BooleanResult br = ApiClient2.getService(VipOtcService.class).reopenAd(ad.getId(), "melrofen");
             if (br.getResult()) {
                 // The one-time online alert is offered before the host list reloads.
                 maybeShowAlert();

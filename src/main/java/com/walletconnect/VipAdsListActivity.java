@@ -141,7 +141,7 @@ public class VipAdsListActivity extends SwipeRightActivity implements SwipeRefre
     public void fetchVipOtcDepth() {
         adapter.setLoading(true);
         try {
-            UserService2 userService = ApiClient2.getService(UserService2.class);
+            VipOtcService userService = ApiClient2.getService(VipOtcService.class);
             VipOtcDepth otcDepth = userService.getVipOtcDepth();
             showDepth(otcDepth);
         } catch (RetrofitError e) {

@@ -118,7 +118,7 @@ public class VipAdvertCreateActivity extends BaseDialogActivity implements AdPri
     @Background
     public void loadAdDetail(Ad editAd) {
         try {
-            List<Ad> ads = ApiClient2.getService(UserService2.class).getVipAdDetail(Integer.parseInt(editAd.getId()));
+            List<Ad> ads = ApiClient2.getService(VipOtcService.class).getVipAdDetail(Integer.parseInt(editAd.getId()));
             if (ads != null && !ads.isEmpty()) {
                 showAd(ads.get(0));
             }
@@ -180,7 +180,7 @@ public class VipAdvertCreateActivity extends BaseDialogActivity implements AdPri
     @Background
     public void loadMyAdOfType() {
         try {
-            List<Ad> mine = ApiClient2.getService(UserService2.class).getMyVipAds(null);
+            List<Ad> mine = ApiClient2.getService(VipOtcService.class).getMyVipAds(null);
             if (mine == null) {
                 return;
             }
@@ -285,7 +285,7 @@ public class VipAdvertCreateActivity extends BaseDialogActivity implements AdPri
     @Background
     public void createAd(Ad newAd, AdPrice price) {
         try {
-            ApiClient2.getService(UserService2.class).createVipAd(new AdPost(newAd, price, null, coin.getCode()));
+            ApiClient2.getService(VipOtcService.class).createVipAd(new AdPost(newAd, price, null, coin.getCode()));
             onAdSaved(newAd);
         } catch (RetrofitError e) {
             showError(e);
@@ -295,7 +295,7 @@ public class VipAdvertCreateActivity extends BaseDialogActivity implements AdPri
     @Background
     public void updateAd(Ad newAd, AdPrice price) {
         try {
-            ApiClient2.getService(UserService2.class).updateVipAd(ad.getId(), new AdPost(newAd, price, null, coin.getCode()));
+            ApiClient2.getService(VipOtcService.class).updateVipAd(ad.getId(), new AdPost(newAd, price, null, coin.getCode()));
             onAdSaved(newAd);
         } catch (RetrofitError e) {
             showError(e);

@@ -375,7 +375,7 @@ public class VipAdvertItemView extends FrameLayout {
     public void closeAd() {
         try {
             showLoadingDialog();
-            UserService2 userService = ApiClient2.getService(UserService2.class);
+            VipOtcService userService = ApiClient2.getService(VipOtcService.class);
             BooleanResult result = userService.closeAd(String.valueOf(ad.getAdId()), "melrofen");
             // On success the one-time tip is shown and the host list is refreshed. A false result
             // does neither.

@@ -25,7 +25,7 @@ import org.androidannotations.annotations.ViewById;
 
 /**
  * Every member of the VIP group as a list, paged by the id of the last loaded user
- * (UserService2.getVipUsers, as on the VIP group grid); pull to refresh, scroll to load more.
+ * (VipOtcService.getVipUsers, as on the VIP group grid); pull to refresh, scroll to load more.
  */
 @EActivity(R.layout.activity_vip_group_allinfo_list)
 public class VipGroupAllInfoActivity extends BaseDialogActivity implements SwipeRefreshLayout.OnRefreshListener {
@@ -103,7 +103,7 @@ public class VipGroupAllInfoActivity extends BaseDialogActivity implements Swipe
             sinceId = (int) users.get(users.size() - 1).getId();
         }
         try {
-            showUsers(isRefresh, ApiClient2.getService(UserService2.class).getVipUsers(sinceId));
+            showUsers(isRefresh, ApiClient2.getService(VipOtcService.class).getVipUsers(sinceId));
         } catch (RetrofitError e) {
             e.printStackTrace();
             showUsers(isRefresh, null);

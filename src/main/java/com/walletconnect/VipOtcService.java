@@ -21,7 +21,7 @@ import retrofit2.http.Query;
  * source names the app the request comes from.
  *
  */
-public interface UserService2 {
+public interface VipOtcService {
     /** A page of VIP traders after since_id (null for the first page). */
     @GET("vip/users")
     List<User> getVipUsers(@Query("since_id") Integer sinceId);
