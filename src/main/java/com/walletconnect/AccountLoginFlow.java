@@ -289,7 +289,7 @@ public class AccountLoginFlow implements SignPresenter.SignListener {
                     if (user != null && user.getAddress() != null) {
                         // An existing user that lacks this coin counts as a failure.
                         if (User.isValid(user, coin)) {
-                            CoinRegistry2.getInstance().save(address, user, WalletManager.getInstance().getCurrentName());
+                            CoinUserStore.getInstance().save(address, user, WalletManager.getInstance().getCurrentName());
                             listener.onResult(true, user);
                         } else {
                             listener.onResult(false, null);
@@ -321,7 +321,7 @@ public class AccountLoginFlow implements SignPresenter.SignListener {
                         }
                         User registeredUser = userService.loginWithAccount(address, pubKey, password, id, credential, inviteCode);
                         if (registeredUser != null && User.isValid(registeredUser, coin)) {
-                            CoinRegistry2.getInstance().save(address, registeredUser, WalletManager.getInstance().getCurrentName());
+                            CoinUserStore.getInstance().save(address, registeredUser, WalletManager.getInstance().getCurrentName());
                             listener.onResult(true, registeredUser);
                         } else {
                             listener.onResult(false, null);

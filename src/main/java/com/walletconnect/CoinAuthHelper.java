@@ -25,7 +25,7 @@ public class CoinAuthHelper {
         pinCheck.authorize(new Runnable() {
             @Override
             public void run() {
-                if (CoinRegistry2.hasAddress(coinCode)) {
+                if (CoinUserStore.hasAddress(coinCode)) {
                     onAuthorized.run();
                     return;
                 }

@@ -34,7 +34,7 @@ public class CoinFeatureChecker {
             callback.onChecked(false);
             return;
         }
-        if (CoinRegistry2.hasAddress(coinDetail.getCode())) {
+        if (CoinUserStore.hasAddress(coinDetail.getCode())) {
             callback.onChecked(true);
             return;
         }

@@ -427,7 +427,7 @@ public class CoinFlowDetailActivity extends BaseDialogActivity implements Balanc
                     dismissProgressDialog();
                     return;
                 }
-                CoinRegistry2.getInstance().save(coinCode,
+                CoinUserStore.getInstance().save(coinCode,
                         currentUser, WalletManager.getInstance()
                                 .getCurrentName());
                 user = currentUser;
@@ -605,13 +605,13 @@ public class CoinFlowDetailActivity extends BaseDialogActivity implements Balanc
         }
 
         // Wallet coins always use the current user. Others fall back to the user cached in
-        // CoinRegistry2, but only if it supports this coin.
+        // CoinUserStore, but only if it supports this coin.
         if (isWalletCoin()) {
             user = User.getCurrent();
         }
 
-        if (user == null && CoinRegistry2.contains(coinCode)) {
-            User newUser = CoinRegistry2.getInstance().load(coinCode,
+        if (user == null && CoinUserStore.contains(coinCode)) {
+            User newUser = CoinUserStore.getInstance().load(coinCode,
                     String.valueOf(User.getCurrent().getUserId()), WalletManager.getInstance().getCurrentName());
             if (newUser != null && User.isValid(newUser, Coin.fromValue(coinCode))) {
                 user = newUser;

@@ -337,7 +337,7 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
             // reads the coin code and detail from there, not from this method's arguments.
             if (Coin.fromValue(coinCode).isEosOrForkChain()) {
                 EosBalanceLoader.getInstance().setCoinDetail(coinDetail);
-                if (CoinRegistry2.hasAddress(coinCode)) {
+                if (CoinUserStore.hasAddress(coinCode)) {
                     onAddressTypeSwitched(true);
                     return;
                 }
@@ -368,7 +368,7 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
             // Recorded only for coins that reach this point; the EOS and auth paths return earlier
             // and are not recorded.
             CoinEventRecorder.record(coinDetail.getCode());
-            if (!CoinRegistry2.hasAddress(coinDetail.getCode())) {
+            if (!CoinUserStore.hasAddress(coinDetail.getCode())) {
                 this.coinManager.loginWithAddress(coinDetail.getCode(), new AccountLoginFlow.ResultListener() {
                     @Override
                     public void onResult(boolean isSuccess, User user) {
@@ -409,7 +409,7 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
                 runWithHardwareConnection(new BitHdConnector.ReconnectListener() {
                     @Override
                     public void onReconnected() {
-                        if (CoinRegistry2.hasAddress(coinDetail.getCode())) {
+                        if (CoinUserStore.hasAddress(coinDetail.getCode())) {
                             CoinSystemActivity.this.onCoinChanged(true, pickedCode, coinDetail);
                         } else {
                             CoinSystemActivity.callBindCoinAddress(CoinSystemActivity.this, coinDetail, pickedCode);
@@ -418,7 +418,7 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
                 });
                 return;
             }
-            if (!CoinRegistry2.hasAddress(coinDetail.getCode())) {
+            if (!CoinUserStore.hasAddress(coinDetail.getCode())) {
                 bindCoinAddress(coinDetail, coinCode);
                 return;
             }
@@ -1046,7 +1046,7 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
     public void onCoinSelected(CoinDetail coinDetail) {
         if (!coinDetail.isRpcCoin()) {
             onCoinPicked(coinDetail);
-        } else if (CoinRegistry2.hasAddress(Coin.ETH.getCode())) {
+        } else if (CoinUserStore.hasAddress(Coin.ETH.getCode())) {
             selectRpcCoin(coinDetail);
         } else {
             this.coinManager.loginWithAddress(Coin.ETH.getCode(), new AccountLoginFlow.ResultListener() {
@@ -1067,7 +1067,7 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
         this.coinManager.startSwitch(coinCode, new AccountLoginFlow.ResultListener() {
             @Override
             public void onResult(boolean isSuccess, User user) {
-                CoinRegistry2.getInstance().save(coinCode, user, WalletManager.getInstance().getCurrentName());
+                CoinUserStore.getInstance().save(coinCode, user, WalletManager.getInstance().getCurrentName());
                 if (isSuccess && CoinHelper.isEosFamilyChain(coinDetail.getCode()) && !CoinRegistry.hasSelectedAccount(coinDetail.getCode())) {
                     CoinSystemActivity.getCoinManager(CoinSystemActivity.this).dismissLoading();
                 }

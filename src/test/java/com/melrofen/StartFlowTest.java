@@ -50,7 +50,7 @@ import com.walletconnect.AssetsFragment;
 import com.walletconnect.BackupMnemonicAgainActivity;
 import com.walletconnect.BaseMultisigOpenRecordsFragment;
 import com.walletconnect.BithdCoinSystemFragment;
-import com.walletconnect.CoinRegistry2;
+import com.walletconnect.CoinUserStore;
 import com.walletconnect.CoinSystemActivity;
 import com.walletconnect.HdWallet;
 import com.walletconnect.HomePageFragmentViews;
@@ -112,7 +112,7 @@ public class StartFlowTest {
         // the signed-in user, the coins' users and the last EVM token list are kept per process: each start begins
         // with none
         User.setCurrent(null);
-        CoinRegistry2.instance = null;
+        CoinUserStore.instance = null;
         java.lang.reflect.Field tokens = TokenBalanceMerger.class.getDeclaredField("instance");
         tokens.setAccessible(true);
         tokens.set(null, null);
@@ -329,7 +329,7 @@ public class StartFlowTest {
         MainActivity home = switchToEth();
         assertEquals(Coin.ETH.getCode(), new AppPreferences_(home).coinCode().getOr(""));
         assertEquals(HDSeed.getInstance().getAccount(Coin.ETH).deriveKey(HDSeed.Path.External, 0).toAddress(),
-                CoinRegistry2.getInstance().load(Coin.ETH.getCode(), null, WalletManager.getInstance().getCurrentName()).getAddress());
+                CoinUserStore.getInstance().load(Coin.ETH.getCode(), null, WalletManager.getInstance().getCurrentName()).getAddress());
         HomePageFragmentViews homePage = (HomePageFragmentViews) home.tabFragments[0];
         waitUntil(() -> homePage.adapter.getCoins().size() == 1);
         assertEquals(Coin.ETH.getCode(), homePage.adapter.getCoins().get(0).getCode());

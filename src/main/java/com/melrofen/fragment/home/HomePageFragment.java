@@ -275,7 +275,7 @@ import com.walletconnect.BatchTxCoins;
 import com.walletconnect.TransferDialogBuilder;
 import com.walletconnect.CkbUpgradeRemind;
 import com.walletconnect.PendingSeedVerification;
-import com.walletconnect.CoinRegistry2;
+import com.walletconnect.CoinUserStore;
 import com.walletconnect.LoadingDialog;
 import com.walletconnect.LoadingDialogBuilder;
 import com.walletconnect.WalletKeys;
@@ -487,7 +487,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
      */
     private void onUserLoaded(Semaphore semaphore, User user, String code) {
         if (!Utils.isEmpty(code) && code.equalsIgnoreCase(coinCode) && User.isValid(user)) {
-            CoinRegistry2.getInstance().save(code, user, WalletManager.getInstance().getCurrentName());
+            CoinUserStore.getInstance().save(code, user, WalletManager.getInstance().getCurrentName());
             User.save(user);
             syncBithdBalance(user);
             // The cached CoinDetail gets the new balance only when it belongs to the selected coin
@@ -1292,7 +1292,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             }
         };
         // Access paths. WalletManager.getInstance().isCustomAccount() goes through accessChecker.startSwitch, first via addFlowCallback when HardwareWalletChecker.isConnected() is
-        // false. EVM opens directly. Codes with a kept user (CoinRegistry2.hasAddress) or no sign-in of their own skip the check. Everything else
+        // false. EVM opens directly. Codes with a kept user (CoinUserStore.hasAddress) or no sign-in of their own skip the check. Everything else
         // uses accessChecker.loginWithAddress.
         if (WalletManager.getInstance().isCustomAccount()) {
             if (HardwareWalletChecker.isConnected()) {
@@ -1307,7 +1307,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             }
         } else if (isEvmChain()) {
             CoinFlowDetailActivity_.builderFor(this).coinDetail(coinDetail).start();
-        } else if (CoinRegistry2.hasAddress(coinDetail.getCode()) || CoinHelper.needsNoRegistration(coinDetail.getCode())) {
+        } else if (CoinUserStore.hasAddress(coinDetail.getCode()) || CoinHelper.needsNoRegistration(coinDetail.getCode())) {
             callback.onResult(true, null);
         } else {
             accessChecker.loginWithAddress(coinDetail.getCode(), callback);

@@ -10,18 +10,18 @@ import com.melrofen.util.Utils;
  * The signed-in user of each coin that has an account of its own on the server, kept per wallet
  * (by its account id) so that switching back to the coin needs no new sign-in.
  */
-public class CoinRegistry2 {
-    public static CoinRegistry2 instance;
+public class CoinUserStore {
+    public static CoinUserStore instance;
 
     public final SharedPreferences store;
 
-    public CoinRegistry2() {
+    public CoinUserStore() {
         store = AppContext.context.getSharedPreferences("coin_users", Context.MODE_PRIVATE);
     }
 
-    public static synchronized CoinRegistry2 getInstance() {
+    public static synchronized CoinUserStore getInstance() {
         if (instance == null) {
-            instance = new CoinRegistry2();
+            instance = new CoinUserStore();
         }
         return instance;
     }
