@@ -15,7 +15,7 @@ import java.nio.charset.StandardCharsets;
  * bech32 "oasis" of version 0 and the first 20 bytes of SHA-512/256 over the address context,
  * the version and the public key.
  */
-public class OasisWallet extends HdWallet2 {
+public class OasisWallet extends Ed25519HdWallet {
     public static final String ADDRESS_CONTEXT = "oasis-core/address: staking";
 
     public static OasisWallet instance;

@@ -6,7 +6,7 @@ import com.melrofen.model.rosetta.RosettaAccount;
 import com.melrofen.model.rosetta.RosettaNetwork;
 import com.melrofen.util.Utils;
 
-public class SolanaWallet extends HdWallet2 {
+public class SolanaWallet extends Ed25519HdWallet {
 
     public static SolanaWallet instance;
 

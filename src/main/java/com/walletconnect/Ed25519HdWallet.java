@@ -11,14 +11,14 @@ import org.spongycastle.util.encoders.Base64;
  * Derives Ed25519 keys from a seed. The master key is derived on first use and the same instance
  * is reused afterwards.
  */
-public class HdWallet2 {
+public class Ed25519HdWallet {
   public byte[] seed;
   public Ed25519PrivateKey masterKey;
 
   /**
    * 根据seed构造实例
    */
-  public HdWallet2(byte[] seed){
+  public Ed25519HdWallet(byte[] seed){
     this.seed = seed;
   }
 
