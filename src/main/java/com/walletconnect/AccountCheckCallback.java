@@ -19,7 +19,7 @@ public class AccountCheckCallback implements AccountQuery.ResultCallback<Protoco
     @Override
     public void onResult(Protocol$Account data) {
         // A missing receiver aborts the whole batch; later indexes are never attempted.
-        if (data == null || data.getAddress() == null || Utils.isEmpty(ByteCodec2.encode(data.getAddress().toByteArray()))) {
+        if (data == null || data.getAddress() == null || Utils.isEmpty(HexCodec.encode(data.getAddress().toByteArray()))) {
             outer.callback.error(AppContext.context.getString(R.string.trx_batch_delegate_address_not_exist,
                     AddressFormatter.format(outer.resources.get(outer.index).getReceiverAddress())));
             return;

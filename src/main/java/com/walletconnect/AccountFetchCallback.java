@@ -23,7 +23,7 @@ public class AccountFetchCallback implements AccountQuery.ResultCallback<Protoco
     public void onResult(Protocol$Account data) {
         // An account with no address bytes counts as nonexistent. The error shows the formatted
         // receiver address and has no numeric code.
-        if (data == null || data.getAddress() == null || Utils.isEmpty(ByteCodec2.encode(data.getAddress().toByteArray()))) {
+        if (data == null || data.getAddress() == null || Utils.isEmpty(HexCodec.encode(data.getAddress().toByteArray()))) {
             outer.callback.error(AppContext.context.getString(R.string.trx_batch_delegate_address_not_exist,
                     AddressFormatter.format(outer.resources.get(0).getReceiverAddress())));
             return;

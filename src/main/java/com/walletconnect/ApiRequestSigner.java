@@ -762,28 +762,28 @@ public class ApiRequestSigner {
             // the prefix and the hash must match for a given remainder.
             if (timestamp % 8 == 0) {
                 String b_text = IntegerListTable.decodeString(4763, 2849, 4854, 2717, 3433, 5142, 5324, 3740, 6040, 5604, 987, 2523, 5554, 3398, 6003, 4753, 3690, 3728, 1219, 4916, 2519, 5347, 6478, 5180, 6568, 2542, 3067, 2279, 5718, 406, 176, 3727, 6535, 2872, 4322, 3206, 1925, 2418, 3565, 4426, 4524, 4885, 6599, 395, 5974, 3408, 142, 2150, 4919, 3793, 4234, 5776, 4061, 4355, 2193, 1892, 5382, 1126, 2721, 5548, 4287, 5472, 2146, 2710, 1221) + param;
-                sign = ByteCodec2.encode(Sha256Hash.hash(b_text.getBytes(Charset.forName("UTF-8"))));
+                sign = HexCodec.encode(Sha256Hash.hash(b_text.getBytes(Charset.forName("UTF-8"))));
             } else if (timestamp % 8 == 1) {
                 String b_text = IntegerListTable.decodeString(5641, 6401, 2575, 5423, 859, 1995, 5413, 636, 4070, 2873, 3467, 5229, 962, 400, 3278, 1824, 3575, 1285, 1517, 1066, 3137, 4058, 6434, 4194, 5192, 625, 1189, 1522, 791, 5625, 2808, 1321, 6214, 2682, 324, 6066, 4328, 4794, 984, 3797, 6304, 3272, 3839, 6566, 3266, 4796, 2737, 4460, 35, 4004, 4168, 4915, 5116, 5050, 1000, 3266, 6438, 4128, 3860, 4041, 4020, 4301, 5840, 428, 2673) + param;
-                sign = ByteCodec2.encode(CoinUtils.keccak256(b_text.getBytes(Charset.forName("UTF-8"))));
+                sign = HexCodec.encode(CoinUtils.keccak256(b_text.getBytes(Charset.forName("UTF-8"))));
             } else if (timestamp % 8 == 2) {
                 String b_text = IntegerListTable.decodeString(3179, 5117, 3936, 5472, 5819, 5576, 6368, 543, 4387, 862, 1665, 1552, 2057, 2808, 6502, 4260, 6305, 5918, 4862, 1599, 44, 625, 5578, 5774, 2254, 1599, 1123, 1946, 2674, 3627, 6314, 3825, 5984, 796, 1946, 2782, 2637, 5290, 5316, 654, 5060, 4392, 572, 6106, 1116, 3035, 2480, 126, 5020, 195, 6406, 6330, 4630, 1585, 3464, 3863, 1915, 2832, 5092, 2938, 3463, 4426, 3508, 4895, 2211) + param;
-                sign = ByteCodec2.encode(Sha256Hash.hash(b_text.getBytes(Charset.forName("UTF-8"))));
+                sign = HexCodec.encode(Sha256Hash.hash(b_text.getBytes(Charset.forName("UTF-8"))));
             } else if (timestamp % 8 == 3) {
                 String b_text = IntegerListTable.decodeString(4862, 1952, 5852, 5642, 2717, 395, 195, 6248, 329, 3806, 3970, 2473, 4454, 538, 3695, 2480, 5522, 6000, 4596, 2307, 4763, 6565, 6114, 5475, 5388, 1286, 5316, 3467, 2106, 2940, 5086, 2915, 3697, 3212, 1977, 3005, 4585, 5390, 1816, 170, 3265, 2373, 3928, 5118, 2634, 4159, 5182, 3711, 5163, 5215, 4503, 5390, 275, 5575, 3532, 3996, 1462, 4949, 473, 4060, 5677, 859, 6565, 591, 2013) + param;
-                sign = ByteCodec2.encode(CoinUtils.keccak256(b_text.getBytes(Charset.forName("UTF-8"))));
+                sign = HexCodec.encode(CoinUtils.keccak256(b_text.getBytes(Charset.forName("UTF-8"))));
             } else if (timestamp % 8 == 4) {
                 String b_text = IntegerListTable.decodeString(1421, 4630, 6110, 4325, 3602, 1879, 268, 5575, 5807, 4196, 890, 1779, 1021, 5580, 2655, 6436, 2748, 2716, 6417, 431, 3068, 1024, 4954, 2606, 1026, 3864, 3297, 5281, 5807, 1793, 5579, 588, 3839, 3928, 4456, 5477, 2391, 3134, 525, 268, 6073, 1022, 4155, 4289, 962, 1289, 2682, 3645, 5252, 5422, 2443, 1731, 604, 1126, 2111, 1156, 4687, 1950, 3244, 5224, 757, 2804, 4895, 2939, 5643) + param;
-                sign = ByteCodec2.encode(Sha256Hash.hash(b_text.getBytes(Charset.forName("UTF-8"))));
+                sign = HexCodec.encode(Sha256Hash.hash(b_text.getBytes(Charset.forName("UTF-8"))));
             } else if (timestamp % 8 == 5) {
                 String b_text = IntegerListTable.decodeString(4565, 1164, 1351, 4400, 2682, 1858, 6173, 2616, 6021, 3734, 1814, 2259, 4202, 5842, 1550, 2304, 4437, 2220, 896, 108, 2842, 5971, 5868, 4291, 6248, 5823, 5878, 6016, 5145, 1882, 3074, 935, 6479, 4262, 1781, 6472, 1463, 1615, 1490, 1911, 5249, 2222, 1420, 6000, 3365, 3866, 694, 869, 1390, 1219, 6535, 100, 1948, 4367, 6271, 5409, 3959, 3231, 1158, 5805, 496, 4419, 1752, 2518, 6237) + param;
-                sign = ByteCodec2.encode(CoinUtils.keccak256(b_text.getBytes(Charset.forName("UTF-8"))));
+                sign = HexCodec.encode(CoinUtils.keccak256(b_text.getBytes(Charset.forName("UTF-8"))));
             } else if (timestamp % 8 == 6) {
                 String b_text = IntegerListTable.decodeString(6174, 2505, 497, 2011, 3037, 5050, 6368, 6050, 4284, 6314, 5444, 1462, 3463, 4721, 3336, 362, 5448, 5972, 1199, 6000, 3113, 5180, 3199, 1684, 3266, 2853, 397, 3796, 1859, 4421, 3497, 770, 4398, 2179, 2081, 1554, 1665, 300, 4654, 6180, 6242, 5812, 3925, 6533, 1021, 2644, 5873, 2354, 3133, 5743, 5448, 5183, 2011, 5752, 3734, 5802, 3777, 1863, 2443, 2782, 3231, 1028, 6472, 5559, 4455) + param;
-                sign = ByteCodec2.encode(Sha256Hash.hash(b_text.getBytes(Charset.forName("UTF-8"))));
+                sign = HexCodec.encode(Sha256Hash.hash(b_text.getBytes(Charset.forName("UTF-8"))));
             } else {
                 String b_text = IntegerListTable.decodeString(1852, 1727, 6135, 4849, 6239, 2523, 4301, 1462, 5916, 955, 5183, 4701, 5538, 5604, 1098, 4860, 2804, 4920, 4157, 126, 1713, 6444, 3631, 1533, 2741, 427, 1647, 3634, 242, 2304, 2011, 4168, 5081, 3800, 466, 1203, 5020, 3928, 5579, 5718, 2276, 6478, 3995, 5741, 5541, 3133, 630, 5361, 1422, 4360, 2146, 1156, 324, 1713, 97, 2282, 723, 3468, 302, 6401, 6135, 1924, 5149, 6306, 363) + param;
-                sign = ByteCodec2.encode(CoinUtils.keccak256(b_text.getBytes(Charset.forName("UTF-8"))));
+                sign = HexCodec.encode(CoinUtils.keccak256(b_text.getBytes(Charset.forName("UTF-8"))));
             }
             String postUrlEncode = request.url().toString();
             // Only a "?" after the first character counts. postUrlEncode ends up as the URL

@@ -66,7 +66,7 @@ public class BaseCommandHandler extends CommandHandler {
                 address = ((TrezorMessage.Address) incoming).getAddress();
                 break;
             case MessageType_EthereumAddress:
-                address = "0x" + ByteCodec2.encode(((TrezorMessage.EthereumAddress) incoming).getAddress().toByteArray());
+                address = "0x" + HexCodec.encode(((TrezorMessage.EthereumAddress) incoming).getAddress().toByteArray());
                 break;
             case MessageType_PublicKey:
                 if (tronRequested) {

@@ -278,7 +278,7 @@ public class BaseTrxDelegateActivity extends BaseDialogActivity implements Activ
     public void sendTransaction(Protocol$Transaction trx) {
         try {
             BooleanResult result = ApiClient2.getService(TransactionApi.class).sendTransaction(
-                    coin.code, ByteCodec2.encode(trx.toByteArray()),
+                    coin.code, HexCodec.encode(trx.toByteArray()),
                     AddressProvider.getInstance().getAddress(), null, null, null, false, false);
             setLoading(false);
             if (result != null && result.isSuccess()) {

@@ -290,7 +290,7 @@ public class BatchTxSender {
             BooleanResult booleanResult = ApiClient2.getService(TransactionApi.class)
                     .broadcast(
                             BatchTxSender.this.currentAddress.getCoinCode(),
-                            ByteCodec2.encode(nativeTransaction.toByteArray()),
+                            HexCodec.encode(nativeTransaction.toByteArray()),
                             senderAddress, ownerAddress, null, null, true, false);
             // Any failure ends the batch: nothing further is posted and the same entry is not
             // tried again.

@@ -190,7 +190,7 @@ public class BitHdSignPresenter extends CommandHandler {
                 signView.requestPin(outgoing);
                 break;
             case MessageType_EthereumMessageSignature:
-                signView.onSignResult("0x" + ByteCodec2.encode(((TrezorMessage.EthereumMessageSignature) incoming).getSignature().toByteArray()));
+                signView.onSignResult("0x" + HexCodec.encode(((TrezorMessage.EthereumMessageSignature) incoming).getSignature().toByteArray()));
                 break;
             case MessageType_MessageSignature:
                 signView.onSignResult(Base64.encodeToString(((TrezorMessage.MessageSignature) incoming).getSignature().toByteArray(), Base64.NO_WRAP));

@@ -139,7 +139,7 @@ public class BithdVerifyFirmwareActivity extends BaseDialogActivity {
                     if (!partFile.renameTo(file)) {
                         throw new IOException("rename failed");
                     }
-                    String fileHashHex = ByteCodec2.encode(sha256Digest.digest());
+                    String fileHashHex = HexCodec.encode(sha256Digest.digest());
                     onDownloadSuccess(file, fileHashHex);
                 } catch (Exception e) {
                     showExportFailed();

@@ -78,7 +78,7 @@ public class BleCommandWriter implements BleTransportListener {
             if (service != null) {
                 BluetoothGattCharacteristic characteristic = service.getCharacteristic(BleUuids.forDevice(gatt.getDevice()).characteristicUuid);
                 if (characteristic != null) {
-                    BithdLog.debug("==>: " + ByteCodec2.encode(command.toByteArray()));
+                    BithdLog.debug("==>: " + HexCodec.encode(command.toByteArray()));
                     characteristic.setValue(command.toByteArray());
                     // Up to three write attempts, 10 ms apart. If all fail, the method returns
                     // without throwing.

@@ -217,7 +217,7 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
 
     @Background
     public void sendRawTransaction(final Transaction tx) {
-        final String txHex = ByteCodec2.encode(tx.getRawBytes());
+        final String txHex = HexCodec.encode(tx.getRawBytes());
         // An empty encoding stops here, before any network call.
         if (Utils.isEmpty(txHex)) {
             showError(getString(R.string.tx_send_failure));

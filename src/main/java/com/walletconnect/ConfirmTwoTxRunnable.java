@@ -40,7 +40,7 @@ public class ConfirmTwoTxRunnable implements Runnable {
                     Protocol$Transaction first = TrxTransactionUtils.signWithDefaultKey(firstTx);
                     Protocol$Transaction second = TrxTransactionUtils.signWithDefaultKey(secondTx);
                     BooleanResult result = ApiClient2.getService(TronTxService.class).broadcast(activity.coinCode,
-                            ByteCodec2.encode(first.toByteArray()), fromAddress, null, activity.getGasPackageId(),
+                            HexCodec.encode(first.toByteArray()), fromAddress, null, activity.getGasPackageId(),
                             activity.getMemo(), false, activity.getGasPackageId() != null);
                     if (result == null || !result.isSuccess()) {
                         activity.onBroadcastResult(false, activity.failedStatus, null);

@@ -28,7 +28,7 @@ public class ConstructTxCallback implements AccountQuery.ResultCallback<Protocol
             // then moves to a new thread.
             MainHandler.getHandler().postDelayed(new RetryDelegateTask(this), 1000);
         } else {
-            Log.i("transaction raw data", ByteCodec2.encode(data.getRawData().toByteArray()));
+            Log.i("transaction raw data", HexCodec.encode(data.getRawData().toByteArray()));
             outer.outer.callback.error(AppContext.context.getString(R.string.trx_batch_delegate_constructing_transaction_error) + " (201)");
         }
     }

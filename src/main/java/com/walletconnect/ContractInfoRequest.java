@@ -72,7 +72,7 @@ public class ContractInfoRequest {
         if (Utils.isEmpty(hex) || hex.length() <= 2) {
             return null;
         }
-        byte[] data = ByteCodec2.decode(hex.startsWith("0x") ? hex.substring(2) : hex);
+        byte[] data = HexCodec.decode(hex.startsWith("0x") ? hex.substring(2) : hex);
         if (data == null || data.length < 32) {
             return null;
         }

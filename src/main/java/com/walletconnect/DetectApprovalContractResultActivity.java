@@ -147,8 +147,8 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
             String str = tokenApproval.getTokenAddress();
             // The token contract is the recipient. A leading "0x" is stripped before hex decoding,
             // so both forms are accepted.
-            byte[] bytes = ByteCodec2.decode(str.startsWith("0x") ? str.substring(2) : str);
-            Transaction transaction = new Transaction(EthBytes.toBytes(bigInteger), EthBytes.toBytes(bigIntegerValueOf), EthBytes.toBytes(bigIntegerToBigInteger), null, bytes, !Utils.isEmpty(strL) ? ByteCodec2.decode(strL) : null, Long.decode(this.chain.getChainId()));
+            byte[] bytes = HexCodec.decode(str.startsWith("0x") ? str.substring(2) : str);
+            Transaction transaction = new Transaction(EthBytes.toBytes(bigInteger), EthBytes.toBytes(bigIntegerValueOf), EthBytes.toBytes(bigIntegerToBigInteger), null, bytes, !Utils.isEmpty(strL) ? HexCodec.decode(strL) : null, Long.decode(this.chain.getChainId()));
             byte[] encoded = transaction.getEncodedRaw();
             // An empty encoding means the transaction could not be serialised, so the user is
             // never asked to confirm it.
@@ -677,7 +677,7 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
                 eCKeyEther = new ECKeyEther(altDeterministicKeyU.getPrivKeyBytes(), altDeterministicKeyU.getPubKey(), true);
             }
             transaction.sign(eCKeyEther);
-            final String strA = ByteCodec2.encode(transaction.getEncoded());
+            final String strA = HexCodec.encode(transaction.getEncoded());
             if (Utils.isEmpty(strA)) {
                 showError(getString(R.string.tx_send_failure));
                 return;

@@ -34,7 +34,7 @@ public class EstimateTxCallback implements AccountQuery.ResultCallback<Protocol$
         if (data.getRawData() == null 
                 || data.getRawData().getContractCount() == 0
                 || data.getRawData().getContract(0).getType() != Protocol$Transaction.Contract.ContractType.DelegateResourceContract) {
-            Log.i("transaction raw data", ByteCodec2.encode(data.getRawData().toByteArray()));
+            Log.i("transaction raw data", HexCodec.encode(data.getRawData().toByteArray()));
             outer.outer.outer.callback.error(AppContext.context.getString(R.string.trx_batch_delegate_bandwidth_estimate_error) + " (109)");
             return;
         }

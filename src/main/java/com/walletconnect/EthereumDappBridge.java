@@ -120,7 +120,7 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
 
     /** Signs the given bytes with the key and returns the signature as hex. */
     public static String signToHex(byte[] hash, AltDeterministicKey key) {
-        return ByteCodec2.encode(key.sign(hash, true));
+        return HexCodec.encode(key.sign(hash, true));
     }
 
     /** Hashes {@code message} in the personal_sign format, signs it and returns hex (with 0x prefix). */
@@ -131,7 +131,7 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
         AltDeterministicKey deterministicKey = toDeterministicKey(privateKey);
         byte[] messageHash = ethereumMessageHash(message);
         byte[] sign = deterministicKey.sign(messageHash, true);
-        String res = "0x" + ByteCodec2.encode(sign);
+        String res = "0x" + HexCodec.encode(sign);
         return res;
     }
 
@@ -144,7 +144,7 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
             bos.write(prefix.length);
             bos.write(prefix);
 
-            byte[] unHex = ByteCodec2.decode(message);
+            byte[] unHex = HexCodec.decode(message);
             byte[] length = String.valueOf(unHex.length).getBytes();
             bos.write(length);
             bos.write(unHex);
@@ -337,8 +337,8 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
     }
 
     public final String signHexWithKey(String message, AltDeterministicKey deterministicKey) {
-        byte[] sign = deterministicKey.sign(ByteCodec2.decode(message), true);
-        return "0x" + ByteCodec2.encode(sign);
+        byte[] sign = deterministicKey.sign(HexCodec.decode(message), true);
+        return "0x" + HexCodec.encode(sign);
     }
 
     public void sendSignedTransaction(final Transaction transaction) {
@@ -405,8 +405,8 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
 
             String trimValueText = WalletTextUtils.trimTrailingZeros(new BigDecimal(transactionData.getObject().getValueInEth()).multiply(BigDecimal.valueOf(CoinHelper.getMainChainCoin(coinCode).getBitcoinUnit().satoshis)).toString());
             BigInteger value = Utils.isEmpty(trimValueText) ? null : new BigInteger(trimValueText).signum() <= 0 ? null : new BigInteger(trimValueText);
-            byte[] receiverAddressBytes = ByteCodec2.decode(transactionData.getObject().getTo().startsWith("0x") ? transactionData.getObject().getTo().substring(2) : transactionData.getObject().getTo());
-            byte[] data = transactionData.getObject().getData() == null || Utils.isEmpty(transactionData.getObject().getData()) ? null : ByteCodec2.decode(transactionData.getObject().getData().substring(2));
+            byte[] receiverAddressBytes = HexCodec.decode(transactionData.getObject().getTo().startsWith("0x") ? transactionData.getObject().getTo().substring(2) : transactionData.getObject().getTo());
+            byte[] data = transactionData.getObject().getData() == null || Utils.isEmpty(transactionData.getObject().getData()) ? null : HexCodec.decode(transactionData.getObject().getData().substring(2));
             tx = new Transaction(EthBytes.toBytes(nonce),
                     EthBytes.toBytes(new BigInteger(gasLimit)),
                     EthBytes.toBytes(new BigInteger(gasPrice)),
@@ -456,7 +456,7 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
     public final String signPersonalWithKey(String message, AltDeterministicKey deterministicKey) {
         byte[] messageHash = hashPersonalMessage(message);
         byte[] sign = deterministicKey.sign(messageHash, true);
-        return "0x" + ByteCodec2.encode(sign);
+        return "0x" + HexCodec.encode(sign);
     }
 
     public void fetchTokenInfo(final String tokenContractAddress) {
@@ -1150,7 +1150,7 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
             bos.write(prefix.length);
             bos.write(prefix);
 
-            byte[] unHex = ByteCodec2.decode(message);
+            byte[] unHex = HexCodec.decode(message);
             byte[] length = String.valueOf(unHex.length).getBytes();
             bos.write(length);
             bos.write(unHex);
@@ -1171,7 +1171,7 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
         if (data.substring(0, 2).equals("0x")) {
             realData = data.substring(2);
         }
-        if (ByteCodec2.decode(realData).length == 32) {
+        if (HexCodec.decode(realData).length == 32) {
             return true;
         } else if (transactionData.getName().equals("signPersonalMessage")) {
             if (WalletTextUtils.isHexString(realData)) {

@@ -1985,7 +1985,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
     public void createOrderFromTx(Protocol$Transaction res, String memo, long orderId) {
         try {
             ExchangeOrder respOrder = ApiClient2.getService(TxService.class)
-                    .sendTronTx(getPayCurrency(), ByteCodec2.encode(res.toByteArray()), memo, TxService.SendTx.Type.Exchange.getValue(), null, orderId, inviteCode);
+                    .sendTronTx(getPayCurrency(), HexCodec.encode(res.toByteArray()), memo, TxService.SendTx.Type.Exchange.getValue(), null, orderId, inviteCode);
             if (respOrder != null) {
                 onExchangeSuccess(orderId, respOrder, false);
             } else {

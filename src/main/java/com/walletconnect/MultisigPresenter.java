@@ -64,7 +64,7 @@ public class MultisigPresenter extends CommandHandler {
                 });
                 break;
             case MessageType_EthereumAddress:
-                final String ethAddress = "0x" + ByteCodec2.encode(((TrezorMessage.EthereumAddress) incoming).getAddress().toByteArray());
+                final String ethAddress = "0x" + HexCodec.encode(((TrezorMessage.EthereumAddress) incoming).getAddress().toByteArray());
                 MainHandler.post(new Runnable() {
                     @Override
                     public void run() {

@@ -1967,7 +1967,7 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
         try {
             BithdMultisigService multisigService = ApiClient2.getService(BithdMultisigService.class);
             SignTxResult signTxResult = multisigService.submitTrxMultisig(coinDetail.getCoinCode(), multisigAccount.getId(),
-                    ByteCodec2.encode(transaction.toByteArray()), null);
+                    HexCodec.encode(transaction.toByteArray()), null);
             onSignResult(signTxResult);
         } catch (RetrofitError error) {
             error.printStackTrace();

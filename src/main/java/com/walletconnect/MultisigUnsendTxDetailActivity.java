@@ -1210,7 +1210,7 @@ public class MultisigUnsendTxDetailActivity extends BaseDialogActivity implement
                     // Decodes the server's text form into a Protocol$Transaction. A parse failure
                     // is reported with its message.
                     Protocol$Transaction transaction = Protocol$Transaction.parseFrom(
-                            ByteCodec2.decode(rawTx.getRawData()));
+                            HexCodec.decode(rawTx.getRawData()));
                     // When minBalanceForSend is not greater than the fetched balance, the send
                     // continues directly. Otherwise the warning dialog decides.
                     if (minBalanceForSend.compareTo(accountBalance) <= 0) {
@@ -1244,7 +1244,7 @@ public class MultisigUnsendTxDetailActivity extends BaseDialogActivity implement
         showDefaultWaitDialog();
         try {
             handleSignResult(ApiClient2.getService(BithdMultisigService.class).submitTrxTx(this.coinCode,
-                    this.multisigTx.multisigAccountId, ByteCodec2.encode(transaction.toByteArray()), this.walletId));
+                    this.multisigTx.multisigAccountId, HexCodec.encode(transaction.toByteArray()), this.walletId));
         } catch (RetrofitError e) {
             e.printStackTrace();
             reloadTxDetail();

@@ -388,8 +388,8 @@ public class RpcManager {
             return;
         }
         listener.onSuccess(new com.melrofen.ethereum.Transaction(EthBytes.toBytes(nonce), EthBytes.toBytes(gasLimit), EthBytes.toBytes(gasPrice),
-                EthBytes.toBytes(value == null ? BigInteger.ZERO : value), ByteCodec2.decode(to),
-                Utils.isEmpty(data) ? null : ByteCodec2.decode(data), chainId));
+                EthBytes.toBytes(value == null ? BigInteger.ZERO : value), HexCodec.decode(to),
+                Utils.isEmpty(data) ? null : HexCodec.decode(data), chainId));
     }
 
     public interface VerifyCallback {

@@ -566,8 +566,8 @@ public class SendSingleTxActivity extends BaseSendActivity implements CoinSystem
                     EthBytes.toBytes(gasLimit),
                     EthBytes.toBytes(gasPriceWei),
                     EthBytes.toBytes(value),
-                    ByteCodec2.decode(to),
-                    !Utils.isEmpty(input) ? ByteCodec2.decode(input) : null,
+                    HexCodec.decode(to),
+                    !Utils.isEmpty(input) ? HexCodec.decode(input) : null,
                     RpcManager.getInstance().getChainId());
 
             // A null or empty encoding is treated as a send failure; the key signs it after the
@@ -1356,7 +1356,7 @@ public class SendSingleTxActivity extends BaseSendActivity implements CoinSystem
         if (isCustomFeeVisible() && !Utils.isEmpty(dataInput.getText().toString().trim())
                 && dataType == ETHSendTxActivity.DataType.Hex) {
             try {
-                byte[] data = ByteCodec2.decode(dataInput.getText().toString().trim());
+                byte[] data = HexCodec.decode(dataInput.getText().toString().trim());
                 // Hex that decodes to zero bytes, or fails to decode, counts as invalid.
                 if (data == null || data.length <= 0)
                     return false;
@@ -1559,8 +1559,8 @@ public class SendSingleTxActivity extends BaseSendActivity implements CoinSystem
             // Both transactions must be signed before encoding, because getEncoded includes the
             // signature.
             mainnetTransaction.sign(ecKeyT);
-            String rawTxDataT = ByteCodec2.encode(testnetTransaction.getEncoded());
-            String rawTxDataM = ByteCodec2.encode(mainnetTransaction.getEncoded());
+            String rawTxDataT = HexCodec.encode(testnetTransaction.getEncoded());
+            String rawTxDataM = HexCodec.encode(mainnetTransaction.getEncoded());
             // Nothing is broadcast unless both encodings are non-empty, so the server never
             // receives only one of the pair.
             if (!Utils.isEmpty(rawTxDataT) && !Utils.isEmpty(rawTxDataM)) {
@@ -1568,8 +1568,8 @@ public class SendSingleTxActivity extends BaseSendActivity implements CoinSystem
                         .broadcastTx(srcChainId, rawTxDataT, rawTxDataM, srcChainType);
                 // The hash is keccak256 over the signed raw bytes, decoded back from the encoded
                 // string, then shown as hex. It is recorded with a "0x" prefix below.
-                String txDataT = CoinUtils.toHexString(CoinUtils.keccak256(ByteCodec2.decode(rawTxDataT)));
-                String txDataM = CoinUtils.toHexString(CoinUtils.keccak256(ByteCodec2.decode(rawTxDataM)));
+                String txDataT = CoinUtils.toHexString(CoinUtils.keccak256(HexCodec.decode(rawTxDataT)));
+                String txDataM = CoinUtils.toHexString(CoinUtils.keccak256(HexCodec.decode(rawTxDataM)));
                 String from = CoinAddressChecker.getStoredAddress(coinCode);
                 // Both signed transactions are recorded locally as soon as the broadcast call
                 // returns, even when the response is null.
@@ -2465,7 +2465,7 @@ public class SendSingleTxActivity extends BaseSendActivity implements CoinSystem
             // Data is sent only while the custom fee section is visible. Hex input is used as
             // entered after trimming. Any other input is UTF-8 encoded and 0x-prefixed. Blank
             // input gives null.
-            String data = isCustomFeeVisible() ? (dataType == ETHSendTxActivity.DataType.Hex ? (trimToNull(dataInput.getText().toString()) == null ? null : trimToNull(dataInput.getText().toString())) : (trimToNull(dataInput.getText().toString()) == null ? null : String.format("0x%s", ByteCodec2.encode(trimToNull(dataInput.getText().toString()).getBytes(Charset.forName("UTF-8")))))) : null;
+            String data = isCustomFeeVisible() ? (dataType == ETHSendTxActivity.DataType.Hex ? (trimToNull(dataInput.getText().toString()) == null ? null : trimToNull(dataInput.getText().toString())) : (trimToNull(dataInput.getText().toString()) == null ? null : String.format("0x%s", HexCodec.encode(trimToNull(dataInput.getText().toString()).getBytes(Charset.forName("UTF-8")))))) : null;
             // Ensures hex data entered without "0x" gets the prefix.
             if (!Utils.isEmpty(data) && !data.startsWith("0x")) data = "0x" + data;
             if (CoinHelper.isEthChainOnDefaultNetwork(coinCode)) {
@@ -4350,9 +4350,9 @@ public class SendSingleTxActivity extends BaseSendActivity implements CoinSystem
 
         if (!Utils.isEmpty(data)) {
             // TRX-family coins and Hex input are passed through as typed. Any other text is sent
-            // as its UTF-8 bytes encoded by ByteCodec2.
+            // as its UTF-8 bytes encoded by HexCodec.
             if (!CoinHelper.isTrxChain(coinCode) && dataType != ETHSendTxActivity.DataType.Hex) {
-                data = ByteCodec2.encode(data.getBytes(Charset.forName("UTF-8")));
+                data = HexCodec.encode(data.getBytes(Charset.forName("UTF-8")));
             }
         } else {
             data = null;
@@ -4857,7 +4857,7 @@ public class SendSingleTxActivity extends BaseSendActivity implements CoinSystem
     @Background
     public void broadcastEthTx(Transaction transaction) {
         try {
-            String rawTx = ByteCodec2.encode(transaction.getEncoded());
+            String rawTx = HexCodec.encode(transaction.getEncoded());
             if (Utils.isEmpty(rawTx)) {
                 showTxError(getString(com.melrofen.R.string.tx_send_failure));
                 return;
@@ -4996,11 +4996,11 @@ public class SendSingleTxActivity extends BaseSendActivity implements CoinSystem
     public void broadcastTrxTx(Protocol$Transaction transaction, String fromAddress, String toAddress) {
         try {
             BooleanResult result = ApiClient2.getService(TronTxService.class)
-                    .broadcast(coinCode, ByteCodec2.encode(transaction.toByteArray()), fromAddress, toAddress,
+                    .broadcast(coinCode, HexCodec.encode(transaction.toByteArray()), fromAddress, toAddress,
                             getGasPackageId(), getMemo(), false, getGasPackageId() != null);
             // The hash is computed from the raw data only, and it is passed on even when the
             // broadcast fails.
-            String txHash = decodeHexToText(ByteCodec2.encode(transaction.getRawData().toByteArray()));
+            String txHash = decodeHexToText(HexCodec.encode(transaction.getRawData().toByteArray()));
             TxEt txEt;
             if (!Utils.isEmpty(txHash)) {
                 txEt = new TxEt(txHash);

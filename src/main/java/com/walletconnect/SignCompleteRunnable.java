@@ -23,6 +23,6 @@ public class SignCompleteRunnable implements Runnable {
         parent.parent.activity.showDefaultWaitDialog();
         parent.parent.activity.sendProtocolTx(transaction,
                 parent.parent.owner,
-                ByteCodec2.encode(rawTransaction.toByteArray()));
+                HexCodec.encode(rawTransaction.toByteArray()));
     }
 }

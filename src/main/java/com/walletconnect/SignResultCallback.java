@@ -44,7 +44,7 @@ public class SignResultCallback implements HdSigner.HdSignCallback {
         Protocol$Transaction signTx = TrxTransactionUtils.addSignature(parent.transaction, signature);
 
         Protocol$Transaction rawTx = TrxTransactionUtils.addSignature(parent.rawTransaction, deviceSignature);
-        String rawTxHex = ByteCodec2.encode(rawTx.toByteArray());
+        String rawTxHex = HexCodec.encode(rawTx.toByteArray());
 
         parent.parent.parent.parent.activity.sendProtocolTx(signTx, parent.parent.parent.parent.owner,
                 rawTxHex);

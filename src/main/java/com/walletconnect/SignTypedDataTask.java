@@ -31,7 +31,7 @@ public class SignTypedDataTask implements Runnable {
             }
 
             try {
-                String msg = ByteCodec2.encode(dataString.getBytes(StandardCharsets.UTF_8));
+                String msg = HexCodec.encode(dataString.getBytes(StandardCharsets.UTF_8));
                 if (HardwareWalletChecker.isConnected()) {
                     manager.signMessageWithKey(request.getId(), msg, false, true);
                 } else {

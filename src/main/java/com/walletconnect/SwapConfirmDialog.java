@@ -872,10 +872,10 @@ import org.androidannotations.annotations.ViewById;
                     @Override
                     public void run() {
                         getDecodedTx().setGasLimit(EthBytes.toBigInteger(transaction.getGasLimit()));
-                        getDecodedTx().setData("0x" + ByteCodec2.encode(transaction.getData()));
+                        getDecodedTx().setData("0x" + HexCodec.encode(transaction.getData()));
 
                         getDecodedTx().setValue(EthBytes.toBigInteger(transaction.getValue()));
-                        getDecodedTx().setTo("0x" + ByteCodec2.encode(transaction.getReceiveAddress()));
+                        getDecodedTx().setTo("0x" + HexCodec.encode(transaction.getReceiveAddress()));
                         // Compared after the decoded transaction has been updated from the new
                         // one. An equal price means the user never moved it, so the new miner fee
                         // is adopted and everything is reinitialised.

@@ -20,7 +20,7 @@ public class TokenBalanceRpcCallback implements RpcRequester.RpcCallback {
     public void onResult(RPCResult result) {
         // An empty result, or one that decodes to no bytes, is still reported as success with an
         // empty TxEt, and handleSignedTx is skipped.
-        if (Utils.isEmpty(result.getResult()) || ByteCodec2.decode(result.getResult()).length <= 0) {
+        if (Utils.isEmpty(result.getResult()) || HexCodec.decode(result.getResult()).length <= 0) {
             parent.activity.onBroadcastResult(true, 200, new TxEt(""));
             return;
         }

@@ -38,9 +38,9 @@ public class TrezorCipherSession extends CommandHandler {
     public void decryptMessage(String ciphertext, String nonce, String hmac, int addressIndex) {
         TrezorMessage.DecryptMessage decryptMessage = TrezorMessage.DecryptMessage.newBuilder()
                 .addAllAddressN(addressPath.address(addressIndex).toList())
-                .setMessage(ByteString.copyFrom(ByteCodec2.decode(ciphertext)))
-                .setNonce(ByteString.copyFrom(ByteCodec2.decode(nonce)))
-                .setHmac(ByteString.copyFrom(ByteCodec2.decode(hmac)))
+                .setMessage(ByteString.copyFrom(HexCodec.decode(ciphertext)))
+                .setNonce(ByteString.copyFrom(HexCodec.decode(nonce)))
+                .setHmac(ByteString.copyFrom(HexCodec.decode(hmac)))
                 .build();
 
         sendMessage(decryptMessage, false);
@@ -73,12 +73,12 @@ public class TrezorCipherSession extends CommandHandler {
         switch (type) {
             case MessageType_EncryptedMessage:
                 final TrezorMessage.EncryptedMessage encryptedMessage = (TrezorMessage.EncryptedMessage) incoming;
-                // The parts are encoded with ByteCodec2, the codec decryptMessage decodes with, so
+                // The parts are encoded with HexCodec, the codec decryptMessage decodes with, so
                 // they can be passed back unchanged. The index reported is the one stored at
                 // encryption time.
-                listener.onSignatureResult(ByteCodec2.encode(encryptedMessage.getMessage().toByteArray()),
-                        ByteCodec2.encode(encryptedMessage.getNonce().toByteArray()),
-                        ByteCodec2.encode(encryptedMessage.getHmac().toByteArray()),
+                listener.onSignatureResult(HexCodec.encode(encryptedMessage.getMessage().toByteArray()),
+                        HexCodec.encode(encryptedMessage.getNonce().toByteArray()),
+                        HexCodec.encode(encryptedMessage.getHmac().toByteArray()),
                         addressIndex);
                 break;
             case MessageType_DecryptedMessage:

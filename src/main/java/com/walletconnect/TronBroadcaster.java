@@ -58,7 +58,7 @@ public class TronBroadcaster {
         new Thread(() -> {
             try {
                 TronTxResInfo info = ApiClient2.getService(TronTxService.class).simulate(coinCode,
-                        ByteCodec2.encode(transaction.toByteArray()), fromAddress, null, memo, amount, useEnergy,
+                        HexCodec.encode(transaction.toByteArray()), fromAddress, null, memo, amount, useEnergy,
                         Math.max(1, signerCount), null, null);
                 if (info == null) {
                     callback.error(AppContext.context.getString(R.string.tx_send_failure));

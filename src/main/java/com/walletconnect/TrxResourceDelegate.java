@@ -203,7 +203,7 @@ public class TrxResourceDelegate {
                     TransactionApi service = ApiClient2.getService(TransactionApi.class);
 
                     if (service.broadcast(Coin.TRX.getCode(),
-                            ByteCodec2.encode(signedTx.toByteArray()), from, true).isSuccess()) {
+                            HexCodec.encode(signedTx.toByteArray()), from, true).isSuccess()) {
                         callback.onSuccess();
                     } else {
                         callback.error(AppContext.context.getString(R.string.trx_batch_delegate_broadcast_transaction_error) + " (401)");

@@ -995,7 +995,7 @@ public class TrxResourcesActivity extends BaseDialogActivity implements SwipeRef
     public void broadcastTransaction(Protocol$Transaction transaction) {
         try {
             if (ApiClient2.getService(TransactionApi.class).pushTransaction(coinCode,
-                    ByteCodec2.encode(transaction.toByteArray()),
+                    HexCodec.encode(transaction.toByteArray()),
                     AddressProvider.getInstance().getAddress(),
                     null, null, null, false, false).isSuccess()) {
                 onTransactionDone(true);

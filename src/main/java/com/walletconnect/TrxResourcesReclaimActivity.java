@@ -95,7 +95,7 @@ public class TrxResourcesReclaimActivity extends BaseDialogActivity implements A
     public void broadcastTransaction(Protocol$Transaction transaction) {
         try {
             BooleanResult result = ApiClient2.getService(TransactionApi.class).sendTransaction(
-                    coin.code, ByteCodec2.encode(transaction.toByteArray()),
+                    coin.code, HexCodec.encode(transaction.toByteArray()),
                     AddressProvider.getInstance().getAddress(), null, null, null, false, false);
 
             if (result != null && result.isSuccess()) {

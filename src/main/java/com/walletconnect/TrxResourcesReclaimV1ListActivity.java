@@ -188,7 +188,7 @@ public class TrxResourcesReclaimV1ListActivity extends BaseDialogActivity implem
         try {
             // A response without success, or a RetrofitError, reports failure. Failure only closes
             // the dialogs and shows no message.
-            if (ApiClient2.getService(TransactionApi.class).broadcast(this.coinCode, ByteCodec2.encode(transaction.toByteArray()), AddressProvider.getInstance().getAddress(), null, null, null, false, false).isSuccess()) {
+            if (ApiClient2.getService(TransactionApi.class).broadcast(this.coinCode, HexCodec.encode(transaction.toByteArray()), AddressProvider.getInstance().getAddress(), null, null, null, false, false).isSuccess()) {
                 onWithdrawResult(true);
             } else {
                 onWithdrawResult(false);

@@ -213,7 +213,7 @@ public class TrxVoteActivity extends BaseDialogActivity {
         try {
             Protocol$Transaction signed = TrxTransactionUtils.signWithDefaultKey(transaction);
             boolean ok = ApiClient2.getService(TransactionApi.class).broadcast(Coin.TRX.getCode(),
-                    ByteCodec2.encode(signed.toByteArray()), fromName, null, null, null, false, false).isSuccess();
+                    HexCodec.encode(signed.toByteArray()), fromName, null, null, null, false, false).isSuccess();
             showMessage(getString(ok ? R.string.vote_submit_success_remind : R.string.trx_batch_delegate_broadcast_transaction_error,
                     Coin.TRX.getSimpleCoincode()));
             if (ok && refreshAfter) {

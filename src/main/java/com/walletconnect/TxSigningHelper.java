@@ -142,9 +142,9 @@ public class TxSigningHelper extends ActivityResultDispatcher implements BitHdSi
             public void onResult(CommandRequest.Session s, CommandPresenter.CommandResult result) {
                 switch (result) {
                     case SUCCESS:
-                        // The message is passed through ByteCodec2.decode rather than UTF-8
+                        // The message is passed through HexCodec.decode rather than UTF-8
                         // encoded. Otherwise this matches signMessage.
-                        signer.signMessage(ByteCodec2.decode(msg), isChangeAddress, addressIndex, coin.getPathNumber());
+                        signer.signMessage(HexCodec.decode(msg), isChangeAddress, addressIndex, coin.getPathNumber());
                         break;
                     case FAILED:
                         TxSigningHelper.this.onError(TxSigningHelper.this.getString(R.string.bithd_signmsg_failed));
@@ -160,7 +160,7 @@ public class TxSigningHelper extends ActivityResultDispatcher implements BitHdSi
             public void onResult(CommandRequest.Session s, CommandPresenter.CommandResult result) {
                 switch (result) {
                     case SUCCESS:
-                        signer.signMessage(ByteCodec2.decode(msg), isChangeAddress, addressIndex, coin.getPathNumber());
+                        signer.signMessage(HexCodec.decode(msg), isChangeAddress, addressIndex, coin.getPathNumber());
                         break;
                     case FAILED:
                         TxSigningHelper.this.onError(TxSigningHelper.this.getString(R.string.bithd_signmsg_failed));

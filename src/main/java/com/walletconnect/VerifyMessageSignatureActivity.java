@@ -147,7 +147,7 @@ public class VerifyMessageSignatureActivity extends BaseDialogActivity {
     public static boolean verify(String address, String message, String signature) {
         try {
             if (address.startsWith("0x") || address.startsWith("0X")) {
-                byte[] sigData = ByteCodec2.decode(signature.startsWith("0x") ? signature.substring(2) : signature);
+                byte[] sigData = HexCodec.decode(signature.startsWith("0x") ? signature.substring(2) : signature);
                 if (sigData.length != 65) {
                     return false;
                 }

@@ -109,9 +109,9 @@ public class WalletConnectV1Manager implements TxSigningHelper.SignStateListener
     public final boolean isValidPrivateKey(String privateKey) {
         byte[] key;
         if (!Utils.isEmpty(privateKey) && privateKey.length() > 2 && privateKey.startsWith("0x"))
-            key = ByteCodec2.decode(privateKey.substring(2));
+            key = HexCodec.decode(privateKey.substring(2));
         else
-            key = ByteCodec2.decode(privateKey);
+            key = HexCodec.decode(privateKey);
         return key != null && key.length == 32;
     }
 
@@ -639,7 +639,7 @@ public class WalletConnectV1Manager implements TxSigningHelper.SignStateListener
         signingDialog.setSignListener(new TxSigningHelper.SignListener() {
             @Override
             public void onSigned(byte[] signature) {
-                String result = "0x" + ByteCodec2.encode(signature);
+                String result = "0x" + HexCodec.encode(signature);
                 approveSignMessage(requestId, result);
             }
 
@@ -652,8 +652,8 @@ public class WalletConnectV1Manager implements TxSigningHelper.SignStateListener
 
     public void handleSignTypedDataWithKey(long requestId, String request){
         try {
-            String encoded = ByteCodec2.encode(request.getBytes(StandardCharsets.UTF_8));
-            String msg = new String(ByteCodec2.decode(encoded), StandardCharsets.UTF_8);
+            String encoded = HexCodec.encode(request.getBytes(StandardCharsets.UTF_8));
+            String msg = new String(HexCodec.decode(encoded), StandardCharsets.UTF_8);
 
             approveSignMessage(requestId, msg);
         } catch (Exception e){

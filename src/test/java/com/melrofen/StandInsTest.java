@@ -41,7 +41,7 @@ import com.walletconnect.AddressBookChooseCoinActivity;
 import com.walletconnect.AddressBookDetailActivity;
 import com.walletconnect.AddressProvider;
 import com.walletconnect.AppPreferences_;
-import com.walletconnect.ByteCodec2;
+import com.walletconnect.HexCodec;
 import com.walletconnect.HexUtils;
 import com.walletconnect.MembershipOrdersActivity;
 import com.walletconnect.PaymentCreateBankTransferActivity;
@@ -343,7 +343,7 @@ public class StandInsTest {
     private Protocol$Transaction nextBroadcast() throws Exception {
         List<JsonObject> sent = Start.server.kept(Coin.TRX.getCode() + "/chain/tx/broadcast");
         waitUntil(() -> sent.size() > broadcasts);
-        return Protocol$Transaction.parseFrom(ByteCodec2.decode(sent.get(broadcasts).get("transaction").getAsString()));
+        return Protocol$Transaction.parseFrom(HexCodec.decode(sent.get(broadcasts).get("transaction").getAsString()));
     }
 
     private static String texts(View view) {

@@ -59,7 +59,7 @@ import com.walletconnect.ApiClient2;
 import com.walletconnect.AppContext;
 import com.walletconnect.Base58;
 import com.walletconnect.BchAddressCodec;
-import com.walletconnect.ByteCodec2;
+import com.walletconnect.HexCodec;
 import com.walletconnect.CoinUtils;
 import com.walletconnect.EosKeyFormatter;
 import com.walletconnect.ExpandedKey;
@@ -434,7 +434,7 @@ public class StandInServer {
             return nodes;
         }
         if (path.equalsIgnoreCase(Coin.TRX.getCode() + "/chain/tx/broadcast")) {
-            tronNode.broadcast(ByteCodec2.decode(text(sent, "transaction")));
+            tronNode.broadcast(HexCodec.decode(text(sent, "transaction")));
         }
         // the coin a "{coin}/..." path names
         String pathCode = path.replaceFirst("/.*", "");

@@ -20,7 +20,7 @@ import com.melrofen.bitcoin.hd.HDSeed;
 import com.melrofen.model.AddressPrivateKey;
 import com.melrofen.model.CoinAddressInfo;
 import com.walletconnect.AppContext;
-import com.walletconnect.ByteCodec2;
+import com.walletconnect.HexCodec;
 import com.walletconnect.CoinAddressChecker;
 import com.walletconnect.CoinHelper;
 import com.walletconnect.ConfirmDialog;
@@ -139,7 +139,7 @@ public class AddressPrivateKeyUtils {
             return null;
         }
         if (!Utils.isEmpty(key.getPrivateKey())) {
-            return DeterministicKey.fromPrivateKey(ByteCodec2.decode(key.getPrivateKey()));
+            return DeterministicKey.fromPrivateKey(HexCodec.decode(key.getPrivateKey()));
         }
         if (Utils.isEmpty(key.getMnemonicWords()) || key.getKeyIndex() < 0) {
             return null;

@@ -25,7 +25,7 @@ import com.walletconnect.BitHdSignPresenter;
 import com.walletconnect.BitHdSignView;
 import com.walletconnect.BitHdWalletHandler;
 import com.walletconnect.BleConnectionManager;
-import com.walletconnect.ByteCodec2;
+import com.walletconnect.HexCodec;
 
 import org.junit.After;
 import org.junit.Before;
@@ -133,7 +133,7 @@ public class WalletMessagesTest {
             public void onFailure(TrezorMessage.Failure failure) {
             }
         });
-        byte[] to = ByteCodec2.decode("3535353535353535353535353535353535353535");
+        byte[] to = HexCodec.decode("3535353535353535353535353535353535353535");
         final Transaction tx = new Transaction(new byte[]{9}, BigInteger.valueOf(21000).toByteArray(),
                 BigInteger.valueOf(20000000000L).toByteArray(), BigInteger.TEN.pow(18).toByteArray(), to, null, Coin.ETH.getChainId());
         signer.openSession((CommandRequest.Session s, CommandPresenter.CommandResult result) ->
@@ -141,7 +141,7 @@ public class WalletMessagesTest {
         await(signed);
 
         Transaction broadcast = new Transaction(signed.get());
-        assertEquals(ETH_ADDRESS, "0x" + ByteCodec2.encode(broadcast.getSender()));
+        assertEquals(ETH_ADDRESS, "0x" + HexCodec.encode(broadcast.getSender()));
         assertArrayEquals(to, broadcast.getReceiveAddress());
         assertEquals(Coin.ETH.getChainId(), broadcast.getChainId());
         assertEquals(null, error.get());

@@ -4,7 +4,7 @@ package com.walletconnect;
  * Hex text for bytes: lower-case, two digits a byte; decoding takes either case and an optional
  * 0x prefix.
  */
-public class ByteCodec2 {
+public class HexCodec {
     private static final char[] DIGITS = "0123456789abcdef".toCharArray();
 
     public static String encode(byte[] bytes) {
