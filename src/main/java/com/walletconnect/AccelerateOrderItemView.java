@@ -175,7 +175,7 @@ public class AccelerateOrderItemView extends FrameLayout {
                                             .getString(
                                                     R.string.accelerate_tx_fee_title,
                                                     TextUtils.concat(
-                                                            AmountFormatter2.spanUnit(
+                                                            AmountDisplayFormatter.spanUnit(
                                                                     item.getFee(), precision, 6),
                                                             " " + feeSymbol)
                                                             .toString())));
@@ -201,7 +201,7 @@ public class AccelerateOrderItemView extends FrameLayout {
         }
 
         // AmountText 只显示交易金额
-        amountText.setText(AmountFormatter2.spanUnit(
+        amountText.setText(AmountDisplayFormatter.spanUnit(
                 BigInteger.valueOf(item.getTx() != null ? item.getTx().getValue() : 0), Coin.BTC.getPrecision(), 6));
 
         String address = item.getTx() != null ? item.getTx().getFromAddress() : null;

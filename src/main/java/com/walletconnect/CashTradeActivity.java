@@ -1714,7 +1714,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
         balanceAmount = balance;
 
         String bankName = selectedCoin.getBankName();
-        SpannableString amtText = AmountFormatter2.spanUnitDefault(balance, selectedCoin.getDecimals());
+        SpannableString amtText = AmountDisplayFormatter.spanUnitDefault(balance, selectedCoin.getDecimals());
         if (!Utils.isEmpty(bankName)) {
             balanceView.setText(getString(R.string.btc_balance, selectedCoin.getBankName(), amtText));
         } else {

@@ -185,7 +185,7 @@ public class CoinAssetsActivity extends BaseDialogActivity implements SwipeRefre
      * Requires a loaded balance for its decimals.
      */
     public final SpannableString formatAmount(BigInteger atoms) {
-        return AmountFormatter2.spanUnit(atoms, balance.getDecimals(), 4);
+        return AmountDisplayFormatter.spanUnit(atoms, balance.getDecimals(), 4);
     }
 
     /**

@@ -43,7 +43,7 @@ public class CoinFormatUtil {
 
     /** A decimal amount (already in whole units), two fraction digits at full size, then the symbol. */
     public static CharSequence spanUnitDefault(BigDecimal amount, String symbol) {
-        return android.text.TextUtils.concat(AmountFormatter2.decimalSpannable(amount, 2), " ", symbol == null ? "" : symbol);
+        return android.text.TextUtils.concat(AmountDisplayFormatter.decimalSpannable(amount, 2), " ", symbol == null ? "" : symbol);
     }
 
     /** A rate text such as "4.5%": the part from the '%' on is drawn smaller. */

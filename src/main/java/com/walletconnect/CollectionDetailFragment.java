@@ -1032,7 +1032,7 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
                 totalAmount = totalAmount.add(address.getRawAmount());
             }
             amountView.setText(getString(R.string.exchange_to) + ": "
-                    + AmountFormatter2.spanUnit(totalAmount, decimals, 4) + " " + coinName);
+                    + AmountDisplayFormatter.spanUnit(totalAmount, decimals, 4) + " " + coinName);
             confirmButton.setText(getString(R.string.collection_btn_confirm, addresses.size()));
             bottomBar.setVisibility(View.VISIBLE);
             confirmButton.setEnabled(true);

@@ -748,10 +748,10 @@ public class ETHTxDetailActivity extends BaseDialogActivity implements SwipeRefr
             if (multiSendAmount != null && multiSendAmount.signum() != 0) {
                 if (coin.isToken()) {
                     coinIcon.setText("");
-                    amountText.setText(AmountFormatter2.spanUnitDefault(multiSendAmount, decimals, 8));
+                    amountText.setText(AmountDisplayFormatter.spanUnitDefault(multiSendAmount, decimals, 8));
                 } else {
                     coinIcon.setText(coin.getIconfont());
-                    amountText.setText(AmountFormatter2.spanUnitDefault(multiSendAmount, decimals, 8));
+                    amountText.setText(AmountDisplayFormatter.spanUnitDefault(multiSendAmount, decimals, 8));
                 }
             }
         } else {
@@ -764,10 +764,10 @@ public class ETHTxDetailActivity extends BaseDialogActivity implements SwipeRefr
                 } else {
                     if (coin.isToken()) {
                         coinIcon.setText("");
-                        amountText.setText(AmountFormatter2.spanUnitDefault(amount, tx.getDecimal(), 8));
+                        amountText.setText(AmountDisplayFormatter.spanUnitDefault(amount, tx.getDecimal(), 8));
                     } else {
                         coinIcon.setText(coin.getIconfont());
-                        amountText.setText(AmountFormatter2.spanUnitDefault(amount, tx.getDecimal(), 8));
+                        amountText.setText(AmountDisplayFormatter.spanUnitDefault(amount, tx.getDecimal(), 8));
                     }
 
                     // Incoming positive amounts on RBF-supported coins show the amount frame. This

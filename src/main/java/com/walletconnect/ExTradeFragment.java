@@ -333,7 +333,7 @@ public class ExTradeFragment extends SignMsgFragment {
             return;
         // The balance string is parsed as an integer count of smallest units.
         availableText.setText(TextUtils.concat(
-                AmountFormatter2.spanUnitDefault(new BigInteger(balance), side.getAvblUnitDecimal(market)),
+                AmountDisplayFormatter.spanUnitDefault(new BigInteger(balance), side.getAvblUnitDecimal(market)),
                 " " + side.getAvblShowCoinCode(market)
         ));
     }

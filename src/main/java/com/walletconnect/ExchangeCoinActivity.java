@@ -657,7 +657,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
             balance = assetsBalance.getAvailable();
             // A null or negative available amount is shown as "--" instead of a number.
             CharSequence amountText = balance != null && balance.compareTo(BigInteger.ZERO) >= 0
-                    ? AmountFormatter2.spanUnitDefault(balance, selectedMarket.getStockUnitDecimal(orderType)) : emptyAmount;
+                    ? AmountDisplayFormatter.spanUnitDefault(balance, selectedMarket.getStockUnitDecimal(orderType)) : emptyAmount;
             balanceText.setText(TextUtils.concat(getString(R.string.coin_deposit_withdarwal_bank_available_balance), prefix, amountText));
             return;
         }
@@ -1741,9 +1741,9 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
         }
 
         if (amount.compareTo(min) < 0) {
-            return String.format(getResources().getString(R.string.exchange_ticker_buy_min_valid_error), AmountFormatter2.spanUnitDefault(min, selectedMarket.getStockUnitDecimal(orderType)) + " " + selectedMarket.getStockSymbol(orderType));
+            return String.format(getResources().getString(R.string.exchange_ticker_buy_min_valid_error), AmountDisplayFormatter.spanUnitDefault(min, selectedMarket.getStockUnitDecimal(orderType)) + " " + selectedMarket.getStockSymbol(orderType));
         } else if (amount.compareTo(max) > 0) {
-            return String.format(getResources().getString(R.string.exchange_ticker_buy_max_valid_error), AmountFormatter2.spanUnitDefault(max, selectedMarket.getStockUnitDecimal(orderType)) + " " + selectedMarket.getStockSymbol(orderType));
+            return String.format(getResources().getString(R.string.exchange_ticker_buy_max_valid_error), AmountDisplayFormatter.spanUnitDefault(max, selectedMarket.getStockUnitDecimal(orderType)) + " " + selectedMarket.getStockSymbol(orderType));
         }
 
         return null;

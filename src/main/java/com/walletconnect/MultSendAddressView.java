@@ -59,7 +59,7 @@ public class MultSendAddressView extends LinearLayout {
         }
 
         if (address.getAmount() != null && address.getAmount().signum() > 0) {
-            this.amountView.setText(AmountFormatter2.spanUnit(address.getAmount(), assetPrecision, 4));
+            this.amountView.setText(AmountDisplayFormatter.spanUnit(address.getAmount(), assetPrecision, 4));
         } else {
             this.amountView.setText("0");
         }

@@ -50,7 +50,7 @@ public class MultisigOpenConfirmDialog extends BaseBottomDialog {
     @AfterViews
     public void populate() {
         this.setCancelable(false);
-        amountText.setText(AmountFormatter2.spanUnitDefault(amount, decimals));
+        amountText.setText(AmountDisplayFormatter.spanUnitDefault(amount, decimals));
         // The warning row appears only for supported addresses whose formatted form is non-empty.
         if (CoinAddressChecker.isSupportedAddress(address)) {
             String _address = CoinAddressChecker.formatAddress(address);
@@ -68,7 +68,7 @@ public class MultisigOpenConfirmDialog extends BaseBottomDialog {
             // Fee decimals come from the coin of the address. The decimals argument applies to the
             // amount only.
             int decima = CoinHelper.getDecimals(coinCode);
-            SpannableString feeSpannable = AmountFormatter2.spanUnitDefault(fee, decima);
+            SpannableString feeSpannable = AmountDisplayFormatter.spanUnitDefault(fee, decima);
             feeText.setText(TextUtils.concat(feeSpannable, " " + CoinHelper.getSimpleCode(coinCode)));
             feeLayout.setVisibility(View.VISIBLE);
             feeDivider.setVisibility(View.VISIBLE);

@@ -216,7 +216,7 @@ public class TxAcceleratorActivity extends BaseDialogActivity {
         if (tx == null) {
             return;
         }
-        tvAmount.setText(TextUtils.concat(AmountFormatter2.spanUnit(BigInteger.valueOf(Math.abs(tx.getValue())),
+        tvAmount.setText(TextUtils.concat(AmountDisplayFormatter.spanUnit(BigInteger.valueOf(Math.abs(tx.getValue())),
                 Coin.BTC.getPrecision(), 6), " " + Coin.BTC.getSimpleCoincode()));
         tvFromAddress.setText(tx.getFromAddress());
         if (tx.getOutputs() != null && !tx.getOutputs().isEmpty()) {
@@ -289,7 +289,7 @@ public class TxAcceleratorActivity extends BaseDialogActivity {
     }
 
     public CharSequence formatBtc(BigInteger satoshi) {
-        return TextUtils.concat(AmountFormatter2.spanUnit(satoshi, Coin.BTC.getPrecision(), 8),
+        return TextUtils.concat(AmountDisplayFormatter.spanUnit(satoshi, Coin.BTC.getPrecision(), 8),
                 " " + Coin.BTC.getSimpleCoincode());
     }
 

@@ -14,7 +14,7 @@ import com.walletconnect.AmountFormatter;
 import com.walletconnect.AppContext;
 import com.walletconnect.AppPreferences_;
 import com.walletconnect.CoinHelper;
-import com.walletconnect.AmountFormatter2;
+import com.walletconnect.AmountDisplayFormatter;
 import com.walletconnect.TimeFormatter;
 
 import java.io.Serializable;
@@ -1147,7 +1147,7 @@ public class MultisigOrder implements Serializable {
             return TextUtils.concat("--" + sufix);
         }
 
-        return TextUtils.concat(AmountFormatter2.spanUnitDefault
+        return TextUtils.concat(AmountDisplayFormatter.spanUnitDefault
                         (new BigInteger(vol), CoinHelper.getDecimals(getCoinCode())),
                 sufix);
     }

@@ -17,7 +17,7 @@ import java.math.BigInteger;
 /**
  * 金额格式化, 换算逻辑在 {@link UnitUtil}.
  */
-public class AmountFormatter2 {
+public class AmountDisplayFormatter {
 
     /** 始终按 BTC 单位显示. */
     public static String toBtcString(long amountSat) {
