@@ -4,14 +4,14 @@ package com.walletconnect;
  * Mutable pair whose fields may be null. Because equals and hashCode are not overridden, two pairs
  * compare by identity.
  */
-public class Pair2<L, R> {
+public class MutablePair<L, R> {
     public L first;
     public R second;
 
-    public static <L, R> Pair2<L, R> of(L l, R r) {
-        Pair2<L, R> pair2 = new Pair2<>();
-        ((Pair2) pair2).first = l;
-        ((Pair2) pair2).second = r;
+    public static <L, R> MutablePair<L, R> of(L l, R r) {
+        MutablePair<L, R> pair2 = new MutablePair<>();
+        ((MutablePair) pair2).first = l;
+        ((MutablePair) pair2).second = r;
         return pair2;
     }
 
