@@ -9,10 +9,10 @@ public class MutablePair<L, R> {
     public R second;
 
     public static <L, R> MutablePair<L, R> of(L l, R r) {
-        MutablePair<L, R> pair2 = new MutablePair<>();
-        ((MutablePair) pair2).first = l;
-        ((MutablePair) pair2).second = r;
-        return pair2;
+        MutablePair<L, R> pair = new MutablePair<>();
+        pair.first = l;
+        pair.second = r;
+        return pair;
     }
 
     public L getFirst() {
