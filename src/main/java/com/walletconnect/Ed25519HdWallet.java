@@ -54,14 +54,12 @@ public class Ed25519HdWallet {
   public String getBase64PrivateKey(){
     // The hex is turned back into raw bytes first, so the output encodes the key bytes, not the
     // hex text.
-    String s = new String(Base64.encode(CoinUtils.hexToBytes(getPrivateKeyHex())), Charset.forName("UTF-8"));
-    return s;
+    return new String(Base64.encode(CoinUtils.hexToBytes(getPrivateKeyHex())), Charset.forName("UTF-8"));
   }
 
   public ExpandedKey getAddressAt(HDSeed.Path path, int index) {
     Ed25519PrivateKey sk = this.deriveKey(path, index);
-    ExpandedKey addr = sk.toPublicKey();
-    return addr;
+    return sk.toPublicKey();
   }
 
   public String getAddress(){
@@ -69,8 +67,7 @@ public class Ed25519HdWallet {
   }
 
   public  Ed25519PrivateKey getExternalKey(){
-    Ed25519PrivateKey privateKey = deriveKey(HDSeed.Path.External, 0);
-    return privateKey;
+    return deriveKey(HDSeed.Path.External, 0);
   }
 
   /**
