@@ -508,7 +508,7 @@ public class BaseSendActivity extends BaseDialogActivity {
         if (Utils.isEmpty(address)) {
             return false;
         }
-        if (AddressValidator2.isValid(address, Coin.fromValue(coinCode))) {
+        if (AddressValidator.isValid(address, Coin.fromValue(coinCode))) {
             return true;
         } else if (CoinHelper.isTrxChain(coinCode) && AddressValidator.isValidAlternative(address)) {
             return true;

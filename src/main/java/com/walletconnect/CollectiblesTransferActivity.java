@@ -368,7 +368,7 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
 
     public boolean isAddressValid() {
         final String addr = addressInput.getText().toString().trim();
-        return AddressValidator2.isValid(addr, Coin.fromValue(coinCode));
+        return AddressValidator.isValid(addr, Coin.fromValue(coinCode));
     }
 
     // ── UI helpers ────────────────────────────────────────────────────────────

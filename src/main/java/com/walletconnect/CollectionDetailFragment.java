@@ -195,7 +195,7 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
     boolean isAddressValid() {
         String addr = addressEdit.getText().toString().trim();
         Coin coin = getCoin();
-        return AddressValidator2.isValid(addr, coin);
+        return AddressValidator.isValid(addr, coin);
     }
 
     /**
@@ -218,7 +218,7 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
 
         boolean valid = false;
         Coin coin = Coin.fromValue(coinCode);
-        valid = AddressValidator2.isValid(addr, coin);
+        valid = AddressValidator.isValid(addr, coin);
 
         if (valid) {
             // isDuplicateAddress shows its own dialog, so returning here needs no further message.

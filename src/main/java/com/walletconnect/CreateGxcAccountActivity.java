@@ -24,7 +24,7 @@ import org.androidannotations.annotations.ViewById;
 
 /**
  * Screen for creating a Coin.GXCHAIN account. The create button is enabled only while the typed
- * name passes both AddressValidator2 checks.
+ * name passes both AddressValidator checks.
  */
 @EActivity(R.layout.activity_gxc_create_account)
 public class CreateGxcAccountActivity extends BaseDialogActivity {
@@ -109,7 +109,7 @@ public class CreateGxcAccountActivity extends BaseDialogActivity {
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Both checks must pass. setSelected(true) flags the input through its selected
                 // state while the name is rejected.
-                if (AddressValidator2.isValidName(nameInput.getText().toString()) && AddressValidator2.isValidNameFormat(nameInput.getText().toString())) {
+                if (AddressValidator.isValidName(nameInput.getText().toString()) && AddressValidator.isValidNameFormat(nameInput.getText().toString())) {
                     createButton.setEnabled(true);
                     nameInput.setSelected(false);
                 } else {

@@ -127,7 +127,7 @@ public class EditProfileActivity extends BaseDialogActivity {
     @Click(R.id.btn_ok)
     public void onOkClick() {
         String name = nameEdit.getText().toString().trim();
-        if (Utils.isEmpty(name) || !AddressValidator2.isValidName(name)) {
+        if (Utils.isEmpty(name) || !AddressValidator.isValidName(name)) {
             ToastUtils.showMessage(this, getString(R.string.register_nameGender_name_validation));
             return;
         }

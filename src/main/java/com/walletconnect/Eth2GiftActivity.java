@@ -110,7 +110,7 @@ public class Eth2GiftActivity extends BaseDialogActivity {
                 // Checked on every keystroke. An empty or invalid number shows the error
                 // background until the text becomes valid.
                 String phone = phoneEdit.getText().toString().trim();
-                if (AddressValidator2.isValidPhone(phone)) {
+                if (AddressValidator.isValidPhone(phone)) {
                     phoneLayout.setBackground(getDrawable(R.drawable.bg_eth2_gift_input));
                 } else {
                     phoneLayout.setBackground(getDrawable(R.drawable.bg_eth2_input_error));

@@ -113,7 +113,7 @@ public class ExTradeFragment extends SignMsgFragment {
                 // An edit that breaks the precision is reverted by keeping only the text before
                 // the edit start. This drops the inserted characters and anything after them. The
                 // setText call re-enters this method, and the cursor is then moved to the end.
-                if (!AddressValidator2.isValidPrecision(value, precision)) {
+                if (!AddressValidator.isValidPrecision(value, precision)) {
                     value = value.substring(0, start);
                     input.setText(value);
                 }

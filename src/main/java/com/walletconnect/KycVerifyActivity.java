@@ -161,7 +161,7 @@ public class KycVerifyActivity extends BaseDialogActivity {
      * the name is only checked through isFormValid.
      */
     public String validateInput() {
-        if (!AddressValidator2.isValid(idNumberInput.getText().toString().trim())) {
+        if (!AddressValidator.isValid(idNumberInput.getText().toString().trim())) {
             return getString(R.string.dialog_verification_kyc_idcard_alert);
         }
         if (selectedCountry == null) {

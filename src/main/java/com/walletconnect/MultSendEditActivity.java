@@ -169,7 +169,7 @@ public class MultSendEditActivity extends BaseDialogActivity {
     public boolean isAddressValid() {
         String address = addressInput.getText().toString().trim();
         Coin coin = Coin.fromValue(coinSymbol);
-        return AddressValidator2.isValidAddress(address, coin);
+        return AddressValidator.isValidAddress(address, coin);
     }
 
     /**

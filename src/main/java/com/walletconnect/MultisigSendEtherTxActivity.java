@@ -1632,7 +1632,7 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
     public final String checkToAddress() {
         String address = getSendAddress().getAddress();
         String error = null;
-        if (!AddressValidator2.isValid(address, Coin.fromValue(coinDetail.getCoinCode()))) {
+        if (!AddressValidator.isValid(address, Coin.fromValue(coinDetail.getCoinCode()))) {
             error = getString(R.string.tx_send_address_error);
         }
         return error;

@@ -726,17 +726,17 @@ public class MultisigSendTxActivity extends BaseDialogActivity
     public final String getAddressError() {
         String address = getSendAddress().getAddress();
         if (coin != Coin.BTC) {
-            if (AddressValidator2.isValidAddress(address, coin)) {
+            if (AddressValidator.isValidAddress(address, coin)) {
                 return null;
             }
             return getString(R.string.tx_send_address_error);
         }
         // A BTC Taproot address with the bech32 prefix is checked before the general validity
         // test, so it gets its own message rather than the generic one.
-        if (address.startsWith(coin.getToAddressBech32Prefix()) && AddressValidator2.isTaprootAddress(address)) {
+        if (address.startsWith(coin.getToAddressBech32Prefix()) && AddressValidator.isTaprootAddress(address)) {
             return getString(R.string.tx_send_multisig_taproot);
         }
-        if (AddressValidator2.isValidAddress(address, coin)) {
+        if (AddressValidator.isValidAddress(address, coin)) {
             return null;
         }
         return getString(R.string.tx_send_address_error);

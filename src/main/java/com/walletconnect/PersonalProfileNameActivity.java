@@ -65,7 +65,7 @@ public class PersonalProfileNameActivity extends SwipeRightActivity {
     public void onConfirmClick() {
         final String name = nameInput.getText().toString().trim();
 
-        if (Utils.isEmpty(name) || !AddressValidator2.isValidName(name)) {
+        if (Utils.isEmpty(name) || !AddressValidator.isValidName(name)) {
             ToastUtils.showMessage(this, getString(R.string.register_nameGender_name_validation));
             return;
         }

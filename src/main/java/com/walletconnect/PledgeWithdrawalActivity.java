@@ -118,7 +118,7 @@ public class PledgeWithdrawalActivity extends BaseDialogActivity {
         // Only bank payment methods get the masked number; other methods show bankCardNo
         // unchanged.
         cardNumberView.setText(card.paymentMethod.isBank()
-                ? " **** " + AddressValidator2.mask(card.bankCardNo)
+                ? " **** " + AddressValidator.mask(card.bankCardNo)
                 : card.bankCardNo);
     }
 

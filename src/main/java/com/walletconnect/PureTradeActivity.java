@@ -314,7 +314,7 @@ public class PureTradeActivity extends BaseDialogActivity implements CurrencyAmo
     public final void updateBankCardText() {
         BankCard card = isBuyMode() ? buyBankCard : sellBankCard;
         if (card != null) {
-            bankCardView.setText(String.format("%s(%s)", card.bank, " * " + AddressValidator2.mask(card.bankCardNo)));
+            bankCardView.setText(String.format("%s(%s)", card.bank, " * " + AddressValidator.mask(card.bankCardNo)));
         } else {
             bankCardView.setText(R.string.feedback_question_title);
         }

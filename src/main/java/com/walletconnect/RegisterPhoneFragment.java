@@ -63,7 +63,7 @@ public class RegisterPhoneFragment extends BaseRegisterFragment {
     @AfterViews
     public void fillPhoneNumber() {
         String phone = telephonyManager.getLine1Number();
-        if (!AddressValidator2.isValidPhone(phone)) {
+        if (!AddressValidator.isValidPhone(phone)) {
             return;
         }
         phoneEdit.setText(phone);
@@ -79,7 +79,7 @@ public class RegisterPhoneFragment extends BaseRegisterFragment {
 
     @Click
     public void sendCode() {
-        if (!AddressValidator2.isValidPhone(phoneEdit.getText().toString())) {
+        if (!AddressValidator.isValidPhone(phoneEdit.getText().toString())) {
             ToastUtils.show(getActivity(), R.string.register_phone_phone_validation);
             return;
         }
@@ -110,7 +110,7 @@ public class RegisterPhoneFragment extends BaseRegisterFragment {
         if (Utils.isEmpty(phoneEdit.getText()) || Utils.isEmpty(codeEdit.getText()) || Utils.isEmpty(passwordEdit.getText())) {
             return;
         }
-        if (!AddressValidator2.isValidPhone(phoneEdit.getText().toString())) {
+        if (!AddressValidator.isValidPhone(phoneEdit.getText().toString())) {
             ToastUtils.show(getActivity(), R.string.register_phone_phone_validation);
             return;
         }

@@ -4400,7 +4400,7 @@ public class SendSingleTxActivity extends BaseSendActivity implements CoinSystem
         // The result is ignored for an empty scan or when no coin is set.
         if (resultCode == Activity.RESULT_OK && !Utils.isEmpty(result) && !Utils.isEmpty(coinCode)) {
             // On CFX, an address in ETH format is not filled in; a reminder is shown instead.
-            if (CoinHelper.isCfxChain(coinCode) && AddressValidator2.isValidForCoin(result, Coin.ETH)) {
+            if (CoinHelper.isCfxChain(coinCode) && AddressValidator.isValidForCoin(result, Coin.ETH)) {
                 ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.builder();
                 dialogBuilder.setMessage(getString(com.melrofen.R.string.cfx_address_error_remind));
                 dialogBuilder.build().show(getSupportFragmentManager());
@@ -4841,9 +4841,9 @@ public class SendSingleTxActivity extends BaseSendActivity implements CoinSystem
     public boolean isValidAddress(String address) {
         if (Utils.isEmpty(address)) {
             return false;
-        } else if (AddressValidator2.isValidForCoin(address, Coin.fromValue(coinCode))) {
+        } else if (AddressValidator.isValidForCoin(address, Coin.fromValue(coinCode))) {
             return true;
-        } else if (CoinHelper.isEthChain(coinCode) && AddressValidator2.isValidAny(address)) {
+        } else if (CoinHelper.isEthChain(coinCode) && AddressValidator.isValidAny(address)) {
             return true;
         } else {
             return false;

@@ -547,7 +547,7 @@ public class SendTxActivity extends SwipeRightActivity implements
     }
 
     public final String getAddressErrorMessage() {
-        if (AddressValidator2.isValid(sendAddress.getAddress(), coin)) {
+        if (AddressValidator.isValid(sendAddress.getAddress(), coin)) {
             return null;
         }
         return getString(R.string.tx_send_address_error);
@@ -708,7 +708,7 @@ public class SendTxActivity extends SwipeRightActivity implements
         int errorRes;
         // Taproot recipients are refused when isCustomAccount() holds, and bc1 recipients are
         // refused for the cold wallet. Only then do the hardware and fee-reminder checks run.
-        if (WalletManager.getInstance().isCustomAccount() && AddressValidator2.isTaprootAddress(sendAddress.getAddress())) {
+        if (WalletManager.getInstance().isCustomAccount() && AddressValidator.isTaprootAddress(sendAddress.getAddress())) {
             errorRes = R.string.bithd_not_support_taproot;
         } else if (isInvalidOpReturn()) {
             errorRes = R.string.op_return_invalid;

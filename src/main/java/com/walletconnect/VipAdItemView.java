@@ -66,8 +66,8 @@ public class VipAdItemView extends FrameLayout implements View.OnClickListener {
         // A user who cannot trade yet is routed by login state. Logged-in users first get their
         // user record reloaded, and proceedAfterLogin then checks canTrade again. Everyone else is
         // shown the trade requirements.
-        if (!AddressValidator2.canTrade()) {
-            if (AddressValidator2.isLoggedIn()) {
+        if (!AddressValidator.canTrade()) {
+            if (AddressValidator.isLoggedIn()) {
                 // The cast requires the row's context to be a BaseDialogActivity.
                 fragmentDialog.show(((BaseDialogActivity) getContext()).getSupportFragmentManager());
                 fetchCurrentUser();
@@ -113,7 +113,7 @@ public class VipAdItemView extends FrameLayout implements View.OnClickListener {
     @UiThread
     public void proceedAfterLogin() {
         fragmentDialog.dismiss();
-        if (!AddressValidator2.canTrade()) {
+        if (!AddressValidator.canTrade()) {
             BrowserUtils.openAd(getContext(), ad);
         } else {
             OTCTradeActivity_.intent(getContext()).ad(ad).start();

@@ -147,7 +147,7 @@ public class VipAdView extends FrameLayout implements View.OnClickListener {
                 republishAd();
             }
         } else {
-            if (AddressValidator2.canTradeDirectly(ad)) {
+            if (AddressValidator.canTradeDirectly(ad)) {
                 OTCTradeActivity_.intentBuilder(getContext()).ad(ad).start();
             } else {
                 ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();

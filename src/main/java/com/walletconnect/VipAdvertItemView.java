@@ -204,8 +204,8 @@ public class VipAdvertItemView extends FrameLayout {
             // For other users, when OTC trade is not enabled the ad opens in the browser,
             // refreshing the user first if needed. When it is enabled, the native trade screen
             // opens instead.
-            if (!AddressValidator2.canTrade()) {
-                if (AddressValidator2.isLoggedIn()) {
+            if (!AddressValidator.canTrade()) {
+                if (AddressValidator.isLoggedIn()) {
                     //Refresh user info
                     defaultDialog.show(((BaseDialogActivity) getContext()).getSupportFragmentManager());
                     refreshUserThenTrade();
@@ -240,7 +240,7 @@ public class VipAdvertItemView extends FrameLayout {
     public void openTradePage() {
         defaultDialog.dismiss();
         // The flag is read again after the refresh instead of reusing the earlier result.
-        if (!AddressValidator2.canTrade())
+        if (!AddressValidator.canTrade())
             BrowserUtils.openAd(getContext(), ad);
         else OTCTradeActivity_.intent(getContext()).ad(ad).start();
     }

@@ -73,7 +73,7 @@ import com.walletconnect.CoinHelper;
 import com.walletconnect.WalletTextUtils;
 import com.walletconnect.HardwareWalletChecker;
 import com.walletconnect.SendRequest;
-import com.walletconnect.AddressValidator2;
+import com.walletconnect.AddressValidator;
 import com.walletconnect.SendRequestFactory;
 import com.walletconnect.CoinUtils;
 import com.walletconnect.WalletManager;
@@ -1263,7 +1263,7 @@ public class ETHSendTxActivity extends SwipeRightActivity implements CurrencyAmo
     public final String validateAddress() {
         String addressProblem = null;
 
-        if (!AddressValidator2.isValid(getSendAddress().getAddress(), coin)) {
+        if (!AddressValidator.isValid(getSendAddress().getAddress(), coin)) {
             addressStatusIcon.setBackgroundResource(R.drawable.btn_sendout_address_g_m);
             addressProblem = getString(R.string.tx_send_validate_failure_address);
         } else {

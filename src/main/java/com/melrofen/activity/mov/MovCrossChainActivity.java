@@ -44,7 +44,7 @@ import com.melrofen.util.Utils;
 import com.walletconnect.AccountManager;
 import com.walletconnect.AddressFormatter;
 import com.walletconnect.AddressPopup;
-import com.walletconnect.AddressValidator2;
+import com.walletconnect.AddressValidator;
 import com.walletconnect.ActivityResultHelper;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.CoinUserLoader;
@@ -1586,7 +1586,7 @@ public class MovCrossChainActivity extends BaseDialogActivity {
         CoinUserLoader.getInstance().fetchCoinDetail(Coin.VAPORBTM.getCode(), new CoinUserLoader.CoinDetailCallback() {
             @Override
             public void onSuccess(User user) {
-                if (User.isValid(user, Coin.VAPORBTM) && AddressValidator2.isValidAddress(user.getDefaultAddress(), Coin.VAPORBTM)) {
+                if (User.isValid(user, Coin.VAPORBTM) && AddressValidator.isValidAddress(user.getDefaultAddress(), Coin.VAPORBTM)) {
                     onBoundAddress(user.getDefaultAddress());
                 } else {
                     onBindingError();
