@@ -29,7 +29,7 @@ public class CoinThemeConfig {
         prefs = new AppPreferences_(context);
         CoinThemeConfig config = new CoinThemeConfig();
         config.styleRes = styleRes;
-        TypedArray typedArray = context.obtainStyledAttributes(styleRes, AttrIds2.attrsTen);
+        TypedArray typedArray = context.obtainStyledAttributes(styleRes, StyleableIds.attrsTen);
         config.coinCodeName = typedArray.getString(7);
         config.coin = Coin.fromValue(config.coinCodeName.toUpperCase());
         Coin currWalletCoin = Coin.fromValue(prefs.walletCoin().getOr("btc"));

@@ -14,7 +14,7 @@ import android.view.animation.LinearInterpolator;
 
 import com.melrofen.R;
 import com.melrofen.util.Utils;
-import com.walletconnect.AttrIds2;
+import com.walletconnect.StyleableIds;
 import com.walletconnect.BrowserUtils;
 import androidx.core.content.ContextCompat;
 
@@ -53,7 +53,7 @@ public class CustomCircleProgressBar extends View {
         super(context, attrs, defStyle);
 
         // Attributes are read by their index in the styleable array
-        TypedArray mTypedArray = context.getTheme().obtainStyledAttributes(attrs, AttrIds2.attrsMain,
+        TypedArray mTypedArray = context.getTheme().obtainStyledAttributes(attrs, StyleableIds.attrsMain,
                 defStyle, 0);
         // Attributes are read by index in the styleable array, so these numbers must follow that
         // array's order. Colors fall back to app resources and sizes to dp defaults.

@@ -10,7 +10,7 @@ import android.widget.RadioGroup;
 import androidx.viewpager.widget.ViewPager;
 
 import com.melrofen.R;
-import com.walletconnect.AttrIds2;
+import com.walletconnect.StyleableIds;
 import androidx.viewpager.widget.PagerAdapter;
 import info.hoang8f.android.segmented.SegmentedGroup;
 
@@ -50,7 +50,7 @@ public class SegmentedIndicator extends SegmentedGroup implements ViewPager.OnPa
     public SegmentedIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(
-                attrs, AttrIds2.attrsPair);
+                attrs, StyleableIds.attrsPair);
         // Index 0 is the button background and index 1 the text colour; 0 for either keeps the
         // inflated defaults.
         btnBackgroundRes = a.getResourceId(0, 0);

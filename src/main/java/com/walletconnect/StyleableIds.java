@@ -5,7 +5,7 @@ package com.walletconnect;
  * length, so entries must not be reordered, inserted or removed without changing those readers
  * too.
  */
-public final class AttrIds2 {
+public final class StyleableIds {
     /**
      * These arrays are public and shared by every caller, so writing into one changes it for all
      * of them.
