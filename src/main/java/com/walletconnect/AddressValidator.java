@@ -39,7 +39,7 @@ public class AddressValidator {
             }
             if (coin.isTrxChain()) {
                 byte[] payload = Base58.decodeChecked(address);
-                return payload.length == 21 && payload[0] == 0x41;
+                return payload.length == HexUtils.TRON_ADDRESS_SIZE && payload[0] == HexUtils.TRON_ADDRESS_PREFIX;
             }
             if (coin.isEosOrForkChain()) {
                 return address.matches("[a-z1-5.]{1,12}");
