@@ -316,7 +316,7 @@ public class ApiErrorParser implements Interceptor {
             // Only 400 and 403 responses carry an API error code in the body
             if (status == 400 || status == -403) {
                 try {
-                    ApiError apiError = (ApiError) error.getBodyAs(ApiError.class);
+                    ApiError apiError = error.getBodyAs(ApiError.class);
                     return apiError != null ? apiError.getCode() : status;
                 } catch (RuntimeException e) {
                 }
@@ -334,7 +334,7 @@ public class ApiErrorParser implements Interceptor {
         }
 
         try {
-            ApiError apiError = (ApiError) error.getBodyAs(ApiError.class);
+            ApiError apiError = error.getBodyAs(ApiError.class);
             // Returns null when the body is missing or cannot be parsed as an ApiError. Parse
             // errors are printed, not thrown.
             return apiError != null && apiError instanceof ApiError ? apiError : null;
@@ -373,7 +373,7 @@ public class ApiErrorParser implements Interceptor {
             }
 
             try {
-                ApiError apiError = (ApiError) error.getBodyAs(ApiError.class);
+                ApiError apiError = error.getBodyAs(ApiError.class);
                 if (apiError != null) {
                     // Both the HTTP status and the body code must be 403 to count as a login
                     // error. A 403 with another body code and a message returns "code:message".
@@ -428,7 +428,7 @@ public class ApiErrorParser implements Interceptor {
                 }
 
                 try {
-                    ApiError apiError = (ApiError) error.getBodyAs(ApiError.class);
+                    ApiError apiError = error.getBodyAs(ApiError.class);
                     if (apiError != null) {
                         if (apiError.getCode() == 403 && statusCode == 403) {
                             return new Pair(getLoginErrorMessage(), new BooleanResult(false));

@@ -72,7 +72,7 @@ public final class ChooseMainChainItemView extends CoinDetailView implements Has
         tvCoinDes = (TextView) hasViews.internalFindViewById(R.id.tv_coin_des);
         ivCoin = (ImageView) hasViews.internalFindViewById(R.id.iv_coin);
         ivSelected = (ImageView) hasViews.internalFindViewById(R.id.iv_selected);
-        vLine = (View) hasViews.internalFindViewById(R.id.v_line);
+        vLine = hasViews.internalFindViewById(R.id.v_line);
         View view_ll_content = hasViews.internalFindViewById(R.id.ll_content);
         if (view_ll_content != null) {
             view_ll_content.setOnClickListener(new View.OnClickListener() {

@@ -486,7 +486,7 @@ public class CoinAddressChecker {
                         // RetrofitError goes to onFailure.
                         if (confirmSend) {
                             RenRenBitExchangeService.CreateError err =
-                                (RenRenBitExchangeService.CreateError) e.getBodyAs(RenRenBitExchangeService.CreateError.class);
+                                e.getBodyAs(RenRenBitExchangeService.CreateError.class);
                             if (err != null) {
                                 int code = err.getCode().intValue();
                                 String errMsg = err.getMessage();

@@ -55,7 +55,7 @@ public class CoinAddressHolder {
      */
     public void saveCoinAddressInfo(CoinAddressInfo coinAddressInfo) {
         try {
-            ((AppPreferences_.Editor) this.storage.edit().sepoliaAddressInfo().put(ApiClient2.gson.toJson(coinAddressInfo))).apply();
+            this.storage.edit().sepoliaAddressInfo().put(ApiClient2.gson.toJson(coinAddressInfo)).apply();
         } catch (Exception e) {
             e.printStackTrace();
         }

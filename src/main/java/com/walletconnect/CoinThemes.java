@@ -247,15 +247,15 @@ public class CoinThemes {
         Integer themeRes;
         // Tokens share the theme of their token family
         if(coin.isETHToken()) {
-            themeRes = (Integer)themeByCoin.get(Coin.TOKEN.code.toLowerCase());
+            themeRes = themeByCoin.get(Coin.TOKEN.code.toLowerCase());
         } else if(coin.isEOSToken()) {
-            themeRes = (Integer)themeByCoin.get(Coin.EOSTOKEN.code.toLowerCase());
+            themeRes = themeByCoin.get(Coin.EOSTOKEN.code.toLowerCase());
         } else if(coin.isTelosToken()) {
-            themeRes = (Integer)themeByCoin.get(Coin.TELOSTOKEN.code.toLowerCase());
+            themeRes = themeByCoin.get(Coin.TELOSTOKEN.code.toLowerCase());
         } else if(coin.isBosToken()) {
-            themeRes = (Integer)themeByCoin.get(Coin.BOSTOKEN.code.toLowerCase());
+            themeRes = themeByCoin.get(Coin.BOSTOKEN.code.toLowerCase());
         } else {
-            themeRes = (Integer)themeByCoin.get(coin.getCode().toLowerCase());
+            themeRes = themeByCoin.get(coin.getCode().toLowerCase());
         }
 
         // When no style is found, only an error is logged, and currentTheme keeps whatever it held

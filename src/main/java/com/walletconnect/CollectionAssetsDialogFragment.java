@@ -47,13 +47,13 @@ public final class CollectionAssetsDialogFragment
         // inherited values.
         if (args!= null) {
             if (args.containsKey("index")) {
-                this.index = ((int) args.getInt("index"));
+                this.index = args.getInt("index");
             }
             if (args.containsKey("max")) {
-                this.max = ((int) args.getInt("max"));
+                this.max = args.getInt("max");
             }
             if (args.containsKey("amountInfo")) {
-                this.amountInfo = ((String) args.getString("amountInfo"));
+                this.amountInfo = args.getString("amountInfo");
             }
         }
     }
@@ -70,7 +70,7 @@ public final class CollectionAssetsDialogFragment
         if (contentView_ == null) {
             return null;
         }
-        return ((T)(T) contentView_.findViewById(id));
+        return (T) contentView_.findViewById(id);
     }
 
     public void onCreate(Bundle savedInstanceState) {

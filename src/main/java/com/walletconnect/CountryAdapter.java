@@ -70,7 +70,7 @@ public class CountryAdapter extends BaseAdapter {
         } else {
             view = (CountryItemView) convertView;
         }
-        final Country country = (Country) getItem(pos);
+        final Country country = getItem(pos);
 
         // selectedCountry must be non-null here. Highlighting matches on country code.
         view.bind(country, selectedCountry.getCode().equals(country.getCode()), showFlag);

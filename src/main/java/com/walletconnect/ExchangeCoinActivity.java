@@ -2097,7 +2097,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
             if (error.getResponse().code() >= 500) {
                 ToastUtils.showRes(this, R.string.network_server_error);
             } else {
-                RenRenBitExchangeService.CreateError createError = (RenRenBitExchangeService.CreateError) error.getBodyAs(RenRenBitExchangeService.CreateError.class);
+                RenRenBitExchangeService.CreateError createError = error.getBodyAs(RenRenBitExchangeService.CreateError.class);
                 if (createError == null) {
                     ToastUtils.showRes(this, R.string.network_error);
                 } else {

@@ -201,7 +201,7 @@ public class ImportMultisigHDActivity extends BaseDialogActivity {
         omniConfirmed = false;
         // Only the first getKeyCount() phrases are read.
         for (int i = 0; i < adapter.getKeyCount(); i++) {
-            String phrase = ((String) adapter.getPhrases().get(i)).trim();
+            String phrase = adapter.getPhrases().get(i).trim();
             String message;
             if (!TextUtils.isEmpty(phrase)) {
                 HDSeed seed = parseSeed(phrase);

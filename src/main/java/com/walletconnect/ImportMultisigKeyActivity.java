@@ -38,7 +38,7 @@ public class ImportMultisigKeyActivity extends ImportMultisigHDActivity {
         omniConfirmed = false;
         keys.clear();
         for (int i = 0; i < adapter.getKeyCount(); i++) {
-            String wif = ((String) adapter.getPhrases().get(i)).trim();
+            String wif = adapter.getPhrases().get(i).trim();
             DeterministicKey key = null;
             if (!TextUtils.isEmpty(wif)) {
                 try {

@@ -53,7 +53,7 @@ public class MinerFeeModeActivity extends BaseDialogActivity {
         feeModeSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                ((AppPreferences_.Editor) prefs.edit().minerFeeMode().put(isChecked)).apply();
+                prefs.edit().minerFeeMode().put(isChecked).apply();
             }
         });
     }

@@ -897,7 +897,7 @@ public final class MultSendTransferFragment
         vEdit = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_edit));
         vTransferType = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_transfer_type));
         vTransfer = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_transfer));
-        vEmptyPage = ((View) hasViews.internalFindViewById(com.melrofen.R.id.v_empty_page));
+        vEmptyPage = hasViews.internalFindViewById(com.melrofen.R.id.v_empty_page);
         // These views are only given click listeners and are never stored in fields. They stay
         // local and need no clearing in onDestroyView.
         View view_account = hasViews.internalFindViewById(com.melrofen.R.id.v_account);

@@ -751,7 +751,7 @@ public class MultisigOrderDetailHeader extends FrameLayout implements MultisigOr
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void showError(RetrofitError error) {
         if (null != error && null != error.getResponse() && error.getResponse().code() == 400) {
-            ApiError apiError = (ApiError) error.getBodyAs(ApiError.class);
+            ApiError apiError = error.getBodyAs(ApiError.class);
 
             if (apiError.getCode() == 10421) {
                 ApiErrorDialogUtil.show(apiError.getMessage(), (BaseDialogActivity) getContext());

@@ -1066,7 +1066,7 @@ public class MultisigSendTxActivity extends BaseDialogActivity
             txFee = 34 + minerFee.getTxSize();
         } else {
             int gasLimit = minerFee.getGasLimit() > 0 ? minerFee.getGasLimit() : minerFee.getTxSize();
-            txFee = (int) Math.round(gasLimit * minerFee.getSizeRatio());
+            txFee = Math.round(gasLimit * minerFee.getSizeRatio());
         }
         // Converts satoshis to whole coins using the unit's satoshi count. At 100000000 per BTC,
         // 2340 sat becomes 0.0000234.
@@ -1136,7 +1136,7 @@ public class MultisigSendTxActivity extends BaseDialogActivity
             newFeeRate = newFeeRate - 34;
             minerFee.setTxSize(newFeeRate);
         } else {
-            newFeeRate = (int) Math.round(newFeeRate / minerFee.getSizeRatio());
+            newFeeRate = Math.round(newFeeRate / minerFee.getSizeRatio());
             minerFee.setGasLimit(newFeeRate);
         }
 

@@ -14,7 +14,6 @@ import com.melrofen.R;
 import com.melrofen.activity.advert.MyAdsContentActivity_;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.Ad;
-import com.melrofen.model.AdPrice;
 import com.melrofen.model.Currency;
 import com.melrofen.model.User;
 import com.melrofen.util.UserUtil;
@@ -160,14 +159,14 @@ public class SelectAdvertCoinActivity extends BaseDialogActivity implements Swip
         if (request == this.requestCode && resultCode == -1 && intent != null) {
             Ad advert = (Ad) intent.getSerializableExtra("advert");
             // Only the first price is read, so an ad with no prices throws here.
-            if (((AdPrice) advert.getPrices().get(0)).getPaymentMethod().currency() == Currency.CNY || !UserUtil.getInstance().hasRates()) {
-                bigDecimal = BigDecimal.valueOf((double) ((AdPrice) advert.getPrices().get(0)).getPrice());
+            if (advert.getPrices().get(0).getPaymentMethod().currency() == Currency.CNY || !UserUtil.getInstance().hasRates()) {
+                bigDecimal = BigDecimal.valueOf((double) advert.getPrices().get(0).getPrice());
             } else {
                 // Converted prices are truncated to 2 places; 1.234 at rate 7 gives 8.638, which
                 // becomes 8.63.
-                bigDecimal = BigDecimal.valueOf((double) (((AdPrice) advert.getPrices().get(0)).getPrice() * UserUtil.getInstance().getCnyRate(advert.getCurrency()))).setScale(2, RoundingMode.DOWN);
+                bigDecimal = BigDecimal.valueOf(advert.getPrices().get(0).getPrice() * UserUtil.getInstance().getCnyRate(advert.getCurrency())).setScale(2, RoundingMode.DOWN);
             }
-            Ad ad = new Ad(advert.getId(), advert.getType(), advert.getMinLimit(), advert.getMaxLimit(), advert.getCoin().getCode(), advert.getCoin().getSimpleCoincode(), ((AdPrice) advert.getPrices().get(0)).getPriceType().value(), bigDecimal.doubleValue());
+            Ad ad = new Ad(advert.getId(), advert.getType(), advert.getMinLimit(), advert.getMaxLimit(), advert.getCoin().getCode(), advert.getCoin().getSimpleCoincode(), advert.getPrices().get(0).getPriceType().value(), bigDecimal.doubleValue());
             Intent intent2 = new Intent();
             // The caller reads the ad JSON under extraKey.
             intent2.putExtra(this.extraKey, ApiClient2.gson.toJson(ad));

@@ -15,7 +15,6 @@ import com.melrofen.R;
 import com.melrofen.activity.send.SendSingleTxActivity_;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.api.result.BooleanIntResult;
-import com.melrofen.api.result.BooleanResult;
 import com.melrofen.api.result.UnsignedTx;
 import com.melrofen.api.service.BroadCastService;
 import com.melrofen.api.service.TokenService;
@@ -751,7 +750,7 @@ public class SendFlowController implements TxSigningHelper.SignStateListener {
     public void showTokenFeeRemind(RetrofitError error) {
         String message;
         Integer errorCode = ApiErrorParser.getErrorCode(error);
-        if (errorCode != null && errorCode.intValue() == 10568 && ((BooleanResult) ApiErrorParser.getErrorResult(error, 10568).second).isSuccess()) {
+        if (errorCode != null && errorCode.intValue() == 10568 && ApiErrorParser.getErrorResult(error, 10568).second.isSuccess()) {
             if (this.pendingSend != null && this.pendingSend.coin != null && this.pendingSend.tokenInfo != null) {
                 String senderCoinCode = this.pendingSend.coin.getSimpleCoincode();
                 String tokenCode = this.pendingSend.tokenInfo.getCode();
@@ -759,7 +758,7 @@ public class SendFlowController implements TxSigningHelper.SignStateListener {
                 String recipientCoin = Coin.fromValue(tokenCode).getSimpleCoincode();
                 message = this.activity.getString(R.string.token_extract_fee_remind, new Object[]{ApiErrorParser.getErrorResult(error, 10568).first, senderCoinCode, recipientCoin, tokenDisplayCode, recipientCoin, senderCoinCode, recipientCoin});
             } else {
-                message = (String) ApiErrorParser.getErrorResult(error, 10568).first;
+                message = ApiErrorParser.getErrorResult(error, 10568).first;
             }
             ConfirmDialogBuilder.DialogBuilder actionBuilder = ConfirmDialogBuilder.builder();
             actionBuilder.message(message);

@@ -493,7 +493,7 @@ public class SetupDeviceActivity extends BaseDialogActivity implements CirclePro
                         // The account manager receives the token, label, language and xpub, with
                         // the result and register flags set to true.
                         SetupDeviceActivity.this.commandPresenter.closeSession();
-                        ((AccountManagerActivity_.AccountIntentBuilder) ((AccountManagerActivity_.AccountIntentBuilder) ((AccountManagerActivity_.AccountIntentBuilder) AccountManagerActivity_.createIntentBuilder(SetupDeviceActivity.this).flags(67108864).extra("Extra_result", true).extra("Extra_token", token).extra("Extra_label", SetupDeviceActivity.this.label).extra("Extra_language", SetupDeviceActivity.this.language)).extra("Extra_xpub", SetupDeviceActivity.this.presenter.getXpub())).extra("Extra_IS_REGISTER", true)).start();
+                        AccountManagerActivity_.createIntentBuilder(SetupDeviceActivity.this).flags(67108864).extra("Extra_result", true).extra("Extra_token", token).extra("Extra_label", SetupDeviceActivity.this.label).extra("Extra_language", SetupDeviceActivity.this.language).extra("Extra_xpub", SetupDeviceActivity.this.presenter.getXpub()).extra("Extra_IS_REGISTER", true).start();
                     }
                 });
                 build.show(SetupDeviceActivity.this.getSupportFragmentManager());

@@ -467,10 +467,10 @@ public class TxFeeDialogFragment extends BaseBottomDialog {
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) currentFeeText.getLayoutParams();
 
                 // Place the current fee label above the seek bar thumb
-                Double seekBarStep = (double) feeSeekBar.getWidth() / (double) (minerFeeInfo.getMaxGasPrice().subtract(minerFeeInfo.getMinGasPrice())).doubleValue();
+                Double seekBarStep = (double) feeSeekBar.getWidth() / (minerFeeInfo.getMaxGasPrice().subtract(minerFeeInfo.getMinGasPrice())).doubleValue();
                 // Pixels per fee step times the offset of c() from x(). A 600px bar over a range
                 // of 100 with c()-x()=40 moves 240px.
-                int move = new Double(seekBarStep * (double) (minerFeeInfo.getGasPriceDecimal().subtract(minerFeeInfo.getMinGasPrice())).doubleValue()).intValue();
+                int move = new Double(seekBarStep * (minerFeeInfo.getGasPriceDecimal().subtract(minerFeeInfo.getMinGasPrice())).doubleValue()).intValue();
 
                 // Subtracting half the label width centres the label over the thumb. sliderPadding
                 // is in dp and converted to pixels.

@@ -116,7 +116,7 @@ public class VersionUpdateDialog extends BaseLayoutDialogFragment {
         // The build is stored only when the box is checked. The listener is told to cancel either
         // way.
         if (ignoreCheckBox.isChecked()) {
-            ((AppPreferences_.Editor) preferences.edit().ignoredBuild().put(version.getBuild())).apply();
+            preferences.edit().ignoredBuild().put(version.getBuild()).apply();
         }
 
         if (listener != null) {

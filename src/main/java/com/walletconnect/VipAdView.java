@@ -247,7 +247,7 @@ public class VipAdView extends FrameLayout implements View.OnClickListener {
                 refreshParent();
             }
         } catch (RetrofitError e) {
-            ApiError error = (ApiError) e.getBodyAs(ApiError.class);
+            ApiError error = e.getBodyAs(ApiError.class);
             if (error != null) {
                 // Only these two API error codes lead to the edit-or-cancel dialog. Other API
                 // errors end with just the progress dismissed.

@@ -22,7 +22,6 @@ import com.melrofen.api.service.UserService;
 import com.melrofen.model.Ad;
 import com.melrofen.model.AdPrice;
 import com.melrofen.model.BitcoinUnit;
-import com.melrofen.model.Order;
 import com.melrofen.model.User;
 import com.melrofen.model.chat.Chat;
 import com.melrofen.util.Utils;
@@ -116,7 +115,7 @@ public class VipAdvertItemView extends FrameLayout {
         // Only the first price is shown, prefixed by the currency symbol. With no prices the icon
         // text keeps its previous value.
         if (ad.getPrices().size() != 0) {
-            AdPrice p = (AdPrice) ad.getPrices().get(0);
+            AdPrice p = ad.getPrices().get(0);
             coinIconText.setText(ad.getCurrency().faSymbol() + p.getPrice());
         }
         amountText.setText(BitcoinUnit.BTC.format(ad.getAmount()));
@@ -182,7 +181,7 @@ public class VipAdvertItemView extends FrameLayout {
                 // -2 is WRAP_CONTENT for both width and height.
                 orderListLayout.addView(ci, new LinearLayout.LayoutParams(-2, -2));
                 ci.setAdvertInfo(ad);
-                ci.bind((Order) ad.getOrders().get(i), ad.getTradeType().value());
+                ci.bind(ad.getOrders().get(i), ad.getTradeType().value());
                 ordersRendered = true;
             }
         }
@@ -385,7 +384,7 @@ public class VipAdvertItemView extends FrameLayout {
                 notifyHostRefresh();
             }
         } catch (RetrofitError e) {
-            ApiError error = (ApiError) e.getBodyAs(ApiError.class);
+            ApiError error = e.getBodyAs(ApiError.class);
             if (error != null) {
                 // Only API error codes 11208 and 11209 show a dialog offering to edit the ad.
                 // Other coded errors show nothing.
