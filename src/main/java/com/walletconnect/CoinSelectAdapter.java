@@ -49,9 +49,9 @@ public class CoinSelectAdapter extends ArrayAdapter<Coin> {
         if (item == this.selectedCoin) {
             // 0 is VISIBLE and 4 is INVISIBLE. The hidden icon still takes up space, so the names
             // stay aligned.
-            viewHolder.selectIcon.setVisibility(0);
+            viewHolder.selectIcon.setVisibility(View.VISIBLE);
         } else {
-            viewHolder.selectIcon.setVisibility(4);
+            viewHolder.selectIcon.setVisibility(View.INVISIBLE);
         }
         viewHolder.coinName.setText(item.getSimpleCoincode());
         viewHolder.coinIcon.setImageResource(item.getCoinIcon());

@@ -225,7 +225,7 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
      */
     public final void setMelrofenMultisigTabSelected(boolean selected) {
         this.melrofenMultisigTab.setSelected(selected);
-        this.melrofenMultisigTabIndicator.setVisibility(selected ? 0 : 4);
+        this.melrofenMultisigTabIndicator.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
         this.manageButton.setVisibility(this.melrofenMultisigTabIndicator.getVisibility());
     }
 
@@ -249,7 +249,7 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
 
     public final void setMelrofenTabSelected(boolean selected) {
         this.melrofenTab.setSelected(selected);
-        this.melrofenTabIndicator.setVisibility(selected ? 0 : 4);
+        this.melrofenTabIndicator.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
     }
 
     /**
@@ -268,7 +268,7 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
         } else if (this.isRegisterOrRecover) {
             // NEW_TASK | CLEAR_TASK makes the main screen the new root. This activity finishes 400
             // ms later, not at once.
-            MainActivity_.intentFor(this).flags(268468224).start();
+            MainActivity_.intentFor(this).flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).start();
             MainHandler.getHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -282,7 +282,7 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
 
     public final void setBithdTabSelected(boolean selected) {
         this.bithdTab.setSelected(selected);
-        this.bithdTabIndicator.setVisibility(selected ? 0 : 4);
+        this.bithdTabIndicator.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Background
@@ -488,7 +488,7 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
      */
     @Background
     public void showNoticeBanner() {
-        if (this.noticeLayout.getVisibility() == 0) {
+        if (this.noticeLayout.getVisibility() == View.VISIBLE) {
             return;
         }
         final CoinSystemNotice notice = CoinNoticeManager.getInstance().getNotice();
@@ -516,30 +516,30 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
                         coinSystemActivity.noticeActionButton.setText(coinSystemActivity.getString(com.melrofen.R.string.coin_system_add_coins));
                         CoinSystemActivity coinSystemActivity2 = CoinSystemActivity.this;
                         coinSystemActivity2.noticeViewButton.setText(coinSystemActivity2.getString(com.melrofen.R.string.coin_system_notice_view));
-                        CoinSystemActivity.this.noticeViewButton.setVisibility(0);
-                        CoinSystemActivity.this.noticeActionButton.setVisibility(0);
-                        CoinSystemActivity.this.noticeButtonDivider.setVisibility(0);
+                        CoinSystemActivity.this.noticeViewButton.setVisibility(View.VISIBLE);
+                        CoinSystemActivity.this.noticeActionButton.setVisibility(View.VISIBLE);
+                        CoinSystemActivity.this.noticeButtonDivider.setVisibility(View.VISIBLE);
                     } else if (notice.getAction() != CoinSystemNotice.Action.NewCoinsGuide && notice.getAction() != CoinSystemNotice.Action.Unknown) {
                         CoinSystemActivity coinSystemActivity4 = CoinSystemActivity.this;
                         coinSystemActivity4.noticeViewButton.setText(coinSystemActivity4.getString(com.melrofen.R.string.exchange_view_the_details));
-                        CoinSystemActivity.this.noticeButtonDivider.setVisibility(8);
-                        CoinSystemActivity.this.noticeActionButton.setVisibility(8);
-                        CoinSystemActivity.this.noticeViewButton.setVisibility(0);
+                        CoinSystemActivity.this.noticeButtonDivider.setVisibility(View.GONE);
+                        CoinSystemActivity.this.noticeActionButton.setVisibility(View.GONE);
+                        CoinSystemActivity.this.noticeViewButton.setVisibility(View.VISIBLE);
                     } else {
                         CoinSystemActivity coinSystemActivity3 = CoinSystemActivity.this;
                         coinSystemActivity3.noticeActionButton.setText(coinSystemActivity3.getString(com.melrofen.R.string.coin_system_unknow_upgrade_version));
-                        CoinSystemActivity.this.noticeViewButton.setVisibility(8);
-                        CoinSystemActivity.this.noticeActionButton.setVisibility(0);
-                        CoinSystemActivity.this.noticeButtonDivider.setVisibility(8);
+                        CoinSystemActivity.this.noticeViewButton.setVisibility(View.GONE);
+                        CoinSystemActivity.this.noticeActionButton.setVisibility(View.VISIBLE);
+                        CoinSystemActivity.this.noticeButtonDivider.setVisibility(View.GONE);
                     }
-                    CoinSystemActivity.this.noticeContainer.setVisibility(0);
+                    CoinSystemActivity.this.noticeContainer.setVisibility(View.VISIBLE);
                     // Slides up from one own-height below (Y 1.0 to 0.0) over 500 ms.
                     CoinSystemActivity.setNoticeShowAnimation(CoinSystemActivity.this, new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f));
                     CoinSystemActivity.getNoticeShowAnimation(CoinSystemActivity.this).setRepeatMode(2);
                     CoinSystemActivity.getNoticeShowAnimation(CoinSystemActivity.this).setDuration(500);
                     CoinSystemActivity coinSystemActivity6 = CoinSystemActivity.this;
                     coinSystemActivity6.noticeLayout.startAnimation(CoinSystemActivity.getNoticeShowAnimation(coinSystemActivity6));
-                    CoinSystemActivity.this.noticeLayout.setVisibility(0);
+                    CoinSystemActivity.this.noticeLayout.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -647,7 +647,7 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
 
     public final void setBithdMultisigTabSelected(boolean selected) {
         this.bithdMultisigTab.setSelected(selected);
-        this.bithdMultisigTabIndicator.setVisibility(selected ? 0 : 4);
+        this.bithdMultisigTabIndicator.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
         this.manageButton.setVisibility(this.bithdMultisigTabIndicator.getVisibility());
     }
 
@@ -713,7 +713,7 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
                 if (!ApiErrorParser.isActivityOnTop(PinCodeActivity.class) && !ApiErrorParser.isActivityOnTop(WalletGuideActivity_.class)) {
                     Intent intent = new Intent(MelrofenApplication_.getInstance().getApplicationContext(), WalletGuideActivity_.class);
                     intent.putExtra(WalletGuideActivity.otherDeviceLoginKey, true);
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     MelrofenApplication_.getInstance().getApplicationContext().startActivity(intent);
                 }
                 return;
@@ -873,23 +873,23 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
             getSupportActionBar().setElevation(0.0f);
         }
         if (this.isRegisterOrRecover) {
-            this.melrofenMultisigContainer.setVisibility(8);
-            this.bithdMultisigContainer.setVisibility(8);
+            this.melrofenMultisigContainer.setVisibility(View.GONE);
+            this.bithdMultisigContainer.setVisibility(View.GONE);
         } else {
             FrameLayout hiddenContainer;
             if (WalletManager.getInstance().isMelrofenCurrent()) {
                 guideButton = this.melrofenMultisigTab;
-                this.melrofenMultisigContainer.setVisibility(0);
+                this.melrofenMultisigContainer.setVisibility(View.VISIBLE);
                 hiddenContainer = this.bithdMultisigContainer;
             } else if (WalletManager.getInstance().isCustomAccount()) {
                 guideButton = this.bithdMultisigTab;
-                this.bithdMultisigContainer.setVisibility(0);
+                this.bithdMultisigContainer.setVisibility(View.VISIBLE);
                 hiddenContainer = this.melrofenMultisigContainer;
             } else {
-                this.melrofenMultisigContainer.setVisibility(8);
+                this.melrofenMultisigContainer.setVisibility(View.GONE);
                 hiddenContainer = this.bithdMultisigContainer;
             }
-            hiddenContainer.setVisibility(8);
+            hiddenContainer.setVisibility(View.GONE);
             if (guideButton != null && !this.prefs.multisigTipShown().getOr(Boolean.FALSE)) {
                 GuideUtils.getInstance().show(this, guideButton, GuideUtils.Type.MultisigTip, new Runnable() {
                     @Override
@@ -997,7 +997,7 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
             this.noticeHideAnimation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    CoinSystemActivity.this.noticeLayout.setVisibility(8);
+                    CoinSystemActivity.this.noticeLayout.setVisibility(View.GONE);
                     CoinSystemActivity.setNoticeAnimating(CoinSystemActivity.this, false);
                 }
 
@@ -1011,7 +1011,7 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
             });
             this.noticeLayout.startAnimation(this.noticeHideAnimation);
         } else {
-            this.noticeLayout.setVisibility(8);
+            this.noticeLayout.setVisibility(View.GONE);
         }
         EventBus.getDefault().post(new CoinNoticeBadgeEvent("notice"));
     }
@@ -1159,7 +1159,7 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
             setBithdTabSelected(false);
             setMelrofenTabSelected(true);
             boolean isCurrent = WalletManager.getInstance().isMelrofenCurrent();
-            this.manageButton.setVisibility(!isCurrent ? 8 : 0);
+            this.manageButton.setVisibility(!isCurrent ? View.GONE : View.VISIBLE);
             if (this.isRegisterOrRecover || !isCurrent) {
                 return;
             }
@@ -1182,14 +1182,14 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
             setBithdTabSelected(true);
             setMelrofenTabSelected(false);
             boolean isCurrent = WalletManager.getInstance().isCustomAccount();
-            this.manageButton.setVisibility(!isCurrent ? 8 : 0);
+            this.manageButton.setVisibility(!isCurrent ? View.GONE : View.VISIBLE);
             if (this.isRegisterOrRecover || !isCurrent) {
                 return;
             }
             this.bithdMultisigContainer.setVisibility(this.manageButton.getVisibility());
             hiddenContainer = this.melrofenMultisigContainer;
         }
-        hiddenContainer.setVisibility(8);
+        hiddenContainer.setVisibility(View.GONE);
     }
 
     /**

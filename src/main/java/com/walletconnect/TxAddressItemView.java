@@ -5,6 +5,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.ImageSpan;
+import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -225,12 +226,12 @@ public class TxAddressItemView extends FrameLayout {
             this.valueView.setText(Utils.formatAmount(UnitUtil.format(BigInteger.valueOf(amount), this.tx.getPrecision(), this.tx.getPrecision())));
             return;
         }
-        this.valueView.setVisibility(8);
+        this.valueView.setVisibility(View.GONE);
     }
 
     public final void setBigIntegerAmount(Coin coin, BigInteger amount) {
         if (amount == null) {
-            this.valueView.setVisibility(8);
+            this.valueView.setVisibility(View.GONE);
         } else if (coin != null) {
             Tx tx = this.tx;
             if (tx == null || !(tx.isTokenTx() || coin.isVaporToken())) {
@@ -239,7 +240,7 @@ public class TxAddressItemView extends FrameLayout {
             }
             this.valueView.setText(Utils.formatAmount(UnitUtil.format(amount, this.tx.getPrecision(), this.tx.getPrecision())));
         } else {
-            this.valueView.setVisibility(8);
+            this.valueView.setVisibility(View.GONE);
         }
     }
 
@@ -265,12 +266,12 @@ public class TxAddressItemView extends FrameLayout {
         if (label != null) {
             this.addressView.setText(label);
             if (isAddress()) {
-                this.addressActions.setVisibility(0);
+                this.addressActions.setVisibility(View.VISIBLE);
                 showDataType(this.dataType);
                 return;
             }
             this.addressView.setText(label);
-            this.addressActions.setVisibility(8);
+            this.addressActions.setVisibility(View.GONE);
         }
     }
 
