@@ -2,6 +2,7 @@ package com.walletconnect;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -56,7 +57,7 @@ public class DCCallMarginActivity extends BaseDialogActivity {
         // The wait dialog stays up until loadMarginCall ends. Success hides it in showMarginCall
         // and failure hides it directly.
         showDefaultWaitDialog();
-        getWindow().setSoftInputMode(3);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         loadMarginCall();
     }
 

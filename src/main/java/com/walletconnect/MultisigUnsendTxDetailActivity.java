@@ -1,5 +1,6 @@
 package com.walletconnect;
 
+import android.content.pm.PackageManager;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
@@ -1617,7 +1618,7 @@ public class MultisigUnsendTxDetailActivity extends BaseDialogActivity implement
 
         // An empty grantResults, which Android delivers when the request is interrupted, counts as
         // a denial. Results that arrive while paused are stored and run in onResume.
-        if (grantResults.length <= 0 || grantResults[0] != 0) {
+        if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             if (!this.isPaused) {
                 ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
                 builder.messageRes(R.string.util_screenshot_failed);

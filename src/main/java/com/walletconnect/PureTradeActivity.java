@@ -835,7 +835,7 @@ public class PureTradeActivity extends BaseDialogActivity implements CurrencyAmo
             });
         }
         coinLayoutManager = new CenterLayoutManager(this);
-        coinLayoutManager.setOrientation(0);
+        coinLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         coinList.setLayoutManager(coinLayoutManager);
         coinList.setAdapter(coinAdapter);
         coinList.addOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import android.content.pm.PackageManager;
+import android.view.WindowManager;
 import androidx.core.content.ContextCompat;
 
 import android.content.Intent;
@@ -289,7 +291,7 @@ public class SetupDeviceActivity extends BaseDialogActivity implements CirclePro
                         // Below API 29, READ_PHONE_STATE is requested first; a check result of 0
                         // means granted. In that case init continues from
                         // onRequestPermissionsResult under request code 7 rather than here.
-                        if (Build.VERSION.SDK_INT < 29 && ContextCompat.checkSelfPermission(SetupDeviceActivity.this, "android.permission.READ_PHONE_STATE") != 0) {
+                        if (Build.VERSION.SDK_INT < 29 && ContextCompat.checkSelfPermission(SetupDeviceActivity.this, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
                             SetupDeviceActivity.this.requestPermissions(new String[]{"android.permission.READ_PHONE_STATE"}, 7);
                             break;
                         }
@@ -394,7 +396,7 @@ public class SetupDeviceActivity extends BaseDialogActivity implements CirclePro
                 SetupDeviceActivity.this.commandPresenter.closeSession();
                 // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. An existing account manager instance
                 // is brought forward and the activities above it are cleared.
-                AccountManagerActivity_.createIntentBuilder(SetupDeviceActivity.this).flags(67108864).start();
+                AccountManagerActivity_.createIntentBuilder(SetupDeviceActivity.this).flags(Intent.FLAG_ACTIVITY_CLEAR_TOP).start();
                 SetupDeviceActivity.this.finish();
             }
         });
@@ -419,7 +421,7 @@ public class SetupDeviceActivity extends BaseDialogActivity implements CirclePro
         build.setPositiveListener(new Runnable() {
             @Override
             public void run() {
-                AccountManagerActivity_.createIntentBuilder(SetupDeviceActivity.this).flags(67108864).start();
+                AccountManagerActivity_.createIntentBuilder(SetupDeviceActivity.this).flags(Intent.FLAG_ACTIVITY_CLEAR_TOP).start();
                 SetupDeviceActivity.this.finish();
                 // Subscribers receive the refresh event after this screen has been told to finish.
                 EventBus.getDefault().post(new RefreshEvent("refresh"));
@@ -447,7 +449,7 @@ public class SetupDeviceActivity extends BaseDialogActivity implements CirclePro
             @Override
             public void run() {
                 SetupDeviceActivity.this.commandPresenter.closeSession();
-                AccountManagerActivity_.createIntentBuilder(SetupDeviceActivity.this).flags(67108864).start();
+                AccountManagerActivity_.createIntentBuilder(SetupDeviceActivity.this).flags(Intent.FLAG_ACTIVITY_CLEAR_TOP).start();
                 SetupDeviceActivity.this.finish();
             }
         });
@@ -493,7 +495,7 @@ public class SetupDeviceActivity extends BaseDialogActivity implements CirclePro
                         // The account manager receives the token, label, language and xpub, with
                         // the result and register flags set to true.
                         SetupDeviceActivity.this.commandPresenter.closeSession();
-                        AccountManagerActivity_.createIntentBuilder(SetupDeviceActivity.this).flags(67108864).extra("Extra_result", true).extra("Extra_token", token).extra("Extra_label", SetupDeviceActivity.this.label).extra("Extra_language", SetupDeviceActivity.this.language).extra("Extra_xpub", SetupDeviceActivity.this.presenter.getXpub()).extra("Extra_IS_REGISTER", true).start();
+                        AccountManagerActivity_.createIntentBuilder(SetupDeviceActivity.this).flags(Intent.FLAG_ACTIVITY_CLEAR_TOP).extra("Extra_result", true).extra("Extra_token", token).extra("Extra_label", SetupDeviceActivity.this.label).extra("Extra_language", SetupDeviceActivity.this.language).extra("Extra_xpub", SetupDeviceActivity.this.presenter.getXpub()).extra("Extra_IS_REGISTER", true).start();
                     }
                 });
                 build.show(SetupDeviceActivity.this.getSupportFragmentManager());
@@ -512,7 +514,7 @@ public class SetupDeviceActivity extends BaseDialogActivity implements CirclePro
         build.setPositiveListener(new Runnable() {
             @Override
             public void run() {
-                AccountManagerActivity_.createIntentBuilder(SetupDeviceActivity.this).flags(67108864).start();
+                AccountManagerActivity_.createIntentBuilder(SetupDeviceActivity.this).flags(Intent.FLAG_ACTIVITY_CLEAR_TOP).start();
                 SetupDeviceActivity.this.finish();
             }
         });
@@ -564,7 +566,7 @@ public class SetupDeviceActivity extends BaseDialogActivity implements CirclePro
             @Override
             public void run() {
                 HardwareWalletChecker.disconnect();
-                AccountManagerActivity_.createIntentBuilder(SetupDeviceActivity.this).flags(67108864).start();
+                AccountManagerActivity_.createIntentBuilder(SetupDeviceActivity.this).flags(Intent.FLAG_ACTIVITY_CLEAR_TOP).start();
                 SetupDeviceActivity.this.finish();
             }
         });
@@ -602,12 +604,12 @@ public class SetupDeviceActivity extends BaseDialogActivity implements CirclePro
         super.onStart();
         // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON. It is set while the screen is
         // visible and cleared in onStop.
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        getWindow().clearFlags(128);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 }

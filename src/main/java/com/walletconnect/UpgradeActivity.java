@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import android.content.pm.PackageManager;
+import android.view.WindowManager;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
@@ -518,7 +520,7 @@ public abstract class UpgradeActivity extends BaseDialogActivity {
         HardwareWalletChecker.attach(this);
         deleteFirmwareFile();
         // Storage permission is requested only below API 33. 0 is PERMISSION_GRANTED.
-        if (Build.VERSION.SDK_INT < 33 && ContextCompat.checkSelfPermission(this, this.permissions[0]) != 0) {
+        if (Build.VERSION.SDK_INT < 33 && ContextCompat.checkSelfPermission(this, this.permissions[0]) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, this.permissions, 18);
         }
         this.progressController = new ProgressController(this);
@@ -558,7 +560,7 @@ public abstract class UpgradeActivity extends BaseDialogActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Any answer other than granted for request 18, or none, closes the screen.
-        if (requestCode == 18 && (grantResults.length == 0 || grantResults[0] != 0)) {
+        if (requestCode == 18 && (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED)) {
             finish();
         }
     }
@@ -567,13 +569,13 @@ public abstract class UpgradeActivity extends BaseDialogActivity {
     public void onStart() {
         super.onStart();
         // keep the screen on while upgrading
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     @Override
     public void onStop() {
         super.onStop();
         // Cleared so the screen can sleep once the activity is not visible.
-        getWindow().clearFlags(128);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 }
