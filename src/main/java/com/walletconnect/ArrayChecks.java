@@ -1,20 +1,21 @@
 package com.walletconnect;
 
+import android.content.pm.PackageManager;
 import androidx.core.content.ContextCompat;
 
 public class ArrayChecks {
 
     /**
-     * Only array2 values are tested; array1 only has to match its length. Two empty arrays give
-     * true.
+     * Only grantResults values are tested; permissions only has to match its length. Two empty
+     * arrays give true.
      */
-    public static boolean isAllZero(String[] array1, int[] array2)
+    public static boolean isAllZero(String[] permissions, int[] grantResults)
     {
-        if (array1.length != array2.length) {
+        if (permissions.length != grantResults.length) {
             return false;
         }
-        for(int num: array2){
-            if (num!=0){
+        for(int result: grantResults){
+            if (result!=PackageManager.PERMISSION_GRANTED){
                 return false;
             }
         }
@@ -25,9 +26,9 @@ public class ArrayChecks {
     /**
      * An empty array gives true.
      */
-    public static boolean allMatchDefault(String[] array3) {
-        for (String color : array3) {
-            if (ContextCompat.checkSelfPermission(AppContext.context, color) != 0) {
+    public static boolean allMatchDefault(String[] permissions) {
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(AppContext.context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
