@@ -117,9 +117,9 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
      * real on-chain state.
      */
     @Background
-    public void broadcastSignedTx(TxService.TxSigningInfo txSigningInfo, String str) {
+    public void broadcastSignedTx(TxService.TxSigningInfo txSigningInfo, String signedTx) {
         try {
-            ApiClient2.getService(ApprovalApi.class).sendSignedTx(this.chainCode, txSigningInfo.unsignedTxId, str);
+            ApiClient2.getService(ApprovalApi.class).sendSignedTx(this.chainCode, txSigningInfo.unsignedTxId, signedTx);
             finishWithSuccess();
         } catch (RetrofitError e2) {
             e2.printStackTrace();
@@ -132,23 +132,23 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
      * Builds the revoke locally from the cached fee and the fetched nonce, then shows the confirm
      * sheet. Nothing is signed here; signing starts only from the sheet's confirm action.
      */
-    public void buildAndShowConfirm(TokenApproval tokenApproval, BigInteger bigInteger) {
+    public void buildAndShowConfirm(TokenApproval tokenApproval, BigInteger nonce) {
         try {
-            BigInteger bigIntegerValueOf = BigInteger.valueOf(this.minerFee.getGasLimit());
+            BigInteger gasLimit = BigInteger.valueOf(this.minerFee.getGasLimit());
             // Fee gas price scaled by 10^7 into the unit the transaction expects
-            BigInteger bigIntegerToBigInteger = this.minerFee.getGasPriceDecimal().multiply(BigDecimal.valueOf(10L).pow(7)).toBigInteger();
+            BigInteger gasPrice = this.minerFee.getGasPriceDecimal().multiply(BigDecimal.valueOf(10L).pow(7)).toBigInteger();
             // A missing nonce or a non-positive gas limit or gas price stops the flow before any
             // transaction is built.
-            if (bigInteger == null || bigIntegerValueOf == null || bigIntegerValueOf.signum() <= 0 || bigIntegerToBigInteger == null || bigIntegerToBigInteger.signum() <= 0) {
+            if (nonce == null || gasLimit == null || gasLimit.signum() <= 0 || gasPrice == null || gasPrice.signum() <= 0) {
                 showError("nonce/gas/gasPrice error!");
                 return;
             }
-            String strL = tokenApproval.getRevokeData();
-            String str = tokenApproval.getTokenAddress();
+            String revokeData = tokenApproval.getRevokeData();
+            String tokenAddress = tokenApproval.getTokenAddress();
             // The token contract is the recipient. A leading "0x" is stripped before hex decoding,
             // so both forms are accepted.
-            byte[] bytes = HexCodec.decode(str.startsWith("0x") ? str.substring(2) : str);
-            Transaction transaction = new Transaction(EthBytes.toBytes(bigInteger), EthBytes.toBytes(bigIntegerValueOf), EthBytes.toBytes(bigIntegerToBigInteger), null, bytes, !Utils.isEmpty(strL) ? HexCodec.decode(strL) : null, Long.decode(this.chain.getChainId()));
+            byte[] bytes = HexCodec.decode(tokenAddress.startsWith("0x") ? tokenAddress.substring(2) : tokenAddress);
+            Transaction transaction = new Transaction(EthBytes.toBytes(nonce), EthBytes.toBytes(gasLimit), EthBytes.toBytes(gasPrice), null, bytes, !Utils.isEmpty(revokeData) ? HexCodec.decode(revokeData) : null, Long.decode(this.chain.getChainId()));
             byte[] encoded = transaction.getEncodedRaw();
             // An empty encoding means the transaction could not be serialised, so the user is
             // never asked to confirm it.
@@ -168,10 +168,10 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
             txConfirmDialogBuilderImplK.chainName(this.chain.getChainName());
             txConfirmDialogBuilderImplK.networkId(this.chain.getNetworkId());
             txConfirmDialogBuilderImplK.tokenNetworkId(this.chain.getNetworkId());
-            txConfirmDialogBuilderImplK.gasLimit(bigIntegerValueOf.longValue());
+            txConfirmDialogBuilderImplK.gasLimit(gasLimit.longValue());
             // Shows the price divided by 10^9 to two places, rounded up. For example, 25000000000
             // shows as 25.00 and 1234567891 shows as 1.24.
-            txConfirmDialogBuilderImplK.gasPrice(new BigDecimal(bigIntegerToBigInteger.toString()).divide(BigDecimal.TEN.pow(9), 2, RoundingMode.UP));
+            txConfirmDialogBuilderImplK.gasPrice(new BigDecimal(gasPrice.toString()).divide(BigDecimal.TEN.pow(9), 2, RoundingMode.UP));
             txConfirmDialogBuilderImplK.address(this.address);
             txConfirmDialogBuilderImplK.contractAddress(tokenApproval.getTokenAddress());
             txConfirmDialogBuilderImplK.fee(BigDecimal.ZERO);
@@ -207,16 +207,16 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
     public void estimateFeeAndSend(final TokenApproval tokenApproval) {
         estimateGas(tokenApproval, new RPCMinerFeeUtil.GasListener() {
             @Override
-            public void onEstimated(BigInteger bigInteger) {
-                if (bigInteger != null && bigInteger.signum() > 0) {
-                    DetectApprovalContractResultActivity.this.minerFee.setGasLimit(bigInteger.intValue());
+            public void onEstimated(BigInteger gasLimit) {
+                if (gasLimit != null && gasLimit.signum() > 0) {
+                    DetectApprovalContractResultActivity.this.minerFee.setGasLimit(gasLimit.intValue());
                 }
                 DetectApprovalContractResultActivity.this.fetchNonceAndSend(tokenApproval);
             }
 
             @Override
-            public void error(String str) {
-                DetectApprovalContractResultActivity.this.showError(str);
+            public void error(String message) {
+                DetectApprovalContractResultActivity.this.showError(message);
             }
         });
     }
@@ -225,45 +225,45 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
      * Reads the current allowance of every approval in one batch, against the given node URL. An
      * empty URL counts as a failure and leaves the list as it was.
      */
-    public final void queryRpcApprovals(String str, final boolean z, final List<TokenApproval> list) {
-        if (Utils.isEmpty(str)) {
+    public final void queryRpcApprovals(String rpcUrl, final boolean refresh, final List<TokenApproval> list) {
+        if (Utils.isEmpty(rpcUrl)) {
             showError(getString(R.string.rpc_access_invalid));
-            showApprovalResults(z, null);
+            showApprovalResults(refresh, null);
             return;
         }
-        RpcRequester.getInstance().getTokenAllowances(str, this.address, list, new RpcRequester.BatchCallback() {
+        RpcRequester.getInstance().getTokenAllowances(rpcUrl, this.address, list, new RpcRequester.BatchCallback() {
             @Override
-            public void onError(String str2) {
-                DetectApprovalContractResultActivity.this.showError(str2);
-                DetectApprovalContractResultActivity.this.showApprovalResults(z, null);
+            public void onError(String message) {
+                DetectApprovalContractResultActivity.this.showError(message);
+                DetectApprovalContractResultActivity.this.showApprovalResults(refresh, null);
             }
 
             @Override
-            public void onResults(ArrayList<RPCResult> arrayList) {
+            public void onResults(ArrayList<RPCResult> results) {
                 // Results are matched to approvals by position, so the batch must answer in the
                 // same order as the list.
-                for (int i2 = 0; i2 < arrayList.size(); i2++) {
-                    RPCResult rPCResult = arrayList.get(i2);
-                    if (rPCResult.getError() == null) {
+                for (int i = 0; i < results.size(); i++) {
+                    RPCResult result = results.get(i);
+                    if (result.getError() == null) {
                         // A zero allowance means the approval is already revoked
-                        BigInteger bigIntegerS = Token.parseAmount(rPCResult.getResult());
-                        TokenApproval tokenApproval = list.get(i2);
-                        if (bigIntegerS.compareTo(BigInteger.ZERO) == 0) {
+                        BigInteger allowance = Token.parseAmount(result.getResult());
+                        TokenApproval tokenApproval = list.get(i);
+                        if (allowance.compareTo(BigInteger.ZERO) == 0) {
                             tokenApproval.setRevoked(true);
                         }
                     } else {
-                        String strB = rPCResult.getError().getMessage();
-                        if (!Utils.isEmpty(strB)) {
-                            DetectApprovalContractResultActivity.this.showError(strB);
+                        String errorMessage = result.getError().getMessage();
+                        if (!Utils.isEmpty(errorMessage)) {
+                            DetectApprovalContractResultActivity.this.showError(errorMessage);
                         } else {
                             DetectApprovalContractResultActivity detectApprovalResultActivity = DetectApprovalContractResultActivity.this;
                             detectApprovalResultActivity.showError(detectApprovalResultActivity.getString(R.string.rpc_access_error));
                         }
-                        DetectApprovalContractResultActivity.this.showApprovalResults(z, null);
+                        DetectApprovalContractResultActivity.this.showApprovalResults(refresh, null);
                         return;
                     }
                 }
-                DetectApprovalContractResultActivity.this.showApprovalResults(z, list);
+                DetectApprovalContractResultActivity.this.showApprovalResults(refresh, list);
             }
         });
     }
@@ -273,22 +273,22 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
      * The list source may still report that approval for a while. Each non-empty list is then
      * re-checked on a node. An empty list, or ETH, goes straight to display.
      */
-    public final void markAndProcessApprovals(boolean z, List<TokenApproval> list) {
+    public final void markAndProcessApprovals(boolean refresh, List<TokenApproval> list) {
         if (this.isNonEthereum) {
             if (list.size() > 0) {
                 for (TokenApproval tokenApproval : list) {
-                    TokenApproval tokenApproval2 = this.pendingApproval;
-                    if (tokenApproval2 != null && tokenApproval2.isRevoked()) {
+                    TokenApproval pending = this.pendingApproval;
+                    if (pending != null && pending.isRevoked()) {
                         if (this.pendingApproval.getUniqueKey().equals(tokenApproval.getUniqueKey())) {
                             tokenApproval.setRevoked(true);
                         }
                     }
                 }
-                queryApprovalsOnNode(z, this.chainCode, list);
+                queryApprovalsOnNode(refresh, this.chainCode, list);
                 return;
             }
         }
-        showApprovalResults(z, list);
+        showApprovalResults(refresh, list);
     }
 
     public final void setupRefresh() {
@@ -363,9 +363,9 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
             finish();
             return;
         }
-        String strF = detectApprovalChain.getChainCode();
-        this.chainCode = strF;
-        this.coin = CoinHelper.getMainChainCoin(strF);
+        String chainCode = detectApprovalChain.getChainCode();
+        this.chainCode = chainCode;
+        this.coin = CoinHelper.getMainChainCoin(chainCode);
         // Every chain except ETH takes the DeBank and RPC path.
         this.isNonEthereum = this.coin != Coin.ETH;
         setupToolbar();
@@ -383,58 +383,58 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
     }
 
     /**
-     * z true reloads from the first page and replaces the list; false appends the next page. A
+     * refresh true reloads from the first page and replaces the list; false appends the next page. A
      * next page is requested only when more than one item is already loaded.
      */
     @Background
-    public void loadApprovals(boolean z) {
+    public void loadApprovals(boolean refresh) {
         try {
-            Integer numH;
-            if (!z) {
-                List<TokenApproval> listL = this.adapter.getItems();
-                if (listL == null || listL.size() <= 1) {
+            Integer pageIndex;
+            if (!refresh) {
+                List<TokenApproval> items = this.adapter.getItems();
+                if (items == null || items.size() <= 1) {
                     finishLoading();
                     return;
                 }
                 // Next page starts after the last loaded item
-                numH = listL.get(listL.size() - 1).getPageIndex();
+                pageIndex = items.get(items.size() - 1).getPageIndex();
             } else {
-                numH = null;
+                pageIndex = null;
             }
-            List<TokenApproval> listA = new ArrayList<>();
+            List<TokenApproval> approvals = new ArrayList<>();
             if (this.isNonEthereum) {
-                String strLowerCase = this.chain.getNetworkId().toLowerCase();
-                ArrayList<DebankTokenAuthorized> arrayListC = ApiClient.getInstance().getRetrofit(DeBankConfigCache.getInstance().getServerUrl()).create(DebankService.class).getAuthorizedList(this.address, strLowerCase);
+                String networkId = this.chain.getNetworkId().toLowerCase();
+                ArrayList<DebankTokenAuthorized> authorizedList = ApiClient.getInstance().getRetrofit(DeBankConfigCache.getInstance().getServerUrl()).create(DebankService.class).getAuthorizedList(this.address, networkId);
                 // The usage record is uploaded after the fetch and is not checked for success.
-                UploadActionUtils.postDebankAction(DebankAction.DeBankApi.AuthorizedList, this.address, strLowerCase, null);
-                if (arrayListC != null && arrayListC.size() > 0) {
-                    for (DebankTokenAuthorized authorized : arrayListC) {
-                        ArrayList<TokenApproval> arrayListB = authorized.getApprovals();
-                        if (arrayListB.size() > 0) {
-                            listA.addAll(arrayListB);
+                UploadActionUtils.postDebankAction(DebankAction.DeBankApi.AuthorizedList, this.address, networkId, null);
+                if (authorizedList != null && authorizedList.size() > 0) {
+                    for (DebankTokenAuthorized authorized : authorizedList) {
+                        ArrayList<TokenApproval> tokenApprovals = authorized.getApprovals();
+                        if (tokenApprovals.size() > 0) {
+                            approvals.addAll(tokenApprovals);
                         }
                     }
                 }
             } else {
-                listA = ApiClient2.getService(ApprovalApi.class).getApprovals(this.chainCode, this.address, numH);
+                approvals = ApiClient2.getService(ApprovalApi.class).getApprovals(this.chainCode, this.address, pageIndex);
             }
             // A null result means failure: the list is left as it was and loading stops.
-            if (listA != null) {
-                markAndProcessApprovals(z, listA);
+            if (approvals != null) {
+                markAndProcessApprovals(refresh, approvals);
             } else {
-                showApprovalResults(z, null);
+                showApprovalResults(refresh, null);
             }
         } catch (RetrofitError e2) {
             e2.printStackTrace();
-            showApprovalResults(z, null);
+            showApprovalResults(refresh, null);
         }
     }
 
     @Override
-    public void onTxSigned(TxService.TxSigningInfo txSigningInfo, String str) {
+    public void onTxSigned(TxService.TxSigningInfo txSigningInfo, String signedTx) {
         this.progressHelper.dismiss();
         showWaitDialogRes(R.string.bithd_sendtx_progress_bro);
-        broadcastSignedTx(txSigningInfo, str);
+        broadcastSignedTx(txSigningInfo, signedTx);
     }
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
@@ -460,20 +460,20 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
      * The chain's own RPC URL takes precedence. Otherwise a node is looked up by chain code.
      */
     @Background
-    public void queryApprovalsOnNode(final boolean z, String str, final List<TokenApproval> list) {
+    public void queryApprovalsOnNode(final boolean refresh, String chainCode, final List<TokenApproval> list) {
         if (!Utils.isEmpty(this.chain.getRpcUrl())) {
-            queryRpcApprovals(this.chain.getRpcUrl(), z, list);
+            queryRpcApprovals(this.chain.getRpcUrl(), refresh, list);
         } else {
-            ChainInfoProvider.getInstance().fetchRpcUrl(str, new ChainInfoProvider.ChainInfoListener() {
+            ChainInfoProvider.getInstance().fetchRpcUrl(chainCode, new ChainInfoProvider.ChainInfoListener() {
                 @Override
-                public void onRpcUrl(String str2) {
-                    DetectApprovalContractResultActivity.this.queryRpcApprovals(str2, z, list);
+                public void onRpcUrl(String rpcUrl) {
+                    DetectApprovalContractResultActivity.this.queryRpcApprovals(rpcUrl, refresh, list);
                 }
 
                 @Override
                 public void onError(RpcNodeListException e2) {
                     DetectApprovalContractResultActivity.this.showError(e2.getMessage());
-                    DetectApprovalContractResultActivity.this.showApprovalResults(z, null);
+                    DetectApprovalContractResultActivity.this.showApprovalResults(refresh, null);
                 }
             });
         }
@@ -517,25 +517,25 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
 
     @Background
     public void estimateMinerFee(TokenApproval tokenApproval, ApprovalOperations.ApprovalResult approvalResult) {
-        String strC = this.chain.getCoinCode();
-        String strG = tokenApproval.getSpender();
-        BigInteger bigIntegerValueOf = BigInteger.ZERO;
-        String str = tokenApproval.getTokenAddress();
-        new RPCMinerFeeUtil(strC, this.chain.getRpcUrl(), this.address, str, str, bigIntegerValueOf, strG, RPCMinerFeeUtil.Type.onGasPrice, this.chain.isCustomRpc()).startEstimate(approvalResult);
+        String coinCode = this.chain.getCoinCode();
+        String spender = tokenApproval.getSpender();
+        BigInteger gasLimit = BigInteger.ZERO;
+        String tokenAddress = tokenApproval.getTokenAddress();
+        new RPCMinerFeeUtil(coinCode, this.chain.getRpcUrl(), this.address, tokenAddress, tokenAddress, gasLimit, spender, RPCMinerFeeUtil.Type.onGasPrice, this.chain.isCustomRpc()).startEstimate(approvalResult);
     }
 
     @UiThread
     public void fetchNonceAndSend(final TokenApproval tokenApproval) {
         RpcRequester.getInstance().getNonce(this.chain.getRpcUrl(), this.address, new RpcRequester.RpcCallback() {
             @Override
-            public void onError(String str) {
-                DetectApprovalContractResultActivity.this.showError(str);
+            public void onError(String message) {
+                DetectApprovalContractResultActivity.this.showError(message);
             }
 
             @Override
-            public void onResult(RPCResult rPCResult) {
-                BigInteger bigIntegerP = Nonce.parseNonce(rPCResult.getResult());
-                DetectApprovalContractResultActivity.this.buildAndShowConfirm(tokenApproval, bigIntegerP);
+            public void onResult(RPCResult result) {
+                BigInteger nonce = Nonce.parseNonce(result.getResult());
+                DetectApprovalContractResultActivity.this.buildAndShowConfirm(tokenApproval, nonce);
             }
         });
     }
@@ -558,8 +558,8 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
                     }
 
                     @Override
-                    public void error(String str) {
-                        DetectApprovalContractResultActivity.this.showError(str);
+                    public void error(String message) {
+                        DetectApprovalContractResultActivity.this.showError(message);
                     }
                 });
                 return;
@@ -576,20 +576,20 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
     }
 
     public void estimateGas(TokenApproval tokenApproval, RPCMinerFeeUtil.GasListener gasListener) {
-        String strC = this.chain.getCoinCode();
-        String strG = tokenApproval.getSpender();
-        BigInteger bigIntegerValueOf = BigInteger.ZERO;
-        String str = tokenApproval.getTokenAddress();
-        new RPCMinerFeeUtil(strC, this.chain.getRpcUrl(), this.address, str, str, bigIntegerValueOf, strG, RPCMinerFeeUtil.Type.onGas, this.chain.isCustomRpc()).estimate(gasListener);
+        String coinCode = this.chain.getCoinCode();
+        String spender = tokenApproval.getSpender();
+        BigInteger gasLimit = BigInteger.ZERO;
+        String tokenAddress = tokenApproval.getTokenAddress();
+        new RPCMinerFeeUtil(coinCode, this.chain.getRpcUrl(), this.address, tokenAddress, tokenAddress, gasLimit, spender, RPCMinerFeeUtil.Type.onGas, this.chain.isCustomRpc()).estimate(gasListener);
     }
 
     /**
-     * z true replaces the list and false appends. A null list means the load failed and keeps what
+     * refresh true replaces the list and false appends. A null list means the load failed and keeps what
      * is shown. An empty page on append means no more data.
      */
     @UiThread(propagation = UiThread.Propagation.REUSE)
-    public void showApprovalResults(boolean z, List<TokenApproval> list) {
-        if (z) {
+    public void showApprovalResults(boolean refresh, List<TokenApproval> list) {
+        if (refresh) {
             this.refreshLayout.setRefreshing(false);
             ApprovalAdapter approvalAdapter = this.adapter;
             if (list != null) {
@@ -598,10 +598,10 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
                 this.adapter.setNoMoreData(true);
             }
         } else if (list != null && list.size() > 0) {
-            List<TokenApproval> listL = this.adapter.getItems();
-            if (listL != null) {
-                listL.addAll(list);
-                this.adapter.setItems(listL);
+            List<TokenApproval> items = this.adapter.getItems();
+            if (items != null) {
+                items.addAll(list);
+                this.adapter.setItems(items);
             }
         } else {
             this.adapter.setNoMoreData(true);
@@ -612,7 +612,7 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
         }
         this.adapter.setLoading(false);
         // Nothing left to revoke: move on to the safety screen once
-        if (z && list != null && list.size() == 0) {
+        if (refresh && list != null && list.size() == 0) {
             if (this.finished) {
                 return;
             }
@@ -629,8 +629,8 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
     }
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
-    public void showError(String str) {
-        ToastUtils.showMessage(this, str);
+    public void showError(String message) {
+        ToastUtils.showMessage(this, message);
         dismissProgressDialog();
     }
 
@@ -659,36 +659,36 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
      */
     @Background
     public void signAndBroadcast(Transaction transaction) {
-        String str = this.chain.getCoinCode();
+        String coinCode = this.chain.getCoinCode();
         try {
-            Coin coinH = Coin.fromValue(str);
+            Coin chainCoin = Coin.fromValue(coinCode);
             ECKeyEther eCKeyEther;
-            if (AddressPrivateKeyUtils.getInstance().isPrivateKeyAddress(str)) {
+            if (AddressPrivateKeyUtils.getInstance().isPrivateKeyAddress(coinCode)) {
                 // A missing key for a private-key coin is raised as
                 // AddressInvalidPrivateKeyException. For an imported key this shows its own
                 // message; otherwise the generic failure is shown.
-                if (!AddressPrivateKeyUtils.getInstance().hasPrivateKey(this.address) || AddressPrivateKeyUtils.getInstance().getKey(coinH.code) == null) {
+                if (!AddressPrivateKeyUtils.getInstance().hasPrivateKey(this.address) || AddressPrivateKeyUtils.getInstance().getKey(chainCoin.code) == null) {
                     throw new AddressInvalidPrivateKeyException();
                 }
-                ECKey eCKeyM = AddressPrivateKeyUtils.getInstance().getKey(coinH.code);
-                eCKeyEther = new ECKeyEther(eCKeyM.getPrivKey(), eCKeyM.getPubKey(), true);
+                ECKey key = AddressPrivateKeyUtils.getInstance().getKey(chainCoin.code);
+                eCKeyEther = new ECKeyEther(key.getPrivKey(), key.getPubKey(), true);
             } else {
-                AltDeterministicKey altDeterministicKeyU = HDSeed.getInstance().getAccount(coinH).deriveKey(HDSeed.Path.External, CoinAddressChecker.getAddressIndex(str));
-                eCKeyEther = new ECKeyEther(altDeterministicKeyU.getPrivKeyBytes(), altDeterministicKeyU.getPubKey(), true);
+                AltDeterministicKey hdKey = HDSeed.getInstance().getAccount(chainCoin).deriveKey(HDSeed.Path.External, CoinAddressChecker.getAddressIndex(coinCode));
+                eCKeyEther = new ECKeyEther(hdKey.getPrivKeyBytes(), hdKey.getPubKey(), true);
             }
             transaction.sign(eCKeyEther);
-            final String strA = HexCodec.encode(transaction.getEncoded());
-            if (Utils.isEmpty(strA)) {
+            final String rawTx = HexCodec.encode(transaction.getEncoded());
+            if (Utils.isEmpty(rawTx)) {
                 showError(getString(R.string.tx_send_failure));
                 return;
             }
-            RpcManager.verifyTransaction(this.chain.getRpcUrl(), transaction, strA, this.address, Long.decode(this.chain.getChainId()), false, new RpcManager.VerifyCallback() {
+            RpcManager.verifyTransaction(this.chain.getRpcUrl(), transaction, rawTx, this.address, Long.decode(this.chain.getChainId()), false, new RpcManager.VerifyCallback() {
                 @Override
                 public void complete() {
-                    RpcRequester.getInstance().sendRawTransaction(DetectApprovalContractResultActivity.this.chain.getRpcUrl(), strA, new RpcRequester.RpcCallback() {
+                    RpcRequester.getInstance().sendRawTransaction(DetectApprovalContractResultActivity.this.chain.getRpcUrl(), rawTx, new RpcRequester.RpcCallback() {
                         @Override
-                        public void onError(String str2) {
-                            DetectApprovalContractResultActivity.this.showError(str2);
+                        public void onError(String message) {
+                            DetectApprovalContractResultActivity.this.showError(message);
                             // A failed broadcast reloads the list so stale revoked flags are
                             // dropped.
                             DetectApprovalContractResultActivity.this.onRefresh();
@@ -702,14 +702,14 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
                 }
 
                 @Override
-                public void error(String str2) {
-                    DetectApprovalContractResultActivity.this.showError(str2);
+                public void error(String message) {
+                    DetectApprovalContractResultActivity.this.showError(message);
                 }
             });
             return;
         } catch (AddressInvalidPrivateKeyException e2) {
             e2.printStackTrace();
-            if (AddressPrivateKeyUtils.checkPrivateKey(str, this)) {
+            if (AddressPrivateKeyUtils.checkPrivateKey(coinCode, this)) {
                 showError(getString(R.string.ethereum_import_private_key_sign_error));
                 return;
             }
@@ -762,9 +762,9 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
      * and the sheet is not shown.
      */
     @UiThread(propagation = UiThread.Propagation.REUSE)
-    public void showRevokeConfirm(TxService.TxSigningInfo txSigningInfo, String str, BigInteger bigInteger) {
+    public void showRevokeConfirm(TxService.TxSigningInfo txSigningInfo, String tokenAddress, BigInteger amount) {
         dismissProgressDialog();
-        if (!verifyTxInfo(txSigningInfo, str, bigInteger)) {
+        if (!verifyTxInfo(txSigningInfo, tokenAddress, amount)) {
             ConfirmDialogBuilder.DialogBuilder dialogBuilderL = ConfirmDialogBuilder.builder();
             dialogBuilderL.message(getResources().getString(R.string.user_address_validation_fail, Integer.valueOf(User.getInstance().getValidationLimit())));
             dialogBuilderL.build().show(getSupportFragmentManager());
@@ -772,7 +772,7 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
         }
         BigDecimal transactionFee = BigDecimal.ZERO;
         long gasLimit = txSigningInfo.getGasLimit().longValue();
-        BigDecimal bigDecimal = new BigDecimal(txSigningInfo.getGasPrice()).divide(BigDecimal.TEN.pow(9), 2, RoundingMode.UP);
+        BigDecimal gasPrice = new BigDecimal(txSigningInfo.getGasPrice()).divide(BigDecimal.TEN.pow(9), 2, RoundingMode.UP);
         Fragment fragment = this.confirmDialog;
         if (fragment != null && fragment.isAdded()) {
             this.confirmDialog.dismiss();
@@ -783,9 +783,9 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
         txConfirmDialogBuilderImplK.chainName(this.chain.getChainName());
         txConfirmDialogBuilderImplK.networkId(this.chain.getNetworkId());
         txConfirmDialogBuilderImplK.gasLimit(gasLimit);
-        txConfirmDialogBuilderImplK.gasPrice(bigDecimal);
+        txConfirmDialogBuilderImplK.gasPrice(gasPrice);
         txConfirmDialogBuilderImplK.address(this.address);
-        txConfirmDialogBuilderImplK.contractAddress(str);
+        txConfirmDialogBuilderImplK.contractAddress(tokenAddress);
         txConfirmDialogBuilderImplK.fee(transactionFee);
         txConfirmDialogBuilderImplK.amountVisible(false);
         txConfirmDialogBuilderImplK.title(getString(R.string.detect_token_approval_warn_unapproval));
@@ -796,8 +796,8 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
         this.confirmDialog.show(getSupportFragmentManager(), "");
     }
 
-    public final boolean verifyTxInfo(TxService.TxSigningInfo txSigningInfo, String str, BigInteger bigInteger) {
-        return txSigningInfo.unsignedTx.verifyEthereumAmount(str, bigInteger, this.coin, bigInteger);
+    public final boolean verifyTxInfo(TxService.TxSigningInfo txSigningInfo, String tokenAddress, BigInteger amount) {
+        return txSigningInfo.unsignedTx.verifyEthereumAmount(tokenAddress, amount, this.coin, amount);
     }
 
     @Override
@@ -829,16 +829,16 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
     }
 
     @Override
-    public void onActivityResult(int i2, int i3, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A result the dispatcher handles stops here, and neither super nor the device signer sees
         // it.
-        if (this.dispatcher.handleActivityResult(i2, i3, intent)) {
+        if (this.dispatcher.handleActivityResult(requestCode, resultCode, data)) {
             return;
         }
-        super.onActivityResult(i2, i3, intent);
+        super.onActivityResult(requestCode, resultCode, data);
         ActivityResultDispatcher activityResultDispatcher = this.signer;
         if (activityResultDispatcher != null) {
-            activityResultDispatcher.onActivityResult(i2, i3, intent);
+            activityResultDispatcher.onActivityResult(requestCode, resultCode, data);
         }
     }
 
