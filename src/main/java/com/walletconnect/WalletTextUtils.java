@@ -193,28 +193,28 @@ public class WalletTextUtils {
 
 
     /**
-     * Each i above 2 adds one more fixed decimal place; i of 2 or less still gives two. For
-     * example, i=4 gives pattern "#,##0.0000".
+     * Each of decimals above 2 adds one more fixed decimal place; 2 or less still gives two. For
+     * example, decimals=4 gives pattern "#,##0.0000".
      */
-    public static String formatDecimals(Double d, int i) {
-        String str = "#,##0.00";
-        if (i > 2) {
-            for (int i2 = 2; i2 < i; i2++) {
-                str = str + "0";
+    public static String formatDecimals(Double d, int decimals) {
+        String pattern = "#,##0.00";
+        if (decimals > 2) {
+            for (int i = 2; i < decimals; i++) {
+                pattern = pattern + "0";
             }
         }
-        return new DecimalFormat(str).format(d);
+        return new DecimalFormat(pattern).format(d);
     }
 
 
-    public static String formatDecimalsTrimmed(BigDecimal bigDecimal, int i) {
-        String str = "#,##0.00";
-        if (i > 2) {
-            for (int i2 = 2; i2 < i; i2++) {
-                str = str + "0";
+    public static String formatDecimalsTrimmed(BigDecimal bigDecimal, int decimals) {
+        String pattern = "#,##0.00";
+        if (decimals > 2) {
+            for (int i = 2; i < decimals; i++) {
+                pattern = pattern + "0";
             }
         }
-        return new DecimalFormat(str).format(bigDecimal).replaceAll("\\.0+$", "");
+        return new DecimalFormat(pattern).format(bigDecimal).replaceAll("\\.0+$", "");
     }
 
 
@@ -225,26 +225,26 @@ public class WalletTextUtils {
      */
     public static String appendUtmSource(String str) {
         if (!Utils.isEmpty(str)) {
-            String str2 = "utm_source";
-            Matcher matcher = Pattern.compile("(" + str2 + "=)([^&]*)").matcher(str);
+            String key = "utm_source";
+            Matcher matcher = Pattern.compile("(" + key + "=)([^&]*)").matcher(str);
             if (matcher.find()) {
                 str = matcher.replaceAll("$1" + "walletapp");
             } else if (str.contains("?")) {
-                str = str + "&" + str2 + "=" + "walletapp";
+                str = str + "&" + key + "=" + "walletapp";
             } else {
-                str = str + "?" + str2 + "=" + "walletapp";
+                str = str + "?" + key + "=" + "walletapp";
             }
         }
         return str;
     }
 
 
-    public static boolean startsWithIgnoreCase(String str, String str2) {
+    public static boolean startsWithIgnoreCase(String text, String prefix) {
         // The length guard keeps substring in range when the prefix is longer than the string.
-        if (str2.length() > str.length()) {
+        if (prefix.length() > text.length()) {
             return false;
         }
-        return str.substring(0, str2.length()).equalsIgnoreCase(str2);
+        return text.substring(0, prefix.length()).equalsIgnoreCase(prefix);
     }
 
 
@@ -347,14 +347,14 @@ public class WalletTextUtils {
     }
 
     /**
-     * Values of 1 or more get two grouped decimals with str as suffix. Zero gives "0.00". Smaller
+     * Values of 1 or more get two grouped decimals with suffix appended. Zero gives "0.00". Smaller
      * values keep their significant digits.
      */
-    public static String formatSmallAmount(BigDecimal bigDecimal, String str) {
+    public static String formatSmallAmount(BigDecimal bigDecimal, String suffix) {
         if (bigDecimal.compareTo(BigDecimal.ONE) >= 0) {
             StringBuilder sb = new StringBuilder();
             sb.append("#,##0.00");
-            sb.append(str);
+            sb.append(suffix);
             return new DecimalFormat(sb.toString()).format(bigDecimal);
         } else if (bigDecimal.compareTo(BigDecimal.ZERO) == 0) {
             return "0.00";
@@ -365,9 +365,9 @@ public class WalletTextUtils {
                 int firstNonZeroIndex = plainString.length();
                 // Index 2 skips the leading "0.". For example, 0.000123456 has its first non-zero
                 // digit at index 5, so it is cut to "0.0001234".
-                for (int i2 = 2; i2 < plainString.length(); i2++) {
-                    if (!plainString.substring(i2, i2 + 1).equals("0")) {
-                        firstNonZeroIndex = i2;
+                for (int i = 2; i < plainString.length(); i++) {
+                    if (!plainString.substring(i, i + 1).equals("0")) {
+                        firstNonZeroIndex = i;
                         break;
                     }
                 }
@@ -377,15 +377,15 @@ public class WalletTextUtils {
         }
     }
 
-    public static String formatAmount(String str, boolean z) {
+    public static String formatAmount(String value, boolean westernUnits) {
         BigDecimal bigDecimal;
         try {
-            bigDecimal = new BigDecimal(str);
+            bigDecimal = new BigDecimal(value);
         } catch (Exception e) {
             e.printStackTrace();
             return "--";
         }
-        return formatMarketCap(bigDecimal, z);
+        return formatMarketCap(bigDecimal, westernUnits);
     }
 
     public static String formatMarketCapLocalized(BigDecimal bigDecimal) {
@@ -396,54 +396,54 @@ public class WalletTextUtils {
      * Dividing by these powers of ten always terminates, so the unscaled BigDecimal.divide never
      * throws here.
      */
-    public static String formatMarketCap(BigDecimal bigDecimal, boolean z) {
+    public static String formatMarketCap(BigDecimal bigDecimal, boolean westernUnits) {
         if (bigDecimal == null) {
             return "--";
         }
 
         Application context = MelrofenApplication_.getInstance();
-        String str;
-        // Trillions are checked before z, so both unit systems use the trillion suffix.
+        String unit;
+        // Trillions are checked before westernUnits, so both unit systems use the trillion suffix.
         if (bigDecimal.compareTo(TRILLION) >= 0) {
             bigDecimal = bigDecimal.divide(TRILLION);
-            str = context.getString(R.string.markets_coin_market_cap_tn);
-        } else if (z) {
+            unit = context.getString(R.string.markets_coin_market_cap_tn);
+        } else if (westernUnits) {
             if (bigDecimal.compareTo(BILLION) >= 0) {
                 bigDecimal = bigDecimal.divide(BILLION);
-                str = context.getString(R.string.markets_coin_market_cap_bn);
+                unit = context.getString(R.string.markets_coin_market_cap_bn);
             } else if (bigDecimal.compareTo(MILLION) >= 0) {
                 bigDecimal = bigDecimal.divide(MILLION);
-                str = context.getString(R.string.markets_coin_market_cap_mn);
+                unit = context.getString(R.string.markets_coin_market_cap_mn);
             } else {
                 return formatSmallAmount(bigDecimal, "");
             }
         } else if (bigDecimal.compareTo(HUNDRED_MILLION) >= 0) {
             bigDecimal = bigDecimal.divide(HUNDRED_MILLION);
-            str = context.getString(R.string.markets_coin_market_cap_hundred_million);
+            unit = context.getString(R.string.markets_coin_market_cap_hundred_million);
         } else if (bigDecimal.compareTo(TEN_THOUSAND) >= 0) {
             bigDecimal = bigDecimal.divide(TEN_THOUSAND);
-            str = context.getString(R.string.markets_coin_market_cap_ten_thousand);
+            unit = context.getString(R.string.markets_coin_market_cap_ten_thousand);
         } else {
             return formatSmallAmount(bigDecimal, "");
         }
 
-        return formatSmallAmount(bigDecimal, str);
+        return formatSmallAmount(bigDecimal, unit);
     }
 
     /**
      * The coin code is matched case-insensitively, and the address is lowercased before encoding.
      * An unknown or null code gives null.
      */
-    public static String bchAddressForCode(String str, String str2) {
+    public static String bchAddressForCode(String address, String coinCode) {
         Coin coin;
-        if (str2 == null) {
+        if (coinCode == null) {
             return null;
         }
-        if (str2.toUpperCase().equals(Coin.BCC.code)) {
+        if (coinCode.toUpperCase().equals(Coin.BCC.code)) {
             coin = Coin.BCC;
-        } else if (str2.toUpperCase().equals(Coin.BCHSV.code)) {
+        } else if (coinCode.toUpperCase().equals(Coin.BCHSV.code)) {
             coin = Coin.BCHSV;
-        } else if (str2.toUpperCase().equals(Coin.BCHA.code)) {
+        } else if (coinCode.toUpperCase().equals(Coin.BCHA.code)) {
             coin = Coin.BCHA;
         } else {
             coin = null;
@@ -451,37 +451,37 @@ public class WalletTextUtils {
         if (coin == null) {
             return null;
         }
-        return toCoinAddress(coin, str.toLowerCase());
+        return toCoinAddress(coin, address.toLowerCase());
     }
 
 
-    public static String decodeBchAddress(String str, String str2) {
-        boolean z = true;
-        if (str2 == null || str == null) {
+    public static String decodeBchAddress(String address, String coinCode) {
+        boolean isBcha = true;
+        if (coinCode == null || address == null) {
             return null;
         }
         // BCHA input is decoded as cashaddr, while BCC and BCHSV input goes through the legacy
         // decoder. Any other code, or a format error, gives null.
-        if (!str2.toUpperCase().equals(Coin.BCHA.code)) {
-            z = false;
+        if (!coinCode.toUpperCase().equals(Coin.BCHA.code)) {
+            isBcha = false;
         }
-        if (!str2.toUpperCase().equals(Coin.BCC.code) && !str2.toUpperCase().equals(Coin.BCHSV.code) && !z) {
+        if (!coinCode.toUpperCase().equals(Coin.BCC.code) && !coinCode.toUpperCase().equals(Coin.BCHSV.code) && !isBcha) {
             return null;
         }
         try {
-            if (z) {
-                return BchAddressCodec.decodeCashAddr(str);
+            if (isBcha) {
+                return BchAddressCodec.decodeCashAddr(address);
             }
-            return BchAddressCodec.decodeLegacy(str);
+            return BchAddressCodec.decodeLegacy(address);
         } catch (AddressFormatException e) {
             e.printStackTrace();
             return null;
         }
     }
 
-    public static String toCoinAddress(Coin coin, String str) {
+    public static String toCoinAddress(Coin coin, String address) {
         try {
-            return BchAddressCodec.encodeForCoin(str, coin);
+            return BchAddressCodec.encodeForCoin(address, coin);
         } catch (AddressFormatException e) {
             e.printStackTrace();
             // Only BCHA gets a second encoding attempt. For other coins, the first failure returns
@@ -490,7 +490,7 @@ public class WalletTextUtils {
                 return null;
             }
             try {
-                return BchAddressCodec.encodeForCoinFallback(str, coin);
+                return BchAddressCodec.encodeForCoinFallback(address, coin);
             } catch (AddressFormatException e2) {
                 e2.printStackTrace();
                 return null;
@@ -532,31 +532,31 @@ public class WalletTextUtils {
     }
 
     /**
-     * The contains test is only a quick filter. Only parameters whose name equals str2 exactly are
+     * The contains test is only a quick filter. Only parameters whose name equals name exactly are
      * dropped. For example, removing "a" from "u?a=1&b=2" gives "u?b=2".
      */
-    public static String removeQueryParam(String str, String str2) {
-        if (str.contains(str2)) {
-            String[] split = str.split("\\?");
+    public static String removeQueryParam(String url, String name) {
+        if (url.contains(name)) {
+            String[] split = url.split("\\?");
             if (split.length > 1) {
-                String[] split2 = split[1].split("&");
-                StringBuilder sb2 = new StringBuilder();
-                for (int i = 0; i < split2.length; i++) {
-                    if (!split2[i].split("=")[0].equals(str2)) {
-                        if (sb2.length() > 0) {
-                            sb2.append("&");
+                String[] params = split[1].split("&");
+                StringBuilder query = new StringBuilder();
+                for (int i = 0; i < params.length; i++) {
+                    if (!params[i].split("=")[0].equals(name)) {
+                        if (query.length() > 0) {
+                            query.append("&");
                         }
-                        sb2.append(split2[i]);
+                        query.append(params[i]);
                     }
                 }
-                StringBuilder sb3 = new StringBuilder();
-                sb3.append(split[0]);
-                sb3.append("?");
-                sb3.append(sb2.toString());
-                str = sb3.toString();
+                StringBuilder result = new StringBuilder();
+                result.append(split[0]);
+                result.append("?");
+                result.append(query.toString());
+                url = result.toString();
             }
         }
-        return str;
+        return url;
     }
 
 
@@ -571,51 +571,51 @@ public class WalletTextUtils {
     /**
      * An explicit decimals argument overrides the coin's configured decimals.
      */
-    public static String formatTokenAmount(BigInteger bigInteger, String str, int... iArr) {
-        String str2 = iArr != null && iArr.length > 0 ? UnitUtil.format(bigInteger, iArr[0]) : UnitUtil.format(bigInteger, CoinHelper.getDecimals(str));
+    public static String formatTokenAmount(BigInteger amount, String coinCode, int... decimals) {
+        String formatted = decimals != null && decimals.length > 0 ? UnitUtil.format(amount, decimals[0]) : UnitUtil.format(amount, CoinHelper.getDecimals(coinCode));
         StringBuilder sb = new StringBuilder();
-        sb.append(str2);
+        sb.append(formatted);
         sb.append(" ");
-        sb.append(CoinHelper.getSimpleCode(str));
+        sb.append(CoinHelper.getSimpleCode(coinCode));
         return sb.toString();
     }
 
 
-    public static String formatDecimalString(String str, int... iArr) {
-        if (str == null || str.length() == 0) {
+    public static String formatDecimalString(String value, int... scale) {
+        if (value == null || value.length() == 0) {
             return "";
         }
-        BigDecimal bigDecimal = new BigDecimal(str);
-        if (iArr == null || iArr.length <= 0) {
+        BigDecimal bigDecimal = new BigDecimal(value);
+        if (scale == null || scale.length <= 0) {
             return bigDecimal.toPlainString();
         }
         // Rounding mode 1 is ROUND_DOWN, so extra digits are truncated. For example, "1.239" with
         // 2 gives "1.23". Invalid input throws NumberFormatException.
-        return bigDecimal.setScale(iArr[0], 1).toPlainString();
+        return bigDecimal.setScale(scale[0], 1).toPlainString();
     }
 
-    public static String appendUidParam(String str, boolean z) {
-        if (str == null || str.length() == 0) {
+    public static String appendUidParam(String url, boolean withUid) {
+        if (url == null || url.length() == 0) {
             return null;
         }
-        if (z) {
+        if (withUid) {
             try {
                 StringBuilder sb = new StringBuilder();
-                sb.append(str);
+                sb.append(url);
                 sb.append("?uid=");
-                String valueOf = String.valueOf(User.getInstance().getUserId());
+                String userId = String.valueOf(User.getInstance().getUserId());
                 // hexToBytes consumes digit pairs, so an odd-length id is left-padded. For
                 // example, "12345" becomes "012345".
-                if (valueOf.length() % 2 != 0) {
-                    valueOf = "0" + valueOf;
+                if (userId.length() % 2 != 0) {
+                    userId = "0" + userId;
                 }
-                sb.append(Base58.encode(CoinUtils.hexToBytes(valueOf)));
+                sb.append(Base58.encode(CoinUtils.hexToBytes(userId)));
                 return sb.toString();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        return str;
+        return url;
     }
 
     public static String normalizeScientific(String str) {
@@ -640,8 +640,8 @@ public class WalletTextUtils {
         }
     }
 
-    public static String buildBitidUrl(String str, String str2) {
-        return String.format("bitid://wallet.example/password/%s/nonce/%s", new Object[]{str, str2});
+    public static String buildBitidUrl(String password, String nonce) {
+        return String.format("bitid://wallet.example/password/%s/nonce/%s", new Object[]{password, nonce});
     }
 
     public static String omniPropertyLabel(String str) {
