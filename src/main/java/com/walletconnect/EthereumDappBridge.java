@@ -342,8 +342,8 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
     }
 
     public void sendSignedTransaction(final Transaction transaction) {
-        final String str = CoinUtils.toHexString(transaction.getEncoded());
-        if (Utils.isEmpty(str)) {
+        final String rawTx = CoinUtils.toHexString(transaction.getEncoded());
+        if (Utils.isEmpty(rawTx)) {
             showError(activity.getString(R.string.tx_send_failure));
             return;
         }
@@ -362,12 +362,12 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
                 } else {
                     rpc2 = arg;
                 }
-                RpcManager.verifyTransaction(rpc2, transaction, str,
+                RpcManager.verifyTransaction(rpc2, transaction, rawTx,
                         CoinAddressChecker.getStoredAddress(coinCode), getChainId(), true,
                         new RpcManager.VerifyCallback() {
                             @Override
                             public void complete() {
-                                RpcRequester.getInstance().sendRawTransaction(rpc2, str, new RpcRequester.RpcCallback() {
+                                RpcRequester.getInstance().sendRawTransaction(rpc2, rawTx, new RpcRequester.RpcCallback() {
                                     @Override
                                     public void onResult(RPCResult result) {
                                         if (Utils.isEmpty(result.getResult()) || CoinUtils.hexToBytes(result.getResult()).length <= 0) {
@@ -900,7 +900,7 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
         }
     }
 
-    public final void switchChainOrAdd(ChainInfo chainInfo, ResultObserver<String> h) {
+    public final void switchChainOrAdd(ChainInfo chainInfo, ResultObserver<String> observer) {
         if (getChainId() != chainInfo.resolveChainId()) {
             Coin targetCoin;
             if (chainInfo.resolveChainId() == Coin.ETH.getChainId()) {
@@ -933,9 +933,9 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
                 });
             } else {
                 if (isSwitchChain) {
-                    addChainFromList(chainInfo.getName(), chainInfo.getId(), chainInfo.resolveChainId(), h);
+                    addChainFromList(chainInfo.getName(), chainInfo.getId(), chainInfo.resolveChainId(), observer);
                 } else {
-                    confirmAddChain(chainInfo, h);
+                    confirmAddChain(chainInfo, observer);
                 }
             }
         }
@@ -984,13 +984,13 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
         return finalChainCode;
     }
 
-    public final void handleTypedSign(Object obj, ResultObserver<String> h) {
+    public final void handleTypedSign(Object payload, ResultObserver<String> observer) {
         shouldProceed = true;
-        if (WalletTextUtils.isJsonLike(obj.toString())) {
-            final TransactionData data = ApiClient.gson.fromJson(obj.toString(), TransactionData.class);
+        if (WalletTextUtils.isJsonLike(payload.toString())) {
+            final TransactionData data = ApiClient.gson.fromJson(payload.toString(), TransactionData.class);
             transactionData = data;
-            resultCallback = h;
-            setRawRequest(obj);
+            resultCallback = observer;
+            setRawRequest(payload);
             try {
                 if (data.getName().equals("signTypedMessage")) {
                     if (!WalletManager.getInstance().isMelrofenCurrent()) {
@@ -1208,19 +1208,19 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
     }
 
     @JavascriptInterface
-    public void addEthereumChain(Object obj, ResultObserver<String> h) {
+    public void addEthereumChain(Object payload, ResultObserver<String> observer) {
         isSwitchChain = false;
-        if (WalletTextUtils.isJsonLike(obj.toString())) {
-            resultCallback = h;
+        if (WalletTextUtils.isJsonLike(payload.toString())) {
+            resultCallback = observer;
             try {
-                ChainInfo chainInfo = ApiClient.gson.fromJson(obj.toString(), ChainInfo.class);
+                ChainInfo chainInfo = ApiClient.gson.fromJson(payload.toString(), ChainInfo.class);
                 if (RpcManager.getInstance().isAddMode()) {
-                    confirmAddChain(chainInfo, h);
+                    confirmAddChain(chainInfo, observer);
                 } else {
                     if (chainInfo.buildRpc().getChainId() != getChainId()) {
-                        switchChainOrAdd(chainInfo, h);
+                        switchChainOrAdd(chainInfo, observer);
                     } else {
-                        h.complete("{\"id\": " + chainInfo.getId() + ", \"error\":{\"code\":4001,\"message\":\"Walletra Cancel.\"}}");
+                        observer.complete("{\"id\": " + chainInfo.getId() + ", \"error\":{\"code\":4001,\"message\":\"Walletra Cancel.\"}}");
                     }
                 }
             } catch (Exception e) {
@@ -1247,7 +1247,7 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
     }
 
     @JavascriptInterface
-    public void callRequest(Object obj, ResultObserver<String> observer) {
+    public void callRequest(Object payload, ResultObserver<String> observer) {
         String requestRpcUrl = getRequestRpcUrl();
 
         OkHttpClient client = new OkHttpClient();
@@ -1262,7 +1262,7 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
         }
         builder.addHeader("User-Agent", String.format("walletra/%s (%s; Android %s; %s; %s)",
                 appVersionName, Utils.getPlatform(), Utils.getOsVersion(), Utils.getManufacturer() + " " + Utils.getModel(), PlayStoreChecker.isGooglePlay() ? "gp" : "wv"));
-        Request request = builder.post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), obj.toString())).build();
+        Request request = builder.post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), payload.toString())).build();
         try {
             client.newCall(request).enqueue(new Callback() {
 
@@ -1294,10 +1294,10 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
     }
 
     @JavascriptInterface
-    public String ecRecover(Object obj) {
+    public String ecRecover(Object payload) {
         String json = "";
-        if (WalletTextUtils.isJsonLike(obj.toString())) {
-            transactionData = ApiClient.gson.fromJson(obj.toString(), TransactionData.class);
+        if (WalletTextUtils.isJsonLike(payload.toString())) {
+            transactionData = ApiClient.gson.fromJson(payload.toString(), TransactionData.class);
             resultCallback = resultCallback;
             try {
                 ECKey ecKey = ECKey.signedMessageToKey(WalletTextUtils.unescapeHexString(transactionData.getObject().getMessage()), transactionData.getObject().getSignature());
@@ -1310,8 +1310,8 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
         return json;
     }
 
-    public void setRawRequest(Object obj) {
-        this.rawRequest = obj.toString();
+    public void setRawRequest(Object payload) {
+        this.rawRequest = payload.toString();
     }
 
     @Override
@@ -1322,10 +1322,10 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
     }
 
     @JavascriptInterface
-    public String getEncryptionPublicKey(Object obj) {
+    public String getEncryptionPublicKey(Object payload) {
         String json = "";
-        if (WalletTextUtils.isJsonLike(obj.toString())) {
-            transactionData = ApiClient.gson.fromJson(obj.toString(), TransactionData.class);
+        if (WalletTextUtils.isJsonLike(payload.toString())) {
+            transactionData = ApiClient.gson.fromJson(payload.toString(), TransactionData.class);
             try {
                 AltDeterministicKey deterministicKey = toDeterministicKey(coinCode);
                 String key = Base64.encodeToString(deterministicKey.getPubKey(), Base64.DEFAULT).replace("\n", "");
@@ -1338,32 +1338,32 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
     }
 
     @JavascriptInterface
-    public void requestAccounts(Object obj, ResultObserver<String> observer) {
-        if (WalletTextUtils.isJsonLike(obj.toString())) {
-            TransactionData data = ApiClient.gson.fromJson(obj.toString(), TransactionData.class);
+    public void requestAccounts(Object payload, ResultObserver<String> observer) {
+        if (WalletTextUtils.isJsonLike(payload.toString())) {
+            TransactionData data = ApiClient.gson.fromJson(payload.toString(), TransactionData.class);
             observer.complete("{\"id\": " + data.getId() + ",\"result\": [\"" + getDappAddressOrDefault() + "\"] }");
         }
     }
 
     @JavascriptInterface
-    public void signMessage(Object obj, ResultObserver<String> h) {
-        handleTypedSign(obj, h);
+    public void signMessage(Object payload, ResultObserver<String> observer) {
+        handleTypedSign(payload, observer);
     }
 
     @JavascriptInterface
-    public void signPersonalMessage(Object obj, ResultObserver<String> h) {
-        handleTypedSign(obj, h);
+    public void signPersonalMessage(Object payload, ResultObserver<String> observer) {
+        handleTypedSign(payload, observer);
     }
 
     @JavascriptInterface
-    public void signTransaction(final Object obj, ResultObserver<String> h) {
+    public void signTransaction(final Object payload, ResultObserver<String> observer) {
         shouldProceed = true;
-        if (WalletTextUtils.isJsonLike(obj.toString())) {
-            final TransactionData data = ApiClient.gson.fromJson(obj.toString(), TransactionData.class);
+        if (WalletTextUtils.isJsonLike(payload.toString())) {
+            final TransactionData data = ApiClient.gson.fromJson(payload.toString(), TransactionData.class);
             showLoading();
             transactionData = data;
-            resultCallback = h;
-            setRawRequest(obj);
+            resultCallback = observer;
+            setRawRequest(payload);
             if (WalletManager.getInstance().isCustomAccount() && !BithdInfoProvider.supportsExtended(activity, BleConnectionManager.getInstance().isRazorDevice())) {
                 rejectPendingRequest();
                 BithdInfoProvider.showUpgradeTip(activity, R.string.bithd_need_upgrade);
@@ -1374,21 +1374,21 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
     }
 
     @JavascriptInterface
-    public void signTypedMessage(Object obj, ResultObserver<String> h) {
-        handleTypedSign(obj, h);
+    public void signTypedMessage(Object payload, ResultObserver<String> observer) {
+        handleTypedSign(payload, observer);
     }
 
     @JavascriptInterface
-    public void switchEthereumChain(Object obj, ResultObserver<String> h) {
+    public void switchEthereumChain(Object payload, ResultObserver<String> observer) {
         isSwitchChain = true;
-        if (WalletTextUtils.isJsonLike(obj.toString())) {
-            resultCallback = h;
+        if (WalletTextUtils.isJsonLike(payload.toString())) {
+            resultCallback = observer;
             try {
-                ChainInfo c = ApiClient.gson.fromJson(obj.toString(), ChainInfo.class);
+                ChainInfo c = ApiClient.gson.fromJson(payload.toString(), ChainInfo.class);
                 if (getChainId() != c.resolveChainId()) {
-                    switchChainOrAdd(c, h);
+                    switchChainOrAdd(c, observer);
                 } else {
-                    h.complete("{\"id\": " + c.getId() + ",\"result\": null }");
+                    observer.complete("{\"id\": " + c.getId() + ",\"result\": null }");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
