@@ -69,16 +69,16 @@ public class ChartRenderer {
 
     public final double getMaxValue(int i) {
         CandleEntry candleEntry = this.visibleItems.get(i);
-        double d = candleEntry.open;
-        double d2 = candleEntry.close;
-        return d > d2 ? d : d2;
+        double open = candleEntry.open;
+        double close = candleEntry.close;
+        return open > close ? open : close;
     }
 
     public final double getMinValue(int i) {
         CandleEntry candleEntry = this.visibleItems.get(i);
-        double d = candleEntry.open;
-        double d2 = candleEntry.close;
-        return d > d2 ? d2 : d;
+        double open = candleEntry.open;
+        double close = candleEntry.close;
+        return open > close ? close : open;
     }
 
     public int getRightX(int i) {
@@ -94,8 +94,8 @@ public class ChartRenderer {
      * 300 over 30 slots gives steps of 10 and bars of 7.
      */
     public float getBarPadding() {
-        float f = (this.viewWidth / this.visibleCount) - 3.0f;
-        return (double) f < 1.0d ? 3.0f : f;
+        float width = (this.viewWidth / this.visibleCount) - 3.0f;
+        return (double) width < 1.0d ? 3.0f : width;
     }
 
     public float getStepWidth() {
@@ -106,25 +106,25 @@ public class ChartRenderer {
      * Needs at least one visible item, since get(0) throws on an empty window.
      */
     public double getMaxHigh() {
-        double d = this.visibleItems.get(0).high;
+        double max = this.visibleItems.get(0).high;
         for (CandleEntry candleEntry : this.visibleItems) {
-            double d2 = candleEntry.high;
-            if (d < d2) {
-                d = d2;
+            double high = candleEntry.high;
+            if (max < high) {
+                max = high;
             }
         }
-        return d;
+        return max;
     }
 
     public double getMinLow() {
-        double d = this.visibleItems.get(0).low;
+        double min = this.visibleItems.get(0).low;
         for (CandleEntry candleEntry : this.visibleItems) {
-            double d2 = candleEntry.low;
-            if (d > d2) {
-                d = d2;
+            double low = candleEntry.low;
+            if (min > low) {
+                min = low;
             }
         }
-        return d;
+        return min;
     }
 
     /**
@@ -141,14 +141,14 @@ public class ChartRenderer {
      * Starts from 0, so an empty window or only negative volumes yields 0.
      */
     public double getMaxVolume() {
-        double d = 0.0d;
+        double max = 0.0d;
         for (int i = 0; i < this.visibleItems.size(); i++) {
-            double d2 = this.visibleItems.get(i).volume;
-            if (d2 > d) {
-                d = d2;
+            double volume = this.visibleItems.get(i).volume;
+            if (volume > max) {
+                max = volume;
             }
         }
-        return d;
+        return max;
     }
 
     /**
