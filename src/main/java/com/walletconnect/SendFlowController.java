@@ -382,13 +382,13 @@ public class SendFlowController implements TxSigningHelper.SignStateListener {
         String coin = tokenInfo.getCode().toLowerCase();
         UserService userService = ApiClient2.getService(UserService.class);
         UserService.NonceResult nonceResult = userService.getLoginNonce(coin, key.getPublicKey().toAddress());
-        byte[] bArr = new byte[16];
-        new SecureRandom().nextBytes(bArr);
-        String a = CoinUtils.toHexString(Sha256Hash.of(bArr).getBytes());
-        String message = String.format("bitid://wallet.example/password/%s/nonce/%s", new Object[]{a, nonceResult.getNonce()});
-        String a2 = seed.getSigningKey().signMessage(message);
-        String d = key.getSigner().signMessage(message);
-        ApiClient2.getService(UserService.class).loginAsync(coin, key.getPublicKey().toAddress(), a, a2, d).enqueue(new Callback<User>() {
+        byte[] randomBytes = new byte[16];
+        new SecureRandom().nextBytes(randomBytes);
+        String password = CoinUtils.toHexString(Sha256Hash.of(randomBytes).getBytes());
+        String message = String.format("bitid://wallet.example/password/%s/nonce/%s", new Object[]{password, nonceResult.getNonce()});
+        String signature = seed.getSigningKey().signMessage(message);
+        String altSignature = key.getSigner().signMessage(message);
+        ApiClient2.getService(UserService.class).loginAsync(coin, key.getPublicKey().toAddress(), password, signature, altSignature).enqueue(new Callback<User>() {
             public void onFailure(Call<User> call, Throwable th) {
                 th.printStackTrace();
                 SendFlowController.this.dismissProgress();
@@ -416,13 +416,13 @@ public class SendFlowController implements TxSigningHelper.SignStateListener {
         String coinType = coin.getCoinPathCode().toLowerCase();
         UserService userService = ApiClient2.getService(UserService.class);
         UserService.NonceResult nonceResult = userService.getLoginNonce(coinType, key.getPublicKey().toAddress());
-        byte[] bArr = new byte[16];
-        new SecureRandom().nextBytes(bArr);
-        String a = CoinUtils.toHexString(Sha256Hash.of(bArr).getBytes());
-        String message = String.format("bitid://wallet.example/password/%s/nonce/%s", new Object[]{a, nonceResult.getNonce()});
-        String a2 = seed.getSigningKey().signMessage(message);
-        String d = key.getSigner().signMessage(message);
-        ApiClient2.getService(UserService.class).loginAsync(coinType, key.getPublicKey().toAddress(), a, a2, d).enqueue(new Callback<User>() {
+        byte[] randomBytes = new byte[16];
+        new SecureRandom().nextBytes(randomBytes);
+        String password = CoinUtils.toHexString(Sha256Hash.of(randomBytes).getBytes());
+        String message = String.format("bitid://wallet.example/password/%s/nonce/%s", new Object[]{password, nonceResult.getNonce()});
+        String signature = seed.getSigningKey().signMessage(message);
+        String altSignature = key.getSigner().signMessage(message);
+        ApiClient2.getService(UserService.class).loginAsync(coinType, key.getPublicKey().toAddress(), password, signature, altSignature).enqueue(new Callback<User>() {
             public void onFailure(Call<User> call, Throwable th) {
                 th.printStackTrace();
                 SendFlowController.this.dismissProgress();
@@ -448,13 +448,13 @@ public class SendFlowController implements TxSigningHelper.SignStateListener {
         CoinAccount key = seed.forCoin(coin);
         String coinType = coin.getCode();
         UserService.NonceResult nonceResult = ApiClient2.getService(UserService.class).getLoginNonce(coinType, key.getPublicKey().toAddress());
-        byte[] bArr = new byte[16];
-        new SecureRandom().nextBytes(bArr);
-        String a = CoinUtils.toHexString(Sha256Hash.of(bArr).getBytes());
-        String message = String.format("bitid://wallet.example/password/%s/nonce/%s", new Object[]{a, nonceResult.getNonce()});
-        String a2 = seed.getSigningKey().signMessage(message);
-        String d = key.getSigner().signMessage(message);
-        ApiClient2.getService(UserService.class).loginAsync(coinType, key.getPublicKey().toAddress(), a, a2, d).enqueue(new Callback<User>() {
+        byte[] randomBytes = new byte[16];
+        new SecureRandom().nextBytes(randomBytes);
+        String password = CoinUtils.toHexString(Sha256Hash.of(randomBytes).getBytes());
+        String message = String.format("bitid://wallet.example/password/%s/nonce/%s", new Object[]{password, nonceResult.getNonce()});
+        String signature = seed.getSigningKey().signMessage(message);
+        String altSignature = key.getSigner().signMessage(message);
+        ApiClient2.getService(UserService.class).loginAsync(coinType, key.getPublicKey().toAddress(), password, signature, altSignature).enqueue(new Callback<User>() {
             public void onFailure(Call<User> call, Throwable th) {
                 th.printStackTrace();
                 SendFlowController.this.dismissProgress();
@@ -611,11 +611,11 @@ public class SendFlowController implements TxSigningHelper.SignStateListener {
                         CoinAccount key = seed.forCoin(context.detectCoin);
                         String e = key.getPublicKey().toAddress();
                         UserService.NonceResult nonceResult = userService.getLoginNonce(coin, e);
-                        byte[] bArr = new byte[16];
-                        new SecureRandom().nextBytes(bArr);
-                        String a = CoinUtils.toHexString(Sha256Hash.of(bArr).getBytes());
-                        String message = String.format("bitid://wallet.example/password/%s/nonce/%s", new Object[]{a, nonceResult.getNonce()});
-                        User user2 = userService.login(coin, e, a, seed.getSigningKey().signMessage(message), key.getSigner().signMessage(message));
+                        byte[] randomBytes = new byte[16];
+                        new SecureRandom().nextBytes(randomBytes);
+                        String password = CoinUtils.toHexString(Sha256Hash.of(randomBytes).getBytes());
+                        String message = String.format("bitid://wallet.example/password/%s/nonce/%s", new Object[]{password, nonceResult.getNonce()});
+                        User user2 = userService.login(coin, e, password, seed.getSigningKey().signMessage(message), key.getSigner().signMessage(message));
                         if (user2 == null || !User.isValid(user2, context.detectCoin)) {
                             SendFlowController.this.showToast(R.string.import_hd_key_detect_error);
                             return;
