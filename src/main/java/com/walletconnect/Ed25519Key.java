@@ -79,7 +79,7 @@ public class Ed25519Key {
         byte[] chainCode = new byte[32];
         // Bytes 32-63 of the public form are this key's own chain code.
         System.arraycopy(publicKeyBytes, 32, chainCode, 0, 32);
-        int i2 = 0;
+        int i = 0;
         byte[] data = new byte[(index.length + 33)];
         System.arraycopy("N".getBytes(), 0, data, 0, 1);
         System.arraycopy(publicKeyBytes, 0, data, 1, 32);
@@ -87,17 +87,17 @@ public class Ed25519Key {
         byte[] childKey = KeyedHash.digest(KeyedHash.newKey(chainCode), data);
         clampChildScalar(childKey);
         // Adds the parent key to the derived scalar, little-endian with carry
-        int i3 = 0;
-        while (i2 < 32) {
-            // i3 >> 8 is the carry from the previous byte. For example, 0xFF + 0x02 = 0x101 stores
+        int sum = 0;
+        while (i < 32) {
+            // sum >> 8 is the carry from the previous byte. For example, 0xFF + 0x02 = 0x101 stores
             // 0x01 and carries 1.
-            int i4 = i3 >> 8;
-            i3 = i4 + (getKeyBytes()[i2] & 255) + (childKey[i2] & 255);
-            childKey[i2] = (byte) (i3 & 255);
-            i2++;
+            int carry = sum >> 8;
+            sum = carry + (getKeyBytes()[i] & 255) + (childKey[i] & 255);
+            childKey[i] = (byte) (sum & 255);
+            i++;
         }
         // A carry left after byte 31 means the sum needs 257 bits and is rejected.
-        if (i3 >> 8 == 0) {
+        if (sum >> 8 == 0) {
             return new Ed25519Key(childKey);
         }
         throw new IllegalArgumentException("sum does not fit in 256-bit int");
