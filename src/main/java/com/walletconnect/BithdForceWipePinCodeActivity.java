@@ -39,8 +39,7 @@ public class BithdForceWipePinCodeActivity extends BaseDialogActivity {
     @AfterViews
     public void initViews() {
         setupToolbar();
-        String str = getString(R.string.bithd_force_wipe_pin_code_des_one);
-        tipText.setText(Html.fromHtml(str));
+        tipText.setText(Html.fromHtml(getString(R.string.bithd_force_wipe_pin_code_des_one)));
         Date date = new Date();
         long time = date.getTime();
         // Whole seconds, so the countdown compares second counts only.
