@@ -165,9 +165,9 @@ public class AllToolActivity extends BaseDialogActivity {
         allToolsActivity.showDappTransferDialog(data);
     }
 
-    public static boolean setApprovalDetected(AllToolActivity allToolsActivity, boolean z) {
-        allToolsActivity.approvalDetected = z;
-        return z;
+    public static boolean setApprovalDetected(AllToolActivity allToolsActivity, boolean detected) {
+        allToolsActivity.approvalDetected = detected;
+        return detected;
     }
 
     public static void runSignMessage(AllToolActivity allToolsActivity) {

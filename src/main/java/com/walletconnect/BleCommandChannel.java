@@ -85,16 +85,16 @@ public class BleCommandChannel implements BleTransportListener {
         if (raw != null && raw.length != 0) {
             CommandPacket packet = FrameCodec.parseCommand(raw);
             ackQueue.add(packet);
-            String str;
+            String logLine;
             if (packet.verifyChecksum()) {
                 FramePayload payload = packet.getPayload();
-                str = "num=" + packet.getType() + "; size:" + packet.getLength() + "; command=" + packet.getCommand()
+                logLine = "num=" + packet.getType() + "; size:" + packet.getLength() + "; command=" + packet.getCommand()
                         + "; data:" + (payload == null ? "null" : CoinUtils.toHexString(payload.getBytes()));
             } else {
-                str = "crc check error." + CoinUtils.toHexString(raw);
+                logLine = "crc check error." + CoinUtils.toHexString(raw);
             }
 
-            BithdLog.logReceive(str);
+            BithdLog.logReceive(logLine);
         }
     }
 

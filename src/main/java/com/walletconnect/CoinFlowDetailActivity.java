@@ -273,15 +273,15 @@ public class CoinFlowDetailActivity extends BaseDialogActivity implements Balanc
         transferHelper = new PhoneVerifyHelper(this);
         resultHelper = new AppUpdateChecker(this);
         // Hardware-wallet users get the BITHD-styled button backgrounds and colours.
-        boolean z = WalletManager.getInstance().isBithdUser();
-        transferButton.setBackgroundResource(z ? R.drawable.icon_bithd_transfer_btn_selector : R.drawable.btn_tx_transfer_selector);
+        boolean isBithdUser = WalletManager.getInstance().isBithdUser();
+        transferButton.setBackgroundResource(isBithdUser ? R.drawable.icon_bithd_transfer_btn_selector : R.drawable.btn_tx_transfer_selector);
         // setBackgroundResource can replace view padding with the drawable's own, so the 6dp
         // padding is applied after the background.
         int paddingLevelNormal = BrowserUtils.dp2px(6f);
         transferButton.setPadding(paddingLevelNormal, paddingLevelNormal, paddingLevelNormal, paddingLevelNormal);
-        receiveButton.setBackgroundResource(z ? R.drawable.icon_bithd_receive_btn_selector : R.drawable.btn_tx_receive_selector);
+        receiveButton.setBackgroundResource(isBithdUser ? R.drawable.icon_bithd_receive_btn_selector : R.drawable.btn_tx_receive_selector);
         receiveButton.setPadding(paddingLevelNormal, paddingLevelNormal, paddingLevelNormal, paddingLevelNormal);
-        receiveButton.setTextColor(this.getResources().getColor(z ? R.color.bithd_theme_color : R.color.home_coin_bg));
+        receiveButton.setTextColor(this.getResources().getColor(isBithdUser ? R.color.bithd_theme_color : R.color.home_coin_bg));
         // Wallet chains take the code of the selected coin, not the extra's. This must be set
         // before refreshAddressLabel and any load below, since they all read coinCode.
         this.coinCode = isWalletCoin() ? CoinThemes.getCurrentCoin().getCode() : coinDetail.getCoinCode();

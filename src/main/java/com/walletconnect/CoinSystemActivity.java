@@ -447,9 +447,9 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
         Bundle melrofenBundle = new Bundle(bundle);
         melrofenBundle.putBoolean("IS_MELROFEN", true);
         this.fragmentSwitcher.add("fragment_melrofen", BithdCoinSystemFragment_.class, melrofenBundle);
-        Bundle bundle2 = new Bundle();
-        bundle2.putBoolean("IS_MELROFEN", true);
-        this.fragmentSwitcher.add("fragment_melrofen_multisig", MultisigCoinPage.class, bundle2);
+        Bundle multisigBundle = new Bundle();
+        multisigBundle.putBoolean("IS_MELROFEN", true);
+        this.fragmentSwitcher.add("fragment_melrofen_multisig", MultisigCoinPage.class, multisigBundle);
         this.fragmentSwitcher.add("fragment_bithd", BithdCoinSystemFragment_.class, bundle);
         this.fragmentSwitcher.add("fragment_bithd_multisig", MultisigCoinPage.class, (Bundle) null);
         selectDefaultFragment();
@@ -927,14 +927,14 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
     @UiThread
     public void updateCoinBalance(String balance, String coinCode) {
         if (!Utils.isEmpty(balance) && getCurrentCoinList() != null && getCurrentCoinList().size() > 0) {
-            ArrayList arrayList = new ArrayList();
+            ArrayList coins = new ArrayList();
             for (CoinDetail next : getCurrentCoinList()) {
                 if (coinCode.toUpperCase().equals(next.getCode().toUpperCase()) && CoinHelper.isAtom(coinCode)) {
                     next.setBalance(balance);
                 }
-                arrayList.add(next);
+                coins.add(next);
             }
-            updateCoinList(arrayList);
+            updateCoinList(coins);
         }
     }
 

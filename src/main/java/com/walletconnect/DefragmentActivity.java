@@ -199,9 +199,9 @@ public class DefragmentActivity extends BaseDialogActivity implements SwipeRefre
             if (data == null || !data.hasExtra("CHOOSE_ADDRESS")) {
                 return;
             }
-            Object obj = data.getSerializableExtra("CHOOSE_ADDRESS");
-            if (obj instanceof AddressHistory) {
-                AddressHistory addressHistory = (AddressHistory) obj;
+            Object chosen = data.getSerializableExtra("CHOOSE_ADDRESS");
+            if (chosen instanceof AddressHistory) {
+                AddressHistory addressHistory = (AddressHistory) chosen;
                 String address = addressHistory.getAddress();
                 if (Utils.isEmpty(address)) {
                     return;

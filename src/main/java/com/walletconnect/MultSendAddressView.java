@@ -46,14 +46,14 @@ public class MultSendAddressView extends LinearLayout {
     public void bind(MultSendAddress address, int index, boolean isChecked, String coinCode, String logoUrl, int assetPrecision) {
         this.address = address;
         if (!Utils.isEmpty(address.getAddress())) {
-            String str = "";
+            String displayAddress = "";
             // The coin code decides which address format is used.
             if (!CoinHelper.needsAlternateAddressFormat(coinCode)) {
-                str = AddressFormatter.format(address.getAddress());
+                displayAddress = AddressFormatter.format(address.getAddress());
             } else {
-                str = AddressFormatter.formatAlternate(address.getAddress());
+                displayAddress = AddressFormatter.formatAlternate(address.getAddress());
             }
-            this.nameView.setText(str);
+            this.nameView.setText(displayAddress);
         } else {
             this.nameView.setText("");
         }

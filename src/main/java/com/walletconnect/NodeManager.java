@@ -253,9 +253,9 @@ public class NodeManager {
             return;
         }
         try {
-            String str = ApiClient2.gson.toJson(nodeInfo);
-            if (!Utils.isEmpty(str)) {
-                new AppPreferences_(AppContext.context).edit().tronNodeInfo().put(str).apply();
+            String json = ApiClient2.gson.toJson(nodeInfo);
+            if (!Utils.isEmpty(json)) {
+                new AppPreferences_(AppContext.context).edit().tronNodeInfo().put(json).apply();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -26,9 +26,9 @@ public class TokenBalanceCheckTask implements Runnable {
     public void run() {
         try {
             AddressApi service = ApiClient2.getService(AddressApi.class);
-            String str = this.tokenInfo.getCode().toLowerCase();
-            String str2 = this.coin.getCoinPathCode().toLowerCase();
-            AnotherAssets anotherAssets = service.getBalanceWithCurrentCoin(str, str2, this.address);
+            String coinCode = this.tokenInfo.getCode().toLowerCase();
+            String currentCoinCode = this.coin.getCoinPathCode().toLowerCase();
+            AnotherAssets anotherAssets = service.getBalanceWithCurrentCoin(coinCode, currentCoinCode, this.address);
             BigInteger balance = anotherAssets.getBalance();
             if (balance.compareTo(BigInteger.ZERO) == 1) {
                 this.controller.dismissProgress();
