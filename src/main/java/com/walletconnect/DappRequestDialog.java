@@ -59,8 +59,8 @@ public final class DappRequestDialog extends DialogEthereumDapp implements BeanH
             return this;
         }
 
-        public Builder wcMetaData(String str) {
-            this.args.putString("wcMetaData", str);
+        public Builder wcMetaData(String wcMetaData) {
+            this.args.putString("wcMetaData", wcMetaData);
             return this;
         }
     }
@@ -86,14 +86,14 @@ public final class DappRequestDialog extends DialogEthereumDapp implements BeanH
     }
 
     @Override
-    public void updateAmounts(final boolean z, final boolean z2) {
+    public void updateAmounts(final boolean isCustom, final boolean isAuto) {
         // Hands the call to the UI thread through UiThreadExecutor with no delay, so callers on
         // any thread end up updating views from the main thread. The superclass method runs later,
         // not before this method returns.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override // java.lang.Runnable
             public void run() {
-                DappRequestDialog.super.updateAmounts(z, z2);
+                DappRequestDialog.super.updateAmounts(isCustom, isAuto);
             }
         }, 0L);
     }

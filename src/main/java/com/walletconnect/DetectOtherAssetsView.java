@@ -38,11 +38,11 @@ public class DetectOtherAssetsView extends FrameLayout {
     }
 
     /**
-     * i is this row's position and i2 the last position. The first row gets a top background and
+     * position is this row and lastPosition the last row. The first row gets a top background and
      * top padding, the last a bottom one. A single row (0 == 0) gets the full background with both
      * paddings.
      */
-    public void bind(Coin coin, int i, int i2, ChooseCoinAdapter.OnCoinSelectedListener listener) {
+    public void bind(Coin coin, int position, int lastPosition, ChooseCoinAdapter.OnCoinSelectedListener listener) {
         this.coin = coin;
         this.listener = listener;
         String simpleCode = CoinHelper.getSimpleCode(coin.code);
@@ -63,8 +63,8 @@ public class DetectOtherAssetsView extends FrameLayout {
 
         label.setText(string);
 
-        if (i == 0) {
-            if (i == i2) {
+        if (position == 0) {
+            if (position == lastPosition) {
                 container.setBackgroundResource(R.drawable.icon_home_list_bg_selector);
                 container.setPadding(BrowserUtils.dpToPx(21.0f), BrowserUtils.dpToPx(6.0f), BrowserUtils.dpToPx(21.0f), BrowserUtils.dpToPx(6.0f));
             } else {
@@ -72,7 +72,7 @@ public class DetectOtherAssetsView extends FrameLayout {
                 container.setPadding(BrowserUtils.dpToPx(21.0f), BrowserUtils.dpToPx(6.0f), BrowserUtils.dpToPx(21.0f), 0);
             }
         } else {
-            if (i != 0 && i == i2) {
+            if (position != 0 && position == lastPosition) {
                 container.setBackgroundResource(R.drawable.icon_home_list_bg_bottom_selector);
                 container.setPadding(BrowserUtils.dpToPx(21.0f), 0, BrowserUtils.dpToPx(21.0f), BrowserUtils.dpToPx(6.0f));
             } else {
@@ -82,6 +82,6 @@ public class DetectOtherAssetsView extends FrameLayout {
         }
 
         // Hidden on the last row only.
-        divider.setVisibility(i == i2 ? View.GONE : View.VISIBLE);
+        divider.setVisibility(position == lastPosition ? View.GONE : View.VISIBLE);
     }
 }

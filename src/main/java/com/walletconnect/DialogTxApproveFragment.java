@@ -77,8 +77,8 @@ public final class DialogTxApproveFragment extends TxApproveFragment implements 
             return this;
         }
 
-        public TxApproveBuilder setTransactionStr(String str) {
-            args.putString("transactionStr", str);
+        public TxApproveBuilder setTransactionStr(String transactionStr) {
+            args.putString("transactionStr", transactionStr);
             return this;
         }
 
@@ -333,13 +333,13 @@ public final class DialogTxApproveFragment extends TxApproveFragment implements 
     }
 
     @Override
-    public void refreshFeeDisplay(final boolean z, final boolean z2) {
+    public void refreshFeeDisplay(final boolean isAdvanced, final boolean isFirst) {
         // Hands the superclass refresh to the main thread, so callers may invoke this from any
         // thread.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                DialogTxApproveFragment.super.refreshFeeDisplay(z, z2);
+                DialogTxApproveFragment.super.refreshFeeDisplay(isAdvanced, isFirst);
             }
         }, 0L);
     }

@@ -42,8 +42,8 @@ public final class EosUpdateAuthDialogFragment
 
     public static class Builder extends FragmentBuilder<Builder, EosUpdateAuthConfirmDialog> {
 
-        public Builder account(String str) {
-            args.putString("account", str);
+        public Builder account(String account) {
+            args.putString("account", account);
             return this;
         }
 
@@ -54,8 +54,8 @@ public final class EosUpdateAuthDialogFragment
             return fragment;
         }
 
-        public Builder eosPubKey(String str) {
-            args.putString("eosPubKey", str);
+        public Builder eosPubKey(String eosPubKey) {
+            args.putString("eosPubKey", eosPubKey);
             return this;
         }
 

@@ -35,9 +35,9 @@ public final class ExportKeyTypeDialog extends DialogPrivateKeyType implements B
             return exportKeyTypeDialog;
         }
 
-        public Builder setShowKeystore(boolean z) {
+        public Builder setShowKeystore(boolean isShowKeystore) {
             // The key "isShowKeystore" must match the one read in injectArguments.
-            this.args.putBoolean("isShowKeystore", z);
+            this.args.putBoolean("isShowKeystore", isShowKeystore);
             return this;
         }
     }

@@ -189,48 +189,48 @@ public final class MultSendTxFragment extends MultSendTxDialog implements BeanHo
             return multSendTxFragment;
         }
 
-        public Builder setChainId(long j) {
-            this.args.putLong("chainId", j);
+        public Builder setChainId(long chainId) {
+            this.args.putLong("chainId", chainId);
             return this;
         }
 
-        public Builder setCoinCode(String str) {
-            this.args.putString("coinCode", str);
+        public Builder setCoinCode(String coinCode) {
+            this.args.putString("coinCode", coinCode);
             return this;
         }
 
-        public Builder setContractAddress(String str) {
-            this.args.putString("contractAddress", str);
+        public Builder setContractAddress(String contractAddress) {
+            this.args.putString("contractAddress", contractAddress);
             return this;
         }
 
-        public Builder setDisplayName(String str) {
-            this.args.putString("displayName", str);
+        public Builder setDisplayName(String displayName) {
+            this.args.putString("displayName", displayName);
             return this;
         }
 
-        public Builder setHost(String str) {
-            this.args.putString("host", str);
+        public Builder setHost(String host) {
+            this.args.putString("host", host);
             return this;
         }
 
-        public Builder setCollection(boolean z) {
-            this.args.putBoolean("isCollection", z);
+        public Builder setCollection(boolean isCollection) {
+            this.args.putBoolean("isCollection", isCollection);
             return this;
         }
 
-        public Builder setRpc(boolean z) {
-            this.args.putBoolean("isRpc", z);
+        public Builder setRpc(boolean isRpc) {
+            this.args.putBoolean("isRpc", isRpc);
             return this;
         }
 
-        public Builder setToAddress(String str) {
-            this.args.putString("toAddress", str);
+        public Builder setToAddress(String toAddress) {
+            this.args.putString("toAddress", toAddress);
             return this;
         }
 
-        public Builder setTokenId(String str) {
-            this.args.putString("tokenId", str);
+        public Builder setTokenId(String tokenId) {
+            this.args.putString("tokenId", tokenId);
             return this;
         }
     }

@@ -265,21 +265,21 @@ public final class OrderDetailHeader extends MultisigOrderDetailHeader implement
     }
 
     @Override
-    public void setCancelDes(final String str) {
+    public void setCancelDes(final String cancelDes) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override // java.lang.Runnable
             public void run() {
-                OrderDetailHeader.super.setCancelDes(str);
+                OrderDetailHeader.super.setCancelDes(cancelDes);
             }
         }, 0L);
     }
 
     @Override
-    public void setStatusDes(final String str) {
+    public void setStatusDes(final String statusDes) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override // java.lang.Runnable
             public void run() {
-                OrderDetailHeader.super.setStatusDes(str);
+                OrderDetailHeader.super.setStatusDes(statusDes);
             }
         }, 0L);
     }

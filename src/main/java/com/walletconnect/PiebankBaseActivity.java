@@ -81,10 +81,10 @@ public class PiebankBaseActivity extends BaseDialogActivity {
         return this.actionHandler;
     }
 
-    public void showPiebankError(String str) {
+    public void showPiebankError(String message) {
         dismissProgressDialog();
         // An empty message falls back to the generic sign error text.
-        ToastUtils.showToast(this, Utils.isEmpty(str) ? getString(R.string.piebank_sign_msg_error) : str);
+        ToastUtils.showToast(this, Utils.isEmpty(message) ? getString(R.string.piebank_sign_msg_error) : message);
     }
 
     public void showLoadingDialog() {

@@ -116,10 +116,10 @@ public class PledgeFlowComments {
      * Every comment is attributed to the admin user's name, and User.adminUser must be set.
      * Callers fill in the timestamp and status.
      */
-    public static PledgeOrderCommentAdmin createComment(String str) {
+    public static PledgeOrderCommentAdmin createComment(String content) {
         PledgeOrderCommentAdmin.Builder builder = PledgeOrderCommentAdmin.builder();
         builder.name(User.adminUser.getName());
-        builder.content(str);
+        builder.content(content);
         return builder.build();
     }
 }

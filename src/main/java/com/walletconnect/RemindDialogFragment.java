@@ -36,8 +36,8 @@ public final class RemindDialogFragment extends RemindDialog implements BeanHold
             return remindDialogFragment;
         }
 
-        public RemindDialogBuilder withWebsite(String str) {
-            this.args.putString("website", str);
+        public RemindDialogBuilder withWebsite(String website) {
+            this.args.putString("website", website);
             return this;
         }
     }

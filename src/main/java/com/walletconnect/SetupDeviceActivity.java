@@ -540,12 +540,12 @@ public class SetupDeviceActivity extends BaseDialogActivity implements CirclePro
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. Any other result, including backing out of the PIN screen, is
         // reported as a cancelled PIN.
-        if (i2 == -1) {
-            this.presenter.onPinEntered(intent.getStringExtra("pincode"), this.pendingMessage);
+        if (resultCode == RESULT_OK) {
+            this.presenter.onPinEntered(data.getStringExtra("pincode"), this.pendingMessage);
         } else {
             this.presenter.onPinCancelled(this.pendingMessage);
         }

@@ -133,14 +133,14 @@ public class TrxResourcesReclaimV1ListActivity extends BaseDialogActivity implem
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // The background runner gets the result first. Only a result it doesn't handle is passed
         // to the hardware signer, which stays null until hardware signing has started.
-        if (!this.backgroundRunner.onActivityResult(i, i2, intent)) {
+        if (!this.backgroundRunner.onActivityResult(requestCode, resultCode, data)) {
             ActivityResultDispatcher activityResultDispatcher = this.signer;
             if (activityResultDispatcher != null) {
-                activityResultDispatcher.onActivityResult(i, i2, intent);
+                activityResultDispatcher.onActivityResult(requestCode, resultCode, data);
             }
         }
     }
