@@ -153,24 +153,24 @@ public class SelectAdvertCoinActivity extends BaseDialogActivity implements Swip
     @Override
     public void onActivityResult(int request, int resultCode, Intent intent) {
         super.onActivityResult(request, resultCode, intent);
-        BigDecimal bigDecimal;
+        BigDecimal price;
         // Handles only the editor's result with RESULT_OK and data; anything else goes only to
         // super.
-        if (request == this.requestCode && resultCode == -1 && intent != null) {
+        if (request == this.requestCode && resultCode == RESULT_OK && intent != null) {
             Ad advert = (Ad) intent.getSerializableExtra("advert");
             // Only the first price is read, so an ad with no prices throws here.
             if (advert.getPrices().get(0).getPaymentMethod().currency() == Currency.CNY || !UserUtil.getInstance().hasRates()) {
-                bigDecimal = BigDecimal.valueOf((double) advert.getPrices().get(0).getPrice());
+                price = BigDecimal.valueOf((double) advert.getPrices().get(0).getPrice());
             } else {
                 // Converted prices are truncated to 2 places; 1.234 at rate 7 gives 8.638, which
                 // becomes 8.63.
-                bigDecimal = BigDecimal.valueOf(advert.getPrices().get(0).getPrice() * UserUtil.getInstance().getCnyRate(advert.getCurrency())).setScale(2, RoundingMode.DOWN);
+                price = BigDecimal.valueOf(advert.getPrices().get(0).getPrice() * UserUtil.getInstance().getCnyRate(advert.getCurrency())).setScale(2, RoundingMode.DOWN);
             }
-            Ad ad = new Ad(advert.getId(), advert.getType(), advert.getMinLimit(), advert.getMaxLimit(), advert.getCoin().getCode(), advert.getCoin().getSimpleCoincode(), advert.getPrices().get(0).getPriceType().value(), bigDecimal.doubleValue());
-            Intent intent2 = new Intent();
+            Ad ad = new Ad(advert.getId(), advert.getType(), advert.getMinLimit(), advert.getMaxLimit(), advert.getCoin().getCode(), advert.getCoin().getSimpleCoincode(), advert.getPrices().get(0).getPriceType().value(), price.doubleValue());
+            Intent resultData = new Intent();
             // The caller reads the ad JSON under extraKey.
-            intent2.putExtra(this.extraKey, ApiClient2.gson.toJson(ad));
-            setResult(-1, intent2);
+            resultData.putExtra(this.extraKey, ApiClient2.gson.toJson(ad));
+            setResult(RESULT_OK, resultData);
             finish();
         }
     }
