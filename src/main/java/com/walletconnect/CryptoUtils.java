@@ -15,8 +15,8 @@ public class CryptoUtils {
      * Signum 1 reads the bytes as unsigned big-endian, so a leading byte of 0x80 or more still
      * gives a positive value.
      */
-    public static BigInteger toBigInteger(byte[] bArr) {
-        return new BigInteger(1, bArr);
+    public static BigInteger toBigInteger(byte[] bytes) {
+        return new BigInteger(1, bytes);
     }
 
     /**

@@ -113,8 +113,8 @@ public class PaymentUris {
         if (lastPart.contains("&") || lastPart.startsWith("value=")) {
             String subParts[] = lastPart.split("&");
 
-            for (String str : subParts) {
-                String subParts2[] = str.split("=");
+            for (String pair : subParts) {
+                String subParts2[] = pair.split("=");
 
                 if (subParts2 == null || subParts2.length != 2) continue;
 

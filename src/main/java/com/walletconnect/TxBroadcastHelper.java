@@ -184,8 +184,8 @@ public class TxBroadcastHelper {
                         String domainConfig = result.getDomainOrDefault();
                         if (domainConfig.contains(",")) {
                             String[] domainStr = domainConfig.split(",");
-                            for (String str: domainStr) {
-                                domainArr.add(str);
+                            for (String domain: domainStr) {
+                                domainArr.add(domain);
                             }
                         } else {
                             domainArr.add(domainConfig);
