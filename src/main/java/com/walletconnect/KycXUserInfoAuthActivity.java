@@ -85,17 +85,17 @@ public class KycXUserInfoAuthActivity extends BaseDialogActivity {
         }
         // Request code 2499 must match the check in onActivityResult, or this screen never closes
         // after the photo step.
-        KycForeignUserChoosePhotoType_.intent(this).setKycX(true).startForResult(2499);
+        KycForeignUserChoosePhotoType_.intent(this).setKycX(true).startForResult(KycInfoBaseActivity.REQUEST_PHOTO_TYPE);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 2499) {
+        if (requestCode == KycInfoBaseActivity.REQUEST_PHOTO_TYPE) {
             // -1 is Activity.RESULT_OK. Only success is forwarded, but this screen finishes for
             // any result of the photo step.
-            if (resultCode == -1) {
-                setResult(-1);
+            if (resultCode == RESULT_OK) {
+                setResult(RESULT_OK);
             }
             finish();
         }
