@@ -172,7 +172,7 @@ public class ChangeLabelActivity extends BaseDialogActivity {
         if (requestCode == 1) {
             // -1 is Activity.RESULT_OK. Any other result cancels the pending PIN request on the
             // device.
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 String stringExtra = intent.getStringExtra("pincode");
                 this.deviceController.sendPin(stringExtra, this.pendingMessage);
             } else {

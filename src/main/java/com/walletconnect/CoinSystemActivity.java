@@ -781,7 +781,7 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
             if (this.coinManager.onActivityResult(requestCode, resultCode, intent)) {
                 return;
             }
-            if (requestCode == this.manageCoinsRequestCode && resultCode == -1) {
+            if (requestCode == this.manageCoinsRequestCode && resultCode == RESULT_OK) {
                 refreshCoinList();
             } else if (getAppUpdateManager().onActivityResult(requestCode, resultCode, intent)) {
             } else {
@@ -790,7 +790,7 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
                     super.onActivityResult(requestCode, resultCode, intent);
                 }
             }
-        } else if (resultCode == -1) {
+        } else if (resultCode == RESULT_OK) {
             // The extra must be a CoinDetail. A missing extra or one of another type is treated as
             // a failed switch, so the failure toast shows and the activity stays open.
             Serializable serializableExtra = intent.getSerializableExtra("change_coin_detail");
@@ -972,7 +972,7 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
         }
         Intent intent = getIntent();
         intent.putExtra("CHANGE_COIN_CODE", coinCode);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 

@@ -346,7 +346,7 @@ public class CosmosDetailActivity extends BaseDialogActivity
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. After a successful send, tools and balance reload and the
         // selected tab refreshes.
-        if (requestCode == REQUEST_SEND_TX && resultCode == -1) {
+        if (requestCode == REQUEST_SEND_TX && resultCode == RESULT_OK) {
             loadExchangeTools();
             this.pagerAdapter.refresh();
         }

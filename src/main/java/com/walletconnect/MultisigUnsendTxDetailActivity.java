@@ -1392,7 +1392,7 @@ public class MultisigUnsendTxDetailActivity extends BaseDialogActivity implement
     public void onCancelResult(boolean success) {
         bottomBar.setVisibility(View.GONE);
         // -1 is RESULT_OK. It is set whether or not the cancel succeeded.
-        setResult(-1);
+        setResult(RESULT_OK);
         ToastUtils.showToast(this, success
                 ? R.string.bithd_multisig_tx_status_cancel
                 : R.string.bithd_multisig_tx_cancel_failure);
@@ -1438,7 +1438,7 @@ public class MultisigUnsendTxDetailActivity extends BaseDialogActivity implement
         // Runs first so the progress dialog closes and BitHdSigner is reset whatever the result.
         resetSigningState();
         bottomBar.setVisibility(View.GONE);
-        setResult(-1);
+        setResult(RESULT_OK);
         // -1 shows a sign-success toast and reloads the detail. 0 shows a sent toast and closes
         // the screen after 1500 ms. Any other value only hides the bottom bar.
         int signResult = result.result;

@@ -498,13 +498,13 @@ public abstract class UpgradeActivity extends BaseDialogActivity {
         // 1 is the PIN request and -1 is RESULT_OK. A cancelled PIN is reported back to the
         // device.
         if (requestCode == 1) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 String secureCode = data.getStringExtra("pincode");
                 this.deviceManager.sendPin(secureCode, this.pendingMessage);
             } else {
                 this.deviceManager.cancelPin(this.pendingMessage);
             }
-        } else if (requestCode == 7032 && resultCode != -1) {
+        } else if (requestCode == 7032 && resultCode != RESULT_OK) {
             finish();
         }
         super.onActivityResult(requestCode, resultCode, data);
