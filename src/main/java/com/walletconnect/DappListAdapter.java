@@ -31,7 +31,7 @@ public class DappListAdapter extends BaseListAdapter
         {
             super(view);
             // The item uses MATCH_PARENT width (-1) and WRAP_CONTENT height (-2).
-            view.setLayoutParams(new android.view.ViewGroup.LayoutParams(-1, -2));
+            view.setLayoutParams(new android.view.ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
     }
 

@@ -66,7 +66,7 @@ public class FlowAdapter extends BaseListAdapter {
     public static final class FlowViewHolder extends RecyclerView.ViewHolder {
         public FlowViewHolder(View itemView) {
             super(itemView);
-            itemView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+            itemView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
     }
 }

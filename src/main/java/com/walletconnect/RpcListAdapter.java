@@ -125,7 +125,7 @@ public class RpcListAdapter extends BaseListAdapter {
     public static final class RpcViewHolder extends RecyclerView.ViewHolder {
         public RpcViewHolder(View itemView) {
             super(itemView);
-            itemView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+            itemView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
     }
 

@@ -179,7 +179,7 @@ public class VipAdvertItemView extends FrameLayout {
                 orderListLayout.setVisibility(VISIBLE);
                 ChatItemView ci = new ChatItemView(getContext());
                 // -2 is WRAP_CONTENT for both width and height.
-                orderListLayout.addView(ci, new LinearLayout.LayoutParams(-2, -2));
+                orderListLayout.addView(ci, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 ci.setAdvertInfo(ad);
                 ci.bind(ad.getOrders().get(i), ad.getTradeType().value());
                 ordersRendered = true;
