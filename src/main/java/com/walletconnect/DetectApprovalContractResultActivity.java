@@ -162,27 +162,27 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
             if (fragment != null && fragment.isAdded()) {
                 this.confirmDialog.dismiss();
             }
-            TxConfirmDialogBuilder.TxConfirmDialogBuilderImpl txConfirmDialogBuilderImplK = TxConfirmDialogBuilder.builder();
-            txConfirmDialogBuilderImplK.amount(BigDecimal.ZERO);
-            txConfirmDialogBuilderImplK.coinCode(this.chain.getCoinCode());
-            txConfirmDialogBuilderImplK.chainName(this.chain.getChainName());
-            txConfirmDialogBuilderImplK.networkId(this.chain.getNetworkId());
-            txConfirmDialogBuilderImplK.tokenNetworkId(this.chain.getNetworkId());
-            txConfirmDialogBuilderImplK.gasLimit(gasLimit.longValue());
+            TxConfirmDialogBuilder.TxConfirmDialogBuilderImpl builder = TxConfirmDialogBuilder.builder();
+            builder.amount(BigDecimal.ZERO);
+            builder.coinCode(this.chain.getCoinCode());
+            builder.chainName(this.chain.getChainName());
+            builder.networkId(this.chain.getNetworkId());
+            builder.tokenNetworkId(this.chain.getNetworkId());
+            builder.gasLimit(gasLimit.longValue());
             // Shows the price divided by 10^9 to two places, rounded up. For example, 25000000000
             // shows as 25.00 and 1234567891 shows as 1.24.
-            txConfirmDialogBuilderImplK.gasPrice(new BigDecimal(gasPrice.toString()).divide(BigDecimal.TEN.pow(9), 2, RoundingMode.UP));
-            txConfirmDialogBuilderImplK.address(this.address);
-            txConfirmDialogBuilderImplK.contractAddress(tokenApproval.getTokenAddress());
-            txConfirmDialogBuilderImplK.fee(BigDecimal.ZERO);
-            txConfirmDialogBuilderImplK.amountVisible(false);
-            txConfirmDialogBuilderImplK.useRpc(true);
-            txConfirmDialogBuilderImplK.title(getString(R.string.detect_token_approval_warn_unapproval));
-            ConfirmDialog confirmDialogFragmentBuild = txConfirmDialogBuilderImplK.build();
-            confirmDialogFragmentBuild.setOnConfirm(new ConfirmTxRunnable(this, transaction));
-            this.confirmDialog = confirmDialogFragmentBuild;
+            builder.gasPrice(new BigDecimal(gasPrice.toString()).divide(BigDecimal.TEN.pow(9), 2, RoundingMode.UP));
+            builder.address(this.address);
+            builder.contractAddress(tokenApproval.getTokenAddress());
+            builder.fee(BigDecimal.ZERO);
+            builder.amountVisible(false);
+            builder.useRpc(true);
+            builder.title(getString(R.string.detect_token_approval_warn_unapproval));
+            ConfirmDialog dialog = builder.build();
+            dialog.setOnConfirm(new ConfirmTxRunnable(this, transaction));
+            this.confirmDialog = dialog;
             // Not cancelable, so the sheet closes only through its own confirm or cancel buttons.
-            confirmDialogFragmentBuild.setCancelable(false);
+            dialog.setCancelable(false);
             this.confirmDialog.show(getSupportFragmentManager(), "");
         } catch (Exception e2) {
             e2.printStackTrace();
@@ -440,20 +440,20 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void showNoPrivateKeyDialog() {
         dismissProgressDialog();
-        ConfirmDialogBuilder.DialogBuilder dialogBuilderL = ConfirmDialogBuilder.builder();
-        dialogBuilderL.message(getString(R.string.detect_token_approval_warn_unapproval_no_private_key, AddressFormatter.format(this.address, 4, 20)));
-        dialogBuilderL.positiveText(getString(R.string.detect_token_approval_warn_unapproval_no_private_key_dialog_ok));
-        dialogBuilderL.negativeText(getString(R.string.cancel));
-        dialogBuilderL.cancelable(false);
-        ConfirmDialog confirmDialogBuild = dialogBuilderL.build();
-        confirmDialogBuild.setOnConfirm(new Runnable() {
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
+        builder.message(getString(R.string.detect_token_approval_warn_unapproval_no_private_key, AddressFormatter.format(this.address, 4, 20)));
+        builder.positiveText(getString(R.string.detect_token_approval_warn_unapproval_no_private_key_dialog_ok));
+        builder.negativeText(getString(R.string.cancel));
+        builder.cancelable(false);
+        ConfirmDialog dialog = builder.build();
+        dialog.setOnConfirm(new Runnable() {
             @Override
             public void run() {
                 MultAddressManagerActivity_.intentBuilder(DetectApprovalContractResultActivity.this).withTokenApproval(true).withChain(DetectApprovalContractResultActivity.this.chain).start();
             }
         });
-        confirmDialogBuild.setCancelOnTouchOutside(false);
-        confirmDialogBuild.show(getSupportFragmentManager());
+        dialog.setCancelOnTouchOutside(false);
+        dialog.show(getSupportFragmentManager());
     }
 
     /**
@@ -740,20 +740,20 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
     }
 
     public void confirmRevoke(final TokenApproval tokenApproval) {
-        ConfirmDialogBuilder.DialogBuilder dialogBuilderL = ConfirmDialogBuilder.builder();
-        dialogBuilderL.messageRes(R.string.detect_token_approval_warn_unapproval_alert);
-        dialogBuilderL.positiveText(getString(R.string.detect_token_approval_warn_unapproval_alert_ok));
-        dialogBuilderL.negativeText(getString(R.string.cancel));
-        ConfirmDialog confirmDialogBuild = dialogBuilderL.build();
-        confirmDialogBuild.setOnConfirm(new Runnable() {
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
+        builder.messageRes(R.string.detect_token_approval_warn_unapproval_alert);
+        builder.positiveText(getString(R.string.detect_token_approval_warn_unapproval_alert_ok));
+        builder.negativeText(getString(R.string.cancel));
+        ConfirmDialog dialog = builder.build();
+        dialog.setOnConfirm(new Runnable() {
             @Override
             public void run() {
                 DetectApprovalContractResultActivity.this.showDefaultWaitDialog();
                 DetectApprovalContractResultActivity.this.ensureAddressKey(tokenApproval, null);
             }
         });
-        confirmDialogBuild.setCancelOnTouchOutside(false);
-        confirmDialogBuild.show(getSupportFragmentManager());
+        dialog.setCancelOnTouchOutside(false);
+        dialog.show(getSupportFragmentManager());
     }
 
     /**
@@ -765,9 +765,9 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
     public void showRevokeConfirm(TxService.TxSigningInfo txSigningInfo, String tokenAddress, BigInteger amount) {
         dismissProgressDialog();
         if (!verifyTxInfo(txSigningInfo, tokenAddress, amount)) {
-            ConfirmDialogBuilder.DialogBuilder dialogBuilderL = ConfirmDialogBuilder.builder();
-            dialogBuilderL.message(getResources().getString(R.string.user_address_validation_fail, Integer.valueOf(User.getInstance().getValidationLimit())));
-            dialogBuilderL.build().show(getSupportFragmentManager());
+            ConfirmDialogBuilder.DialogBuilder failureBuilder = ConfirmDialogBuilder.builder();
+            failureBuilder.message(getResources().getString(R.string.user_address_validation_fail, Integer.valueOf(User.getInstance().getValidationLimit())));
+            failureBuilder.build().show(getSupportFragmentManager());
             return;
         }
         BigDecimal transactionFee = BigDecimal.ZERO;
@@ -777,22 +777,22 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
         if (fragment != null && fragment.isAdded()) {
             this.confirmDialog.dismiss();
         }
-        TxConfirmDialogBuilder.TxConfirmDialogBuilderImpl txConfirmDialogBuilderImplK = TxConfirmDialogBuilder.builder();
-        txConfirmDialogBuilderImplK.amount(BigDecimal.ZERO);
-        txConfirmDialogBuilderImplK.coinCode(this.chainCode);
-        txConfirmDialogBuilderImplK.chainName(this.chain.getChainName());
-        txConfirmDialogBuilderImplK.networkId(this.chain.getNetworkId());
-        txConfirmDialogBuilderImplK.gasLimit(gasLimit);
-        txConfirmDialogBuilderImplK.gasPrice(gasPrice);
-        txConfirmDialogBuilderImplK.address(this.address);
-        txConfirmDialogBuilderImplK.contractAddress(tokenAddress);
-        txConfirmDialogBuilderImplK.fee(transactionFee);
-        txConfirmDialogBuilderImplK.amountVisible(false);
-        txConfirmDialogBuilderImplK.title(getString(R.string.detect_token_approval_warn_unapproval));
-        ConfirmDialog confirmDialogFragmentBuild = txConfirmDialogBuilderImplK.build();
-        confirmDialogFragmentBuild.setOnConfirm(new RevokeSignTxRunnable(this, txSigningInfo));
-        this.confirmDialog = confirmDialogFragmentBuild;
-        confirmDialogFragmentBuild.setCancelable(false);
+        TxConfirmDialogBuilder.TxConfirmDialogBuilderImpl builder = TxConfirmDialogBuilder.builder();
+        builder.amount(BigDecimal.ZERO);
+        builder.coinCode(this.chainCode);
+        builder.chainName(this.chain.getChainName());
+        builder.networkId(this.chain.getNetworkId());
+        builder.gasLimit(gasLimit);
+        builder.gasPrice(gasPrice);
+        builder.address(this.address);
+        builder.contractAddress(tokenAddress);
+        builder.fee(transactionFee);
+        builder.amountVisible(false);
+        builder.title(getString(R.string.detect_token_approval_warn_unapproval));
+        ConfirmDialog dialog = builder.build();
+        dialog.setOnConfirm(new RevokeSignTxRunnable(this, txSigningInfo));
+        this.confirmDialog = dialog;
+        dialog.setCancelable(false);
         this.confirmDialog.show(getSupportFragmentManager(), "");
     }
 
