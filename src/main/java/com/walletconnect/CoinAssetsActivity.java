@@ -824,8 +824,8 @@ public class CoinAssetsActivity extends BaseDialogActivity implements SwipeRefre
         if (semaphore != null) {
             try {
                 semaphore.acquire();
-            } catch (InterruptedException e2) {
-                e2.printStackTrace();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
             }
         }
     }

@@ -290,8 +290,8 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
         try {
             // Any RetrofitError is reported as a failure so the wait dialog is still dismissed.
             onQueryResult(ApiClient2.getService(CoinApi.class).addCoins(coinCodes, coinCodes, CoinRegistry.getSelectedAccountName(coinCodes)).isSuccess());
-        } catch (RetrofitError e2) {
-            e2.printStackTrace();
+        } catch (RetrofitError e) {
+            e.printStackTrace();
             onQueryResult(false);
         }
     }
@@ -323,10 +323,10 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
                         builder2.build().show(getSupportFragmentManager());
                         return;
                     }
-                } catch (GoBinaryException e2) {
-                    e2.printStackTrace();
+                } catch (GoBinaryException e) {
+                    e.printStackTrace();
                     dismissProgressDialog();
-                    String message = Utils.isEmpty(e2.getErrorMessage()) ? getString(com.melrofen.R.string.go_binary_exec_exception) : e2.getErrorMessage();
+                    String message = Utils.isEmpty(e.getErrorMessage()) ? getString(com.melrofen.R.string.go_binary_exec_exception) : e.getErrorMessage();
                     ConfirmDialogBuilder.DialogBuilder builder3 = ConfirmDialogBuilder.builder();
                     builder3.setMessage(message);
                     builder3.build().show(getSupportFragmentManager());
@@ -702,12 +702,12 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
                     userCallback.onUserLoaded(user);
                 }
             });
-        } catch (RetrofitError e2) {
-            e2.printStackTrace();
+        } catch (RetrofitError e) {
+            e.printStackTrace();
             // A forbidden error switches back to the melrofen account and opens the relogin guide,
             // unless the PIN or guide screen is already on top. NEW_TASK is required because the
             // activity is started from the application context.
-            if (ApiErrorParser.isForbiddenError(e2)) {
+            if (ApiErrorParser.isForbiddenError(e)) {
                 WalletManager.getInstance().selectMelrofenAccount();
                 dismissProgressDialog();
                 if (!ApiErrorParser.isActivityOnTop(PinCodeActivity.class) && !ApiErrorParser.isActivityOnTop(WalletGuideActivity_.class)) {
@@ -720,7 +720,7 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
             }
             // Any other error shows a toast and drops the BLE connection.
             dismissProgressDialog();
-            ToastUtils.showMessage(this, ApiErrorParser.getErrorMessage(e2));
+            ToastUtils.showMessage(this, ApiErrorParser.getErrorMessage(e));
             HardwareWalletChecker.disconnect();
         }
     }
@@ -733,8 +733,8 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
     public void loadEosAccounts(String coinCode) {
         try {
             onEosAccountsLoaded(ApiClient2.getService(EOSService.class).getAccounts(coinCode), coinCode);
-        } catch (RetrofitError e2) {
-            e2.printStackTrace();
+        } catch (RetrofitError e) {
+            e.printStackTrace();
             hideLoadingState();
             finishWithCoinCode(coinCode);
         }
@@ -1268,8 +1268,8 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
                 loadAtomBalance();
             }
             showNoticeBanner();
-        } catch (RetrofitError e2) {
-            e2.printStackTrace();
+        } catch (RetrofitError e) {
+            e.printStackTrace();
             onCoinsLoaded(true, (List<CoinDetail>) null);
         }
     }

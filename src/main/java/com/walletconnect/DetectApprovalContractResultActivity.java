@@ -121,8 +121,8 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
         try {
             ApiClient2.getService(ApprovalApi.class).sendSignedTx(this.chainCode, txSigningInfo.unsignedTxId, signedTx);
             finishWithSuccess();
-        } catch (RetrofitError e2) {
-            e2.printStackTrace();
+        } catch (RetrofitError e) {
+            e.printStackTrace();
             dismissProgressDialog();
             onRefresh();
         }
@@ -184,8 +184,8 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
             // Not cancelable, so the sheet closes only through its own confirm or cancel buttons.
             dialog.setCancelable(false);
             this.confirmDialog.show(getSupportFragmentManager(), "");
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             showError(getResources().getString(R.string.tx_send_failure));
         }
     }
@@ -299,8 +299,8 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
         if (!this.isNonEthereum && !Utils.isEmpty(this.approvalsJson)) {
             try {
                 showApprovalResults(true, (List) ApiClient2.gson.fromJson(this.approvalsJson, new com.google.gson.reflect.TypeToken<List<TokenApproval>>() { }.getType()));
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         // The refresh starts after 400 ms, so the spinner appears once the layout is up.
@@ -424,8 +424,8 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
             } else {
                 showApprovalResults(refresh, null);
             }
-        } catch (RetrofitError e2) {
-            e2.printStackTrace();
+        } catch (RetrofitError e) {
+            e.printStackTrace();
             showApprovalResults(refresh, null);
         }
     }
@@ -509,8 +509,8 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
                 }
             }
             showNoPrivateKeyDialog();
-        } catch (RetrofitError e2) {
-            e2.printStackTrace();
+        } catch (RetrofitError e) {
+            e.printStackTrace();
             dismissProgressDialog();
         }
     }
@@ -568,8 +568,8 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
         } else {
             try {
                 showRevokeConfirm(ApiClient2.getService(ApprovalApi.class).getRevokeTxInfo(this.chainCode, tokenApproval.getTokenAddress(), "0", this.address, tokenApproval.getSpender()), tokenApproval.getTokenAddress(), BigInteger.ZERO);
-            } catch (RetrofitError e2) {
-                e2.printStackTrace();
+            } catch (RetrofitError e) {
+                e.printStackTrace();
                 dismissProgressDialog();
             }
         }
@@ -707,14 +707,14 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
                 }
             });
             return;
-        } catch (AddressInvalidPrivateKeyException e2) {
-            e2.printStackTrace();
+        } catch (AddressInvalidPrivateKeyException e) {
+            e.printStackTrace();
             if (AddressPrivateKeyUtils.checkPrivateKey(coinCode, this)) {
                 showError(getString(R.string.ethereum_import_private_key_sign_error));
                 return;
             }
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         showError(getString(R.string.tx_send_failure));
     }

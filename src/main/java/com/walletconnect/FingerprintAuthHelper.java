@@ -101,8 +101,8 @@ public class FingerprintAuthHelper implements CancellableOperation {
                 return;
             }
             this.callback.onFallback();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             dismissDialogIfAdded();
             this.callback.onDismiss();
         }

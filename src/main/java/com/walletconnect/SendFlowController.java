@@ -622,9 +622,9 @@ public class SendFlowController implements TxSigningHelper.SignStateListener {
                         }
                     }
                     SendFlowController.this.prepareBchSigning(context);
-                } catch (RetrofitError e2) {
-                    e2.printStackTrace();
-                    SendFlowController.this.showError(e2);
+                } catch (RetrofitError e) {
+                    e.printStackTrace();
+                    SendFlowController.this.showError(e);
                 }
             }
         }).start();

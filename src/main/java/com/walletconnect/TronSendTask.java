@@ -106,8 +106,8 @@ public class TronSendTask implements TronChainParameterManager.ChainParameterCal
                 // Only this path passes accountNet. The chain parameter cache is kept for the
                 // resource check that runs after signing.
                 TransactionBuilder.signWithPrivateKey(this.transaction, this.address, this.toAddress, this.memo, this.tokenSymbol, this.amount, this.signature, this.accountNet, this.flag, this.fee, cache, new TronChainParamCallback(this, cache));
-            } catch (AddressInvalidPrivateKeyException e1) {
-                e1.printStackTrace();
+            } catch (AddressInvalidPrivateKeyException e) {
+                e.printStackTrace();
                 exchangeActivity.dismissProgressDialog();
                 // Private-key addresses get a specific signing message, and all other addresses
                 // get the generic send failure.
