@@ -104,8 +104,8 @@ public class WalletTextUtils {
      */
     public static boolean isOmniOpReturn(String str) {
         if (isOpReturn(str) && str.startsWith("OP_RETURN ")) {
-            int indexOf = str.indexOf(" ") + 1;
-            if (str.length() > indexOf + 8 && str.substring(indexOf, indexOf + 8).toLowerCase().equals("6f6d6e69") && str.substring(indexOf).length() == 40) {
+            int payloadStart = str.indexOf(" ") + 1;
+            if (str.length() > payloadStart + 8 && str.substring(payloadStart, payloadStart + 8).toLowerCase().equals("6f6d6e69") && str.substring(payloadStart).length() == 40) {
                 // "6a14" is the OP_RETURN opcode followed by a 20-byte push, which rebuilds the
                 // raw script that isOmniScript expects.
                 return RawOut.isOmniScript(CoinUtils.hexToBytes(str.replace("OP_RETURN ", "6a14")));
@@ -144,8 +144,8 @@ public class WalletTextUtils {
      */
     public static boolean isWcDeepLink(String str) {
         if (!Utils.isEmpty(str) && str.startsWith("walletappwc://")) {
-            String queryParameter = Uri.parse(str).getQueryParameter("uri");
-            if (!isWalletConnectV2Uri(queryParameter) && !isWalletConnectV1Uri(queryParameter)) {
+            String wcUri = Uri.parse(str).getQueryParameter("uri");
+            if (!isWalletConnectV2Uri(wcUri) && !isWalletConnectV1Uri(wcUri)) {
                 return false;
             }
             return true;
@@ -158,12 +158,12 @@ public class WalletTextUtils {
         if (Utils.isEmpty(str) || !str.startsWith("wc:")) {
             return false;
         }
-        Uri parse = Uri.parse(str.replace("wc:", "wc://"));
-        String queryParameter = parse.getQueryParameter("bridge");
-        String queryParameter2 = parse.getQueryParameter("key");
-        String userInfo = parse.getUserInfo();
-        String host = parse.getHost();
-        if (queryParameter == null || queryParameter2 == null || userInfo == null || host == null) {
+        Uri uri = Uri.parse(str.replace("wc:", "wc://"));
+        String bridge = uri.getQueryParameter("bridge");
+        String key = uri.getQueryParameter("key");
+        String userInfo = uri.getUserInfo();
+        String host = uri.getHost();
+        if (bridge == null || key == null || userInfo == null || host == null) {
             return false;
         }
         return true;
@@ -177,10 +177,10 @@ public class WalletTextUtils {
         if (Utils.isEmpty(str) || !str.startsWith("wc:")) {
             return false;
         }
-        Uri parse = Uri.parse(str.replace("wc:", "wc://"));
-        String queryParameter = parse.getQueryParameter("relay-protocol");
-        String queryParameter2 = parse.getQueryParameter("symKey");
-        if (queryParameter2 == null || queryParameter == null) {
+        Uri uri = Uri.parse(str.replace("wc:", "wc://"));
+        String relayProtocol = uri.getQueryParameter("relay-protocol");
+        String symKey = uri.getQueryParameter("symKey");
+        if (symKey == null || relayProtocol == null) {
             return false;
         }
         return true;
@@ -300,9 +300,9 @@ public class WalletTextUtils {
      */
     public static String decodeAndTrimAddress(String str) {
         try {
-            String decode = URLDecoder.decode(str, "UTF-8");
-            System.out.println(decode);
-            return trimTrailingNonAddressChars(trimLeadingNonAddressChars(decode));
+            String decoded = URLDecoder.decode(str, "UTF-8");
+            System.out.println(decoded);
+            return trimTrailingNonAddressChars(trimLeadingNonAddressChars(decoded));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             return str;
@@ -646,19 +646,19 @@ public class WalletTextUtils {
 
     public static String omniPropertyLabel(String str) {
         if (isOmniOpReturn(str)) {
-            byte[] hexToBytes = CoinUtils.hexToBytes(str.replace("OP_RETURN ", "6a14"));
+            byte[] script = CoinUtils.hexToBytes(str.replace("OP_RETURN ", "6a14"));
             try {
-                byte[] bArr = new byte[4];
+                byte[] propertyIdBytes = new byte[4];
                 // The property ID is the 4 bytes just before the trailing 8-byte amount. ID 31
                 // maps to Coin.USDTOMNI's code.
-                System.arraycopy(hexToBytes, hexToBytes.length - 12, bArr, 0, 4);
-                long parseLong = Long.parseLong(CoinUtils.toHexString(bArr), 16);
-                if (parseLong == 31) {
+                System.arraycopy(script, script.length - 12, propertyIdBytes, 0, 4);
+                long propertyId = Long.parseLong(CoinUtils.toHexString(propertyIdBytes), 16);
+                if (propertyId == 31) {
                     return Coin.USDTOMNI.getSimpleCoincode();
                 }
                 StringBuilder sb = new StringBuilder();
                 sb.append("Omni PropertyID ");
-                sb.append(parseLong);
+                sb.append(propertyId);
                 return sb.toString();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -671,15 +671,15 @@ public class WalletTextUtils {
     // Reads the last eight bytes of an Omni OP_RETURN payload
     public static Long parseOmniAmount(String str) {
         if (isOpReturn(str) && str.startsWith("OP_RETURN ")) {
-            int indexOf = str.indexOf(" ") + 1;
-            if (str.length() > indexOf + 8 && str.substring(indexOf, indexOf + 8).toLowerCase().equals("6f6d6e69") && str.substring(indexOf).length() == 40) {
+            int payloadStart = str.indexOf(" ") + 1;
+            if (str.length() > payloadStart + 8 && str.substring(payloadStart, payloadStart + 8).toLowerCase().equals("6f6d6e69") && str.substring(payloadStart).length() == 40) {
                 try {
-                    byte[] hexToBytes = CoinUtils.hexToBytes(str.replace("OP_RETURN ", "6a14"));
-                    byte[] bArr = new byte[8];
-                    System.arraycopy(hexToBytes, hexToBytes.length - 8, bArr, 0, 8);
+                    byte[] script = CoinUtils.hexToBytes(str.replace("OP_RETURN ", "6a14"));
+                    byte[] amountBytes = new byte[8];
+                    System.arraycopy(script, script.length - 8, amountBytes, 0, 8);
                     // Amounts with the top bit set overflow parseLong and end up as 0 through the
                     // catch. Null means the string is not an Omni payload.
-                    return Long.parseLong(CoinUtils.toHexString(bArr), 16);
+                    return Long.parseLong(CoinUtils.toHexString(amountBytes), 16);
                 } catch (Exception e) {
                     e.printStackTrace();
                     return Long.valueOf(0);
@@ -716,21 +716,21 @@ public class WalletTextUtils {
      * 0x41 0x42. An odd digit count throws. Bytes are decoded with the platform default charset.
      */
     public static String unescapeHexString(String str) {
-        String replace = str.replace("\\x", "");
-        char[] charArray = replace.toCharArray();
-        int length = charArray.length;
+        String hex = str.replace("\\x", "");
+        char[] digits = hex.toCharArray();
+        int length = digits.length;
         if ((length & 1) == 0) {
-            byte[] bArr = new byte[(length >> 1)];
+            byte[] bytes = new byte[(length >> 1)];
             int i = 0;
-            int i2 = 0;
+            int byteIndex = 0;
             while (i < length) {
-                int i3 = i + 1;
-                int high = hexDigit(charArray[i], i) << 4;
-                i = i3 + 1;
-                bArr[i2] = (byte) ((high | hexDigit(charArray[i3], i3)) & 255);
-                i2++;
+                int lowIndex = i + 1;
+                int high = hexDigit(digits[i], i) << 4;
+                i = lowIndex + 1;
+                bytes[byteIndex] = (byte) ((high | hexDigit(digits[lowIndex], lowIndex)) & 255);
+                byteIndex++;
             }
-            return new String(bArr);
+            return new String(bytes);
         }
         throw new RuntimeException("The number of characters should be even");
     }
@@ -742,11 +742,11 @@ public class WalletTextUtils {
         }
         // An odd digit count makes charAt(i + 1) throw StringIndexOutOfBoundsException.
         int length = str.length();
-        byte[] bArr = new byte[(length / 2)];
+        byte[] bytes = new byte[(length / 2)];
         for (int i = 0; i < length; i += 2) {
-            bArr[i / 2] = (byte) ((Character.digit(str.charAt(i), 16) << 4) + Character.digit(str.charAt(i + 1), 16));
+            bytes[i / 2] = (byte) ((Character.digit(str.charAt(i), 16) << 4) + Character.digit(str.charAt(i + 1), 16));
         }
-        return new String(bArr, StandardCharsets.UTF_8);
+        return new String(bytes, StandardCharsets.UTF_8);
     }
 
 
