@@ -117,9 +117,9 @@ public final class ChangeMemoDialog extends AddressMemoDialog implements BeanHol
         this.addressText = (TextView) hasViews.internalFindViewById(R.id.tv_address);
         this.memoEdit = (EditText) hasViews.internalFindViewById(R.id.et_memo);
         this.confirmButton = (Button) hasViews.internalFindViewById(R.id.btn_confirm);
-        View internalFindViewById = hasViews.internalFindViewById(R.id.iv_close);
-        if (internalFindViewById != null) {
-            internalFindViewById.setOnClickListener(new View.OnClickListener() {
+        View closeView = hasViews.internalFindViewById(R.id.iv_close);
+        if (closeView != null) {
+            closeView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     ChangeMemoDialog.this.onCloseClick();

@@ -312,7 +312,7 @@ public final class DappRequestDialog extends DialogEthereumDapp implements BeanH
         Button button2 = (Button) hasViews.internalFindViewById(R.id.btn_string);
         this.okButton = (Button) hasViews.internalFindViewById(R.id.btn_cancel);
         this.confirmButton = (Button) hasViews.internalFindViewById(R.id.btn_confirm);
-        View internalFindViewById = hasViews.internalFindViewById(R.id.tv_type);
+        View typeView = hasViews.internalFindViewById(R.id.tv_type);
         Button button3 = this.confirmButton;
         if (button3 != null) {
             button3.setOnClickListener(new View.OnClickListener() {
@@ -376,8 +376,8 @@ public final class DappRequestDialog extends DialogEthereumDapp implements BeanH
                 }
             });
         }
-        if (internalFindViewById != null) {
-            internalFindViewById.setOnClickListener(new View.OnClickListener() {
+        if (typeView != null) {
+            typeView.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public void onClick(View view) {
                     DappRequestDialog.this.openFeeHelp();

@@ -107,36 +107,36 @@ public final class ExportKeyTypeDialog extends DialogPrivateKeyType implements B
     public void onViewChanged(HasViews hasViews) {
         // Missing ids yield null. Each click handler is attached only when its view exists.
         this.keystoreLayout = (LinearLayout) hasViews.internalFindViewById(R.id.v_keystore);
-        View internalFindViewById = hasViews.internalFindViewById(R.id.tv_receive);
-        View internalFindViewById2 = hasViews.internalFindViewById(R.id.tv_changed);
-        View internalFindViewById3 = hasViews.internalFindViewById(R.id.tv_keystore);
-        View internalFindViewById4 = hasViews.internalFindViewById(R.id.tv_cancel);
-        if (internalFindViewById != null) {
-            internalFindViewById.setOnClickListener(new View.OnClickListener() {
+        View receiveView = hasViews.internalFindViewById(R.id.tv_receive);
+        View changedView = hasViews.internalFindViewById(R.id.tv_changed);
+        View keystoreView = hasViews.internalFindViewById(R.id.tv_keystore);
+        View cancelView = hasViews.internalFindViewById(R.id.tv_cancel);
+        if (receiveView != null) {
+            receiveView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     ExportKeyTypeDialog.this.onReceiveClick();
                 }
             });
         }
-        if (internalFindViewById2 != null) {
-            internalFindViewById2.setOnClickListener(new View.OnClickListener() {
+        if (changedView != null) {
+            changedView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     ExportKeyTypeDialog.this.onChangedClick();
                 }
             });
         }
-        if (internalFindViewById3 != null) {
-            internalFindViewById3.setOnClickListener(new View.OnClickListener() {
+        if (keystoreView != null) {
+            keystoreView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     ExportKeyTypeDialog.this.onKeystoreClick();
                 }
             });
         }
-        if (internalFindViewById4 != null) {
-            internalFindViewById4.setOnClickListener(new View.OnClickListener() {
+        if (cancelView != null) {
+            cancelView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     ExportKeyTypeDialog.this.onCancelClick();

@@ -101,7 +101,7 @@ public final class VerificationCodeFragment extends VerificationCodeDialog imple
         this.tvHint = (TextView) hasViews.internalFindViewById(R.id.tv_hint);
         this.tvOk = (TextView) hasViews.internalFindViewById(R.id.tv_ok);
         this.etCode = (EditText) hasViews.internalFindViewById(R.id.et_code);
-        View internalFindViewById = hasViews.internalFindViewById(R.id.iv_close);
+        View closeView = hasViews.internalFindViewById(R.id.iv_close);
         TextView textView = this.tvOk;
         // The null checks let a layout without tv_ok or iv_close still bind its other views.
         if (textView != null) {
@@ -112,8 +112,8 @@ public final class VerificationCodeFragment extends VerificationCodeDialog imple
                 }
             });
         }
-        if (internalFindViewById != null) {
-            internalFindViewById.setOnClickListener(new View.OnClickListener() {
+        if (closeView != null) {
+            closeView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     VerificationCodeFragment.this.onCloseClick();
