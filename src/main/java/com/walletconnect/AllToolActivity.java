@@ -191,11 +191,11 @@ public class AllToolActivity extends BaseDialogActivity {
     public final void onToolSelected(HomePageTool selectTool) {
         switch (selectTool) {
             case MyAddress:
-                ActionSheetBuilder create = ActionSheetBuilder.create(this);
-                create.setCancelText(com.melrofen.R.string.cancel);
-                create.setItems(getResources().getString(com.melrofen.R.string.address_history_receive),
+                ActionSheetBuilder builder = ActionSheetBuilder.create(this);
+                builder.setCancelText(com.melrofen.R.string.cancel);
+                builder.setItems(getResources().getString(com.melrofen.R.string.address_history_receive),
                         getResources().getString(com.melrofen.R.string.address_history_changed));
-                create.setListener(new ActionSheetBuilder.ActionSheetListener() {
+                builder.setListener(new ActionSheetBuilder.ActionSheetListener() {
                     @Override
                     public boolean onItemSelected(ActionSheetDialog dialog, int index) {
                         // Index 0 is the cancel row. Index 1 opens receive addresses on the External
@@ -221,7 +221,7 @@ public class AllToolActivity extends BaseDialogActivity {
                     }
                 });
 
-                create.build().show();
+                builder.build().show();
                 break;
 
             case Wealth:
@@ -1573,11 +1573,11 @@ public class AllToolActivity extends BaseDialogActivity {
     }
 
     public void showTokenFactoryTypeDialog() {
-        ActionSheetBuilder create = ActionSheetBuilder.create(this);
-        create.setCancelText(R.string.cancel);
-        create.setItems(TokenFactoryService.TokenType.Formal.getDiaplayName(),
+        ActionSheetBuilder builder = ActionSheetBuilder.create(this);
+        builder.setCancelText(R.string.cancel);
+        builder.setItems(TokenFactoryService.TokenType.Formal.getDiaplayName(),
                 TokenFactoryService.TokenType.Test.getDiaplayName());
-        create.setListener(new ActionSheetBuilder.ActionSheetListener() {
+        builder.setListener(new ActionSheetBuilder.ActionSheetListener() {
             @Override
             public boolean onItemSelected(ActionSheetDialog dialog, int index) {
                 TokenFactoryService.TokenType type;
@@ -1596,7 +1596,7 @@ public class AllToolActivity extends BaseDialogActivity {
             }
         });
 
-        create.build().show();
+        builder.build().show();
     }
 
     public void openExchange() {
@@ -1832,11 +1832,11 @@ public class AllToolActivity extends BaseDialogActivity {
             items[1] = getResources().getString(R.string.address_history_changed);
         }
 
-        ActionSheetBuilder create = ActionSheetBuilder.create(AllToolActivity.this);
-        create.setTitle(getString(R.string.sign_message_select_address));
-        create.setCancelText(R.string.cancel);
-        create.setItems(items);
-        create.setListener(new ActionSheetBuilder.ActionSheetListener() {
+        ActionSheetBuilder builder = ActionSheetBuilder.create(AllToolActivity.this);
+        builder.setTitle(getString(R.string.sign_message_select_address));
+        builder.setCancelText(R.string.cancel);
+        builder.setItems(items);
+        builder.setListener(new ActionSheetBuilder.ActionSheetListener() {
             @Override
             public boolean onItemSelected(ActionSheetDialog dialog, int index) {
                 // Only items 1 and 2 open an address list, External then Internal, both with
@@ -1860,7 +1860,7 @@ public class AllToolActivity extends BaseDialogActivity {
             }
         });
 
-        create.build().show();
+        builder.build().show();
     }
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
@@ -1886,11 +1886,11 @@ public class AllToolActivity extends BaseDialogActivity {
     }
 
     public void showSignOptions() {
-        ActionSheetBuilder create = ActionSheetBuilder.create(this);
-        create.setCancelText(getString(R.string.cancel));
-        create.setItems(getResources().getString(R.string.sign_message_activity_name),
+        ActionSheetBuilder builder = ActionSheetBuilder.create(this);
+        builder.setCancelText(getString(R.string.cancel));
+        builder.setItems(getResources().getString(R.string.sign_message_activity_name),
                 getResources().getString(R.string.verify_message_signature_activity_name));
-        create.setListener(new ActionSheetBuilder.ActionSheetListener() {
+        builder.setListener(new ActionSheetBuilder.ActionSheetListener() {
             @Override
             public boolean onItemSelected(ActionSheetDialog dialog, int index) {
                 // Item 1 signs a message and any later index verifies a signature. Index 0 does
@@ -1907,6 +1907,6 @@ public class AllToolActivity extends BaseDialogActivity {
             }
         });
 
-        create.build().show();
+        builder.build().show();
     }
 }

@@ -63,14 +63,14 @@ public class ChangeLabelActivity extends BaseDialogActivity {
             ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
             builder.setMessage(ChangeLabelActivity.this.getString(R.string.bithd_setting_changelabel_success));
             builder.setConfirmText(ChangeLabelActivity.this.getResources().getString(R.string.ok));
-            ConfirmDialog build = builder.build();
-            build.setOnConfirm(new Runnable() {
+            ConfirmDialog dialog = builder.build();
+            dialog.setOnConfirm(new Runnable() {
                 @Override
                 public void run() {
                     ChangeLabelActivity.this.finish();
                 }
             });
-            build.show(ChangeLabelActivity.this.getSupportFragmentManager());
+            dialog.show(ChangeLabelActivity.this.getSupportFragmentManager());
             // The local account is updated only here, after the device reports success, using the
             // label captured in onSaveClicked.
             ChangeLabelActivity.this.currentLabel.setLabel(ChangeLabelActivity.this.pendingLabel);
@@ -173,8 +173,8 @@ public class ChangeLabelActivity extends BaseDialogActivity {
             // -1 is Activity.RESULT_OK. Any other result cancels the pending PIN request on the
             // device.
             if (resultCode == RESULT_OK) {
-                String stringExtra = intent.getStringExtra("pincode");
-                this.deviceController.sendPin(stringExtra, this.pendingMessage);
+                String pinCode = intent.getStringExtra("pincode");
+                this.deviceController.sendPin(pinCode, this.pendingMessage);
             } else {
                 this.deviceController.cancelPin(this.pendingMessage);
             }

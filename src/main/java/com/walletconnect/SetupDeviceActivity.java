@@ -121,18 +121,16 @@ public class SetupDeviceActivity extends BaseDialogActivity implements CirclePro
             if (i == 1) {
                 SetupDeviceActivity.this.dismissProgressDialog();
             }
-            String format = String.format(SetupDeviceActivity.this.getResources().getString(R.string.bithd_setup_tip_write), Integer.valueOf(i));
-            SetupDeviceActivity bithdSetupActivity = SetupDeviceActivity.this;
-            bithdSetupActivity.tipText.setText(Html.fromHtml(format));
+            String tip = String.format(SetupDeviceActivity.this.getResources().getString(R.string.bithd_setup_tip_write), Integer.valueOf(i));
+            SetupDeviceActivity.this.tipText.setText(Html.fromHtml(tip));
             // The ring is restarted on every step, so each step gets its own full ring.
             SetupDeviceActivity.this.vProgress.reset();
         }
 
         @Override
         public void onEnsureProgress(int i) {
-            String format = String.format(SetupDeviceActivity.this.getResources().getString(R.string.bithd_setup_tip_ensure), Integer.valueOf(i));
-            SetupDeviceActivity bithdSetupActivity = SetupDeviceActivity.this;
-            bithdSetupActivity.tipText.setText(Html.fromHtml(format));
+            String tip = String.format(SetupDeviceActivity.this.getResources().getString(R.string.bithd_setup_tip_ensure), Integer.valueOf(i));
+            SetupDeviceActivity.this.tipText.setText(Html.fromHtml(tip));
             // Below step 12 the ring restarts for the next confirmation. From step 12 on it is
             // reset and left stopped.
             if (i < 12) {
@@ -389,8 +387,8 @@ public class SetupDeviceActivity extends BaseDialogActivity implements CirclePro
         builder.setMessage(getString(i));
         builder.setPositiveButton(getResources().getString(R.string.register_on_chain_retry));
         builder.setNegativeButton(getResources().getString(R.string.cancel));
-        ConfirmDialog build = builder.build();
-        build.setNegativeListener(new Runnable() {
+        ConfirmDialog dialog = builder.build();
+        dialog.setNegativeListener(new Runnable() {
             @Override
             public void run() {
                 SetupDeviceActivity.this.commandPresenter.closeSession();
@@ -400,14 +398,14 @@ public class SetupDeviceActivity extends BaseDialogActivity implements CirclePro
                 SetupDeviceActivity.this.finish();
             }
         });
-        build.setPositiveListener(new Runnable() {
+        dialog.setPositiveListener(new Runnable() {
             @Override
             public void run() {
                 SetupDeviceActivity.this.showWaitDialogRes(R.string.bithd_init_progress_seed);
                 SetupDeviceActivity.this.sendCommand();
             }
         });
-        build.show(getSupportFragmentManager());
+        dialog.show(getSupportFragmentManager());
     }
 
     public final void showTokenErrorDialog() {
@@ -417,8 +415,8 @@ public class SetupDeviceActivity extends BaseDialogActivity implements CirclePro
         ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.setMessageRes(R.string.bithd_init_alert_invalidbitpietoke);
         builder.setPositiveButton(getResources().getString(R.string.ok));
-        ConfirmDialog build = builder.build();
-        build.setPositiveListener(new Runnable() {
+        ConfirmDialog dialog = builder.build();
+        dialog.setPositiveListener(new Runnable() {
             @Override
             public void run() {
                 AccountManagerActivity_.createIntentBuilder(SetupDeviceActivity.this).flags(Intent.FLAG_ACTIVITY_CLEAR_TOP).start();
@@ -427,7 +425,7 @@ public class SetupDeviceActivity extends BaseDialogActivity implements CirclePro
                 EventBus.getDefault().post(new RefreshEvent("refresh"));
             }
         });
-        build.show(getSupportFragmentManager());
+        dialog.show(getSupportFragmentManager());
     }
 
     /**
@@ -444,8 +442,8 @@ public class SetupDeviceActivity extends BaseDialogActivity implements CirclePro
         builder.setMessage(getString(i));
         builder.setPositiveButton(getResources().getString(R.string.register_on_chain_retry));
         builder.setNegativeButton(getResources().getString(R.string.cancel));
-        ConfirmDialog build = builder.build();
-        build.setNegativeListener(new Runnable() {
+        ConfirmDialog dialog = builder.build();
+        dialog.setNegativeListener(new Runnable() {
             @Override
             public void run() {
                 SetupDeviceActivity.this.commandPresenter.closeSession();
@@ -453,7 +451,7 @@ public class SetupDeviceActivity extends BaseDialogActivity implements CirclePro
                 SetupDeviceActivity.this.finish();
             }
         });
-        build.setPositiveListener(new Runnable() {
+        dialog.setPositiveListener(new Runnable() {
             @Override
             public void run() {
                 SetupDeviceActivity.this.showWaitDialogRes(R.string.bithd_init_progress_account);
@@ -475,7 +473,7 @@ public class SetupDeviceActivity extends BaseDialogActivity implements CirclePro
                 });
             }
         });
-        build.show(getSupportFragmentManager());
+        dialog.show(getSupportFragmentManager());
     }
 
     public final void showSetupDone(final String token) {
@@ -488,8 +486,8 @@ public class SetupDeviceActivity extends BaseDialogActivity implements CirclePro
                 ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
                 builder.setMessage(SetupDeviceActivity.this.getResources().getString(R.string.bithd_setup_done));
                 builder.setPositiveButton(SetupDeviceActivity.this.getResources().getString(R.string.ok));
-                ConfirmDialog build = builder.build();
-                build.setPositiveListener(new Runnable() {
+                ConfirmDialog dialog = builder.build();
+                dialog.setPositiveListener(new Runnable() {
                     @Override
                     public void run() {
                         // The account manager receives the token, label, language and xpub, with
@@ -498,7 +496,7 @@ public class SetupDeviceActivity extends BaseDialogActivity implements CirclePro
                         AccountManagerActivity_.createIntentBuilder(SetupDeviceActivity.this).flags(Intent.FLAG_ACTIVITY_CLEAR_TOP).extra("Extra_result", true).extra("Extra_token", token).extra("Extra_label", SetupDeviceActivity.this.label).extra("Extra_language", SetupDeviceActivity.this.language).extra("Extra_xpub", SetupDeviceActivity.this.presenter.getXpub()).extra("Extra_IS_REGISTER", true).start();
                     }
                 });
-                build.show(SetupDeviceActivity.this.getSupportFragmentManager());
+                dialog.show(SetupDeviceActivity.this.getSupportFragmentManager());
             }
         });
     }
@@ -510,15 +508,15 @@ public class SetupDeviceActivity extends BaseDialogActivity implements CirclePro
         ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.setMessageRes(R.string.bithd_init_alert_xpub);
         builder.setPositiveButton(getResources().getString(R.string.ok));
-        ConfirmDialog build = builder.build();
-        build.setPositiveListener(new Runnable() {
+        ConfirmDialog dialog = builder.build();
+        dialog.setPositiveListener(new Runnable() {
             @Override
             public void run() {
                 AccountManagerActivity_.createIntentBuilder(SetupDeviceActivity.this).flags(Intent.FLAG_ACTIVITY_CLEAR_TOP).start();
                 SetupDeviceActivity.this.finish();
             }
         });
-        build.show(getSupportFragmentManager());
+        dialog.show(getSupportFragmentManager());
     }
 
     /**
@@ -558,11 +556,11 @@ public class SetupDeviceActivity extends BaseDialogActivity implements CirclePro
         builder.setMessage(getResources().getString(R.string.bithd_setup_dialog_exit_info));
         builder.setPositiveButton(getResources().getString(R.string.ok));
         builder.setNegativeButton(getResources().getString(R.string.cancel));
-        ConfirmDialog build = builder.build();
+        ConfirmDialog dialog = builder.build();
         // Kept in a field so showSeedError can dismiss it. Cancel only closes the dialog. OK
         // resets the BLE helper before leaving.
-        this.dialog = build;
-        build.setPositiveListener(new Runnable() {
+        this.dialog = dialog;
+        dialog.setPositiveListener(new Runnable() {
             @Override
             public void run() {
                 HardwareWalletChecker.disconnect();
