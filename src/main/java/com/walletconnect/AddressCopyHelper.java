@@ -15,8 +15,8 @@ public class AddressCopyHelper {
         // raw address.
         builder.setMessage(activity.getString(R.string.token_contract_address_warming_info, AddressFormatter.format(address)));
         builder.setHtml(true);
-        BaseBottomDialogFragment build = builder.build();
-        build.setOnCancelClick(new Runnable() {
+        BaseBottomDialogFragment dialog = builder.build();
+        dialog.setOnCancelClick(new Runnable() {
             @Override
             public void run() {
                 ClipboardHelper.copy(address);
@@ -28,7 +28,7 @@ public class AddressCopyHelper {
             }
         });
         // The close button is hidden, so this dialog offers only the copy button.
-        build.setShowClose(false);
-        build.show(activity.getSupportFragmentManager());
+        dialog.setShowClose(false);
+        dialog.show(activity.getSupportFragmentManager());
     }
 }

@@ -42,8 +42,8 @@ public class ExportHelper {
         headers.add("Index");
         headers.add("Balance");
         headers.add("Type");
-        String format = new SimpleDateFormat("yyyyMMddHHmm").format(new Date());
-        String path = getCsvDirectory() + File.separator + ("Nimbus_" + coinCode + "_addresses_" + format + ".csv");
+        String timestamp = new SimpleDateFormat("yyyyMMddHHmm").format(new Date());
+        String path = getCsvDirectory() + File.separator + ("Nimbus_" + coinCode + "_addresses_" + timestamp + ".csv");
         File file = new File(path);
         try {
             if (!file.exists()) {
@@ -199,8 +199,8 @@ public class ExportHelper {
      * the earlier one.
      */
     public static File exportKeystore(String password) throws CipherException, IOException {
-        String format = new SimpleDateFormat("yyyyMMddHHmm").format(new Date());
-        String path = getCsvDirectory() + File.separator + ("Nimbus_BTM_keystore_" + format + ".dat");
+        String timestamp = new SimpleDateFormat("yyyyMMddHHmm").format(new Date());
+        String path = getCsvDirectory() + File.separator + ("Nimbus_BTM_keystore_" + timestamp + ".dat");
         File file = new File(path);
         if (!file.exists()) {
             file.createNewFile();

@@ -46,8 +46,8 @@ public class FingerprintAuthHelper implements CancellableOperation {
         // Must be set before the dialog shows, because the dialog listeners and auth callbacks
         // call it.
         this.callback = callback;
-        BiometricDialog build = DialogFactory.builder().build();
-        build.setListener(new BiometricDialog.Listener() {
+        BiometricDialog biometricDialog = DialogFactory.builder().build();
+        biometricDialog.setListener(new BiometricDialog.Listener() {
             @Override
             public void onCancel() {
                 if (FingerprintAuthHelper.this.cancellationSignal != null && !FingerprintAuthHelper.this.cancellationSignal.isCanceled()) {
@@ -66,8 +66,8 @@ public class FingerprintAuthHelper implements CancellableOperation {
                 FingerprintAuthHelper.this.cancellationSignal.cancel();
             }
         });
-        this.dialog = build;
-        build.show(this.activity.getSupportFragmentManager());
+        this.dialog = biometricDialog;
+        biometricDialog.show(this.activity.getSupportFragmentManager());
         // A null signal is replaced with a fresh one, so cancellation and the cancel listener
         // always work.
         this.cancellationSignal = cancellationSignal;

@@ -37,11 +37,11 @@ public class InstantCoinUtils {
     }
 
     public static ArrayList<InstantTradeCoin> loadInstantTradeCoins() {
-        String string = new AppPreferences_(MelrofenApplication_.getInstance()).instantCoins().getOr("");
+        String json = new AppPreferences_(MelrofenApplication_.getInstance()).instantCoins().getOr("");
         ArrayList<InstantCoin> list = new ArrayList<>();
-        if (!Utils.isEmpty(string)) {
+        if (!Utils.isEmpty(json)) {
             try {
-                InstantCoins coins = new Gson().fromJson(string, InstantCoins.class);
+                InstantCoins coins = new Gson().fromJson(json, InstantCoins.class);
                 if (coins != null && coins.getCoins() != null && coins.getCoins().size() > 0) {
                     for (InstantCoin instantCoin : coins.getCoins()) {
                         if (!Utils.isEmpty(instantCoin.getCode())) {

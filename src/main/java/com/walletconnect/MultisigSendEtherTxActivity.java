@@ -307,14 +307,14 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             if (hasAddressBookSelected2() && CoinHelper.isEosFamilyChain(coinDetail.getCoinCode()))
                 return;
-            String replace = s.toString();
+            String text = s.toString();
             // s already lacks the deleted separator. Removing removedSeparatorIndex drops the
             // character that preceded it, so the buffer holds the text as the user meant it.
             if (removedSeparatorIndex != null) {
-                replace = replace.substring(0, removedSeparatorIndex) + replace.substring(removedSeparatorIndex + 1);
+                text = text.substring(0, removedSeparatorIndex) + text.substring(removedSeparatorIndex + 1);
             }
-            afterLength = replace.length();
-            buffer.append(replace);
+            afterLength = text.length();
+            buffer.append(text);
 
             // Formatting is requested only when the length changed and is above 3 characters. If
             // needsFormat was already set, this call clears it instead.

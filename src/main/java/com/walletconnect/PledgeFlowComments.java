@@ -24,14 +24,14 @@ public class PledgeFlowComments {
      */
     public static List<PledgeOrderCommentAdmin> buildCancelledComments(UserPledgeFlow userPledgeFlow) {
         ArrayList arrayList = new ArrayList();
-        String string = MelrofenApplication_.getInstance().getString(R.string.instant_order_pledge_prompt_cancel);
+        String message = MelrofenApplication_.getInstance().getString(R.string.instant_order_pledge_prompt_cancel);
         if (userPledgeFlow.getType() == UserPledgeFlow.Type.Out) {
-            string = MelrofenApplication_.getInstance().getString(R.string.instant_order_pledge_withdraw_cancel);
+            message = MelrofenApplication_.getInstance().getString(R.string.instant_order_pledge_withdraw_cancel);
         }
-        PledgeOrderCommentAdmin createComment = createComment(string);
-        createComment.setCreatedAt(userPledgeFlow.getCreatedAt());
-        createComment.setStatus(UserPledgeFlow.Status.Cancelled);
-        arrayList.add(0, createComment);
+        PledgeOrderCommentAdmin comment = createComment(message);
+        comment.setCreatedAt(userPledgeFlow.getCreatedAt());
+        comment.setStatus(UserPledgeFlow.Status.Cancelled);
+        arrayList.add(0, comment);
         return arrayList;
     }
 

@@ -329,8 +329,8 @@ public class PureTradeOrderDetailActivity extends BaseDialogActivity implements 
         if (order == null || Utils.isEmpty(order.getCoinCode())) {
             return;
         }
-        String string = seeDetailLink.getText().toString();
-        if (string.equals(getString(R.string.pure_trade_order_status_paid_and_upload_video_seller_title))) {
+        String linkText = seeDetailLink.getText().toString();
+        if (linkText.equals(getString(R.string.pure_trade_order_status_paid_and_upload_video_seller_title))) {
             downloadWithPermission();
         } else {
             CoinAssetsActivity_.intentBuilder(this).coinCode(order.getCoinCode()).start();

@@ -493,8 +493,8 @@ public class WithdrawWithAddressActivity extends BaseDialogActivity implements B
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void showWithdrawConfirm(final CoinAssetsService.WithdrawInfo info, final BigInteger amount) {
 
-        String format = getString(R.string.coin_withdraw_recharge_dialog_message);
-        String format1 = String.format(format,
+        String template = getString(R.string.coin_withdraw_recharge_dialog_message);
+        String message = String.format(template,
                 getString(assetsType.nameRes()),
                 Utils.formatNumber(WalletTextUtils.formatTokenAmount(amount,coinCode,getCoinDecimals())),
                 WalletTextUtils.formatTokenAmount(new BigInteger(info.getFee()),coinCode,getCoinDecimals()),
@@ -505,9 +505,9 @@ public class WithdrawWithAddressActivity extends BaseDialogActivity implements B
         if (new BigInteger(amount.toString()).subtract(info.getMaxAmount()).signum() >= 0) {
             final String code = CoinHelper.getSimpleCode(coinCode);
             if (info.getMaxAmount().signum() == 0) {
-                format1 += " " + String.format(getString(R.string.coin_withdraw_human_review), code, String.valueOf(info.getReviewHours()));
+                message += " " + String.format(getString(R.string.coin_withdraw_human_review), code, String.valueOf(info.getReviewHours()));
             } else {
-                format1 +=" "+ String.format(getString(R.string.coin_withdraw_more_than_max),
+                message +=" "+ String.format(getString(R.string.coin_withdraw_more_than_max),
                         Utils.formatNumber(UnitUtil.format(info.getMaxAmount(), getCoinDecimals())),
                         code,
                         String.valueOf(info.getReviewHours()),
@@ -516,7 +516,7 @@ public class WithdrawWithAddressActivity extends BaseDialogActivity implements B
         }
 
         ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.builder();
-        dialogBuilder.setMessage(format1);
+        dialogBuilder.setMessage(message);
         dialogBuilder.setCancelText(getString(R.string.cancel));
         dialogBuilder.setOkText(getString(R.string.ok));
         dialogBuilder.setHtml(true);
