@@ -209,12 +209,10 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
             @Override
             public void onBalance(BigInteger bigInteger) {
                 if (bigInteger == null || bigInteger.signum() <= 0) {
-                    CoinSystemActivity coinSystemActivity = CoinSystemActivity.this;
-                    coinSystemActivity.updateCoinBalance("0", Coin.ATOM.getCode());
+                    CoinSystemActivity.this.updateCoinBalance("0", Coin.ATOM.getCode());
                     return;
                 }
-                CoinSystemActivity coinSystemActivity2 = CoinSystemActivity.this;
-                coinSystemActivity2.updateCoinBalance(bigInteger.toString(), Coin.ATOM.getCode());
+                CoinSystemActivity.this.updateCoinBalance(bigInteger.toString(), Coin.ATOM.getCode());
             }
         });
     }
@@ -512,22 +510,18 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
                     // button with the upgrade text, which onNoticeActionClick recognises by that
                     // text.
                     if (notice.getAction() == CoinSystemNotice.Action.NewCoinsGuide && !Utils.isEmpty(notice.getCoinCodes())) {
-                        CoinSystemActivity coinSystemActivity = CoinSystemActivity.this;
-                        coinSystemActivity.noticeActionButton.setText(coinSystemActivity.getString(com.melrofen.R.string.coin_system_add_coins));
-                        CoinSystemActivity coinSystemActivity2 = CoinSystemActivity.this;
-                        coinSystemActivity2.noticeViewButton.setText(coinSystemActivity2.getString(com.melrofen.R.string.coin_system_notice_view));
+                        CoinSystemActivity.this.noticeActionButton.setText(CoinSystemActivity.this.getString(com.melrofen.R.string.coin_system_add_coins));
+                        CoinSystemActivity.this.noticeViewButton.setText(CoinSystemActivity.this.getString(com.melrofen.R.string.coin_system_notice_view));
                         CoinSystemActivity.this.noticeViewButton.setVisibility(View.VISIBLE);
                         CoinSystemActivity.this.noticeActionButton.setVisibility(View.VISIBLE);
                         CoinSystemActivity.this.noticeButtonDivider.setVisibility(View.VISIBLE);
                     } else if (notice.getAction() != CoinSystemNotice.Action.NewCoinsGuide && notice.getAction() != CoinSystemNotice.Action.Unknown) {
-                        CoinSystemActivity coinSystemActivity4 = CoinSystemActivity.this;
-                        coinSystemActivity4.noticeViewButton.setText(coinSystemActivity4.getString(com.melrofen.R.string.exchange_view_the_details));
+                        CoinSystemActivity.this.noticeViewButton.setText(CoinSystemActivity.this.getString(com.melrofen.R.string.exchange_view_the_details));
                         CoinSystemActivity.this.noticeButtonDivider.setVisibility(View.GONE);
                         CoinSystemActivity.this.noticeActionButton.setVisibility(View.GONE);
                         CoinSystemActivity.this.noticeViewButton.setVisibility(View.VISIBLE);
                     } else {
-                        CoinSystemActivity coinSystemActivity3 = CoinSystemActivity.this;
-                        coinSystemActivity3.noticeActionButton.setText(coinSystemActivity3.getString(com.melrofen.R.string.coin_system_unknow_upgrade_version));
+                        CoinSystemActivity.this.noticeActionButton.setText(CoinSystemActivity.this.getString(com.melrofen.R.string.coin_system_unknow_upgrade_version));
                         CoinSystemActivity.this.noticeViewButton.setVisibility(View.GONE);
                         CoinSystemActivity.this.noticeActionButton.setVisibility(View.VISIBLE);
                         CoinSystemActivity.this.noticeButtonDivider.setVisibility(View.GONE);
@@ -537,8 +531,7 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
                     CoinSystemActivity.setNoticeShowAnimation(CoinSystemActivity.this, new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f));
                     CoinSystemActivity.getNoticeShowAnimation(CoinSystemActivity.this).setRepeatMode(2);
                     CoinSystemActivity.getNoticeShowAnimation(CoinSystemActivity.this).setDuration(500);
-                    CoinSystemActivity coinSystemActivity6 = CoinSystemActivity.this;
-                    coinSystemActivity6.noticeLayout.startAnimation(CoinSystemActivity.getNoticeShowAnimation(coinSystemActivity6));
+                    CoinSystemActivity.this.noticeLayout.startAnimation(CoinSystemActivity.getNoticeShowAnimation(CoinSystemActivity.this));
                     CoinSystemActivity.this.noticeLayout.setVisibility(View.VISIBLE);
                 }
             }

@@ -256,8 +256,7 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
                         if (!Utils.isEmpty(errorMessage)) {
                             DetectApprovalContractResultActivity.this.showError(errorMessage);
                         } else {
-                            DetectApprovalContractResultActivity detectApprovalResultActivity = DetectApprovalContractResultActivity.this;
-                            detectApprovalResultActivity.showError(detectApprovalResultActivity.getString(R.string.rpc_access_error));
+                            DetectApprovalContractResultActivity.this.showError(DetectApprovalContractResultActivity.this.getString(R.string.rpc_access_error));
                         }
                         DetectApprovalContractResultActivity.this.showApprovalResults(refresh, null);
                         return;
@@ -322,10 +321,9 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
             this.adapter = new ApprovalAdapter(this.chainCode, new ApprovalAdapter.OnRevokeListener() {
                 @Override
                 public void onRevoke(TokenApproval tokenApproval) {
-                    DetectApprovalContractResultActivity detectApprovalResultActivity = DetectApprovalContractResultActivity.this;
                     // Stops here when BithdInfoProvider.checkCoinSupported returns false for this
                     // activity and chain.
-                    if (!BithdInfoProvider.checkCoinSupported(detectApprovalResultActivity, detectApprovalResultActivity.chainCode)) {
+                    if (!BithdInfoProvider.checkCoinSupported(DetectApprovalContractResultActivity.this, DetectApprovalContractResultActivity.this.chainCode)) {
                         return;
                     }
                     DetectApprovalContractResultActivity.this.confirmRevoke(tokenApproval);

@@ -2311,8 +2311,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
                             dismissLoading();
                             setButtonEnabled(true);
                             if (AddressPrivateKeyUtils.checkPrivateKey(selectedCoin.getCode(), InstantTradeFragment.this)) {
-                                Fragment fragment = InstantTradeFragment.this;
-                                ToastUtils.show(fragment.getContext(), fragment.getString(com.melrofen.R.string.ethereum_import_private_key_sign_error));
+                                ToastUtils.show(InstantTradeFragment.this.getContext(), InstantTradeFragment.this.getString(com.melrofen.R.string.ethereum_import_private_key_sign_error));
                             }
                         }
                     }

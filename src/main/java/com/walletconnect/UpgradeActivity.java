@@ -484,9 +484,7 @@ public abstract class UpgradeActivity extends BaseDialogActivity {
             public void run() {
                 UpgradeActivity.this.dialog = LoadingDialogBuilder.builder().build();
                 if (messageId != -1) {
-                    LoadingDialog loadingDialog = UpgradeActivity.this.dialog;
-                    UpgradeActivity upgradeActivity = UpgradeActivity.this;
-                    loadingDialog.setMessage(upgradeActivity.getResources().getString(messageId));
+                    UpgradeActivity.this.dialog.setMessage(UpgradeActivity.this.getResources().getString(messageId));
                 }
                 UpgradeActivity.this.dialog.showDialog(UpgradeActivity.this.getSupportFragmentManager());
             }
@@ -532,8 +530,7 @@ public abstract class UpgradeActivity extends BaseDialogActivity {
                 public void onBatteryLevel(byte battery) {
                     UpgradeActivity.this.batteryLevel = battery;
                     Log.d("UpgradeActivity", "BITHD Battery level: " + UpgradeActivity.this.batteryLevel);
-                    UpgradeActivity upgradeActivity = UpgradeActivity.this;
-                    upgradeActivity.registerReceiver(upgradeActivity.batteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+                    UpgradeActivity.this.registerReceiver(UpgradeActivity.this.batteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
                 }
             });
         }
