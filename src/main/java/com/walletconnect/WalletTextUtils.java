@@ -53,27 +53,27 @@ public class WalletTextUtils {
     /**
      * 32 hex digits are 16 bytes. A leading "0x" is removed before the length check.
      */
-    public static boolean isHex32(String str) {
-        if (str.startsWith("0x")) {
-            str = str.replace("0x", "");
+    public static boolean isHex32(String hex) {
+        if (hex.startsWith("0x")) {
+            hex = hex.replace("0x", "");
         }
-        return str.matches("^[0-9a-fA-F]{32}$");
+        return hex.matches("^[0-9a-fA-F]{32}$");
     }
 
 
-    public static boolean isHexString(String str) {
-        if (str.startsWith("0x")) {
-            str = str.replace("0x", "");
+    public static boolean isHexString(String hex) {
+        if (hex.startsWith("0x")) {
+            hex = hex.replace("0x", "");
         }
-        return str.matches("^[0-9a-fA-F]+$");
+        return hex.matches("^[0-9a-fA-F]+$");
     }
 
 
     /**
      * Only the outer brackets are checked. Nothing is parsed, so "{x}" passes.
      */
-    public static boolean isJsonLike(String str) {
-        if ((!str.startsWith("{") || !str.endsWith("}")) && (!str.startsWith("[") || !str.endsWith("]"))) {
+    public static boolean isJsonLike(String text) {
+        if ((!text.startsWith("{") || !text.endsWith("}")) && (!text.startsWith("[") || !text.endsWith("]"))) {
             return false;
         }
         return true;
@@ -81,8 +81,8 @@ public class WalletTextUtils {
 
 
     // More than 40% of the remaining characters are neither letters, digits nor CJK characters
-    public static boolean isGarbled(String str) {
-        char[] charArray = Pattern.compile("\\s*|t*|r*|n*").matcher(str).replaceAll("").replaceAll("\\p{P}", "").trim().toCharArray();
+    public static boolean isGarbled(String text) {
+        char[] charArray = Pattern.compile("\\s*|t*|r*|n*").matcher(text).replaceAll("").replaceAll("\\p{P}", "").trim().toCharArray();
         float f = 0.0f;
         for (char baseChar : charArray) {
             if (!Character.isLetterOrDigit(baseChar) && !isCjkChar(baseChar)) {
@@ -102,13 +102,13 @@ public class WalletTextUtils {
      * An Omni payload is exactly 40 hex digits (20 bytes) after "OP_RETURN " and starts with a
      * fixed eight-digit marker.
      */
-    public static boolean isOmniOpReturn(String str) {
-        if (isOpReturn(str) && str.startsWith("OP_RETURN ")) {
-            int payloadStart = str.indexOf(" ") + 1;
-            if (str.length() > payloadStart + 8 && str.substring(payloadStart, payloadStart + 8).toLowerCase().equals("6f6d6e69") && str.substring(payloadStart).length() == 40) {
+    public static boolean isOmniOpReturn(String opReturn) {
+        if (isOpReturn(opReturn) && opReturn.startsWith("OP_RETURN ")) {
+            int payloadStart = opReturn.indexOf(" ") + 1;
+            if (opReturn.length() > payloadStart + 8 && opReturn.substring(payloadStart, payloadStart + 8).toLowerCase().equals("6f6d6e69") && opReturn.substring(payloadStart).length() == 40) {
                 // "6a14" is the OP_RETURN opcode followed by a 20-byte push, which rebuilds the
                 // raw script that isOmniScript expects.
-                return RawOut.isOmniScript(CoinUtils.hexToBytes(str.replace("OP_RETURN ", "6a14")));
+                return RawOut.isOmniScript(CoinUtils.hexToBytes(opReturn.replace("OP_RETURN ", "6a14")));
             }
             return false;
         }
@@ -116,14 +116,14 @@ public class WalletTextUtils {
     }
 
 
-    public static boolean isOpReturn(String str) {
-        return str != null && str.startsWith("OP_RETURN");
+    public static boolean isOpReturn(String script) {
+        return script != null && script.startsWith("OP_RETURN");
     }
 
 
     // ERC-20 approval method selectors and event topic prefix
-    public static boolean isApprovalData(String str) {
-        if (!str.startsWith("8c5be1e5") && !str.startsWith("095ea7b3") && !str.startsWith("d73dd623")) {
+    public static boolean isApprovalData(String data) {
+        if (!data.startsWith("8c5be1e5") && !data.startsWith("095ea7b3") && !data.startsWith("d73dd623")) {
             return false;
         }
         return true;
@@ -131,8 +131,8 @@ public class WalletTextUtils {
 
 
     // ERC-20 transfer method selectors and event topic prefix
-    public static boolean isTransferData(String str) {
-        if (!str.startsWith("a9059cbb") && !str.startsWith("23b872dd") && !str.startsWith("ddf252ad")) {
+    public static boolean isTransferData(String data) {
+        if (!data.startsWith("a9059cbb") && !data.startsWith("23b872dd") && !data.startsWith("ddf252ad")) {
             return false;
         }
         return true;
@@ -142,9 +142,9 @@ public class WalletTextUtils {
     /**
      * The deep link must carry a "uri" query parameter that is a valid WalletConnect v1 or v2 URI.
      */
-    public static boolean isWcDeepLink(String str) {
-        if (!Utils.isEmpty(str) && str.startsWith("walletappwc://")) {
-            String wcUri = Uri.parse(str).getQueryParameter("uri");
+    public static boolean isWcDeepLink(String link) {
+        if (!Utils.isEmpty(link) && link.startsWith("walletappwc://")) {
+            String wcUri = Uri.parse(link).getQueryParameter("uri");
             if (!isWalletConnectV2Uri(wcUri) && !isWalletConnectV1Uri(wcUri)) {
                 return false;
             }
@@ -154,11 +154,11 @@ public class WalletTextUtils {
     }
 
 
-    public static boolean isWalletConnectV1Uri(String str) {
-        if (Utils.isEmpty(str) || !str.startsWith("wc:")) {
+    public static boolean isWalletConnectV1Uri(String wcUri) {
+        if (Utils.isEmpty(wcUri) || !wcUri.startsWith("wc:")) {
             return false;
         }
-        Uri uri = Uri.parse(str.replace("wc:", "wc://"));
+        Uri uri = Uri.parse(wcUri.replace("wc:", "wc://"));
         String bridge = uri.getQueryParameter("bridge");
         String key = uri.getQueryParameter("key");
         String userInfo = uri.getUserInfo();
@@ -173,11 +173,11 @@ public class WalletTextUtils {
     /**
      * Version 2 URIs are recognised only by their relay-protocol and symKey parameters.
      */
-    public static boolean isWalletConnectV2Uri(String str) {
-        if (Utils.isEmpty(str) || !str.startsWith("wc:")) {
+    public static boolean isWalletConnectV2Uri(String wcUri) {
+        if (Utils.isEmpty(wcUri) || !wcUri.startsWith("wc:")) {
             return false;
         }
-        Uri uri = Uri.parse(str.replace("wc:", "wc://"));
+        Uri uri = Uri.parse(wcUri.replace("wc:", "wc://"));
         String relayProtocol = uri.getQueryParameter("relay-protocol");
         String symKey = uri.getQueryParameter("symKey");
         if (symKey == null || relayProtocol == null) {
@@ -223,19 +223,19 @@ public class WalletTextUtils {
      * "a?utm_source=walletapp&b=1". Otherwise the parameter is appended with "&" or "?". Empty
      * input is returned unchanged.
      */
-    public static String appendUtmSource(String str) {
-        if (!Utils.isEmpty(str)) {
+    public static String appendUtmSource(String url) {
+        if (!Utils.isEmpty(url)) {
             String key = "utm_source";
-            Matcher matcher = Pattern.compile("(" + key + "=)([^&]*)").matcher(str);
+            Matcher matcher = Pattern.compile("(" + key + "=)([^&]*)").matcher(url);
             if (matcher.find()) {
-                str = matcher.replaceAll("$1" + "walletapp");
-            } else if (str.contains("?")) {
-                str = str + "&" + key + "=" + "walletapp";
+                url = matcher.replaceAll("$1" + "walletapp");
+            } else if (url.contains("?")) {
+                url = url + "&" + key + "=" + "walletapp";
             } else {
-                str = str + "?" + key + "=" + "walletapp";
+                url = url + "?" + key + "=" + "walletapp";
             }
         }
-        return str;
+        return url;
     }
 
 
@@ -266,11 +266,11 @@ public class WalletTextUtils {
      * Only strings with a "." after the first character are touched. For example, "1.2300" becomes
      * "1.23" and "5.000" becomes "5".
      */
-    public static String trimTrailingZeros(String str) {
-        if (str.indexOf(".") > 0) {
-            return str.replaceAll("0+?$", "").replaceAll("[.]$", "");
+    public static String trimTrailingZeros(String number) {
+        if (number.indexOf(".") > 0) {
+            return number.replaceAll("0+?$", "").replaceAll("[.]$", "");
         }
-        return str;
+        return number;
     }
 
 
@@ -286,36 +286,36 @@ public class WalletTextUtils {
     }
 
 
-    public static String trimLeadingNonAddressChars(String str) {
-        String[] split = str.split("");
+    public static String trimLeadingNonAddressChars(String address) {
+        String[] split = address.split("");
         for (int i = 0; i < split.length && !CoinAddressValidator.isAddressChar(split[i]); i++) {
-            str = str.replace(split[i], "");
+            address = address.replace(split[i], "");
         }
-        return str;
+        return address;
     }
 
 
     /**
      * URLDecoder also turns "+" into a space, which the trimming then removes from the ends.
      */
-    public static String decodeAndTrimAddress(String str) {
+    public static String decodeAndTrimAddress(String address) {
         try {
-            String decoded = URLDecoder.decode(str, "UTF-8");
+            String decoded = URLDecoder.decode(address, "UTF-8");
             System.out.println(decoded);
             return trimTrailingNonAddressChars(trimLeadingNonAddressChars(decoded));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
-            return str;
+            return address;
         }
     }
 
 
-    public static String trimTrailingNonAddressChars(String str) {
-        String[] split = str.split("");
+    public static String trimTrailingNonAddressChars(String address) {
+        String[] split = address.split("");
         for (int length = split.length - 1; length >= 0 && !CoinAddressValidator.isAddressChar(split[length]); length--) {
-            str = str.replace(split[length], "");
+            address = address.replace(split[length], "");
         }
-        return str;
+        return address;
     }
 
 
@@ -335,10 +335,10 @@ public class WalletTextUtils {
     /**
      * Any parse failure gives "--" instead of throwing.
      */
-    public static String formatNumericString(String str) {
+    public static String formatNumericString(String value) {
         BigDecimal bigDecimal;
         try {
-            bigDecimal = new BigDecimal(str);
+            bigDecimal = new BigDecimal(value);
         } catch (Exception e) {
             e.printStackTrace();
             return "--";
@@ -512,23 +512,23 @@ public class WalletTextUtils {
         return new String(xorBytes(Base64.decode(str, 0), str2.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
     }
 
-    public static String extractWcUri(String str) {
-        if (!Utils.isEmpty(str) && str.startsWith("walletappwc://")) {
-            String str2 = "";
-            if (str.startsWith("walletappwc://wc?uri=")) {
-                str2 = str.replace("walletappwc://wc?uri=", str2);
+    public static String extractWcUri(String link) {
+        if (!Utils.isEmpty(link) && link.startsWith("walletappwc://")) {
+            String wcUri = "";
+            if (link.startsWith("walletappwc://wc?uri=")) {
+                wcUri = link.replace("walletappwc://wc?uri=", wcUri);
             }
-            if (str.startsWith("walletappwc://wc:")) {
-                str2 = str.replace("walletappwc://", str2);
+            if (link.startsWith("walletappwc://wc:")) {
+                wcUri = link.replace("walletappwc://", wcUri);
             }
             try {
-                return URLDecoder.decode(str2, "UTF-8");
+                return URLDecoder.decode(wcUri, "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
-                return str2;
+                return wcUri;
             }
         }
-        return str;
+        return link;
     }
 
     /**
@@ -560,11 +560,11 @@ public class WalletTextUtils {
     }
 
 
-    public static String ensureTrailingSlash(String str) {
-        if (!str.endsWith("/")) {
-            str = str + "/";
+    public static String ensureTrailingSlash(String url) {
+        if (!url.endsWith("/")) {
+            url = url + "/";
         }
-        return str;
+        return url;
     }
 
 
@@ -618,23 +618,23 @@ public class WalletTextUtils {
         return url;
     }
 
-    public static String normalizeScientific(String str) {
-        if (str == null || str.length() == 0) {
+    public static String normalizeScientific(String number) {
+        if (number == null || number.length() == 0) {
             return "";
         }
         // Only a lowercase "e" triggers conversion. For example, "1.50e3" gives "1500".
-        if (str.contains("e")) {
-            return new BigDecimal(str).stripTrailingZeros().toPlainString();
+        if (number.contains("e")) {
+            return new BigDecimal(number).stripTrailingZeros().toPlainString();
         }
-        return str;
+        return number;
     }
 
     /**
      * Returns null for strings URL cannot parse, including those without a protocol.
      */
-    public static String extractHost(String str) {
+    public static String extractHost(String url) {
         try {
-            return new URL(str).getHost();
+            return new URL(url).getHost();
         } catch (MalformedURLException unused) {
             return null;
         }
@@ -644,9 +644,9 @@ public class WalletTextUtils {
         return String.format("bitid://wallet.example/password/%s/nonce/%s", new Object[]{password, nonce});
     }
 
-    public static String omniPropertyLabel(String str) {
-        if (isOmniOpReturn(str)) {
-            byte[] script = CoinUtils.hexToBytes(str.replace("OP_RETURN ", "6a14"));
+    public static String omniPropertyLabel(String opReturn) {
+        if (isOmniOpReturn(opReturn)) {
+            byte[] script = CoinUtils.hexToBytes(opReturn.replace("OP_RETURN ", "6a14"));
             try {
                 byte[] propertyIdBytes = new byte[4];
                 // The property ID is the 4 bytes just before the trailing 8-byte amount. ID 31
@@ -665,16 +665,16 @@ public class WalletTextUtils {
                 return "Omni";
             }
         }
-        return str;
+        return opReturn;
     }
 
     // Reads the last eight bytes of an Omni OP_RETURN payload
-    public static Long parseOmniAmount(String str) {
-        if (isOpReturn(str) && str.startsWith("OP_RETURN ")) {
-            int payloadStart = str.indexOf(" ") + 1;
-            if (str.length() > payloadStart + 8 && str.substring(payloadStart, payloadStart + 8).toLowerCase().equals("6f6d6e69") && str.substring(payloadStart).length() == 40) {
+    public static Long parseOmniAmount(String opReturn) {
+        if (isOpReturn(opReturn) && opReturn.startsWith("OP_RETURN ")) {
+            int payloadStart = opReturn.indexOf(" ") + 1;
+            if (opReturn.length() > payloadStart + 8 && opReturn.substring(payloadStart, payloadStart + 8).toLowerCase().equals("6f6d6e69") && opReturn.substring(payloadStart).length() == 40) {
                 try {
-                    byte[] script = CoinUtils.hexToBytes(str.replace("OP_RETURN ", "6a14"));
+                    byte[] script = CoinUtils.hexToBytes(opReturn.replace("OP_RETURN ", "6a14"));
                     byte[] amountBytes = new byte[8];
                     System.arraycopy(script, script.length - 8, amountBytes, 0, 8);
                     // Amounts with the top bit set overflow parseLong and end up as 0 through the
@@ -692,12 +692,12 @@ public class WalletTextUtils {
         }
     }
 
-    public static String extractOpReturnPayload(String str) {
-        if (!isOpReturn(str)) {
+    public static String extractOpReturnPayload(String opReturn) {
+        if (!isOpReturn(opReturn)) {
             return null;
         }
         // Without a space, indexOf gives -1, so the whole string is returned.
-        return str.substring(str.indexOf(" ") + 1);
+        return opReturn.substring(opReturn.indexOf(" ") + 1);
     }
 
 
@@ -715,8 +715,8 @@ public class WalletTextUtils {
      * "\x" escapes are dropped, then digit pairs become bytes. For example, "\x41\x42" gives bytes
      * 0x41 0x42. An odd digit count throws. Bytes are decoded with the platform default charset.
      */
-    public static String unescapeHexString(String str) {
-        String hex = str.replace("\\x", "");
+    public static String unescapeHexString(String escaped) {
+        String hex = escaped.replace("\\x", "");
         char[] digits = hex.toCharArray();
         int length = digits.length;
         if ((length & 1) == 0) {
@@ -736,26 +736,26 @@ public class WalletTextUtils {
     }
 
 
-    public static String hexToUtf8String(String str) {
-        if (str.startsWith("0x")) {
-            str = str.substring(2);
+    public static String hexToUtf8String(String hex) {
+        if (hex.startsWith("0x")) {
+            hex = hex.substring(2);
         }
         // An odd digit count makes charAt(i + 1) throw StringIndexOutOfBoundsException.
-        int length = str.length();
+        int length = hex.length();
         byte[] bytes = new byte[(length / 2)];
         for (int i = 0; i < length; i += 2) {
-            bytes[i / 2] = (byte) ((Character.digit(str.charAt(i), 16) << 4) + Character.digit(str.charAt(i + 1), 16));
+            bytes[i / 2] = (byte) ((Character.digit(hex.charAt(i), 16) << 4) + Character.digit(hex.charAt(i + 1), 16));
         }
         return new String(bytes, StandardCharsets.UTF_8);
     }
 
 
-    public static String hexPairsToString(String str) {
+    public static String hexPairsToString(String hex) {
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < str.length(); i += 2) {
+        for (int i = 0; i < hex.length(); i += 2) {
             // Each pair becomes one char in the range 0-255, with no charset decoding. Surrounding
             // whitespace is trimmed.
-            sb.append((char) Integer.parseInt(str.substring(i, i + 2), 16));
+            sb.append((char) Integer.parseInt(hex.substring(i, i + 2), 16));
         }
         return sb.toString().trim();
     }
