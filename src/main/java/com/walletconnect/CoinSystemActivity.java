@@ -529,7 +529,7 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
                     CoinSystemActivity.this.noticeContainer.setVisibility(View.VISIBLE);
                     // Slides up from one own-height below (Y 1.0 to 0.0) over 500 ms.
                     CoinSystemActivity.setNoticeShowAnimation(CoinSystemActivity.this, new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f));
-                    CoinSystemActivity.getNoticeShowAnimation(CoinSystemActivity.this).setRepeatMode(2);
+                    CoinSystemActivity.getNoticeShowAnimation(CoinSystemActivity.this).setRepeatMode(Animation.REVERSE);
                     CoinSystemActivity.getNoticeShowAnimation(CoinSystemActivity.this).setDuration(500);
                     CoinSystemActivity.this.noticeLayout.startAnimation(CoinSystemActivity.getNoticeShowAnimation(CoinSystemActivity.this));
                     CoinSystemActivity.this.noticeLayout.setVisibility(View.VISIBLE);
@@ -985,7 +985,7 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
             // happen only at the animation's end.
             TranslateAnimation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f);
             this.noticeHideAnimation = translateAnimation;
-            translateAnimation.setRepeatMode(2);
+            translateAnimation.setRepeatMode(Animation.REVERSE);
             this.noticeHideAnimation.setDuration(500);
             this.noticeHideAnimation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
