@@ -437,8 +437,7 @@ public class MultisigSetupStep3Activity extends BaseDialogActivity implements Eo
     public void loadFeeOrders() {
         try {
             MultisigFeeApi service = ApiClient2.getService(MultisigFeeApi.class);
-            ArrayList<MelrofenMultisigFeeOrder> arrayList = service.getFeeOrders();
-            onFeeOrdersLoaded(arrayList);
+            onFeeOrdersLoaded(service.getFeeOrders());
         } catch (RetrofitError e) {
             e.printStackTrace();
             ToastUtils.show(MultisigSetupStep3Activity.this, ApiErrorParser.getErrorMessage(e));
