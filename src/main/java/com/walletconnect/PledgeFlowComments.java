@@ -23,7 +23,7 @@ public class PledgeFlowComments {
      * carries the flow's creation time, not a cancellation time.
      */
     public static List<PledgeOrderCommentAdmin> buildCancelledComments(UserPledgeFlow userPledgeFlow) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList comments = new ArrayList();
         String message = MelrofenApplication_.getInstance().getString(R.string.instant_order_pledge_prompt_cancel);
         if (userPledgeFlow.getType() == UserPledgeFlow.Type.Out) {
             message = MelrofenApplication_.getInstance().getString(R.string.instant_order_pledge_withdraw_cancel);
@@ -31,8 +31,8 @@ public class PledgeFlowComments {
         PledgeOrderCommentAdmin comment = createComment(message);
         comment.setCreatedAt(userPledgeFlow.getCreatedAt());
         comment.setStatus(UserPledgeFlow.Status.Cancelled);
-        arrayList.add(0, comment);
-        return arrayList;
+        comments.add(0, comment);
+        return comments;
     }
 
     /**
@@ -41,7 +41,7 @@ public class PledgeFlowComments {
      */
     public static List<PledgeOrderCommentAdmin> buildCompletedComments(UserPledgeFlow userPledgeFlow) {
         String string;
-        ArrayList arrayList = new ArrayList();
+        ArrayList comments = new ArrayList();
         if (userPledgeFlow.getConfirmedAt() != null) {
             string = MelrofenApplication_.getInstance().getString(R.string.instant_order_pledge_prompt_complete);
             if (userPledgeFlow.getType() == UserPledgeFlow.Type.Out) {
@@ -56,8 +56,8 @@ public class PledgeFlowComments {
         PledgeOrderCommentAdmin createComment = createComment(string);
         createComment.setCreatedAt(userPledgeFlow.getCompletedAt());
         createComment.setStatus(UserPledgeFlow.Status.Completed);
-        arrayList.add(0, createComment);
-        return arrayList;
+        comments.add(0, createComment);
+        return comments;
     }
 
     /**
@@ -66,7 +66,7 @@ public class PledgeFlowComments {
     public static List<PledgeOrderCommentAdmin> buildNewComments(UserPledgeFlow userPledgeFlow) {
         int i;
         Application application;
-        ArrayList arrayList = new ArrayList();
+        ArrayList comments = new ArrayList();
         // A flow counts as timed out only for type In and only once now is strictly past createdAt
         // plus the timeout. For example, with createdAt 1,000,000 ms, a timeout of 900,000 ms and
         // now 2,000,000 ms, the difference is 100,000 > 0, so the timeout text is chosen. A
@@ -98,7 +98,7 @@ public class PledgeFlowComments {
                     PledgeOrderCommentAdmin createComment = createComment(MelrofenApplication_.getInstance().getString(R.string.instant_order_pledge_prompt_going_alipay));
                     createComment.setCreatedAt(userPledgeFlow.getCreatedAt());
                     createComment.setStatus(UserPledgeFlow.Status.New);
-                    arrayList.add(0, createComment);
+                    comments.add(0, createComment);
                 }
             }
         } else {
@@ -108,8 +108,8 @@ public class PledgeFlowComments {
         PledgeOrderCommentAdmin createComment2 = createComment(application.getString(i));
         createComment2.setCreatedAt(userPledgeFlow.getCreatedAt());
         createComment2.setStatus(UserPledgeFlow.Status.New);
-        arrayList.add(0, createComment2);
-        return arrayList;
+        comments.add(0, createComment2);
+        return comments;
     }
 
     /**

@@ -72,19 +72,19 @@ public class PopupListAdapter<T> extends BaseAdapter {
                 convertView.setPadding(padding, 0, padding, 0);
             }
         }
-        final CharSequence str;
+        final CharSequence text;
         T item = items.get(position);
         // CharSequence items are shown as they are and TradeQueryCount goes through a format
         // string. Anything else uses toString, so a null item throws here.
         if (item instanceof CharSequence) {
-            str = (CharSequence) item;
+            text = (CharSequence) item;
         } else if (item instanceof DeFiMarketsDetailActivity.TradeQueryCount) {
             DeFiMarketsDetailActivity.TradeQueryCount tradeQueryCount = (DeFiMarketsDetailActivity.TradeQueryCount) item;
-            str = MelrofenApplication_.getInstance().getString(R.string.defi_markets_detail_transactions_count, tradeQueryCount.value);
+            text = MelrofenApplication_.getInstance().getString(R.string.defi_markets_detail_transactions_count, tradeQueryCount.value);
         } else {
-            str = item.toString();
+            text = item.toString();
         }
-        textView.setText(str);
+        textView.setText(text);
         return convertView;
 
     }
