@@ -46,7 +46,7 @@ public class Eth2QuickOrderListActivity extends BaseDialogActivity implements Ex
     public ExOrderAdapter adapter;
 
     @AfterViews
-    public void F3() {
+    public void initViews() {
         setSupportActionBar(toolbar);
         // The binder binds no list view, so it is looked up here.
         recyclerView = findViewById(R.id.rv);
@@ -55,14 +55,14 @@ public class Eth2QuickOrderListActivity extends BaseDialogActivity implements Ex
     }
 
     @Click(R.id.btn_pending)
-    public void C3() {
+    public void onPendingClick() {
         if (!isPending) {
             showTab(true);
         }
     }
 
     @Click(R.id.btn_finished)
-    public void B3() {
+    public void onFinishedClick() {
         if (isPending) {
             showTab(false);
         }
@@ -111,24 +111,24 @@ public class Eth2QuickOrderListActivity extends BaseDialogActivity implements Ex
     @Override
     public void onCancel(ExOrder.ExRecord record) {
         showDefaultWaitDialog();
-        H3(record, null);
+        cancelOrder(record, null);
     }
 
     /** Cancels the order; signMsg authorises it for hardware wallets, else null. */
     @Background
-    public void H3(ExOrder.ExRecord record, String signMsg) {
+    public void cancelOrder(ExOrder.ExRecord record, String signMsg) {
         try {
             ApiClient2.getService(ExchangeApi.class).cancelOrder(QUICK_MARKET, record.getOrderId(), record.getOrderId(), signMsg);
-            D3(record);
+            onOrderCancelled(record);
         } catch (RetrofitError e) {
             e.printStackTrace();
-            G3();
+            onCancelFailed();
         }
     }
 
     /** The order was cancelled: it leaves the pending list. */
     @UiThread
-    public void D3(ExOrder.ExRecord record) {
+    public void onOrderCancelled(ExOrder.ExRecord record) {
         dismissProgressDialog();
         records.remove(record);
         adapter.notifyDataSetChanged();
@@ -137,7 +137,7 @@ public class Eth2QuickOrderListActivity extends BaseDialogActivity implements Ex
 
     /** The cancel failed: the order stays as shown. */
     @UiThread
-    public void G3() {
+    public void onCancelFailed() {
         dismissProgressDialog();
     }
 }

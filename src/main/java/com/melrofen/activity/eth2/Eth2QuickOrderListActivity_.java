@@ -30,8 +30,8 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass of r00 that reads the isPending extra, wires the two list buttons, and moves D3, G3 and
- * H3 onto the thread each needs.
+ * Subclass of r00 that reads the isPending extra, wires the two list buttons, and moves onOrderCancelled, onCancelFailed and
+ * cancelOrder onto the thread each needs.
  */
 public final class Eth2QuickOrderListActivity_
     extends Eth2QuickOrderListActivity
@@ -53,39 +53,39 @@ public final class Eth2QuickOrderListActivity_
         return new Eth2QuickOrderListActivityBuilder(fragment);
     }
 
-    public void D3(final ExOrder.ExRecord record) {
+    public void onOrderCancelled(final ExOrder.ExRecord record) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                Eth2QuickOrderListActivity_.super.D3(record);
+                Eth2QuickOrderListActivity_.super.onOrderCancelled(record);
             }
 
         }, 0L);
     }
 
-    public void G3() {
+    public void onCancelFailed() {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                Eth2QuickOrderListActivity_.super.G3();
+                Eth2QuickOrderListActivity_.super.onCancelFailed();
             }
 
         }, 0L);
     }
 
     /**
-     * Runs the superclass H3 on a background thread. Failures are passed to the default uncaught
+     * Runs the superclass cancelOrder on a background thread. Failures are passed to the default uncaught
      * handler.
      */
-    public void H3(final ExOrder.ExRecord record, final String text) {
+    public void cancelOrder(final ExOrder.ExRecord record, final String text) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    Eth2QuickOrderListActivity_.super.H3(record, text);
+                    Eth2QuickOrderListActivity_.super.cancelOrder(record, text);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -132,7 +132,7 @@ public final class Eth2QuickOrderListActivity_
     }
 
     /**
-     * The buttons are null-checked because the layout may lack those ids. F3 runs only after both
+     * The buttons are null-checked because the layout may lack those ids. initViews runs only after both
      * fields are assigned.
      */
     public void onViewChanged(HasViews hasViews) {
@@ -144,7 +144,7 @@ public final class Eth2QuickOrderListActivity_
 
 
                 public void onClick(View view) {
-                    Eth2QuickOrderListActivity_.this.C3();
+                    Eth2QuickOrderListActivity_.this.onPendingClick();
                 }
 
             });
@@ -154,12 +154,12 @@ public final class Eth2QuickOrderListActivity_
 
 
                 public void onClick(View view) {
-                    Eth2QuickOrderListActivity_.this.B3();
+                    Eth2QuickOrderListActivity_.this.onFinishedClick();
                 }
 
             });
         }
-        F3();
+        initViews();
     }
 
     /**
