@@ -51,18 +51,18 @@ public class OasisStakingHomeActivity extends BaseDialogActivity implements Stak
     public StakingPagerAdapter pagerAdapter;
 
     @AfterViews
-    public void x3() {
+    public void initViews() {
         setSupportActionBar(toolbar);
         titleView.setText(R.string.oasisi_staking_title);
         pagerAdapter = new StakingPagerAdapter(getSupportFragmentManager(), this);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
-        y3();
+        loadAccount();
     }
 
     /** Loads the Oasis account (balance) from the server. */
     @Background
-    public void y3() {
+    public void loadAccount() {
         User user = null;
         try {
             user = ApiClient2.getService(UserService.class)
@@ -70,12 +70,12 @@ public class OasisStakingHomeActivity extends BaseDialogActivity implements Stak
         } catch (RetrofitError e) {
             e.printStackTrace();
         }
-        z3(false, user);
+        showAccount(false, user);
     }
 
     /** Shows the loaded account; with loadAll the pages reload too. */
     @UiThread
-    public void z3(boolean loadAll, User user) {
+    public void showAccount(boolean loadAll, User user) {
         if (user != null && user.getBalance() != null) {
             balanceView.setText(Coin.OASIS.getBalanceFormat(user.getBalance().toString()));
         }
@@ -92,6 +92,6 @@ public class OasisStakingHomeActivity extends BaseDialogActivity implements Stak
     /** A page refreshed: reload the balance shown on top. */
     @Override
     public void onRefresh() {
-        y3();
+        loadAccount();
     }
 }

@@ -29,7 +29,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Activity for activity_oasis_staking_home. y3 always runs on a background thread and z3 on the UI
+ * Activity for activity_oasis_staking_home. loadAccount always runs on a background thread and showAccount on the UI
  * thread, whichever thread calls them.
  */
 public final class OasisStakingHomeActivity_ extends OasisStakingHomeActivity implements BeanHolder, HasViews, OnViewChangedListener {
@@ -120,18 +120,18 @@ public final class OasisStakingHomeActivity_ extends OasisStakingHomeActivity im
         viewPager = ((ViewPager) hasViews.internalFindViewById(R.id.view_pager));
         SwipeRefreshLayout refresher = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
         // This runs only after every field above has been assigned.
-        x3();
+        initViews();
     }
 
     @Override
-    public void y3() {
-        // Returns immediately, and the base y3 runs later on a background thread. Callers cannot
+    public void loadAccount() {
+        // Returns immediately, and the base loadAccount runs later on a background thread. Callers cannot
         // rely on its effects when this call returns.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    OasisStakingHomeActivity_.super.y3();
+                    OasisStakingHomeActivity_.super.loadAccount();
                 } catch (Throwable e) {
                     // Any throwable, errors included, is handed to the default uncaught handler
                     // instead of being lost inside the executor.
@@ -142,13 +142,13 @@ public final class OasisStakingHomeActivity_ extends OasisStakingHomeActivity im
     }
 
     @Override
-    public void z3(final boolean loadAll, final User user) {
-        // Always posts to the UI thread, even when the caller is already on it. super.z3 therefore
+    public void showAccount(final boolean loadAll, final User user) {
+        // Always posts to the UI thread, even when the caller is already on it. super.showAccount therefore
         // runs after this call returns, with the captured arguments.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                OasisStakingHomeActivity_.super.z3(loadAll, user);
+                OasisStakingHomeActivity_.super.showAccount(loadAll, user);
             }
         }, 0L);
     }
