@@ -147,15 +147,14 @@ public final class MultisigHistoryAddressActivity_ extends MultisigHistoryAddres
     }
 
     @Override
-    public void loadAddresses(boolean z) {
-        final boolean z2 = z;
+    public void loadAddresses(final boolean refresh) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
                     // Runs off the main thread; any Throwable goes to the default
                     // uncaught-exception handler instead of being lost inside the executor.
-                    MultisigHistoryAddressActivity_.super.loadAddresses(z2);
+                    MultisigHistoryAddressActivity_.super.loadAddresses(refresh);
                 } catch (Throwable th) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
                 }

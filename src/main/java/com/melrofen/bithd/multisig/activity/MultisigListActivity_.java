@@ -134,15 +134,14 @@ public final class MultisigListActivity_ extends MultisigListActivity implements
     }
 
     @Override
-    public void loadAccounts(boolean z) {
-        final boolean z2 = z;
+    public void loadAccounts(final boolean refresh) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
                     // Executes on a background thread; failures are handed to the default
                     // uncaught-exception handler rather than disappearing.
-                    MultisigListActivity_.super.loadAccounts(z2);
+                    MultisigListActivity_.super.loadAccounts(refresh);
                 } catch (Throwable th) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
                 }
@@ -165,16 +164,12 @@ public final class MultisigListActivity_ extends MultisigListActivity implements
     }
 
     @Override
-    public void loadAccount(int i, int i2) {
-        // The arguments are copied into final locals so the task can use them after this method
-        // returns.
-        final int i3 = i;
-        final int i4 = i2;
+    public void loadAccount(final int position, final int accountId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    MultisigListActivity_.super.loadAccount(i3, i4);
+                    MultisigListActivity_.super.loadAccount(position, accountId);
                 } catch (Throwable th) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
                 }
