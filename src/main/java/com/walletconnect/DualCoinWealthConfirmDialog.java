@@ -22,8 +22,8 @@ import org.androidannotations.annotations.ViewById;
 public class DualCoinWealthConfirmDialog extends BaseBottomDialog {
     public Runnable confirmListener;
     // view
-    @ViewById
-    public TextView l;
+    @ViewById(R.id.l)
+    public TextView strikePriceText;
     @ViewById
     public TextView r, s, m, n, p, q;
     @ViewById
@@ -54,12 +54,12 @@ public class DualCoinWealthConfirmDialog extends BaseBottomDialog {
                 // p and r get the same text except for the currency symbol getter used.
                 p.setText(getString(R.string.dual_coin_wealth_price_des, CoinHelper.getSimpleCode(name), financialPlan.getCurrency().getSymbol(), "$" + financialPlan.getDualInfo().getStrikePrice()));
                 r.setText(getString(R.string.dual_coin_wealth_price_des, CoinHelper.getSimpleCode(name), financialPlan.getCurrency().getMoneySymbol(), "$" + financialPlan.getDualInfo().getStrikePrice() ));
-                l.setText("$" + financialPlan.getDualInfo().getStrikePrice());
+                strikePriceText.setText("$" + financialPlan.getDualInfo().getStrikePrice());
                 updateEstimatedReturn();
             } else {
                 // Without a strike price or currency, rows t and u are hidden and no return is
                 // computed.
-                l.setText("--");
+                strikePriceText.setText("--");
                 u.setVisibility(View.GONE);
                 t.setVisibility(View.GONE);
             }
@@ -78,8 +78,8 @@ public class DualCoinWealthConfirmDialog extends BaseBottomDialog {
     }
 
     // confirm button
-    @Click
-    public void D() {
+    @Click(R.id.D)
+    public void onConfirmClick() {
         // Dismisses before running the listener; with a null listener the dialog just closes.
         dismiss();
         if (confirmListener != null) {
@@ -88,8 +88,8 @@ public class DualCoinWealthConfirmDialog extends BaseBottomDialog {
     }
 
     // cancel button
-    @Click
-    public void H() {
+    @Click(R.id.H)
+    public void onCancelClick() {
         // Dismisses before running the listener; with a null listener the dialog just closes.
         dismiss();
         if (cancelListener != null) {
