@@ -175,8 +175,8 @@ public class DcProjectDetailActivity extends BaseDialogActivity implements Swipe
             builder.gasPrice(info.getGasPrice());
             builder.gasLimit(info.getGasLimit());
             builder.unit(BitcoinUnit.ETH);
-            final SendRequest r = builder.build();
-            r.setOnConfirm(new Runnable() {
+            final SendRequest request = builder.build();
+            request.setOnConfirm(new Runnable() {
                 @Override
                 public void run() {
                     // On confirm, Ethereum-based sends sign on the device when isBithdWallet() is
@@ -188,7 +188,7 @@ public class DcProjectDetailActivity extends BaseDialogActivity implements Swipe
                     }
                 }
             });
-            r.setOnCancel(new Runnable() {
+            request.setOnCancel(new Runnable() {
                 @Override
                 public void run() {
                     // Cancelling the confirmation is the only place this path gives the button
@@ -196,7 +196,7 @@ public class DcProjectDetailActivity extends BaseDialogActivity implements Swipe
                     actionButton.setEnabled(true);
                 }
             });
-            r.present(getSupportFragmentManager());
+            request.present(getSupportFragmentManager());
         } else {
             SendRequestFactory.Builder builder = SendRequestFactory.builder();
             builder.coin(coin);
@@ -204,8 +204,8 @@ public class DcProjectDetailActivity extends BaseDialogActivity implements Swipe
             builder.sendAddress(address);
             builder.coinCode(address.getCoinCode());
             builder.amount(BigInteger.valueOf(txAmount));
-            final SendRequest r = builder.build();
-            r.setOnConfirm(new Runnable() {
+            final SendRequest request = builder.build();
+            request.setOnConfirm(new Runnable() {
                 @Override
                 public void run() {
                     // Non-Ethereum sends go through startSigningFlow, which ends in broadcastTx or
@@ -213,13 +213,13 @@ public class DcProjectDetailActivity extends BaseDialogActivity implements Swipe
                     startSigningFlow(info);
                 }
             });
-            r.setOnCancel(new Runnable() {
+            request.setOnCancel(new Runnable() {
                 @Override
                 public void run() {
                     actionButton.setEnabled(true);
                 }
             });
-            r.present(getSupportFragmentManager());
+            request.present(getSupportFragmentManager());
         }
     }
 
