@@ -115,10 +115,10 @@ public abstract class BaseKycActivity extends BithdSigningActivity {
                     || errorCode == KycNotSatisfied.SingleLimit.getValue()
                     || errorCode == KycNotSatisfied.DailyLimit.getValue()
                     || errorCode == KycNotSatisfied.TotalLimit.getValue()) {
-                final ConfirmDialogBuilder.DialogBuilder b = ConfirmDialogBuilder.builder();
-                b.messageRes(R.string.dialog_verification_kyc_level_alert);
-                b.negativeText(getString(R.string.cancel));
-                justOk = b.build();
+                final ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
+                builder.messageRes(R.string.dialog_verification_kyc_level_alert);
+                builder.negativeText(getString(R.string.cancel));
+                justOk = builder.build();
                 justOk.setOnConfirmListener(new Runnable() {
                     @Override
                     public void run() {
@@ -129,10 +129,10 @@ public abstract class BaseKycActivity extends BithdSigningActivity {
                 justOk.setCancelable(false);
 
             } else if (errorCode == KycNotSatisfied.FaceId.getValue()) {
-                final ConfirmDialogBuilder.DialogBuilder b = ConfirmDialogBuilder.builder();
-                b.messageRes(R.string.dialog_verification_kyc_level_face_id_alert);
-                b.negativeText(getString(R.string.cancel));
-                justOk = b.build();
+                final ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
+                builder.messageRes(R.string.dialog_verification_kyc_level_face_id_alert);
+                builder.negativeText(getString(R.string.cancel));
+                justOk = builder.build();
                 justOk.setOnConfirmListener(new Runnable() {
                     @Override
                     public void run() {
