@@ -535,12 +535,12 @@ public class ScanController {
             // next batch is 50..59. If nothing new is found, gap 50 ends the scan. Because usedMax
             // starts at 0, indices 0..49 are always checked.
             if (gap < 50) {
-                final int t = supportsExtendedScan() ? maxIdx + 50 - gap : maxIdx + 1;
+                final int nextMaxIdx = supportsExtendedScan() ? maxIdx + 50 - gap : maxIdx + 1;
                 final int lastUsed = idx;
                 scheduleDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        scanAddressBatch(coin, hdSeed, fchain, maxIdx, t, lastUsed, level, accum, callback);
+                        scanAddressBatch(coin, hdSeed, fchain, maxIdx, nextMaxIdx, lastUsed, level, accum, callback);
                     }
                 });
 
@@ -683,12 +683,12 @@ public class ScanController {
             // keep deriving until 50 indices past the last used one
             final int gap = maxIdx - idx;
             if (gap < 50) {
-                final int t = supportsExtendedScan() ? maxIdx + 50 - gap : maxIdx + 1;
+                final int nextMaxIdx = supportsExtendedScan() ? maxIdx + 50 - gap : maxIdx + 1;
                 final int lastUsed = idx;
                 scheduleDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        scanMultiAddressBatch(target, fchain, maxIdx, t, lastUsed, level, accum, callback);
+                        scanMultiAddressBatch(target, fchain, maxIdx, nextMaxIdx, lastUsed, level, accum, callback);
                     }
                 });
 
