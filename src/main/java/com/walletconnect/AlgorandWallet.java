@@ -20,21 +20,21 @@ public class AlgorandWallet {
     public static boolean isValidAddress(String address) {
         // The one-element array lets the callback set the result. This returns true only if
         // onResult has already run when execute returns.
-        final boolean[] bo = {false};
+        final boolean[] valid = {false};
         // Only 58-character strings of digits and uppercase letters are passed on.
         if (!Utils.isEmpty(address) && address.toString().matches("[0-9A-Z]{58}"))
             GoBinaryUtil.getInstance().execute(GoBinaryUtil.GOCMD.Address2PubKey, new String[]{address}, Coin.ALGORAND.getCode(), new GoBinaryUtil.Callback() {
                 @Override
                 public void onSuccess(List<String> result) {
                     if (result != null && result.size() > 0) {
-                        bo[0] = true;
+                        valid[0] = true;
                     }
                 }
                 @Override
                 public void onError(List<String> result) {
                 }
             });
-        return bo[0];
+        return valid[0];
     }
 
     /**
