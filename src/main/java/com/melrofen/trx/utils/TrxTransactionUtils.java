@@ -656,18 +656,16 @@ public class TrxTransactionUtils {
         if (AddressPrivateKeyUtils.getInstance().isPrivateKeyAddress(Coin.TRX.getCode())) {
             if (AddressPrivateKeyUtils.getInstance().hasPrivateKey(AddressProvider.getInstance().getAddress())
                     && AddressPrivateKeyUtils.getInstance().getKey(Coin.TRX.getCode()) != null) {
-                ECKey defaultAddressECKey = AddressPrivateKeyUtils.getInstance().getKey(Coin.TRX.getCode());
-                ecKey = defaultAddressECKey;
+                ecKey = AddressPrivateKeyUtils.getInstance().getKey(Coin.TRX.getCode());
             } else {
                 throw new AddressInvalidPrivateKeyException();
             }
 
         } else {
             //hd Key
-            final AltDeterministicKey k = HDSeed.getInstance()
+            ecKey = HDSeed.getInstance()
                     .forCoin(Coin.TRX)
                     .deriveKey(HDSeed.Path.External, AddressProvider.getInstance().getAddressIndex());
-            ecKey = k;
         }
         // Stops a null key from reaching signMessage, which would otherwise throw a
         // NullPointerException instead of the checked exception.
