@@ -503,10 +503,10 @@ public class TrxTransactionUtils {
         // The key is always derived from the HD seed with accountIndex and changeIndex. Imported
         // private keys are never used here, unlike in the other signing methods.
         Protocol$Transaction.TransactionBuilder builder = transaction.toBuilder();
-        final DeterministicKey k = HDSeed.getInstance()
+        final DeterministicKey hdKey = HDSeed.getInstance()
                 .forCoin(Coin.TRX)
                 .deriveKey(HDSeed.Path.fromValue(changeIndex), accountIndex);
-        ECKeyTRX ecKey = new ECKeyTRX(k.getPrivKey(), k.getPubKeyPoint(), true);
+        ECKeyTRX ecKey = new ECKeyTRX(hdKey.getPrivKey(), hdKey.getPubKeyPoint(), true);
         // The hash is taken once, over the raw data only. Signatures are stored outside the raw
         // data, so adding them in the loop does not change what was hashed.
         byte[] hash1 = CoinUtils.sha256(transaction.getRawData().toByteArray());
@@ -555,10 +555,10 @@ public class TrxTransactionUtils {
 
         } else {
             //hd Key
-            final AltDeterministicKey k = HDSeed.getInstance()
+            final AltDeterministicKey hdKey = HDSeed.getInstance()
                     .forCoin(Coin.TRX)
                     .deriveKey(HDSeed.Path.External, multSendAddress.getIndex());
-            ecKey = new ECKeyTRX(k.getPrivKey(), k.getPubKeyPoint(), true);
+            ecKey = new ECKeyTRX(hdKey.getPrivKey(), hdKey.getPubKeyPoint(), true);
         }
         // The hash covers the raw data only, so it matches the hash signWithHdKey produces for the
         // same transaction.
@@ -595,10 +595,10 @@ public class TrxTransactionUtils {
 
         } else {
             //hd Key
-            final AltDeterministicKey k = HDSeed.getInstance()
+            final AltDeterministicKey hdKey = HDSeed.getInstance()
                     .forCoin(Coin.TRX)
                     .deriveKey(HDSeed.Path.External, AddressProvider.getInstance().getAddressIndex());
-            ecKey = new ECKeyTRX(k.getPrivKey(), k.getPubKeyPoint(), true);
+            ecKey = new ECKeyTRX(hdKey.getPrivKey(), hdKey.getPubKeyPoint(), true);
         }
         // The hash is computed once over the raw data, before any signature is added.
         byte[] hash1 = CoinUtils.sha256(transaction.getRawData().toByteArray());
@@ -629,10 +629,10 @@ public class TrxTransactionUtils {
 
         } else {
             //hd Key
-            final AltDeterministicKey k = HDSeed.getInstance()
+            final AltDeterministicKey hdKey = HDSeed.getInstance()
                     .forCoin(Coin.TRX)
                     .deriveKey(HDSeed.Path.External, AddressProvider.getInstance().getAddressIndex());
-            ecKey = new ECKeyTRX(k.getPrivKey(), k.getPubKeyPoint(), true);
+            ecKey = new ECKeyTRX(hdKey.getPrivKey(), hdKey.getPubKeyPoint(), true);
         }
 
         // Any signatures the request already held are replaced by this single-entry list.
