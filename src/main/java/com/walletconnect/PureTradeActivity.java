@@ -766,7 +766,7 @@ public class PureTradeActivity extends BaseDialogActivity implements CurrencyAmo
         if (icon != null) {
             amountInput.setCurrencySymbol(new IconDrawable(this, icon));
         } else {
-            amountInput.o();
+            amountInput.refreshView();
         }
         // setupInputs must run before resetInput, because resetInput works on the controller that
         // setupInputs replaces.
@@ -912,7 +912,7 @@ public class PureTradeActivity extends BaseDialogActivity implements CurrencyAmo
             amountInput.setLessSignificantColor(Color.parseColor("#333333"));
             amountInput.setCurrencySymbol(new IconDrawable(this, icon));
         } else {
-            amountInput.o();
+            amountInput.refreshView();
         }
         amountInput.setInputPrecision(precision);
         amountInput.setHintPrecision(precision);
