@@ -884,7 +884,7 @@ import org.androidannotations.annotations.ViewById;
                             setMinerFee(minerFee);
                             if (isExactMode()) {
                                 getDecodedTx().setGasPrice(EthBytes.toBigInteger(transaction.getGasPrice()));
-                                getDecodedTx().setGasPriceCap(EthBytes.toBigInteger(transaction.i()));
+                                getDecodedTx().setGasPriceCap(EthBytes.toBigInteger(transaction.getGasPriceCap()));
                             } else {
                                 getDecodedTx().setGasPrice(EthBytes.toBigInteger(transaction.getGasPrice()));
                             }

@@ -251,7 +251,7 @@ public class Transaction {
     }
 
     /** The most paid per gas: a legacy transaction pays its gas price, which is also its cap. */
-    public byte[] i() {
+    public byte[] getGasPriceCap() {
         return getGasPrice();
     }
 }
