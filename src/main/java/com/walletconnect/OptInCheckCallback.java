@@ -4,16 +4,16 @@ import com.melrofen.api.RetrofitError;
 import com.melrofen.model.algorand.OpUnsignedTx;
 
 /**
- * Result of an Algorand asset opt-in check (OpTxUtil.checkOptIn): a() when the check starts,
- * b() on a failed request, c() when the account must opt in first (with the unsigned opt-in
- * transaction, which carries the fee), d() when no opt-in is needed.
+ * Result of an Algorand asset opt-in check (OpTxUtil.checkOptIn): onCheckStart() when the check starts,
+ * onError() on a failed request, onOptInNeeded() when the account must opt in first (with the unsigned opt-in
+ * transaction, which carries the fee), onNoOptInNeeded() when no opt-in is needed.
  */
 public interface OptInCheckCallback {
-    void a();
+    void onCheckStart();
 
-    void b(RetrofitError error);
+    void onError(RetrofitError error);
 
-    void c(OpUnsignedTx opUnsignedTx);
+    void onOptInNeeded(OpUnsignedTx opUnsignedTx);
 
-    void d();
+    void onNoOptInNeeded();
 }

@@ -51,11 +51,11 @@ public class OpTxUtil {
 
     /**
      * Whether the account must opt in to the Algorand asset before it can hold it: the server's
-     * register-token transaction is offered (c) when it carries a transaction to sign, otherwise
-     * no opt-in is needed (d). The server answers without a transaction once registered.
+     * register-token transaction is offered (onOptInNeeded) when it carries a transaction to sign, otherwise
+     * no opt-in is needed (onNoOptInNeeded). The server answers without a transaction once registered.
      */
     public void checkOptIn(final String coinCode, final String assetId, final OptInCheckCallback callback) {
-        callback.a();
+        callback.onCheckStart();
         BackgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
@@ -65,9 +65,9 @@ public class OpTxUtil {
                         @Override
                         public void run() {
                             if (tx != null && !Utils.isEmpty(tx.getRawTx())) {
-                                callback.c(tx);
+                                callback.onOptInNeeded(tx);
                             } else {
-                                callback.d();
+                                callback.onNoOptInNeeded();
                             }
                         }
                     });
@@ -76,7 +76,7 @@ public class OpTxUtil {
                     MainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            callback.b(e);
+                            callback.onError(e);
                         }
                     });
                 }

@@ -1170,23 +1170,23 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             LightningFlowActivity_.intent(this).coinDetail(coinDetail).start();
             return;
         }
-        // CoinHelper.isAlgoChain tokens first check opt-in status. d() means no opt-in is needed. c() offers an
+        // CoinHelper.isAlgoChain tokens first check opt-in status. onNoOptInNeeded() means no opt-in is needed. onOptInNeeded() offers an
         // opt-in with its fee, and only on success opens the detail.
         if (coinDetail.isToken() && CoinHelper.isAlgoChain(coinCode)) {
             OpTxUtil.getInstance().checkOptIn(coinDetail.getCode(), coinDetail.getAssetId(), new OptInCheckCallback() {
                 @Override
-                public void a() {
+                public void onCheckStart() {
                     showLoading();
                 }
 
                 @Override
-                public void b(RetrofitError error) {
+                public void onError(RetrofitError error) {
                     dismissLoading();
                     ToastUtils.showInFragment(HomePageFragment.this, ApiErrorParser.getErrorMessage(error));
                 }
 
                 @Override
-                public void c(OpUnsignedTx opUnsignedTx) {
+                public void onOptInNeeded(OpUnsignedTx opUnsignedTx) {
                     String code = coinDetail.getCode();
                     if (opUnsignedTx != null && opUnsignedTx.getTransaction(code) != null) {
                         BigInteger txFee = opUnsignedTx.getTransaction(code).getFee(code);
@@ -1236,7 +1236,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 }
 
                 @Override
-                public void d() {
+                public void onNoOptInNeeded() {
                     dismissLoading();
                     CoinFlowDetailActivity_.builderFor(getContext()).coinDetail(coinDetail).start();
                 }
