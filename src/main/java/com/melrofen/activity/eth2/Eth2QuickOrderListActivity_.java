@@ -30,7 +30,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass of r00 that reads the isPending extra, wires the two list buttons, and moves onOrderCancelled, onCancelFailed and
+ * Subclass of Eth2QuickOrderListActivity that reads the isPending extra, wires the two list buttons, and moves onOrderCancelled, onCancelFailed and
  * cancelOrder onto the thread each needs.
  */
 public final class Eth2QuickOrderListActivity_
@@ -163,7 +163,7 @@ public final class Eth2QuickOrderListActivity_
     }
 
     /**
-     * u keeps its previous value when the intent has no extras or no isPending key.
+     * isPending keeps its previous value when the intent has no extras or no isPending key.
      */
     public final void loadPendingExtra() {
         Bundle extras_ = getIntent().getExtras();
@@ -175,7 +175,7 @@ public final class Eth2QuickOrderListActivity_
     }
 
     /**
-     * Reads the extra again so that a replacement intent also updates u.
+     * Reads the extra again so that a replacement intent also updates isPending.
      */
     public void setIntent(Intent intent) {
         super.setIntent(intent);
