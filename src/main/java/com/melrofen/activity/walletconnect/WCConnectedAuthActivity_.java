@@ -193,7 +193,7 @@ public final class WCConnectedAuthActivity_
 
   @Override
   public void loadSession() {
-    // super.H3() runs off the main thread, and this call returns at once.
+    // super.loadSession() runs off the main thread, and this call returns at once.
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
@@ -275,7 +275,7 @@ public final class WCConnectedAuthActivity_
 
   @Override
   public void showChains() {
-    // Posts super.P3() to the main thread, the same way as updateConnectedView.
+    // Posts super.showChains() to the main thread, the same way as updateConnectedView.
     UiThreadExecutor.runTask("", new Runnable() {
 
 
