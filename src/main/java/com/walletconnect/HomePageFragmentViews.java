@@ -1521,30 +1521,30 @@ public final class HomePageFragmentViews
     // From here on, internalFindViewById returns null. UI-thread methods that only check
     // getActivity() can still run while these fields are null.
     contentView_ = null;
-    a = null;
-    b = null;
-    c = null;
-    d = null;
-    e = null;
-    f = null;
-    h = null;
-    j = null;
-    k = null;
-    l = null;
-    m = null;
-    n = null;
-    p = null;
-    q = null;
-    r = null;
-    s = null;
-    t = null;
-    u = null;
-    v = null;
-    w = null;
-    x = null;
-    y = null;
-    z = null;
-    A = null;
+    tvSelectCoin = null;
+    tvAccount = null;
+    tvNotice = null;
+    tvImportingAlert = null;
+    refresher = null;
+    rv = null;
+    ivNotice = null;
+    ivSwitch = null;
+    ivSwitchLight = null;
+    ivClear = null;
+    ivEosForgetMode = null;
+    ivNotification = null;
+    ivNotificationBadge = null;
+    ivNewCoinsBadge = null;
+    llNotice = null;
+    vLightning = null;
+    vEosForgetMode = null;
+    vMnemonicRemind = null;
+    btnViewMnemonic = null;
+    vAccount = null;
+    flSelectCoinBg = null;
+    tvFiatTradeOrderCountDown = null;
+    tvMnemonicRemindMessage = null;
+    rlFiatTradeOrder = null;
   }
 
   /**
@@ -1554,41 +1554,41 @@ public final class HomePageFragmentViews
    */
   @Override
   public void onViewChanged(HasViews hasViews) {
-    a = hasViews.internalFindViewById(R.id.tv_select_coin);
-    b = hasViews.internalFindViewById(R.id.tv_account);
-    c = hasViews.internalFindViewById(R.id.tv_notice);
-    d = hasViews.internalFindViewById(R.id.tv_importing_alert);
-    e = hasViews.internalFindViewById(R.id.refresher);
-    f = hasViews.internalFindViewById(R.id.rv);
-    h = hasViews.internalFindViewById(R.id.iv_notice);
-    j = hasViews.internalFindViewById(R.id.iv_switch);
-    k = hasViews.internalFindViewById(R.id.iv_switch_light);
-    l = hasViews.internalFindViewById(R.id.iv_clear);
-    m = hasViews.internalFindViewById(R.id.iv_eos_forget_mode);
-    n = hasViews.internalFindViewById(R.id.iv_notification);
-    p = hasViews.internalFindViewById(R.id.iv_notification_badge);
-    q = hasViews.internalFindViewById(R.id.iv_new_coins_badge);
-    r = hasViews.internalFindViewById(R.id.ll_notice);
-    s = hasViews.internalFindViewById(R.id.v_lightning);
-    t = hasViews.internalFindViewById(R.id.v_eos_forget_mode);
-    u = hasViews.internalFindViewById(R.id.v_mnemonic_remind);
-    v = hasViews.internalFindViewById(R.id.btn_view_mnemonic);
-    w = hasViews.internalFindViewById(R.id.v_account);
-    x = hasViews.internalFindViewById(R.id.fl_select_coin_bg);
+    tvSelectCoin = hasViews.internalFindViewById(R.id.tv_select_coin);
+    tvAccount = hasViews.internalFindViewById(R.id.tv_account);
+    tvNotice = hasViews.internalFindViewById(R.id.tv_notice);
+    tvImportingAlert = hasViews.internalFindViewById(R.id.tv_importing_alert);
+    refresher = hasViews.internalFindViewById(R.id.refresher);
+    rv = hasViews.internalFindViewById(R.id.rv);
+    ivNotice = hasViews.internalFindViewById(R.id.iv_notice);
+    ivSwitch = hasViews.internalFindViewById(R.id.iv_switch);
+    ivSwitchLight = hasViews.internalFindViewById(R.id.iv_switch_light);
+    ivClear = hasViews.internalFindViewById(R.id.iv_clear);
+    ivEosForgetMode = hasViews.internalFindViewById(R.id.iv_eos_forget_mode);
+    ivNotification = hasViews.internalFindViewById(R.id.iv_notification);
+    ivNotificationBadge = hasViews.internalFindViewById(R.id.iv_notification_badge);
+    ivNewCoinsBadge = hasViews.internalFindViewById(R.id.iv_new_coins_badge);
+    llNotice = hasViews.internalFindViewById(R.id.ll_notice);
+    vLightning = hasViews.internalFindViewById(R.id.v_lightning);
+    vEosForgetMode = hasViews.internalFindViewById(R.id.v_eos_forget_mode);
+    vMnemonicRemind = hasViews.internalFindViewById(R.id.v_mnemonic_remind);
+    btnViewMnemonic = hasViews.internalFindViewById(R.id.btn_view_mnemonic);
+    vAccount = hasViews.internalFindViewById(R.id.v_account);
+    flSelectCoinBg = hasViews.internalFindViewById(R.id.fl_select_coin_bg);
     // These three are looked up but not stored in fields, so onDestroyView has nothing of theirs
     // to clear.
     ImageView view_fiat_trade_coin_icon = hasViews.internalFindViewById(R.id.iv_fiat_trade_coin);
     TextView view_fiat_trade_order_status = hasViews.internalFindViewById(R.id.tv_fiat_trade_order_status);
     TextView view_fiat_trade_coin = hasViews.internalFindViewById(R.id.tv_fiat_trade_coin);
-    y = hasViews.internalFindViewById(R.id.tv_fiat_trade_order_count_down);
-    z = hasViews.internalFindViewById(R.id.tv_mnemonic_remind_message);
-    A = hasViews.internalFindViewById(R.id.rl_fiat_trade_order);
+    tvFiatTradeOrderCountDown = hasViews.internalFindViewById(R.id.tv_fiat_trade_order_count_down);
+    tvMnemonicRemindMessage = hasViews.internalFindViewById(R.id.tv_mnemonic_remind_message);
+    rlFiatTradeOrder = hasViews.internalFindViewById(R.id.rl_fiat_trade_order);
     View view_select_coin = hasViews.internalFindViewById(R.id.fl_select_coin);
     View view_notification = hasViews.internalFindViewById(R.id.v_notification);
     View view_mnemonic_remind_close = hasViews.internalFindViewById(R.id.tv_mnemonic_remind_close);
     View view_mnemonic_remind_more = hasViews.internalFindViewById(R.id.tv_mnemonic_remind_more);
-    if (t!= null) {
-      t.setOnClickListener(new View.OnClickListener() {
+    if (vEosForgetMode!= null) {
+      vEosForgetMode.setOnClickListener(new View.OnClickListener() {
 
 
         @Override
@@ -1598,8 +1598,8 @@ public final class HomePageFragmentViews
 
       });
     }
-    if (s!= null) {
-      s.setOnClickListener(new View.OnClickListener() {
+    if (vLightning!= null) {
+      vLightning.setOnClickListener(new View.OnClickListener() {
 
 
         @Override
@@ -1609,8 +1609,8 @@ public final class HomePageFragmentViews
 
       });
     }
-    if (A!= null) {
-      A.setOnClickListener(new View.OnClickListener() {
+    if (rlFiatTradeOrder!= null) {
+      rlFiatTradeOrder.setOnClickListener(new View.OnClickListener() {
 
 
         @Override
@@ -1642,8 +1642,8 @@ public final class HomePageFragmentViews
 
       });
     }
-    if (l!= null) {
-      l.setOnClickListener(new View.OnClickListener() {
+    if (ivClear!= null) {
+      ivClear.setOnClickListener(new View.OnClickListener() {
 
 
         @Override
@@ -1653,8 +1653,8 @@ public final class HomePageFragmentViews
 
       });
     }
-    if (r!= null) {
-      r.setOnClickListener(new View.OnClickListener() {
+    if (llNotice!= null) {
+      llNotice.setOnClickListener(new View.OnClickListener() {
 
 
         @Override
@@ -1664,8 +1664,8 @@ public final class HomePageFragmentViews
 
       });
     }
-    if (w!= null) {
-      w.setOnClickListener(new View.OnClickListener() {
+    if (vAccount!= null) {
+      vAccount.setOnClickListener(new View.OnClickListener() {
 
 
         @Override
@@ -1686,8 +1686,8 @@ public final class HomePageFragmentViews
 
       });
     }
-    if (v!= null) {
-      v.setOnClickListener(new View.OnClickListener() {
+    if (btnViewMnemonic!= null) {
+      btnViewMnemonic.setOnClickListener(new View.OnClickListener() {
 
 
         @Override

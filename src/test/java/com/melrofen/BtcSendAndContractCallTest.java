@@ -121,9 +121,9 @@ public class BtcSendAndContractCallTest {
         // home's BTC row shows the balance put for the wallet's address
         waitUntil(() -> {
             layOut(home);
-            for (int i = 0; i < homePage.f.getChildCount(); i++) {
-                if (homePage.f.getChildAt(i) instanceof CoinCenterItemView
-                        && ((CoinCenterItemView) homePage.f.getChildAt(i)).valueText.getText().toString().equals("0.5")) {
+            for (int i = 0; i < homePage.rv.getChildCount(); i++) {
+                if (homePage.rv.getChildAt(i) instanceof CoinCenterItemView
+                        && ((CoinCenterItemView) homePage.rv.getChildAt(i)).valueText.getText().toString().equals("0.5")) {
                     return true;
                 }
             }
@@ -189,8 +189,8 @@ public class BtcSendAndContractCallTest {
 
         // home's BTC row opens the coin page, which lists the send; its row opens the detail
         CoinCenterItemView btc = null;
-        for (int i = 0; i < homePage.f.getChildCount(); i++) {
-            View child = homePage.f.getChildAt(i);
+        for (int i = 0; i < homePage.rv.getChildCount(); i++) {
+            View child = homePage.rv.getChildAt(i);
             btc = child instanceof CoinCenterItemView && ((CoinCenterItemView) child).coinDetail != null
                     && Coin.BTC.getCode().equals(((CoinCenterItemView) child).coinDetail.getCode()) ? (CoinCenterItemView) child : btc;
         }
@@ -264,7 +264,7 @@ public class BtcSendAndContractCallTest {
             HomePageFragmentViews homePage = (HomePageFragmentViews) home.tabFragments[0];
             LocalServer.settle();
             waitUntil(() -> !homePage.isRefreshing());
-            tap(OrderDetailsTest.shown(CustomNetworkTest.tool((RecyclerView) StartFlowTest.row(homePage.f, 1), HomePageTool.More)));
+            tap(OrderDetailsTest.shown(CustomNetworkTest.tool((RecyclerView) StartFlowTest.row(homePage.rv, 1), HomePageTool.More)));
             AllToolActivity tools = open(nextStarted(home));
             tap(OrderDetailsTest.shown(CustomNetworkTest.tool(tools.allToolsView.recyclerView, HomePageTool.CommonContrat)));
             CommonContractActivity screen = open(nextStarted(tools));

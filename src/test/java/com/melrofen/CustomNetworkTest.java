@@ -164,7 +164,7 @@ public class CustomNetworkTest {
         LocalServer.settle();
         waitUntil(() -> !homePage.isRefreshing());
         OrderDetailsTest.layOut(home);
-        OrderDetailsTest.tap(OrderDetailsTest.shown(tool((RecyclerView) StartFlowTest.row(homePage.f, 1), HomePageTool.More)));
+        OrderDetailsTest.tap(OrderDetailsTest.shown(tool((RecyclerView) StartFlowTest.row(homePage.rv, 1), HomePageTool.More)));
         AllToolActivity tools = open(nextStarted(home));
         OrderDetailsTest.layOut(tools);
         OrderDetailsTest.tap(OrderDetailsTest.shown(tool(tools.allToolsView.recyclerView, HomePageTool.CustomRPC)));
@@ -188,7 +188,7 @@ public class CustomNetworkTest {
         // the tools close and home shows the network's coin
         Shadows.shadowOf(tools).receiveResult(formIntent, Shadows.shadowOf(form).getResultCode(), null);
         assertTrue(tools.isFinishing());
-        waitUntil(() -> "TST".equals(homePage.a.getText().toString()));
+        waitUntil(() -> "TST".equals(homePage.tvSelectCoin.getText().toString()));
 
         // a tap while the home refreshes is not taken
         LocalServer.settle();

@@ -89,13 +89,13 @@ public class HomeBannerTest {
         ShadowView.setUseRealViewAnimations(true);
         MainActivity main = (MainActivity) Start.launch();
         HomePageFragmentViews home = (HomePageFragmentViews) main.tabFragments[0];
-        waitUntil(() -> home.A.getVisibility() == View.VISIBLE);
+        waitUntil(() -> home.rlFiatTradeOrder.getVisibility() == View.VISIBLE);
         layOut(main);
         // its coin, its status and the time left to pay
         assertShows(main, main.findViewById(R.id.tv_fiat_trade_coin), "ETH");
         shown(main.findViewById(R.id.tv_fiat_trade_order_status));
-        assertTrue(home.y.getText().toString(), home.y.getText().toString().matches(" \\(.*\\d.*\\)"));
-        tap(home.A);
+        assertTrue(home.tvFiatTradeOrderCountDown.getText().toString(), home.tvFiatTradeOrderCountDown.getText().toString().matches(" \\(.*\\d.*\\)"));
+        tap(home.rlFiatTradeOrder);
         Intent detail = nextStarted(main);
         assertEquals(FiatTradeFastDetailActivity_.class.getName(), detail.getComponent().getClassName());
         assertEquals(5, detail.getIntExtra("orderId", 0));
@@ -105,11 +105,11 @@ public class HomeBannerTest {
         server.answer(ongoing, "null");
         waitUntil(() -> !home.isRefreshing());
         int asked = server.requests.size();
-        home.f.scrollToPosition(0);
+        home.rv.scrollToPosition(0);
         layOut(main);
-        NewWalletCoinsTest.pullDown(home.e);
+        NewWalletCoinsTest.pullDown(home.refresher);
         waitUntil(() -> server.requests.subList(asked, server.requests.size()).stream().anyMatch(r -> r.path.equals(ongoing)));
-        waitUntil(() -> home.A.getVisibility() == View.GONE);
+        waitUntil(() -> home.rlFiatTradeOrder.getVisibility() == View.GONE);
         ShadowView.setUseRealDrawTraversals(false);
         ShadowView.setUseRealViewAnimations(false);
     }
@@ -181,7 +181,7 @@ public class HomeBannerTest {
         LocalServer.settle();
         waitUntil(() -> !home.isRefreshing());
         layOut(main);
-        tap(shown(CustomNetworkTest.tool((RecyclerView) StartFlowTest.row(home.f, 1), HomePageTool.More)));
+        tap(shown(CustomNetworkTest.tool((RecyclerView) StartFlowTest.row(home.rv, 1), HomePageTool.More)));
         AllToolActivity tools = open(nextStarted(main));
         layOut(tools);
         tap(shown(CustomNetworkTest.tool(tools.myToolsView.recyclerView, HomePageTool.EosRegister)));

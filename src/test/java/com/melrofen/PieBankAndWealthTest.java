@@ -599,7 +599,7 @@ public class PieBankAndWealthTest {
         LocalServer.waitUntil(() -> Start.server.requests.contains("GET currency/default") && !homePage.isRefreshing());
         LocalServer.settle();
         OrderDetailsTest.layOut(home);
-        OrderDetailsTest.tap(CustomNetworkTest.tool((RecyclerView) StartFlowTest.row(homePage.f, 1),
+        OrderDetailsTest.tap(CustomNetworkTest.tool((RecyclerView) StartFlowTest.row(homePage.rv, 1),
                 com.melrofen.model.homepage.HomePageTool.More));
         com.walletconnect.AllToolActivity all = LocalServer.open(LocalServer.nextStarted(home));
         OrderDetailsTest.tap(CustomNetworkTest.tool(all.allToolsView.recyclerView, com.melrofen.model.homepage.HomePageTool.PieBank));

@@ -149,9 +149,9 @@ public class SendFlowTest {
                 home = (HomePageFragment) fragment;
             }
         }
-        home.f.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        home.rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        home.f.layout(0, 0, 1080, 1920);
+        home.rv.layout(0, 0, 1080, 1920);
         home.adapter.getAssetView().findViewById(R.id.onSendClick).performClick();
         Activity send = LocalServer.open(LocalServer.nextStarted(main));
         TextView available = send.findViewById(R.id.balanceLabel2);

@@ -383,13 +383,13 @@ public class StartFlowTest {
             waitUntil(() -> !homePage.adapter.getCoins().isEmpty() && code.equals(homePage.adapter.getCoins().get(0).getCode()));
             if (coin == Coin.BNB) {
                 // an EVM chain's title names its own coin
-                assertEquals("BNB", homePage.a.getText().toString());
+                assertEquals("BNB", homePage.tvSelectCoin.getText().toString());
             }
             if (addresses.containsKey(code)) {
                 // a tap while the home refreshes is not taken
                 waitUntil(() -> !homePage.isRefreshing());
-                homePage.f.measure(0, 0);
-                homePage.f.layout(0, 0, 1080, 1920);
+                homePage.rv.measure(0, 0);
+                homePage.rv.layout(0, 0, 1080, 1920);
                 homePage.adapter.getAssetView().findViewById(R.id.onReceiveClick).performClick();
                 Intent receive = nextStarted(home);
                 assertEquals(MyReceiveAddressActivity_.class.getName(), receive.getComponent().getClassName());
@@ -490,7 +490,7 @@ public class StartFlowTest {
     private static Intent multisigTool(MainActivity home) throws Exception {
         home.tabBar.selectTab(0);
         HomePageFragmentViews homePage = (HomePageFragmentViews) home.tabFragments[0];
-        RecyclerView tools = (RecyclerView) row(homePage.f, 1);
+        RecyclerView tools = (RecyclerView) row(homePage.rv, 1);
         int multisig = ((HomeToolAdapter) tools.getAdapter()).tools.indexOf(HomePageTool.Multisig);
         assertEquals(tipOf(R.string.address_multisig_type),
                 ((TextView) ((ViewGroup) row(tools, multisig)).getChildAt(1)).getText().toString());

@@ -147,7 +147,7 @@ public class StartStandInsTest {
         LocalServer.settle();
         assertTrue(thrown.toString(), thrown.isEmpty());
         // no trade order is in progress, so no order banner
-        assertEquals(View.GONE, homePage.A.getVisibility());
+        assertEquals(View.GONE, homePage.rlFiatTradeOrder.getVisibility());
 
         // Receive from home's card: the QR of the address shown, and its format the one in use
         layOut(home);
@@ -165,7 +165,7 @@ public class StartStandInsTest {
 
         // PieBank from home's More, All tools: the coin held with its balance
         layOut(home);
-        tap(CustomNetworkTest.tool((RecyclerView) row(homePage.f, 1), HomePageTool.More));
+        tap(CustomNetworkTest.tool((RecyclerView) row(homePage.rv, 1), HomePageTool.More));
         AllToolActivity all = open(nextStarted(home));
         tap(CustomNetworkTest.tool(all.allToolsView.recyclerView, HomePageTool.PieBank));
         Intent bankIntent = nextStarted(all);
@@ -312,11 +312,11 @@ public class StartStandInsTest {
         waitUntil(() -> !homePage.isRefreshing());
         LocalServer.settle();
         layOut(home);
-        NewWalletCoinsTest.pullDown(homePage.e);
+        NewWalletCoinsTest.pullDown(homePage.refresher);
         waitUntil(() -> {
             layOut(home);
-            for (int i = 0; i < homePage.f.getChildCount(); i++) {
-                View row = homePage.f.getChildAt(i);
+            for (int i = 0; i < homePage.rv.getChildCount(); i++) {
+                View row = homePage.rv.getChildAt(i);
                 if (row instanceof CoinCenterItemView && ((CoinCenterItemView) row).coinDetail != null
                         && coin.getCode().equals(((CoinCenterItemView) row).coinDetail.getCode())) {
                     return ((CoinCenterItemView) row).valueText.getText().toString().equals(balance);
@@ -366,7 +366,7 @@ public class StartStandInsTest {
         LocalServer.settle();
         // home's Mult send: ETH on its main network, whose chain id the server's batch-send chains name
         layOut(home);
-        tap(CustomNetworkTest.tool((RecyclerView) row(homePage.f, 1), HomePageTool.MultSend));
+        tap(CustomNetworkTest.tool((RecyclerView) row(homePage.rv, 1), HomePageTool.MultSend));
         Intent multSend = nextStarted(home);
         assertEquals(MultSendActivity_.class.getName(), multSend.getComponent().getClassName());
         MultSendActivity batch = open(multSend);
@@ -436,7 +436,7 @@ public class StartStandInsTest {
         LocalServer.settle();
         // home's Mult send for BTC: the wallet's address, its balance, a transfer's fee (110 virtual bytes at 10 sat/vB)
         layOut(home);
-        tap(CustomNetworkTest.tool((RecyclerView) row(homePage.f, 1), HomePageTool.MultSend));
+        tap(CustomNetworkTest.tool((RecyclerView) row(homePage.rv, 1), HomePageTool.MultSend));
         MultSendActivity batch = open(nextStarted(home));
         MultSendFragment send = (MultSendFragment) batch.fragmentSwitcher.find("fragment_send");
         waitUntil(() -> send.accountBalance != null && send.txMinerFee != null);

@@ -81,7 +81,7 @@ public class TokenSendTest {
         LocalServer.settle();
         layOut(home);
         // home's "+": the manage screen, whose Add custom coin takes USDT's contract, symbol and decimals
-        tap(shown(withText(homePage.f, "+")));
+        tap(shown(withText(homePage.rv, "+")));
         Activity manage = open(nextStarted(home));
         layOut(manage);
         tap(shown(withText(manage.findViewById(R.id.v_add_custom_coin), manage.getString(R.string.coin_switch_follow_add_custom_coin))));
@@ -158,12 +158,12 @@ public class TokenSendTest {
     /** Home pulled down with a finger until ETH's row reads the balance given, then scrolled to the token's row. */
     private static CoinCenterItemView tokenRowAfterAPull(MainActivity home, String eth) throws Exception {
         HomePageFragmentViews homePage = (HomePageFragmentViews) home.tabFragments[0];
-        homePage.f.scrollToPosition(0);
+        homePage.rv.scrollToPosition(0);
         StartStandInsTest.pullHome(home, Coin.ETH, eth);
-        homePage.f.scrollToPosition(homePage.f.getAdapter().getItemCount() - 1);
+        homePage.rv.scrollToPosition(homePage.rv.getAdapter().getItemCount() - 1);
         layOut(home);
-        for (int i = 0; i < homePage.f.getChildCount(); i++) {
-            View row = homePage.f.getChildAt(i);
+        for (int i = 0; i < homePage.rv.getChildCount(); i++) {
+            View row = homePage.rv.getChildAt(i);
             if (row instanceof CoinCenterItemView && ((CoinCenterItemView) row).coinDetail != null
                     && Coin.USDT.getCode().equals(((CoinCenterItemView) row).coinDetail.getCode())) {
                 return (CoinCenterItemView) row;

@@ -123,7 +123,7 @@ public class TradeRecordsTest {
         LocalServer.settle();
         waitUntil(() -> !homePage.isRefreshing());
         OrderDetailsTest.layOut(home);
-        OrderDetailsTest.tap(OrderDetailsTest.shown(CustomNetworkTest.tool((RecyclerView) StartFlowTest.row(homePage.f, 1), HomePageTool.TxFlow)));
+        OrderDetailsTest.tap(OrderDetailsTest.shown(CustomNetworkTest.tool((RecyclerView) StartFlowTest.row(homePage.rv, 1), HomePageTool.TxFlow)));
         TradeRecordActivity trade = open(nextStarted(home));
         // the ETH tab is the first
         assertEquals("ETH", trade.tabLayout.getTabAt(trade.viewPager.getCurrentItem()).getText().toString());

@@ -332,7 +332,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, BaseListAdapter.OnLoadMoreListener, DappHelperProvider, ActivityResultHelperProvider {
 
     @ViewById(R.id.rl_fiat_trade_order)
-    public RelativeLayout A;
+    public RelativeLayout rlFiatTradeOrder;
     public HomePageAdapter adapter;
     public String coinCode;
     public AccountLoginFlow dappHelper;
@@ -352,53 +352,53 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     public boolean approvalLoading;
     public Semaphore semaphore;
     @ViewById(R.id.tv_select_coin)
-    public TextView a;
+    public TextView tvSelectCoin;
     @ViewById(R.id.tv_account)
-    public TextView b;
+    public TextView tvAccount;
     @ViewById(R.id.tv_notice)
-    public TextView c;
+    public TextView tvNotice;
     @ViewById(R.id.tv_importing_alert)
-    public TextView d;
+    public TextView tvImportingAlert;
     @ViewById(R.id.refresher)
-    public SwipeRefreshLayout e;
+    public SwipeRefreshLayout refresher;
     @ViewById(R.id.rv)
-    public RecyclerView f;
+    public RecyclerView rv;
     @Pref
     public AppPreferences_ prefs;
     @ViewById(R.id.iv_notice)
-    public ImageView h;
+    public ImageView ivNotice;
     @ViewById(R.id.iv_switch)
-    public ImageView j;
+    public ImageView ivSwitch;
     @ViewById(R.id.iv_switch_light)
-    public ImageView k;
+    public ImageView ivSwitchLight;
     @ViewById(R.id.iv_clear)
-    public ImageView l;
+    public ImageView ivClear;
     @ViewById(R.id.iv_eos_forget_mode)
-    public ImageView m;
+    public ImageView ivEosForgetMode;
     @ViewById(R.id.iv_notification)
-    public ImageView n;
+    public ImageView ivNotification;
     @ViewById(R.id.iv_notification_badge)
-    public ImageView p;
+    public ImageView ivNotificationBadge;
     @ViewById(R.id.iv_new_coins_badge)
-    public ImageView q;
+    public ImageView ivNewCoinsBadge;
     @ViewById(R.id.ll_notice)
-    public LinearLayout r;
+    public LinearLayout llNotice;
     @ViewById(R.id.v_lightning)
-    public LinearLayout s;
+    public LinearLayout vLightning;
     @ViewById(R.id.v_eos_forget_mode)
-    public LinearLayout t;
+    public LinearLayout vEosForgetMode;
     @ViewById(R.id.v_mnemonic_remind)
-    public LinearLayout u;
+    public LinearLayout vMnemonicRemind;
     @ViewById(R.id.btn_view_mnemonic)
-    public LinearLayout v;
+    public LinearLayout btnViewMnemonic;
     @ViewById(R.id.v_account)
-    public FrameLayout w;
+    public FrameLayout vAccount;
     @ViewById(R.id.fl_select_coin_bg)
-    public FrameLayout x;
+    public FrameLayout flSelectCoinBg;
     @ViewById(R.id.tv_fiat_trade_order_count_down)
-    public TextView y;
+    public TextView tvFiatTradeOrderCountDown;
     @ViewById(R.id.tv_mnemonic_remind_message)
-    public TextView z;
+    public TextView tvMnemonicRemindMessage;
     public LoadingDialog loadingDialog;
     public int viewCreatedCount;
     public BigInteger lightningBalance;
@@ -428,11 +428,11 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         countdownRunnable = new Runnable() {
             @Override
             public void run() {
-                if (A == null) {
+                if (rlFiatTradeOrder == null) {
                     return;
                 }
                 if (multisigOrder == null) {
-                    A.setVisibility(View.GONE);
+                    rlFiatTradeOrder.setVisibility(View.GONE);
                     return;
                 }
                 if (multisigOrder.isFinished()) {
@@ -450,16 +450,16 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                     if (multisigOrder.getTimeLimit() != 0) {
                         long timeLeft = multisigOrder.getRemainingTime(multisigOrder.isBuyer());
                         if (timeLeft > 0) {
-                            y.setText(" (" + TimeFormatter.formatDuration(timeLeft) + ")");
+                            tvFiatTradeOrderCountDown.setText(" (" + TimeFormatter.formatDuration(timeLeft) + ")");
                             MainHandler.getHandler().postDelayed(countdownRunnable, 1000);
                         } else {
-                            y.setText("");
-                            A.setVisibility(View.GONE);
+                            tvFiatTradeOrderCountDown.setText("");
+                            rlFiatTradeOrder.setVisibility(View.GONE);
                         }
                         return;
                     }
                 }
-                y.setText("");
+                tvFiatTradeOrderCountDown.setText("");
             }
         };
 
@@ -472,8 +472,8 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     private void showCoinNoticeBadge(CoinSystemNotice notice) {
-        if (q != null) {
-            q.setVisibility(notice != null ? View.VISIBLE : View.GONE);
+        if (ivNewCoinsBadge != null) {
+            ivNewCoinsBadge.setVisibility(notice != null ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -614,15 +614,15 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                     handler = new Handler(MelrofenApplication_.getInstance().getMainLooper());
                 }
 
-                if (d != null) {
-                    d.setText(Html.fromHtml(getString(R.string.import_seed_reloading_tx)));
-                    d.setVisibility(View.VISIBLE);
+                if (tvImportingAlert != null) {
+                    tvImportingAlert.setText(Html.fromHtml(getString(R.string.import_seed_reloading_tx)));
+                    tvImportingAlert.setVisibility(View.VISIBLE);
                 }
                 scheduleReload();
                 break;
             default:
-                if (d != null) {
-                    d.setVisibility(View.GONE);
+                if (tvImportingAlert != null) {
+                    tvImportingAlert.setVisibility(View.GONE);
                 }
                 if (handler != null) {
                     cancelReload();
@@ -641,14 +641,14 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     /**
-     * False until view j is bound. It also needs the lightning pref, the selected toggle and
+     * False until view ivSwitch is bound. It also needs the lightning pref, the selected toggle and
      * WalletManager.getInstance().isCustomAccount() false.
      */
     public boolean isLightningMode() {
-        if (j == null) {
+        if (ivSwitch == null) {
             return false;
         }
-        return CoinHelper.isBtc(coinCode) && CoinHelper.isEnabled() && j.isSelected() && !WalletManager.getInstance().isCustomAccount();
+        return CoinHelper.isBtc(coinCode) && CoinHelper.isEnabled() && ivSwitch.isSelected() && !WalletManager.getInstance().isCustomAccount();
     }
 
     /**
@@ -675,12 +675,12 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             MainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (u != null && v != null) {
-                        if (u.getVisibility() == View.GONE && v.getVisibility() == View.GONE) {
-                            u.setVisibility(View.VISIBLE);
+                    if (vMnemonicRemind != null && btnViewMnemonic != null) {
+                        if (vMnemonicRemind.getVisibility() == View.GONE && btnViewMnemonic.getVisibility() == View.GONE) {
+                            vMnemonicRemind.setVisibility(View.VISIBLE);
                         }
 
-                        z.setText(Html.fromHtml(getString(R.string.view_mnemonic_remind_msg, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(createTime))));
+                        tvMnemonicRemindMessage.setText(Html.fromHtml(getString(R.string.view_mnemonic_remind_msg, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(createTime))));
                     }
                 }
             });
@@ -688,9 +688,9 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             MainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (u != null && v != null) {
-                        u.setVisibility(View.GONE);
-                        v.setVisibility(View.GONE);
+                    if (vMnemonicRemind != null && btnViewMnemonic != null) {
+                        vMnemonicRemind.setVisibility(View.GONE);
+                        btnViewMnemonic.setVisibility(View.GONE);
                     }
                 }
             });
@@ -767,7 +767,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     public final boolean isRefreshing() {
-        return e != null && e.isRefreshing();
+        return refresher != null && refresher.isRefreshing();
     }
 
     public void handlePieOtcScan(PieOTCScanParser otcScanParser) {
@@ -1086,8 +1086,8 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
     @Click(R.id.btn_view_mnemonic)
     public void onViewMnemonicClick() {
-        v.setVisibility(View.GONE);
-        u.setVisibility(View.VISIBLE);
+        btnViewMnemonic.setVisibility(View.GONE);
+        vMnemonicRemind.setVisibility(View.VISIBLE);
     }
 
     @Click(R.id.iv_clear)
@@ -1317,7 +1317,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @IgnoreWhen(IgnoreWhen.State.DETACHED)
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void refreshAccountName(boolean isRefresh) {
-        if (b == null) {
+        if (tvAccount == null) {
             return;
         }
 
@@ -1349,7 +1349,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             }
         }
 
-        b.setText(mainNet);
+        tvAccount.setText(mainNet);
     }
 
     @Background
@@ -1383,25 +1383,25 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         }
 
         if (CoinHelper.isEvmChain(coinCode)) {
-            a.setText(RpcManager.getInstance().getSymbol().toUpperCase());
+            tvSelectCoin.setText(RpcManager.getInstance().getSymbol().toUpperCase());
         } else if (!Utils.isEmpty(name)) {
-            a.setText(name);
+            tvSelectCoin.setText(name);
         } else {
             if (!CoinHelper.isEthChain(coinCode) && !CoinHelper.isEosFamilyChain(coinCode)) {
                 CoinHelper.isKnownCoin(coinCode);
             }
-            a.setText(CoinHelper.getSimpleCode(coinCode));
+            tvSelectCoin.setText(CoinHelper.getSimpleCode(coinCode));
         }
 
-        if (w == null) {
+        if (vAccount == null) {
             return;
         }
 
         if (!CoinHelper.isAccountCoin(coinCode) && !CoinAddressChecker.isSupportedAddress(coinCode)) {
             // INVISIBLE keeps the account row's space in the layout.
-            w.setVisibility(View.INVISIBLE);
+            vAccount.setVisibility(View.INVISIBLE);
         } else {
-            w.setVisibility(View.VISIBLE);
+            vAccount.setVisibility(View.VISIBLE);
 
             refreshAccountName(isRefresh);
         }
@@ -1415,8 +1415,8 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     public void setLightningSelected(boolean isOpen) {
-        j.setSelected(isOpen);
-        k.setSelected(isOpen);
+        ivSwitch.setSelected(isOpen);
+        ivSwitchLight.setSelected(isOpen);
 
         // The pref is written only when the stored value differs.
         if (CoinHelper.isEnabled() != isOpen) {
@@ -1657,10 +1657,10 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     private void showOngoingOrder(MultisigOrder order) {
         multisigOrder = order;
         MainHandler.getHandler().removeCallbacks(countdownRunnable);
-        if (A != null && order != null) {
-            A.setVisibility(View.VISIBLE);
-            ((TextView) A.findViewById(R.id.tv_fiat_trade_coin)).setText(CoinHelper.getSimpleCode(order.getCoinCode()));
-            ((TextView) A.findViewById(R.id.tv_fiat_trade_order_status)).setText(order.getStatusDescription());
+        if (rlFiatTradeOrder != null && order != null) {
+            rlFiatTradeOrder.setVisibility(View.VISIBLE);
+            ((TextView) rlFiatTradeOrder.findViewById(R.id.tv_fiat_trade_coin)).setText(CoinHelper.getSimpleCode(order.getCoinCode()));
+            ((TextView) rlFiatTradeOrder.findViewById(R.id.tv_fiat_trade_order_status)).setText(order.getStatusDescription());
         }
         countdownRunnable.run();
     }
@@ -1788,16 +1788,16 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @IgnoreWhen(IgnoreWhen.State.DETACHED)
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void refreshVersionBadge() {
-        if (p == null) {
+        if (ivNotificationBadge == null) {
             return;
         }
 
         IntPrefField updateStatus = prefs.updateStatus();
         // The badge shows only when the stored update status exceeds the one already seen.
         if (updateStatus.getOr(0) > prefs.updateStatusSeen().getOr(0)) {
-            p.setVisibility(View.VISIBLE);
+            ivNotificationBadge.setVisibility(View.VISIBLE);
         } else {
-            p.setVisibility(View.INVISIBLE);
+            ivNotificationBadge.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -2180,11 +2180,11 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void onMnemonicRemindCloseClick() {
         // The expanded reminder reopens only while a reminder is still on record.
         if (MnemonicRemindManager.getInstance().hasRemind()) {
-            v.setVisibility(View.VISIBLE);
+            btnViewMnemonic.setVisibility(View.VISIBLE);
         } else {
-            v.setVisibility(View.GONE);
+            btnViewMnemonic.setVisibility(View.GONE);
         }
-        u.setVisibility(View.GONE);
+        vMnemonicRemind.setVisibility(View.GONE);
     }
 
     @Background
@@ -2431,16 +2431,16 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         boolean isNormal = !WalletManager.getInstance().isCustomAccount();
         int color;
         if (!isNormal) {
-            x.setBackgroundResource(R.drawable.bg_bithd_home_coin_selector);
+            flSelectCoinBg.setBackgroundResource(R.drawable.bg_bithd_home_coin_selector);
             color = getResources().getColor(R.color.bithd_theme_color);
         } else {
-            x.setBackgroundResource(R.drawable.bg_home_coin_selector);
+            flSelectCoinBg.setBackgroundResource(R.drawable.bg_home_coin_selector);
             color = getResources().getColor(R.color.new_theme_color);
         }
-        n.setColorFilter(color, PorterDuff.Mode.MULTIPLY);
-        Drawable drawable = DrawableCompat.wrap(n.getDrawable());
+        ivNotification.setColorFilter(color, PorterDuff.Mode.MULTIPLY);
+        Drawable drawable = DrawableCompat.wrap(ivNotification.getDrawable());
         DrawableCompat.setTintList(drawable, getResources().getColorStateList(isNormal ? R.color.new_theme_color : R.color.bithd_theme_color));
-        n.setImageDrawable(drawable);
+        ivNotification.setImageDrawable(drawable);
         refreshTools();
     }
 
@@ -2565,14 +2565,14 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @IgnoreWhen(IgnoreWhen.State.DETACHED)
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void refreshForgetMode() {
-        if (t != null && m != null) {
+        if (vEosForgetMode != null && ivEosForgetMode != null) {
             // The forget-mode switch shows only for CoinHelper.isEosFamilyChain coins, when WalletManager.getInstance().isMelrofenColdCurrent() is false and
             // the user isn't MelrofenCold.
             if (CoinHelper.isEosFamilyChain(coinCode) && !WalletManager.getInstance().isMelrofenColdCurrent() && User.getInstance().getIsBithd() != User.IsBithd.MelrofenCold) {
-                t.setVisibility(View.VISIBLE);
-                m.setSelected(EosDelegateStatus.getInstance().isEnabled());
+                vEosForgetMode.setVisibility(View.VISIBLE);
+                ivEosForgetMode.setSelected(EosDelegateStatus.getInstance().isEnabled());
             } else {
-                t.setVisibility(View.GONE);
+                vEosForgetMode.setVisibility(View.GONE);
             }
         }
     }
@@ -2680,7 +2680,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void showNotice(UserService.Notice notice) {
         // Nothing is stored until the notice bar view is bound.
-        if (r == null) {
+        if (llNotice == null) {
             return;
         }
         this.notice = notice;
@@ -2692,9 +2692,9 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             drawable.setCornerRadius(26.0F);
             drawable.setColor(getResources()
                     .getColor(isBithd ? R.color.bithd_home_notice_bg_color : R.color.home_notice_bg_color));
-            r.setVisibility(View.VISIBLE);
-            c.setText(notice.getLocalizedContent());
-            r.setBackgroundDrawable(drawable);
+            llNotice.setVisibility(View.VISIBLE);
+            tvNotice.setText(notice.getLocalizedContent());
+            llNotice.setBackgroundDrawable(drawable);
             Drawable icon = getResources()
                     .getDrawable(isBithd ? R.drawable.icon_bithd_home_notice_w : R.drawable.icon_home_notice_w);
             // The server icon bypasses Picasso's memory cache. The built-in icon is shown while
@@ -2704,16 +2704,16 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 request.memoryPolicy(MemoryPolicy.NO_CACHE);
                 request.placeholder(icon);
                 request.error(icon);
-                request.into(h);
+                request.into(ivNotice);
             } else {
-                h.setImageDrawable(icon);
+                ivNotice.setImageDrawable(icon);
             }
-            l.setImageDrawable(getResources()
+            ivClear.setImageDrawable(getResources()
                     .getDrawable(isBithd ? R.drawable.icon_bithd_clear_w : R.drawable.icon_clear_w));
-            c.setTextColor(getResources()
+            tvNotice.setTextColor(getResources()
                     .getColor(isBithd ? R.color.bithd_home_notice_color : R.color.orange));
         } else {
-            r.setVisibility(View.GONE);
+            llNotice.setVisibility(View.GONE);
         }
     }
 
@@ -3071,7 +3071,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         }
         // Turning lightning on asks for confirmation unless prefs.lightningNoPrompt() is set. The "no longer
         // prompt" button sets that pref and still opens lightning.
-        if (!j.isSelected()) {
+        if (!ivSwitch.isSelected()) {
             if (prefs.lightningNoPrompt().getOr(Boolean.FALSE)) {
                 openLightning();
             } else {
@@ -3138,8 +3138,8 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     public final void setRefreshing(boolean show) {
-        if (e != null) {
-            e.setRefreshing(show);
+        if (refresher != null) {
+            refresher.setRefreshing(show);
         }
     }
 
@@ -3767,7 +3767,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 adapter.setNoMoreData(false);
             }
 
-            f.postDelayed(new Runnable() {
+            rv.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (!prefs.showScrollHint().getOr(Boolean.FALSE)) {
@@ -3857,11 +3857,11 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
      *刷新界面的下拉动画的处理
      */
     public final void initRefreshLayout() {
-        e.setOnRefreshListener(this);
-        e.setColorSchemeColors(getResources().getIntArray(R.array.material_colors));
+        refresher.setOnRefreshListener(this);
+        refresher.setColorSchemeColors(getResources().getIntArray(R.array.material_colors));
         // loadCache runs 200 ms after the listener is set. It shows cached rows and then starts a
         // full refresh.
-        e.postDelayed(new Runnable() {
+        refresher.postDelayed(new Runnable() {
             @Override
             public void run() {
                 loadCache();
@@ -3872,7 +3872,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @IgnoreWhen(IgnoreWhen.State.DETACHED)
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void refreshCollections() {
-        e.setRefreshing(true);
+        refresher.setRefreshing(true);
         adapter.setLoading(true);
         loadCollections(true, null);
     }
@@ -4506,12 +4506,12 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         adapter.setLayoutManager(linearLayoutManager);
         adapter.setMode(2);
         adapter.setOnLoadMoreListener(this);
-        f.setLayoutManager(linearLayoutManager);
-        f.setAdapter(adapter);
-        f.addOnScrollListener(adapter.scrollListener);
+        rv.setLayoutManager(linearLayoutManager);
+        rv.setAdapter(adapter);
+        rv.addOnScrollListener(adapter.scrollListener);
 
         //去掉刷新动画
-        ((SimpleItemAnimator) f.getItemAnimator()).setSupportsChangeAnimations(false);
+        ((SimpleItemAnimator) rv.getItemAnimator()).setSupportsChangeAnimations(false);
     }
 
     public void loadUser(Semaphore semaphore) {
