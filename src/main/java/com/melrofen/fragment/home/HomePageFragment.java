@@ -414,9 +414,9 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
      * showLoading and dismissLoading.
      */
     public HomePageFragment() {
-        LoadingDialogBuilder a = LoadingDialogBuilder.builder();
-        a.message(R.string.please_wait);
-        loadingDialog = a.build();
+        LoadingDialogBuilder dialogBuilder = LoadingDialogBuilder.builder();
+        dialogBuilder.message(R.string.please_wait);
+        loadingDialog = dialogBuilder.build();
         viewCreatedCount = 0;
         cosmosBalance = lightningBalance = BigInteger.ZERO;
         updateCancelled = false;
@@ -986,11 +986,11 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                                 // (WalletConnectManager.disconnectAllAsync, or the three stored prefs) before connecting.
                                 if (WalletTextUtils.isWalletConnectV1Uri(uri)) {
                                     if (WalletConnectManager.getInstance().walletClient != null && WalletConnectManager.getInstance().walletClient.getListOfActiveSessions().size() > 0) {
-                                        ConfirmDialogBuilder.DialogBuilder a = ConfirmDialogBuilder.builder();
-                                        a.message(getString(R.string.wallet_connect_version_warning, "V2"));
-                                        a.confirmText(getResources().getString(R.string.ok));
-                                        a.cancelText(getResources().getString(R.string.cancel));
-                                        ConfirmDialog dialog = a.build();
+                                        ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.builder();
+                                        dialogBuilder.message(getString(R.string.wallet_connect_version_warning, "V2"));
+                                        dialogBuilder.confirmText(getResources().getString(R.string.ok));
+                                        dialogBuilder.cancelText(getResources().getString(R.string.cancel));
+                                        ConfirmDialog dialog = dialogBuilder.build();
                                         dialog.setOnConfirm(new Runnable() {
                                             @Override
                                             public void run() {
@@ -1004,11 +1004,11 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                                     builder = DeFiChooseChainActivity_.createBuilder(getContext()).walletConnect(true);
                                 } else {
                                     if (WalletTextUtils.isWalletConnectV1Uri(prefs.wcV1SessionPref().getOr(""))) {
-                                        ConfirmDialogBuilder.DialogBuilder a = ConfirmDialogBuilder.builder();
-                                        a.message(getString(R.string.wallet_connect_version_warning, "V1"));
-                                        a.confirmText(getResources().getString(R.string.ok));
-                                        a.cancelText(getResources().getString(R.string.cancel));
-                                        ConfirmDialog dialog = a.build();
+                                        ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.builder();
+                                        dialogBuilder.message(getString(R.string.wallet_connect_version_warning, "V1"));
+                                        dialogBuilder.confirmText(getResources().getString(R.string.ok));
+                                        dialogBuilder.cancelText(getResources().getString(R.string.cancel));
+                                        ConfirmDialog dialog = dialogBuilder.build();
                                         dialog.setOnConfirm(new Runnable() {
                                             @Override
                                             public void run() {
@@ -1200,10 +1200,10 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                             fee = "0";
                         }
                         dismissLoading();
-                        ConfirmDialogBuilder.DialogBuilder a = ConfirmDialogBuilder.builder();
-                        a.message(getString(R.string.algo_token_register_remind, coinDetail.getSymbol(), fee + " " + CoinHelper.getSimpleCode(coinDetail.getCode())));
-                        a.cancelText(getString(R.string.cancel));
-                        ConfirmDialog dialog = a.build();
+                        ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.builder();
+                        dialogBuilder.message(getString(R.string.algo_token_register_remind, coinDetail.getSymbol(), fee + " " + CoinHelper.getSimpleCode(coinDetail.getCode())));
+                        dialogBuilder.cancelText(getString(R.string.cancel));
+                        ConfirmDialog dialog = dialogBuilder.build();
                         dialog.setOnConfirm(new Runnable() {
                             @Override
                             public void run() {
@@ -1455,11 +1455,11 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         // rather than shown directly.
         if (!Utils.isEmpty(support.getMessage())) {
             if (!Utils.isEmpty(support.getUrl())) {
-                ConfirmDialogBuilder.DialogBuilder a = ConfirmDialogBuilder.builder();
-                a.message(support.getMessage());
-                a.cancelText(getString(R.string.cancel));
-                a.confirmText(getString(R.string.exchange_view_the_details));
-                ConfirmDialog dialog = a.build();
+                ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.builder();
+                dialogBuilder.message(support.getMessage());
+                dialogBuilder.cancelText(getString(R.string.cancel));
+                dialogBuilder.confirmText(getString(R.string.exchange_view_the_details));
+                ConfirmDialog dialog = dialogBuilder.build();
                 dialog.setOnConfirm(new Runnable() {
                     @Override
                     public void run() {
@@ -1468,9 +1468,9 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 });
                 DialogManagerUtil.getInstance().add(dialog, DialogManagerUtil.Function.CoinSupportInfo);
             } else {
-                ConfirmDialogBuilder.DialogBuilder a = ConfirmDialogBuilder.builder();
-                a.message(support.getMessage());
-                ConfirmDialog dialog = a.build();
+                ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.builder();
+                dialogBuilder.message(support.getMessage());
+                ConfirmDialog dialog = dialogBuilder.build();
                 DialogManagerUtil.getInstance().add(dialog, DialogManagerUtil.Function.CoinSupportInfo);
             }
         }
@@ -1976,9 +1976,9 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             return;
         }
 
-        TransferDialogBuilder.DialogBuilder b = TransferDialogBuilder.create();
-        b.setData(eosTransfer);
-        TransferDialog dialog = b.build();
+        TransferDialogBuilder.DialogBuilder dialogBuilder = TransferDialogBuilder.create();
+        dialogBuilder.setData(eosTransfer);
+        TransferDialog dialog = dialogBuilder.build();
         dialog.setConfirmAction(new Runnable() {
             @Override
             public void run() {
@@ -2247,13 +2247,13 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         String date = MnemonicRemindManager.getInstance().getCreateTimeText();
         String message = !Utils.isEmpty(date) ? getString(R.string.view_mnemonic_remind_dialog, date)
                 : getString(R.string.view_mnemonic_remind_dialog, "");
-        ConfirmDialogBuilder.DialogBuilder a = ConfirmDialogBuilder.builder();
-        a.leftAligned(true);
-        a.title(getString(R.string.view_mnemonic_remind_title));
-        a.highlight(true);
-        a.message(message);
-        a.confirmText(getString(R.string.view_mnemonic_remind_dialog_ok));
-        ConfirmDialog dialog = a.build();
+        ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.builder();
+        dialogBuilder.leftAligned(true);
+        dialogBuilder.title(getString(R.string.view_mnemonic_remind_title));
+        dialogBuilder.highlight(true);
+        dialogBuilder.message(message);
+        dialogBuilder.confirmText(getString(R.string.view_mnemonic_remind_dialog_ok));
+        ConfirmDialog dialog = dialogBuilder.build();
         dialog.setIcon(getResources().getDrawable(R.drawable.icon_mnemonic_remind_big));
         dialog.showDialog(getFragmentManager());
     }
@@ -2371,11 +2371,11 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void openEosResManager() {
         if (CoinRegistry.hasSelectedAccount(coinCode)) {
             if (WalletManager.getInstance().isCustomAccount() && !BithdInfoProvider.isFirmwareUpToDate(getContext())) {
-                ConfirmDialogBuilder.DialogBuilder a = ConfirmDialogBuilder.builder();
-                a.messageRes(R.string.bithd_eos_need_upgrade);
-                a.cancelText(getString(R.string.cancel));
-                a.confirmText(getString(R.string.ok));
-                ConfirmDialog dialog = a.build();
+                ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.builder();
+                dialogBuilder.messageRes(R.string.bithd_eos_need_upgrade);
+                dialogBuilder.cancelText(getString(R.string.cancel));
+                dialogBuilder.confirmText(getString(R.string.ok));
+                ConfirmDialog dialog = dialogBuilder.build();
                 dialog.setOnConfirm(new Runnable() {
                     @Override
                     public void run() {
@@ -2720,11 +2720,11 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void openEosVote() {
         if (CoinRegistry.hasSelectedAccount(coinCode)) {
             if (WalletManager.getInstance().isCustomAccount() && !BithdInfoProvider.isFirmwareUpToDate(getContext())) {
-                ConfirmDialogBuilder.DialogBuilder a = ConfirmDialogBuilder.builder();
-                a.messageRes(R.string.bithd_eos_need_upgrade);
-                a.cancelText(getString(R.string.cancel));
-                a.confirmText(getString(R.string.ok));
-                ConfirmDialog dialog = a.build();
+                ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.builder();
+                dialogBuilder.messageRes(R.string.bithd_eos_need_upgrade);
+                dialogBuilder.cancelText(getString(R.string.cancel));
+                dialogBuilder.confirmText(getString(R.string.ok));
+                ConfirmDialog dialog = dialogBuilder.build();
                 dialog.setOnConfirm(new Runnable() {
                     @Override
                     public void run() {
@@ -2741,11 +2741,11 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     public void showOtcAlert() {
-        ConfirmDialogBuilder.DialogBuilder a = ConfirmDialogBuilder.builder();
-        a.messageRes(R.string.otc_trade_alert_title);
-        a.cancelText(getString(R.string.cancel));
-        a.confirmText(getString(R.string.otc_trade_alert_ok));
-        ConfirmDialog dialog = a.build();
+        ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.builder();
+        dialogBuilder.messageRes(R.string.otc_trade_alert_title);
+        dialogBuilder.cancelText(getString(R.string.cancel));
+        dialogBuilder.confirmText(getString(R.string.otc_trade_alert_ok));
+        ConfirmDialog dialog = dialogBuilder.build();
         dialog.setOnConfirm(new Runnable() {
             @Override
             public void run() {
@@ -2781,11 +2781,11 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             }
 
             if (coin.isEosM() && WalletManager.getInstance().isCustomAccount() && !BithdInfoProvider.isFirmwareUpToDate(getContext())) {
-                ConfirmDialogBuilder.DialogBuilder a = ConfirmDialogBuilder.builder();
-                a.messageRes(R.string.bithd_eos_need_upgrade);
-                a.cancelText(getString(R.string.cancel));
-                a.confirmText(getString(R.string.ok));
-                ConfirmDialog dialog = a.build();
+                ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.builder();
+                dialogBuilder.messageRes(R.string.bithd_eos_need_upgrade);
+                dialogBuilder.cancelText(getString(R.string.cancel));
+                dialogBuilder.confirmText(getString(R.string.ok));
+                ConfirmDialog dialog = dialogBuilder.build();
                 dialog.setOnConfirm(new Runnable() {
                     @Override
                     public void run() {
@@ -2847,10 +2847,10 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void showAddressValidationFailed() {
         try {
-            ConfirmDialogBuilder.DialogBuilder a = ConfirmDialogBuilder.builder();
-            a.message(getResources()
+            ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.builder();
+            dialogBuilder.message(getResources()
                     .getString(R.string.user_address_validation_fail, Integer.valueOf(User.getInstance().getValidationLimit())));
-            a.build().showDialog(getFragmentManager());
+            dialogBuilder.build().showDialog(getFragmentManager());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3075,11 +3075,11 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             if (prefs.lightningNoPrompt().getOr(Boolean.FALSE)) {
                 openLightning();
             } else {
-                ConfirmDialogBuilder.DialogBuilder a = ConfirmDialogBuilder.builder();
-                a.message(getString(R.string.lightning_open_message));
-                a.confirmText(getString(R.string.bithd_upgrade_notice_sure));
-                a.cancelText(getString(R.string.no_longer_prompt));
-                ConfirmDialog dialog = a.build();
+                ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.builder();
+                dialogBuilder.message(getString(R.string.lightning_open_message));
+                dialogBuilder.confirmText(getString(R.string.bithd_upgrade_notice_sure));
+                dialogBuilder.cancelText(getString(R.string.no_longer_prompt));
+                ConfirmDialog dialog = dialogBuilder.build();
                 dialog.setOnConfirm(new Runnable() {
                     @Override
                     public void run() {
@@ -3152,9 +3152,9 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void showEth2MarketNotFound() {
         dismissLoading();
-        ConfirmDialogBuilder.DialogBuilder a = ConfirmDialogBuilder.builder();
-        a.message(getString(R.string.eth20_exchange_trading_not_font));
-        a.build().showDialog(getFragmentManager());
+        ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.builder();
+        dialogBuilder.message(getString(R.string.eth20_exchange_trading_not_font));
+        dialogBuilder.build().showDialog(getFragmentManager());
     }
 
     @IgnoreWhen(IgnoreWhen.State.DETACHED)
@@ -3163,11 +3163,11 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         // Either button records the alert id in the pref loadNotices checks, so the alert is not
         // raised again.
         if (alert != null && alert.isAlert()) {
-            ConfirmDialogBuilder.DialogBuilder a = ConfirmDialogBuilder.builder();
-            a.message(alert.getLocalizedContent());
-            a.confirmText(getString(R.string.go_see));
-            a.cancelText(getString(R.string.cancel));
-            ConfirmDialog dialog = a.build();
+            ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.builder();
+            dialogBuilder.message(alert.getLocalizedContent());
+            dialogBuilder.confirmText(getString(R.string.go_see));
+            dialogBuilder.cancelText(getString(R.string.cancel));
+            ConfirmDialog dialog = dialogBuilder.build();
             dialog.setOnConfirm(new Runnable() {
                 @Override
                 public void run() {
@@ -3632,11 +3632,11 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void confirmSplit(List<TxService.TxSigningInfo> unsignedTxs, Coin coin, long txAmount) {
         String coinAmount = UnitUtil.format(txAmount, coin.getBitcoinUnit());
         String message = getResources().getString(R.string.can_get_how_many_bcc, coinAmount, coin.getSimpleCoincode());
-        ConfirmDialogBuilder.DialogBuilder a = ConfirmDialogBuilder.builder();
-        a.message(message);
-        a.confirmText(getResources().getString(R.string.split_bitcoin_ok));
-        a.cancelText(getResources().getString(R.string.cancel));
-        ConfirmDialog dialog = a.build();
+        ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.builder();
+        dialogBuilder.message(message);
+        dialogBuilder.confirmText(getResources().getString(R.string.split_bitcoin_ok));
+        dialogBuilder.cancelText(getResources().getString(R.string.cancel));
+        ConfirmDialog dialog = dialogBuilder.build();
         dialog.setOnConfirm(new Runnable() {
             @Override
             public void run() {
@@ -3880,10 +3880,10 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @IgnoreWhen(IgnoreWhen.State.DETACHED)
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void showError(RetrofitError error) {
-        ConfirmDialogBuilder.DialogBuilder a = ConfirmDialogBuilder.builder();
-        a.message(ApiErrorParser.getErrorMessage(error));
-        a.confirmText(getResources().getString(R.string.ok));
-        ConfirmDialog dialog = a.build();
+        ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.builder();
+        dialogBuilder.message(ApiErrorParser.getErrorMessage(error));
+        dialogBuilder.confirmText(getResources().getString(R.string.ok));
+        ConfirmDialog dialog = dialogBuilder.build();
         dialog.setOnConfirm(new Runnable() {
             @Override
             public void run() {
@@ -4040,10 +4040,10 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                         case BithdMananger:
                             // The hardware manager isn't offered below KitKat.
                             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
-                                ConfirmDialogBuilder.DialogBuilder a1 = ConfirmDialogBuilder.builder();
-                                a1.message(getResources().getString(R.string.bithd_sdk_not_support));
-                                a1.confirmText(getResources().getString(R.string.ok));
-                                a1.build().showDialog(getFragmentManager());
+                                ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.builder();
+                                dialogBuilder.message(getResources().getString(R.string.bithd_sdk_not_support));
+                                dialogBuilder.confirmText(getResources().getString(R.string.ok));
+                                dialogBuilder.build().showDialog(getFragmentManager());
                                 return;
                             }
 
@@ -4323,11 +4323,11 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                             ConfirmDialog dialog;
                             Runnable runnable;
                             if (OpUtils.getInstance().getCkbAddressType(User.getInstance().getAddress()).isOldAcp()) {
-                                ConfirmDialogBuilder.DialogBuilder a = ConfirmDialogBuilder.builder();
-                                a.message(getString(R.string.ckb_new_acp_address_upgrade_remind));
-                                a.confirmText(getString(R.string.nervos_upgrade_address_go));
-                                a.cancelText(getString(R.string.cancel));
-                                dialog = a.build();
+                                ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.builder();
+                                dialogBuilder.message(getString(R.string.ckb_new_acp_address_upgrade_remind));
+                                dialogBuilder.confirmText(getString(R.string.nervos_upgrade_address_go));
+                                dialogBuilder.cancelText(getString(R.string.cancel));
+                                dialog = dialogBuilder.build();
                                 runnable = new Runnable() {
                                     @Override
                                     public void run() {
@@ -4335,11 +4335,11 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                                     }
                                 };
                             } else {
-                                ConfirmDialogBuilder.DialogBuilder a = ConfirmDialogBuilder.builder();
-                                a.message(getString(R.string.nervos_upgrade_address_no_transferm));
-                                a.confirmText(getString(R.string.nervos_upgrade_address_go));
-                                a.cancelText(getString(R.string.cancel));
-                                dialog = a.build();
+                                ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.builder();
+                                dialogBuilder.message(getString(R.string.nervos_upgrade_address_no_transferm));
+                                dialogBuilder.confirmText(getString(R.string.nervos_upgrade_address_go));
+                                dialogBuilder.cancelText(getString(R.string.cancel));
+                                dialog = dialogBuilder.build();
                                 runnable = new Runnable() {
                                     @Override
                                     public void run() {
@@ -4576,9 +4576,9 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void showImportingTip(String contact) {
         dismissLoading();
-        ConfirmDialogBuilder.DialogBuilder a = ConfirmDialogBuilder.builder();
-        a.message(getResources().getString(R.string.import_seed_reloading_tx_tip, contact));
-        a.build().showDialog(getFragmentManager());
+        ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.builder();
+        dialogBuilder.message(getResources().getString(R.string.import_seed_reloading_tx_tip, contact));
+        dialogBuilder.build().showDialog(getFragmentManager());
     }
 
     @Override
