@@ -180,18 +180,18 @@ public final class HomePageFragmentViews
   }
 
   /**
-   * parm is captured as the same array reference the caller passed in. Changes the caller makes to
+   * signPrefix is captured as the same array reference the caller passed in. Changes the caller makes to
    * it before the task runs are visible to super.
    */
   @Override
-  public void submitSplitSignatures(final String dest, final String message, final Coin coin, final String... parm) {
+  public void submitSplitSignatures(final String txid, final String result, final Coin coin, final String... signPrefix) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
       @Override
       public void execute() {
         try {
-          HomePageFragmentViews.super.submitSplitSignatures(dest, message, coin, parm);
+          HomePageFragmentViews.super.submitSplitSignatures(txid, result, coin, signPrefix);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -201,14 +201,14 @@ public final class HomePageFragmentViews
   }
 
   @Override
-  public void signSplitTxs(final List<TxService.TxSigningInfo> infos, final Coin coin, final String... parm) {
+  public void signSplitTxs(final List<TxService.TxSigningInfo> infos, final Coin coin, final String... signPrefix) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
       @Override
       public void execute() {
         try {
-          HomePageFragmentViews.super.signSplitTxs(infos, coin, parm);
+          HomePageFragmentViews.super.signSplitTxs(infos, coin, signPrefix);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -742,24 +742,24 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     @Background
-    public void submitSplitSignatures(String txid, String result, Coin coin, String... b) {
+    public void submitSplitSignatures(String txid, String result, Coin coin, String... signPrefix) {
         // The extra argument is sent only for BCD, and only when one was given. Every other coin
         // sends null.
-        ApiClient2.getService(TxService.class).submitSplitSignatures(coin.getCoinPathCode(), txid, result, coin == Coin.BCD && b.length > 0 ? b[0] : null).enqueue(new Callback<List<Tx>>() {
+        ApiClient2.getService(TxService.class).submitSplitSignatures(coin.getCoinPathCode(), txid, result, coin == Coin.BCD && signPrefix.length > 0 ? signPrefix[0] : null).enqueue(new Callback<List<Tx>>() {
             @Override
-            public void onFailure(Call<List<Tx>> a, Throwable t) {
+            public void onFailure(Call<List<Tx>> call, Throwable t) {
                 onSplitFinished(false);
             }
 
             @Override
-            public void onResponse(Call<List<Tx>> a, Response<List<Tx>> r) {
-                if (r.isSuccessful()) {
+            public void onResponse(Call<List<Tx>> call, Response<List<Tx>> response) {
+                if (response.isSuccessful()) {
                     onSplitFinished(true);
                 } else {
                     onSplitFinished(false);
                     // A non-success HTTP response is turned into a RetrofitError so it can be
                     // shown through the normal error dialog.
-                    RetrofitError retrofitError = RetrofitError.fromResponse(r.raw().request().url().toString(), r.raw(), r.raw().request(), null, null);
+                    RetrofitError retrofitError = RetrofitError.fromResponse(response.raw().request().url().toString(), response.raw(), response.raw().request(), null, null);
                     showError(retrofitError);
                 }
             }
@@ -784,7 +784,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
      * submitted. Otherwise signing is handed to BithdSignTxActivity_ with type 2.
      */
     @Background
-    public void signSplitTxs(List<TxService.TxSigningInfo> unsignedTxs, Coin coin, String... b) {
+    public void signSplitTxs(List<TxService.TxSigningInfo> unsignedTxs, Coin coin, String... signPrefix) {
         if (!WalletManager.getInstance().isCustomAccount()) {
             String txid = "";
             String signatures = "";
@@ -800,7 +800,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 AppPreferences_ g = new AppPreferences_(MelrofenApplication_.getInstance());
                 HDSeed seed = new HDSeed(g.hdSeed().get()).forSplitCoin(coin.getSplitCoin());
                 UnsignedTx unsignedTx = txSigningInfo.unsignedTx;
-                List<byte[]> sigArray = seed.signHashes(unsignedTx.buildSignedInputs(unsignedTx.prevOutValues, coin, txSigningInfo.noSignIndexs, b));
+                List<byte[]> sigArray = seed.signHashes(unsignedTx.buildSignedInputs(unsignedTx.prevOutValues, coin, txSigningInfo.noSignIndexs, signPrefix));
                 StringBuilder sigs = new StringBuilder();
                 for (byte[] sig : sigArray) {
                     sigs.append(CoinUtils.toHexString(sig)).append(",");
@@ -814,7 +814,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 txid += (txid.isEmpty() ? "" : ",") + txSigningInfo.unsignedTxId;
                 signatures += (signatures.isEmpty() ? "" : ",") + sigs.toString();
             }
-            submitSplitSignatures(txid, signatures, coin, b);
+            submitSplitSignatures(txid, signatures, coin, signPrefix);
         } else {
             // For BCHSV and BCHA, each encrypted key is first decrypted and checked against its
             // tx. The first failure stops the batch. An entry whose coinCode is BCC is decrypted
