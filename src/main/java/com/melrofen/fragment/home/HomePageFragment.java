@@ -797,8 +797,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                     return;
                 }
 
-                AppPreferences_ g = new AppPreferences_(MelrofenApplication_.getInstance());
-                HDSeed seed = new HDSeed(g.hdSeed().get()).forSplitCoin(coin.getSplitCoin());
+                HDSeed seed = new HDSeed(new AppPreferences_(MelrofenApplication_.getInstance()).hdSeed().get()).forSplitCoin(coin.getSplitCoin());
                 UnsignedTx unsignedTx = txSigningInfo.unsignedTx;
                 List<byte[]> sigArray = seed.signHashes(unsignedTx.buildSignedInputs(unsignedTx.prevOutValues, coin, txSigningInfo.noSignIndexs, signPrefix));
                 StringBuilder sigs = new StringBuilder();
