@@ -95,7 +95,7 @@ public final class CoinFlowDetailActivity_
     }
 
     /**
-     * super.E3 runs on a BackgroundExecutor thread and this call returns before it starts, so that
+     * super.loadBalance runs on a BackgroundExecutor thread and this call returns before it starts, so that
      * body must not touch views directly.
      */
     @Override
@@ -115,7 +115,7 @@ public final class CoinFlowDetailActivity_
     }
 
     /**
-     * super.G3 runs off the main thread, with failures routed as in loadBalance.
+     * super.loadCoinSupport runs off the main thread, with failures routed as in loadBalance.
      */
     @Override
     public void loadCoinSupport() {
@@ -310,7 +310,7 @@ public final class CoinFlowDetailActivity_
     }
 
     /**
-     * Always posted to the main thread, even when the caller is already on it. super.F3 therefore
+     * Always posted to the main thread, even when the caller is already on it. super.handleCoinSupport therefore
      * runs after the caller returns, not inline.
      */
     @Override

@@ -82,7 +82,7 @@ public final class DetectOtherAssetsActivity_
     }
 
     /**
-     * super.G3 runs off the main thread with the coinId and address given at call time. Failures
+     * super.detectAssets runs off the main thread with the coinId and address given at call time. Failures
      * go to the default uncaught-exception handler.
      */
     @Override

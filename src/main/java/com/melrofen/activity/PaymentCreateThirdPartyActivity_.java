@@ -174,7 +174,7 @@ public final class PaymentCreateThirdPartyActivity_
     }
 
     /**
-     * The base z3 runs on a worker thread; a Throwable goes to the default uncaught handler.
+     * The base deletePaymentMethod runs on a worker thread; a Throwable goes to the default uncaught handler.
      */
     @Override
     public void deletePaymentMethod() {

@@ -84,7 +84,7 @@ public final class RegisterOnChainActivity_ extends WriteSeedPhraseActivity
 
   @Override
   public void keepSeed(final byte[] data) {
-    // The base Q3 runs off the UI thread. Any Throwable goes to the default uncaught handler, so a
+    // The base keepSeed runs off the UI thread. Any Throwable goes to the default uncaught handler, so a
     // failure there is reported like one on an ordinary thread.
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
           @Override

@@ -29,8 +29,8 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Activity over mx. It reads the "coin" extra, binds views after each setContentView, runs B3 and
- * x3 on the UI thread, and runs y3 in the background.
+ * Activity over mx. It reads the "coin" extra, binds views after each setContentView, runs onAdsStatusFailed and
+ * showAdsStatus on the UI thread, and runs loadAdsStatus in the background.
  */
 public final class MyAdsContentActivity_
   extends MyAdsContentActivity
@@ -49,7 +49,7 @@ public final class MyAdsContentActivity_
 
   @Override
   public void onAdsStatusFailed() {
-    // A main-thread caller gets super.B3 immediately. Other threads get it posted, so it completes
+    // A main-thread caller gets super.onAdsStatusFailed immediately. Other threads get it posted, so it completes
     // after this call returns.
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       super.onAdsStatusFailed();
@@ -175,7 +175,7 @@ public final class MyAdsContentActivity_
 
   @Override
   public void showAdsStatus() {
-    // This uses the same rule as B3: synchronous on the main thread, posted otherwise.
+    // This uses the same rule as onAdsStatusFailed: synchronous on the main thread, posted otherwise.
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       super.showAdsStatus();
     } else {
@@ -194,7 +194,7 @@ public final class MyAdsContentActivity_
 
   @Override
   public void loadAdsStatus() {
-    // super.y3 runs on a background thread, one at a time in the serial "ads_status", and any
+    // super.loadAdsStatus runs on a background thread, one at a time in the serial "ads_status", and any
     // throw goes to the default uncaught-exception handler.
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "ads_status") {
 

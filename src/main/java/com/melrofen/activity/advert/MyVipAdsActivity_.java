@@ -111,7 +111,7 @@ public final class MyVipAdsActivity_ extends MyVipAdsActivity implements BeanHol
 
     @Override
     public void runDelayed(final int delayMillis, final Runnable runnable) {
-        // Runs the base B3 on a background executor with no scheduling delay. delayMillis is only
+        // Runs the base runDelayed on a background executor with no scheduling delay. delayMillis is only
         // passed through to the base method.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
@@ -130,7 +130,7 @@ public final class MyVipAdsActivity_ extends MyVipAdsActivity implements BeanHol
 
     @Override
     public void stopRefreshing() {
-        // Runs the base z3 on the main thread, so callers on any thread may invoke it.
+        // Runs the base stopRefreshing on the main thread, so callers on any thread may invoke it.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
@@ -156,7 +156,7 @@ public final class MyVipAdsActivity_ extends MyVipAdsActivity implements BeanHol
 
     @Override
     public void showAds(final boolean isAppend, final List<Ad> ads) {
-        // H3 is called from other threads, but the base method must run on the main thread.
+        // showAds is called from other threads, but the base method must run on the main thread.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {

@@ -148,7 +148,7 @@ public final class DappAuthorizedLoginActivity_
 
     @Override
     public void readAccount() {
-        // super.a3 runs on a background thread and this call returns at once. Callers must not
+        // super.readAccount runs on a background thread and this call returns at once. Callers must not
         // touch views inside it or expect it to have finished.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
@@ -218,7 +218,7 @@ public final class DappAuthorizedLoginActivity_
 
     @Override
     public void login(final DappSimpleWalletData walletData) {
-        // Same background dispatch as a3. walletData is captured and read later on the worker
+        // Same background dispatch as readAccount. walletData is captured and read later on the worker
         // thread.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 

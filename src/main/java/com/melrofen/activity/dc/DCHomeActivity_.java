@@ -62,7 +62,7 @@ public final class DCHomeActivity_
 
     @Override
     public void showOverview() {
-        // Hands the superclass C3 to the UI thread with zero delay, so it may be called from any
+        // Hands the superclass showOverview to the UI thread with zero delay, so it may be called from any
         // thread.
         UiThreadExecutor.runTask("", new Runnable() {
 
@@ -77,7 +77,7 @@ public final class DCHomeActivity_
 
     @Override
     public void loadOverview() {
-        // The superclass J3 runs on the background executor rather than on the caller's thread.
+        // The superclass loadOverview runs on the background executor rather than on the caller's thread.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
@@ -86,7 +86,7 @@ public final class DCHomeActivity_
                 try {
                     DCHomeActivity_.super.loadOverview();
                 } catch (Throwable e) {
-                    // Any Throwable from J3, including Errors, goes to the process-wide default
+                    // Any Throwable from loadOverview, including Errors, goes to the process-wide default
                     // handler for the current background thread.
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

@@ -75,7 +75,7 @@ public final class Eth2QueueUnstakingActivity_
     }
 
     /**
-     * Runs the superclass K3 on the main thread, so it can touch views even when called from a
+     * Runs the superclass onUnstaked on the main thread, so it can touch views even when called from a
      * background task.
      */
     public void onUnstaked() {
@@ -124,7 +124,7 @@ public final class Eth2QueueUnstakingActivity_
     }
 
     /**
-     * Runs on the main thread, like K3.
+     * Runs on the main thread, like onUnstaked.
      */
     public void finishRefresh() {
         UiThreadExecutor.runTask("", new Runnable() {

@@ -60,7 +60,7 @@ public final class Eth2QuickStakingActivity_ extends Eth2QuickStakingActivity
 
     @Override
     public void onStaked() {
-        // Posted to the main thread, so H3 returns before super.H3 runs. Callers must not rely on
+        // Posted to the main thread, so onStaked returns before super.onStaked runs. Callers must not rely on
         // its effects right after the call.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override

@@ -120,7 +120,7 @@ public final class ExMarketsContentActivity_ extends ExMarketsContentActivity im
 
     @Override
     public void loadMarketTypes() {
-        // super.D3 runs on a background thread with no delay.
+        // super.loadMarketTypes runs on a background thread with no delay.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
             @Override
@@ -139,7 +139,7 @@ public final class ExMarketsContentActivity_ extends ExMarketsContentActivity im
 
     @Override
     public void showRetry() {
-        // super.E3 is run on the main thread regardless of the calling thread.
+        // super.showRetry is run on the main thread regardless of the calling thread.
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override

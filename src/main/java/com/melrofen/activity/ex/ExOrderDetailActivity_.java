@@ -139,7 +139,7 @@ public final class ExOrderDetailActivity_ extends ExOrderDetailActivity implemen
 
     @Override
     public void loadData(final boolean isFirstLoad) {
-        // super.B3 runs on a background thread with no delay; isFirstLoad is carried over
+        // super.loadData runs on a background thread with no delay; isFirstLoad is carried over
         // unchanged.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
@@ -159,7 +159,7 @@ public final class ExOrderDetailActivity_ extends ExOrderDetailActivity implemen
 
     @Override
     public void showData(final boolean isFirstLoad, final List<ExOrderDetail.ExRecord> records) {
-        // super.C3 runs on the main thread; records is handed over by reference, without a copy.
+        // super.showData runs on the main thread; records is handed over by reference, without a copy.
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override

@@ -43,7 +43,7 @@ public final class FiatTradeActivity_
 
   @Override
   public void showCurrency(final Currency currency) {
-    // On the main thread the parent M3 runs synchronously before this returns. From any other
+    // On the main thread the parent showCurrency runs synchronously before this returns. From any other
     // thread it is posted to the main thread with no delay, and the caller does not wait for it.
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       super.showCurrency(currency);
@@ -61,7 +61,7 @@ public final class FiatTradeActivity_
 
   @Override
   public void loadOngoingOrder() {
-    // The parent N3 runs off the main thread with no delay, and this call returns at once.
+    // The parent loadOngoingOrder runs off the main thread with no delay, and this call returns at once.
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 

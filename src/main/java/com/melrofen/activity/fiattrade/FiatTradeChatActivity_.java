@@ -93,7 +93,7 @@ public final class FiatTradeChatActivity_
 
   @Override
   public void showComments(final boolean isLoadMore, final List<OrderComment> orderComments) {
-    // On the main thread the parent E3 runs synchronously. Otherwise it is posted to the main
+    // On the main thread the parent showComments runs synchronously. Otherwise it is posted to the main
     // thread with no delay, and the caller returns before it runs.
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       super.showComments(isLoadMore, orderComments);

@@ -39,7 +39,7 @@ public final class GasStationOrderActivity_ extends GasStationOrderActivity
     public final Map<Class<?>, Object> beans_ = new HashMap();
 
     /**
-     * Runs the superclass C3 in the background with no delay and returns at once.
+     * Runs the superclass confirmPaid in the background with no delay and returns at once.
      */
     public void confirmPaid() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
@@ -57,7 +57,7 @@ public final class GasStationOrderActivity_ extends GasStationOrderActivity
     }
 
     /**
-     * Background dispatch like C3.
+     * Background dispatch like confirmPaid.
      */
     public void loadQrImage() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
@@ -73,7 +73,7 @@ public final class GasStationOrderActivity_ extends GasStationOrderActivity
     }
 
     /**
-     * Moves the superclass J3 onto the UI thread so background code can pass in an order.
+     * Moves the superclass showOrder onto the UI thread so background code can pass in an order.
      */
     public void showOrder(final GasStationOrder order) {
         UiThreadExecutor.runTask("", new Runnable() {
@@ -141,7 +141,7 @@ public final class GasStationOrderActivity_ extends GasStationOrderActivity
     }
 
     /**
-     * Background dispatch like C3.
+     * Background dispatch like confirmPaid.
      */
     public void onRefresh() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {

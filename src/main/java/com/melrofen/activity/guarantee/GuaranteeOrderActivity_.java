@@ -48,7 +48,7 @@ public final class GuaranteeOrderActivity_ extends GuaranteeOrderActivity implem
 
     @Override
     public void hideRefreshing() {
-        // Queued on the main thread with no delay. hideRefreshing returns before super.W3 runs, even when
+        // Queued on the main thread with no delay. hideRefreshing returns before super.hideRefreshing runs, even when
         // called from the main thread.
         UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
@@ -59,7 +59,7 @@ public final class GuaranteeOrderActivity_ extends GuaranteeOrderActivity implem
 
     @Override
     public void loadOrder() {
-        // super.X3 runs on a background thread. Any Throwable it throws goes to the default
+        // super.loadOrder runs on a background thread. Any Throwable it throws goes to the default
         // uncaught exception handler and never returns to the caller.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             public void execute() {
@@ -88,7 +88,7 @@ public final class GuaranteeOrderActivity_ extends GuaranteeOrderActivity implem
 
     @Override
     public void refreshOrderView() {
-        // Queued on the main thread like hideRefreshing, so the caller never waits for super.b4.
+        // Queued on the main thread like hideRefreshing, so the caller never waits for super.refreshOrderView.
         UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
                 GuaranteeOrderActivity_.super.refreshOrderView();

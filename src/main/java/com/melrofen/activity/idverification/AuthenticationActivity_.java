@@ -61,7 +61,7 @@ public final class AuthenticationActivity_ extends AuthenticationActivity implem
 
     @Override
     public void checkFaceId() {
-        // super.H3 runs on a background thread. A Throwable from it is passed to the default
+        // super.checkFaceId runs on a background thread. A Throwable from it is passed to the default
         // uncaught exception handler, not to the caller.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             public void execute() {

@@ -128,7 +128,7 @@ public final class KycLevelListActivity_
 
     @Override
     public void loadKycInfo() {
-        // The superclass B3 runs on a background thread. A throwable is handed to the default
+        // The superclass loadKycInfo runs on a background thread. A throwable is handed to the default
         // uncaught-exception handler rather than lost.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 

@@ -69,7 +69,7 @@ public final class InstantTradeBuyDetailActivity_ extends InstantTradeBuyDetailA
     @Override
     public void showRestTime() {
         // Calls from the main thread run at once. From any other thread, the call is posted with
-        // no delay and the caller returns before super.B3 has run.
+        // no delay and the caller returns before super.showRestTime has run.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showRestTime();
         } else {
@@ -86,7 +86,7 @@ public final class InstantTradeBuyDetailActivity_ extends InstantTradeBuyDetailA
     @Override
     public void loadOrder() {
         // This always runs on a background thread, even when called from the main thread, so the
-        // caller never waits for super.J3.
+        // caller never waits for super.loadOrder.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
@@ -104,7 +104,7 @@ public final class InstantTradeBuyDetailActivity_ extends InstantTradeBuyDetailA
 
     @Override
     public void markPaid() {
-        // This follows the same rule as J3: it always runs in the background, and failures go to
+        // This follows the same rule as loadOrder: it always runs in the background, and failures go to
         // the default handler.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 

@@ -128,7 +128,7 @@ public final class PassphraseRetrievalOpenActivity_ extends PassphraseRetrievalO
   }
 
   /**
-   * The body of B3 runs on a background task with no delay, and the caller returns at once. Any
+   * The body of loadFee runs on a background task with no delay, and the caller returns at once. Any
    * throwable goes to the default uncaught exception handler rather than being dropped.
    */
   @Override

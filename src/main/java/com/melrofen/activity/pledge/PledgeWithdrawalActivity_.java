@@ -149,7 +149,7 @@ public final class PledgeWithdrawalActivity_ extends PledgeWithdrawalActivity im
 
     @Override
     public void onWithdrawalInfoLoaded(final PledgeWithdrawalInfo info) {
-        // Posts to the main thread with no delay, so this call returns before super.F3 runs. The
+        // Posts to the main thread with no delay, so this call returns before super.onWithdrawalInfoLoaded runs. The
         // int 0 widens to the same long delay as 0L elsewhere.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
@@ -181,7 +181,7 @@ public final class PledgeWithdrawalActivity_ extends PledgeWithdrawalActivity im
 
     @Override
     public void submitCoinWithdrawal() {
-        // Runs super.B3 off the main thread, so the caller returns at once and never sees its
+        // Runs super.submitCoinWithdrawal off the main thread, so the caller returns at once and never sees its
         // exceptions. Those go to the default uncaught-exception handler instead.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override

@@ -74,7 +74,7 @@ public final class PureTradePaymentWayActivity_ extends PureTradePaymentWayActiv
     }
 
     /**
-     * Background wrapper. It returns at once and runs super.B3 on the executor. A Throwable is
+     * Background wrapper. It returns at once and runs super.saveBankCard on the executor. A Throwable is
      * passed to the default uncaught exception handler instead of being lost inside the task.
      */
     @Override
@@ -92,7 +92,7 @@ public final class PureTradePaymentWayActivity_ extends PureTradePaymentWayActiv
     }
 
     /**
-     * Same background pattern as B3. Failures go to the default uncaught exception handler.
+     * Same background pattern as saveBankCard. Failures go to the default uncaught exception handler.
      */
     @Override
     public void deleteBankCard() {
@@ -126,7 +126,7 @@ public final class PureTradePaymentWayActivity_ extends PureTradePaymentWayActiv
     }
 
     /**
-     * Same background pattern as B3.
+     * Same background pattern as saveBankCard.
      */
     @Override
     public void loadBankInfo(String str) {
@@ -143,7 +143,7 @@ public final class PureTradePaymentWayActivity_ extends PureTradePaymentWayActiv
     }
 
     /**
-     * Same background pattern as B3. The view and field are captured and used off the main thread
+     * Same background pattern as saveBankCard. The view and field are captured and used off the main thread
      * by super.N3.
      */
     @Override
@@ -161,7 +161,7 @@ public final class PureTradePaymentWayActivity_ extends PureTradePaymentWayActiv
     }
 
     /**
-     * Same background pattern as B3.
+     * Same background pattern as saveBankCard.
      */
     @Override
     public void loadBankCardTypes() {

@@ -53,7 +53,7 @@ public final class DetectApprovalContractResultActivity_ extends DetectApprovalC
 
     @Override
     public void broadcastSignedTx(final TxService.TxSigningInfo info, final String password) {
-        // Runs super.D3 on a background executor, so this returns before the work starts. Anything
+        // Runs super.broadcastSignedTx on a background executor, so this returns before the work starts. Anything
         // thrown there goes to the default uncaught-exception handler instead of being lost inside
         // the executor.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
@@ -94,7 +94,7 @@ public final class DetectApprovalContractResultActivity_ extends DetectApprovalC
     @Override
     public void loadApprovals(final boolean multi) {
         // Same background hand-off as broadcastSignedTx. The caller cannot observe completion or failure of
-        // super.O3.
+        // super.loadApprovals.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
@@ -131,7 +131,7 @@ public final class DetectApprovalContractResultActivity_ extends DetectApprovalC
     @Override
     public void queryApprovalsOnNode(final boolean multi, final String errMsg, final List<TokenApproval> approvals) {
         // The list is passed by reference to the background task, so changes the caller makes to
-        // it afterwards can be seen while super.Q3 runs.
+        // it afterwards can be seen while super.queryApprovalsOnNode runs.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
@@ -186,7 +186,7 @@ public final class DetectApprovalContractResultActivity_ extends DetectApprovalC
 
     @Override
     public void fetchNonceAndSend(final TokenApproval tokenApproval) {
-        // Unlike finishLoading or showNoPrivateKeyDialog, there is no main-thread check, so super.T3 is always posted and never
+        // Unlike finishLoading or showNoPrivateKeyDialog, there is no main-thread check, so super.fetchNonceAndSend is always posted and never
         // runs inline, even when called from the UI thread.
         UiThreadExecutor.runTask("", new Runnable() {
 

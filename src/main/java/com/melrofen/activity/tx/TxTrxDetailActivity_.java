@@ -53,7 +53,7 @@ public final class TxTrxDetailActivity_ extends TxTrxDetailActivity
 
     @Override
     public void loadTx() {
-        // E3 runs on a background thread. A Throwable goes to the default uncaught-exception
+        // loadTx runs on a background thread. A Throwable goes to the default uncaught-exception
         // handler because no caller is waiting for it.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             public void execute() {

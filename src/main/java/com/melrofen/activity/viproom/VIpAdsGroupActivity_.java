@@ -42,7 +42,7 @@ public final class VIpAdsGroupActivity_ extends VIpAdsGroupActivity implements B
 
     @Override
     public void loadUsers(final boolean z) {
-        // super.B3 runs off the main thread, so this call returns before that work starts.
+        // super.loadUsers runs off the main thread, so this call returns before that work starts.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {

@@ -44,7 +44,7 @@ public final class VipAdDetailActivity_ extends VipAdDetailActivity implements B
 
     @Override
     public void loadAds(final boolean z) {
-        // super.D3 runs off the main thread, and the caller does not wait for it.
+        // super.loadAds runs off the main thread, and the caller does not wait for it.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
@@ -178,7 +178,7 @@ public final class VipAdDetailActivity_ extends VipAdDetailActivity implements B
 
     @Override
     public void runDelayed(final int delay, final Runnable action) {
-        // delay is passed to super.z3. The executor itself starts the task without waiting.
+        // delay is passed to super.runDelayed. The executor itself starts the task without waiting.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {

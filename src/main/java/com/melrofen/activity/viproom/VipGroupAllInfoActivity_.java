@@ -36,7 +36,7 @@ public final class VipGroupAllInfoActivity_ extends VipGroupAllInfoActivity impl
 
     @Override
     public void loadUsers(final boolean isRefresh) {
-        // super.B3 runs off the main thread, so this returns before loading begins.
+        // super.loadUsers runs off the main thread, so this returns before loading begins.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {

@@ -178,7 +178,7 @@ public final class WCConnectedAuthActivity_
 
   @Override
   public void updateConnectedView(final boolean disconnected) {
-    // disconnected is final so the posted task can capture it. super.E3 runs later on the main
+    // disconnected is final so the posted task can capture it. super.updateConnectedView runs later on the main
     // thread, and this call does not wait for it.
     UiThreadExecutor.runTask("", new Runnable() {
 
@@ -213,7 +213,7 @@ public final class WCConnectedAuthActivity_
 
   @Override
   public void setChain(final String selectedCoinList) {
-    // Posts super.N3 to the main thread with the captured argument, so callers may be on a
+    // Posts super.setChain to the main thread with the captured argument, so callers may be on a
     // background thread.
     UiThreadExecutor.runTask("", new Runnable() {
 
@@ -228,7 +228,7 @@ public final class WCConnectedAuthActivity_
 
   @Override
   public void loadIcon(final String icon) {
-    // Posts super.O3 to the main thread, the same way as setChain.
+    // Posts super.loadIcon to the main thread, the same way as setChain.
     UiThreadExecutor.runTask("", new Runnable() {
 
 

@@ -49,7 +49,7 @@ public final class OrderDetailHeaderView_
   
   @Override
   public void bind(final Order order) {
-    // On the main thread, super.M1 runs before this call returns. From any other thread it is
+    // On the main thread, super.bind runs before this call returns. From any other thread it is
     // posted with no delay and runs later, so the caller must not expect its effects on return. U,
     // d and t follow the same rule.
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {

@@ -159,7 +159,7 @@ public final class CosmosStakingActivity_
 
     @Override
     public void loadAll() {
-        // Runs the parent's y3 off the UI thread. Failures go to the default uncaught handler
+        // Runs the parent's loadAll off the UI thread. Failures go to the default uncaught handler
         // instead of vanishing in the executor.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
