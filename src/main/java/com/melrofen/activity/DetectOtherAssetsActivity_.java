@@ -32,7 +32,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass of bv that reads up to six extras, binds four views, then calls J3 and E3.
+ * Subclass of DetectOtherAssetsActivity that reads up to six extras, binds four views, then calls J3 and E3.
  */
 public final class DetectOtherAssetsActivity_
     extends DetectOtherAssetsActivity

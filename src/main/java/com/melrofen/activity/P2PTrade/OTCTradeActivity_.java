@@ -45,7 +45,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass of nv that reads intent extras, binds views and moves calls onto background or main
+ * Subclass of OTCTradeActivity that reads intent extras, binds views and moves calls onto background or main
  * threads through AndroidAnnotations. Start it through intentBuilder so the extras use the keys
  * read below.
  */

@@ -29,7 +29,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Activity over mx. It reads the "coin" extra, binds views after each setContentView, runs onAdsStatusFailed and
+ * Activity over MyAdsContentActivity. It reads the "coin" extra, binds views after each setContentView, runs onAdsStatusFailed and
  * showAdsStatus on the UI thread, and runs loadAdsStatus in the background.
  */
 public final class MyAdsContentActivity_

@@ -29,7 +29,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass of gy that binds views, attaches click handlers and moves calls between threads. Start
+ * Subclass of MelrofenCommunityActivity that binds views, attaches click handlers and moves calls between threads. Start
  * it through intentBuilder so this subclass, not gy, is the one launched.
  */
 public final class MelrofenCommunityActivity_ extends MelrofenCommunityActivity

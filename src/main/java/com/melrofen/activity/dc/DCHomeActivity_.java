@@ -33,7 +33,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Final subclass of zy that binds views, attaches click handlers and moves some calls onto other
+ * Final subclass of DCHomeActivity that binds views, attaches click handlers and moves some calls onto other
  * threads. Start it through intentBuilder so the intent targets this class.
  */
 public final class DCHomeActivity_

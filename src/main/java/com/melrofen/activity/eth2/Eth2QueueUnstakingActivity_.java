@@ -38,7 +38,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass of q00 that binds views and click handlers once a layout is set, and moves selected
+ * Subclass of Eth2QueueUnstakingActivity that binds views and click handlers once a layout is set, and moves selected
  * superclass calls onto a background thread or the main thread.
  */
 public final class Eth2QueueUnstakingActivity_

@@ -40,7 +40,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass of s00 that moves some calls onto the main thread and others onto a background thread.
+ * Subclass of Eth2QuickStakingActivity that moves some calls onto the main thread and others onto a background thread.
  * It also rebinds view fields after every setContentView and routes clicks to the superclass
  * methods.
  */

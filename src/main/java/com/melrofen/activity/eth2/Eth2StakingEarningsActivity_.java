@@ -32,7 +32,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Layers view binding, a per-activity bean map and thread switching over u00. Each overridden work
+ * Layers view binding, a per-activity bean map and thread switching over Eth2StakingEarningsActivity. Each overridden work
  * method only moves the call to another thread before forwarding it to u00.
  */
 public final class Eth2StakingEarningsActivity_ extends Eth2StakingEarningsActivity implements BeanHolder, HasViews, OnViewChangedListener {

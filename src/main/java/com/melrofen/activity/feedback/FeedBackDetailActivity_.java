@@ -40,7 +40,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass of p10 that reads intent extras, binds views and the message-input fragment, and routes
+ * Subclass of FeedBackDetailActivity that reads intent extras, binds views and the message-input fragment, and routes
  * parent calls to the main or a background thread.
  */
 public final class FeedBackDetailActivity_ extends FeedBackDetailActivity

@@ -31,7 +31,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass of q10 that binds the list views and moves parent calls to the main or a background
+ * Subclass of FeedBackListActivity that binds the list views and moves parent calls to the main or a background
  * thread.
  */
 public final class FeedBackListActivity_ extends FeedBackListActivity

@@ -36,7 +36,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass of y10 that reads its launch extras into fields, binds views once a layout is set, and
+ * Subclass of FinancialPlanDepositWithdrawalActivity that reads its launch extras into fields, binds views once a layout is set, and
  * sends several overridden methods to the UI thread or a background thread before running the
  * superclass body.
  */

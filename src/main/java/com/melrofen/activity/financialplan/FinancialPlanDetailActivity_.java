@@ -34,7 +34,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass of z10 that reads plan and account ids from the launch extras and binds the detail
+ * Subclass of FinancialPlanDetailActivity that reads plan and account ids from the launch extras and binds the detail
  * layout's views. It also moves showPlan, showAccount and showRefreshing onto the UI thread and onRefresh() onto a background thread.
  */
 public final class FinancialPlanDetailActivity_

@@ -33,7 +33,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass of b30 that binds views, reads intent extras and moves some base methods onto the UI or
+ * Subclass of VerifyStateActivity that binds views, reads intent extras and moves some base methods onto the UI or
  * a background thread. Launch it through intentBuilder so the intent targets this class and not
  * b30.
  */

@@ -33,7 +33,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass of c30 that binds views and click listeners, reads the launch extras and sends some
+ * Subclass of VideoVerifyActivity that binds views and click listeners, reads the launch extras and sends some
  * base methods to the UI thread or a background thread. Start it through intentBuilder so the
  * setters below fill in the extras it reads.
  */

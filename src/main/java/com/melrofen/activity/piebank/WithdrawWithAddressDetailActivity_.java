@@ -32,7 +32,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass of v70 that binds the detail views, reads the "coinAssetsFlow" extra and routes refreshData to
+ * Subclass of WithdrawWithAddressDetailActivity that binds the detail views, reads the "coinAssetsFlow" extra and routes refreshData to
  * the main thread. Start it through intentBuilder so the extra key matches what loadIntentExtras_
  * reads.
  */

@@ -32,7 +32,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass of w70 that binds the create form and wires btn_create to createClicked. It moves B3 and A3 onto a
+ * Subclass of PieOpenKeyCreateActivity that binds the create form and wires btn_create to createClicked. It moves B3 and A3 onto a
  * background thread and C3 and y3 onto the main thread.
  */
 public final class PieOpenKeyCreateActivity_ extends PieOpenKeyCreateActivity implements BeanHolder, HasViews, OnViewChangedListener {

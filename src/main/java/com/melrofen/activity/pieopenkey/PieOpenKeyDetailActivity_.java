@@ -32,7 +32,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass of x70 that reads the "pieOpenKey" and "isShowDelete" extras and binds the detail
+ * Subclass of PieOpenKeyDetailActivity that reads the "pieOpenKey" and "isShowDelete" extras and binds the detail
  * views. It runs A3 and y3 on the main thread and z3 on a background thread.
  */
 public final class PieOpenKeyDetailActivity_ extends PieOpenKeyDetailActivity implements BeanHolder, HasViews, OnViewChangedListener {

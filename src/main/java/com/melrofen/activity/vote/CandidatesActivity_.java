@@ -29,7 +29,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass of xb0 that binds views, wires three click handlers, sends request code 102 results to
+ * Subclass of CandidatesActivity that binds views, wires three click handlers, sends request code 102 results to
  * M3, and runs the overridden methods on the main thread or a background thread.
  */
 public final class CandidatesActivity_

@@ -33,7 +33,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Activity subclass of j00 that reads couponId and cpuStakeAmount from the launch intent, binds
+ * Activity subclass of EosCpuEmergencyActivity that reads couponId and cpuStakeAmount from the launch intent, binds
  * the form views, and moves onStakeResult onto the main thread and stakeCpu onto a background thread.
  */
 public final class EosCpuEmergencyActivity_ extends EosCpuEmergencyActivity implements BeanHolder, HasViews, OnViewChangedListener {
