@@ -63,14 +63,14 @@ public final class FeedActivity_
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // This runs after the notifier is restored. The setContentView override below then binds
-        // the views and calls y3.
+        // the views and calls initViews.
         setContentView(R.layout.activity_feed);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        // Every overload notifies, so any later content change rebinds m, n and p and runs y3
+        // Every overload notifies, so any later content change rebinds m, n and p and runs initViews
         // again.
         onViewChangedNotifier_.notifyViewChanged(this);
     }

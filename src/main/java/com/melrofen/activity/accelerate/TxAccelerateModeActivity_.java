@@ -182,7 +182,7 @@ public final class TxAccelerateModeActivity_ extends TxAccelerateModeActivity im
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        // Every content change rebinds the fields and listeners and calls y3 again.
+        // Every content change rebinds the fields and listeners and calls initViews again.
         this.notifier.notifyViewChanged(this);
     }
 

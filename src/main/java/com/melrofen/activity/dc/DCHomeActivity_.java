@@ -124,7 +124,7 @@ public final class DCHomeActivity_
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Content is set only after the notifier is restored. This call fires onViewChanged, which
-        // binds fields and then calls E3.
+        // binds fields and then calls initViews.
         setContentView(R.layout.fragment_dc);
     }
 
@@ -257,7 +257,7 @@ public final class DCHomeActivity_
                 }
             });
         }
-        // E3 runs last, after all fields and click handlers are in place.
+        // initViews runs last, after all fields and click handlers are in place.
         this.initViews();
     }
 

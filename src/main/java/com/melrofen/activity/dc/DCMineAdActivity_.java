@@ -64,7 +64,7 @@ public final class DCMineAdActivity_
         registerViewListener(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // Setting content fires onViewChanged, which binds fields and then calls x3.
+        // Setting content fires onViewChanged, which binds fields and then calls initPager.
         setContentView(R.layout.activity_dc_mine_ad);
     }
 

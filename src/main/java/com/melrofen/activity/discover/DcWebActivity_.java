@@ -47,7 +47,7 @@ public final class DcWebActivity_ extends DcWebActivity implements BeanHolder, H
         registerAndLoadExtras(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // Setting the layout fires onViewChanged, which binds n and p and then calls w3.
+        // Setting the layout fires onViewChanged, which binds n and p and then calls initViews.
         setContentView(R.layout.activity_dc_web);
     }
 
@@ -110,7 +110,7 @@ public final class DcWebActivity_ extends DcWebActivity implements BeanHolder, H
     public void onViewChanged(HasViews hasViews) {
         toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
         webView = ((WebView) hasViews.internalFindViewById(R.id.web_view));
-        // w3 runs only after the toolbar and WebView fields are bound. Either one is null if its
+        // initViews runs only after the toolbar and WebView fields are bound. Either one is null if its
         // id is missing from the layout.
         initViews();
     }

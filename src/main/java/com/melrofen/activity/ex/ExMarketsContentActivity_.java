@@ -63,14 +63,14 @@ public final class ExMarketsContentActivity_ extends ExMarketsContentActivity im
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // Runs after the restore and fires onViewChanged, which binds the views and calls B3.
+        // Runs after the restore and fires onViewChanged, which binds the views and calls initViews.
         setContentView(R.layout.activity_ex_markets_content);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        // All three overloads notify, so any later setContentView rebinds the fields and calls B3
+        // All three overloads notify, so any later setContentView rebinds the fields and calls initViews
         // again.
         onViewChangedNotifier_.notifyViewChanged(this);
     }

@@ -112,7 +112,7 @@ public final class ExchangeDetailActivity_ extends ExchangeDetailActivity
         // Extras are injected before super.onCreate, so p is set when it runs.
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // Setting the layout fires onViewChanged, which binds the views and then calls B3.
+        // Setting the layout fires onViewChanged, which binds the views and then calls initViews.
         setContentView(R.layout.activity_exchange_detail);
     }
 

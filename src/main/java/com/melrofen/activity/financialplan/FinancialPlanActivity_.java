@@ -104,7 +104,7 @@ public final class FinancialPlanActivity_ extends FinancialPlanActivity implemen
                 }
             });
         }
-        // A3 runs after all five view fields are assigned.
+        // initViews runs after all five view fields are assigned.
         initViews();
     }
 

@@ -327,7 +327,7 @@ public final class InstantTradeBuyDetailActivity_ extends InstantTradeBuyDetailA
                 }
             });
         }
-        // F3 runs only after every view field and listener has been bound.
+        // initViews runs only after every view field and listener has been bound.
         initViews();
     }
 

@@ -129,7 +129,7 @@ public final class SelectCoinAssetsActivity_
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // This must follow super.onCreate. The notifier fires here, filling m, n and p and then
-    // calling B3.
+    // calling initViews.
     setContentView(R.layout.activity_select_coin_assets);
   }
 
@@ -138,7 +138,7 @@ public final class SelectCoinAssetsActivity_
     toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
     refresher = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
     recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
-    // B3 runs only after all three view fields are assigned. An id missing from the layout leaves
+    // initViews runs only after all three view fields are assigned. An id missing from the layout leaves
     // its field null.
     initViews();
   }
@@ -151,7 +151,7 @@ public final class SelectCoinAssetsActivity_
   @Override
   public void setContentView(int layoutResID) {
     super.setContentView(layoutResID);
-    // Every setContentView overload notifies again, so onViewChanged and B3 run once per call.
+    // Every setContentView overload notifies again, so onViewChanged and initViews run once per call.
     onViewChangedNotifier_.notifyViewChanged(this);
   }
 

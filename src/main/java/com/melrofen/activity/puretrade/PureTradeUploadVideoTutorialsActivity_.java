@@ -69,7 +69,7 @@ public final class PureTradeUploadVideoTutorialsActivity_ extends PureTradeUploa
         }
       });
     }
-    // x3 runs after the toolbar, list and listener are bound.
+    // initViews runs after the toolbar, list and listener are bound.
     initViews();
   }
 

@@ -106,7 +106,7 @@ public final class BithdWalletGuideActivity_ extends BithdWalletGuideActivity im
         }
       });
     }
-    // y3 runs after all lookups and listeners are in place, and again on every setContentView.
+    // initViews runs after all lookups and listeners are in place, and again on every setContentView.
     initViews();
   }
 

@@ -92,7 +92,7 @@ public final class PiePasswordListActivity_
                 }
             });
         }
-        // x3 needs m, n, p and q already set. It runs again whenever any setContentView overload
+        // initViews needs m, n, p and q already set. It runs again whenever any setContentView overload
         // is called.
         initViews();
     }
