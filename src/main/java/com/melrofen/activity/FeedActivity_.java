@@ -70,7 +70,7 @@ public final class FeedActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        // Every overload notifies, so any later content change rebinds m, n and p and runs initViews
+        // Every overload notifies, so any later content change rebinds toolbar, refresher and recyclerView and runs initViews
         // again.
         onViewChangedNotifier_.notifyViewChanged(this);
     }

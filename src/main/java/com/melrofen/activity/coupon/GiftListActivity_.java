@@ -67,7 +67,7 @@ public final class GiftListActivity_ extends GiftListActivity
         TextView textview = (TextView)hasviews.internalFindViewById(R.id.tv_title);
         segmentedIndicator = (SegmentedIndicator)hasviews.internalFindViewById(R.id.segmented_indicator);
         viewPager = (ViewPager)hasviews.internalFindViewById(R.id.view_pager);
-        // initViews runs only after m, n and p are assigned. A field stays null if its id is missing from
+        // initViews runs only after toolbar, segmentedIndicator and viewPager are assigned. A field stays null if its id is missing from
         // the layout.
         initViews();
     }

@@ -42,12 +42,12 @@ public final class DcWebActivity_ extends DcWebActivity implements BeanHolder, H
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The notifier must be current while this listener registers. The url is loaded before
-        // super.onCreate so that m is set for the base class.
+        // super.onCreate so that url is set for the base class.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         registerAndLoadExtras(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // Setting the layout fires onViewChanged, which binds n and p and then calls initViews.
+        // Setting the layout fires onViewChanged, which binds toolbar and webView and then calls initViews.
         setContentView(R.layout.activity_dc_web);
     }
 
@@ -82,7 +82,7 @@ public final class DcWebActivity_ extends DcWebActivity implements BeanHolder, H
     @Override
     public void setIntent(Intent newIntent) {
         super.setIntent(newIntent);
-        // A new intent without "url" keeps the earlier m.
+        // A new intent without "url" keeps the earlier url.
         loadExtras();
     }
 
@@ -95,7 +95,7 @@ public final class DcWebActivity_ extends DcWebActivity implements BeanHolder, H
         android.os.Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("url")) {
-                // A present but null url sets m to null.
+                // A present but null url sets url to null.
                 url = ((String) extras_.getString("url"));
             }
         }

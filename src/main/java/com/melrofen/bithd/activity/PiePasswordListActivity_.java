@@ -92,7 +92,7 @@ public final class PiePasswordListActivity_
                 }
             });
         }
-        // initViews needs m, n, p and q already set. It runs again whenever any setContentView overload
+        // initViews needs toolbar, refreshLayout, recyclerView and emptyView already set. It runs again whenever any setContentView overload
         // is called.
         initViews();
     }

@@ -64,7 +64,7 @@ public final class MultisigEthereumInfoActivity_
     public void onViewChanged(HasViews hasViews) {
         toolbar = hasViews.internalFindViewById(R.id.tb);
         infoView = hasViews.internalFindViewById(R.id.tv_info);
-        // initViews runs after m and n are assigned. A missing id leaves the matching field null.
+        // initViews runs after toolbar and infoView are assigned. A missing id leaves the matching field null.
         initViews();
     }
 
