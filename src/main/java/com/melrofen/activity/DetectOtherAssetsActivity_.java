@@ -32,7 +32,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass of DetectOtherAssetsActivity that reads up to six extras, binds four views, then calls J3 and E3.
+ * Subclass of DetectOtherAssetsActivity that reads up to six extras, binds four views, then calls initToolbar and initViews.
  */
 public final class DetectOtherAssetsActivity_
     extends DetectOtherAssetsActivity
@@ -155,7 +155,7 @@ public final class DetectOtherAssetsActivity_
     }
 
     /**
-     * J3 runs before E3, and both run after the four views are assigned.
+     * initToolbar runs before initViews, and both run after the four views are assigned.
      */
     @Override
     public void onViewChanged(HasViews view) {

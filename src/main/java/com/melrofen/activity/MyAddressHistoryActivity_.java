@@ -70,7 +70,7 @@ public final class MyAddressHistoryActivity_
         initComponents(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // Binding happens here, after the extras were read in initComponents. So y3, C3 and z3
+        // Binding happens here, after the extras were read in initComponents. So initToolbar, initTypes and initList
         // already see v through B.
         setContentView(R.layout.activity_my_address_history);
     }
@@ -78,7 +78,7 @@ public final class MyAddressHistoryActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        // Any later content change rebinds all eight view fields and reruns y3, C3 and z3.
+        // Any later content change rebinds all eight view fields and reruns initToolbar, initTypes and initList.
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 

@@ -277,7 +277,7 @@ public final class CommonContractActivity_ extends CommonContractActivity
                     onContractAddressClick(view);
                 }
             });
-        // F3 and then init run only after every field and listener is set. Replacing the content
+        // setupToolbar and then init run only after every field and listener is set. Replacing the content
         // view runs both again.
         setupToolbar();
         init();

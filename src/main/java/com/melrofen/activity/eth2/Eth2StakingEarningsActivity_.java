@@ -76,7 +76,7 @@ public final class Eth2StakingEarningsActivity_ extends Eth2StakingEarningsActiv
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        // A field stays null if the layout lacks that id. y3 and z3 run only after every lookup,
+        // A field stays null if the layout lacks that id. initToolbar and initList run only after every lookup,
         // so they see all fields assigned.
         toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
         TextView tvTitle = (TextView)hasViews.internalFindViewById(R.id.tv_title);

@@ -164,7 +164,7 @@ public final class ExchangePieBankActivity_ extends ExchangePieBankActivity
                     onOrderNoClick();
                 }
             });
-        // y3 and D3 run in this order, and only after all fields above have been assigned.
+        // initViews and startLoading run in this order, and only after all fields above have been assigned.
         initViews();
         startLoading();
     }

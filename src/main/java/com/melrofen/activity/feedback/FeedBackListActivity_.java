@@ -153,7 +153,7 @@ public final class FeedBackListActivity_ extends FeedBackListActivity
         refresher = (SwipeRefreshLayout)hasviews.internalFindViewById(R.id.refresher);
         recyclerView = (RecyclerView)hasviews.internalFindViewById(R.id.rv);
         toolbar = (Toolbar)hasviews.internalFindViewById(R.id.tb);
-        // Called only after m, n and p are assigned, with y3 always before A3.
+        // Called only after m, n and p are assigned, with initViews always before refreshOnStart.
         initViews();
         refreshOnStart();
     }

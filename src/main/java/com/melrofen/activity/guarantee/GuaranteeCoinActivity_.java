@@ -117,7 +117,7 @@ public final class GuaranteeCoinActivity_ extends GuaranteeCoinActivity implemen
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        // Any id missing from the layout gives null here. x3 and y3 run only after every lookup.
+        // Any id missing from the layout gives null here. initToolbar and initList run only after every lookup.
         this.toolbar = hasViews.internalFindViewById(R.id.tb);
         TextView tvTitle = hasViews.internalFindViewById(R.id.tv_title);
         this.refresher = hasViews.internalFindViewById(R.id.refresher);

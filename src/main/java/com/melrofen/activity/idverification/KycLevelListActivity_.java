@@ -57,13 +57,13 @@ public final class KycLevelListActivity_
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // Setting the layout fires onViewChanged, which binds p, q and r and then calls A3 and E3.
+        // Setting the layout fires onViewChanged, which binds p, q and r and then calls initViews and startRefresh.
         setContentView(R.layout.activity_list_kyc_level);
     }
 
     /**
-     * Each overload notifies, so a later content change looks up the views again and repeats A3
-     * and E3.
+     * Each overload notifies, so a later content change looks up the views again and repeats initViews
+     * and startRefresh.
      */
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
@@ -84,7 +84,7 @@ public final class KycLevelListActivity_
         toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
         listView = ((PageAutoLoadListView) hasViews.internalFindViewById(R.id.lv));
         refresher = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
-        // A3 runs inline once the views are bound. E3 is posted to the UI thread, so it runs after
+        // initViews runs inline once the views are bound. startRefresh is posted to the UI thread, so it runs after
         // this method returns, even though this method is already on the main thread.
         initViews();
         startRefresh();

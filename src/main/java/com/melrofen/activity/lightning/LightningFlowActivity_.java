@@ -146,7 +146,7 @@ public final class LightningFlowActivity_
                 });
             }
         }
-        // y3 then z3, in this order, only after every view field is assigned.
+        // initViews then startLoading, in this order, only after every view field is assigned.
         initViews();
         startLoading();
     }

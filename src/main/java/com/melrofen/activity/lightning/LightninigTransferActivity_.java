@@ -303,7 +303,7 @@ public final class LightninigTransferActivity_ extends LightninigTransferActivit
                 }
             });
         }
-        // N3 and then M3 run after every field is bound and every listener is attached, once per
+        // initViews and then loadData run after every field is bound and every listener is attached, once per
         // setContentView call.
         initViews();
         loadData();
