@@ -309,7 +309,7 @@ public final class PaymentCreateForeignBank_
     }
 
     /**
-     * Same background handling as y3: the base z3 runs on a worker thread and its Throwables reach
+     * Same background handling as submitPaymentMethod: the base deletePaymentMethod runs on a worker thread and its Throwables reach
      * the default handler.
      */
     @Override

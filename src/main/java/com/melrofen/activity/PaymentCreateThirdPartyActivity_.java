@@ -30,7 +30,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Activity built on tv that binds its views and intent extras and runs y3 and z3 on background
+ * Activity built on PaymentCreateThirdPartyActivity that binds its views and intent extras and runs submitPaymentMethod and deletePaymentMethod on background
  * threads. createIntentBuilder supplies extras under the keys read below.
  */
 public final class PaymentCreateThirdPartyActivity_

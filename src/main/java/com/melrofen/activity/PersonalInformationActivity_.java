@@ -298,7 +298,7 @@ public final class PersonalInformationActivity_ extends PersonalInformationActiv
     public void onActivityResult(int i, int j, Intent intent)
     {
         super.onActivityResult(i, j, intent);
-        // request code 12 hands its result code to G3
+        // request code 12 hands its result code to onEditResult
         if(i == 12)
             onEditResult(j);
     }

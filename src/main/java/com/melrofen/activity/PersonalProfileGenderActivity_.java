@@ -43,7 +43,7 @@ public final class PersonalProfileGenderActivity_ extends PersonalProfileGenderA
     @Override
     public void saveGender()
     {
-        // Queued with zero delay, so the caller returns before y3 finishes. The superclass body
+        // Queued with zero delay, so the caller returns before saveGender finishes. The superclass body
         // must not touch views from this thread.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 

@@ -157,7 +157,7 @@ public final class PersonalProfilePhoneNumber_ extends PersonalProfilePhoneNumbe
                 @Override
                 public void onClick(View view1)
                 {
-                    // The add button calls x3, and its listener is set only when the button
+                    // The add button calls onAddClick, and its listener is set only when the button
                     // exists.
                     onAddClick();
                 }
@@ -179,7 +179,7 @@ public final class PersonalProfilePhoneNumber_ extends PersonalProfilePhoneNumbe
     @Override
     public void startRefresh()
     {
-        // Posted with zero delay, so y3 may be called from any thread and its superclass body runs
+        // Posted with zero delay, so startRefresh may be called from any thread and its superclass body runs
         // on the UI thread.
         UiThreadExecutor.runTask("", new Runnable() {
 

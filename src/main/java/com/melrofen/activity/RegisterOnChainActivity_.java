@@ -160,7 +160,7 @@ public final class RegisterOnChainActivity_ extends WriteSeedPhraseActivity
     // Listener registration in initActivity happens while this notifier is installed. The previous
     // notifier is restored before setContentView binds the views.
     OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-    // initActivity runs before super.onCreate, so A, p and q are set and x3 has started before the
+    // initActivity runs before super.onCreate, so prefs, isRecover and isHiddenBithdConnect are set and loadSeed has started before the
     // base class sets up.
     initActivity(savedInstanceState);
     super.onCreate(savedInstanceState);
@@ -248,8 +248,8 @@ public final class RegisterOnChainActivity_ extends WriteSeedPhraseActivity
     prefs = new AppPreferences_(this);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     readIntentExtras();
-    // x3 starts background work before any view is bound, so its base body must not depend on m or
-    // n.
+    // loadSeed starts background work before any view is bound, so its base body must not depend on container or
+    // recoveryText.
     loadSeed();
   }
 
@@ -271,7 +271,7 @@ public final class RegisterOnChainActivity_ extends WriteSeedPhraseActivity
   public void onActivityResult(int requestCode, int resultCode,
       Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // Only request codes 5, 4 and 6 are handled, and the others are ignored. P3 and S3 still post
+    // Only request codes 5, 4 and 6 are handled, and the others are ignored. onPinResult and onVerifyResult still post
     // to the UI thread even when already on it.
     switch (requestCode) {
       case 5: {
@@ -283,7 +283,7 @@ public final class RegisterOnChainActivity_ extends WriteSeedPhraseActivity
         break;
       }
       case 6: {
-        // Null data or null extras become an empty bundle, so y3 then gets a null result rather
+        // Null data or null extras become an empty bundle, so onScanResult then gets a null result rather
         // than the call failing.
         Bundle data_ = data != null && data.getExtras() != null ? data.getExtras() : new Bundle();
         String result = data_.getString("result");

@@ -239,7 +239,7 @@ public final class WriteSeedPhraseActivity_ extends WriteSeedPhraseActivity
         case 6:
             Bundle extras;
             // With no intent or no extras an empty Bundle is used. getString then returns null, so
-            // y3 must accept a null result.
+            // onScanResult must accept a null result.
             if (intent != null && intent.getExtras() != null)
             {
                 extras = intent.getExtras();
@@ -284,7 +284,7 @@ public final class WriteSeedPhraseActivity_ extends WriteSeedPhraseActivity
 
             });
         }
-        // G3 is delayed 500 ms while c4 runs now, so c4 always starts before G3.
+        // checkPin is delayed 500 ms while initViews runs now, so initViews always starts before checkPin.
         checkPin();
         initViews();
     }

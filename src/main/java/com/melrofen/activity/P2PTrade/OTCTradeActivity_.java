@@ -249,7 +249,7 @@ public final class OTCTradeActivity_ extends OTCTradeActivity implements BeanHol
     @Override
     public void updateConfirmEnabled() {
         // This runs inline when already on the main thread, so the parent's updateConfirmEnabled has finished when
-        // the call returns. From other threads it is posted and runs later. onOrderCreated, showAd, showError and g4
+        // the call returns. From other threads it is posted and runs later. onOrderCreated, showAd, showError and showBalance
         // follow the same rule.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.updateConfirmEnabled();
