@@ -51,7 +51,7 @@ public final class MelrofenCommunityActivity_ extends MelrofenCommunityActivity
     @Override
     public void loadWebsite()
     {
-        // Runs super.B3 on a background thread and returns at once, so code after a B3 call cannot
+        // Runs super.loadWebsite on a background thread and returns at once, so code after a loadWebsite call cannot
         // rely on it having finished.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
@@ -72,7 +72,7 @@ public final class MelrofenCommunityActivity_ extends MelrofenCommunityActivity
     @Override
     public void showWebsite()
     {
-        // Posts super.C3 to the main thread, so C3 may be called from background work.
+        // Posts super.showWebsite to the main thread, so showWebsite may be called from background work.
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override

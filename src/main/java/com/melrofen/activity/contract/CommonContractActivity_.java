@@ -87,7 +87,7 @@ public final class CommonContractActivity_ extends CommonContractActivity
     public void sendWithMemo(TxService.TxSigningInfo txsigninginfo, String walletPassword)
     {
         // The signing info and password are carried into the background task. The caller does not
-        // wait for B3 to finish.
+        // wait for sendWithMemo to finish.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override

@@ -66,7 +66,7 @@ public final class CouponActivity_ extends CouponActivity
     public void onCouponFailed(final RetrofitError e)
     {
         // Always posted to the main thread with zero delay, even when already on it, so the
-        // superclass work runs after the current message finishes. F3 follows the same rule.
+        // superclass work runs after the current message finishes. onCouponChecked follows the same rule.
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
@@ -148,7 +148,7 @@ public final class CouponActivity_ extends CouponActivity
         couponCodeEdit = (EditText)hasviews.internalFindViewById(R.id.et_coupon_code);
         useCouponButton = (Button)hasviews.internalFindViewById(R.id.btn_use_coupon);
         scanButton = (Button)hasviews.internalFindViewById(R.id.ibtn_scan);
-        // Listeners attach only to buttons present in the layout. B3 runs last, after every view
+        // Listeners attach only to buttons present in the layout. initViews runs last, after every view
         // field is set.
         if(useCouponButton != null)
             useCouponButton.setOnClickListener(new View.OnClickListener() {

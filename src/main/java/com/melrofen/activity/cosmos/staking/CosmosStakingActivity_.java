@@ -65,7 +65,7 @@ public final class CosmosStakingActivity_
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // This must follow init_, because this call fires onViewChanged, which binds the fields
-        // and then calls x3.
+        // and then calls initViews.
         setContentView(R.layout.activity_cosmos_staking);
     }
 
