@@ -87,8 +87,8 @@ public final class DappAuthorizedLoginActivity_
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // Setting content here fires onViewChanged, which binds the views and then calls m3 and
-        // l3.
+        // Setting content here fires onViewChanged, which binds the views and then calls initViews and
+        // loadAccount.
         setContentView(R.layout.activity_dapp_authorized_login);
     }
 
@@ -198,7 +198,7 @@ public final class DappAuthorizedLoginActivity_
 
     @Override
     public void onAccountChosen(final int resultCode) {
-        // On the main thread super.c3 runs synchronously. From any other thread it is posted and
+        // On the main thread super.onAccountChosen runs synchronously. From any other thread it is posted and
         // runs after this method returns.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             invokeSuperHandleResultCode(resultCode);
@@ -238,7 +238,7 @@ public final class DappAuthorizedLoginActivity_
 
     @Override
     public void refreshView() {
-        // Same main-thread rule as c3. Off the main thread, super.f3 runs later, not before this
+        // Same main-thread rule as onAccountChosen. Off the main thread, super.refreshView runs later, not before this
         // call returns.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             invokeSuperRefreshView();
@@ -276,7 +276,7 @@ public final class DappAuthorizedLoginActivity_
 
     @Override
     public void showMessage(final String content, final boolean finish) {
-        // Off the main thread, content and finish are captured and super.h3 runs later on the UI
+        // Off the main thread, content and finish are captured and super.showMessage runs later on the UI
         // thread.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             invokeSuperShowMessage(content, finish);
@@ -296,7 +296,7 @@ public final class DappAuthorizedLoginActivity_
 
     @Override
     public void returnToDapp(final String url, final EosParkTransaction tx, final String action) {
-        // url, tx and action are captured unchanged. Off the main thread, super.i3 runs
+        // url, tx and action are captured unchanged. Off the main thread, super.returnToDapp runs
         // asynchronously on the UI thread.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             invokeSuperSubmitTransaction(url, tx, action);
@@ -365,7 +365,7 @@ public final class DappAuthorizedLoginActivity_
                 );
             }
         }
-        // Runs only after every field above is assigned, so m3 and l3 can rely on the bound views.
+        // Runs only after every field above is assigned, so initViews and loadAccount can rely on the bound views.
         initViews();
         loadAccount();
     }
@@ -373,7 +373,7 @@ public final class DappAuthorizedLoginActivity_
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 121 forwards resultCode to c3. Other codes get just the superclass
+        // Only request code 121 forwards resultCode to onAccountChosen. Other codes get just the superclass
         // handling.
         switch (requestCode) {
             case  121 :

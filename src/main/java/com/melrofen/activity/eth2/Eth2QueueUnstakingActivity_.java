@@ -54,7 +54,7 @@ public final class Eth2QueueUnstakingActivity_
     }
 
     /**
-     * Runs the superclass J3 on a background thread. The caller returns at once, before J3 has
+     * Runs the superclass unstake on a background thread. The caller returns at once, before unstake has
      * finished.
      */
     public void unstake(final BigInteger amount, final String text) {
@@ -90,7 +90,7 @@ public final class Eth2QueueUnstakingActivity_
     }
 
     /**
-     * Uses the same background pattern as J3. The semaphore is passed through to the superclass
+     * Uses the same background pattern as unstake. The semaphore is passed through to the superclass
      * unchanged.
      */
     public void loadInfo(final Semaphore sem) {
@@ -289,7 +289,7 @@ public final class Eth2QueueUnstakingActivity_
 
             });
         }
-        // G3 runs last, after every view field has been assigned.
+        // initViews runs last, after every view field has been assigned.
         initViews();
     }
 

@@ -73,7 +73,7 @@ public final class Eth2QuickStakingActivity_ extends Eth2QuickStakingActivity
 
     @Override
     public void stake(final BigInteger amount, final String signMsg) {
-        // super.N3 runs off the main thread. Any view change it makes has to go through a
+        // super.stake runs off the main thread. Any view change it makes has to go through a
         // main-thread override such as T3.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
@@ -245,8 +245,8 @@ public final class Eth2QuickStakingActivity_ extends Eth2QuickStakingActivity
         ruleCheck = (CheckBox) hasViews.internalFindViewById(R.id.cb_rule);
         okButton = (Button) hasViews.internalFindViewById(R.id.btn_ok);
         View _iv_history = hasViews.internalFindViewById(R.id.iv_history);
-        // The confirm button calls F3, the "all" text calls V3, the clear icon calls L3, the
-        // deposit text calls W3, and the history icon calls M3.
+        // The confirm button calls onOkClick, the "all" text calls onAllClick, the clear icon calls onClearClick, the
+        // deposit text calls onDepositClick, and the history icon calls onHistoryClick.
         if (okButton != null) {
             okButton.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -109,7 +109,7 @@ public final class Eth2StakingEarningsActivity_ extends Eth2StakingEarningsActiv
 
     @Override
     public void showError(final String error) {
-        // Posted with zero delay even from the main thread, so super.A3 runs after this call
+        // Posted with zero delay even from the main thread, so super.showError runs after this call
         // returns, never inline. The same holds for a and x3.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override

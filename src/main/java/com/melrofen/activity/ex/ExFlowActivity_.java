@@ -119,8 +119,8 @@ public final class ExFlowActivity_ extends ExFlowActivity implements BeanHolder,
 
     @Override
     public void loadFlows() {
-        // w3 always runs off the calling thread, and any Throwable from it goes to the default
-        // uncaught handler. y3, by contrast, is posted to the main thread.
+        // loadFlows always runs off the calling thread, and any Throwable from it goes to the default
+        // uncaught handler. showFlows, by contrast, is posted to the main thread.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
