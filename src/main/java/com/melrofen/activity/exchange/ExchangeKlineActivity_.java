@@ -73,7 +73,7 @@ public final class ExchangeKlineActivity_ extends ExchangeKlineActivity
     @Override
     public void fetchCnyPrice()
     {
-        // Runs super.L3 on a background thread and returns at once. The caller never sees its
+        // Runs super.fetchCnyPrice on a background thread and returns at once. The caller never sees its
         // result or its exceptions.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
@@ -97,7 +97,7 @@ public final class ExchangeKlineActivity_ extends ExchangeKlineActivity
     @Override
     public void stopRefreshing()
     {
-        // On the main thread super.U3 runs immediately. From any other thread it is posted to the
+        // On the main thread super.stopRefreshing runs immediately. From any other thread it is posted to the
         // main thread and runs after this method has returned.
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {

@@ -61,7 +61,7 @@ public final class ExchangePieBankActivity_ extends ExchangePieBankActivity
     @Override
     public void showOrder()
     {
-        // On the main thread super.E3 runs immediately. From any other thread it is posted to the
+        // On the main thread super.showOrder runs immediately. From any other thread it is posted to the
         // main thread and runs after this method has returned.
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
@@ -208,7 +208,7 @@ public final class ExchangePieBankActivity_ extends ExchangePieBankActivity
     @Override
     public void stopRefreshing()
     {
-        // Uses the same thread rule as E3: call directly on the main thread, otherwise post and
+        // Uses the same thread rule as showOrder: call directly on the main thread, otherwise post and
         // return.
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {

@@ -258,7 +258,7 @@ public final class FiatTradeActivity_
 
       });
     }
-    // J3 is called only after every field above is bound.
+    // initViews is called only after every field above is bound.
     initViews();
   }
 

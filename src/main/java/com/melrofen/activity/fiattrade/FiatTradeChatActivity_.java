@@ -63,7 +63,7 @@ public final class FiatTradeChatActivity_
 
   @Override
   public void addComment(final OrderComment comment) {
-    // Unlike E3, B3 is always posted, even from the main thread. So the parent B3 runs later and
+    // Unlike showComments, addComment is always posted, even from the main thread. So the parent addComment runs later and
     // never inside the caller's frame.
     UiThreadExecutor.runTask("", new Runnable() {
 
@@ -263,7 +263,7 @@ public final class FiatTradeChatActivity_
 
   @Override
   public void loadPage(final int page) {
-    // page is captured when q2 is called, and this call returns before the parent q2 runs.
+    // page is captured when loadPage is called, and this call returns before the parent loadPage runs.
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 

@@ -50,7 +50,7 @@ public final class AuthenticationActivity_ extends AuthenticationActivity implem
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             AuthenticationActivity_.super.advanceStep();
         } else {
-            // Off the main thread, advanceStep returns before super.F3 runs.
+            // Off the main thread, advanceStep returns before super.advanceStep runs.
             UiThreadExecutor.runTask("", new Runnable() {
                 public void run() {
                     AuthenticationActivity_.super.advanceStep();

@@ -160,7 +160,7 @@ public final class KycLevelListActivity_
 
     @Override
     public void loadHighKycInfo() {
-        // G3, H3, I3 and J3 follow the same background pattern as B3. Each call queues its own
+        // loadHighKycInfo, loadLevels, loadVideoTutorials and queryKyc follow the same background pattern as loadKycInfo. Each call queues its own
         // task, and the order between them is not enforced here.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
@@ -230,7 +230,7 @@ public final class KycLevelListActivity_
 
     @Override
     public void showLevels() {
-        // On the main thread, K3 runs inline and synchronously. From any other thread it is
+        // On the main thread, showLevels runs inline and synchronously. From any other thread it is
         // posted, so a background caller continues without waiting for it. L3, M3, N3, a and z3
         // below follow the same rule.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
@@ -252,7 +252,7 @@ public final class KycLevelListActivity_
     public void openKycVerify(final KycVerifyInfo info) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             // The info passed in is captured by reference for the posted case. Changes made to it
-            // before the post runs are therefore visible to L3.
+            // before the post runs are therefore visible to openKycVerify.
             super.openKycVerify(info);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
@@ -320,7 +320,7 @@ public final class KycLevelListActivity_
     }
 
     /**
-     * Unlike K3 and its siblings, w3 is posted even when called on the main thread, so it always
+     * Unlike showLevels and its siblings, onKycQueried is posted even when called on the main thread, so it always
      * runs after the current call returns.
      */
     @Override
