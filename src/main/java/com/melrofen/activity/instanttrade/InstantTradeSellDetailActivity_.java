@@ -56,8 +56,8 @@ public final class InstantTradeSellDetailActivity_ extends InstantTradeSellDetai
     }
 
     /**
-     * C3 always runs on the main thread. It is called directly when already there; otherwise it is
-     * posted with zero delay, so an off-thread caller returns before C3 runs.
+     * showCountDown always runs on the main thread. It is called directly when already there; otherwise it is
+     * posted with zero delay, so an off-thread caller returns before showCountDown runs.
      */
     @Override
     public void showCountDown() {
@@ -74,7 +74,7 @@ public final class InstantTradeSellDetailActivity_ extends InstantTradeSellDetai
     }
 
     /**
-     * I3 always runs on a background executor, even when called from the main thread. Anything it
+     * loadOrder always runs on a background executor, even when called from the main thread. Anything it
      * throws goes to the default uncaught handler rather than staying inside the executor.
      */
     @Override
@@ -92,7 +92,7 @@ public final class InstantTradeSellDetailActivity_ extends InstantTradeSellDetai
     }
 
     /**
-     * Unlike C3 and N3, K3 is posted even when called on the main thread, so it never runs
+     * Unlike showCountDown and showOrder, setRefreshing is posted even when called on the main thread, so it never runs
      * synchronously within the caller.
      */
     @Override
@@ -106,7 +106,7 @@ public final class InstantTradeSellDetailActivity_ extends InstantTradeSellDetai
     }
 
     /**
-     * N3 follows the same rule as C3: it runs directly on the main thread, or is posted there from
+     * showOrder follows the same rule as showCountDown: it runs directly on the main thread, or is posted there from
      * any other thread.
      */
     @Override
@@ -182,7 +182,7 @@ public final class InstantTradeSellDetailActivity_ extends InstantTradeSellDetai
 
     /**
      * Any id missing from the current layout yields null. Listeners are attached only to views
-     * that were found, and G3 runs after every bind.
+     * that were found, and initViews runs after every bind.
      */
     @Override
     public void onViewChanged(HasViews hasViews) {

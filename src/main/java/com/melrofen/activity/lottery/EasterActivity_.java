@@ -90,7 +90,7 @@ public final class EasterActivity_ extends EasterActivity
         super.onCreate(bundle);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // This must come after super.onCreate. setContentView fires onViewChanged, which assigns
-        // the view fields and then calls w3.
+        // the view fields and then calls initViews.
         setContentView(R.layout.activity_easter);
     }
 
@@ -136,7 +136,7 @@ public final class EasterActivity_ extends EasterActivity
 
             });
         // This runs only after every field above is assigned. Each setContentView call repeats the
-        // whole binding and calls w3 again.
+        // whole binding and calls initViews again.
         initViews();
     }
 
@@ -204,7 +204,7 @@ public final class EasterActivity_ extends EasterActivity
     @Override
     public void showActivity()
     {
-        // On the main thread the base y3 runs inline and synchronously. From any other thread it
+        // On the main thread the base showActivity runs inline and synchronously. From any other thread it
         // is posted with no delay.
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {

@@ -341,7 +341,7 @@ public final class LotteryHomeActivity_ extends LotteryHomeActivity
     @Override
     public void showLottery(LotteryTicket ticket)
     {
-        // This always posts, so the base M3 runs with the captured ticket after the caller
+        // This always posts, so the base showLottery runs with the captured ticket after the caller
         // returns.
         UiThreadExecutor.runTask("", new Runnable() {
 

@@ -168,7 +168,7 @@ public final class LotteryPastWiningActivity_ extends LotteryPastWiningActivity
     public void showWinningCodes(boolean refresh, List<LotteryTicket.LastWiningCode> winningCodes)
     {
         // This always posts. The list reference is passed as-is, so changes made to it before the
-        // task runs are seen by the base w3.
+        // task runs are seen by the base showWinningCodes.
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override

@@ -40,7 +40,7 @@ public final class LotteryShareActivity_ extends LotteryShareActivity implements
                 try {
                     LotteryShareActivity_.super.loadShareContent();
                 } catch (Throwable e) {
-                    // Failures inside the base A3 go to the default uncaught-exception handler so
+                    // Failures inside the base loadShareContent go to the default uncaught-exception handler so
                     // they are not silently dropped on the executor thread.
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -50,7 +50,7 @@ public final class LotteryShareActivity_ extends LotteryShareActivity implements
 
     @Override
     public void showShareContent(final ShareContent content) {
-        // Base C3 always runs on the UI thread with no delay, so callers such as the background A3
+        // Base showShareContent always runs on the UI thread with no delay, so callers such as the background loadShareContent
         // can touch views through it.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override

@@ -260,7 +260,7 @@ public final class MyInstantOrderDetailActivity_ extends MyInstantOrderDetailAct
         this.instantTradeBuyFooter = (InstantTradeBuyFooterView) hasViews.internalFindViewById(R.id.instant_trade_buy_footer);
         this.tvTitle = (TextView) hasViews.internalFindViewById(R.id.tv_title);
         TextView textView = this.exchangeRateView;
-        // The listener is attached only when the layout has tv_exchange_rate. Clicks call G3
+        // The listener is attached only when the layout has tv_exchange_rate. Clicks call exchangeRateClicked
         // directly on the main thread.
         if (textView != null) {
             textView.setOnClickListener(new View.OnClickListener() {

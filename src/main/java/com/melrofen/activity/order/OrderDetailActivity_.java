@@ -234,7 +234,7 @@ public final class OrderDetailActivity_ extends OrderDetailActivity implements B
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        // Every content change re-runs onViewChanged, which rebinds the views and queues B3 again.
+        // Every content change re-runs onViewChanged, which rebinds the views and queues initViews again.
         viewChangedNotifier_.notifyViewChanged(this);
     }
 
@@ -318,7 +318,7 @@ public final class OrderDetailActivity_ extends OrderDetailActivity implements B
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // Only request code 9 is handled here. Every result code, cancellations included, is
-            // passed to E3.
+            // passed to onPaymentMethodResult.
             case (9) :
                 // The returned card is read from the "PaymentMethod" extra, or null when there are no extras
                 Bundle extras_ = ((data!= null)?data.getExtras():null);
