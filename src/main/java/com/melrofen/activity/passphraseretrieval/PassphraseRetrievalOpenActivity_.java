@@ -30,8 +30,8 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Opening screen: reads no extras. It binds views, wires tv_tutorials to E3 and btn_open to w3,
- * then calls A3.
+ * Opening screen: reads no extras. It binds views, wires tv_tutorials to onTutorialsClick and btn_open to onOpenClick,
+ * then calls initViews.
  */
 public final class PassphraseRetrievalOpenActivity_ extends PassphraseRetrievalOpenActivity
   implements BeanHolder, HasViews, OnViewChangedListener
@@ -52,7 +52,7 @@ public final class PassphraseRetrievalOpenActivity_ extends PassphraseRetrievalO
     init_(savedInstanceState);
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
-    // Setting the layout fires onViewChanged. View fields are bound and A3 runs only from here on,
+    // Setting the layout fires onViewChanged. View fields are bound and initViews runs only from here on,
     // and again on each later setContentView.
     setContentView(R.layout.activity_passphrase_retrieval_open);
   }
@@ -102,7 +102,7 @@ public final class PassphraseRetrievalOpenActivity_ extends PassphraseRetrievalO
     }
     );
     }
-    // r is checked after it is assigned. A layout without btn_open leaves r null and w3
+    // openButton is checked after it is assigned. A layout without btn_open leaves openButton null and onOpenClick
     // unreachable by click.
     if (openButton!= null) {
       openButton.setOnClickListener(new View.OnClickListener() {
@@ -167,8 +167,8 @@ public final class PassphraseRetrievalOpenActivity_ extends PassphraseRetrievalO
   }
 
   /**
-   * On the main thread C3 runs inline. From any other thread it is posted with no delay, and the
-   * caller returns before it runs. D3 and x3 follow the same rule.
+   * On the main thread showFee runs inline. From any other thread it is posted with no delay, and the
+   * caller returns before it runs. resetFee and stopRefreshing follow the same rule.
    */
   @Override
   public void showFee() {

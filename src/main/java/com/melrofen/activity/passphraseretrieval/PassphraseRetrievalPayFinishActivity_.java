@@ -34,7 +34,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Payment-finished screen: copies a bill id and two flags from extras, binds twelve views, wires
- * tv_pending to E3 and btn_next to w3, then calls A3.
+ * tv_pending to onPendingClicked and btn_next to onNextClicked, then calls initViews.
  */
 public final class PassphraseRetrievalPayFinishActivity_ extends PassphraseRetrievalPayFinishActivity
   implements BeanHolder, HasViews, OnViewChangedListener
@@ -56,7 +56,7 @@ public final class PassphraseRetrievalPayFinishActivity_ extends PassphraseRetri
     init_(savedInstanceState);
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
-    // Setting the layout triggers onViewChanged. Views are bound and A3 runs only after this, and
+    // Setting the layout triggers onViewChanged. Views are bound and initViews runs only after this, and
     // again on any later setContentView.
     setContentView(R.layout.activity_multisig_open_finish);
   }
@@ -111,7 +111,7 @@ public final class PassphraseRetrievalPayFinishActivity_ extends PassphraseRetri
   @Override
   public void setIntent(Intent newIntent) {
     super.setIntent(newIntent);
-    // Only the extra fields are refreshed. Views are not rebound and A3 is not called again.
+    // Only the extra fields are refreshed. Views are not rebound and initViews is not called again.
     injectExtras_();
   }
 
@@ -126,12 +126,12 @@ public final class PassphraseRetrievalPayFinishActivity_ extends PassphraseRetri
     payAmountView = ((TextView) hasViews.internalFindViewById(R.id.tv_pay_amount));
     failureView = ((TextView) hasViews.internalFindViewById(R.id.tv_failure));
     pendingView = ((TextView) hasViews.internalFindViewById(R.id.tv_pending));
-    // z is kept as a plain View, so any view type under v_next is accepted without a cast.
+    // nextLayout is kept as a plain View, so any view type under v_next is accepted without a cast.
     nextLayout = hasViews.internalFindViewById(R.id.v_next);
     nextFrame = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_next));
     nextButton = ((Button) hasViews.internalFindViewById(R.id.btn_next));
     // Listeners are attached only to views present in the layout. A missing tv_pending or btn_next
-    // leaves E3 or w3 unreachable by click.
+    // leaves onPendingClicked or onNextClicked unreachable by click.
     if (pendingView!= null) {
       pendingView.setOnClickListener(new View.OnClickListener() {
 
@@ -184,8 +184,8 @@ public final class PassphraseRetrievalPayFinishActivity_ extends PassphraseRetri
   }
 
   /**
-   * On the main thread D3 runs inline. Otherwise it is posted with no delay and the caller returns
-   * before it runs. x3 follows the same rule.
+   * On the main thread showOrder runs inline. Otherwise it is posted with no delay and the caller returns
+   * before it runs. stopRefreshing follows the same rule.
    */
   @Override
   public void showOrder() {

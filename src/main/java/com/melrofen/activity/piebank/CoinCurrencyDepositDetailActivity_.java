@@ -93,7 +93,7 @@ public final class CoinCurrencyDepositDetailActivity_
 
     @Override
     public void showPaidState() {
-        // Same main-thread check as A3: inline on the main thread, posted from anywhere else.
+        // Same main-thread check as showOrder: inline on the main thread, posted from anywhere else.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showPaidState();
         } else {

@@ -126,7 +126,7 @@ public final class CoinCurrencyWithdrawDetailActivity_ extends CoinCurrencyWithd
 
     @Override
     public void stopRefreshing() {
-        // Same main-thread rule as E3: direct call on the main thread, posted from anywhere else.
+        // Same main-thread rule as showOrder: direct call on the main thread, posted from anywhere else.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.stopRefreshing();
         } else {
@@ -208,7 +208,7 @@ public final class CoinCurrencyWithdrawDetailActivity_ extends CoinCurrencyWithd
 
     @Override
     public void onLoadFailed() {
-        // Same main-thread rule as E3: direct call on the main thread, posted from anywhere else.
+        // Same main-thread rule as showOrder: direct call on the main thread, posted from anywhere else.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.onLoadFailed();
         } else {

@@ -56,7 +56,7 @@ public final class PieBankCurrencyDepositActivity_ extends PieBankCurrencyDeposi
     @Override
     public void loadBalance()
     {
-        // The base A3 never runs on the calling thread. This returns at once, and the work runs
+        // The base loadBalance never runs on the calling thread. This returns at once, and the work runs
         // later on the background executor.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
@@ -82,7 +82,7 @@ public final class PieBankCurrencyDepositActivity_ extends PieBankCurrencyDeposi
     @Override
     public void onDeposited(final int i)
     {
-        // On the main thread the base B3 runs synchronously. From any other thread it is posted,
+        // On the main thread the base onDeposited runs synchronously. From any other thread it is posted,
         // and the caller returns before it runs.
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {

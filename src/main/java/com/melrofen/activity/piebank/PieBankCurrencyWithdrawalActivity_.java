@@ -56,7 +56,7 @@ public final class PieBankCurrencyWithdrawalActivity_ extends PieBankCurrencyWit
     @Override
     public void loadBalance()
     {
-        // A3, F3 and G3 never run on the calling thread. Each returns at once, and the base work
+        // loadBalance, loadBankCards and withdraw never run on the calling thread. Each returns at once, and the base work
         // runs later on the background executor.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
@@ -366,7 +366,7 @@ public final class PieBankCurrencyWithdrawalActivity_ extends PieBankCurrencyWit
     public void setIntent(Intent intent)
     {
         super.setIntent(intent);
-        // A replaced intent refreshes v and w, but the views are not rebound and D3 does not run
+        // A replaced intent refreshes v and w, but the views are not rebound and initViews does not run
         // again.
         readIntentExtras();
     }
