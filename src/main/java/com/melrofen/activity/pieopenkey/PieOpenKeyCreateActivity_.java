@@ -32,8 +32,8 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass of PieOpenKeyCreateActivity that binds the create form and wires btn_create to createClicked. It moves B3 and A3 onto a
- * background thread and C3 and y3 onto the main thread.
+ * Subclass of PieOpenKeyCreateActivity that binds the create form and wires btn_create to createClicked. It moves loadNewKey and submitKey onto a
+ * background thread and refreshCreateButton and showKey onto the main thread.
  */
 public final class PieOpenKeyCreateActivity_ extends PieOpenKeyCreateActivity implements BeanHolder, HasViews, OnViewChangedListener {
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
@@ -46,7 +46,7 @@ public final class PieOpenKeyCreateActivity_ extends PieOpenKeyCreateActivity im
     // Runs the base implementation on a background thread.
     @Override
     public void loadNewKey() {
-        // The task is only queued, so B3 returns at once. The base loadNewKey runs later on an executor
+        // The task is only queued, so loadNewKey returns at once. The base loadNewKey runs later on an executor
         // thread, not on the main thread.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
@@ -83,7 +83,7 @@ public final class PieOpenKeyCreateActivity_ extends PieOpenKeyCreateActivity im
     // Runs the base implementation on a background thread.
     @Override
     public void submitKey(final PieOpenKey.Key openKey) {
-        // The task captures openKey by reference. The base A3 sees the object as it is when the
+        // The task captures openKey by reference. The base submitKey sees the object as it is when the
         // task runs.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
@@ -145,7 +145,7 @@ public final class PieOpenKeyCreateActivity_ extends PieOpenKeyCreateActivity im
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Through the override below this fires onViewChanged, which binds the form fields and
-        // then calls z3 and initViews.
+        // then calls setupToolbar and initViews.
         this.setContentView(R.layout.activity_pieopen_key_create);
     }
 

@@ -145,7 +145,7 @@ public final class PieOpenKeyDetailActivity_ extends PieOpenKeyDetailActivity im
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Through the override below this fires onViewChanged, which binds the views and then
-        // calls x3.
+        // calls initViews.
         this.setContentView(R.layout.activity_pieopen_key_detail);
     }
 
@@ -186,7 +186,7 @@ public final class PieOpenKeyDetailActivity_ extends PieOpenKeyDetailActivity im
         // The copy views are wired here but not kept in fields.
         View view_app_key_copy = hasViews.internalFindViewById(R.id.tv_app_key_copy);
         View view_secret_key_copy = hasViews.internalFindViewById(R.id.tv_secret_key_copy);
-        // tv_app_key_copy calls B3, tv_secret_key_copy calls C3, and btn_delete calls w3. Each is
+        // tv_app_key_copy calls copyAppKeyClicked, tv_secret_key_copy calls copySecretKeyClicked, and btn_delete calls deleteClicked. Each is
         // wired only when its view exists in the layout.
         if (view_app_key_copy != null) {
             view_app_key_copy.setOnClickListener(new View.OnClickListener() {

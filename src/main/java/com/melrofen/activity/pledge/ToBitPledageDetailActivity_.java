@@ -58,7 +58,7 @@ public final class ToBitPledageDetailActivity_ extends ToBitPledageDetailActivit
 
     @Override
     public void setContentView(View view) {
-        // Each overload notifies, so a later setContentView binds the fields again and calls y3
+        // Each overload notifies, so a later setContentView binds the fields again and calls initViews
         // again.
         super.setContentView(view);
         onViewChangedNotifier_.notifyViewChanged(this);

@@ -144,7 +144,7 @@ public final class PureTradePaymentWayActivity_ extends PureTradePaymentWayActiv
 
     /**
      * Same background pattern as saveBankCard. The view and field are captured and used off the main thread
-     * by super.N3.
+     * by super.loadFieldOptions.
      */
     @Override
     public void loadFieldOptions(AutoCompleteTextView autoCompleteTextView, PaymentInfoService.Field field, String str) {
@@ -179,7 +179,7 @@ public final class PureTradePaymentWayActivity_ extends PureTradePaymentWayActiv
 
     /**
      * Same UI-thread pattern as A3. The array is passed by reference, so changing it before the
-     * posted task runs changes what super.Q3 sees.
+     * posted task runs changes what super.setAutoCompleteData sees.
      */
     @Override
     public void setAutoCompleteData(AutoCompleteTextView autoCompleteTextView, String[] strArr) {
@@ -277,7 +277,7 @@ public final class PureTradePaymentWayActivity_ extends PureTradePaymentWayActiv
 
     /**
      * Runs once the layout is set. Each field stays null if the layout lacks that id, so every
-     * listener below is attached only when its view exists. L3 runs last, after all views are
+     * listener below is attached only when its view exists. initViews runs last, after all views are
      * bound and wired.
      */
     @Override

@@ -168,7 +168,7 @@ public final class RedeemActivity_ extends RedeemActivity
 
         case 5:
             Bundle extras;
-            // A missing intent or missing extras becomes an empty Bundle, so x3 gets a null string
+            // A missing intent or missing extras becomes an empty Bundle, so onScanResult gets a null string
             // instead of this method throwing.
             if (intent == null || intent.getExtras() == null)
             {

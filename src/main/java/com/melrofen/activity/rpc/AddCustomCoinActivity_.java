@@ -78,7 +78,7 @@ public final class AddCustomCoinActivity_ extends AddCustomCoinActivity
     @Override
     public void checkAddress(final String s1)
     {
-        // Runs the superclass A3 on a background thread, not on the UI thread. Throwables go to
+        // Runs the superclass checkAddress on a background thread, not on the UI thread. Throwables go to
         // the default uncaught handler.
         BackgroundExecutor.execute(new org.androidannotations.api.BackgroundExecutor.Task("", 0L, "") {
 
@@ -101,7 +101,7 @@ public final class AddCustomCoinActivity_ extends AddCustomCoinActivity
     @Override
     public void saveCoin(final String s1)
     {
-        // Same background dispatch as A3, for the superclass B3.
+        // Same background dispatch as checkAddress, for the superclass saveCoin.
         BackgroundExecutor.execute(new org.androidannotations.api.BackgroundExecutor.Task("", 0L, "") {
 
             @Override

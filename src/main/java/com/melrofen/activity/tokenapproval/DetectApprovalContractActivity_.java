@@ -156,7 +156,7 @@ public final class DetectApprovalContractActivity_ extends DetectApprovalContrac
             }
         } else {
             // An empty Bundle stands in when the intent or its extras are null, so a missing
-            // "result" reaches E3 as null instead of throwing.
+            // "result" reaches onScanResult as null instead of throwing.
             onScanResult(resultCode, (intent == null || intent.getExtras() == null ? new Bundle() : intent.getExtras()).getString("result"));
         }
     }
