@@ -37,7 +37,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Binds views, reads the "coinDetail" extra and decides which thread each overridden va0 method
+ * Binds views, reads the "coinDetail" extra and decides which thread each overridden TrxAccountDetailActivity method
  * runs on.
  */
 public final class TrxAccountDetailActivity_ extends TrxAccountDetailActivity implements BeanHolder, HasViews, OnViewChangedListener {
@@ -335,7 +335,7 @@ public final class TrxAccountDetailActivity_ extends TrxAccountDetailActivity im
                 }
             });
         }
-        // A3 runs last, after all fields and listeners are set.
+        // initViews runs last, after all fields and listeners are set.
         initViews();
     }
 

@@ -172,8 +172,8 @@ public final class TrxVoteActivity_ extends TrxVoteActivity implements BeanHolde
 
     @Override
     public void showAccount(final Protocol$Account account) {
-        // On the main thread the base call finishes before W3 returns. From any other thread it is
-        // posted with zero delay and runs later, so the caller cannot count on its effect when W3
+        // On the main thread the base call finishes before showAccount returns. From any other thread it is
+        // posted with zero delay and runs later, so the caller cannot count on its effect when showAccount
         // returns. The parameters are final so the posted task can capture them.
         if ((Thread.currentThread()) == (Looper.getMainLooper().getThread())) {
             TrxVoteActivity_.forwardAccount(this, account);
@@ -189,7 +189,7 @@ public final class TrxVoteActivity_ extends TrxVoteActivity implements BeanHolde
 
     @Override
     public void loadAccount() {
-        // V3 leaves the calling thread even when called on the main thread, so the base V3 must
+        // loadAccount leaves the calling thread even when called on the main thread, so the base loadAccount must
         // not touch views directly. It can hand UI work to main-thread methods such as Y3 or X3.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
@@ -207,7 +207,7 @@ public final class TrxVoteActivity_ extends TrxVoteActivity implements BeanHolde
 
     @Override
     public void confirmClaimReward(final Protocol$Transaction transaction, final GrpcAPI$AccountNetMessage accountNetMessage, final String fromName, final String toName, final long balance) {
-        // This uses the same dispatch as W3. When posted, the transaction, net message, names and
+        // This uses the same dispatch as showAccount. When posted, the transaction, net message, names and
         // balance are the values captured at call time.
         if ((Thread.currentThread()) == (Looper.getMainLooper().getThread())) {
             TrxVoteActivity_.forwardTransactionUpdate(this, transaction, accountNetMessage, fromName, toName, balance);
@@ -237,7 +237,7 @@ public final class TrxVoteActivity_ extends TrxVoteActivity implements BeanHolde
 
     @Override
     public void signAndBroadcast(final Protocol$Transaction transaction, final String fromName, final boolean status) {
-        // B3 always runs in the background, like V3, with the transaction, name and status fixed
+        // signAndBroadcast always runs in the background, like loadAccount, with the transaction, name and status fixed
         // when it is called.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
@@ -295,7 +295,7 @@ public final class TrxVoteActivity_ extends TrxVoteActivity implements BeanHolde
 
     @Override
     public void buildVote(final String fromName, final String toName, final long estVolume) {
-        // E3 always runs off the calling thread, like V3.
+        // buildVote always runs off the calling thread, like loadAccount.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
@@ -310,7 +310,7 @@ public final class TrxVoteActivity_ extends TrxVoteActivity implements BeanHolde
 
     @Override
     public void buildClaimReward() {
-        // F3 always runs off the calling thread, like V3.
+        // buildClaimReward always runs off the calling thread, like loadAccount.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
@@ -380,7 +380,7 @@ public final class TrxVoteActivity_ extends TrxVoteActivity implements BeanHolde
     @Override
     public void setContentView(int layoutResID) {
         // Each setContentView overload re-runs onViewChanged. Replacing the layout therefore
-        // rebinds every field, attaches new click handlers and calls O3 and U3 again.
+        // rebinds every field, attaches new click handlers and calls initViews and initData again.
         super.setContentView(layoutResID);
         notifier.notifyViewChanged(this);
     }
@@ -506,7 +506,7 @@ public final class TrxVoteActivity_ extends TrxVoteActivity implements BeanHolde
                 }
             });
         }
-        // O3 and U3 run after every field and handler is bound, so they can rely on them.
+        // initViews and initData run after every field and handler is bound, so they can rely on them.
         initViews();
         initData();
     }

@@ -68,7 +68,7 @@ public final class TxTrxDetailActivity_ extends TxTrxDetailActivity
 
     @Override
     public void showTx(final TxEt transaction) {
-        // On the main thread F3 runs inline, before this method returns. From any other thread it
+        // On the main thread showTx runs inline, before this method returns. From any other thread it
         // is queued and runs later, so the caller must not rely on it having finished.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showTx(transaction);
@@ -85,7 +85,7 @@ public final class TxTrxDetailActivity_ extends TxTrxDetailActivity
 
     @Override
     public void showTransactionInfo(final Protocol$TransactionInfo info) {
-        // Same main-thread check as F3: inline on the main thread, queued otherwise.
+        // Same main-thread check as showTx: inline on the main thread, queued otherwise.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showTransactionInfo(info);
 
@@ -206,7 +206,7 @@ public final class TxTrxDetailActivity_ extends TxTrxDetailActivity
                 }
             });
         }
-        // B3 and then y3 run only after every field above is bound and the listeners are set.
+        // initViews and then startLoading run only after every field above is bound and the listeners are set.
         initViews();
         startLoading();
     }
@@ -242,7 +242,7 @@ public final class TxTrxDetailActivity_ extends TxTrxDetailActivity
 
     @Override
     public void stopRefreshing() {
-        // Same main-thread check as F3.
+        // Same main-thread check as showTx.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.stopRefreshing();
 

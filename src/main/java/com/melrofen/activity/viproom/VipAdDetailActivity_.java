@@ -34,7 +34,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Wraps tb0 with view binding, thread dispatch and intent extras. The extra keys used by the
+ * Wraps VipAdDetailActivity with view binding, thread dispatch and intent extras. The extra keys used by the
  * builder must match those read in readIntentExtras.
  */
 public final class VipAdDetailActivity_ extends VipAdDetailActivity implements BeanHolder, HasViews, OnViewChangedListener {
@@ -73,7 +73,7 @@ public final class VipAdDetailActivity_ extends VipAdDetailActivity implements B
 
     @Override
     public void showAds(final boolean z, final List<Ad> list) {
-        // Queued on the main thread, so F3 may be called from background work. It runs after the
+        // Queued on the main thread, so showAds may be called from background work. It runs after the
         // caller returns.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override

@@ -77,7 +77,7 @@ public final class VipGroupAllInfoActivity_ extends VipGroupAllInfoActivity impl
 
     @Override
     public void showUsers(final boolean isRefresh, final List<User> users) {
-        // Posted to the main thread so C3 may touch views. It runs after the caller returns.
+        // Posted to the main thread so showUsers may touch views. It runs after the caller returns.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
