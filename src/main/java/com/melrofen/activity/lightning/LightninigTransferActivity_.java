@@ -222,7 +222,7 @@ public final class LightninigTransferActivity_ extends LightninigTransferActivit
             case 5:
                 final Bundle bundle;
                 // Missing intent data or extras become an empty Bundle, so address is null instead
-                // of throwing. z3 still gets the result code, cancellations included.
+                // of throwing. onScanResult still gets the result code, cancellations included.
                 if ((data == null) || (data.getExtras() == null)) {
                     bundle = new Bundle();
                 } else {

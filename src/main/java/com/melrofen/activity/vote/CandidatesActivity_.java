@@ -30,7 +30,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass of CandidatesActivity that binds views, wires three click handlers, sends request code 102 results to
- * M3, and runs the overridden methods on the main thread or a background thread.
+ * onAccountChanged, and runs the overridden methods on the main thread or a background thread.
  */
 public final class CandidatesActivity_
         extends CandidatesActivity
@@ -145,7 +145,7 @@ public void onViewChanged(HasViews hasViews) {
         }
         );
     }
-    // F3 runs before I3, and both run after all fields above are set.
+    // initViews runs before init, and both run after all fields above are set.
     initViews();
     init();
 }
@@ -175,7 +175,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     switch (requestCode) {
         case 102:
-            // M3 is the main-thread wrapper below, so the result is handled through the UI thread
+            // onAccountChanged is the main-thread wrapper below, so the result is handled through the UI thread
             // executor.
             onAccountChanged(resultCode);
             break;
@@ -251,7 +251,7 @@ public void loadAccount() {
             try {
                 CandidatesActivity_.super.loadAccount();
             } catch (Throwable e) {
-                // A Throwable from the base O3 goes to the default uncaught handler instead of
+                // A Throwable from the base loadAccount goes to the default uncaught handler instead of
                 // vanishing with the worker task.
                 Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
             }
@@ -263,7 +263,7 @@ public void loadAccount() {
 
 @Override
 public void runWithAccount(final Runnable runnable) {
-    // runnable is passed to the base P3 unchanged, on the background thread, and P3 decides where
+    // runnable is passed to the base runWithAccount unchanged, on the background thread, and runWithAccount decides where
     // it runs.
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 

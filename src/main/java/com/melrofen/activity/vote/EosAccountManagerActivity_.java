@@ -33,7 +33,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Screen built on yb0 that routes intent extras, view lookups, click handlers, activity results
+ * Screen built on EosAccountManagerActivity that routes intent extras, view lookups, click handlers, activity results
  * and thread hops into the inherited members.
  */
 public final class EosAccountManagerActivity_ extends EosAccountManagerActivity implements BeanHolder, HasViews, OnViewChangedListener {

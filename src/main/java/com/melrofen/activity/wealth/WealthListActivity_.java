@@ -32,7 +32,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Binds views from activity_wealth_list, queues D3 on the main thread and runs C3 in the
+ * Binds views from activity_wealth_list, queues showNotice on the main thread and runs loadNotice in the
  * background. No intent extras are read.
  */
 public final class WealthListActivity_ extends WealthListActivity

@@ -38,7 +38,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Wraps pc0 with view binding, intent extras and thread hops. Launch it through intentFor so that
+ * Wraps WealthPlanDetailActivity with view binding, intent extras and thread hops. Launch it through intentFor so that
  * the "financialPlanId" extra is stored under the key injectExtras_ reads.
  */
 public final class WealthPlanDetailActivity_ extends WealthPlanDetailActivity implements BeanHolder, HasViews, OnViewChangedListener {
@@ -267,7 +267,7 @@ public final class WealthPlanDetailActivity_ extends WealthPlanDetailActivity im
                 }
             });
         }
-        // A3 runs last, after every field and listener above is bound.
+        // initViews runs last, after every field and listener above is bound.
         initViews();
     }
 
@@ -278,7 +278,7 @@ public final class WealthPlanDetailActivity_ extends WealthPlanDetailActivity im
 
     /**
      * Each setContentView variant re-runs onViewChanged, which rebinds all fields and listeners
-     * and calls A3 again.
+     * and calls initViews again.
      */
     @Override
     public void setContentView(int layoutResID) {

@@ -38,7 +38,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Wraps qc0 with view binding, intent extras and thread hops. The whole FinancialPlan arrives as a
+ * Wraps WealthPurchaseActivity with view binding, intent extras and thread hops. The whole FinancialPlan arrives as a
  * Serializable extra under "financialPlan".
  */
 public final class WealthPurchaseActivity_ extends WealthPurchaseActivity implements BeanHolder, HasViews, OnViewChangedListener {
@@ -266,7 +266,7 @@ public final class WealthPurchaseActivity_ extends WealthPurchaseActivity implem
                 }
             });
         }
-        // S3 runs only after all fields and listeners are bound.
+        // initViews runs only after all fields and listeners are bound.
         initViews();
     }
 
@@ -277,7 +277,7 @@ public final class WealthPurchaseActivity_ extends WealthPurchaseActivity implem
 
     /**
      * Every setContentView overload re-runs onViewChanged, which rebinds fields and listeners and
-     * calls S3 again.
+     * calls initViews again.
      */
     @Override
     public void setContentView(int layoutResID) {
