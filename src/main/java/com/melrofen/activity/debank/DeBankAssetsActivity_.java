@@ -62,7 +62,7 @@ public final class DeBankAssetsActivity_ extends DeBankAssetsActivity
     @Override
     public void onLoadFailed()
     {
-        // Runs super.onLoadFailed() on the UI thread with no delay. C3, k and w3 are forwarded the same way.
+        // Runs super.onLoadFailed() on the UI thread with no delay. showPortfolios, stopRefreshing and onPortfoliosLoaded are forwarded the same way.
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override

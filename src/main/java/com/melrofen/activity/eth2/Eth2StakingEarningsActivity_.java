@@ -110,7 +110,7 @@ public final class Eth2StakingEarningsActivity_ extends Eth2StakingEarningsActiv
     @Override
     public void showError(final String error) {
         // Posted with zero delay even from the main thread, so super.showError runs after this call
-        // returns, never inline. The same holds for a and x3.
+        // returns, never inline. The same holds for startRefresh and showEarnings.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {

@@ -77,7 +77,7 @@ public final class FeedBackListActivity_ extends FeedBackListActivity
     @Override
     public void startRefresh() {
         // Always posted, even when called on the main thread, so the parent's a() runs after the
-        // caller returns. x3 behaves the same way.
+        // caller returns. onFeedbacksLoaded behaves the same way.
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override

@@ -231,7 +231,7 @@ public final class KycLevelListActivity_
     @Override
     public void showLevels() {
         // On the main thread, showLevels runs inline and synchronously. From any other thread it is
-        // posted, so a background caller continues without waiting for it. L3, M3, N3, a and z3
+        // posted, so a background caller continues without waiting for it. openKycVerify, openAdvancedKyc, openVideoVerify, onLoadMore and onLoadFinished
         // below follow the same rule.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showLevels();

@@ -205,7 +205,7 @@ public final class LightningFlowActivity_
     }
 
     /**
-     * B3, h, k and A3 return at once and run the superclass body later on a background executor. A
+     * loadPrice, loadMore, onRefresh and loadBalance return at once and run the superclass body later on a background executor. A
      * Throwable from that body goes to the default uncaught-exception handler on the worker thread
      * instead of reaching the caller.
      */
@@ -227,7 +227,7 @@ public final class LightningFlowActivity_
 
     @Override
     public void showBalance(final BigInteger amount, final double usdToBtcAmount) {
-        // C3, x3 and a post the superclass body to the main thread, so they may be called from any
+        // showBalance, showFlows and startRefresh post the superclass body to the main thread, so they may be called from any
         // thread. Arguments are captured as-is.
         UiThreadExecutor.runTask("", new Runnable() {
 

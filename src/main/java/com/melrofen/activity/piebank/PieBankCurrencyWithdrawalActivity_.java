@@ -82,7 +82,7 @@ public final class PieBankCurrencyWithdrawalActivity_ extends PieBankCurrencyWit
     @Override
     public void showBalance(final double amount, final boolean isInit)
     {
-        // B3, I3, J3 and M3 all follow this rule. On the main thread they run synchronously, and
+        // showBalance, showError, showPaymentMethod and onWithdrawn all follow this rule. On the main thread they run synchronously, and
         // from any other thread they are posted, with the caller returning before they run.
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {

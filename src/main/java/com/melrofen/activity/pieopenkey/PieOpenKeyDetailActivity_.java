@@ -33,7 +33,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass of PieOpenKeyDetailActivity that reads the "pieOpenKey" and "isShowDelete" extras and binds the detail
- * views. It runs A3 and y3 on the main thread and z3 on a background thread.
+ * views. It runs showDeleteButton and onKeyDeleted on the main thread and deleteKey on a background thread.
  */
 public final class PieOpenKeyDetailActivity_ extends PieOpenKeyDetailActivity implements BeanHolder, HasViews, OnViewChangedListener {
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();

@@ -109,7 +109,7 @@ public final class PureTradePaymentWayActivity_ extends PureTradePaymentWayActiv
     }
 
     /**
-     * Same UI-thread pattern as A3.
+     * Same UI-thread pattern as onBankCardSaved.
      */
     @Override
     public void onDeleteComplete() {
@@ -178,7 +178,7 @@ public final class PureTradePaymentWayActivity_ extends PureTradePaymentWayActiv
     }
 
     /**
-     * Same UI-thread pattern as A3. The array is passed by reference, so changing it before the
+     * Same UI-thread pattern as onBankCardSaved. The array is passed by reference, so changing it before the
      * posted task runs changes what super.setAutoCompleteData sees.
      */
     @Override
@@ -196,7 +196,7 @@ public final class PureTradePaymentWayActivity_ extends PureTradePaymentWayActiv
     }
 
     /**
-     * Same UI-thread pattern as A3.
+     * Same UI-thread pattern as onBankCardSaved.
      */
     @Override
     public void showBankTypeChooser() {
@@ -213,7 +213,7 @@ public final class PureTradePaymentWayActivity_ extends PureTradePaymentWayActiv
     }
 
     /**
-     * Same UI-thread pattern as A3.
+     * Same UI-thread pattern as onBankCardSaved.
      */
     @Override
     public void showContent() {
@@ -230,7 +230,7 @@ public final class PureTradePaymentWayActivity_ extends PureTradePaymentWayActiv
     }
 
     /**
-     * Same UI-thread pattern as A3.
+     * Same UI-thread pattern as onBankCardSaved.
      */
     @Override
     public void showBankInfo(BankInfo bankInfo) {

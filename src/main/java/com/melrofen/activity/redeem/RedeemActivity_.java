@@ -118,7 +118,7 @@ public final class RedeemActivity_ extends RedeemActivity
     }
 
     /**
-     * Same main-thread rule as C3, applied to a successful result.
+     * Same main-thread rule as onRedeemFailed, applied to a successful result.
      */
     @Override
     public void onRedeemed(final RedeemResult redeemresult)

@@ -139,7 +139,7 @@ public final class AddCustomCoinActivity_ extends AddCustomCoinActivity
     }
 
     /**
-     * Same always-post rule as C3. The string is captured as a final and passed unchanged.
+     * Same always-post rule as onSaved. The string is captured as a final and passed unchanged.
      */
     @Override
     public void onSaveFailed(final String s1)

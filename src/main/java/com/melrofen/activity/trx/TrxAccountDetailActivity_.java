@@ -54,7 +54,7 @@ public final class TrxAccountDetailActivity_ extends TrxAccountDetailActivity im
 
     @Override
     public void loadTransactions(final boolean isLoading) {
-        // I3, J3, N3, O3, P3, Q3 and R3 run on BackgroundExecutor. The empty id and serial with
+        // loadTransactions, finishTask, loadAccount, loadResources, loadAddressData, reportFailure and reportSuccess run on BackgroundExecutor. The empty id and serial with
         // zero delay mean each task starts at once and is not queued behind the others, so calls
         // may overlap. Any Throwable is passed to the default uncaught handler so it is not lost
         // inside the executor.
@@ -86,7 +86,7 @@ public final class TrxAccountDetailActivity_ extends TrxAccountDetailActivity im
 
     @Override
     public void showRefreshing() {
-        // L3, M3 and a() are always posted to the UI thread, even when called from it, so they run
+        // showRefreshing, showResult and stopRefreshing() are always posted to the UI thread, even when called from it, so they run
         // after the current call returns.
         UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
@@ -176,8 +176,8 @@ public final class TrxAccountDetailActivity_ extends TrxAccountDetailActivity im
 
     @Override
     public void showTransactions(final boolean reset, final List<TxDetail> transactions) {
-        // S3, T3 and U3 run immediately when already on the main thread and are posted otherwise.
-        // They can therefore run before an L3 posted earlier.
+        // showTransactions, showLoadFailed and showAccount run immediately when already on the main thread and are posted otherwise.
+        // They can therefore run before a showRefreshing posted earlier.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showTransactions(reset, transactions);
         } else {

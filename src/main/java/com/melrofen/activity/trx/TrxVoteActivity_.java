@@ -40,7 +40,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * This activity routes each of the overridden base methods to a fixed thread, then runs the base
- * implementation. W3, I3, a, Y3, Z3, G3, H3 and X3 run on the main thread. V3, B3, E3 and F3
+ * implementation. showAccount, confirmClaimReward, hideLoading, showMessage, showReward, refresh, confirmVote and stopRefreshing run on the main thread. loadAccount, signAndBroadcast, buildVote and buildClaimReward
  * always run on a background executor. The class also binds views and click handlers whenever a
  * layout is set.
  */
