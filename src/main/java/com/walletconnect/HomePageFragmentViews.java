@@ -235,10 +235,10 @@ public final class HomePageFragmentViews
   }
 
   @Override
-  public void syncBithdBalance(final User u) {
+  public void syncBithdBalance(final User user) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       if (getActivity() != null) {
-        super.syncBithdBalance(u);
+        super.syncBithdBalance(user);
       }
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
@@ -247,7 +247,7 @@ public final class HomePageFragmentViews
         @Override
         public void run() {
           if (getActivity() != null) {
-            HomePageFragmentViews.super.syncBithdBalance(u);
+            HomePageFragmentViews.super.syncBithdBalance(user);
           }
         }
 
