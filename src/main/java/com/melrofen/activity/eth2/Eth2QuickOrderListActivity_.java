@@ -79,13 +79,13 @@ public final class Eth2QuickOrderListActivity_
      * Runs the superclass cancelOrder on a background thread. Failures are passed to the default uncaught
      * handler.
      */
-    public void cancelOrder(final ExOrder.ExRecord record, final String text) {
+    public void cancelOrder(final ExOrder.ExRecord record, final String signMsg) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    Eth2QuickOrderListActivity_.super.cancelOrder(record, text);
+                    Eth2QuickOrderListActivity_.super.cancelOrder(record, signMsg);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
