@@ -108,17 +108,17 @@ public final class OasisStakingHomeActivity_ extends OasisStakingHomeActivity im
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        titleView = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        stakingAmountView = ((TextView) hasViews.internalFindViewById(R.id.tv_staking_amount));
-        balanceView = ((TextView) hasViews.internalFindViewById(R.id.tv_balance));
-        undelegateAmountView = ((TextView) hasViews.internalFindViewById(R.id.tv_undelegate_amount));
-        escrowAmountTitleView = ((TextView) hasViews.internalFindViewById(R.id.tv_escrow_amount_title));
-        availableTitleView = ((TextView) hasViews.internalFindViewById(R.id.tv_avaliable_title));
-        debondingTitleView = ((TextView) hasViews.internalFindViewById(R.id.tv_debonding_title));
-        tabLayout = ((TabLayout) hasViews.internalFindViewById(R.id.tab));
-        viewPager = ((ViewPager) hasViews.internalFindViewById(R.id.view_pager));
-        SwipeRefreshLayout refresher = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
+        toolbar = hasViews.internalFindViewById(R.id.tb);
+        titleView = hasViews.internalFindViewById(R.id.tv_title);
+        stakingAmountView = hasViews.internalFindViewById(R.id.tv_staking_amount);
+        balanceView = hasViews.internalFindViewById(R.id.tv_balance);
+        undelegateAmountView = hasViews.internalFindViewById(R.id.tv_undelegate_amount);
+        escrowAmountTitleView = hasViews.internalFindViewById(R.id.tv_escrow_amount_title);
+        availableTitleView = hasViews.internalFindViewById(R.id.tv_avaliable_title);
+        debondingTitleView = hasViews.internalFindViewById(R.id.tv_debonding_title);
+        tabLayout = hasViews.internalFindViewById(R.id.tab);
+        viewPager = hasViews.internalFindViewById(R.id.view_pager);
+        SwipeRefreshLayout refresher = hasViews.internalFindViewById(R.id.refresher);
         // This runs only after every field above has been assigned.
         initViews();
     }

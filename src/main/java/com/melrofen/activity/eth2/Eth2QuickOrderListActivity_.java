@@ -136,9 +136,9 @@ public final class Eth2QuickOrderListActivity_
      * fields are assigned.
      */
     public void onViewChanged(HasViews hasViews) {
-        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        pendingButton = ((Button) hasViews.internalFindViewById(R.id.btn_pending));
-        finishedButton = ((Button) hasViews.internalFindViewById(R.id.btn_finished));
+        toolbar = hasViews.internalFindViewById(R.id.tb);
+        pendingButton = hasViews.internalFindViewById(R.id.btn_pending);
+        finishedButton = hasViews.internalFindViewById(R.id.btn_finished);
         if (pendingButton!= null) {
             pendingButton.setOnClickListener(new View.OnClickListener() {
 

@@ -74,9 +74,9 @@ public final class MultisigHistoryAddressActivity_ extends MultisigHistoryAddres
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        this.toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
-        this.refresher = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher);
-        this.recyclerView = (RecyclerView) hasViews.internalFindViewById(R.id.rv);
+        this.toolbar = hasViews.internalFindViewById(R.id.tb);
+        this.refresher = hasViews.internalFindViewById(R.id.refresher);
+        this.recyclerView = hasViews.internalFindViewById(R.id.rv);
         // Called only after the three fields are assigned, so initViews can rely on the toolbar,
         // refresher and list.
         initViews();

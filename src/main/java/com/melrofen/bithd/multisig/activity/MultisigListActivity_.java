@@ -74,12 +74,12 @@ public final class MultisigListActivity_ extends MultisigListActivity implements
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        this.refreshLayout = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher);
-        this.toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
-        this.expandableList = (LoadMoreExpandableListView) hasViews.internalFindViewById(R.id.expand_lv);
+        this.refreshLayout = hasViews.internalFindViewById(R.id.refresher);
+        this.toolbar = hasViews.internalFindViewById(R.id.tb);
+        this.expandableList = hasViews.internalFindViewById(R.id.expand_lv);
         // The open-record view is not kept as a field; it and the create button get handlers.
-        TextView textView = (TextView) hasViews.internalFindViewById(R.id.tv_open_record);
-        this.emptyView = (TextView) hasViews.internalFindViewById(R.id.tv_multisig_empty);
+        TextView textView = hasViews.internalFindViewById(R.id.tv_open_record);
+        this.emptyView = hasViews.internalFindViewById(R.id.tv_multisig_empty);
         View internalFindViewById = hasViews.internalFindViewById(R.id.btn_create);
         // A layout without this id yields null, so the listener is only set when the view exists.
         if (internalFindViewById != null) {
