@@ -250,12 +250,12 @@ public final class SendTxCustomSendAddressActivity_ extends SendTxCustomSendAddr
          */
         public IntentBuilder selectedAddresses(ArrayList<AddressHistory> arraylist)
         {
-            return (IntentBuilder)super.extra("selectedAddresses", arraylist);
+            return super.extra("selectedAddresses", arraylist);
         }
 
         public IntentBuilder sendAmount(BigInteger biginteger)
         {
-            return (IntentBuilder)super.extra("sendAmount", biginteger);
+            return super.extra("sendAmount", biginteger);
         }
 
         public IntentBuilder(Context context)

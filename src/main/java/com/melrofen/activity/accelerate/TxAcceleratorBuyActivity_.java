@@ -407,11 +407,11 @@ public final class TxAcceleratorBuyActivity_ extends TxAcceleratorBuyActivity
 
         public TxAcceleratorBuyActivity_.AccelerateBuyIntentBuilder setFeeByHash(AccelerateFeeByHash feeByHash) {
             // The key must match the one read in injectExtras_; otherwise the field is never set.
-            return ((TxAcceleratorBuyActivity_.AccelerateBuyIntentBuilder) super.extra("accelerateFee", feeByHash));
+            return super.extra("accelerateFee", feeByHash);
         }
 
         public TxAcceleratorBuyActivity_.AccelerateBuyIntentBuilder setTxHash(String txHash) {
-            return ((TxAcceleratorBuyActivity_.AccelerateBuyIntentBuilder) super.extra("txHash", txHash));
+            return super.extra("txHash", txHash);
         }
 
         @Override

@@ -138,11 +138,11 @@ public final class TxAddressesActivity_ extends TxAddressesActivity
         public TxAddressesActivity_.TxAddressesIntentBuilder setDatas(ArrayList<Serializable> datas) {
             // Keys must match those read in injectExtras_. Elements must be Serializable to travel
             // in the Bundle.
-            return ((TxAddressesActivity_.TxAddressesIntentBuilder) super.extra("datas", datas));
+            return super.extra("datas", datas);
         }
 
         public TxAddressesActivity_.TxAddressesIntentBuilder setOut(boolean isOut) {
-            return ((TxAddressesActivity_.TxAddressesIntentBuilder) super.extra("isOut", isOut));
+            return super.extra("isOut", isOut);
         }
 
         @Override

@@ -171,17 +171,17 @@ public final class AddressBookChooseCoinActivity_ extends AddressBookChooseCoinA
 
         public Builder withAddressBookList(boolean isAddressBookList)
         {
-            return (Builder) super.extra("isAddressBookList", isAddressBookList);
+            return super.extra("isAddressBookList", isAddressBookList);
         }
 
         public Builder withCoins(ArrayList<Coin> listData)
         {
-            return (Builder) super.extra("coins", listData);
+            return super.extra("coins", listData);
         }
 
         public Builder withCurCoin(Coin curCoin)
         {
-            return (Builder) super.extra("curCoin", curCoin);
+            return super.extra("curCoin", curCoin);
         }
 
         public PostActivityStarter startForResult(int i)

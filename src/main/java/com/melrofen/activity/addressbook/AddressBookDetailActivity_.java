@@ -471,17 +471,17 @@ public final class AddressBookDetailActivity_ extends AddressBookDetailActivity
 
         public Builder withAddAddress(String titleView)
         {
-            return (Builder) super.extra("addAddress", titleView);
+            return super.extra("addAddress", titleView);
         }
 
         public Builder withAddCoinCode(String titleView)
         {
-            return (Builder) super.extra("addCoinCode", titleView);
+            return super.extra("addCoinCode", titleView);
         }
 
         public Builder withAddressBook(AddressBook addressbook)
         {
-            return (Builder) super.extra("addressBook", addressbook);
+            return super.extra("addressBook", addressbook);
         }
 
         public PostActivityStarter startForResult(int i)

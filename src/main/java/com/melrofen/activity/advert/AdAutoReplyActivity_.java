@@ -164,7 +164,7 @@ public final class AdAutoReplyActivity_ extends AdAutoReplyActivity
          * Uses the same "autoReply" key that loadExtras reads.
          */
         public AdAutoReplyIntentBuilder setAutoReply(String autoReply) {
-            return ((AdAutoReplyIntentBuilder) super.extra("autoReply", autoReply));
+            return super.extra("autoReply", autoReply);
         }
 
         @Override

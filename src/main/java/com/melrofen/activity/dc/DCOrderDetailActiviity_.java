@@ -300,7 +300,7 @@ public final class DCOrderDetailActiviity_ extends DCOrderDetailActiviity
 
         public DCOrderDetailIntentBuilder setId(Integer integer)
         {
-            return (DCOrderDetailIntentBuilder)super.extra("id", integer);
+            return super.extra("id", integer);
         }
 
         @Override

@@ -425,7 +425,7 @@ public final class DCPlaceOrderActivity_ extends DCPlaceOrderActivity
 
         public PlaceOrderIntentBuilder setAd(DCAd dcad)
         {
-            return (PlaceOrderIntentBuilder)super.extra("ad", dcad);
+            return super.extra("ad", dcad);
         }
 
         @Override

@@ -421,11 +421,11 @@ public final class EosCreateAccountDetailActivity_ extends EosCreateAccountDetai
          * The key "scanCreateAccount" has to stay equal to the one read in loadExtras.
          */
         public EosCreateAccountDetailActivity_.CreateAccountDetailIntentBuilder scanAccount(EosScanCreateAccount scanCreateAccount) {
-            return ((EosCreateAccountDetailActivity_.CreateAccountDetailIntentBuilder) super.extra("scanCreateAccount", ((Serializable) scanCreateAccount)));
+            return super.extra("scanCreateAccount", ((Serializable) scanCreateAccount));
         }
 
         public EosCreateAccountDetailActivity_.CreateAccountDetailIntentBuilder createWay(CreateWay createWay) {
-            return ((EosCreateAccountDetailActivity_.CreateAccountDetailIntentBuilder) super.extra("createWay", ((Serializable) createWay)));
+            return super.extra("createWay", ((Serializable) createWay));
         }
 
         /**

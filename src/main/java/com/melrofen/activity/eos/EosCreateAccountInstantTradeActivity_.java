@@ -183,7 +183,7 @@ public final class EosCreateAccountInstantTradeActivity_ extends EosCreateAccoun
         }
 
         public EosCreateAccountInstantTradeActivity_.InstantTradeIntentBuilder markets(ArrayList<ExchangeMarkets.Market> markets) {
-            return ((EosCreateAccountInstantTradeActivity_.InstantTradeIntentBuilder) super.extra("markets", ((Serializable) markets)));
+            return super.extra("markets", ((Serializable) markets));
         }
 
         /**

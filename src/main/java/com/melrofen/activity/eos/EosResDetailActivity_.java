@@ -76,7 +76,7 @@ public final class EosResDetailActivity_ extends EosResDetailActivity implements
         }
 
         public IntentBuilder coinPathCode(String str) {
-            return (IntentBuilder) super.extra("coinPathCode", str);
+            return super.extra("coinPathCode", str);
         }
 
         /**
@@ -84,11 +84,11 @@ public final class EosResDetailActivity_ extends EosResDetailActivity implements
          * needBuyAmount.
          */
         public IntentBuilder needBuyAmount(BigInteger bigInteger) {
-            return (IntentBuilder) super.extra("needBuyAmt", bigInteger);
+            return super.extra("needBuyAmt", bigInteger);
         }
 
         public IntentBuilder resType(ResType resType) {
-            return (IntentBuilder) super.extra("resType", resType);
+            return super.extra("resType", resType);
         }
 
         /**

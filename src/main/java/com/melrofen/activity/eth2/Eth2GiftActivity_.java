@@ -59,7 +59,7 @@ public final class Eth2GiftActivity_ extends Eth2GiftActivity implements BeanHol
          * Stored as a Serializable extra under "eth2Gift", the key readIntentExtras reads back.
          */
         public Eth2GiftIntentBuilder gift(Eth2Gift eth2Gift) {
-            return (Eth2GiftIntentBuilder) super.extra("eth2Gift", eth2Gift);
+            return super.extra("eth2Gift", eth2Gift);
         }
 
         /**

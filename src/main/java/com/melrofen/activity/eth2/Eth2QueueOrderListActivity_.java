@@ -145,7 +145,7 @@ public final class Eth2QueueOrderListActivity_ extends Eth2QueueOrderListActivit
        * The key must match the one read in readQueueStakingExtra.
        */
       public Eth2QueueOrderListActivity_.QueueOrderIntentBuilder setQueueStaking(boolean queueStaking) {
-         return (Eth2QueueOrderListActivity_.QueueOrderIntentBuilder)super.extra("isQueueStaking", queueStaking);
+         return super.extra("isQueueStaking", queueStaking);
       }
 
       @Override

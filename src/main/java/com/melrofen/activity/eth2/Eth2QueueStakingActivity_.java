@@ -310,7 +310,7 @@ public final class Eth2QueueStakingActivity_ extends Eth2QueueStakingActivity im
 
       public Eth2QueueStakingActivity_.QueueStakingIntentBuilder setFinancialPlanId(int financialPlanId) {
          // The key must match the one read in readFinancialPlanExtra.
-         return (Eth2QueueStakingActivity_.QueueStakingIntentBuilder)super.extra("financialPlanId", financialPlanId);
+         return super.extra("financialPlanId", financialPlanId);
       }
 
       @Override

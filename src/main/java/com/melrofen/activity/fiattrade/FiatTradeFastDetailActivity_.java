@@ -380,11 +380,11 @@ public final class FiatTradeFastDetailActivity_ extends FiatTradeFastDetailActiv
 		}
 
 		public FiatTradeFastDetailActivity_.IntentBuilder_ setCoinCode(String coinCode) {
-			return ((FiatTradeFastDetailActivity_.IntentBuilder_) super.extra("coinCode", coinCode));
+			return super.extra("coinCode", coinCode);
 		}
 
 		public FiatTradeFastDetailActivity_.IntentBuilder_ setOrderId(int orderId) {
-			return ((FiatTradeFastDetailActivity_.IntentBuilder_) super.extra("orderId", orderId));
+			return super.extra("orderId", orderId);
 		}
 
 		@Override

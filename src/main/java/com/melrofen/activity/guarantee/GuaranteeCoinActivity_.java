@@ -179,7 +179,7 @@ public final class GuaranteeCoinActivity_ extends GuaranteeCoinActivity implemen
         public GuaranteeCoinActivity_.GuaranteeCoinIntentBuilder setAssetBalance(CoinAssetsBalance assetBalance) {
             // Stores the balance as a Serializable under "assetBalance", the key
             // readAssetBalanceExtra reads.
-            return (GuaranteeCoinActivity_.GuaranteeCoinIntentBuilder)super.extra("assetBalance", assetBalance);
+            return super.extra("assetBalance", assetBalance);
         }
 
         @Override

@@ -251,7 +251,7 @@ public final class GuaranteeOrderActivity_ extends GuaranteeOrderActivity implem
         }
 
         public OrderIntentBuilder setOrderNo(long orderNo) {
-            return (OrderIntentBuilder) super.extra("orderNo", orderNo);
+            return super.extra("orderNo", orderNo);
         }
 
         @Override

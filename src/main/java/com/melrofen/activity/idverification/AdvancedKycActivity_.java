@@ -205,11 +205,11 @@ public final class AdvancedKycActivity_ extends AdvancedKycActivity implements B
         }
 
         public AdvancedKycIntentBuilder setForeign(boolean _foreign) {
-            return (AdvancedKycIntentBuilder) super.extra("isForeign", _foreign);
+            return super.extra("isForeign", _foreign);
         }
 
         public AdvancedKycIntentBuilder setKycVerifyInfo(KycVerifyInfo _kycVerifyInfo) {
-            return (AdvancedKycIntentBuilder) super.extra("kycVerifyInfo", _kycVerifyInfo);
+            return super.extra("kycVerifyInfo", _kycVerifyInfo);
         }
 
         @Override

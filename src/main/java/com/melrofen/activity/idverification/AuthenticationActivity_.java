@@ -220,11 +220,11 @@ public final class AuthenticationActivity_ extends AuthenticationActivity implem
         }
 
         public AuthenticationIntentBuilder setFaceId(boolean faceId) {
-            return (AuthenticationIntentBuilder) super.extra("isFaceId", faceId);
+            return super.extra("isFaceId", faceId);
         }
 
         public AuthenticationIntentBuilder setShowVideo(boolean showVideo) {
-            return (AuthenticationIntentBuilder) super.extra("isShowVideo", showVideo);
+            return super.extra("isShowVideo", showVideo);
         }
 
         @Override

@@ -243,7 +243,7 @@ public final class KycXUserPhotoAuthActivity_
         }
 
         public KycXUserPhotoAuthActivity_.KycXUserPhotoAuthActivityIntentBuilder_ setIdType(KycIdType idType) {
-            return ((KycXUserPhotoAuthActivity_.KycXUserPhotoAuthActivityIntentBuilder_) super.extra("idType", idType));
+            return super.extra("idType", idType);
         }
 
         @Override

@@ -205,7 +205,7 @@ public final class SelectCountryActivity_
         }
 
         public SelectCountryActivity_.SelectCountryActivityIntentBuilder_ setIsNewKyc(boolean isNewKyc) {
-            return ((SelectCountryActivity_.SelectCountryActivityIntentBuilder_) super.extra("isNewKyc", isNewKyc));
+            return super.extra("isNewKyc", isNewKyc);
         }
 
         @Override

@@ -156,15 +156,15 @@ public final class SelectCountryListActivity_
          * builder for chaining.
          */
         public SelectCountryListActivity_.SelectCountryListActivityIntentBuilder_ countries(ArrayList<Country> countryList) {
-            return ((SelectCountryListActivity_.SelectCountryListActivityIntentBuilder_) super.extra("countryList", countryList));
+            return super.extra("countryList", countryList);
         }
 
         public SelectCountryListActivity_.SelectCountryListActivityIntentBuilder_ fromKyc(boolean isKyc) {
-            return ((SelectCountryListActivity_.SelectCountryListActivityIntentBuilder_) super.extra("isKyc", isKyc));
+            return super.extra("isKyc", isKyc);
         }
 
         public SelectCountryListActivity_.SelectCountryListActivityIntentBuilder_ country(Country selectCountry) {
-            return ((SelectCountryListActivity_.SelectCountryListActivityIntentBuilder_) super.extra("selectCountry", selectCountry));
+            return super.extra("selectCountry", selectCountry);
         }
 
         @Override

@@ -168,7 +168,7 @@ public final class SelectCountrySearchActivity_
         }
 
         public SelectCountrySearchActivity_.SelectCountrySearchActivityIntentBuilder_ setCountryList(ArrayList<Country> countryList) {
-            return ((SelectCountrySearchActivity_.SelectCountrySearchActivityIntentBuilder_) super.extra("countryList", countryList));
+            return super.extra("countryList", countryList);
         }
 
         /**
@@ -176,11 +176,11 @@ public final class SelectCountrySearchActivity_
          * showAllOption.
          */
         public SelectCountrySearchActivity_.SelectCountrySearchActivityIntentBuilder_ setIsKyc(boolean isKyc) {
-            return ((SelectCountrySearchActivity_.SelectCountrySearchActivityIntentBuilder_) super.extra("isKyc", isKyc));
+            return super.extra("isKyc", isKyc);
         }
 
         public SelectCountrySearchActivity_.SelectCountrySearchActivityIntentBuilder_ setSelectCountry(Country selectCountry) {
-            return ((SelectCountrySearchActivity_.SelectCountrySearchActivityIntentBuilder_) super.extra("selectCountry", selectCountry));
+            return super.extra("selectCountry", selectCountry);
         }
 
         @Override

@@ -80,7 +80,7 @@ public final class VideoVerifyActivity_ extends VideoVerifyActivity implements B
          * is silently ignored on read.
          */
         public IntentBuilder setSubmit(boolean z) {
-            return (IntentBuilder) super.extra("isSubmit", z);
+            return super.extra("isSubmit", z);
         }
 
         /**
@@ -88,11 +88,11 @@ public final class VideoVerifyActivity_ extends VideoVerifyActivity implements B
          * not 0.
          */
         public IntentBuilder setOtcOrderToDoId(Integer num) {
-            return (IntentBuilder) super.extra("otcOrderToDoId", num);
+            return super.extra("otcOrderToDoId", num);
         }
 
         public IntentBuilder setPureVideoInfo(PureTradeBankVideoInfo pureTradeBankVideoInfo) {
-            return (IntentBuilder) super.extra("pureVideoInfo", pureTradeBankVideoInfo);
+            return super.extra("pureVideoInfo", pureTradeBankVideoInfo);
         }
     }
 

@@ -304,7 +304,7 @@ public final class ChooseCoinActivity_
     }
 
     public CoinPickerIntentBuilder multisig(boolean multisig) {
-      return ((CoinPickerIntentBuilder) super.extra("isMultisig", multisig));
+      return super.extra("isMultisig", multisig);
     }
 
   }

@@ -391,19 +391,19 @@ public final class InstantTradeBuyDetailActivity_ extends InstantTradeBuyDetailA
         }
 
         public InstantTradeBuyDetailActivity_.IntentBuilder_ withCoinCode(String coinCode) {
-            return ((InstantTradeBuyDetailActivity_.IntentBuilder_) super.extra("coinCode", coinCode));
+            return super.extra("coinCode", coinCode);
         }
 
         public InstantTradeBuyDetailActivity_.IntentBuilder_ withInstantOrder(InstantOrder instantOrder) {
-            return ((InstantTradeBuyDetailActivity_.IntentBuilder_) super.extra("instantOrder", instantOrder));
+            return super.extra("instantOrder", instantOrder);
         }
 
         public InstantTradeBuyDetailActivity_.IntentBuilder_ withInstantOrderId(int instantOrderId) {
-            return ((InstantTradeBuyDetailActivity_.IntentBuilder_) super.extra("instantOrderId", instantOrderId));
+            return super.extra("instantOrderId", instantOrderId);
         }
 
         public InstantTradeBuyDetailActivity_.IntentBuilder_ withInstantBank(boolean instantBank) {
-            return ((InstantTradeBuyDetailActivity_.IntentBuilder_) super.extra("isInstantBank", instantBank));
+            return super.extra("isInstantBank", instantBank);
         }
 
         @Override

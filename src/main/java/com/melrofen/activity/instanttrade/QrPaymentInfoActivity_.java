@@ -218,12 +218,12 @@ public final class QrPaymentInfoActivity_ extends QrPaymentInfoActivity
 
         public QrPaymentInfoBuilder bankCard(BankCard card)
         {
-            return (QrPaymentInfoBuilder)super.extra("bankCard", card);
+            return super.extra("bankCard", card);
         }
 
         public QrPaymentInfoBuilder amt(Double amount)
         {
-            return (QrPaymentInfoBuilder)super.extra("amt", amount);
+            return super.extra("amt", amount);
         }
 
         @Override

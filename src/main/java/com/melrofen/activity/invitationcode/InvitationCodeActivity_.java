@@ -192,12 +192,12 @@ public final class InvitationCodeActivity_ extends InvitationCodeActivity
 
         public InvitationCodeBuilder inviteCode(InviteCode code)
         {
-            return (InvitationCodeBuilder)super.extra("inviteCode", code);
+            return super.extra("inviteCode", code);
         }
 
         public InvitationCodeBuilder isDetail(boolean flag)
         {
-            return (InvitationCodeBuilder)super.extra("isDetail", flag);
+            return super.extra("isDetail", flag);
         }
 
         @Override

@@ -238,15 +238,15 @@ public final class MultAddressImportActivity_
         }
 
         public MultAddressImportActivity_.IntentBuilder_ words(String words) {
-            return (MultAddressImportActivity_.IntentBuilder_) super.extra("words", words);
+            return super.extra("words", words);
         }
 
         public MultAddressImportActivity_.IntentBuilder_ coinCode(String coinCode) {
-            return (MultAddressImportActivity_.IntentBuilder_) super.extra("coinCode", coinCode);
+            return super.extra("coinCode", coinCode);
         }
 
         public MultAddressImportActivity_.IntentBuilder_ unitDecimal(int unitDecimal) {
-            return (MultAddressImportActivity_.IntentBuilder_) super.extra("unitDecimal", unitDecimal);
+            return super.extra("unitDecimal", unitDecimal);
         }
 
 

@@ -310,16 +310,16 @@ public final class AssetsTransferActivity_
         }
 
         public AssetsTransferActivity_.AssetsTransferIntentBuilder withNewAddress(String newAddress) {
-            return ((AssetsTransferActivity_.AssetsTransferIntentBuilder) super.extra("newAddress", newAddress));
+            return super.extra("newAddress", newAddress);
         }
 
         public AssetsTransferActivity_.AssetsTransferIntentBuilder withOldAddress(String oldAddress) {
-            return ((AssetsTransferActivity_.AssetsTransferIntentBuilder) super.extra("oldAddress", oldAddress));
+            return super.extra("oldAddress", oldAddress);
         }
 
         public AssetsTransferActivity_.AssetsTransferIntentBuilder withOldAcp(boolean oldAcp) {
             // Stored under "isOldAcp", the key that loadIntentExtras reads into v.
-            return ((AssetsTransferActivity_.AssetsTransferIntentBuilder) super.extra("isOldAcp", oldAcp));
+            return super.extra("isOldAcp", oldAcp);
         }
 
     }

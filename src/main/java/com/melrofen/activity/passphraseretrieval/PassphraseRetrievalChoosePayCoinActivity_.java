@@ -344,19 +344,19 @@ public final class PassphraseRetrievalChoosePayCoinActivity_ extends BaseTxActiv
         public PayCoinActivityBuilder coinDetails(ArrayList<CoinDetail> arrayList) {
             // The cast selects the Serializable overload of extra. loadExtras reads the value back
             // with getSerializable under the same key.
-            return (PayCoinActivityBuilder) super.extra("coinDetails", (Serializable) arrayList);
+            return super.extra("coinDetails", (Serializable) arrayList);
         }
 
         public PayCoinActivityBuilder feeType(PassphraseRetrievalFeeType passphraseRetrievalFeeType) {
-            return (PayCoinActivityBuilder) super.extra("feeType", (Serializable) passphraseRetrievalFeeType);
+            return super.extra("feeType", (Serializable) passphraseRetrievalFeeType);
         }
 
         public PayCoinActivityBuilder successXpub(String str) {
-            return (PayCoinActivityBuilder) super.extra("successXpub", str);
+            return super.extra("successXpub", str);
         }
 
         public PayCoinActivityBuilder successPassphrase(String str) {
-            return (PayCoinActivityBuilder) super.extra("successPassphrase", str);
+            return super.extra("successPassphrase", str);
         }
 
         /**

@@ -152,7 +152,7 @@ public final class PassphraseRetrievalInputAddressActivity_ extends BasePassphra
         }
 
         public InputAddressActivityBuilder addresses(PassphraseRetrievalInputAddresses passphraseRetrievalInputAddresses) {
-            return (InputAddressActivityBuilder) super.extra("addresses", (Serializable) passphraseRetrievalInputAddresses);
+            return super.extra("addresses", (Serializable) passphraseRetrievalInputAddresses);
         }
 
         /**

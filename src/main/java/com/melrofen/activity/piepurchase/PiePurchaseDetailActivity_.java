@@ -233,7 +233,7 @@ public final class PiePurchaseDetailActivity_ extends PiePurchaseDetailActivity
         public PiePurchaseDetailActivity_ .DetailActivityIntentBuilder setPurchase(PiePurchase purchase) {
             // The key must match the "piePurchase" key read in readIntentExtras, or the purchase
             // never reaches the activity.
-            return ((PiePurchaseDetailActivity_ .DetailActivityIntentBuilder) super.extra("piePurchase", purchase));
+            return super.extra("piePurchase", purchase);
         }
 
         @Override

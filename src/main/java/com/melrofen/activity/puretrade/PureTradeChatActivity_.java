@@ -300,11 +300,11 @@ public final class PureTradeChatActivity_ extends PureTradeChatActivity implemen
         }
 
         public IntentBuilder orderId(int i) {
-            return (IntentBuilder) super.extra("orderId", i);
+            return super.extra("orderId", i);
         }
 
         public IntentBuilder coinCode(String str) {
-            return (IntentBuilder) super.extra("coinCode", str);
+            return super.extra("coinCode", str);
         }
     }
 

@@ -396,32 +396,32 @@ public final class EthereumMinerFeeActivity_
         }
 
         public EthereumMinerFeeIntentBuilder setTxMinerFee(CoinTxMinerFee txMinerFee) {
-            return ((EthereumMinerFeeIntentBuilder) super .extra("txMinerFee", txMinerFee));
+            return super .extra("txMinerFee", txMinerFee);
         }
 
         public EthereumMinerFeeIntentBuilder setFeeType(FeeType feeType) {
-            return ((EthereumMinerFeeIntentBuilder) super .extra("mFeeType", feeType));
+            return super .extra("mFeeType", feeType);
         }
 
         public EthereumMinerFeeIntentBuilder setCoinCode(String coinCode) {
-            return ((EthereumMinerFeeIntentBuilder) super .extra("coinCode", coinCode));
+            return super .extra("coinCode", coinCode);
         }
 
         public EthereumMinerFeeIntentBuilder setCoinPrice(double coinPrice) {
             // Stored as a primitive double, which matches getDouble on the reading side.
-            return ((EthereumMinerFeeIntentBuilder) super .extra("coinPrice", coinPrice));
+            return super .extra("coinPrice", coinPrice);
         }
 
         public EthereumMinerFeeIntentBuilder setGasPrice(BigDecimal gasPrice) {
-            return ((EthereumMinerFeeIntentBuilder) super .extra("mGasPrice", gasPrice));
+            return super .extra("mGasPrice", gasPrice);
         }
 
         public EthereumMinerFeeIntentBuilder setMaxPriorityFee(BigDecimal maxPriorityFee) {
-            return ((EthereumMinerFeeIntentBuilder) super .extra("mMaxProrityFee", maxPriorityFee));
+            return super .extra("mMaxProrityFee", maxPriorityFee);
         }
 
         public EthereumMinerFeeIntentBuilder setGas(BigInteger gas) {
-            return ((EthereumMinerFeeIntentBuilder) super .extra("mGas", gas));
+            return super .extra("mGas", gas);
         }
 
         @Override

@@ -206,11 +206,11 @@ public final class VipAdDetailActivity_ extends VipAdDetailActivity implements B
 
         public VipAdDetailActivity_.VipAdDetailIntentBuilder setAdId(int adId) {
             // The "adId" key must match the one read in readIntentExtras.
-            return (VipAdDetailActivity_.VipAdDetailIntentBuilder) super.extra("adId", adId);
+            return super.extra("adId", adId);
         }
 
         public VipAdDetailActivity_.VipAdDetailIntentBuilder setIsChat(boolean isChat) {
-            return (VipAdDetailActivity_.VipAdDetailIntentBuilder) super.extra("isChat", isChat);
+            return super.extra("isChat", isChat);
         }
 
         @Override

@@ -296,19 +296,19 @@ public final class VotePledgeOrRedeemActivity_ extends VotePledgeOrRedeemActivit
         }
 
         public IntentBuilder opType( VotePledgeOrRedeemActivity.OPType opType ) {
-            return (IntentBuilder)super.extra( "opType", opType );
+            return super.extra( "opType", opType );
         }
 
         public IntentBuilder balance( BigDecimal balance ) {
-            return (IntentBuilder)super.extra( "balance", balance );
+            return super.extra( "balance", balance );
         }
 
         public IntentBuilder accountName( String accountName ) {
-            return (IntentBuilder)super.extra( "accountName", accountName );
+            return super.extra( "accountName", accountName );
         }
 
         public IntentBuilder currentEosAccountInfo( EosAccountInfo currentEosAccountInfo ) {
-            return (IntentBuilder)super.extra( "currentEosAccountInfo", currentEosAccountInfo );
+            return super.extra( "currentEosAccountInfo", currentEosAccountInfo );
         }
 
         // Starts from the support fragment if set, else the framework fragment, else the context.

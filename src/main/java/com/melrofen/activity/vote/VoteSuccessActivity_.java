@@ -140,7 +140,7 @@ public final class VoteSuccessActivity_ extends VoteSuccessActivity
         }
 
         public IntentBuilder accountName( String accountName ) {
-            return (IntentBuilder)super.extra( "accountName", accountName );
+            return super.extra( "accountName", accountName );
         }
 
         // Starts from the support fragment if set, else the framework fragment, else the context.

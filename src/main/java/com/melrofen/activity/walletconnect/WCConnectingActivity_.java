@@ -194,11 +194,11 @@ public final class WCConnectingActivity_ extends WCConnectingActivity implements
 
     public WCConnectingActivity_.IntentBuilder withCoinCode(String coinCode) {
       // The key must match the one read in readIntentExtras, or the value is silently dropped.
-      return ((WCConnectingActivity_ .IntentBuilder) super.extra("mCoinCode", coinCode));
+      return super.extra("mCoinCode", coinCode);
     }
 
     public WCConnectingActivity_.IntentBuilder withWcUri(String wcUri) {
-      return ((WCConnectingActivity_ .IntentBuilder) super.extra("wcUri", wcUri));
+      return super.extra("wcUri", wcUri);
     }
 
   }

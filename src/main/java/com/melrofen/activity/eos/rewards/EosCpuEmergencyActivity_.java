@@ -58,11 +58,11 @@ public final class EosCpuEmergencyActivity_ extends EosCpuEmergencyActivity impl
          * is never read.
          */
         public EosCpuEmergencyIntentBuilder couponId(int i) {
-            return (EosCpuEmergencyIntentBuilder) super.extra("couponId", i);
+            return super.extra("couponId", i);
         }
 
         public EosCpuEmergencyIntentBuilder cpuStakeAmount(String str) {
-            return (EosCpuEmergencyIntentBuilder) super.extra("cpuStakeAmount", str);
+            return super.extra("cpuStakeAmount", str);
         }
 
         /**

@@ -237,11 +237,11 @@ public final class MultisigVerifyAddressActivity_
          * side silently leaves the field unset.
          */
         public VerifyAddressIntentBuilder setAddressIdx(int addressIdx) {
-            return ((VerifyAddressIntentBuilder) super.extra("addressIdx", addressIdx));
+            return super.extra("addressIdx", addressIdx);
         }
 
         public VerifyAddressIntentBuilder setBip44AccountPath(int bip44AccountPath) {
-            return ((VerifyAddressIntentBuilder) super.extra("bip44AccountPath", bip44AccountPath));
+            return super.extra("bip44AccountPath", bip44AccountPath);
         }
 
         /**
@@ -249,26 +249,26 @@ public final class MultisigVerifyAddressActivity_
          * serialization.
          */
         public VerifyAddressIntentBuilder setCoin(Coin coin) {
-            return ((VerifyAddressIntentBuilder) super.extra("coin", coin));
+            return super.extra("coin", coin);
         }
 
         public VerifyAddressIntentBuilder setMultisigAddress(String multisigAddress) {
-            return ((VerifyAddressIntentBuilder) super.extra("multisigAddress", multisigAddress));
+            return super.extra("multisigAddress", multisigAddress);
         }
 
         public VerifyAddressIntentBuilder setMultisigAvatar(String multisigAvatar) {
-            return ((VerifyAddressIntentBuilder) super.extra("multisigAvatar", multisigAvatar));
+            return super.extra("multisigAvatar", multisigAvatar);
         }
 
         /**
          * Read back as an unchecked ArrayList through getSerializable, into m.
          */
         public VerifyAddressIntentBuilder setMultisigJoinAddresses(ArrayList<MultisigJoinAddress> multisigJoinAddresses) {
-            return ((VerifyAddressIntentBuilder) super.extra("multisigJoinAddresses", multisigJoinAddresses));
+            return super.extra("multisigJoinAddresses", multisigJoinAddresses);
         }
 
         public VerifyAddressIntentBuilder setMultisigType(String multisigType) {
-            return ((VerifyAddressIntentBuilder) super.extra("multisigType", multisigType));
+            return super.extra("multisigType", multisigType);
         }
 
     }
