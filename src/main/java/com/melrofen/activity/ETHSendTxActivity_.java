@@ -317,7 +317,7 @@ public final class ETHSendTxActivity_ extends ETHSendTxActivity implements BeanH
             // Only keys that are present overwrite fields. When setIntent delivers a new intent,
             // values from an earlier intent stay for any key the new one omits.
             if (intent_.containsKey("mAddress")) {
-                initialAddress = ((String) intent_.getString("mAddress"));
+                initialAddress = intent_.getString("mAddress");
             }
             if (intent_.containsKey("mCoin")) {
                 coin = ((Coin) intent_.getSerializable("mCoin"));

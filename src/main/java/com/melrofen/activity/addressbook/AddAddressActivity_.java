@@ -91,7 +91,7 @@ public final class AddAddressActivity_
                 } else {
                     bundle = new Bundle();
                 }
-                String result = ((String) bundle.getString("result"));
+                String result = bundle.getString("result");
                 onScanResult(resultCode, result);
                 break;
         }

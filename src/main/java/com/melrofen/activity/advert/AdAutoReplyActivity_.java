@@ -62,7 +62,7 @@ public final class AdAutoReplyActivity_ extends AdAutoReplyActivity
         android.os.Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("autoReply")) {
-                autoReply = ((String) extras_.getString("autoReply"));
+                autoReply = extras_.getString("autoReply");
             }
         }
     }

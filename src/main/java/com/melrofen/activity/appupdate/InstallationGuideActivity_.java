@@ -79,7 +79,7 @@ public final class InstallationGuideActivity_
         // With no extras bundle at all, s keeps whatever it held before.
         if (extras_!= null) {
             if (extras_.containsKey("downloadPath")) {
-                this.downloadUrl = ((String) extras_.getString("downloadPath"));
+                this.downloadUrl = extras_.getString("downloadPath");
             }
         }
     }

@@ -76,7 +76,7 @@ public final class CashTradeChoosePlaceActivity_
         // A missing bundle or missing key never resets a field.
         if (extras_!= null) {
             if (extras_.containsKey("currencyCode")) {
-                this.currencyCode = ((String) extras_.getString("currencyCode"));
+                this.currencyCode = extras_.getString("currencyCode");
             }
             if (extras_.containsKey("currentBankCardId")) {
                 // Cast from getSerializable to Integer. A stored null gives a null id, and a value
@@ -86,7 +86,7 @@ public final class CashTradeChoosePlaceActivity_
             if (extras_.containsKey("isBuy")) {
                 // Guarded by containsKey, so getBoolean's false default never overwrites p when
                 // the key is absent.
-                this.isBuy = ((boolean) extras_.getBoolean("isBuy"));
+                this.isBuy = extras_.getBoolean("isBuy");
             }
         }
     }

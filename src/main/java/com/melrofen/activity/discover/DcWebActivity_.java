@@ -96,7 +96,7 @@ public final class DcWebActivity_ extends DcWebActivity implements BeanHolder, H
         if (extras_!= null) {
             if (extras_.containsKey("url")) {
                 // A present but null url sets url to null.
-                url = ((String) extras_.getString("url"));
+                url = extras_.getString("url");
             }
         }
     }

@@ -54,7 +54,7 @@ public final class EosCreateAccountInstantTradeConfirmActivity_ extends EosCreat
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("accountName")) {
-                this.accountName = ((String) extras_.getString("accountName"));
+                this.accountName = extras_.getString("accountName");
             }
         }
     }

@@ -62,7 +62,7 @@ public final class ExMarketActivity_ extends ExMarketActivity implements BeanHol
         Bundle extras_ = this.getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("marketName")) {
-                this.marketName = ((String) extras_.getString("marketName"));
+                this.marketName = extras_.getString("marketName");
             }
         }
     }

@@ -219,12 +219,12 @@ public final class FinancialPlanDepositWithdrawalActivity_
     Bundle extras_ = this.getIntent().getExtras();
     if (extras_!= null) {
       if (extras_.containsKey("coinCode")) {
-        coinCode = ((String) extras_.getString("coinCode"));
+        coinCode = extras_.getString("coinCode");
       }
       if (extras_.containsKey("id")) {
         // The containsKey guard keeps a missing id from resetting the field to getInt's default of
         // 0.
-        id = ((int) extras_.getInt("id"));
+        id = extras_.getInt("id");
       }
       if (extras_.containsKey("type")) {
         // getSerializable is cast directly, so a value of another type under this key throws
@@ -232,7 +232,7 @@ public final class FinancialPlanDepositWithdrawalActivity_
         type = ((FinancialPlan.Type)(extras_.getSerializable("type")));
       }
       if (extras_.containsKey("balance")) {
-        balance = ((String) extras_.getString("balance"));
+        balance = extras_.getString("balance");
       }
       if (extras_.containsKey("min")) {
         // min and max are left untouched unless the sender supplied them.
@@ -246,13 +246,13 @@ public final class FinancialPlanDepositWithdrawalActivity_
         unitDecimal = ((Integer)(extras_.getSerializable("unitDecimal")));
       }
       if (extras_.containsKey("isAutoRenewal")) {
-        isAutoRenewal = ((boolean) extras_.getBoolean("isAutoRenewal"));
+        isAutoRenewal = extras_.getBoolean("isAutoRenewal");
       }
       if (extras_.containsKey("isExchange")) {
-        isExchange = ((boolean) extras_.getBoolean("isExchange"));
+        isExchange = extras_.getBoolean("isExchange");
       }
       if (extras_.containsKey("btnName")) {
-        btnName = ((String) extras_.getString("btnName"));
+        btnName = extras_.getString("btnName");
       }
     }
   }

@@ -101,7 +101,7 @@ public final class FinancialPlanDetailActivity_
         unitDecimal = ((Integer)(extras_.getSerializable("unitDecimal")));
       }
       if (extras_.containsKey("fromIsBuy")) {
-        fromIsBuy = ((boolean) extras_.getBoolean("fromIsBuy"));
+        fromIsBuy = extras_.getBoolean("fromIsBuy");
       }
     }
   }

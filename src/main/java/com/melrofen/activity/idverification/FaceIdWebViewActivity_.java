@@ -95,7 +95,7 @@ public final class FaceIdWebViewActivity_
     // With no extras at all, nothing is assigned.
     if (extras_ != null) {
       if (extras_.containsKey("url")) {
-        this.url = ((String) extras_.getString("url"));
+        this.url = extras_.getString("url");
       }
     }
   }

@@ -96,13 +96,13 @@ public final class KycFaceIdActivity_
       // including after setIntent. For faceId and faceIdType, a stored value of another type gives
       // 0.
       if (extras_.containsKey("readNumber")) {
-        this.readNumber = ((String) extras_.getString("readNumber"));
+        this.readNumber = extras_.getString("readNumber");
       }
       if (extras_.containsKey("faceId")) {
-        this.faceId = ((long) extras_.getLong("faceId"));
+        this.faceId = extras_.getLong("faceId");
       }
       if (extras_.containsKey("faceIdType")) {
-        this.faceIdType = ((int) extras_.getInt("faceIdType"));
+        this.faceIdType = extras_.getInt("faceIdType");
       }
     }
   }

@@ -154,7 +154,7 @@ public final class KycForeignUserVideoAuthenticationActivity_
         Bundle extras_ = this.getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("isSubmit")) {
-                isSubmit = ((boolean) extras_.getBoolean("isSubmit"));
+                isSubmit = extras_.getBoolean("isSubmit");
             }
             if (extras_.containsKey("idType")) {
                 idType = ((KycIdType) extras_.getSerializable("idType"));

@@ -106,7 +106,7 @@ public final class KycLevelListActivity_
                 selectCountry = ((Country) extras_.getSerializable("selectCountry"));
             }
             if (extras_.containsKey("isForeignUserKyc")) {
-                isForeignUserKyc = ((boolean) extras_.getBoolean("isForeignUserKyc"));
+                isForeignUserKyc = extras_.getBoolean("isForeignUserKyc");
             }
         }
     }

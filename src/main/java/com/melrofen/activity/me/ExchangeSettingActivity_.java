@@ -252,10 +252,10 @@ public final class ExchangeSettingActivity_ extends ExchangeSettingActivity impl
             // A key is applied only when present, so an absent extra keeps the field's current
             // value rather than setting false.
             if (extras_.containsKey("isShowKyc")) {
-                showKyc = ((boolean) extras_.getBoolean("isShowKyc"));
+                showKyc = extras_.getBoolean("isShowKyc");
             }
             if (extras_.containsKey("isShowDeleteKyc")) {
-                showDeleteKyc = ((boolean) extras_.getBoolean("isShowDeleteKyc"));
+                showDeleteKyc = extras_.getBoolean("isShowDeleteKyc");
             }
         }
     }

@@ -198,7 +198,7 @@ public final class ShareAppActivity_ extends ShareAppActivity implements HasView
             if (extras_.containsKey("url")) {
                 // Bundle.getString returns null when the key holds a non-String value, so m can
                 // become null here.
-                url = ((String) extras_.getString("url"));
+                url = extras_.getString("url");
             }
         }
     }

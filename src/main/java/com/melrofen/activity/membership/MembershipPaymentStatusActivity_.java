@@ -72,7 +72,7 @@ public final class MembershipPaymentStatusActivity_ extends MembershipPaymentSta
         if (extras_!= null) {
             // This key must match the one written by MembershipPaymentStatusIntentBuilder.orderId.
             if (extras_.containsKey("orderId")) {
-                orderId = ((long) extras_.getLong("orderId"));
+                orderId = extras_.getLong("orderId");
             }
         }
     }

@@ -127,10 +127,10 @@ public final class PassphraseActivity_ extends PassphraseActivity implements Bea
         if (extras_ != null) {
             if (extras_.containsKey("isRecover")) {
                 // A present key holding a non-boolean value yields false from Bundle.getBoolean.
-                isRecover = ((boolean) extras_.getBoolean("isRecover"));
+                isRecover = extras_.getBoolean("isRecover");
             }
             if (extras_.containsKey("isVerify")) {
-                isVerify = ((boolean) extras_.getBoolean("isVerify"));
+                isVerify = extras_.getBoolean("isVerify");
             }
         }
     }

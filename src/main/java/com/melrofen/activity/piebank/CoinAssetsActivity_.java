@@ -475,11 +475,11 @@ public final class CoinAssetsActivity_
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("coinCode")) {
-                coinCode = ((String) extras_.getString("coinCode"));
+                coinCode = extras_.getString("coinCode");
             }
             if (extras_.containsKey("isEx")) {
                 // The "isEx" extra is stored in the offline field.
-                offline = ((boolean) extras_.getBoolean("isEx"));
+                offline = extras_.getBoolean("isEx");
             }
             if (extras_.containsKey("isShowFinancialPlan")) {
                 // the value is read but not stored

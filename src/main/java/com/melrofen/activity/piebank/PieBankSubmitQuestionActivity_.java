@@ -136,13 +136,13 @@ public final class PieBankSubmitQuestionActivity_
     }
     // The containsKey check stops getInt from writing its default 0 when the key is absent.
     if (extras_.containsKey("orderId")) {
-      orderId = ((int) extras_.getInt("orderId"));
+      orderId = extras_.getInt("orderId");
     }
     if (extras_.containsKey("isDeposit")) {
-      isDeposit = ((boolean) extras_.getBoolean("isDeposit"));
+      isDeposit = extras_.getBoolean("isDeposit");
     }
     if (extras_.containsKey("currencyCode")) {
-      currencyCode = ((String) extras_.getString("currencyCode"));
+      currencyCode = extras_.getString("currencyCode");
     }
   }
 

@@ -189,7 +189,7 @@ public final class PieBankTransferActivity_
       return ;
     }
     if (extras_.containsKey("coinCode")) {
-      coinCode = ((String) extras_.getString("coinCode"));
+      coinCode = extras_.getString("coinCode");
     }
     if (extras_.containsKey("available")) {
       // The amount travels as a Serializable; a value of another type under this key throws
@@ -198,7 +198,7 @@ public final class PieBankTransferActivity_
     }
     if (extras_.containsKey("unitDecimal")) {
       // Guarded so a missing unitDecimal does not overwrite the field with getInt's default 0.
-      unitDecimal = ((int) extras_.getInt("unitDecimal"));
+      unitDecimal = extras_.getInt("unitDecimal");
     }
   }
 

@@ -120,7 +120,7 @@ public final class WCConnectNetworksActivity_
     // getExtras is null when the intent carries no extras, and proposals then keeps its current value.
     if (extras_!= null) {
       if (extras_.containsKey("proposals")) {
-        proposals = ((String) extras_.getString("proposals"));
+        proposals = extras_.getString("proposals");
       }
     }
   }

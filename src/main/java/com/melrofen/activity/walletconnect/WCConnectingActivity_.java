@@ -140,10 +140,10 @@ public final class WCConnectingActivity_ extends WCConnectingActivity implements
     Bundle extras_ = getIntent().getExtras();
     if (extras_!= null) {
       if (extras_.containsKey("wcUri")) {
-        this.uri = (String) extras_.getString("wcUri");
+        this.uri = extras_.getString("wcUri");
       }
       if (extras_.containsKey("mCoinCode")) {
-        this.dappName = (String) extras_.getString("mCoinCode");
+        this.dappName = extras_.getString("mCoinCode");
       }
     }
   }

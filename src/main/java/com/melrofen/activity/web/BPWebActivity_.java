@@ -382,23 +382,23 @@ public final class BPWebActivity_ extends BPWebActivity
                 dapp = ((Dapp) extras_.getSerializable("dapp"));
             }
             if (extras_.containsKey("webUrl")) {
-                url = ((String) extras_.getString("webUrl"));
+                url = extras_.getString("webUrl");
             }
             if (extras_.containsKey("webRealUrl")) {
-                originalUrl = ((String) extras_.getString("webRealUrl"));
+                originalUrl = extras_.getString("webRealUrl");
             }
             if (extras_.containsKey("coinCode")) {
-                chainCode = ((String) extras_.getString("coinCode"));
+                chainCode = extras_.getString("coinCode");
             }
             if (extras_.containsKey("mOriginallyCoinCode")) {
-                chainOverride = ((String) extras_.getString("mOriginallyCoinCode"));
+                chainOverride = extras_.getString("mOriginallyCoinCode");
             }
             if (extras_.containsKey("isDappUrl")) {
                 // The "isDappUrl" extra sets closeConfirm.
                 closeConfirm = (extras_.getBoolean("isDappUrl"));
             }
             if (extras_.containsKey("titleStr")) {
-                title = ((String) extras_.getString("titleStr"));
+                title = extras_.getString("titleStr");
             }
             if (extras_.containsKey("shareSwitchResult")) {
                 shareResult = ((ShareSwitchResult) extras_.getSerializable("shareSwitchResult"));
@@ -418,7 +418,7 @@ public final class BPWebActivity_ extends BPWebActivity
                 smallPayList = ((ArrayList<DAppSmallPayAstrict> ) extras_.getSerializable("appSmallPayAstricts"));
             }
             if (extras_.containsKey("iconUrl")) {
-                iconUrl = ((String) extras_.getString("iconUrl"));
+                iconUrl = extras_.getString("iconUrl");
             }
             if (extras_.containsKey("isSupportMelrofen")) {
                 // This extra may hold null, since the builder accepts a null Boolean.

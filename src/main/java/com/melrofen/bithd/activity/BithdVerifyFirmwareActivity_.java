@@ -93,17 +93,17 @@ public final class BithdVerifyFirmwareActivity_ extends BithdVerifyFirmwareActiv
             // A key that is absent leaves its field untouched; it is never reset to a default.
             if (extras_.containsKey("version")) {
                 {
-                    version = ((String) extras_.getString("version"));
+                    version = extras_.getString("version");
                 }
             }
             if (extras_.containsKey("isCurrent")) {
                 {
-                    isCurrent = ((boolean) extras_.getBoolean("isCurrent"));
+                    isCurrent = extras_.getBoolean("isCurrent");
                 }
             }
             if (extras_.containsKey("url")) {
                 {
-                    firmwareUrl = ((String) extras_.getString("url"));
+                    firmwareUrl = extras_.getString("url");
                 }
             }
         }

@@ -58,12 +58,12 @@ public final class RecoveryDeviceActivity_
         if (extras_!= null) {
             if (extras_.containsKey("deviceLabel")) {
                 {
-                    walletLabel = ((String) extras_.getString("deviceLabel"));
+                    walletLabel = extras_.getString("deviceLabel");
                 }
             }
             if (extras_.containsKey("language")) {
                 {
-                    walletXpub = ((String) extras_.getString("language"));
+                    walletXpub = extras_.getString("language");
                 }
             }
             if (extras_.containsKey("verify")) {

@@ -610,10 +610,10 @@ public final class MultisigSetupStep3Activity_ extends MultisigSetupStep3Activit
         Bundle extras_ = intent_ .getExtras();
         if ((extras_)!= null) {
             if (extras_ .containsKey("multisigAccountId")) {
-                accountIndex = ((int) extras_ .getInt("multisigAccountId"));
+                accountIndex = extras_ .getInt("multisigAccountId");
             }
             if (extras_ .containsKey("showEnter")) {
-                showEnterButton = ((boolean) extras_ .getBoolean("showEnter"));
+                showEnterButton = extras_ .getBoolean("showEnter");
             }
         }
     }

@@ -395,13 +395,13 @@ public final class MultisigUnsendTxDetailActivity_ extends MultisigUnsendTxDetai
             if (extras_ .containsKey("unsignedTxId")) {
                 // The "unsignedTxId" extra is stored in walletId, and "multisigTxId" in accountId.
                 // IntentBuilder writes these same keys.
-                walletId = ((long) extras_ .getLong("unsignedTxId"));
+                walletId = extras_ .getLong("unsignedTxId");
             }
             if (extras_ .containsKey("coin")) {
-                coinCode = ((String) extras_ .getString("coin"));
+                coinCode = extras_ .getString("coin");
             }
             if (extras_ .containsKey("multisigTxId")) {
-                accountId = ((long) extras_ .getLong("multisigTxId"));
+                accountId = extras_ .getLong("multisigTxId");
             }
         }
     }
