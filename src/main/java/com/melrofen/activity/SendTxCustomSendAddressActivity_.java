@@ -153,7 +153,7 @@ public final class SendTxCustomSendAddressActivity_ extends SendTxCustomSendAddr
         titleText = (TextView)hasviews.internalFindViewById(R.id.tv_title);
         selectedValueText = (TextView)hasviews.internalFindViewById(R.id.tv_selected_value);
         sendButton = (Button)hasviews.internalFindViewById(R.id.btn_send);
-        bottomView = (View)hasviews.internalFindViewById(R.id.v_bottom);
+        bottomView = hasviews.internalFindViewById(R.id.v_bottom);
         // The click listener is attached only when the layout contains btn_send.
         if(sendButton != null)
             sendButton.setOnClickListener(new View.OnClickListener() {

@@ -77,7 +77,7 @@ public final class AddressBookContentActivity_ extends AddressBookContentActivit
             });
         // The fragment is looked up through the support fragment manager after inflation, so a
         // fragment declared in the layout already exists here. It is null if none has that id.
-        addressBookFragment = (Fragment)findFragmentById(R.id.fm_address_book);
+        addressBookFragment = findFragmentById(R.id.fm_address_book);
         // Runs last, after the toolbar and the fragment are bound.
         initViews();
     }

@@ -126,10 +126,10 @@ public final class EosCreateAccountInstantTradeConfirmActivity_ extends EosCreat
         this.alipaySelect = (ImageView) hasViews.internalFindViewById(R.id.iv_alipay_select);
         this.refresher = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher);
         this.originalPriceLayout = (LinearLayout) hasViews.internalFindViewById(R.id.ll_original_price);
-        View view_btn_ok = (View) hasViews.internalFindViewById(R.id.btn_ok);
-        View view_iv_doubt = (View) hasViews.internalFindViewById(R.id.iv_doubt);
-        View view_rl_bank_card = (View) hasViews.internalFindViewById(R.id.rl_bank_card);
-        View view_rl_alipay = (View) hasViews.internalFindViewById(R.id.rl_alipay);
+        View view_btn_ok = hasViews.internalFindViewById(R.id.btn_ok);
+        View view_iv_doubt = hasViews.internalFindViewById(R.id.iv_doubt);
+        View view_rl_bank_card = hasViews.internalFindViewById(R.id.rl_bank_card);
+        View view_rl_alipay = hasViews.internalFindViewById(R.id.rl_alipay);
         if (view_btn_ok!= null) {
             view_btn_ok.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -310,7 +310,7 @@ public final class EosResDetailActivity_ extends EosResDetailActivity implements
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The setContentView override below fires the notifier, and that calls onViewChanged.
-        setContentView((int) R.layout.activity_eos_res_detail);
+        setContentView(R.layout.activity_eos_res_detail);
     }
 
     @Override

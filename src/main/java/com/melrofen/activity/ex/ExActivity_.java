@@ -89,8 +89,8 @@ public final class ExActivity_ extends ExActivity implements BeanHolder, HasView
         tabLayout = (TabLayout)hasViews.internalFindViewById(R.id.tab);
         titleView = (TextView)hasViews.internalFindViewById(R.id.tv_title);
         TextView tv_no_open_tip = (TextView)hasViews.internalFindViewById(R.id.tv_no_open_tip);
-        View view_more = (View)hasViews.internalFindViewById(R.id.iv_more);
-        View view_kline = (View)hasViews.internalFindViewById(R.id.iv_kline);
+        View view_more = hasViews.internalFindViewById(R.id.iv_more);
+        View view_kline = hasViews.internalFindViewById(R.id.iv_kline);
         {
             // These null checks let the layout omit iv_more or iv_kline. That view then simply
             // gets no click handler.

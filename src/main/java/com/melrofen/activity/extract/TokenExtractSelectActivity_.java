@@ -126,7 +126,7 @@ public final class TokenExtractSelectActivity_
         searchLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_search));
         clearButton = ((Button) hasViews.internalFindViewById(R.id.btn_clear));
         // iv_back is only given a click handler and is not kept in a field.
-        View view_iv_back = (View) hasViews.internalFindViewById(R.id.iv_back);
+        View view_iv_back = hasViews.internalFindViewById(R.id.iv_back);
         // If the layout has no such id, the view is null and stays without a listener instead of
         // throwing.
         if (searchText != null) {

@@ -216,7 +216,7 @@ public final class FiatTradeActivity_
     orderCoinText = hasViews.internalFindViewById(R.id.tv_fiat_trade_coin);
     orderCountDownText = hasViews.internalFindViewById(R.id.tv_fiat_trade_order_count_down);
     orderLayout = hasViews.internalFindViewById(R.id.rl_fiat_trade_order);
-    View view_iv_back = (View) hasViews.internalFindViewById(R.id.iv_back);
+    View view_iv_back = hasViews.internalFindViewById(R.id.iv_back);
     // A view missing from the layout comes back null and simply gets no listener.
     if (view_iv_back!= null) {
       view_iv_back.setOnClickListener(new View.OnClickListener() {

@@ -283,7 +283,7 @@ public final class FiatTradeChatActivity_
     toolbar = hasViews.internalFindViewById(R.id.tb);
     recyclerView = hasViews.internalFindViewById(R.id.rv);
     springView = hasViews.internalFindViewById(R.id.sv);
-    View view_iv_call = (View) hasViews.internalFindViewById(R.id.iv_call);
+    View view_iv_call = hasViews.internalFindViewById(R.id.iv_call);
     // A view missing from the layout comes back null and simply gets no listener.
     if (view_iv_call!= null) {
       view_iv_call.setOnClickListener(new View.OnClickListener() {

@@ -109,7 +109,7 @@ public final class GuaranteeOrderActivity_ extends GuaranteeOrderActivity implem
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Must come after the notifier restore. This fires onViewChanged through
         // onViewChangedNotifier_, which only reaches this activity because init_ registered it.
-        setContentView((int) R.layout.activity_guarantee_order);
+        setContentView(R.layout.activity_guarantee_order);
     }
 
     public final void init_(Bundle savedInstanceState) {

@@ -50,7 +50,7 @@ public final class AdvancedKycActivity_ extends AdvancedKycActivity implements B
         super.onCreate(savesInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Must follow the restore. It fires onViewChanged through this activity's own notifier.
-        setContentView((int) R.layout.activity_advanced_kyc);
+        setContentView(R.layout.activity_advanced_kyc);
     }
 
     @Override

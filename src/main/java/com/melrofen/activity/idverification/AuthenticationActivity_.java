@@ -100,7 +100,7 @@ public final class AuthenticationActivity_ extends AuthenticationActivity implem
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Must follow the restore. This fires onViewChanged, which assigns the view fields and
         // wires the clicks.
-        setContentView((int) R.layout.acticity_authentication);
+        setContentView(R.layout.acticity_authentication);
     }
 
     public final void init_(Bundle savedInstanceState) {

@@ -171,7 +171,7 @@ public class PhoneVerifyActivity extends BaseDialogActivity {
         countryNameText = (TextView) findViewById(R.id.tv_country_name);
         countryLayout = (LinearLayout) findViewById(R.id.ll_country);
         phoneNumberTitle = (TextView) findViewById(R.id.tv_phone_number_title);
-        countryDivider = (View) findViewById(R.id.v_country);
+        countryDivider = findViewById(R.id.v_country);
         retryLayout = (FrameLayout) findViewById(R.id.fl_retry);
         retryText = (TextView) findViewById(R.id.tv_retry);
 

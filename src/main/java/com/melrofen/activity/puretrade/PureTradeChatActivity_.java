@@ -126,7 +126,7 @@ public final class PureTradeChatActivity_ extends PureTradeChatActivity implemen
         OnViewChangedNotifier.replaceNotifier(replaceNotifier);
         // Called after the notifier is restored; the setContentView override below fires
         // onViewChanged, which binds the views.
-        setContentView((int) R.layout.activity_fiat_trade_chat);
+        setContentView(R.layout.activity_fiat_trade_chat);
     }
 
     @Override

@@ -131,8 +131,8 @@ public final class ScanActivity_
     LinearLayout ll_torch = (LinearLayout) hasViews.internalFindViewById(R.id.ll_torch);
     bottomBar = (LinearLayout) hasViews.internalFindViewById(R.id.ll_paste);
     scanLine = (ImageView) hasViews.internalFindViewById(R.id.iv_line);
-    View backButton = (View) hasViews.internalFindViewById(R.id.ibtn_back);
-    View ibtn_paste = (View) hasViews.internalFindViewById(R.id.ibtn_paste);
+    View backButton = hasViews.internalFindViewById(R.id.ibtn_back);
+    View ibtn_paste = hasViews.internalFindViewById(R.id.ibtn_paste);
     CompoundButton cbx_torch = (CompoundButton) hasViews.internalFindViewById(R.id.cbx_torch);
     // Any looked-up view is null when the layout lacks that id, so listeners are attached only to
     // views that exist.

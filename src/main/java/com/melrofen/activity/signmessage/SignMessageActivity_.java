@@ -149,8 +149,8 @@ public final class SignMessageActivity_
         resultContainer = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_output));
         FrameLayout container = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_container));
         scanButton = ((ImageButton) hasViews.internalFindViewById(R.id.ibtn_qr));
-        View fl_address = (View) hasViews.internalFindViewById(R.id.fl_address);
-        View ibtn_back = (View) hasViews.internalFindViewById(R.id.ibtn_back);
+        View fl_address = hasViews.internalFindViewById(R.id.fl_address);
+        View ibtn_back = hasViews.internalFindViewById(R.id.ibtn_back);
         if (resultContainer!= null) {
             resultContainer.setOnClickListener(new View.OnClickListener() {
 

@@ -101,7 +101,7 @@ public final class VerifyMessageSignatureActivity_
         scanAddressButton = ((ImageButton) hasViews.internalFindViewById(R.id.ibtn_qr_address));
         scanMessageButton = ((ImageButton) hasViews.internalFindViewById(R.id.ibtn_qr_message));
         scanSignatureButton = ((ImageButton) hasViews.internalFindViewById(R.id.ibtn_qr_signature));
-        View ibtn_back = (View) hasViews.internalFindViewById(R.id.ibtn_back);
+        View ibtn_back = hasViews.internalFindViewById(R.id.ibtn_back);
         if (scanAddressButton!= null) {
             scanAddressButton.setOnClickListener(new View.OnClickListener() {
 

@@ -230,7 +230,7 @@ public class AutoScrollViewPager extends ViewPager {
 
             @Override
             public Object instantiateItem(ViewGroup viewGroup, int i) {
-                viewGroup.addView((View) AutoScrollViewPager.this.views.get(i));
+                viewGroup.addView(AutoScrollViewPager.this.views.get(i));
                 return AutoScrollViewPager.this.views.get(i);
             }
 

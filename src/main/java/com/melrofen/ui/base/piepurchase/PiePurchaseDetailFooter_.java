@@ -78,9 +78,9 @@ public final class PiePurchaseDetailFooter_ extends PiePurchaseDetailFooter impl
         cancelButton = ((Button) hasViews.internalFindViewById(R.id.btn_go_to_pay));
         confirmButton = ((Button) hasViews.internalFindViewById(R.id.btn_have_paid));
         payButton = ((Button) hasViews.internalFindViewById(R.id.btn_qr_pay));
-        statusView = ((View) hasViews.internalFindViewById(R.id.ll_pay_btn));
-        loadingView = ((View) hasViews.internalFindViewById(R.id.pb));
-        resultView = ((View) hasViews.internalFindViewById(R.id.tv_success));
+        statusView = hasViews.internalFindViewById(R.id.ll_pay_btn);
+        loadingView = hasViews.internalFindViewById(R.id.pb);
+        resultView = hasViews.internalFindViewById(R.id.tv_success);
         // A listener is attached only when its button exists in the layout; a missing one is
         // skipped rather than throwing.
         if (confirmButton!= null) {
