@@ -674,49 +674,48 @@ public class RecoverOtherSeedActivity extends BaseDialogActivity implements Inpu
                     AddressResolver.saveToken(prefs, registerResult.getToken());
                     PassphraseStore.savePassphrase(pincode);
 
-                    ((AppPreferences_.Editor) ((AppPreferences_.Editor) ((AppPreferences_.Editor) ((AppPreferences_.Editor) ((AppPreferences_.Editor) ((AppPreferences_.Editor) ((AppPreferences_.Editor) ((AppPreferences_.Editor) ((AppPreferences_.Editor) ((AppPreferences_.Editor) ((AppPreferences_.Editor) ((AppPreferences_.Editor) ((AppPreferences_.Editor) ((AppPreferences_.Editor) ((AppPreferences_.Editor) ((AppPreferences_.Editor) ((AppPreferences_.Editor) ((AppPreferences_.Editor) ((AppPreferences_.Editor) ((AppPreferences_.Editor) ((AppPreferences_.Editor)
-                            prefs.edit().hdSeed()
-                                    .put(seed.toString()))
+                    prefs.edit().hdSeed()
+                                    .put(seed.toString())
                                     .nickname()
-                                    .put(registerResult.getNickname()))
+                                    .put(registerResult.getNickname())
                                     .userId()
-                                    .put(registerResult.getId()))
+                                    .put(registerResult.getId())
                                     .avatar()
-                                    .put(registerResult.getAvatar()))
+                                    .put(registerResult.getAvatar())
                                     .inviteCode()
-                                    .put(registerResult.getInviteCode()))
+                                    .put(registerResult.getInviteCode())
                                     .registerTime()
-                                    .put(registerResult.getRegisterTime()))
+                                    .put(registerResult.getRegisterTime())
                                     .address()
-                                    .put(registerResult.getAddress()))
+                                    .put(registerResult.getAddress())
                                     .seedVerified()
-                                    .put(true))
+                                    .put(true)
                                     .seedBackedUp()
-                                    .put(true))
+                                    .put(true)
                                     .level()
-                                    .put(registerResult.getLevel()))
+                                    .put(registerResult.getLevel())
                                     .cachedBalance()
-                                    .put(null))
+                                    .put(null)
                                     .cachedCoinList()
-                                    .put(null))
+                                    .put(null)
                                     .cachedAssetList()
-                                    .put(null))
+                                    .put(null)
                                     .cachedOrderList()
-                                    .put(null))
+                                    .put(null)
                                     .cachedContactList()
-                                    .put(null))
+                                    .put(null)
                                     .cachedMessageList()
-                                    .put(null))
+                                    .put(null)
                                     .cachedNoticeList()
-                                    .put(null))
+                                    .put(null)
                                     .cachedBannerList()
-                                    .put(null))
+                                    .put(null)
                                     .cachedConfig()
-                                    .put(null))
+                                    .put(null)
                                     .addressType()
-                                    .put(isRegister ? 6 : 0))
+                                    .put(isRegister ? 6 : 0)
                                     .pendingRestore()
-                                    .remove())
+                                    .remove()
                                     .apply();
                     // In-memory state from the previous account is reset after the new seed and
                     // token are saved.
@@ -732,12 +731,11 @@ public class RecoverOtherSeedActivity extends BaseDialogActivity implements Inpu
                     // Entropy and language are stored only when the words decode under the current
                     // word list. Otherwise the account is still saved without them.
                     if (seedBytes != null && languageName != null) {
-                        ((AppPreferences_.Editor) ((AppPreferences_.Editor)
-                                prefs.edit()
+                        prefs.edit()
                                         .mnemonicEntropy()
-                                        .put(CoinUtils.toHexString(seedBytes)))
+                                        .put(CoinUtils.toHexString(seedBytes))
                                         .mnemonicLanguage()
-                                        .put(languageName))
+                                        .put(languageName)
                                 .apply();
                     }
                     finishWithSuccess(isRegister);
@@ -1061,12 +1059,11 @@ public class RecoverOtherSeedActivity extends BaseDialogActivity implements Inpu
                     dialog.setOnConfirm(new Runnable() {
                         @Override
                         public void run() {
-                            ((AppPreferences_.Editor) ((AppPreferences_.Editor)
-                                    prefs.edit()
+                            prefs.edit()
                                             .seedVerified()
-                                            .put(true))
+                                            .put(true)
                                             .seedBackedUp()
-                                            .put(true))
+                                            .put(true)
                                     .apply();
                             setResult(RESULT_OK);
                             finish();
@@ -1107,12 +1104,11 @@ public class RecoverOtherSeedActivity extends BaseDialogActivity implements Inpu
                         @Override
                         public void success() {
                             dismissProgressDialog();
-                            ((AppPreferences_.Editor) ((AppPreferences_.Editor)
-                                    prefs.edit()
+                            prefs.edit()
                                             .seedVerified()
-                                            .put(true))
+                                            .put(true)
                                             .seedBackedUp()
-                                            .put(true))
+                                            .put(true)
                                     .apply();
 
                             Intent intent = new Intent(RecoverOtherSeedActivity.this, PinCodeChangeActivity.class);

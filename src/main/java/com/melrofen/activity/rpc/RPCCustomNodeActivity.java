@@ -239,7 +239,7 @@ public class RPCCustomNodeActivity extends BaseDialogActivity
                 @Override
                 public void run()
                 {
-                    ((AppPreferences_.Editor) RPCCustomNodeActivity.this.remindPrefs.edit().rpcRiskRemind().put(false)).apply();
+                    RPCCustomNodeActivity.this.remindPrefs.edit().rpcRiskRemind().put(false).apply();
                 }
 
             });
