@@ -474,7 +474,7 @@ public class EosCreateAccountDetailActivity extends BaseDialogActivity implement
     public void handleCreateError(RetrofitError error) {
         // Server error 80201 is flagged in the parsed result and gets the instant-trade offer. Any
         // other error shows the server's message.
-        BooleanResult result = (BooleanResult) ApiErrorParser.getErrorResult(error, 80201).second;
+        BooleanResult result = ApiErrorParser.getErrorResult(error, 80201).second;
         if (result.getResult()) {
             final ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
             builder.message(getString(R.string.eos_create_account_balance_insufficient));

@@ -799,7 +799,7 @@ public class GuaranteeCreateActivity extends BaseDialogActivity {
                 }
                 ToastUtils.show(this, R.string.network_error);
             } else {
-                ApiError apiError = (ApiError) e.getBodyAs(ApiError.class);
+                ApiError apiError = e.getBodyAs(ApiError.class);
                 if (apiError.getMessage() != null) {
                     ToastUtils.show(this, apiError.getMessage());
                 } else {

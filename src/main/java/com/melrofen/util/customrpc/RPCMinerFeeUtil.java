@@ -126,8 +126,8 @@ public class RPCMinerFeeUtil {
             public void run() {
                 try {
                     SystemConfigResult systemConfigResult = ApiClient2.getService(SystemConfigService.class).getGasPriceFactor(Coin.ETH.getCode());
-                    if (systemConfigResult.getValueAsBigDecimal() != null && systemConfigResult.getValueAsBigDecimal().subtract(BigDecimal.TEN.pow((int) 2)).signum() > 0) {
-                        BigDecimal valueFactor = systemConfigResult.getValueAsBigDecimal().divide(BigDecimal.TEN.pow((int) 2));
+                    if (systemConfigResult.getValueAsBigDecimal() != null && systemConfigResult.getValueAsBigDecimal().subtract(BigDecimal.TEN.pow(2)).signum() > 0) {
+                        BigDecimal valueFactor = systemConfigResult.getValueAsBigDecimal().divide(BigDecimal.TEN.pow(2));
                         BigDecimal biFee = new BigDecimal(gasPrice.toString()).multiply(valueFactor);
                         BigInteger feeAmount = biFee.setScale(0, RoundingMode.HALF_UP).toBigInteger();
                         notifyFee(gas, gasPrice, feeAmount);
