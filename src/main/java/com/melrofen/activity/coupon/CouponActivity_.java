@@ -54,9 +54,7 @@ public final class CouponActivity_ extends CouponActivity
                 }
                 catch (Throwable throwable)
                 {
-                    Thread.UncaughtExceptionHandler uncaughtexceptionhandler = Thread.getDefaultUncaughtExceptionHandler();
-                    Thread thread = Thread.currentThread();
-                    uncaughtexceptionhandler.uncaughtException(thread, throwable);
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
             }
         });

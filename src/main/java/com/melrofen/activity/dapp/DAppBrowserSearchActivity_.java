@@ -112,9 +112,7 @@ public final class DAppBrowserSearchActivity_ extends DAppBrowserSearchActivity
                 }
                 catch (Throwable throwable)
                 {
-                    Thread.UncaughtExceptionHandler uncaughtexceptionhandler = Thread.getDefaultUncaughtExceptionHandler();
-                    Thread thread = Thread.currentThread();
-                    uncaughtexceptionhandler.uncaughtException(thread, throwable);
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
             }
         });
@@ -135,9 +133,7 @@ public final class DAppBrowserSearchActivity_ extends DAppBrowserSearchActivity
                 }
                 catch (Throwable throwable)
                 {
-                    Thread.UncaughtExceptionHandler uncaughtexceptionhandler = Thread.getDefaultUncaughtExceptionHandler();
-                    Thread thread = Thread.currentThread();
-                    uncaughtexceptionhandler.uncaughtException(thread, throwable);
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
             }
         });
@@ -196,9 +192,7 @@ public final class DAppBrowserSearchActivity_ extends DAppBrowserSearchActivity
                 }
                 catch (Throwable throwable)
                 {
-                    Thread.UncaughtExceptionHandler uncaughtexceptionhandler = Thread.getDefaultUncaughtExceptionHandler();
-                    Thread thread = Thread.currentThread();
-                    uncaughtexceptionhandler.uncaughtException(thread, throwable);
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
             }
         });
@@ -219,9 +213,7 @@ public final class DAppBrowserSearchActivity_ extends DAppBrowserSearchActivity
                 }
                 catch (Throwable throwable)
                 {
-                    Thread.UncaughtExceptionHandler uncaughtexceptionhandler = Thread.getDefaultUncaughtExceptionHandler();
-                    Thread thread = Thread.currentThread();
-                    uncaughtexceptionhandler.uncaughtException(thread, throwable);
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
             }
         });
@@ -242,9 +234,7 @@ public final class DAppBrowserSearchActivity_ extends DAppBrowserSearchActivity
                 }
                 catch (Throwable throwable)
                 {
-                    Thread.UncaughtExceptionHandler uncaughtexceptionhandler = Thread.getDefaultUncaughtExceptionHandler();
-                    Thread thread = Thread.currentThread();
-                    uncaughtexceptionhandler.uncaughtException(thread, throwable);
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
             }
         });
