@@ -80,12 +80,10 @@ public final class PaymentCreateBankTransferActivity_ extends PaymentCreateBankT
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             if (extras.containsKey("bankCard")) {
-                Object obj = extras.getSerializable("bankCard");
-                bankCard = (BankCard)obj;
+                bankCard = (BankCard) extras.getSerializable("bankCard");
             }
             if (extras.containsKey("paymentMethod")) {
-                Object obj1 = extras.getSerializable("paymentMethod");
-                paymentMethod = (AdPrice.PaymentMethod)obj1;
+                paymentMethod = (AdPrice.PaymentMethod) extras.getSerializable("paymentMethod");
             }
         }
     }
@@ -228,8 +226,7 @@ public final class PaymentCreateBankTransferActivity_ extends PaymentCreateBankT
         TextView textView = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_default);
         vDelete = (FrameLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_delete);
         vDefault = (FrameLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_default);
-        com.kyleduo.switchbutton.SwitchButton switchButton = (com.kyleduo.switchbutton.SwitchButton) hasViews.internalFindViewById(com.melrofen.R.id.sw_default);
-        swDefault = switchButton;
+        swDefault = (com.kyleduo.switchbutton.SwitchButton) hasViews.internalFindViewById(com.melrofen.R.id.sw_default);
         View ibtnBack = hasViews.internalFindViewById(com.melrofen.R.id.ibtn_back);
         if (ibtnBack != null) {
             ibtnBack.setOnClickListener(new View.OnClickListener() {

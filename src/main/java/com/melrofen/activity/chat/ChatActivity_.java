@@ -159,12 +159,10 @@ public final class ChatActivity_
             if (extras_.containsKey("chat")) {
                 // The stored value must be a Chat; any other Serializable fails here with
                 // ClassCastException.
-                Object value = extras_.getSerializable("chat");
-                this.chat = ((Chat) value);
+                this.chat = (Chat) extras_.getSerializable("chat");
             }
             if (extras_.containsKey("userName")) {
-                Object value = extras_.getString("userName");
-                this.userName = ((String) value);
+                this.userName = extras_.getString("userName");
             }
         }
     }

@@ -202,8 +202,7 @@ public final class BatchTxsCoinsActivity_
             // If "batchTxsCoin" is missing, batchTxsCoin keeps its previous value. This also applies when
             // setIntent re-reads the extras.
             if (extras_.containsKey("batchTxsCoin")) {
-                Object value = extras_.getSerializable("batchTxsCoin");
-                this.batchTxsCoin = ((BatchTxsCoin) value);
+                this.batchTxsCoin = (BatchTxsCoin) extras_.getSerializable("batchTxsCoin");
             }
         }
     }
