@@ -50,8 +50,7 @@ public class OrderCommentAdmin extends OrderComment {
 
         @Override
         public OrderCommentAdmin build() {
-            OrderCommentAdmin orderCommentAdmin = new OrderCommentAdmin(userId, commentInfo);
-            return orderCommentAdmin;
+            return new OrderCommentAdmin(userId, commentInfo);
         }
 
         public Builder setAdminTxt(String txt) {

@@ -91,10 +91,8 @@ public class UserUtil {
      * follows the default locale.
      */
     public static String formatAmount(double amount){
-        String pattern="0.00";
-        DecimalFormat df = new DecimalFormat(pattern);
-        String ret = df.format(amount);
-        return ret.toString();
+        DecimalFormat df = new DecimalFormat("0.00");
+        return df.format(amount);
     }
 
     /**

@@ -49,8 +49,7 @@ public final class AssetsContentActivity_ extends AssetsContentActivity implemen
     @Override
     public <T> T getBean(java.lang.Class<T> clazz) {
         // This cast is unchecked. It returns null when no bean was stored under clazz.
-        T result = (T) beans_.get(clazz);
-        return result;
+        return (T) beans_.get(clazz);
     }
 
     public final void init_(Bundle savedInstanceState) {

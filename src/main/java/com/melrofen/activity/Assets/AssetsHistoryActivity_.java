@@ -42,8 +42,7 @@ public final class AssetsHistoryActivity_ extends AssetsHistoryActivity implemen
 
     @Override
     public <T> T getBean(java.lang.Class<T> clazz) {
-        T result = (T) beans_.get(clazz);
-        return result;
+        return (T) beans_.get(clazz);
     }
 
     /**

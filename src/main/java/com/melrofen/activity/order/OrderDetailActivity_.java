@@ -259,8 +259,7 @@ public final class OrderDetailActivity_ extends OrderDetailActivity implements B
     @Override
     public <T> T getBean(Class<T> beanClass) {
         // Returns null when no bean was stored for the class. The cast is unchecked.
-        T result_ = ((T) beans_.get(beanClass));
-        return result_;
+        return (T) beans_.get(beanClass);
     }
 
     public void onViewChanged(HasViews hasViews) {

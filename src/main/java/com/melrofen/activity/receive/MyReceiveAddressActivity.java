@@ -216,12 +216,11 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
         MELROFEN;
 
         public String getName(){
-            int str = R.string.melrofen_wallet_qr_code;
             switch (this){
                 case ALGOWALLET:
                     return  AppContext.context.getString(R.string.compatible_algo_wallet_qr_code);
                 default:
-                    return  AppContext.context.getString(str);
+                    return  AppContext.context.getString(R.string.melrofen_wallet_qr_code);
             }
         }
     }
@@ -382,11 +381,9 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
         String result;
         if (CoinHelper.isEthOnCustomNetwork(coinCode)) {
             if (!Utils.isEmpty(customAddress)) {
-                result = customAddress;
-                return result;
+                return customAddress;
             } else if (!Utils.isEmpty(RpcManager.getInstance().getSymbol())) {
-                result = RpcManager.getInstance().getSymbol();
-                return result;
+                return RpcManager.getInstance().getSymbol();
             }
         }
 

@@ -35,7 +35,6 @@ public class OrderAcceptingInfo implements Serializable {
     }
 
     public List<HDSeed.SigningKeyInfo> getRedeemSigningKeys(Coin coin) {
-        String redeemScript = this.redeemScript;
         return unsignedTx.buildSignedKeyInfos(CoinUtils.hexToBytes(redeemScript), coin);
     }
 

@@ -1913,8 +1913,7 @@ public class UnsignedTx implements Serializable {
         }
 
         public AddressType getAddressTypeOrDefault() {
-            AddressType type = addressType == null ? AddressType.Normal : addressType;
-            return type;
+            return addressType == null ? AddressType.Normal : addressType;
         }
 
         public String getCoinCode() {

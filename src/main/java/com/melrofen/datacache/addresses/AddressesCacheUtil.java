@@ -191,8 +191,7 @@ public class AddressesCacheUtil {
                         try {
                             List<CoinAddressInfo> addressesResult = ApiClient2.gson.fromJson(addressesStr, new TypeToken<List<CoinAddressInfo>>() {}.getType());
                             int divisibility = Integer.parseInt(divisibilityStr);
-                            EthereumAddressList ethereumAddressListResult = new EthereumAddressList(addressesResult, divisibility);
-                            return ethereumAddressListResult;
+                            return new EthereumAddressList(addressesResult, divisibility);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -209,8 +209,7 @@ public class CoinsCacheUtil {
                         // Unlike the address cache, a JSON failure here is not caught per row. It
                         // reaches the outer catch and the method returns null without trying older
                         // rows.
-                        List<CoinDetail> coinsResult = ApiClient2.gson.fromJson(coinsStr, new TypeToken<List<CoinDetail>>() {}.getType());
-                        return coinsResult;
+                        return ApiClient2.gson.fromJson(coinsStr, new TypeToken<List<CoinDetail>>() {}.getType());
                     }
                 } while (cursor.moveToNext());	//遍历
             }

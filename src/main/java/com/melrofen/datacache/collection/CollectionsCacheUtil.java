@@ -237,8 +237,7 @@ public class CollectionsCacheUtil {
                             if (Utils.isEmpty(userBandsStr)) {
                                 continue;
                             }
-                            List<OpenSeaCollection> userBandsResult = ApiClient2.gson.fromJson(userBandsStr, new TypeToken<List<OpenSeaCollection>>() {}.getType());
-                            return userBandsResult;
+                            return ApiClient2.gson.fromJson(userBandsStr, new TypeToken<List<OpenSeaCollection>>() {}.getType());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
