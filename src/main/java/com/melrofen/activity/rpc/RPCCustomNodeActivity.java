@@ -365,38 +365,38 @@ public class RPCCustomNodeActivity extends BaseDialogActivity
 
     public void saveRpc()
     {
-        String s2;
+        String name;
         hideKeyboard();
-        s2 = nodeNameInput.getText().toString().trim();
-        Object obj = urlInput.getText().toString().trim();
-        String s3 = chainIdInput.getText().toString().trim();
-        String s = symbolInput.getText().toString().trim();
-        String s1 = explorerInput.getText().toString().trim();
+        name = nodeNameInput.getText().toString().trim();
+        String url = urlInput.getText().toString().trim();
+        String chainId = chainIdInput.getText().toString().trim();
+        String symbol = symbolInput.getText().toString().trim();
+        String explorerUrl = explorerInput.getText().toString().trim();
         // Name, URL and chain id are required. If any is blank after trim, the method returns with
         // no feedback.
-        if (!Utils.isEmpty(s2) && !Utils.isEmpty(((String) (obj))) && !Utils.isEmpty(s3))
+        if (!Utils.isEmpty(name) && !Utils.isEmpty(url) && !Utils.isEmpty(chainId))
         {
-            String s4;
+            String rpcUrl;
 label0:
             {
-                if (!((String) (obj)).startsWith("http"))
+                if (!url.startsWith("http"))
                 {
-                    s4 = "http://".concat(((String) (obj)));
+                    rpcUrl = "http://".concat(url);
                 } else
                 {
-                    s4 = ((String) (obj));
+                    rpcUrl = url;
                 }
-                if (Utils.isEmpty(s1) || s1.startsWith("http"))
+                if (Utils.isEmpty(explorerUrl) || explorerUrl.startsWith("http"))
                 {
                     break label0;
                 }
-                s1 = "http://".concat(s1);
+                explorerUrl = "http://".concat(explorerUrl);
             }
             // A non-numeric chain id throws NumberFormatException here. A value beyond 64 bits
             // keeps only its low 64 bits, so 2^64 + 5 becomes 5.
-            obj = new RPC(s2, s4, (new BigInteger(s3)).longValue(), s, s1);
+            RPC newRpc = new RPC(name, rpcUrl, (new BigInteger(chainId)).longValue(), symbol, explorerUrl);
             showDefaultWaitDialog();
-            RpcManager.getInstance().addRpc(((RPC) (obj)), true, new RpcManager.AddRpcCallback() {
+            RpcManager.getInstance().addRpc(newRpc, true, new RpcManager.AddRpcCallback() {
 
                 @Override
                 public void onFinished()
