@@ -281,11 +281,11 @@ public class RPCCustomNodeActivity extends BaseDialogActivity
                     // either way, after the result is chosen.
                     if (RPCCustomNodeActivity.getPresenter(RPCCustomNodeActivity.this).isCustomRpcEnabled() && RpcManager.getInstance().getCurrentRpc() != null && RpcManager.isSameNode(RpcManager.getInstance().getCurrentRpc(), rpc))
                     {
-                        setResult(-1);
+                        setResult(RESULT_OK);
                         EventBus.getDefault().postSticky(new MainActivityLoadEvent(0));
                     } else
                     {
-                        setResult(0);
+                        setResult(RESULT_CANCELED);
                     }
                     RpcManager.getInstance().removeRpc(rpc);
                     finish();
@@ -441,7 +441,7 @@ label0:
         // finish this screen; any other pair goes to super.
         if (i == ActivityResults.REQUEST_CUSTOM_RPC && j == ActivityResults.RESULT_CHAIN_ADDED)
         {
-            i = -1;
+            i = RESULT_OK;
         } else
         {
             if (i != ActivityResults.REQUEST_CUSTOM_RPC || j != ActivityResults.RESULT_CHAIN_SELECTED)
@@ -449,7 +449,7 @@ label0:
                 super.onActivityResult(i, j, intent);
                 return;
             }
-            i = 0;
+            i = RESULT_CANCELED;
         }
         setResult(i);
         finish();
@@ -485,7 +485,7 @@ label0:
                     @Override
                     public void run()
                     {
-                        RPCCustomNodeActivity.this.setResult(-1);
+                        RPCCustomNodeActivity.this.setResult(RESULT_OK);
                         RPCCustomNodeActivity.this.finish();
                     }
 
