@@ -82,10 +82,10 @@ public final class EditProfileActivity_ extends EditProfileActivity implements B
         {
             // Request codes 35 and 36 go to separate handlers. data is passed through unchecked
             // and may be null.
-            case 35 :
+            case REQUEST_ALBUM :
                 onAlbumResult(resultCode, data);
                 break;
-            case 36 :
+            case REQUEST_CAMERA :
                 onCameraResult(resultCode, data);
                 break;
         }

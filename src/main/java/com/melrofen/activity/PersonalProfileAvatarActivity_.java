@@ -103,11 +103,11 @@ public final class PersonalProfileAvatarActivity_ extends PersonalProfileAvatarA
         default:
             return;
 
-        case 1:
+        case REQUEST_ALBUM:
             onAlbumResult(j, intent);
             return;
 
-        case 2:
+        case REQUEST_CAMERA:
             onCameraResult(j, intent);
             break;
         }

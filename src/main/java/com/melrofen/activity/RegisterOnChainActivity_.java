@@ -274,15 +274,15 @@ public final class RegisterOnChainActivity_ extends WriteSeedPhraseActivity
     // Only request codes 5, 4 and 6 are handled, and the others are ignored. onPinResult and onVerifyResult still post
     // to the UI thread even when already on it.
     switch (requestCode) {
-      case 5: {
+      case REQUEST_VERIFY: {
         onVerifyResult(resultCode);
         break;
       }
-      case 4: {
+      case REQUEST_PIN: {
         onPinResult(resultCode);
         break;
       }
-      case 6: {
+      case REQUEST_SCAN: {
         // Null data or null extras become an empty bundle, so onScanResult then gets a null result rather
         // than the call failing.
         Bundle data_ = data != null && data.getExtras() != null ? data.getExtras() : new Bundle();

@@ -164,7 +164,7 @@ public final class SeedDisplayCodeActivity_ extends SeedDisplayCodeActivity impl
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 5 is handled. Null data or null extras become an empty bundle, so onScanResult
         // gets a null result.
-        if (requestCode == 5) {
+        if (requestCode == REQUEST_SCAN) {
             Bundle data_ = data != null && data.getExtras() != null ? data.getExtras() : new Bundle();
             String result = data_.getString("result");
             onScanResult(resultCode, result);

@@ -228,15 +228,15 @@ public final class WriteSeedPhraseActivity_ extends WriteSeedPhraseActivity
         // Only request codes 4, 5 and 6 are routed. Any other code is left to super alone.
         switch (i)
         {
-        case 4:
+        case REQUEST_PIN:
             onPinResult(j);
             return;
 
-        case 5:
+        case REQUEST_VERIFY:
             onVerifyResult(j);
             return;
 
-        case 6:
+        case REQUEST_SCAN:
             Bundle extras;
             // With no intent or no extras an empty Bundle is used. getString then returns null, so
             // onScanResult must accept a null result.

@@ -84,7 +84,7 @@ public final class AddAddressActivity_
         // Only request code 5 is handled here; other codes only reach super. With no result data
         // onScanResult still runs with a null result, e.g. data == null gives onScanResult(resultCode, null).
         switch (requestCode) {
-            case 5:
+            case REQUEST_SCAN:
                 Bundle bundle;
                 if ((data!= null)&&(data.getExtras()!= null)) {
                     bundle = data.getExtras();

@@ -96,7 +96,7 @@ public final class AddressBookDetailActivity_ extends AddressBookDetailActivity
         default:
             return;
 
-        case 5:
+        case REQUEST_SCAN:
             // A null intent or missing extras gives an empty Bundle, so "result" reads as null
             // instead of throwing. onScanResult always gets the result code, including cancel.
             Bundle bundle = intent != null && intent.getExtras() != null ? intent.getExtras() : new Bundle();

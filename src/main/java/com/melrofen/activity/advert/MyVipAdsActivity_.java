@@ -65,10 +65,10 @@ public final class MyVipAdsActivity_ extends MyVipAdsActivity implements BeanHol
         super.onActivityResult(requestCode, resultCode, data);
         // Dispatch results by request code
         switch (requestCode) {
-            case 13:
+            case REQUEST_AD_DETAIL:
                 onAdDetailResult(resultCode);
                 break;
-            case 4097:
+            case REQUEST_AD_EDIT:
                 onAdEdited();
                 break;
         }

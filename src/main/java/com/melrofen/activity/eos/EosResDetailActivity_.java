@@ -291,14 +291,14 @@ public final class EosResDetailActivity_ extends EosResDetailActivity implements
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Route the result to its handler by request code
-        if (requestCode == 5) {
+        if (requestCode == REQUEST_SCAN) {
             // With no data, or data without extras, an empty bundle is used. onScanResult then
             // receives a null "result" and no NullPointerException is thrown.
             Bundle extras = (data == null || data.getExtras() == null) ? new Bundle() : data.getExtras();
             onScanResult(resultCode, extras.getString("result"));
-        } else if (requestCode == 202) {
+        } else if (requestCode == REQUEST_ACCOUNT) {
             onSignResult(resultCode);
-        } else if (requestCode == 203) {
+        } else if (requestCode == REQUEST_PAY) {
             onPayResult(resultCode);
         }
     }

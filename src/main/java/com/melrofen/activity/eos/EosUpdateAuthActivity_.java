@@ -166,7 +166,7 @@ public final class EosUpdateAuthActivity_
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case  5:
+            case  REQUEST_SCAN:
                 Bundle extras;
                 // A null intent or null extras becomes an empty Bundle, so result is null rather
                 // than a NullPointerException. resultCode is passed through as is, including a

@@ -100,7 +100,7 @@ public final class ExchangeCoinUseInviteCodeActivity_ extends ExchangeCoinUseInv
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 5:
+            case REQUEST_SCAN:
                 // Null data or missing extras become an empty Bundle, so "result" reads as null
                 // instead of failing.
                 Bundle extras = (data == null || data.getExtras() == null) ? new Bundle() : data.getExtras();

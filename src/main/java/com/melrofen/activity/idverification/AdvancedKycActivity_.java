@@ -190,7 +190,7 @@ public final class AdvancedKycActivity_ extends AdvancedKycActivity implements B
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 8 is forwarded to onImagePicked. Every other result reaches only the base class.
-        if (requestCode == 8) {
+        if (requestCode == REQUEST_PICK_IMAGE) {
             onImagePicked(resultCode, data);
         }
     }

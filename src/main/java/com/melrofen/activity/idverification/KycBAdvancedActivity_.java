@@ -119,7 +119,7 @@ public final class KycBAdvancedActivity_
     // Only request code 8 is routed to onImagePicked. Any other result reaches only super, so the launch this
     // answers must use 8.
     switch (requestCode) {
-      case  8 :
+      case  REQUEST_PICK_IMAGE :
         onImagePicked(resultCode, data);
         break;
     }

@@ -133,7 +133,7 @@ public final class KycFaceIdActivity_
     switch (requestCode) {
       // Only request code 1 is routed to onVideoResult. Other results go only to super, so the matching
       // launch must use 1.
-      case  1 :
+      case  REQUEST_VIDEO :
         onVideoResult(resultCode, data);
         break;
     }

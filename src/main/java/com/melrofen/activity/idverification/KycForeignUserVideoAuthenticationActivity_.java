@@ -84,7 +84,7 @@ public final class KycForeignUserVideoAuthenticationActivity_
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 1 is passed to onCaptureResult. Any other result stops at the superclass.
-        if (requestCode == 1) {
+        if (requestCode == REQUEST_CAPTURE) {
             onCaptureResult(resultCode, data);
         }
     }

@@ -834,7 +834,7 @@ public final class InstantTradeActivity_
     // passed on, so the selection must be read from state the base class keeps. super is called
     // first so base handling still runs for every code.
     switch (requestCode) {
-      case 121:
+      case REQUEST_SELECT_ACCOUNT:
         // onSelectResult is itself thread-checked. Here it is already on the main thread, so it
         // runs synchronously.
         onSelectResult(resultCode);

@@ -219,7 +219,7 @@ public final class LightninigTransferActivity_ extends LightninigTransferActivit
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 5 is handled here; any other result reaches only the superclass.
         switch (requestCode) {
-            case 5:
+            case SCAN_REQUEST:
                 final Bundle bundle;
                 // Missing intent data or extras become an empty Bundle, so address is null instead
                 // of throwing. onScanResult still gets the result code, cancellations included.

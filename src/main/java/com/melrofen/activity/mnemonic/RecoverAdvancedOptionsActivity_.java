@@ -157,7 +157,7 @@ public final class RecoverAdvancedOptionsActivity_ extends BaseRecoverAdvancedOp
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 7036 is handled. The result string is read from the "result" extra.
-        if ((requestCode == 7036)) {
+        if ((requestCode == REQUEST_SCAN_OLD_QR)) {
             // A null intent or null extras becomes an empty bundle, so onResultReceived gets a
             // null string instead of failing.
             Bundle _data = ((data == null)||(data.getExtras() == null))?new Bundle():data.getExtras();

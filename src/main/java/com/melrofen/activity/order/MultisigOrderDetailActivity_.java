@@ -217,7 +217,7 @@ public final class MultisigOrderDetailActivity_ extends MultisigOrderDetailActiv
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 9) {
+        if (requestCode == REQUEST_PAYMENT_METHOD) {
             // A null result intent, or one without extras, becomes an empty Bundle, so onPaymentMethodResult receives
             // a null card. onPaymentMethodResult is called for every result code, cancellation included. The
             // "PaymentMethod" extra must be a BankCard or absent, or the cast throws.

@@ -166,7 +166,7 @@ public final class RedeemActivity_ extends RedeemActivity
         default:
             return;
 
-        case 5:
+        case REQUEST_SCAN:
             Bundle extras;
             // A missing intent or missing extras becomes an empty Bundle, so onScanResult gets a null string
             // instead of this method throwing.

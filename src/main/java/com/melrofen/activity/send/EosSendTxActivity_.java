@@ -261,7 +261,7 @@ public final class EosSendTxActivity_
         super.onActivityResult(requestCode, resultCode, data);
         Bundle extras;
         switch (requestCode) {
-            case  5:
+            case  REQUEST_SCAN:
                 // A missing result intent or missing extras becomes an empty Bundle, so onScanResult
                 // receives a null "result" string instead of the call failing. Request codes other
                 // than 5 and 121 are ignored.
@@ -272,7 +272,7 @@ public final class EosSendTxActivity_
                 }
                 onScanResult(resultCode, extras.getString("result"));
                 break;
-            case  121:
+            case  REQUEST_ACCOUNT:
                 // onAccountChosen is posted to the UI thread, so the parent handling runs after
                 // onActivityResult has returned.
                 this.onAccountChosen(resultCode);

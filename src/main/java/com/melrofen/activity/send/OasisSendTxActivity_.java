@@ -252,7 +252,7 @@ public final class OasisSendTxActivity_
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 5 is handled here. Every other code reaches only the base class.
         switch (requestCode) {
-            case 5:
+            case REQUEST_SCAN:
                 // Missing data or missing extras become an empty Bundle, so the string below is
                 // null rather than an exception.
                 Bundle extras = ((data!= null)&&(data.getExtras()!= null))?data.getExtras():new Bundle();

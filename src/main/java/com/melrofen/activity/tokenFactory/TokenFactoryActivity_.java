@@ -340,10 +340,10 @@ public final class TokenFactoryActivity_ extends TokenFactoryActivity implements
         // The superclass sees every result first. Only request codes 1 and 2 are then dispatched,
         // and they must match the codes used when starting those activities.
         switch (requestCode) {
-            case 1:
+            case REQUEST_LOGO:
                 onLogoChosen(resultCode, data);
                 break;
-            case 2:
+            case REQUEST_COIN:
                 onCoinChosen(resultCode, data);
                 break;
             default:

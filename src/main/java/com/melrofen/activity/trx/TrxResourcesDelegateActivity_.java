@@ -321,7 +321,7 @@ public final class TrxResourcesDelegateActivity_
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
         switch (i) {
-            case 7082:
+            case REQUEST_SCAN:
                 Bundle resultBundle;
                 // A missing intent or extras bundle is replaced by an empty bundle, so
                 // handleResult receives a null result instead of this method throwing.

@@ -137,7 +137,7 @@ public final class VipAdDetailActivity_ extends VipAdDetailActivity implements B
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // Request 4097 calls onAdEdited whatever the resultCode, even with null data.
-            case 4097:
+            case REQUEST_AD_EDIT:
                 onAdEdited();
                 break;
         }

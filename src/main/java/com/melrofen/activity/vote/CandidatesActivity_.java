@@ -174,7 +174,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
     // The base handling runs first, and only request code 102 is acted on here.
     super.onActivityResult(requestCode, resultCode, data);
     switch (requestCode) {
-        case 102:
+        case REQUEST_ACCOUNT:
             // onAccountChanged is the main-thread wrapper below, so the result is handled through the UI thread
             // executor.
             onAccountChanged(resultCode);

@@ -125,10 +125,10 @@ public final class EosAccountManagerActivity_ extends EosAccountManagerActivity 
         // Only request codes 103 and 104 are forwarded. Any other result reaches the superclass
         // alone.
         switch (requestCode) {
-            case 103:
+            case REQUEST_IMPORT:
                 onImportResult(resultCode);
                 break;
-            case 104:
+            case REQUEST_CREATE:
                 onCreateResult(resultCode);
                 break;
             default:

@@ -103,7 +103,7 @@ public final class MelrofenColdSendQrActivity_ extends MelrofenColdSendQrActivit
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 6:
+            case REQUEST_SCAN:
                 String scanContents = null;
                 // With no intent or extras, onScanResult receives null contents along with the result code.
                 if (data != null && data.getExtras() != null) {

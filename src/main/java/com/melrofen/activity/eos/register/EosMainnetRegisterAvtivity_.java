@@ -144,7 +144,7 @@ public final class EosMainnetRegisterAvtivity_ extends EosMainnetRegisterAvtivit
         // and onNameScanned afterwards.
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 4:
+            case REQUEST_SCAN_KEY:
                 // With no data Intent, onKeyScanned gets a null result along with the result code.
                 String result1 = null;
                 if (data!= null) {
@@ -159,7 +159,7 @@ public final class EosMainnetRegisterAvtivity_ extends EosMainnetRegisterAvtivit
                 onKeyScanned(resultCode, result1);
                 break;
             // Same unpacking as code 4, sent to onNameScanned.
-            case 5:
+            case REQUEST_SCAN_NAME:
                 String result = null;
                 if (data!= null) {
                     Bundle extras = data.getExtras();

@@ -131,10 +131,10 @@ public final class MultisigSetupStep1Activity_ extends MultisigSetupStep1Activit
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 1:
+            case REQUEST_AVATAR:
                 onAvatarPicked(resultCode, data);
                 break;
-            case 2:
+            case REQUEST_COIN:
                 onCoinChosen(resultCode, data);
                 break;
             default:
