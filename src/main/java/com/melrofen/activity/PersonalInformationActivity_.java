@@ -295,12 +295,12 @@ public final class PersonalInformationActivity_ extends PersonalInformationActiv
     }
 
     @Override
-    public void onActivityResult(int i, int j, Intent intent)
+    public void onActivityResult(int requestCode, int resultCode, Intent intent)
     {
-        super.onActivityResult(i, j, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
         // request code 12 hands its result code to onEditResult
-        if(i == 12)
-            onEditResult(j);
+        if(requestCode == 12)
+            onEditResult(resultCode);
     }
 
     @Override

@@ -93,22 +93,22 @@ public final class PersonalProfileAvatarActivity_ extends PersonalProfileAvatarA
     }
 
     @Override
-    public void onActivityResult(int i, int j, Intent intent)
+    public void onActivityResult(int requestCode, int resultCode, Intent intent)
     {
         // Request code 1 goes to onAlbumResult and 2 goes to onCameraResult, each with the result code and intent. Any
         // other code is ignored after the superclass has handled it.
-        super.onActivityResult(i, j, intent);
-        switch (i)
+        super.onActivityResult(requestCode, resultCode, intent);
+        switch (requestCode)
         {
         default:
             return;
 
         case REQUEST_ALBUM:
-            onAlbumResult(j, intent);
+            onAlbumResult(resultCode, intent);
             return;
 
         case REQUEST_CAMERA:
-            onCameraResult(j, intent);
+            onCameraResult(resultCode, intent);
             break;
         }
     }

@@ -107,18 +107,18 @@ public final class SendTxActivity_ extends SendTxActivity
     }
 
     @Override
-    public void setSendButtonEnabled(final boolean flag)
+    public void setSendButtonEnabled(final boolean enabled)
     {
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.setSendButtonEnabled(flag);
+            super.setSendButtonEnabled(enabled);
             return;
         }
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run()
             {
-                SendTxActivity_.super.setSendButtonEnabled(flag);
+                SendTxActivity_.super.setSendButtonEnabled(enabled);
             }
         }, 0L);
     }
@@ -141,18 +141,18 @@ public final class SendTxActivity_ extends SendTxActivity
     }
 
     @Override
-    public void showFiatAmount(final Coin coin, final BigDecimal amount, final double value, final Currency currency, final boolean flag)
+    public void showFiatAmount(final Coin coin, final BigDecimal amount, final double value, final Currency currency, final boolean isShowFeeText)
     {
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.showFiatAmount(coin, amount, value, currency, flag);
+            super.showFiatAmount(coin, amount, value, currency, isShowFeeText);
             return;
         }
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run()
             {
-                SendTxActivity_.super.showFiatAmount(coin, amount, value, currency, flag);
+                SendTxActivity_.super.showFiatAmount(coin, amount, value, currency, isShowFeeText);
             }
         }, 0L);
     }
@@ -210,7 +210,7 @@ public final class SendTxActivity_ extends SendTxActivity
 
     // Always posted to the UI thread, even when already on it
     @Override
-    public void showFeeRate(final String text, final Integer number, final boolean flag)
+    public void showFeeRate(final String text, final Integer number, final boolean isExecuteAnimation)
     {
         // Because the task is always queued, showFeeRate's effects are not visible right after it returns,
         // even when the caller is on the main thread. Code placed right after the call sees the
@@ -219,13 +219,13 @@ public final class SendTxActivity_ extends SendTxActivity
             @Override
             public void run()
             {
-                SendTxActivity_.super.showFeeRate(text, number, flag);
+                SendTxActivity_.super.showFeeRate(text, number, isExecuteAnimation);
             }
         }, 0L);
     }
 
     @Override
-    public void signAndBroadcast(final TxService.TxSigningInfo signingInfo, final boolean flag)
+    public void signAndBroadcast(final TxService.TxSigningInfo signingInfo, final boolean coldSign)
     {
         // The call returns at once, and the superclass's signAndBroadcast runs on a BackgroundExecutor thread.
         // That code must not touch views directly and should go through one of the main-thread
@@ -236,7 +236,7 @@ public final class SendTxActivity_ extends SendTxActivity
             {
                 try
                 {
-                    SendTxActivity_.super.signAndBroadcast(signingInfo, flag);
+                    SendTxActivity_.super.signAndBroadcast(signingInfo, coldSign);
                 }
                 catch (Throwable throwable)
                 {
@@ -354,18 +354,18 @@ public final class SendTxActivity_ extends SendTxActivity
     }
 
     @Override
-    public void slidePanel(final boolean flag)
+    public void slidePanel(final boolean isExecuteAnimation)
     {
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.slidePanel(flag);
+            super.slidePanel(isExecuteAnimation);
             return;
         }
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run()
             {
-                SendTxActivity_.super.slidePanel(flag);
+                SendTxActivity_.super.slidePanel(isExecuteAnimation);
             }
         }, 0L);
     }
@@ -514,52 +514,52 @@ public final class SendTxActivity_ extends SendTxActivity
     }
 
     @Override
-    public void checkDefragAndSend(final TxService.TxSigningInfo signingInfo, final long value, final boolean flag)
+    public void checkDefragAndSend(final TxService.TxSigningInfo signingInfo, final long value, final boolean usdtPending)
     {
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.checkDefragAndSend(signingInfo, value, flag);
+            super.checkDefragAndSend(signingInfo, value, usdtPending);
             return;
         }
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run()
             {
-                SendTxActivity_.super.checkDefragAndSend(signingInfo, value, flag);
+                SendTxActivity_.super.checkDefragAndSend(signingInfo, value, usdtPending);
             }
         }, 0L);
     }
 
     @Override
-    public void sendSignedTx(final TxService.TxSigningInfo signingInfo, final long value, final boolean flag)
+    public void sendSignedTx(final TxService.TxSigningInfo signingInfo, final long value, final boolean usdtPending)
     {
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.sendSignedTx(signingInfo, value, flag);
+            super.sendSignedTx(signingInfo, value, usdtPending);
             return;
         }
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run()
             {
-                SendTxActivity_.super.sendSignedTx(signingInfo, value, flag);
+                SendTxActivity_.super.sendSignedTx(signingInfo, value, usdtPending);
             }
         }, 0L);
     }
 
     @Override
-    public void onBroadcastResult(final boolean flag, final int code)
+    public void onBroadcastResult(final boolean isToastShow, final int code)
     {
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.onBroadcastResult(flag, code);
+            super.onBroadcastResult(isToastShow, code);
             return;
         }
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run()
             {
-                SendTxActivity_.super.onBroadcastResult(flag, code);
+                SendTxActivity_.super.onBroadcastResult(isToastShow, code);
             }
         }, 0L);
     }
@@ -1148,18 +1148,18 @@ public final class SendTxActivity_ extends SendTxActivity
     }
 
     @Override
-    public void setMinerFeeWarningVisible(final boolean flag)
+    public void setMinerFeeWarningVisible(final boolean hasBatchState)
     {
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.setMinerFeeWarningVisible(flag);
+            super.setMinerFeeWarningVisible(hasBatchState);
             return;
         }
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run()
             {
-                SendTxActivity_.super.setMinerFeeWarningVisible(flag);
+                SendTxActivity_.super.setMinerFeeWarningVisible(hasBatchState);
             }
         }, 0L);
     }

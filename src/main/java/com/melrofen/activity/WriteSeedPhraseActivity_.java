@@ -221,19 +221,19 @@ public final class WriteSeedPhraseActivity_ extends WriteSeedPhraseActivity
     }
 
     @Override
-    public void onActivityResult(int i, int j, Intent intent)
+    public void onActivityResult(int requestCode, int resultCode, Intent intent)
     {
         // super is called first, so fragments and rw see the result before it is routed here.
-        super.onActivityResult(i, j, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
         // Only request codes 4, 5 and 6 are routed. Any other code is left to super alone.
-        switch (i)
+        switch (requestCode)
         {
         case REQUEST_PIN:
-            onPinResult(j);
+            onPinResult(resultCode);
             return;
 
         case REQUEST_VERIFY:
-            onVerifyResult(j);
+            onVerifyResult(resultCode);
             return;
 
         case REQUEST_SCAN:
@@ -247,7 +247,7 @@ public final class WriteSeedPhraseActivity_ extends WriteSeedPhraseActivity
             {
                 extras = new Bundle();
             }
-            onScanResult(j, extras.getString("result"));
+            onScanResult(resultCode, extras.getString("result"));
             return;
         }
     }

@@ -200,13 +200,13 @@ public final class P2PTradeActivity_ extends P2PTradeActivity
     }
 
     @Override
-    public void onActivityResult(int i, int j, Intent intent)
+    public void onActivityResult(int requestCode, int resultCode, Intent intent)
     {
-        super.onActivityResult(i, j, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
         // Only request code 14 reaches onResult, with the result code. Other codes go only to the
         // superclass.
-        if(i == 14)
-            onResult(j);
+        if(requestCode == 14)
+            onResult(resultCode);
     }
 
     @Override

@@ -86,12 +86,12 @@ public final class AddressBookDetailActivity_ extends AddressBookDetailActivity
         return findViewById(i);
     }
 
-    public void onActivityResult(int i, int j, Intent intent)
+    public void onActivityResult(int requestCode, int resultCode, Intent intent)
     {
-        super.onActivityResult(i, j, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
         // Only request code 5 is handled. Every other code is ignored after the superclass sees
         // it.
-        switch (i)
+        switch (requestCode)
         {
         default:
             return;
@@ -100,7 +100,7 @@ public final class AddressBookDetailActivity_ extends AddressBookDetailActivity
             // A null intent or missing extras gives an empty Bundle, so "result" reads as null
             // instead of throwing. onScanResult always gets the result code, including cancel.
             Bundle bundle = intent != null && intent.getExtras() != null ? intent.getExtras() : new Bundle();
-            onScanResult(j, bundle.getString("result"));
+            onScanResult(resultCode, bundle.getString("result"));
             break;
         }
     }

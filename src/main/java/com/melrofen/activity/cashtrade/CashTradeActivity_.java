@@ -605,12 +605,12 @@ public final class CashTradeActivity_
     }
 
     @Override
-    public void loadCoinAssets(final boolean flag) {
+    public void loadCoinAssets(final boolean showLoading) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    CashTradeActivity_.super.loadCoinAssets(flag);
+                    CashTradeActivity_.super.loadCoinAssets(showLoading);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -753,12 +753,12 @@ public final class CashTradeActivity_
     }
 
     @Override
-    public void loadCoinBalances(final boolean flag) {
+    public void loadCoinBalances(final boolean showLoading) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    CashTradeActivity_.super.loadCoinBalances(flag);
+                    CashTradeActivity_.super.loadCoinBalances(showLoading);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

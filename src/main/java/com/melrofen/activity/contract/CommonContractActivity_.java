@@ -204,13 +204,13 @@ public final class CommonContractActivity_ extends CommonContractActivity
     }
 
     @Override
-    public void onActivityResult(int i, int j, Intent intent)
+    public void onActivityResult(int requestCode, int resultCode, Intent intent)
     {
-        super.onActivityResult(i, j, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
         // Only request code 1121 is forwarded, with its result code. onContractChosen then runs later on the
         // main thread.
-        if(i == 1121)
-            onContractChosen(j);
+        if(requestCode == 1121)
+            onContractChosen(resultCode);
     }
 
     @Override

@@ -198,15 +198,15 @@ public final class CommonContractListActivity_ extends CommonContractListActivit
     }
 
     @Override
-    public void showContracts(boolean flag, ArrayList<CommonContract> arraylist)
+    public void showContracts(boolean refresh, ArrayList<CommonContract> arraylist)
     {
-        // Posts to the main thread with the given flag and list, so background work may call showContracts.
+        // Posts to the main thread with the given refresh and list, so background work may call showContracts.
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run()
             {
-                CommonContractListActivity_.super.showContracts(flag, arraylist);
+                CommonContractListActivity_.super.showContracts(refresh, arraylist);
             }
         }, 0L);
     }

@@ -116,14 +116,14 @@ public final class CouponActivity_ extends CouponActivity
     }
 
     @Override
-    public void onActivityResult(int i, int j, Intent intent)
+    public void onActivityResult(int requestCode, int resultCode, Intent intent)
     {
-        super.onActivityResult(i, j, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
         // Only request code 5 is handled. A null intent, or one with no extras, yields a null
         // result string instead of a NullPointerException. The result code passes through
         // unchanged.
-        if(i == 5)
-            onScanResult(j, ((intent == null || intent.getExtras() == null) ? new Bundle() : intent.getExtras()).getString("result"));
+        if(requestCode == 5)
+            onScanResult(resultCode, ((intent == null || intent.getExtras() == null) ? new Bundle() : intent.getExtras()).getString("result"));
     }
 
     @Override

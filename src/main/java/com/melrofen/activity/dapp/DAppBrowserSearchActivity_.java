@@ -304,13 +304,13 @@ public final class DAppBrowserSearchActivity_ extends DAppBrowserSearchActivity
     }
 
     @Override
-    public void onActivityResult(int i, int j, Intent intent)
+    public void onActivityResult(int requestCode, int resultCode, Intent intent)
     {
-        super.onActivityResult(i, j, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
         // Only request code 5 is handled. A null intent or missing extras gives onScanResult a null result
         // instead of throwing.
-        if(i == 5)
-            onScanResult(j, ((intent == null || intent.getExtras() == null) ? new Bundle() : intent.getExtras()).getString("result"));
+        if(requestCode == 5)
+            onScanResult(resultCode, ((intent == null || intent.getExtras() == null) ? new Bundle() : intent.getExtras()).getString("result"));
     }
 
     @Override

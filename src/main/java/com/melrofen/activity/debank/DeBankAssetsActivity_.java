@@ -74,14 +74,14 @@ public final class DeBankAssetsActivity_ extends DeBankAssetsActivity
     }
 
     @Override
-    public void showPortfolios(boolean flag, List<DeBankProtocol.Portfolio> portfolios)
+    public void showPortfolios(boolean clear, List<DeBankProtocol.Portfolio> portfolios)
     {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run()
             {
-                DeBankAssetsActivity_.super.showPortfolios(flag, portfolios);
+                DeBankAssetsActivity_.super.showPortfolios(clear, portfolios);
             }
         }, 0L);
     }
@@ -220,14 +220,14 @@ public final class DeBankAssetsActivity_ extends DeBankAssetsActivity
     }
 
     @Override
-    public void onPortfoliosLoaded(boolean flag, List<DeBankProtocol.Portfolio> portfolios)
+    public void onPortfoliosLoaded(boolean loaded, List<DeBankProtocol.Portfolio> portfolios)
     {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run()
             {
-                DeBankAssetsActivity_.super.onPortfoliosLoaded(flag, portfolios);
+                DeBankAssetsActivity_.super.onPortfoliosLoaded(loaded, portfolios);
             }
         }, 0L);
     }

@@ -56,13 +56,13 @@ public final class EosRentalListActivity_ extends EosRentalListActivity implemen
     }
 
     @Override
-    public void onResourcesLoaded(final boolean arg0, final EosRentalList arg1) {
+    public void onResourcesLoaded(final boolean isAdd, final EosRentalList list) {
         // Reached from the background fetches. The base body updates views and the adapter, so it
         // has to run on the main thread.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                EosRentalListActivity_.super.onResourcesLoaded(arg0, arg1);
+                EosRentalListActivity_.super.onResourcesLoaded(isAdd, list);
             }
         }, 0L);
     }

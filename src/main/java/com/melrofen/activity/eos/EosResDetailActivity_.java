@@ -536,11 +536,11 @@ public final class EosResDetailActivity_ extends EosResDetailActivity implements
     }
 
     @Override
-    public void refreshResource(final long j, final EOSResource eOSResource, final StatusType statusType) {
+    public void refreshResource(final long amount, final EOSResource eOSResource, final StatusType statusType) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             public void execute() {
                 try {
-                    EosResDetailActivity_.super.refreshResource(j, eOSResource, statusType);
+                    EosResDetailActivity_.super.refreshResource(amount, eOSResource, statusType);
                 } catch (Throwable th) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
                 }
@@ -549,11 +549,11 @@ public final class EosResDetailActivity_ extends EosResDetailActivity implements
     }
 
     @Override
-    public void refreshResourceStatus(final long j, final StatusType statusType) {
+    public void refreshResourceStatus(final long amount, final StatusType statusType) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             public void execute() {
                 try {
-                    EosResDetailActivity_.super.refreshResourceStatus(j, statusType);
+                    EosResDetailActivity_.super.refreshResourceStatus(amount, statusType);
                 } catch (Throwable th) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
                 }
@@ -703,13 +703,13 @@ public final class EosResDetailActivity_ extends EosResDetailActivity implements
     }
 
     @Override
-    public void showMessage(final String str) {
+    public void showMessage(final String message) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            EosResDetailActivity_.super.showMessage(str);
+            EosResDetailActivity_.super.showMessage(message);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 public void run() {
-                    EosResDetailActivity_.super.showMessage(str);
+                    EosResDetailActivity_.super.showMessage(message);
                 }
             }, 0);
         }
@@ -729,13 +729,13 @@ public final class EosResDetailActivity_ extends EosResDetailActivity implements
     }
 
     @Override
-    public void showToast(final String str, final long j) {
+    public void showToast(final String message, final long duration) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            EosResDetailActivity_.super.showToast(str, j);
+            EosResDetailActivity_.super.showToast(message, duration);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 public void run() {
-                    EosResDetailActivity_.super.showToast(str, j);
+                    EosResDetailActivity_.super.showToast(message, duration);
                 }
             }, 0);
         }
@@ -781,11 +781,11 @@ public final class EosResDetailActivity_ extends EosResDetailActivity implements
     }
 
     @Override
-    public void updateResource(final long j, final EOSResource eOSResource, final StatusType statusType) {
+    public void updateResource(final long amount, final EOSResource eOSResource, final StatusType statusType) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             public void execute() {
                 try {
-                    EosResDetailActivity_.super.updateResource(j, eOSResource, statusType);
+                    EosResDetailActivity_.super.updateResource(amount, eOSResource, statusType);
                 } catch (Throwable th) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
                 }
@@ -794,11 +794,11 @@ public final class EosResDetailActivity_ extends EosResDetailActivity implements
     }
 
     @Override
-    public void updateResourceStatus(final long j, final StatusType statusType) {
+    public void updateResourceStatus(final long amount, final StatusType statusType) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             public void execute() {
                 try {
-                    EosResDetailActivity_.super.updateResourceStatus(j, statusType);
+                    EosResDetailActivity_.super.updateResourceStatus(amount, statusType);
                 } catch (Throwable th) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
                 }
@@ -807,10 +807,10 @@ public final class EosResDetailActivity_ extends EosResDetailActivity implements
     }
 
     @Override
-    public void updateStatus(final boolean z, final StatusType statusType) {
+    public void updateStatus(final boolean success, final StatusType statusType) {
         UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
-                EosResDetailActivity_.super.updateStatus(z, statusType);
+                EosResDetailActivity_.super.updateStatus(success, statusType);
             }
         }, 0);
     }

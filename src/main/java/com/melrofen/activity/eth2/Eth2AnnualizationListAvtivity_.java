@@ -195,11 +195,11 @@ public final class Eth2AnnualizationListAvtivity_ extends Eth2AnnualizationListA
      * reference, so changes made to it before the post runs are seen there.
      */
     @Override
-    public void showRates(final boolean z, final List<Eth2InterestRates.InterestRate> list) {
+    public void showRates(final boolean success, final List<Eth2InterestRates.InterestRate> list) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                Eth2AnnualizationListAvtivity_.super.showRates(z, list);
+                Eth2AnnualizationListAvtivity_.super.showRates(success, list);
             }
         }, 0L);
     }

@@ -230,11 +230,11 @@ public final class Eth2GiftActivity_ extends Eth2GiftActivity implements BeanHol
      * Posted to the main thread with its argument, so callers on any thread may use it.
      */
     @Override
-    public void showError(final String str) {
+    public void showError(final String errorMessage) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                Eth2GiftActivity_.super.showError(str);
+                Eth2GiftActivity_.super.showError(errorMessage);
             }
         }, 0L);
     }
@@ -244,12 +244,12 @@ public final class Eth2GiftActivity_ extends Eth2GiftActivity implements BeanHol
      * exception handler.
      */
     @Override
-    public void submitGift(final String str, final String str2) {
+    public void submitGift(final String address, final String phone) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    Eth2GiftActivity_.super.submitGift(str, str2);
+                    Eth2GiftActivity_.super.submitGift(address, phone);
                 } catch (Throwable th) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
                 }

@@ -70,13 +70,13 @@ public final class Eth2QueueStakingActivity_ extends Eth2QueueStakingActivity im
    }
 
    @Override
-   public void setSubmitting(final boolean flag) {
+   public void setSubmitting(final boolean submitting) {
       // View work must run on the main thread. This posts super.setSubmitting there with no delay, so
       // background tasks can call it directly.
       UiThreadExecutor.runTask("", new Runnable() {
          @Override
          public void run() {
-            Eth2QueueStakingActivity_.super.setSubmitting(flag);
+            Eth2QueueStakingActivity_.super.setSubmitting(submitting);
          }
       }, 0L);
    }

@@ -825,12 +825,12 @@ public final class ExchangeCoinActivity_ extends ExchangeCoinActivity
      * Background dispatch for signWithCoin. The signing info is captured and read on the worker thread.
      */
     @Override
-    public void signWithCoin(final Coin coin, final TxService.TxSigningInfo signingInfo, final boolean flag, final long expiry) {
+    public void signWithCoin(final Coin coin, final TxService.TxSigningInfo signingInfo, final boolean isTicker, final long expiry) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    ExchangeCoinActivity_.super.signWithCoin(coin, signingInfo, flag, expiry);
+                    ExchangeCoinActivity_.super.signWithCoin(coin, signingInfo, isTicker, expiry);
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -842,14 +842,14 @@ public final class ExchangeCoinActivity_ extends ExchangeCoinActivity
      * Main-thread dispatch, inline when already on the UI thread.
      */
     @Override
-    public void openOrderActivity(final long id, final ExchangeMarkets.Market.Type type, final boolean flag) {
+    public void openOrderActivity(final long id, final ExchangeMarkets.Market.Type type, final boolean isPieBank) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            ExchangeCoinActivity_.super.openOrderActivity(id, type, flag);
+            ExchangeCoinActivity_.super.openOrderActivity(id, type, isPieBank);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    ExchangeCoinActivity_.super.openOrderActivity(id, type, flag);
+                    ExchangeCoinActivity_.super.openOrderActivity(id, type, isPieBank);
                 }
             }, 0L);
         }

@@ -139,12 +139,12 @@ public final class VideoVerifyActivity_ extends VideoVerifyActivity implements B
      * Only request code 1 is forwarded to onCaptureResult. Any other code is handled by the superclass alone.
      */
     @Override // android.app.Activity
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i != 1) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode != 1) {
             return;
         }
-        onCaptureResult(i2, intent);
+        onCaptureResult(resultCode, intent);
     }
 
     /**

@@ -113,13 +113,13 @@ public final class MyLotteryTicketsActivity_ extends MyLotteryTicketsActivity im
     }
 
     @Override
-    public void showTickets(final boolean flag, final List<LotteryTicketInfo.TicketInfo> list) {
+    public void showTickets(final boolean isRefresh, final List<LotteryTicketInfo.TicketInfo> list) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                // flag and the same list reference reach the base showTickets later on the UI thread, so
+                // isRefresh and the same list reference reach the base showTickets later on the UI thread, so
                 // the list should not be changed by the caller before then.
-                MyLotteryTicketsActivity_.super.showTickets(flag, list);
+                MyLotteryTicketsActivity_.super.showTickets(isRefresh, list);
             }
         }, 0L);
     }

@@ -318,11 +318,11 @@ public final class SwapCoinListActivity_ extends SwapCoinListActivity implements
      * The parent's openUrl always runs on the UI thread, whichever thread calls this.
      */
     @Override
-    public void openUrl(final String str) {
+    public void openUrl(final String url) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override // java.lang.Runnable
             public void run() {
-                SwapCoinListActivity_.this.callSuperShowError(str);
+                SwapCoinListActivity_.this.callSuperShowError(url);
             }
         }, 0L);
     }

@@ -260,11 +260,11 @@ public final class SwapOrderActivity_ extends SwapOrderActivity implements BeanH
      * showError and showOrderRecord always run on the UI thread, whichever thread calls them.
      */
     @Override
-    public void showError(final String str) {
+    public void showError(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override // java.lang.Runnable
             public void run() {
-                SwapOrderActivity_.this.callSuperShowError(str);
+                SwapOrderActivity_.this.callSuperShowError(message);
             }
         }, 0L);
     }

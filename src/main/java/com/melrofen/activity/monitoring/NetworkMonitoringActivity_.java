@@ -95,12 +95,12 @@ public final class NetworkMonitoringActivity_ extends NetworkMonitoringActivity
     }
 
     @Override
-    public void showTransactions(final boolean flag, final List<EvmChainUnconfirmedTx> list, final Semaphore semaphore)
+    public void showTransactions(final boolean success, final List<EvmChainUnconfirmedTx> list, final Semaphore semaphore)
     {
         // Run directly when already on the main thread, otherwise post to it
         if(Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.showTransactions(flag, list, semaphore);
+            super.showTransactions(success, list, semaphore);
             return;
         }
         // Off the main thread the call is posted, so it runs after this method has returned.
@@ -109,7 +109,7 @@ public final class NetworkMonitoringActivity_ extends NetworkMonitoringActivity
             @Override
             public void run()
             {
-                NetworkMonitoringActivity_.super.showTransactions(flag, list, semaphore);
+                NetworkMonitoringActivity_.super.showTransactions(success, list, semaphore);
             }
         }, 0L);
     }

@@ -41,13 +41,13 @@ public final class MultisigOrderDetailActivity_ extends MultisigOrderDetailActiv
     public final Map<Class<?>, Object> beans = new HashMap();
 
     @Override
-    public void showComments(final boolean flag, final List<OrderComment> comments) {
+    public void showComments(final boolean reset, final List<OrderComment> comments) {
         // runTask with zero delay still posts, even when already on the main thread. The
         // superclass showComments therefore runs after this method returns, never inside it.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                MultisigOrderDetailActivity_.super.showComments(flag, comments);
+                MultisigOrderDetailActivity_.super.showComments(reset, comments);
             }
         }, 0L);
     }
@@ -103,16 +103,16 @@ public final class MultisigOrderDetailActivity_ extends MultisigOrderDetailActiv
     }
 
     @Override
-    public void setRefreshing(final boolean flag) {
+    public void setRefreshing(final boolean loading) {
         // Unlike showComments, setRefreshing runs inline when called on the main thread, so the caller sees its effects
         // at once. From any other thread it is posted.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setRefreshing(flag);
+            super.setRefreshing(loading);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    MultisigOrderDetailActivity_.super.setRefreshing(flag);
+                    MultisigOrderDetailActivity_.super.setRefreshing(loading);
                 }
             }, 0L);
         }

@@ -93,11 +93,11 @@ public final class MyInstantOrderDetailActivity_ extends MyInstantOrderDetailAct
     }
 
     @Override
-    public void showComments(final boolean flag, final List<InstantOrderComment> list) {
+    public void showComments(final boolean reset, final List<InstantOrderComment> list) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                MyInstantOrderDetailActivity_.super.showComments(flag, list);
+                MyInstantOrderDetailActivity_.super.showComments(reset, list);
             }
         }, 0L);
     }
@@ -129,12 +129,12 @@ public final class MyInstantOrderDetailActivity_ extends MyInstantOrderDetailAct
     }
 
     @Override
-    public void onSend(final String first, final String second, final String third) {
+    public void onSend(final String message, final String imageUrl, final String imageSuffix) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    MyInstantOrderDetailActivity_.super.onSend(first, second, third);
+                    MyInstantOrderDetailActivity_.super.onSend(message, imageUrl, imageSuffix);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

@@ -243,18 +243,18 @@ public final class PassphraseRetrievalActivity_ extends PassphraseRetrievalActiv
     }
 
     @Override
-    public void showRetryDialog(final String str, final DialogPassphraseRetrievalCalculation dialogPassphraseRetrievalCalculation, final boolean z) {
+    public void showRetryDialog(final String message, final DialogPassphraseRetrievalCalculation dialogPassphraseRetrievalCalculation, final boolean orderCheck) {
         // On the main thread the superclass runs directly. From any other thread it is posted
         // there with zero delay, so that caller returns before it runs.
         final Thread currentThread = Thread.currentThread();
         if (currentThread == android.os.Looper.getMainLooper().getThread()) {
-            super.showRetryDialog(str, dialogPassphraseRetrievalCalculation, z);
+            super.showRetryDialog(message, dialogPassphraseRetrievalCalculation, orderCheck);
         } else {
             // The parameters are final so the posted Runnable can capture them unchanged.
             org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    PassphraseRetrievalActivity_.super.showRetryDialog(str, dialogPassphraseRetrievalCalculation, z);
+                    PassphraseRetrievalActivity_.super.showRetryDialog(message, dialogPassphraseRetrievalCalculation, orderCheck);
                 }
             }, 0L);
         }

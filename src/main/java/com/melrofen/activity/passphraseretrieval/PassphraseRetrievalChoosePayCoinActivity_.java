@@ -104,12 +104,12 @@ public final class PassphraseRetrievalChoosePayCoinActivity_ extends BaseTxActiv
      * the default uncaught exception handler instead of reaching the caller.
      */
     @Override
-    public void loadCoinDetail(CoinDetail coinDetail, String str, String str2) {
+    public void loadCoinDetail(CoinDetail coinDetail, String fromAddress, String data) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    PassphraseRetrievalChoosePayCoinActivity_.super.loadCoinDetail(coinDetail, str, str2);
+                    PassphraseRetrievalChoosePayCoinActivity_.super.loadCoinDetail(coinDetail, fromAddress, data);
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -121,12 +121,12 @@ public final class PassphraseRetrievalChoosePayCoinActivity_ extends BaseTxActiv
      * Uses the same background execution and error routing as loadCoinDetail.
      */
     @Override
-    public void queryAccount(MultisigOpenConfirmDialog multisigOpenConfirmDialog, String str, Long l, String str2) {
+    public void queryAccount(MultisigOpenConfirmDialog multisigOpenConfirmDialog, String fromAddress, Long expiration, String txData) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    PassphraseRetrievalChoosePayCoinActivity_.super.queryAccount(multisigOpenConfirmDialog, str, l, str2);
+                    PassphraseRetrievalChoosePayCoinActivity_.super.queryAccount(multisigOpenConfirmDialog, fromAddress, expiration, txData);
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -153,14 +153,14 @@ public final class PassphraseRetrievalChoosePayCoinActivity_ extends BaseTxActiv
     }
 
     @Override
-    public void onRequestSuccess(MultisigOpenConfirmDialog multisigOpenConfirmDialog, String str) {
+    public void onRequestSuccess(MultisigOpenConfirmDialog multisigOpenConfirmDialog, String orderId) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.onRequestSuccess(multisigOpenConfirmDialog, str);
+            super.onRequestSuccess(multisigOpenConfirmDialog, orderId);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    PassphraseRetrievalChoosePayCoinActivity_.super.onRequestSuccess(multisigOpenConfirmDialog, str);
+                    PassphraseRetrievalChoosePayCoinActivity_.super.onRequestSuccess(multisigOpenConfirmDialog, orderId);
                 }
             }, 0L);
         }
@@ -195,14 +195,14 @@ public final class PassphraseRetrievalChoosePayCoinActivity_ extends BaseTxActiv
     }
 
     @Override
-    public void onFeeQuoted(MultisigOpenConfirmDialog multisigOpenConfirmDialog, BigInteger bigInteger, String str) {
+    public void onFeeQuoted(MultisigOpenConfirmDialog multisigOpenConfirmDialog, BigInteger bigInteger, String unsignedTx) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.onFeeQuoted(multisigOpenConfirmDialog, bigInteger, str);
+            super.onFeeQuoted(multisigOpenConfirmDialog, bigInteger, unsignedTx);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    PassphraseRetrievalChoosePayCoinActivity_.super.onFeeQuoted(multisigOpenConfirmDialog, bigInteger, str);
+                    PassphraseRetrievalChoosePayCoinActivity_.super.onFeeQuoted(multisigOpenConfirmDialog, bigInteger, unsignedTx);
                 }
             }, 0L);
         }

@@ -422,13 +422,13 @@ public final class WithdrawWithAddressActivity_
   }
 
   @Override
-  public void showResult(final boolean flag) {
+  public void showResult(final boolean success) {
       // showResult, showPendingStatus, hideLoading, showSignConfirm, showSignError, signAndRequest, showAddressValidationFail and queryCheckInfo are always posted in the same way as showBalanceInsufficient.
       UiThreadExecutor.runTask("", new Runnable() {
 
           @Override
           public void run() {
-            WithdrawWithAddressActivity_.super.showResult(flag);
+            WithdrawWithAddressActivity_.super.showResult(success);
           }
       }, 0);
   }

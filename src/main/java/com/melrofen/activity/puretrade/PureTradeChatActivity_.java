@@ -181,16 +181,16 @@ public final class PureTradeChatActivity_ extends PureTradeChatActivity implemen
     }
 
     @Override
-    public void showComments(final boolean z, final List<OrderComment> list) {
+    public void showComments(final boolean isLoadMore, final List<OrderComment> list) {
         // On the main thread the call runs at once; from other threads it is posted to the UI
         // thread. finishRefreshing and scrollToBottom follow the same rule.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showComments(z, list);
+            super.showComments(isLoadMore, list);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    PureTradeChatActivity_.super.showComments(z, list);
+                    PureTradeChatActivity_.super.showComments(isLoadMore, list);
                 }
             }, 0);
         }
@@ -209,12 +209,12 @@ public final class PureTradeChatActivity_ extends PureTradeChatActivity implemen
     }
 
     @Override
-    public void onSend(final String str, final String str2, final String str3) {
+    public void onSend(final String message, final String imageUrl, final String imageSuffix) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    PureTradeChatActivity_.super.onSend(str, str2, str3);
+                    PureTradeChatActivity_.super.onSend(message, imageUrl, imageSuffix);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -223,12 +223,12 @@ public final class PureTradeChatActivity_ extends PureTradeChatActivity implemen
     }
 
     @Override
-    public void loadComments(final boolean z) {
+    public void loadComments(final boolean loadMore) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    PureTradeChatActivity_.super.loadComments(z);
+                    PureTradeChatActivity_.super.loadComments(loadMore);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

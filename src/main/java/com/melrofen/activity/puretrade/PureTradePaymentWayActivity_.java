@@ -60,14 +60,14 @@ public final class PureTradePaymentWayActivity_ extends PureTradePaymentWayActiv
      * visible on return.
      */
     @Override
-    public void onBankCardSaved(Integer num, boolean z) {
+    public void onBankCardSaved(Integer bankCardId, boolean created) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.onBankCardSaved(num, z);
+            super.onBankCardSaved(bankCardId, created);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    PureTradePaymentWayActivity_.super.onBankCardSaved(num, z);
+                    PureTradePaymentWayActivity_.super.onBankCardSaved(bankCardId, created);
                 }
             }, 0L);
         }
@@ -78,12 +78,12 @@ public final class PureTradePaymentWayActivity_ extends PureTradePaymentWayActiv
      * passed to the default uncaught exception handler instead of being lost inside the task.
      */
     @Override
-    public void saveBankCard(String str, AdPrice.PaymentMethod paymentMethod) {
+    public void saveBankCard(String cardNumber, AdPrice.PaymentMethod paymentMethod) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    PureTradePaymentWayActivity_.super.saveBankCard(str, paymentMethod);
+                    PureTradePaymentWayActivity_.super.saveBankCard(cardNumber, paymentMethod);
                 } catch (Throwable th) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
                 }
@@ -129,12 +129,12 @@ public final class PureTradePaymentWayActivity_ extends PureTradePaymentWayActiv
      * Same background pattern as saveBankCard.
      */
     @Override
-    public void loadBankInfo(String str) {
+    public void loadBankInfo(String cardNumber) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    PureTradePaymentWayActivity_.super.loadBankInfo(str);
+                    PureTradePaymentWayActivity_.super.loadBankInfo(cardNumber);
                 } catch (Throwable th) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
                 }
@@ -147,12 +147,12 @@ public final class PureTradePaymentWayActivity_ extends PureTradePaymentWayActiv
      * by super.loadFieldOptions.
      */
     @Override
-    public void loadFieldOptions(AutoCompleteTextView autoCompleteTextView, PaymentInfoService.Field field, String str) {
+    public void loadFieldOptions(AutoCompleteTextView autoCompleteTextView, PaymentInfoService.Field field, String value) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    PureTradePaymentWayActivity_.super.loadFieldOptions(autoCompleteTextView, field, str);
+                    PureTradePaymentWayActivity_.super.loadFieldOptions(autoCompleteTextView, field, value);
                 } catch (Throwable th) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
                 }

@@ -157,11 +157,11 @@ public final class RedeemActivity_ extends RedeemActivity
     }
 
     @Override
-    public void onActivityResult(int i, int j, Intent intent)
+    public void onActivityResult(int requestCode, int resultCode, Intent intent)
     {
-        super.onActivityResult(i, j, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
         // Only request code 5 is handled here; every other request code stops after super.
-        switch (i)
+        switch (requestCode)
         {
         default:
             return;
@@ -177,7 +177,7 @@ public final class RedeemActivity_ extends RedeemActivity
             {
                 extras = intent.getExtras();
             }
-            onScanResult(j, extras.getString("result"));
+            onScanResult(resultCode, extras.getString("result"));
             return;
         }
     }

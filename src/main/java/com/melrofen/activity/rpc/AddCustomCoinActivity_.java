@@ -76,7 +76,7 @@ public final class AddCustomCoinActivity_ extends AddCustomCoinActivity
     }
 
     @Override
-    public void checkAddress(final String s1)
+    public void checkAddress(final String address)
     {
         // Runs the superclass checkAddress on a background thread, not on the UI thread. Throwables go to
         // the default uncaught handler.
@@ -87,7 +87,7 @@ public final class AddCustomCoinActivity_ extends AddCustomCoinActivity
             {
                 try
                 {
-                    invokeSuperOnToast(AddCustomCoinActivity_.this, s1);
+                    invokeSuperOnToast(AddCustomCoinActivity_.this, address);
                 }
                 catch (Throwable throwable)
                 {
@@ -99,7 +99,7 @@ public final class AddCustomCoinActivity_ extends AddCustomCoinActivity
     }
 
     @Override
-    public void saveCoin(final String s1)
+    public void saveCoin(final String address)
     {
         // Same background dispatch as checkAddress, for the superclass saveCoin.
         BackgroundExecutor.execute(new org.androidannotations.api.BackgroundExecutor.Task("", 0L, "") {
@@ -109,7 +109,7 @@ public final class AddCustomCoinActivity_ extends AddCustomCoinActivity
             {
                 try
                 {
-                    invokeSuperOnError(AddCustomCoinActivity_.this, s1);
+                    invokeSuperOnError(AddCustomCoinActivity_.this, address);
                 }
                 catch (Throwable throwable)
                 {
@@ -142,14 +142,14 @@ public final class AddCustomCoinActivity_ extends AddCustomCoinActivity
      * Same always-post rule as onSaved. The string is captured as a final and passed unchanged.
      */
     @Override
-    public void onSaveFailed(final String s1)
+    public void onSaveFailed(final String message)
     {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run()
             {
-                invokeSuperOnErrorOnUiThread(AddCustomCoinActivity_.this, s1);
+                invokeSuperOnErrorOnUiThread(AddCustomCoinActivity_.this, message);
             }
 
         }, 0L);

@@ -80,27 +80,27 @@ public final class DetectApprovalContractActivity_ extends DetectApprovalContrac
     }
 
     @Override
-    public void openResult(final String str) {
+    public void openResult(final String address) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.openResult(str);
+            super.openResult(address);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 
                 public void run() {
-                    DetectApprovalContractActivity_.super.openResult(str);
+                    DetectApprovalContractActivity_.super.openResult(address);
                 }
             }, 0);
         }
     }
 
     @Override
-    public void detect(final String str) {
+    public void detect(final String address) {
         // Always runs on a background executor, whatever the calling thread.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             
             public void execute() {
                 try {
-                    DetectApprovalContractActivity_.super.detect(str);
+                    DetectApprovalContractActivity_.super.detect(address);
                 } catch (Throwable th) {
                     // Anything thrown is passed to the default uncaught exception handler rather
                     // than ending inside the executor task.

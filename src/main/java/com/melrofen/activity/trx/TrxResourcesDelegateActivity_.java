@@ -318,9 +318,9 @@ public final class TrxResourcesDelegateActivity_
      * codes are ignored.
      */
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        switch (i) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        switch (requestCode) {
             case REQUEST_SCAN:
                 Bundle resultBundle;
                 // A missing intent or extras bundle is replaced by an empty bundle, so
@@ -331,7 +331,7 @@ public final class TrxResourcesDelegateActivity_
                     resultBundle = intent.getExtras();
                 }
                 String result = resultBundle.getString("result");
-                handleResult(i2, result);
+                handleResult(resultCode, result);
                 break;
             default:
                 break;

@@ -41,13 +41,13 @@ public final class VIpAdsGroupActivity_ extends VIpAdsGroupActivity implements B
     public final Map<Class<?>, Object> superclassInstanceStates = new HashMap();
 
     @Override
-    public void loadUsers(final boolean z) {
+    public void loadUsers(final boolean isFresh) {
         // super.loadUsers runs off the main thread, so this call returns before that work starts.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    VIpAdsGroupActivity_.super.loadUsers(z);
+                    VIpAdsGroupActivity_.super.loadUsers(isFresh);
                 } catch (Throwable e) {
                     // Anything thrown is handed to the default uncaught handler rather than being
                     // lost inside the executor.
@@ -58,14 +58,14 @@ public final class VIpAdsGroupActivity_ extends VIpAdsGroupActivity implements B
     }
 
     @Override
-    public void showUsers(final boolean z, final List<User> list) {
+    public void showUsers(final boolean isFresh, final List<User> list) {
         // Posted to the main thread so showUsers can be called from background work and still touch
         // views. It runs after the caller returns, even when the caller is already on the main
         // thread.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                VIpAdsGroupActivity_.super.showUsers(z, list);
+                VIpAdsGroupActivity_.super.showUsers(isFresh, list);
             }
         }, 0);
     }

@@ -43,13 +43,13 @@ public final class VipAdDetailActivity_ extends VipAdDetailActivity implements B
     public final Map<Class<?>, Object> superclassInstanceStates = new HashMap();
 
     @Override
-    public void loadAds(final boolean z) {
+    public void loadAds(final boolean isRefresh) {
         // super.loadAds runs off the main thread, and the caller does not wait for it.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    VipAdDetailActivity_.super.loadAds(z);
+                    VipAdDetailActivity_.super.loadAds(isRefresh);
                 } catch (Throwable e) {
                     // Exceptions go to the default uncaught handler instead of vanishing in the
                     // executor.
@@ -72,13 +72,13 @@ public final class VipAdDetailActivity_ extends VipAdDetailActivity implements B
     }
 
     @Override
-    public void showAds(final boolean z, final List<Ad> list) {
+    public void showAds(final boolean isRefresh, final List<Ad> list) {
         // Queued on the main thread, so showAds may be called from background work. It runs after the
         // caller returns.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                VipAdDetailActivity_.super.showAds(z, list);
+                VipAdDetailActivity_.super.showAds(isRefresh, list);
             }
         }, 0);
     }

@@ -239,14 +239,14 @@ public final class AdPriceView_ extends AdPriceView implements HasViews, OnViewC
     }
 
     @Override
-    public void loadFiatTickers(boolean z) {
-        // Like getMarketPrice: z is captured for the background task and errors go to the default
+    public void loadFiatTickers(boolean isBuy) {
+        // Like getMarketPrice: isBuy is captured for the background task and errors go to the default
         // uncaught exception handler.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override // org.androidannotations.api.BackgroundExecutor.Task
             public void execute() {
                 try {
-                    AdPriceView_.super.loadFiatTickers(z);
+                    AdPriceView_.super.loadFiatTickers(isBuy);
                 } catch (Throwable th) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
                 }
@@ -255,16 +255,16 @@ public final class AdPriceView_ extends AdPriceView implements HasViews, OnViewC
     }
 
     @Override
-    public void updateReferencePrice(List<FiatTradeFastTicker> list, boolean z) {
+    public void updateReferencePrice(List<FiatTradeFastTicker> list, boolean isBuy) {
         // list is captured by reference, so changes made to it after this call are visible when a
         // posted task runs.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.updateReferencePrice(list, z);
+            super.updateReferencePrice(list, isBuy);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    AdPriceView_.super.updateReferencePrice(list, z);
+                    AdPriceView_.super.updateReferencePrice(list, isBuy);
                 }
             }, 0L);
         }

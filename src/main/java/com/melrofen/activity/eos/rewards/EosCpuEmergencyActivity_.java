@@ -100,11 +100,11 @@ public final class EosCpuEmergencyActivity_ extends EosCpuEmergencyActivity impl
      * Posts the superclass call to the main thread, so callers on any thread may use it.
      */
     @Override
-    public void onStakeResult(final boolean z) {
+    public void onStakeResult(final boolean success) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                EosCpuEmergencyActivity_.super.onStakeResult(z);
+                EosCpuEmergencyActivity_.super.onStakeResult(success);
             }
         }, 0L);
     }
@@ -237,12 +237,12 @@ public final class EosCpuEmergencyActivity_ extends EosCpuEmergencyActivity impl
      * uncaught exception handler.
      */
     @Override
-    public void stakeCpu(final String str) {
+    public void stakeCpu(final String accountName) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    EosCpuEmergencyActivity_.super.stakeCpu(str);
+                    EosCpuEmergencyActivity_.super.stakeCpu(accountName);
                 } catch (Throwable th) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
                 }
