@@ -79,8 +79,7 @@ public final class BatchDelegateActivity_ extends BatchDelegateActivity
     }
 
     @Override
-    public void setLoading(boolean flag) {
-        final boolean isLoading = flag;
+    public void setLoading(final boolean isLoading) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
@@ -93,10 +92,7 @@ public final class BatchDelegateActivity_ extends BatchDelegateActivity
     }
 
     @Override
-    public void submitDelegate(String s, List<DelegateResource> list, BigInteger biginteger) {
-        final String owner = s;
-        final List<DelegateResource> selected = list;
-        final BigInteger quantity = biginteger;
+    public void submitDelegate(final String owner, final List<DelegateResource> selected, final BigInteger quantity) {
         // The owner, list and quantity are captured when this is called, and the superclass body
         // runs later on the main thread.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -131,9 +127,7 @@ public final class BatchDelegateActivity_ extends BatchDelegateActivity
     }
 
     @Override
-    public void calculateFee(List<DelegateResource> list, BigInteger biginteger) {
-        final List<DelegateResource> selected = list;
-        final BigInteger quantity = biginteger;
+    public void calculateFee(final List<DelegateResource> selected, final BigInteger quantity) {
         // The superclass body runs on a background thread. The list passed here is the caller's
         // own object, so changes the caller makes before the task runs are seen by it.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
@@ -182,8 +176,7 @@ public final class BatchDelegateActivity_ extends BatchDelegateActivity
     }
 
     @Override
-    public void removeResources(List<DelegateResource> list) {
-        final List<DelegateResource> resources = list;
+    public void removeResources(final List<DelegateResource> resources) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
@@ -224,8 +217,7 @@ public final class BatchDelegateActivity_ extends BatchDelegateActivity
     }
 
     @Override
-    public void setRefreshing(boolean flag) {
-        final boolean isRefreshing = flag;
+    public void setRefreshing(final boolean isRefreshing) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
@@ -238,8 +230,7 @@ public final class BatchDelegateActivity_ extends BatchDelegateActivity
     }
 
     @Override
-    public void showMessage(String s) {
-        final String msg = s;
+    public void showMessage(final String msg) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
@@ -252,11 +243,7 @@ public final class BatchDelegateActivity_ extends BatchDelegateActivity
     }
 
     @Override
-    public void checkBalance(BigInteger biginteger, long manualAmount, long openAmount, Runnable runnable) {
-        final BigInteger need = biginteger;
-        final long manual = manualAmount;
-        final long open = openAmount;
-        final Runnable callback = runnable;
+    public void checkBalance(final BigInteger need, final long manual, final long open, final Runnable callback) {
         // The callback is passed through unchanged. It runs only if and when the superclass body
         // calls it on the main thread.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -271,12 +258,7 @@ public final class BatchDelegateActivity_ extends BatchDelegateActivity
     }
 
     @Override
-    public void checkResource(BigInteger biginteger, long first, long second, int i, Runnable runnable) {
-        final BigInteger amount = biginteger;
-        final long firstValue = first;
-        final long secondValue = second;
-        final int type = i;
-        final Runnable predictAction = runnable;
+    public void checkResource(final BigInteger amount, final long firstValue, final long secondValue, final int type, final Runnable predictAction) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
@@ -289,8 +271,7 @@ public final class BatchDelegateActivity_ extends BatchDelegateActivity
     }
 
     @Override
-    public void showFeeEstimate(TxFeeEstimate txfeeestimate) {
-        final TxFeeEstimate estimate = txfeeestimate;
+    public void showFeeEstimate(final TxFeeEstimate estimate) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
@@ -479,10 +460,7 @@ public final class BatchDelegateActivity_ extends BatchDelegateActivity
     }
 
     @Override
-    public void updateCost(List<DelegateResource> list, BigInteger costValue, BigInteger balanceValue) {
-        final List<DelegateResource> resources = list;
-        final BigInteger cost = costValue;
-        final BigInteger balance = balanceValue;
+    public void updateCost(final List<DelegateResource> resources, final BigInteger cost, final BigInteger balance) {
         // Cost and balance are captured at call time and shown on the main thread, so a later call
         // with newer values can overtake an earlier one only in queue order.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -536,8 +514,7 @@ public final class BatchDelegateActivity_ extends BatchDelegateActivity
     }
 
     @Override
-    public void showToast(String s) {
-        final String msg = s;
+    public void showToast(final String msg) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
