@@ -175,14 +175,14 @@ public final class OrderDetailActivity_ extends OrderDetailActivity implements B
     }
 
     @Override
-    public void onSend(final String f, final String last, final String lastVal) {
+    public void onSend(final String message, final String imageUrl, final String imageSuffix) {
         // The message tasks (page loads, sends and steps, which reload page 1) share the serial "comments":
         // they run one at a time in the order asked, so a page read before a message was sent cannot clear it.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "comments") {
 
             public void execute() {
                 try {
-                    OrderDetailActivity_.super.onSend(f, last, lastVal);
+                    OrderDetailActivity_.super.onSend(message, imageUrl, imageSuffix);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
