@@ -32,13 +32,13 @@ public class RPCBatchTxUtil$AllowanceCallback$CodeCheck implements RPCBatchTxUti
     }
 
     @Override
-    public void error(String str) {
+    public void error(String message) {
         // An empty message or the generic access error is replaced by the allowance-specific
         // message.
-        if (Utils.isEmpty(str) || str.equals(AppContext.context.getString(R.string.rpc_access_error))) {
+        if (Utils.isEmpty(message) || message.equals(AppContext.context.getString(R.string.rpc_access_error))) {
             this.parent.util.notifyError(BatchTxException.ErrorType.AllowanceError.getErrorMsg());
         } else {
-            this.parent.util.notifyError(str);
+            this.parent.util.notifyError(message);
         }
     }
 }

@@ -24,11 +24,11 @@ public class RPCBatchTxUtil$AllowanceCallback implements RpcRequester.RpcCallbac
     }
 
     @Override
-    public void onError(String str) {
-        if (Utils.isEmpty(str) || str.equals(AppContext.context.getString(R.string.rpc_access_error))) {
+    public void onError(String message) {
+        if (Utils.isEmpty(message) || message.equals(AppContext.context.getString(R.string.rpc_access_error))) {
             this.util.notifyError(BatchTxException.ErrorType.AllowanceError.getErrorMsg());
         } else {
-            this.util.notifyError(str);
+            this.util.notifyError(message);
         }
     }
 

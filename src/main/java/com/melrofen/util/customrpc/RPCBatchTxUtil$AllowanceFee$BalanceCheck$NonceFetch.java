@@ -31,7 +31,7 @@ public class RPCBatchTxUtil$AllowanceFee$BalanceCheck$NonceFetch implements RPCB
     }
 
     @Override
-    public void error(String str) {
-        this.parent.parent.util.notifyError(str);
+    public void error(String message) {
+        this.parent.parent.util.notifyError(message);
     }
 }

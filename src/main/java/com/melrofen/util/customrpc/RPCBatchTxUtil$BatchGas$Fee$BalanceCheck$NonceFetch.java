@@ -39,12 +39,12 @@ public class RPCBatchTxUtil$BatchGas$Fee$BalanceCheck$NonceFetch implements RPCB
     }
 
     @Override
-    public void error(String str) {
+    public void error(String message) {
         // An empty message or the estimate-gas error text becomes the nonce-specific message.
-        if (Utils.isEmpty(str) || str.equals(AppContext.context.getString(R.string.rpc_estimate_gas_error))) {
+        if (Utils.isEmpty(message) || message.equals(AppContext.context.getString(R.string.rpc_estimate_gas_error))) {
             this.parent.parent.parent.util.notifyError(BatchTxException.ErrorType.GetNonceError.getErrorMsg());
         } else {
-            this.parent.parent.parent.util.notifyError(str);
+            this.parent.parent.parent.util.notifyError(message);
         }
     }
 }

@@ -58,11 +58,11 @@ public class RPCBatchTxUtil$BatchGas$Fee implements ApprovalOperations.ApprovalR
     }
 
     @Override
-    public void error(String str) {
-        if (Utils.isEmpty(str) || str.equals(AppContext.context.getString(R.string.rpc_estimate_gas_error))) {
+    public void error(String message) {
+        if (Utils.isEmpty(message) || message.equals(AppContext.context.getString(R.string.rpc_estimate_gas_error))) {
             this.parent.util.notifyError(BatchTxException.ErrorType.EstimateFeeError.getErrorMsg());
         } else {
-            this.parent.util.notifyError(str);
+            this.parent.util.notifyError(message);
         }
     }
 }

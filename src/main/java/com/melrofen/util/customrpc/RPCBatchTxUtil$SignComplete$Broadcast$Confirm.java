@@ -38,9 +38,9 @@ public class RPCBatchTxUtil$SignComplete$Broadcast$Confirm implements RpcTxRecei
     }
 
     @Override
-    public void error(String str) {
-        if (!Utils.isEmpty(str)) {
-            RPCBatchTxUtil.getCallback(this.parent.parent.util).error(str);
+    public void error(String message) {
+        if (!Utils.isEmpty(message)) {
+            RPCBatchTxUtil.getCallback(this.parent.parent.util).error(message);
         } else {
             RPCBatchTxUtil.getCallback(this.parent.parent.util).error(AppContext.context.getString(R.string.rpc_bacth_tx_broadcast_error));
         }

@@ -19,11 +19,11 @@ public class RPCBatchTxUtil$SignComplete$Broadcast implements RpcRequester.RpcCa
     }
 
     @Override
-    public void onError(String str) {
-        if (Utils.isEmpty(str) || str.equals(AppContext.context.getString(R.string.rpc_access_error))) {
+    public void onError(String message) {
+        if (Utils.isEmpty(message) || message.equals(AppContext.context.getString(R.string.rpc_access_error))) {
             this.parent.util.notifyError(BatchTxException.ErrorType.BroadcastError.getErrorMsg());
         } else {
-            this.parent.util.notifyError(str);
+            this.parent.util.notifyError(message);
         }
     }
 

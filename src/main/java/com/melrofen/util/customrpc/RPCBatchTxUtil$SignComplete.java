@@ -28,7 +28,7 @@ public class RPCBatchTxUtil$SignComplete implements RpcManager.VerifyCallback {
     }
 
     @Override
-    public void error(String str) {
-        this.util.notifyError(str);
+    public void error(String message) {
+        this.util.notifyError(message);
     }
 }

@@ -45,7 +45,7 @@ public class RPCBatchTxUtil$TransferFee$BalanceCheck$NonceFetch$SignResult imple
     }
 
     @Override
-    public void error(String str) {
-        this.parent.parent.parent.listener.error(str);
+    public void error(String message) {
+        this.parent.parent.parent.listener.error(message);
     }
 }

@@ -25,25 +25,25 @@ public class RPCBatchTxUtil$TransferFee$BalanceCheck$NonceFetch implements RPCBa
     @Override
     public void onNonce(BigInteger nonce) {
         RPCBatchTxUtil$TransferFee transferFee = this.parent.parent;
-        String str = transferFee.data;
-        if (!Utils.isEmpty(str) && str.startsWith("0x")) {
-            str = str.substring(2);
+        String dataHex = transferFee.data;
+        if (!Utils.isEmpty(dataHex) && dataHex.startsWith("0x")) {
+            dataHex = dataHex.substring(2);
         }
-        byte[] byteArray = CoinUtils.hexToBytes(transferFee.toAddress.startsWith("0x") ? transferFee.toAddress.substring(2) : transferFee.toAddress);
+        byte[] toAddressBytes = CoinUtils.hexToBytes(transferFee.toAddress.startsWith("0x") ? transferFee.toAddress.substring(2) : transferFee.toAddress);
         // Empty data gives null data bytes, as for a plain transfer.
-        byte[] dataBytes = !Utils.isEmpty(str) ? CoinUtils.hexToBytes(str) : null;
-        Transaction transaction = new Transaction(EthBytes.toBytes(nonce), EthBytes.toBytes(this.parent.gasLimit), EthBytes.toBytes(this.parent.gasPrice), EthBytes.toBytes(transferFee.value), byteArray, dataBytes, transferFee.chainId);
+        byte[] dataBytes = !Utils.isEmpty(dataHex) ? CoinUtils.hexToBytes(dataHex) : null;
+        Transaction transaction = new Transaction(EthBytes.toBytes(nonce), EthBytes.toBytes(this.parent.gasLimit), EthBytes.toBytes(this.parent.gasPrice), EthBytes.toBytes(transferFee.value), toAddressBytes, dataBytes, transferFee.chainId);
         RPCBatchTxUtil rpcBatchTxUtil = new RPCBatchTxUtil();
         rpcBatchTxUtil.setCallback(new RPCBatchTxUtil$TransferFee$BalanceCheck$NonceFetch$SignResult(this));
         rpcBatchTxUtil.signAndBroadcast(transferFee.host, transaction, Coin.ETH.getCode(), RPCBatchTxUtil.TxType.Transfer);
     }
 
     @Override
-    public void error(String str) {
-        if (Utils.isEmpty(str) || str.equals(AppContext.context.getString(R.string.rpc_estimate_gas_error))) {
+    public void error(String message) {
+        if (Utils.isEmpty(message) || message.equals(AppContext.context.getString(R.string.rpc_estimate_gas_error))) {
             this.parent.parent.listener.error(BatchTxException.ErrorType.GetNonceError.getErrorMsg());
         } else {
-            this.parent.parent.listener.error(str);
+            this.parent.parent.listener.error(message);
         }
     }
 }

@@ -27,7 +27,7 @@ public class RPCBatchTxUtil$TransferFee$BalanceCheck implements RpcRequester.Rpc
     }
 
     @Override
-    public void onError(String str) {
+    public void onError(String message) {
         this.parent.listener.error(AppContext.context.getString(R.string.rpc_bacth_tx_balance_error));
     }
 
@@ -37,12 +37,12 @@ public class RPCBatchTxUtil$TransferFee$BalanceCheck implements RpcRequester.Rpc
         // The balance must be strictly greater than totalFee, and a zero fee also fails. totalFee
         // holds only gas limit × price.
         if (balance == null || this.totalFee == null || balance.signum() <= 0 || this.totalFee.signum() <= 0 || balance.subtract(this.totalFee).signum() <= 0) {
-            String str = "";
+            String symbol = "";
             // Prefixes the message with the text from RpcManager.getInstance().getSymbol() when it is non-empty.
             if (!Utils.isEmpty(RpcManager.getInstance().getSymbol())) {
-                str = RpcManager.getInstance().getSymbol();
+                symbol = RpcManager.getInstance().getSymbol();
             }
-            this.parent.listener.error(str + " " + AppContext.context.getString(R.string.import_key_error_money_not_enough));
+            this.parent.listener.error(symbol + " " + AppContext.context.getString(R.string.import_key_error_money_not_enough));
             return;
         }
         RPCBatchTxUtil.fetchNonce(this.parent.fromAddress, this.parent.host, new RPCBatchTxUtil$TransferFee$BalanceCheck$NonceFetch(this));

@@ -48,12 +48,12 @@ public class RPCBatchTxUtil$TransferFee implements ApprovalOperations.ApprovalRe
     }
 
     @Override
-    public void error(String str) {
+    public void error(String message) {
         // An empty message or the estimate-gas error text becomes the fee-specific message.
-        if (Utils.isEmpty(str) || str.equals(AppContext.context.getString(R.string.rpc_estimate_gas_error))) {
+        if (Utils.isEmpty(message) || message.equals(AppContext.context.getString(R.string.rpc_estimate_gas_error))) {
             this.listener.error(BatchTxException.ErrorType.EstimateFeeError.getErrorMsg());
         } else {
-            this.listener.error(str);
+            this.listener.error(message);
         }
     }
 }
