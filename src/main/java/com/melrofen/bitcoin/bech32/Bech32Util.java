@@ -77,14 +77,14 @@ public class Bech32Util {
      * Decodes a bech32 or bech32m string into hrp and 5-bit values; throws if invalid. Strings
      * may be up to 1023 characters (CKB full addresses); segwit addresses are held to 90 below.
      */
-    public Decoded decodeString(String str) {
-        if (str.length() < 8 || str.length() > 1023) {
+    public Decoded decodeString(String encoded) {
+        if (encoded.length() < 8 || encoded.length() > 1023) {
             throw new AddressFormatException("Invalid length");
         }
-        if (!str.equals(str.toLowerCase(Locale.US)) && !str.equals(str.toUpperCase(Locale.US))) {
+        if (!encoded.equals(encoded.toLowerCase(Locale.US)) && !encoded.equals(encoded.toUpperCase(Locale.US))) {
             throw new AddressFormatException("Mixed case");
         }
-        String s = str.toLowerCase(Locale.US);
+        String s = encoded.toLowerCase(Locale.US);
         int pos = s.lastIndexOf('1');
         if (pos < 1 || pos + 7 > s.length()) {
             throw new AddressFormatException("Invalid separator position");
@@ -119,8 +119,8 @@ public class Bech32Util {
     }
 
     /** Throws AddressFormatException unless the string is valid bech32 / bech32m. */
-    public void validate(String str) {
-        decodeString(str);
+    public void validate(String encoded) {
+        decodeString(encoded);
     }
 
     /** The witness program of a segwit address under hrp; throws if invalid. */

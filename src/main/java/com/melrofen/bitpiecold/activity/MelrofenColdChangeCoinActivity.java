@@ -53,9 +53,9 @@ public class MelrofenColdChangeCoinActivity extends MelrofenColdActivity {
         Intent intent = getIntent();
         // A missing or non-CoinDetail extra finishes at once. instanceof is already false for
         // null.
-        Object obj = intent.getSerializableExtra("change_coin_detail");
-        if (obj != null && obj instanceof CoinDetail) {
-            coinDetail = (CoinDetail) obj;
+        Object extra = intent.getSerializableExtra("change_coin_detail");
+        if (extra != null && extra instanceof CoinDetail) {
+            coinDetail = (CoinDetail) extra;
             coinKey = coinDetail.getCoinKey();
             coinSymbol = coinDetail.getSymbol();
             if (getIntent().getExtras().containsKey("change_parent_coin"))

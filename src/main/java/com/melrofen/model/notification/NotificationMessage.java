@@ -106,15 +106,15 @@ public class NotificationMessage extends NotificationInfo<Message> {
          * A malformed body returns null after logging; it does not throw.
          */
         public Object fromJson(String data) {
-            Object obj = null;
+            Object parsed = null;
 
             try {
-                obj = ApiClient2.gson.fromJson(data, clazz);
+                parsed = ApiClient2.gson.fromJson(data, clazz);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             }
 
-            return obj;
+            return parsed;
         }
     }
 }

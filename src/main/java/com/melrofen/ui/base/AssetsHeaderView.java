@@ -64,10 +64,10 @@ public class AssetsHeaderView extends FrameLayout {
     }
 
     @UiThread
-    public void updateBalance(String str, String str2) {
-        // str2 is the balance text and str the value shown after the currency code.
-        this.balanceText.setText(NumberFormatUtils.format(str2, 2, 8));
-        this.currencyText.setText(Currency.currentCurrency().getCurrencyStr() + " " + Utils.formatNumber(str));
+    public void updateBalance(String value, String balance) {
+        // balance is the balance text and value the value shown after the currency code.
+        this.balanceText.setText(NumberFormatUtils.format(balance, 2, 8));
+        this.currencyText.setText(Currency.currentCurrency().getCurrencyStr() + " " + Utils.formatNumber(value));
         // The leading space separates the unit from the balance text.
         this.unitText.setText(" BTC");
         // An unset preference counts as false, giving Normal.
