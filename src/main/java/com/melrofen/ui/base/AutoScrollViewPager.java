@@ -73,12 +73,12 @@ public class AutoScrollViewPager extends ViewPager {
         try {
             // Both fields are private to ViewPager and found by name. sInterpolator is static, so
             // it is read with a null receiver.
-            Field declaredField = ViewPager.class.getDeclaredField("mScroller");
-            declaredField.setAccessible(true);
-            Field declaredField2 = ViewPager.class.getDeclaredField("sInterpolator");
-            declaredField2.setAccessible(true);
-            this.scroller = new DurationScroller(getContext(), (Interpolator) declaredField2.get((Object) null));
-            declaredField.set(this, this.scroller);
+            Field scrollerField = ViewPager.class.getDeclaredField("mScroller");
+            scrollerField.setAccessible(true);
+            Field interpolatorField = ViewPager.class.getDeclaredField("sInterpolator");
+            interpolatorField.setAccessible(true);
+            this.scroller = new DurationScroller(getContext(), (Interpolator) interpolatorField.get((Object) null));
+            scrollerField.set(this, this.scroller);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -90,11 +90,11 @@ public class AutoScrollViewPager extends ViewPager {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
-        int c = MotionEventCompat.getActionMasked(motionEvent);
+        int action = MotionEventCompat.getActionMasked(motionEvent);
         // ACTION_DOWN pauses auto scroll; ACTION_UP resumes it only if a touch paused it and
         // autoScroll is still set.
         if (this.stopScrollWhenTouch) {
-            if (c == 0 && this.autoScroll) {
+            if (action == 0 && this.autoScroll) {
                 this.touchPaused = true;
                 stopAutoScroll();
             } else if (motionEvent.getAction() == 1 && this.touchPaused && this.autoScroll) {
@@ -103,16 +103,16 @@ public class AutoScrollViewPager extends ViewPager {
         }
         // Modes 1 and 2 act only when dragging outward from the first real page (position 1) or
         // the last one (count - 2).
-        int i = this.slideBorderMode;
-        if (i == 2 || i == 1) {
+        int mode = this.slideBorderMode;
+        if (mode == 2 || mode == 1) {
             this.touchX = motionEvent.getX();
             if (motionEvent.getAction() == 0) {
                 this.touchDownX = this.touchX;
             }
             PagerAdapter adapter = getAdapter();
             int count = adapter == null ? 0 : adapter.getCount();
-            int i2 = this.currentPosition;
-            if ((i2 != 1 || this.touchDownX > this.touchX) && (i2 != count - 2 || this.touchDownX < this.touchX)) {
+            int position = this.currentPosition;
+            if ((position != 1 || this.touchDownX > this.touchX) && (position != count - 2 || this.touchDownX < this.touchX)) {
                 return super.dispatchTouchEvent(motionEvent);
             }
             if (this.slideBorderMode == 2) {
@@ -120,9 +120,9 @@ public class AutoScrollViewPager extends ViewPager {
             } else {
                 // Mode 1 jumps to the mirrored end: with 3 items count is 5, so position 1 goes to
                 // 5 - 1 - 1 = 3 and position 3 goes to 1.
-                int i3 = count - i2;
+                int fromEnd = count - position;
                 if (count > 1) {
-                    setCurrentItem(i3 - 1, this.borderAnimation);
+                    setCurrentItem(fromEnd - 1, this.borderAnimation);
                 }
                 getParent().requestDisallowInterceptTouchEvent(true);
             }
@@ -138,9 +138,9 @@ public class AutoScrollViewPager extends ViewPager {
         sendScrollMessage((long) (((double) this.interval) + (((double) this.scroller.getDuration()) / this.autoScrollDurationFactor * this.swipeScrollDurationFactor)));
     }
 
-    public void startAutoScrollDelayed(int i) {
+    public void startAutoScrollDelayed(int delay) {
         this.autoScroll = true;
-        sendScrollMessage(i);
+        sendScrollMessage(delay);
     }
 
     public int getDirection() {
@@ -171,44 +171,44 @@ public class AutoScrollViewPager extends ViewPager {
     public void scrollToNext() {
         PagerAdapter adapter = getAdapter();
         if (adapter != null && adapter.getCount() > 1) {
-            int i = this.dataSize;
+            int size = this.dataSize;
             // A single item never auto-scrolls, and neither does a pager with autoScroll off.
-            if (i > 1 && this.autoScroll) {
+            if (size > 1 && this.autoScroll) {
                 // With dataSize 3, positions step 1→2→3→4→1. Position 4 mirrors the first item,
                 // and going from it to 1 uses borderAnimation.
-                int i2 = (this.currentPosition % (i + 1)) + 1;
-                this.currentPosition = i2;
-                if (i2 == 1) {
-                    setCurrentItem(i2, this.borderAnimation);
+                int next = (this.currentPosition % (size + 1)) + 1;
+                this.currentPosition = next;
+                if (next == 1) {
+                    setCurrentItem(next, this.borderAnimation);
                 } else {
-                    setCurrentItem(i2, true);
+                    setCurrentItem(next, true);
                 }
             }
         }
     }
 
-    public final void sendScrollMessage(long j) {
+    public final void sendScrollMessage(long delay) {
         // Only one scroll message is ever queued; rescheduling replaces the pending one.
         this.scrollHandler.removeMessages(0);
-        this.scrollHandler.sendEmptyMessageDelayed(0, j);
+        this.scrollHandler.sendEmptyMessageDelayed(0, delay);
     }
 
-    public void setAutoScroll(boolean z) {
-        this.autoScroll = z;
+    public void setAutoScroll(boolean autoScroll) {
+        this.autoScroll = autoScroll;
     }
 
-    public void setAutoScrollDurationFactor(double d) {
-        this.autoScrollDurationFactor = d;
+    public void setAutoScrollDurationFactor(double factor) {
+        this.autoScrollDurationFactor = factor;
     }
 
-    public void setBorderAnimation(boolean z) {
-        this.borderAnimation = z;
+    public void setBorderAnimation(boolean borderAnimation) {
+        this.borderAnimation = borderAnimation;
     }
 
     public void setCardViewClickedListener(CardViewClickListener cardViewClickListener) {
     }
 
-    public void setCycle(boolean z) {
+    public void setCycle(boolean cycle) {
     }
 
     public void setData(final List<?> list) {
@@ -219,8 +219,8 @@ public class AutoScrollViewPager extends ViewPager {
         setDataList(list);
         setAdapter(new PagerAdapter() {
             @Override
-            public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-                viewGroup.removeView((View) obj);
+            public void destroyItem(ViewGroup container, int position, Object object) {
+                container.removeView((View) object);
             }
 
             @Override
@@ -229,60 +229,60 @@ public class AutoScrollViewPager extends ViewPager {
             }
 
             @Override
-            public Object instantiateItem(ViewGroup viewGroup, int i) {
-                viewGroup.addView(AutoScrollViewPager.this.views.get(i));
-                return AutoScrollViewPager.this.views.get(i);
+            public Object instantiateItem(ViewGroup container, int position) {
+                container.addView(AutoScrollViewPager.this.views.get(position));
+                return AutoScrollViewPager.this.views.get(position);
             }
 
             @Override
-            public boolean isViewFromObject(View view, Object obj) {
-                return view == obj;
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
             }
         });
         setCurrentItem(this.currentPosition);
         addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             // Jumps from the padding pages at either end to the real pages they mirror.
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
                 AutoScrollViewPager autoScrollViewPager;
-                int i2;
-                if (i != 0) {
-                    if (i == 1) {
+                int target;
+                if (state != 0) {
+                    if (state == 1) {
                         if (AutoScrollViewPager.this.currentPosition == AutoScrollViewPager.this.dataSize + 1) {
                             autoScrollViewPager = AutoScrollViewPager.this;
-                            i2 = 1;
+                            target = 1;
                         } else if (AutoScrollViewPager.this.currentPosition == 0) {
                             autoScrollViewPager = AutoScrollViewPager.this;
-                            i2 = AutoScrollViewPager.this.dataSize;
+                            target = AutoScrollViewPager.this.dataSize;
                         } else {
                             return;
                         }
-                        autoScrollViewPager.setCurrentItem(i2, false);
+                        autoScrollViewPager.setCurrentItem(target, false);
                         return;
                     }
                     return;
                 }
                 if (AutoScrollViewPager.this.currentPosition == 0) {
                     autoScrollViewPager = AutoScrollViewPager.this;
-                    i2 = AutoScrollViewPager.this.dataSize;
+                    target = AutoScrollViewPager.this.dataSize;
                 } else if (AutoScrollViewPager.this.currentPosition == AutoScrollViewPager.this.dataSize + 1) {
                     autoScrollViewPager = AutoScrollViewPager.this;
-                    i2 = 1;
+                    target = 1;
                 } else {
                     return;
                 }
-                autoScrollViewPager.setCurrentItem(i2, false);
+                autoScrollViewPager.setCurrentItem(target, false);
             }
 
             @Override
-            public void onPageScrolled(int i, float f, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Reports the adapter position including padding, so listeners may briefly see 0
                 // or dataSize + 1.
-                AutoScrollViewPager.this.currentPosition = i;
+                AutoScrollViewPager.this.currentPosition = position;
                 if (AutoScrollViewPager.this.viewPagerListener != null) {
                     AutoScrollViewPager.this.viewPagerListener.onPageChanged(AutoScrollViewPager.this.currentPosition);
                 }
@@ -290,28 +290,28 @@ public class AutoScrollViewPager extends ViewPager {
         });
     }
 
-    public void setDirection(int i) {
-        this.direction = i;
+    public void setDirection(int direction) {
+        this.direction = direction;
     }
 
-    public void setInterval(long j) {
-        this.interval = j;
+    public void setInterval(long interval) {
+        this.interval = interval;
     }
 
-    public void setSlideBorderMode(int i) {
-        this.slideBorderMode = i;
+    public void setSlideBorderMode(int slideBorderMode) {
+        this.slideBorderMode = slideBorderMode;
     }
 
-    public void setStopScrollWhenTouch(boolean z) {
-        this.stopScrollWhenTouch = z;
+    public void setStopScrollWhenTouch(boolean stopScrollWhenTouch) {
+        this.stopScrollWhenTouch = stopScrollWhenTouch;
     }
 
-    public void setSwipeScrollDurationFactor(double d) {
-        this.swipeScrollDurationFactor = d;
+    public void setSwipeScrollDurationFactor(double factor) {
+        this.swipeScrollDurationFactor = factor;
     }
 
-    public void setViewPagerListener(ViewPagerListener viewPagerListener2) {
-        this.viewPagerListener = viewPagerListener2;
+    public void setViewPagerListener(ViewPagerListener viewPagerListener) {
+        this.viewPagerListener = viewPagerListener;
     }
 
     public Handler scrollHandler;
@@ -334,8 +334,8 @@ public class AutoScrollViewPager extends ViewPager {
     public int dataSize;
     public DurationScroller scroller;
 
-    public AutoScrollViewPager(Context context2, AttributeSet attributeSet) {
-        super(context2, attributeSet);
+    public AutoScrollViewPager(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
         // Defaults: 1500 ms between steps, border mode 0 (no border handling), touch pauses
         // scrolling.
         this.interval = 1500;
@@ -352,7 +352,7 @@ public class AutoScrollViewPager extends ViewPager {
         this.views = new ArrayList<>();
         this.dataSize = 0;
         this.scroller = null;
-        this.context = context2;
+        this.context = context;
         initHandler();
     }
 
@@ -368,11 +368,11 @@ public class AutoScrollViewPager extends ViewPager {
                 if (viewLoaderInterface != null) {
                     imageView = viewLoaderInterface.createImageView(this.context);
                 }
-                Object obj = i == 0 ? list.get(this.dataSize - 1) : i == this.dataSize + 1 ? list.get(0) : list.get(i - 1);
+                Object item = i == 0 ? list.get(this.dataSize - 1) : i == this.dataSize + 1 ? list.get(0) : list.get(i - 1);
                 this.views.add(imageView);
                 ViewLoaderInterface viewLoaderInterface2 = this.imageLoader;
                 if (viewLoaderInterface2 != null) {
-                    viewLoaderInterface2.displayImage(this.context, obj, imageView);
+                    viewLoaderInterface2.displayImage(this.context, item, imageView);
                 } else {
                     Log.e("AutoScrollViewPager", "Please set images loader.");
                 }
