@@ -94,10 +94,10 @@ public class AutoScrollViewPager extends ViewPager {
         // ACTION_DOWN pauses auto scroll; ACTION_UP resumes it only if a touch paused it and
         // autoScroll is still set.
         if (this.stopScrollWhenTouch) {
-            if (action == 0 && this.autoScroll) {
+            if (action == MotionEvent.ACTION_DOWN && this.autoScroll) {
                 this.touchPaused = true;
                 stopAutoScroll();
-            } else if (motionEvent.getAction() == 1 && this.touchPaused && this.autoScroll) {
+            } else if (motionEvent.getAction() == MotionEvent.ACTION_UP && this.touchPaused && this.autoScroll) {
                 startAutoScroll();
             }
         }
@@ -106,7 +106,7 @@ public class AutoScrollViewPager extends ViewPager {
         int mode = this.slideBorderMode;
         if (mode == 2 || mode == 1) {
             this.touchX = motionEvent.getX();
-            if (motionEvent.getAction() == 0) {
+            if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 this.touchDownX = this.touchX;
             }
             PagerAdapter adapter = getAdapter();
@@ -246,8 +246,8 @@ public class AutoScrollViewPager extends ViewPager {
             public void onPageScrollStateChanged(int state) {
                 AutoScrollViewPager autoScrollViewPager;
                 int target;
-                if (state != 0) {
-                    if (state == 1) {
+                if (state != ViewPager.SCROLL_STATE_IDLE) {
+                    if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                         if (AutoScrollViewPager.this.currentPosition == AutoScrollViewPager.this.dataSize + 1) {
                             autoScrollViewPager = AutoScrollViewPager.this;
                             target = 1;
