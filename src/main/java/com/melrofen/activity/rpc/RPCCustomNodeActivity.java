@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -134,12 +135,12 @@ public class RPCCustomNodeActivity extends BaseDialogActivity
         // cancel; Edit mode shows the delete text.
         if (pageType == Type.Add)
         {
-            addModeButton.setVisibility(0);
+            addModeButton.setVisibility(View.VISIBLE);
             button = leftButton;
             text = getString(R.string.cancel);
         } else
         {
-            addModeButton.setVisibility(8);
+            addModeButton.setVisibility(View.GONE);
             button = leftButton;
             text = getString(R.string.register_on_chain_delete);
         }
@@ -205,7 +206,7 @@ public class RPCCustomNodeActivity extends BaseDialogActivity
         });
         if (pageType == Type.Edit)
         {
-            editContainer.setVisibility(0);
+            editContainer.setVisibility(View.VISIBLE);
             // Fails with a NullPointerException if Edit mode is opened without an rpc extra.
             nodeNameInput.setText(rpc.getName());
             urlInput.setText(rpc.getUrl());

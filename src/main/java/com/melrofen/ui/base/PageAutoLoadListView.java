@@ -56,8 +56,8 @@ public class PageAutoLoadListView
     handler = new Handler();
     footerView = LayoutInflater.from(getContext()).inflate(R.layout.layout_page_auto_load_footer, null);
     footerProgress = ((ProgressView)footerView.findViewById(R.id.pb_loading_footer));
-    // 8 is View.GONE. The footer spinner stays hidden until the first load.
-    footerProgress.setVisibility(8);
+    // The footer spinner stays hidden until the first load.
+    footerProgress.setVisibility(View.GONE);
     // Passing false makes the footer row unselectable.
     addFooterView(footerView, null, false);
   }
@@ -92,10 +92,10 @@ public class PageAutoLoadListView
     if (autoLoadListener != null) {
       setLoading(true);
       if (!isFooterAnimating()) {
-        // 0 is View.VISIBLE. The first load only makes the spinner visible, and later loads start
+        // The first load only makes the spinner visible, and later loads start
         // it.
-        if (footerProgress.getVisibility() != 0) {
-          footerProgress.setVisibility(0);
+        if (footerProgress.getVisibility() != View.VISIBLE) {
+          footerProgress.setVisibility(View.VISIBLE);
         } else {
           footerProgress.start();
         }
