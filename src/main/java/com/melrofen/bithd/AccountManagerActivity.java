@@ -245,7 +245,7 @@ public class AccountManagerActivity extends BaseDialogActivity {
     @Click(R.id.tv_search)
     public void onSearchClick() {
         if (!HardwareWalletChecker.hasPermissions()) {
-            String[] permissions = Build.VERSION.SDK_INT >= 31
+            String[] permissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
                     ? new String[]{"android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT"}
                     : new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
             ActivityCompat.requestPermissions(this, permissions, REQUEST_LOCATION);

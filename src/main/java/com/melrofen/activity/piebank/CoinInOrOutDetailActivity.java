@@ -520,7 +520,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                             if (WalletManager.getInstance().isBithdUser()) {
                                 // Device signing needs API 18, the level where Android added
                                 // Bluetooth LE.
-                                if (Build.VERSION.SDK_INT >= 18) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                                     hideLoading();
                                     // true sends the signed hex on to signSendTx instead of
                                     // broadcasting it.
@@ -1014,7 +1014,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
      */
     @UiThread
     public void showWithdrawChecking() {
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             cancelSigning();
         }
         TxBroadcastHelper.fetchCustomerPhone(new TxBroadcastHelper.ResultCallback() {
@@ -2747,7 +2747,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                     txSigningInfo.getKeyInfo().getAddressIndex(), Coin.fromValue(coinCode));
             hideLoading();
             // Closes any signing UI before the next confirm dialog.
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 cancelSigning();
             }
             // Same rule as signAndSendTx: a null key skips the check.
@@ -3358,7 +3358,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
      */
     @UiThread
     public void onTxResult(boolean success) {
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             cancelSigning();
         }
         if (success) {

@@ -410,7 +410,7 @@ label0:
                 {
                     // Below API 18 a completed save is reported as a failure, and the ETH account
                     // step is skipped.
-                    if (Build.VERSION.SDK_INT >= 18)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
                     {
                         RPCCustomNodeActivity.this.ensureEthAccount();
                     } else
