@@ -338,11 +338,11 @@ public final class PaymentCreateBankTransferActivity_ extends PaymentCreateBankT
                 }
 
                 
-                public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+                public void beforeTextChanged(CharSequence charsequence, int start, int count, int after) {
                 }
 
                 
-                public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+                public void onTextChanged(CharSequence charsequence, int start, int before, int count) {
                     PaymentCreateBankTransferActivity_.this.onCardNumberTextChanged();
                 }
 

@@ -241,12 +241,12 @@ public final class PaymentCreateForeignBank_
             // onCardNumberTextChanged runs on every change to the card-number text, including text set from code.
             view_et_bank_card_number_text.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                     PaymentCreateForeignBank_.this.onCardNumberTextChanged();
                 }
 
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 }
 
                 @Override

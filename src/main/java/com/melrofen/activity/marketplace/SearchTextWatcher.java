@@ -15,7 +15,7 @@ public class SearchTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
@@ -23,7 +23,7 @@ public class SearchTextWatcher implements TextWatcher {
      * Filters at once on every change, then schedules a delayed check of the same term.
      */
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         activity.clearButton.setVisibility(activity.searchEdit.getText().toString().isEmpty() ? View.GONE : View.VISIBLE);
         String term = activity.searchEdit.getText().toString();
         activity.adapter.getFilter().filter(term);

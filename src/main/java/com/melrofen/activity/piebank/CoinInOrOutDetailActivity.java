@@ -337,12 +337,12 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
      */
     public TextWatcher amountWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             try {
                 if (amountEdit.getText().toString().trim().length() > 0) {
                     submitButton.setEnabled(true);
@@ -375,12 +375,12 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
     };
     public TextWatcher invoiceWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             // Decoding starts once the text begins with the BOLT11 mainnet prefix "lnbc". It
             // starts again on every later edit that keeps the prefix.
             if (invoiceEdit.getText().toString().length() > 0 && invoiceEdit.getText().toString().startsWith("lnbc")) {
@@ -396,14 +396,14 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
     };
     public TextWatcher lightningAmountWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
         }
 
         // The amount is bold while non-empty, and the fiat line uses the same conversion as
         // amountWatcher. Submit is re-evaluated after every edit.
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             if (lightningAmountEdit.getText().toString().trim().length() > 0) {
                 lightningAmountEdit.getPaint().setFakeBoldText(true);
                 if (fiatRate > 0) {
