@@ -40,18 +40,12 @@ public class RPCBatchTxUtil$BatchGas$Fee$BalanceCheck implements RPCBatchTxUtil.
         // Shown in ether units using Coin.ETH precision whatever coinCode is. With precision 18,
         // 1500000000000000000 shows as 1.5. Null or non-positive values show as 0.
         if (amount != null && amount.signum() > 0) {
-            BigDecimal bigDecimal = new BigDecimal(amount.toString());
-            BigDecimal bigDecimal2 = BigDecimal.TEN;
-            Coin coin = Coin.ETH;
-            amountText = bigDecimal.divide(bigDecimal2.pow(coin.getPrecision()), coin.getPrecision(), RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
+            amountText = new BigDecimal(amount.toString()).divide(BigDecimal.TEN.pow(Coin.ETH.getPrecision()), Coin.ETH.getPrecision(), RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
         } else {
             amountText = "0";
         }
         if (balance != null && balance.signum() > 0) {
-            BigDecimal bigDecimal3 = new BigDecimal(balance.toString());
-            BigDecimal bigDecimal4 = BigDecimal.TEN;
-            Coin coin2 = Coin.ETH;
-            balanceText = bigDecimal3.divide(bigDecimal4.pow(coin2.getPrecision()), coin2.getPrecision(), RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
+            balanceText = new BigDecimal(balance.toString()).divide(BigDecimal.TEN.pow(Coin.ETH.getPrecision()), Coin.ETH.getPrecision(), RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
         }
         // The coin code fills the first slot and is also appended to both figures.
         this.parent.parent.util.notifyError(AppContext.context.getString(R.string.rpc_bacth_tx_balance_insufficient_error, coinCode, amountText + " " + coinCode, balanceText + " " + coinCode));
