@@ -90,8 +90,8 @@ public final class NotificationActivity_ extends NotificationActivity implements
     }
 
     @Override
-    public <T> T getBean(Class<T> cls) {
-        return (T) this.beans.get(cls);
+    public <T> T getBean(Class<T> beanClass) {
+        return (T) this.beans.get(beanClass);
     }
 
     @Override
@@ -156,8 +156,8 @@ public final class NotificationActivity_ extends NotificationActivity implements
     }
 
     @Override
-    public <T> void putBean(Class<T> cls, T t) {
-        this.beans.put(cls, t);
+    public <T> void putBean(Class<T> beanClass, T bean) {
+        this.beans.put(beanClass, bean);
     }
 
     @Override

@@ -59,8 +59,8 @@ public final class PaymentBankCardConfirmActivity_ extends PaymentBankCardConfir
     }
 
     @Override
-    public <T> T getBean(Class<T> cls) {
-        return (T) this.beans.get(cls);
+    public <T> T getBean(Class<T> beanClass) {
+        return (T) this.beans.get(beanClass);
     }
 
     @Override
@@ -110,8 +110,8 @@ public final class PaymentBankCardConfirmActivity_ extends PaymentBankCardConfir
     }
 
     @Override
-    public <T> void putBean(Class<T> cls, T t) {
-        this.beans.put(cls, t);
+    public <T> void putBean(Class<T> beanClass, T bean) {
+        this.beans.put(beanClass, bean);
     }
 
     @Override

@@ -269,9 +269,9 @@ public final class PaymentWayActivity_ extends PaymentWayActivity
     }
 
     @Override
-    public <T> void putBean(Class<T> beanClass, T obj)
+    public <T> void putBean(Class<T> beanClass, T bean)
     {
-        beans_.put(beanClass, obj);
+        beans_.put(beanClass, bean);
     }
 
     @Override

@@ -403,9 +403,9 @@ public final class PersonalInformationActivity_ extends PersonalInformationActiv
     }
 
     @Override
-    public <T> void putBean(Class<T> beanClass, T obj)
+    public <T> void putBean(Class<T> beanClass, T bean)
     {
-        beans_.put(beanClass, obj);
+        beans_.put(beanClass, bean);
     }
 
     @Override

@@ -80,10 +80,10 @@ public final class PersonalProfileAvatarActivity_ extends PersonalProfileAvatarA
     }
 
     @Override
-    public <T> T getBean(Class<T> class1)
+    public <T> T getBean(Class<T> beanClass)
     {
         // Returns null when nothing was stored for the class.
-        return (T)viewById_.get(class1);
+        return (T)viewById_.get(beanClass);
     }
 
     @Override
@@ -169,10 +169,10 @@ label0:
     }
 
     @Override
-    public <T> void putBean(Class<T> class1, T t)
+    public <T> void putBean(Class<T> beanClass, T bean)
     {
         // Replaces any earlier entry for the same class.
-        viewById_.put(class1, t);
+        viewById_.put(beanClass, bean);
     }
 
     @Override

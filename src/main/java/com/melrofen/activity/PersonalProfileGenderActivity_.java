@@ -74,10 +74,10 @@ public final class PersonalProfileGenderActivity_ extends PersonalProfileGenderA
     }
 
     @Override
-    public <T> T getBean(Class<T> class1)
+    public <T> T getBean(Class<T> beanClass)
     {
         // Returns null for a class that was never stored.
-        return (T)viewById_.get(class1);
+        return (T)viewById_.get(beanClass);
     }
 
     @Override
@@ -152,10 +152,10 @@ public final class PersonalProfileGenderActivity_ extends PersonalProfileGenderA
     }
 
     @Override
-    public <T> void putBean(Class<T> class1, T t)
+    public <T> void putBean(Class<T> beanClass, T bean)
     {
         // Overwrites any previous entry for the class.
-        viewById_.put(class1, t);
+        viewById_.put(beanClass, bean);
     }
 
     @Override

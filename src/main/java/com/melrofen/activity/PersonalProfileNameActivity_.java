@@ -76,10 +76,10 @@ public final class PersonalProfileNameActivity_ extends PersonalProfileNameActiv
     }
 
     @Override
-    public <T> T getBean(Class<T> class1)
+    public <T> T getBean(Class<T> beanClass)
     {
         // Null when no bean of that class was put.
-        return (T)viewById_.get(class1);
+        return (T)viewById_.get(beanClass);
     }
 
     @Override
@@ -140,10 +140,10 @@ public final class PersonalProfileNameActivity_ extends PersonalProfileNameActiv
     }
 
     @Override
-    public <T> void putBean(Class<T> class1, T t)
+    public <T> void putBean(Class<T> beanClass, T bean)
     {
         // A second put for the same class replaces the first.
-        viewById_.put(class1, t);
+        viewById_.put(beanClass, bean);
     }
 
     // Runs the superclass implementation on a background thread.

@@ -115,10 +115,10 @@ public final class PersonalProfilePhoneNumber_ extends PersonalProfilePhoneNumbe
     }
 
     @Override
-    public <T> T getBean(Class<T> class1)
+    public <T> T getBean(Class<T> beanClass)
     {
         // Returns null if no bean of that class was put.
-        return (T)viewById_.get(class1);
+        return (T)viewById_.get(beanClass);
     }
 
     @Override
@@ -169,10 +169,10 @@ public final class PersonalProfilePhoneNumber_ extends PersonalProfilePhoneNumbe
     }
 
     @Override
-    public <T> void putBean(Class<T> class1, T t)
+    public <T> void putBean(Class<T> beanClass, T bean)
     {
         // Replaces any earlier entry for the class.
-        viewById_.put(class1, t);
+        viewById_.put(beanClass, bean);
     }
 
     // Runs the superclass implementation on the UI thread.

@@ -221,17 +221,17 @@ public final class SendTxCustomSendAddressActivity_ extends SendTxCustomSendAddr
     }
 
     @Override
-    public <T> T getBean(Class<T> class1)
+    public <T> T getBean(Class<T> beanClass)
     {
         // This returns null for a class that was never put. putBean replaces any earlier bean of
         // the same class.
-        return (T)superBeans_.get(class1);
+        return (T)superBeans_.get(beanClass);
     }
 
     @Override
-    public <T> void putBean(Class<T> class1, T t)
+    public <T> void putBean(Class<T> beanClass, T bean)
     {
-        superBeans_.put(class1, t);
+        superBeans_.put(beanClass, bean);
     }
 
     @Override

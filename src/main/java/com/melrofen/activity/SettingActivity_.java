@@ -79,15 +79,15 @@ public final class SettingActivity_ extends SettingActivity
     }
 
     @Override
-    public <T> T getBean(Class<T> class1)
+    public <T> T getBean(Class<T> beanClass)
     {
-        return (T)superBeans_.get(class1);
+        return (T)superBeans_.get(beanClass);
     }
 
     @Override
-    public <T> void putBean(Class<T> class1, T t)
+    public <T> void putBean(Class<T> beanClass, T bean)
     {
-        superBeans_.put(class1, t);
+        superBeans_.put(beanClass, bean);
     }
 
     @Override

@@ -187,10 +187,10 @@ public final class P2PTradeActivity_ extends P2PTradeActivity
     }
 
     @Override
-    public <T> T getBean(Class<T> class1)
+    public <T> T getBean(Class<T> beanClass)
     {
         // Returns null for a class never passed to putBean.
-        return (T)beans_.get(class1);
+        return (T)beans_.get(beanClass);
     }
 
     @Override
@@ -326,8 +326,8 @@ public final class P2PTradeActivity_ extends P2PTradeActivity
     }
 
     @Override
-    public <T> void putBean(Class<T> class1, T t)
+    public <T> void putBean(Class<T> beanClass, T bean)
     {
-        beans_.put(class1, t);
+        beans_.put(beanClass, bean);
     }
 }

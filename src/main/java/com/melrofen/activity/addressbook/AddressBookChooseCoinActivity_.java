@@ -80,9 +80,9 @@ public final class AddressBookChooseCoinActivity_ extends AddressBookChooseCoinA
     }
 
     @Override
-    public <T> T getBean(Class<T> arg0) {
+    public <T> T getBean(Class<T> beanClass) {
         // Returns null for a class never passed to putBean.
-        return (T) beans_.get(arg0);
+        return (T) beans_.get(beanClass);
     }
 
     @Override
@@ -127,9 +127,9 @@ public final class AddressBookChooseCoinActivity_ extends AddressBookChooseCoinA
         initViews();
     }
 
-    public <T> void putBean(Class<T> class1, T t)
+    public <T> void putBean(Class<T> beanClass, T bean)
     {
-        beans_.put(class1, t);
+        beans_.put(beanClass, bean);
     }
 
     public void setContentView(int i)

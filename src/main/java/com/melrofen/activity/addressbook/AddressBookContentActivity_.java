@@ -39,9 +39,9 @@ public final class AddressBookContentActivity_ extends AddressBookContentActivit
             isSelectable = bundle.getBoolean("isSelectable");
     }
 
-    public <T> T getBean(Class<T> class1)
+    public <T> T getBean(Class<T> beanClass)
     {
-        return (T)beans_.get(class1);
+        return (T)beans_.get(beanClass);
     }
 
     public <T extends View> T internalFindViewById(int i)
@@ -82,9 +82,9 @@ public final class AddressBookContentActivity_ extends AddressBookContentActivit
         initViews();
     }
 
-    public <T> void putBean(Class<T> class1, T t)
+    public <T> void putBean(Class<T> beanClass, T bean)
     {
-        beans_.put(class1, t);
+        beans_.put(beanClass, bean);
     }
 
     public void setContentView(int i)

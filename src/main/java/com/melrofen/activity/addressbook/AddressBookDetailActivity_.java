@@ -76,9 +76,9 @@ public final class AddressBookDetailActivity_ extends AddressBookDetailActivity
         }
     }
 
-    public <T> T getBean(Class<T> class1)
+    public <T> T getBean(Class<T> beanClass)
     {
-    	return (T) beans_.get(class1);
+    	return (T) beans_.get(beanClass);
     }
 
     public <T extends View> T internalFindViewById(int i)
@@ -233,9 +233,9 @@ public final class AddressBookDetailActivity_ extends AddressBookDetailActivity
         initViews();
     }
 
-    public <T> void putBean(Class<T> class1, T coinView)
+    public <T> void putBean(Class<T> beanClass, T coinView)
     {
-        beans_.put(class1, coinView);
+        beans_.put(beanClass, coinView);
     }
 
     // Runs the superclass implementation on a background thread

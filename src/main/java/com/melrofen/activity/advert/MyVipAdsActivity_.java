@@ -49,8 +49,8 @@ public final class MyVipAdsActivity_ extends MyVipAdsActivity implements BeanHol
     }
 
     @Override
-    public <T> void putBean(Class<T> tClass, T t) {
-        beans_.put(tClass, t);
+    public <T> void putBean(Class<T> tClass, T bean) {
+        beans_.put(tClass, bean);
     }
 
     public final void init_(Bundle savedInstanceState) {

@@ -51,8 +51,8 @@ public final class VipAdvertCreateActivity_ extends VipAdvertCreateActivity impl
     }
 
     @Override
-    public <T> void putBean(Class<T> tClass, T t) {
-        beans_.put(tClass, t);
+    public <T> void putBean(Class<T> tClass, T bean) {
+        beans_.put(tClass, bean);
     }
 
     public final void init_(Bundle savedInstanceState) {

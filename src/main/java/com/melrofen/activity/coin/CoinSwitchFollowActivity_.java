@@ -169,9 +169,9 @@ public final class CoinSwitchFollowActivity_ extends CoinSwitchFollowActivity im
     }
 
     @Override
-    public <T> T getBean(Class<T> cls) {
+    public <T> T getBean(Class<T> beanClass) {
         // Returns null for a class that was never stored with putBean.
-        return (T) this.beans_.get(cls);
+        return (T) this.beans_.get(beanClass);
     }
 
     @Override
@@ -258,8 +258,8 @@ public final class CoinSwitchFollowActivity_ extends CoinSwitchFollowActivity im
     }
 
     @Override
-    public <T> void putBean(Class<T> cls, T bean) {
-        this.beans_.put(cls, bean);
+    public <T> void putBean(Class<T> beanClass, T bean) {
+        this.beans_.put(beanClass, bean);
     }
 
     @Override

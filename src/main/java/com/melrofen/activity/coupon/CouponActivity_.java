@@ -104,9 +104,9 @@ public final class CouponActivity_ extends CouponActivity
     }
 
     @Override
-    public <T> T getBean(Class<T> class1)
+    public <T> T getBean(Class<T> beanClass)
     {
-        return (T) beans.get(class1);
+        return (T) beans.get(beanClass);
     }
 
     @Override
@@ -170,9 +170,9 @@ public final class CouponActivity_ extends CouponActivity
     }
 
     @Override
-    public <T> void putBean(Class<T> class1, T obj)
+    public <T> void putBean(Class<T> beanClass, T bean)
     {
-        beans.put(class1, obj);
+        beans.put(beanClass, bean);
     }
 
     @Override

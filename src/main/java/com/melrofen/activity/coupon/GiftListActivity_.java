@@ -35,10 +35,10 @@ public final class GiftListActivity_ extends GiftListActivity
     }
 
     @Override
-    public <T> T getBean(Class<T> class1)
+    public <T> T getBean(Class<T> beanClass)
     {
         // Returns null for a class never passed to putBean.
-        return (T) beans.get(class1);
+        return (T) beans.get(beanClass);
     }
 
     @Override
@@ -73,9 +73,9 @@ public final class GiftListActivity_ extends GiftListActivity
     }
 
     @Override
-    public <T> void putBean(Class<T> class1, T obj)
+    public <T> void putBean(Class<T> beanClass, T bean)
     {
-        beans.put(class1, obj);
+        beans.put(beanClass, bean);
     }
 
     @Override

@@ -139,10 +139,10 @@ public final class DCOrderDetailActiviity_ extends DCOrderDetailActiviity
     }
 
     @Override
-    public <T> T getBean(Class<T> class1)
+    public <T> T getBean(Class<T> beanClass)
     {
         // Returns null for a class never passed to putBean; the cast is unchecked.
-        return (T)beans.get(class1);
+        return (T)beans.get(beanClass);
     }
 
     @Override
@@ -235,9 +235,9 @@ public final class DCOrderDetailActiviity_ extends DCOrderDetailActiviity
     }
 
     @Override
-    public <T> void putBean(Class<T> class1, T t1)
+    public <T> void putBean(Class<T> beanClass, T bean)
     {
-        beans.put(class1, t1);
+        beans.put(beanClass, bean);
     }
 
     @Override

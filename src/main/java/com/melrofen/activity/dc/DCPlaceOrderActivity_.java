@@ -252,10 +252,10 @@ public final class DCPlaceOrderActivity_ extends DCPlaceOrderActivity
     }
 
     @Override
-    public <T> T getBean(Class<T> class1)
+    public <T> T getBean(Class<T> beanClass)
     {
         // Gives null for a class that was never stored; the cast to T is unchecked.
-        return (T)beans.get(class1);
+        return (T)beans.get(beanClass);
     }
 
     @Override
@@ -365,9 +365,9 @@ public final class DCPlaceOrderActivity_ extends DCPlaceOrderActivity
     }
 
     @Override
-    public <T> void putBean(Class<T> class1, T t1)
+    public <T> void putBean(Class<T> beanClass, T bean)
     {
-        beans.put(class1, t1);
+        beans.put(beanClass, bean);
     }
 
     @Override

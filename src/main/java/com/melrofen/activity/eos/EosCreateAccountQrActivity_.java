@@ -176,8 +176,8 @@ public final class EosCreateAccountQrActivity_ extends EosCreateAccountQrActivit
     }
 
     @Override
-    public <T> void putBean(Class<T> aClass, T t) {
-        beans_.put(aClass, t);
+    public <T> void putBean(Class<T> aClass, T bean) {
+        beans_.put(aClass, bean);
     }
 
     @Override

@@ -249,8 +249,8 @@ public final class EosRentalListActivity_ extends EosRentalListActivity implemen
     }
 
     @Override
-    public <T> void putBean(Class<T> aClass, T t) {
-        beans_.put(aClass, t);
+    public <T> void putBean(Class<T> aClass, T bean) {
+        beans_.put(aClass, bean);
     }
 
     @Override

@@ -190,8 +190,8 @@ public final class EosResDetailActivity_ extends EosResDetailActivity implements
     }
 
     @Override
-    public <T> T getBean(Class<T> cls) {
-        return (T) this.onViewChangedNotifierListener_holder_.get(cls);
+    public <T> T getBean(Class<T> beanClass) {
+        return (T) this.onViewChangedNotifierListener_holder_.get(beanClass);
     }
 
     @Override
@@ -531,8 +531,8 @@ public final class EosResDetailActivity_ extends EosResDetailActivity implements
     }
 
     @Override
-    public <T> void putBean(Class<T> cls, T t) {
-        this.onViewChangedNotifierListener_holder_.put(cls, t);
+    public <T> void putBean(Class<T> beanClass, T bean) {
+        this.onViewChangedNotifierListener_holder_.put(beanClass, bean);
     }
 
     @Override

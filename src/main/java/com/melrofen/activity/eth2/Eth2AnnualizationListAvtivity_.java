@@ -114,8 +114,8 @@ public final class Eth2AnnualizationListAvtivity_ extends Eth2AnnualizationListA
      * Returns null for a class never stored with putBean.
      */
     @Override
-    public <T> T getBean(Class<T> cls) {
-        return (T) this.beans.get(cls);
+    public <T> T getBean(Class<T> beanClass) {
+        return (T) this.beans.get(beanClass);
     }
 
     @Override
@@ -164,8 +164,8 @@ public final class Eth2AnnualizationListAvtivity_ extends Eth2AnnualizationListA
     }
 
     @Override
-    public <T> void putBean(Class<T> cls, T t) {
-        this.beans.put(cls, t);
+    public <T> void putBean(Class<T> beanClass, T bean) {
+        this.beans.put(beanClass, bean);
     }
 
     /**

@@ -113,8 +113,8 @@ public final class Eth2GiftActivity_ extends Eth2GiftActivity implements BeanHol
     }
 
     @Override
-    public <T> T getBean(Class<T> cls) {
-        return (T) this.beans.get(cls);
+    public <T> T getBean(Class<T> beanClass) {
+        return (T) this.beans.get(beanClass);
     }
 
     @Override
@@ -191,8 +191,8 @@ public final class Eth2GiftActivity_ extends Eth2GiftActivity implements BeanHol
     }
 
     @Override
-    public <T> void putBean(Class<T> cls, T t) {
-        this.beans.put(cls, t);
+    public <T> void putBean(Class<T> beanClass, T bean) {
+        this.beans.put(beanClass, bean);
     }
 
     /**

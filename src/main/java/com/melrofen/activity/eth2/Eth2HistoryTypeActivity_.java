@@ -82,8 +82,8 @@ public final class Eth2HistoryTypeActivity_ extends Eth2HistoryTypeActivity impl
     }
 
     @Override
-    public <T> T getBean(Class<T> cls) {
-        return (T) this.beans.get(cls);
+    public <T> T getBean(Class<T> beanClass) {
+        return (T) this.beans.get(beanClass);
     }
 
     @Override
@@ -157,8 +157,8 @@ public final class Eth2HistoryTypeActivity_ extends Eth2HistoryTypeActivity impl
     }
 
     @Override
-    public <T> void putBean(Class<T> cls, T t) {
-        this.beans.put(cls, t);
+    public <T> void putBean(Class<T> beanClass, T bean) {
+        this.beans.put(beanClass, bean);
     }
 
     /**

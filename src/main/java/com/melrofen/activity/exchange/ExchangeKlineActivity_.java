@@ -221,10 +221,10 @@ public final class ExchangeKlineActivity_ extends ExchangeKlineActivity
     }
 
     @Override
-    public <T> T getBean(Class<T> class1)
+    public <T> T getBean(Class<T> beanClass)
     {
         // Returns null for a class never given to putBean. The cast is unchecked.
-        return (T) beans_.get(class1);
+        return (T) beans_.get(beanClass);
     }
 
     @Override
@@ -334,9 +334,9 @@ public final class ExchangeKlineActivity_ extends ExchangeKlineActivity
     }
 
     @Override
-    public <T> void putBean(Class<T> class1, T obj)
+    public <T> void putBean(Class<T> beanClass, T bean)
     {
-        beans_.put(class1, obj);
+        beans_.put(beanClass, bean);
     }
 
     @Override

@@ -81,9 +81,9 @@ public final class ExchangePieBankActivity_ extends ExchangePieBankActivity
     }
 
     @Override
-    public <T> T getBean(Class<T> class1)
+    public <T> T getBean(Class<T> beanClass)
     {
-        return (T) beans_.get(class1);
+        return (T) beans_.get(beanClass);
     }
 
     @Override
@@ -170,9 +170,9 @@ public final class ExchangePieBankActivity_ extends ExchangePieBankActivity
     }
 
     @Override
-    public <T> void putBean(Class<T> class1, T obj)
+    public <T> void putBean(Class<T> beanClass, T bean)
     {
-        beans_.put(class1, obj);
+        beans_.put(beanClass, bean);
     }
 
     @Override

@@ -144,8 +144,8 @@ public final class FinancialPlanFlowActivity_ extends FinancialPlanFlowActivity
     }
 
     @Override
-    public <T> void putBean(Class<T> aClass, T t) {
-        this.beanMap.put(aClass, t);
+    public <T> void putBean(Class<T> aClass, T bean) {
+        this.beanMap.put(aClass, bean);
     }
 
     /**

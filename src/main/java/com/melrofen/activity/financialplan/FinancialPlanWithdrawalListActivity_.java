@@ -205,8 +205,8 @@ public final class FinancialPlanWithdrawalListActivity_ extends FinancialPlanWit
     }
 
     @Override
-    public <T> void putBean(Class<T> aClass, T t) {
-        this.beanMap.put(aClass, t);
+    public <T> void putBean(Class<T> aClass, T bean) {
+        this.beanMap.put(aClass, bean);
     }
 
     /**

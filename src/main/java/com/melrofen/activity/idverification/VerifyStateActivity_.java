@@ -105,8 +105,8 @@ public final class VerifyStateActivity_ extends VerifyStateActivity implements B
      * cast is unchecked.
      */
     @Override // org.androidannotations.api.bean.BeanHolder
-    public <T> T getBean(Class<T> cls) {
-        return (T) this.beans_.get(cls);
+    public <T> T getBean(Class<T> beanClass) {
+        return (T) this.beans_.get(beanClass);
     }
 
     @Override // org.androidannotations.api.view.HasViews
@@ -142,8 +142,8 @@ public final class VerifyStateActivity_ extends VerifyStateActivity implements B
     }
 
     @Override // org.androidannotations.api.bean.BeanHolder
-    public <T> void putBean(Class<T> cls, T t) {
-        this.beans_.put(cls, t);
+    public <T> void putBean(Class<T> beanClass, T bean) {
+        this.beans_.put(beanClass, bean);
     }
 
     /**

@@ -126,8 +126,8 @@ public final class VideoVerifyActivity_ extends VideoVerifyActivity implements B
     }
 
     @Override // org.androidannotations.api.bean.BeanHolder
-    public <T> T getBean(Class<T> cls) {
-        return (T) this.beans_.get(cls);
+    public <T> T getBean(Class<T> beanClass) {
+        return (T) this.beans_.get(beanClass);
     }
 
     @Override // org.androidannotations.api.view.HasViews
@@ -220,8 +220,8 @@ public final class VideoVerifyActivity_ extends VideoVerifyActivity implements B
     }
 
     @Override // org.androidannotations.api.bean.BeanHolder
-    public <T> void putBean(Class<T> cls, T t) {
-        this.beans_.put(cls, t);
+    public <T> void putBean(Class<T> beanClass, T bean) {
+        this.beans_.put(beanClass, bean);
     }
 
     @Override // android.app.Activity

@@ -331,8 +331,8 @@ public final class SwapCoinListActivity_ extends SwapCoinListActivity implements
      * Returns null for a class that was never stored. The cast is unchecked.
      */
     @Override
-    public <T> T getBean(Class<T> cls) {
-        return (T) this.beanMap_.get(cls);
+    public <T> T getBean(Class<T> beanClass) {
+        return (T) this.beanMap_.get(beanClass);
     }
 
     @Override // org.androidannotations.api.view.HasViews
@@ -384,8 +384,8 @@ public final class SwapCoinListActivity_ extends SwapCoinListActivity implements
      * A second value for the same class replaces the first.
      */
     @Override
-    public <T> void putBean(Class<T> cls, T t) {
-        this.beanMap_.put(cls, t);
+    public <T> void putBean(Class<T> beanClass, T bean) {
+        this.beanMap_.put(beanClass, bean);
     }
 
     /**

@@ -135,8 +135,8 @@ public final class SwapOrderListActivity_ extends SwapOrderListActivity implemen
     }
 
     @Override
-    public <T> T getBean(Class<T> cls) {
-        return (T) this.beanMap_.get(cls);
+    public <T> T getBean(Class<T> beanClass) {
+        return (T) this.beanMap_.get(beanClass);
     }
 
     @Override // org.androidannotations.api.view.HasViews
@@ -183,8 +183,8 @@ public final class SwapOrderListActivity_ extends SwapOrderListActivity implemen
     }
 
     @Override
-    public <T> void putBean(Class<T> cls, T t) {
-        this.beanMap_.put(cls, t);
+    public <T> void putBean(Class<T> beanClass, T bean) {
+        this.beanMap_.put(beanClass, bean);
     }
 
     /**

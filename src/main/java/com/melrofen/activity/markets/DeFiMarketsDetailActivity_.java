@@ -530,9 +530,9 @@ public final class DeFiMarketsDetailActivity_ extends DeFiMarketsDetailActivity
     }
 
     @Override
-    public <T> void putBean(Class<T> clazz, T obj)
+    public <T> void putBean(Class<T> clazz, T bean)
     {
-        beans_.put(clazz, obj);
+        beans_.put(clazz, bean);
     }
 
     @Override

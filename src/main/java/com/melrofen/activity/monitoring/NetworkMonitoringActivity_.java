@@ -150,10 +150,10 @@ public final class NetworkMonitoringActivity_ extends NetworkMonitoringActivity
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T> T getBean(Class<T> class1)
+    public <T> T getBean(Class<T> beanClass)
     {
         // Returns null for a class that was never put.
-        return (T) beans_.get(class1);
+        return (T) beans_.get(beanClass);
     }
 
     @Override
@@ -206,9 +206,9 @@ public final class NetworkMonitoringActivity_ extends NetworkMonitoringActivity
     }
 
     @Override
-    public <T> void putBean(Class<T> class1, T obj)
+    public <T> void putBean(Class<T> beanClass, T bean)
     {
-        beans_.put(class1, obj);
+        beans_.put(beanClass, bean);
     }
 
     @Override

@@ -308,14 +308,14 @@ public final class MultisigOrderDetailActivity_ extends MultisigOrderDetailActiv
     }
 
     @Override
-    public <T> void putBean(Class<T> cls, T t) {
-        this.beans.put(cls, t);
+    public <T> void putBean(Class<T> beanClass, T bean) {
+        this.beans.put(beanClass, bean);
     }
 
     @Override
-    public <T> T getBean(Class<T> cls) {
+    public <T> T getBean(Class<T> beanClass) {
         // Returns null for a class never passed to putBean. Calling putBean again with the same
         // class replaces the earlier object.
-        return (T) this.beans.get(cls);
+        return (T) this.beans.get(beanClass);
     }
 }

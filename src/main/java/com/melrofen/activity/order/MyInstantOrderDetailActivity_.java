@@ -285,14 +285,14 @@ public final class MyInstantOrderDetailActivity_ extends MyInstantOrderDetailAct
     }
 
     @Override
-    public <T> void putBean(Class<T> cls, T t) {
-        this.beans.put(cls, t);
+    public <T> void putBean(Class<T> beanClass, T bean) {
+        this.beans.put(beanClass, bean);
     }
 
     @Override
-    public <T> T getBean(Class<T> cls) {
+    public <T> T getBean(Class<T> beanClass) {
         // Returns null for a class never registered through putBean.
-        return (T) this.beans.get(cls);
+        return (T) this.beans.get(beanClass);
     }
 
     public static InstantOrderDetailIntentBuilder newIntentBuilder(Context context) {

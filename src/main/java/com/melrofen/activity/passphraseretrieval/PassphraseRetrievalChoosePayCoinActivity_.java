@@ -299,8 +299,8 @@ public final class PassphraseRetrievalChoosePayCoinActivity_ extends BaseTxActiv
     }
 
     @Override
-    public <T> void putBean(Class<T> cls, T t) {
-        this.beans.put(cls, t);
+    public <T> void putBean(Class<T> beanClass, T bean) {
+        this.beans.put(beanClass, bean);
     }
 
     @Override

@@ -112,8 +112,8 @@ public final class PassphraseRetrievalInputAddressActivity_ extends BasePassphra
     }
 
     @Override
-    public <T> void putBean(Class<T> cls, T t) {
-        this.beans.put(cls, t);
+    public <T> void putBean(Class<T> beanClass, T bean) {
+        this.beans.put(beanClass, bean);
     }
 
     @Override

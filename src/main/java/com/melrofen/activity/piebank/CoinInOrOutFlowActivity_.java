@@ -127,8 +127,8 @@ public final class CoinInOrOutFlowActivity_ extends CoinInOrOutFlowActivity impl
     }
 
     @Override
-    public <T> void putBean(Class<T> tClass, T t) {
-        beans_.put(tClass, t);
+    public <T> void putBean(Class<T> tClass, T bean) {
+        beans_.put(tClass, bean);
     }
 
     @Override

@@ -233,10 +233,10 @@ public final class PieBankCurrencyWithdrawalActivity_ extends PieBankCurrencyWit
     }
 
     @Override
-    public <T> T getBean(Class<T> class1)
+    public <T> T getBean(Class<T> beanClass)
     {
         // Returns null for a class never passed to putBean.
-        return (T)beans_.get(class1);
+        return (T)beans_.get(beanClass);
     }
 
     @Override
@@ -335,9 +335,9 @@ public final class PieBankCurrencyWithdrawalActivity_ extends PieBankCurrencyWit
     }
 
     @Override
-    public <T> void putBean(Class<T> class1, T obj)
+    public <T> void putBean(Class<T> beanClass, T bean)
     {
-        beans_.put(class1, obj);
+        beans_.put(beanClass, bean);
     }
 
     @Override

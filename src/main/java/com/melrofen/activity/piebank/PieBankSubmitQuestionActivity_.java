@@ -56,8 +56,8 @@ public final class PieBankSubmitQuestionActivity_
   }
 
   @Override
-  public <T> void putBean(Class<T> clazz, T t) {
-    beanMap_.put(clazz, t);
+  public <T> void putBean(Class<T> clazz, T bean) {
+    beanMap_.put(clazz, bean);
   }
 
   @Override

@@ -55,8 +55,8 @@ public final class PieBankTransferActivity_
   }
 
   @Override
-  public <T> void putBean(Class<T> clazz, T t) {
-    beanMap_.put(clazz, t);
+  public <T> void putBean(Class<T> clazz, T bean) {
+    beanMap_.put(clazz, bean);
   }
 
   @Override

@@ -49,8 +49,8 @@ public final class PieBankTransformActivity_
   }
 
   @Override
-  public <T> void putBean(Class<T> clazz, T t) {
-    beanMap_.put(clazz, t);
+  public <T> void putBean(Class<T> clazz, T bean) {
+    beanMap_.put(clazz, bean);
   }
 
   @Override

@@ -86,9 +86,9 @@ public final class PrivateKeyShowActivity_ extends PrivateKeyShowActivity implem
     }
 
     @Override
-    public <T> T getBean(Class<T> cls) {
+    public <T> T getBean(Class<T> beanClass) {
         // Returns null for a class never stored with putBean.
-        return (T) this.beans.get(cls);
+        return (T) this.beans.get(beanClass);
     }
 
     @Override
@@ -202,8 +202,8 @@ public final class PrivateKeyShowActivity_ extends PrivateKeyShowActivity implem
     }
 
     @Override
-    public <T> void putBean(Class<T> cls, T t) {
-        this.beans.put(cls, t);
+    public <T> void putBean(Class<T> beanClass, T bean) {
+        this.beans.put(beanClass, bean);
     }
 
     @Override

@@ -81,8 +81,8 @@ public final class PrivateKeyShowGuideActivity_ extends PrivateKeyShowGuideActiv
     }
 
     @Override
-    public <T> T getBean(Class<T> cls) {
-        return (T) this.beans.get(cls);
+    public <T> T getBean(Class<T> beanClass) {
+        return (T) this.beans.get(beanClass);
     }
 
     @Override
@@ -122,8 +122,8 @@ public final class PrivateKeyShowGuideActivity_ extends PrivateKeyShowGuideActiv
     }
 
     @Override
-    public <T> void putBean(Class<T> cls, T t) {
-        this.beans.put(cls, t);
+    public <T> void putBean(Class<T> beanClass, T bean) {
+        this.beans.put(beanClass, bean);
     }
 
     @Override

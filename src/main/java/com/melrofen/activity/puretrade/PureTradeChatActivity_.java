@@ -63,9 +63,9 @@ public final class PureTradeChatActivity_ extends PureTradeChatActivity implemen
     }
 
     @Override
-    public <T> T getBean(Class<T> cls) {
+    public <T> T getBean(Class<T> beanClass) {
         // Returns null for a class never passed to putBean.
-        return (T) this.beans_.get(cls);
+        return (T) this.beans_.get(beanClass);
     }
 
     @Override
@@ -269,8 +269,8 @@ public final class PureTradeChatActivity_ extends PureTradeChatActivity implemen
     }
 
     @Override
-    public <T> void putBean(Class<T> cls, T t) {
-        this.beans_.put(cls, t);
+    public <T> void putBean(Class<T> beanClass, T bean) {
+        this.beans_.put(beanClass, bean);
     }
 
     public static class IntentBuilder extends ActivityIntentBuilder<IntentBuilder> {

@@ -91,8 +91,8 @@ public final class PureTradeUploadVideoTutorialsActivity_ extends PureTradeUploa
     viewChangedNotifier_.notifyViewChanged(this);
   }
 
-  public <T> void putBean(Class<T> clazz, T t) {
-    beans_.put(clazz, t);
+  public <T> void putBean(Class<T> clazz, T bean) {
+    beans_.put(clazz, bean);
   }
 
   @SuppressWarnings("unchecked")

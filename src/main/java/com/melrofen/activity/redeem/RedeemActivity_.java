@@ -145,9 +145,9 @@ public final class RedeemActivity_ extends RedeemActivity
      * fails where the result is used.
      */
     @Override
-    public <T> T getBean(Class<T> class1)
+    public <T> T getBean(Class<T> beanClass)
     {
-        return (T) beanMap_.get(class1);
+        return (T) beanMap_.get(beanClass);
     }
 
     @Override
@@ -232,9 +232,9 @@ public final class RedeemActivity_ extends RedeemActivity
     }
 
     @Override
-    public <T> void putBean(Class<T> class1, T obj)
+    public <T> void putBean(Class<T> beanClass, T bean)
     {
-        beanMap_.put(class1, obj);
+        beanMap_.put(beanClass, bean);
     }
 
     /**

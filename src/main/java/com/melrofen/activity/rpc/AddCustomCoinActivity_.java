@@ -159,9 +159,9 @@ public final class AddCustomCoinActivity_ extends AddCustomCoinActivity
      * Unchecked lookup; returns null for a class that was never stored.
      */
     @Override
-    public <T> T getBean(Class<T> class1)
+    public <T> T getBean(Class<T> beanClass)
     {
-        return (T) beanMap_.get(class1);
+        return (T) beanMap_.get(beanClass);
     }
 
     @Override
@@ -207,9 +207,9 @@ public final class AddCustomCoinActivity_ extends AddCustomCoinActivity
     }
 
     @Override
-    public <T> void putBean(Class<T> class1, T obj)
+    public <T> void putBean(Class<T> beanClass, T bean)
     {
-        beanMap_.put(class1, obj);
+        beanMap_.put(beanClass, bean);
     }
 
     @Override

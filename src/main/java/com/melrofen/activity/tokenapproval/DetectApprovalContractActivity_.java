@@ -135,9 +135,9 @@ public final class DetectApprovalContractActivity_ extends DetectApprovalContrac
     }
 
     @Override // org.androidannotations.api.bean.BeanHolder
-    public <T> T getBean(Class<T> cls) {
+    public <T> T getBean(Class<T> beanClass) {
         // Returns null for a class that was never passed to putBean.
-        return (T) this.beans.get(cls);
+        return (T) this.beans.get(beanClass);
     }
 
     @Override // org.androidannotations.api.view.HasViews
@@ -242,8 +242,8 @@ public final class DetectApprovalContractActivity_ extends DetectApprovalContrac
     }
 
     @Override // org.androidannotations.api.bean.BeanHolder
-    public <T> void putBean(Class<T> cls, T value) {
-        this.beans.put(cls, value);
+    public <T> void putBean(Class<T> beanClass, T value) {
+        this.beans.put(beanClass, value);
     }
 
     /**

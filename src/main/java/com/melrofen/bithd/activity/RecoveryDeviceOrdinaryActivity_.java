@@ -178,13 +178,13 @@ public final class RecoveryDeviceOrdinaryActivity_ extends RecoveryDeviceOrdinar
     }
 
     @Override
-    public <T> void putBean(Class<T> cls, T t) {
-        this.initializedComponents_.put(cls, t);
+    public <T> void putBean(Class<T> beanClass, T bean) {
+        this.initializedComponents_.put(beanClass, bean);
     }
 
     @Override
-    public <T> T getBean(Class<T> cls) {
+    public <T> T getBean(Class<T> beanClass) {
         // Returns null for a class never stored; the cast is unchecked.
-        return (T) this.initializedComponents_.get(cls);
+        return (T) this.initializedComponents_.get(beanClass);
     }
 }

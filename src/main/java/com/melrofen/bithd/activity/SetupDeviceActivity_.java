@@ -167,12 +167,12 @@ public final class SetupDeviceActivity_ extends SetupDeviceActivity implements B
     }
 
     @Override
-    public <T> void putBean(Class<T> cls, T t) {
-        this.initializedComponents_.put(cls, t);
+    public <T> void putBean(Class<T> beanClass, T bean) {
+        this.initializedComponents_.put(beanClass, bean);
     }
 
     @Override
-    public <T> T getBean(Class<T> cls) {
-        return (T) this.initializedComponents_.get(cls);
+    public <T> T getBean(Class<T> beanClass) {
+        return (T) this.initializedComponents_.get(beanClass);
     }
 }

@@ -182,8 +182,8 @@ public final class ViewPasswordActivity_ extends ViewPasswordActivity implements
     }
 
     @Override
-    public <T> T getBean(Class<T> cls) {
+    public <T> T getBean(Class<T> beanClass) {
         // Returns null for a class that was never stored; the cast is unchecked.
-        return (T) this.initializedComponents_.get(cls);
+        return (T) this.initializedComponents_.get(beanClass);
     }
 }

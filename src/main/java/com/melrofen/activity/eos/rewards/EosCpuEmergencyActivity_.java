@@ -140,8 +140,8 @@ public final class EosCpuEmergencyActivity_ extends EosCpuEmergencyActivity impl
      * Returns null for a class never stored with putBean.
      */
     @Override
-    public <T> T getBean(Class<T> cls) {
-        return (T) this.beans.get(cls);
+    public <T> T getBean(Class<T> beanClass) {
+        return (T) this.beans.get(beanClass);
     }
 
     @Override
@@ -197,8 +197,8 @@ public final class EosCpuEmergencyActivity_ extends EosCpuEmergencyActivity impl
     }
 
     @Override
-    public <T> void putBean(Class<T> cls, T t) {
-        this.beans.put(cls, t);
+    public <T> void putBean(Class<T> beanClass, T bean) {
+        this.beans.put(beanClass, bean);
     }
 
     /**
