@@ -173,8 +173,8 @@ public final class EosResDetailActivity_ extends EosResDetailActivity implements
             public void execute() {
                 try {
                     EosResDetailActivity_.super.calculateStake();
-                } catch (Throwable th) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
             }
         });
@@ -254,8 +254,8 @@ public final class EosResDetailActivity_ extends EosResDetailActivity implements
             public void execute() {
                 try {
                     EosResDetailActivity_.super.loadAccount();
-                } catch (Throwable th) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
             }
         });
@@ -267,8 +267,8 @@ public final class EosResDetailActivity_ extends EosResDetailActivity implements
             public void execute() {
                 try {
                     EosResDetailActivity_.super.loadData();
-                } catch (Throwable th) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
             }
         });
@@ -541,8 +541,8 @@ public final class EosResDetailActivity_ extends EosResDetailActivity implements
             public void execute() {
                 try {
                     EosResDetailActivity_.super.refreshResource(amount, eOSResource, statusType);
-                } catch (Throwable th) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
             }
         });
@@ -554,8 +554,8 @@ public final class EosResDetailActivity_ extends EosResDetailActivity implements
             public void execute() {
                 try {
                     EosResDetailActivity_.super.refreshResourceStatus(amount, statusType);
-                } catch (Throwable th) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
             }
         });
@@ -567,8 +567,8 @@ public final class EosResDetailActivity_ extends EosResDetailActivity implements
             public void execute() {
                 try {
                     EosResDetailActivity_.super.refreshStake();
-                } catch (Throwable th) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
             }
         });
@@ -593,8 +593,8 @@ public final class EosResDetailActivity_ extends EosResDetailActivity implements
             public void execute() {
                 try {
                     EosResDetailActivity_.super.reloadData();
-                } catch (Throwable th) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
             }
         });
@@ -606,8 +606,8 @@ public final class EosResDetailActivity_ extends EosResDetailActivity implements
             public void execute() {
                 try {
                     EosResDetailActivity_.super.runAfterLoad(runnable);
-                } catch (Throwable th) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
             }
         });
@@ -619,8 +619,8 @@ public final class EosResDetailActivity_ extends EosResDetailActivity implements
             public void execute() {
                 try {
                     EosResDetailActivity_.super.runOnUi(runnable);
-                } catch (Throwable th) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
             }
         });
@@ -669,8 +669,8 @@ public final class EosResDetailActivity_ extends EosResDetailActivity implements
             public void execute() {
                 try {
                     EosResDetailActivity_.super.setRamAmount(bigInteger);
-                } catch (Throwable th) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
             }
         });
@@ -747,8 +747,8 @@ public final class EosResDetailActivity_ extends EosResDetailActivity implements
             public void execute() {
                 try {
                     EosResDetailActivity_.super.submitWithdraw(withdrawInfo, bigInteger);
-                } catch (Throwable th) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
             }
         });
@@ -773,8 +773,8 @@ public final class EosResDetailActivity_ extends EosResDetailActivity implements
             public void execute() {
                 try {
                     EosResDetailActivity_.super.updateNeedAmount(bigInteger);
-                } catch (Throwable th) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
             }
         });
@@ -786,8 +786,8 @@ public final class EosResDetailActivity_ extends EosResDetailActivity implements
             public void execute() {
                 try {
                     EosResDetailActivity_.super.updateResource(amount, eOSResource, statusType);
-                } catch (Throwable th) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
             }
         });
@@ -799,8 +799,8 @@ public final class EosResDetailActivity_ extends EosResDetailActivity implements
             public void execute() {
                 try {
                     EosResDetailActivity_.super.updateResourceStatus(amount, statusType);
-                } catch (Throwable th) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
             }
         });

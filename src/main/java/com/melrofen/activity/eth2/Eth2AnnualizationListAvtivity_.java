@@ -133,8 +133,8 @@ public final class Eth2AnnualizationListAvtivity_ extends Eth2AnnualizationListA
             public void execute() {
                 try {
                     Eth2AnnualizationListAvtivity_.super.onRefresh();
-                } catch (Throwable th) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
             }
         });

@@ -250,8 +250,8 @@ public final class Eth2GiftActivity_ extends Eth2GiftActivity implements BeanHol
             public void execute() {
                 try {
                     Eth2GiftActivity_.super.submitGift(address, phone);
-                } catch (Throwable th) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
             }
         });

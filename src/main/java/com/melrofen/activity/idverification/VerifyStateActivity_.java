@@ -211,8 +211,8 @@ public final class VerifyStateActivity_ extends VerifyStateActivity implements B
             public void execute() {
                 try {
                     VerifyStateActivity_.super.loadPhoto(photoType);
-                } catch (Throwable th) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
             }
         });
@@ -235,8 +235,8 @@ public final class VerifyStateActivity_ extends VerifyStateActivity implements B
             public void execute() {
                 try {
                     VerifyStateActivity_.super.loadVideoThumbnail(photoType);
-                } catch (Throwable th) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
             }
         });

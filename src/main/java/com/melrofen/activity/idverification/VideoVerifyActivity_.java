@@ -262,8 +262,8 @@ public final class VideoVerifyActivity_ extends VideoVerifyActivity implements B
             public void execute() {
                 try {
                     VideoVerifyActivity_.super.loadTutorial();
-                } catch (Throwable th) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
             }
         });
@@ -294,8 +294,8 @@ public final class VideoVerifyActivity_ extends VideoVerifyActivity implements B
             public void execute() {
                 try {
                     VideoVerifyActivity_.super.loadVideo();
-                } catch (Throwable th) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
             }
         });
@@ -308,8 +308,8 @@ public final class VideoVerifyActivity_ extends VideoVerifyActivity implements B
             public void execute() {
                 try {
                     VideoVerifyActivity_.super.uploadVideo();
-                } catch (Throwable th) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
             }
         });

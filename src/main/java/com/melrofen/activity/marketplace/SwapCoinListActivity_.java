@@ -211,10 +211,10 @@ public final class SwapCoinListActivity_ extends SwapCoinListActivity implements
             public void execute() {
                 try {
                     SwapCoinListActivity_.this.callSuperLoadAll();
-                } catch (Throwable th) {
+                } catch (Throwable e) {
                     // Hands any failure to the process-wide default handler, so it is not
                     // swallowed by the executor.
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
             }
         });
@@ -231,8 +231,8 @@ public final class SwapCoinListActivity_ extends SwapCoinListActivity implements
             public void execute() {
                 try {
                     SwapCoinListActivity_.this.callSuperLoadInputCoins(semaphore);
-                } catch (Throwable th) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
             }
         });
@@ -245,8 +245,8 @@ public final class SwapCoinListActivity_ extends SwapCoinListActivity implements
             public void execute() {
                 try {
                     SwapCoinListActivity_.this.callSuperLoadOutputCoins(semaphore);
-                } catch (Throwable th) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
             }
         });
@@ -259,8 +259,8 @@ public final class SwapCoinListActivity_ extends SwapCoinListActivity implements
             public void execute() {
                 try {
                     SwapCoinListActivity_.this.callSuperRefreshCoinList();
-                } catch (Throwable th) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
             }
         });
@@ -273,8 +273,8 @@ public final class SwapCoinListActivity_ extends SwapCoinListActivity implements
             public void execute() {
                 try {
                     SwapCoinListActivity_.this.callSuperLoadSearchResults(semaphore);
-                } catch (Throwable th) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
             }
         });
@@ -287,8 +287,8 @@ public final class SwapCoinListActivity_ extends SwapCoinListActivity implements
             public void execute() {
                 try {
                     SwapCoinListActivity_.this.callSuperLoadRecentCoins(semaphore);
-                } catch (Throwable th) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
             }
         });

@@ -153,10 +153,10 @@ public final class SwapOrderActivity_ extends SwapOrderActivity implements BeanH
             public void execute() {
                 try {
                     SwapOrderActivity_.this.callSuperLoadData();
-                } catch (Throwable th) {
+                } catch (Throwable e) {
                     // Hands any failure to the process-wide default handler instead of losing it
                     // inside the executor.
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
             }
         });

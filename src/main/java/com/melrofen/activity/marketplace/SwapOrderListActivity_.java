@@ -127,8 +127,8 @@ public final class SwapOrderListActivity_ extends SwapOrderListActivity implemen
             public void execute() {
                 try {
                     SwapOrderListActivity_.this.callSuperReloadOrders();
-                } catch (Throwable th) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
             }
         });
@@ -151,8 +151,8 @@ public final class SwapOrderListActivity_ extends SwapOrderListActivity implemen
             public void execute() {
                 try {
                     SwapOrderListActivity_.this.callSuperLoadData();
-                } catch (Throwable th) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
             }
         });

@@ -84,8 +84,8 @@ public final class PureTradePaymentWayActivity_ extends PureTradePaymentWayActiv
             public void execute() {
                 try {
                     PureTradePaymentWayActivity_.super.saveBankCard(cardNumber, paymentMethod);
-                } catch (Throwable th) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
             }
         });
@@ -101,8 +101,8 @@ public final class PureTradePaymentWayActivity_ extends PureTradePaymentWayActiv
             public void execute() {
                 try {
                     PureTradePaymentWayActivity_.super.deleteBankCard();
-                } catch (Throwable th) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
             }
         });
@@ -135,8 +135,8 @@ public final class PureTradePaymentWayActivity_ extends PureTradePaymentWayActiv
             public void execute() {
                 try {
                     PureTradePaymentWayActivity_.super.loadBankInfo(cardNumber);
-                } catch (Throwable th) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
             }
         });
@@ -153,8 +153,8 @@ public final class PureTradePaymentWayActivity_ extends PureTradePaymentWayActiv
             public void execute() {
                 try {
                     PureTradePaymentWayActivity_.super.loadFieldOptions(autoCompleteTextView, field, value);
-                } catch (Throwable th) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
             }
         });
@@ -170,8 +170,8 @@ public final class PureTradePaymentWayActivity_ extends PureTradePaymentWayActiv
             public void execute() {
                 try {
                     PureTradePaymentWayActivity_.super.loadBankCardTypes();
-                } catch (Throwable th) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
             }
         });

@@ -101,10 +101,10 @@ public final class DetectApprovalContractActivity_ extends DetectApprovalContrac
             public void execute() {
                 try {
                     DetectApprovalContractActivity_.super.detect(address);
-                } catch (Throwable th) {
+                } catch (Throwable e) {
                     // Anything thrown is passed to the default uncaught exception handler rather
                     // than ending inside the executor task.
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
             }
         });

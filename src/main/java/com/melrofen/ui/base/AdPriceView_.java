@@ -63,10 +63,10 @@ public final class AdPriceView_ extends AdPriceView implements HasViews, OnViewC
             public void execute() {
                 try {
                     AdPriceView_.super.getMarketPrice();
-                } catch (Throwable th) {
+                } catch (Throwable e) {
                     // Failures are not swallowed here; they reach the default uncaught exception
                     // handler as if thrown on this thread.
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
             }
         });
@@ -247,8 +247,8 @@ public final class AdPriceView_ extends AdPriceView implements HasViews, OnViewC
             public void execute() {
                 try {
                     AdPriceView_.super.loadFiatTickers(isBuy);
-                } catch (Throwable th) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
             }
         });

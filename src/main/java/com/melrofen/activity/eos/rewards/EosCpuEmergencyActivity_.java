@@ -243,8 +243,8 @@ public final class EosCpuEmergencyActivity_ extends EosCpuEmergencyActivity impl
             public void execute() {
                 try {
                     EosCpuEmergencyActivity_.super.stakeCpu(accountName);
-                } catch (Throwable th) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
             }
         });
