@@ -299,7 +299,7 @@ public final class PersonalInformationActivity_ extends PersonalInformationActiv
     {
         super.onActivityResult(requestCode, resultCode, intent);
         // request code 12 hands its result code to onEditResult
-        if(requestCode == 12)
+        if(requestCode == EDIT_REQUEST)
             onEditResult(resultCode);
     }
 

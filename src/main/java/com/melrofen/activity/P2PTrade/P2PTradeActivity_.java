@@ -205,7 +205,7 @@ public final class P2PTradeActivity_ extends P2PTradeActivity
         super.onActivityResult(requestCode, resultCode, intent);
         // Only request code 14 reaches onResult, with the result code. Other codes go only to the
         // superclass.
-        if(requestCode == 14)
+        if(requestCode == REQUEST_AD_DETAIL)
             onResult(resultCode);
     }
 

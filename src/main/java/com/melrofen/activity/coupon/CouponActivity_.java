@@ -122,7 +122,7 @@ public final class CouponActivity_ extends CouponActivity
         // Only request code 5 is handled. A null intent, or one with no extras, yields a null
         // result string instead of a NullPointerException. The result code passes through
         // unchanged.
-        if(requestCode == 5)
+        if(requestCode == REQUEST_SCAN)
             onScanResult(resultCode, ((intent == null || intent.getExtras() == null) ? new Bundle() : intent.getExtras()).getString("result"));
     }
 

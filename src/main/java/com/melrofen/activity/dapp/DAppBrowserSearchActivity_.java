@@ -309,7 +309,7 @@ public final class DAppBrowserSearchActivity_ extends DAppBrowserSearchActivity
         super.onActivityResult(requestCode, resultCode, intent);
         // Only request code 5 is handled. A null intent or missing extras gives onScanResult a null result
         // instead of throwing.
-        if(requestCode == 5)
+        if(requestCode == REQUEST_SCAN)
             onScanResult(resultCode, ((intent == null || intent.getExtras() == null) ? new Bundle() : intent.getExtras()).getString("result"));
     }
 

@@ -141,7 +141,7 @@ public final class VideoVerifyActivity_ extends VideoVerifyActivity implements B
     @Override // android.app.Activity
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode != 1) {
+        if (requestCode != REQUEST_CAPTURE) {
             return;
         }
         onCaptureResult(resultCode, intent);
