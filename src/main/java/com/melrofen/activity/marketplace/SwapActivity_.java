@@ -96,10 +96,10 @@ public final class SwapActivity_ extends SwapActivity implements BeanHolder, Has
                 }
             });
         }
-        // Looked up after inflation so the fragment declared in the layout exists; n is null if
+        // Looked up after inflation so the fragment declared in the layout exists; swapFragment is null if
         // the id is absent, and the cast throws if it holds another type.
         swapFragment = (CoinSwapFragment) findFragmentById(R.id.fragment_swap);
-        // w3 runs last, after the toolbar, both listeners and n are set.
+        // initViews runs last, after the toolbar, both listeners and swapFragment are set.
         initViews();
     }
 
@@ -113,7 +113,7 @@ public final class SwapActivity_ extends SwapActivity implements BeanHolder, Has
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                // Base z3 is always posted to the UI thread with no delay.
+                // Base refreshSwap is always posted to the UI thread with no delay.
                 SwapActivity_.super.refreshSwap();
             }
         }, 0L);
