@@ -644,13 +644,13 @@ public final class SendTxActivity_ extends SendTxActivity
         // inside init_ lands on onViewChangedNotifier_ and not on whatever notifier was active
         // before. The previous notifier is put back right after super.onCreate.
         OnViewChangedNotifier onviewchangednotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        // init_ runs before super.onCreate, so the intent extras are already in p to w when the
+        // init_ runs before super.onCreate, so the intent extras are already in presetAddress to precisionOverride when the
         // superclass's onCreate reads them. View fields are still null at this point.
         init_(bundle);
         super.onCreate(bundle);
         OnViewChangedNotifier.replaceNotifier(onviewchangednotifier);
         // The layout is set only after the notifier is restored. The setContentView override then
-        // fires onViewChanged, so the view fields from x to r0 are null until this line and
+        // fires onViewChanged, so the view fields from toolbar to confirmButton are null until this line and
         // non-null (if the layout has the id) after it.
         setContentView(com.melrofen.R.layout.activity_send_tx);
     }
@@ -1034,14 +1034,14 @@ public final class SendTxActivity_ extends SendTxActivity
 
     public final void init_(Bundle bundle)
     {
-        // Created before the view is set, so s0 already exists when onViewChanged and initViews run.
+        // Created before the view is set, so prefs already exists when onViewChanged and initViews run.
         prefs = new AppPreferences_(this);
         // This registers on the notifier swapped in by onCreate. Calling init_ outside that window
         // would register on a different notifier, and onViewChanged would never fire.
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // "input_method" is the value of Context.INPUT_METHOD_SERVICE.
         inputMethodManager = (InputMethodManager)getSystemService("input_method");
-        // Extras are read last in init_. s0 and t0 are already set by then, though neither is used
+        // Extras are read last in init_. prefs and inputMethodManager are already set by then, though neither is used
         // by readIntentExtras.
         readIntentExtras();
     }
@@ -1067,7 +1067,7 @@ public final class SendTxActivity_ extends SendTxActivity
 
     public final void readIntentExtras()
     {
-        // With no extras at all, none of the fields from p to w are touched and they keep their
+        // With no extras at all, none of the fields from presetAddress to precisionOverride are touched and they keep their
         // defaults.
         Bundle bundle = getIntent().getExtras();
         if (bundle != null)
@@ -1086,7 +1086,7 @@ public final class SendTxActivity_ extends SendTxActivity
             }
             if (bundle.containsKey("balance"))
             {
-                // A present key with a null value sets r to null, not to zero. Reading it as a
+                // A present key with a null value sets availableBalance to null, not to zero. Reading it as a
                 // primitive long would then throw.
                 availableBalance = (Long)bundle.getSerializable("balance");
             }
@@ -1108,7 +1108,7 @@ public final class SendTxActivity_ extends SendTxActivity
             }
             if (bundle.containsKey("unitDecimal"))
             {
-                // unitDecimal is read as a boxed Integer. A present key with a null value leaves w
+                // unitDecimal is read as a boxed Integer. A present key with a null value leaves precisionOverride
                 // null.
                 precisionOverride = (Integer)bundle.getSerializable("unitDecimal");
             }
