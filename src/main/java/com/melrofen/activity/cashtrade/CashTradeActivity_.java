@@ -98,12 +98,12 @@ public final class CashTradeActivity_
     }
 
     public final void init_(Bundle savedInstanceState) {
-        // y0 and u0 are assigned before super.onCreate, so the superclass onCreate can already
+        // prefs and inputMethodManager are assigned before super.onCreate, so the superclass onCreate can already
         // read them.
         prefs = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         inputMethodManager = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
-        // Extras are read before super.onCreate, so v0, w0 and x0 already hold intent values when
+        // Extras are read before super.onCreate, so isBuy, presetAmount and coinCode already hold intent values when
         // the superclass onCreate runs.
         readIntentExtras();
     }
@@ -590,7 +590,7 @@ public final class CashTradeActivity_
 
     @Override
     public void loadBankCards() {
-        // The single-letter method a is run off the main thread, with the same exception routing
+        // loadBankCards is run off the main thread, with the same exception routing
         // as createEosOrder.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
@@ -1057,7 +1057,7 @@ public final class CashTradeActivity_
 
     /**
      * A value is copied only when its key is present. A missing key leaves the field as it was, so
-     * a later intent without "isBuy" keeps the earlier v0. An extras bundle of null changes
+     * a later intent without "isBuy" keeps the earlier isBuy value. An extras bundle of null changes
      * nothing.
      */
     public final void readIntentExtras() {
