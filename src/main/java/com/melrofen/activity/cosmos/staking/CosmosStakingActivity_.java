@@ -127,7 +127,7 @@ public final class CosmosStakingActivity_
 
     @Override
     public void showUndelegations(final boolean showLoadingMore, final List<CosmosUndelegateResult.UnDelegator> data) {
-        // B3, C3, A3 and z3 all hop to the UI thread, so background loaders can call them
+        // showUndelegations, showDelegations, showRewards and showBalance all hop to the UI thread, so background loaders can call them
         // directly. Each call returns before the parent method has run.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
