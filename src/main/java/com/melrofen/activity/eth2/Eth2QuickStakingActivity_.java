@@ -74,7 +74,7 @@ public final class Eth2QuickStakingActivity_ extends Eth2QuickStakingActivity
     @Override
     public void stake(final BigInteger amount, final String signMsg) {
         // super.stake runs off the main thread. Any view change it makes has to go through a
-        // main-thread override such as T3.
+        // main-thread override such as setAmount.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
@@ -184,7 +184,7 @@ public final class Eth2QuickStakingActivity_ extends Eth2QuickStakingActivity
     }
 
     /**
-     * Runs before super.onCreate. That puts the listener in this activity's notifier and sets E
+     * Runs before super.onCreate. That puts the listener in this activity's notifier and sets inputMethodManager
      * before the superclass's onCreate runs.
      */
     public final void init_(Bundle savedInstanceState) {
