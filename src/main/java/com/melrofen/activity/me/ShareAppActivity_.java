@@ -89,7 +89,7 @@ public final class ShareAppActivity_ extends ShareAppActivity implements HasView
             @Override
             public void execute() {
                 try {
-                    // Goes to the parent's z3 through the bridge, because calling the override
+                    // Goes to the parent's saveToAlbum through the bridge, because calling the override
                     // would only schedule another task. Failures go to the default
                     // uncaught-exception handler.
                     ShareAppActivity_.invokeSuperRunInBackground(ShareAppActivity_.this);
@@ -188,7 +188,7 @@ public final class ShareAppActivity_ extends ShareAppActivity implements HasView
     @Override
     public void setIntent(Intent newIntent) {
         super.setIntent(newIntent);
-        // A new intent replaces m only if it carries "url". Views are not re-bound.
+        // A new intent replaces url only if it carries "url". Views are not re-bound.
         readExtras();
     }
 
@@ -196,7 +196,7 @@ public final class ShareAppActivity_ extends ShareAppActivity implements HasView
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("url")) {
-                // Bundle.getString returns null when the key holds a non-String value, so m can
+                // Bundle.getString returns null when the key holds a non-String value, so url can
                 // become null here.
                 url = extras_.getString("url");
             }
