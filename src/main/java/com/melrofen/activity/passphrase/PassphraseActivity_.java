@@ -8,7 +8,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 
 /**
  * Activity that binds activity_passphrase, wires clicks on iv_clear, tv_back and tv_ok, and reads
- * the isRecover and isVerify extras into m and n.
+ * the isRecover and isVerify extras into the fields of the same names.
  */
 public final class PassphraseActivity_ extends PassphraseActivity implements BeanHolder, HasViews, OnViewChangedListener {
     public final org.androidannotations.api.view.OnViewChangedNotifier onViewChangedNotifier_ = new org.androidannotations.api.view.OnViewChangedNotifier();
@@ -25,7 +25,7 @@ public final class PassphraseActivity_ extends PassphraseActivity implements Bea
         // it. The previous notifier is restored right after super.onCreate, so later registrations
         // elsewhere don't land here.
         org.androidannotations.api.view.OnViewChangedNotifier previousNotifier_ = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        // Runs before super.onCreate, so the extras are already in m and n when the superclass
+        // Runs before super.onCreate, so the extras are already in isRecover and isVerify when the superclass
         // onCreate executes.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
@@ -43,7 +43,7 @@ public final class PassphraseActivity_ extends PassphraseActivity implements Bea
     @Override
     public void setContentView(int layoutResID) {
         // Every overload notifies, so views are bound whichever one is used. A second call rebinds
-        // the fields, re-attaches the listeners and runs z3 again.
+        // the fields, re-attaches the listeners and runs initViews again.
         super.setContentView(layoutResID);
         onViewChangedNotifier_.notifyViewChanged(this);
     }
