@@ -122,7 +122,7 @@ public final class CoinInOrOutFlowActivity_ extends CoinInOrOutFlowActivity impl
             }
                     );
         }
-        // Called only after the fields above are assigned, so A3 sees the bound views.
+        // Called only after the fields above are assigned, so initViews sees the bound views.
         initViews();
     }
 

@@ -106,7 +106,7 @@ public final class ToBitPledageDetailActivity_ extends ToBitPledageDetailActivit
 
     @Override
     public void showFlow() {
-        // Always posts, even from the main thread, unlike z3 below.
+        // Always posts, even from the main thread, unlike stopRefreshing below.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
