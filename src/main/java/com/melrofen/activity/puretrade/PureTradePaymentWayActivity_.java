@@ -351,8 +351,8 @@ public final class PureTradePaymentWayActivity_ extends PureTradePaymentWayActiv
                 }
             });
         }
-        // This looks up the same id as the field v, so the focus listener and the text watcher sit
-        // on one view. E3 runs on every change, including programmatic setText calls.
+        // This looks up the same id as the field cardNumberEdit, so the focus listener and the text watcher sit
+        // on one view. onCardNumberChanged runs on every change, including programmatic setText calls.
         TextView textView2 = (TextView) hasViews.internalFindViewById(R.id.et_bank_card_number);
         if (textView2 != null) {
             textView2.addTextChangedListener(new TextWatcher() {
