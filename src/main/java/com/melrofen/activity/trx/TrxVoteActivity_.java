@@ -190,7 +190,7 @@ public final class TrxVoteActivity_ extends TrxVoteActivity implements BeanHolde
     @Override
     public void loadAccount() {
         // loadAccount leaves the calling thread even when called on the main thread, so the base loadAccount must
-        // not touch views directly. It can hand UI work to main-thread methods such as Y3 or X3.
+        // not touch views directly. It can hand UI work to main-thread methods such as showMessage or stopRefreshing.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
@@ -357,7 +357,7 @@ public final class TrxVoteActivity_ extends TrxVoteActivity implements BeanHolde
     }
 
     public final void init_(Bundle savedInstanceState) {
-        // E is set before super.onCreate, so the base onCreate can already use it.
+        // prefs is set before super.onCreate, so the base onCreate can already use it.
         prefs = new AppPreferences_(this);
         OnViewChangedNotifier .registerOnViewChangedListener(this);
     }
