@@ -186,7 +186,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
 @Override
 public void showAccount() {
-    // G3, K3, L3, M3 and a each run their base version on the main thread with zero delay.
+    // showAccount, showNoAccount, updateVoteButton, onAccountChanged and startRefresh each run their base version on the main thread with zero delay.
     UiThreadExecutor.runTask("", new Runnable() {
 
 
