@@ -92,7 +92,7 @@ public final class MultisigSendEtherTxActivity_ extends MultisigSendEtherTxActiv
     }
 
     /**
-     * A missing extras bundle or a missing key leaves C or D unchanged. Without the extras they
+     * A missing extras bundle or a missing key leaves multisigAccount or coinDetail unchanged. Without the extras they
      * stay null, and after setIntent they keep their earlier value.
      */
     public final void readIntentExtras() {
@@ -383,7 +383,7 @@ public final class MultisigSendEtherTxActivity_ extends MultisigSendEtherTxActiv
         // registered there lands on viewChangedNotifier_. It is swapped back after super.onCreate
         // so later screens don't register on this one.
         OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
-        // Runs before super.onCreate, so C, D, a0 and b0 are already set when the parent's
+        // Runs before super.onCreate, so multisigAccount, coinDetail, inputMethodManager and preferences are already set when the parent's
         // onCreate runs.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
@@ -513,7 +513,7 @@ public final class MultisigSendEtherTxActivity_ extends MultisigSendEtherTxActiv
 
     @Override
     public void setIntent(Intent newIntent) {
-        // Re-reads the extras so C and D follow the new intent. This happens only when setIntent
+        // Re-reads the extras so multisigAccount and coinDetail follow the new intent. This happens only when setIntent
         // is called, not on every new intent.
         super.setIntent(newIntent);
         readIntentExtras();
