@@ -71,7 +71,7 @@ public final class MyAddressHistoryActivity_
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Binding happens here, after the extras were read in initComponents. So initToolbar, initTypes and initList
-        // already see v through B.
+        // already see path through isExport.
         setContentView(R.layout.activity_my_address_history);
     }
 
@@ -96,7 +96,7 @@ public final class MyAddressHistoryActivity_
 
     @Override
     public void loadMore() {
-        // h runs on a worker thread with no id or serial, so repeated calls can overlap.
+        // loadMore runs on a worker thread with no id or serial, so repeated calls can overlap.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
@@ -131,7 +131,7 @@ public final class MyAddressHistoryActivity_
     }
 
     public final void initComponents(Bundle savedInstanceState) {
-        // Extras are read before super.onCreate, so the base onCreate already sees v through B.
+        // Extras are read before super.onCreate, so the base onCreate already sees path through isExport.
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         readIntentExtras();
     }
@@ -186,7 +186,7 @@ public final class MyAddressHistoryActivity_
 
     @Override
     public void stopRefreshing() {
-        // On the main thread a runs inline. Otherwise it is posted and runs later on the main
+        // On the main thread stopRefreshing runs inline. Otherwise it is posted and runs later on the main
         // thread.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.stopRefreshing();
@@ -205,7 +205,7 @@ public final class MyAddressHistoryActivity_
 
     @Override
     public void onRefresh() {
-        // k runs on a worker thread. A failure goes to the default uncaught handler.
+        // onRefresh runs on a worker thread. A failure goes to the default uncaught handler.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
