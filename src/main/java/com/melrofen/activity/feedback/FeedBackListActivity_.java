@@ -76,7 +76,7 @@ public final class FeedBackListActivity_ extends FeedBackListActivity
 
     @Override
     public void startRefresh() {
-        // Always posted, even when called on the main thread, so the parent's a() runs after the
+        // Always posted, even when called on the main thread, so the parent's startRefresh() runs after the
         // caller returns. onFeedbacksLoaded behaves the same way.
         UiThreadExecutor.runTask("", new Runnable() {
 
@@ -95,7 +95,7 @@ public final class FeedBackListActivity_ extends FeedBackListActivity
 
     @Override
     public void loadMore() {
-        // h and k return at once, and the parent's work runs on a background thread. Failures go
+        // loadMore and onRefresh return at once, and the parent's work runs on a background thread. Failures go
         // to the default uncaught-exception handler.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
@@ -144,7 +144,7 @@ public final class FeedBackListActivity_ extends FeedBackListActivity
         init(bundle);
         super.onCreate(bundle);
         OnViewChangedNotifier.replaceNotifier(onviewchangednotifier);
-        // This triggers onViewChanged through the override. m, n and p are null until then.
+        // This triggers onViewChanged through the override. refresher, recyclerView and toolbar are null until then.
         setContentView(R.layout.activity_feedback_list);
     }
 
@@ -153,7 +153,7 @@ public final class FeedBackListActivity_ extends FeedBackListActivity
         refresher = (SwipeRefreshLayout)hasviews.internalFindViewById(R.id.refresher);
         recyclerView = (RecyclerView)hasviews.internalFindViewById(R.id.rv);
         toolbar = (Toolbar)hasviews.internalFindViewById(R.id.tb);
-        // Called only after m, n and p are assigned, with initViews always before refreshOnStart.
+        // Called only after refresher, recyclerView and toolbar are assigned, with initViews always before refreshOnStart.
         initViews();
         refreshOnStart();
     }
