@@ -57,7 +57,7 @@ public final class KycLevelListActivity_
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // Setting the layout fires onViewChanged, which binds p, q and r and then calls initViews and startRefresh.
+        // Setting the layout fires onViewChanged, which binds toolbar, listView and refresher and then calls initViews and startRefresh.
         setContentView(R.layout.activity_list_kyc_level);
     }
 
@@ -97,7 +97,7 @@ public final class KycLevelListActivity_
 
     /**
      * Fields keep their old values when there are no extras or a key is missing. An absent
-     * "isForeignUserKyc" does not clear n.
+     * "isForeignUserKyc" does not clear the field isForeignUserKyc.
      */
     public final void readExtras() {
         Bundle extras_ = this.getIntent().getExtras();
