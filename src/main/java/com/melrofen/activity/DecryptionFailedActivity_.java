@@ -115,7 +115,7 @@ public final class DecryptionFailedActivity_
                 });
             }
         }
-        // initViews runs after a and b are assigned; either is null if its id is missing from the layout.
+        // initViews runs after serviceText and alertText are assigned; either is null if its id is missing from the layout.
         initViews();
     }
 

@@ -58,7 +58,7 @@ public final class RegisterActivity_ extends RegisterActivity implements BeanHol
     @Override
     public void onViewChanged(HasViews hasViews) {
         fragmentContainer = (FrameLayout) hasViews.internalFindViewById(R.id.fl_container);
-        // showPhoneFragment runs only after m has been assigned, and its base body runs 200 ms later.
+        // showPhoneFragment runs only after fragmentContainer has been assigned, and its base body runs 200 ms later.
         showPhoneFragment();
     }
 
