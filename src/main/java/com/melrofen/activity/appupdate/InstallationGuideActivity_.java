@@ -26,8 +26,8 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Wires the InstallationGuideActivity screen: reads the "downloadPath" extra into s, binds m, n, p, q and r, and sends
- * clicks on the confirm view to onUpdateClicked, on q to onWifiSettingsClicked and on r to onMobileDataSettingsClicked.
+ * Wires the InstallationGuideActivity screen: reads the "downloadPath" extra into downloadUrl, binds toolbar, wifiStatusText, mobileDataStatusText, wifiStatusLayout and mobileDataLayout, and sends
+ * clicks on the confirm view to onUpdateClicked, on wifiStatusLayout to onWifiSettingsClicked and on mobileDataLayout to onMobileDataSettingsClicked.
  */
 public final class InstallationGuideActivity_
         extends InstallationGuideActivity
@@ -51,7 +51,7 @@ public final class InstallationGuideActivity_
         // The previous notifier is restored right after, so components created later are not bound
         // here.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        // Runs before super.onCreate, so s already holds the extra when the superclass's onCreate
+        // Runs before super.onCreate, so downloadUrl already holds the extra when the superclass's onCreate
         // executes.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
@@ -69,14 +69,14 @@ public final class InstallationGuideActivity_
     @Override
     public void setIntent(Intent newIntent) {
         super.setIntent(newIntent);
-        // Keeps s in step with a replaced intent. A new intent without "downloadPath" leaves the
+        // Keeps downloadUrl in step with a replaced intent. A new intent without "downloadPath" leaves the
         // old value in place.
         loadExtras_();
     }
 
     public final void loadExtras_() {
         Bundle extras_ = getIntent().getExtras();
-        // With no extras bundle at all, s keeps whatever it held before.
+        // With no extras bundle at all, downloadUrl keeps whatever it held before.
         if (extras_!= null) {
             if (extras_.containsKey("downloadPath")) {
                 this.downloadUrl = extras_.getString("downloadPath");
