@@ -177,7 +177,7 @@ public final class DCMineMessageActivity_
     }
 
     /**
-     * Posts the superclass updateMessages to the UI thread, so background tasks such as h or k may call it
+     * Posts the superclass updateMessages to the UI thread, so background tasks such as loadMore or onRefresh may call it
      * directly. isInitial and the list are passed through unchanged.
      */
     @Override

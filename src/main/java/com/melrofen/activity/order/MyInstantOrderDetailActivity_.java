@@ -39,7 +39,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Same threading pattern as the multisig detail screen. updateOrderView runs inline on the main thread; onLoadFailed, initViews,
- * showComment, showComments and stopRefreshing are always posted; k and onSend run on the background executor.
+ * showComment, showComments and stopRefreshing are always posted; loadData and onSend run on the background executor.
  */
 public final class MyInstantOrderDetailActivity_ extends MyInstantOrderDetailActivity implements BeanHolder, HasViews, OnViewChangedListener {
     public final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
