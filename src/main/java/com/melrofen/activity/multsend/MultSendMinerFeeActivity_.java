@@ -133,8 +133,8 @@ public final class MultSendMinerFeeActivity_ extends MultSendMinerFeeActivity im
     init_(savedInstanceState);
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
-    // Runs after the extras are read, so the view binding and initViews in onViewChanged already see G
-    // through P.
+    // Runs after the extras are read, so the view binding and initViews in onViewChanged already see txMinerFee
+    // through supportCustomGas.
     setContentView(R.layout.activity_mult_send_miner_fee);
   }
 
