@@ -366,7 +366,7 @@ public final class PieBankCurrencyWithdrawalActivity_ extends PieBankCurrencyWit
     public void setIntent(Intent intent)
     {
         super.setIntent(intent);
-        // A replaced intent refreshes v and w, but the views are not rebound and initViews does not run
+        // A replaced intent refreshes coinCode and balance, but the views are not rebound and initViews does not run
         // again.
         readIntentExtras();
     }

@@ -261,7 +261,7 @@ public final class WithdrawWithAddressActivity_
   }
 
   /**
-   * Runs before super.onCreate so that x, m and n are already set when the WithdrawWithAddressActivity onCreate runs.
+   * Runs before super.onCreate so that inputMethodManager, coinCode and coinBalance are already set when the WithdrawWithAddressActivity onCreate runs.
    */
   public final void initFromBundle_(Bundle savedInstanceState) {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
