@@ -363,7 +363,7 @@ public final class DetectApprovalContractResultActivity_ extends DetectApprovalC
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Every setContentView overload re-runs view binding, so replacing the content view
-        // rebinds q to u and calls initViews again.
+        // rebinds rootLayout to warningImage and calls initViews again.
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 

@@ -136,7 +136,7 @@ public final class RecoveryDeviceActivity_
                 }
             });
         }
-        // onViewsReady runs only after v, w and x are bound, and again after each setContentView call.
+        // onViewsReady runs only after progressView, matrixLayout and keypadLayout are bound, and again after each setContentView call.
         onViewsReady();
     }
 
