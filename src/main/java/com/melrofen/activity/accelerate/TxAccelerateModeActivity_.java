@@ -151,7 +151,7 @@ public final class TxAccelerateModeActivity_ extends TxAccelerateModeActivity im
 
     @Override
     public void onRefresh() {
-        // Runs the superclass k off the main thread. Any Throwable goes to the default
+        // Runs the superclass onRefresh off the main thread. Any Throwable goes to the default
         // uncaught-exception handler, so a failure is not lost inside the executor.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override

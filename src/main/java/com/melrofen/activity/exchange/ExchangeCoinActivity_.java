@@ -754,7 +754,7 @@ public final class ExchangeCoinActivity_ extends ExchangeCoinActivity
     }
 
     /**
-     * Background dispatch for k.
+     * Background dispatch for onRefresh.
      */
     @Override
     public void onRefresh() {

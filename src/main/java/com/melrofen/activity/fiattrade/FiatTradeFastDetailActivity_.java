@@ -109,7 +109,7 @@ public final class FiatTradeFastDetailActivity_ extends FiatTradeFastDetailActiv
 
 	@Override
 	public void onRefresh() {
-		// The parent's k runs off the main thread, so it must not touch views directly.
+		// The parent's onRefresh runs off the main thread, so it must not touch views directly.
 		BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 			@Override
 			public void execute() {

@@ -163,7 +163,7 @@ public final class MembershipActivity_ extends MembershipActivity implements Bea
     }
 
     /**
-     * Runs the superclass k on a background thread. A throwable goes to the default uncaught
+     * Runs the superclass onRefresh on a background thread. A throwable goes to the default uncaught
      * handler.
      */
     public void onRefresh() {

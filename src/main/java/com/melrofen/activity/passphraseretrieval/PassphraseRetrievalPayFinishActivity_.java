@@ -205,7 +205,7 @@ public final class PassphraseRetrievalPayFinishActivity_ extends PassphraseRetri
   }
 
   /**
-   * The body of k runs on a background task, so it must not touch views directly. A throwable is
+   * The body of onRefresh runs on a background task, so it must not touch views directly. A throwable is
    * handed to the default uncaught exception handler.
    */
   @Override

@@ -264,7 +264,7 @@ public final class TxDetailActivity_
 
     @Override
     public void onRefresh() {
-        // Returns at once; the base k runs later on a background thread with no delay.
+        // Returns at once; the base onRefresh runs later on a background thread with no delay.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {

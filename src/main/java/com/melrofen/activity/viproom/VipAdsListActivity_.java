@@ -185,7 +185,7 @@ public final class VipAdsListActivity_ extends VipAdsListActivity implements Bea
 
     @Override
     public void onRefresh() {
-        // k is queued on the main thread, so background code can call it.
+        // onRefresh is queued on the main thread, so background code can call it.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
