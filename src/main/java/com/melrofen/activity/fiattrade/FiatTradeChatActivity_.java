@@ -111,7 +111,7 @@ public final class FiatTradeChatActivity_
 
   @Override
   public void onSend(final String message, final String imageUrl, final String imageSuffix) {
-    // The parent K runs in the background with the three strings as given. The caller gets no
+    // The parent onSend runs in the background with the three strings as given. The caller gets no
     // result and no exception back.
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
