@@ -50,8 +50,8 @@ public final class OrderDetailHeaderView_
   @Override
   public void bind(final Order order) {
     // On the main thread, super.bind runs before this call returns. From any other thread it is
-    // posted with no delay and runs later, so the caller must not expect its effects on return. U,
-    // d and t follow the same rule.
+    // posted with no delay and runs later, so the caller must not expect its effects on return. onActionDone,
+    // onActionFailed and showTimer follow the same rule.
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       super.bind(order);
     } else {
@@ -111,7 +111,7 @@ public final class OrderDetailHeaderView_
   
   @Override
   public void onViewChanged(HasViews hasViews) {
-    // A lookup gives null when the layout lacks that id. Only k, l and f are null-checked before
+    // A lookup gives null when the layout lacks that id. Only rightButton, leftButton and sendPaymentMethodLayout are null-checked before
     // their listeners are set.
     progressBarView = ((ProgressBarView)hasViews.internalFindViewById(R.id.progress_bar_view));
     informationView = ((OrderDetailInformationView)hasViews.internalFindViewById(R.id.order_detail_information_view));

@@ -89,7 +89,7 @@ public final class OrderDetailInformationView_
         }
       });
     }
-    // e is the phone text view. Tapping it calls k().
+    // phoneText is the phone text view. Tapping it calls onPhoneClick().
     if (phoneText != null) {
       phoneText.setOnClickListener(new View.OnClickListener()
       {

@@ -39,7 +39,7 @@ public final class PiePurchaseDetailFooter_ extends PiePurchaseDetailFooter impl
 
     @Override
     public void updateButtons(final boolean success) {
-        // super.h is posted to the main thread with zero delay rather than run inline. h returns
+        // super.updateButtons is posted to the main thread with zero delay rather than run inline. updateButtons returns
         // before it takes effect, and callers need not be on the main thread.
         UiThreadExecutor.runTask("", new Runnable() {
 
