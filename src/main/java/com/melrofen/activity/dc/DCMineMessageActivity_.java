@@ -71,7 +71,7 @@ public final class DCMineMessageActivity_
 
     @Override
     public void startRefresh() {
-        // Hands the superclass a() to the UI thread with zero delay, so background work may call
+        // Hands the superclass startRefresh() to the UI thread with zero delay, so background work may call
         // it directly.
         UiThreadExecutor.runTask("", new Runnable() {
 

@@ -44,7 +44,7 @@ public final class SelectAdvertCoinActivity_
 
     @Override
     public void startRefresh() {
-        // Always posted, even from the main thread, so super.a() runs on a later loop pass and
+        // Always posted, even from the main thread, so super.startRefresh() runs on a later loop pass and
         // never before this call returns.
         UiThreadExecutor.runTask("", new Runnable() {
 

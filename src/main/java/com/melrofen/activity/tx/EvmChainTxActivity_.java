@@ -205,7 +205,7 @@ public final class EvmChainTxActivity_
 
     @Override
     public void startRefresh() {
-        // a() is always deferred to the UI thread, even when called from it.
+        // startRefresh() is always deferred to the UI thread, even when called from it.
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
