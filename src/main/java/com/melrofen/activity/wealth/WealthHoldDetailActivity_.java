@@ -36,8 +36,8 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Binds views from activity_wealth_hold_detail and reads the account id extra. The superclass a()
- * and showAccount() are moved onto the main thread, and k() onto a background thread.
+ * Binds views from activity_wealth_hold_detail and reads the account id extra. The superclass stopRefreshing()
+ * and showAccount() are moved onto the main thread, and loadAccount() onto a background thread.
  */
 public final class WealthHoldDetailActivity_ extends WealthHoldDetailActivity
     implements BeanHolder, HasViews, OnViewChangedListener
@@ -130,7 +130,7 @@ public final class WealthHoldDetailActivity_ extends WealthHoldDetailActivity
         // init and super.onCreate attach here. The previous notifier is restored before
         // setContentView, so other instances are untouched.
         OnViewChangedNotifier onviewchangednotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        // Extras are read before super.onCreate, so E already holds the account id when the
+        // Extras are read before super.onCreate, so userFinancialAccountId already holds the account id when the
         // superclass runs.
         init(bundle);
         super.onCreate(bundle);
@@ -279,7 +279,7 @@ public final class WealthHoldDetailActivity_ extends WealthHoldDetailActivity
 
         public WealthHoldDetailIntentBuilder userFinancialAccountId(int i)
         {
-            // The key must match the one loadExtras reads, or E is never set.
+            // The key must match the one loadExtras reads, or userFinancialAccountId is never set.
             return super.extra("userFinancialAccountId", i);
         }
 
