@@ -20,8 +20,8 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Inflates its layout into itself once, then binds two child views and a status text and calls a()
- * and b().
+ * Inflates its layout into itself once, then binds two child views and a status text and calls initHostActivity()
+ * and initActivityHelper().
  */
 public final class PledgeToBitDetailHeadView_ extends PledgeToBitDetailHeadView
     implements HasViews, OnViewChangedListener
