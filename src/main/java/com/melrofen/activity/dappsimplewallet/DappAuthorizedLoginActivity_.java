@@ -82,7 +82,7 @@ public final class DappAuthorizedLoginActivity_
         // activity. The previous notifier is restored right after super.onCreate so other
         // components are not affected.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        // Runs before super.onCreate so field a already holds the intent extra when the superclass
+        // Runs before super.onCreate so field loginInfo already holds the intent extra when the superclass
         // initialises.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
@@ -132,7 +132,7 @@ public final class DappAuthorizedLoginActivity_
 
     @Override
     public void setIntent(Intent newIntent) {
-        // Only field a is refreshed. onViewChanged does not run again, so views already shown are
+        // Only field loginInfo is refreshed. onViewChanged does not run again, so views already shown are
         // not updated by this call.
         super.setIntent(newIntent);
         readLoginInfoFromIntent();
