@@ -107,7 +107,7 @@ public final class PersonalProfilePhoneNumber_ extends PersonalProfilePhoneNumbe
 
     public final void init_(Bundle bundle)
     {
-        // Created before super.onCreate, so s is available there, and before the views exist.
+        // Created before super.onCreate, so prefs is available there, and before the views exist.
         prefs = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // This only fetches the input method manager. Nothing is stored.

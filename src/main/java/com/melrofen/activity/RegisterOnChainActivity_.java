@@ -201,7 +201,7 @@ public final class RegisterOnChainActivity_ extends WriteSeedPhraseActivity
   @Override
   public void setIntent(Intent newIntent) {
     super.setIntent(newIntent);
-    // Extras are read again on a new intent, so p and q follow the latest one.
+    // Extras are read again on a new intent, so isRecover and isHiddenBithdConnect follow the latest one.
     readIntentExtras();
   }
 

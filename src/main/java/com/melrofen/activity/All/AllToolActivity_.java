@@ -342,7 +342,7 @@ public final class AllToolActivity_ extends AllToolActivity
 
     public final void init_(Bundle bundle)
     {
-        // r is set before super.onCreate runs, so the superclass can use it during creation.
+        // prefs is set before super.onCreate runs, so the superclass can use it during creation.
         prefs = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }

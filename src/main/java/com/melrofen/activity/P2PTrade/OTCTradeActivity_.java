@@ -59,7 +59,7 @@ public final class OTCTradeActivity_ extends OTCTradeActivity implements BeanHol
         // on it. The previous notifier is restored after super.onCreate so other screens keep
         // their own.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        // J and the extras are set before super.onCreate, so they are in place when the parent's
+        // prefs and the extras are set before super.onCreate, so they are in place when the parent's
         // onCreate runs.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
@@ -91,7 +91,7 @@ public final class OTCTradeActivity_ extends OTCTradeActivity implements BeanHol
 
     @Override
     public void setIntent(Intent newIntent) {
-        // Only keys present in the new intent overwrite K and L. Views are not rebound here.
+        // Only keys present in the new intent overwrite ad and coin. Views are not rebound here.
         super.setIntent(newIntent);
         readIntentExtras();
     }
