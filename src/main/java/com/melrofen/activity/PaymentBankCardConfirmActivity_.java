@@ -43,7 +43,7 @@ public final class PaymentBankCardConfirmActivity_ extends PaymentBankCardConfir
     }
 
     /**
-     * Each key is read on its own. A null bundle or a missing key leaves m or n at its previous
+     * Each key is read on its own. A null bundle or a missing key leaves creditCard or cardImage at its previous
      * value.
      */
     public final void loadCardExtras() {
@@ -71,7 +71,7 @@ public final class PaymentBankCardConfirmActivity_ extends PaymentBankCardConfir
     @Override
     public void onCreate(Bundle bundle) {
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
-        // initComponents reads the extras here, before super.onCreate, so m and n are ready when
+        // initComponents reads the extras here, before super.onCreate, so creditCard and cardImage are ready when
         // PaymentBankCardConfirmActivity's onCreate runs.
         initComponents(bundle);
         super.onCreate(bundle);
@@ -105,7 +105,7 @@ public final class PaymentBankCardConfirmActivity_ extends PaymentBankCardConfir
                 }
             });
         }
-        // Runs after p, q, r and both listeners are set, and again on each later setContentView.
+        // Runs after toolbar, cardImageView, cardNumberEdit and both listeners are set, and again on each later setContentView.
         init();
     }
 
@@ -134,7 +134,7 @@ public final class PaymentBankCardConfirmActivity_ extends PaymentBankCardConfir
 
     @Override
     public void setIntent(Intent intent) {
-        // Re-reads the extras so m and n follow the new intent, with the same keep-if-missing
+        // Re-reads the extras so creditCard and cardImage follow the new intent, with the same keep-if-missing
         // rule.
         super.setIntent(intent);
         loadCardExtras();

@@ -34,7 +34,7 @@ public final class PaymentInfoEditBaseActivity_
     public final Map<Class<?>, Object> beans_ = new HashMap<Class<?>, Object>();
 
     /**
-     * Runs before super.onCreate, so p, m and n are set for the base onCreate.
+     * Runs before super.onCreate, so inputMethodManager, bankCard and paymentMethod are set for the base onCreate.
      */
     public final void initialize(Bundle savedInstanceState) {
         inputMethodManager = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
@@ -42,7 +42,7 @@ public final class PaymentInfoEditBaseActivity_
     }
 
     /**
-     * Missing keys leave m and n unchanged; a mismatched type throws ClassCastException.
+     * Missing keys leave bankCard and paymentMethod unchanged; a mismatched type throws ClassCastException.
      */
     public final void readIntentExtras() {
         Bundle extras_ = getIntent().getExtras();
