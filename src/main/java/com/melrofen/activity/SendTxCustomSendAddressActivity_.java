@@ -246,7 +246,7 @@ public final class SendTxCustomSendAddressActivity_ extends SendTxCustomSendAddr
         public androidx.fragment.app.Fragment supportFragment_;
 
         /**
-         * The list is stored whole under "selectedAddresses" and read back into p by loadExtras.
+         * The list is stored whole under "selectedAddresses" and read back into selectedAddresses by loadExtras.
          */
         public IntentBuilder selectedAddresses(ArrayList<AddressHistory> arraylist)
         {

@@ -114,7 +114,7 @@ public final class TxAccelerateModeActivity_ extends TxAccelerateModeActivity im
     }
 
     /**
-     * A missing key leaves w unchanged. "txHash" must match the key written by the builder's
+     * A missing key leaves txHash unchanged. "txHash" must match the key written by the builder's
      * txHash method.
      */
     public final void loadTxHashExtra() {
@@ -200,7 +200,7 @@ public final class TxAccelerateModeActivity_ extends TxAccelerateModeActivity im
 
     @Override
     public void setIntent(Intent newIntent) {
-        // Re-reads the extra so that w follows the replacement intent.
+        // Re-reads the extra so that txHash follows the replacement intent.
         super.setIntent(newIntent);
         loadTxHashExtra();
     }

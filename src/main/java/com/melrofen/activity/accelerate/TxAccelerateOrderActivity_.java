@@ -148,7 +148,7 @@ public final class TxAccelerateOrderActivity_ extends TxAccelerateOrderActivity 
     @Override
     public void setIntent(Intent newIntent) {
         super.setIntent(newIntent);
-        // Re-reading the extras makes x and y follow the new intent. A key absent from it leaves
+        // Re-reading the extras makes productId and orderId follow the new intent. A key absent from it leaves
         // the old value in place.
         loadExtras();
     }

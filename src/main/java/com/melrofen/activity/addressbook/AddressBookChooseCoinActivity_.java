@@ -96,7 +96,7 @@ public final class AddressBookChooseCoinActivity_ extends AddressBookChooseCoinA
         // is restored once super.onCreate returns, so other components do not register here.
         OnViewChangedNotifier onviewchangednotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
 
-        // Extras are loaded before super.onCreate, so m, n and p are already set when the
+        // Extras are loaded before super.onCreate, so showTip, coin and coins are already set when the
         // superclass runs.
         init_(bundle);
         super.onCreate(bundle);
@@ -111,7 +111,7 @@ public final class AddressBookChooseCoinActivity_ extends AddressBookChooseCoinA
         recyclerView = (RecyclerView)hasviews.internalFindViewById(R.id.rv);
         toolbar = (Toolbar)hasviews.internalFindViewById(R.id.tb);
         tipView = (TextView)hasviews.internalFindViewById(R.id.tv_all);
-        // s is null when the layout has no tv_all, and then no click handler is attached.
+        // tipView is null when the layout has no tv_all, and then no click handler is attached.
         if (tipView != null)
         {
             tipView.setOnClickListener(new android.view.View.OnClickListener() {
