@@ -304,8 +304,8 @@ public final class AdvertCreateActivity_ extends AdvertCreateActivity implements
         // The previous notifier is restored before setContentView, and that call then fires
         // onViewChanged exactly once here.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        // Extras and H are set before super.onCreate runs, so the parent's onCreate can already
-        // read I, J and H.
+        // Extras and inputMethodManager are set before super.onCreate runs, so the parent's onCreate can already
+        // read editAd, coin and inputMethodManager.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);

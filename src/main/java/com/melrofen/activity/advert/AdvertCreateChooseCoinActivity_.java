@@ -81,7 +81,7 @@ public final class AdvertCreateChooseCoinActivity_ extends AdvertCreateChooseCoi
     }
 
     public void onCreate(Bundle savedInstanceState) {
-        // Registration in init_ and the reading of m happen before super.onCreate. setContentView
+        // Registration in init_ and the reading of coin happen before super.onCreate. setContentView
         // after restoring the notifier triggers onViewChanged once.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
@@ -112,7 +112,7 @@ public final class AdvertCreateChooseCoinActivity_ extends AdvertCreateChooseCoi
 
     public void setIntent(Intent newIntent) {
         super.setIntent(newIntent);
-        // An intent without "coin" leaves m unchanged.
+        // An intent without "coin" leaves coin unchanged.
         readExtras();
     }
 

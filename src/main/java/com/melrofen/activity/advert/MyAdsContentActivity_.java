@@ -75,7 +75,7 @@ public final class MyAdsContentActivity_
 
   public final void loadIntentExtras() {
     Bundle extras_ = getIntent().getExtras();
-    // When there are no extras, t is left unchanged. When "coin" is absent, t is also left
+    // When there are no extras, coin is left unchanged. When "coin" is absent, coin is also left
     // unchanged.
     if (extras_ == null) {
       return ;
@@ -97,7 +97,7 @@ public final class MyAdsContentActivity_
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    // init_ runs while this instance's notifier is installed and before super.onCreate, so s and t
+    // init_ runs while this instance's notifier is installed and before super.onCreate, so prefs and coin
     // are set before the base class runs. The prior notifier is then restored.
     OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
     init_(savedInstanceState);
