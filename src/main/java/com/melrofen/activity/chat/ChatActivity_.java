@@ -188,7 +188,7 @@ public final class ChatActivity_
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier_);
         // The layout is set only after the notifier is restored. setContentView fires
-        // notifyViewChanged, which binds p, q, r and s and runs init(), so those fields stay null
+        // notifyViewChanged, which binds tvTitle, rv, sv and messageInput and runs init(), so those fields stay null
         // until this line.
         setContentView(R.layout.activity_chat);
     }

@@ -91,7 +91,7 @@ public final class CollectiblesDetailActivity_ extends CollectiblesDetailActivit
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        // A lookup returns null when the layout lacks the id. Only btn_confirm and t are
+        // A lookup returns null when the layout lacks the id. Only btn_confirm and openSeaView are
         // null-checked before listeners are attached.
         toolbar = hasViews.internalFindViewById(R.id.tb);
         nameView = hasViews.internalFindViewById(R.id.tv_name);

@@ -82,7 +82,7 @@ public final class CollectiblesInfoActivity_ extends CollectiblesInfoActivity
 
     @Override
     public void setIntent(Intent newIntent) {
-        // A new intent re-reads the extras. B is replaced only when the new intent carries
+        // A new intent re-reads the extras. collection is replaced only when the new intent carries
         // "openSeaCollection".
         super.setIntent(newIntent);
         readIntentExtras();

@@ -200,7 +200,7 @@ public final class CollectiblesListActivity_ extends CollectiblesListActivity
                 slug = extras_.getString("slug");
             }
             if (extras_.containsKey("isNftScan")) {
-                // The containsKey guard keeps t unchanged when the key is absent, instead of
+                // The containsKey guard keeps isNftScan unchanged when the key is absent, instead of
                 // resetting it to false.
                 isNftScan = extras_.getBoolean("isNftScan");
             }

@@ -57,7 +57,7 @@ public final class CollectiblesTransferActivity_ extends CollectiblesTransferAct
         android.os.Bundle extras_ = getIntent().getExtras();
         if (extras_ != null) {
             if (extras_.containsKey("asset")) {
-                // A key that maps to null leaves C null. A value of another type throws
+                // A key that maps to null leaves asset null. A value of another type throws
                 // ClassCastException here.
                 asset = ((OpenSeaAsset) extras_.getSerializable("asset"));
             }
@@ -104,7 +104,7 @@ public final class CollectiblesTransferActivity_ extends CollectiblesTransferAct
     @Override
     public void setIntent(android.content.Intent newIntent) {
         super.setIntent(newIntent);
-        // The extras are re-read for the new intent. If that intent has no "asset" key, C keeps
+        // The extras are re-read for the new intent. If that intent has no "asset" key, asset keeps
         // its earlier value.
         injectExtras_();
     }
@@ -352,7 +352,7 @@ public final class CollectiblesTransferActivity_ extends CollectiblesTransferAct
         }
 
         public TransferIntentBuilder asset(OpenSeaAsset asset) {
-            // This key must match the one injectExtras_ reads, or the asset never reaches C.
+            // This key must match the one injectExtras_ reads, or the asset never reaches the field asset.
             return super.extra("asset", asset);
         }
 
