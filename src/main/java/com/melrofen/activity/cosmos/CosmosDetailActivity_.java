@@ -94,7 +94,7 @@ public final class CosmosDetailActivity_
     public final void init_(Bundle savedInstanceState) {
         new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        // Extras are read before super.onCreate runs, so x is already set when the parent's
+        // Extras are read before super.onCreate runs, so coinDetail is already set when the parent's
         // onCreate sees it.
         readIntentExtras_();
     }
@@ -160,13 +160,13 @@ public final class CosmosDetailActivity_
     @Override
     public void setIntent(Intent newIntent) {
         super.setIntent(newIntent);
-        // Re-reads extras so x follows the new intent, since onCreate does not run again.
+        // Re-reads extras so coinDetail follows the new intent, since onCreate does not run again.
         readIntentExtras_();
     }
 
     public final void readIntentExtras_() {
         Bundle extras_ = this.getIntent().getExtras();
-        // With no extras or no "coinDetail" key, x keeps its previous value instead of being
+        // With no extras or no "coinDetail" key, coinDetail keeps its previous value instead of being
         // cleared.
         if (extras_!= null) {
             if (extras_.containsKey("coinDetail")) {
@@ -259,7 +259,7 @@ public final class CosmosDetailActivity_
         }
 
         public CosmosDetailIntentBuilder setCoinDetail(CoinDetail coinDetail) {
-            // The key must match the one readIntentExtras_ looks up, or x is never set.
+            // The key must match the one readIntentExtras_ looks up, or coinDetail is never set.
             return super.extra("coinDetail", coinDetail);
         }
 

@@ -317,7 +317,7 @@ public final class DAppBrowserSearchActivity_ extends DAppBrowserSearchActivity
     public void onCreate(Bundle bundle)
     {
         // The notifier swap must enclose initFromBundle so registration lands on this activity's
-        // notifier. It also ensures A, z, B and C are set before setContentView triggers
+        // notifier. It also ensures prefs, inputMethodManager, coinCode and originallyCoinCode are set before setContentView triggers
         // onViewChanged and initViews.
         OnViewChangedNotifier onviewchangednotifier = OnViewChangedNotifier.replaceNotifier(notifier);
         initFromBundle(bundle);

@@ -52,7 +52,7 @@ public final class DCCallMarginActivity_
         if (extras_!= null) {
             if (extras_.containsKey("orderId")) {
                 // The extra must hold an Integer, as setOrderId stores it, or this cast throws; a
-                // missing key leaves r unchanged.
+                // missing key leaves marginCallId unchanged.
                 this.marginCallId = ((Integer) extras_.getSerializable("orderId"));
             }
         }
@@ -92,7 +92,7 @@ public final class DCCallMarginActivity_
     @Override
     public void setIntent(Intent newIntent) {
         super.setIntent(newIntent);
-        // Re-reads the extras for the new intent; an intent without "orderId" keeps the earlier r.
+        // Re-reads the extras for the new intent; an intent without "orderId" keeps the earlier marginCallId.
         readIntentExtras();
     }
 

@@ -213,7 +213,7 @@ public final class DeBankAssetsActivity_ extends DeBankAssetsActivity
     @Override
     public void setIntent(Intent intent)
     {
-        // A new intent re-reads the extras. If it lacks "protocolAssets", v keeps its earlier
+        // A new intent re-reads the extras. If it lacks "protocolAssets", protocol keeps its earlier
         // value.
         super.setIntent(intent);
         readIntentExtras();

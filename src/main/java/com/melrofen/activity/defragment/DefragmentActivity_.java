@@ -94,7 +94,7 @@ public final class DefragmentActivity_
     public final void init_(Bundle savedInstanceState) {
         new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        // D must be set before the content view exists, because the layout-triggered callbacks may
+        // inputMethodManager must be set before the content view exists, because the layout-triggered callbacks may
         // already use it.
         inputMethodManager = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
     }

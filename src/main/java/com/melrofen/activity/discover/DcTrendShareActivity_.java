@@ -30,7 +30,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Activity for sharing a DcTrend. It binds views to the fields of DcTrendShareActivity and loads the "trend" extra
- * into s.
+ * into trend.
  */
 public final class DcTrendShareActivity_ extends DcTrendShareActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
@@ -44,7 +44,7 @@ public final class DcTrendShareActivity_ extends DcTrendShareActivity implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The notifier must be current while registerAndLoadExtras registers this listener. Extras
-        // are loaded before super.onCreate so that s is set for the base class.
+        // are loaded before super.onCreate so that trend is set for the base class.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         registerAndLoadExtras(savedInstanceState);
         super.onCreate(savedInstanceState);
