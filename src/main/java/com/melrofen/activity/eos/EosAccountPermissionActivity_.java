@@ -51,7 +51,7 @@ public final class EosAccountPermissionActivity_
     }
 
     /**
-     * Runs before super.onCreate so the listener joins this activity's notifier and u and v are
+     * Runs before super.onCreate so the listener joins this activity's notifier and eosAccountInfo and coinCode are
      * set first.
      */
     public final void init_(Bundle savedInstanceState) {

@@ -95,7 +95,7 @@ public final class EosCreateAccountInstantTradeActivity_ extends EosCreateAccoun
 
     public final void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        // Fetched before super.onCreate, so v is already set when the base onCreate runs.
+        // Fetched before super.onCreate, so inputMethodManager is already set when the base onCreate runs.
         inputMethodManager = ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE));
         loadMarketsFromIntent();
     }

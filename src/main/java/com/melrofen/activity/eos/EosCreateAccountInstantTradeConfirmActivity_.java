@@ -138,7 +138,7 @@ public final class EosCreateAccountInstantTradeConfirmActivity_ extends EosCreat
                 }
             });
         }
-        // Uses field x, assigned just above, rather than a local.
+        // Uses field totalPriceTitle, assigned just above, rather than a local.
         if (totalPriceTitle!= null) {
             totalPriceTitle.setOnClickListener(new View.OnClickListener() {
                 @Override

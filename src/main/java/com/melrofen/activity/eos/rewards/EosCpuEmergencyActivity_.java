@@ -120,7 +120,7 @@ public final class EosCpuEmergencyActivity_ extends EosCpuEmergencyActivity impl
     }
 
     /**
-     * With no extras, or with a key absent, x and y keep their previous values, so a later intent
+     * With no extras, or with a key absent, couponId and cpuStakeAmount keep their previous values, so a later intent
      * only overwrites the keys it carries. getInt yields 0 if couponId was stored as another type.
      */
     public final void readIntentExtras() {
@@ -212,7 +212,7 @@ public final class EosCpuEmergencyActivity_ extends EosCpuEmergencyActivity impl
     }
 
     /**
-     * Re-reads the extras so a replacement intent updates x and y.
+     * Re-reads the extras so a replacement intent updates couponId and cpuStakeAmount.
      */
     @Override
     public void setIntent(Intent intent) {
