@@ -101,7 +101,7 @@ public final class Eth2GiftActivity_ extends Eth2GiftActivity implements BeanHol
     }
 
     /**
-     * z is unchanged when there are no extras or no "eth2Gift" key, so an intent without a gift
+     * gift is unchanged when there are no extras or no "eth2Gift" key, so an intent without a gift
      * keeps the old one. The cast requires the stored value to be an Eth2Gift or null.
      */
     public final void readIntentExtras() {
@@ -125,7 +125,7 @@ public final class Eth2GiftActivity_ extends Eth2GiftActivity implements BeanHol
     @Override
     public void onCreate(Bundle bundle) {
         // The notifier swap brackets initActivity's registration, and initActivity runs before
-        // super.onCreate so y and z are already set. setContentView comes last to trigger
+        // super.onCreate so inputMethodManager and gift are already set. setContentView comes last to trigger
         // onViewChanged.
         OnViewChangedNotifier replaceNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
         initActivity(bundle);
@@ -206,7 +206,7 @@ public final class Eth2GiftActivity_ extends Eth2GiftActivity implements BeanHol
     }
 
     /**
-     * Re-reads the extras so a replacement intent's gift replaces z.
+     * Re-reads the extras so a replacement intent's gift replaces the field gift.
      */
     @Override
     public void setIntent(Intent intent) {

@@ -45,7 +45,7 @@ public final class Eth2QueueOrderListActivity_ extends Eth2QueueOrderListActivit
    }
 
    /**
-    * A missing bundle or key leaves q at its current value instead of resetting it.
+    * A missing bundle or key leaves selectFirstTab at its current value instead of resetting it.
     */
    public final void readQueueStakingExtra() {
       Bundle extras_ = this.getIntent().getExtras();
@@ -74,7 +74,7 @@ public final class Eth2QueueOrderListActivity_ extends Eth2QueueOrderListActivit
       // notifier. It is restored after super.onCreate so later registrations elsewhere don't land
       // here.
       OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier_);
-      // Runs before super.onCreate, so q already holds the extra when the base class starts.
+      // Runs before super.onCreate, so selectFirstTab already holds the extra when the base class starts.
       this.init_(savedInstanceState);
       super.onCreate(savedInstanceState);
       OnViewChangedNotifier.replaceNotifier(previousNotifier);
@@ -118,7 +118,7 @@ public final class Eth2QueueOrderListActivity_ extends Eth2QueueOrderListActivit
    @Override
    public void setIntent(Intent newIntent) {
       super.setIntent(newIntent);
-      // Re-reads the extra so q follows the replacement intent.
+      // Re-reads the extra so selectFirstTab follows the replacement intent.
       this.readQueueStakingExtra();
    }
 

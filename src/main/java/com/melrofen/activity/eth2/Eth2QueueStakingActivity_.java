@@ -146,14 +146,14 @@ public final class Eth2QueueStakingActivity_ extends Eth2QueueStakingActivity im
 
    public final void init_(Bundle savedInstanceState) {
       OnViewChangedNotifier.registerOnViewChangedListener(this);
-      // Fetched before super.onCreate so C is set when the base class starts. "input_method" is
+      // Fetched before super.onCreate so inputMethodManager is set when the base class starts. "input_method" is
       // the value of Context.INPUT_METHOD_SERVICE.
       this.inputMethodManager = (InputMethodManager)this.getSystemService("input_method");
       this.readFinancialPlanExtra();
    }
 
    /**
-    * A missing bundle or key leaves D unchanged, and no default is applied here.
+    * A missing bundle or key leaves financialPlanId unchanged, and no default is applied here.
     */
    public final void readFinancialPlanExtra() {
       Bundle extras_ = this.getIntent().getExtras();
@@ -296,7 +296,7 @@ public final class Eth2QueueStakingActivity_ extends Eth2QueueStakingActivity im
    @Override
    public void setIntent(Intent newIntent) {
       super.setIntent(newIntent);
-      // Keeps D in step with a replacement intent.
+      // Keeps financialPlanId in step with a replacement intent.
       this.readFinancialPlanExtra();
    }
 

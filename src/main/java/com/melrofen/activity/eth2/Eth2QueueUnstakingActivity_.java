@@ -223,7 +223,7 @@ public final class Eth2QueueUnstakingActivity_
 
     public final void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        // B is assigned before super.onCreate, so the superclass can already use it in onCreate.
+        // inputMethodManager is assigned before super.onCreate, so the superclass can already use it in onCreate.
         inputMethodManager = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
     }
 
