@@ -113,7 +113,7 @@ public final class ExFlowActivity_ extends ExFlowActivity implements BeanHolder,
     @Override
     public void setIntent(Intent newIntent) {
         super.setIntent(newIntent);
-        // Re-reading here keeps q in step with a replacing intent that carries "markets".
+        // Re-reading here keeps markets in step with a replacing intent that carries "markets".
         readMarketsExtra();
     }
 

@@ -114,7 +114,7 @@ public final class ExHistoryOrdersActivity_ extends ExHistoryOrdersActivity impl
     @Override
     public void setIntent(Intent newIntent) {
         super.setIntent(newIntent);
-        // A replacing intent with "market" updates q. Without that key, the old market stays.
+        // A replacing intent with "market" updates market. Without that key, the old market stays.
         readMarketExtra();
     }
 

@@ -59,8 +59,8 @@ public final class ExOrderDetailActivity_ extends ExOrderDetailActivity implemen
     }
 
     public final void readExtras() {
-        // No extras means no fields change. Each key is read only if present; absent keys leave r,
-        // s and t at their current values.
+        // No extras means no fields change. Each key is read only if present; absent keys leave exRecord,
+        // market and useSimpleLayout at their current values.
         Bundle extras_ = this.getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("record")) {
@@ -83,7 +83,7 @@ public final class ExOrderDetailActivity_ extends ExOrderDetailActivity implemen
         // The temporary notifier swap routes init_'s registration to this activity's notifier; the
         // old one is restored after super.onCreate.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        // Runs before super.onCreate so r, s and t are filled when the superclass's onCreate runs.
+        // Runs before super.onCreate so exRecord, market and useSimpleLayout are filled when the superclass's onCreate runs.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
@@ -132,7 +132,7 @@ public final class ExOrderDetailActivity_ extends ExOrderDetailActivity implemen
 
     @Override
     public void setIntent(Intent newIntent) {
-        // Re-reads the extras so r, s and t follow the new intent; the views are not rebound.
+        // Re-reads the extras so exRecord, market and useSimpleLayout follow the new intent; the views are not rebound.
         super.setIntent(newIntent);
         readExtras();
     }
