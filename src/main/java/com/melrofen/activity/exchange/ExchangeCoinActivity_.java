@@ -889,7 +889,7 @@ public final class ExchangeCoinActivity_ extends ExchangeCoinActivity
     }
 
     /**
-     * Only keys present in the extras overwrite fields. Absent keys leave B, C, D and E as they
+     * Only keys present in the extras overwrite fields. Absent keys leave markets, preferPieBank, initialCoinCode and startSell as they
      * were, which matters when setIntent calls this a second time. Null extras change nothing.
      */
     public final void readIntentExtras() {
@@ -897,7 +897,7 @@ public final class ExchangeCoinActivity_ extends ExchangeCoinActivity
         Bundle extras = intent.getExtras();
         if (extras != null) {
             if (extras.containsKey("exchangeMarkets")) {
-                // A key present with a null value sets B to null. A value of another type fails
+                // A key present with a null value sets markets to null. A value of another type fails
                 // the cast.
                 markets = ((ExchangeMarkets) extras.getSerializable("exchangeMarkets"));
             }
@@ -1232,28 +1232,28 @@ public final class ExchangeCoinActivity_ extends ExchangeCoinActivity
         }
 
         /**
-         * Read back into C under the same key.
+         * Read back into preferPieBank under the same key.
          */
         public ExchangeCoinIntentBuilder setDefaultPieBank(boolean isDefaultPieBank) {
             return super.extra("isDefaultPieBank", isDefaultPieBank);
         }
 
         /**
-         * Read back into B with getSerializable, so the markets object must be Serializable.
+         * Read back into markets with getSerializable, so the markets object must be Serializable.
          */
         public ExchangeCoinIntentBuilder setExchangeMarkets(ExchangeMarkets exchangeMarkets) {
             return super.extra("exchangeMarkets", exchangeMarkets);
         }
 
         /**
-         * Read back into D. A null code is stored and read back as null.
+         * Read back into initialCoinCode. A null code is stored and read back as null.
          */
         public ExchangeCoinIntentBuilder setInitCoinCode(String initCoinCode) {
             return super.extra("initCoinCode", initCoinCode);
         }
 
         /**
-         * Read back into E under the same key.
+         * Read back into startSell under the same key.
          */
         public ExchangeCoinIntentBuilder setInitCoinCodeBuy(boolean isInitCoinCodeBuy) {
             return super.extra("isInitCoinCodeBuy", isInitCoinCodeBuy);

@@ -109,7 +109,7 @@ public final class ExchangeDetailActivity_ extends ExchangeDetailActivity
     public void onCreate(Bundle savedInstanceState) {
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
-        // Extras are injected before super.onCreate, so p is set when it runs.
+        // Extras are injected before super.onCreate, so exchangeOrderId is set when it runs.
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Setting the layout fires onViewChanged, which binds the views and then calls initViews.
@@ -137,7 +137,7 @@ public final class ExchangeDetailActivity_ extends ExchangeDetailActivity
     @Override
     public void setIntent(Intent newIntent) {
         super.setIntent(newIntent);
-        // Keeps p in step with the latest intent.
+        // Keeps exchangeOrderId in step with the latest intent.
         injectExtras_();
     }
 

@@ -242,8 +242,8 @@ public final class ExchangeKlineActivity_ extends ExchangeKlineActivity
         init_(bundle);
         super.onCreate(bundle);
         OnViewChangedNotifier.replaceNotifier(onviewchangednotifier);
-        // Views are bound only at this point, through setContentView and onViewChanged. Fields q
-        // through M are therefore still null while super.onCreate runs.
+        // Views are bound only at this point, through setContentView and onViewChanged. Fields refreshLayout
+        // through chartContainer are therefore still null while super.onCreate runs.
         setContentView(com.melrofen.R.layout.activity_ex_kline);
     }
 
@@ -364,14 +364,14 @@ public final class ExchangeKlineActivity_ extends ExchangeKlineActivity
     public void setIntent(Intent intent)
     {
         super.setIntent(intent);
-        // Extras are re-read when the intent is replaced. Keys missing from the new intent leave n
-        // and N at their previous values.
+        // Extras are re-read when the intent is replaced. Keys missing from the new intent leave market
+        // and chartMode at their previous values.
         readIntentExtras();
     }
 
     public final void init_(Bundle bundle)
     {
-        // This must run before super.onCreate, which creates m and registers the listener while
+        // This must run before super.onCreate, which creates prefs and registers the listener while
         // this activity's notifier is current.
         prefs = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
