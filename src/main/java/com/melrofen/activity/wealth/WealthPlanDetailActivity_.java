@@ -114,7 +114,7 @@ public final class WealthPlanDetailActivity_ extends WealthPlanDetailActivity im
         // Registers on whichever notifier is current, which onCreate has just set to
         // viewChangedNotifier_.
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        // Extras are read before super.onCreate, so M already holds the plan id when the base
+        // Extras are read before super.onCreate, so financialPlanId already holds the plan id when the base
         // onCreate runs.
         injectExtras_();
     }
@@ -122,7 +122,7 @@ public final class WealthPlanDetailActivity_ extends WealthPlanDetailActivity im
     private void injectExtras_() {
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
-            // If the key is missing, M is left untouched and no fallback id is set.
+            // If the key is missing, financialPlanId is left untouched and no fallback id is set.
             if (extras_.containsKey("financialPlanId")) {
                 financialPlanId = extras_.getInt("financialPlanId");
             }
@@ -300,8 +300,8 @@ public final class WealthPlanDetailActivity_ extends WealthPlanDetailActivity im
 
     @Override
     public void setIntent(Intent newIntent) {
-        // Re-reads the extras so a replacement intent can change M. If the new intent lacks the
-        // key, M keeps its old value.
+        // Re-reads the extras so a replacement intent can change financialPlanId. If the new intent lacks the
+        // key, financialPlanId keeps its old value.
         super.setIntent(newIntent);
         injectExtras_();
     }
