@@ -414,7 +414,7 @@ public class AppUpdateChecker {
                                                 Manifest.permission.REQUEST_INSTALL_PACKAGES
                                         };
 
-                                if (ArrayChecks.allMatchDefault(required)) {
+                                if (PermissionChecks.hasAll(required)) {
                                     installDialog.startDownload();
                                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     requestInstallPermission();
@@ -478,10 +478,10 @@ public class AppUpdateChecker {
         if (requestCode == 60001) {
             if (installDialog != null && installDialog.isAdded()) {
                 // Grant results are tested against zero, the value of PERMISSION_GRANTED.
-                if (ArrayChecks.isAllZero(permissions, grantResults)) {
+                if (PermissionChecks.allGranted(permissions, grantResults)) {
                     String[] required = new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES};
 
-                    if (ArrayChecks.allMatchDefault(required)) {
+                    if (PermissionChecks.hasAll(required)) {
                         installDialog.startDownload();
                         return true;
                     }

@@ -133,7 +133,7 @@ public class VersionUpdateDialog extends BaseLayoutDialogFragment {
             String[] permissions = new String[]{
                     Manifest.permission.REQUEST_INSTALL_PACKAGES
             };
-            if (ArrayChecks.allMatchDefault(permissions)) {
+            if (PermissionChecks.hasAll(permissions)) {
                 startDownload();
                 return;
             } else if (listener != null) {
@@ -146,7 +146,7 @@ public class VersionUpdateDialog extends BaseLayoutDialogFragment {
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.REQUEST_INSTALL_PACKAGES
             };
-            if (ArrayChecks.allMatchDefault(permissions)) {
+            if (PermissionChecks.hasAll(permissions)) {
                 startDownload();
                 return;
             } else if (listener != null) {

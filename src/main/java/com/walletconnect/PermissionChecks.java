@@ -3,13 +3,13 @@ package com.walletconnect;
 import android.content.pm.PackageManager;
 import androidx.core.content.ContextCompat;
 
-public class ArrayChecks {
+public class PermissionChecks {
 
     /**
      * Only grantResults values are tested; permissions only has to match its length. Two empty
      * arrays give true.
      */
-    public static boolean isAllZero(String[] permissions, int[] grantResults)
+    public static boolean allGranted(String[] permissions, int[] grantResults)
     {
         if (permissions.length != grantResults.length) {
             return false;
@@ -26,7 +26,7 @@ public class ArrayChecks {
     /**
      * An empty array gives true.
      */
-    public static boolean allMatchDefault(String[] permissions) {
+    public static boolean hasAll(String[] permissions) {
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(AppContext.context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
