@@ -12,9 +12,9 @@ import retrofit2.http.Url;
 public interface TokenListFileService {
     /** A list wrapped as {"coins": [...]}. */
     @GET
-    TokensResult a(@Url String path);
+    TokensResult getTokensResult(@Url String path);
 
     /** A plain array of coins. */
     @GET
-    List<Coin> b(@Url String path);
+    List<Coin> getCoins(@Url String path);
 }

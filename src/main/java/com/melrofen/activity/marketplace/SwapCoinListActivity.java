@@ -422,12 +422,12 @@ public class SwapCoinListActivity extends BaseDialogActivity {
                 // the coins before applying them.
                 if (GasUtils.useDefaultPriorityFee()) {
                     coins = ApiClient2.getServiceForBaseUrl(TokenListFileService.class, baseUrl)
-                            .b(urlinfo.getPath());
+                            .getCoins(urlinfo.getPath());
 
                     saveTokenList(coins);
                 } else {
                     TokensResult tokensResult = ApiClient2.getServiceForBaseUrl(TokenListFileService.class, baseUrl)
-                            .a(urlinfo.getPath());
+                            .getTokensResult(urlinfo.getPath());
                     saveTokenList(tokensResult.getCoins());
                     coins = tokensResult.getCoins();
                 }
@@ -497,7 +497,7 @@ public class SwapCoinListActivity extends BaseDialogActivity {
                 }
 
                 TokensResult tokensResult = ApiClient2.getServiceForBaseUrl(TokenListFileService.class, baseUrl)
-                        .a(urlinfo.getPath());
+                        .getTokensResult(urlinfo.getPath());
 
                 banCoins = tokensResult.getCoins();
                 saveBanList(banCoins);
