@@ -462,11 +462,11 @@ public final class SendTxActivity_ extends SendTxActivity
     }
 
     @Override
-    public <titleText> titleText getBean(Class<titleText> class1)
+    public <T> T getBean(Class<T> class1)
     {
         // Returns null for a class that was never registered. The cast is unchecked, so a wrong
         // type only fails where the caller uses the result.
-        return (titleText)beans.get(class1);
+        return (T)beans.get(class1);
     }
 
     @Override
@@ -489,11 +489,11 @@ public final class SendTxActivity_ extends SendTxActivity
     }
 
     @Override
-    public <titleText extends View> titleText internalFindViewById(int i)
+    public <T extends View> T internalFindViewById(int i)
     {
         // The cast is unchecked. If a layout id points at a different view type, the
         // ClassCastException surfaces at the assignment in onViewChanged, not here.
-        return (titleText)findViewById(i);
+        return (T)findViewById(i);
     }
 
     @Override
@@ -954,7 +954,7 @@ public final class SendTxActivity_ extends SendTxActivity
     }
 
     @Override
-    public <titleText> void putBean(Class<titleText> class1, titleText t)
+    public <T> void putBean(Class<T> class1, T t)
     {
         // Overwrites any bean already stored under the same class.
         beans.put(class1, t);

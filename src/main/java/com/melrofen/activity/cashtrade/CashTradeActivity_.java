@@ -70,15 +70,15 @@ public final class CashTradeActivity_
     public final Map<Class<?> , Object> iocBeans = new HashMap<Class<?> , Object>();
 
     @Override
-    public <rulesView extends Object> void putBean(Class<rulesView> beanClass, rulesView bean) {
+    public <T extends Object> void putBean(Class<T> beanClass, T bean) {
         iocBeans.put(beanClass, bean);
     }
 
     @Override
-    public <rulesView> rulesView getBean(Class<rulesView> beanClass) {
+    public <T> T getBean(Class<T> beanClass) {
         // Returns null when no bean was put for beanClass. The cast is unchecked, so a mismatched
         // type fails only where the caller uses the result.
-        return ((rulesView) iocBeans.get(beanClass));
+        return ((T) iocBeans.get(beanClass));
     }
 
     @Override
@@ -1085,10 +1085,10 @@ public final class CashTradeActivity_
     }
 
     @Override
-    public <rulesView extends View> rulesView internalFindViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Looks up ids in the activity's own view tree. The cast is unchecked at this point, so a
         // type mismatch surfaces at the caller's assignment.
-        return ((rulesView) findViewById(id));
+        return ((T) findViewById(id));
     }
 
     public static class CashTradeIntentBuilder

@@ -884,8 +884,8 @@ public final class ExchangeCoinActivity_ extends ExchangeCoinActivity
      * caller's assignment, not here.
      */
     @Override
-    public <fromAmountView> fromAmountView getBean(Class<fromAmountView> clazz) {
-        return (fromAmountView) beanMap_.get(clazz);
+    public <T> T getBean(Class<T> clazz) {
+        return (T) beanMap_.get(clazz);
     }
 
     /**
@@ -918,8 +918,8 @@ public final class ExchangeCoinActivity_ extends ExchangeCoinActivity
      * fails at the caller's assignment.
      */
     @Override
-    public <fromAmountView extends View> fromAmountView internalFindViewById(int id) {
-        return (fromAmountView) findViewById(id);
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 
     @Override
@@ -1194,7 +1194,7 @@ public final class ExchangeCoinActivity_ extends ExchangeCoinActivity
      * Replaces any bean already stored under the same class.
      */
     @Override
-    public <fromAmountView> void putBean(Class<fromAmountView> beanClass, fromAmountView bean) {
+    public <T> void putBean(Class<T> beanClass, T bean) {
         beanMap_.put(beanClass, bean);
     }
 

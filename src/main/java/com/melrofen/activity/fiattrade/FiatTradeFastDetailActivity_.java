@@ -303,13 +303,13 @@ public final class FiatTradeFastDetailActivity_ extends FiatTradeFastDetailActiv
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public <bankAddressText> bankAddressText getBean(Class<bankAddressText> beanClass) {
+	public <T> T getBean(Class<T> beanClass) {
 		// Unchecked cast; returns null when no bean is stored for beanClass.
-		return ((bankAddressText) beans_.get(beanClass));
+		return ((T) beans_.get(beanClass));
 	}
 
 	@Override
-	public <bankAddressText> void putBean(Class<bankAddressText> beanClass, bankAddressText bean) {
+	public <T> void putBean(Class<T> beanClass, T bean) {
 		// A second bean for the same class replaces the first.
 		beans_.put(beanClass, bean);
 	}
@@ -355,8 +355,8 @@ public final class FiatTradeFastDetailActivity_ extends FiatTradeFastDetailActiv
 	}
 
 	@Override
-	public <bankAddressText extends View> bankAddressText internalFindViewById(int id) {
-		return ((bankAddressText) findViewById(id));
+	public <T extends View> T internalFindViewById(int id) {
+		return ((T) findViewById(id));
 	}
 
 	/**

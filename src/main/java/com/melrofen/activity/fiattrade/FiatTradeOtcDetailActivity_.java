@@ -86,13 +86,13 @@ public final class FiatTradeOtcDetailActivity_ extends FiatTradeOtcDetailActivit
         "unchecked",
         "rawtypes"
     })
-    public <tvPaymentWayNone> tvPaymentWayNone getBean(Class<tvPaymentWayNone> beanType) {
+    public <T> T getBean(Class<T> beanType) {
         // Unchecked cast; returns null when nothing was put under exactly this class.
-        return ((tvPaymentWayNone) beans_.get(beanType));
+        return ((T) beans_.get(beanType));
     }
 
     @Override
-    public <tvPaymentWayNone extends View> tvPaymentWayNone internalFindViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
@@ -342,7 +342,7 @@ public final class FiatTradeOtcDetailActivity_ extends FiatTradeOtcDetailActivit
     }
 
     @Override
-    public <tvPaymentWayNone> void putBean(Class<tvPaymentWayNone> beanType, tvPaymentWayNone bean) {
+    public <T> void putBean(Class<T> beanType, T bean) {
         // One bean per exact class key; a second put replaces the first.
         beans_.put(beanType, bean);
     }

@@ -194,15 +194,15 @@ public final class PureTradeOrderDetailActivity_ extends PureTradeOrderDetailAct
     }
 
     @Override
-    public <actionLayout> actionLayout getBean(Class<actionLayout> beanClass) {
+    public <T> T getBean(Class<T> beanClass) {
         // Returns null for a class that was never registered through putBean. The unchecked cast
         // trusts that each key maps to an instance of that class.
-        return (actionLayout)beans_.get(beanClass);
+        return (T)beans_.get(beanClass);
     }
 
     @Override
-    public <actionLayout extends View> actionLayout internalFindViewById(int id) {
-        return (actionLayout)findViewById(id);
+    public <T extends View> T internalFindViewById(int id) {
+        return (T)findViewById(id);
     }
 
     @Override
@@ -419,7 +419,7 @@ public final class PureTradeOrderDetailActivity_ extends PureTradeOrderDetailAct
     }
 
     @Override
-    public <actionLayout> void putBean(Class<actionLayout> beanClass, actionLayout bean) {
+    public <T> void putBean(Class<T> beanClass, T bean) {
         // A second put for the same class replaces the earlier bean.
         beans_.put(beanClass, bean);
     }

@@ -253,8 +253,8 @@ public final class EvmChainTxActivity_
      * surfaces at the assignment in onViewChanged, not here.
      */
     @Override
-    public <errorLayout extends View> errorLayout internalFindViewById(int id) {
-        return ((errorLayout) findViewById(id));
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
     /**
@@ -494,13 +494,13 @@ public final class EvmChainTxActivity_
     }
 
     @Override
-    public <errorLayout> errorLayout getBean(Class<errorLayout> beanClass) {
+    public <T> T getBean(Class<T> beanClass) {
         // There is one bean per class key. A class never put returns null.
-        return (errorLayout) beans_.get(beanClass);
+        return (T) beans_.get(beanClass);
     }
 
     @Override
-    public <errorLayout> void putBean(Class<errorLayout> beanClass, errorLayout bean) {
+    public <T> void putBean(Class<T> beanClass, T bean) {
         // Putting the same class again replaces the earlier bean.
         beans_.put(beanClass, bean);
     }

@@ -46,13 +46,13 @@ public final class TxDetailActivity_
     public final Map<Class<?>, Object> beans_ = new HashMap<Class<?>, Object>();
 
     @Override
-    public <shieldedRow> shieldedRow getBean(Class<shieldedRow> clazz) {
+    public <T> T getBean(Class<T> clazz) {
         // Unchecked cast; returns null when no bean was stored for the class.
-        return (shieldedRow) beans_.get(clazz);
+        return (T) beans_.get(clazz);
     }
 
     @Override
-    public <shieldedRow> void putBean(Class<shieldedRow> clazz, shieldedRow bean) {
+    public <T> void putBean(Class<T> clazz, T bean) {
         // One bean per class; a second put for the same class replaces the first.
         beans_.put(clazz, bean);
     }
@@ -103,8 +103,8 @@ public final class TxDetailActivity_
     }
 
     @Override
-    public <shieldedRow extends View> shieldedRow internalFindViewById(int id) {
-        return (shieldedRow) findViewById(id);
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 
     @Override

@@ -339,13 +339,13 @@ public final class MultisigSendEtherTxActivity_ extends MultisigSendEtherTxActiv
     }
 
     @SuppressWarnings("unchecked")
-    public<memoLabel> memoLabel getBean(Class<memoLabel> clazz) {
-        return ((memoLabel) beans_.get(clazz));
+    public<T> T getBean(Class<T> clazz) {
+        return ((T) beans_.get(clazz));
     }
 
     @SuppressWarnings("unchecked")
-    public<memoLabel extends View> memoLabel internalFindViewById(int id) {
-        return ((memoLabel) findViewById(id));
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
     @Override
@@ -487,7 +487,7 @@ public final class MultisigSendEtherTxActivity_ extends MultisigSendEtherTxActiv
     }
 
     @Override
-    public<memoLabel> void putBean(Class<memoLabel> clazz, memoLabel bean) {
+    public<T> void putBean(Class<T> clazz, T bean) {
         beans_.put(clazz, bean);
     }
 
