@@ -3383,7 +3383,7 @@ public class SendSingleTxActivity extends BaseSendActivity implements CoinSystem
             // The recipient, coin, amount and current time are stored as JSON so the transfer can
             // be repeated; failures are only logged.
             RepeatTx tx = new RepeatTx(getAddress(), coinCode, getAmount(), new Date().getTime());
-            ((AppPreferences_.Editor) prefs.edit().repeatTx().put(ApiClient2.gson.toJson(tx))).apply();
+            prefs.edit().repeatTx().put(ApiClient2.gson.toJson(tx)).apply();
         } catch (Exception e) {
             e.printStackTrace();
         }

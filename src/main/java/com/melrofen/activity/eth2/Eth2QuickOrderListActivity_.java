@@ -229,7 +229,7 @@ public final class Eth2QuickOrderListActivity_
          * stay identical.
          */
         public Eth2QuickOrderListActivityBuilder setPending(boolean pending) {
-            return ((Eth2QuickOrderListActivityBuilder) super.extra("isPending", pending));
+            return super.extra("isPending", pending);
         }
 
     }

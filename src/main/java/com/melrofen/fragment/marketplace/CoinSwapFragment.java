@@ -866,7 +866,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
     @Click
     public void closeProtocolFeeRemind() {
         protocolFeeLayout.setVisibility(View.GONE);
-        ((AppPreferences_.Editor) prefs.edit().swapProtocolFeeRemindClosed().put(true)).apply();
+        prefs.edit().swapProtocolFeeRemindClosed().put(true).apply();
     }
 
     public void showTaxTooltip(View relativeView) {
