@@ -46,7 +46,7 @@ public final class AdAutoReplyActivity_ extends AdAutoReplyActivity
     }
 
     /**
-     * Runs before super.onCreate, so m and q are already set when the base onCreate runs.
+     * Runs before super.onCreate, so autoReply and inputMethodManager are already set when the base onCreate runs.
      */
     public final void initActivity(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
@@ -55,7 +55,7 @@ public final class AdAutoReplyActivity_ extends AdAutoReplyActivity
     }
 
     /**
-     * m changes only when the extra is present. With no extras or no "autoReply" key, it keeps its
+     * autoReply changes only when the extra is present. With no extras or no "autoReply" key, it keeps its
      * earlier value. A stored null string still overwrites it.
      */
     public final void loadExtras() {
@@ -80,7 +80,7 @@ public final class AdAutoReplyActivity_ extends AdAutoReplyActivity
     @Override
     public void setIntent(Intent intent) {
         super.setIntent(intent);
-        // Re-reads extras so m follows a replacement intent. A new intent without the key leaves
+        // Re-reads extras so autoReply follows a replacement intent. A new intent without the key leaves
         // the old text in place.
         loadExtras();
     }

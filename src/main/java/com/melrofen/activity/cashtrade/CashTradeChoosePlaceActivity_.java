@@ -84,7 +84,7 @@ public final class CashTradeChoosePlaceActivity_
                 this.currentBankCardId = ((Integer) extras_.getSerializable("currentBankCardId"));
             }
             if (extras_.containsKey("isBuy")) {
-                // Guarded by containsKey, so getBoolean's false default never overwrites p when
+                // Guarded by containsKey, so getBoolean's false default never overwrites isBuy when
                 // the key is absent.
                 this.isBuy = extras_.getBoolean("isBuy");
             }

@@ -150,7 +150,7 @@ public final class ChatActivity_
     }
 
     /**
-     * Only keys that are present overwrite fields. A missing key leaves m or n unchanged, so a
+     * Only keys that are present overwrite fields. A missing key leaves chat or userName unchanged, so a
      * later intent without "chat" keeps the earlier chat.
      */
     public final void readIntentExtras() {

@@ -92,7 +92,7 @@ public final class DCMineMessageActivity_
 
     @Override
     public void loadMore() {
-        // h() runs its superclass body on the background executor, never on the calling thread.
+        // loadMore() runs its superclass body on the background executor, never on the calling thread.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
@@ -114,7 +114,7 @@ public final class DCMineMessageActivity_
 
     @Override
     public void onRefresh() {
-        // k() is dispatched the same way as h(): on the background executor, with failures sent to
+        // onRefresh() is dispatched the same way as loadMore(): on the background executor, with failures sent to
         // the default handler.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
