@@ -88,7 +88,7 @@ public final class EosAccountPermissionActivity_
 
     @Override
     public void loadAccount() {
-        // Runs the base k() off the UI thread. A Throwable goes to the default uncaught-exception
+        // Runs the base loadAccount() off the UI thread. A Throwable goes to the default uncaught-exception
         // handler.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0l, "") {
             @Override

@@ -47,7 +47,7 @@ public final class EosCreateAccountInstantTradeConfirmActivity_ extends EosCreat
     }
 
     /**
-     * Extras are null or lack the key: m keeps its prior value. Key present with a null value: m
+     * Extras are null or lack the key: accountName keeps its prior value. Key present with a null value: accountName
      * becomes null.
      */
     public final void readIntentExtras() {

@@ -95,7 +95,7 @@ public final class SelectAdvertCoinActivity_
         initComponents(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // This call fires onViewChanged, so m, n and p stay null until here.
+        // This call fires onViewChanged, so swipeRefreshLayout, recyclerView and toolbar stay null until here.
         setContentView(R.layout.activity_tm_slelect_coin);
     }
 

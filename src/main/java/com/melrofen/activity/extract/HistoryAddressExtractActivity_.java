@@ -41,7 +41,7 @@ public final class HistoryAddressExtractActivity_
     public final Map<Class<?>, Object> BeanHolders_ = new HashMap<Class<?>, Object>();
 
     public final void initComponents(final Bundle savedInstanceState) {
-        // Extras are read here, before super.onCreate, so r, s, t and u are already set when the
+        // Extras are read here, before super.onCreate, so coin, path, isHomeReceive and addressesExtra are already set when the
         // superclass starts.
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         readIntentExtras();
