@@ -175,7 +175,7 @@ public final class FeedBackActivity_ extends FeedBackActivity
         // Registers on whichever notifier onCreate has swapped in, which is
         // onViewChangedNotifier_.
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        // f is assigned before super.onCreate runs, so the parent can already use it there.
+        // inputMethodManager is assigned before super.onCreate runs, so the parent can already use it there.
         inputMethodManager = (InputMethodManager)getSystemService("input_method");
     }
 

@@ -238,14 +238,14 @@ public final class FeedBackDetailActivity_ extends FeedBackDetailActivity
     public final void init(Bundle bundle) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         InputMethodManager inputmethodmanager = (InputMethodManager)getSystemService("input_method");
-        // Extras are read before super.onCreate, so u and v are already set when the parent's
+        // Extras are read before super.onCreate, so feedbackId and feedback are already set when the parent's
         // onCreate runs.
         readIntentExtras();
     }
 
     public final void readIntentExtras() {
 Bundle extras = getIntent().getExtras();
-// With no extras at all, u and v keep their current values.
+// With no extras at all, feedbackId and feedback keep their current values.
 if (extras != null) {
 
     // Each field is overwritten only when its key is present. An intent lacking a key leaves the
@@ -279,7 +279,7 @@ if (extras != null) {
         init(bundle);
         super.onCreate(bundle);
         OnViewChangedNotifier.replaceNotifier(onviewchangednotifier);
-        // This triggers onViewChanged through the override. Views, s and the parent's init() all
+        // This triggers onViewChanged through the override. Views, messageInput and the parent's init() all
         // depend on it.
         setContentView(R.layout.activity_feedback_detail);
     }
@@ -313,7 +313,7 @@ if (extras != null) {
                 }
 
             });
-        // The lookup works only after the layout has been inflated. s is null if the layout has no
+        // The lookup works only after the layout has been inflated. messageInput is null if the layout has no
         // fragment with id mif.
         messageInput = (MessageInputFragment)findFragmentById(R.id.mif);
         // This is the parent's no-argument init, not init(Bundle). It runs after every field above
@@ -371,7 +371,7 @@ if (extras != null) {
     @Override
     public void setIntent(Intent intent) {
         super.setIntent(intent);
-        // Re-reads extras so a new intent updates u and v. Keys missing from the new intent keep
+        // Re-reads extras so a new intent updates feedbackId and feedback. Keys missing from the new intent keep
         // the old values.
         readIntentExtras();
     }

@@ -144,7 +144,7 @@ public final class FiatTradeChatActivity_
     Bundle extras_ = getIntent().getExtras();
     if (extras_!= null) {
       if (extras_.containsKey("orderId")) {
-        // getInt is reached only when the key exists, so an absent orderId leaves m unchanged and
+        // getInt is reached only when the key exists, so an absent orderId leaves orderId unchanged and
         // does not force it to 0.
         orderId = extras_.getInt("orderId");
       }
@@ -183,7 +183,7 @@ public final class FiatTradeChatActivity_
     init_(savedInstanceState);
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
-    // This runs after the swap is undone and triggers onViewChanged, which binds p, q, r and s.
+    // This runs after the swap is undone and triggers onViewChanged, which binds toolbar, recyclerView, springView and chatFragment.
     setContentView(R.layout.activity_fiat_trade_chat);
   }
 

@@ -48,7 +48,7 @@ public final class FiatTradeFastDetailActivity_ extends FiatTradeFastDetailActiv
 		// Swap in this instance's notifier so listeners registered during init_ and the parent's
 		// onCreate attach here; the previous one is restored right after.
 		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-		// Runs before super.onCreate, so the extras in m and n are already set when the parent's
+		// Runs before super.onCreate, so the extras in orderType and orderNo are already set when the parent's
 		// onCreate runs.
 		init_(savedInstanceState);
 		super.onCreate(savedInstanceState);
@@ -316,7 +316,7 @@ public final class FiatTradeFastDetailActivity_ extends FiatTradeFastDetailActiv
 
 	@Override
 	public void setIntent(Intent newIntent) {
-		// Re-reads the extras so m and n follow the new intent. A key missing from the new intent
+		// Re-reads the extras so orderType and orderNo follow the new intent. A key missing from the new intent
 		// leaves the old value in place.
 		super.setIntent(newIntent);
 		readIntentExtras();

@@ -143,7 +143,7 @@ public final class FiatTradeOtcDetailActivity_ extends FiatTradeOtcDetailActivit
         // activity with onViewChangedNotifier_ rather than with whichever notifier was current.
         // The previous one is restored afterwards so nested activities keep their own.
         OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        // Runs before super.onCreate so the superclass already sees m and n from the launching
+        // Runs before super.onCreate so the superclass already sees orderId and orderNumber from the launching
         // intent.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
@@ -372,7 +372,7 @@ public final class FiatTradeOtcDetailActivity_ extends FiatTradeOtcDetailActivit
     @Override
     public void setIntent(Intent newIntent) {
         super.setIntent(newIntent);
-        // Re-reads extras so m and n follow the new intent; keys missing from it keep their old
+        // Re-reads extras so orderId and orderNumber follow the new intent; keys missing from it keep their old
         // values.
         readIntentExtras();
     }
