@@ -37,7 +37,7 @@ public final class FinancialPlanActivityDetailActivity_ extends FinancialPlanAct
         // it. The previous notifier is restored right after super.onCreate, so later registrations
         // go elsewhere.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        // Extras are read before super.onCreate, so B and C are already set when the base class
+        // Extras are read before super.onCreate, so financialPlanId and unitDecimal are already set when the base class
         // runs.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
@@ -131,7 +131,7 @@ public final class FinancialPlanActivityDetailActivity_ extends FinancialPlanAct
 
     @Override
     public void setIntent(Intent intent) {
-        // A later intent re-reads the extras. Keys it lacks leave B and C at their earlier values.
+        // A later intent re-reads the extras. Keys it lacks leave financialPlanId and unitDecimal at their earlier values.
         super.setIntent(intent);
         readIntentExtras();
     }

@@ -36,7 +36,7 @@ public final class FinancialPlanActivity_ extends FinancialPlanActivity implemen
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // Setting the layout triggers onViewChanged, which binds m to r and the two click
+        // Setting the layout triggers onViewChanged, which binds toolbar to holdTab and the two click
         // listeners.
         setContentView(R.layout.activity_financial_plan);
     }
@@ -110,7 +110,7 @@ public final class FinancialPlanActivity_ extends FinancialPlanActivity implemen
 
     @Override
     public void setIntent(Intent intent) {
-        // Re-reading lets a new intent replace s and t. Keys missing from it keep the old values.
+        // Re-reading lets a new intent replace coinCode and unitDecimal. Keys missing from it keep the old values.
         super.setIntent(intent);
         readIntentExtras();
     }

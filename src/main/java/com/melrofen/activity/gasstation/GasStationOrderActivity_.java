@@ -84,7 +84,7 @@ public final class GasStationOrderActivity_ extends GasStationOrderActivity
     }
 
     /**
-     * UI-thread dispatch without arguments, like a.
+     * UI-thread dispatch without arguments, like stopRefreshing.
      */
     public void onLoadFailed() {
         UiThreadExecutor.runTask("", new Runnable() {
@@ -103,7 +103,7 @@ public final class GasStationOrderActivity_ extends GasStationOrderActivity
     }
 
     /**
-     * Runs before super.onCreate. P is therefore set before the base onCreate and before any view
+     * Runs before super.onCreate. prefs is therefore set before the base onCreate and before any view
      * is bound.
      */
     public final void initFromBundle(Bundle bundle) {
@@ -113,7 +113,7 @@ public final class GasStationOrderActivity_ extends GasStationOrderActivity
     }
 
     /**
-     * Here the orderId extra goes to Q and coinCode to R. An extra overwrites its field only when
+     * Here the orderId extra goes to orderId and coinCode to coinCode. An extra overwrites its field only when
      * its key is present.
      */
     public final void readExtras() {

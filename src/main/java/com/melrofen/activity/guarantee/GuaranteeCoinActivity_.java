@@ -29,7 +29,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Activity subclass that binds views, reads the "assetBalance" extra into q, and moves the listed
+ * Activity subclass that binds views, reads the "assetBalance" extra into assetBalance, and moves the listed
  * overrides onto the UI thread or a background executor.
  */
 public final class GuaranteeCoinActivity_ extends GuaranteeCoinActivity implements BeanHolder, HasViews, OnViewChangedListener {
@@ -50,7 +50,7 @@ public final class GuaranteeCoinActivity_ extends GuaranteeCoinActivity implemen
     }
 
     /**
-     * Leaves q unchanged when extras or the key are absent. A stored value that is not a
+     * Leaves assetBalance unchanged when extras or the key are absent. A stored value that is not a
      * CoinAssetsBalance throws ClassCastException at the cast.
      */
     public final void readAssetBalanceExtra() {
@@ -151,7 +151,7 @@ public final class GuaranteeCoinActivity_ extends GuaranteeCoinActivity implemen
 
     @Override
     public void setIntent(Intent newIntent) {
-        // Reads the extra again so q follows the replacement intent.
+        // Reads the extra again so assetBalance follows the replacement intent.
         super.setIntent(newIntent);
         this.readAssetBalanceExtra();
     }

@@ -102,7 +102,7 @@ public final class GuaranteeOrderActivity_ extends GuaranteeOrderActivity implem
         // listeners registered in that window bind to this activity. The previous notifier is
         // restored right after.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
-        // Runs before super.onCreate, so orderNo is already in J when the base class starts its
+        // Runs before super.onCreate, so orderNo is already in orderId when the base class starts its
         // own onCreate.
         init_(savesInstanceState);
         super.onCreate(savesInstanceState);
@@ -120,7 +120,7 @@ public final class GuaranteeOrderActivity_ extends GuaranteeOrderActivity implem
     @Override
     public void setIntent(Intent intent) {
         super.setIntent(intent);
-        // Re-reads extras so a replaced intent updates J. Views are not refreshed here.
+        // Re-reads extras so a replaced intent updates orderId. Views are not refreshed here.
         readIntentExtras();
     }
 
@@ -157,7 +157,7 @@ public final class GuaranteeOrderActivity_ extends GuaranteeOrderActivity implem
     public final void readIntentExtras() {
         Bundle extras_ = getIntent().getExtras();
         if (extras_ != null) {
-            // A missing key leaves J as it was, so a new intent without orderNo keeps the previous
+            // A missing key leaves orderId as it was, so a new intent without orderNo keeps the previous
             // order number.
             if (extras_.containsKey("orderNo")) {
                 // Pairs with setOrderNo, which writes a long. A value stored under this key as
