@@ -93,7 +93,7 @@ public final class AuthenticationActivity_ extends AuthenticationActivity implem
         // Swaps in this activity's notifier around init_ and super.onCreate so listeners
         // registered there bind to this activity. The prior notifier is restored afterwards.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
-        // Placed before super.onCreate so m and n already hold the intent values when the base
+        // Placed before super.onCreate so needFaceId and withVideo already hold the intent values when the base
         // class runs.
         init_(savesInstanceState);
         super.onCreate(savesInstanceState);
@@ -148,7 +148,7 @@ public final class AuthenticationActivity_ extends AuthenticationActivity implem
     public final void readIntentExtras() {
         Bundle extras_ = getIntent().getExtras();
         if (extras_ != null) {
-            // A missing key keeps the current value of m or n, so an intent that sets only one
+            // A missing key keeps the current value of needFaceId or withVideo, so an intent that sets only one
             // flag leaves the other as it was.
             if (extras_.containsKey("isFaceId")) {
                 this.needFaceId = extras_.getBoolean("isFaceId");

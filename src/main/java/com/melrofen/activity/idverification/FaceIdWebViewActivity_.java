@@ -57,7 +57,7 @@ public final class FaceIdWebViewActivity_
     // The swap routes the listener registration done in init_ to this activity's own notifier. The
     // earlier notifier is put back afterwards, so an enclosing creation keeps its own.
     OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-    // Runs before super.onCreate, so r already holds the url extra when the base onCreate runs.
+    // Runs before super.onCreate, so url already holds the url extra when the base onCreate runs.
     init_(savedInstanceState);
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
@@ -86,7 +86,7 @@ public final class FaceIdWebViewActivity_
   @Override
   public void setIntent(Intent newIntent) {
     super.setIntent(newIntent);
-    // A replacement intent re-reads the extras. If it has no "url" key, r keeps its earlier value.
+    // A replacement intent re-reads the extras. If it has no "url" key, url keeps its earlier value.
     injectExtras_();
   }
 

@@ -139,7 +139,7 @@ public final class KycForeignUserVideoAuthenticationActivity_
     }
 
     /**
-     * A replacement intent re-reads its extras so that x and y follow the new intent.
+     * A replacement intent re-reads its extras so that isSubmit and idType follow the new intent.
      */
     public void setIntent(Intent newIntent) {
         super.setIntent(newIntent);
@@ -148,7 +148,7 @@ public final class KycForeignUserVideoAuthenticationActivity_
 
     /**
      * Fields keep their previous values when there are no extras or a key is absent. A missing
-     * "isSubmit" does not reset x to false.
+     * "isSubmit" does not reset isSubmit to false.
      */
     public final void readExtras() {
         Bundle extras_ = this.getIntent().getExtras();

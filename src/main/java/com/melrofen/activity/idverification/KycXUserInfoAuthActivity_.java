@@ -46,7 +46,7 @@ public final class KycXUserInfoAuthActivity_ extends KycXUserInfoAuthActivity im
     @Override
     public void onCreate(Bundle savedInstanceState) {
         OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        // This registers the listener and reads the extras before super.onCreate, so m and n
+        // This registers the listener and reads the extras before super.onCreate, so infoType and subtitle
         // already hold the passed country when the base class runs.
         initFromBundle(savedInstanceState);
         super.onCreate(savedInstanceState);
@@ -117,13 +117,13 @@ public final class KycXUserInfoAuthActivity_ extends KycXUserInfoAuthActivity im
                 }
             });
         }
-        // This is called last, so all view fields and m and n are set before it runs.
+        // This is called last, so all view fields and infoType and subtitle are set before it runs.
         onViewsReady();
     }
 
     @Override
     public void setIntent(Intent newIntent) {
-        // Reading the extras again keeps m and n in step with the newest intent rather than the
+        // Reading the extras again keeps infoType and subtitle in step with the newest intent rather than the
         // one that started the activity.
         super.setIntent(newIntent);
         readIntentExtras();
@@ -131,7 +131,7 @@ public final class KycXUserInfoAuthActivity_ extends KycXUserInfoAuthActivity im
 
     public final void readIntentExtras() {
         Bundle extras_ = getIntent().getExtras();
-        // With no extras at all, m and n keep whatever values they already had.
+        // With no extras at all, infoType and subtitle keep whatever values they already had.
         if (extras_ != null) {
             // A key is read only when it is present, so a missing key leaves the earlier value. A
             // key that is present with a null value sets the field to null.
@@ -183,12 +183,12 @@ public final class KycXUserInfoAuthActivity_ extends KycXUserInfoAuthActivity im
         }
 
         public KycXUserInfoAuthActivity_.KycXUserInfoIntentBuilder setCountryCode(String countryCode) {
-            // This key must match the one read in readIntentExtras, or the value never reaches m.
+            // This key must match the one read in readIntentExtras, or the value never reaches infoType.
             return super.extra("countryCode", countryCode);
         }
 
         public KycXUserInfoAuthActivity_.KycXUserInfoIntentBuilder setCountryName(String countryName) {
-            // This key must match the one read in readIntentExtras, or the value never reaches n.
+            // This key must match the one read in readIntentExtras, or the value never reaches subtitle.
             return super.extra("countryName", countryName);
         }
 

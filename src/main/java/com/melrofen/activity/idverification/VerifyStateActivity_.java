@@ -91,7 +91,7 @@ public final class VerifyStateActivity_ extends VerifyStateActivity implements B
     }
 
     /**
-     * An absent "showVideo" key leaves r unchanged instead of resetting it to false.
+     * An absent "showVideo" key leaves showVideo unchanged instead of resetting it to false.
      */
     public final void readShowVideoExtra() {
         Bundle extras = getIntent().getExtras();
@@ -157,7 +157,7 @@ public final class VerifyStateActivity_ extends VerifyStateActivity implements B
     }
 
     /**
-     * Re-reads the extra so r follows the new intent when that intent carries the key.
+     * Re-reads the extra so showVideo follows the new intent when that intent carries the key.
      */
     @Override // android.app.Activity
     public void setIntent(Intent intent) {
