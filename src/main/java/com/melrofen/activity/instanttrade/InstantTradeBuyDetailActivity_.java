@@ -57,7 +57,7 @@ public final class InstantTradeBuyDetailActivity_ extends InstantTradeBuyDetailA
         // disturbed.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // Extras are copied into fields before super.onCreate, so the parent's onCreate already
-        // sees m, n, p and q.
+        // sees instantOrder, instantOrderId, coinCode and isInstantBank.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);

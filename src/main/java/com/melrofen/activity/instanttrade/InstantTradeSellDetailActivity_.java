@@ -175,7 +175,7 @@ public final class InstantTradeSellDetailActivity_ extends InstantTradeSellDetai
         init(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier_);
-        // This call comes after the restore and triggers onViewChanged, so fields r through X hold
+        // This call comes after the restore and triggers onViewChanged, so fields toolbar through progressView hold
         // views only from this point on.
         setContentView(com.melrofen.R.layout.activity_instant_trade_sell_detail);
     }

@@ -58,7 +58,7 @@ public final class QrPaymentInfoActivity_ extends QrPaymentInfoActivity
 
     public final void readIntentExtras()
     {
-        // With no extras at all, v and w keep whatever they held before.
+        // With no extras at all, bankCard and amount keep whatever they held before.
         Bundle bundle = getIntent().getExtras();
         if (bundle != null)
         {

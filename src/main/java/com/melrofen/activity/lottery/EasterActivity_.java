@@ -60,7 +60,7 @@ public final class EasterActivity_ extends EasterActivity
     public final void readIntentExtras()
     {
         Bundle bundle = getIntent().getExtras();
-        // m is only overwritten when the key is present, so a later intent without
+        // lotteryActivity is only overwritten when the key is present, so a later intent without
         // "lotteryActivity" keeps the earlier value.
         if (bundle != null && bundle.containsKey("lotteryActivity"))
             lotteryActivity = (LotteryActivity)bundle.getSerializable("lotteryActivity");
@@ -171,7 +171,7 @@ public final class EasterActivity_ extends EasterActivity
     public void setIntent(Intent intent)
     {
         super.setIntent(intent);
-        // This keeps m in step with the replacement intent, subject to the missing-key rule in
+        // This keeps lotteryActivity in step with the replacement intent, subject to the missing-key rule in
         // readIntentExtras.
         readIntentExtras();
     }

@@ -77,7 +77,7 @@ public final class LotteryPastWiningActivity_ extends LotteryPastWiningActivity
         init(bundle);
         super.onCreate(bundle);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // This must follow super.onCreate. It fires onViewChanged, which binds m, n and p and then
+        // This must follow super.onCreate. It fires onViewChanged, which binds toolbar, refresher and recyclerView and then
         // calls initToolbar and initList.
         setContentView(R.layout.activity_lottery_past_wining);
     }

@@ -90,7 +90,7 @@ public final class LotteryShareActivity_ extends LotteryShareActivity implements
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        // A lookup yields null if the id is not in the inflated layout; only r is checked before
+        // A lookup yields null if the id is not in the inflated layout; only shareButton is checked before
         // use.
         toolbar = hasViews.internalFindViewById(R.id.tb);
         codeText = hasViews.internalFindViewById(R.id.tv_coupon_code);

@@ -92,7 +92,7 @@ public final class MyLotteryTicketsActivity_ extends MyLotteryTicketsActivity im
         registerViewListener(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // Inflating here fires onViewChanged, so m to q are unset during the base onCreate.
+        // Inflating here fires onViewChanged, so toolbar to totalTicketsText are unset during the base onCreate.
         setContentView(R.layout.activity_my_lottery_tickets);
     }
 
