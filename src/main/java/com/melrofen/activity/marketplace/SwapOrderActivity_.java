@@ -144,7 +144,7 @@ public final class SwapOrderActivity_ extends SwapOrderActivity implements BeanH
     }
 
     /**
-     * Returns at once. The parent's k() runs later on a background thread.
+     * Returns at once. The parent's loadOrder() runs later on a background thread.
      */
     @Override
     public void loadOrder() {

@@ -37,7 +37,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Extends MarketsSearchActivity, moves selected overrides onto the main thread or a background executor, binds views
- * from activity_markets_search and copies the "defiChains" extra into m.
+ * from activity_markets_search and copies the "defiChains" extra into popularSearches.
  */
 public final class MarketsSearchActivity_
         extends MarketsSearchActivity
@@ -160,7 +160,7 @@ public final class MarketsSearchActivity_
     }
 
     /**
-     * Leaves m unchanged when there are no extras or no "defiChains" key, so a later intent
+     * Leaves popularSearches unchanged when there are no extras or no "defiChains" key, so a later intent
      * without the key keeps the earlier list.
      */
     public final void readIntentExtras() {
@@ -246,7 +246,7 @@ public final class MarketsSearchActivity_
 
     @Override
     public void setContentView(int layoutResID) {
-        // Every overload notifies, so a second setContentView rebinds n through s to the new
+        // Every overload notifies, so a second setContentView rebinds searchInput through clearButton to the new
         // layout's views.
         super.setContentView(layoutResID);
         viewChangedNotifier.notifyViewChanged(this);
@@ -266,7 +266,7 @@ public final class MarketsSearchActivity_
 
     @Override
     public void setIntent(Intent newIntent) {
-        // Re-reads extras so m follows the new intent, with the same keep-on-missing rule.
+        // Re-reads extras so popularSearches follows the new intent, with the same keep-on-missing rule.
         super.setIntent(newIntent);
         readIntentExtras();
     }

@@ -37,7 +37,7 @@ public final class MinerFeeModeActivity_ extends MinerFeeModeActivity implements
     public final Map<Class<?>, Object> beans_ = new HashMap<>();
 
     public final void init(Bundle savedInstanceState) {
-        // Field p is created before super.onCreate, so it is already set during the parent's
+        // Field prefs is created before super.onCreate, so it is already set during the parent's
         // onCreate and the first onViewChanged.
         prefs = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);

@@ -37,7 +37,7 @@ public final class UnlockSetActivity_ extends UnlockSetActivity implements HasVi
     public final Map<Class<?>, Object> beans_ = new HashMap<>();
 
     public final void init(Bundle savedInstanceState) {
-        // Field s is set before super.onCreate, so it exists during the parent's onCreate and the
+        // Field settings is set before super.onCreate, so it exists during the parent's onCreate and the
         // first view binding.
         settings = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);

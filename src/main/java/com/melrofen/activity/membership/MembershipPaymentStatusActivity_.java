@@ -61,14 +61,14 @@ public final class MembershipPaymentStatusActivity_ extends MembershipPaymentSta
 
     public final void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        // Extras are read before the base onCreate runs, so y already holds the order id when the
+        // Extras are read before the base onCreate runs, so orderId already holds the order id when the
         // superclass initialises.
         injectExtras_();
     }
 
     public final void injectExtras_() {
         Bundle extras_ = getIntent().getExtras();
-        // With no extras or no "orderId" key, y keeps its current value and nothing is reset.
+        // With no extras or no "orderId" key, orderId keeps its current value and nothing is reset.
         if (extras_!= null) {
             // This key must match the one written by MembershipPaymentStatusIntentBuilder.orderId.
             if (extras_.containsKey("orderId")) {
@@ -237,8 +237,8 @@ public final class MembershipPaymentStatusActivity_ extends MembershipPaymentSta
 
     @Override
     public void setIntent(Intent newIntent) {
-        // Extras are read again after the intent is replaced, so a new "orderId" overrides y. An
-        // intent without that key leaves y unchanged.
+        // Extras are read again after the intent is replaced, so a new "orderId" overrides orderId. An
+        // intent without that key leaves orderId unchanged.
         super.setIntent(newIntent);
         injectExtras_();
     }
