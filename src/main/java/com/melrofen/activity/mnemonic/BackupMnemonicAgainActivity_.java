@@ -44,13 +44,13 @@ public final class BackupMnemonicAgainActivity_ extends BackupMnemonicAgainActiv
     }
 
     public final void init_(Bundle savedInstanceState) {
-        // r is set before super.onCreate, so base code running in onCreate already sees it.
+        // prefs is set before super.onCreate, so base code running in onCreate already sees it.
         prefs = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         readRegisterSeedExtra();
     }
     /**
-     * s changes only when the registerSeed key is present. A stored value that is not a
+     * registerSeed changes only when the registerSeed key is present. A stored value that is not a
      * RegisterSeed throws ClassCastException at the cast.
      */
     public final void readRegisterSeedExtra() {
@@ -88,7 +88,7 @@ public final class BackupMnemonicAgainActivity_ extends BackupMnemonicAgainActiv
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        // Each view is null if its id is missing from the layout. Only q and tv_back are checked
+        // Each view is null if its id is missing from the layout. Only confirmButton and tv_back are checked
         // before a listener is attached.
         toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
         seedRecyclerView = (RecyclerView) hasViews.internalFindViewById(R.id.rv);
@@ -142,7 +142,7 @@ public final class BackupMnemonicAgainActivity_ extends BackupMnemonicAgainActiv
     @Override
     public void setIntent(Intent newIntent) {
         super.setIntent(newIntent);
-        // Re-read the extras so s follows the newest intent. If that intent lacks the key, the old
+        // Re-read the extras so registerSeed follows the newest intent. If that intent lacks the key, the old
         // seed is kept.
         readRegisterSeedExtra();
     }

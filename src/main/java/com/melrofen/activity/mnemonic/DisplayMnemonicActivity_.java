@@ -80,7 +80,7 @@ public final class DisplayMnemonicActivity_ extends DisplayMnemonicActivity impl
     }
 
     public final void init_(Bundle savedInstanceState) {
-        // z is set before super.onCreate, so base code running in onCreate already sees it.
+        // prefs is set before super.onCreate, so base code running in onCreate already sees it.
         prefs = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
@@ -144,7 +144,7 @@ public final class DisplayMnemonicActivity_ extends DisplayMnemonicActivity impl
                 }
             });
         }
-        // u is stored as a field and also used as a click target, so the same null check covers
+        // closePrintImage is stored as a field and also used as a click target, so the same null check covers
         // both uses.
         if (closePrintImage != null) {
             closePrintImage.setOnClickListener(new View.OnClickListener() {

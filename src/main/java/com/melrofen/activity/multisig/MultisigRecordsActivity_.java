@@ -81,7 +81,7 @@ public final class MultisigRecordsActivity_
         typeLayout = hasViews.internalFindViewById(R.id.v_type);
         openButton = hasViews.internalFindViewById(R.id.btn_open);
         cancelButton = hasViews.internalFindViewById(R.id.btn_cancel);
-        // p and q stay null if the layout lacks them, so each listener is set only when its view
+        // openButton and cancelButton stay null if the layout lacks them, so each listener is set only when its view
         // exists. openButton triggers onOpenClicked and cancelButton triggers onCancelClicked.
         if (openButton != null) {
             openButton.setOnClickListener(new View.OnClickListener() {

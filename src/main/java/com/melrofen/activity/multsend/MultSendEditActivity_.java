@@ -97,7 +97,7 @@ public final class MultSendEditActivity_ extends MultSendEditActivity implements
 
   public final void init_(Bundle savedInstanceState) {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    // x is set before super.onCreate, so it is already set by the time the parent's onCreate runs.
+    // inputMethodManager is set before super.onCreate, so it is already set by the time the parent's onCreate runs.
     inputMethodManager = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
     readIntentExtras();
   }

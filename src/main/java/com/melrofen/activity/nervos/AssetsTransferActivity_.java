@@ -59,7 +59,7 @@ public final class AssetsTransferActivity_
     @Override
     public void onCreate(Bundle savedInstanceState) {
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
-        // Extras are read here, before super.onCreate, so the base class already sees t, u and v.
+        // Extras are read here, before super.onCreate, so the base class already sees fromAddress, toAddress and useOldAddressFormat.
         registerListenerAndLoadExtras(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
@@ -100,7 +100,7 @@ public final class AssetsTransferActivity_
         balanceText = ((TextView) hasViews.internalFindViewById(R.id.tv_balance));
         sendButton = ((Button) hasViews.internalFindViewById(R.id.btn_ok));
         refreshLayout = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
-        // r is null when the layout lacks btn_ok, and then no click handler is set.
+        // sendButton is null when the layout lacks btn_ok, and then no click handler is set.
         if (sendButton!= null) {
             sendButton.setOnClickListener(new View.OnClickListener() {
 
@@ -244,7 +244,7 @@ public final class AssetsTransferActivity_
     @Override
     public void setIntent(Intent newIntent) {
         super.setIntent(newIntent);
-        // Replacing the intent re-reads the extras, so t, u and v follow the latest intent.
+        // Replacing the intent re-reads the extras, so fromAddress, toAddress and useOldAddressFormat follow the latest intent.
         loadIntentExtras();
     }
 
@@ -318,7 +318,7 @@ public final class AssetsTransferActivity_
         }
 
         public AssetsTransferActivity_.AssetsTransferIntentBuilder withOldAcp(boolean oldAcp) {
-            // Stored under "isOldAcp", the key that loadIntentExtras reads into v.
+            // Stored under "isOldAcp", the key that loadIntentExtras reads into useOldAddressFormat.
             return super.extra("isOldAcp", oldAcp);
         }
 

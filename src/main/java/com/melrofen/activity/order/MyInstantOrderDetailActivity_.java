@@ -183,7 +183,7 @@ public final class MyInstantOrderDetailActivity_ extends MyInstantOrderDetailAct
         }
 
         public InstantOrderDetailIntentBuilder coinCode(String coinCode) {
-            // Same rule: "coinCode" is the key readIntentExtras reads into r.
+            // Same rule: "coinCode" is the key readIntentExtras reads into coinCode.
             return super.extra("coinCode", coinCode);
         }
     }
@@ -193,7 +193,7 @@ public final class MyInstantOrderDetailActivity_ extends MyInstantOrderDetailAct
         // The notifier swap scopes the registration in init_ to this activity, then restores the
         // previous notifier.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
-        // Extras are read before super.onCreate, so p, q, r and s are set when the superclass
+        // Extras are read before super.onCreate, so instantOrder, instantOrderId, coinCode and isInstantBank are set when the superclass
         // runs.
         init_(bundle);
         super.onCreate(bundle);
