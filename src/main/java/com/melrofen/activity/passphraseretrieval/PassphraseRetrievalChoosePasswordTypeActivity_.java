@@ -72,7 +72,7 @@ public final class PassphraseRetrievalChoosePasswordTypeActivity_ extends Passph
         toolbar = ((androidx.appcompat.widget.Toolbar) hasViews.internalFindViewById(com.melrofen.R.id.tb));
         titleView = ((android.widget.TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_title));
         nextLayout = ((android.widget.RelativeLayout) hasViews.internalFindViewById(com.melrofen.R.id.rl_next));
-        // The click target is btn_next. The rl_next layout goes into s and gets no listener.
+        // The click target is btn_next. The rl_next layout goes into nextLayout and gets no listener.
         View view_next_layout = hasViews.internalFindViewById(com.melrofen.R.id.btn_next);
         if (view_next_layout != null) {
             view_next_layout.setOnClickListener(new android.view.View.OnClickListener() {

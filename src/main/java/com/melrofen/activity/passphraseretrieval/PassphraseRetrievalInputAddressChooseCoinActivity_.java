@@ -127,7 +127,7 @@ public final class PassphraseRetrievalInputAddressChooseCoinActivity_ extends Pa
     }
     );
     }
-    // Runs after p, q and r are assigned, so it sees them as bound (null where the layout lacks
+    // Runs after recyclerView, toolbar and titleView are assigned, so it sees them as bound (null where the layout lacks
     // the id).
     initViews();
   }

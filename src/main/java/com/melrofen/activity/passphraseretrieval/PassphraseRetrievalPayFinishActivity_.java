@@ -94,7 +94,7 @@ public final class PassphraseRetrievalPayFinishActivity_ extends PassphraseRetri
     Bundle extras_ = this.getIntent().getExtras();
     if (extras_!= null) {
       if (extras_.containsKey("passwordCrackedBillId")) {
-        // The cast requires a Long. A key mapped to null leaves m null, so m can be null even when
+        // The cast requires a Long. A key mapped to null leaves passwordCrackedBillId null, so passwordCrackedBillId can be null even when
         // the key exists.
         passwordCrackedBillId = ((Long) extras_.getSerializable("passwordCrackedBillId"));
       }
@@ -271,7 +271,7 @@ public final class PassphraseRetrievalPayFinishActivity_ extends PassphraseRetri
     }
 
     /**
-     * The key must match injectExtras_. Passing null stores null, which later sets m to null.
+     * The key must match injectExtras_. Passing null stores null, which later sets passwordCrackedBillId to null.
      */
     public PassphraseRetrievalPayFinishActivity_ .PayFinishActivityIntentBuilder_ extraPasswordCrackedBillId(Long passwordCrackedBillId) {
       return super.extra("passwordCrackedBillId", passwordCrackedBillId);

@@ -116,7 +116,7 @@ public final class CoinCurrencyDepositDetailActivity_
     /**
      * Only keys that are present overwrite fields. orderId is read with getSerializable and cast
      * to Integer. A value stored by withOrderId passes the cast, while any other type throws
-     * ClassCastException during onCreate. A stored null leaves m null.
+     * ClassCastException during onCreate. A stored null leaves orderId null.
      */
     public final void readIntentExtras() {
         Bundle extras_ = getIntent().getExtras();

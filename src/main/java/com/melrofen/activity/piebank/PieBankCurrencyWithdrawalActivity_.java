@@ -46,7 +46,7 @@ public final class PieBankCurrencyWithdrawalActivity_ extends PieBankCurrencyWit
 
     /**
      * Entry point for starting this screen. The coinCode and assetsBalance extras set on the
-     * builder are read back into v and w.
+     * builder are read back into coinCode and balance.
      */
     public static WithdrawalActivityBuilder intentBuilder(Context context)
     {
@@ -206,7 +206,7 @@ public final class PieBankCurrencyWithdrawalActivity_ extends PieBankCurrencyWit
     }
 
     /**
-     * Runs before super.onCreate, so the base class already sees v and w while it creates itself.
+     * Runs before super.onCreate, so the base class already sees coinCode and balance while it creates itself.
      */
     public final void initViewListener(Bundle bundle)
     {

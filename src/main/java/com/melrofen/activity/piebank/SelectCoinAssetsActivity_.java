@@ -128,7 +128,7 @@ public final class SelectCoinAssetsActivity_
     initNotifier(savedInstanceState);
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
-    // This must follow super.onCreate. The notifier fires here, filling m, n and p and then
+    // This must follow super.onCreate. The notifier fires here, filling toolbar, refresher and recyclerView and then
     // calling initViews.
     setContentView(R.layout.activity_select_coin_assets);
   }

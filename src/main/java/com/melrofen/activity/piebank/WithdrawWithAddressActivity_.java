@@ -494,7 +494,7 @@ public final class WithdrawWithAddressActivity_
     }
 
     public WithdrawWithAddressActivity_ .IntentBuilder_ withCoinCode(String coinCode) {
-      // This key must match the one loadExtras_ reads, or m stays unset.
+      // This key must match the one loadExtras_ reads, or coinCode stays unset.
       return super.extra("coinCode", coinCode);
     }
 
