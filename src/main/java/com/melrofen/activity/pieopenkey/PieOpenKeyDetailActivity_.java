@@ -255,7 +255,7 @@ public final class PieOpenKeyDetailActivity_ extends PieOpenKeyDetailActivity im
 
     /**
      * For example, intentBuilder(ctx).pieOpenKey(key).showDelete(true) stores both extras under
-     * the keys loadIntentExtras_ reads back into m and n.
+     * the keys loadIntentExtras_ reads back into pieOpenKey and isShowDelete.
      */
     public static class PieOpenKeyDetailIntentBuilder extends ActivityIntentBuilder<PieOpenKeyDetailIntentBuilder> {
         public Fragment fragment_;

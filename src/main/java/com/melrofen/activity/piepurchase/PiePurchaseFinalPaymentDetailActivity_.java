@@ -182,7 +182,7 @@ public final class PiePurchaseFinalPaymentDetailActivity_
     }
 
     /**
-     * A key that is absent leaves p or q unchanged, and null extras change nothing. A new intent
+     * A key that is absent leaves piePurchaseId or piePurchase unchanged, and null extras change nothing. A new intent
      * without these keys keeps the old values.
      */
     public final void readIntentExtras() {

@@ -177,7 +177,7 @@ public final class PiePurchaseFullPaymentDetailActivity_
     }
 
     public final void readIntentExtras() {
-        // getInt is read only when the key is present, so an absent key keeps the previous p
+        // getInt is read only when the key is present, so an absent key keeps the previous piePurchaseId
         // rather than writing 0.
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
@@ -215,7 +215,7 @@ public final class PiePurchaseFullPaymentDetailActivity_
     @Override
     public void setIntent(Intent newIntent) {
         super.setIntent(newIntent);
-        // Keeps p and q in step with a replacement intent, since onCreate does not run again.
+        // Keeps piePurchaseId and piePurchase in step with a replacement intent, since onCreate does not run again.
         readIntentExtras();
     }
 

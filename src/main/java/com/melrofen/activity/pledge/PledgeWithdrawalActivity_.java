@@ -80,7 +80,7 @@ public final class PledgeWithdrawalActivity_ extends PledgeWithdrawalActivity im
     }
 
     public final void readIntentExtras() {
-        // With no extras, or no "userPledge" key, w keeps its current value. A stored value of
+        // With no extras, or no "userPledge" key, userPledge keeps its current value. A stored value of
         // another type fails the cast with ClassCastException.
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {

@@ -211,7 +211,7 @@ public final class PureTradeActivity_ extends PureTradeActivity implements BeanH
     // attaches to it. The previous notifier is put back afterwards so later registrations are not
     // bound to this activity.
     OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
-    // init_ runs before the base onCreate, so R and the coin code from the intent are already set
+    // init_ runs before the base onCreate, so prefs and the coin code from the intent are already set
     // when it runs.
     init_(savedInstanceState);
     super.onCreate(savedInstanceState);
@@ -245,7 +245,7 @@ public final class PureTradeActivity_ extends PureTradeActivity implements BeanH
 
   @Override
   public void setIntent(Intent intent) {
-    // A replaced intent reads the extras again, but m changes only when the new extras contain
+    // A replaced intent reads the extras again, but coinCode changes only when the new extras contain
     // coinCode.
     super.setIntent(intent);
     readIntentExtras();
@@ -541,8 +541,8 @@ public final class PureTradeActivity_ extends PureTradeActivity implements BeanH
     // own setContentView calls reach onViewChanged.
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     InputMethodManager inputMethodManager_ = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
-    // m holds the coin code before the base onCreate runs. If the key is present with a null
-    // value, m becomes null.
+    // coinCode holds the coin code before the base onCreate runs. If the key is present with a null
+    // value, coinCode becomes null.
     readIntentExtras();
   }
 

@@ -226,7 +226,7 @@ public final class PureTradeOrderDetailActivity_ extends PureTradeOrderDetailAct
     public void onCreate(Bundle savedInstanceState) {
         // The order here matters. Swapping in this activity's notifier before init_ makes the
         // listener registration land on onViewChangedNotifier_. Extras are read before
-        // super.onCreate, so the inherited onCreate already sees m and n_2. The previous notifier
+        // super.onCreate, so the inherited onCreate already sees orderId and orderNo. The previous notifier
         // is restored before setContentView, which then calls onViewChanged through this
         // activity's own notifier.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
@@ -459,7 +459,7 @@ public final class PureTradeOrderDetailActivity_ extends PureTradeOrderDetailAct
 
     public final void loadExtras() {
         android.os.Bundle extras_ = getIntent().getExtras();
-        // With no extras, or with a key absent, m and n_2 keep whatever value they already had.
+        // With no extras, or with a key absent, orderId and orderNo keep whatever value they already had.
         if (extras_!= null) {
             if (extras_.containsKey("orderId")) {
                 // orderId is read as an int, matching the type written by IntentBuilder.orderId.

@@ -125,7 +125,7 @@ public final class PureTradeUploadVideoActivity_ extends PureTradeUploadVideoAct
     // Swap in this activity's notifier so init_ registers it as the view listener, then restore
     // the previous one after super.onCreate so nested activities do not share it.
     OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
-    // Extras are read before super.onCreate, so the superclass already sees m, n, p and q.
+    // Extras are read before super.onCreate, so the superclass already sees bankCardId, otcOrderId, isKyc and infos.
     init_(savedInstanceState);
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousNotifier);

@@ -43,7 +43,7 @@ public final class PureTradeUploadVideoTutorialsActivity_ extends PureTradeUploa
     // Register through this activity's notifier during init_, and restore the caller's notifier
     // after super.onCreate.
     OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
-    // infos is read before super.onCreate, so the superclass already has n.
+    // infos is read before super.onCreate, so the superclass already has infos.
     init_(savedInstanceState);
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
@@ -106,7 +106,7 @@ public final class PureTradeUploadVideoTutorialsActivity_ extends PureTradeUploa
 
   @Override
   public void setIntent(Intent newIntent) {
-    // Re-reads infos from the new intent; if the key is absent, n keeps its old value.
+    // Re-reads infos from the new intent; if the key is absent, infos keeps its old value.
     super.setIntent(newIntent);
     readIntentExtras();
   }
