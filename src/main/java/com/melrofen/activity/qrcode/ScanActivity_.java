@@ -199,7 +199,7 @@ public final class ScanActivity_
         presetText = extras_.getString("title");
       }
       if (extras_.containsKey("isWalletConnect")) {
-        // The value is stored as a Serializable Boolean, so q can be null. A non-Boolean value
+        // The value is stored as a Serializable Boolean, so showInputOverlay can be null. A non-Boolean value
         // under this key throws ClassCastException.
         showInputOverlay = ((Boolean) extras_.getSerializable("isWalletConnect"));
       }

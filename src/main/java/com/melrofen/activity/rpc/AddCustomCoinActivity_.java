@@ -46,7 +46,7 @@ public final class AddCustomCoinActivity_ extends AddCustomCoinActivity
     }
 
     /**
-     * The InputMethodManager is fetched here, before super.onCreate, so s is set before the
+     * The InputMethodManager is fetched here, before super.onCreate, so inputMethodManager is set before the
      * superclass onCreate runs.
      */
     public final void init_(Bundle bundle)
@@ -187,7 +187,7 @@ public final class AddCustomCoinActivity_ extends AddCustomCoinActivity
         addressEdit = (EditText)hasviews.internalFindViewById(R.id.et_address);
         symbolEdit = (EditText)hasviews.internalFindViewById(R.id.et_symbol);
         decimalEdit = (EditText)hasviews.internalFindViewById(R.id.et_decimal);
-        // Kept in a local so the click listener is attached to the same view that is stored in r.
+        // Kept in a local so the click listener is attached to the same view that is stored in saveText.
         TextView saveView = (TextView)hasviews.internalFindViewById(R.id.tv_save);
         saveText = saveView;
         if (saveView != null)

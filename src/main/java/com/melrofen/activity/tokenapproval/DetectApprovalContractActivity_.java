@@ -166,7 +166,7 @@ public final class DetectApprovalContractActivity_ extends DetectApprovalContrac
         // Swaps in this activity's notifier so the registration in initServices attaches to it;
         // the previous notifier is restored once super.onCreate has run.
         OnViewChangedNotifier replaceNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
-        // Runs before super.onCreate so w and v are already set during the superclass setup.
+        // Runs before super.onCreate so prefs and inputMethodManager are already set during the superclass setup.
         initServices(bundle);
         super.onCreate(bundle);
         OnViewChangedNotifier.replaceNotifier(replaceNotifier);

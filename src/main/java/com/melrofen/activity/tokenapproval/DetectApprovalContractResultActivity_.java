@@ -317,7 +317,7 @@ public final class DetectApprovalContractResultActivity_ extends DetectApprovalC
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Order matters. The local notifier is installed first so that registerViewListener
-        // registers this activity with it. Extras are read into m, n and p before super.onCreate
+        // registers this activity with it. Extras are read into chain, address and approvalsJson before super.onCreate
         // runs. The previous notifier is restored before setContentView, which then fires
         // onViewChanged on the local notifier.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
@@ -394,7 +394,7 @@ public final class DetectApprovalContractResultActivity_ extends DetectApprovalC
 
     public final void readExtras() {
         Bundle extras_ = this.getIntent().getExtras();
-        // With no extras at all, m, n and p keep their current values.
+        // With no extras at all, chain, address and approvalsJson keep their current values.
         if (extras_!= null) {
             if (extras_.containsKey("chain")) {
                 // Throws ClassCastException if something other than a DetectApprovalChain was

@@ -240,7 +240,7 @@ public final class TrxAccountDetailActivity_ extends TrxAccountDetailActivity im
     public void onCreate(Bundle bundle) {
         // This activity's notifier is installed while super.onCreate runs, so listeners registered
         // then attach here. The previous notifier is restored afterwards. initViewChangeListener
-        // runs first so t is already set when super.onCreate runs.
+        // runs first so coinDetail is already set when super.onCreate runs.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         initViewChangeListener(bundle);
         super.onCreate(bundle);
@@ -285,7 +285,7 @@ public final class TrxAccountDetailActivity_ extends TrxAccountDetailActivity im
     @Override
     public void setIntent(Intent newIntent) {
         super.setIntent(newIntent);
-        // Re-reads the extras so t follows the new intent.
+        // Re-reads the extras so coinDetail follows the new intent.
         readIntentExtras();
     }
 
@@ -293,7 +293,7 @@ public final class TrxAccountDetailActivity_ extends TrxAccountDetailActivity im
         Bundle extras_ = getIntent().getExtras();
         if (extras_ != null) {
             if (extras_.containsKey("coinDetail")) {
-                // t is assigned only when the key is present; otherwise it keeps its previous
+                // coinDetail is assigned only when the key is present; otherwise it keeps its previous
                 // value.
                 this.coinDetail = ((CoinDetail) extras_.getSerializable("coinDetail"));
             }

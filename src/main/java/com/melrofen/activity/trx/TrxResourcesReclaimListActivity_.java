@@ -252,7 +252,7 @@ public final class TrxResourcesReclaimListActivity_ extends TrxResourcesReclaimL
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("isBp")) {
-                // If "isBp" is absent, m keeps its current value.
+                // If "isBp" is absent, bandwidth keeps its current value.
                 bandwidth = extras_.getBoolean("isBp");
             }
         }

@@ -153,7 +153,7 @@ public final class TrxResourcesReclaimV1ListActivity_
 
     public final void readIntentExtras() {
         Bundle extras_ = getIntent().getExtras();
-        // With no extras or no "isBp" key, m is left unchanged.
+        // With no extras or no "isBp" key, isBandwidth is left unchanged.
         if (extras_!= null) {
             if (extras_.containsKey("isBp")) {
                 isBandwidth = extras_.getBoolean("isBp");
@@ -216,7 +216,7 @@ public final class TrxResourcesReclaimV1ListActivity_
 
     @Override
     public void setIntent(Intent newIntent) {
-        // Re-read extras so m follows the new intent; m keeps its old value if the new intent
+        // Re-read extras so isBandwidth follows the new intent; isBandwidth keeps its old value if the new intent
         // lacks "isBp".
         super.setIntent(newIntent);
         readIntentExtras();
