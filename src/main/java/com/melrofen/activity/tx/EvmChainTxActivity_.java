@@ -258,7 +258,7 @@ public final class EvmChainTxActivity_
     }
 
     /**
-     * The base k() runs on the background executor. Failures go to the default uncaught exception
+     * The base onRefresh() runs on the background executor. Failures go to the default uncaught exception
      * handler.
      */
     @Override

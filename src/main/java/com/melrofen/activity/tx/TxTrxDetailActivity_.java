@@ -115,7 +115,7 @@ public final class TxTrxDetailActivity_ extends TxTrxDetailActivity
                 txHash = extras_.getString("txHash");
             }
             if (extras_.containsKey("multisigAccountId")) {
-                // Bundle.getInt yields 0 for a value stored under another type. n and q then read
+                // Bundle.getInt yields 0 for a value stored under another type. multisigAccountId and unitDecimal then read
                 // as 0.
                 multisigAccountId = extras_.getInt("multisigAccountId");
             }
@@ -126,7 +126,7 @@ public final class TxTrxDetailActivity_ extends TxTrxDetailActivity
                 unitDecimal = extras_.getInt("unitDecimal");
             }
             if (extras_.containsKey("txIndex")) {
-                // txIndex travels as a Serializable Integer, so r can be null and is distinct from
+                // txIndex travels as a Serializable Integer, so txIndex can be null and is distinct from
                 // 0. The builder takes an Integer for the same reason.
                 txIndex = ((Integer) extras_.getSerializable("txIndex"));
             }

@@ -157,7 +157,7 @@ public final class VipAdDetailActivity_ extends VipAdDetailActivity implements B
 
     public final void readIntentExtras() {
         Bundle extras = getIntent().getExtras();
-        // With no extras, or a missing key, t and u keep their current values.
+        // With no extras, or a missing key, adId and isChat keep their current values.
         if (extras != null) {
             if (extras.containsKey("adId")) {
                 adId = extras.getInt("adId");
@@ -170,7 +170,7 @@ public final class VipAdDetailActivity_ extends VipAdDetailActivity implements B
 
     @Override
     public void setIntent(Intent newIntent) {
-        // Extras are re-read so t and u follow the newest intent. This only happens when setIntent
+        // Extras are re-read so adId and isChat follow the newest intent. This only happens when setIntent
         // is called.
         super.setIntent(newIntent);
         readIntentExtras();

@@ -28,7 +28,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Copies the accountName extra into p and binds m, n and the detail link after each
+ * Copies the accountName extra into voteId and binds toolbar, messageText and the detail link after each
  * setContentView.
  */
 public final class VoteSuccessActivity_ extends VoteSuccessActivity
@@ -43,7 +43,7 @@ public final class VoteSuccessActivity_ extends VoteSuccessActivity
     }
 
     /**
-     * Runs before super.onCreate, so p is already set when the parent's onCreate runs.
+     * Runs before super.onCreate, so voteId is already set when the parent's onCreate runs.
      */
     public final void init( Bundle savedInstanceState ) {
         OnViewChangedNotifier.registerOnViewChangedListener( this );
@@ -52,7 +52,7 @@ public final class VoteSuccessActivity_ extends VoteSuccessActivity
 
     public final void readIntentExtras() {
         android.os.Bundle extras_ = getIntent().getExtras();
-        // An intent without accountName, or without extras, leaves p unchanged.
+        // An intent without accountName, or without extras, leaves voteId unchanged.
         if( extras_ != null && extras_.containsKey("accountName") )
             voteId = extras_.getString("accountName");
     }
@@ -93,7 +93,7 @@ public final class VoteSuccessActivity_ extends VoteSuccessActivity
                 }
             }
 );
-        // Runs on every setContentView, after m and n are assigned. Either may be null if the
+        // Runs on every setContentView, after toolbar and messageText are assigned. Either may be null if the
         // layout lacks its id.
         setupViews();
     }

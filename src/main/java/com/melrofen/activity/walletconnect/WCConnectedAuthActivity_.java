@@ -69,7 +69,7 @@ public final class WCConnectedAuthActivity_
     // Makes this activity's notifier current, so init_ registers its listener on
     // onViewChangedNotifier_. The previous notifier is restored right after super.onCreate.
     OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-    // Runs before super.onCreate, so D and the extras are already set when the superclass's
+    // Runs before super.onCreate, so authPrefs and the extras are already set when the superclass's
     // onCreate runs.
     init_(savedInstanceState);
     super.onCreate(savedInstanceState);
@@ -260,7 +260,7 @@ public final class WCConnectedAuthActivity_
         sessionType = extras_.getString("wcUri");
       }
       if (extras_.containsKey("isOffer")) {
-        // The containsKey guard keeps G unchanged when the flag is absent, instead of overwriting
+        // The containsKey guard keeps fromDapp unchanged when the flag is absent, instead of overwriting
         // it with getBoolean's default of false.
         fromDapp = extras_.getBoolean("isOffer");
       }
@@ -307,14 +307,14 @@ public final class WCConnectedAuthActivity_
     }
 
     /**
-     * fromDapp is stored under "isOffer" and read back into G.
+     * fromDapp is stored under "isOffer" and read back into fromDapp.
      */
     public WCConnectedAuthActivity_.WCConnectedAuthIntentBuilder setIsOffer(boolean fromDapp) {
       return super.extra("isOffer", fromDapp);
     }
 
     public WCConnectedAuthActivity_.WCConnectedAuthIntentBuilder setCoinCode(String chainCode) {
-      // Stored under "mCoinCode" and read back into H.
+      // Stored under "mCoinCode" and read back into chainCode.
       return super.extra("mCoinCode", chainCode);
     }
 

@@ -129,7 +129,7 @@ public final class WCConnectingActivity_ extends WCConnectingActivity implements
 
   @Override
   public void setIntent(Intent newIntent) {
-    // Re-reading keeps r and s in step with the latest intent.
+    // Re-reading keeps uri and dappName in step with the latest intent.
     super.setIntent(newIntent);
     readIntentExtras();
   }

@@ -146,7 +146,7 @@ public final class WealthPurchaseActivity_ extends WealthPurchaseActivity implem
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        // Extras are injected before super.onCreate, so J is already set when the base onCreate
+        // Extras are injected before super.onCreate, so financialPlan is already set when the base onCreate
         // runs.
         injectExtras_();
     }
@@ -154,7 +154,7 @@ public final class WealthPurchaseActivity_ extends WealthPurchaseActivity implem
     private void injectExtras_() {
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
-            // If the key is missing, J is left as it was. An extra of another type under this key
+            // If the key is missing, financialPlan is left as it was. An extra of another type under this key
             // throws ClassCastException at the cast.
             if (extras_.containsKey("financialPlan")) {
                 financialPlan = ((FinancialPlan) extras_.getSerializable("financialPlan"));
@@ -299,7 +299,7 @@ public final class WealthPurchaseActivity_ extends WealthPurchaseActivity implem
 
     @Override
     public void setIntent(Intent newIntent) {
-        // A replacement intent refreshes J through the extras. Without the "financialPlan" key, J
+        // A replacement intent refreshes financialPlan through the extras. Without the "financialPlan" key, financialPlan
         // keeps its earlier value.
         super.setIntent(newIntent);
         injectExtras_();
