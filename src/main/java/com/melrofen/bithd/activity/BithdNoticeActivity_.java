@@ -59,7 +59,7 @@ public final class BithdNoticeActivity_ extends BithdNoticeActivity implements B
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        // Throws ClassCastException if notice_title is not a TextView. A missing id leaves m null.
+        // Throws ClassCastException if notice_title is not a TextView. A missing id leaves noticeText null.
         noticeText = ((TextView) hasViews.internalFindViewById(R.id.notice_title));
         // One variable is reused for each lookup, and each handler is attached only when its view
         // exists in the layout.

@@ -48,7 +48,7 @@ public final class BithdSafeModeActivity_ extends BithdSafeModeActivity implemen
     }
 
     /**
-     * H is set only when bithdVersion is present; otherwise it keeps its current value. A value of
+     * bithdVersion is set only when bithdVersion is present; otherwise it keeps its current value. A value of
      * another type throws ClassCastException.
      */
     public final void loadVersionExtra() {
@@ -79,7 +79,7 @@ public final class BithdSafeModeActivity_ extends BithdSafeModeActivity implemen
     }
 
     /**
-     * A new intent re-reads bithdVersion. If it lacks the key, H keeps the earlier version.
+     * A new intent re-reads bithdVersion. If it lacks the key, bithdVersion keeps the earlier version.
      */
     @Override
     public void setIntent(Intent newIntent) {
@@ -97,7 +97,7 @@ public final class BithdSafeModeActivity_ extends BithdSafeModeActivity implemen
         progressLabelView = hasViews.internalFindViewById(R.id.label_progress);
         progressBar = hasViews.internalFindViewById(R.id.progress);
         progressTextView = hasViews.internalFindViewById(R.id.tv_progress);
-        // The upgrade handler is attached through the bound D field, so it is skipped when the
+        // The upgrade handler is attached through the bound upgradeButton field, so it is skipped when the
         // layout has no btn_upgrade.
         if (upgradeButton!= null) {
             upgradeButton.setOnClickListener(new View.OnClickListener() {

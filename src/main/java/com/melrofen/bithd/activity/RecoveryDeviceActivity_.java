@@ -54,7 +54,7 @@ public final class RecoveryDeviceActivity_
 
     public final void readIntentExtras() {
         Bundle extras_ = getIntent().getExtras();
-        // With no extras bundle, q through u keep their current values.
+        // With no extras bundle, walletLabel through xpubValidate keep their current values.
         if (extras_!= null) {
             if (extras_.containsKey("deviceLabel")) {
                 {
@@ -68,7 +68,7 @@ public final class RecoveryDeviceActivity_
             }
             if (extras_.containsKey("verify")) {
                 {
-                    // A missing "verify" or "isWipe" key leaves s or u unchanged rather than
+                    // A missing "verify" or "isWipe" key leaves verifyMode or xpubValidate unchanged rather than
                     // false.
                     verifyMode = extras_.getBoolean("verify");
                 }

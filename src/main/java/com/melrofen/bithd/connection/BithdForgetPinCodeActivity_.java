@@ -150,12 +150,12 @@ public final class BithdForgetPinCodeActivity_ extends BithdForgetPinCodeActivit
         }
 
         public BithdForgetPinCodeActivity_.IntentBuilder_ normalAccountToken(String normalAccountToken) {
-            // Written under the key that loadExtras reads into m.
+            // Written under the key that loadExtras reads into normalAccountToken.
             return super.extra("bithdNormalAccountToken", normalAccountToken);
         }
 
         public BithdForgetPinCodeActivity_.IntentBuilder_ firmwareVersion(int firmwareVersion) {
-            // Stored as an int and read back with getInt into n.
+            // Stored as an int and read back with getInt into firmwareVersion.
             return super.extra("bithdFirmwareVersion", firmwareVersion);
         }
 

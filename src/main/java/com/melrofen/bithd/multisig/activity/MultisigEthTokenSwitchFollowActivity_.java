@@ -159,7 +159,7 @@ public final class MultisigEthTokenSwitchFollowActivity_
 
     public final void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        // The input method manager is looked up once here, before super.onCreate, and held in x.
+        // The input method manager is looked up once here, before super.onCreate, and held in inputMethodManager.
         inputMethodManager = ((InputMethodManager) this.getSystemService("input_method"));
         loadExtras();
     }

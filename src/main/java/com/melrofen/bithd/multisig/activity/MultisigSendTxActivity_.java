@@ -206,7 +206,7 @@ public final class MultisigSendTxActivity_ extends MultisigSendTxActivity
         Intent intent = getIntent();
         Bundle extras = intent.getExtras();
         if (extras!= null) {
-            // Without the key, m is left untouched. A value of another type under this key makes
+            // Without the key, multisigAccount is left untouched. A value of another type under this key makes
             // the cast throw ClassCastException.
             if (extras.containsKey("multisigAccount")) {
                 multisigAccount = (MultisigAccount)extras.getSerializable("multisigAccount");
@@ -306,7 +306,7 @@ public final class MultisigSendTxActivity_ extends MultisigSendTxActivity
                 }
             });
         }
-        // y, w, H and F are stored even when null; only the listener step is skipped for them.
+        // customFeeToggle, sendButton, clearAddressButton and advancedToggle are stored even when null; only the listener step is skipped for them.
         if (customFeeToggle != null) {
             customFeeToggle.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -431,8 +431,8 @@ public final class MultisigSendTxActivity_ extends MultisigSendTxActivity
     }
 
     /**
-     * Reading the extras again keeps m in step with the newest intent. If the new extras lack the
-     * key, m keeps its earlier value.
+     * Reading the extras again keeps multisigAccount in step with the newest intent. If the new extras lack the
+     * key, multisigAccount keeps its earlier value.
      */
     @Override
     public void setIntent(Intent newIntent) {
@@ -479,7 +479,7 @@ public final class MultisigSendTxActivity_ extends MultisigSendTxActivity
             super(context, MultisigSendTxActivity_.class);
         }
         /**
-         * This key must match the one checked in readIntentExtras, or m is never set.
+         * This key must match the one checked in readIntentExtras, or multisigAccount is never set.
          */
         public SendTxActivityBuilder multisigAccount(MultisigAccount multisigAccount) {
             return super.extra("multisigAccount", multisigAccount);

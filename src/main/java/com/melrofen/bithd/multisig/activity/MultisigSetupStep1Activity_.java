@@ -83,7 +83,7 @@ public final class MultisigSetupStep1Activity_ extends MultisigSetupStep1Activit
 
     /**
      * Must run while onViewChangedNotifier_ is installed, or the registration lands in another
-     * notifier and onViewChanged never fires. It also fetches the input method service into y.
+     * notifier and onViewChanged never fires. It also fetches the input method service into inputMethodManager.
      */
     public final void initInputService(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);

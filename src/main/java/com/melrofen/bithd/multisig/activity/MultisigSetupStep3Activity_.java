@@ -81,7 +81,7 @@ public final class MultisigSetupStep3Activity_ extends MultisigSetupStep3Activit
         // registration made there lands here. It is restored after super.onCreate so other
         // components keep their own notifier.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        // init_ runs before super.onCreate, so H and the intent extras are already set when the
+        // init_ runs before super.onCreate, so prefs and the intent extras are already set when the
         // superclass onCreate runs.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
@@ -597,15 +597,15 @@ public final class MultisigSetupStep3Activity_ extends MultisigSetupStep3Activit
 
     @Override
     public void setIntent(Intent newIntent) {
-        // Replacing the intent re-reads the extras, so m and n follow the new intent and not the
+        // Replacing the intent re-reads the extras, so accountIndex and showEnterButton follow the new intent and not the
         // one from creation.
         super.setIntent(newIntent);
         readIntentExtras();
     }
 
     public final void readIntentExtras() {
-        // Fields keep their current values when the extras are null or a key is missing. So m and
-        // n only change when the sender actually supplied them.
+        // Fields keep their current values when the extras are null or a key is missing. So accountIndex and
+        // showEnterButton only change when the sender actually supplied them.
         Intent intent_ = getIntent();
         Bundle extras_ = intent_ .getExtras();
         if ((extras_)!= null) {

@@ -49,7 +49,7 @@ public final class MultisigVerifyAddressActivity_
     }
 
     /**
-     * Extras are read here, before super.onCreate, so fields m through t already hold the intent's
+     * Extras are read here, before super.onCreate, so fields joinAddresses through addressIndex already hold the intent's
      * values when the base onCreate runs.
      */
     public final void initInputService(Bundle savedInstanceState) {
@@ -233,7 +233,7 @@ public final class MultisigVerifyAddressActivity_
 
         /**
          * Each setter's key must match the one read in readIntentExtras. For example,
-         * setAddressIdx(3) stores "addressIdx"=3, which is read back into t. Renaming only one
+         * setAddressIdx(3) stores "addressIdx"=3, which is read back into addressIndex. Renaming only one
          * side silently leaves the field unset.
          */
         public VerifyAddressIntentBuilder setAddressIdx(int addressIdx) {
@@ -261,7 +261,7 @@ public final class MultisigVerifyAddressActivity_
         }
 
         /**
-         * Read back as an unchecked ArrayList through getSerializable, into m.
+         * Read back as an unchecked ArrayList through getSerializable, into joinAddresses.
          */
         public VerifyAddressIntentBuilder setMultisigJoinAddresses(ArrayList<MultisigJoinAddress> multisigJoinAddresses) {
             return super.extra("multisigJoinAddresses", multisigJoinAddresses);
