@@ -183,7 +183,7 @@ public final class AdPriceView_ extends AdPriceView implements HasViews, OnViewC
         View internalFindViewById = hasViews.internalFindViewById(R.id.fl_payment);
         View internalFindViewById2 = hasViews.internalFindViewById(R.id.fl_symbol);
         if (internalFindViewById != null) {
-            // fl_payment, fl_price_reference and fl_symbol all share p, which receives the clicked
+            // fl_payment, fl_price_reference and fl_symbol all share onPriceOptionClick, which receives the clicked
             // view to tell them apart.
             internalFindViewById.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -68,7 +68,7 @@ public final class OrderDetailInformationView_
     minerFeeLayout = hasViews.internalFindViewById(R.id.ll_miner_fee);
     phoneLayout = hasViews.internalFindViewById(R.id.ll_phone);
     kycLayout = hasViews.internalFindViewById(R.id.ll_kyc);
-    // This container is not stored in a field and is used only to attach the e() click handler. If
+    // This container is not stored in a field and is used only to attach the onOrderNumberClick() click handler. If
     // the id is missing, no handler is set.
     View orderNumberView = hasViews.internalFindViewById(R.id.fl_order_number);
     if (orderNumberView != null) {

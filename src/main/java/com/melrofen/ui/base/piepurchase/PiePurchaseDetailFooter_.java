@@ -16,7 +16,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Footer view that inflates layout_piepurchase_detail_footer into itself once, binds its buttons,
- * wires their clicks, then calls m() and l().
+ * wires their clicks, then calls initDialog() and initActivity().
  */
 public final class PiePurchaseDetailFooter_ extends PiePurchaseDetailFooter implements HasViews, OnViewChangedListener {
 
