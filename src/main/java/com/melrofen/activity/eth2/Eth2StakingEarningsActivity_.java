@@ -33,7 +33,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Layers view binding, a per-activity bean map and thread switching over Eth2StakingEarningsActivity. Each overridden work
- * method only moves the call to another thread before forwarding it to u00.
+ * method only moves the call to another thread before forwarding it to Eth2StakingEarningsActivity.
  */
 public final class Eth2StakingEarningsActivity_ extends Eth2StakingEarningsActivity implements BeanHolder, HasViews, OnViewChangedListener {
 

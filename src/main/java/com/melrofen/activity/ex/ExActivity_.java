@@ -32,7 +32,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Adds view binding, click wiring, reading of the "market" extra and main-thread posting on top of
- * v00.
+ * ExActivity.
  */
 public final class ExActivity_ extends ExActivity implements BeanHolder, HasViews, OnViewChangedListener {
 

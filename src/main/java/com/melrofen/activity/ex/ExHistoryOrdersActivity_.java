@@ -34,7 +34,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Adds view binding, reading of the "market" extra and thread dispatch on top of x00. Unlike the
+ * Adds view binding, reading of the "market" extra and thread dispatch on top of ExHistoryOrdersActivity. Unlike the
  * other screens, its main-thread methods run inline when the caller is already on the main thread.
  */
 public final class ExHistoryOrdersActivity_ extends ExHistoryOrdersActivity implements BeanHolder, HasViews, OnViewChangedListener {

@@ -36,7 +36,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the order views, reads the "exchangeOrderId" extra, and moves selected calls onto a
- * background thread or the main thread before passing them to h10.
+ * background thread or the main thread before passing them to ExchangePieBankActivity.
  */
 public final class ExchangePieBankActivity_ extends ExchangePieBankActivity
     implements BeanHolder, HasViews, OnViewChangedListener

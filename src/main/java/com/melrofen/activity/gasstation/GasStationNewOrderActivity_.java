@@ -35,7 +35,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Extends GasStationNewOrderActivity and binds views, intent extras and threading around its methods, so callers should
- * start the subclass rather than e20.
+ * start the subclass rather than GasStationNewOrderActivity.
  */
 public final class GasStationNewOrderActivity_ extends GasStationNewOrderActivity
         implements BeanHolder, HasViews, OnViewChangedListener {

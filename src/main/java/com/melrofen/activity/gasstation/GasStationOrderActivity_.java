@@ -30,8 +30,8 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Extends f20 and binds views, extras and threading around its methods. Start this subclass, not
- * f20.
+ * Extends GasStationOrderActivity and binds views, extras and threading around its methods. Start this subclass, not
+ * GasStationOrderActivity.
  */
 public final class GasStationOrderActivity_ extends GasStationOrderActivity
         implements BeanHolder, HasViews, OnViewChangedListener {

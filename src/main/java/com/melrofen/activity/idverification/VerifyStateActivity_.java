@@ -35,7 +35,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 /**
  * Subclass of VerifyStateActivity that binds views, reads intent extras and moves some base methods onto the UI or
  * a background thread. Launch it through intentBuilder so the intent targets this class and not
- * b30.
+ * VerifyStateActivity.
  */
 public final class VerifyStateActivity_ extends VerifyStateActivity implements BeanHolder, HasViews, OnViewChangedListener {
     public final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
@@ -180,7 +180,7 @@ public final class VerifyStateActivity_ extends VerifyStateActivity implements B
     /**
      * Always goes through UiThreadExecutor, even when the caller is already on the main thread.
      */
-    @Override // com.walletconnect.b30
+    @Override // com.walletconnect.VerifyStateActivity
     public void addPage(final PhotoType photoType) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override // java.lang.Runnable
@@ -190,7 +190,7 @@ public final class VerifyStateActivity_ extends VerifyStateActivity implements B
         }, 0L);
     }
 
-    @Override // com.walletconnect.b30
+    @Override // com.walletconnect.VerifyStateActivity
     public void initViews() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override // java.lang.Runnable
@@ -204,7 +204,7 @@ public final class VerifyStateActivity_ extends VerifyStateActivity implements B
      * Runs off the main thread. Any Throwable is passed to the default uncaught-exception handler
      * so the executor does not swallow it.
      */
-    @Override // com.walletconnect.b30
+    @Override // com.walletconnect.VerifyStateActivity
     public void loadPhoto(final PhotoType photoType) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override // org.androidannotations.api.BackgroundExecutor.Task
@@ -218,7 +218,7 @@ public final class VerifyStateActivity_ extends VerifyStateActivity implements B
         });
     }
 
-    @Override // com.walletconnect.b30
+    @Override // com.walletconnect.VerifyStateActivity
     public void updateIndicator() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override // java.lang.Runnable
@@ -228,7 +228,7 @@ public final class VerifyStateActivity_ extends VerifyStateActivity implements B
         }, 0L);
     }
 
-    @Override // com.walletconnect.b30
+    @Override // com.walletconnect.VerifyStateActivity
     public void loadVideoThumbnail(final PhotoType photoType) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override // org.androidannotations.api.BackgroundExecutor.Task

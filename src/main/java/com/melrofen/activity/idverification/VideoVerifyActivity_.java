@@ -255,7 +255,7 @@ public final class VideoVerifyActivity_ extends VideoVerifyActivity implements B
      * loadTutorial, loadVideo and uploadVideo run off the main thread. Failures go to the default uncaught-exception handler
      * instead of being lost in the executor.
      */
-    @Override // com.walletconnect.c30
+    @Override // com.walletconnect.VideoVerifyActivity
     public void loadTutorial() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override // org.androidannotations.api.BackgroundExecutor.Task
@@ -273,7 +273,7 @@ public final class VideoVerifyActivity_ extends VideoVerifyActivity implements B
      * Runs inline when already on the main thread, so its effects happen before this call returns.
      * From any other thread it is queued to the UI thread.
      */
-    @Override // com.walletconnect.c30
+    @Override // com.walletconnect.VideoVerifyActivity
     public void showTutorial() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showTutorial();
@@ -287,7 +287,7 @@ public final class VideoVerifyActivity_ extends VideoVerifyActivity implements B
         }
     }
 
-    @Override // com.walletconnect.c30
+    @Override // com.walletconnect.VideoVerifyActivity
     public void loadVideo() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override // org.androidannotations.api.BackgroundExecutor.Task
@@ -301,7 +301,7 @@ public final class VideoVerifyActivity_ extends VideoVerifyActivity implements B
         });
     }
 
-    @Override // com.walletconnect.c30
+    @Override // com.walletconnect.VideoVerifyActivity
     public void uploadVideo() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override // org.androidannotations.api.BackgroundExecutor.Task
@@ -318,7 +318,7 @@ public final class VideoVerifyActivity_ extends VideoVerifyActivity implements B
     /**
      * Same dispatch as showTutorial: inline on the main thread, queued otherwise.
      */
-    @Override // com.walletconnect.c30
+    @Override // com.walletconnect.VideoVerifyActivity
     public void showVideoResult() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showVideoResult();

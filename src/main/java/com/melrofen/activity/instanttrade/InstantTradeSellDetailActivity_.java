@@ -30,7 +30,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Screen built from activity_instant_trade_sell_detail. It copies intent extras into the fields
- * inherited from n30, binds views once content is set, and sends the listed overrides to the main
+ * inherited from InstantTradeSellDetailActivity, binds views once content is set, and sends the listed overrides to the main
  * thread or a background thread.
  */
 public final class InstantTradeSellDetailActivity_ extends InstantTradeSellDetailActivity

@@ -36,7 +36,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Wraps t30: reads "mCoinDetail", inflates activity_lightning_flow, and binds views. Some
+ * Wraps LightningFlowActivity: reads "mCoinDetail", inflates activity_lightning_flow, and binds views. Some
  * superclass methods are rerouted to a background thread or the main thread.
  */
 public final class LightningFlowActivity_

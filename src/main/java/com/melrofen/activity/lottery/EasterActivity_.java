@@ -32,7 +32,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Adds view binding, click handlers and thread dispatch on top of x30. The view fields stay null
+ * Adds view binding, click handlers and thread dispatch on top of EasterActivity. The view fields stay null
  * until setContentView runs, and onCreate calls it last.
  */
 public final class EasterActivity_ extends EasterActivity

@@ -38,7 +38,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Adds view binding, click handlers and thread dispatch on top of y30. The view fields stay null
+ * Adds view binding, click handlers and thread dispatch on top of LotteryHomeActivity. The view fields stay null
  * until setContentView runs at the end of onCreate.
  */
 public final class LotteryHomeActivity_ extends LotteryHomeActivity

@@ -30,7 +30,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Screen class built on y40 that binds views, click handlers, the isInviteActivity extra and
+ * Screen class built on BackupMnemonicActivity that binds views, click handlers, the isInviteActivity extra and
  * thread hops. Start it through createIntentBuilder.
  */
 public final class BackupMnemonicActivity_ extends BackupMnemonicActivity implements BeanHolder, HasViews, OnViewChangedListener {

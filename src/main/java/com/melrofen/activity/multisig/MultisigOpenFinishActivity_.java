@@ -28,7 +28,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass that binds views and intent extras for s50 and moves some calls onto the main thread or
+ * Subclass that binds views and intent extras for MultisigOpenFinishActivity and moves some calls onto the main thread or
  * a background thread. Start it through the builders below.
  */
 public final class MultisigOpenFinishActivity_ extends MultisigOpenFinishActivity

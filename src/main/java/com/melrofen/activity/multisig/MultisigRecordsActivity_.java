@@ -25,7 +25,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass that binds views and click handlers for u50. Start it through the builders below.
+ * Subclass that binds views and click handlers for MultisigRecordsActivity. Start it through the builders below.
  */
 public final class MultisigRecordsActivity_
         extends MultisigRecordsActivity

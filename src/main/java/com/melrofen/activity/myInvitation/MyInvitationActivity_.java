@@ -24,7 +24,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Extends y50 with view binding, a class-keyed bean map, and thread dispatch for some superclass
+ * Extends MyInvitationActivity with view binding, a class-keyed bean map, and thread dispatch for some superclass
  * methods.
  */
 public final class MyInvitationActivity_

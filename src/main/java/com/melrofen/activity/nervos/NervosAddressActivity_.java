@@ -30,7 +30,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Extends a60. Binds the address views with copy and tap handlers, and sends some superclass
+ * Extends NervosAddressActivity. Binds the address views with copy and tap handlers, and sends some superclass
  * methods to the main thread or a background thread.
  */
 public final class NervosAddressActivity_

@@ -34,7 +34,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Wrapper around o70 that binds views, reads the launch extras, and moves some base-class calls
+ * Wrapper around PieBankCurrencyDepositActivity that binds views, reads the launch extras, and moves some base-class calls
  * onto a background thread or the main thread.
  */
 public final class PieBankCurrencyDepositActivity_ extends PieBankCurrencyDepositActivity

@@ -34,7 +34,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Wrapper around p70 that binds views and click handlers, reads the launch extras, and moves some
+ * Wrapper around PieBankCurrencyWithdrawalActivity that binds views and click handlers, reads the launch extras, and moves some
  * base-class calls onto a background thread or the main thread.
  */
 public final class PieBankCurrencyWithdrawalActivity_ extends PieBankCurrencyWithdrawalActivity

@@ -28,7 +28,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Binds the views and intent extras for the o80 screen, and moves the overridden methods onto the
+ * Binds the views and intent extras for the ToBitPledageDetailActivity screen, and moves the overridden methods onto the
  * main thread or a background thread.
  */
 public final class ToBitPledageDetailActivity_ extends ToBitPledageDetailActivity

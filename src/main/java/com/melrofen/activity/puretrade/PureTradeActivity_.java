@@ -46,7 +46,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-// The resource class is written out as com.melrofen.R because the inherited field R hides it.
+// The resource class is written out as com.melrofen.R.
 public final class PureTradeActivity_ extends PureTradeActivity implements BeanHolder, HasViews, OnViewChangedListener {
   /**
    * Each instance has its own notifier, so onViewChanged only hears about this activity's views

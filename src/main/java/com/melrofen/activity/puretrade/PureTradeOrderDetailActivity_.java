@@ -259,7 +259,7 @@ public final class PureTradeOrderDetailActivity_ extends PureTradeOrderDetailAct
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        // The inherited field R hides the resource class, so resources are fully qualified.
+        // Resources are fully qualified, as com.melrofen.R.
         toolbar = (Toolbar)hasViews.internalFindViewById(com.melrofen.R.id.tb);
         refreshLayout = (SwipeRefreshLayout)hasViews.internalFindViewById(com.melrofen.R.id.refresher);
         scrollView = (ScrollView)hasViews.internalFindViewById(com.melrofen.R.id.sv);

@@ -26,7 +26,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Wraps d90 with view binding, click wiring and thread hops. Every overridden callback ends in the
+ * Wraps RedeemActivity with view binding, click wiring and thread hops. Every overridden callback ends in the
  * superclass method of the same name.
  */
 public final class RedeemActivity_ extends RedeemActivity

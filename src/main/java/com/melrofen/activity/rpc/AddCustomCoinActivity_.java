@@ -30,7 +30,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Wraps e90 with view binding, an intent builder and thread hops. Each overridden callback ends in
+ * Wraps AddCustomCoinActivity with view binding, an intent builder and thread hops. Each overridden callback ends in
  * the superclass method of the same name.
  */
 public final class AddCustomCoinActivity_ extends AddCustomCoinActivity
