@@ -305,32 +305,32 @@ public final class BithdSettingActivity_ extends BithdSettingActivity implements
      * Each helper below calls super explicitly, so the base implementation runs instead of the
      * thread-switching override.
      */
-    private void verifyAddressOnMain(java.math.BigInteger arg0, java.lang.String arg1, int arg2) {
-        super.verifyAddress(arg0, arg1, arg2);
+    private void verifyAddressOnMain(java.math.BigInteger balance, java.lang.String name, int precision) {
+        super.verifyAddress(balance, name, precision);
     }
 
     private void loadVersionOnMain() {
         super.loadVersionInfo();
     }
 
-    private void verifyAddressOnUi(final java.math.BigInteger arg0, final java.lang.String arg1, final int arg2) {
-        super.verifyAddress(arg0, arg1, arg2);
+    private void verifyAddressOnUi(final java.math.BigInteger balance, final java.lang.String name, final int precision) {
+        super.verifyAddress(balance, name, precision);
     }
 
-    private void saveSettingInBackground(java.lang.String arg0, java.lang.String arg1, java.lang.String arg2, int arg3) {
-        super.saveSetting(arg0, arg1, arg2, arg3);
+    private void saveSettingInBackground(java.lang.String label, java.lang.String token, java.lang.String xpub, int passphrase) {
+        super.saveSetting(label, token, xpub, passphrase);
     }
 
-    private void setSwitchInBackground(boolean arg0) {
-        super.setSwitchState(arg0);
+    private void setSwitchInBackground(boolean passphrase) {
+        super.setSwitchState(passphrase);
     }
 
-    private void showAlertInBackground(java.lang.String arg0) {
-        super.showAlert(arg0);
+    private void showAlertInBackground(java.lang.String message) {
+        super.showAlert(message);
     }
 
-    private void saveNodeInBackground(java.lang.String arg0) {
-        super.saveNodeAddress(arg0);
+    private void saveNodeInBackground(java.lang.String nodeUrl) {
+        super.saveNodeAddress(nodeUrl);
     }
 
     private void clearCacheInBackground() {
@@ -341,32 +341,32 @@ public final class BithdSettingActivity_ extends BithdSettingActivity implements
         super.checkNewVersion();
     }
 
-    private void openFirmwareVerifyInBackground(java.lang.String arg0) {
-        super.openFirmwareVerify(arg0);
+    private void openFirmwareVerifyInBackground(java.lang.String version) {
+        super.openFirmwareVerify(version);
     }
 
-    private void showMessageInBackground(int arg0) {
-        super.showMessage(arg0);
+    private void showMessageInBackground(int messageRes) {
+        super.showMessage(messageRes);
     }
 
-    private void updateInBackgroundOnMain(long arg1, java.lang.String arg2) {
-        super.updateInBackground(arg1, arg2);
+    private void updateInBackgroundOnMain(long requestedAt, java.lang.String coinCode) {
+        super.updateInBackground(requestedAt, coinCode);
     }
 
     private void reloadSettingsOnMain() {
         super.reloadSettings();
     }
 
-    private void showNewVersionOnMain(com.melrofen.bithd.api.service.BithdVersionService.BithdVersion arg0, boolean arg1) {
-        super.showNewVersion(arg0, arg1);
+    private void showNewVersionOnMain(com.melrofen.bithd.api.service.BithdVersionService.BithdVersion version, boolean isNew) {
+        super.showNewVersion(version, isNew);
     }
 
-    private void showNewVersionOnUi(final com.melrofen.bithd.api.service.BithdVersionService.BithdVersion arg0, final boolean arg1) {
-        super.showNewVersion(arg0, arg1);
+    private void showNewVersionOnUi(final com.melrofen.bithd.api.service.BithdVersionService.BithdVersion version, final boolean isNew) {
+        super.showNewVersion(version, isNew);
     }
 
-    private void showDialogOnUi(final java.lang.String arg0, final java.lang.String arg1, final java.lang.String arg2) {
-        super.showDialog(arg0, arg1, arg2);
+    private void showDialogOnUi(final java.lang.String title, final java.lang.String message, final java.lang.String confirmText) {
+        super.showDialog(title, message, confirmText);
     }
 
     private void refreshUiOnUi() {
@@ -377,20 +377,20 @@ public final class BithdSettingActivity_ extends BithdSettingActivity implements
         super.reloadSettings();
     }
 
-    private void confirmTxSigningOnUi(final com.melrofen.api.service.TxService.TxSigningInfo arg0, final com.walletconnect.Transaction arg1, final int arg2) {
-        super.confirmTxSigning(arg0, arg1, arg2);
+    private void confirmTxSigningOnUi(final com.melrofen.api.service.TxService.TxSigningInfo signingInfo, final com.walletconnect.Transaction transaction, final int outputCount) {
+        super.confirmTxSigning(signingInfo, transaction, outputCount);
     }
 
 
     @Override
-    public void verifyAddress(final java.math.BigInteger arg0, final java.lang.String arg1, final int arg2) {
+    public void verifyAddress(final java.math.BigInteger balance, final java.lang.String name, final int precision) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            verifyAddressOnMain(arg0, arg1, arg2);
+            verifyAddressOnMain(balance, name, precision);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    BithdSettingActivity_.this.verifyAddressOnUi(arg0, arg1, arg2);
+                    BithdSettingActivity_.this.verifyAddressOnUi(balance, name, precision);
                 }
             }, 0);
         }
@@ -407,12 +407,12 @@ public final class BithdSettingActivity_ extends BithdSettingActivity implements
                     }
 
     @Override
-    public void saveSetting(final java.lang.String arg0, final java.lang.String arg1, final java.lang.String arg2, final int arg3) {
+    public void saveSetting(final java.lang.String label, final java.lang.String token, final java.lang.String xpub, final int passphrase) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    BithdSettingActivity_.this.saveSettingInBackground(arg0, arg1, arg2, arg3);
+                    BithdSettingActivity_.this.saveSettingInBackground(label, token, xpub, passphrase);
                 } catch (Throwable e) {
                     // Exceptions are handed to the default uncaught-exception handler rather than
                     // vanishing inside the executor.
@@ -423,12 +423,12 @@ public final class BithdSettingActivity_ extends BithdSettingActivity implements
     }
 
     @Override
-    public void setSwitchState(final boolean arg0) {
+    public void setSwitchState(final boolean passphrase) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    BithdSettingActivity_.this.setSwitchInBackground(arg0);
+                    BithdSettingActivity_.this.setSwitchInBackground(passphrase);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -437,26 +437,26 @@ public final class BithdSettingActivity_ extends BithdSettingActivity implements
     }
 
     @Override
-    public void showNewVersion(final com.melrofen.bithd.api.service.BithdVersionService.BithdVersion arg0, final boolean arg1) {
+    public void showNewVersion(final com.melrofen.bithd.api.service.BithdVersionService.BithdVersion version, final boolean isNew) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            showNewVersionOnMain(arg0, arg1);
+            showNewVersionOnMain(version, isNew);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    BithdSettingActivity_.this.showNewVersionOnUi(arg0, arg1);
+                    BithdSettingActivity_.this.showNewVersionOnUi(version, isNew);
                 }
             }, 0);
                 }
     }
 
     @Override
-    public void showAlert(final java.lang.String arg0) {
+    public void showAlert(final java.lang.String message) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    BithdSettingActivity_.this.showAlertInBackground(arg0);
+                    BithdSettingActivity_.this.showAlertInBackground(message);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -465,12 +465,12 @@ public final class BithdSettingActivity_ extends BithdSettingActivity implements
     }
 
     @Override
-    public void saveNodeAddress(final java.lang.String arg0) {
+    public void saveNodeAddress(final java.lang.String nodeUrl) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    BithdSettingActivity_.this.saveNodeInBackground(arg0);
+                    BithdSettingActivity_.this.saveNodeInBackground(nodeUrl);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -493,12 +493,12 @@ public final class BithdSettingActivity_ extends BithdSettingActivity implements
     }
 
     @Override
-    public void openFirmwareVerify(final java.lang.String arg0) {
+    public void openFirmwareVerify(final java.lang.String version) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    BithdSettingActivity_.this.openFirmwareVerifyInBackground(arg0);
+                    BithdSettingActivity_.this.openFirmwareVerifyInBackground(version);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -521,12 +521,12 @@ public final class BithdSettingActivity_ extends BithdSettingActivity implements
     }
 
     @Override
-    public void showMessage(final int arg0) {
+    public void showMessage(final int messageRes) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    BithdSettingActivity_.this.showMessageInBackground(arg0);
+                    BithdSettingActivity_.this.showMessageInBackground(messageRes);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -535,12 +535,12 @@ public final class BithdSettingActivity_ extends BithdSettingActivity implements
     }
 
     @Override
-    public void updateInBackground(final long arg1, final java.lang.String arg2) {
+    public void updateInBackground(final long requestedAt, final java.lang.String coinCode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    BithdSettingActivity_.this.updateInBackgroundOnMain(arg1, arg2);
+                    BithdSettingActivity_.this.updateInBackgroundOnMain(requestedAt, coinCode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -573,21 +573,21 @@ public final class BithdSettingActivity_ extends BithdSettingActivity implements
                     }
 
     @Override
-    public void showDialog(final java.lang.String arg0, final java.lang.String arg1, final java.lang.String arg2) {
+    public void showDialog(final java.lang.String title, final java.lang.String message, final java.lang.String confirmText) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                BithdSettingActivity_.this.showDialogOnUi(arg0, arg1, arg2);
+                BithdSettingActivity_.this.showDialogOnUi(title, message, confirmText);
             }
         }, 0);
                     }
 
     @Override
-    public void confirmTxSigning(final com.melrofen.api.service.TxService.TxSigningInfo arg0, final com.walletconnect.Transaction arg1, final int arg2) {
+    public void confirmTxSigning(final com.melrofen.api.service.TxService.TxSigningInfo signingInfo, final com.walletconnect.Transaction transaction, final int outputCount) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                BithdSettingActivity_.this.confirmTxSigningOnUi(arg0, arg1, arg2);
+                BithdSettingActivity_.this.confirmTxSigningOnUi(signingInfo, transaction, outputCount);
             }
         }, 0);
     }
