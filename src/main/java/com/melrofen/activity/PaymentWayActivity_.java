@@ -249,7 +249,7 @@ public final class PaymentWayActivity_ extends PaymentWayActivity
             view.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View view1)
+                public void onClick(View view)
                 {
                     onAddClick();
                 }
@@ -258,7 +258,7 @@ public final class PaymentWayActivity_ extends PaymentWayActivity
             backText.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View view1)
+                public void onClick(View view)
                 {
                     onBackClick();
                 }

@@ -340,7 +340,7 @@ public final class PersonalInformationActivity_ extends PersonalInformationActiv
             avatarLayout.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View view1)
+                public void onClick(View view)
                 {
                     llAvatar();
                 }
@@ -349,7 +349,7 @@ public final class PersonalInformationActivity_ extends PersonalInformationActiv
             userNameLayout.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View view1)
+                public void onClick(View view)
                 {
                     llUserName();
                 }
@@ -358,7 +358,7 @@ public final class PersonalInformationActivity_ extends PersonalInformationActiv
             genderLayout.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View view1)
+                public void onClick(View view)
                 {
                     llGender();
                 }
@@ -367,7 +367,7 @@ public final class PersonalInformationActivity_ extends PersonalInformationActiv
             phoneLayout.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View view1)
+                public void onClick(View view)
                 {
                     llPhone();
                 }
@@ -376,7 +376,7 @@ public final class PersonalInformationActivity_ extends PersonalInformationActiv
             realNameLayout.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View view1)
+                public void onClick(View view)
                 {
                     llRealName();
                 }
@@ -385,7 +385,7 @@ public final class PersonalInformationActivity_ extends PersonalInformationActiv
             view.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View view1)
+                public void onClick(View view)
                 {
                     vShippingAddress();
                 }
@@ -394,7 +394,7 @@ public final class PersonalInformationActivity_ extends PersonalInformationActiv
             deleteAccountLayout.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View view1)
+                public void onClick(View view)
                 {
                     vDeleteAccount();
                 }

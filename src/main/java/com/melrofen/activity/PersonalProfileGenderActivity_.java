@@ -116,7 +116,7 @@ public final class PersonalProfileGenderActivity_ extends PersonalProfileGenderA
             confirmButton.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
-                public void onClick(View view2)
+                public void onClick(View view)
                 {
                     onConfirmClick();
                 }
@@ -128,7 +128,7 @@ public final class PersonalProfileGenderActivity_ extends PersonalProfileGenderA
             view.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
-                public void onClick(View view2)
+                public void onClick(View view)
                 {
                     onFemaleClick();
                 }
@@ -140,7 +140,7 @@ public final class PersonalProfileGenderActivity_ extends PersonalProfileGenderA
             view1.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
-                public void onClick(View view2)
+                public void onClick(View view)
                 {
                     onMaleClick();
                 }

@@ -155,7 +155,7 @@ public final class PersonalProfilePhoneNumber_ extends PersonalProfilePhoneNumbe
             view.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
-                public void onClick(View view1)
+                public void onClick(View view)
                 {
                     // The add button calls onAddClick, and its listener is set only when the button
                     // exists.

@@ -213,7 +213,7 @@ public final class UtxoMinerFeeActivity_ extends UtxoMinerFeeActivity
             confirmButton.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
-                public void onClick(View view1)
+                public void onClick(View view)
                 {
                     onConfirmClick();
                 }
@@ -225,7 +225,7 @@ public final class UtxoMinerFeeActivity_ extends UtxoMinerFeeActivity
             view.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
-                public void onClick(View view1)
+                public void onClick(View view)
                 {
                     onCustomClick();
                 }
@@ -238,7 +238,7 @@ public final class UtxoMinerFeeActivity_ extends UtxoMinerFeeActivity
             customFeeLayout.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
-                public void onClick(View view1)
+                public void onClick(View view)
                 {
                     onCustomFeeClick();
                 }

@@ -243,7 +243,7 @@ public final class P2PTradeActivity_ extends P2PTradeActivity
             coinText.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
-                public void onClick(View view1)
+                public void onClick(View view)
                 {
                     onCoinClick();
                 }
@@ -253,7 +253,7 @@ public final class P2PTradeActivity_ extends P2PTradeActivity
             pushAccessIcon.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
-                public void onClick(View view1)
+                public void onClick(View view)
                 {
                     onPushAccessClick();
                 }
@@ -263,7 +263,7 @@ public final class P2PTradeActivity_ extends P2PTradeActivity
             exchangeRateText.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
-                public void onClick(View view1)
+                public void onClick(View view)
                 {
                     onExchangeRateClick();
                 }
@@ -273,9 +273,9 @@ public final class P2PTradeActivity_ extends P2PTradeActivity
             currencyIcon.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
-                public void onClick(View view1)
+                public void onClick(View view)
                 {
-                    onCurrencyIconClick(view1);
+                    onCurrencyIconClick(view);
                 }
 
             });
@@ -283,7 +283,7 @@ public final class P2PTradeActivity_ extends P2PTradeActivity
             view.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
-                public void onClick(View view1)
+                public void onClick(View view)
                 {
                     onAdvertClick();
                 }

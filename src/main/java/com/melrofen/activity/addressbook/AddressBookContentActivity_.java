@@ -69,7 +69,7 @@ public final class AddressBookContentActivity_ extends AddressBookContentActivit
         if (view != null)
             view.setOnClickListener(new android.view.View.OnClickListener() {
 
-                public void onClick(View view1)
+                public void onClick(View view)
                 {
                     onAddClick();
                 }

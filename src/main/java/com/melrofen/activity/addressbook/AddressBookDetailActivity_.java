@@ -144,7 +144,7 @@ public final class AddressBookDetailActivity_ extends AddressBookDetailActivity
         if (editView != null)
             editView.setOnClickListener(new android.view.View.OnClickListener() {
 
-                public void onClick(View view1)
+                public void onClick(View view)
                 {
                     onEditClicked();
                 }
@@ -153,7 +153,7 @@ public final class AddressBookDetailActivity_ extends AddressBookDetailActivity
         if (updateView != null)
             updateView.setOnClickListener(new android.view.View.OnClickListener() {
 
-                public void onClick(View view1)
+                public void onClick(View view)
                 {
                     onUpdateClicked();
                 }
@@ -162,7 +162,7 @@ public final class AddressBookDetailActivity_ extends AddressBookDetailActivity
         if (deleteView != null)
             deleteView.setOnClickListener(new android.view.View.OnClickListener() {
 
-                public void onClick(View view1)
+                public void onClick(View view)
                 {
                     onDeleteClicked();
                 }
@@ -171,7 +171,7 @@ public final class AddressBookDetailActivity_ extends AddressBookDetailActivity
         if (coinLayout != null)
             coinLayout.setOnClickListener(new android.view.View.OnClickListener() {
 
-                public void onClick(View view1)
+                public void onClick(View view)
                 {
                     onCoinClicked();
                 }
@@ -180,7 +180,7 @@ public final class AddressBookDetailActivity_ extends AddressBookDetailActivity
         if (scanView != null)
             scanView.setOnClickListener(new android.view.View.OnClickListener() {
 
-                public void onClick(View view1)
+                public void onClick(View view)
                 {
                     onScanClicked();
                 }
@@ -188,7 +188,7 @@ public final class AddressBookDetailActivity_ extends AddressBookDetailActivity
         if (copyView != null)
             copyView.setOnClickListener(new android.view.View.OnClickListener() {
 
-                public void onClick(View view1)
+                public void onClick(View view)
                 {
                     onCopyClicked();
                 }
@@ -196,7 +196,7 @@ public final class AddressBookDetailActivity_ extends AddressBookDetailActivity
         if (view != null)
             view.setOnClickListener(new android.view.View.OnClickListener() {
 
-                public void onClick(View view1)
+                public void onClick(View view)
                 {
                     onClearClicked();
                 }
@@ -205,7 +205,7 @@ public final class AddressBookDetailActivity_ extends AddressBookDetailActivity
         if (migrationDeleteView != null)
             migrationDeleteView.setOnClickListener(new android.view.View.OnClickListener() {
 
-                public void onClick(View view1)
+                public void onClick(View view)
                 {
                     onMigrationDeleteClicked();
                 }
@@ -214,7 +214,7 @@ public final class AddressBookDetailActivity_ extends AddressBookDetailActivity
         if (migrationView != null)
             migrationView.setOnClickListener(new android.view.View.OnClickListener() {
 
-                public void onClick(View view1)
+                public void onClick(View view)
                 {
                     onMigrationClicked();
                 }
@@ -223,7 +223,7 @@ public final class AddressBookDetailActivity_ extends AddressBookDetailActivity
         if (saveView != null)
             saveView.setOnClickListener(new android.view.View.OnClickListener() {
 
-                public void onClick(View view1)
+                public void onClick(View view)
                 {
                     onSaveClicked();
                 }

@@ -136,7 +136,7 @@ public final class MelrofenCommunityActivity_ extends MelrofenCommunityActivity
             weiboText.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View view2)
+                public void onClick(View view)
                 {
                     onWeiboNameClicked();
                 }
@@ -145,7 +145,7 @@ public final class MelrofenCommunityActivity_ extends MelrofenCommunityActivity
             view.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View view2)
+                public void onClick(View view)
                 {
                     onWeiboClicked();
                 }
@@ -154,7 +154,7 @@ public final class MelrofenCommunityActivity_ extends MelrofenCommunityActivity
             twitterText.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View view2)
+                public void onClick(View view)
                 {
                     onTwitterNameClicked();
                 }
@@ -163,7 +163,7 @@ public final class MelrofenCommunityActivity_ extends MelrofenCommunityActivity
             view1.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View view2)
+                public void onClick(View view)
                 {
                     onTwitterClicked();
                 }
@@ -172,7 +172,7 @@ public final class MelrofenCommunityActivity_ extends MelrofenCommunityActivity
             emailText.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View view2)
+                public void onClick(View view)
                 {
                     onEmailClicked();
                 }
@@ -181,7 +181,7 @@ public final class MelrofenCommunityActivity_ extends MelrofenCommunityActivity
             websiteLayout.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View view2)
+                public void onClick(View view)
                 {
                     onWebsiteClicked();
                 }

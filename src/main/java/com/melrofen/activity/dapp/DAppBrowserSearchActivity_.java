@@ -350,7 +350,7 @@ public final class DAppBrowserSearchActivity_ extends DAppBrowserSearchActivity
             submitView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View view1)
+                public void onClick(View view)
                 {
                     onSubmitClick();
                 }
@@ -359,7 +359,7 @@ public final class DAppBrowserSearchActivity_ extends DAppBrowserSearchActivity
             cancelText.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View view1)
+                public void onClick(View view)
                 {
                     onCancelClick();
                 }
@@ -368,7 +368,7 @@ public final class DAppBrowserSearchActivity_ extends DAppBrowserSearchActivity
             clearButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View view1)
+                public void onClick(View view)
                 {
                     onClearClick();
                 }
@@ -377,7 +377,7 @@ public final class DAppBrowserSearchActivity_ extends DAppBrowserSearchActivity
             view.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View view1)
+                public void onClick(View view)
                 {
                     onDappUrlClick();
                 }
@@ -386,7 +386,7 @@ public final class DAppBrowserSearchActivity_ extends DAppBrowserSearchActivity
             searchButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View view1)
+                public void onClick(View view)
                 {
                     onSearchClick();
                 }
@@ -395,7 +395,7 @@ public final class DAppBrowserSearchActivity_ extends DAppBrowserSearchActivity
             scanImage.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View view1)
+                public void onClick(View view)
                 {
                     onScanClick();
                 }

@@ -207,7 +207,7 @@ public final class FeedBackActivity_ extends FeedBackActivity
             view.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
-                public void onClick(View view2) {
+                public void onClick(View view) {
                     focusContentEdit();
                 }
 
@@ -216,7 +216,7 @@ public final class FeedBackActivity_ extends FeedBackActivity
             submitButton.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
-                public void onClick(View view2) {
+                public void onClick(View view) {
                     submitFeedback();
                 }
 
@@ -225,7 +225,7 @@ public final class FeedBackActivity_ extends FeedBackActivity
             view1.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
-                public void onClick(View view2) {
+                public void onClick(View view) {
                     openFeedbackList();
                 }
 

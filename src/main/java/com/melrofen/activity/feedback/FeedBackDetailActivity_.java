@@ -299,7 +299,7 @@ if (extras != null) {
             view.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
-                public void onClick(View view2) {
+                public void onClick(View view) {
                     onIdClick();
                 }
 
@@ -308,7 +308,7 @@ if (extras != null) {
             view1.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
-                public void onClick(View view2) {
+                public void onClick(View view) {
                     onBackClick();
                 }
 

@@ -242,7 +242,7 @@ public final class GasStationNewOrderActivity_ extends GasStationNewOrderActivit
 
         if (view1 != null) {
             view1.setOnClickListener(new View.OnClickListener() {
-                public void onClick(View view1) {
+                public void onClick(View view) {
                     GasStationNewOrderActivity_.this.onPaidClick();
                 }
             });

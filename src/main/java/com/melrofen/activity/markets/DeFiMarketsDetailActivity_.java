@@ -438,7 +438,7 @@ public final class DeFiMarketsDetailActivity_ extends DeFiMarketsDetailActivity
             warningView.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
-                public void onClick(View view3)
+                public void onClick(View view)
                 {
                     onDismissFavoriteClick();
                 }
@@ -448,7 +448,7 @@ public final class DeFiMarketsDetailActivity_ extends DeFiMarketsDetailActivity
             symbolText.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
-                public void onClick(View view3)
+                public void onClick(View view)
                 {
                     onCopyAddressClick();
                 }
@@ -458,7 +458,7 @@ public final class DeFiMarketsDetailActivity_ extends DeFiMarketsDetailActivity
             refreshView.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
-                public void onClick(View view3)
+                public void onClick(View view)
                 {
                     reloadTransactions();
                 }
@@ -468,7 +468,7 @@ public final class DeFiMarketsDetailActivity_ extends DeFiMarketsDetailActivity
             swapTypeFilterAnchor.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
-                public void onClick(View view3)
+                public void onClick(View view)
                 {
                     onSwapTypeClick();
                 }
@@ -478,7 +478,7 @@ public final class DeFiMarketsDetailActivity_ extends DeFiMarketsDetailActivity
             tradeCountFilterAnchor.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
-                public void onClick(View view3)
+                public void onClick(View view)
                 {
                     onTradeCountClick();
                 }
@@ -488,7 +488,7 @@ public final class DeFiMarketsDetailActivity_ extends DeFiMarketsDetailActivity
             retryView.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
-                public void onClick(View view3)
+                public void onClick(View view)
                 {
                     onChartRetryClick();
                 }
@@ -498,7 +498,7 @@ public final class DeFiMarketsDetailActivity_ extends DeFiMarketsDetailActivity
             prevPageButton.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
-                public void onClick(View view3)
+                public void onClick(View view)
                 {
                     onPrevPageClick();
                 }
@@ -508,7 +508,7 @@ public final class DeFiMarketsDetailActivity_ extends DeFiMarketsDetailActivity
             nextPageButton.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
-                public void onClick(View view3)
+                public void onClick(View view)
                 {
                     onNextPageClick();
                 }
@@ -518,7 +518,7 @@ public final class DeFiMarketsDetailActivity_ extends DeFiMarketsDetailActivity
             addressButton.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
-                public void onClick(View view3)
+                public void onClick(View view)
                 {
                     openDapp();
                 }

@@ -274,7 +274,7 @@ public final class MultAddressUnifiedChooseAddressActivity_ extends MultAddressU
         if (clearLayout != null) {
             clearLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View view) {
                     MultAddressUnifiedChooseAddressActivity_.this.onClearClick();
                 }
             });

@@ -93,7 +93,7 @@ public final class PassphraseRetrievalInputAddressActivity_ extends BasePassphra
         if (view != null) {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View view3) {
+                public void onClick(View view) {
                     PassphraseRetrievalInputAddressActivity_.this.onCoinCodeClick();
                 }
             });
@@ -101,7 +101,7 @@ public final class PassphraseRetrievalInputAddressActivity_ extends BasePassphra
         if (view2 != null) {
             view2.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View view3) {
+                public void onClick(View view) {
                     PassphraseRetrievalInputAddressActivity_.this.onCompleteClick();
                 }
             });

@@ -283,7 +283,7 @@ public final class PieBankCurrencyWithdrawalActivity_ extends PieBankCurrencyWit
             view.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View view3)
+                public void onClick(View view)
                 {
                     onPaymentMethodClick();
                 }
@@ -296,7 +296,7 @@ public final class PieBankCurrencyWithdrawalActivity_ extends PieBankCurrencyWit
             view1.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View view3)
+                public void onClick(View view)
                 {
                     onAllClick();
                 }
@@ -309,7 +309,7 @@ public final class PieBankCurrencyWithdrawalActivity_ extends PieBankCurrencyWit
             confirmButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View view3)
+                public void onClick(View view)
                 {
                     onConfirmClick();
                 }
@@ -322,7 +322,7 @@ public final class PieBankCurrencyWithdrawalActivity_ extends PieBankCurrencyWit
             view2.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View view3)
+                public void onClick(View view)
                 {
                     onExplainClick();
                 }

@@ -140,7 +140,7 @@ public final class WealthListActivity_ extends WealthListActivity
             view.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View view1)
+                public void onClick(View view)
                 {
                     onNoticeClearClick();
                 }
@@ -149,7 +149,7 @@ public final class WealthListActivity_ extends WealthListActivity
             noticeRow.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View view1)
+                public void onClick(View view)
                 {
                     onNoticeClick();
                 }
@@ -158,7 +158,7 @@ public final class WealthListActivity_ extends WealthListActivity
             planButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View view1)
+                public void onClick(View view)
                 {
                     onPlanClick();
                 }
@@ -167,7 +167,7 @@ public final class WealthListActivity_ extends WealthListActivity
             holdButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View view1)
+                public void onClick(View view)
                 {
                     onHoldClick();
                 }
@@ -176,7 +176,7 @@ public final class WealthListActivity_ extends WealthListActivity
             historyView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View view1)
+                public void onClick(View view)
                 {
                     onHistoryClick();
                 }
@@ -185,7 +185,7 @@ public final class WealthListActivity_ extends WealthListActivity
             eth2GiftView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View view1)
+                public void onClick(View view)
                 {
                     onEth2GiftClick();
                 }

@@ -91,7 +91,7 @@ public final class InstantOrderDetailProgressView_ extends InstantOrderDetailPro
         {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View view1)
+                public void onClick(View view)
                 {
                     showFeeDescription();
                 }
@@ -102,7 +102,7 @@ public final class InstantOrderDetailProgressView_ extends InstantOrderDetailPro
         {
             extraLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View view1)
+                public void onClick(View view)
                 {
                     copyAmount();
                 }

@@ -88,7 +88,7 @@ public final class InstantOrderOtherDetailBankView_ extends OtherBankCardInfoVie
         {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View view1)
+                public void onClick(View view)
                 {
                     onOtherBankTitleClick();
                 }
