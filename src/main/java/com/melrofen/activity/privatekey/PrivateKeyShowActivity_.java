@@ -242,40 +242,40 @@ public final class PrivateKeyShowActivity_ extends PrivateKeyShowActivity implem
             super(context, PrivateKeyShowActivity_.class);
         }
 
-        public PrivateKeyShowActivityIntentBuilder withPrivateKey(String str) {
-            return super.extra("privateKeyStr", str);
+        public PrivateKeyShowActivityIntentBuilder withPrivateKey(String privateKeyStr) {
+            return super.extra("privateKeyStr", privateKeyStr);
         }
 
-        public PrivateKeyShowActivityIntentBuilder withUncompressedPrivKey(String str) {
-            return super.extra("uncompressedPrivKeyStr", str);
+        public PrivateKeyShowActivityIntentBuilder withUncompressedPrivKey(String uncompressedPrivKeyStr) {
+            return super.extra("uncompressedPrivKeyStr", uncompressedPrivKeyStr);
         }
 
-        public PrivateKeyShowActivityIntentBuilder withHexPrivKey(String str) {
-            return super.extra("hexPrivKeyStr", str);
+        public PrivateKeyShowActivityIntentBuilder withHexPrivKey(String hexPrivKeyStr) {
+            return super.extra("hexPrivKeyStr", hexPrivKeyStr);
         }
 
-        public PrivateKeyShowActivityIntentBuilder withBase58PrivateKey(String str) {
-            return super.extra("base58PrivateKeyStr", str);
+        public PrivateKeyShowActivityIntentBuilder withBase58PrivateKey(String base58PrivateKeyStr) {
+            return super.extra("base58PrivateKeyStr", base58PrivateKeyStr);
         }
 
-        public PrivateKeyShowActivityIntentBuilder withBase64PrivateKey(String str) {
-            return super.extra("base64PrivateKeyStr", str);
+        public PrivateKeyShowActivityIntentBuilder withBase64PrivateKey(String base64PrivateKeyStr) {
+            return super.extra("base64PrivateKeyStr", base64PrivateKeyStr);
         }
 
-        public PrivateKeyShowActivityIntentBuilder withMnemonic(String str) {
-            return super.extra("mnemonicStr", str);
+        public PrivateKeyShowActivityIntentBuilder withMnemonic(String mnemonicStr) {
+            return super.extra("mnemonicStr", mnemonicStr);
         }
 
         public PrivateKeyShowActivityIntentBuilder withFormatRes(int i) {
             return super.extra("formatRes", i);
         }
 
-        public PrivateKeyShowActivityIntentBuilder withAddress(String str) {
-            return super.extra("address", str);
+        public PrivateKeyShowActivityIntentBuilder withAddress(String address) {
+            return super.extra("address", address);
         }
 
-        public PrivateKeyShowActivityIntentBuilder withCoinCode(String str) {
-            return super.extra("coinCode", str);
+        public PrivateKeyShowActivityIntentBuilder withCoinCode(String coinCode) {
+            return super.extra("coinCode", coinCode);
         }
 
         /**

@@ -167,8 +167,8 @@ public final class PrivateKeyShowGuideActivity_ extends PrivateKeyShowGuideActiv
             this.supportFragment = fragment;
         }
 
-        public PrivateKeyShowGuideIntentBuilder withCoinCode(String str) {
-            return super.extra("coinCode", str);
+        public PrivateKeyShowGuideIntentBuilder withCoinCode(String coinCode) {
+            return super.extra("coinCode", coinCode);
         }
 
         public PrivateKeyShowGuideIntentBuilder withPurposePathLevel(HDSeed.PurposePathLevel purposePathLevel) {
@@ -183,12 +183,12 @@ public final class PrivateKeyShowGuideActivity_ extends PrivateKeyShowGuideActiv
             return super.extra("index", i);
         }
 
-        public PrivateKeyShowGuideIntentBuilder withAddress(String str) {
-            return super.extra("address", str);
+        public PrivateKeyShowGuideIntentBuilder withAddress(String address) {
+            return super.extra("address", address);
         }
 
-        public PrivateKeyShowGuideIntentBuilder withShowMnemonic(boolean z) {
-            return super.extra("isShowMnemonic", z);
+        public PrivateKeyShowGuideIntentBuilder withShowMnemonic(boolean isShowMnemonic) {
+            return super.extra("isShowMnemonic", isShowMnemonic);
         }
 
         @Override
