@@ -75,8 +75,8 @@ public final class EosResDetailActivity_ extends EosResDetailActivity implements
             super(context, EosResDetailActivity_.class);
         }
 
-        public IntentBuilder coinPathCode(String str) {
-            return super.extra("coinPathCode", str);
+        public IntentBuilder coinPathCode(String coinPathCode) {
+            return super.extra("coinPathCode", coinPathCode);
         }
 
         /**

@@ -79,8 +79,8 @@ public final class VideoVerifyActivity_ extends VideoVerifyActivity implements B
          * The keys used by these setters must match the ones in readIntentExtras. A mismatched key
          * is silently ignored on read.
          */
-        public IntentBuilder setSubmit(boolean z) {
-            return super.extra("isSubmit", z);
+        public IntentBuilder setSubmit(boolean isSubmit) {
+            return super.extra("isSubmit", isSubmit);
         }
 
         /**

@@ -71,16 +71,16 @@ public final class SwapCoinListActivity_ extends SwapCoinListActivity implements
             return super.extra("chainId", j);
         }
 
-        public SwapCoinListActivityIntentBuilder withFromAddress(String str) {
-            return super.extra("fromAddress", str);
+        public SwapCoinListActivityIntentBuilder withFromAddress(String fromAddress) {
+            return super.extra("fromAddress", fromAddress);
         }
 
         public SwapCoinListActivityIntentBuilder withInputCoin(Coin coin) {
             return super.extra("inputCoin", coin);
         }
 
-        public SwapCoinListActivityIntentBuilder withIsInput(boolean z) {
-            return super.extra("isInput", z);
+        public SwapCoinListActivityIntentBuilder withIsInput(boolean isInput) {
+            return super.extra("isInput", isInput);
         }
 
         public SwapCoinListActivityIntentBuilder withOutputCoin(Coin coin) {

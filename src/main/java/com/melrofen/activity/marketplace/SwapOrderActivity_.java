@@ -51,8 +51,8 @@ public final class SwapOrderActivity_ extends SwapOrderActivity implements BeanH
         /**
          * The key must match the key read in readIntentExtras. The value is stored in I.
          */
-        public SwapOrderActivityIntentBuilder withTxHash(String str) {
-            return super.extra("txHash", str);
+        public SwapOrderActivityIntentBuilder withTxHash(String txHash) {
+            return super.extra("txHash", txHash);
         }
 
         /**

@@ -351,12 +351,12 @@ public final class PassphraseRetrievalChoosePayCoinActivity_ extends BaseTxActiv
             return super.extra("feeType", (Serializable) passphraseRetrievalFeeType);
         }
 
-        public PayCoinActivityBuilder successXpub(String str) {
-            return super.extra("successXpub", str);
+        public PayCoinActivityBuilder successXpub(String successXpub) {
+            return super.extra("successXpub", successXpub);
         }
 
-        public PayCoinActivityBuilder successPassphrase(String str) {
-            return super.extra("successPassphrase", str);
+        public PayCoinActivityBuilder successPassphrase(String successPassphrase) {
+            return super.extra("successPassphrase", successPassphrase);
         }
 
         /**

@@ -303,8 +303,8 @@ public final class PureTradeChatActivity_ extends PureTradeChatActivity implemen
             return super.extra("orderId", i);
         }
 
-        public IntentBuilder coinCode(String str) {
-            return super.extra("coinCode", str);
+        public IntentBuilder coinCode(String coinCode) {
+            return super.extra("coinCode", coinCode);
         }
     }
 

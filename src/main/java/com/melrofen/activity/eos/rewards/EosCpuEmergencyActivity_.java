@@ -61,8 +61,8 @@ public final class EosCpuEmergencyActivity_ extends EosCpuEmergencyActivity impl
             return super.extra("couponId", i);
         }
 
-        public EosCpuEmergencyIntentBuilder cpuStakeAmount(String str) {
-            return super.extra("cpuStakeAmount", str);
+        public EosCpuEmergencyIntentBuilder cpuStakeAmount(String cpuStakeAmount) {
+            return super.extra("cpuStakeAmount", cpuStakeAmount);
         }
 
         /**

@@ -247,20 +247,20 @@ public final class MultisigHistoryAddressActivity_ extends MultisigHistoryAddres
             return super.extra("bip44AccountPath", i);
         }
 
-        public MultisigHistoryIntentBuilder coinCode(String str) {
-            return super.extra("coinCode", str);
+        public MultisigHistoryIntentBuilder coinCode(String coinCode) {
+            return super.extra("coinCode", coinCode);
         }
 
         public MultisigHistoryIntentBuilder multisigAccountId(Integer num) {
             return super.extra("multisigAccountId", num);
         }
 
-        public MultisigHistoryIntentBuilder multisigAvatar(String str) {
-            return super.extra("multisigAvatar", str);
+        public MultisigHistoryIntentBuilder multisigAvatar(String multisigAvatar) {
+            return super.extra("multisigAvatar", multisigAvatar);
         }
 
-        public MultisigHistoryIntentBuilder multisigType(String str) {
-            return super.extra("multisigType", str);
+        public MultisigHistoryIntentBuilder multisigType(String multisigType) {
+            return super.extra("multisigType", multisigType);
         }
     }
 }
