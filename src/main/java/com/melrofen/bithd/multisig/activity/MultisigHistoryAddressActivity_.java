@@ -179,16 +179,16 @@ public final class MultisigHistoryAddressActivity_ extends MultisigHistoryAddres
     }
 
     @Override
-    public void showAddresses(final boolean z, final ArrayList<AddressHistory> arrayList) {
+    public void showAddresses(final boolean refresh, final ArrayList<AddressHistory> items) {
         // When posted, the same list instance reaches super.showAddresses later, so changes the caller makes
         // in the meantime are seen there.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showAddresses(z, arrayList);
+            super.showAddresses(refresh, items);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    MultisigHistoryAddressActivity_.super.showAddresses(z, arrayList);
+                    MultisigHistoryAddressActivity_.super.showAddresses(refresh, items);
                 }
             }, 0);
         }

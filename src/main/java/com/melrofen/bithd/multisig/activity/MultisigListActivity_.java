@@ -178,32 +178,32 @@ public final class MultisigListActivity_ extends MultisigListActivity implements
     }
 
     @Override
-    public void onAccountsLoaded(final boolean z, final List<MultisigAccount> list) {
+    public void onAccountsLoaded(final boolean refresh, final List<MultisigAccount> data) {
         // Called directly when already on the main thread, otherwise queued; the list is passed by
         // reference, not copied.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.onAccountsLoaded(z, list);
+            super.onAccountsLoaded(refresh, data);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    MultisigListActivity_.super.onAccountsLoaded(z, list);
+                    MultisigListActivity_.super.onAccountsLoaded(refresh, data);
                 }
             }, 0);
         }
     }
 
     @Override
-    public void updateAccountItem(final int i, final int i2, final MultisigAccount multisigAccount) {
+    public void updateAccountItem(final int adapterPosition, final int id, final MultisigAccount account) {
         // The same main-thread rule applies: a direct call on the main thread, a posted one from
         // elsewhere.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.updateAccountItem(i, i2, multisigAccount);
+            super.updateAccountItem(adapterPosition, id, account);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    MultisigListActivity_.super.updateAccountItem(i, i2, multisigAccount);
+                    MultisigListActivity_.super.updateAccountItem(adapterPosition, id, account);
                 }
             }, 0);
         }
