@@ -86,8 +86,8 @@ public final class AddressBookChooseCoinActivity_ extends AddressBookChooseCoinA
     }
 
     @Override
-    public <T extends View> T internalFindViewById(int arg0) {
-        return findViewById(arg0);
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
     }
 
     public void onCreate(Bundle bundle)

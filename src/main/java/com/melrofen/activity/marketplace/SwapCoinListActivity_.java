@@ -144,8 +144,8 @@ public final class SwapCoinListActivity_ extends SwapCoinListActivity implements
         super.loadRemoteDefault();
     }
 
-    private void callSuperShowError(String str) {
-        super.openUrl(str);
+    private void callSuperShowError(String url) {
+        super.openUrl(url);
     }
 
     private void callSuperOnListLoaded(Semaphore semaphore) {

@@ -93,8 +93,8 @@ public final class SwapOrderActivity_ extends SwapOrderActivity implements BeanH
         super.refreshOrder();
     }
 
-    private void callSuperShowError(String str) {
-        super.showError(str);
+    private void callSuperShowError(String message) {
+        super.showError(message);
     }
 
     private void callSuperShowOrderRecord(TxRecord txRecord) {

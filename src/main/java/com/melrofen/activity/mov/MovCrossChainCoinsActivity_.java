@@ -111,9 +111,9 @@ public final class MovCrossChainCoinsActivity_ extends MovCrossChainCoinsActivit
     }
 
     @Override
-    public void setIntent(Intent intent1)
+    public void setIntent(Intent newIntent)
     {
-        super.setIntent(intent1);
+        super.setIntent(newIntent);
         // A replacement intent updates the fields from its own extras.
         readIntentExtras();
     }

@@ -337,8 +337,8 @@ public final class PureTradePaymentWayActivity_ extends PureTradePaymentWayActiv
         if (editText != null) {
             editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
-                public void onFocusChange(View view, boolean z) {
-                    PureTradePaymentWayActivity_.this.onCardNumberFocusChange(z);
+                public void onFocusChange(View view, boolean hasFocus) {
+                    PureTradePaymentWayActivity_.this.onCardNumberFocusChange(hasFocus);
                 }
             });
         }
@@ -346,8 +346,8 @@ public final class PureTradePaymentWayActivity_ extends PureTradePaymentWayActiv
         if (autoCompleteTextView != null) {
             autoCompleteTextView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
-                public void onFocusChange(View view, boolean z) {
-                    PureTradePaymentWayActivity_.this.onProvinceFocusChange(z);
+                public void onFocusChange(View view, boolean hasFocus) {
+                    PureTradePaymentWayActivity_.this.onProvinceFocusChange(hasFocus);
                 }
             });
         }

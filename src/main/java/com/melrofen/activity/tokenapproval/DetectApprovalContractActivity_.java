@@ -50,16 +50,16 @@ public final class DetectApprovalContractActivity_ extends DetectApprovalContrac
     }
 
     @Override
-    public void onScanResult(final int resultCode, final String str) {
+    public void onScanResult(final int resultCode, final String result) {
         // Runs inline on the main thread; from any other thread the call is posted to the UI
         // thread with no delay.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.onScanResult(resultCode, str);
+            super.onScanResult(resultCode, result);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 
                 public void run() {
-                    DetectApprovalContractActivity_.super.onScanResult(resultCode, str);
+                    DetectApprovalContractActivity_.super.onScanResult(resultCode, result);
                 }
             }, 0);
         }
