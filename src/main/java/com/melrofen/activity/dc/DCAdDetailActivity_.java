@@ -215,10 +215,10 @@ public final class DCAdDetailActivity_
         {
             // ll_term, rl_term and cb_term all route taps to onTermClick, so any of the three areas
             // triggers the same action.
-            View view = hasViews.internalFindViewById(R.id.ll_term);
-            View view2 = hasViews.internalFindViewById(R.id.rl_term);
-            if (view!= null) {
-                view.setOnClickListener(new View.OnClickListener() {
+            View termLayout = hasViews.internalFindViewById(R.id.ll_term);
+            View termRowLayout = hasViews.internalFindViewById(R.id.rl_term);
+            if (termLayout!= null) {
+                termLayout.setOnClickListener(new View.OnClickListener() {
 
 
                     @Override
@@ -229,8 +229,8 @@ public final class DCAdDetailActivity_
                 }
                 );
             }
-            if (view2 != null) {
-                view2 .setOnClickListener(new View.OnClickListener() {
+            if (termRowLayout != null) {
+                termRowLayout .setOnClickListener(new View.OnClickListener() {
 
 
                     @Override

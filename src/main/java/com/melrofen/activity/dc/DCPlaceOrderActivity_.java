@@ -285,15 +285,15 @@ public final class DCPlaceOrderActivity_ extends DCPlaceOrderActivity
         pledgeRateLayout = (RelativeLayout)hasviews.internalFindViewById(com.melrofen.R.id.rl_pledge_rate);
         callMarginLayout = (LinearLayout)hasviews.internalFindViewById(com.melrofen.R.id.ll_call_margin);
         hasviews.internalFindViewById(com.melrofen.R.id.v_interest_amount_line);
-        View view1 = hasviews.internalFindViewById(com.melrofen.R.id.tv_call_margin_title);
-        View view2 = hasviews.internalFindViewById(com.melrofen.R.id.tv_pledge_amount_desc);
-        View view3 = hasviews.internalFindViewById(com.melrofen.R.id.tv_estimate_fee_title);
-        View view4 = hasviews.internalFindViewById(com.melrofen.R.id.sw_call_margin);
+        View callMarginTitleView = hasviews.internalFindViewById(com.melrofen.R.id.tv_call_margin_title);
+        View pledgeAmountDescView = hasviews.internalFindViewById(com.melrofen.R.id.tv_pledge_amount_desc);
+        View estimateFeeTitleView = hasviews.internalFindViewById(com.melrofen.R.id.tv_estimate_fee_title);
+        View callMarginSwitch = hasviews.internalFindViewById(com.melrofen.R.id.sw_call_margin);
         // Each handler is attached only when its view is present; a missing view simply gets no
         // click behaviour.
-        if (view1 != null)
+        if (callMarginTitleView != null)
         {
-            view1.setOnClickListener(new android.view.View.OnClickListener() {
+            callMarginTitleView.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
                 public void onClick(View v)
@@ -302,9 +302,9 @@ public final class DCPlaceOrderActivity_ extends DCPlaceOrderActivity
                 }
             });
         }
-        if (view2 != null)
+        if (pledgeAmountDescView != null)
         {
-            view2.setOnClickListener(new android.view.View.OnClickListener() {
+            pledgeAmountDescView.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
                 public void onClick(View v)
@@ -313,9 +313,9 @@ public final class DCPlaceOrderActivity_ extends DCPlaceOrderActivity
                 }
             });
         }
-        if (view3 != null)
+        if (estimateFeeTitleView != null)
         {
-            view3.setOnClickListener(new android.view.View.OnClickListener() {
+            estimateFeeTitleView.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
                 public void onClick(View v)
@@ -348,9 +348,9 @@ public final class DCPlaceOrderActivity_ extends DCPlaceOrderActivity
                 }
             });
         }
-        if (view4 != null)
+        if (callMarginSwitch != null)
         {
-            view4.setOnClickListener(new android.view.View.OnClickListener() {
+            callMarginSwitch.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
                 public void onClick(View v)
