@@ -199,12 +199,12 @@ public final class FeedBackActivity_ extends FeedBackActivity
         contactEdit = (EditText)hasviews.internalFindViewById(R.id.et_contact);
         submitButton = (Button)hasviews.internalFindViewById(R.id.btn_submit);
         toolbar = (Toolbar)hasviews.internalFindViewById(R.id.tb);
-        View view = hasviews.internalFindViewById(R.id.fl_content);
-        View view1 = hasviews.internalFindViewById(R.id.tv_history);
+        View contentLayout = hasviews.internalFindViewById(R.id.fl_content);
+        View historyView = hasviews.internalFindViewById(R.id.tv_history);
         // Listeners are attached only to views the layout contains. A missing id leaves the field
         // null and the view without a handler.
-        if(view != null)
-            view.setOnClickListener(new android.view.View.OnClickListener() {
+        if(contentLayout != null)
+            contentLayout.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
@@ -221,8 +221,8 @@ public final class FeedBackActivity_ extends FeedBackActivity
                 }
 
             });
-        if(view1 != null)
-            view1.setOnClickListener(new android.view.View.OnClickListener() {
+        if(historyView != null)
+            historyView.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {

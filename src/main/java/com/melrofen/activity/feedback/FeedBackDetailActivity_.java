@@ -293,10 +293,10 @@ if (extras != null) {
         rv = (RecyclerView)hasviews.internalFindViewById(R.id.rv);
         sv = (SpringView)hasviews.internalFindViewById(R.id.sv);
         toolbar = (Toolbar)hasviews.internalFindViewById(R.id.tb);
-        View view = hasviews.internalFindViewById(R.id.fl_id);
-        View view1 = hasviews.internalFindViewById(R.id.ibtn_back);
-        if(view != null)
-            view.setOnClickListener(new android.view.View.OnClickListener() {
+        View idLayout = hasviews.internalFindViewById(R.id.fl_id);
+        View backButton = hasviews.internalFindViewById(R.id.ibtn_back);
+        if(idLayout != null)
+            idLayout.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
@@ -304,8 +304,8 @@ if (extras != null) {
                 }
 
             });
-        if(view1 != null)
-            view1.setOnClickListener(new android.view.View.OnClickListener() {
+        if(backButton != null)
+            backButton.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
