@@ -109,8 +109,8 @@ public final class PersonalProfileGenderActivity_ extends PersonalProfileGenderA
         toolbar = (Toolbar) hasviews.internalFindViewById(R.id.tb);
         confirmButton = (Button) hasviews.internalFindViewById(R.id.btn_confirm);
         // The two rows are the click targets for female and male. The image views are only stored.
-        View view = hasviews.internalFindViewById(R.id.ll_female);
-        View view1 = hasviews.internalFindViewById(R.id.ll_male);
+        View femaleLayout = hasviews.internalFindViewById(R.id.ll_female);
+        View maleLayout = hasviews.internalFindViewById(R.id.ll_male);
         if (confirmButton != null)
         {
             confirmButton.setOnClickListener(new android.view.View.OnClickListener() {
@@ -123,9 +123,9 @@ public final class PersonalProfileGenderActivity_ extends PersonalProfileGenderA
 
             });
         }
-        if (view != null)
+        if (femaleLayout != null)
         {
-            view.setOnClickListener(new android.view.View.OnClickListener() {
+            femaleLayout.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
                 public void onClick(View view)
@@ -135,9 +135,9 @@ public final class PersonalProfileGenderActivity_ extends PersonalProfileGenderA
 
             });
         }
-        if (view1 != null)
+        if (maleLayout != null)
         {
-            view1.setOnClickListener(new android.view.View.OnClickListener() {
+            maleLayout.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
                 public void onClick(View view)

@@ -130,8 +130,8 @@ public final class MelrofenCommunityActivity_ extends MelrofenCommunityActivity
         tipsText = (TextView)hasviews.internalFindViewById(R.id.tv_tips);
         websiteLayout = (LinearLayout)hasviews.internalFindViewById(R.id.v_website);
         emailLayout = (LinearLayout)hasviews.internalFindViewById(R.id.v_email);
-        View view = hasviews.internalFindViewById(R.id.v_weibo);
-        View view1 = hasviews.internalFindViewById(R.id.v_twitter);
+        View weiboView = hasviews.internalFindViewById(R.id.v_weibo);
+        View twitterView = hasviews.internalFindViewById(R.id.v_twitter);
         if(weiboText != null)
             weiboText.setOnClickListener(new View.OnClickListener() {
 
@@ -141,8 +141,8 @@ public final class MelrofenCommunityActivity_ extends MelrofenCommunityActivity
                     onWeiboNameClicked();
                 }
             });
-        if(view != null)
-            view.setOnClickListener(new View.OnClickListener() {
+        if(weiboView != null)
+            weiboView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view)
@@ -159,8 +159,8 @@ public final class MelrofenCommunityActivity_ extends MelrofenCommunityActivity
                     onTwitterNameClicked();
                 }
             });
-        if(view1 != null)
-            view1.setOnClickListener(new View.OnClickListener() {
+        if(twitterView != null)
+            twitterView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view)

@@ -68,9 +68,9 @@ public final class DcProjectShareActivity_
         toolbar = hasViews.internalFindViewById(R.id.tb);
         // This view is looked up only to attach the click listener. A null check guards layouts
         // without it.
-        View view1 = hasViews.internalFindViewById(R.id.ll_share);
-        if (view1!= null) {
-            view1.setOnClickListener(new View.OnClickListener() {
+        View shareLayout = hasViews.internalFindViewById(R.id.ll_share);
+        if (shareLayout!= null) {
+            shareLayout.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override

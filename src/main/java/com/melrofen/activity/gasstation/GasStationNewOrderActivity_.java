@@ -236,12 +236,12 @@ public final class GasStationNewOrderActivity_ extends GasStationNewOrderActivit
         this.refreshLayout = (SwipeRefreshLayout) hasViews.internalFindViewById(com.melrofen.R.id.refresher);
 
         // The paid button and the amount-copy view are used only to attach clicks.
-        View view1 = hasViews.internalFindViewById(com.melrofen.R.id.btn_paid);
+        View paidButton = hasViews.internalFindViewById(com.melrofen.R.id.btn_paid);
 
         View textView2 = hasViews.internalFindViewById(com.melrofen.R.id.tv_total_amount_copy);
 
-        if (view1 != null) {
-            view1.setOnClickListener(new View.OnClickListener() {
+        if (paidButton != null) {
+            paidButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     GasStationNewOrderActivity_.this.onPaidClick();
                 }

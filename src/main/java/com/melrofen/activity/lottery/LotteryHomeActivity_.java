@@ -124,13 +124,13 @@ public final class LotteryHomeActivity_ extends LotteryHomeActivity
         countdownView = (LotteryCountdownView)hasViews.internalFindViewById(com.melrofen.R.id.v_lottery_countdown);
         recyclerView = (RecyclerView)hasViews.internalFindViewById(com.melrofen.R.id.rv);
         refresher = (SwipeRefreshLayout)hasViews.internalFindViewById(com.melrofen.R.id.refresher);
-        View view = hasViews.internalFindViewById(com.melrofen.R.id.tv_rules);
-        View view1 = hasViews.internalFindViewById(com.melrofen.R.id.tv_share);
-        View view2 = hasViews.internalFindViewById(com.melrofen.R.id.btn_get_lottery);
+        View rulesView = hasViews.internalFindViewById(com.melrofen.R.id.tv_rules);
+        View shareView = hasViews.internalFindViewById(com.melrofen.R.id.tv_share);
+        View getLotteryButton = hasViews.internalFindViewById(com.melrofen.R.id.btn_get_lottery);
         // A view missing from the layout comes back null and simply gets no listener. diceText, pastWinText and myTicketsLayout
         // are checked after assignment for the same reason.
-        if (view != null)
-            view.setOnClickListener(new View.OnClickListener() {
+        if (rulesView != null)
+            rulesView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View clicked)
@@ -139,8 +139,8 @@ public final class LotteryHomeActivity_ extends LotteryHomeActivity
                 }
 
             });
-        if (view1 != null)
-            view1.setOnClickListener(new View.OnClickListener() {
+        if (shareView != null)
+            shareView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View clicked)
@@ -159,8 +159,8 @@ public final class LotteryHomeActivity_ extends LotteryHomeActivity
                 }
 
             });
-        if (view2 != null)
-            view2.setOnClickListener(new View.OnClickListener() {
+        if (getLotteryButton != null)
+            getLotteryButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View clicked)

@@ -88,18 +88,18 @@ public final class PassphraseRetrievalInputAddressActivity_ extends BasePassphra
         this.indexSectionMax = (EditText) hasViews.internalFindViewById(R.id.et_index_section_max);
         // Either clickable view may be absent from the layout. A listener is attached only to the
         // views that are found.
-        View view = hasViews.internalFindViewById(R.id.ll_coin_code);
-        View view2 = hasViews.internalFindViewById(R.id.tv_complete);
-        if (view != null) {
-            view.setOnClickListener(new View.OnClickListener() {
+        View coinCodeLayout = hasViews.internalFindViewById(R.id.ll_coin_code);
+        View completeView = hasViews.internalFindViewById(R.id.tv_complete);
+        if (coinCodeLayout != null) {
+            coinCodeLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     PassphraseRetrievalInputAddressActivity_.this.onCoinCodeClick();
                 }
             });
         }
-        if (view2 != null) {
-            view2.setOnClickListener(new View.OnClickListener() {
+        if (completeView != null) {
+            completeView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     PassphraseRetrievalInputAddressActivity_.this.onCompleteClick();

@@ -273,14 +273,14 @@ public final class PieBankCurrencyWithdrawalActivity_ extends PieBankCurrencyWit
         confirmButton = (Button)hasviews.internalFindViewById(R.id.btn_confirm);
         // These three views are only used for click handling here, so they are kept as locals
         // rather than fields.
-        View view = hasviews.internalFindViewById(R.id.ll_payment_method);
-        View view1 = hasviews.internalFindViewById(R.id.btn_all);
-        View view2 = hasviews.internalFindViewById(R.id.tv_explain);
+        View paymentMethodLayout = hasviews.internalFindViewById(R.id.ll_payment_method);
+        View allButton = hasviews.internalFindViewById(R.id.btn_all);
+        View explainView = hasviews.internalFindViewById(R.id.tv_explain);
         // Each handler is attached only when its view exists in the layout. A missing view
         // silently loses that action.
-        if (view != null)
+        if (paymentMethodLayout != null)
         {
-            view.setOnClickListener(new View.OnClickListener() {
+            paymentMethodLayout.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view)
@@ -291,9 +291,9 @@ public final class PieBankCurrencyWithdrawalActivity_ extends PieBankCurrencyWit
             }
 );
         }
-        if (view1 != null)
+        if (allButton != null)
         {
-            view1.setOnClickListener(new View.OnClickListener() {
+            allButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view)
@@ -317,9 +317,9 @@ public final class PieBankCurrencyWithdrawalActivity_ extends PieBankCurrencyWit
             }
 );
         }
-        if (view2 != null)
+        if (explainView != null)
         {
-            view2.setOnClickListener(new View.OnClickListener() {
+            explainView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view)

@@ -299,12 +299,12 @@ public final class PureTradeOrderDetailActivity_ extends PureTradeOrderDetailAct
         loadingView = (ProgressView)hasViews.internalFindViewById(com.melrofen.R.id.pb);
         // These two views are used only to attach listeners, so they stay local instead of being
         // kept in fields.
-        View view = hasViews.internalFindViewById(com.melrofen.R.id.iv_back);
-        View view1 = hasViews.internalFindViewById(com.melrofen.R.id.tv_total_amount_copy);
+        View backView = hasViews.internalFindViewById(com.melrofen.R.id.iv_back);
+        View totalAmountCopyView = hasViews.internalFindViewById(com.melrofen.R.id.tv_total_amount_copy);
         // Each view is looked up by id and may be absent from the inflated layout. A listener is
         // attached only when the view exists, so a missing view is skipped silently.
-        if (view != null) {
-            view.setOnClickListener(new View.OnClickListener() {
+        if (backView != null) {
+            backView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
@@ -333,8 +333,8 @@ public final class PureTradeOrderDetailActivity_ extends PureTradeOrderDetailAct
 
             });
         }
-        if (view1 != null) {
-            view1.setOnClickListener(new View.OnClickListener() {
+        if (totalAmountCopyView != null) {
+            totalAmountCopyView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
