@@ -271,8 +271,8 @@ public final class FeedBackActivity_ extends FeedBackActivity
         super.showSubmitError(retrofiterror);
     }
 
-    private void superSendFeedback(String s, String s1) {
-        super.sendFeedback(s, s1);
+    private void superSendFeedback(String content, String contact) {
+        super.sendFeedback(content, contact);
     }
 
 

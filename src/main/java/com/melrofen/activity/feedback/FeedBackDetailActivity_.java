@@ -99,9 +99,9 @@ public final class FeedBackDetailActivity_ extends FeedBackDetailActivity
     feedbackdetailactivity_.superLoadMessages(flag);
   }
   
-  public static void superSendMessageInBackground(FeedBackDetailActivity_ feedbackdetailactivity_, String s, MultipartBody.Part part, MultipartBody.Part part1)
+  public static void superSendMessageInBackground(FeedBackDetailActivity_ activity, String content, MultipartBody.Part image, MultipartBody.Part voice)
   {
-    feedbackdetailactivity_.superSendMessage(s, part, part1);
+    activity.superSendMessage(content, image, voice);
   }
 
     public static FeedBackDetailIntentBuilder createIntentBuilder(Context context) {
@@ -408,8 +408,8 @@ if (extras != null) {
         super.loadMessages(flag);
     }
 
-    private void superSendMessage(String s, MultipartBody.Part part, MultipartBody.Part part1) {
-        super.sendMessage(s, part, part1);
+    private void superSendMessage(String content, MultipartBody.Part image, MultipartBody.Part voice) {
+        super.sendMessage(content, image, voice);
     }
 
 
