@@ -60,19 +60,19 @@ public final class AddCustomCoinActivity_ extends AddCustomCoinActivity
         activity.superSaveSuccess();
     }
 
-    public static void invokeSuperOnErrorOnUiThread(AddCustomCoinActivity_ activity, String s1)
+    public static void invokeSuperOnErrorOnUiThread(AddCustomCoinActivity_ activity, String message)
     {
-        activity.superErrorOnUiThread(s1);
+        activity.superErrorOnUiThread(message);
     }
 
-    public static void invokeSuperOnError(AddCustomCoinActivity_ activity, String s1)
+    public static void invokeSuperOnError(AddCustomCoinActivity_ activity, String address)
     {
-        activity.superError(s1);
+        activity.superError(address);
     }
 
-    public static void invokeSuperOnToast(AddCustomCoinActivity_ activity, String s1)
+    public static void invokeSuperOnToast(AddCustomCoinActivity_ activity, String address)
     {
-        activity.superToast(s1);
+        activity.superToast(address);
     }
 
     @Override
@@ -289,19 +289,19 @@ public final class AddCustomCoinActivity_ extends AddCustomCoinActivity
         super.onSaved();
     }
 
-    private void superErrorOnUiThread(String s1)
+    private void superErrorOnUiThread(String message)
     {
-        super.onSaveFailed(s1);
+        super.onSaveFailed(message);
     }
 
-    private void superError(String s1)
+    private void superError(String address)
     {
-        super.saveCoin(s1);
+        super.saveCoin(address);
     }
 
-    private void superToast(String s1)
+    private void superToast(String address)
     {
-        super.checkAddress(s1);
+        super.checkAddress(address);
     }
 
 }
