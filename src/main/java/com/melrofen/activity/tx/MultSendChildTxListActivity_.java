@@ -249,19 +249,19 @@ public final class MultSendChildTxListActivity_ extends MultSendChildTxListActiv
         public Fragment fragment_;
         public androidx.fragment.app.Fragment fragmentSupport_;
 
-        public IntentBuilder setCoinCode(String s)
+        public IntentBuilder setCoinCode(String coinCode)
         {
-            return super.extra("coinCode", s);
+            return super.extra("coinCode", coinCode);
         }
 
-        public IntentBuilder setFromAddr(String s)
+        public IntentBuilder setFromAddr(String fromAddr)
         {
-            return super.extra("fromaddr", s);
+            return super.extra("fromaddr", fromAddr);
         }
 
-        public IntentBuilder setTxHash(String s)
+        public IntentBuilder setTxHash(String txHash)
         {
-            return super.extra("txHash", s);
+            return super.extra("txHash", txHash);
         }
 
         public IntentBuilder setUnitDecimal(int i)
