@@ -111,8 +111,8 @@ public final class MessageOkDialog_ extends MessageOkDialog implements HasViews,
     }
 
     @Override
-    public <T> void putBean(Class<T> cls, T t) {
+    public <T> void putBean(Class<T> cls, T bean) {
         // Beans are stored per class, so a second put for the same class replaces the first.
-        this.beans.put(cls, t);
+        this.beans.put(cls, bean);
     }
 }

@@ -462,11 +462,11 @@ public final class SendTxActivity_ extends SendTxActivity
     }
 
     @Override
-    public <T> T getBean(Class<T> class1)
+    public <T> T getBean(Class<T> beanClass)
     {
         // Returns null for a class that was never registered. The cast is unchecked, so a wrong
         // type only fails where the caller uses the result.
-        return (T)beans.get(class1);
+        return (T)beans.get(beanClass);
     }
 
     @Override
@@ -954,10 +954,10 @@ public final class SendTxActivity_ extends SendTxActivity
     }
 
     @Override
-    public <T> void putBean(Class<T> class1, T t)
+    public <T> void putBean(Class<T> beanClass, T bean)
     {
         // Overwrites any bean already stored under the same class.
-        beans.put(class1, t);
+        beans.put(beanClass, bean);
     }
 
     @Override

@@ -233,9 +233,9 @@ public final class AddressBookDetailActivity_ extends AddressBookDetailActivity
         initViews();
     }
 
-    public <T> void putBean(Class<T> beanClass, T coinView)
+    public <T> void putBean(Class<T> beanClass, T bean)
     {
-        beans_.put(beanClass, coinView);
+        beans_.put(beanClass, bean);
     }
 
     // Runs the superclass implementation on a background thread

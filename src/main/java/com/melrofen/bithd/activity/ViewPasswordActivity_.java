@@ -176,9 +176,9 @@ public final class ViewPasswordActivity_ extends ViewPasswordActivity implements
     }
 
     @Override
-    public <T> void putBean(Class<T> cls, T t) {
+    public <T> void putBean(Class<T> cls, T bean) {
         // A second bean of the same class replaces the first.
-        this.initializedComponents_.put(cls, t);
+        this.initializedComponents_.put(cls, bean);
     }
 
     @Override

@@ -142,8 +142,8 @@ public final class MultisigHistoryAddressActivity_ extends MultisigHistoryAddres
     }
 
     @Override
-    public <T> void putBean(Class<T> cls, T t) {
-        this.beans.put(cls, t);
+    public <T> void putBean(Class<T> cls, T bean) {
+        this.beans.put(cls, bean);
     }
 
     @Override

@@ -129,8 +129,8 @@ public final class MultisigListActivity_ extends MultisigListActivity implements
     }
 
     @Override
-    public <T> void putBean(Class<T> cls, T t) {
-        this.beans.put(cls, t);
+    public <T> void putBean(Class<T> cls, T bean) {
+        this.beans.put(cls, bean);
     }
 
     @Override
