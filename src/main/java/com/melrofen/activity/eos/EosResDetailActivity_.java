@@ -377,9 +377,9 @@ public final class EosResDetailActivity_ extends EosResDetailActivity implements
         this.btnLend = (Button) hasViews.internalFindViewById(R.id.btn_lend);
         // These three views are kept only as locals, just long enough to attach their click
         // handlers.
-        View findViewById = hasViews.internalFindViewById(R.id.tv_scan);
-        View findViewById2 = hasViews.internalFindViewById(R.id.tv_address);
-        View findViewById3 = hasViews.internalFindViewById(R.id.tv_staked_list);
+        View scanView = hasViews.internalFindViewById(R.id.tv_scan);
+        View addressView = hasViews.internalFindViewById(R.id.tv_address);
+        View stakedListView = hasViews.internalFindViewById(R.id.tv_staked_list);
         View cpuRentalView = hasViews.internalFindViewById(R.id.tv_cpu_rental);
         if (cpuRentalView != null) {
             cpuRentalView.setOnClickListener(new View.OnClickListener() {
@@ -398,15 +398,15 @@ public final class EosResDetailActivity_ extends EosResDetailActivity implements
                 }
             });
         }
-        if (findViewById2 != null) {
-            findViewById2.setOnClickListener(new View.OnClickListener() {
+        if (addressView != null) {
+            addressView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     EosResDetailActivity_.super.onAddressClick();
                 }
             });
         }
-        if (findViewById != null) {
-            findViewById.setOnClickListener(new View.OnClickListener() {
+        if (scanView != null) {
+            scanView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     EosResDetailActivity_.super.onScanClick();
                 }
@@ -476,8 +476,8 @@ public final class EosResDetailActivity_ extends EosResDetailActivity implements
                 }
             });
         }
-        if (findViewById3 != null) {
-            findViewById3.setOnClickListener(new View.OnClickListener() {
+        if (stakedListView != null) {
+            stakedListView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     EosResDetailActivity_.super.onStakedListClick();
                 }

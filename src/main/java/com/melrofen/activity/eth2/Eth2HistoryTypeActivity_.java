@@ -107,45 +107,45 @@ public final class Eth2HistoryTypeActivity_ extends Eth2HistoryTypeActivity impl
         this.toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
         // Rows are kept as locals, not fields, and each is wired only if the layout has its id.
         // Queue orders, quick orders, flow, old action and old flow each open their list.
-        View internalFindViewById = hasViews.internalFindViewById(R.id.v_queue_orders);
-        View internalFindViewById2 = hasViews.internalFindViewById(R.id.v_quick_orders);
-        View internalFindViewById3 = hasViews.internalFindViewById(R.id.v_flow);
-        View internalFindViewById4 = hasViews.internalFindViewById(R.id.v_old_action);
-        View internalFindViewById5 = hasViews.internalFindViewById(R.id.v_old_flow);
-        if (internalFindViewById != null) {
-            internalFindViewById.setOnClickListener(new View.OnClickListener() {
+        View queueOrdersView = hasViews.internalFindViewById(R.id.v_queue_orders);
+        View quickOrdersView = hasViews.internalFindViewById(R.id.v_quick_orders);
+        View flowView = hasViews.internalFindViewById(R.id.v_flow);
+        View oldActionView = hasViews.internalFindViewById(R.id.v_old_action);
+        View oldFlowView = hasViews.internalFindViewById(R.id.v_old_flow);
+        if (queueOrdersView != null) {
+            queueOrdersView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Eth2HistoryTypeActivity_.this.openQueueOrders();
                 }
             });
         }
-        if (internalFindViewById2 != null) {
-            internalFindViewById2.setOnClickListener(new View.OnClickListener() {
+        if (quickOrdersView != null) {
+            quickOrdersView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Eth2HistoryTypeActivity_.this.openQuickOrders();
                 }
             });
         }
-        if (internalFindViewById3 != null) {
-            internalFindViewById3.setOnClickListener(new View.OnClickListener() {
+        if (flowView != null) {
+            flowView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Eth2HistoryTypeActivity_.this.openFlow();
                 }
             });
         }
-        if (internalFindViewById4 != null) {
-            internalFindViewById4.setOnClickListener(new View.OnClickListener() {
+        if (oldActionView != null) {
+            oldActionView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Eth2HistoryTypeActivity_.this.openOldActions();
                 }
             });
         }
-        if (internalFindViewById5 != null) {
-            internalFindViewById5.setOnClickListener(new View.OnClickListener() {
+        if (oldFlowView != null) {
+            oldFlowView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Eth2HistoryTypeActivity_.this.openOldFlow();

@@ -180,12 +180,12 @@ public final class AdPriceView_ extends AdPriceView implements HasViews, OnViewC
         this.symbolIcon = (IconTextView) hasViews.internalFindViewById(R.id.itv_currency);
         this.cnyHintLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_other_best_price);
         // fl_payment and fl_symbol are only given click handlers, not kept in fields.
-        View internalFindViewById = hasViews.internalFindViewById(R.id.fl_payment);
-        View internalFindViewById2 = hasViews.internalFindViewById(R.id.fl_symbol);
-        if (internalFindViewById != null) {
+        View paymentLayout = hasViews.internalFindViewById(R.id.fl_payment);
+        View symbolLayout = hasViews.internalFindViewById(R.id.fl_symbol);
+        if (paymentLayout != null) {
             // fl_payment, fl_price_reference and fl_symbol all share onPriceOptionClick, which receives the clicked
             // view to tell them apart.
-            internalFindViewById.setOnClickListener(new View.OnClickListener() {
+            paymentLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     AdPriceView_.this.onPriceOptionClick(view);
@@ -201,8 +201,8 @@ public final class AdPriceView_ extends AdPriceView implements HasViews, OnViewC
                 }
             });
         }
-        if (internalFindViewById2 != null) {
-            internalFindViewById2.setOnClickListener(new View.OnClickListener() {
+        if (symbolLayout != null) {
+            symbolLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     AdPriceView_.this.onPriceOptionClick(view);
