@@ -105,11 +105,11 @@ public final class DeFiMarketsDetailActivity_ extends DeFiMarketsDetailActivity
                 {
                     DeFiMarketsDetailActivity_.super.filterSwaps(swapList);
                 }
-                catch(Throwable throwable0)
+                catch(Throwable e)
                 {
                     // A failure inside the task goes to the process's default uncaught-exception
                     // handler, so it is not lost inside the executor.
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable0);
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
             }
         }
@@ -131,9 +131,9 @@ public final class DeFiMarketsDetailActivity_ extends DeFiMarketsDetailActivity
                 {
                     DeFiMarketsDetailActivity_.super.loadChartData();
                 }
-                catch(Throwable throwable0)
+                catch(Throwable e)
                 {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable0);
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
             }
         }
@@ -156,9 +156,9 @@ public final class DeFiMarketsDetailActivity_ extends DeFiMarketsDetailActivity
                 {
                     DeFiMarketsDetailActivity_.super.refreshDetail();
                 }
-                catch(Throwable throwable0)
+                catch(Throwable e)
                 {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable0);
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
             }
         }
@@ -180,9 +180,9 @@ public final class DeFiMarketsDetailActivity_ extends DeFiMarketsDetailActivity
                 {
                     DeFiMarketsDetailActivity_.super.loadTransactions();
                 }
-                catch(Throwable throwable0)
+                catch(Throwable e)
                 {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable0);
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
             }
         }
