@@ -166,14 +166,14 @@ public final class RecoverOtherSeedActivity_ extends RecoverOtherSeedActivity im
     }
 
     @Override
-    public void submitRecoverRequest(boolean newAccount, UserService userService, String recoverySeed, String melrofenPassphrase, String deviceId, DeterministicKey k, String token, String emailToken1) {
+    public void submitRecoverRequest(boolean isRegister, UserService apiInstance, String xpub, String nonce, String sig, DeterministicKey masterKey, String msg, String pincode) {
         // All eight arguments are captured and passed unchanged to the parent on a worker thread.
         // Any exception goes to the default uncaught handler.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    RecoverOtherSeedActivity_.super.submitRecoverRequest(newAccount, userService, recoverySeed, melrofenPassphrase, deviceId, k, token, emailToken1);
+                    RecoverOtherSeedActivity_.super.submitRecoverRequest(isRegister, apiInstance, xpub, nonce, sig, masterKey, msg, pincode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
