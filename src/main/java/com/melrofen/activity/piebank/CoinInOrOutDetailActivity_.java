@@ -266,11 +266,11 @@ public final class CoinInOrOutDetailActivity_ extends CoinInOrOutDetailActivity
     }
 
     @Override
-    public void showTrxBalanceNotEnough(final BigInteger amount1, final BigInteger amount2) {
+    public void showTrxBalanceNotEnough(final BigInteger effectiveBalance, final BigInteger amount) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                CoinInOrOutDetailActivity_.super.showTrxBalanceNotEnough(amount1, amount2);
+                CoinInOrOutDetailActivity_.super.showTrxBalanceNotEnough(effectiveBalance, amount);
             }
         }, 0L);
     }

@@ -338,7 +338,7 @@ public final class OasisSendTxActivity_
     }
 
     @Override
-    public void checkTransferOpen(final Runnable runnable, final Runnable runnable2) {
+    public void checkTransferOpen(final Runnable onOpen, final Runnable onClosed) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
@@ -347,7 +347,7 @@ public final class OasisSendTxActivity_
                 try {
                     // Both runnables go unchanged to the base body, which runs on the background
                     // thread.
-                    OasisSendTxActivity_.super.checkTransferOpen(runnable, runnable2);
+                    OasisSendTxActivity_.super.checkTransferOpen(onOpen, onClosed);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
