@@ -78,19 +78,19 @@ public final class MultisigListActivity_ extends MultisigListActivity implements
         this.toolbar = hasViews.internalFindViewById(R.id.tb);
         this.expandableList = hasViews.internalFindViewById(R.id.expand_lv);
         // The open-record view is not kept as a field; it and the create button get handlers.
-        TextView textView = hasViews.internalFindViewById(R.id.tv_open_record);
+        TextView openRecordView = hasViews.internalFindViewById(R.id.tv_open_record);
         this.emptyView = hasViews.internalFindViewById(R.id.tv_multisig_empty);
-        View internalFindViewById = hasViews.internalFindViewById(R.id.btn_create);
+        View createButton = hasViews.internalFindViewById(R.id.btn_create);
         // A layout without this id yields null, so the listener is only set when the view exists.
-        if (internalFindViewById != null) {
-            internalFindViewById.setOnClickListener(new View.OnClickListener() {
+        if (createButton != null) {
+            createButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     MultisigListActivity_.this.onCreateAccountClick();
                 }
             });
         }
-        TextView textView2 = textView;
+        TextView textView2 = openRecordView;
         if (textView2 != null) {
             textView2.setOnClickListener(new View.OnClickListener() {
                 @Override
