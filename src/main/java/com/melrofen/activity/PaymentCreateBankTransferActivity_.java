@@ -329,9 +329,9 @@ public final class PaymentCreateBankTransferActivity_ extends PaymentCreateBankT
         }
         // The card number field is looked up again to attach a watcher. onCardNumberTextChanged
         // fires on every edit, and the before and after callbacks do nothing.
-        TextView textView1 = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.et_bank_card_number);
-        if (textView1 != null) {
-            textView1.addTextChangedListener(new TextWatcher() {
+        TextView cardNumberText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.et_bank_card_number);
+        if (cardNumberText != null) {
+            cardNumberText.addTextChangedListener(new TextWatcher() {
 
                 
                 public void afterTextChanged(Editable editable) {

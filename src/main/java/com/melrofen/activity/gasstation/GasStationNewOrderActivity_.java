@@ -238,7 +238,7 @@ public final class GasStationNewOrderActivity_ extends GasStationNewOrderActivit
         // The paid button and the amount-copy view are used only to attach clicks.
         View paidButton = hasViews.internalFindViewById(com.melrofen.R.id.btn_paid);
 
-        View textView2 = hasViews.internalFindViewById(com.melrofen.R.id.tv_total_amount_copy);
+        View totalAmountCopyView = hasViews.internalFindViewById(com.melrofen.R.id.tv_total_amount_copy);
 
         if (paidButton != null) {
             paidButton.setOnClickListener(new View.OnClickListener() {
@@ -265,8 +265,8 @@ public final class GasStationNewOrderActivity_ extends GasStationNewOrderActivit
             });
         }
 
-        if (textView2 != null) {
-            textView2.setOnClickListener(new View.OnClickListener() {
+        if (totalAmountCopyView != null) {
+            totalAmountCopyView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     GasStationNewOrderActivity_.this.onCopyTotalClick();

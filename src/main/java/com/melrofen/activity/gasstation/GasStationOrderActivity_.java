@@ -212,9 +212,9 @@ public final class GasStationOrderActivity_ extends GasStationOrderActivity
         refreshLayout = (SwipeRefreshLayout) hasViews.internalFindViewById(com.melrofen.R.id.refresher);
 
         // Used only for its click handler.
-        View textView1 = hasViews.internalFindViewById(com.melrofen.R.id.tv_save_qr);
-        if (textView1 != null) {
-            textView1.setOnClickListener(new View.OnClickListener() {
+        View saveQrView = hasViews.internalFindViewById(com.melrofen.R.id.tv_save_qr);
+        if (saveQrView != null) {
+            saveQrView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     GasStationOrderActivity_.this.onSaveQrClick();
                 }

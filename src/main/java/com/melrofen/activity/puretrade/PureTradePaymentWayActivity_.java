@@ -353,9 +353,9 @@ public final class PureTradePaymentWayActivity_ extends PureTradePaymentWayActiv
         }
         // This looks up the same id as the field cardNumberEdit, so the focus listener and the text watcher sit
         // on one view. onCardNumberChanged runs on every change, including programmatic setText calls.
-        TextView textView2 = (TextView) hasViews.internalFindViewById(R.id.et_bank_card_number);
-        if (textView2 != null) {
-            textView2.addTextChangedListener(new TextWatcher() {
+        TextView cardNumberText = (TextView) hasViews.internalFindViewById(R.id.et_bank_card_number);
+        if (cardNumberText != null) {
+            cardNumberText.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void afterTextChanged(Editable editable) {
                 }
