@@ -83,8 +83,8 @@ public final class EosResDetailActivity_ extends EosResDetailActivity implements
          * The key is "needBuyAmt", not the method name. readIntentExtra reads the same key into
          * needBuyAmount.
          */
-        public IntentBuilder needBuyAmount(BigInteger bigInteger) {
-            return super.extra("needBuyAmt", bigInteger);
+        public IntentBuilder needBuyAmount(BigInteger needBuyAmount) {
+            return super.extra("needBuyAmt", needBuyAmount);
         }
 
         public IntentBuilder resType(ResType resType) {
@@ -223,13 +223,13 @@ public final class EosResDetailActivity_ extends EosResDetailActivity implements
     }
 
     @Override
-    public void handleWithdraw(final CoinAssetsService.WithdrawInfo withdrawInfo, final BigInteger bigInteger) {
+    public void handleWithdraw(final CoinAssetsService.WithdrawInfo info, final BigInteger amount) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            EosResDetailActivity_.super.handleWithdraw(withdrawInfo, bigInteger);
+            EosResDetailActivity_.super.handleWithdraw(info, amount);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 public void run() {
-                    EosResDetailActivity_.super.handleWithdraw(withdrawInfo, bigInteger);
+                    EosResDetailActivity_.super.handleWithdraw(info, amount);
                 }
             }, 0);
         }
@@ -664,11 +664,11 @@ public final class EosResDetailActivity_ extends EosResDetailActivity implements
     }
 
     @Override
-    public void setRamAmount(final BigInteger bigInteger) {
+    public void setRamAmount(final BigInteger bytes) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             public void execute() {
                 try {
-                    EosResDetailActivity_.super.setRamAmount(bigInteger);
+                    EosResDetailActivity_.super.setRamAmount(bytes);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -677,13 +677,13 @@ public final class EosResDetailActivity_ extends EosResDetailActivity implements
     }
 
     @Override
-    public void showAccountRefunds(final AccountInfo accountInfo, final BigInteger bigInteger, final EOSRefunds eOSRefunds) {
+    public void showAccountRefunds(final AccountInfo info, final BigInteger liquid, final EOSRefunds pending) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            EosResDetailActivity_.super.showAccountRefunds(accountInfo, bigInteger, eOSRefunds);
+            EosResDetailActivity_.super.showAccountRefunds(info, liquid, pending);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 public void run() {
-                    EosResDetailActivity_.super.showAccountRefunds(accountInfo, bigInteger, eOSRefunds);
+                    EosResDetailActivity_.super.showAccountRefunds(info, liquid, pending);
                 }
             }, 0);
         }
@@ -742,11 +742,11 @@ public final class EosResDetailActivity_ extends EosResDetailActivity implements
     }
 
     @Override
-    public void submitWithdraw(final CoinAssetsService.WithdrawInfo withdrawInfo, final BigInteger bigInteger) {
+    public void submitWithdraw(final CoinAssetsService.WithdrawInfo info, final BigInteger amount) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             public void execute() {
                 try {
-                    EosResDetailActivity_.super.submitWithdraw(withdrawInfo, bigInteger);
+                    EosResDetailActivity_.super.submitWithdraw(info, amount);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -768,11 +768,11 @@ public final class EosResDetailActivity_ extends EosResDetailActivity implements
     }
 
     @Override
-    public void updateNeedAmount(final BigInteger bigInteger) {
+    public void updateNeedAmount(final BigInteger need) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             public void execute() {
                 try {
-                    EosResDetailActivity_.super.updateNeedAmount(bigInteger);
+                    EosResDetailActivity_.super.updateNeedAmount(need);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
