@@ -195,14 +195,14 @@ public final class PassphraseRetrievalChoosePayCoinActivity_ extends BaseTxActiv
     }
 
     @Override
-    public void onFeeQuoted(MultisigOpenConfirmDialog multisigOpenConfirmDialog, BigInteger bigInteger, String unsignedTx) {
+    public void onFeeQuoted(MultisigOpenConfirmDialog dialog, BigInteger fee, String unsignedTx) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.onFeeQuoted(multisigOpenConfirmDialog, bigInteger, unsignedTx);
+            super.onFeeQuoted(dialog, fee, unsignedTx);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    PassphraseRetrievalChoosePayCoinActivity_.super.onFeeQuoted(multisigOpenConfirmDialog, bigInteger, unsignedTx);
+                    PassphraseRetrievalChoosePayCoinActivity_.super.onFeeQuoted(dialog, fee, unsignedTx);
                 }
             }, 0L);
         }
