@@ -469,33 +469,33 @@ public final class AddressBookDetailActivity_ extends AddressBookDetailActivity
             super(context, (AddressBookDetailActivity_.class));
         }
 
-        public Builder withAddAddress(String titleView)
+        public Builder withAddAddress(String addAddress)
         {
-            return super.extra("addAddress", titleView);
+            return super.extra("addAddress", addAddress);
         }
 
-        public Builder withAddCoinCode(String titleView)
+        public Builder withAddCoinCode(String addCoinCode)
         {
-            return super.extra("addCoinCode", titleView);
+            return super.extra("addCoinCode", addCoinCode);
         }
 
-        public Builder withAddressBook(AddressBook addressbook)
+        public Builder withAddressBook(AddressBook addressBook)
         {
-            return super.extra("addressBook", addressbook);
+            return super.extra("addressBook", addressBook);
         }
 
-        public PostActivityStarter startForResult(int i)
+        public PostActivityStarter startForResult(int requestCode)
         {
             // Launch order: support fragment, then framework fragment, then activity. Only a plain
             // Context falls back to startActivity, which gives no result.
             if (supportFragment != null)
-                supportFragment.startActivityForResult(intent, i);
+                supportFragment.startActivityForResult(intent, requestCode);
             else
             if (fragment != null)
-                fragment.startActivityForResult(intent, i, lastOptions);
+                fragment.startActivityForResult(intent, requestCode, lastOptions);
             else
             if (context instanceof Activity)
-                ActivityCompat.startActivityForResult((Activity)context, intent, i, lastOptions);
+                ActivityCompat.startActivityForResult((Activity)context, intent, requestCode, lastOptions);
             else
                 context.startActivity(intent, lastOptions);
             return new PostActivityStarter(context);
