@@ -146,11 +146,11 @@ public final class PieBankCurrencyWithdrawalActivity_ extends PieBankCurrencyWit
     }
 
     @Override
-    public void showError(final RetrofitError retrofiterror)
+    public void showError(final RetrofitError error)
     {
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.showError(retrofiterror);
+            super.showError(error);
         } else
         {
             UiThreadExecutor.runTask("", new Runnable() {
@@ -158,7 +158,7 @@ public final class PieBankCurrencyWithdrawalActivity_ extends PieBankCurrencyWit
                 @Override
                 public void run()
                 {
-                    com.melrofen.activity.piebank.PieBankCurrencyWithdrawalActivity_.super.showError(retrofiterror);
+                    com.melrofen.activity.piebank.PieBankCurrencyWithdrawalActivity_.super.showError(error);
                 }
 
             }, 0L);
@@ -382,14 +382,14 @@ public final class PieBankCurrencyWithdrawalActivity_ extends PieBankCurrencyWit
             super(context, PieBankCurrencyWithdrawalActivity_.class);
         }
 
-        public WithdrawalActivityBuilder assetsBalance(CoinAssetsBalance coinassetsbalance)
+        public WithdrawalActivityBuilder assetsBalance(CoinAssetsBalance assetsBalance)
         {
-            return super.extra("assetsBalance", coinassetsbalance);
+            return super.extra("assetsBalance", assetsBalance);
         }
 
-        public WithdrawalActivityBuilder coinCode(String s)
+        public WithdrawalActivityBuilder coinCode(String coinCode)
         {
-            return super.extra("coinCode", s);
+            return super.extra("coinCode", coinCode);
         }
 
         @Override
