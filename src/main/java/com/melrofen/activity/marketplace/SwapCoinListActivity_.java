@@ -144,7 +144,7 @@ public final class SwapCoinListActivity_ extends SwapCoinListActivity implements
         super.loadRemoteDefault();
     }
 
-    private void callSuperShowError(String url) {
+    private void callSuperOpenUrl(String url) {
         super.openUrl(url);
     }
 
@@ -322,7 +322,7 @@ public final class SwapCoinListActivity_ extends SwapCoinListActivity implements
         UiThreadExecutor.runTask("", new Runnable() {
             @Override // java.lang.Runnable
             public void run() {
-                SwapCoinListActivity_.this.callSuperShowError(url);
+                SwapCoinListActivity_.this.callSuperOpenUrl(url);
             }
         }, 0L);
     }

@@ -65,14 +65,14 @@ public final class AddCustomCoinActivity_ extends AddCustomCoinActivity
         activity.superErrorOnUiThread(message);
     }
 
-    public static void invokeSuperOnError(AddCustomCoinActivity_ activity, String address)
+    public static void invokeSuperSaveCoin(AddCustomCoinActivity_ activity, String address)
     {
-        activity.superError(address);
+        activity.superSaveCoin(address);
     }
 
-    public static void invokeSuperOnToast(AddCustomCoinActivity_ activity, String address)
+    public static void invokeSuperCheckAddress(AddCustomCoinActivity_ activity, String address)
     {
-        activity.superToast(address);
+        activity.superCheckAddress(address);
     }
 
     @Override
@@ -87,7 +87,7 @@ public final class AddCustomCoinActivity_ extends AddCustomCoinActivity
             {
                 try
                 {
-                    invokeSuperOnToast(AddCustomCoinActivity_.this, address);
+                    invokeSuperCheckAddress(AddCustomCoinActivity_.this, address);
                 }
                 catch (Throwable throwable)
                 {
@@ -109,7 +109,7 @@ public final class AddCustomCoinActivity_ extends AddCustomCoinActivity
             {
                 try
                 {
-                    invokeSuperOnError(AddCustomCoinActivity_.this, address);
+                    invokeSuperSaveCoin(AddCustomCoinActivity_.this, address);
                 }
                 catch (Throwable throwable)
                 {
@@ -294,12 +294,12 @@ public final class AddCustomCoinActivity_ extends AddCustomCoinActivity
         super.onSaveFailed(message);
     }
 
-    private void superError(String address)
+    private void superSaveCoin(String address)
     {
         super.saveCoin(address);
     }
 
-    private void superToast(String address)
+    private void superCheckAddress(String address)
     {
         super.checkAddress(address);
     }
