@@ -256,11 +256,10 @@ public final class OasisSendTxActivity_
                 // Missing data or missing extras become an empty Bundle, so the string below is
                 // null rather than an exception.
                 Bundle extras = ((data!= null)&&(data.getExtras()!= null))?data.getExtras():new Bundle();
-                // This local r hides the field r for the rest of this case.
-                String r = extras.getString("result");
+                String result = extras.getString("result");
                 // onScanResult gets the result code whatever it is, cancellation included, and may get a
                 // null string.
-                onScanResult(resultCode, r);
+                onScanResult(resultCode, result);
                 break;
         }
     }
