@@ -21,15 +21,15 @@ public class RPCBatchTxUtil$TransferFee$BalanceCheck$NonceFetch$SignResult imple
     }
 
     @Override
-    public void onBatchSigned(Transaction transaction, List<MultSendAddress> list, BigInteger bigInteger, BigInteger bigInteger2, BigInteger bigInteger3) {
+    public void onBatchSigned(Transaction transaction, List<MultSendAddress> addresses, BigInteger amount, BigInteger feeTotal, BigInteger allowanceGasLimit) {
     }
 
     @Override
-    public void onApproveSigned(Transaction transaction, BigInteger bigInteger, String str, BigInteger bigInteger2) {
+    public void onApproveSigned(Transaction transaction, BigInteger amount, String spender, BigInteger allowanceGasLimit) {
     }
 
     @Override
-    public void onResetApproveSigned(Transaction transaction, BigInteger bigInteger, String str, BigInteger bigInteger2) {
+    public void onResetApproveSigned(Transaction transaction, BigInteger amount, String spender, BigInteger allowanceGasLimit) {
     }
 
     @Override
