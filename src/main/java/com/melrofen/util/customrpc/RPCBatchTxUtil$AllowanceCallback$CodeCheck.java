@@ -20,11 +20,11 @@ public class RPCBatchTxUtil$AllowanceCallback$CodeCheck implements RPCBatchTxUti
     }
 
     @Override
-    public void onAllowanceChecked(boolean z) {
+    public void onAllowanceChecked(boolean needIncrease) {
         RPCBatchTxUtil util = this.parent.util;
         // A positive check raises the allowance by the shortfall. Otherwise the allowance is reset
         // to zero, and the approve for the full total follows on the next pass.
-        if (z) {
+        if (needIncrease) {
             util.sendAllowanceTx(RPCBatchTxUtil.getHost(util), this.allowance, RPCBatchTxUtil.getFromAddress(util), RPCBatchTxUtil.getContract(util), RPCBatchTxUtil.getToAddress(util), RPCBatchTxUtil.TxType.Increase);
         } else {
             util.sendAllowanceTx(RPCBatchTxUtil.getHost(util), this.allowance, RPCBatchTxUtil.getFromAddress(util), RPCBatchTxUtil.getContract(util), RPCBatchTxUtil.getToAddress(util), RPCBatchTxUtil.TxType.ResetApprove);
