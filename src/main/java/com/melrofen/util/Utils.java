@@ -78,8 +78,8 @@ public class Utils {
         return addressEquals(a, b);
     }
 
-    public static boolean isNumeric(String str) {
-        return !isEmpty(str) && str.matches("\\d+");
+    public static boolean isNumeric(String text) {
+        return !isEmpty(text) && text.matches("\\d+");
     }
 
     public static boolean isChinese() {
@@ -193,12 +193,12 @@ public class Utils {
         return 0;
     }
 
-    private static BigDecimal parse(String str) {
-        if (isBlank(str)) {
+    private static BigDecimal parse(String text) {
+        if (isBlank(text)) {
             return null;
         }
         try {
-            return new BigDecimal(str.trim().replace(",", ""));
+            return new BigDecimal(text.trim().replace(",", ""));
         } catch (NumberFormatException e) {
             return null;
         }
