@@ -41,8 +41,8 @@ public class BitBuffer extends EosByteWriter implements PayloadWriter {
     }
 
     @Override
-    public void writeString(String str) {
-        putString(str);
+    public void writeString(String value) {
+        putString(value);
     }
 
     @Override

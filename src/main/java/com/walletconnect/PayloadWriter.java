@@ -13,7 +13,7 @@ public interface PayloadWriter {
 
     public void writeList(Collection<? extends PayloadEntry> data);
 
-    public void writeString(String str);
+    public void writeString(String value);
 
     public void writeInt(int i);
 
