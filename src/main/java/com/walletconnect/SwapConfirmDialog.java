@@ -854,7 +854,7 @@ import org.androidannotations.annotations.ViewById;
     public void sendSwapTransaction() {
         TransactionUtil.BuildTransactionCallback callback = new TransactionUtil.BuildTransactionCallback() {
             @Override
-            public void error(String str) {
+            public void error(String message) {
                 MainHandler.post(new Runnable() {
                     @Override
                     public void run() {
