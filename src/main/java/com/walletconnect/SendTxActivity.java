@@ -375,14 +375,14 @@ public class SendTxActivity extends SwipeRightActivity implements
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            String editable = memoEdit.getText().toString();
+            String text = memoEdit.getText().toString();
             // Keeps CJK ideographs U+4E00–U+9FA5, underscore, ASCII letters and digits,
             // punctuation and spaces. The setText re-enters this method but then finds nothing to
             // strip, so it stops.
-            String str = Pattern.compile("[^\\u4e00-\\u9fa5_a-zA-Z0-9\\p{P} ]").matcher(editable).replaceAll("");
-            if (!editable.equals(str)) {
-                memoEdit.setText(str);
-                memoEdit.setSelection(str.length());
+            String filtered = Pattern.compile("[^\\u4e00-\\u9fa5_a-zA-Z0-9\\p{P} ]").matcher(text).replaceAll("");
+            if (!text.equals(filtered)) {
+                memoEdit.setText(filtered);
+                memoEdit.setSelection(filtered.length());
             }
         }
 
@@ -399,16 +399,16 @@ public class SendTxActivity extends SwipeRightActivity implements
             // Only in Hex mode. A lowercase "0x" prefix and any non-hex characters are stripped.
             // Rewriting on a removed prefix re-enters once and then settles.
             if (inputDataType == ETHSendTxActivity.DataType.Hex) {
-                String editable = dataEdit.getText().toString();
+                String text = dataEdit.getText().toString();
                 boolean hadPrefix = false;
-                if (editable != null && !editable.isEmpty() && editable.startsWith("0x")) {
-                    editable = editable.substring(2);
+                if (text != null && !text.isEmpty() && text.startsWith("0x")) {
+                    text = text.substring(2);
                     hadPrefix = true;
                 }
-                String str = Pattern.compile("[^a-fA-F0-9]").matcher(editable).replaceAll("").trim();
-                if (!editable.equals(str) || hadPrefix) {
-                    dataEdit.setText(str);
-                    dataEdit.setSelection(str.length());
+                String filtered = Pattern.compile("[^a-fA-F0-9]").matcher(text).replaceAll("").trim();
+                if (!text.equals(filtered) || hadPrefix) {
+                    dataEdit.setText(filtered);
+                    dataEdit.setSelection(filtered.length());
                 }
             }
         }
@@ -982,9 +982,9 @@ public class SendTxActivity extends SwipeRightActivity implements
         super.onActivityResult(requestCode, resultCode, intent);
 
         if (requestCode == 7061 && resultCode == RESULT_OK) { // select address book
-            Serializable obj = intent.getSerializableExtra("SELECTED_ADDRESS_BOOK_KEY");
-            if (obj != null && obj instanceof AddressBook) {
-                selectedAddressBook = (AddressBook) obj;
+            Serializable addressBookResult = intent.getSerializableExtra("SELECTED_ADDRESS_BOOK_KEY");
+            if (addressBookResult != null && addressBookResult instanceof AddressBook) {
+                selectedAddressBook = (AddressBook) addressBookResult;
                 addressLocked = false;
                 String addressText = AddressFormatter.format(selectedAddressBook.getAddress(), 4).toString();
                 String tempText;
