@@ -549,9 +549,9 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
         // Address book pick: the typed text is replaced and the field is locked. getToAddress and
         // updateAddressFromInput then read addressBook, never the decorated text.
         if (requestCode == 7061 && resultCode == RESULT_OK) {
-            Serializable obj = data.getSerializableExtra("SELECTED_ADDRESS_BOOK_KEY");
-            if (obj != null && obj instanceof AddressBook) {
-                addressBook = (AddressBook) obj;
+            Serializable addressBookResult = data.getSerializableExtra("SELECTED_ADDRESS_BOOK_KEY");
+            if (addressBookResult != null && addressBookResult instanceof AddressBook) {
+                addressBook = (AddressBook) addressBookResult;
                 String address;
                 // EOS account names are shown as stored. Other addresses are grouped in blocks of
                 // four like typed input.
