@@ -761,9 +761,9 @@ public class MeFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
 
         // 选链回调：获取选择的链后，带上 chainId 进行 WalletConnect 连接
         if (requestCode == 7050 && resultCode == Activity.RESULT_OK && data != null) {
-            Object obj = data.getSerializableExtra("CHOOSE_CHAIN");
-            if (obj != null && obj instanceof DeFiChain) {
-                DeFiChain chain = (DeFiChain) obj;
+            Object chainResult = data.getSerializableExtra("CHOOSE_CHAIN");
+            if (chainResult != null && chainResult instanceof DeFiChain) {
+                DeFiChain chain = (DeFiChain) chainResult;
                 // pendingWalletConnectUri is set in onWalletConnect before the chooser is started.
                 // If it is still empty, the chosen chain is ignored.
                 if (!Utils.isEmpty(pendingWalletConnectUri)) {
