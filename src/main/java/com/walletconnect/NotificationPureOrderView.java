@@ -22,10 +22,10 @@ public class NotificationPureOrderView extends NotificationItemView {
         setTypeIcon(R.drawable.icon_news_order_g);
         setTitle(getResources().getString(R.string.notification_order, ""));
 
-        NotificationInfo obj = notification.buildInfo();
+        NotificationInfo info = notification.buildInfo();
         // For other info types, the subtitle, message and click listener are not set here.
-        if (obj instanceof NotificationPureOrder) {
-            final NotificationPureOrder exchange = (NotificationPureOrder) obj;
+        if (info instanceof NotificationPureOrder) {
+            final NotificationPureOrder exchange = (NotificationPureOrder) info;
             setSubTitle(null);
             setMessage(exchange.buildNotificationText(notification.getType()));
             setOnClickListener(new OnClickListener() {
