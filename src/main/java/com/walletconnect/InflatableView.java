@@ -17,9 +17,9 @@ public final class InflatableView extends InflatableViewBase implements HasViews
     }
     
     public static InflatableViewBase create(Context context) {
-		InflatableView obj = new InflatableView(context);
-		obj.onFinishInflate();
-		return obj;
+		InflatableView instance = new InflatableView(context);
+		instance.onFinishInflate();
+		return instance;
 	}
 
 	@SuppressWarnings({
