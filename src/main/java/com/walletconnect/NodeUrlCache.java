@@ -140,8 +140,8 @@ public class NodeUrlCache {
     }
 
     public void fetchUrlInBackground(NodeUrlCallback callback) {
-        Thread th = new Thread(new ConfigFetchTask(this, callback));
-        th.start();
+        Thread thread = new Thread(new ConfigFetchTask(this, callback));
+        thread.start();
     }
 
     /**
