@@ -389,8 +389,8 @@ public class SendFlowController implements TxSigningHelper.SignStateListener {
         String signature = seed.getSigningKey().signMessage(message);
         String altSignature = key.getSigner().signMessage(message);
         ApiClient2.getService(UserService.class).loginAsync(coin, key.getPublicKey().toAddress(), password, signature, altSignature).enqueue(new Callback<User>() {
-            public void onFailure(Call<User> call, Throwable th) {
-                th.printStackTrace();
+            public void onFailure(Call<User> call, Throwable t) {
+                t.printStackTrace();
                 SendFlowController.this.dismissProgress();
             }
 
@@ -423,8 +423,8 @@ public class SendFlowController implements TxSigningHelper.SignStateListener {
         String signature = seed.getSigningKey().signMessage(message);
         String altSignature = key.getSigner().signMessage(message);
         ApiClient2.getService(UserService.class).loginAsync(coinType, key.getPublicKey().toAddress(), password, signature, altSignature).enqueue(new Callback<User>() {
-            public void onFailure(Call<User> call, Throwable th) {
-                th.printStackTrace();
+            public void onFailure(Call<User> call, Throwable t) {
+                t.printStackTrace();
                 SendFlowController.this.dismissProgress();
             }
 
@@ -455,8 +455,8 @@ public class SendFlowController implements TxSigningHelper.SignStateListener {
         String signature = seed.getSigningKey().signMessage(message);
         String altSignature = key.getSigner().signMessage(message);
         ApiClient2.getService(UserService.class).loginAsync(coinType, key.getPublicKey().toAddress(), password, signature, altSignature).enqueue(new Callback<User>() {
-            public void onFailure(Call<User> call, Throwable th) {
-                th.printStackTrace();
+            public void onFailure(Call<User> call, Throwable t) {
+                t.printStackTrace();
                 SendFlowController.this.dismissProgress();
             }
 
