@@ -101,12 +101,12 @@ public class CreateGxcAccountActivity extends BaseDialogActivity {
         nameInput.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Both checks must pass. setSelected(true) flags the input through its selected
                 // state while the name is rejected.
                 if (AddressValidator.isValidName(nameInput.getText().toString()) && AddressValidator.isValidNameFormat(nameInput.getText().toString())) {

@@ -254,11 +254,11 @@ public class KycVerifyActivity extends BaseDialogActivity {
      */
     public TextWatcher textWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence sequence, int i, int i2, int i3) {
+        public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
         }
 
         @Override
-        public void onTextChanged(CharSequence sequence, int i, int i2, int i3) {
+        public void onTextChanged(CharSequence sequence, int start, int before, int count) {
             submitButton.setEnabled(isFormValid());
         }
 

@@ -55,12 +55,12 @@ public class LightningReceivingActivity extends BaseDialogActivity {
 
     public TextWatcher amountWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             // Blank or non-numeric text makes the BigInteger constructor throw, landing in the
             // catch below and resetting the estimate to 0. The button state is set first, so it
             // still follows the text.

@@ -215,11 +215,11 @@ public class MultSendEditActivity extends BaseDialogActivity {
 
     public TextWatcher amountWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             String s = amountInput.getText().toString().trim();
             // A lone "." becomes "0." with the cursor at position 2, after the dot. Calling
             // setText here fires this watcher again with the new text.
@@ -250,11 +250,11 @@ public class MultSendEditActivity extends BaseDialogActivity {
 
     public TextWatcher addressWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             String next = addressInput.getText().toString().trim();
             if (!Utils.isEmpty(next) && next.contains(" ")) {
                 addressInput.setText(next.replace(" ", ""));
