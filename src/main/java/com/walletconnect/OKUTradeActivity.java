@@ -218,17 +218,17 @@ public class OKUTradeActivity extends BaseDialogActivity {
         // Sell.
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                updateTradeType(i == 0 ? FiatTradeType.Buy : FiatTradeType.Sell);
+            public void onPageSelected(int position) {
+                updateTradeType(position == 0 ? FiatTradeType.Buy : FiatTradeType.Sell);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
