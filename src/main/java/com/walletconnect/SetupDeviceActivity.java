@@ -336,33 +336,33 @@ public class SetupDeviceActivity extends BaseDialogActivity implements CirclePro
         this.vProgress.setListener(this);
         this.vProgress.stop();
         boolean isRazorDevice = BleConnectionManager.getInstance().isRazorDevice();
-        int i;
+        int tipImageRes;
         // Only zh_CN and zh_TW have their own tip images; every other language code uses the
         // English one. Each has a separate Razor variant.
         if (getString(R.string.localization_language_code).equals("zh_CN")) {
-            ImageView imageView = this.vTipImage;
+            ImageView tipImage = this.vTipImage;
             if (isRazorDevice) {
-                i = R.drawable.icon_razor_confirm_tip_cn;
+                tipImageRes = R.drawable.icon_razor_confirm_tip_cn;
             } else {
-                i = R.drawable.icon_bithd_confirm_tip_cn;
+                tipImageRes = R.drawable.icon_bithd_confirm_tip_cn;
             }
-            imageView.setImageResource(i);
+            tipImage.setImageResource(tipImageRes);
         } else if (getString(R.string.localization_language_code).equals("zh_TW")) {
-            ImageView imageView2 = this.vTipImage;
+            ImageView tipImage = this.vTipImage;
             if (isRazorDevice) {
-                i = R.drawable.icon_razor_confirm_tip_tw;
+                tipImageRes = R.drawable.icon_razor_confirm_tip_tw;
             } else {
-                i = R.drawable.icon_bithd_confirm_tip_tw;
+                tipImageRes = R.drawable.icon_bithd_confirm_tip_tw;
             }
-            imageView2.setImageResource(i);
+            tipImage.setImageResource(tipImageRes);
         } else {
-            ImageView imageView3 = this.vTipImage;
+            ImageView tipImage = this.vTipImage;
             if (isRazorDevice) {
-                i = R.drawable.icon_razor_confirm_tip_en;
+                tipImageRes = R.drawable.icon_razor_confirm_tip_en;
             } else {
-                i = R.drawable.icon_bithd_confirm_tip_en;
+                tipImageRes = R.drawable.icon_bithd_confirm_tip_en;
             }
-            imageView3.setImageResource(i);
+            tipImage.setImageResource(tipImageRes);
         }
     }
 
@@ -587,13 +587,13 @@ public class SetupDeviceActivity extends BaseDialogActivity implements CirclePro
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Request code 7 comes from sendCommand. Init continues as soon as the permission request
         // returns.
-        if (i == 7) {
+        if (requestCode == 7) {
             startDeviceInit();
         } else {
-            super.onRequestPermissionsResult(i, strArr, iArr);
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 
