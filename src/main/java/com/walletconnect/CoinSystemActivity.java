@@ -207,12 +207,12 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
     public void loadAtomBalance() {
         AccountFetcher.fetchBalance(Coin.ATOM.getCode(), "uatom", new AccountFetcher.BalanceCallback() {
             @Override
-            public void onBalance(BigInteger bigInteger) {
-                if (bigInteger == null || bigInteger.signum() <= 0) {
+            public void onBalance(BigInteger balance) {
+                if (balance == null || balance.signum() <= 0) {
                     CoinSystemActivity.this.updateCoinBalance("0", Coin.ATOM.getCode());
                     return;
                 }
-                CoinSystemActivity.this.updateCoinBalance(bigInteger.toString(), Coin.ATOM.getCode());
+                CoinSystemActivity.this.updateCoinBalance(balance.toString(), Coin.ATOM.getCode());
             }
         });
     }
@@ -440,15 +440,15 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
      */
     public final void setupFragments() {
         this.fragmentSwitcher = new FragmentSwitcher(this, com.melrofen.R.id.v_container);
-        Bundle bundle = new Bundle();
-        bundle.putBoolean("IS_REGISTER_OR_RECOVER", this.isRegisterOrRecover);
-        Bundle melrofenBundle = new Bundle(bundle);
+        Bundle mainBundle = new Bundle();
+        mainBundle.putBoolean("IS_REGISTER_OR_RECOVER", this.isRegisterOrRecover);
+        Bundle melrofenBundle = new Bundle(mainBundle);
         melrofenBundle.putBoolean("IS_MELROFEN", true);
         this.fragmentSwitcher.add("fragment_melrofen", BithdCoinSystemFragment_.class, melrofenBundle);
         Bundle multisigBundle = new Bundle();
         multisigBundle.putBoolean("IS_MELROFEN", true);
         this.fragmentSwitcher.add("fragment_melrofen_multisig", MultisigCoinPage.class, multisigBundle);
-        this.fragmentSwitcher.add("fragment_bithd", BithdCoinSystemFragment_.class, bundle);
+        this.fragmentSwitcher.add("fragment_bithd", BithdCoinSystemFragment_.class, mainBundle);
         this.fragmentSwitcher.add("fragment_bithd_multisig", MultisigCoinPage.class, (Bundle) null);
         selectDefaultFragment();
     }
@@ -494,16 +494,16 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
             @Override
             public void run() {
                 if (notice != null) {
-                    String str = "";
+                    String emptyText = "";
                     if (!Utils.isEmpty(notice.getTitle())) {
                         CoinSystemActivity.this.noticeTitle.setText(notice.getTitle());
                     } else {
-                        CoinSystemActivity.this.noticeTitle.setText(str);
+                        CoinSystemActivity.this.noticeTitle.setText(emptyText);
                     }
                     if (!Utils.isEmpty(notice.getContent())) {
                         CoinSystemActivity.this.noticeMessage.setText(notice.getContent());
                     } else {
-                        CoinSystemActivity.this.noticeMessage.setText(str);
+                        CoinSystemActivity.this.noticeMessage.setText(emptyText);
                     }
                     // A guide with coin codes gets both buttons. Other known actions get only the
                     // view button. Unknown actions, and guides without codes, get only the action
