@@ -875,8 +875,8 @@ public class CoinAssetsActivity extends BaseDialogActivity implements SwipeRefre
         // Earnings open only for ETH2 with a positive amount. earningsAmount starts at zero, so
         // nothing opens before a load.
         if (CoinHelper.isEthEth2(coinCode)) {
-            BigInteger bigInteger = earningsAmount;
-            if (bigInteger != null && bigInteger.signum() > 0) {
+            BigInteger earnings = earningsAmount;
+            if (earnings != null && earnings.signum() > 0) {
                 Eth2StakingEarningsActivity_.builder(this).start();
             }
         }
