@@ -207,14 +207,14 @@ public class WalletTextUtils {
     }
 
 
-    public static String formatDecimalsTrimmed(BigDecimal bigDecimal, int decimals) {
+    public static String formatDecimalsTrimmed(BigDecimal amount, int decimals) {
         String pattern = "#,##0.00";
         if (decimals > 2) {
             for (int i = 2; i < decimals; i++) {
                 pattern = pattern + "0";
             }
         }
-        return new DecimalFormat(pattern).format(bigDecimal).replaceAll("\\.0+$", "");
+        return new DecimalFormat(pattern).format(amount).replaceAll("\\.0+$", "");
     }
 
 
@@ -336,30 +336,30 @@ public class WalletTextUtils {
      * Any parse failure gives "--" instead of throwing.
      */
     public static String formatNumericString(String value) {
-        BigDecimal bigDecimal;
+        BigDecimal amount;
         try {
-            bigDecimal = new BigDecimal(value);
+            amount = new BigDecimal(value);
         } catch (Exception e) {
             e.printStackTrace();
             return "--";
         }
-        return formatSmallAmount(bigDecimal, "");
+        return formatSmallAmount(amount, "");
     }
 
     /**
      * Values of 1 or more get two grouped decimals with suffix appended. Zero gives "0.00". Smaller
      * values keep their significant digits.
      */
-    public static String formatSmallAmount(BigDecimal bigDecimal, String suffix) {
-        if (bigDecimal.compareTo(BigDecimal.ONE) >= 0) {
+    public static String formatSmallAmount(BigDecimal amount, String suffix) {
+        if (amount.compareTo(BigDecimal.ONE) >= 0) {
             StringBuilder sb = new StringBuilder();
             sb.append("#,##0.00");
             sb.append(suffix);
-            return new DecimalFormat(sb.toString()).format(bigDecimal);
-        } else if (bigDecimal.compareTo(BigDecimal.ZERO) == 0) {
+            return new DecimalFormat(sb.toString()).format(amount);
+        } else if (amount.compareTo(BigDecimal.ZERO) == 0) {
             return "0.00";
         } else {
-            String plainString = bigDecimal.stripTrailingZeros().toPlainString();
+            String plainString = amount.stripTrailingZeros().toPlainString();
             if (plainString.length() > 6) {
                 // Keep four digits after the first non-zero fraction digit
                 int firstNonZeroIndex = plainString.length();
@@ -378,56 +378,56 @@ public class WalletTextUtils {
     }
 
     public static String formatAmount(String value, boolean westernUnits) {
-        BigDecimal bigDecimal;
+        BigDecimal amount;
         try {
-            bigDecimal = new BigDecimal(value);
+            amount = new BigDecimal(value);
         } catch (Exception e) {
             e.printStackTrace();
             return "--";
         }
-        return formatMarketCap(bigDecimal, westernUnits);
+        return formatMarketCap(amount, westernUnits);
     }
 
-    public static String formatMarketCapLocalized(BigDecimal bigDecimal) {
-        return formatMarketCap(bigDecimal, !MelrofenApplication_.getInstance().getString(R.string.localization_language_code).startsWith("zh"));
+    public static String formatMarketCapLocalized(BigDecimal amount) {
+        return formatMarketCap(amount, !MelrofenApplication_.getInstance().getString(R.string.localization_language_code).startsWith("zh"));
     }
 
     /**
      * Dividing by these powers of ten always terminates, so the unscaled BigDecimal.divide never
      * throws here.
      */
-    public static String formatMarketCap(BigDecimal bigDecimal, boolean westernUnits) {
-        if (bigDecimal == null) {
+    public static String formatMarketCap(BigDecimal amount, boolean westernUnits) {
+        if (amount == null) {
             return "--";
         }
 
         Application context = MelrofenApplication_.getInstance();
         String unit;
         // Trillions are checked before westernUnits, so both unit systems use the trillion suffix.
-        if (bigDecimal.compareTo(TRILLION) >= 0) {
-            bigDecimal = bigDecimal.divide(TRILLION);
+        if (amount.compareTo(TRILLION) >= 0) {
+            amount = amount.divide(TRILLION);
             unit = context.getString(R.string.markets_coin_market_cap_tn);
         } else if (westernUnits) {
-            if (bigDecimal.compareTo(BILLION) >= 0) {
-                bigDecimal = bigDecimal.divide(BILLION);
+            if (amount.compareTo(BILLION) >= 0) {
+                amount = amount.divide(BILLION);
                 unit = context.getString(R.string.markets_coin_market_cap_bn);
-            } else if (bigDecimal.compareTo(MILLION) >= 0) {
-                bigDecimal = bigDecimal.divide(MILLION);
+            } else if (amount.compareTo(MILLION) >= 0) {
+                amount = amount.divide(MILLION);
                 unit = context.getString(R.string.markets_coin_market_cap_mn);
             } else {
-                return formatSmallAmount(bigDecimal, "");
+                return formatSmallAmount(amount, "");
             }
-        } else if (bigDecimal.compareTo(HUNDRED_MILLION) >= 0) {
-            bigDecimal = bigDecimal.divide(HUNDRED_MILLION);
+        } else if (amount.compareTo(HUNDRED_MILLION) >= 0) {
+            amount = amount.divide(HUNDRED_MILLION);
             unit = context.getString(R.string.markets_coin_market_cap_hundred_million);
-        } else if (bigDecimal.compareTo(TEN_THOUSAND) >= 0) {
-            bigDecimal = bigDecimal.divide(TEN_THOUSAND);
+        } else if (amount.compareTo(TEN_THOUSAND) >= 0) {
+            amount = amount.divide(TEN_THOUSAND);
             unit = context.getString(R.string.markets_coin_market_cap_ten_thousand);
         } else {
-            return formatSmallAmount(bigDecimal, "");
+            return formatSmallAmount(amount, "");
         }
 
-        return formatSmallAmount(bigDecimal, unit);
+        return formatSmallAmount(amount, unit);
     }
 
     /**
@@ -499,8 +499,8 @@ public class WalletTextUtils {
     }
 
 
-    public static String formatWithGrouping(BigDecimal bigDecimal) {
-        return new DecimalFormat("#,##0.00").format(bigDecimal);
+    public static String formatWithGrouping(BigDecimal amount) {
+        return new DecimalFormat("#,##0.00").format(amount);
     }
 
 
@@ -585,13 +585,13 @@ public class WalletTextUtils {
         if (value == null || value.length() == 0) {
             return "";
         }
-        BigDecimal bigDecimal = new BigDecimal(value);
+        BigDecimal amount = new BigDecimal(value);
         if (scale == null || scale.length <= 0) {
-            return bigDecimal.toPlainString();
+            return amount.toPlainString();
         }
         // Rounding mode 1 is ROUND_DOWN, so extra digits are truncated. For example, "1.239" with
         // 2 gives "1.23". Invalid input throws NumberFormatException.
-        return bigDecimal.setScale(scale[0], 1).toPlainString();
+        return amount.setScale(scale[0], 1).toPlainString();
     }
 
     public static String appendUidParam(String url, boolean withUid) {
