@@ -15,17 +15,17 @@ import java.util.List;
 
 public interface PiePurchaseApi {
     @GET("purchase/pie")
-    List<PiePurchase> listPiePurchases(@Query("pie_product_id") int i);
+    List<PiePurchase> listPiePurchases(@Query("pie_product_id") int productId);
 
     @GET("product/purchase/{id}")
-    PiePurchase getPiePurchase(@Path("id") int i);
+    PiePurchase getPiePurchase(@Path("id") int id);
 
     /**
      * Takes two separate int arguments under different annotations, so callers pass both.
      */
     @FormUrlEncoded
     @POST("product/purchase/transferred/{id}")
-    PiePurchase markPurchaseTransferred(@Field("id") int i, @Path("id") int i2);
+    PiePurchase markPurchaseTransferred(@Field("id") int fieldId, @Path("id") int pathId);
 
     /**
      * The comments on a purchase, a page older than lastId (null: the first page).
