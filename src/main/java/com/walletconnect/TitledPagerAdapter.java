@@ -39,7 +39,7 @@ public class TitledPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override // androidx.viewpager.widget.PagerAdapter
-    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Pages stay cached, so nothing is destroyed here
     }
 
