@@ -92,7 +92,7 @@ public final class HomePageCoinCenterView
             view.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
-                public void onClick(View view1) {
+                public void onClick(View clickedView) {
                     HomePageCoinCenterView.this.onItemClick();
                 }
             });
@@ -101,7 +101,7 @@ public final class HomePageCoinCenterView
             portfolioContainer.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
-                public void onClick(View view1) {
+                public void onClick(View clickedView) {
                     HomePageCoinCenterView.this.onProtocolClick();
                 }
             });
@@ -111,7 +111,7 @@ public final class HomePageCoinCenterView
             detailText.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
-                public void onClick(View view1) {
+                public void onClick(View clickedView) {
                     HomePageCoinCenterView.this.onAddressClick();
                 }
             });
