@@ -352,19 +352,19 @@ public class SendSingleTxActivity extends BaseSendActivity implements CoinSystem
             // present. That matters because setText fires this watcher again, and an unconditional
             // rewrite would loop forever.
             if (dataType == DataType.Hex) {
-                String s2 = dataInput.getText().toString();
+                String text = dataInput.getText().toString();
                 boolean containsPrefix = false;
-                if (s2 != null && !s2.isEmpty() && s2.startsWith("0x")) {
-                    s2 = s2.substring(2);
+                if (text != null && !text.isEmpty() && text.startsWith("0x")) {
+                    text = text.substring(2);
                     containsPrefix = true;
                 }
                 Pattern p = Pattern.compile("[^a-fA-F0-9]");
-                Matcher m = p.matcher(s2);
-                String s22 = m.replaceAll("").trim();
-                if (!s2.equals(s22) || containsPrefix) {
-                    dataInput.setText(s22);
+                Matcher m = p.matcher(text);
+                String filtered = m.replaceAll("").trim();
+                if (!text.equals(filtered) || containsPrefix) {
+                    dataInput.setText(filtered);
                     // Put the cursor at the end, since setText resets it.
-                    dataInput.setSelection(s22.length());
+                    dataInput.setSelection(filtered.length());
                 }
             }
         }
@@ -410,14 +410,14 @@ public class SendSingleTxActivity extends BaseSendActivity implements CoinSystem
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            String s2 = memoEditText.getText().toString();
+            String text = memoEditText.getText().toString();
             Pattern p = Pattern.compile("[^\\u4e00-\\u9fa5_a-zA-Z0-9\\p{P} ]");
-            Matcher m = p.matcher(s2);
-            String s22 = m.replaceAll("");
+            Matcher m = p.matcher(text);
+            String filtered = m.replaceAll("");
             // Rewrite only when a character was dropped, because setText re-enters this watcher.
-            if (!s2.equals(s22)) {
-                memoEditText.setText(s22);
-                memoEditText.setSelection(s22.length());
+            if (!text.equals(filtered)) {
+                memoEditText.setText(filtered);
+                memoEditText.setSelection(filtered.length());
             }
         }
 
@@ -712,13 +712,13 @@ public class SendSingleTxActivity extends BaseSendActivity implements CoinSystem
     public void showCustomFeeDialog(final int gas, BigInteger gasLimit, BigInteger gasPriceWei, BigInteger fee, Transaction transaction, Transaction transaction2) {
         dismissProgressDialog();
         // The fee is converted from base units to coin units, rounded down to precision places.
-        BigDecimal fee3 = new BigDecimal(fee.toString()).divide(BigDecimal.TEN.pow(precision), precision, BigDecimal.ROUND_DOWN);
+        BigDecimal feeInCoins = new BigDecimal(fee.toString()).divide(BigDecimal.TEN.pow(precision), precision, BigDecimal.ROUND_DOWN);
         final BigDecimal amount = new BigDecimal(String.valueOf(getAmount())).divide(BigDecimal.TEN.pow(precision), precision, BigDecimal.ROUND_DOWN);
         BigDecimal transferAmount;
         // The fee is subtracted from the displayed amount only when the amount equals minStake
         // exactly and both are positive.
-        if (fee3 != null && fee3.signum() > 0 && getAmount().signum() > 0 && minStake.signum() > 0 && getAmount().subtract(minStake).signum() == 0 && fee3 != null && fee3.signum() > 0) {
-            transferAmount = amount.subtract(fee3);
+        if (feeInCoins != null && feeInCoins.signum() > 0 && getAmount().signum() > 0 && minStake.signum() > 0 && getAmount().subtract(minStake).signum() == 0 && feeInCoins != null && feeInCoins.signum() > 0) {
+            transferAmount = amount.subtract(feeInCoins);
         } else {
             transferAmount = amount;
         }
@@ -732,7 +732,7 @@ public class SendSingleTxActivity extends BaseSendActivity implements CoinSystem
         builder.fromAddress(CoinAddressChecker.getStoredAddress(coinCode));
         builder.toAddress(getAddress());
         builder.addressName(inputName);
-        builder.fee(fee3);
+        builder.fee(feeInCoins);
         builder.useGasPackage(getGasPackageId() != null);
         ConfirmDialog dialogFragment = builder.build();
         dialogFragment.setOnConfirm(new TxSubmitRunnable(this, gas, transaction, transaction2));
@@ -3874,9 +3874,9 @@ public class SendSingleTxActivity extends BaseSendActivity implements CoinSystem
                                 } else {
                                     final String gPrice = intent.getStringExtra("gas_price");
                                     if (!Utils.isEmpty(gPrice)) {
-                                        final BigDecimal bigDecimal = new BigDecimal(gPrice);
-                                        if (bigDecimal.signum() > 0) {
-                                            gasPrice = bigDecimal;
+                                        final BigDecimal parsedGasPrice = new BigDecimal(gPrice);
+                                        if (parsedGasPrice.signum() > 0) {
+                                            gasPrice = parsedGasPrice;
                                             this.feeType = feeType;
                                         }
                                     }
