@@ -265,12 +265,12 @@ public class CreatePasswordActivity extends BaseDialogActivity implements Random
             });
         }
 
-        // As the call below shows, s, s1 and s2 are the cipher, iv and hmac passed to
+        // As the call below shows, cipher, iv and hmac are passed on to
         // createPassword.
         @Override
-        public void onSignatureResult(String s, String s1, String s2, int index) {
+        public void onSignatureResult(String cipher, String iv, String hmac, int index) {
             commandPresenter.closeSession();
-            createPassword(s, s1, s2, index);
+            createPassword(cipher, iv, hmac, index);
         }
 
         @Override

@@ -10,9 +10,9 @@ public interface TrezorCallback extends TrezorReplyCallbacks
 
     public abstract void onDeviceFailure(TrezorMessage.Failure failure);
 
-    public abstract void onMessage(String s);
+    public abstract void onMessage(String message);
 
     public abstract void onOperationFailure(TrezorMessage.Failure failure);
 
-    public abstract void onSignatureResult(String s, String s1, String s2, int i);
+    public abstract void onSignatureResult(String cipher, String iv, String hmac, int index);
 }

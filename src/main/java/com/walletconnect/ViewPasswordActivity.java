@@ -189,7 +189,7 @@ public class ViewPasswordActivity extends BaseDialogActivity {
         }
 
         @Override
-        public void onSignatureResult(String s, String s1, String s2, int i) {
+        public void onSignatureResult(String cipher, String iv, String hmac, int index) {
         }
 
         @Override
