@@ -1522,7 +1522,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
         if (resultCode == RESULT_OK) {
             new AddressScanCallback.Parser(result, Coin.BTC) {
                 @Override
-                public void onAddressParsed(String text, String s2, String s3, String s4) {
+                public void onAddressParsed(String text, String coinCode, String amount, String memo) {
                     if (text != null && text.startsWith("lnbc")) {
                         invoiceEdit.setText(text.toString());
                         invoiceEdit.setSelection(text.toString().length());
