@@ -431,12 +431,12 @@ public class WalletConnectV1Manager implements TxSigningHelper.SignStateListener
         }
     }
 
-    public final void signTransactionWithKey(TransactionData transactionData, Boolean b, Boolean b2, String gasLimit, String gasPrice){
-        CoinAddressChecker.fetchSigningInfo(chainCode, transactionData.getObject().getTo(), getAmountWei(transactionData).toString(), !b ? transactionData.getObject().getGasDecimal() : gasLimit, !b ? transactionData.getObject().getGasPriceDecimal() : gasPrice, transactionData.getObject().getNonce(), b, b2, new CoinAddressChecker.TxSigningCallback() {
+    public final void signTransactionWithKey(TransactionData transactionData, Boolean showDialog, Boolean confirmSend, String gasLimit, String gasPrice){
+        CoinAddressChecker.fetchSigningInfo(chainCode, transactionData.getObject().getTo(), getAmountWei(transactionData).toString(), !showDialog ? transactionData.getObject().getGasDecimal() : gasLimit, !showDialog ? transactionData.getObject().getGasPriceDecimal() : gasPrice, transactionData.getObject().getNonce(), showDialog, confirmSend, new CoinAddressChecker.TxSigningCallback() {
 
             @Override
             public void onSuccess(TxService.TxSigningInfo txSigningInfo) {
-                if (b){
+                if (showDialog){
                     checkAddressThenConfirm(transactionData, txSigningInfo);
                 }else{
                     signTypedTransaction(txSigningInfo, transactionData,0, null);
@@ -444,8 +444,8 @@ public class WalletConnectV1Manager implements TxSigningHelper.SignStateListener
             }
 
             @Override
-            public void onError(String s, String s1) {
-                signTypedTransaction(null, transactionData, !Utils.isEmpty(s) ? Long.parseLong(s) : 0, s1);
+            public void onError(String errorCode, String errorMessage) {
+                signTypedTransaction(null, transactionData, !Utils.isEmpty(errorCode) ? Long.parseLong(errorCode) : 0, errorMessage);
             }
 
             @Override
