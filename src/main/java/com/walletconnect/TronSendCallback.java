@@ -27,7 +27,7 @@ public class TronSendCallback implements TransactionBuilder.TxPairCallback {
     }
 
     @Override
-    public void onBuilt(Protocol$Transaction transaction, Protocol$Transaction transaction2) {
+    public void onBuilt(Protocol$Transaction transaction, Protocol$Transaction signed) {
         // Only the first transaction of the built pair is signed.
         byte[] rawData = transaction.getRawData().toByteArray();
         MembershipActivity.setTrxSigner(payRunnable.activity, new HdSigner(payRunnable.activity, new TronPasswordPrompt(this, transaction)));
