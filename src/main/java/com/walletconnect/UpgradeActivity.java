@@ -258,7 +258,7 @@ public abstract class UpgradeActivity extends BaseDialogActivity {
         // The callback runs off the main thread, so the download hooks are called from there.
         new OkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(Request request2, IOException e) {
+            public void onFailure(Request failedRequest, IOException e) {
                 UpgradeActivity.this.onDownloadFailed();
             }
 
