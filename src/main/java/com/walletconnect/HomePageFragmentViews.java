@@ -1449,22 +1449,22 @@ public final class HomePageFragmentViews
         onForgetModeAccountSelected(resultCode);
         break;
       case 5:
-        Bundle extras5;
+        Bundle extras;
         // Both a null Intent and an Intent without extras become an empty Bundle, so the lookup
         // below never dereferences null.
         if (data == null) {
-          extras5 = new Bundle();
+          extras = new Bundle();
         } else {
           if (data.getExtras() == null) {
-            extras5 = new Bundle();
+            extras = new Bundle();
           } else {
-            extras5 = data.getExtras();
+            extras = data.getExtras();
           }
         }
         // This is null when the key is absent, including for a cancelled result with no data.
-        // onRequest5Result has to accept null.
-        String data5 = extras5.getString("result");
-        onScanResult(resultCode, data5);
+        // onScanResult has to accept null.
+        String scanResult = extras.getString("result");
+        onScanResult(resultCode, scanResult);
         break;
       case 102:
         onVoteAccountSelected(resultCode);
