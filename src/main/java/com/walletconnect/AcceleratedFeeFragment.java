@@ -165,21 +165,21 @@ public final class AcceleratedFeeFragment extends AccelerateTxDialog implements 
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
+    public void onCreate(Bundle savedInstanceState) {
         // Swap in this fragment's notifier for the duration of init_ and super.onCreate. The
         // previous one is restored afterwards so that other components keep their own
         // registrations.
         OnViewChangedNotifier notifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier);
-        init_(bundle);
-        super.onCreate(bundle);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(notifier);
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
         // The layout is inflated only when the superclass supplies no view. A view returned by
         // super takes priority.
-        if ((contentView = super.onCreateView(inflater, group, bundle)) == null) {
+        if ((contentView = super.onCreateView(inflater, group, savedInstanceState)) == null) {
             contentView = inflater.inflate(com.melrofen.R.layout.dialog_accelerated, group, false);
         }
         return contentView;
@@ -326,8 +326,8 @@ public final class AcceleratedFeeFragment extends AccelerateTxDialog implements 
     }
 
     @Override
-    public void onViewCreated(View view, Bundle bundle) {
-        super.onViewCreated(view, bundle);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Notify only after super.onViewCreated, when contentView is set and internalFindViewById
         // can resolve ids. This triggers onViewChanged.
         onViewChangedNotifier.notifyViewChanged(this);

@@ -51,7 +51,7 @@ public final class ArbitrarySignatureDialog extends DappArbitrarySignatureDialog
      * Registers with whichever notifier is current, which onCreate has just swapped to this
      * dialog's own.
      */
-    public final void init(Bundle bundle) {
+    public final void init(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectFragmentArguments();
     }
@@ -81,20 +81,20 @@ public final class ArbitrarySignatureDialog extends DappArbitrarySignatureDialog
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
+    public void onCreate(Bundle savedInstanceState) {
         // Swaps in this dialog's notifier so init registers here, then restores the previous one
         // so later registrations go back to it. Arguments are injected before super.onCreate runs.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier);
-        init(bundle);
-        super.onCreate(bundle);
+        init(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Uses the superclass view if it returns one; otherwise inflates without attaching,
         // because the fragment attaches the returned view itself.
-        if ((contentView = super.onCreateView(inflater, container, bundle)) == null) {
+        if ((contentView = super.onCreateView(inflater, container, savedInstanceState)) == null) {
             contentView = inflater.inflate(R.layout.dialog_dapp_arbitrary_signature_transfer, container, false);
         }
         return contentView;
@@ -144,8 +144,8 @@ public final class ArbitrarySignatureDialog extends DappArbitrarySignatureDialog
     }
 
     @Override
-    public void onViewCreated(View view, Bundle bundle) {
-        super.onViewCreated(view, bundle);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Fires onViewChanged once the view exists, so internalFindViewById can read the
         // contentView set in onCreateView.
         onViewChangedNotifier.notifyViewChanged(this);

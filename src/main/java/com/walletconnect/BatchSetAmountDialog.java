@@ -34,7 +34,7 @@ public final class BatchSetAmountDialog extends BaseBatchSetAmountDialog impleme
         return new BatchSetAmountDialog.Builder();
     }
 
-    public final void initFragment(Bundle bundle) {
+    public final void initFragment(Bundle savedInstanceState) {
         // Registers with whichever notifier is current, which onCreate has just set to this
         // dialog's own.
         OnViewChangedNotifier.registerOnViewChangedListener(this);
@@ -66,19 +66,19 @@ public final class BatchSetAmountDialog extends BaseBatchSetAmountDialog impleme
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
+    public void onCreate(Bundle savedInstanceState) {
         // The swap scopes listener registration to this dialog. Restoring the previous notifier
         // keeps later fragments from registering here.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier);
-        initFragment(bundle);
-        super.onCreate(bundle);
+        initFragment(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
         // The dialog layout is inflated only when the base class supplies no view.
-        if ((contentView = super.onCreateView(inflater, group, bundle)) == null) {
+        if ((contentView = super.onCreateView(inflater, group, savedInstanceState)) == null) {
             contentView = inflater.inflate(R.layout.dialog_batch_set_amount, group, false);
         }
         return contentView;
@@ -146,8 +146,8 @@ public final class BatchSetAmountDialog extends BaseBatchSetAmountDialog impleme
     }
 
     @Override
-    public void onViewCreated(View view, Bundle bundle) {
-        super.onViewCreated(view, bundle);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Runs after super, so contentView is already set when the bindings look up views.
         onViewChangedNotifier.notifyViewChanged(this);
     }

@@ -33,15 +33,15 @@ public abstract class CenteredDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Style 2 is STYLE_NO_FRAME.
         setStyle(2, R.style.DialogCentered);
     }
 
     @Override
-    public Dialog onCreateDialog(Bundle bundle) {
-        Dialog onCreateDialog = super.onCreateDialog(bundle);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog onCreateDialog = super.onCreateDialog(savedInstanceState);
         // Tapping outside the dialog closes it exactly when the dialog is cancelable.
         onCreateDialog.setCanceledOnTouchOutside(isCancelable());
         Window window = onCreateDialog.getWindow();

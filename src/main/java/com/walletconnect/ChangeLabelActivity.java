@@ -183,8 +183,8 @@ public class ChangeLabelActivity extends BaseDialogActivity {
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.commandPresenter = new CommandPresenter();
         // The session is wired to the shared callback before any click can send a command.
         this.deviceController = new TrezorSession(this.callback);

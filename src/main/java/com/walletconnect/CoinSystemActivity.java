@@ -1189,8 +1189,8 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
      * The raw intent extra is read only when the injected field is still false.
      */
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, com.melrofen.R.color.home_bg));
         if (!this.isRegisterOrRecover) {
             this.isRegisterOrRecover = getIntent().getBooleanExtra("IS_REGISTER_OR_RECOVER", false);

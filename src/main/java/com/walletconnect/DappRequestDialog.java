@@ -128,22 +128,22 @@ public final class DappRequestDialog extends DialogEthereumDapp implements BeanH
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
+    public void onCreate(Bundle savedInstanceState) {
         // Installs this fragment's notifier for the duration of initialize, so
         // registerOnViewChangedListener attaches this listener to it. The previous notifier is put
         // back afterwards so other components keep their own. initialize must run before
         // super.onCreate.
         OnViewChangedNotifier replaceNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier);
-        initialize(bundle);
-        super.onCreate(bundle);
+        initialize(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(replaceNotifier);
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         // Uses the superclass view if it returns one, otherwise inflates the dialog layout.
         // attachToRoot is false because the framework attaches the returned view itself.
-        View onCreateView = super.onCreateView(layoutInflater, viewGroup, bundle);
+        View onCreateView = super.onCreateView(layoutInflater, viewGroup, savedInstanceState);
         this.contentView = onCreateView;
         if (onCreateView == null) {
             this.contentView = layoutInflater.inflate(R.layout.dialog_ethereum_dapp, viewGroup, false);
@@ -425,8 +425,8 @@ public final class DappRequestDialog extends DialogEthereumDapp implements BeanH
     }
 
     @Override
-    public void onViewCreated(View view, Bundle bundle) {
-        super.onViewCreated(view, bundle);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Fires onViewChanged after super.onViewCreated. By then contentView has been set in
         // onCreateView, so internalFindViewById can find the views.
         this.onViewChangedNotifier.notifyViewChanged(this);
@@ -437,7 +437,7 @@ public final class DappRequestDialog extends DialogEthereumDapp implements BeanH
         this.beans.put(cls, t);
     }
 
-    public final void initialize(Bundle bundle) {
+    public final void initialize(Bundle savedInstanceState) {
         new AppPreferences_(getActivity());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadArguments();

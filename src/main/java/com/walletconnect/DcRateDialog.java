@@ -58,7 +58,7 @@ public final class DcRateDialog
         }
     }
 
-    public final void initArguments(Bundle bundle) {
+    public final void initArguments(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.readArguments();
     }
@@ -101,13 +101,13 @@ public final class DcRateDialog
     }
 
     @Override
-    public void onCreate(Bundle bundle)  {
+    public void onCreate(Bundle savedInstanceState)  {
         // This dialog's notifier is swapped in while arguments are read and super.onCreate runs,
         // so the registration in initArguments attaches this dialog to it. The previous notifier
         // is put back afterwards.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
-        initArguments(bundle);
-        super.onCreate(bundle);
+        initArguments(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 

@@ -57,16 +57,16 @@ public final class DebondingFragmentFactory extends OasisDebondingFragment
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
+    public void onCreate(Bundle savedInstanceState) {
         OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        rootView = super.onCreateView(inflater, container, bundle);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_oasis_debonding, container, false);
         }
@@ -82,8 +82,8 @@ public final class DebondingFragmentFactory extends OasisDebondingFragment
     }
 
     @Override
-    public void onViewCreated(View view, Bundle bundle) {
-        super.onViewCreated(view, bundle);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         viewNotifier.notifyViewChanged(this);
     }
 

@@ -841,8 +841,8 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         onNewIntent(getIntent());
         StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.pickerview_topbar_title));
     }

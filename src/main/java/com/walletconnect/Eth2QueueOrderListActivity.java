@@ -40,8 +40,8 @@ public class Eth2QueueOrderListActivity extends BaseDialogActivity {
     public Typeface defaultTypeface = null;
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.home_bg));
     }
 

@@ -1750,8 +1750,8 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         onNewIntent(getIntent());
         int color = ContextCompat.getColor(this, R.color.eos_transfer_navigation_color);
         StatusBarUtils.setStatusBarColor(this, color);

@@ -46,7 +46,7 @@ public final class ExportKeyTypeDialog extends DialogPrivateKeyType implements B
         return new Builder();
     }
 
-    public final void initFragment(Bundle bundle) {
+    public final void initFragment(Bundle savedInstanceState) {
         // Registers on the notifier that onCreate has installed, so onViewCreated later triggers
         // onViewChanged.
         OnViewChangedNotifier.registerOnViewChangedListener(this);
@@ -74,20 +74,20 @@ public final class ExportKeyTypeDialog extends DialogPrivateKeyType implements B
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
+    public void onCreate(Bundle savedInstanceState) {
         // Installs this fragment's notifier while initFragment registers, then restores the
         // previous notifier.
         OnViewChangedNotifier replaceNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier);
-        initFragment(bundle);
-        super.onCreate(bundle);
+        initFragment(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(replaceNotifier);
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         // A layout from the base class takes precedence. The fallback inflates without attaching,
         // because the dialog adds the view itself.
-        this.contentView = super.onCreateView(layoutInflater, viewGroup, bundle);
+        this.contentView = super.onCreateView(layoutInflater, viewGroup, savedInstanceState);
         if (this.contentView == null) {
             this.contentView = layoutInflater.inflate(R.layout.dialog_private_key_export_type, viewGroup, false);
         }
@@ -148,8 +148,8 @@ public final class ExportKeyTypeDialog extends DialogPrivateKeyType implements B
     }
 
     @Override
-    public void onViewCreated(View view, Bundle bundle) {
-        super.onViewCreated(view, bundle);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // contentView was set in onCreateView, so lookups made during notification succeed.
         this.onViewChangedNotifier.notifyViewChanged(this);
     }

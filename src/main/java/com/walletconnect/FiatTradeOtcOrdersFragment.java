@@ -172,7 +172,7 @@ public final class FiatTradeOtcOrdersFragment extends OtcCoinsFragment implement
         }, 0);
     }
 
-    public final void init_(Bundle bundle) {
+    public final void init_(Bundle savedInstanceState) {
         // The AppPreferences_ instance is not kept. Registration binds this fragment to whichever
         // notifier is current, so init_ must run while onCreate has its own notifier installed.
         new AppPreferences_(getActivity());
@@ -180,20 +180,20 @@ public final class FiatTradeOtcOrdersFragment extends OtcCoinsFragment implement
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
+    public void onCreate(Bundle savedInstanceState) {
         // Installs this fragment's notifier for the duration of init and super.onCreate, then
         // restores the previous one so outer registrations are unaffected.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
-        init_(bundle);
-        super.onCreate(bundle);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         // A view supplied by super takes precedence. Otherwise the layout is inflated without
         // attaching, because the fragment manager adds it to the container.
-        this.rootView = super.onCreateView(layoutInflater, viewGroup, bundle);
+        this.rootView = super.onCreateView(layoutInflater, viewGroup, savedInstanceState);
         if (this.rootView == null) {
             this.rootView = layoutInflater.inflate(R.layout.fragment_fiat_trade_otc_orders, viewGroup, false);
         }
@@ -216,8 +216,8 @@ public final class FiatTradeOtcOrdersFragment extends OtcCoinsFragment implement
     }
 
     @Override
-    public void onViewCreated(View view, Bundle bundle) {
-        super.onViewCreated(view, bundle);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // This fires onViewChanged, which binds the fields and runs initViews once the view
         // exists.
         this.viewChangedNotifier.notifyViewChanged(this);

@@ -48,7 +48,7 @@ public final class KeystorePasswordDialog extends BaseKeystoreDialogFragment imp
         return new KeystorePasswordDialogBuilder();
     }
 
-    public final void init(Bundle bundle) {
+    public final void init(Bundle savedInstanceState) {
         // This registers on whichever notifier is current, which is this fragment's own while
         // onCreate runs. getActivity() must not be null here, so the fragment has to be attached
         // before onCreate. "input_method" and "vibrator" are the platform names for the input

@@ -111,8 +111,8 @@ public final class MultSendTxFragment extends MultSendTxDialog implements BeanHo
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.rootView = super.onCreateView(layoutInflater, viewGroup, bundle);
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        this.rootView = super.onCreateView(layoutInflater, viewGroup, savedInstanceState);
         // Falls back to inflating dialog_mult_send_tx when the superclass supplies no view.
         if (this.rootView == null) {
             this.rootView = layoutInflater.inflate(R.layout.dialog_mult_send_tx, viewGroup, false);

@@ -34,9 +34,9 @@ public final class MultisigOpenRecordsFragment
     public final Map<Class<?>, Object> beans = new HashMap<>();
 
     /**
-     * bundle is unused. This must run while onCreate has this fragment's notifier installed.
+     * savedInstanceState is unused. This must run while onCreate has this fragment's notifier installed.
      */
-    public final void registerListener(Bundle bundle) {
+    public final void registerListener(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
@@ -70,19 +70,19 @@ public final class MultisigOpenRecordsFragment
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
+    public void onCreate(Bundle savedInstanceState) {
         // Registration in registerListener attaches to this fragment's notifier. The previous one
         // is restored afterwards.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
-        registerListener(bundle);
-        super.onCreate(bundle);
+        registerListener(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // fragment_multisig_open_records is inflated only when the base class supplies no view.
-        View view = super.onCreateView(inflater, container, bundle);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         this.contentView_ = view;
         if (view == null) {
             this.contentView_ = inflater.inflate(R.layout.fragment_multisig_open_records, container, false);
@@ -108,8 +108,8 @@ public final class MultisigOpenRecordsFragment
     }
 
     @Override
-    public void onViewCreated(View view, Bundle bundle) {
-        super.onViewCreated(view, bundle);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         this.viewChangedNotifier.notifyViewChanged(this);
     }
 

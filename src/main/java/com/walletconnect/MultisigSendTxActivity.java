@@ -331,8 +331,8 @@ public class MultisigSendTxActivity extends BaseDialogActivity
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         onNewIntent(getIntent());
         StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.home_bg));
 

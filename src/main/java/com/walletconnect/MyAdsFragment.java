@@ -73,7 +73,7 @@ public final class MyAdsFragment extends BaseMyAdsFragment implements BeanHolder
         });
     }
 
-    public final void setUp(Bundle bundle) {
+    public final void setUp(Bundle savedInstanceState) {
         new AppPreferences_(getActivity());
         // This registers with whichever notifier is installed at the time, so it must run inside
         // the notifier swap in onCreate.
@@ -142,20 +142,20 @@ public final class MyAdsFragment extends BaseMyAdsFragment implements BeanHolder
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
+    public void onCreate(Bundle savedInstanceState) {
         // This installs this fragment's notifier so setUp registers onto it. The previous notifier
         // is restored afterwards so later registrations elsewhere do not attach here.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
-        setUp(bundle);
-        super.onCreate(bundle);
+        setUp(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A view from the base class takes precedence. fragment_my_ads is inflated only when the
         // base returns null.
-        View view = super.onCreateView(inflater, container, bundle);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         this.contentView_ = view;
         if (view == null) {
             this.contentView_ = inflater.inflate(R.layout.fragment_my_ads, container, false);
@@ -192,8 +192,8 @@ public final class MyAdsFragment extends BaseMyAdsFragment implements BeanHolder
     }
 
     @Override
-    public void onViewCreated(View view, Bundle bundle) {
-        super.onViewCreated(view, bundle);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // This triggers onViewChanged, and so the view binding, only once the base class has
         // finished onViewCreated.
         this.viewChangedNotifier.notifyViewChanged(this);

@@ -81,18 +81,18 @@ public final class MyEscrowFragment extends DelegateFragment
     }
 
     @Override
-    public void onCreate(Bundle bundle)
+    public void onCreate(Bundle savedInstanceState)
     {
         OnViewChangedNotifier onviewchangednotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
-        registerNotifier(bundle);
-        super.onCreate(bundle);
+        registerNotifier(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(onviewchangednotifier);
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle savedInstanceState)
     {
-        rootView = super.onCreateView(layoutinflater, viewgroup, bundle);
+        rootView = super.onCreateView(layoutinflater, viewgroup, savedInstanceState);
         if (rootView == null)
         {
             rootView = layoutinflater.inflate(R.layout.fragment_oasis_my_escrow, viewgroup, false);
@@ -119,9 +119,9 @@ public final class MyEscrowFragment extends DelegateFragment
     }
 
     @Override
-    public void onViewCreated(View view, Bundle bundle)
+    public void onViewCreated(View view, Bundle savedInstanceState)
     {
-        super.onViewCreated(view, bundle);
+        super.onViewCreated(view, savedInstanceState);
         viewNotifier.notifyViewChanged(this);
     }
 
@@ -183,7 +183,7 @@ public final class MyEscrowFragment extends DelegateFragment
         }
     }
 
-    public final void registerNotifier(Bundle bundle)
+    public final void registerNotifier(Bundle savedInstanceState)
     {
         org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
     }

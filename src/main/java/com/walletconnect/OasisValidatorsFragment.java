@@ -43,7 +43,7 @@ implements BeanHolder, HasViews, OnViewChangedListener
         return new OasisValidatorsFragmentBuilder();
     }
 
-    public final void initNotifier(Bundle bundle) {
+    public final void initNotifier(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
     }
@@ -81,21 +81,21 @@ implements BeanHolder, HasViews, OnViewChangedListener
         });
     }
 
-    public void onCreate(Bundle bundle) {
+    public void onCreate(Bundle savedInstanceState) {
         // This fragment's notifier is active only while initNotifier and super.onCreate run, so
         // the listener registered there lands in this.notifier. The previous notifier is restored
         // afterwards.
         OnViewChangedNotifier onViewChangedNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
-        this.initNotifier(bundle);
-        super.onCreate(bundle);
+        this.initNotifier(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier);
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The inherited view is used when present. Otherwise the layout is inflated without
         // attaching it, because the fragment manager does that.
-        this.rootView = super.onCreateView(inflater, container, bundle);
+        this.rootView = super.onCreateView(inflater, container, savedInstanceState);
         if (this.rootView == null) {
             this.rootView = inflater.inflate(R.layout.fragment_oasis_validators, container, false);
         }
@@ -189,8 +189,8 @@ implements BeanHolder, HasViews, OnViewChangedListener
     }
 
     @Override
-    public void onViewCreated(View view, Bundle bundle) {
-        super.onViewCreated(view, bundle);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Binding happens only after super.onViewCreated, and it calls back into onViewChanged.
         this.notifier.notifyViewChanged(this);
     }

@@ -46,7 +46,7 @@ public final class RemindDialogFragment extends RemindDialog implements BeanHold
         return new RemindDialogBuilder();
     }
 
-    public final void init(Bundle bundle) {
+    public final void init(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         readArguments();
     }
@@ -77,18 +77,18 @@ public final class RemindDialogFragment extends RemindDialog implements BeanHold
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
+    public void onCreate(Bundle savedInstanceState) {
         // The notifier is swapped in so that init registers this fragment as a listener on it. The
         // previous notifier is then restored, so init must run between the two calls.
         OnViewChangedNotifier replaceNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
-        init(bundle);
-        super.onCreate(bundle);
+        init(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(replaceNotifier);
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View view = super.onCreateView(layoutInflater, viewGroup, bundle);
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        View view = super.onCreateView(layoutInflater, viewGroup, savedInstanceState);
         // dialog_piebank_remind is inflated only when the superclass supplies no view.
         if (view == null) {
             view = layoutInflater.inflate(R.layout.dialog_piebank_remind, viewGroup, false);
@@ -138,8 +138,8 @@ public final class RemindDialogFragment extends RemindDialog implements BeanHold
     }
 
     @Override
-    public void onViewCreated(View view, Bundle bundle) {
-        super.onViewCreated(view, bundle);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Lookups run here, after super.onViewCreated, once rootView has been set.
         this.viewNotifier.notifyViewChanged(this);
     }

@@ -47,8 +47,8 @@ public class SelectAdvertCoinActivity extends BaseDialogActivity implements Swip
     public Toolbar toolbar;
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
         // The extra defaults to -1 when absent. Any mismatch with the current user returns -403 to
         // the caller and finishes.

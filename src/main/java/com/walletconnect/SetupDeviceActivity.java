@@ -572,8 +572,8 @@ public class SetupDeviceActivity extends BaseDialogActivity implements CirclePro
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The wait dialog shows until the first session result. deviceConnection must exist before
         // device callbacks use it, and onDestroy releases it.
         showWaitDialogRes(R.string.bithd_init_progress_seed);

@@ -69,7 +69,7 @@ public final class SwapSettingDialogFragment extends BaseSwapFragment implements
      * Runs from onCreate while onViewChangedNotifier_ is the installed notifier, so this fragment
      * registers as its listener. getActivity() must be non-null at this point.
      */
-    public final void initialize(Bundle bundle) {
+    public final void initialize(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         readArguments();
         inputMethodManager = ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE));

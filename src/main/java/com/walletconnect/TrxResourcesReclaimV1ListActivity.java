@@ -61,8 +61,8 @@ public class TrxResourcesReclaimV1ListActivity extends BaseDialogActivity implem
     public ProgressController hdSignProgress;
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         onNewIntent(getIntent());
         StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.home_bg));
     }

@@ -47,7 +47,7 @@ public final class VerificationCodeFragment extends VerificationCodeDialog imple
      * This runs while the fragment's own notifier is installed (see onCreate), so the listener
      * registration lands on that notifier.
      */
-    public final void initInputMethod(Bundle bundle) {
+    public final void initInputMethod(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
     }
@@ -69,18 +69,18 @@ public final class VerificationCodeFragment extends VerificationCodeDialog imple
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
+    public void onCreate(Bundle savedInstanceState) {
         // This fragment's notifier is installed only for the span of onCreate. The previous one is
         // restored afterwards so other registrations are not redirected.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier);
-        initInputMethod(bundle);
-        super.onCreate(bundle);
+        initInputMethod(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View onCreateView = super.onCreateView(layoutInflater, viewGroup, bundle);
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        View onCreateView = super.onCreateView(layoutInflater, viewGroup, savedInstanceState);
         this.contentView = onCreateView;
         return onCreateView;
     }
@@ -125,8 +125,8 @@ public final class VerificationCodeFragment extends VerificationCodeDialog imple
     }
 
     @Override
-    public void onViewCreated(View view, Bundle bundle) {
-        super.onViewCreated(view, bundle);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Fires onViewChanged only after the base class has created the view.
         this.onViewChangedNotifier.notifyViewChanged(this);
     }

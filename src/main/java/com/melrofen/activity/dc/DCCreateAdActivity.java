@@ -162,8 +162,8 @@ public class DCCreateAdActivity extends BaseDialogActivity {
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     void setupToolbar() {

@@ -457,9 +457,9 @@ label0:
     }
 
     @Override
-    public void onCreate(Bundle bundle)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.eos_transfer_navigation_color));
     }
 

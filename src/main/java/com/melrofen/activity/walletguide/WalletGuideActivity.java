@@ -689,8 +689,8 @@ public class WalletGuideActivity extends BaseDialogActivity {
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
         if (HardwareWalletChecker.isConnected()) {
             HardwareWalletChecker.disconnect();
