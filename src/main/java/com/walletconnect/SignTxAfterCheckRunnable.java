@@ -19,9 +19,9 @@ public class SignTxAfterCheckRunnable implements Runnable {
         try {
             RevokeSignTxRunnable signTxRunnable = this.signTxRunnable;
             DetectApprovalContractResultActivity detectApprovalResultActivity = signTxRunnable.activity;
-            String strI = signTxRunnable.info.sign(detectApprovalResultActivity.coin);
+            String signedTx = signTxRunnable.info.sign(detectApprovalResultActivity.coin);
             RevokeSignTxRunnable signTxRunnable2 = this.signTxRunnable;
-            detectApprovalResultActivity.broadcastSignedTx(signTxRunnable2.info, strI);
+            detectApprovalResultActivity.broadcastSignedTx(signTxRunnable2.info, signedTx);
         } catch (AddressInvalidPrivateKeyException e) {
             e.printStackTrace();
             this.signTxRunnable.activity.dismissProgressDialog();
