@@ -22,8 +22,8 @@ public class BalanceDialogAction implements Runnable {
             controller.authenticator.startImport(coinCode, false, new BalanceAuthCallback(this));
             return;
         }
-        SendFlowController controller2 = this.task.controller;
+        SendFlowController controller = this.task.controller;
         Coin coin = this.task.targetCoin;
-        controller2.fetchUser(coin, new BalanceUserCheckCallback(this));
+        controller.fetchUser(coin, new BalanceUserCheckCallback(this));
     }
 }

@@ -24,9 +24,9 @@ public class TokenBalanceDialogAction implements Runnable {
             loginFlow.startImport(code, false, new TokenAuthCallback(this));
             return;
         }
-        SendFlowController controller2 = this.task.controller;
+        SendFlowController controller = this.task.controller;
         TokenService.TokenInfo tokenInfo = this.task.tokenInfo;
         TokenUserCheckCallback tokenUserCheckCallback = new TokenUserCheckCallback(this);
-        controller2.fetchTokenUserAsync(tokenInfo, tokenUserCheckCallback);
+        controller.fetchTokenUserAsync(tokenInfo, tokenUserCheckCallback);
     }
 }
