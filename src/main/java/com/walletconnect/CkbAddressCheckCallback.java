@@ -65,11 +65,11 @@ public class CkbAddressCheckCallback implements MarketCallback {
                     } else {
                         exchangeActivity.dismissProgressDialog();
                         exchangeActivity.enableSubmit();
-                        ConfirmDialogBuilder.DialogBuilder builder2 = ConfirmDialogBuilder.builder();
-                        builder2.setMessage(exchangeActivity.getString(R.string.nervos_upgrade_address_no_transferm));
-                        builder2.setConfirmText(exchangeActivity.getString(R.string.nervos_upgrade_address_go));
-                        builder2.setCancelText(exchangeActivity.getString(R.string.cancel));
-                        dialog = builder2.build();
+                        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
+                        builder.setMessage(exchangeActivity.getString(R.string.nervos_upgrade_address_no_transferm));
+                        builder.setConfirmText(exchangeActivity.getString(R.string.nervos_upgrade_address_go));
+                        builder.setCancelText(exchangeActivity.getString(R.string.cancel));
+                        dialog = builder.build();
                         dialog.setOnConfirm(new UpgradeAddressNoTransferRunnable(this));
                     }
                     dialog.show(exchangeActivity.getSupportFragmentManager());

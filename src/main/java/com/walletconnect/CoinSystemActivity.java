@@ -316,18 +316,18 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
                     // own message is preferred, and the generic string is used when it is empty.
                     if (!User.checkGoBinary(coinCode)) {
                         dismissProgressDialog();
-                        ConfirmDialogBuilder.DialogBuilder builder2 = ConfirmDialogBuilder.builder();
-                        builder2.setMessage(getString(com.melrofen.R.string.go_binary_exec_exception));
-                        builder2.build().show(getSupportFragmentManager());
+                        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
+                        builder.setMessage(getString(com.melrofen.R.string.go_binary_exec_exception));
+                        builder.build().show(getSupportFragmentManager());
                         return;
                     }
                 } catch (GoBinaryException e) {
                     e.printStackTrace();
                     dismissProgressDialog();
                     String message = Utils.isEmpty(e.getErrorMessage()) ? getString(com.melrofen.R.string.go_binary_exec_exception) : e.getErrorMessage();
-                    ConfirmDialogBuilder.DialogBuilder builder3 = ConfirmDialogBuilder.builder();
-                    builder3.setMessage(message);
-                    builder3.build().show(getSupportFragmentManager());
+                    ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
+                    builder.setMessage(message);
+                    builder.build().show(getSupportFragmentManager());
                     return;
                 }
             }
@@ -352,10 +352,10 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
                 return;
             }
             if (CoinHelper.requiresAuth(coinCode) || CoinHelper.requiresPermission(coinCode)) {
-                CoinAuthHelper coinAuthHelper2 = new CoinAuthHelper(this, coinCode);
+                CoinAuthHelper authHelper = new CoinAuthHelper(this, coinCode);
                 // Kept in a field so onActivityResult can pass the auth flow's results back to it.
-                this.coinAuthHelper = coinAuthHelper2;
-                coinAuthHelper2.authorize(new Runnable() {
+                this.coinAuthHelper = authHelper;
+                authHelper.authorize(new Runnable() {
                     @Override
                     public void run() {
                         CoinSystemActivity.this.onCoinChanged(true, coinDetail.getCode(), coinDetail);
@@ -767,8 +767,8 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (requestCode != 28672) {
-            CoinAuthHelper coinAuthHelper2 = this.coinAuthHelper;
-            if (coinAuthHelper2 != null && coinAuthHelper2.onActivityResult(requestCode, resultCode, intent)) {
+            CoinAuthHelper authHelper = this.coinAuthHelper;
+            if (authHelper != null && authHelper.onActivityResult(requestCode, resultCode, intent)) {
                 return;
             }
             if (this.coinManager.onActivityResult(requestCode, resultCode, intent)) {

@@ -101,11 +101,11 @@ public class CosmosDetailActivity extends BaseDialogActivity
                 return;
             }
         } else {
-            ConfirmDialogBuilder.DialogBuilder builder2 = ConfirmDialogBuilder.builder();
-            builder2.setMessage(coinSupport.getMessage());
-            builder2.setCancelText(getString(R.string.cancel));
-            builder2.setConfirmText(getString(R.string.exchange_view_the_details));
-            this.coinDialog = builder2.build();
+            ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
+            builder.setMessage(coinSupport.getMessage());
+            builder.setCancelText(getString(R.string.cancel));
+            builder.setConfirmText(getString(R.string.exchange_view_the_details));
+            this.coinDialog = builder.build();
             this.coinDialog.setOnCancel(new Runnable() {
                 @Override // java.lang.Runnable
                 public void run() {
