@@ -30,10 +30,10 @@ public class BalanceCheckTask implements Runnable {
             if (balance.compareTo(BigInteger.ZERO) == 1) {
                 this.controller.dismissProgress();
                 ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.builder();
-                Object[] objArr = new Object[2];
-                objArr[0] = this.targetCoin.getBalanceFormat(balance.toString());
-                objArr[1] = this.targetCoin.getSimpleCoincode();
-                dialogBuilder.message(String.format(this.controller.activity.getString(R.string.detect_exist_another_assets_alert), objArr));
+                Object[] args = new Object[2];
+                args[0] = this.targetCoin.getBalanceFormat(balance.toString());
+                args[1] = this.targetCoin.getSimpleCoincode();
+                dialogBuilder.message(String.format(this.controller.activity.getString(R.string.detect_exist_another_assets_alert), args));
                 dialogBuilder.confirmText(this.controller.activity.getString(R.string.extract_assets));
                 dialogBuilder.cancelText(this.controller.activity.getString(R.string.cancel));
                 dialogBuilder.showCancel(true);
@@ -48,9 +48,9 @@ public class BalanceCheckTask implements Runnable {
                 return;
             }
             this.controller.dismissProgress();
-            ConfirmDialogBuilder.DialogBuilder dialogBuilder2 = ConfirmDialogBuilder.builder();
-            dialogBuilder2.messageRes(R.string.detect_no_assets_alert);
-            dialogBuilder2.build().show(this.controller.activity.getSupportFragmentManager());
+            ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.builder();
+            dialogBuilder.messageRes(R.string.detect_no_assets_alert);
+            dialogBuilder.build().show(this.controller.activity.getSupportFragmentManager());
         } catch (RetrofitError error) {
             error.printStackTrace();
             this.controller.dismissProgress();

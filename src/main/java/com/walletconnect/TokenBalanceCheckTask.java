@@ -51,9 +51,9 @@ public class TokenBalanceCheckTask implements Runnable {
                 return;
             }
             this.controller.dismissProgress();
-            ConfirmDialogBuilder.DialogBuilder dialog2 = ConfirmDialogBuilder.builder();
-            dialog2.messageRes(R.string.detect_no_assets_alert);
-            dialog2.build().show(this.controller.activity.getSupportFragmentManager());
+            ConfirmDialogBuilder.DialogBuilder dialog = ConfirmDialogBuilder.builder();
+            dialog.messageRes(R.string.detect_no_assets_alert);
+            dialog.build().show(this.controller.activity.getSupportFragmentManager());
         } catch (RetrofitError error) {
             error.printStackTrace();
             this.controller.dismissProgress();
