@@ -150,11 +150,11 @@ public class RegisterSeedFragment extends BaseRegisterFragment {
      */
     @Click(resName = "F")
     public void onSkipClick() {
-        ConfirmDialogBuilder.DialogBuilder c1 = ConfirmDialogBuilder.builder();
-        c1.messageRes(R.string.register_on_chain_skip_dialog);
-        c1.cancelText(getResources().getString(R.string.cancel));
-        ConfirmDialog fp = c1.build();
-        fp.setOnConfirm(new Runnable() {
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
+        builder.messageRes(R.string.register_on_chain_skip_dialog);
+        builder.cancelText(getResources().getString(R.string.cancel));
+        ConfirmDialog confirmDialog = builder.build();
+        confirmDialog.setOnConfirm(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -179,7 +179,7 @@ public class RegisterSeedFragment extends BaseRegisterFragment {
                 }
             }
         });
-        fp.show(getFragmentManager());
+        confirmDialog.show(getFragmentManager());
     }
 
     /**
@@ -238,13 +238,13 @@ public class RegisterSeedFragment extends BaseRegisterFragment {
 
     @Click(resName = "w")
     public void onContinueClick() {
-        ConfirmDialogBuilder.DialogBuilder c1 = ConfirmDialogBuilder.builder();
-        c1.messageRes(R.string.register_on_chain_continue_alert);
-        c1.cancelText(getResources().getString(R.string.register_on_chain_continue_alert_cancel));
-        c1.confirmText(getResources().getString(R.string.register_on_chain_continue_alert_continue));
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
+        builder.messageRes(R.string.register_on_chain_continue_alert);
+        builder.cancelText(getResources().getString(R.string.register_on_chain_continue_alert_cancel));
+        builder.confirmText(getResources().getString(R.string.register_on_chain_continue_alert_continue));
 
-        ConfirmDialog fp = c1.build();
-        fp.setOnConfirm(new Runnable() {
+        ConfirmDialog confirmDialog = builder.build();
+        confirmDialog.setOnConfirm(new Runnable() {
             @Override
             public void run() {
                 prepareLeave();
@@ -258,8 +258,8 @@ public class RegisterSeedFragment extends BaseRegisterFragment {
             }
         });
         // Outside taps cannot dismiss this; the user must choose an option.
-        fp.setCancelable(false);
-        fp.show(getFragmentManager());
+        confirmDialog.setCancelable(false);
+        confirmDialog.show(getFragmentManager());
     }
 
     @Click(resName = "x")
@@ -300,19 +300,19 @@ public class RegisterSeedFragment extends BaseRegisterFragment {
      */
     public void showMnemonicAlert() {
         setLoading(true);
-        ConfirmDialogBuilder.DialogBuilder c1 = ConfirmDialogBuilder.builder();
-        c1.message(getString(R.string.show_mnemonic_words_alert));
-        c1.singleButton(true);
-        c1.centerText(true);
-        c1.confirmText(getString(R.string.ok));
-        ConfirmDialog fp = c1.build();
-        fp.setOnConfirm(new Runnable() {
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
+        builder.message(getString(R.string.show_mnemonic_words_alert));
+        builder.singleButton(true);
+        builder.centerText(true);
+        builder.confirmText(getString(R.string.ok));
+        ConfirmDialog confirmDialog = builder.build();
+        confirmDialog.setOnConfirm(new Runnable() {
             @Override
             public void run() {
                 setLoading(false);
             }
         });
-        fp.setBackCancelable(false);
-        fp.show(getFragmentManager());
+        confirmDialog.setBackCancelable(false);
+        confirmDialog.show(getFragmentManager());
     }
 }

@@ -237,10 +237,10 @@ public class WCConnectingActivity extends BaseDialogActivity {
 
                 // Set before the dialog shows so approvals arriving while it is open are ignored.
                 timedOut = true;
-                ConfirmDialogBuilder.DialogBuilder c1 = ConfirmDialogBuilder.builder();
-                c1.message(getString(R.string.wallet_connect_timeout));
-                ConfirmDialog fp = c1.build();
-                fp.setOnConfirm(new Runnable() {
+                ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
+                builder.message(getString(R.string.wallet_connect_timeout));
+                ConfirmDialog confirmDialog = builder.build();
+                confirmDialog.setOnConfirm(new Runnable() {
                     @Override
                     public void run() {
                         WalletConnectManager.getInstance().setBusy(Boolean.FALSE);
@@ -249,8 +249,8 @@ public class WCConnectingActivity extends BaseDialogActivity {
                     }
                 });
                 // Back press cannot dismiss it; only confirm leaves the screen.
-                fp.setBackCancelable(false);
-                fp.show(getSupportFragmentManager());
+                confirmDialog.setBackCancelable(false);
+                confirmDialog.show(getSupportFragmentManager());
             }
         }, 20000);
     }
@@ -261,17 +261,17 @@ public class WCConnectingActivity extends BaseDialogActivity {
      */
     @UiThread
     public void showConnectError() {
-        ConfirmDialogBuilder.DialogBuilder c1 = ConfirmDialogBuilder.builder();
-        c1.message(getString(R.string.wallet_connect_error));
-        ConfirmDialog fp = c1.build();
-        fp.setOnConfirm(new Runnable() {
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
+        builder.message(getString(R.string.wallet_connect_error));
+        ConfirmDialog confirmDialog = builder.build();
+        confirmDialog.setOnConfirm(new Runnable() {
             @Override
             public void run() {
                 finish();
             }
         });
-        fp.setBackCancelable(false);
-        fp.show(getSupportFragmentManager());
+        confirmDialog.setBackCancelable(false);
+        confirmDialog.show(getSupportFragmentManager());
 
         if (animTimer != null) {
             animTimer.cancel();
