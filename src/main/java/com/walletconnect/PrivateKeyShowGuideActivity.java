@@ -90,19 +90,19 @@ public class PrivateKeyShowGuideActivity extends BaseDialogActivity {
                     String base64PrivateKey = null;
                     // Starts from the caller's address. Each branch derives one only when this is
                     // empty.
-                    String address2 = address;
+                    String keyAddress = address;
                     // Default label. The branches below replace it to match the format they fill.
                     int nameId = R.string.show_wif_compressed_key;
 
                     if (CoinHelper.isBtmCode(coinValue) || CoinHelper.isVaporChain(coinValue)) {
                         privateKey = CoinUtils.toHexString(HdWallet.getInstance().deriveChildKey(path, accountIndex).getKeyBytes());
-                        if (Utils.isEmpty(address2)) {
-                            address2 = HdWallet.getInstance().exportKey(path, accountIndex, coinValue);
+                        if (Utils.isEmpty(keyAddress)) {
+                            keyAddress = HdWallet.getInstance().exportKey(path, accountIndex, coinValue);
                         }
                     } else if (CoinHelper.isAlgoChain(coinValue)) {
                         privateKey = AlgorandWallet.getInstance().getPrivateKey();
-                        if (Utils.isEmpty(address2)) {
-                            address2 = AlgorandWallet.getInstance().deriveAddress(HDSeed.Path.External, 0);
+                        if (Utils.isEmpty(keyAddress)) {
+                            keyAddress = AlgorandWallet.getInstance().deriveAddress(HDSeed.Path.External, 0);
                         }
                         nameId = R.string.show_wif_compressed_key;
                         // Only the first 32 bytes of the key are kept. arraycopy throws
@@ -114,19 +114,19 @@ public class PrivateKeyShowGuideActivity extends BaseDialogActivity {
                     }else if(CoinHelper.isOasis(coinValue)){
                         base64PrivateKey = OasisWallet.getInstance().getPrivateKey();
                         publicKey = OasisWallet.getInstance().getPublicKey();
-                        if (Utils.isEmpty(address2)) {
-                            address2 = OasisWallet.getInstance().getAddress(HDSeed.Path.External, 0);
+                        if (Utils.isEmpty(keyAddress)) {
+                            keyAddress = OasisWallet.getInstance().getAddress(HDSeed.Path.External, 0);
                         }
                         nameId = R.string.show_base64_key;
                     }else if(CoinHelper.isSolanaChain(coinValue)) {
                         publicKey = SolanaWallet.getInstance().getPublicKey();
                         base58PrivateKey = SolanaWallet.getInstance().getPrivateKey();
-                        if (Utils.isEmpty(address2)) {
-                            address2 = SolanaWallet.getInstance().getAddress2();
+                        if (Utils.isEmpty(keyAddress)) {
+                            keyAddress = SolanaWallet.getInstance().getAddress2();
                         }
                         nameId = R.string.show_base58_key;
-                    } else if(CoinHelper.isEvmChain(coinValue) && AddressPrivateKeyUtils.getInstance().hasPrivateKey(address2)) {
-                        AddressPrivateKey apk = AddressPrivateKeyUtils.getInstance().getAddressPrivateKey(address2);
+                    } else if(CoinHelper.isEvmChain(coinValue) && AddressPrivateKeyUtils.getInstance().hasPrivateKey(keyAddress)) {
+                        AddressPrivateKey apk = AddressPrivateKeyUtils.getInstance().getAddressPrivateKey(keyAddress);
                         if (apk != null && !Utils.isEmpty(apk.getPrivateKey())) {
                             privateKey = apk.getPrivateKey();
                         }
@@ -161,8 +161,8 @@ public class PrivateKeyShowGuideActivity extends BaseDialogActivity {
                             publicKey = CoinUtils.toHexString(cak.getPubKey());
                             privateKey = cak.getPrivateKeyHex();
                             privateKeyWif = cak.getPrivateKeyWif();
-                            if (Utils.isEmpty(address2)) {
-                                address2 = cak.toP2trAddress(coin);
+                            if (Utils.isEmpty(keyAddress)) {
+                                keyAddress = cak.toP2trAddress(coin);
                             }
                         } else {
                             if (CoinHelper.isDoge(coinValue)) {
@@ -175,13 +175,13 @@ public class PrivateKeyShowGuideActivity extends BaseDialogActivity {
                             publicKey = cak.getPublicKeyHex();
                             // Extra-token coins never get a derived address. Any level other than
                             // Normal or P2WPKH, including null, gets a nested SegWit address.
-                            if (Utils.isEmpty(address2) && !CoinHelper.isAltToken(coinValue)) {
+                            if (Utils.isEmpty(keyAddress) && !CoinHelper.isAltToken(coinValue)) {
                                 if (purposePathLevel == HDSeed.PurposePathLevel.Normal) {
-                                    address2 = cak.toAddress(coin);
+                                    keyAddress = cak.toAddress(coin);
                                 } else if (purposePathLevel == HDSeed.PurposePathLevel.P2WPKH) {
-                                    address2 = cak.toP2wpkhAddress(coin);
+                                    keyAddress = cak.toP2wpkhAddress(coin);
                                 } else {
-                                    address2 = cak.toP2shP2wpkhAddress(coin);
+                                    keyAddress = cak.toP2shP2wpkhAddress(coin);
                                 }
                             }
                         }
@@ -199,7 +199,7 @@ public class PrivateKeyShowGuideActivity extends BaseDialogActivity {
                         dialogBuilder.message(R.string.import_hd_key_detect_error);
                         dialogBuilder.build().showDialog(getSupportFragmentManager());
                     } else {
-                        PrivateKeyShowActivity_.newIntentBuilder(PrivateKeyShowGuideActivity.this).withCoinCode(coinValue).withMnemonic(privateKeySlip).withAddress(address2).withHexPrivKey(privateKey).withPrivateKey(privateKeyWif).withFormatRes(nameId).withBase58PrivateKey(base58PrivateKey).withBase64PrivateKey(base64PrivateKey).start();
+                        PrivateKeyShowActivity_.newIntentBuilder(PrivateKeyShowGuideActivity.this).withCoinCode(coinValue).withMnemonic(privateKeySlip).withAddress(keyAddress).withHexPrivKey(privateKey).withPrivateKey(privateKeyWif).withFormatRes(nameId).withBase58PrivateKey(base58PrivateKey).withBase64PrivateKey(base64PrivateKey).start();
                         // This screen closes 400 ms after the show screen is started, not at once.
                         new Handler().postDelayed(new Runnable() {
                             @Override
