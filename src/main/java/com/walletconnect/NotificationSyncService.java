@@ -237,8 +237,8 @@ public class NotificationSyncService extends IntentService {
                         MultisigInviteNotificationInfo notificationInfo = (MultisigInviteNotificationInfo) notification.buildInfo();
                         builder.setDefaults(android.app.Notification.DEFAULT_SOUND | android.app.Notification.DEFAULT_VIBRATE);
                         Intent intent = MultisigSetupStep3Activity_.intentBuilderFromContext(this).setMultisigAccountId(notificationInfo.multisigAccountId).get();
-                        PendingIntent pendingIntent2 = PendingIntent.getActivity(this, notification.getId(), intent, flags());
-                        builder.setContentIntent(pendingIntent2);
+                        PendingIntent contentIntent = PendingIntent.getActivity(this, notification.getId(), intent, flags());
+                        builder.setContentIntent(contentIntent);
                     } else if (notification.getType() == Notification.Type.MultisigAccountFinish
                             || notification.getType() == Notification.Type.MultisigAccountWaitingForDeploy
                             || notification.getType() == Notification.Type.MultisigAccountFailure
@@ -246,47 +246,47 @@ public class NotificationSyncService extends IntentService {
                         MultisigAccountDeployNotificationInfo notificationInfo = (MultisigAccountDeployNotificationInfo) notification.buildInfo();
                         builder.setDefaults(android.app.Notification.DEFAULT_SOUND | android.app.Notification.DEFAULT_VIBRATE);
                         Intent intent = MultisigSetupStep3Activity_.intentBuilderFromContext(this).setMultisigAccountId(notificationInfo.multisigAccountId).get();
-                        PendingIntent pendingIntent2 = PendingIntent.getActivity(this, notification.getId(), intent, flags());
-                        builder.setContentIntent(pendingIntent2);
+                        PendingIntent contentIntent = PendingIntent.getActivity(this, notification.getId(), intent, flags());
+                        builder.setContentIntent(contentIntent);
                     } else if (notification.getType() == Notification.Type.MultisigTxSetup) {
                         MultisigTxSetupNotificationInfo notificationInfo = (MultisigTxSetupNotificationInfo) notification.buildInfo();
                         builder.setDefaults(android.app.Notification.DEFAULT_SOUND | android.app.Notification.DEFAULT_VIBRATE);
 
-                        PendingIntent pendingIntent2;
+                        PendingIntent contentIntent;
                         // EOS multisig codes open the proposal screen. Other coins open the
                         // unsent-transaction detail, which also needs the account tx id and the
                         // coin.
                         if (CoinHelper.isEosm(notificationInfo.getCoinCode())) {
                             Intent intent = EosProposalActivity_.intentBuilder(this).multisigUnsignedTxId(notificationInfo.multisigUnsignedTxId).get();
-                            pendingIntent2 = PendingIntent.getActivity(this, notification.getId(), intent, flags());
+                            contentIntent = PendingIntent.getActivity(this, notification.getId(), intent, flags());
                         } else {
                             Intent intent = MultisigUnsendTxDetailActivity_.newIntentBuilder(this)
                                     .setUnsignedTxId(notificationInfo.multisigUnsignedTxId)
                                     .setMultisigTxId(notificationInfo.multisigAccountTxId)
                                     .setCoin(notificationInfo.getCoinCode())
                                     .get();
-                            pendingIntent2 = PendingIntent.getActivity(this, notification.getId(), intent, flags());
+                            contentIntent = PendingIntent.getActivity(this, notification.getId(), intent, flags());
                         }
 
-                        builder.setContentIntent(pendingIntent2);
+                        builder.setContentIntent(contentIntent);
                     } else if (notification.getType() == Notification.Type.MultisigTxFinish) {
                         MultisigTxFinishNotificationInfo notificationInfo = (MultisigTxFinishNotificationInfo) notification.buildInfo();
                         builder.setDefaults(android.app.Notification.DEFAULT_SOUND | android.app.Notification.DEFAULT_VIBRATE);
 
-                        PendingIntent pendingIntent2;
+                        PendingIntent contentIntent;
                         if (CoinHelper.isEosm(notificationInfo.getCoinCode())) {
                             Intent intent = EosProposalActivity_.intentBuilder(this).multisigUnsignedTxId(notificationInfo.multisigUnsignedTxId).get();
-                            pendingIntent2 = PendingIntent.getActivity(this, notification.getId(), intent, flags());
+                            contentIntent = PendingIntent.getActivity(this, notification.getId(), intent, flags());
                         } else {
                             Intent intent = MultisigUnsendTxDetailActivity_.newIntentBuilder(this)
                                     .setUnsignedTxId(notificationInfo.multisigUnsignedTxId)
                                     .setMultisigTxId(notificationInfo.multisigAccountTxId)
                                     .setCoin(notificationInfo.getCoinCode())
                                     .get();
-                            pendingIntent2 = PendingIntent.getActivity(this, notification.getId(), intent, flags());
+                            contentIntent = PendingIntent.getActivity(this, notification.getId(), intent, flags());
                         }
 
-                        builder.setContentIntent(pendingIntent2);
+                        builder.setContentIntent(contentIntent);
                     } else if (notification.getType() == Notification.Type.MultisigReceivedTx
                             && notification.buildInfo() instanceof MultisigReceivedTxNotificationInfo) {
                         builder.setDefaults(android.app.Notification.DEFAULT_LIGHTS | android.app.Notification.DEFAULT_VIBRATE);
@@ -305,8 +305,8 @@ public class NotificationSyncService extends IntentService {
                             intent = NotificationFunctionUtils.buildIntent(notification, this);
                         }
                         if (intent != null) {
-                            PendingIntent pendingIntent2 = PendingIntent.getActivity(this, notification.getId(), intent, flags());
-                            builder.setContentIntent(pendingIntent2);
+                            PendingIntent contentIntent = PendingIntent.getActivity(this, notification.getId(), intent, flags());
+                            builder.setContentIntent(contentIntent);
                         }
                     } else if (notification.getType() == Notification.Type.DCNotice) {
                         NotificationDC notificationDC = (NotificationDC)notification.buildInfo();
@@ -355,18 +355,18 @@ public class NotificationSyncService extends IntentService {
                     } else if (notification.getType() == Notification.Type.Kyc) {
                         builder.setDefaults(android.app.Notification.DEFAULT_SOUND | android.app.Notification.DEFAULT_VIBRATE);
                         Intent intent = KycLimitActivity_.intentBuilder(this).get();
-                        PendingIntent pendingIntent2 = PendingIntent.getActivity(this, notification.getId(), intent, flags());
-                        builder.setContentIntent(pendingIntent2);
+                        PendingIntent contentIntent = PendingIntent.getActivity(this, notification.getId(), intent, flags());
+                        builder.setContentIntent(contentIntent);
                     } else if (notification.getType() == Notification.Type.PureTradeBankCard) {
                         builder.setDefaults(android.app.Notification.DEFAULT_SOUND | android.app.Notification.DEFAULT_VIBRATE);
                         Intent intent = PureTradePaymentWayListActivity_.intentBuilder(this).get();
-                        PendingIntent pendingIntent2 = PendingIntent.getActivity(this, notification.getId(), intent, flags());
-                        builder.setContentIntent(pendingIntent2);
+                        PendingIntent contentIntent = PendingIntent.getActivity(this, notification.getId(), intent, flags());
+                        builder.setContentIntent(contentIntent);
                     } else if (notification.getType() == Notification.Type.PureTradeToDo) {
                         builder.setDefaults(android.app.Notification.DEFAULT_SOUND | android.app.Notification.DEFAULT_VIBRATE);
                         Intent intent = PureTradeOrderListActivity_.createIntentBuilder(this).get();
-                        PendingIntent pendingIntent2 = PendingIntent.getActivity(this, notification.getId(), intent, flags());
-                        builder.setContentIntent(pendingIntent2);
+                        PendingIntent contentIntent = PendingIntent.getActivity(this, notification.getId(), intent, flags());
+                        builder.setContentIntent(contentIntent);
                     } else {
                         builder.setDefaults(android.app.Notification.DEFAULT_ALL);
 
@@ -466,8 +466,8 @@ public class NotificationSyncService extends IntentService {
                 builder.setDefaults(android.app.Notification.DEFAULT_ALL);
                 Intent intent = WalletGuideActivity_.intentFromContext(this).get();
                 intent.putExtra(WalletGuideActivity.otherDeviceLoginKey, true);
-                PendingIntent pendingIntent2 = PendingIntent.getActivity(this, 403, intent, flags());
-                builder.setContentIntent(pendingIntent2);
+                PendingIntent contentIntent = PendingIntent.getActivity(this, 403, intent, flags());
+                builder.setContentIntent(contentIntent);
                 notificationManager.notify(403, builder.build());
             }
         }
