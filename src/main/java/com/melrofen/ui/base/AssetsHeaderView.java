@@ -75,11 +75,11 @@ public class AssetsHeaderView extends FrameLayout {
     }
 
     @UiThread
-    public void setAssetDisplayType(AssetDisplayType assetDisplayType2) {
-        this.assetDisplayType = assetDisplayType2;
+    public void setAssetDisplayType(AssetDisplayType displayType) {
+        this.assetDisplayType = displayType;
         // The label names the mode the toggle would switch to. Normal stores false and Filter
         // stores true.
-        if (assetDisplayType2 == AssetDisplayType.Normal) {
+        if (displayType == AssetDisplayType.Normal) {
             this.filterText.setText(getResources().getString(R.string.assets_filter_zero_balance_title));
             this.prefs.edit().assetsFilter().put(false).apply();
             return;
