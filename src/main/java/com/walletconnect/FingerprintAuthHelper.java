@@ -23,14 +23,14 @@ public class FingerprintAuthHelper implements CancellableOperation {
     public AppPreferences_ preferences;
     public FingerprintManager.AuthenticationCallback authCallback = new AuthCallback();
 
-    public FingerprintAuthHelper(BaseActivity baseActivity3) {
-        this.activity = baseActivity3;
-        this.fingerprintManager = getFingerprintManager(baseActivity3);
-        this.preferences = new AppPreferences_(baseActivity3);
+    public FingerprintAuthHelper(BaseActivity activity) {
+        this.activity = activity;
+        this.fingerprintManager = getFingerprintManager(activity);
+        this.preferences = new AppPreferences_(activity);
         // The cipher is created and the key initialized once at construction; every execute checks
         // the same cipher.
         this.cipher = KeystoreHelper.getInstance().createCipher();
-        KeystoreHelper.getInstance().initKey(baseActivity3, false);
+        KeystoreHelper.getInstance().initKey(activity, false);
     }
 
     public final void dismissDialogIfAdded() {
