@@ -89,22 +89,22 @@ public class SendFlowController implements TxSigningHelper.SignStateListener {
         void onResult(User user);
     }
 
-    public SendFlowController(BaseDialogActivity activity, ActivityResultHelper dispatcher2) {
+    public SendFlowController(BaseDialogActivity activity, ActivityResultHelper dispatcher) {
         this.activity = activity;
-        this.dispatcher = dispatcher2;
+        this.dispatcher = dispatcher;
         this.detectCallback = null;
     }
 
-    public SendFlowController(BaseDialogActivity activity, ActivityResultHelper dispatcher2, DetectResultCallback callback) {
+    public SendFlowController(BaseDialogActivity activity, ActivityResultHelper dispatcher, DetectResultCallback callback) {
         this.activity = activity;
-        this.dispatcher = dispatcher2;
+        this.dispatcher = dispatcher;
         this.detectCallback = callback;
     }
 
-    public SendFlowController(BaseDialogActivity activity, AccountLoginFlow authenticator2, ActivityResultHelper dispatcher2) {
+    public SendFlowController(BaseDialogActivity activity, AccountLoginFlow authenticator, ActivityResultHelper dispatcher) {
         this.activity = activity;
-        this.authenticator = authenticator2;
-        this.dispatcher = dispatcher2;
+        this.authenticator = authenticator;
+        this.dispatcher = dispatcher;
         this.detectCallback = null;
     }
 
