@@ -1368,17 +1368,17 @@ public class MultisigSetupStep3Activity extends BaseDialogActivity implements Eo
 
             EOSService eosService = ApiClient2.getService(EOSService.class);
             EOSChainInfo chainInfo = eosService.getChainInfo(Coin.EOSM.code);
-            EosTransaction eosAccountInfo2 = new EosTransaction();
-            eosAccountInfo2.setActions(eosTrxList);
-            eosAccountInfo2.setSignatures(new ArrayList<>());
-            eosTransaction = eosAccountInfo2;
+            EosTransaction accountTx = new EosTransaction();
+            accountTx.setActions(eosTrxList);
+            accountTx.setSignatures(new ArrayList<>());
+            eosTransaction = accountTx;
 
             if (chainInfo != null) {
-                eosAccountInfo2.setReferenceBlock(chainInfo.getRefBlock());
-                eosAccountInfo2.setExpiration(chainInfo.getExpiration(120000));
+                accountTx.setReferenceBlock(chainInfo.getRefBlock());
+                accountTx.setExpiration(chainInfo.getExpiration(120000));
             }
 
-            signEosTransaction(eosAccountInfo2, chainInfo);
+            signEosTransaction(accountTx, chainInfo);
         } catch (RetrofitError e) {
             e.printStackTrace();
             dismissProgressDialog();
