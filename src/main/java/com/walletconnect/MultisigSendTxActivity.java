@@ -251,8 +251,8 @@ public class MultisigSendTxActivity extends BaseDialogActivity
                         cursor = 0;
                     }
                     addressInput.setText(tmp);
-                    Editable editable2 = addressInput.getText();
-                    Selection.setSelection(editable2, cursor);
+                    Editable addressText = addressInput.getText();
+                    Selection.setSelection(addressText, cursor);
                     needsReformat = false;
                 }
                 addressInput.addTextChangedListener(this);
