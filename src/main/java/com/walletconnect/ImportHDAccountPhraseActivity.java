@@ -481,21 +481,21 @@ public class ImportHDAccountPhraseActivity extends BaseDialogActivity {
     }
 
     /**
-     * Derives the external address at addressInfo2's index with target's account and compares it
+     * Derives the external address at addressInfo's index with target's account and compares it
      * to the stored address. On a mismatch for a non-ETH coin, it retries with the ETH account
      * path but still formats the address for target. Returns (true, coin whose path matched) or
      * (false, null). Callers must check first before using second.
      */
-    public Pair<Boolean, Coin> verifyAddressCoin(Coin target, CoinAddressInfo addressInfo2) {
-        if (hdSeed.getAccount(target).deriveKey(HDSeed.Path.External, addressInfo2.getIndex())
+    public Pair<Boolean, Coin> verifyAddressCoin(Coin target, CoinAddressInfo addressInfo) {
+        if (hdSeed.getAccount(target).deriveKey(HDSeed.Path.External, addressInfo.getIndex())
                 .toAddress(target)
-                .equals(addressInfo2.getAddress())) {
+                .equals(addressInfo.getAddress())) {
             return new Pair<>(true, target);
         } else {
             // 非ETH币种时，再用ETH的路径验证
-            if (!target.isEth() && hdSeed.getAccount(Coin.ETH).deriveKey(HDSeed.Path.External, addressInfo2.getIndex())
+            if (!target.isEth() && hdSeed.getAccount(Coin.ETH).deriveKey(HDSeed.Path.External, addressInfo.getIndex())
                     .toAddress(target)
-                    .equals(addressInfo2.getAddress())) {
+                    .equals(addressInfo.getAddress())) {
                 return new Pair<>(true, Coin.ETH);
             }
         }
