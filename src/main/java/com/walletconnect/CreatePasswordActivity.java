@@ -177,14 +177,14 @@ public class CreatePasswordActivity extends BaseDialogActivity implements Random
     }
 
     @Background
-    public void createPassword(String cipher1, String iv1, String hmac1, int index) {
+    public void createPassword(String cipher, String iv, String hmac, int index) {
         PasswordService service = ApiClient2.getService(PasswordService.class);
         String scope = scopeEdit.getText().toString();
         String username = usernameEdit.getText().toString();
         String note = noteEdit.getText().toString();
         // Argument order must match the service signature: cipher, iv and hmac go last.
         PasswordService.CreateResult result = service.createPassword("", scope, username,
-                index, note, iv1, hmac1, cipher1);
+                index, note, iv, hmac, cipher);
         onCreateResult(result);
     }
 

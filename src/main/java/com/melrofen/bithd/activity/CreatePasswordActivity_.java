@@ -62,7 +62,7 @@ public final class CreatePasswordActivity_
     }
 
     @Override
-    public void createPassword(final String password, final String username, final String location, final int deviceType) {
+    public void createPassword(final String cipher, final String iv, final String hmac, final int index) {
         // createPassword returns at once and the parent body runs later on a worker thread. The four arguments
         // are captured as they are at call time.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
@@ -70,7 +70,7 @@ public final class CreatePasswordActivity_
             @Override
             public void execute() {
                 try {
-                    CreatePasswordActivity_.super.createPassword(password, username, location, deviceType);
+                    CreatePasswordActivity_.super.createPassword(cipher, iv, hmac, index);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
