@@ -20,7 +20,7 @@ public class AddressValidator {
         // Null or empty input is rejected before the ETH check.
         if (Utils.isNullOrEmpty(data))
             return false;
-        return AddressValidator.isValidAddress(data, Coin.ETH);
+        return isValidAddress(data, Coin.ETH);
     }
 
     /** A Tron address in its hex form: the 0x41 prefix and 20 address bytes (42 hex digits). */
