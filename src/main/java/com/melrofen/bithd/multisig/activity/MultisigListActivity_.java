@@ -90,9 +90,8 @@ public final class MultisigListActivity_ extends MultisigListActivity implements
                 }
             });
         }
-        TextView textView2 = openRecordView;
-        if (textView2 != null) {
-            textView2.setOnClickListener(new View.OnClickListener() {
+        if (openRecordView != null) {
+            openRecordView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     MultisigListActivity_.this.onRecordsClick();
