@@ -35,6 +35,7 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
+import com.melrofen.activity.membership.MembershipOrdersActivity_;
 import com.melrofen.activity.membership.MembershipPaymentStatusActivity_;
 import com.melrofen.activity.multsend.MultSendActivity;
 import com.melrofen.activity.multsend.MultSendActivity_;
@@ -112,7 +113,7 @@ import java.util.concurrent.TimeUnit;
  * with its sender, balance and fee (an ETH batch above the balance refused, paying nobody; its coin picker switching to
  * BTC with the wallet's BTC address and balance) and pays two BTC addresses in one transaction after the PIN at the rate
  * picked on its fee screen, with the note typed there (its Add address drops a space typed inside an address), and
- * Pay for membership offers the server's coin and orders its payment.
+ * Membership's order history opens its orders and its renewal button offers the server's coin and orders its payment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartStandInsTest {
@@ -552,7 +553,7 @@ public class StartStandInsTest {
         PinStore.save(PIN);
         LocalServer.settle();
 
-        // Me, Membership: the server's prices, and Pay for membership offers its coin
+        // Me, Membership: the server's prices, and its renewal button offers its coin
         home.tabBar.selectTab(3);
         MeFragment me = (MeFragment) home.tabFragments[3];
         waitUntil(() -> me.membershipInfo != null);
@@ -562,9 +563,13 @@ public class StartStandInsTest {
         waitUntil(() -> membership.membershipInfo != null);
         layOut(membership);
         assertEquals("9.99", membership.monthlyPriceText.getText().toString());
-        View pay = membership.findViewById(R.id.tv_history);
-        pay.requestRectangleOnScreen(new Rect(0, 0, pay.getWidth(), pay.getHeight()), true);
+        View pay = membership.renewalText;
+        View history = membership.findViewById(R.id.tv_history);
+        history.requestRectangleOnScreen(new Rect(0, 0, history.getWidth(), history.getHeight()), true);
         layOut(membership);
+        // the order history link below the pay button opens the membership orders
+        tap(history);
+        assertEquals(MembershipOrdersActivity_.class.getName(), nextStarted(membership).getComponent().getClassName());
         tap(pay);
         PayCoinSelectDialog coins = shown(membership, PayCoinSelectDialog.class);
         View coinRow = ((LinearLayout) coins.getView()).getChildAt(0);

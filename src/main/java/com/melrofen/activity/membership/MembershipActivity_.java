@@ -244,7 +244,7 @@ public final class MembershipActivity_ extends MembershipActivity implements Bea
         if (tv_history != null) {
             tv_history.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    MembershipActivity_.this.onUpgradeClick();
+                    MembershipActivity_.this.openOrders();
                 }
             });
         }
@@ -252,7 +252,7 @@ public final class MembershipActivity_ extends MembershipActivity implements Bea
         if (this.uidText != null) {
             this.uidText.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    MembershipActivity_.this.openOrders();
+                    MembershipActivity_.this.copyInvitationCode();
                 }
             });
         }
@@ -276,7 +276,7 @@ public final class MembershipActivity_ extends MembershipActivity implements Bea
         if (this.renewalText != null) {
             this.renewalText.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    MembershipActivity_.this.copyInvitationCode();
+                    MembershipActivity_.this.onUpgradeClick();
                 }
             });
         }
