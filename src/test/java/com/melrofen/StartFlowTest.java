@@ -140,6 +140,16 @@ public class StartFlowTest {
     }
 
     @Test
+    public void theGuidesPagerStoppedByItsCallerStaysStillAfterAFingersTouch() throws Exception {
+        WalletGuideActivity_ guide = (WalletGuideActivity_) Start.launch();
+        int page = guide.viewPager.getCurrentItem();
+        guide.viewPager.stopAutoScroll();
+        OrderDetailsTest.tap(guide.viewPager);
+        ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
+        assertEquals(page, guide.viewPager.getCurrentItem());
+    }
+
+    @Test
     public void wrongWordIsRefusedAndStaysInTheField() throws Exception {
         RecoverOtherSeedActivity screen = (RecoverOtherSeedActivity) open(RecoverOtherSeedActivity_.intentBuilder(
                 RuntimeEnvironment.getApplication()).operation(RecoverOtherSeedActivity.Operation.Recover).get());

@@ -85,6 +85,7 @@ public class AutoScrollViewPager extends ViewPager {
     }
 
     public void stopAutoScroll() {
+        this.autoScroll = false;
         this.scrollHandler.removeMessages(0);
     }
 
@@ -96,7 +97,7 @@ public class AutoScrollViewPager extends ViewPager {
         if (this.stopScrollWhenTouch) {
             if (action == MotionEvent.ACTION_DOWN && this.autoScroll) {
                 this.touchPaused = true;
-                stopAutoScroll();
+                this.scrollHandler.removeMessages(0);
             } else if (motionEvent.getAction() == MotionEvent.ACTION_UP && this.touchPaused && this.autoScroll) {
                 startAutoScroll();
             }
