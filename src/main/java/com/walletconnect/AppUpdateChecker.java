@@ -330,12 +330,12 @@ public class AppUpdateChecker {
                     @Override
                     public void onFailure(final RetrofitError error) {
                         error.printStackTrace();
-                        // The progress is dismissed even if no errorListener is set.
-                        dismissProgress();
                         MainHandler.post(
                                 new Runnable() {
                                     @Override
                                     public void run() {
+                                        // The progress is dismissed even if no errorListener is set.
+                                        dismissProgress();
                                         if (errorListener != null) {
                                             errorListener.onError(error);
                                         }
