@@ -204,6 +204,20 @@ public final class CosmosDetailActivity_
     }
 
     @Override
+    public void loadExchangeTools() {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+            @Override
+            public void execute() {
+                try {
+                    CosmosDetailActivity_.super.loadExchangeTools();
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
     public void showBalance(final BigInteger balance) {
         // Same background routing as fetchCoinSupport, passing balance through to the parent.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
