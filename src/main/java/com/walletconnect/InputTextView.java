@@ -1,5 +1,6 @@
 package com.walletconnect;
 
+import android.content.Context;
 import android.content.res.Resources;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -48,7 +49,7 @@ public class InputTextView extends FrameLayout {
         line.setBackgroundColor(resources.getColor(colorRes));
     }
 
-    protected InputTextView() {
-        super(null);
+    public InputTextView(Context context) {
+        super(context);
     }
 }
