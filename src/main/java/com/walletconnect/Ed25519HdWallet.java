@@ -63,7 +63,7 @@ public class Ed25519HdWallet {
   }
 
   public String getAddress(){
-    return Base58.encode(CoinUtils.hexToBytes(getPrivateKeyHex())).toString();
+    return Base58.encode(getExternalKey().toPublicKey().getPublicKeyBytes());
   }
 
   public  Ed25519PrivateKey getExternalKey(){
