@@ -127,9 +127,9 @@ public class HdWallet {
     /** A public key as coinCode writes it: a bech32 address for a bech32 coin, else the key's hex. */
     public static String exportKey(ExpandedKey expandedKey, String coinCode) {
         if (CoinHelper.isBech32Coin(coinCode)) {
-            // Bech32 coins use the hashed public key as a version-0 program, and an encoding error
-            // yields null. Other coins return the key's hex.
-            byte[] program = Sha512.hash(expandedKey.getPublicKeyBytes());
+            // Bech32 coins use the RIPEMD-160 of the public key as a 20-byte version-0 program, and an
+            // encoding error yields null. Other coins return the key's hex.
+            byte[] program = CoinUtils.ripemd160(expandedKey.getPublicKeyBytes());
             try {
                 return Bech32Util.getInstance().encode(Coin.fromValue(coinCode).getHrp().getBytes(), 0, program);
             } catch (Exception e) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.Gson;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.bitcoin.bech32.Bech32Util;
+import com.melrofen.bitcoin.hd.HDSeed;
 import com.melrofen.bytom.protocol.bc.types.Transaction;
 import com.melrofen.model.Butxos;
 import com.melrofen.model.SendAddress;
@@ -62,6 +63,14 @@ public class BytomTxBuilderTest {
         verifier.initVerify(new EdDSAPublicKey(new EdDSAPublicKeySpec(publicKey, EdDSANamedCurveTable.getByName("Ed25519"))));
         verifier.update(tx.sigHash(0));
         assertTrue(verifier.verify(signature));
+    }
+
+    @Test
+    public void aSendToTheWalletsOwnBytomAddressIsBuilt() {
+        SendAddress own = to(300);
+        own.setAddress(new HdWallet(new byte[64]).exportKey(HDSeed.Path.External, 0, Coin.BTM.getCode()));
+        Transaction tx = BytomTxBuilder.build(utxos(1000, 100), Collections.singletonList(own), new SigningKey(new byte[64]), Coin.BTM.getCode());
+        assertEquals(22, tx.outputs.get(0).controlProgram.length);
     }
 
     @Test(expected = IllegalArgumentException.class)
