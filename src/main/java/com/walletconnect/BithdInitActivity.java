@@ -77,6 +77,13 @@ public class BithdInitActivity extends BaseDialogActivity {
                     openBackupReminder();
                 }
             });
+            // OK without a row tapped keeps the default language and goes on the same way.
+            languageDialog.defaultAction = new Runnable() {
+                @Override
+                public void run() {
+                    openBackupReminder();
+                }
+            };
             languageDialog.show(getSupportFragmentManager());
         }
     }

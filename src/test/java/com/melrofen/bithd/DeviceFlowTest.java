@@ -38,6 +38,7 @@ import com.melrofen.bitcoin.hd.HDSeed;
 import com.melrofen.model.AddressHistory;
 import com.melrofen.model.AddressType;
 import com.melrofen.lib.hdpath.HdKeyPath;
+import com.melrofen.activity.mnemonic.BackupMnemonicRemindActivity_;
 import com.melrofen.activity.walletguide.WalletGuideActivity_;
 import com.melrofen.bithd.activity.BithdSettingActivity;
 import com.melrofen.bithd.activity.BithdSettingActivity_;
@@ -183,6 +184,22 @@ public class DeviceFlowTest {
         LocalServer.open(LocalServer.nextStarted(init));
         LocalServer.waitUntil(() -> dialogShows(R.string.bithd_setup_done));
         assertTrue(server.last("auth/recover").body.contains("signature="));
+    }
+
+    /** OK on the language choice with no row tapped keeps the default language and opens the backup reminder. */
+    @Test
+    public void okOnTheLanguageChoiceGoesOnToTheBackupReminder() throws Exception {
+        Activity notice = LocalServer.open(connectFromGuide(null));
+        notice.findViewById(R.id.btn_continue).performClick();
+        Activity init = LocalServer.open(LocalServer.nextStarted(notice));
+        init.findViewById(R.id.onNext).performClick();
+        ShadowLooper.idleMainLooper();
+        for (Fragment fragment : ((FragmentActivity) init).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BithdLanguageDialog) {
+                fragment.getView().findViewById(R.id.onOk).performClick();
+            }
+        }
+        assertEquals(BackupMnemonicRemindActivity_.class.getName(), LocalServer.nextStarted(init).getComponent().getClassName());
     }
 
     /** The words typed on the phone's keyboard one a device request; the account of their seed is registered. */
