@@ -361,6 +361,7 @@ public class BithdEOSDataManager extends EOSDataManager {
 
             // The kind of pending request decides where the device signature goes.
             if (this.isDirectSign) {
+                this.isDirectSign = false;
                 this.notifySignedTransaction(transaction, event.getSignature());
             } else if (orderId != null) {
                 this.submitInstantOrder(transaction, event.getSignature());
@@ -378,6 +379,7 @@ public class BithdEOSDataManager extends EOSDataManager {
 
             // On failure the same order of checks decides which listener is told.
             if (this.isDirectSign) {
+                this.isDirectSign = false;
                 if (signCallback != null) {
                     signCallback.onCancelled();
                 }
