@@ -570,8 +570,9 @@ public class MovCrossChainActivity extends BaseDialogActivity {
                         requestOutBinding(amount, currentAddress, null);
                     } else {
                         // eth
-                        MovCrossChainInputData inputData = new MovCrossChainInputData(bindingAddress);
-                        // The binding call data carries bindingAddress as JSON.
+                        MovCrossChainInputData inputData = new MovCrossChainInputData(Utils.isBlank(bindingAddress) ? addressInput.getText().toString().trim() : bindingAddress);
+                        // The binding call data carries as JSON the address isBindingAddressValid
+                        // checked: bindingAddress, or the typed address while none is known.
                         String hexAddress = SwapCallCodec.encodeBytesCall(inputData.toJson());
 
                         requestBindingTx(amount, currentAddress, hexAddress);
