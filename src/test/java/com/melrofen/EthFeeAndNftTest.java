@@ -151,6 +151,24 @@ public class EthFeeAndNftTest {
     }
 
     @Test
+    public void aCustomGasLimitTypedWithADecimalPartIsTakenAsTheFeePreviewShowsIt() throws Exception {
+        newWallet();
+        com.melrofen.model.CoinTxMinerFee minerFee = ApiClient2.gson.fromJson("{\"gas_limit\":21000,\"gas_price_infos\":{\"fastest\":"
+                + "{\"gas_price\":4},\"fast\":{\"gas_price\":3},\"general\":{\"gas_price\":2},\"slow\":{\"gas_price\":1}}}", com.melrofen.model.CoinTxMinerFee.class);
+        // as the send screen opens it
+        EthereumMinerFeeActivity fees = open(com.melrofen.activity.send.EthereumMinerFeeActivity_.intent(RuntimeEnvironment.getApplication())
+                .setCoinCode("ETH").setTxMinerFee(minerFee).setFeeType(EthereumMinerFeeActivity.FeeType.fast).get());
+        layOut(fees);
+        tap(fees.findViewById(R.id.v_custom));
+        tap(shown(OrderDetailsTest.confirmDialog(fees).getButton(DialogInterface.BUTTON_POSITIVE)));
+        layOut(fees);
+        fees.gasPriceInput.setText("35");
+        fees.gasLimitInput.setText("30000.5");
+        tap(shown(fees.findViewById(R.id.btn_confirm)));
+        assertEquals("30000", Shadows.shadowOf(fees).getResultIntent().getStringExtra("gas"));
+    }
+
+    @Test
     public void theEthSendFormsCustomGasFieldsShowOnlyOnceItsBoxIsTicked() throws Exception {
         newWallet();
         ETHSendTxActivity form = open(ETHSendTxActivity_.createIntentBuilder(RuntimeEnvironment.getApplication())

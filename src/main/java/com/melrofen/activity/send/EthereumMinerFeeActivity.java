@@ -598,10 +598,15 @@ public class EthereumMinerFeeActivity extends BaseDialogActivity {
         if (feeType == FeeType.custom) {
             String gasText = gasLimitInput.getText().toString().trim();
             if (!Utils.isEmpty(gasText)) {
-                gas = new BigInteger(gasText);
+                try {
+                    // Parsed as the fee preview does: "21000.9" counts as 21000.
+                    gas = new BigDecimal(gasText).setScale(0, RoundingMode.DOWN).toBigInteger();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
-            // Custom gas below 21000 is rejected. Empty input leaves gas at zero, so it fails here
-            // too.
+            // Custom gas below 21000 is rejected. Empty or unparseable input leaves gas at zero, so
+            // it fails here too.
             if (gas.subtract(BigInteger.valueOf(21000)).signum() < 0) {
                 ConfirmDialogBuilder.DialogBuilder alertDialogBuilder = ConfirmDialogBuilder.builder();
                 alertDialogBuilder.setMessage(String.format("%s %s", getString(R.string.tx_detail_gas), getString(R.string.address_send_tx_gas_tips, BigInteger.valueOf(21000).toString())));
