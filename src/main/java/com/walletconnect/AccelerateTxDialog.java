@@ -527,7 +527,7 @@ public class AccelerateTxDialog extends BaseBottomDialog {
 
     /**
      * Each check that fails shows a dialog or toast and returns without notifying the listener. An
-     * empty custom gas limit counts as 0 and fails the defaultGasLimit minimum.
+     * empty or unparseable custom gas limit counts as 0 and fails the defaultGasLimit minimum.
      */
     @Click
     public void submit() {
@@ -538,7 +538,12 @@ public class AccelerateTxDialog extends BaseBottomDialog {
         if (feeType == EthereumMinerFeeActivity.FeeType.custom) {
             gasLimit = BigInteger.ZERO;
             if (!Utils.isEmpty(gasLimitInput.getText().toString().trim())) {
-                gasLimit = new BigInteger(gasLimitInput.getText().toString().trim());
+                try {
+                    // Parsed as updateFeeAmounts does: "21000.9" counts as 21000.
+                    gasLimit = new BigDecimal(gasLimitInput.getText().toString().trim()).setScale(0, RoundingMode.DOWN).toBigInteger();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
             if (gasLimit.subtract(defaultGasLimit).signum() < 0) {
                 ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
