@@ -2590,7 +2590,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
 
     @Override
     public boolean handleSendError(RetrofitError error) {
-        if (error != null && error.getResponse() != null && error.getResponse().code() != 400) {
+        if (error != null && error.getResponse() != null && error.getResponse().code() == 400) {
             if (error.getResponse().code() == 400) {
                 ApiError apiError = ApiErrorParser.getApiError(error);
                 if (apiError == null || apiError.getCode() != 18050) {
