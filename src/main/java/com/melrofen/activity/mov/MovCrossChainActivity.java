@@ -1104,12 +1104,12 @@ public class MovCrossChainActivity extends BaseDialogActivity {
     }
 
     /**
-     * Hex memo for BTC In transfers: two opcodes, the bindingAddress bytes, then a tag. It is null
-     * when isBindingAddressValid fails.
+     * Hex memo for BTC In transfers: two opcodes, the bytes of the address isBindingAddressValid
+     * checked, then a tag. It is null when isBindingAddressValid fails.
      */
     public String buildAddressProof() {
         if (isBindingAddressValid()) {
-            byte[] proof = bindingAddress.getBytes();
+            byte[] proof = (Utils.isBlank(bindingAddress) ? addressInput.getText().toString().trim() : bindingAddress).getBytes();
             ScriptBuilder scriptBuilder = new ScriptBuilder();
             scriptBuilder.appendOpcode(0x01);
             scriptBuilder.appendOpcode(0x00);
