@@ -625,7 +625,11 @@ public class EthereumMinerFeeActivity extends BaseDialogActivity {
             if (!CoinHelper.isEthFeatureEnabled(coinCode)) {
                 String gasPriceText = gasPriceInput.getText().toString().trim();
                 if (!Utils.isEmpty(gasPriceText)) {
-                    feePrice = new BigDecimal(gasPriceText);
+                    try {
+                        feePrice = new BigDecimal(gasPriceText);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
                 if (feePrice.signum() <= 0) {
                     String feeTip = "Gas Price";
@@ -643,7 +647,11 @@ public class EthereumMinerFeeActivity extends BaseDialogActivity {
             } else {
                 String maxFeeText = maxFeeInput.getText().toString().trim();
                 if (!Utils.isEmpty(maxFeeText)) {
-                    maxFeeValue = new BigDecimal(maxFeeText);
+                    try {
+                        maxFeeValue = new BigDecimal(maxFeeText);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
                 if (maxFeeValue.signum() <= 0) {
                     ConfirmDialogBuilder.DialogBuilder alertDialogBuilder = ConfirmDialogBuilder.builder();
@@ -660,7 +668,11 @@ public class EthereumMinerFeeActivity extends BaseDialogActivity {
                 BigDecimal priorityFeeValue = BigDecimal.ZERO;
                 String priorityFeeText = priorityFeeInput.getText().toString().trim();
                 if (!Utils.isEmpty(priorityFeeText)) {
-                    priorityFeeValue = new BigDecimal(priorityFeeText);
+                    try {
+                        priorityFeeValue = new BigDecimal(priorityFeeText);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
                 if (priorityFeeValue.signum() <= 0) {
                     ConfirmDialogBuilder.DialogBuilder alertDialogBuilder = ConfirmDialogBuilder.builder();
