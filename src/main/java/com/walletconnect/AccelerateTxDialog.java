@@ -581,8 +581,12 @@ public class AccelerateTxDialog extends BaseBottomDialog {
                 }
 
                 if (!Utils.isEmpty(priorityFeeInput.getText().toString().trim())) {
-                    priorityFee = new BigDecimal(priorityFeeInput.getText().toString().trim()).setScale(2, RoundingMode.HALF_UP)
-                            .multiply(BigDecimal.TEN.pow(9)).toBigInteger();
+                    try {
+                        priorityFee = new BigDecimal(priorityFeeInput.getText().toString().trim()).setScale(2, RoundingMode.HALF_UP)
+                                .multiply(BigDecimal.TEN.pow(9)).toBigInteger();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
 
                 if (priorityFee.signum() <= 0) {
