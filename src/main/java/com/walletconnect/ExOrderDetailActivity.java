@@ -63,9 +63,13 @@ public class ExOrderDetailActivity extends BaseDialogActivity
         List<ExOrderDetail.ExRecord> rs = adapter.getRecords();
         // With no records, or only one, loading stops here without a request.
         if (rs == null || rs.size() <= 1) {
-          refreshLayout.setRefreshing(false);
-          adapter.setNoMoreData(true);
-          adapter.setLoading(false);
+          runOnUiThread(new Runnable() {
+            @Override public void run() {
+              refreshLayout.setRefreshing(false);
+              adapter.setNoMoreData(true);
+              adapter.setLoading(false);
+            }
+          });
           return;
         }
         // The offset is the count already loaded. For example, 10 records shown means lastTid 10

@@ -38,6 +38,7 @@ import com.melrofen.activity.viproom.VipAdDetailActivity_;
 import com.melrofen.activity.viproom.VipAdsListActivity_;
 import com.melrofen.model.homepage.HomePageTool;
 import com.melrofen.activity.ex.ExMarketsContentActivity_;
+import com.melrofen.activity.ex.ExOrderDetailActivity_;
 import com.melrofen.activity.exchange.ExchangOrderActivity_;
 import com.melrofen.activity.advert.VipAdvertCreateActivity_;
 import com.melrofen.activity.me.ExchangeSettingActivity_;
@@ -56,6 +57,8 @@ import com.melrofen.model.MultisigOrder;
 import com.melrofen.model.chat.Chat;
 import com.melrofen.model.Order;
 import com.melrofen.model.User;
+import com.melrofen.model.ex.ExMarket;
+import com.melrofen.model.ex.ExOrder;
 import com.melrofen.model.systemconfigure.ExOtcCurrenciesConfigure;
 import com.melrofen.model.transfer.Transfer;
 import com.melrofen.pin.PinCodeActivity;
@@ -70,6 +73,7 @@ import com.walletconnect.BaseInstantOrdersFragment;
 import com.walletconnect.CashTradeActivity;
 import com.walletconnect.CoinThemes;
 import com.walletconnect.ExFlowActivity;
+import com.walletconnect.ExOrderDetailActivity;
 import com.walletconnect.ExchangeDetailActivity;
 import com.walletconnect.FiatTradeChatFragment;
 import com.walletconnect.InstantTradeBuyDetailActivity;
@@ -181,6 +185,16 @@ public class TradeJobsTest {
         Shadows.shadowOf(order).clickMenuItem(1);
         ExchangeDetailActivity comments = LocalServer.open(LocalServer.nextStarted(order));
         LocalServer.waitUntil(() -> comments.comments.size() == 1);
+    }
+
+    @Test
+    public void anExchangeOrderWithOneFillEndsItsLoadMoreOnTheMainThread() throws Exception {
+        server.answer("x/BTC_USDT/order/5/details", "{\"records\":[{\"price\":\"1\",\"amount\":\"2\"}]}");
+        ExOrderDetailActivity detail = LocalServer.open(ExOrderDetailActivity_.intentBuilder(RuntimeEnvironment.getApplication())
+                .market(ApiClient2.gson.fromJson("{\"name\":\"BTC_USDT\"}", ExMarket.class))
+                .record(ApiClient2.gson.fromJson("{\"order_id\":5,\"side\":\"2\",\"type\":\"1\",\"price\":\"1\",\"amount\":\"2\"}", ExOrder.ExRecord.class)).isHistory(true).get());
+        // the one fill shown, the list's layout asks for more: there is none, and the list stops loading
+        LocalServer.waitUntil(() -> detail.adapter.getItemCount() == 1 && detail.adapter.noMoreData && !detail.adapter.isLoading());
     }
 
     @Test
