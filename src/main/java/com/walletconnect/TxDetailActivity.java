@@ -122,6 +122,8 @@ public class TxDetailActivity extends SwipeRightActivity implements SwipeRefresh
     @Extra
     public int txIndex = -1;
     @Extra
+    public int multisigAccountId;
+    @Extra
     public Date txDate;
     @Extra
     public Integer blockNumber;

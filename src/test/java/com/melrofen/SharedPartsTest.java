@@ -47,6 +47,7 @@ import com.walletconnect.SendSingleTxActivity;
 import com.walletconnect.TradeRecordActivity;
 import com.walletconnect.TradeRecordFragment;
 import com.walletconnect.TrxDelegateDialog;
+import com.walletconnect.TxDetailActivity;
 import com.walletconnect.WalletCreator;
 
 import org.junit.After;
@@ -189,6 +190,16 @@ public class SharedPartsTest {
                 .setTxHash("ab").setUnitDecimal(8).get());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("tx_index=-1", server.await("LTC/tx/ab").query);
+    }
+
+    @Test
+    public void aMultisigTxNotificationsAccountIdIsNoPrecision() throws Exception {
+        // an indivisible token's transfer, opened as the multisig notification opens it (no unit decimal)
+        server.answer("OMNI-BTC-USDT/tx/ab", "{\"tx_hash\":\"ab\",\"value\":5,\"precision\":0,\"confirmations\":3}");
+        TxDetailActivity record = LocalServer.open(TxDetailActivity_.createIntentBuilder(RuntimeEnvironment.getApplication())
+                .setTxHash("ab").setCoinCode(Coin.USDTOMNI.getCode()).setMultisigAccountId(2).get());
+        LocalServer.waitUntil(() -> record.amountText.getText().length() > 0);
+        assertEquals(Coin.USDTOMNI.getIconfont() + " 5", record.amountText.getText().toString());
     }
 
     @Test

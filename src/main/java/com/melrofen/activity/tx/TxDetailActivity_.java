@@ -239,7 +239,7 @@ public final class TxDetailActivity_
                 txDate = (Date) extras_.getSerializable("txAt");
             }
             if (extras_.containsKey("multisigAccountId")) {
-                precision = extras_.getInt("multisigAccountId");
+                multisigAccountId = extras_.getInt("multisigAccountId");
             }
             if (extras_.containsKey("isOpCoinToken")) {
                 useCustomTitle = extras_.getBoolean("isOpCoinToken");
