@@ -1,6 +1,7 @@
 package com.melrofen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -791,5 +792,63 @@ public class PieBankAndWealthTest {
         // the PIN confirms it
         Shadows.shadowOf(exchange).receiveResult(LocalServer.nextStarted(exchange), Activity.RESULT_OK, null);
         assertEquals("order_type=1&amount=50000000&price=20&is_ticker=0", server.await("ex/BTC/exchange/ETH_BTC/order").body);
+    }
+
+    /**
+     * A wallet's ETH payment for an order that the server refuses with a 400 and code 18050 shows the order-error dialog;
+     * one refused with a server error does not.
+     */
+    @Test
+    public void aWalletPaymentRefusedWithA400AndCode18050AloneShowsTheOrderErrorDialog() throws Exception {
+        String own = HDSeed.getInstance().getAccount(Coin.ETH).deriveKey(HDSeed.Path.External, 0).toAddress();
+        String orderAddress = "0x3333333333333333333333333333333333333333";
+        org.web3j.crypto.RawTransaction pay = org.web3j.crypto.RawTransaction.createEtherTransaction(BigInteger.ZERO,
+                BigInteger.valueOf(20000000000L), BigInteger.valueOf(21000), orderAddress, new BigInteger("500000000000000000"));
+        // a signed-in user who has added BTC and ETH
+        com.melrofen.model.User.setCurrent(ApiClient2.gson.fromJson("{\"id\":3,\"user_id\":3,\"token\":\"t1\"}", com.melrofen.model.User.class));
+        new AppPreferences_(RuntimeEnvironment.getApplication()).edit().savedCoinCodes().put("BTC,ETH").apply();
+        server.answer("exchange/ETH_BTC/ticker", "{\"min_amount\":1000,\"max_amount\":10000000000000000000,"
+                + "\"price\":[[\"5000000\",\"10000000000000000000\"]]}")
+                .answer("ETH/user/multiple/balance", "{\"balance\":\"2000000000000000000\",\"decimal\":18}")
+                .answer("exchange/ETH_BTC/order", "{\"id\":7,\"address\":\"" + orderAddress + "\"}")
+                .answer("ETH/tx/unsigned", "{\"unsigned_tx_id\":8,\"fee\":420000000000000,\"unsigned_tx\":{\"raw_unsigned_tx\":\""
+                        + org.web3j.utils.Numeric.toHexStringNoPrefix(org.web3j.crypto.TransactionEncoder.encode(pay, 1L))
+                        + "\",\"signing_addresses\":[{\"path\":0,\"index\":0,\"address\":\"" + own + "\"}]}}")
+                .refuse("eth/tx/send/exchange", 500, "{\"message\":\"server busy\"}");
+        com.melrofen.model.exchange.ExchangeMarkets markets = ApiClient2.gson.fromJson(
+                "{\"markets\":[{\"name\":\"ETH_BTC\",\"stock\":\"ETH\",\"stock_coin_code\":\"ETH\",\"money_coin_code\":\"BTC\","
+                + "\"stock_unit_decimal\":18,\"money_unit_decimal\":8,\"support_wallet\":1}]}",
+                com.melrofen.model.exchange.ExchangeMarkets.class);
+        // as the pure trade screen opens it for selling ETH
+        com.walletconnect.ExchangeCoinActivity exchange = LocalServer.open(com.melrofen.activity.exchange.ExchangeCoinActivity_.createIntentBuilder(
+                RuntimeEnvironment.getApplication()).setExchangeMarkets(markets).setDefaultPieBank(true).setInitCoinCode("ETH")
+                .setInitCoinCodeBuy(false).get());
+        LocalServer.waitUntil(() -> exchange.ticker != null && exchange.balance.signum() > 0);
+        ((android.widget.EditText) exchange.findViewById(R.id.et_currency)).setText("0.5");
+        exchange.findViewById(R.id.cb_rule_select).performClick();
+        payAndWaitForSend(exchange, 1);
+        assertFalse(orderErrorShown(exchange));
+        server.refuse("eth/tx/send/exchange", 400, "{\"code\":18050,\"message\":\"order closed\"}");
+        payAndWaitForSend(exchange, 2);
+        assertTrue(orderErrorShown(exchange));
+    }
+
+    /** Taps Exchange, confirms the payment and waits until the app has sent its {@code n}-th payment. */
+    private void payAndWaitForSend(com.walletconnect.ExchangeCoinActivity exchange, long n) throws Exception {
+        exchange.findViewById(R.id.btn_exchange).performClick();
+        OrderDetailsTest.confirmDialog(exchange).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        LocalServer.waitUntil(() -> server.requests.stream().filter(r -> r.path.equals("eth/tx/send/exchange")).count() == n);
+        LocalServer.settle();
+    }
+
+    private static boolean orderErrorShown(FragmentActivity screen) {
+        for (androidx.fragment.app.Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            Dialog dialog = fragment instanceof ConfirmDialog ? ((ConfirmDialog) fragment).getDialog() : null;
+            if (dialog != null && dialog.isShowing() && ((TextView) dialog.findViewById(android.R.id.message)).getText().toString()
+                    .equals(screen.getString(R.string.exchange_coin_send_tx_order_error))) {
+                return true;
+            }
+        }
+        return false;
     }
 }
