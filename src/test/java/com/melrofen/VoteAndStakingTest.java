@@ -125,7 +125,9 @@ public class VoteAndStakingTest {
         Activity candidates = LocalServer.open(CandidatesActivity_.intentBuilder(RuntimeEnvironment.getApplication()).get());
         RecyclerView list = candidates.findViewById(R.id.rv);
         server.await("EOS-EOS/account/voter1234512/balance");
-        LocalServer.waitUntil(() -> list.getAdapter().getItemCount() == 3 && candidates.findViewById(R.id.btn_vote).isEnabled());
+        // the account's votes shown (its name in the title), so the ticks below are not cleared by their arrival
+        LocalServer.waitUntil(() -> list.getAdapter().getItemCount() == 3 && candidates.findViewById(R.id.btn_vote).isEnabled()
+                && "voter1234512".contentEquals(((com.walletconnect.CandidatesActivity) candidates).titleView.getText()));
         layout(list);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
