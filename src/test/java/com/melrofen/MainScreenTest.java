@@ -236,6 +236,35 @@ public class MainScreenTest {
     }
 
     @Test
+    public void aMultisigOrderCreateNotificationReadsAsAnOrderCreateOneOfTheSameUserCoinAndAmount() throws Exception {
+        Start.launch();
+        Intent sync = Shadows.shadowOf(app).getNextStartedService();
+        NotificationSyncService_ service = Robolectric.buildService(NotificationSyncService_.class, sync).create().get();
+        server.answer("notification", "[]");
+        service.onHandleIntent(sync);
+        String at = "\"notify_at\":\"2026-01-02 03:04:05\"";
+        String order = "\\\"coin_code\\\":\\\"BTC\\\",\\\"value\\\":50000000,\\\"user_name\\\":\\\"amy\\\",\\\"sell\\\":";
+        server.answer("notification", "["
+                + "{\"notification_id\":1,\"notification_type\":\"10\"," + at + ",\"notification_txt\":"
+                + "\"{\\\"order_id\\\":5," + order + "0}\"},"
+                + "{\"notification_id\":2,\"notification_type\":\"110\"," + at + ",\"notification_txt\":"
+                + "\"{\\\"otc_order_id\\\":6," + order + "0}\"},"
+                + "{\"notification_id\":3,\"notification_type\":\"10\"," + at + ",\"notification_txt\":"
+                + "\"{\\\"order_id\\\":7," + order + "1}\"},"
+                + "{\"notification_id\":4,\"notification_type\":\"110\"," + at + ",\"notification_txt\":"
+                + "\"{\\\"otc_order_id\\\":8," + order + "1}\"}]");
+        service.onHandleIntent(sync);
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        assertEquals(app.getString(R.string.notification_bar_order_create_buy_txt, "amy", "BTC", "0.5"),
+                Shadows.shadowOf(manager).getNotification(1).extras.getCharSequence(android.app.Notification.EXTRA_TITLE).toString());
+        for (int id = 1; id <= 3; id += 2) {
+            assertEquals(Shadows.shadowOf(manager).getNotification(id).extras.getCharSequence(android.app.Notification.EXTRA_TITLE).toString(),
+                    Shadows.shadowOf(manager).getNotification(id + 1).extras.getCharSequence(android.app.Notification.EXTRA_TITLE).toString());
+        }
+    }
+
+    @Test
     public void aSyncTheServerAnswersWithNothingLeavesTheNextSyncToRun() throws Exception {
         Start.launch();
         Intent sync = Shadows.shadowOf(app).getNextStartedService();

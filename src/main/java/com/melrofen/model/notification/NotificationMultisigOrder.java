@@ -34,13 +34,13 @@ public class NotificationMultisigOrder extends NotificationInfo<MultisigOrder> {
         // local hides the value field.
         String value = getCoin().getBalanceFormat(getValue());
         // Most cases pick a sell or buy string and pass user name, amount and coin code, in that
-        // order.
+        // order. Create passes the coin code before the amount, as its strings expect.
         switch (type) {
             case MultisigOrderCreate:
                 if (isSell()) {
-                    return context.getString(R.string.notification_bar_order_create_sell_txt, getUserName(), value, getCoin().getSimpleCoincode());
+                    return context.getString(R.string.notification_bar_order_create_sell_txt, getUserName(), getCoin().getSimpleCoincode(), value);
                 }
-                return context.getString(R.string.notification_bar_order_create_buy_txt, getUserName(), value, getCoin().getSimpleCoincode());
+                return context.getString(R.string.notification_bar_order_create_buy_txt, getUserName(), getCoin().getSimpleCoincode(), value);
             case MultisigOrderPaid:
                 if (isSell()) {
                     return context.getString(R.string.notification_bar_order_pay_sell_txt, getUserName(), value, getCoin().getSimpleCoincode());
