@@ -1031,7 +1031,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
                     payAddressText.setVisibility(View.VISIBLE);
                 } else {
                     payAddressText.setVisibility(View.GONE);
-                    EosAccountManagerActivity_.intent(ExchangeCoinActivity.this).coinCode(receiveCurrency).startForResult(5002);
+                    EosAccountManagerActivity_.intent(ExchangeCoinActivity.this).coinCode(payCurrency).startForResult(5002);
                 }
             } else if (CoinHelper.isEthChain(payCurrency) || CoinHelper.isTrxChain(payCurrency) || CoinHelper.isEvmChain(payCurrency)) {
                 setPayAccountVisible(true);

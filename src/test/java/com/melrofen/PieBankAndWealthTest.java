@@ -833,6 +833,21 @@ public class PieBankAndWealthTest {
         assertTrue(orderErrorShown(exchange));
     }
 
+    /** An exchange that pays in EOS, with no EOS account chosen yet, opens the account manager for EOS. */
+    @Test
+    public void anExchangePayingEosWithoutAnEosAccountOpensTheAccountManagerForEos() throws Exception {
+        com.melrofen.model.exchange.ExchangeMarkets markets = ApiClient2.gson.fromJson(
+                "{\"markets\":[{\"name\":\"EOS_BTC\",\"stock\":\"EOS\",\"stock_coin_code\":\"EOS-EOS\",\"money_coin_code\":\"BTC\","
+                + "\"stock_unit_decimal\":4,\"money_unit_decimal\":8,\"support_wallet\":1}]}",
+                com.melrofen.model.exchange.ExchangeMarkets.class);
+        // as the pure trade screen opens it for selling EOS
+        com.walletconnect.ExchangeCoinActivity exchange = LocalServer.open(com.melrofen.activity.exchange.ExchangeCoinActivity_.createIntentBuilder(
+                RuntimeEnvironment.getApplication()).setExchangeMarkets(markets).setDefaultPieBank(true).setInitCoinCode(Coin.EOSM.getCode())
+                .setInitCoinCodeBuy(false).get());
+        Intent manager = openNextIntent(exchange, com.melrofen.activity.vote.EosAccountManagerActivity_.class);
+        assertEquals(Coin.EOSM.getCode(), manager.getStringExtra("coinCode"));
+    }
+
     /** Taps Exchange, confirms the payment and waits until the app has sent its {@code n}-th payment. */
     private void payAndWaitForSend(com.walletconnect.ExchangeCoinActivity exchange, long n) throws Exception {
         exchange.findViewById(R.id.btn_exchange).performClick();
