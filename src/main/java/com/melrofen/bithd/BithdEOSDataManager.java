@@ -203,6 +203,8 @@ public class BithdEOSDataManager extends EOSDataManager {
         this.exchangeOrderId = null;
         this.exchangeNote = null;
 
+        this.txType = TxType.Unknow;
+
         dataView.dismissProgressDialog();
 
         registerEventBus();
