@@ -292,6 +292,52 @@ public final class Tx {
         }
       }
 
+      public String getFromAddress() {
+        Object ref = this.fromAddress;
+        return ref instanceof String ? (String)ref : ((ByteString)ref).toStringUtf8();
+      }
+
+      public ByteString getFromAddressBytes() {
+        Object ref = this.fromAddress;
+        return ref instanceof String ? ByteString.copyFromUtf8((String)ref) : (ByteString)ref;
+      }
+
+      public MsgSendBuilder setFromAddressBytes(ByteString value) {
+        Objects.requireNonNull(value);
+        this.fromAddress = value;
+        this.onChanged();
+        return this;
+      }
+
+      public MsgSendBuilder clearFromAddress() {
+        this.fromAddress = "";
+        this.onChanged();
+        return this;
+      }
+
+      public String getToAddress() {
+        Object ref = this.toAddress;
+        return ref instanceof String ? (String)ref : ((ByteString)ref).toStringUtf8();
+      }
+
+      public ByteString getToAddressBytes() {
+        Object ref = this.toAddress;
+        return ref instanceof String ? ByteString.copyFromUtf8((String)ref) : (ByteString)ref;
+      }
+
+      public MsgSendBuilder setToAddressBytes(ByteString value) {
+        Objects.requireNonNull(value);
+        this.toAddress = value;
+        this.onChanged();
+        return this;
+      }
+
+      public MsgSendBuilder clearToAddress() {
+        this.toAddress = "";
+        this.onChanged();
+        return this;
+      }
+
       public final MsgSendBuilder mergeUnknownFields(UnknownFieldSet unknownFields) {
         return (MsgSendBuilder)super.mergeUnknownFields(unknownFields);
       }
@@ -318,6 +364,47 @@ public final class Tx {
         }
 
         return this;
+      }
+
+      public List<CoinOuterClass.Coin> getAmountList() {
+        return this.amountBuilder == null ? Collections.unmodifiableList(this.amount) : this.amountBuilder.getMessageList();
+      }
+
+      public int getAmountCount() {
+        return this.amountBuilder == null ? this.amount.size() : this.amountBuilder.getCount();
+      }
+
+      public CoinOuterClass.Coin getAmount(int index) {
+        return this.amountBuilder == null ? this.amount.get(index) : this.amountBuilder.getMessage(index);
+      }
+
+      public MsgSendBuilder setAmount(int index, CoinOuterClass.Coin value) {
+        if (this.amountBuilder != null) {
+          this.amountBuilder.setMessage(index, value);
+        } else {
+          Objects.requireNonNull(value);
+          this.ensureAmountIsMutable();
+          this.amount.set(index, value);
+          this.onChanged();
+        }
+
+        return this;
+      }
+
+      public MsgSendBuilder clearAmount() {
+        if (this.amountBuilder == null) {
+          this.amount = Collections.emptyList();
+          this.bitField0 &= -2;
+          this.onChanged();
+        } else {
+          this.amountBuilder.clear();
+        }
+
+        return this;
+      }
+
+      public CoinOuterClass.Coin.Builder getAmountBuilder(int index) {
+        return this.getAmountFieldBuilder().getBuilder(index);
       }
 
       public final RepeatedFieldBuilderV3<CoinOuterClass.Coin, CoinOuterClass.Coin.Builder, MessageOrBuilder> getAmountFieldBuilder() {
@@ -518,6 +605,10 @@ public final class Tx {
 
     public int getAmountCount() {
       return this.amount_.size();
+    }
+
+    public CoinOuterClass.Coin getAmount(int index) {
+      return this.amount_.get(index);
     }
 
     public final boolean isInitialized() {

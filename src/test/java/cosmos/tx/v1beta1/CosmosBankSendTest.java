@@ -2,6 +2,7 @@ package cosmos.tx.v1beta1;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf2.Any;
@@ -79,5 +80,18 @@ public class CosmosBankSendTest {
         assertEquals(parsed.getBodyBytes(), signed.getBodyBytes());
         assertEquals(parsed.getAuthInfoBytes(), signed.getAuthInfoBytes());
         assertEquals(Collections.singletonList(ByteString.copyFrom(signature)), signed.getSignaturesList());
+    }
+
+    /** A bank send built as buildSendTx builds it shows its fields, and takes a field set through its descriptor. */
+    @Test
+    public void bankSendShowsItsFieldsAndTakesAFieldSetThroughItsDescriptor() {
+        MsgSend msgSend = MsgSend.newBuilder().addAmount(CoinOuterClass.Coin.newBuilder().setDenom("uatom").setAmount("1000").build())
+                .setFromAddress("cosmos1from").setToAddress("cosmos1to").build();
+        assertEquals(3, msgSend.getAllFields().size());
+        assertTrue(msgSend.toString(), msgSend.toString().contains("to_address: \"cosmos1to\""));
+        MsgSend.MsgSendBuilder builder = msgSend.toBuilder();
+        builder.setField(MsgSend.getDescriptor().findFieldByName("to_address"), "cosmos1other");
+        assertEquals("cosmos1other", builder.build().getToAddress());
+        assertEquals(msgSend.getAmountList(), builder.build().getAmountList());
     }
 }
