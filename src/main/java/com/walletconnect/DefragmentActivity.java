@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.Lifecycle;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
@@ -729,6 +730,11 @@ public class DefragmentActivity extends BaseDialogActivity implements SwipeRefre
 
     @UiThread
     public void startCountdown() {
+        // Runs only while the screen is shown: a fee reload that ends after onPause leaves the
+        // countdown stopped, and onResume starts it again.
+        if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+            return;
+        }
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }

@@ -84,7 +84,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -95,6 +97,7 @@ import java.math.BigInteger;
 import java.net.URLDecoder;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The device's jobs through the stand-in device (StandInWatch), from the guide's "connect" entry.
@@ -410,6 +413,28 @@ public class DeviceFlowTest {
         byte[] signature = CoinUtils.hexToBytes(field(server.await("tx/send").body, "signed_tx"));
         byte[] hash = new Transaction(unsigned.serializeToBytes(), false, Coin.BTC).computeInputSigHash(0);
         assertTrue(key.verify(hash, ECKey.Signature.decodeFromDER(signature)));
+    }
+
+    /** The defragment screen left while the fee refresh at its countdown's end is on its way: no countdown starts again, so no more fees are fetched. */
+    @Test
+    public void aDefragmentScreenLeftDuringAFeeRefreshFetchesNoMoreFees() throws Exception {
+        pair();
+        ActivityController<DefragmentActivity_> screen = Robolectric.buildActivity(DefragmentActivity_.class, DefragmentActivity_.intent(search).get()).setup();
+        server.await("BTC/tx/miner_fee");
+        LocalServer.settle();
+        long shown = feeRequests();
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        screen.pause().stop().destroy();
+        LocalServer.settle();
+        long asked = feeRequests();
+        assertTrue(asked > shown);
+        ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
+        LocalServer.settle();
+        assertEquals(asked, feeRequests());
+    }
+
+    private long feeRequests() {
+        return server.requests.stream().filter(r -> r.path.equals("BTC/tx/miner_fee")).count();
     }
 
     /** A pending ETH transfer of the device account sped up as its ETH detail opens the accelerator: OK in the fee dialog has the device sign the replacement, which is sent. */
