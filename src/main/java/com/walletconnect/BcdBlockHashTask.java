@@ -22,9 +22,12 @@ public class BcdBlockHashTask implements Runnable {
                 SendContext sendContext = this.task.sendContext;
                 byte[] hash = CoinUtils.hexToBytes(result.getHash());
                 sendFlowController.signTransaction(sendContext, new byte[][]{hash});
+            } else {
+                this.task.controller.showImportError();
             }
         } catch (RetrofitError e) {
             e.printStackTrace();
+            this.task.controller.handleRetrofitError(e);
         }
     }
 }
