@@ -1197,7 +1197,7 @@ public class MultisigSendTxActivity extends BaseDialogActivity
             ConfirmedBalance result =
                     txService.getConfirmedBalance(coin.code, multisigAccount.getId());
             if (result != null) {
-                onConfirmedBalanceLoaded(result.getBalance());
+                runOnUiThread(() -> onConfirmedBalanceLoaded(result.getBalance()));
             } else {
                 ToastUtils.show(this, R.string.import_hd_key_detect_error);
                 dismissProgressDialog();

@@ -11,6 +11,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -77,7 +80,9 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -172,6 +177,35 @@ public class MultisigColdDappTest {
         assertEquals("3Multi", ((TextView) verifying.findViewById(R.id.tv_multisig_address)).getText().toString());
         assertEquals("2-2", ((TextView) verifying.findViewById(R.id.tv_multisig_type)).getText().toString());
         assertEquals(2, ((RecyclerView) verifying.findViewById(R.id.rv)).getAdapter().getItemCount());
+    }
+
+    /** The send screen of a BTC account, opened from the account's send button: its confirmed-balance toggle shows, on the main thread, the balance the server confirms. */
+    @Test
+    public void sendScreenShowsTheConfirmedBalanceOnTheMainThreadOnceItsToggleIsOn() throws Exception {
+        newWallet();
+        server.answer("bithd/multisig/accounts/7", "{\"id\":7,\"name\":\"Team\",\"coin_code\":\"BTC\",\"threshold\":2,"
+                        + "\"address\":\"3Multi\",\"balance\":100000,\"current_user\":{\"user_id\":100001}}")
+                .answer("BTC/balance/confirmed", "{\"balance\":\"60000\"}");
+        Activity account = LocalServer.open(MultisigAccountActivity_.intentBuilder(app).withAccountId(7)
+                .withCoinDetail(new MultisigCoinDetail("BTC", "3Multi")).get());
+        LocalServer.waitUntil(() -> "Team".contentEquals(((TextView) account.findViewById(R.id.tv_name)).getText()));
+        account.findViewById(R.id.tv_send).performClick();
+        Activity send = LocalServer.open(LocalServer.nextStarted(account));
+        TextView available = send.findViewById(R.id.tv_available);
+        List<Thread> writers = new CopyOnWriteArrayList<>();
+        available.addTextChangedListener(new TextWatcher() {
+            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            @Override public void onTextChanged(CharSequence s, int start, int before, int count) { writers.add(Thread.currentThread()); }
+            @Override public void afterTextChanged(Editable s) { }
+        });
+
+        send.findViewById(R.id.ll_only_confirmed).performClick();
+        server.await("BTC/balance/confirmed");
+        LocalServer.settle();
+        assertTrue(send.findViewById(R.id.iv_only_confirmed).isSelected());
+        assertTrue(available.getText().toString(), available.getText().toString().startsWith(app.getString(R.string.send_tx_confirmed_available))
+                && available.getText().toString().contains("0.0006"));
+        assertEquals(Collections.singletonList(Looper.getMainLooper().getThread()), writers);
     }
 
     @Test
