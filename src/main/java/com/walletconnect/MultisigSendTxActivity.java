@@ -814,7 +814,9 @@ public class MultisigSendTxActivity extends BaseDialogActivity
                 signingInfo = multisigService.createBtcTx(sendAddress.toString(),
                         isDefaultFee(), getCustomFeeRate(), multisigAccount.getId(), getMemo(), getBalanceMode());
             }
-            signingInfo.unsignedTx.setCoin(coin);
+            if (signingInfo != null) {
+                signingInfo.unsignedTx.setCoin(coin);
+            }
             onSigningInfoReady(signingInfo);
         } catch (RetrofitError retrofitError) {
             dismissProgressDialog();

@@ -46,10 +46,13 @@ import com.melrofen.bithd.multisig.model.MultisigUser;
 import com.melrofen.bitpiecold.activity.MelrofenColdChangeCoinActivity;
 import com.melrofen.bitpiecold.activity.MelrofenColdLoginActivity;
 import com.melrofen.model.coin.CoinDetail;
+import com.melrofen.model.User;
 import com.melrofen.model.register.RegisterSeed;
 import com.melrofen.standin.StandInRelay;
+import com.melrofen.ui.base.CurrencyAmountView;
 import com.walletconnect.AccountManager;
 import com.walletconnect.CoinSystemActivity;
+import com.walletconnect.ConfirmDialog;
 import com.walletconnect.DeFiMineHistoryActivity;
 import com.walletconnect.DefiContentFragment;
 import com.walletconnect.MainActivity;
@@ -206,6 +209,29 @@ public class MultisigColdDappTest {
         assertTrue(available.getText().toString(), available.getText().toString().startsWith(app.getString(R.string.send_tx_confirmed_available))
                 && available.getText().toString().contains("0.0006"));
         assertEquals(Collections.singletonList(Looper.getMainLooper().getThread()), writers);
+    }
+
+    /** A send from a BTC account's send screen that the server answers with no transaction shows the address validation error. */
+    @Test
+    public void sendAnsweredWithNoTransactionShowsTheValidationError() throws Exception {
+        newWallet();
+        server.answer("bithd/multisig/accounts/7", "{\"id\":7,\"name\":\"Team\",\"coin_code\":\"BTC\",\"threshold\":2,"
+                        + "\"address\":\"3Multi\",\"balance\":100000,\"current_user\":{\"user_id\":100001}}")
+                .refuse("bithd/multisig/accounts/7/tx", 204, "");
+        Activity account = LocalServer.open(MultisigAccountActivity_.intentBuilder(app).withAccountId(7)
+                .withCoinDetail(new MultisigCoinDetail("BTC", "3Multi")).get());
+        LocalServer.waitUntil(() -> "Team".contentEquals(((TextView) account.findViewById(R.id.tv_name)).getText()));
+        account.findViewById(R.id.tv_send).performClick();
+        AppCompatActivity send = LocalServer.open(LocalServer.nextStarted(account));
+
+        ((TextView) send.findViewById(R.id.et_address)).setText("1BvBMSEYstWetqTFn5Au4m4GFg7xJaNVN2");
+        ((CurrencyAmountView) send.findViewById(R.id.cav_btc)).textView.setText("0.0005");
+        send.findViewById(R.id.btn_send).performClick();
+        server.await("bithd/multisig/accounts/7/tx");
+        String error = app.getString(R.string.user_address_validation_fail, User.current().getUserId());
+        LocalServer.waitUntil(() -> send.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ConfirmDialog
+                && ((ConfirmDialog) f).getDialog() != null
+                && error.contentEquals(((TextView) ((ConfirmDialog) f).getDialog().findViewById(android.R.id.message)).getText())));
     }
 
     @Test
