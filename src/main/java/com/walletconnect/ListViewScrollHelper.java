@@ -14,16 +14,16 @@ public class ListViewScrollHelper extends AutoScroller {
     }
 
     /**
-     * Always false. The list-extent check is in canScrollHorizontal, and scrollBy uses only
+     * Always false. The list-extent check is in canScrollVertical, and scrollBy uses only
      * deltaY.
      */
     @Override // com.walletconnect.AutoScroller
-    public boolean canScrollVertical(int i) {
+    public boolean canScrollHorizontal(int i) {
         return false;
     }
 
     @Override // com.walletconnect.AutoScroller
-    public boolean canScrollHorizontal(int i) {
+    public boolean canScrollVertical(int i) {
         ListView listView = this.listView;
         int count = listView.getCount();
         // An empty list never scrolls. Returning here also avoids getChildAt on a list with no
