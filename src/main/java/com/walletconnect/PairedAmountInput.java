@@ -58,7 +58,12 @@ public class PairedAmountInput {
                 if (getListener() != null) {
                     getListener().onAmountChanged(true, firstField.getText().toString().trim());
                 }
-                if (Utils.isEmpty(amount) || new BigDecimal(amount).signum() <= 0) {
+                try {
+                    if (Utils.isEmpty(amount) || new BigDecimal(amount).signum() <= 0) {
+                        setSecondEnabled(true);
+                    }
+                } catch (NumberFormatException e) {
+                    // Text that is no number yet (a lone ".", or a "," before it becomes ".") is no amount.
                     setSecondEnabled(true);
                 }
             }
@@ -96,7 +101,12 @@ public class PairedAmountInput {
                 if (getListener() != null) {
                     getListener().onAmountChanged(false, amount);
                 }
-                if (Utils.isEmpty(amount) || new BigDecimal(amount).signum() <= 0) {
+                try {
+                    if (Utils.isEmpty(amount) || new BigDecimal(amount).signum() <= 0) {
+                        setFirstEnabled(true);
+                    }
+                } catch (NumberFormatException e) {
+                    // Text that is no number yet (a lone ".", or a "," before it becomes ".") is no amount.
                     setFirstEnabled(true);
                 }
             }
@@ -128,7 +138,12 @@ public class PairedAmountInput {
             setSecondDecimals(decimals);
         }
         String activeText = getActiveText();
-        boolean valid = !Utils.isEmpty(activeText) && new BigDecimal(activeText).signum() > 0;
+        boolean valid;
+        try {
+            valid = !Utils.isEmpty(activeText) && new BigDecimal(activeText).signum() > 0;
+        } catch (NumberFormatException e) {
+            valid = false;
+        }
         if (!valid) return;
         if (isPrimary) {
             if (isFirstActive()) {
