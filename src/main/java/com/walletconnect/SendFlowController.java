@@ -161,6 +161,7 @@ public class SendFlowController implements TxSigningHelper.SignStateListener {
                         .build();
                 Retrofit.Builder builder = new Retrofit.Builder();
                 builder.client(okHttpClient);
+                builder.baseUrl(BlockchainApi.UtxoAdapter.getHost(context.detectCoin));
                 builder.addConverterFactory(GsonConverterFactory.create(SendFlowController.gson));
                 builder.addCallAdapterFactory(new ApiCallAdapterFactory());
                 BlockchainApi blockchainApi = builder
