@@ -878,14 +878,14 @@ public class MeFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
                                     @Override
                                     public void run() {
                                         WalletConnectManager.getInstance().disconnectAllAsync();
-                                        DeFiChooseChainActivity_.createBuilder(MeFragment.this.getContext())
+                                        DeFiChooseChainActivity_.createBuilder(MeFragment.this)
                                                 .walletConnect(true)
                                                 .startForResult(7050);
                                     }
                                 });
                                 dialog.show(MeFragment.this.getFragmentManager());
                             } else {
-                                DeFiChooseChainActivity_.createBuilder(MeFragment.this.getContext())
+                                DeFiChooseChainActivity_.createBuilder(MeFragment.this)
                                         .walletConnect(true)
                                         .startForResult(7050);
                             }

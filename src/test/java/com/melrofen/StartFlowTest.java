@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Intent;
@@ -19,6 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.melrofen.activity.CoinFlowDetailActivity_;
@@ -35,11 +37,13 @@ import com.melrofen.activity.RecoverOtherSeedActivity;
 import com.melrofen.activity.RecoverOtherSeedActivity_;
 import com.melrofen.activity.signout.SignOutActivity;
 import com.melrofen.activity.signout.SignOutActivity_;
+import com.melrofen.activity.walletconnect.WCConnectingActivity_;
 import com.melrofen.activity.walletguide.WalletGuideActivity_;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.bitcoin.hd.HDSeed;
 import com.melrofen.model.Order;
 import com.melrofen.model.coin.CoinDetail;
+import com.melrofen.model.defi.DeFiChain;
 import com.melrofen.model.homepage.HomePageTool;
 import com.melrofen.model.User;
 import com.melrofen.model.register.RegisterSeed;
@@ -52,6 +56,7 @@ import com.walletconnect.BaseMultisigOpenRecordsFragment;
 import com.walletconnect.BithdCoinSystemFragment;
 import com.walletconnect.CoinUserStore;
 import com.walletconnect.CoinSystemActivity;
+import com.walletconnect.DeFiChooseChainActivity;
 import com.walletconnect.HdWallet;
 import com.walletconnect.HomePageFragmentViews;
 import com.walletconnect.HomeToolAdapter;
@@ -71,8 +76,10 @@ import com.walletconnect.PersonalProfileNameActivity;
 import com.walletconnect.SendSingleTxActivity;
 import com.walletconnect.SolanaWallet;
 import com.walletconnect.TokenBalanceMerger;
+import com.walletconnect.WalletConnectManager;
 import com.walletconnect.WalletManager;
 import com.walletconnect.PinStore;
+import com.walletconnect.web3.wallet.client.Web3Wallet;
 
 import org.junit.After;
 import org.junit.Before;
@@ -109,10 +116,11 @@ public class StartFlowTest {
     @Before
     public void pointAppAtStandIns() throws Exception {
         Start.standIns();
-        // the signed-in user, the coins' users and the last EVM token list are kept per process: each start begins
-        // with none
+        // the signed-in user, the coins' users, the last EVM token list and the WalletConnect sessions are kept per
+        // process: each start begins with none
         User.setCurrent(null);
         CoinUserStore.instance = null;
+        WalletConnectManager.getInstance().walletClient = new Web3Wallet();
         java.lang.reflect.Field tokens = TokenBalanceMerger.class.getDeclaredField("instance");
         tokens.setAccessible(true);
         tokens.set(null, null);
@@ -299,6 +307,26 @@ public class StartFlowTest {
         Shadows.shadowOf(personal).receiveResult(nameIntent, Shadows.shadowOf(name).getResultCode(), null);
         Shadows.shadowOf(home).receiveResult(page, Shadows.shadowOf(personal).getResultCode(), null);
         waitUntil(() -> name.nameInput.getText().toString().equals(me.nameText.getText().toString()));
+    }
+
+    @Test
+    public void aFirstVersionWalletConnectLinkScannedOnTheMeTabConnectsOnTheChainPicked() throws Exception {
+        MainActivity home = mainScreen(createWallet());
+        waitUntil(() -> home.tabFragments[3].getView() != null);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        home.tabFragments[3].getView().findViewById(R.id.v_wallet_connect).performClick();
+        Intent scan = nextStarted(home);
+        String uri = "wc:8a5e5bdc-a0e4-4702-ba63-8f1a5655744f@1?bridge=https%3A%2F%2Fbridge.example&key=41791102999c339c844880b23950704cc43aa840f3739e365323cda4dfa89e7a";
+        Shadows.shadowOf(home).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", uri));
+        // the chain chooser opens, and the chain the user picks comes back to the Me tab
+        Intent choose = nextStarted(home);
+        DeFiChooseChainActivity chooser = open(choose);
+        chooser.onChainClick(new Gson().fromJson("{\"code\":\"ETH\"}", DeFiChain.class));
+        Shadows.shadowOf(home).receiveResult(choose, Shadows.shadowOf(chooser).getResultCode(), Shadows.shadowOf(chooser).getResultIntent());
+        Intent connect = nextStarted(home);
+        assertEquals(WCConnectingActivity_.class.getName(), connect.getComponent().getClassName());
+        assertEquals(uri, connect.getStringExtra("wcUri"));
+        assertEquals("ETH", connect.getStringExtra("mCoinCode"));
     }
 
     @Test
