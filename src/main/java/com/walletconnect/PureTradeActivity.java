@@ -305,7 +305,12 @@ public class PureTradeActivity extends BaseDialogActivity implements CurrencyAmo
             } else {
                 buyBankCard = card;
             }
-            updateBankCardText();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    updateBankCardText();
+                }
+            });
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -96,6 +96,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -590,6 +591,19 @@ public class TradeJobsTest {
         PureTradeActivity trade = LocalServer.open(PureTradeActivity_.intent(RuntimeEnvironment.getApplication()).coinCode("USDT").get());
         LocalServer.waitUntil(() -> trade.poolAmountView.getText().length() > 0);
         assertEquals("1.500000 USDT", trade.poolAmountView.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void thePureTradeShowsTheBuyCardItsLastOrderSaved() throws Exception {
+        new AppPreferences_(RuntimeEnvironment.getApplication()).edit().buyCardId().put(7).apply();
+        String bank = "Industrial and Commercial Bank of China, Beijing Branch, Xicheng District Financial Street Sub-branch";
+        server.answer("payment/info/detail/7", "{\"bank\":\"" + bank + "\",\"bank_card_no\":\"6222020200112233\",\"pure_bank_info\":{\"type\":\"Buy\"}}");
+        PureTradeActivity trade = LocalServer.open(PureTradeActivity_.intent(RuntimeEnvironment.getApplication()).coinCode("BTC").get());
+        // the saved card shows in full: its long bank name takes two lines, and the row grows to hold them
+        LocalServer.waitUntil(() -> trade.bankCardView.getText().toString().startsWith(bank + "(") && trade.bankCardView.getLineCount() == 2
+                && trade.bankCardView.getHeight() >= trade.bankCardView.getLayout().getHeight());
     }
 
     /** Waits for a dialog showing {@code message} and returns it. */
