@@ -275,7 +275,7 @@ public class DcProjectHeadView extends FrameLayout {
         return countdownText;
     }
 
-    // Shows only the largest remaining unit that is greater than one.
+    // Shows only the largest unit whose count is greater than one.
     public final StyledTextBuilder buildDistanceText(Date nowTime, Date endTime) {
         Calendar instance = Calendar.getInstance();
         instance.setTime(nowTime);
@@ -284,13 +284,13 @@ public class DcProjectHeadView extends FrameLayout {
         long endTimeMS = instance.getTimeInMillis();
         long subtractionTime = (endTimeMS - endDateMS);
         long day = subtractionTime / (24 * 60 * 60 * 1000);
-        long hour = (subtractionTime / (60 * 60 * 1000) - day * 24);
-        long min = ((subtractionTime / (60 * 1000)) - day * 24 * 60 - hour * 60);
-        long sec = (subtractionTime / 1000 - day * 24 * 60 * 60 - hour * 60 * 60 - min * 60);
+        long hour = subtractionTime / (60 * 60 * 1000);
+        long min = subtractionTime / (60 * 1000);
+        long sec = subtractionTime / 1000;
         StyledTextBuilder distanceText = new StyledTextBuilder();
 
-        // Strict "> 1" tests: 1 day 5 hours shows "05 hours", and one second or less, or a past
-        // end, gives empty text.
+        // Each unit counts the whole distance. Strict "> 1" tests: 1 day 5 hours shows "29 hours",
+        // and one second or less, or a past end, gives empty text.
         if (day > 1) {
             distanceText.append("" + day);
             distanceText.setSize(25, true);

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.melrofen.activity.discover.DcProjectDetailActivity_;
 import com.melrofen.activity.discover.DcProjectShareActivity_;
 import com.melrofen.activity.idverification.KycXUserInfoAuthActivity_;
 import com.melrofen.activity.importkey.ImportKeyActivity;
@@ -39,6 +40,8 @@ import com.melrofen.util.NotificationFunctionUtils;
 import com.sun.net.httpserver.HttpServer;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.CoinUtils;
+import com.walletconnect.DcProjectDetailActivity;
+import com.walletconnect.DcProjectHeadView;
 import com.walletconnect.DcProjectShareActivity;
 import com.walletconnect.EosAccountManagerActivity;
 import com.walletconnect.ImportHDAccountPhraseActivity;
@@ -71,6 +74,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Date;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -297,6 +301,21 @@ public class ImportAndShareTest {
         assertTrue(card.getHeight() > share.shareContent.getHeight());
         assertEquals(card.getHeight(), shared.getHeight());
         assertEquals(card.getHeight(), share.logoImage.getBottom());
+    }
+
+    @Test
+    public void anOngoingDcProjectWithTwentyNineHoursLeftShowsTwentyNineHours() throws Exception {
+        Date end = new Date(new Date().getTime() + (29 * 60 + 30) * 60 * 1000L);
+        DcProject project = ApiClient2.gson.fromJson("{\"id\":\"7\",\"name\":\"Orbit\",\"status\":\"Ongoing\",\"end_time\":"
+                + ApiClient2.gson.toJson(end) + "}", DcProject.class);
+        DcProjectDetailActivity detail = open(new Intent(app, DcProjectDetailActivity_.class).putExtra("dcProject", project));
+        layOut(detail);
+        // the head the screen's list binds first (the list itself has no layout manager to lay it out)
+        RecyclerView.ViewHolder holder = detail.adapter.createViewHolder(detail.recyclerView, detail.adapter.getItemViewType(0));
+        detail.adapter.bindViewHolder(holder, 0);
+        DcProjectHeadView head = (DcProjectHeadView) holder.itemView;
+        // one day and five and a half hours left read as 29 hours
+        assertEquals("29 " + app.getString(R.string.date_hours) + " ", head.tvEndDistanceNum.getText().toString());
     }
 
     @Test
