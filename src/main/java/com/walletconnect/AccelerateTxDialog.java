@@ -211,6 +211,10 @@ public class AccelerateTxDialog extends BaseBottomDialog {
      */
     @UiThread
     public void refreshFeeLabels() {
+        // A fetch that ends after the view is gone refreshes nothing.
+        if (getView() == null) {
+            return;
+        }
         if (feeInfo.getGasPriceInfos() != null) {
             CoinTxMinerFee.GasPriceInfo fastestFee = feeInfo.getGasPriceInfos().getFastest();
             if (fastestFee != null) {
