@@ -402,6 +402,8 @@ public class TxTool {
             buildAndSign(omniDetails.get(0), resultCallback, extraBytes);
         } else {
             ArrayList<byte[]> sigs = new ArrayList<>();
+            // A detail whose error is reported ends the signing: the caller gets that error and no list.
+            final boolean[] failed = {false};
             for (final OmniDetail omniDetail : omniDetails) {
                 buildAndSign(omniDetail, new SignCallback() {
                     @Override
@@ -420,13 +422,18 @@ public class TxTool {
                             if (coin.isOmni() && omniDetail.getRawOuts().size() > 0 && omniBalances != null) {
                                 omniBalances.put(omniDetail.getRawOuts().get(0).getAddress(), 0l);
                             } else {
+                                failed[0] = true;
                                 resultCallback.onError(error);
                             }
                         } else {
+                            failed[0] = true;
                             resultCallback.onError(error);
                         }
                     }
                 }, extraBytes);
+                if (failed[0]) {
+                    return;
+                }
             }
             resultCallback.onSignedList(sigs);
         }
