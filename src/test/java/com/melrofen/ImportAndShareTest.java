@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -28,10 +29,12 @@ import com.melrofen.activity.discover.DcProjectDetailActivity_;
 import com.melrofen.activity.discover.DcProjectShareActivity_;
 import com.melrofen.activity.idverification.KycXUserInfoAuthActivity_;
 import com.melrofen.activity.importkey.ImportKeyActivity;
+import com.melrofen.activity.importkey.ImportKeyActivity_;
 import com.melrofen.activity.multaddress.MultAddressImportActivity;
 import com.melrofen.activity.multaddress.MultAddressManagerActivity;
 import com.melrofen.activity.multaddress.MultAddressManagerActivity_;
 import com.melrofen.activity.vote.EosAccountManagerActivity_;
+import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.User;
 import com.melrofen.model.discover.DcProject;
 import com.melrofen.model.notification.Notification;
@@ -145,6 +148,35 @@ public class ImportAndShareTest {
         list.scrollToPosition(20);
         layOut(manager);
         assertEquals("carol1234512", ((TextView) shown(list.findViewHolderForAdapterPosition(20).itemView)).getText().toString());
+    }
+
+    @Test
+    public void aBcdKeyImportWhoseBlockHashLookupFailsShowsTheError() throws Exception {
+        ImportKeyActivity importer = open(ImportKeyActivity_.intentBuilderFromContext(app).setCoin(Coin.BCD).get());
+        layOut(importer);
+        byte[] secret = new byte[32];
+        new SecureRandom().nextBytes(secret);
+        importer.keyInput.setText(CoinUtils.encodeWif(Numeric.toHexStringNoPrefix(secret), true));
+        layOut(importer);
+        tap(shown(importer.confirmButton));
+        tap(shown(OrderDetailsTest.confirmDialog(importer).getButton(DialogInterface.BUTTON_POSITIVE)));
+
+        // the key's first address form, holding one output, swept to the wallet's BCD address
+        waitUntil(() -> importer.addressPicker != null && importer.addressPicker.getDialog() != null);
+        String script = "76a914" + "00".repeat(20) + "88ac";
+        server.answer("bcd/utxo/" + importer.addressPicker.options.get(0).getAddress(), "{\"code\":0,\"data\":[{\"value\":\"100000000\","
+                        + "\"out_sn\":\"0\",\"script\":\"" + script + "\",\"tx_hash\":\"" + "ab".repeat(32) + "\"}]}")
+                .answer("BCD/mix/utxo", "{\"value\":\"1000\",\"out_sn\":\"1\",\"script\":\"" + script + "\",\"tx_hash\":\"" + "cd".repeat(32) + "\"}")
+                .answer("BCD/user", "{\"user_id\":100001,\"token\":\"t1\",\"address\":\"1BoatSLRHtKNngkdXEeobR76b53LETtpyT\"}")
+                .answer("BCD/tx/fee", "{\"fee\":1000}");
+        AlertDialog picker = (AlertDialog) importer.addressPicker.getDialog();
+        layOut(picker.getWindow().getDecorView());
+        tap(shown(picker.getListView().getChildAt(0)));
+
+        // the block hash BCD signs with can't be had: the import ends with the error, not a spinner for good
+        server.await("bcd/block/latest/hash");
+        assertEquals(app.getString(R.string.import_key_error_unknown),
+                ((TextView) OrderDetailsTest.confirmDialog(importer).findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test

@@ -453,6 +453,7 @@ public class TxTool {
                         }
                     } catch (RetrofitError e) {
                         e.printStackTrace();
+                        resultCallback.onError(TxToolError.unKnown);
                     }
                 }
             }).start();
