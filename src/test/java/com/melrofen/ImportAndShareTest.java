@@ -41,6 +41,8 @@ import com.melrofen.model.notification.Notification;
 import com.melrofen.model.register.RegisterSeed;
 import com.melrofen.util.NotificationFunctionUtils;
 import com.sun.net.httpserver.HttpServer;
+import com.walletconnect.AddressFormatter;
+import com.walletconnect.AddressPickerDialog;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.CoinUtils;
 import com.walletconnect.DcProjectDetailActivity;
@@ -177,6 +179,44 @@ public class ImportAndShareTest {
         server.await("bcd/block/latest/hash");
         assertEquals(app.getString(R.string.import_key_error_unknown),
                 ((TextView) OrderDetailsTest.confirmDialog(importer).findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void anOmniUsdtKeyImportIsSignedAndOfferedForBroadcast() throws Exception {
+        ImportKeyActivity importer = open(ImportKeyActivity_.intentBuilderFromContext(app).setCoin(Coin.USDTOMNI).get());
+        layOut(importer);
+        byte[] secret = new byte[32];
+        new SecureRandom().nextBytes(secret);
+        importer.keyInput.setText(CoinUtils.encodeWif(Numeric.toHexStringNoPrefix(secret), true));
+        layOut(importer);
+        tap(shown(importer.confirmButton));
+        tap(shown(OrderDetailsTest.confirmDialog(importer).getButton(DialogInterface.BUTTON_POSITIVE)));
+
+        // the key's first address form holds 5 USDT and one bitcoin output to pay the fee with
+        waitUntil(() -> importer.addressPicker != null && importer.addressPicker.getDialog() != null);
+        AddressPickerDialog.Option first = importer.addressPicker.options.get(0);
+        String script = "76a914" + Numeric.toHexStringNoPrefix(CoinUtils.hash160(first.getKey().getPubKey())) + "88ac";
+        server.answer("omni/balance/" + first.getAddress(), "{\"balance\":[{\"propertyid\":31,\"value\":\"500000000\"}]}")
+                .answer("btc/utxo/" + first.getAddress(), "{\"code\":0,\"data\":[{\"value\":\"100000\",\"out_sn\":\"0\",\"script\":\""
+                        + script + "\",\"tx_hash\":\"" + "ab".repeat(32) + "\"}]}")
+                .answer("OMNI-BTC-USDT/user", "{\"user_id\":100001,\"token\":\"t1\",\"address\":\"1BoatSLRHtKNngkdXEeobR76b53LETtpyT\"}")
+                .answer("user", "{\"user_id\":100001,\"token\":\"t1\",\"address\":\"1BoatSLRHtKNngkdXEeobR76b53LETtpyT\"}")
+                .answer("tx/fee", "{\"fee\":1000}");
+        AlertDialog picker = (AlertDialog) importer.addressPicker.getDialog();
+        layOut(picker.getWindow().getDecorView());
+        tap(shown(picker.getListView().getChildAt(0)));
+        // yes, the USDT is moved
+        tap(shown(OrderDetailsTest.confirmDialog(importer).getButton(DialogInterface.BUTTON_POSITIVE)));
+
+        // the signed transfer is offered for broadcast with its 5 USDT; OK sends it with its Omni send of 5 USDT
+        server.await("tx/fee");
+        AlertDialog offer = OrderDetailsTest.confirmDialog(importer);
+        String offered = ((TextView) offer.findViewById(android.R.id.message)).getText().toString();
+        assertTrue(offered, offered.contains(AddressFormatter.formatAmount(8, "500000000") + " USDT"));
+        server.answer("POST tx/broadcast", "{\"result\":1}");
+        tap(shown(offer.getButton(DialogInterface.BUTTON_POSITIVE)));
+        String sent = URLDecoder.decode(server.await("tx/broadcast").body, StandardCharsets.UTF_8);
+        assertTrue(sent, sent.contains("6a146f6d6e69000000000000001f000000001dcd6500"));
     }
 
     @Test

@@ -488,7 +488,8 @@ public class TxTool {
             tx.setCoin(Coin.BTC);
 
             final byte[] metaData = new byte[22];
-            final byte[] type = new byte[]{};
+            // OP_RETURN, a 20-byte push, "omni", version 0, simple send, property 31 (USDT)
+            final byte[] type = new byte[]{0x6a, 0x14, 0x6f, 0x6d, 0x6e, 0x69, 0, 0, 0, 0, 0, 0, 0, 0x1f};
             final byte[] omniValue = CoinUtils.bigIntegerToFixedBytes(BigInteger.valueOf(omniDetail.getAmount()), 8);
 
             int writeIndex = 0;
