@@ -220,6 +220,41 @@ public class ImportAndShareTest {
     }
 
     @Test
+    public void aBtcKeyImportFromItsWrappedSegwitAddressSpendsWithTheWitnessProgramAsItsInputScript() throws Exception {
+        ImportKeyActivity importer = open(ImportKeyActivity_.intentBuilderFromContext(app).setCoin(Coin.BTC).get());
+        layOut(importer);
+        byte[] secret = new byte[32];
+        new SecureRandom().nextBytes(secret);
+        importer.keyInput.setText(CoinUtils.encodeWif(Numeric.toHexStringNoPrefix(secret), true));
+        layOut(importer);
+        tap(shown(importer.confirmButton));
+        tap(shown(OrderDetailsTest.confirmDialog(importer).getButton(DialogInterface.BUTTON_POSITIVE)));
+
+        // the key's wrapped segwit address holds one output, swept to the wallet's address
+        waitUntil(() -> importer.addressPicker != null && importer.addressPicker.getDialog() != null);
+        int wrapped = 0;
+        while (!importer.addressPicker.options.get(wrapped).getLabel().equals(app.getString(R.string.address_format_segwit_des))) {
+            wrapped++;
+        }
+        AddressPickerDialog.Option option = importer.addressPicker.options.get(wrapped);
+        String keyHash = Numeric.toHexStringNoPrefix(CoinUtils.hash160(option.getKey().getPubKey()));
+        String script = "a914" + Numeric.toHexStringNoPrefix(CoinUtils.hash160(Numeric.hexStringToByteArray("0014" + keyHash))) + "87";
+        server.answer("btc/utxo/" + option.getAddress(), "{\"code\":0,\"data\":[{\"value\":\"100000\",\"out_sn\":\"0\",\"script\":\""
+                        + script + "\",\"tx_hash\":\"" + "ab".repeat(32) + "\"}]}")
+                .answer("user", "{\"user_id\":100001,\"token\":\"t1\",\"address\":\"1BoatSLRHtKNngkdXEeobR76b53LETtpyT\"}")
+                .answer("tx/fee", "{\"fee\":1000}")
+                .answer("POST tx/broadcast", "{\"result\":1}");
+        AlertDialog picker = (AlertDialog) importer.addressPicker.getDialog();
+        layOut(picker.getWindow().getDecorView());
+        tap(shown(picker.getListView().getChildAt(wrapped)));
+
+        // OK on the offer sends the transaction: its input script pushes the key's witness program (0 and the key hash)
+        tap(shown(OrderDetailsTest.confirmDialog(importer).getButton(DialogInterface.BUTTON_POSITIVE)));
+        String sent = URLDecoder.decode(server.await("tx/broadcast").body, StandardCharsets.UTF_8);
+        assertTrue(sent, sent.contains("ab".repeat(32) + "00000000" + "17160014" + keyHash));
+    }
+
+    @Test
     public void thePhraseImportFromTheEthAddressManagerListsThePickedAddresses() throws Exception {
         List<String> words = RegisterSeed.create(RegisterSeed.Type.Words12).getWords();
         byte[] seed = MnemonicUtils.generateSeed(String.join(" ", words), "");

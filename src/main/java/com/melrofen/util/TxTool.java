@@ -733,7 +733,8 @@ public class TxTool {
     public final byte[] buildP2shP2wpkhScript(DeterministicKey key) throws IOException {
         ByteWriter writer = ByteWriter.create();
 
-        writer.writeBytes(new byte[]{});
+        // the script's length (23), a 22-byte push, then the witness program: version 0 and a 20-byte key hash
+        writer.writeBytes(new byte[]{0x17, 0x16, 0x00, 0x14});
         writer.writeBytes(CoinUtils.hash160(key.getPubKey()));
         return writer.toByteArray();
     }
