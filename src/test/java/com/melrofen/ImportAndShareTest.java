@@ -154,17 +154,8 @@ public class ImportAndShareTest {
 
     @Test
     public void aBcdKeyImportWhoseBlockHashLookupFailsShowsTheError() throws Exception {
-        ImportKeyActivity importer = open(ImportKeyActivity_.intentBuilderFromContext(app).setCoin(Coin.BCD).get());
-        layOut(importer);
-        byte[] secret = new byte[32];
-        new SecureRandom().nextBytes(secret);
-        importer.keyInput.setText(CoinUtils.encodeWif(Numeric.toHexStringNoPrefix(secret), true));
-        layOut(importer);
-        tap(shown(importer.confirmButton));
-        tap(shown(OrderDetailsTest.confirmDialog(importer).getButton(DialogInterface.BUTTON_POSITIVE)));
-
+        ImportKeyActivity importer = importFreshKey(Coin.BCD);
         // the key's first address form, holding one output, swept to the wallet's BCD address
-        waitUntil(() -> importer.addressPicker != null && importer.addressPicker.getDialog() != null);
         String script = "76a914" + "00".repeat(20) + "88ac";
         server.answer("bcd/utxo/" + importer.addressPicker.options.get(0).getAddress(), "{\"code\":0,\"data\":[{\"value\":\"100000000\","
                         + "\"out_sn\":\"0\",\"script\":\"" + script + "\",\"tx_hash\":\"" + "ab".repeat(32) + "\"}]}")
@@ -183,17 +174,8 @@ public class ImportAndShareTest {
 
     @Test
     public void anOmniUsdtKeyImportIsSignedAndOfferedForBroadcast() throws Exception {
-        ImportKeyActivity importer = open(ImportKeyActivity_.intentBuilderFromContext(app).setCoin(Coin.USDTOMNI).get());
-        layOut(importer);
-        byte[] secret = new byte[32];
-        new SecureRandom().nextBytes(secret);
-        importer.keyInput.setText(CoinUtils.encodeWif(Numeric.toHexStringNoPrefix(secret), true));
-        layOut(importer);
-        tap(shown(importer.confirmButton));
-        tap(shown(OrderDetailsTest.confirmDialog(importer).getButton(DialogInterface.BUTTON_POSITIVE)));
-
+        ImportKeyActivity importer = importFreshKey(Coin.USDTOMNI);
         // the key's first address form holds 5 USDT and one bitcoin output to pay the fee with
-        waitUntil(() -> importer.addressPicker != null && importer.addressPicker.getDialog() != null);
         AddressPickerDialog.Option first = importer.addressPicker.options.get(0);
         String script = "76a914" + Numeric.toHexStringNoPrefix(CoinUtils.hash160(first.getKey().getPubKey())) + "88ac";
         server.answer("omni/balance/" + first.getAddress(), "{\"balance\":[{\"propertyid\":31,\"value\":\"500000000\"}]}")
@@ -221,17 +203,8 @@ public class ImportAndShareTest {
 
     @Test
     public void aBtcKeyImportFromItsWrappedSegwitAddressSpendsWithTheWitnessProgramAsItsInputScript() throws Exception {
-        ImportKeyActivity importer = open(ImportKeyActivity_.intentBuilderFromContext(app).setCoin(Coin.BTC).get());
-        layOut(importer);
-        byte[] secret = new byte[32];
-        new SecureRandom().nextBytes(secret);
-        importer.keyInput.setText(CoinUtils.encodeWif(Numeric.toHexStringNoPrefix(secret), true));
-        layOut(importer);
-        tap(shown(importer.confirmButton));
-        tap(shown(OrderDetailsTest.confirmDialog(importer).getButton(DialogInterface.BUTTON_POSITIVE)));
-
+        ImportKeyActivity importer = importFreshKey(Coin.BTC);
         // the key's wrapped segwit address holds one output, swept to the wallet's address
-        waitUntil(() -> importer.addressPicker != null && importer.addressPicker.getDialog() != null);
         int wrapped = 0;
         while (!importer.addressPicker.options.get(wrapped).getLabel().equals(app.getString(R.string.address_format_segwit_des))) {
             wrapped++;
@@ -252,6 +225,20 @@ public class ImportAndShareTest {
         tap(shown(OrderDetailsTest.confirmDialog(importer).getButton(DialogInterface.BUTTON_POSITIVE)));
         String sent = URLDecoder.decode(server.await("tx/broadcast").body, StandardCharsets.UTF_8);
         assertTrue(sent, sent.contains("ab".repeat(32) + "00000000" + "17160014" + keyHash));
+    }
+
+    /** Opens the key import for {@code coin}, enters a fresh private key and confirms it; returns once the address forms are offered. */
+    private ImportKeyActivity importFreshKey(Coin coin) throws Exception {
+        ImportKeyActivity importer = open(ImportKeyActivity_.intentBuilderFromContext(app).setCoin(coin).get());
+        layOut(importer);
+        byte[] secret = new byte[32];
+        new SecureRandom().nextBytes(secret);
+        importer.keyInput.setText(CoinUtils.encodeWif(Numeric.toHexStringNoPrefix(secret), true));
+        layOut(importer);
+        tap(shown(importer.confirmButton));
+        tap(shown(OrderDetailsTest.confirmDialog(importer).getButton(DialogInterface.BUTTON_POSITIVE)));
+        waitUntil(() -> importer.addressPicker != null && importer.addressPicker.getDialog() != null);
+        return importer;
     }
 
     @Test
