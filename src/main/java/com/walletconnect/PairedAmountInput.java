@@ -4,10 +4,6 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import com.melrofen.util.Utils;
-
-import java.math.BigDecimal;
-
 public class PairedAmountInput {
 
     public interface AmountChangeListener {
@@ -58,12 +54,8 @@ public class PairedAmountInput {
                 if (getListener() != null) {
                     getListener().onAmountChanged(true, firstField.getText().toString().trim());
                 }
-                try {
-                    if (Utils.isEmpty(amount) || new BigDecimal(amount).signum() <= 0) {
-                        setSecondEnabled(true);
-                    }
-                } catch (NumberFormatException e) {
-                    // Text that is no number yet (a lone ".", or a "," before it becomes ".") is no amount.
+                // Empty, zero or not yet a number (a lone ".", or a "," before it becomes "."): no amount.
+                if (!TxApproveFragment.isPositiveNumber(amount)) {
                     setSecondEnabled(true);
                 }
             }
@@ -101,12 +93,8 @@ public class PairedAmountInput {
                 if (getListener() != null) {
                     getListener().onAmountChanged(false, amount);
                 }
-                try {
-                    if (Utils.isEmpty(amount) || new BigDecimal(amount).signum() <= 0) {
-                        setFirstEnabled(true);
-                    }
-                } catch (NumberFormatException e) {
-                    // Text that is no number yet (a lone ".", or a "," before it becomes ".") is no amount.
+                // Empty, zero or not yet a number (a lone ".", or a "," before it becomes "."): no amount.
+                if (!TxApproveFragment.isPositiveNumber(amount)) {
                     setFirstEnabled(true);
                 }
             }
@@ -138,12 +126,7 @@ public class PairedAmountInput {
             setSecondDecimals(decimals);
         }
         String activeText = getActiveText();
-        boolean valid;
-        try {
-            valid = !Utils.isEmpty(activeText) && new BigDecimal(activeText).signum() > 0;
-        } catch (NumberFormatException e) {
-            valid = false;
-        }
+        boolean valid = TxApproveFragment.isPositiveNumber(activeText);
         if (!valid) return;
         if (isPrimary) {
             if (isFirstActive()) {
