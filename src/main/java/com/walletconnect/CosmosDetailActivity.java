@@ -237,23 +237,18 @@ public class CosmosDetailActivity extends BaseDialogActivity
     }
 
     /**
-     * The request runs in the background and the tools are shown on the main thread; any exception
-     * is only logged. fetchBalance
+     * The request runs in the background (the header view shows the tools on the main thread), and
+     * any exception is only logged. fetchBalance
      * always follows, even when the tools fail to load.
      */
     @Background
     public void loadExchangeTools() {
         try {
-            final List<ExTool> tools = ApiClient2.getService(CoinApi.class).listExTools(this.coinCode);
-            runOnUiThread(new Runnable() {
+            List<ExTool> tools = ApiClient2.getService(CoinApi.class).listExTools(this.coinCode);
+            this.balanceView.setTools(tools, new ExToolsView.OnToolClickListener() {
                 @Override
-                public void run() {
-                    balanceView.setTools(tools, new ExToolsView.OnToolClickListener() {
-                        @Override
-                        public void onToolClick(ExTool tool) {
-                            BrowserUtils.openUrl(CosmosDetailActivity.this, tool.getUrl(), false);
-                        }
-                    });
+                public void onToolClick(ExTool tool) {
+                    BrowserUtils.openUrl(CosmosDetailActivity.this, tool.getUrl(), false);
                 }
             });
         } catch (Exception e) {
