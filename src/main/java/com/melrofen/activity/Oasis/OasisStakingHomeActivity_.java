@@ -7,16 +7,12 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.viewpager.widget.ViewPager;
 
 import com.melrofen.R;
 import com.melrofen.model.User;
-import com.google.android.material.tabs.TabLayout;
 import com.walletconnect.AppPreferences_;
 import com.walletconnect.OasisStakingHomeActivity;
 

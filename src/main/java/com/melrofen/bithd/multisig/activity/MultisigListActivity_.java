@@ -12,13 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
 import com.melrofen.bithd.multisig.model.MultisigAccount;
-import com.melrofen.view.LoadMoreExpandableListView;
 import com.walletconnect.AppPreferences_;
 
 import java.util.HashMap;
