@@ -586,9 +586,8 @@ public class MultisigSendTxActivity extends BaseDialogActivity
             }
             amount = priceResult.getScaledPrice();
             precision = priceResult.getScale();
+            coinPrice = priceResult.getPrice();
         }
-
-        coinPrice = priceResult.getPrice();
 
         // Prices arrive scaled. Example: 3012345 at precision 2 becomes 30123.45.
         amountController.setPriceUnit((long) Math.pow(10.0, precision));
@@ -599,14 +598,12 @@ public class MultisigSendTxActivity extends BaseDialogActivity
     @Background
     public void cachePrice() {
         try {
-            // Stores the price times 100, truncated to an int. Example: 301.239 becomes 30123. A
-            // failed request is ignored, and the stored values are applied anyway.
-            preferences.edit().fiatPrice()
-                    .put((int) (ApiClient2.getService(PriceService.class).getPrice(coin.getCoinPathUrl(), Currency.currentCurrency().currencyCode()).getPrice() * 100.0))
-                    .apply();
+            // The fetched price is applied, and stored with its scale for the default coin only. A
+            // failed request applies the stored price for the default coin and nothing for another.
+            applyPriceResult(ApiClient2.getService(PriceService.class).getPrice(coin.getCoinPathUrl(), Currency.currentCurrency().currencyCode()));
         } catch (RetrofitError retrofitError) {
+            applyPriceResult(null);
         }
-        applyPrecisionFromPrefs();
     }
 
     @UiThread(propagation = UiThread.Propagation.REUSE)

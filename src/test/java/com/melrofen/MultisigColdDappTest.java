@@ -51,11 +51,13 @@ import com.melrofen.model.register.RegisterSeed;
 import com.melrofen.standin.StandInRelay;
 import com.melrofen.ui.base.CurrencyAmountView;
 import com.walletconnect.AccountManager;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.CoinSystemActivity;
 import com.walletconnect.ConfirmDialog;
 import com.walletconnect.DeFiMineHistoryActivity;
 import com.walletconnect.DefiContentFragment;
 import com.walletconnect.MainActivity;
+import com.walletconnect.MultisigSendTxActivity;
 import com.walletconnect.MultisigWallet;
 import com.walletconnect.WCConnectSessionsActivity;
 import com.walletconnect.WCConnectedAuthActivity;
@@ -232,6 +234,26 @@ public class MultisigColdDappTest {
         LocalServer.waitUntil(() -> send.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ConfirmDialog
                 && ((ConfirmDialog) f).getDialog() != null
                 && error.contentEquals(((TextView) ((ConfirmDialog) f).getDialog().findViewById(android.R.id.message)).getText())));
+    }
+
+    /** The send screen of an LTC account converts at the LTC price and keeps the stored BTC price and its precision. */
+    @Test
+    public void sendScreenOfAnotherCoinConvertsAtItsOwnPriceAndKeepsTheStoredOne() throws Exception {
+        newWallet();
+        AppPreferences_ prefs = new AppPreferences_(app);
+        prefs.edit().fiatPrice().put(300000000).fiatPrecision().put(4).apply();
+        server.answer("bithd/multisig/accounts/7", "{\"id\":7,\"name\":\"Team\",\"coin_code\":\"LTC\",\"threshold\":2,"
+                        + "\"address\":\"MMulti\",\"balance\":100000,\"current_user\":{\"user_id\":100001}}")
+                .answer("ltc/price", "{\"price\":100}");
+        Activity account = LocalServer.open(MultisigAccountActivity_.intentBuilder(app).withAccountId(7)
+                .withCoinDetail(new MultisigCoinDetail("LTC", "MMulti")).get());
+        LocalServer.waitUntil(() -> "Team".contentEquals(((TextView) account.findViewById(R.id.tv_name)).getText()));
+        account.findViewById(R.id.tv_send).performClick();
+        MultisigSendTxActivity send = LocalServer.open(LocalServer.nextStarted(account));
+        LocalServer.waitUntil(() -> send.amountController.fiatEnabled);
+        assertEquals(100.0, send.amountController.price, 0.0);
+        assertEquals(300000000, prefs.fiatPrice().get().intValue());
+        assertEquals(4, prefs.fiatPrecision().get().intValue());
     }
 
     @Test
