@@ -1,5 +1,6 @@
 package com.melrofen;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -25,7 +26,7 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * The Vapor cross-chain screen, opened as the tools open it, against the local server: an ETH In transfer binds the
- * vp address the user typed when the Vapor user lookup fails.
+ * vp address the user typed when the Vapor user lookup fails; an empty Vapor user lookup closes the wait dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MovCrossChainTest {
@@ -64,5 +65,14 @@ public class MovCrossChainTest {
         screen.confirmButton.performClick();
         String asked = server.await("ETH/tx/unsigned").query;
         assertTrue(asked, asked.contains(CoinUtils.toHexString(typed.getBytes(StandardCharsets.UTF_8))));
+    }
+
+    @Test
+    public void anEmptyVaporUserLookupClosesTheWaitDialog() throws Exception {
+        server.answer("vapor-btm/user", "null");
+        MovCrossChainActivity screen = LocalServer.open(MovCrossChainActivity_.intent(RuntimeEnvironment.getApplication()).get());
+        server.await("vapor-btm/user");
+        LocalServer.settle();
+        assertNull(screen.progressDialog);
     }
 }

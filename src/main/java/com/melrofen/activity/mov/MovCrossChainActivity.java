@@ -1601,7 +1601,7 @@ public class MovCrossChainActivity extends BaseDialogActivity {
 
             @Override
             public void onEmpty() {
-
+                onBindingError();
             }
         });
     }
