@@ -26,7 +26,8 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * The Vapor cross-chain screen, opened as the tools open it, against the local server: an ETH In transfer binds the
- * vp address the user typed when the Vapor user lookup fails; an empty Vapor user lookup closes the wait dialog.
+ * vp address the user typed when the Vapor user lookup fails; an empty Vapor user lookup closes the wait dialog; an Out
+ * transfer keeps no address of the coin picked before when the next coin's account lookup fails.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MovCrossChainTest {
@@ -67,6 +68,12 @@ public class MovCrossChainTest {
         assertTrue(asked, asked.contains(CoinUtils.toHexString(typed.getBytes(StandardCharsets.UTF_8))));
     }
 
+    /** The user picks {@code code} in the coin picker. */
+    private static void pick(MovCrossChainActivity screen, String code) throws Exception {
+        screen.coinNameText.performClick();
+        Shadows.shadowOf(screen).receiveResult(LocalServer.nextStarted(screen), Activity.RESULT_OK, new Intent().putExtra("coin_code", code));
+    }
+
     @Test
     public void anEmptyVaporUserLookupClosesTheWaitDialog() throws Exception {
         server.answer("vapor-btm/user", "null");
@@ -74,5 +81,18 @@ public class MovCrossChainTest {
         server.await("vapor-btm/user");
         LocalServer.settle();
         assertNull(screen.progressDialog);
+    }
+
+    @Test
+    public void anOutTransferDropsThePreviousCoinsAddressWhenTheNextCoinsLookupFails() throws Exception {
+        // the USDT account is answered, the BTC one is not
+        server.answer("eth-usdt/user", "{\"user_id\":100001,\"address\":\"0x52908400098527886E0F7030069857D2E4169EE7\"}");
+        MovCrossChainActivity screen = LocalServer.open(MovCrossChainActivity_.intent(RuntimeEnvironment.getApplication()).get());
+        screen.onOutClick();
+        pick(screen, "VAPOR-USDT");
+        LocalServer.waitUntil(() -> screen.outAddress != null && screen.outAddress.startsWith("0x"));
+        pick(screen, "VAPOR-BTC");
+        LocalServer.settle();
+        assertNull(screen.outAddress);
     }
 }

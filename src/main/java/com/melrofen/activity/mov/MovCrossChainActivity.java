@@ -1207,6 +1207,9 @@ public class MovCrossChainActivity extends BaseDialogActivity {
                 // A null outAddress makes onSendClick show the out-address error.
                 outAddress = null;
             } else {
+                // Cleared until the detail arrives, so a failed or empty lookup keeps no address of
+                // the previous coin.
+                outAddress = null;
                 CoinUserLoader.getInstance().fetchCoinDetail(coinCodeCopy, new CoinUserLoader.CoinDetailCallback() {
                     @Override
                     public void onSuccess(User user) {
