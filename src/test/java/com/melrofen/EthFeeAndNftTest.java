@@ -169,6 +169,13 @@ public class EthFeeAndNftTest {
     }
 
     @Test
+    public void theFeeScreenOpenedOnCustomWithoutAnEstimateCloses() throws Exception {
+        EthereumMinerFeeActivity fees = open(com.melrofen.activity.send.EthereumMinerFeeActivity_.intent(RuntimeEnvironment.getApplication())
+                .setCoinCode("ETH").setFeeType(EthereumMinerFeeActivity.FeeType.custom).get());
+        assertTrue(fees.isFinishing());
+    }
+
+    @Test
     public void theEthSendFormsCustomGasFieldsShowOnlyOnceItsBoxIsTicked() throws Exception {
         newWallet();
         ETHSendTxActivity form = open(ETHSendTxActivity_.createIntentBuilder(RuntimeEnvironment.getApplication())

@@ -267,12 +267,12 @@ public class EthereumMinerFeeActivity extends BaseDialogActivity {
         // Watchers are attached before the initial selection, so text that selectFeeType prefills
         // for custom also triggers a fee recalculation.
         addFeeTextWatchers();
-        selectFeeType(feeType);
 
         // Without a fee estimate there is nothing to show or choose, so the screen closes.
         if (minerFee == null) {
             finish();
         } else {
+            selectFeeType(feeType);
             showGasPrices();
             startCountDown();
         }
