@@ -16,8 +16,12 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.melrofen.ethereum.Transaction;
+import com.melrofen.model.dapp.eth.DialogDappInfo;
+import com.melrofen.model.dapp.eth.TransactionDataObject;
+import com.melrofen.ui.base.dialog.DialogEthereumDapp;
 import com.melrofen.model.CoinTxMinerFee;
 import com.walletconnect.ConfirmDialog;
+import com.walletconnect.DappRequestDialog;
 import com.walletconnect.DialogTxApproveFragment;
 import com.walletconnect.TxApproveFragment;
 
@@ -32,7 +36,10 @@ import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.util.concurrent.TimeUnit;
 
-/** The swap's approve dialog at a phone's size: its controls show and take their taps. */
+/**
+ * The swap's approve dialog at a phone's size: its controls show and take their taps. A dapp's transaction dialog that
+ * came without a fee estimate stays on its details when its fee row is tapped.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneSizeDialogsTest {
 
@@ -133,6 +140,22 @@ public class PhoneSizeDialogsTest {
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         ((EditText) root.findViewById(R.id.et_approve)).setText(".");
         assertFalse(root.findViewById(R.id.btn_confirm).isEnabled());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aDappTransactionWithoutAFeeEstimateStaysOnItsDetailsWhenItsFeeRowIsTapped() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        String from = "0x" + "33".repeat(20);
+        DialogDappInfo info = new DialogDappInfo(new TransactionDataObject(from, "0x" + "22".repeat(20), null, null, "0x0", "0x", null),
+                null, false, false, false, "ETH", 18, "ETH", 0.0, null, from, null, null, true, null, null, null, null, null);
+        info.setIsContractTransaction(false);
+        DialogEthereumDapp dialog = DappRequestDialog.newBuilder().dappInfo(info).build();
+        dialog.show(host.getSupportFragmentManager(), "");
+        ShadowLooper.idleMainLooper();
+        View root = OrderDetailsTest.layOut(dialog.getDialog().getWindow().getDecorView());
+        tap(root.findViewById(R.id.v_fee));
+        assertEquals(DialogEthereumDapp.ViewType.tx, dialog.currentViewType);
     }
 
     private static String hexOf(byte[] bytes) {

@@ -1437,7 +1437,8 @@ public class DialogEthereumDapp extends BaseBottomDialog {
     @Click
     public void onCustomFeeClick() {
         hideKeyboard();
-        if (currentViewType == ViewType.tx) {
+        // The fee page is set up from the fee estimate, so without one the tap does nothing.
+        if (currentViewType == ViewType.tx && dappInfo.getTxFee() != null) {
             switchView(ViewType.tx, ViewType.txFee);
             // The defaults are copied before initFeeControls, which reads customGasPrice to set up
             // the seek bar.
