@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -23,6 +24,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrofen.activity.ETHSendTxActivity;
+import com.melrofen.activity.ETHSendTxActivity_;
 import com.melrofen.activity.SendTxActivity_;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.bitcoin.hd.HDSeed;
@@ -30,6 +32,7 @@ import com.melrofen.model.coin.CoinDetail;
 import com.melrofen.model.homepage.HomePageTool;
 import com.melrofen.pin.PinCodeActivity;
 import com.melrofen.ui.base.CurrencyAmountView;
+import com.walletconnect.AccountPrefs;
 import com.walletconnect.AllToolActivity;
 import com.walletconnect.CoinCenterItemView;
 import com.walletconnect.CommonContractActivity;
@@ -56,9 +59,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.web3j.crypto.RawTransaction;
@@ -323,5 +328,24 @@ public class BtcSendAndContractCallTest {
         // the transfer the server built for the address and amount, to confirm
         String shown = ((TextView) StartStandInsTest.shown(send, SendRequest.class).getDialog().findViewById(android.R.id.message)).getText().toString();
         assertTrue(shown, shown.contains("0.5") && shown.contains(to));
+    }
+
+    /** The ETH send of a device account not connected searches for the device while open, and stops once closed. */
+    @Test
+    public void theEthSendOfADeviceAccountStopsSearchingForTheDeviceOnceClosed() throws Exception {
+        newWallet(0);
+        AccountPrefs accounts = new AccountPrefs(RuntimeEnvironment.getApplication());
+        accounts.getSharedPreferences().edit().putString("label_mine", "BITHD-0F").putString("token_mine", "t2").apply();
+        accounts.edit().editActiveAccountId().put("mine").apply();
+        WalletManager.getInstance().init(RuntimeEnvironment.getApplication());
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_COARSE_LOCATION",
+                "android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT");
+        Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        ActivityController<ETHSendTxActivity_> send = Robolectric.buildActivity(ETHSendTxActivity_.class,
+                ETHSendTxActivity_.createIntentBuilder(RuntimeEnvironment.getApplication()).withCoin(Coin.ETH)
+                        .withAddress("0x1111111111111111111111111111111111111111").withBalance(BigInteger.TEN.pow(18)).get()).setup();
+        assertTrue(BluetoothAdapter.getDefaultAdapter().isDiscovering());
+        send.pause().stop().destroy();
+        assertFalse(BluetoothAdapter.getDefaultAdapter().isDiscovering());
     }
 }

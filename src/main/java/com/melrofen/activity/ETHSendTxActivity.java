@@ -609,7 +609,11 @@ public class ETHSendTxActivity extends SwipeRightActivity implements CurrencyAmo
             progressHelper.release();
 
         if (deviceHelper != null) {
-            deviceHelper.startScan();
+            // Stops the discovery the screen started (none started leaves the adapter unset) and
+            // the receivers that react to it.
+            if (deviceHelper.scanner.adapter != null)
+                deviceHelper.scanner.setDiscovery(false);
+            deviceHelper.unregisterReceivers();
             deviceHelper = null;
         }
     }
