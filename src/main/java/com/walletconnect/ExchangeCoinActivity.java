@@ -1760,9 +1760,9 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void updateRateEstimate() {
 
-        // && binds tighter than ||, so this reads as (type set and not Melrofen) or a ticker is
-        // present.
-        if (selectedMarket.getType() != null && selectedMarket.getType() != ExchangeMarkets.Market.Type.Melrofen || ticker != null) {
+        // The estimate needs a ticker, whatever the market type; before the first one arrives the
+        // rate is left as it is.
+        if (ticker != null) {
             final BigInteger booksAmount = amountHelper.getAmount();
             // Only a positive amount updates the rate and the rate text; zero or empty input
             // leaves the last values.

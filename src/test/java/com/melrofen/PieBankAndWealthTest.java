@@ -848,6 +848,24 @@ public class PieBankAndWealthTest {
         assertEquals(Coin.EOSM.getCode(), manager.getStringExtra("coinCode"));
     }
 
+    /** All on an Ethereum-type market whose ticker has not loaded fills in the PieBank balance. */
+    @Test
+    public void allOnAnEthereumMarketWithoutItsTickerFillsInTheBalance() throws Exception {
+        server.answer("ex/BTC/asset", "{\"coin_code\":\"BTC\",\"available\":100000000}");
+        com.melrofen.model.exchange.ExchangeMarkets markets = ApiClient2.gson.fromJson(
+                "{\"markets\":[{\"name\":\"ETH_BTC\",\"eth_dapp\":1,\"stock_coin_code\":\"ETH\",\"money_coin_code\":\"BTC\","
+                + "\"stock_unit_decimal\":18,\"money_unit_decimal\":8,\"support_pie_bank\":1}]}",
+                com.melrofen.model.exchange.ExchangeMarkets.class);
+        com.walletconnect.ExchangeCoinActivity exchange = LocalServer.open(com.melrofen.activity.exchange.ExchangeCoinActivity_.createIntentBuilder(
+                RuntimeEnvironment.getApplication()).setExchangeMarkets(markets).setDefaultPieBank(true).setInitCoinCode("BTC")
+                .setInitCoinCodeBuy(true).get());
+        server.await("ex/exchange/ETH_BTC/ticker");
+        LocalServer.waitUntil(() -> exchange.balance.signum() > 0);
+        LocalServer.settle();
+        exchange.findViewById(R.id.btn_all_exchange).performClick();
+        assertEquals(BigInteger.valueOf(100000000), exchange.amountHelper.getAmount());
+    }
+
     /** Taps Exchange, confirms the payment and waits until the app has sent its {@code n}-th payment. */
     private void payAndWaitForSend(com.walletconnect.ExchangeCoinActivity exchange, long n) throws Exception {
         exchange.findViewById(R.id.btn_exchange).performClick();
