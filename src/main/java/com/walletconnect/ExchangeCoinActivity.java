@@ -2552,6 +2552,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
     public void onWalletOptionClick() {
         if (!isBankTabSelected()) {
             updateBankSelected(false);
+            showSuspendedDialog();
         }
     }
 
@@ -2559,7 +2560,6 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
     public void onBankOptionClick() {
         if (isBankTabSelected()) {
             updateBankSelected(true);
-            showSuspendedDialog();
         }
     }
 

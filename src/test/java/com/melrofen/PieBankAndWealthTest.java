@@ -866,6 +866,29 @@ public class PieBankAndWealthTest {
         assertEquals(BigInteger.valueOf(100000000), exchange.amountHelper.getAmount());
     }
 
+    /** Choosing the token as the fee coin while its token fee is suspended shows the suspension message. */
+    @Test
+    public void choosingTheTokenFeeWhileItIsSuspendedShowsTheMessage() throws Exception {
+        server.answer("system/config/token_fee_suspended",
+                "{\"value\":\"{\\\"coin_codes\\\":[\\\"ETH\\\"],\\\"message\\\":\\\"Paused\\\"}\"}");
+        com.melrofen.model.systemconfigure.TokenFeeSuspendedConfigure.getInstance().load();
+        com.melrofen.model.exchange.ExchangeMarkets markets = ApiClient2.gson.fromJson(
+                "{\"markets\":[{\"name\":\"ETH_BTC\",\"stock\":\"ETH\",\"stock_coin_code\":\"ETH\",\"money_coin_code\":\"BTC\","
+                + "\"stock_unit_decimal\":18,\"money_unit_decimal\":8,\"support_wallet\":1}]}",
+                com.melrofen.model.exchange.ExchangeMarkets.class);
+        com.walletconnect.ExchangeCoinActivity exchange = LocalServer.open(com.melrofen.activity.exchange.ExchangeCoinActivity_.createIntentBuilder(
+                RuntimeEnvironment.getApplication()).setExchangeMarkets(markets).setDefaultPieBank(true).setInitCoinCode("ETH")
+                .setInitCoinCodeBuy(false).get());
+        LocalServer.settle();
+        exchange.findViewById(R.id.tv_coin_fee).performClick();
+        ShadowLooper.idleMainLooper();
+        boolean shown = exchange.getSupportFragmentManager().findFragmentByTag("suspended") != null;
+        // no suspension for the tests after this one
+        server.answer("system/config/token_fee_suspended", "{}");
+        com.melrofen.model.systemconfigure.TokenFeeSuspendedConfigure.getInstance().load();
+        assertTrue(shown);
+    }
+
     /** Taps Exchange, confirms the payment and waits until the app has sent its {@code n}-th payment. */
     private void payAndWaitForSend(com.walletconnect.ExchangeCoinActivity exchange, long n) throws Exception {
         exchange.findViewById(R.id.btn_exchange).performClick();
