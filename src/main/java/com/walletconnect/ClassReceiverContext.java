@@ -9,10 +9,14 @@ public final class ClassReceiverContext extends ReceiverContext implements Paren
 
    public ClassReceiverContext(@NotNull kf4 classDescriptor, @NotNull ox4 receiverType, @Nullable ParentContext contextOfReceiver) {
       // Both arguments are null-checked before the superclass is initialised.
+      super(checkArguments(classDescriptor, receiverType), contextOfReceiver);
+      this.classDescriptor = classDescriptor;
+   }
+
+   private static ox4 checkArguments(kf4 classDescriptor, ox4 receiverType) {
       jb4.f(classDescriptor, "classDescriptor");
       jb4.f(receiverType, "receiverType");
-      super(receiverType, contextOfReceiver);
-      this.classDescriptor = classDescriptor;
+      return receiverType;
    }
 
    @NotNull
