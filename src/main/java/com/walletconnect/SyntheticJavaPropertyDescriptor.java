@@ -14,12 +14,16 @@ public final class SyntheticJavaPropertyDescriptor extends PropertyDescriptorImp
     public final PropertyAccessorDescriptor setterMethod;
 
     public SyntheticJavaPropertyDescriptor(@NotNull ClassDescriptor ownerDescriptor, @NotNull PropertyAccessorDescriptor getterMethod, @Nullable PropertyAccessorDescriptor setterMethod, @NotNull PropertyDescriptor overriddenProperty) {
-        Intrinsics.checkNotNullParameter(ownerDescriptor, "ownerDescriptor");
-        Intrinsics.checkNotNullParameter(getterMethod, "getterMethod");
-        Intrinsics.checkNotNullParameter(overriddenProperty, "overriddenProperty");
-        super(ownerDescriptor, Annotations.Companion.getEMPTY(), getterMethod.getModality(), getterMethod.getVisibility(), setterMethod != null, overriddenProperty.getName(), getterMethod.getSource(), null, CallableMemberDescriptor.Kind.DECLARATION, false, null);
+        super(checkArguments(ownerDescriptor, getterMethod, overriddenProperty), Annotations.Companion.getEMPTY(), getterMethod.getModality(), getterMethod.getVisibility(), setterMethod != null, overriddenProperty.getName(), getterMethod.getSource(), null, CallableMemberDescriptor.Kind.DECLARATION, false, null);
         this.getterMethod = getterMethod;
         this.setterMethod = setterMethod;
         this.overriddenProperty = overriddenProperty;
+    }
+
+    private static ClassDescriptor checkArguments(ClassDescriptor ownerDescriptor, PropertyAccessorDescriptor getterMethod, PropertyDescriptor overriddenProperty) {
+        Intrinsics.checkNotNullParameter(ownerDescriptor, "ownerDescriptor");
+        Intrinsics.checkNotNullParameter(getterMethod, "getterMethod");
+        Intrinsics.checkNotNullParameter(overriddenProperty, "overriddenProperty");
+        return ownerDescriptor;
     }
 }
