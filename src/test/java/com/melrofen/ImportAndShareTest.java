@@ -173,6 +173,25 @@ public class ImportAndShareTest {
     }
 
     @Test
+    public void aBcdKeyImportWhoseBlockHashAnswerHasNoHashShowsTheError() throws Exception {
+        ImportKeyActivity importer = importFreshKey(Coin.BCD);
+        String script = "76a914" + "00".repeat(20) + "88ac";
+        server.answer("bcd/utxo/" + importer.addressPicker.options.get(0).getAddress(), "{\"code\":0,\"data\":[{\"value\":\"100000000\","
+                        + "\"out_sn\":\"0\",\"script\":\"" + script + "\",\"tx_hash\":\"" + "ab".repeat(32) + "\"}]}")
+                .answer("BCD/mix/utxo", "{\"value\":\"1000\",\"out_sn\":\"1\",\"script\":\"" + script + "\",\"tx_hash\":\"" + "cd".repeat(32) + "\"}")
+                .answer("BCD/user", "{\"user_id\":100001,\"token\":\"t1\",\"address\":\"1BoatSLRHtKNngkdXEeobR76b53LETtpyT\"}")
+                .answer("BCD/tx/fee", "{\"fee\":1000}").answer("bcd/block/latest/hash", "{}");
+        AlertDialog picker = (AlertDialog) importer.addressPicker.getDialog();
+        layOut(picker.getWindow().getDecorView());
+        tap(shown(picker.getListView().getChildAt(0)));
+
+        // the server answers without a block hash: the import ends with the error, not a spinner for good
+        server.await("bcd/block/latest/hash");
+        assertEquals(app.getString(R.string.import_key_error_unknown),
+                ((TextView) OrderDetailsTest.confirmDialog(importer).findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
     public void anOmniUsdtKeyImportIsSignedAndOfferedForBroadcast() throws Exception {
         ImportKeyActivity importer = importFreshKey(Coin.USDTOMNI);
         // the key's first address form holds 5 USDT and one bitcoin output to pay the fee with

@@ -450,6 +450,8 @@ public class TxTool {
 
                         if (resultBlockHash.getHash() != null) {
                             signEachDetail(CoinUtils.hexToBytes(resultBlockHash.getHash()));
+                        } else {
+                            resultCallback.onError(TxToolError.unKnown);
                         }
                     } catch (RetrofitError e) {
                         e.printStackTrace();
