@@ -272,10 +272,12 @@ public class ExTradeFragment extends SignMsgFragment {
 
                         @Override
                         public void onError(String error) {
+                            handleOrderResult(false, null, null, useBitDrop);
                             showError();
                         }
                     });
                 } else {
+                    handleOrderResult(false, null, null, useBitDrop);
                     showError();
                 }
             } else {

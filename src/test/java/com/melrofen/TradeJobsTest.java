@@ -10,6 +10,7 @@ import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -67,6 +68,7 @@ import com.walletconnect.AddressResolver;
 import com.walletconnect.AdvertCreateActivity;
 import com.walletconnect.AdvertInAndOutActivity;
 import com.walletconnect.ApiClient2;
+import com.walletconnect.ExTradeFragment;
 import com.walletconnect.AppPreferences_;
 import com.walletconnect.AllToolActivity;
 import com.walletconnect.BaseInstantOrdersFragment;
@@ -196,6 +198,27 @@ public class TradeJobsTest {
                 .record(ApiClient2.gson.fromJson("{\"order_id\":5,\"side\":\"2\",\"type\":\"1\",\"price\":\"1\",\"amount\":\"2\"}", ExOrder.ExRecord.class)).isHistory(true).get());
         // the one fill shown, the list's layout asks for more: there is none, and the list stops loading
         LocalServer.waitUntil(() -> detail.adapter.getItemCount() == 1 && detail.adapter.noMoreData && !detail.adapter.isLoading());
+    }
+
+    @Test
+    public void anExchangeOrderWhoseMessageToSignCantBeReadEndsItsWait() throws Exception {
+        server.refuse("x/BTC_USDT/order/create", 400, "{\"code\":88899,\"message\":\"sign\"}");
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ExTradeFragment trade = new ExTradeFragment();
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("ex_market", ApiClient2.gson.fromJson("{\"name\":\"BTC_USDT\"}", ExMarket.class));
+        trade.setArguments(arguments);
+        screen.getSupportFragmentManager().beginTransaction().add(trade, null).commitNow();
+        // as the order's confirm leaves it: the wait shown, the button disabled
+        trade.sideButton = new TextView(screen);
+        trade.sideButton.setEnabled(false);
+        trade.loadingDialog.show(trade.getFragmentManager());
+        ShadowLooper.idleMainLooper();
+
+        trade.submitOrder("1", "1", false, false, null);
+        ShadowLooper.idleMainLooper();
+        assertFalse(trade.loadingDialog.isAdded());
+        assertTrue(trade.sideButton.isEnabled());
     }
 
     @Test
