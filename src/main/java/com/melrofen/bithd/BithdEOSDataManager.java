@@ -233,6 +233,9 @@ public class BithdEOSDataManager extends EOSDataManager {
         if (chainInfo != null) {
             transaction.setReferenceBlock(chainInfo.getHeadBlockId());
             transaction.setExpiration(chainInfo.getExpiration(120000));
+        } else {
+            // Without chain info there is no chain id to sign for: nothing is signed.
+            return null;
         }
 
         // Makes onEvent hand the signature to signCallback instead of submitting it.

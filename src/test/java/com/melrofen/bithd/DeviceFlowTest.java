@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +73,7 @@ import com.walletconnect.SignMessageActivity;
 import com.walletconnect.Transaction;
 import com.walletconnect.WalletCreator;
 import com.walletconnect.TransactionInput;
+import com.walletconnect.EosAction;
 import com.walletconnect.EosKeyFormatter;
 import com.walletconnect.EosPubkeyActivity;
 import com.walletconnect.RecoveryDeviceActivity;
@@ -563,6 +565,15 @@ public class DeviceFlowTest {
         ViewPasswordActivity view = LocalServer.open(ViewPasswordActivity_.intent(list).setPassword(entry).get());
         view.findViewById(R.id.show_passwrod).performClick();
         LocalServer.waitUntil(() -> "s3cret-pass".equals(view.passwordView.getText().toString()));
+    }
+
+    /** With no chain info to be had, a device-signed EOS transaction is not built: nothing goes to the device. */
+    @Test
+    public void anEosTransactionWithoutChainInfoIsNotSigned() throws Exception {
+        server.answer("EOS-EOS/chain/get_info", "null");
+        BithdEOSDataManager manager = new BithdEOSDataManager(null);
+        assertNull(manager.createTransaction(0, 1, new EosAction("eosio", "noop")));
+        assertFalse(manager.isDirectSign);
     }
 
     private static String field(String form, String name) throws Exception {
