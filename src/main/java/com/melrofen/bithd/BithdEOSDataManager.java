@@ -265,15 +265,23 @@ public class BithdEOSDataManager extends EOSDataManager {
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(new Consumer<ExchangeOrder>() {
+                .subscribe(new Consumer<ExchangeOrder>() {
                     @Override
                     public void accept(ExchangeOrder order) {
                         if (exchangeOrderListener != null) {
                             exchangeOrderListener.onExchangeOrder(order, null);
                         }
                     }
-                })
-                .subscribe();
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable err) {
+                        // A null order or an error of the submission is reported here, on the main thread.
+                        if (exchangeOrderListener != null) {
+                            ApiError ae = err instanceof RetrofitError ? ApiErrorParser.getApiError((RetrofitError) err) : null;
+                            exchangeOrderListener.onExchangeOrder(null, ae == null ? null : ae.getMessage());
+                        }
+                    }
+                });
     }
 
     public final void submitInstantOrder(
@@ -302,7 +310,7 @@ public class BithdEOSDataManager extends EOSDataManager {
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(new Consumer<InstantOrder>() {
+                .subscribe(new Consumer<InstantOrder>() {
                     @Override
                     public void accept(InstantOrder order) {
                         if (instantOrderListener != null) {
@@ -313,8 +321,14 @@ public class BithdEOSDataManager extends EOSDataManager {
                             }
                         }
                     }
-                })
-                .subscribe();
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable err) {
+                        if (transferListener != null) {
+                            transferListener.onError(err instanceof RetrofitError ? (RetrofitError) err : null);
+                        }
+                    }
+                });
     }
 
     public void submitTransaction(
@@ -339,7 +353,7 @@ public class BithdEOSDataManager extends EOSDataManager {
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(new Consumer<JsonObject>() {
+                .subscribe(new Consumer<JsonObject>() {
                     @Override
                     public void accept(JsonObject result) {
                         if (transferListener != null) {
@@ -350,8 +364,14 @@ public class BithdEOSDataManager extends EOSDataManager {
                             }
                         }
                     }
-                })
-                .subscribe();
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable err) {
+                        if (transferListener != null) {
+                            transferListener.onError(err instanceof RetrofitError ? (RetrofitError) err : null);
+                        }
+                    }
+                });
     }
 
     @Subscribe
@@ -420,15 +440,21 @@ public class BithdEOSDataManager extends EOSDataManager {
         Observable.create(new PiebankSubmitter(this, transaction, signMsg))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(new Consumer<BooleanResult>() {
+                .subscribe(new Consumer<BooleanResult>() {
                     @Override
                     public void accept(BooleanResult result) {
                         if (boolResultListener != null) {
                             boolResultListener.onBooleanResult(result);
                         }
                     }
-                })
-                .subscribe();
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable err) {
+                        if (boolResultListener != null) {
+                            boolResultListener.onError(err instanceof RetrofitError ? (RetrofitError) err : null);
+                        }
+                    }
+                });
     }
 
     // instant order

@@ -15,6 +15,7 @@ import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -75,6 +76,7 @@ import com.walletconnect.WalletCreator;
 import com.walletconnect.TransactionInput;
 import com.walletconnect.EosAction;
 import com.walletconnect.EosKeyFormatter;
+import com.walletconnect.EosTransaction;
 import com.walletconnect.EosPubkeyActivity;
 import com.walletconnect.RecoveryDeviceActivity;
 
@@ -574,6 +576,19 @@ public class DeviceFlowTest {
         BithdEOSDataManager manager = new BithdEOSDataManager(null);
         assertNull(manager.createTransaction(0, 1, new EosAction("eosio", "noop")));
         assertFalse(manager.isDirectSign);
+    }
+
+    /** A device-signed EOS exchange order the server answers with nothing is reported as failed, on the main thread. */
+    @Test
+    public void aDeviceSignedExchangeOrderAnsweredWithNothingIsReportedAsFailed() throws Exception {
+        server.answer("EOS-EOS/ex/order/send", "null");
+        BithdEOSDataManager manager = new BithdEOSDataManager(null);
+        manager.exchangeOrderId = 1L;
+        Thread[] told = new Thread[1];
+        manager.setExchangeOrderListener((order, tip) -> told[0] = order == null ? Thread.currentThread() : null);
+        manager.submitExchangeOrder(new EosTransaction(), "SIG_K1_device");
+        LocalServer.waitUntil(() -> told[0] != null);
+        assertEquals(Looper.getMainLooper().getThread(), told[0]);
     }
 
     private static String field(String form, String name) throws Exception {
