@@ -256,10 +256,7 @@ public class BithdEOSDataManager extends EOSDataManager {
                     e.onNext(order);
                 } catch (RetrofitError err) {
                     err.printStackTrace();
-                    if (exchangeOrderListener != null) {
-                        ApiError ae = ApiErrorParser.getApiError(err);
-                        exchangeOrderListener.onExchangeOrder(null, ae == null ? null : ae.getMessage());
-                    }
+                    e.onError(err);
                 }
             }
         })
@@ -302,9 +299,7 @@ public class BithdEOSDataManager extends EOSDataManager {
                     e.onNext(order);
                 } catch (RetrofitError err) {
                     err.printStackTrace();
-                    if (transferListener != null) {
-                        transferListener.onError(err);
-                    }
+                    e.onError(err);
                 }
             }
         })
@@ -345,9 +340,7 @@ public class BithdEOSDataManager extends EOSDataManager {
                     e.onNext(result);
                 } catch (RetrofitError err) {
                     err.printStackTrace();
-                    if (transferListener != null) {
-                        transferListener.onError(err);
-                    }
+                    e.onError(err);
                 }
             }
         })

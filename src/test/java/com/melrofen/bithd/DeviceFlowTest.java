@@ -26,9 +26,11 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.gson.JsonObject;
 import com.melrofen.LocalServer;
 import com.melrofen.OrderDetailsTest;
 import com.melrofen.R;
+import com.melrofen.api.RetrofitError;
 import com.melrofen.Start;
 import com.melrofen.activity.MainActivity_;
 import com.melrofen.activity.accelerate.EthereumTxAcceleratorActivity_;
@@ -587,6 +589,27 @@ public class DeviceFlowTest {
         Thread[] told = new Thread[1];
         manager.setExchangeOrderListener((order, tip) -> told[0] = order == null ? Thread.currentThread() : null);
         manager.submitExchangeOrder(new EosTransaction(), "SIG_K1_device");
+        LocalServer.waitUntil(() -> told[0] != null);
+        assertEquals(Looper.getMainLooper().getThread(), told[0]);
+    }
+
+    /** A device-signed EOS transaction the chain refuses is reported as failed on the main thread. */
+    @Test
+    public void aRefusedDeviceSignedEosTransactionIsReportedOnTheMainThread() throws Exception {
+        server.refuse("EOS-EOS/chain/push_transaction", 500, "{}");
+        BithdEOSDataManager manager = new BithdEOSDataManager(null);
+        Thread[] told = new Thread[1];
+        manager.setTransferListener(new BithdEOSDataManager.TransferCallback() {
+            @Override
+            public void onTransferResult(JsonObject result) {
+            }
+
+            @Override
+            public void onError(RetrofitError e) {
+                told[0] = Thread.currentThread();
+            }
+        });
+        manager.submitTransaction(new EosTransaction(), "SIG_K1_device");
         LocalServer.waitUntil(() -> told[0] != null);
         assertEquals(Looper.getMainLooper().getThread(), told[0]);
     }
