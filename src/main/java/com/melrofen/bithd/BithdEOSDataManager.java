@@ -43,6 +43,15 @@ public class BithdEOSDataManager extends EOSDataManager {
 
     public BaseDialogActivity dataView;
     public TransferCallback transferListener;
+    /** Tells transferListener, on the main thread, that an instant order or transaction submission failed. */
+    private final Consumer<Throwable> transferErrorReporter = new Consumer<Throwable>() {
+        @Override
+        public void accept(Throwable err) {
+            if (transferListener != null) {
+                transferListener.onError(err instanceof RetrofitError ? (RetrofitError) err : null);
+            }
+        }
+    };
     public BooleanResultCallback boolResultListener;
     public InstantOrderCallback instantOrderListener;
     public ExchangeOrderCallback exchangeOrderListener;
@@ -316,14 +325,7 @@ public class BithdEOSDataManager extends EOSDataManager {
                             }
                         }
                     }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable err) {
-                        if (transferListener != null) {
-                            transferListener.onError(err instanceof RetrofitError ? (RetrofitError) err : null);
-                        }
-                    }
-                });
+                }, transferErrorReporter);
     }
 
     public void submitTransaction(
@@ -357,14 +359,7 @@ public class BithdEOSDataManager extends EOSDataManager {
                             }
                         }
                     }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable err) {
-                        if (transferListener != null) {
-                            transferListener.onError(err instanceof RetrofitError ? (RetrofitError) err : null);
-                        }
-                    }
-                });
+                }, transferErrorReporter);
     }
 
     @Subscribe
