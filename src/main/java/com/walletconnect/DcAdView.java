@@ -1,6 +1,7 @@
 package com.walletconnect;
 
 import android.content.Context;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -67,5 +68,15 @@ public class DcAdView extends FrameLayout {
             // amounts missing or unreadable: show an empty bar
         }
         precentView.setText(percent + "%");
+        // The bar takes that share of its track's width, once the track is laid out.
+        final int openPercent = percent;
+        precentBackLayout.post(new Runnable() {
+            @Override
+            public void run() {
+                ViewGroup.LayoutParams params = precentBarView.getLayoutParams();
+                params.width = precentBackLayout.getWidth() * openPercent / 100;
+                precentBarView.setLayoutParams(params);
+            }
+        });
     }
 }

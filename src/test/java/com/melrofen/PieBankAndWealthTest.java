@@ -289,6 +289,18 @@ public class PieBankAndWealthTest {
     }
 
     @Test
+    public void aDcAdRowsBarTakesTheShareStillOpen() throws Exception {
+        server.answer("dc/ad/mine", "[{\"ad_id\":8,\"user_name\":\"Bob\",\"total_amount\":\"10\",\"remain_amount\":\"4\"}]");
+        Activity dc = LocalServer.open(DCHomeActivity_.intentBuilder(RuntimeEnvironment.getApplication()).get());
+        androidx.viewpager.widget.ViewPager pager = dc.findViewById(R.id.view_pager);
+        View row = showRow((RecyclerView) pager.getChildAt(0), 0, true);
+        ShadowLooper.idleMainLooper();
+        int track = row.findViewById(R.id.ll_precent_back).getWidth();
+        assertTrue(track > 0);
+        assertEquals(track * 40 / 100, row.findViewById(R.id.v_precent).getLayoutParams().width);
+    }
+
+    @Test
     public void buyingGasPostsAStationOrderAndOpensItWithTheAlipayGuide() throws Exception {
         server.answer("instant/station/prices", "{\"tickers\":[{\"vol\":100,\"price\":5}]}")
                 .answer("v1/third/station/payment", "[{\"pay_type\":2,\"payment_method_id\":\"Alipay\"}]")
