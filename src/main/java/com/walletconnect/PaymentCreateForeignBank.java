@@ -110,8 +110,8 @@ public class PaymentCreateForeignBank extends BaseDialogActivity {
         PaymentCreateForeignBankExample_.createIntentBuilder(this).start();
     }
 
-    @TextChange(R.id.et_bank_card_number)
-    public void onCardNumberTextChanged() {
+    @TextChange(R.id.et_recipient_name)
+    public void onRecipientNameTextChanged() {
         updateSaveEnabled();
     }
 

@@ -4,6 +4,7 @@ import static com.melrofen.LocalServer.nextStarted;
 import static com.melrofen.LocalServer.open;
 import static com.melrofen.LocalServer.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -45,6 +46,7 @@ import com.walletconnect.HexCodec;
 import com.walletconnect.HexUtils;
 import com.walletconnect.MembershipOrdersActivity;
 import com.walletconnect.PaymentCreateBankTransferActivity;
+import com.walletconnect.PaymentCreateForeignBank;
 import com.walletconnect.PaymentCreateThirdPartyActivity;
 import com.walletconnect.PaymentWayActivity;
 import com.walletconnect.TrxResourcesActivity;
@@ -151,6 +153,17 @@ public class StandInsTest {
         assertEquals("Bank of Example", edit.etBankName.getText().toString());
         ways.recyclerView.getChildAt(0).performLongClick();
         waitUntil(ways.bankCards::isEmpty);
+    }
+
+    @Test
+    public void aNewForeignBankAccountsSaveEnablesOnceItsRecipientIsTyped() throws Exception {
+        PaymentWayActivity ways = open(PaymentWayActivity_.intentBuilder(RuntimeEnvironment.getApplication())
+                .paymentMethod(AdPrice.PaymentMethod.BankTransferEuro).get());
+        ways.findViewById(R.id.tv_add).performClick();
+        PaymentCreateForeignBank form = open(nextStarted(ways));
+        assertFalse(form.saveText.isEnabled());
+        form.recipientNameEdit.setText("Alice");
+        assertTrue(form.saveText.isEnabled());
     }
 
     @Test

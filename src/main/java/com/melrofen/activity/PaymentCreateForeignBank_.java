@@ -236,13 +236,13 @@ public final class PaymentCreateForeignBank_
                 }
             }));
         }
-        TextView view_et_bank_card_number_text = (TextView) hasViews.internalFindViewById(R.id.et_bank_card_number);
-        if (view_et_bank_card_number_text != null) {
-            // onCardNumberTextChanged runs on every change to the card-number text, including text set from code.
-            view_et_bank_card_number_text.addTextChangedListener(new TextWatcher() {
+        TextView view_et_recipient_name_text = (TextView) hasViews.internalFindViewById(R.id.et_recipient_name);
+        if (view_et_recipient_name_text != null) {
+            // onRecipientNameTextChanged runs on every change to the recipient name, including text set from code.
+            view_et_recipient_name_text.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-                    PaymentCreateForeignBank_.this.onCardNumberTextChanged();
+                    PaymentCreateForeignBank_.this.onRecipientNameTextChanged();
                 }
 
                 @Override
