@@ -231,7 +231,8 @@ public class WCConnectingActivity extends BaseDialogActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (resultHandled) {
+                // A screen already closed (rejected, backed out of) shows no dialog.
+                if (resultHandled || isFinishing() || isDestroyed()) {
                     return;
                 }
 

@@ -62,6 +62,7 @@ import com.walletconnect.MultisigWallet;
 import com.walletconnect.WCConnectSessionsActivity;
 import com.walletconnect.WCConnectedAuthActivity;
 import com.walletconnect.WalletCreator;
+import com.walletconnect.WalletConnectManager;
 import com.walletconnect.WalletManager;
 import com.walletconnect.web3.wallet.client.Web3Wallet;
 
@@ -410,6 +411,22 @@ public class MultisigColdDappTest {
         LocalServer.waitUntil(() -> sessions.recyclerView.getChildCount() == 1);
         assertTrue(((TextView) sessions.recyclerView.getChildAt(0)).getText().toString().startsWith("Swap Dapp"));
         dapp.close(1000, null);
+        relay.stop(1000);
+    }
+
+    @Test
+    public void walletConnectScreenBackedOutOfShowsNoTimeoutDialogLater() throws Exception {
+        StandInRelay relay = new StandInRelay(0);
+        Web3Wallet.relayUrl = relay.url();
+        WalletConnectManager.getInstance().walletClient = new Web3Wallet();
+        ActivityController<WCConnectingActivity_> connecting = Robolectric.buildActivity(WCConnectingActivity_.class,
+                WCConnectingActivity_.intentBuilder(app).withWcUri("wc:" + Hex.encode(Random.randBytes(32))
+                        + "@2?relay-protocol=irn&symKey=" + Hex.encode(Random.randBytes(32))).get()).setup();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        // the user backs out before the dapp answers; the closed screen's wait then runs out
+        connecting.get().onBackPressed();
+        connecting.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(25, TimeUnit.SECONDS);
         relay.stop(1000);
     }
 
