@@ -209,7 +209,10 @@ public class WalletConnectManager {
         pairingTopic = null;
     }
 
-    /** Puts the address into every settled session's accounts ("namespace:chain:address"). */
+    /**
+     * Puts the address into every settled session's accounts ("namespace:chain:address") and sends
+     * each session's accounts to its dapp.
+     */
     public void updateSessionNamespaces(String address) {
         for (Wallet.Model.Session session : walletClient.getListOfActiveSessions()) {
             for (Wallet.Model.Namespace.Session namespace : session.namespaces.values()) {
@@ -219,6 +222,7 @@ public class WalletConnectManager {
                     namespace.accounts.set(i, index < 0 ? address : account.substring(0, index + 1) + address);
                 }
             }
+            walletClient.updateSession(session.topic, session.namespaces);
         }
     }
 

@@ -402,6 +402,15 @@ public class MultisigColdDappTest {
                 settle.getAsJsonObject("params").getAsJsonObject("namespaces").getAsJsonObject("eip155").get("accounts").toString());
         relayCall(dapp, "irn_publish", sessionTopic, seal(sessionKey, "{\"id\":" + settle.get("id") + ",\"jsonrpc\":\"2.0\",\"result\":true}"));
         LocalServer.waitUntil(() -> auth.connectedLayout.getVisibility() == View.VISIBLE);
+        // another address picked in the address manager reaches the dapp as the session's update
+        String picked = "0x00000000000000000000000000000000000000a1";
+        AccountManager.getInstance().prefs.edit().ethAddressInfo().put("{\"address\":\"" + picked + "\",\"coinCode\":\"ETH\"}").apply();
+        auth.dappNameLabel.performClick();
+        shadowOf(auth).receiveResult(LocalServer.nextStarted(auth), Activity.RESULT_OK, null);
+        JsonObject update = open(sessionKey, inbox.poll(20, TimeUnit.SECONDS));
+        assertEquals("wc_sessionUpdate", update.get("method").getAsString());
+        assertEquals("[\"eip155:1:" + picked + "\"]",
+                update.getAsJsonObject("params").getAsJsonObject("namespaces").getAsJsonObject("eip155").get("accounts").toString());
 
         // the main screen's WalletConnect float opens the session list
         MainActivity main = LocalServer.open(new Intent(app, MainActivity_.class));

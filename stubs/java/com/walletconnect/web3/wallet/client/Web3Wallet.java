@@ -8,8 +8,8 @@
  * "wc:{topic}@2?relay-protocol=irn&symKey={hex}" URI, opens the dapp's wc_sessionPropose, answers it
  * with this wallet's X25519 public key (or an error when rejected), settles the session on the
  * topic of the key both sides derive (HKDF-SHA256 of the X25519 shared secret; the topic is the
- * SHA-256 of that key) and keeps each session the dapp acknowledges; a disconnect sends
- * wc_sessionDelete. Messages are type 0 envelopes (0x00 | 12-byte nonce | ChaCha20-Poly1305, base64).
+ * SHA-256 of that key) and keeps each session the dapp acknowledges; an update sends
+ * wc_sessionUpdate and a disconnect wc_sessionDelete. Messages are type 0 envelopes (0x00 | 12-byte nonce | ChaCha20-Poly1305, base64).
  */
 package com.walletconnect.web3.wallet.client;
 
@@ -163,6 +163,16 @@ public final class Web3Wallet {
             }
         }
         return null;
+    }
+
+    /** Sends the session's namespaces (its accounts) to the dapp of the session with that topic (wc_sessionUpdate). */
+    public void updateSession(String topic, Map<String, Wallet.Model.Namespace.Session> namespaces) {
+        byte[] key = topic == null ? null : keys.get(topic);
+        if (key != null) {
+            JsonObject update = new JsonObject();
+            update.add("namespaces", GSON.toJsonTree(namespaces));
+            publish(topic, key, request(IDS.incrementAndGet(), "wc_sessionUpdate", update), 1104);
+        }
     }
 
     /** Ends the session with that topic, telling the dapp (wc_sessionDelete). */
