@@ -110,10 +110,7 @@ public class EosTradeRecordActivity extends BaseDialogActivity
         try {
             Transactions result = ApiClient2.getService(EOSService.class).getAccountActions(coinCode(), accountName(), page);
             nextPage = page + 1;
-            showRecords(page == 1, result.getActions());
-            if (!result.hasMore()) {
-                adapter.setNoMoreData(true);
-            }
+            showRecords(page == 1, result.hasMore(), result.getActions());
         } catch (RetrofitError e) {
             e.printStackTrace();
             showLoadFailed();
@@ -121,11 +118,14 @@ public class EosTradeRecordActivity extends BaseDialogActivity
     }
 
     @UiThread
-    public void showRecords(boolean isNewData, List<EosParkTransaction> records) {
+    public void showRecords(boolean isNewData, boolean hasMore, List<EosParkTransaction> records) {
         refresher.setRefreshing(false);
         if (isNewData) {
             transactions.clear();
             adapter.setNoMoreData(false);
+        }
+        if (!hasMore) {
+            adapter.setNoMoreData(true);
         }
         transactions.addAll(records);
         adapter.setLoading(false);

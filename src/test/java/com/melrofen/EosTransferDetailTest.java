@@ -5,12 +5,17 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.melrofen.activity.TradeRecord.EosTradeRecordActivity_;
+import com.melrofen.model.eos.EosAccountInfo;
 import com.melrofen.model.notification.Notification;
 import com.melrofen.util.NotificationFunctionUtils;
 import com.walletconnect.ApiClient2;
+import com.walletconnect.CoinRegistry;
+import com.walletconnect.EosTradeRecordActivity;
 import com.walletconnect.EosTransferDetailActivity;
 
 import org.junit.After;
@@ -20,7 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** An EOS transfer opened from its notification: the transfer found in the account's action list, by its hash. */
+/**
+ * An EOS transfer opened from its notification: the transfer found in the account's action list, by its hash; and the
+ * account's transfer lists.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EosTransferDetailTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -79,5 +87,37 @@ public class EosTransferDetailTest {
         }
         assertEquals("bob123451234", detail.inAccountText.getText().toString());
         assertEquals("alice1234512", detail.outAccountText.getText().toString());
+    }
+
+    /** A page of the account's transfers (sent to bob123451234), as the server answers it. */
+    private static String actions(int count, boolean hasMore) {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < count; i++) {
+            rows.append(i == 0 ? "" : ",").append(String.format("{\"trx_id\":\"tx%d\",\"sender\":\"alice1234512\","
+                    + "\"receiver\":\"bob123451234\",\"quantity\":\"%d.0000 EOS\",\"memo\":\"\"}", i, i + 1));
+        }
+        return "{\"actions\":[" + rows + "],\"has_more\":" + hasMore + "}";
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void transferRecordsPulledDownWhenTheFirstPageIsTheLastAskForNoFurtherPageAtTheirEnd() throws Exception {
+        String path = "EOS-EOS/account/alice1234512/actions";
+        server = new LocalServer().answer(path, actions(30, false));
+        CoinRegistry.setSelectedAccount(ApiClient2.gson.fromJson("{\"account_name\":\"alice1234512\"}", EosAccountInfo.class), "EOS-EOS");
+        EosTradeRecordActivity records = LocalServer.open(new Intent(app, EosTradeRecordActivity_.class).putExtra("coinCode", "EOS-EOS"));
+        LocalServer.waitUntil(() -> records.transactions.size() >= 30);
+        LocalServer.settle();
+
+        // pulled down: the first page, the last one, is asked again; the list's end then asks for no further page
+        long shown = server.requests.stream().filter(r -> r.path.equals(path)).count();
+        records.onRefresh();
+        LocalServer.waitUntil(() -> server.requests.stream().filter(r -> r.path.equals(path)).count() > shown);
+        LocalServer.settle();
+        long asked = server.requests.stream().filter(r -> r.path.equals(path)).count();
+        records.recyclerView.scrollBy(0, 10 * records.recyclerView.getHeight());
+        LocalServer.settle();
+        assertEquals(30, records.transactions.size());
+        assertEquals(asked, server.requests.stream().filter(r -> r.path.equals(path)).count());
     }
 }

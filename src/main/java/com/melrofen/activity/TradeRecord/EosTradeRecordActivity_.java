@@ -105,13 +105,13 @@ public final class EosTradeRecordActivity_
   }
 
   @Override
-  public void showRecords(final boolean isNewData, final List<EosParkTransaction> recordList) {
+  public void showRecords(final boolean isNewData, final boolean hasMore, final List<EosParkTransaction> recordList) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        EosTradeRecordActivity_.super.showRecords(isNewData, recordList);
+        EosTradeRecordActivity_.super.showRecords(isNewData, hasMore, recordList);
       }
 
     }, 0);
