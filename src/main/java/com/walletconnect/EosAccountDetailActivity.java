@@ -116,11 +116,8 @@ public class EosAccountDetailActivity extends BaseDialogActivity
     public void loadPage(int page) {
         try {
             Transactions result = ApiClient2.getService(EOSService.class).getAccountActions(coinCode(), accountName(), page);
-            if (page == 1) {
-                transactions.clear();
-            }
             nextPage = page + 1;
-            showTransactions(result.hasMore(), result.getActions());
+            showTransactions(page == 1, result.hasMore(), result.getActions());
         } catch (RetrofitError e) {
             e.printStackTrace();
             showLoadFailed();
@@ -154,8 +151,11 @@ public class EosAccountDetailActivity extends BaseDialogActivity
     }
 
     @UiThread
-    public void showTransactions(boolean hasNext, List<EosParkTransaction> page) {
+    public void showTransactions(boolean firstPage, boolean hasNext, List<EosParkTransaction> page) {
         refresher.setRefreshing(false);
+        if (firstPage) {
+            transactions.clear();
+        }
         transactions.addAll(page);
         adapter.setLoading(false);
         adapter.setNoMoreData(!hasNext);

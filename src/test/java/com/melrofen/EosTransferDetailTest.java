@@ -1,6 +1,7 @@
 package com.melrofen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.ClipboardManager;
@@ -8,13 +9,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.melrofen.activity.TradeRecord.EosTradeRecordActivity_;
+import com.melrofen.activity.eos.EosAccountDetailActivity_;
+import com.melrofen.model.coin.CoinDetail;
 import com.melrofen.model.eos.EosAccountInfo;
 import com.melrofen.model.notification.Notification;
 import com.melrofen.util.NotificationFunctionUtils;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.CoinRegistry;
+import com.walletconnect.EosAccountDetailActivity;
 import com.walletconnect.EosTradeRecordActivity;
 import com.walletconnect.EosTransferDetailActivity;
 
@@ -119,5 +125,30 @@ public class EosTransferDetailTest {
         LocalServer.settle();
         assertEquals(30, records.transactions.size());
         assertEquals(asked, server.requests.stream().filter(r -> r.path.equals(path)).count());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theAccountsTransfersScrollWhileAPullToRefreshIsAnswered() throws Exception {
+        String path = "EOS-EOS/account/alice1234512/actions";
+        server = new LocalServer().answer(path, actions(30, false));
+        CoinRegistry.setSelectedAccount(ApiClient2.gson.fromJson("{\"account_name\":\"alice1234512\"}", EosAccountInfo.class), "EOS-EOS");
+        EosAccountDetailActivity account = LocalServer.open(EosAccountDetailActivity_.intentFor(app)
+                .withTokenBalance(new CoinDetail("EOS-EOS", 4)).get());
+        LocalServer.waitUntil(() -> account.transactions.size() >= 30);
+        LocalServer.settle();
+        RecyclerView list = account.recyclerView;
+
+        // pulled down: the first page is asked again and answered while the list still shows the rows it had
+        long asked = server.requests.stream().filter(r -> r.path.equals(path)).count();
+        account.onRefresh();
+        while (server.requests.stream().filter(r -> r.path.equals(path)).count() == asked) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(500);
+        list.scrollBy(0, 2 * list.getHeight());
+        LocalServer.settle();
+        assertEquals(30, account.transactions.size());
+        assertTrue(list.getChildAdapterPosition(list.getChildAt(0)) > 1);
     }
 }

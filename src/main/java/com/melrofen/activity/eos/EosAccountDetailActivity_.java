@@ -245,11 +245,11 @@ public final class EosAccountDetailActivity_
     }
 
     @Override
-    public void showTransactions(final boolean hasNext, final List<EosParkTransaction> transactions) {
+    public void showTransactions(final boolean firstPage, final boolean hasNext, final List<EosParkTransaction> transactions) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                EosAccountDetailActivity_.super.showTransactions(hasNext, transactions);
+                EosAccountDetailActivity_.super.showTransactions(firstPage, hasNext, transactions);
             }
         }, 0L);
     }
