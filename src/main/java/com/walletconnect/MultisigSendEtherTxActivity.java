@@ -876,9 +876,10 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
                 Runnable fetchNonce = new Runnable() {
                     @Override
                     public void run() {
-                        // The RPC result is parsed as the account nonce, which then drives local
-                        // signing.
-                        RpcRequester.getInstance().getTokenDecimals(rpcNode, multisigAccount.getAddress(), new RpcRequester.RpcCallback() {
+                        // The safe contract's nonce() (selector 0xaffed0e0) is parsed as the account
+                        // nonce, which then drives local signing.
+                        RpcRequester rpc = RpcRequester.getInstance();
+                        rpc.send(rpcNode, rpc.call(multisigAccount.getAddress(), "0xaffed0e0"), new RpcRequester.RpcCallback() {
                             @Override
                             public void onError(String failMsg) {
                                 showErrorToast(failMsg);
