@@ -303,6 +303,7 @@ public class PureTradeUploadPhotoActivity extends BaseDialogActivity {
                 fetchBankVideoList();
             } else {
                 ToastUtils.showResToast(this, R.string.import_hd_key_detect_error);
+                resumeOrRetry();
             }
         } catch (RetrofitError e) {
             e.printStackTrace();

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -30,6 +32,8 @@ import com.melrofen.activity.advert.MyVipAdsActivity_;
 import com.melrofen.activity.cashtrade.CashTradeActivity_;
 import com.melrofen.activity.piebank.CoinAssetsActivity_;
 import com.melrofen.activity.puretrade.PureTradeActivity_;
+import com.melrofen.activity.puretrade.PureTradeUploadPhotoActivity_;
+import com.melrofen.api.renrenbit.service.PhotoType;
 import com.melrofen.activity.fiattrade.FiatTradeActivity_;
 import com.melrofen.activity.fiattrade.FiatTradeFastDetailActivity_;
 import com.melrofen.activity.fiattrade.FiatTradeChatActivity_;
@@ -76,6 +80,7 @@ import com.walletconnect.CashTradeActivity;
 import com.walletconnect.CoinThemes;
 import com.walletconnect.ExFlowActivity;
 import com.walletconnect.ExOrderDetailActivity;
+import com.walletconnect.FileSaver;
 import com.walletconnect.ExchangeDetailActivity;
 import com.walletconnect.FiatTradeChatFragment;
 import com.walletconnect.InstantTradeBuyDetailActivity;
@@ -84,6 +89,7 @@ import com.walletconnect.MyAdsContentActivity;
 import com.walletconnect.MyInstantOrdersFragment;
 import com.walletconnect.P2PTradeActivity;
 import com.walletconnect.PureTradeActivity;
+import com.walletconnect.PureTradeUploadPhotoActivity;
 import com.walletconnect.VIpAdsGroupActivity;
 import com.walletconnect.VipAdView;
 import com.walletconnect.VipAdvertCreateActivity;
@@ -104,6 +110,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.math.BigInteger;
 
 /**
@@ -627,6 +635,25 @@ public class TradeJobsTest {
         // the saved card shows in full: its long bank name takes two lines, and the row grows to hold them
         LocalServer.waitUntil(() -> trade.bankCardView.getText().toString().startsWith(bank + "(") && trade.bankCardView.getLineCount() == 2
                 && trade.bankCardView.getHeight() >= trade.bankCardView.getLayout().getHeight());
+    }
+
+    @Test
+    public void aBankCardPhotoUploadAnsweredWithNothingEndsItsWait() throws Exception {
+        server.answer("POST puretrade/bank/video/7", "null");
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PureTradeUploadPhotoActivity upload = LocalServer.open(PureTradeUploadPhotoActivity_.intentBuilder(app).bankCardId(7).get());
+        upload.uploadButton.performClick();
+        // the camera screen leaves its capture where the photo screen reads it
+        try (FileOutputStream capture = new FileOutputStream(new File(FileSaver.getDirPath(), PhotoType.Front.uploadFileName()))) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, capture);
+        }
+        Shadows.shadowOf(upload).receiveResult(Shadows.shadowOf(upload).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        upload.takePhotoButton.performClick();
+        server.await("puretrade/bank/video/7");
+        LocalServer.waitUntil(() -> upload.getString(R.string.import_hd_key_detect_error).equals(ShadowToast.getTextOfLatestToast()));
+        LocalServer.settle();
+        assertTrue(upload.progressDialog == null);
     }
 
     /** Waits for a dialog showing {@code message} and returns it. */
