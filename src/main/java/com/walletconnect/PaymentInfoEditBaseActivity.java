@@ -15,6 +15,7 @@ import org.androidannotations.annotations.Background;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.SystemService;
+import org.androidannotations.annotations.UiThread;
 
 /**
  * Saves or deletes a bank card and keeps the locally stored default card id in step with the
@@ -65,14 +66,15 @@ public class PaymentInfoEditBaseActivity extends BaseDialogActivity {
     }
 
     /**
-     * On failure the activity stays open; the progress dialog is dismissed either way.
+     * On failure the activity stays open; the progress dialog, if shown, is dismissed either way.
      */
+    @UiThread
     public void onSaveFinished(boolean success) {
         if (success) {
             setResult(RESULT_OK);
             finish();
         }
-        if (progressDialog3 != null) {
+        if (progressDialog3 != null && progressDialog3.isAdded()) {
             progressDialog3.dismiss();
         }
     }

@@ -25,6 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.melrofen.activity.All.AllToolActivity_;
 import com.melrofen.activity.Assets.AssetsContentActivity_;
 import com.melrofen.activity.OfflineMyAddressHistoryActivity_;
+import com.melrofen.activity.PaymentInfoEditBaseActivity_;
 import com.melrofen.activity.PaymentWayActivity_;
 import com.melrofen.activity.DetectOtherAssetsActivity_;
 import com.melrofen.activity.EditProfileActivity_;
@@ -47,6 +48,7 @@ import com.melrofen.activity.multaddress.MultAddressManagerActivity_;
 import com.melrofen.activity.RecoverOtherSeedActivity;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.bitcoin.hd.HDSeed;
+import com.melrofen.model.AdPrice;
 import com.melrofen.model.CoinAddressInfo;
 import com.melrofen.model.homepage.HomePageTool;
 import com.melrofen.model.register.RegisterSeed;
@@ -62,6 +64,7 @@ import com.walletconnect.MinerFeeModeActivity;
 import com.walletconnect.MnemonicUtils;
 import com.walletconnect.MyInvitationActivity;
 import com.walletconnect.PaymentCreateBankTransferActivity;
+import com.walletconnect.PaymentInfoEditBaseActivity;
 import com.walletconnect.PaymentWayActivity;
 import com.walletconnect.PersonalInformationActivity;
 import com.walletconnect.WalletManager;
@@ -84,6 +87,9 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The wallet and account jobs, from the Me tab's wallet settings and about screens: the PIN, biometrics,
@@ -457,5 +463,23 @@ public class AccountSettingsTest {
         String saved = server.requests.stream().filter(r -> r.method.equals("POST") && r.path.equals("payment/info"))
                 .findFirst().get().body;
         assertTrue(saved, saved.contains("bank=Bank%20of%20Elsewhere") && saved.contains("province=Zhejiang") && saved.contains("city=Hangzhou"));
+    }
+
+    @Test
+    public void aSavedBankCardClosesItsScreenWithNothingThrown() throws Exception {
+        server.answer("POST payment/info", "{\"bank_card_id\":\"4\"}");
+        List<Throwable> thrown = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown.add(e));
+        try {
+            PaymentInfoEditBaseActivity edit = open(new Intent(app, PaymentInfoEditBaseActivity_.class));
+            edit.submitBankCard(null, AdPrice.PaymentMethod.BankTransfer, false);
+            waitUntil(edit::isFinishing);
+            LocalServer.settle();
+            assertTrue(thrown.toString(), thrown.isEmpty());
+            assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
     }
 }

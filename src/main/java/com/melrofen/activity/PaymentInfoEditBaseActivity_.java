@@ -16,12 +16,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.bean.BeanHolder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Activity built on PaymentInfoEditBaseActivity with intent extras and background saveBankCard and deleteBankCard, but no layout. Nothing
+ * Activity built on PaymentInfoEditBaseActivity with intent extras, background saveBankCard and deleteBankCard and onSaveFinished on
+ * the main thread, but no layout. Nothing
  * registers on onViewChangedNotifier_ here, so setContentView notifies no listener from this
  * class.
  */
@@ -119,6 +121,17 @@ public final class PaymentInfoEditBaseActivity_
                 }
             }
         });
+    }
+
+    // Posts the base implementation to the main thread.
+    @Override
+    public void onSaveFinished(final boolean success) {
+        UiThreadExecutor.runTask("", new Runnable() {
+            @Override
+            public void run() {
+                PaymentInfoEditBaseActivity_.super.onSaveFinished(success);
+            }
+        }, 0L);
     }
 
     /**
