@@ -22,7 +22,7 @@ public class InstantTronBroadcastCallback implements HexUtils.TronBroadcastListe
 
     @Override
     public void onFailure() {
-        // On a broadcast failure, loading is hidden and blockchain info is fetched again.
+        // The TRX balance can't pay the transaction's resources: loading is hidden and the fee dialog says so.
         chainCallback.txCallback.fragment.hideLoading();
         TrxFeeDialog.show(chainCallback.txCallback.fragment);
     }
