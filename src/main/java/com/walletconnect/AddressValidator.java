@@ -52,7 +52,21 @@ public class AddressValidator {
                 return address.matches("[A-Z2-7]{58}");
             }
             if (coin.isCFXChain()) {
-                return address.toLowerCase(Locale.US).startsWith(coin.getHrp() + ":");
+                // The coin's prefix, then base32 of the version byte and 20 address bytes and the
+                // 8-character checksum over the prefix (that of CashAddr), after any type field.
+                String lower = address.toLowerCase(Locale.US);
+                String body = lower.substring(lower.lastIndexOf(':') + 1);
+                if (!lower.startsWith(coin.getHrp() + ":") || body.length() != 42) {
+                    return false;
+                }
+                byte[] values = new byte[body.length()];
+                for (int i = 0; i < values.length; i++) {
+                    values[i] = (byte) "abcdefghjkmnprstuvwxyz0123456789".indexOf(body.charAt(i));
+                    if (values[i] < 0) {
+                        return false;
+                    }
+                }
+                return BchAddressCodec.polymod(coin.getHrp(), values, new byte[0]) == 0;
             }
             if (coin.getHrp() != null && !coin.isValidAddressCoinType()) {
                 // Bech32 account chains (Bytom, Vapor, Cosmos, CKB, Oasis): the prefix must be the coin's.

@@ -6,6 +6,7 @@ import static com.melrofen.OrderDetailsTest.assertReachable;
 import static com.melrofen.OrderDetailsTest.layOut;
 import static com.melrofen.OrderDetailsTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -22,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melrofen.activity.addressbook.AddressBookActivity_;
 import com.melrofen.activity.fiattrade.FiatTradeFastDetailActivity_;
 import com.melrofen.activity.multsend.MultSendActivity_;
+import com.melrofen.activity.multsend.MultSendEditActivity_;
 import com.melrofen.activity.puretrade.PureTradeOrderDetailActivity_;
 import com.melrofen.activity.puretrade.PureTradeOrderListActivity_;
 import com.melrofen.fragment.multsend.MultSendFragment;
@@ -31,6 +33,7 @@ import com.melrofen.model.User;
 import com.melrofen.model.batchtx.BatchTxsCoin;
 import com.walletconnect.AddressBookActivity;
 import com.walletconnect.ApiClient2;
+import com.walletconnect.MultSendEditActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -166,5 +169,16 @@ public class PhoneSizeScreensTest {
         assertTrue(((TextView) orders.findViewById(R.id.tv_choose_month)).length() > 0);
         tap(month);
         waitUntil(() -> orders.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DialogFragment));
+    }
+
+    @Test
+    public void theBatchSendsAddScreenTakesAConfluxAddressButNotOneCutShort() throws Exception {
+        MultSendEditActivity add = open(MultSendEditActivity_.createIntentBuilder(app).coinCode("CFX").displayName("CFX")
+                .unitDecimal(18).get());
+        add.amountInput.setText("1");
+        add.addressInput.setText("cfx:aajg4wt2mbmbb44sp6szd783ry0jtad5bea80xdy7p");
+        assertTrue(add.submitButton.isEnabled());
+        add.addressInput.setText("cfx:aajg4wt2mbmbb44sp6szd783ry0jtad5bea80xdy7");
+        assertFalse(add.submitButton.isEnabled());
     }
 }
