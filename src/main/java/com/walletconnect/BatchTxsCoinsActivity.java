@@ -165,6 +165,8 @@ public class BatchTxsCoinsActivity extends BaseDialogActivity {
     @UiThread
     public void selectTab(CoinTab tab) {
         selectedTab = tab;
+        // a next page waits for this tab's first page, so it is never asked after another tab's lastId
+        hasMore = false;
         for (int i = 0; i < tabsLayout.getChildCount(); i++) {
             TextView tabView = (TextView) tabsLayout.getChildAt(i);
             tabView.setTypeface(null, tabView.getTag() == tab ? Typeface.BOLD : Typeface.NORMAL);
@@ -201,7 +203,7 @@ public class BatchTxsCoinsActivity extends BaseDialogActivity {
             String address = CoinAddressChecker.getStoredAddress(code);
             List<CoinDetail> list = ApiClient2.getService(CoinService.class).getCoins(code, firstLoad ? null : lastId,
                     Utils.isEmpty(address) ? MultSendFragment.loadUserAddress(code) : address, null);
-            showCoins(firstLoad, list == null ? new ArrayList<CoinDetail>() : list);
+            showCoins(tab, firstLoad, list == null ? new ArrayList<CoinDetail>() : list);
         } catch (RetrofitError e) {
             e.printStackTrace();
             stopRefreshing();
@@ -214,8 +216,14 @@ public class BatchTxsCoinsActivity extends BaseDialogActivity {
         loadCoins(false);
     }
 
+    /**
+     * A page loaded for a tab no longer selected is dropped.
+     */
     @UiThread(propagation = UiThread.Propagation.REUSE)
-    public void showCoins(boolean firstLoad, List<CoinDetail> coinDetails) {
+    public void showCoins(CoinTab tab, boolean firstLoad, List<CoinDetail> coinDetails) {
+        if (tab != selectedTab) {
+            return;
+        }
         stopRefreshing();
         if (firstLoad) {
             coins.clear();

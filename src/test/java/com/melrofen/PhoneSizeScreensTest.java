@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrofen.activity.addressbook.AddressBookActivity_;
+import com.melrofen.activity.coin.BatchTxsCoinsActivity_;
 import com.melrofen.activity.fiattrade.FiatTradeFastDetailActivity_;
 import com.melrofen.activity.multsend.MultSendActivity_;
 import com.melrofen.activity.multsend.MultSendEditActivity_;
@@ -33,7 +34,12 @@ import com.melrofen.model.User;
 import com.melrofen.model.batchtx.BatchTxsCoin;
 import com.walletconnect.AddressBookActivity;
 import com.walletconnect.ApiClient2;
+import com.walletconnect.BatchTxCoins;
+import com.walletconnect.BatchTxsCoinsActivity;
+import com.walletconnect.ChecksumHelper;
 import com.walletconnect.MultSendEditActivity;
+
+import org.androidannotations.api.BackgroundExecutor;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,6 +52,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -180,5 +188,52 @@ public class PhoneSizeScreensTest {
         assertTrue(add.submitButton.isEnabled());
         add.addressInput.setText("cfx:aajg4wt2mbmbb44sp6szd783ry0jtad5bea80xdy7");
         assertFalse(add.submitButton.isEnabled());
+    }
+
+    /**
+     * Runs {@code first} with the app's requests held at their headers until one made in {@code method} waits there,
+     * then {@code then} with the app's background work run on the main thread, and lets the held request go on.
+     */
+    private static void whileHeldIn(String method, Runnable first, Runnable then) throws Exception {
+        synchronized (ChecksumHelper.class) {
+            first.run();
+            long end = System.currentTimeMillis() + 5000;
+            while (Thread.getAllStackTraces().entrySet().stream().noneMatch(t -> t.getKey().getState() == Thread.State.BLOCKED
+                    && t.getValue().length > 1 && t.getValue()[0].getClassName().equals(ChecksumHelper.class.getName())
+                    && Arrays.stream(t.getValue()).anyMatch(f -> f.getClassName().startsWith("com.walletconnect.")
+                    && f.getMethodName().equals(method)))) {
+                assertTrue(System.currentTimeMillis() < end);
+                Thread.sleep(10);
+            }
+            BackgroundExecutor.setExecutor(Runnable::run);
+            try {
+                then.run();
+            } finally {
+                BackgroundExecutor.setExecutor(Executors.newScheduledThreadPool(4));
+            }
+        }
+        LocalServer.settle();
+    }
+
+    @Test
+    public void theBatchCoinPickersOtherTabKeepsItsOwnCoinsWhenTheFirstTabsNextPageComesLate() throws Exception {
+        BatchTxCoins.instance = null;
+        server.answer("system/config/batch_tx_coins", "{\"value\":\"[{\\\"coin_code\\\":\\\"BTC\\\"},{\\\"coin_code\\\":\\\"ETH\\\"}]\"}")
+                .answer("user", "{\"address\":\"b1\"}").answer("ETH/user", "{\"address\":\"0x52908400098527886E0F7030069857D2E4169EE7\"}")
+                .answer("BTC/coins", "[{\"coin_code\":\"BTC\",\"display_name\":\"BTC\",\"id\":1}]")
+                .answer("ETH/coins", "[{\"coin_code\":\"ETH\",\"display_name\":\"ETH\",\"id\":5}]");
+        BatchTxsCoinsActivity picker = open(BatchTxsCoinsActivity_.intentBuilder(app)
+                .batchTxsCoin(new BatchTxsCoin("BTC", "BTC", 8, null)).get());
+        waitUntil(() -> picker.coins.size() == 1);
+        // BTC's next page is asked for, and ETH's tab tapped before it comes
+        server.answer("BTC/coins", "[{\"coin_code\":\"BTC-USDT\",\"display_name\":\"USDT\",\"id\":2}]");
+        whileHeldIn("loadCoins", picker::loadMore, () -> {
+            picker.tabsLayout.getChildAt(1).performClick();
+            ShadowLooper.idleMainLooper();
+        });
+        assertEquals("ETH", picker.selectedTab.getCoinCode());
+        assertEquals(1, picker.coins.size());
+        assertEquals("ETH", picker.coins.get(0).getCode());
+        BatchTxCoins.instance = null; // the chains kept are this server's; a later test's server names its own
     }
 }

@@ -129,17 +129,17 @@ public final class BatchTxsCoinsActivity_
     }
 
     @Override
-    public void showCoins(final boolean firstLoad, final List<CoinDetail> coinDetails) {
+    public void showCoins(final CoinTab tab, final boolean firstLoad, final List<CoinDetail> coinDetails) {
         // Runs directly when already on the main thread, otherwise posts to it
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showCoins(firstLoad, coinDetails);
+            super.showCoins(tab, firstLoad, coinDetails);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
                 public void run() {
-                    BatchTxsCoinsActivity_.super.showCoins(firstLoad, coinDetails);
+                    BatchTxsCoinsActivity_.super.showCoins(tab, firstLoad, coinDetails);
                 }
 
             }, 0);
