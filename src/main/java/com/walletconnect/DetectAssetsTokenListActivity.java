@@ -128,11 +128,15 @@ public class DetectAssetsTokenListActivity extends BaseDialogActivity implements
         } catch (RetrofitError e) {
             e.printStackTrace();
         }
-        showTokens(sortNum != null, page == null ? new ArrayList<TokenService.TokenInfo>() : page);
+        showTokens(keyword, sortNum != null, page == null ? new ArrayList<TokenService.TokenInfo>() : page);
     }
 
+    /** A page loaded for a search text other than the one now typed is dropped. */
     @UiThread
-    public void showTokens(boolean append, List<TokenService.TokenInfo> page) {
+    public void showTokens(String keyword, boolean append, List<TokenService.TokenInfo> page) {
+        if (!searchEdit.getText().toString().trim().equals(keyword)) {
+            return;
+        }
         refresher.setRefreshing(false);
         loading = false;
         if (!append) {

@@ -27,6 +27,7 @@ import com.melrofen.activity.multsend.MultSendActivity_;
 import com.melrofen.activity.multsend.MultSendEditActivity_;
 import com.melrofen.activity.puretrade.PureTradeOrderDetailActivity_;
 import com.melrofen.activity.puretrade.PureTradeOrderListActivity_;
+import com.melrofen.activity.receive.DetectAssetsTokenListActivity_;
 import com.melrofen.fragment.multsend.MultSendFragment;
 import com.melrofen.model.addressbook.AddressBook;
 import com.melrofen.model.MultSendAddress;
@@ -37,6 +38,7 @@ import com.walletconnect.ApiClient2;
 import com.walletconnect.BatchTxCoins;
 import com.walletconnect.BatchTxsCoinsActivity;
 import com.walletconnect.ChecksumHelper;
+import com.walletconnect.DetectAssetsTokenListActivity;
 import com.walletconnect.MultSendEditActivity;
 
 import org.androidannotations.api.BackgroundExecutor;
@@ -235,5 +237,18 @@ public class PhoneSizeScreensTest {
         assertEquals(1, picker.coins.size());
         assertEquals("ETH", picker.coins.get(0).getCode());
         BatchTxCoins.instance = null; // the chains kept are this server's; a later test's server names its own
+    }
+
+    @Test
+    public void theTokenListShowsTheTokensOfTheTextTypedLastWhenAnEarlierSearchComesLate() throws Exception {
+        server.answer("ETH/token/list", "[{\"coin_code\":\"ETH-USDT\",\"sort_num\":1}]");
+        DetectAssetsTokenListActivity tokens = open(DetectAssetsTokenListActivity_.builder(app).setCoinCode("ETH").get());
+        waitUntil(() -> tokens.tokens.size() == 1);
+        server.answer("ETH/token/search?content=u", "[{\"coin_code\":\"ETH-USDC\",\"sort_num\":3},{\"coin_code\":\"ETH-UNI\",\"sort_num\":2}]")
+                .answer("ETH/token/search?content=un", "[{\"coin_code\":\"ETH-UNI\",\"sort_num\":2}]");
+        // "u" typed, and "un" before the tokens of "u" come
+        whileHeldIn("load", () -> tokens.searchEdit.setText("u"), () -> tokens.searchEdit.setText("un"));
+        assertEquals(1, tokens.tokens.size());
+        assertEquals("ETH-UNI", tokens.tokens.get(0).getCode());
     }
 }

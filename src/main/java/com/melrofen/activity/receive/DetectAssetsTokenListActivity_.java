@@ -191,15 +191,15 @@ public final class DetectAssetsTokenListActivity_
 
   // Runs the inherited implementation on the UI thread.
   @Override
-  public void showTokens(final boolean append, final List<TokenService.TokenInfo> tokens) {
-    // append and tokens are final so the posted task can capture them, which lets the caller be on
+  public void showTokens(final String keyword, final boolean append, final List<TokenService.TokenInfo> tokens) {
+    // keyword, append and tokens are final so the posted task can capture them, which lets the caller be on
     // any thread.
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        DetectAssetsTokenListActivity_ .super.showTokens(append, tokens);
+        DetectAssetsTokenListActivity_ .super.showTokens(keyword, append, tokens);
       }
 
     }
