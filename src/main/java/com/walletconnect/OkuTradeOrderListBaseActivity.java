@@ -58,6 +58,8 @@ public class OkuTradeOrderListBaseActivity extends BaseDialogActivity implements
     public int orderStatus = OtcCoinsFragment.STATUS_ONGOING;
     public String date = new SimpleDateFormat("yyyy-MM", Locale.US).format(new Date());
     public final List<MultisigOrder> orders = new ArrayList<>();
+    /** Counts the reloads; a page asked for before the last one (another coin, status or month) is dropped. */
+    public int reloads;
     public final TradeListAdapter adapter = new TradeListAdapter();
     public CenterLayoutManager coinLayoutManager;
 
@@ -135,9 +137,10 @@ public class OkuTradeOrderListBaseActivity extends BaseDialogActivity implements
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void reload() {
         orders.clear();
+        reloads++;
         adapter.setKeyword(coinCode);
         refresher.setRefreshing(true);
-        loadOrders(true);
+        loadOrders(true, reloads, null);
     }
 
     @Override
@@ -147,23 +150,25 @@ public class OkuTradeOrderListBaseActivity extends BaseDialogActivity implements
 
     @Override
     public void loadMore() {
-        loadOrders(false);
+        loadOrders(false, reloads, orders.isEmpty() ? null : orders.get(orders.size() - 1).getId());
     }
 
-    /** The first page when refreshing, else the page after the last order shown. */
+    /** The first page when refreshing, else the page after lastId, the last order shown (null: none). */
     @Background
-    public void loadOrders(boolean refresh) {
-        Integer lastId = refresh || orders.isEmpty() ? null : orders.get(orders.size() - 1).getId();
+    public void loadOrders(boolean refresh, int reload, Integer lastId) {
         try {
-            showOrders(refresh, ApiClient2.getService(OtcInstantApi.class).getOrders(coinCode, lastId, orderStatus, date));
+            showOrders(refresh, reload, ApiClient2.getService(OtcInstantApi.class).getOrders(coinCode, lastId, orderStatus, date));
         } catch (RetrofitError e) {
             e.printStackTrace();
-            showOrders(refresh, null);
+            showOrders(refresh, reload, null);
         }
     }
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
-    public void showOrders(boolean refresh, List<MultisigOrder> page) {
+    public void showOrders(boolean refresh, int reload, List<MultisigOrder> page) {
+        if (reload != reloads) {
+            return;
+        }
         refresher.setRefreshing(false);
         if (refresh) {
             orders.clear();

@@ -25,6 +25,7 @@ import com.melrofen.activity.coin.BatchTxsCoinsActivity_;
 import com.melrofen.activity.fiattrade.FiatTradeFastDetailActivity_;
 import com.melrofen.activity.multsend.MultSendActivity_;
 import com.melrofen.activity.multsend.MultSendEditActivity_;
+import com.melrofen.activity.okutrade.OKUTradeOrderListActivity_;
 import com.melrofen.activity.puretrade.PureTradeOrderDetailActivity_;
 import com.melrofen.activity.puretrade.PureTradeOrderListActivity_;
 import com.melrofen.activity.receive.DetectAssetsTokenListActivity_;
@@ -40,6 +41,7 @@ import com.walletconnect.BatchTxsCoinsActivity;
 import com.walletconnect.ChecksumHelper;
 import com.walletconnect.DetectAssetsTokenListActivity;
 import com.walletconnect.MultSendEditActivity;
+import com.walletconnect.OkuTradeOrderListBaseActivity;
 
 import org.androidannotations.api.BackgroundExecutor;
 
@@ -54,7 +56,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
+import java.util.Locale;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -250,5 +255,22 @@ public class PhoneSizeScreensTest {
         whileHeldIn("load", () -> tokens.searchEdit.setText("u"), () -> tokens.searchEdit.setText("un"));
         assertEquals(1, tokens.tokens.size());
         assertEquals("ETH-UNI", tokens.tokens.get(0).getCode());
+    }
+
+    @Test
+    public void theOkuOrdersShowTheOngoingOrdersWhenTheCompletedOnesComeAfterThem() throws Exception {
+        String month = new SimpleDateFormat("yyyy-MM", Locale.US).format(new Date());
+        String query = "ex/otc/instant/clean/order?coin_code=ETH-USDT&";
+        server.answer(query + "order_status=0&date=" + month, "[{\"otc_order_id\":1}]")
+                .answer(query + "otc_order_id=1&order_status=0&date=" + month, "[]")
+                .answer(query + "order_status=1&date=" + month, "[{\"otc_order_id\":2},{\"otc_order_id\":3}]")
+                .answer(query + "otc_order_id=3&order_status=1&date=" + month, "[]");
+        OkuTradeOrderListBaseActivity orders = open(OKUTradeOrderListActivity_.intent(app).get());
+        waitUntil(() -> orders.orders.size() == 1);
+        // Completed is tapped, and Ongoing again before the completed orders come
+        whileHeldIn("loadOrders", orders.completeButton::performClick, orders.ongoingButton::performClick);
+        assertTrue(orders.ongoingButton.isSelected());
+        assertEquals(1, orders.orders.size());
+        assertEquals(1, orders.orders.get(0).getId());
     }
 }

@@ -53,15 +53,15 @@ public final class OKUTradeOrderListActivity_
    * elsewhere, so UI changes never happen on a worker thread.
    */
   @Override
-  public void showOrders(final boolean refresh, final List<MultisigOrder> orders) {
+  public void showOrders(final boolean refresh, final int reload, final List<MultisigOrder> orders) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      OKUTradeOrderListActivity_ .super.showOrders(refresh, orders);
+      OKUTradeOrderListActivity_ .super.showOrders(refresh, reload, orders);
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
 
 
         public void run() {
-          OKUTradeOrderListActivity_ .super.showOrders(refresh, orders);
+          OKUTradeOrderListActivity_ .super.showOrders(refresh, reload, orders);
         }
 
       }, 0);
@@ -85,15 +85,15 @@ public final class OKUTradeOrderListActivity_
   }
 
   @Override
-  public void loadOrders(final boolean refresh) {
-    // refresh is captured for the worker; the empty serial means a refresh and a page load can run
+  public void loadOrders(final boolean refresh, final int reload, final Integer lastId) {
+    // refresh, reload and lastId are captured for the worker; the empty serial means a refresh and a page load can run
     // at the same time and finish in either order.
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
       public void execute() {
         try {
-          OKUTradeOrderListActivity_ .super.loadOrders(refresh);
+          OKUTradeOrderListActivity_ .super.loadOrders(refresh, reload, lastId);
         } catch (Throwable exception) {
           // Failures reach the default uncaught handler instead of vanishing in the executor.
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
