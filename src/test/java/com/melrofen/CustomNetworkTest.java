@@ -80,8 +80,8 @@ public class CustomNetworkTest {
     }
 
     /**
-     * Starts a JSON-RPC node on 127.0.0.1 (chain id 1337, 2 of its coin on every address, nonce 3, 20 Gwei, the gas
-     * given as its estimate), which keeps the raw transactions it is sent in {@code sent}.
+     * Starts a JSON-RPC node on 127.0.0.1 (chain id 1337, 2 of its coin on every address, nonce 3, a safe's nonce() 7,
+     * 20 Gwei, the gas given as its estimate), which keeps the raw transactions it is sent in {@code sent}.
      */
     static HttpServer node(List<String> sent, long gas) throws IOException {
         HttpServer node = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -112,6 +112,12 @@ public class CustomNetworkTest {
                     sent.add(params.get(0).getAsString());
                     answer.addProperty("result", Hash.sha3(params.get(0).getAsString()));
                     break;
+                case "eth_call":
+                    // a Gnosis safe's nonce() (0xaffed0e0) is 7; any other call is refused as unknown
+                    if (params.get(0).toString().contains("\"0xaffed0e0\"")) {
+                        answer.addProperty("result", Numeric.toHexStringWithPrefixZeroPadded(BigInteger.valueOf(7), 64));
+                        break;
+                    }
                 default:
                     JsonObject error = new JsonObject();
                     error.addProperty("code", -32601);

@@ -8,8 +8,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.melrofen.activity.coin.CreateWalletCoinsActivity;
 import com.melrofen.bithd.multisig.activity.MultisigSendEtherTxActivity_;
 import com.melrofen.bithd.multisig.model.MultisigAccount;
@@ -31,9 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 
 /** A send from an Ethereum (Gnosis safe) multisig account, signed with the wallet's key and proposed to the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,36 +44,10 @@ public class MultisigEthSendTest {
         node.stop(0);
     }
 
-    /**
-     * A JSON-RPC node on 127.0.0.1 where the safe's nonce() (0xaffed0e0) answers 7; any other call of the safe answers
-     * nothing, as a safe's fallback does.
-     */
-    private static HttpServer safeNode() throws Exception {
-        HttpServer node = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        node.createContext("/", exchange -> {
-            JsonObject call = JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(),
-                    StandardCharsets.UTF_8)).getAsJsonObject();
-            JsonObject answer = new JsonObject();
-            answer.addProperty("jsonrpc", "2.0");
-            answer.add("id", call.get("id"));
-            boolean nonce = call.get("method").getAsString().equals("eth_call") && call.getAsJsonArray("params").get(0)
-                    .getAsJsonObject().get("data").getAsString().equals("0xaffed0e0");
-            answer.addProperty("result", nonce ? "0x0000000000000000000000000000000000000000000000000000000000000007" : "0x");
-            byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().add("Content-Type", "application/json");
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
-        node.start();
-        return node;
-    }
-
     @Test
     public void aContractTypeTwoSafeSignsAndProposesItsSendAtTheSafesNonce() throws Exception {
         server = new LocalServer();
-        node = safeNode();
+        node = CustomNetworkTest.node(new ArrayList<>());
         server.answer("auth/login/nonce", "{\"nonce\":\"n1\"}")
                 .answer("auth/register", "{\"user_id\":100001,\"token\":\"t1\",\"receiving_index\":0}")
                 .answer("ETH/chain/nodes", "{\"normal\":[\"http://127.0.0.1:" + node.getAddress().getPort() + "\"]}")
