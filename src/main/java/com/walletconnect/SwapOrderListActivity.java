@@ -111,11 +111,10 @@ public class SwapOrderListActivity extends BaseDialogActivity implements SwipeRe
             e.printStackTrace();
         }
         try {
-            records.clear();
-            showOrderRecords(ApiClient2.getService(EthereumService.class).getSwapOrders(null));
+            showOrderRecords(true, ApiClient2.getService(EthereumService.class).getSwapOrders(null));
         } catch (RetrofitError e) {
             e.printStackTrace();
-            showOrderRecords(null);
+            showOrderRecords(true, null);
         }
     }
 
@@ -123,17 +122,21 @@ public class SwapOrderListActivity extends BaseDialogActivity implements SwipeRe
     public void loadMoreOrders() {
         try {
             Long lastId = records.isEmpty() ? null : records.get(records.size() - 1).getId();
-            showOrderRecords(ApiClient2.getService(EthereumService.class).getSwapOrders(lastId));
+            showOrderRecords(false, ApiClient2.getService(EthereumService.class).getSwapOrders(lastId));
         } catch (RetrofitError e) {
             e.printStackTrace();
-            showOrderRecords(null);
+            showOrderRecords(false, null);
         }
     }
 
+    /** The first page replaces the orders shown, on the UI thread; a later page is added to them. */
     @UiThread
-    public void showOrderRecords(List<TxRecord> list) {
+    public void showOrderRecords(boolean firstPage, List<TxRecord> list) {
         refresher.setRefreshing(false);
         loading = false;
+        if (firstPage) {
+            records.clear();
+        }
         noMoreData = list == null || list.isEmpty();
         if (list != null) {
             records.addAll(list);

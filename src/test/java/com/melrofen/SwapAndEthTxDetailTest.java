@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.melrofen.activity.marketplace.SwapActivity_;
+import com.melrofen.activity.marketplace.SwapOrderListActivity_;
 import com.melrofen.activity.tx.TxChildDetailActivity_;
 import com.melrofen.activity.tx.TxEthDetailActivity_;
 import com.melrofen.bitcoin.alt.Coin;
@@ -32,6 +33,7 @@ import com.walletconnect.CoinUtils;
 import com.walletconnect.ETHTxDetailActivity;
 import com.walletconnect.SwapConfirmDialog;
 import com.walletconnect.SwapActivity;
+import com.walletconnect.SwapOrderListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +53,34 @@ import java.util.ArrayList;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SwapAndEthTxDetailTest {
+
+    /** The swap orders pulled down and answered while the list still shows its rows: a scroll binds the rows it was told of. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theSwapOrdersScrollWhileAPullToRefreshIsAnswered() throws Exception {
+        StringBuilder orders = new StringBuilder();
+        for (int id = 30; id > 0; id--) {
+            orders.append(id == 30 ? "" : ",").append("{\"id\":").append(id).append(",\"status\":\"success\"}");
+        }
+        LocalServer server = new LocalServer().answer("swap/orders", "[" + orders + "]").answer("swap/orders?last_id=1", "[]");
+        try {
+            SwapOrderListActivity list = open(SwapOrderListActivity_.intentBuilder(RuntimeEnvironment.getApplication()).get());
+            waitUntil(() -> list.records.size() >= 30);
+            LocalServer.settle();
+            long asked = server.requests.stream().filter(r -> r.path.equals("swap/orders")).count();
+            list.onRefresh();
+            while (server.requests.stream().filter(r -> r.path.equals("swap/orders")).count() == asked) {
+                Thread.sleep(20);
+            }
+            Thread.sleep(500);
+            list.recyclerView.scrollBy(0, 2 * list.recyclerView.getHeight());
+            LocalServer.settle();
+            assertEquals(30, list.records.size());
+            assertTrue(list.recyclerView.getChildAdapterPosition(list.recyclerView.getChildAt(0)) > 1);
+        } finally {
+            server.stop();
+        }
+    }
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")

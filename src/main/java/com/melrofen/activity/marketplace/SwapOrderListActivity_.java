@@ -96,8 +96,8 @@ public final class SwapOrderListActivity_ extends SwapOrderListActivity implemen
         super.loadMoreOrders();
     }
 
-    private void callSuperShowOrderRecords(List list) {
-        super.showOrderRecords(list);
+    private void callSuperShowOrderRecords(boolean firstPage, List list) {
+        super.showOrderRecords(firstPage, list);
     }
 
     private void callSuperShowSwapSaving(SwapSaving swapSaving) {
@@ -192,11 +192,11 @@ public final class SwapOrderListActivity_ extends SwapOrderListActivity implemen
      * callers should not modify it afterwards.
      */
     @Override
-    public void showOrderRecords(final List<TxRecord> list) {
+    public void showOrderRecords(final boolean firstPage, final List<TxRecord> list) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override // java.lang.Runnable
             public void run() {
-                SwapOrderListActivity_.this.callSuperShowOrderRecords(list);
+                SwapOrderListActivity_.this.callSuperShowOrderRecords(firstPage, list);
             }
         }, 0L);
     }
