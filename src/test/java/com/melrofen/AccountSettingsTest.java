@@ -339,7 +339,8 @@ public class AccountSettingsTest {
         byte[] unknown = MnemonicUtils.toSeed(RegisterSeed.create(RegisterSeed.Type.Words12).getWords(), "");
         server.answer("auth/login/nonce", "{\"nonce\":\"n1\"}").answer("auth/restore", "{}");
         shadowOf(guide).receiveResult(remind, Activity.RESULT_OK, new Intent().putExtra("result", CoinUtils.toHexString(unknown)));
-        waitUntil(() -> app.getString(R.string.recover_qr_not_existed).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        // shown, though another toast may come after it
+        waitUntil(() -> org.robolectric.shadows.ShadowToast.showedToast(app.getString(R.string.recover_qr_not_existed)));
         assertEquals("", prefs.hdSeed().getOr(""));
 
         byte[] known = MnemonicUtils.toSeed(RegisterSeed.create(RegisterSeed.Type.Words12).getWords(), "");

@@ -296,6 +296,9 @@ public class StartFlowTest {
         MeFragment me = (MeFragment) home.tabFragments[3];
         // the name the user has not chosen yet is shown first
         waitUntil(() -> me.nameText != null && me.nameText.getText().toString().startsWith("noname-"));
+        // the tab's first refresh, started 100 ms after its views, has read the user before the name is changed
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        waitUntil(() -> !me.swipeRefresh.isRefreshing());
         Intent page = personalPage(home);
         PersonalInformationActivity personal = open(page);
         personal.findViewById(R.id.ll_user_name).performClick();
