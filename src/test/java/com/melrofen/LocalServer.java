@@ -63,7 +63,7 @@ public class LocalServer {
      * permit its user callback gives back on the main looper), so a pool shared by all tests would fill up with them.
      */
     public static void freshBackgroundThreads() {
-        BackgroundExecutor.setExecutor(Executors.newScheduledThreadPool(2 * Runtime.getRuntime().availableProcessors()));
+        freshBackgroundPool();
         // Screens an earlier test left open stay subscribed to the app's event bus, and each failed request (an error
         // event) would show a toast on every one of them: each test starts with a new default bus.
         try {
@@ -73,6 +73,11 @@ public class LocalServer {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Gives the app's background work (AndroidAnnotations' BackgroundExecutor) a new pool of threads. */
+    public static void freshBackgroundPool() {
+        BackgroundExecutor.setExecutor(Executors.newScheduledThreadPool(2 * Runtime.getRuntime().availableProcessors()));
     }
 
     /**

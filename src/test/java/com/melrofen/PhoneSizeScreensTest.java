@@ -60,7 +60,6 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
-import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -216,7 +215,7 @@ public class PhoneSizeScreensTest {
             try {
                 then.run();
             } finally {
-                BackgroundExecutor.setExecutor(Executors.newScheduledThreadPool(4));
+                LocalServer.freshBackgroundPool();
             }
         }
         LocalServer.settle();
